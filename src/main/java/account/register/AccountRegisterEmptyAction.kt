@@ -1,0 +1,8 @@
+package account.register
+
+/**
+ * No-op handler for places that require a callback but have nothing to do.
+ */
+object AccountRegisterEmptyAction : () -> Unit {
+    override fun invoke() {}
+}

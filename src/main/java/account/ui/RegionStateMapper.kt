@@ -1,0 +1,13 @@
+package account.ui
+
+import app.model.Region
+import app.region.RegionState
+
+object RegionStateMapper : Fk.n_2<RegionState, Set<Region>> {
+    /**
+     * Passes enabledRegions through unchanged; an empty set reaches the state as empty.
+     */
+    override fun apply(t: RegionState): Set<Region> {
+        return t.enabledRegions
+    }
+}

@@ -1,0 +1,17 @@
+package account.ui2
+
+import app.functions.ThrowingConsumer
+import app.logging.Logger2
+import app.text.StringPadder
+
+object VelveViaErrorHandler : ThrowingConsumer<Any?> {
+    override fun accept(value: Any?) {
+        // A null or non-Throwable value throws here. The failure is only logged and never shown to
+        // the user.
+        val exception = value as Throwable
+        Logger2.logException(
+                exception,
+                StringPadder.concat("AccountLoginKlarnaActivity: couldn't show account doesn't exist dialog due to ", exception.message)
+        )
+    }
+}

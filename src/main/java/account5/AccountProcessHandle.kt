@@ -1,0 +1,13 @@
+package account5
+
+import accountrecovery.AuthStep
+import io.reactivex.Flowable
+
+/**
+ * States of the account flow are published on stateFeed and consumed as AuthStep values.
+ */
+interface AccountProcessHandle {
+    val stateFeed: Flowable<AuthStep>
+    fun startWithId(processId: String)
+    fun start()
+}

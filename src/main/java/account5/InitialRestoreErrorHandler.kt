@@ -1,0 +1,15 @@
+package account5
+
+import io.reactivex.functions.Consumer
+
+class InitialRestoreErrorHandler(
+    private val process: AccountProcess
+) : Consumer<Throwable> {
+
+    /**
+     * Sync errors go to the shared restore failure path.
+     */
+    override fun accept(e: Throwable) {
+        process.restoreFailed(e)
+    }
+}

@@ -1,0 +1,15 @@
+package account5
+
+import io.reactivex.functions.Consumer
+
+class RegisterErrorHandler(
+    private val process: AccountProcess
+) : Consumer<Throwable> {
+
+    /**
+     * Registration errors go to the shared failure path.
+     */
+    override fun accept(e: Throwable) {
+        process.registrationFailed(error = e)
+    }
+}

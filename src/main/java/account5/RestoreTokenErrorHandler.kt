@@ -1,0 +1,15 @@
+package account5
+
+import io.reactivex.functions.Consumer
+
+class RestoreTokenErrorHandler(
+    private val process: AccountProcess
+) : Consumer<Throwable> {
+
+    /**
+     * Restore errors go to the shared failure path.
+     */
+    override fun accept(error: Throwable) {
+        process.restoreFailed(error = error)
+    }
+}

@@ -1,0 +1,18 @@
+package account5
+
+import accountrecovery.AuthStep
+import accountrecovery.RestoreToken
+import io.reactivex.functions.Consumer
+
+class RestoreTokenHandler(
+    private val process: AccountProcess
+) : Consumer<RestoreToken> {
+
+    /**
+     * The token is saved first, because the Timeout flow reads the stored account state.
+     */
+    override fun accept(restoreToken: RestoreToken) {
+        process.store.saveToken(restoreToken)
+        process.setState(AuthStep.Setup.Timeout)
+    }
+}

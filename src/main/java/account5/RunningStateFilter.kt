@@ -1,0 +1,14 @@
+package account5
+
+import accountrecovery.RoundTripState
+import io.reactivex.functions.Predicate
+
+/**
+ * Lets only final states pass, so firstOrError takes the first SUCCESS or FAILED.
+ */
+object RunningStateFilter : Predicate<RoundTripState> {
+
+    override fun test(state: RoundTripState): Boolean {
+        return state != RoundTripState.RUNNING
+    }
+}

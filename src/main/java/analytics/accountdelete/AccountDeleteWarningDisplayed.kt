@@ -1,0 +1,22 @@
+package analytics.accountdelete
+
+import analytics.AnalyticsEvent
+import org.json.JSONObject
+
+/**
+ * Both flags are always written, so a false value still appears as a property.
+ */
+data class AccountDeleteWarningDisplayed(
+    private val hasGiftCards: Boolean,
+    private val hasPaymentCard: Boolean,
+) : AnalyticsEvent(
+    name = "account delete warning displayed",
+) {
+
+    override fun addProperties(json: JSONObject): JSONObject {
+        json.put("has gift cards", hasGiftCards)
+        json.put("has payment card", hasPaymentCard)
+
+        return json
+    }
+}

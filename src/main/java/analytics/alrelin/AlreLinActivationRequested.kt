@@ -1,0 +1,27 @@
+package analytics.alrelin
+
+import analytics4.AnalyticsEvent
+import app.provider.ProviderGroupedProperties
+import app.tracking.cardlinked.AlreLinProperties
+import card.CardGroupedProperties
+import org.json.JSONObject
+
+data class AlreLinActivationRequested(
+    val providerGroupedProperties: ProviderGroupedProperties,
+    val cardGroupedProperties: CardGroupedProperties?,
+    val alreLinGroupedProperties: AlreLinProperties,
+) : AnalyticsEvent(
+    name = "card linked coupon activation requested",
+) {
+    /**
+     * Each group writes its own keys into the given object, which is returned as the same
+     * instance.
+     */
+    override fun addProperties(json: JSONObject): JSONObject {
+        providerGroupedProperties.writeJson(json)
+        // Card properties must be non-null here, or this throws NullPointerException.
+        cardGroupedProperties!!.writeJson(json)
+        alreLinGroupedProperties.putProperties(json)
+        return json
+    }
+}

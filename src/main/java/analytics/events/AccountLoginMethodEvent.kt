@@ -1,0 +1,14 @@
+package analytics.events
+
+import app.auth.AuthMethod
+import app.auth.AuthSource
+import app.tracking.AnalyticsReporter
+
+/**
+ * A plain class, so events with identical arguments still compare unequal.
+ */
+class AccountLoginMethodEvent(private val authSource: AuthSource, private val authMethod: AuthMethod, private val funnelId: String?) : ReportableEvent {
+    override fun report(reporter: AnalyticsReporter) {
+        reporter.reportAccountLoginMethod(authSource, authMethod, funnelId)
+    }
+}

@@ -1,0 +1,14 @@
+package analytics.events
+
+import app.auth.AuthSource
+import app.tracking.AnalyticsReporter
+
+/**
+ * authSource is private, so it is visible only through report.
+ */
+class AccountLoginStartedEvent(private val authSource: AuthSource) : ReportableEvent {
+
+    override fun report(reporter: AnalyticsReporter) {
+        reporter.reportAccountLoginStarted(authSource)
+    }
+}

@@ -1,0 +1,19 @@
+package analytics.events
+
+import app.model.GiftCard
+import app.model.GiftCardClaimDetails
+import app.tracking.AnalyticsReporter
+import de.belnoza.syncclient.path.ResourcePath
+
+data class GiftCardClaimDisplayedEvent(
+    val giftCard: GiftCard?,
+    val giftCardIdentity: ResourcePath<GiftCard>?,
+    val claimDetails: GiftCardClaimDetails?,
+): AnalyticsEvent {
+
+    /**
+     * Each value may be null; all three are forwarded unchanged, identity before claim details.
+     */
+    override fun report(reporter: AnalyticsReporter) =
+        reporter.giftCardClaimDisplayed(giftCard, giftCardIdentity, claimDetails)
+}

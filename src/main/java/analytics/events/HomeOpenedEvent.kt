@@ -1,0 +1,13 @@
+package analytics.events
+
+import app.tracking.AnalyticsReporter
+
+/**
+ * A plain class with no fields, so two instances never compare equal.
+ */
+class HomeOpenedEvent : ReportableEvent {
+
+    override fun report(reporter: AnalyticsReporter) {
+        reporter.reportHomeOpened()
+    }
+}

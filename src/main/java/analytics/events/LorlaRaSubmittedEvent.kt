@@ -1,0 +1,19 @@
+package analytics.events
+
+import app.coupon.AlreLinState
+import app.tracking.AnalyticsReporter
+import priderel.LoyaltyCardPlus
+import points.PointsState
+
+/**
+ * Same fields as LorlaRaDisplayedEvent, reported through the separate submitted call instead.
+ */
+data class LorlaRaSubmittedEvent(
+    val card: LoyaltyCardPlus,
+    val pointsState: PointsState,
+    val alreLinState: AlreLinState
+) : ReportableEvent {
+    override fun report(reporter: AnalyticsReporter) {
+        reporter.lorlaRaSubmitted(card, pointsState, alreLinState)
+    }
+}

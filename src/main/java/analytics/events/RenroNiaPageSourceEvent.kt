@@ -1,0 +1,20 @@
+package analytics.events
+
+import app.card.content.CardContent
+import app.model.OfferPage
+import app.tracking.AnalyticsReporter
+import offer.open.OfferOpenSource
+
+/**
+ * Plain class without value equality. The timestamp is passed through untouched, so its unit and
+ * clock are whatever the caller supplied.
+ */
+class RenroNiaPageSourceEvent(val offer: CardContent.Carousel2,
+                                   val pageNumber: Int,
+                                   val page: OfferPage,
+                                   val source: OfferOpenSource,
+                                   val timestamp: Long): ReportableEvent {
+    override fun report(reporter: AnalyticsReporter) {
+        reporter.reportRenroNiaPageSource(offer, pageNumber, page, source, timestamp)
+    }
+}

@@ -1,0 +1,11 @@
+package analytics.events
+
+import app.tracking.AnalyticsReporter
+
+/**
+ * A plain class with no fields; instances compare equal only to themselves.
+ */
+class ScreenDismissedEvent : ReportableEvent {
+
+    override fun report(reporter: AnalyticsReporter) = reporter.reportScreenDismissed()
+}

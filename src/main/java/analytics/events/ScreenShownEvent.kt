@@ -1,0 +1,11 @@
+package analytics.events
+
+import app.tracking.AnalyticsReporter
+
+/**
+ * A plain class with no fields, so two instances never compare equal.
+ */
+class ScreenShownEvent : ReportableEvent {
+
+    override fun report(reporter: AnalyticsReporter) = reporter.reportScreenShown()
+}

@@ -1,0 +1,13 @@
+package analytics.events
+
+import analytics.source.Source
+import app.tracking.AnalyticsReporter
+
+/**
+ * Plain class, so instances compare by identity even when their source matches.
+ */
+class SourceReportedEvent(private val source: Source) : ReportableEvent {
+    override fun report(reporter: AnalyticsReporter) {
+        reporter.sourceReported(source)
+    }
+}

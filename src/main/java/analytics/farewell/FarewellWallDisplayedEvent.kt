@@ -1,0 +1,12 @@
+package analytics.farewell
+
+import analytics.AnalyticsEvent
+import org.json.JSONObject
+
+class FarewellWallDisplayedEvent : AnalyticsEvent("farewell wall displayed") {
+
+  /**
+   * Carries no properties, so the json is returned unchanged.
+   */
+  override fun addProperties(json: JSONObject): JSONObject = json
+}

@@ -1,0 +1,12 @@
+package analytics.global
+
+import app.util.monad.Option
+import b50.f_2
+import v80.a_2
+
+/**
+ * logs the installer package; an empty option is logged through orNull.
+ */
+object InstallerPackageFeedLogger : f_2<Option<String>> {
+    override fun accept(it: Option<String>) = a_2.a("GlobalPropertiesService installerPackageFeed: ${it.orNull()}")
+}

@@ -1,0 +1,9 @@
+package analytics.store
+
+/**
+ * value is the string written as the store finder display source property.
+ */
+internal enum class DisplaySource(val value: String) {
+  OFFER("offer"),
+  CARD("card"),
+}

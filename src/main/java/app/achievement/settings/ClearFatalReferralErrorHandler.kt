@@ -1,0 +1,15 @@
+package app.achievement.settings
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import app.cardtype.Logger2
+
+/**
+ * Logs failures from the coroutine it is installed in and does not rethrow them.
+ */
+class ClearFatalReferralErrorHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Logger2.e(exception, "SettingsAchievementViewModel error clearing fatal referral state $exception")
+    }
+}

@@ -1,0 +1,18 @@
+package app.analytics.events
+
+import accountrecovery.AuthMethod
+import accountrecovery.AuthSource
+import reporting.EventReporter
+
+/**
+ * Unlike AccountLoginSubmittedEvent, this is not a data class, so equality is by identity.
+ */
+class AccountLoginEvent(
+    val authSource: AuthSource,
+    val authMethod: AuthMethod,
+    val funnelId: String? = null,
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        reporter.reportAccountLogin(authSource, authMethod, funnelId)
+    }
+}

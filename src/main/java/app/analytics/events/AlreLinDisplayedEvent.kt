@@ -1,0 +1,23 @@
+package app.analytics.events
+
+import analytics.EventReporter
+import app.alrelin.AlreLin
+import alrelin.AlreLinState
+import loyalty.LoyaltyCard
+import points.PointsState
+
+data class AlreLinDisplayedEvent(
+    val card: LoyaltyCard,
+    val pointsState: PointsState,
+    val alreLinState: AlreLinState,
+    val alreLin: AlreLin
+
+) : ReportableEvent {
+    /**
+     * Holds the same four values as the activation-requested event but reports through a separate
+     * reporter method.
+     */
+    override fun report(reporter: EventReporter) {
+        reporter.reportAlreLinDisplayed(card, pointsState, alreLinState, alreLin)
+    }
+}

@@ -1,0 +1,18 @@
+package app.analytics.events
+
+import app.alrelin.AlreLinState
+import app.factories.EventReporter
+import app.loyalty.LoyaltyCard
+import points.PointsState
+
+internal data class AlreLinLoginDisplayedEvent(
+    val card: LoyaltyCard,
+    val pointsState: PointsState,
+    val alreLinState: AlreLinState,
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        // Arguments are positional; reordering the reporter's parameters would silently mismatch
+        // these same-shaped values.
+        reporter.reportAlreLinLoginDisplayed(card, pointsState, alreLinState)
+    }
+}

@@ -1,0 +1,18 @@
+package app.analytics.events
+
+import app.alrelin.AlreLinState
+import app.factories.EventReporter
+import app.loyalty.LoyaltyCard
+import points.PointsState
+
+internal data class AlreLinLoginSubmittedEvent(
+    val card: LoyaltyCard,
+    val pointsState: PointsState,
+    val alreLinState: AlreLinState,
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        // Arguments are positional, so their order must match
+        // reportAlreLinLoginSubmitted's parameter order.
+        reporter.reportAlreLinLoginSubmitted(card, pointsState, alreLinState)
+    }
+}

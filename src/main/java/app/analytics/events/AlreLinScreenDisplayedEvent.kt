@@ -1,0 +1,20 @@
+package app.analytics.events
+
+import alrelin.AlreLinState
+import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource
+import loyalty.LoyaltyCard
+import points.PointsState
+import reporting.EventReporter
+
+data class AlreLinScreenDisplayedEvent(
+    val card: LoyaltyCard,
+    val pointsState: PointsState,
+    val alreLinState: AlreLinState,
+    val source: CardLinkedCouponsDisplaySource,
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        // The display source is passed last, after the same card, points and coupon state used by
+        // the other card events.
+        reporter.reportAlreLinScreenDisplayed(card, pointsState, alreLinState, source)
+    }
+}

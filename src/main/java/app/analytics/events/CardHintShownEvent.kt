@@ -1,0 +1,42 @@
+package app.analytics.events
+
+import analytics.EventReporter
+import enummapping.CardDetailAnalyticsEvent
+import hintshown.PermissionRequestTrigger
+
+/**
+ * Maps each CardDetailAnalyticsEvent to the hintshown PermissionRequestTrigger. The assistant
+ * events map to separate trigger types that share this name, so each table is kept in step
+ * separately.
+ */
+class CardHintShownEvent(val hintType: CardDetailAnalyticsEvent) : ReportableEvent {
+
+    override fun report(reporter: EventReporter) {
+        // The when has no else branch, so each new CardDetailAnalyticsEvent constant must be
+        // mapped here before this compiles.
+        reporter.reportCardHintShown(
+            when (hintType) {
+                // Some names change across the mapping: this one gains CARD_DETAIL_, assistant
+                // hints gain CARD_LIST_, and the app-start and assistant notification requests
+                // drop PERMISSION_REQUEST.
+                CardDetailAnalyticsEvent.NOTIFICATION_PERMISSION_REQUEST -> PermissionRequestTrigger.CARD_DETAIL_NOTIFICATION_PERMISSION_REQUEST
+                CardDetailAnalyticsEvent.NEARBY_STORES_HINT -> PermissionRequestTrigger.CARD_DETAIL_NEARBY_STORES_HINT
+                CardDetailAnalyticsEvent.CARD_ASSISTANT_HINT -> PermissionRequestTrigger.CARD_LIST_CARD_ASSISTANT_HINT
+                CardDetailAnalyticsEvent.CARD_ASSISTANT_MISSING_PERMISSION_HINT -> PermissionRequestTrigger.CARD_LIST_CARD_ASSISTANT_MISSING_PERMISSION_HINT
+                CardDetailAnalyticsEvent.CARD_ASSISTANT_SETTINGS -> PermissionRequestTrigger.CARD_ASSISTANT_SETTINGS
+                CardDetailAnalyticsEvent.CARD_ASSISTANT_ONBOARDING -> PermissionRequestTrigger.CARD_ASSISTANT_ONBOARDING
+                CardDetailAnalyticsEvent.STORE_FINDER_MAP -> PermissionRequestTrigger.STORE_FINDER_MAP
+                CardDetailAnalyticsEvent.BARCODE_SCANNER -> PermissionRequestTrigger.BARCODE_SCANNER
+                CardDetailAnalyticsEvent.CARD_PICTURES_CAMERA -> PermissionRequestTrigger.CARD_PICTURES_CAMERA
+                CardDetailAnalyticsEvent.CUSTOM_STORE_LOGO_CAMERA -> PermissionRequestTrigger.CUSTOM_STORE_LOGO_CAMERA
+                CardDetailAnalyticsEvent.MAIN_SETTINGS_CARD_ASSISTANT_MISSING_PERMISSION_HINT -> PermissionRequestTrigger.MAIN_SETTINGS_CARD_ASSISTANT_MISSING_PERMISSION_HINT
+                CardDetailAnalyticsEvent.PK_PASS_IMPORT -> PermissionRequestTrigger.PK_PASS_IMPORT
+                CardDetailAnalyticsEvent.APP_START_NOTIFICATION_PERMISSION_REQUEST -> PermissionRequestTrigger.APP_START_NOTIFICATION
+                CardDetailAnalyticsEvent.CARD_ASSISTANT_NOTIFICATION_PERMISSION_REQUEST -> PermissionRequestTrigger.CARD_ASSISTANT_NOTIFICATION
+                CardDetailAnalyticsEvent.OFFER_LIST_NOTIFICATION_HINT -> PermissionRequestTrigger.OFFER_LIST_NOTIFICATION_HINT
+                CardDetailAnalyticsEvent.OFFER_LIST_ON_DISPLAY -> PermissionRequestTrigger.OFFER_LIST_ON_DISPLAY
+                CardDetailAnalyticsEvent.OFFER_DETAILS_RELATED_OFFERS -> PermissionRequestTrigger.OFFER_DETAILS_RELATED_OFFERS
+            }
+        )
+    }
+}

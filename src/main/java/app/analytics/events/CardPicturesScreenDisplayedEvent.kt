@@ -1,0 +1,17 @@
+package app.analytics.events
+
+import alrelin.AlreLinState
+import loyalty.LoyaltyCard
+import points.PointsState
+import reporting.EventReporter
+
+data class CardPicturesScreenDisplayedEvent(
+    val card: LoyaltyCard,
+    val pointsState: PointsState,
+    val alreLinState: AlreLinState,
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        // Takes the same card, points and coupon state arguments as the points screen event.
+        reporter.reportCardPicturesScreenDisplayed(card, pointsState, alreLinState)
+    }
+}

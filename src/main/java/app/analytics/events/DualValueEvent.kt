@@ -1,0 +1,17 @@
+package app.analytics.events
+
+import analytics.EventReporter
+import dualvalue.PrimaryValue
+import dualvalue.SecondaryValue
+
+/**
+ * Plain class, so equality is by identity, not by the primary and secondary values.
+ */
+class DualValueEvent(
+    val primary: PrimaryValue,
+    val secondary: SecondaryValue
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        reporter.reportDualValue(primary, secondary)
+    }
+}

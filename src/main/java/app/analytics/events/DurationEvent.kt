@@ -1,0 +1,12 @@
+package app.analytics.events
+
+import reporting.EventReporter
+
+class DurationEvent(
+    val value: Long?,
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        // value may be null and is forwarded unchanged.
+        reporter.reportDuration(value)
+    }
+}

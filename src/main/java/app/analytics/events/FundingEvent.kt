@@ -1,0 +1,18 @@
+package app.analytics.events
+
+import accountrecovery.AuthMethod
+import accountrecovery.AuthSource
+import app.factories.Reporter
+
+/**
+ * Funnel id defaults to null. All three values are forwarded unchanged.
+ */
+class FundingEvent(
+    private val authSource: AuthSource,
+    private val authMethod: AuthMethod,
+    private val funnelId: String? = null
+) : ReportableEvent {
+    override fun report(reporter: Reporter) {
+        reporter.reportFunding(authSource, authMethod, funnelId)
+    }
+}

@@ -1,0 +1,12 @@
+package app.analytics.events
+
+import reporting.EventReporter
+
+data class GiftCardClaimRequestedEvent(
+    val claimToken: String,
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        // claimToken is forwarded as given and appears in toString output.
+        reporter.reportGiftCardClaimRequested(claimToken)
+    }
+}

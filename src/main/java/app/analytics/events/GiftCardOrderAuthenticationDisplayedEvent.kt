@@ -1,0 +1,16 @@
+package app.analytics.events
+
+import app.factories.EventReporter
+import model.GiftCardProduct
+import model.GiftCardProductVariant
+
+/**
+ * Product may be null, but the variant is always required and forwarded as given.
+ */
+data class GiftCardOrderAuthenticationDisplayedEvent(
+        val giftCardProduct: GiftCardProduct?,
+        val giftCardProductVariant: GiftCardProductVariant
+) : ReportableEvent {
+    override fun report(reporter: EventReporter)
+            = reporter.reportGiftCardOrderAuthenticationDisplayed(giftCardProduct, giftCardProductVariant)
+}

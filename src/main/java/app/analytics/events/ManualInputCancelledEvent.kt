@@ -1,0 +1,13 @@
+package app.analytics.events
+
+import analytics.EventReporter
+import providers.Provider2
+
+/**
+ * Data class, so events for equal providers compare equal.
+ */
+data class ManualInputCancelledEvent(val provider: Provider2) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        reporter.reportManualInputCancelled(provider)
+    }
+}

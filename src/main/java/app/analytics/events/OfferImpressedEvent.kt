@@ -1,0 +1,12 @@
+package app.analytics.events
+
+import app.events.offer.OfferImpressionPlace
+import offer.Offer
+import reporting.EventReporter
+
+data class OfferImpressedEvent(val offer: Offer, val place: OfferImpressionPlace) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        // Pairs the offer with the place it was impressed.
+        reporter.reportOfferImpressed(offer, place)
+    }
+}

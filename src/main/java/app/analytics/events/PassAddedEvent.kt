@@ -1,0 +1,15 @@
+package app.analytics.events
+
+import app.factories.Reporter
+import app.pass.Pass
+
+/**
+ * Reports the added pass itself. No derived fields are computed here.
+ */
+data class PassAddedEvent(
+    private val pass: Pass
+) : ReportableEvent {
+    override fun report(reporter: Reporter) {
+        reporter.reportPassAdded(pass)
+    }
+}

@@ -1,0 +1,18 @@
+package app.analytics.events
+
+import app.alrelin.AlreLinState
+import app.factories.EventReporter
+import app.loyalty.LoyaltyCard
+import points.PointsState
+
+internal data class PointsLoggedOutEvent(
+    val card: LoyaltyCard,
+    val pointsState: PointsState,
+    val alreLinState: AlreLinState,
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        // Positional call: card, pointsState and alreLinState must follow the reporter's
+        // parameter order.
+        reporter.reportPointsLoggedOut(card, pointsState, alreLinState)
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.events
+
+import alrelin.AlreLinState
+import loyalty.LoyaltyCard
+import points.PointsState
+import reporting.EventReporter
+
+data class PointsScreenDisplayedEvent(
+    val card: LoyaltyCard,
+    val pointsState: PointsState,
+    val alreLinState: AlreLinState,
+) : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        // Passes the card with its current points and card-linked coupon state.
+        reporter.reportPointsScreenDisplayed(card, pointsState, alreLinState)
+    }
+}

@@ -1,0 +1,10 @@
+package app.analytics.events
+
+import app.factories.EventReporter
+
+/**
+ * An analytics event that knows which EventReporter call records it.
+ */
+interface ReportableEvent {
+    fun report(eventReporter: EventReporter)
+}

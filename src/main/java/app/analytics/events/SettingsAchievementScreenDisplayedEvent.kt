@@ -1,0 +1,22 @@
+package app.analytics.events
+
+import app.analytics.reward.RewardProgramGroupedProperties
+import app.factories.Reporter
+import app.model.RewardProgram
+
+data class SettingsAchievementScreenDisplayedEvent(
+    private val rewardProgram: RewardProgram
+) : ReportableEvent {
+    override fun report(reporter: Reporter) {
+        // Only the title is required. Description and validity bounds may be null and are passed
+        // through as null.
+        reporter.reportSettingsAchievementScreenDisplayed(
+            RewardProgramGroupedProperties(
+                rewardProgram.title.fallback,
+                rewardProgram.description?.fallback,
+                rewardProgram.validFrom?.value,
+                rewardProgram.validTo?.value
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.events
+
+import app.analytics.settings2.CardListSortingModifiedSource
+import app.analytics.settings2.CardListSortingOption
+import app.factories.Reporter
+
+/**
+ * The sorting option may be null, while the modification source is always required.
+ */
+data class SettingsCardListSortingModifiedEvent(
+    private val sortingBy: CardListSortingOption?,
+    private val cardListSortingModifiedSource: CardListSortingModifiedSource
+) : ReportableEvent {
+    override fun report(reporter: Reporter) {
+        reporter.reportSettingsCardListSortingModified(sortingBy, cardListSortingModifiedSource)
+    }
+}

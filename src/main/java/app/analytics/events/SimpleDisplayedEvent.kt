@@ -1,0 +1,12 @@
+package app.analytics.events
+
+import analytics.EventReporter
+
+/**
+ * Carries no data, so every instance reports the same event.
+ */
+class SimpleDisplayedEvent : ReportableEvent {
+    override fun report(reporter: EventReporter) {
+        reporter.reportSimpleDisplayed()
+    }
+}

@@ -1,0 +1,16 @@
+package app.analytics.events
+
+import app.events.account2.LoginMethod
+import app.factories.Reporter
+
+/**
+ * Label defaults to null. Both values are forwarded unchanged to the reporter.
+ */
+class SingleValueEvent(
+    private val target: LoginMethod,
+    private val label: String? = null
+) : ReportableEvent {
+    override fun report(reporter: Reporter) {
+        reporter.reportSingleValue(target, label)
+    }
+}

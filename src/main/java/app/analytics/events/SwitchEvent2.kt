@@ -1,0 +1,13 @@
+package app.analytics.events
+
+import app.factories.Reporter
+
+class SwitchEvent2(private val selector: Int) : ReportableEvent {
+    override fun report(reporter: Reporter) {
+        // Only 0 picks option 0. Every other selector, negatives included, reports option 1.
+        when (selector) {
+            0 -> reporter.reportSwitchEvent2Option0()
+            else -> reporter.reportSwitchEvent2Option1()
+        }
+    }
+}

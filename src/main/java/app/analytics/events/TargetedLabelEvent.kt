@@ -1,0 +1,16 @@
+package app.analytics.events
+
+import analytics.login.LoginMethod
+import app.factories.Reporter
+
+/**
+ * Uses the analytics.login LoginMethod, not the app.events.account2 one. Label defaults to null.
+ */
+class TargetedLabelEvent(
+    private val target: LoginMethod,
+    private val label: String? = null
+) : ReportableEvent {
+    override fun report(reporter: Reporter) {
+        reporter.reportTargetedLabel(target, label)
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.mfa
+
+import analytics.AnalyticsEvent
+import org.json.JSONObject
+
+data class AccountRegistrationMFADisplayed(
+    val source: AccountRegistrationMfaSource
+) : AnalyticsEvent("account registration mfa displayed") {
+    /**
+     * Writes only the source, using its string value rather than the enum constant name, under
+     * "source".
+     */
+    override fun appendProperties(json: JSONObject): JSONObject {
+        json.put("source", source.value)
+        return json
+    }
+}

@@ -1,0 +1,18 @@
+package app.schema
+
+import json.JsonReader2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Five keys, alphabetical; BarcodeRedemptionKeys holds these plus "code" and "redemption_link".
+ */
+object BarcodeDetailKeys : Lambda<Any>(0), () -> Any {
+    override fun invoke() =
+        JsonReader2.KeyOptions.keys(
+            "barcode_content",
+            "barcode_format",
+            "barcode_id",
+            "formatted_barcode_id",
+            "pin",
+        )
+}

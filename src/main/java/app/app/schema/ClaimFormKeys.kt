@@ -1,0 +1,12 @@
+package app.schema
+
+import json.JsonReader2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Four keys, alphabetical; three of them are shared with ClaimResultKeys.
+ */
+object ClaimFormKeys : Lambda<Any>(0), () -> Any {
+    override fun invoke() =
+        JsonReader2.KeyOptions.keys("claim_form_url", "refusal_reason", "state", "transaction_reference")
+}

@@ -1,0 +1,21 @@
+package app.schema
+
+import json.JsonReader2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Seven keys, alphabetical; "refusal_reason", "state" and "transaction_reference" also occur in
+ * ClaimFormKeys.
+ */
+object ClaimResultKeys : Lambda<Any>(0), () -> Any {
+    override fun invoke() =
+        JsonReader2.KeyOptions.keys(
+            "claim_id",
+            "compensation_amount",
+            "refusal_reason",
+            "result_received_at",
+            "state",
+            "submitted_at",
+            "transaction_reference",
+        )
+}

@@ -1,0 +1,11 @@
+package app.schema
+
+import json.JsonReader2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One of several objects wrapping only "code"; each invoke calls keys again.
+ */
+object CodeKey : Lambda<Any>(0), () -> Any {
+    override fun invoke() = JsonReader2.KeyOptions.keys("code")
+}

@@ -1,0 +1,11 @@
+package app.schema
+
+import json.JsonReader2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton yielding the one-key option set for "location" on every invoke.
+ */
+object LocationKey : Lambda<Any>(0), () -> Any {
+    override fun invoke() = JsonReader2.KeyOptions.keys("location")
+}

@@ -1,0 +1,12 @@
+package app.appstate
+
+import sync.SyncRefreshState
+
+object SyncRefreshLogger : b50.f_2<SyncRefreshState<*>> {
+    /**
+     * Logs each state through its string form and passes nothing on.
+     */
+    override fun accept(syncRefresh: SyncRefreshState<*>) {
+        v80.a_2.a("AppStateRefreshWorker: sync refresh state $syncRefresh")
+    }
+}

@@ -1,0 +1,10 @@
+package app.appstate
+
+object WalkFencesLogger : b50.f_2<y40.b_2> {
+    /**
+     * Logs on every call; the fences argument itself is never read.
+     */
+    override fun accept(fences: y40.b_2) {
+        v80.a_2.a("AppStateRefreshWorker: updating deployed walk in fences")
+    }
+}

@@ -1,0 +1,19 @@
+package app.card.combine
+
+import app.alrelin.AlreLinState
+import b50.b_2
+import points.PointsState
+
+/**
+ * Order matters: points state goes first and coupon state second, matching the order
+ * CardStateMapper puts into its Triple.
+ */
+object StateCombiner :
+    b_2<PointsState, AlreLinState, Pair<PointsState, AlreLinState>> {
+    override fun apply(
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    ): Pair<PointsState, AlreLinState> {
+        return Pair(pointsState, alreLinState)
+    }
+}

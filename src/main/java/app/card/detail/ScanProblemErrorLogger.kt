@@ -1,0 +1,10 @@
+package app.card.detail
+
+/**
+ * Only logs the failure; the error is not rethrown.
+ */
+internal object ScanProblemErrorLogger : b50.f_2<Throwable> {
+    override fun accept(err: Throwable) {
+        v80.a_2.e(err, "CardDetailViewModel: failed to report card scan problem displayed")
+    }
+}

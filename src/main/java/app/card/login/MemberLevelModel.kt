@@ -1,0 +1,42 @@
+package app.card.login
+
+import android.view.ViewParent
+import app.base.BaseViewHolder
+import app.model.PointsMemberLevel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.google.android.material.textview.MaterialTextView
+import localization.StringResolver
+
+/**
+ * Shows a member level: its resolved name as the title and its level as the description, in the
+ * tint colour.
+ */
+class MemberLevelModel(
+    id: String,
+    private val memberLevel: PointsMemberLevel,
+    private val tintColor: Int
+) : EpoxyModelWithHolder<MemberLevelModel.MemberLevelHolder>() {
+
+    override fun getDefaultLayout(): Int {
+        return R.layout.model_card_detail_points_member_level
+    }
+
+    override fun createNewHolder(viewParent: ViewParent): MemberLevelHolder {
+        return MemberLevelHolder()
+    }
+
+    /**
+     * Both strings are resolved again on every bind. Only the description is tinted.
+     */
+    override fun bind(holder: MemberLevelHolder) {
+        holder.titleView.value.text = StringResolver.resolve(memberLevel.name)
+
+        holder.descriptionView.value.text = StringResolver.resolve(memberLevel.level)
+        holder.descriptionView.value.setTextColor(tintColor)
+    }
+
+    class MemberLevelHolder : BaseViewHolder() {
+        val titleView = bind<MaterialTextView>(R.id.points_member_level_title)
+        val descriptionView = bind<MaterialTextView>(R.id.points_member_level_description)
+    }
+}

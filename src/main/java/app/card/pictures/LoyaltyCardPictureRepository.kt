@@ -1,0 +1,83 @@
+package app.card.pictures
+
+import app.sync.resources.ImageSerializers
+import app.sync.store.SyncedDataStore
+import android.graphics.Bitmap
+import common.monad.Option
+import de.belnoza.syncclient.path.ResourcePath
+import priderel.LoyaltyCardPlus
+import Lk.H_2
+import sync.SyncedData
+
+/**
+ * Pictures are stored in the synced data store under the card's own path, one for the front and
+ * one for the back.
+ */
+class LoyaltyCardPictureRepository(
+   private val syncedDataStore: SyncedDataStore
+) : LoyaltyCardPictureStore {
+
+   /**
+    * Resolves the card's path and then behaves exactly like loadFrontPicture.
+    */
+   override fun getFrontPicture(loyaltyCardPlus: LoyaltyCardPlus): H_2<Option<Bitmap>> =
+      loadFrontPicture(loyaltyCardPlus.cardData.path)
+
+   override fun deleteFrontPicture(card: LoyaltyCardPlus) {
+      syncedDataStore.delete(frontImagePath(card.cardData.path))
+   }
+
+   /**
+    * The mapper turns a stored picture with null data into an empty Option.
+    */
+   override fun loadFrontPicture(loyaltyCardIdentity: ResourcePath): H_2<Option<Bitmap>> =
+      syncedDataStore
+         .load(frontImagePath(loyaltyCardIdentity), ImageSerializers.bitmap)
+         .v(ImageStreamMapper)
+
+   override fun saveFrontPicture(
+      card: LoyaltyCardPlus,
+      img: Bitmap
+   ) {
+      // Written with the same bitmap serializer that loading uses, so a saved picture can be read
+      // back.
+      syncedDataStore.save(
+         SyncedData(frontImagePath(card.cardData.path), img),
+         ImageSerializers.bitmap
+      )
+   }
+
+   override fun getBackPicture(loyaltyCardPlus: LoyaltyCardPlus): H_2<Option<Bitmap>> =
+      loadBackPicture(loyaltyCardPlus.cardData.path)
+
+   override fun deleteBackPicture(card: LoyaltyCardPlus) {
+      syncedDataStore.delete(backImagePath(card.cardData.path))
+   }
+
+   override fun saveBackPicture(
+      card: LoyaltyCardPlus,
+      img: Bitmap
+   ) {
+      syncedDataStore.save(
+         SyncedData(backImagePath(card.cardData.path), img),
+         ImageSerializers.bitmap
+      )
+   }
+
+   override fun loadBackPicture(loyaltyCardIdentity: ResourcePath): H_2<Option<Bitmap>> =
+      syncedDataStore
+         .load(backImagePath(loyaltyCardIdentity), ImageSerializers.bitmap)
+         .v(ImagePayloadMapper)
+
+   companion object {
+      // Both paths start from the card's path, then apply b() and "images". They differ only in
+      // the last segment, so the front and back pictures never collide.
+      private fun backImagePath(card: ResourcePath): ResourcePath {
+         return card.b().b("images").c("back")
+      }
+
+      private fun frontImagePath(card: ResourcePath): ResourcePath {
+         return card.b().b("images").c("front")
+      }
+   }
+}

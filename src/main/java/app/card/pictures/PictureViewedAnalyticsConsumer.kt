@@ -1,0 +1,30 @@
+package app.card.pictures
+
+import de.belnoza.ui.cards.detail.pictures.DisplayCardPicActivity
+
+import app.loyalty.LoyaltyCardPlus
+
+import app.alrelin.AlreLinState
+
+import app.analytics.events.CardPicturesScreenDisplayedEvent
+
+import points.PointsState
+
+internal class PictureViewedAnalyticsConsumer<T>(
+    private val activity: DisplayCardPicActivity,
+    private val card: LoyaltyCardPlus,
+) : b50.f_2<T> {
+    /**
+     * T must be a Pair of PointsState and AlreLinState, or this throws
+     * ClassCastException.
+     */
+    override fun accept(t: T) {
+        (t as Pair<PointsState, AlreLinState>).let { (pointsState, couponState) ->
+            activity.analytics.get().dispatch(
+                CardPicturesScreenDisplayedEvent(card, pointsState, couponState)
+            )
+            // Logged only after dispatch returns, so a throwing dispatch skips this line.
+            v80.a_2.a("DisplayCardPicActivity: reporting card pictures screen displayed event")
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.cardetail.observers
+
+import androidx.annotation.DrawableRes
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.ui.component.ButtonSize
+import app.ui.component.TextButton
+import de.belnoza.belnoza.R
+
+/**
+ * Button asking to activate a linked coupon. onClick defaults to a no-op, so it does nothing
+ * unless the caller passes an action.
+ */
+@Composable
+internal fun showRequestActivation(
+    @DrawableRes icon: Int,
+    size: ButtonSize,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onClick: () -> Unit = {}
+) {
+    // Icon has an empty content description, so screen readers announce only the text.
+    TextButton(
+        text = stringResource(R.string.card_linked_coupon_request_activation),
+        buttonSize = size,
+        enabled = enabled,
+        modifier = modifier,
+        onClick = onClick,
+        icon = { Icon(painterResource(icon), "") }
+    )
+}
+
+@Composable
+internal fun showActiveStatus(
+    @DrawableRes icon: Int,
+    size: ButtonSize,
+    modifier: Modifier = Modifier
+) {
+    // Shown as a button but purely a status: clicks do nothing, and the active colour with white
+    // content marks it.
+    TextButton(
+        text = stringResource(R.string.card_linked_coupon_active),
+        buttonSize = size,
+        modifier = modifier,
+        onClick = {},
+        colors = ButtonDefaults.buttonColors(colorResource(R.color.coupon_active_color)),
+        contentColor = colorResource(R.color.white),
+        icon = { Icon(painterResource(icon), "") }
+    )
+}

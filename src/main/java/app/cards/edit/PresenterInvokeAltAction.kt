@@ -1,0 +1,11 @@
+package app.cards.edit
+
+import de.belnoza.ui.cards.edit.EditCardActivity
+import keyboard.KeyboardActionReceiver
+
+private class PresenterInvokeAltAction(private val activity: EditCardActivity) : (KeyboardActionReceiver) -> Unit {
+    override fun invoke(receiver: KeyboardActionReceiver) {
+        // Every keyboard action invokes the presenter, whatever receiver is passed.
+        activity.presenter.invoke()
+    }
+}

@@ -1,0 +1,12 @@
+package app.cards.edit
+
+import androidx.compose.runtime.Composable
+import de.belnoza.ui.cards.edit.ScannerActivity
+import theme.AppTheme
+
+/**
+ * Wraps the did-not-scan button in AppTheme so it gets theme values.
+ */
+internal fun scanDeclinedRowContent(activity: ScannerActivity): @Composable () -> Unit = {
+    AppTheme(content = scanDeclinedButtonContent(activity))
+}

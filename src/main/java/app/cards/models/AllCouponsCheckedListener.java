@@ -1,0 +1,43 @@
+package app.cards.models;
+
+import android.widget.CompoundButton;
+
+import app.alrelin.FilterState;
+
+/**
+ * Keeps the three filter buttons exclusive: checking All reports ALL, then unchecks Inactive and
+ * Active.
+ */
+public final class AllCouponsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final CouponStateFilterModel owner;
+    public final CouponStateFilterModel.CouponStateFilterHolder holder;
+
+    public AllCouponsCheckedListener(CouponStateFilterModel couponStateFilterModel, CouponStateFilterModel.CouponStateFilterHolder couponStateFilterHolder) {
+        this.owner = couponStateFilterModel;
+        this.holder = couponStateFilterHolder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (this.owner == null) {
+            o60.l_2.q("this$0");
+            throw null;
+        } else if (this.holder != null) {
+            // An uncheck does nothing. So when a sibling listener unchecks this button, no second
+            // state is reported.
+            if (z) {
+                n60.l_2<FilterState, z50.z_2> onStateChanged = this.owner.onStateChanged;
+                if (onStateChanged != null) {
+                    // ALL is reported before the other buttons are unchecked; their listeners then
+                    // see false and return.
+                    onStateChanged.e(FilterState.ALL);
+                }
+                this.holder.getInactiveRadioButton().setChecked(false);
+                this.holder.getActiveRadioButton().setChecked(false);
+            }
+        } else {
+            o60.l_2.q("$this_with");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.cards.models
+
+import androidx.compose.runtime.Composable
+import theme.AppTheme
+
+/**
+ * Wraps the button in AppTheme so it uses the app's theme values.
+ */
+@Composable
+fun LogoutScreenContent(state: LogoutButtonEpoxyModel) {
+    AppTheme {
+        LogoutButtonContent(state)
+    }
+}

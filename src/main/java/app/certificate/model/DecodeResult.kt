@@ -1,0 +1,7 @@
+package app.certificate.model
+
+sealed class DecodeResult {
+    data class EU(val covidCertificate: DigitalCovidCertificate) : DecodeResult()
+    object Invalid : DecodeResult()
+    object UnknownProvider : DecodeResult()
+}

@@ -1,0 +1,13 @@
+package app.config4
+
+import b50.n_2
+
+object FinalSyncStateLogger : n_2<Boolean, Boolean> {
+  /**
+   * Logs the value and returns it unchanged.
+   */
+  override fun apply(booleanValue: Boolean): Boolean {
+    v80.a_2.a("PushMessageHandlerLegacy: final sync refresh state $booleanValue")
+    return booleanValue
+  }
+}

@@ -1,0 +1,13 @@
+package app.config4
+
+import b50.f_2
+import z10.RoundTripPair
+
+object SyncStateLogger : f_2<RoundTripPair> {
+  /**
+   * Logs every pair it receives, since nothing is filtered here.
+   */
+  override fun accept(pair: RoundTripPair) {
+    v80.a_2.a("PushMessageHandlerLegacy: sync refresh state $pair")
+  }
+}

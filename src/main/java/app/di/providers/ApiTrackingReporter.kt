@@ -1,0 +1,147 @@
+package app.di.providers
+
+import app.events.offer.OfferImpressionPlace
+import app.events.offeropen.OfferOpenSource
+import app.events2.AbstractEventListener
+import app.offer.model.Offer
+import app.util4.formatUtc
+import java.time.OffsetDateTime
+import javax.inject.Provider
+import kotlinx.coroutines.channels.onFailure
+import kotlinx.coroutines.channels.onSuccess
+import kotlinx.coroutines.channels.trySendBlocking
+import logging.Logger
+import app.model.RenroNiaPage
+import app.model.ClickoutProduct
+import app.model.LeafletOfferPage
+import app.model.LeafletOfferPageHotspot
+import telemetry.metadata.ApiEvent
+
+/**
+ * Turns offer UI events into ApiEvents and queues them on the helper's channel.
+ */
+class ApiTrackingReporter(
+    private val apiTrackingProvider: Provider<ApiTrackingHelper>
+) : AbstractEventListener() {
+
+    private lateinit var apiTrackingHelper: ApiTrackingHelper
+
+    override fun initialize() {
+        Logger.debug("ApiTrackingReporter init")
+        // The helper is obtained here rather than in the constructor. Any handler called before
+        // initialize throws on the lateinit property.
+        apiTrackingHelper = apiTrackingProvider.get()
+    }
+
+    override fun onOfferImpression(offer: Offer, place: OfferImpressionPlace) {
+        // Metadata is built when the event happens, so the location and device data are from that
+        // moment. This call blocks and can throw, as in createDeviceInfo.
+        val event: ApiEvent = ApiEvent.OfferImpressionEvent(
+            ApiEvent.EventType.OFFER_IMPRESSION,
+            apiTrackingId = offer.analytics.apiTrackingId,
+            collectionTitle = offer.analytics.resourcePath.collection,
+            storeName = offer.analytics.title,
+            timestamp = OffsetDateTime.now().formatUtc(),
+            metaData = apiTrackingHelper.createDeviceInfo(),
+        )
+        // Blocks while the helper's buffer holds 100 events. On failure the event is dropped after
+        // logging.
+        apiTrackingHelper.sendChannel.trySendBlocking(event)
+            .onSuccess {
+                Logger.debug("ApiTrackingHelper: addOfferImpressionEvent offer:${offer.resourcePath} time:${event.timestamp}")
+            }
+            .onFailure {
+                Logger.error(it, "ApiTrackingHelper addOfferImpressionEvent send blocking failed")
+            }
+    }
+
+    override fun onOfferOpen(offer: Offer, source: OfferOpenSource, isWidgetOpen: Boolean) {
+        val event: ApiEvent = ApiEvent.OfferOpenEvent(
+            ApiEvent.EventType.OFFER_OPEN,
+            apiTrackingId = offer.analytics.apiTrackingId,
+            collectionTitle = offer.analytics.resourcePath.collection,
+            storeName = offer.analytics.title,
+            timestamp = OffsetDateTime.now().formatUtc(),
+            metaData = apiTrackingHelper.createDeviceInfo()
+        )
+        apiTrackingHelper.sendChannel.trySendBlocking(event)
+            .onSuccess {
+                Logger.debug("ApiTrackingHelper: addOfferOpenEvent offer: ${offer.resourcePath} time: ${event.timestamp}")
+            }
+            .onFailure {
+                Logger.error(it, "ApiTrackingHelper addOfferOpenEvent send blocking failed")
+            }
+    }
+
+    override fun onOfferProductDisplay(
+        offer: Offer.ClickoutProductCollection,
+        position: Int,
+        product: ClickoutProduct,
+        topOfferRelativeScrollPos: Int?
+    ) {
+        // A product display is sent as PAGE_DISPLAY, with the product's tracking id in the page id
+        // field.
+        val event: ApiEvent = ApiEvent.PageDisplayEvent(
+            ApiEvent.EventType.PAGE_DISPLAY,
+            apiTrackingId = offer.analytics.apiTrackingId,
+            collectionTitle = offer.analytics.resourcePath.collection,
+            storeName = offer.analytics.title,
+            timestamp = OffsetDateTime.now().formatUtc(),
+            metaData = apiTrackingHelper.createDeviceInfo(),
+            pageApiTrackingId = product.analytics.apiTrackingId
+        )
+        apiTrackingHelper.sendChannel.trySendBlocking(event)
+            .onSuccess {
+                Logger.debug("ApiTrackingHelper: addProductDisplayEvent offer: ${offer.resourcePath} time: ${event.timestamp}")
+            }
+            .onFailure {
+                Logger.error(it, "ApiTrackingHelper addProductDisplayEvent send blocking failed")
+            }
+    }
+
+    override fun onLeafletPageDisplay(
+        offer: Offer.Leaflet,
+        position: Int,
+        page: LeafletOfferPage,
+        source: OfferOpenSource
+    ) {
+        // Leaflet and carousel pages share the helper's page-display event, so their payloads stay
+        // identical.
+        apiTrackingHelper.addPageDisplayEvent(offer, page.analytics)
+    }
+
+    override fun onOfferPageHotspotClick(
+        offer: Offer.Leaflet,
+        position: Int,
+        page: LeafletOfferPage,
+        hotspot: LeafletOfferPageHotspot,
+    ) {
+        // Only this event type carries the hotspot URL, besides the page's tracking id.
+        val event: ApiEvent = ApiEvent.HotspotClickEvent(
+            ApiEvent.EventType.HOTSPOT_CLICK,
+            apiTrackingId = offer.analytics.apiTrackingId,
+            collectionTitle = offer.analytics.resourcePath.collection,
+            storeName = offer.analytics.title,
+            timestamp = OffsetDateTime.now().formatUtc(),
+            metaData = apiTrackingHelper.createDeviceInfo(),
+            pageApiTrackingId = page.analytics.apiTrackingId,
+            hotspotUrl = hotspot.url
+        )
+        apiTrackingHelper.sendChannel.trySendBlocking(event)
+            .onSuccess {
+                Logger.debug("ApiTrackingHelper: addHotspotClickEvent offer: ${offer.resourcePath} time: ${event.timestamp}")
+            }
+            .onFailure {
+                Logger.error(it, "ApiTrackingHelper addHotspotClickEvent send blocking failed")
+            }
+    }
+
+    override fun onCarouselPageDisplay(
+        offer: Offer.Carousel2,
+        position: Int,
+        page: RenroNiaPage,
+        source: OfferOpenSource
+    ) {
+        apiTrackingHelper.addPageDisplayEvent(offer, page.analytics)
+    }
+}

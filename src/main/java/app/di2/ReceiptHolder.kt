@@ -1,0 +1,8 @@
+package app.di2
+
+/**
+ * Process-wide mutable slot shared by all callers; starts out null.
+ */
+object ReceiptHolder {
+    var receipt: Session? = null
+}

@@ -1,0 +1,8 @@
+package app.di2
+
+/**
+ * Process-wide mutable slot shared by all callers; starts out null.
+ */
+object SessionHolder {
+    var session: Session? = null
+}

@@ -1,0 +1,37 @@
+package app.di3;
+
+import account.repo.AccountRepositoryImpl;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+public final class AccountStorageProvider implements mi.c_2 {
+    public final AccountModule owner;
+    public final x50.a_2<Context> context;
+    public final x50.a_2<Gson> gson;
+
+    public AccountStorageProvider(AccountModule owner, x50.a_2<Context> context, x50.a_2<Gson> gson) {
+        this.owner = owner;
+        this.context = context;
+        this.gson = gson;
+    }
+
+    @Override
+    public final Object get() {
+        // Both values are fetched before any check. The Context is checked first, so when both are
+        // null, only "ctx" is reported.
+        Context context = this.context.get();
+        Gson gson = this.gson.get();
+        this.owner.getClass();
+        if (context == null) {
+            o60.l_2.q("ctx");
+            throw null;
+        }
+        if (gson != null) {
+            return new AccountRepositoryImpl(context, gson);
+        }
+        o60.l_2.q("gson");
+        throw null;
+    }
+}

@@ -1,0 +1,91 @@
+package app.epoxy
+
+import android.view.ViewGroup
+import android.view.ViewParent
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.base.BaseViewHolder
+import com.airbnb.epoxy.w_2
+import de.belnoza.belnoza.library.common_ui.R
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
+import display.dpToPx
+import hint.HintState
+
+class HintEpoxyModel(
+    val id: String,
+    val state: HintState,
+    val startMargin: Int = 4,
+    val endMargin: Int = 4
+) : w_2<HintEpoxyModel.HintHolder>() {
+    init {
+        h(id)
+    }
+
+    private val topMargin = 4
+    private val bottomMargin = 4
+
+    override fun e(): Int = R.layout.model_hint
+
+    class HintHolder : BaseViewHolder() {
+        val hintView = findView<HintView>(R.id.hintView)
+    }
+
+    override fun p(viewParent: ViewParent) = HintHolder()
+
+    override fun a(holder: HintHolder) {
+        holder.hintView.value.apply {
+
+            // Throws ClassCastException if the parent's params carry no margins.
+            val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
+            // The right-hand names are the model's dp fields, and these locals hold pixels. Top
+            // and bottom become 4 dp, and left and right are kept.
+            val topMargin = topMargin.dpToPx()
+            val bottomMargin = bottomMargin.dpToPx()
+            layoutParams.setMargins(
+                layoutParams.leftMargin,
+                topMargin,
+                layoutParams.rightMargin,
+                bottomMargin
+            )
+            // Start and end win over left and right when resolved, so they set the horizontal
+            // margins.
+            layoutParams.marginStart = startMargin.dpToPx()
+            layoutParams.marginEnd = endMargin.dpToPx()
+            this.layoutParams = layoutParams
+
+            setState(this@HintEpoxyModel.state)
+        }
+
+        holder.rootView.let { view ->
+            val params = view.layoutParams
+            // In a staggered grid the hint spans every column. Other layout managers are left
+            // alone.
+            if (params is StaggeredGridLayoutManager.LayoutParams) {
+                params.isFullSpan = true
+            }
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
+
+        other as HintEpoxyModel
+
+        // Only id is compared, so a change in state or margins alone leaves models equal. hashCode
+        // matches this.
+        if (id != other.id) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + id.hashCode()
+        return result
+    }
+
+    override fun f(spanSize: Int): Int {
+        return spanSize
+    }
+}

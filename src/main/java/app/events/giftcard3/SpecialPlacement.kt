@@ -1,0 +1,14 @@
+package app.events.giftcard3
+
+/**
+ * Labels are sent in the "special placements" array, and changing one alters recorded data.
+ */
+enum class SpecialPlacement(
+    val label: String
+) {
+    TOP_GIFT_CARDS("top gift cards"),
+    RECOMMENDED("recommended"),
+    POPULAR_NOW("popular now"),
+    ONLINE_SHOPPING("online shopping"),
+    ONLINE_SERVICES("online services")
+}

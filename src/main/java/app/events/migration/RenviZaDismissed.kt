@@ -1,0 +1,20 @@
+package app.events.migration
+
+import analytics.AnalyticsEvent
+import org.json.JSONObject
+
+data class RenviZaDismissed(
+    val stage: MigrationStage
+) : AnalyticsEvent(analyticName = ANALYTIC_NAME) {
+
+    override fun putProperties(json: JSONObject): JSONObject {
+        return json.apply {
+            // Reports the stage's value string, "signup" or "migration", not the constant name.
+            put("stage", stage.value)
+        }
+    }
+
+    companion object {
+        private const val ANALYTIC_NAME = "migration wall dismissed"
+    }
+}

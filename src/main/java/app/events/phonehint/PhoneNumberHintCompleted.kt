@@ -1,0 +1,16 @@
+package app.events.phonehint
+
+import analytics.AnalyticsEvent
+import org.json.JSONObject
+
+data class PhoneNumberHintCompleted(
+    val userSelection: PhoneNumberHintSelection,
+) : AnalyticsEvent("phone number hint completed") {
+    /**
+     * The only property; the event name comes from the constructor.
+     */
+    override fun writeProperties(json: JSONObject): JSONObject {
+        json.put("user selection", userSelection.value)
+        return json
+    }
+}

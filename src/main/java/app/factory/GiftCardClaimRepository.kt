@@ -1,0 +1,17 @@
+package app.factory
+
+import app.model.GiftCardClaim
+import sync.SyncedData
+import de.belnoza.syncclient.path.ResourcePath
+
+/**
+ * Creating and revoking both write a claim resource that observeClaim follows.
+ */
+interface GiftCardClaimRepository {
+
+    fun observeClaim(claimIdentity: ResourcePath): Bk.f_2<SyncedData<GiftCardClaim>>
+
+    fun createClaim(productIdentityString: String): ResourcePath
+
+    fun revokeClaim(claimIdentity: ResourcePath)
+}

@@ -1,0 +1,54 @@
+package app.factory
+
+import Lk.H_2
+import app.model.FundingCardBasedGiftCardOrder
+import app.model.GiftCardDeliveryOption
+import app.model.GiftCardProduct
+import app.model.GiftCardProductVariant
+import app.model.RecipientContactInformation
+import app.model.ResourceIdentity
+import sync.SyncedData
+import de.belnoza.syncclient.path.ResourcePath
+
+interface GiftCardProductRepository {
+
+    fun observeAllProducts(): Bk.f_2<List<SyncedData<FundingCardBasedGiftCardOrder>>>
+
+    /**
+     * Emits all-null OrderDetails when the order has no data.
+     */
+    fun observeProductDetails(giftCardOrderIdentity: ResourcePath): Bk.f_2<OrderDetails>
+
+    /**
+     * Each call writes a new order under a random id and returns its path.
+     */
+    fun createOrder(
+        productIdentity: ResourcePath, productVariant: GiftCardProductVariant, isRetryOrder: Boolean,
+        normalizedRecipientContactInformation: RecipientContactInformation?, deliveryOption: GiftCardDeliveryOption?,
+        product: GiftCardProduct
+    ): ResourcePath
+
+    fun createFundingCardOrder(
+        fundingCardIdentity: ResourcePath, productIdentity: ResourcePath,
+        productVariant: GiftCardProductVariant, deliveryOption: GiftCardDeliveryOption?, isRetryOrder: Boolean,
+        product: GiftCardProduct
+    ): ResourcePath
+
+    fun observeOrder(orderIdentity: ResourcePath): Bk.f_2<SyncedData<FundingCardBasedGiftCardOrder>>
+
+    /**
+     * Emits only products listed in at least one enabled region.
+     */
+    fun observeProductsInRegion(): Bk.f_2<List<SyncedData<GiftCardProduct>>>
+
+    fun loadLogo(
+        logoIdentity: ResourceIdentity): H_2<*, *>
+
+    fun observeProductState(giftCardProductIdentity: ResourcePath
+    ): H_2<*, *>
+
+    /**
+     * Overwrites the stored order with the given data.
+     */
+    fun updateOrder(orderToUpdate: SyncedData<FundingCardBasedGiftCardOrder>)
+}

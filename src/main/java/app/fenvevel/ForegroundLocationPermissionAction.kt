@@ -1,0 +1,17 @@
+package app.fenvevel
+
+import app.analytics.events.AssistantHintCancelledEvent
+import de.belnoza.belnoza.feature.account.ui.assistant.AssistantEvent
+import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioViewModel
+import enummapping.CardDetailAnalyticsEvent
+import logging.Logger
+
+class ForegroundLocationPermissionAction(private val viewModel: SettingsSelveVioViewModel) : () -> Unit {
+    override fun invoke() {
+        // Tracked before logging and dispatch, so the event is recorded even if sendAction throws.
+        viewModel.analytics.get().track(AssistantHintCancelledEvent(CardDetailAnalyticsEvent.CARD_ASSISTANT_SETTINGS))
+        Logger.log("SettingsSelveVioViewModel::foregroundLocationPermissionRequest:request")
+        // Dispatches AcceptHintEvent after the analytics event and the log line.
+        viewModel.sendAction(AssistantEvent.AcceptHintEvent)
+    }
+}

@@ -1,0 +1,138 @@
+package app.fenvevel;
+
+import android.os.Build;
+
+import callbacks.ClickAction;
+import checks.Intrinsics;
+import combine.QuadFunction;
+import de.belnoza.belnoza.R;
+import lazy.BooleanTriple;
+import lazy.Pair2;
+import lazy.Unit;
+import lazy.UnknownRegionException;
+import app.asset.LocalizedText;
+import app.permission.PermissionState;
+import app.ui.drawable.ColorSpec;
+import de.belnoza.belnoza.feature.account.ui.assistant.SelveVioState;
+import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioViewModel;
+
+/**
+ * Combines the location permission state, the assistant's enabled flag, the notification grant and
+ * three per-step flags into one SelveVioState. Each call builds a new state from its four
+ * inputs.
+ */
+public final class SelveVioStateMapper implements QuadFunction {
+
+    public final SettingsSelveVioViewModel viewModel;
+
+    public SelveVioStateMapper(SettingsSelveVioViewModel settingsSelveVioViewModel) {
+        this.viewModel = settingsSelveVioViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object permissionArg, Object enabledArg, Object notificationsArg, Object flagsArg) {
+        PermissionState permissionState = (PermissionState) permissionArg;
+        boolean assistantEnabled = ((Boolean) enabledArg).booleanValue();
+        boolean notificationsGranted = ((Boolean) notificationsArg).booleanValue();
+        BooleanTriple stepFlags = (BooleanTriple) flagsArg;
+        SettingsSelveVioViewModel settingsSelveVioViewModel = this.viewModel;
+        settingsSelveVioViewModel.getClass();
+        // The flags go to the notification, location and background location steps in that order.
+        // Each flag is passed unchanged into its step's state.
+        boolean notificationFlag = ((Boolean) stepFlags.first).booleanValue();
+        boolean locationFlag = ((Boolean) stepFlags.second).booleanValue();
+        boolean backgroundLocationFlag = ((Boolean) stepFlags.third).booleanValue();
+        // Background location is a separate permission from API level 29 on.
+        boolean supportsBackgroundLocation = Build.VERSION.SDK_INT >= 29;
+        SelveVioState.StepStatus notificationStatus;
+        if (notificationsGranted) {
+            notificationStatus = SelveVioState.StepStatus.DONE;
+        } else {
+            if (notificationsGranted) {
+                throw new UnknownRegionException();
+            }
+            notificationStatus = SelveVioState.StepStatus.POSSIBLE;
+        }
+        SelveVioState.StepStatus backgroundLocationStatus;
+        // The background step is DISABLED while foreground location is still denied, so it opens
+        // only after the location step. Any other PermissionState besides the three handled ones
+        // throws.
+        if (Intrinsics.areEqual(permissionState, PermissionState.Denied.INSTANCE)) {
+            backgroundLocationStatus = SelveVioState.StepStatus.DISABLED;
+        } else if (Intrinsics.areEqual(permissionState, PermissionState.ForegroundOnly.INSTANCE)) {
+            backgroundLocationStatus = SelveVioState.StepStatus.POSSIBLE;
+        } else {
+            if (!Intrinsics.areEqual(permissionState, PermissionState.BackgroundGranted.INSTANCE)) {
+                throw new UnknownRegionException();
+            }
+            backgroundLocationStatus = SelveVioState.StepStatus.DONE;
+        }
+        SelveVioState.StepStatus locationStatus;
+        // Foreground-only and full background grants both complete this step. Only Denied leaves
+        // it POSSIBLE.
+        if (Intrinsics.areEqual(permissionState, PermissionState.Denied.INSTANCE)) {
+            locationStatus = SelveVioState.StepStatus.POSSIBLE;
+        } else {
+            if (!Intrinsics.areEqual(permissionState, PermissionState.ForegroundOnly.INSTANCE) && !Intrinsics.areEqual(permissionState, PermissionState.BackgroundGranted.INSTANCE)) {
+                throw new UnknownRegionException();
+            }
+            locationStatus = SelveVioState.StepStatus.DONE;
+        }
+        Pair2<ColorSpec.ResColor, ColorSpec> notificationColors = SettingsSelveVioViewModel.statusColors(notificationStatus);
+        ColorSpec.ResColor resColor = notificationColors.first;
+        ColorSpec colorSpec = notificationColors.second;
+        Pair2<ColorSpec.ResColor, ColorSpec> locationColors = SettingsSelveVioViewModel.statusColors(locationStatus);
+        ColorSpec.ResColor resColor2 = locationColors.first;
+        ColorSpec colorSpec2 = locationColors.second;
+        Pair2<ColorSpec.ResColor, ColorSpec> backgroundLocationColors = SettingsSelveVioViewModel.statusColors(backgroundLocationStatus);
+        ColorSpec.ResColor resColor3 = backgroundLocationColors.first;
+        ColorSpec colorSpec3 = backgroundLocationColors.second;
+        // A step gets a request action only while it is still open, and each step's clickable flag
+        // is whether its action is non-null. For Denied, the background step is DISABLED yet still
+        // gets an action, so it stays clickable.
+        NotificationPermissionRequest notificationAction = !notificationsGranted ? new NotificationPermissionRequest(0, settingsSelveVioViewModel, SettingsSelveVioViewModel.class, "requestNotificationPermission", "requestNotificationPermission()V", 0) : null;
+        ForegroundLocationPermissionRequest locationAction = Intrinsics.areEqual(permissionState, PermissionState.Denied.INSTANCE) ? new ForegroundLocationPermissionRequest(0, settingsSelveVioViewModel, SettingsSelveVioViewModel.class, "requestForegroundLocationPermission", "requestForegroundLocationPermission()V", 0) : null;
+        ClickAction<Unit> backgroundLocationAction;
+        if (Intrinsics.areEqual(permissionState, PermissionState.Denied.INSTANCE)) {
+            backgroundLocationAction = new DeniedBackgroundLocationAction(settingsSelveVioViewModel);
+        } else if (Intrinsics.areEqual(permissionState, PermissionState.ForegroundOnly.INSTANCE)) {
+            backgroundLocationAction = new BackgroundLocationPermissionRequest(0, settingsSelveVioViewModel, SettingsSelveVioViewModel.class, "requestBackgroundLocationPermission", "requestBackgroundLocationPermission()V", 0);
+        } else {
+            if (!Intrinsics.areEqual(permissionState, PermissionState.BackgroundGranted.INSTANCE)) {
+                throw new UnknownRegionException();
+            }
+            backgroundLocationAction = null;
+        }
+        int headerText;
+        if (assistantEnabled) {
+            // The header says fully enabled only if notifications and background location are both
+            // granted. For example, enabled with notifications granted but ForegroundOnly gives
+            // enabled_but_missing_permission.
+            int missingPermission = (notificationsGranted && Intrinsics.areEqual(permissionState, PermissionState.BackgroundGranted.INSTANCE)) ? 0 : 1;
+            if (missingPermission == 1) {
+                headerText = R.string.enabled_but_missing_permission;
+            } else {
+                if (missingPermission != 0) {
+                    throw new UnknownRegionException();
+                }
+                headerText = R.string.enabled;
+            }
+        } else {
+            if (assistantEnabled) {
+                throw new UnknownRegionException();
+            }
+            headerText = R.string.disabled;
+        }
+        SelveVioState.HeaderState headerState = new SelveVioState.HeaderState(headerText, assistantEnabled);
+        // The notification step is shown only while the assistant is on and notifications are not
+        // granted.
+        SelveVioState.StepsVisibility stepsVisibility = new SelveVioState.StepsVisibility(assistantEnabled && !notificationsGranted, new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_enable_notification_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(notificationStatus), resColor, colorSpec, notificationAction != null, notificationFlag, notificationStatus, notificationAction));
+        // The location steps stay visible until background location is granted. Below API 29 the
+        // background row is null and only the foreground row is built.
+        SelveVioState.StepsState stepsState = new SelveVioState.StepsState(assistantEnabled && !Intrinsics.areEqual(permissionState, PermissionState.BackgroundGranted.INSTANCE), new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_grant_location_permission_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(locationStatus), resColor2, colorSpec2, locationAction != null, locationFlag, locationStatus, locationAction), supportsBackgroundLocation ? new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_grant_background_location_permission_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(backgroundLocationStatus), resColor3, colorSpec3, backgroundLocationAction != null, backgroundLocationFlag, backgroundLocationStatus, backgroundLocationAction) : null);
+        SettingsSelveVioViewModel settingsSelveVioViewModel2 = this.viewModel;
+        // The toggle callback takes one argument and forwards the new switch value to
+        // onChangeSelveVioSetting.
+        return new SelveVioState(headerState, stepsVisibility, stepsState, new SelveVioSettingChange(1, settingsSelveVioViewModel2, SettingsSelveVioViewModel.class, "onChangeSelveVioSetting", "onChangeSelveVioSetting(Z)V", 0));
+    }
+}

@@ -1,0 +1,12 @@
+package app.functions;
+
+/**
+ * Like Runnable, but run may throw any Throwable, checked ones included.
+ */
+@FunctionalInterface
+public interface ThrowingRunnable {
+    /**
+     * @throws Throwable on error
+     */
+    void run() throws Throwable;
+}

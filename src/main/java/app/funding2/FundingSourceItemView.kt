@@ -1,0 +1,106 @@
+package app.funding2
+
+import P2.b_2
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.util.resolve
+import com.google.android.material.textview.MaterialTextView
+import databinding.ViewBouncerFundingSourceItemBinding
+import z1.a_2
+
+class FundingSourceItemView(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int,
+    defStyleRes: Int
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+  private val binding: ViewBouncerFundingSourceItemBinding
+
+  init {
+    val view =
+        LayoutInflater.from(context).inflate(R.layout.view_bouncer_funding_source_item, this, false)
+    addView(view)
+    // Throws ClassCastException if the layout root is not a ConstraintLayout.
+    view as ConstraintLayout
+    // Lookups run arrow, card network, subtitle, title, so the error names the first missing one.
+    binding = run {
+      // Tracks the id of the child view being looked up, for the error message below
+      var missingId = R.id.fundingSourceArrow
+      val fundingSourceArrow = b_2.c(missingId, view) as AppCompatImageView?
+      if (fundingSourceArrow != null) {
+        missingId = R.id.fundingSourceCardNetwork
+        val fundingSourceCardNetwork = b_2.c(missingId, view) as AppCompatImageView?
+        if (fundingSourceCardNetwork != null) {
+          missingId = R.id.fundingSourceSubtitle
+          val fundingSourceSubtitle = b_2.c(missingId, view) as MaterialTextView?
+          if (fundingSourceSubtitle != null) {
+            missingId = R.id.fundingSourceTitle
+            val fundingSourceTitle = b_2.c(missingId, view) as MaterialTextView?
+            if (fundingSourceTitle != null) {
+              return@run ViewBouncerFundingSourceItemBinding(
+                  fundingSourceArrow,
+                  fundingSourceCardNetwork,
+                  fundingSourceSubtitle,
+                  fundingSourceTitle)
+            }
+          }
+        }
+      }
+      val resourceName = view.resources.getResourceName(missingId)
+      // Any missing child fails construction rather than leaving a null field.
+      throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+  }
+
+  fun setFundingSourceItemState(fundingSourceItemState: FundingSourceItemState) {
+    binding.apply {
+      // A null background clears whatever background was set before.
+      fundingSourceCardNetwork.background = fundingSourceItemState.background?.resolve(context)
+      fundingSourceCardNetwork.setImageDrawable(
+          fundingSourceItemState.drawableWithTransparency.icon
+              .resolve(context)
+              .apply { alpha = fundingSourceItemState.drawableWithTransparency.transparency })
+      fundingSourceTitle.text = fundingSourceItemState.title.text.resolve(resources)
+      fundingSourceTitle.setTextColor(a_2.b(context, fundingSourceItemState.title.color))
+      // An absent subtitle is hidden with GONE and its text and color are left as they were.
+      fundingSourceSubtitle.visibility =
+          if (fundingSourceItemState.subtitle != null) {
+            fundingSourceSubtitle.text = fundingSourceItemState.subtitle.text.resolve(resources)
+            fundingSourceSubtitle.setTextColor(
+                a_2.b(context, fundingSourceItemState.subtitle.color))
+            View.VISIBLE
+          } else {
+            View.GONE
+          }
+
+      fundingSourceArrow.apply {
+        visibility =
+            if (fundingSourceItemState.drawableWithAction != null) {
+              setImageDrawable(
+                  fundingSourceItemState.drawableWithAction.drawable.resolve(
+                      this@FundingSourceItemView.context))
+              // With no action, the arrow keeps any click listener from an earlier call.
+              fundingSourceItemState.drawableWithAction.action?.let {
+                setOnClickListener(DoubleClickTrap(it))
+              }
+              View.VISIBLE
+            } else {
+              View.GONE
+            }
+      }
+    }
+
+    // Set even when onClick is null, which still makes the row clickable.
+    setOnClickListener { fundingSourceItemState.onClick?.invoke() }
+    setOnLongClickListener {
+      fundingSourceItemState.onLongClick?.invoke()
+      // True only when onLongClick exists, so a missing handler lets the long press pass on.
+      if (fundingSourceItemState.onLongClick != null) true else false
+    }
+  }
+}

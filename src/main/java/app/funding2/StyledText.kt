@@ -1,0 +1,9 @@
+package app.funding2
+
+import androidx.annotation.ColorRes
+import app.imagery.ArgedString
+
+/**
+ * The color defaults to R.color.primaryText; the text is resolved later against resources.
+ */
+data class StyledText(val text: ArgedString, @ColorRes val color: Int = R.color.primaryText)

@@ -1,0 +1,28 @@
+package app.giftcard.ui
+
+import app.hints.HintAction
+import app.hints.HintContent
+import app.hints.HintWithInteraction
+
+/**
+ * Hint click handler: opens deep links, then logs the interaction.
+ */
+class ActionLambda(
+    private val viewModel: GiftCardProductsViewModel,
+    private val sourceState: HintContent,
+    private val sourceEvent: HintWithInteraction
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.run {
+            val action = sourceState.getAction()
+            // Only deep links open a page; the other actions need no handling here.
+            when (action) {
+                is HintAction.DeepLink -> send(ViewEvent.OpenUrl(action.url))
+                is HintAction.LocalAction, HintAction.Close, HintAction.Dismiss -> {}
+                else -> {}
+            }
+            // The interaction is logged for every action kind, including the ones ignored above.
+            viewModel.eventLogger.get().log(sourceEvent)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.giftcard.ui
+
+import app.hints.HintWithInteraction
+import kotlin.jvm.internal.Lambda
+
+class ProductActionInvoker(
+    val viewModel: ProductsViewModel,
+    val item: HintWithInteraction,
+) : Lambda<Unit>(0), Function0<Unit> {
+  /**
+   * Fetches the hint handler on every call and passes it this item.
+   */
+  override fun invoke() {
+    viewModel.hintHandler.get()
+        .handle(item)
+  }
+}

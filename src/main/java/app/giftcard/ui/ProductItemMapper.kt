@@ -1,0 +1,13 @@
+package app.giftcard.ui
+
+import accountrecovery.AccountRecoveryCredentialsState
+import accountrecovery.hasCredential
+
+object ProductItemMapper : b50.n_2<AccountRecoveryCredentialsState, Boolean> {
+    /**
+     * True only when the recovery credentials state holds a credential.
+     */
+    override fun apply(it: AccountRecoveryCredentialsState): Boolean {
+        return it.hasCredential()
+    }
+}

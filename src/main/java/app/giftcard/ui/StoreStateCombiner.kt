@@ -1,0 +1,163 @@
+package app.giftcard.ui
+
+import app.giftcard.ui.GiftCardProductsViewModel.ListEntry
+import app.giftcard.ui.GiftCardProductsViewModel.Section
+import app.giftcard.ui.GiftCardProductsViewModel.ViewMode
+import app.hint.HintButton
+import app.hint.HintState
+import app.hint.HintStyleMapper
+import app.hints.HintWithInteraction
+import app.hints.IconResource
+import app.sync6.SyncedData
+import app.util.monad.Option
+import de.belnoza.belnoza.R
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintIllustration
+import localization.pickLocalized
+import app.model.GiftCardProduct
+import app.model.GiftCardProductSpecialPlacement
+
+/**
+ * Builds the store UI state from six inputs. An empty product list takes precedence over search,
+ * and a search term takes precedence over the sectioned view.
+ */
+class StoreStateCombiner(private val viewModel: GiftCardProductsViewModel) :
+    b50.j_2<List<SyncedData<GiftCardProduct>>, RefreshState, Option<String>, Boolean, List<HintWithInteraction>, Boolean, GiftCardStoreUiState> {
+
+    override fun a(
+        products: List<SyncedData<GiftCardProduct>>,
+        refreshState: RefreshState,
+        searchOption: Option<String>,
+        isSearching: Boolean,
+        hints: List<HintWithInteraction>,
+        shouldShowSearchIcon: Boolean,
+    ): GiftCardStoreUiState {
+        val search = searchOption.getOrNull()
+        val scrollToTopState = viewModel.scrollToTopState
+
+        return when {
+            // With no products, a single placeholder is shown whatever the search term, and the
+            // search icon is hidden.
+            products.isEmpty() -> GiftCardStoreUiState(
+                isLoading = refreshState == RefreshState.REFRESHING,
+                isSearching = false,
+                shouldShowSearchIcon = false,
+                listEntries = listOf(ListEntry.Placeholder),
+                shouldShowSectionsAndHeader = scrollToTopState
+            )
+
+            search != null -> {
+                // Search mode: a flat list of the products whose name or slogan contains the term.
+                val filtered = products.filter { syncedProduct ->
+                    val prod = syncedProduct.data
+                    // A case-insensitive match on the name or the localized slogan. An empty
+                    // search term matches every product, because contains("") is always true.
+                    prod.productName.contains(search, ignoreCase = true) ||
+                    pickLocalized(prod.advertisementSloganRegistered).contains(search, ignoreCase = true)
+                }
+                // Search results always use LIST mode and the OTHER section, whatever the
+                // product's placements.
+                val items = filtered.map { syncedProduct ->
+                    viewModel.createProductItem(ViewMode.LIST, Section.OTHER, syncedProduct, isSearching)
+                }
+                GiftCardStoreUiState(
+                    isLoading = refreshState == RefreshState.REFRESHING,
+                    isSearching = true,
+                    shouldShowSearchIcon = true,
+                    listEntries = listOf(ListEntry.SearchResults(items)),
+                    shouldShowSectionsAndHeader = scrollToTopState,
+                )
+            }
+
+            else -> {
+                // A product appears in every section its placements map to. distinct() keeps it
+                // only once per section, so two Custom placements give a single OTHER entry. A
+                // product with no placements falls back to OTHER. Sections are then ordered by
+                // ProductSortComparator, not by the order they are first met.
+                val sections = products.flatMap { product ->
+                    product.data.specialPlacements.map { placement ->
+                        when (placement) {
+                            GiftCardProductSpecialPlacement.TopGiftCards -> Section.TOP_GIFT_CARDS
+                            GiftCardProductSpecialPlacement.Recommended -> Section.RECOMMENDED
+                            GiftCardProductSpecialPlacement.PopularNow -> Section.POPULAR_NOW
+                            GiftCardProductSpecialPlacement.OnlineShopping -> Section.ONLINE_SHOPPING
+                            GiftCardProductSpecialPlacement.OnlineServices -> Section.ONLINE_SERVICES
+                            is GiftCardProductSpecialPlacement.Custom -> Section.OTHER
+                        }
+                    }.ifEmpty { listOf(Section.OTHER) }.distinct().map { section ->
+                        section to product
+                    }
+                }.groupBy(
+                    keySelector = { it.first },
+                    valueTransform = { it.second }
+                ).toList().sortedWith(ProductSortComparator()).map { (section, products) ->
+                    val viewMode = when (section) {
+                        // These view modes and the titles below must cover every Section value,
+                        // since both when expressions are exhaustive.
+                        Section.TOP_GIFT_CARDS -> ViewMode.CARD
+                        Section.RECOMMENDED -> ViewMode.LIST
+                        Section.POPULAR_NOW -> ViewMode.CARD
+                        Section.ONLINE_SHOPPING -> ViewMode.LIST
+                        Section.ONLINE_SERVICES -> ViewMode.CARD
+                        Section.OTHER -> ViewMode.LIST
+                    }
+                    val title = when (section) {
+                        Section.TOP_GIFT_CARDS -> R.string.gift_card_store_section_top_gift_cards
+                        Section.RECOMMENDED -> R.string.gift_card_store_section_recommended
+                        Section.POPULAR_NOW -> R.string.gift_card_store_section_popular_now
+                        Section.ONLINE_SHOPPING -> R.string.gift_card_store_section_online_shopping
+                        Section.OTHER -> R.string.gift_card_store_section_other
+                        Section.ONLINE_SERVICES -> R.string.gift_card_store_section_online_services
+                    }
+                    ListEntry.Section(
+                        title = ListEntry.SectionHeader(title),
+                        products = products.map { product ->
+                            viewModel.createProductItem(viewMode, section, product, isSearching)
+                        }
+                    )
+                }
+                // Only the first hint is shown. An empty hint list adds no entry.
+                val hintEntries = hints
+                    .take(1)
+                    .map { hintWithInteraction ->
+                        val hint = hintWithInteraction.hint
+                        val hintContent = hint.wrappedContent
+                        // A button is created only when its text is present. A null text leaves
+                        // that action null.
+                        val positiveButton = hintContent.positiveText?.let { posButtonText ->
+                            HintButton(posButtonText, SettingChangeRef(viewModel, hint, hintWithInteraction))
+                        }
+                        val negativeButton = hintContent.negativeText?.let { negButtonText ->
+                            HintButton(negButtonText, BackgroundPermissionLambda(viewModel, hintWithInteraction))
+                        }
+                        ListEntry.Hint(
+                            HintState(
+                                hintStyle = HintStyleMapper.toHintStyle(hint.icon),
+                                body = hintContent.body,
+                                title = hintContent.title,
+                                illustration = when (val illustration = hintContent.illustration) {
+                                    // A hint without an illustration is shown with none.
+                                    null -> null
+                                    is IconResource.LottieResource -> HintIllustration.LottieResource(illustration)
+                                    is IconResource.LottieAnimation -> HintIllustration.LottieAnimation(
+                                        illustration.lottieData
+                                    )
+                                },
+                                positiveAction = positiveButton,
+                                negativeAction = negativeButton,
+                            )
+                        )
+                    }
+
+                GiftCardStoreUiState(
+                    isLoading = refreshState == RefreshState.REFRESHING,
+                    isSearching = false,
+                    shouldShowSearchIcon = true,
+                    // the hint follows the sections
+                    listEntries = sections + hintEntries,
+                    shouldShowSectionsAndHeader = scrollToTopState,
+                )
+            }
+        }
+    }
+
+}

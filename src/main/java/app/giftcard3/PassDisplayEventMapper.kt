@@ -1,0 +1,18 @@
+package app.giftcard3
+
+import analytics.pass.PassDisplaySource
+import app.analytics.events.PassDisplayedEvent
+import app.pass.Pass
+import app.sync6.SyncedData
+import app.util.monad.Option
+import apptype.AppType
+import b50.n_2
+
+object PassDisplayEventMapper : n_2<Option<SyncedData<Pass>>, PassDisplayedEvent> {
+    override fun apply(t1: Option<SyncedData<Pass>>): PassDisplayedEvent {
+        // An empty option throws IllegalStateException; a present pass is reported without its
+        // sync wrapper, from the card list on the watch.
+        val pass = t1.getOrNull() ?: error("pass display event for wear cannot be generated for a non existing pass")
+        return PassDisplayedEvent(pass.data, false, PassDisplaySource.CARD_LIST, AppType.WATCH_APP)
+    }
+}

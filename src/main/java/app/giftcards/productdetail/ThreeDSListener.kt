@@ -1,0 +1,22 @@
+package app.giftcards.productdetail
+
+import com.checkout.android_sdk.PaymentForm
+
+import logging.log
+
+/**
+ * onDone runs only on success, and the token is not used.
+ */
+internal class ThreeDSListener(private val onDone: () -> Unit) : PaymentForm.On3DSFinished {
+    override fun onSuccess(token: String) {
+        log(" 3ds authentication successful")
+        onDone()
+    }
+
+    /**
+     * On failure the message is only logged and onDone is not called.
+     */
+    override fun onError(errorMessage: String) {
+        log("3ds authentication failed $errorMessage")
+    }
+}

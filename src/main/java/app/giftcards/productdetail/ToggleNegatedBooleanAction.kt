@@ -1,0 +1,11 @@
+package app.giftcards.productdetail
+
+class ToggleNegatedBooleanAction(
+    private val onToggle: Function1<Boolean, Unit>,
+    private val checked: Boolean,
+) : Function1<Boolean, Unit> {
+    /**
+     * The incoming p1 is ignored, and the inverse of the captured checked value is sent instead.
+     */
+    override fun invoke(p1: Boolean): Unit = onToggle(!checked)
+}

@@ -1,0 +1,13 @@
+package app.hints
+
+/**
+ * highest priority first
+ */
+class HintScoreComparator : Comparator<HintWithInteraction> {
+
+    /**
+     * Orders by delayMillis, largest first: a hint with 5000 sorts before one with 1000.
+     */
+    override fun compare(o1: HintWithInteraction, o2: HintWithInteraction) =
+        o2.hint.delayMillis.compareTo(o1.hint.delayMillis)
+}

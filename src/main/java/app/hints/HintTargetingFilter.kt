@@ -1,0 +1,15 @@
+package app.hints
+
+object HintTargetingFilter : b50.b_2<List<HintWithInteraction>, TargetingInfo, List<HintWithInteraction>> {
+
+    override fun apply(hits: List<HintWithInteraction>,
+        targetingInfo: TargetingInfo): List<HintWithInteraction> {
+        val hintSort = HintScoreComparator()
+        // Keeps only hints matching current targeting, then sorts by delay with hint id breaking
+        // ties, so the order is the same on every emission.
+        val matchingHints = hits.filter { hint ->
+            hint.matchesTargeting(targetingInfo)
+        }
+        return matchingHints.sortedWith(HintTieBreakComparator(hintSort))
+    }
+}

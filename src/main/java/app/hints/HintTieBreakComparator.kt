@@ -1,0 +1,15 @@
+package app.hints
+
+class HintTieBreakComparator(private val comparator: Comparator<HintWithInteraction>) : Comparator<HintWithInteraction> {
+
+    override fun compare(o1: HintWithInteraction, o2: HintWithInteraction): Int {
+        // When the wrapped comparator reports a tie, hint id order decides, so equal-score hints
+        // keep a stable order.
+        val compare = comparator.compare(o1, o2)
+        return if (compare == 0) {
+            return o1.hint.hintId.compareTo(o2.hint.hintId)
+        } else {
+            compare
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.hints
+
+/**
+ * Turns a list feed into its size, used here as the number of passes.
+ */
+object ListSizeMapper : b50.n_2<List<*>, Int> {
+    override fun apply(t: List<*>): Int = t.size
+}

@@ -1,0 +1,13 @@
+package app.hints
+
+import app.loyalty.LoyaltyCardPlus
+
+/**
+ * Sums usage counts over all loyalty cards, giving the totalOffersUsage targeting value. An empty
+ * list gives 0.
+ */
+object LoyaltyPointsSum : b50.n_2<List<LoyaltyCardPlus>, Int> {
+    override fun apply(t: List<LoyaltyCardPlus>): Int {
+        return t.sumBy { it.usageProfile.count }
+    }
+}

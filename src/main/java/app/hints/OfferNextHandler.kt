@@ -1,0 +1,13 @@
+package app.hints
+
+/**
+ * Lets the receiver be passed as a plain (AppRating) -> Unit callback, and forwards each item to
+ * onNext.
+ */
+internal class OfferNextHandler(
+    private val receiver: v50.a_2<AppRating?>
+) : (AppRating) -> Unit {
+    override fun invoke(item: AppRating) {
+        receiver.onNext(item)
+    }
+}

@@ -1,0 +1,3 @@
+package app.interaction
+
+internal class Press(val position: Long) : Interaction

@@ -1,0 +1,3 @@
+package app.interaction
+
+internal class PressCancel(val press: Press) : Interaction

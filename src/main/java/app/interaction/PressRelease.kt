@@ -1,0 +1,4 @@
+package app.interaction
+
+internal class PressRelease(val press: Press) :
+    Interaction

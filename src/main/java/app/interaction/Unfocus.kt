@@ -1,0 +1,3 @@
+package app.interaction
+
+internal class Unfocus(val focus: Focus) : Interaction

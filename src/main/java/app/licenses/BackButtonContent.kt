@@ -1,0 +1,16 @@
+package app.licenses
+
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+
+@Composable
+internal fun BackButtonContent() {
+    // contentDescription is null, so the icon has no spoken label of its own.
+    Icon(
+        painter = painterResource(R.drawable.ic_navigation_arrow_back),
+        contentDescription = null,
+        tint = MaterialTheme.colors.f(),
+    )
+}

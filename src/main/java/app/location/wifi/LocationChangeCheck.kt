@@ -1,0 +1,37 @@
+package app.location.wifi
+
+import de.belnoza.belnoza.library.services.location.BelnozaLocation
+import geo.LocationComparator
+import io.reactivex.rxjava3.functions.BiFunction
+import logging.Logger
+import app.util.monad.Option
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Always returns the device location unchanged. As a side effect, it saves that location to
+ * storage when its time distance from the stored one qualifies.
+ */
+internal class LocationChangeCheck(val service: LocationServiceImpl) : BiFunction<Option<BelnozaLocation>, Option<BelnozaLocation>, Option<BelnozaLocation>> {
+    override fun apply(deviceLocation: Option<BelnozaLocation>, syncLocation: Option<BelnozaLocation>): Option<BelnozaLocation> {
+        Logger.debug("LocationServiceImpl device current location " + deviceLocation.orNull)
+        Logger.debug("LocationServiceImpl device sync location " + syncLocation.orNull)
+
+        // check if the new location should replace the previous one!
+        if (deviceLocation.orNull != null) {
+            val now = deviceLocation.orNull
+            val earlier = syncLocation.orNull
+
+            val exceedsMaxAge = LocationComparator.isTimeDifferenceAbove(now, earlier, LocationServiceImpl.DEVICE_LOCATION_MAX_AGE)
+            val exceedsOneMinute = LocationComparator.isTimeDifferenceAbove(now, earlier, 1.minutes.inWholeMilliseconds)
+            val belowTwoSeconds = LocationComparator.isTimeDifferenceBelow(now, earlier, 2.seconds.inWholeMilliseconds)
+            // && binds tighter than ||. A save happens when exceedsMaxAge is true, or when
+            // exceedsOneMinute and belowTwoSeconds are both true.
+            if (exceedsMaxAge || exceedsOneMinute && belowTwoSeconds) {
+                Logger.debug("LocationServiceImpl changed device location! ${deviceLocation.orNull}")
+                service.locationStorage.save(deviceLocation.orNull!!)
+            }
+        }
+        return deviceLocation
+    }
+}

@@ -1,0 +1,72 @@
+package app.location.wifi;
+
+import de.belnoza.belnoza.library.services.location.BelnozaLocation;
+
+import app.util.monad.Option;
+import geo.LocationChecks;
+
+/**
+ * Returns true only when the current wifi location should replace the last synced one, and stores
+ * it in that case.
+ */
+public final class WifiLocationChangeFilter implements b50.b_2 {
+  public final LocationServiceImpl service;
+
+  public WifiLocationChangeFilter(LocationServiceImpl service) {
+    this.service = service;
+  }
+
+  @Override
+  public Object apply(Object o, Object o1) {
+    Option wifiLocation = (Option) o;
+    Option syncLocation = (Option) o1;
+    LocationServiceImpl service = this.service;
+
+    if (service == null) {
+      o60.l_2.q("this$0");
+      throw null;
+    }
+    if (wifiLocation == null) {
+      o60.l_2.q("wifiLocation");
+      throw null;
+    }
+    if (syncLocation == null) {
+      o60.l_2.q("syncLocation");
+      throw null;
+    }
+    v80.a_2.f(d.c_2.b("LocationServiceImpl wifi current location ",
+            wifiLocation.getOrNull()));
+    v80.a_2.f(d.c_2.b("LocationServiceImpl wifi sync location ",
+            syncLocation.getOrNull()));
+    // Without a current wifi location, nothing is stored and the result is false, whatever the
+    // sync location holds.
+    if (wifiLocation.getOrNull() == null) {
+      return false;
+    }
+
+    boolean sameLocationGivenOfflineCapabilities = LocationChecks.isNewerBy(
+            (BelnozaLocation) wifiLocation.getOrNull(),
+            (BelnozaLocation) syncLocation.getOrNull(), LocationServiceImpl.SYNC_LOCATION_MAX_AGE);
+    // A fixed window of 1000 * 60 = 60000 ms, separate from SYNC_LOCATION_MAX_AGE.
+    boolean sameLocationGivenError = LocationChecks.isNewerBy(
+            (BelnozaLocation) wifiLocation.getOrNull(),
+            (BelnozaLocation) syncLocation.getOrNull(), 1000 * 60);
+    boolean wifiLocationChanged = LocationChecks.isFartherThan(
+            (BelnozaLocation) wifiLocation.getOrNull(),
+            (BelnozaLocation) syncLocation.getOrNull(), 2000);
+
+    // Passing only the one-minute age check is not enough; the location must also have moved
+    // beyond the 2000 threshold.
+    boolean travelledAfterBooting = sameLocationGivenError && wifiLocationChanged;
+    if (!sameLocationGivenOfflineCapabilities && !travelledAfterBooting) {
+      return false;
+    }
+
+    v80.a_2.f(
+            d.c_2.b("LocationServiceImpl changed wifi location! ",
+                    wifiLocation.getOrNull()));
+    BelnozaLocation location = (BelnozaLocation) wifiLocation.getOrNull();
+    service.locationStorage.store(location);
+    return true;
+  }
+}

@@ -1,0 +1,12 @@
+package app.location.wifi;
+
+import app.injection2.BelnozaComponent;
+
+public final class WifiRefreshWorkerHolder {
+  public final x50.a_2<LocationService> refreshWorkerProvider;
+
+  public WifiRefreshWorkerHolder(BelnozaComponent.LocationServiceProvider refreshWorkerProvider) {
+    // Only stores the provider; get is not called, so nothing is created here.
+    this.refreshWorkerProvider = refreshWorkerProvider;
+  }
+}

@@ -1,0 +1,10 @@
+package app.loyalty
+
+import app.region.RegionState
+
+object RegionStateMapper : b50.n_2<RegionState, Set<String>> {
+    /**
+     * Only the set of enabled regions is passed on; the rest of the state is ignored.
+     */
+    override fun apply(regionState: RegionState): Set<String> = regionState.enabledRegions
+}

@@ -1,0 +1,14 @@
+package app.model
+
+import offers.json.JsonValue
+
+public data class AlreLinLoginParameter(
+    public val type: ParameterType?,
+    public val unknownFields: Map<String, JsonValue>
+) {
+    /**
+     * Same snake_case label scheme as the other models; type may print as null.
+     */
+    override fun toString(): String =
+        "AlreLinLoginParameter(type=$type, unknownFields=$unknownFields)"
+}

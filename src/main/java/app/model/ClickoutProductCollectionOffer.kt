@@ -1,0 +1,51 @@
+package app.model
+
+import offers.json.JsonValue
+
+/**
+ * Defines a `ClickoutProductCollection` offer.
+ *
+ */
+public data class ClickoutProductCollectionOffer(
+  public val analytics: OfferAnalytics?,
+  public val color_scheme: ColorScheme?,
+  /**
+   * An issuer.
+   *
+   */
+  public val issuer: Issuer?,
+  /**
+   * A list of location notifications.
+   *
+   */
+  public val location_notifications: List<LocationNotification>?,
+  /**
+   * Placements of the offer.
+   *
+   */
+  public val placements: List<Placement>?,
+  /**
+   * Products listed in this `ClickoutProductCollectionOffer`.
+   *
+   */
+  public val products: List<ClickoutProduct>?,
+  public val show_issuer_logo: Boolean?,
+  /**
+   * A Boolean value that determines if the product should show a sale badge in
+   * the product card.
+   *
+   */
+  public val show_sale_badge: Boolean?,
+  public val title: String?,
+  /**
+   * An optional validity of the offer.
+   *
+   */
+  public val validity: Validity?,
+  /**
+   * An optional time interval in which the offer should be visible on the UI.
+   *
+   */
+  public val visibility: Validity?,
+  public val unknownFields: Map<String, JsonValue>?,
+)

@@ -1,0 +1,13 @@
+package app.model
+
+import app.schema.JsonValue
+
+/**
+ * Illustration shown with a hint.
+ *
+ * @param animation Reference to the animation
+ */
+data class HintIllustration(
+	val animation: SyncObjectReference? = null,
+	val unknownFields: Map<String, JsonValue> = mapOf(),
+)

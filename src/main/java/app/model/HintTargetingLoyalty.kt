@@ -1,0 +1,15 @@
+package app.model
+
+import app.schema.JsonValue
+
+data class HintTargetingLoyalty(
+    val loyaltyCardUsagesCount: Count? = null,
+    val prideRelCount: Count? = null,
+    val unknownFields: Map<String, JsonValue> = mapOf()
+) {
+    /**
+     * Every field has a default, so HintTargetingLoyalty() builds with both counts null.
+     */
+    override fun toString() =
+        "HintTargetingLoyalty(loyalty_card_usages_count=$loyaltyCardUsagesCount, loyalty_cards_count=$prideRelCount, unknownFields=$unknownFields)"
+}

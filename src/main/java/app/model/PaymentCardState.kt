@@ -1,0 +1,11 @@
+package app.model
+
+import offers.json.JsonValue
+
+/**
+ * code may be null, and unknownFields may be null rather than empty.
+ */
+data class PaymentCardState(
+    val code: PaymentCardState3?,
+    val unknownFields: Map<String, JsonValue>?,
+)

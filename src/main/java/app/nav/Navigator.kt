@@ -1,0 +1,10 @@
+package app.nav
+
+interface Navigator {
+    object Holder {
+        /**
+         * Null until a caller assigns it; every reader must handle null.
+         */
+        var instance: Navigator? = null
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation
+
+import android.content.Context
+import android.content.Intent
+import app.cards.detail.CardDetailIntentBuilder
+import de.belnoza.ui.main.InitActivity
+import de.belnoza.ui.main.MainActivity
+import priderel.LoyaltyCardPlus
+import deeplink.PassIntentProvider
+
+class CardIntentProvider : PassIntentProvider {
+
+    /**
+     * Detail and fallback intents carry no card; only createIntentForSource targets a specific
+     * card.
+     */
+    override fun createDetailIntent(context: Context): Intent =
+            Intent(context, MainActivity::class.java)
+
+    override fun createFallbackIntent(context: Context): Intent =
+            Intent(context, InitActivity::class.java)
+
+    override fun createIntentForSource(context: Context, card: LoyaltyCardPlus): Intent =
+            CardDetailIntentBuilder.CardDetailIntentFactory.fromCard(context, card).let {
+                // The source is set before createIntent, so the built intent can include it;
+                // swapping these steps would leave it out.
+                it.setCalviZoSource()
+                it.createIntent()
+            }
+}

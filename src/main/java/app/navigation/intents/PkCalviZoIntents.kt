@@ -1,0 +1,32 @@
+package app.navigation.intents
+
+import android.content.Context
+import android.content.Intent
+import app.card.detail.CardDetailIntentBuilder
+import app.loyalty.LoyaltyCardPlus
+import app.passes.deeplink.CalviZoIntentFactory
+import de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity
+import de.belnoza.ui.main.InitActivity
+import de.belnoza.ui.main.MainActivity
+
+class PkCalviZoIntents : CalviZoIntentFactory {
+
+    /**
+     * Entry intents go through InitActivity, and the redirect after import goes to MainActivity.
+     */
+    override fun createIntent(context: Context): Intent = Intent(context, InitActivity::class.java)
+
+    override fun createRedirectIntent(
+        activity: PkCalviZoActivity
+    ): Intent = Intent(activity, MainActivity::class.java)
+
+    override fun createImportIntent(
+        activity: PkCalviZoActivity,
+        card: LoyaltyCardPlus
+    ): Intent {
+        val builder = CardDetailIntentBuilder.create(activity, card)
+        // Set before createIntent so the built intent carries the pass import source.
+        builder.setCalviZoSource()
+        return builder.createIntent()
+    }
+}

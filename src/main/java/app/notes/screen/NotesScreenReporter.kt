@@ -1,0 +1,34 @@
+package app.notes.screen
+
+import Fk.f_2
+import app.coupon.AlreLinState
+import analytics.events.NotesScreenDisplayedEvent
+import de.belnoza.ui.cards.detail.notes.CardDetailNotesActivity
+import points.PointsState
+
+/**
+ *  Reports the Display of a Notes Screen.
+ */
+internal class NotesScreenReporter(
+    private val activity: CardDetailNotesActivity
+) : f_2<Pair<PointsState, AlreLinState>> {
+    override fun accept(pair: Pair<PointsState, AlreLinState>) {
+        val (pointsState, couponStatus) = pair
+
+        val displayedType = activity.analytics.get()
+        // The !! throws if the activity has no card yet, so this may only run after the card is
+        // set.
+        val card = activity.card!!
+
+        displayedType.dispatch(
+            NotesScreenDisplayedEvent(
+                card,
+                pointsState,
+                couponStatus
+            )
+        )
+        // Logged after dispatch, so the message appears only if dispatch returned normally.
+        zm.a_2.a("CardDetailNotesActivity: reporting notes screen displayed event")
+    }
+
+}

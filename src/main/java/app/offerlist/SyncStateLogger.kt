@@ -1,0 +1,12 @@
+package app.offerlist
+
+import sync2.SyncState
+
+object SyncStateLogger : Fk.f_2<SyncState> {
+    /**
+     * Only logs each sync state and changes nothing.
+     */
+    override fun accept(it: SyncState) {
+        zm.a_2.a("OfferListViewModel: sync refresh state $it")
+    }
+}

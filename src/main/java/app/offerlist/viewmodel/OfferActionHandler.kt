@@ -1,0 +1,32 @@
+package app.offerlist.viewmodel
+
+import app.analytics.events.AssistantHintCancelledEvent
+import app.hints.HintAction
+import app.hints.HintContent
+import app.hints.HintWithInteraction
+import enummapping.CardDetailAnalyticsEvent
+
+internal class OfferActionHandler(
+    private val viewModel: OfferListViewModel,
+    private val offer: HintContent,
+    private val item: HintWithInteraction
+) : () -> Unit {
+    /**
+     * Whatever the action, the hint is marked handled afterwards. That includes Close and
+     * LocalAction, which do nothing else.
+     */
+    override fun invoke() = when (val action = offer.action) {
+        is HintAction.DeepLink -> viewModel.dispatch(OfferListAction.OpenUrl(action.url))
+        HintAction.Close -> {}
+        is HintAction.LocalAction -> {}
+        // Reports the cancellation first, then refreshes the list.
+        HintAction.Dismiss -> {
+            viewModel.analytics.get().report(
+                AssistantHintCancelledEvent(CardDetailAnalyticsEvent.OFFER_LIST_NOTIFICATION_HINT)
+            )
+            viewModel.dispatch(OfferListAction.Refresh)
+        }
+    }.also {
+        viewModel.hintPresenter.markHandled(item)
+    }
+}

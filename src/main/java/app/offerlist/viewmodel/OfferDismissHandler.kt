@@ -1,0 +1,15 @@
+package app.offerlist.viewmodel
+
+import app.hints.HintWithInteraction
+
+internal class OfferDismissHandler(
+    private val viewModel: OfferListViewModel,
+    private val item: HintWithInteraction
+) : () -> Unit {
+    /**
+     * Only hides the hint. Unlike the positive action, it does not mark the hint handled.
+     */
+    override fun invoke() {
+        viewModel.hintPresenter.hide(item)
+    }
+}

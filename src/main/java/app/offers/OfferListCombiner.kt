@@ -1,0 +1,42 @@
+package app.offers
+
+import app.availability.filterAvailable
+import app.offer.model.Offer
+import b50.k_2
+import java.time.OffsetDateTime
+
+object OfferListCombiner : k_2<
+    List<Offer>,
+    List<Offer>,
+    List<Offer>,
+    List<Offer>,
+    List<Offer>,
+    List<Offer>,
+    List<Offer>,
+    List<Offer>> {
+
+    // Merges all offer types, keeps those available now and orders them by path
+    override fun a(
+        leaflets: List<Offer>,
+        carousels: List<Offer>,
+        flyers: List<Offer>,
+        deeplinks: List<Offer>,
+        coupons: List<Offer>,
+        onlineCoupons: List<Offer>,
+        clickoutCollections: List<Offer>
+    ): List<Offer> {
+        // OffsetDateTime.now() is read on every combine, so an offer that expires drops out only
+        // when some source emits again. The sort is stable, so equal paths keep this concatenation
+        // order.
+        val sorted = mutableListOf<Offer>().apply {
+            addAll(leaflets)
+            addAll(carousels)
+            addAll(flyers)
+            addAll(deeplinks)
+            addAll(coupons)
+            addAll(onlineCoupons)
+            addAll(clickoutCollections)
+        }.filterAvailable(OffsetDateTime.now()).sortedWith(OfferByPathComparator<Offer>())
+        return sorted
+    }
+}

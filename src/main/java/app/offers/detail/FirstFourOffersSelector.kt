@@ -1,0 +1,12 @@
+package app.offers.detail
+
+import app.offer.model.OfferBundle
+
+object FirstFourOffersSelector :
+    b50.n_2<List<OfferBundle>, List<OfferBundle>> {
+    /**
+     * Keeps at most four bundles; shorter lists pass through unchanged.
+     */
+    override fun apply(fetchedOffers: List<OfferBundle>): List<OfferBundle> =
+        fetchedOffers.take(4)
+}

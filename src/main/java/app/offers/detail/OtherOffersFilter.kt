@@ -1,0 +1,13 @@
+package app.offers.detail
+
+import app.offer.model.Offer
+import app.offer.model.OfferBundle
+
+class OtherOffersFilter(private val offer: Offer) :
+    b50.n_2<List<OfferBundle>, List<OfferBundle>> {
+    /**
+     * Drops every bundle with the same path as the offer shown.
+     */
+    override fun apply(fetchedOffers: List<OfferBundle>): List<OfferBundle> =
+        fetchedOffers.filter { it.offer.path() != offer.path() }
+}

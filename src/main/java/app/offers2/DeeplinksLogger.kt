@@ -1,0 +1,10 @@
+package app.offers2
+
+import app.card.content.CardContent
+
+object DeeplinksLogger : Fk.f_2<List<CardContent.Deeplink>> {
+    override fun accept(data: List<CardContent.Deeplink>) {
+        // Logs only the deeplink count, never URLs or parameters.
+        zm.a_2.a("OfferServiceImpl: ${data.size} deeplinks")
+    }
+}

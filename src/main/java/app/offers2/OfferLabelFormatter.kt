@@ -1,0 +1,17 @@
+package app.offers2
+
+import android.content.Context
+import app.card.content.CardContent
+import app.imagery.DateRangeText
+
+class OfferLabelFormatter(private val context: Context) {
+
+    /**
+     * The label uses validity dates, not the visibility window used for filtering.
+     */
+    fun formatLabel(offer: CardContent): String {
+        val from = offer.validity.from
+        val until = offer.validity.until
+        return DateRangeText.formatDateRange(from, until, context)
+    }
+}

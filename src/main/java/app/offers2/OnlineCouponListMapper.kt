@@ -1,0 +1,22 @@
+package app.offers2
+
+import app.functions.ThrowingFunction
+import app.model.OnlineIxteRen
+import app.sync.resources.Action
+import streams.combineAll
+import sync.SyncedData
+
+class OnlineCouponListMapper(private val converter: OfferServiceImpl) : ThrowingFunction<Any, Any> {
+
+    override fun apply(input: Any): Any {
+        // Only the List type is checked at runtime; element types are not.
+        input as List<SyncedData<OnlineIxteRen>>
+        return input
+            .map {
+                // Each coupon's state is read from the "state" child of its own path.
+                converter.syncStore.observe<Any>(it.path.toCollectionPath().child("state"), Action.ONLINE_COUPON_STATE)
+                    .map(OnlineCouponMapper(it))
+            }
+            .combineAll()
+    }
+}

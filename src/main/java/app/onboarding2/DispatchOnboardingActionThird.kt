@@ -1,0 +1,18 @@
+package app.onboarding2
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import accountrecovery.AuthSource
+import app.auth.LoginMethod
+import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterContract
+
+/**
+ * Returns a click handler that starts the email sign-in flow tagged with the onboarding source.
+ * The outcome arrives through the launcher's result callback.
+ */
+internal fun DispatchOnboardingActionThird(
+    authEmailOnboarding: ManagedActivityResultLauncher<LoginMethod, AccountRegisterContract.Result>
+): () -> Unit {
+    return {
+        authEmailOnboarding.launch(LoginMethod.Email(AuthSource.ONBOARDING), null)
+    }
+}

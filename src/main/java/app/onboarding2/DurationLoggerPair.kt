@@ -1,0 +1,19 @@
+package app.onboarding2
+
+import app.units.Disposable
+import app.units.UsageWindow
+import java.util.concurrent.TimeUnit
+
+internal class DurationLoggerPair(
+    private val startNanos: Long,
+    private val primaryRecorder: UsageWindow<(Long) -> Unit>,
+    private val secondaryRecorder: UsageWindow<(Long) -> Unit>
+) : Disposable {
+    override fun reportElapsed() {
+        // Report duration in milliseconds
+        val durationMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos)
+        // Primary is called before secondary, and both get one shared duration.
+        primaryRecorder.value(durationMs)
+        secondaryRecorder.value(durationMs)
+    }
+}

@@ -1,0 +1,27 @@
+package app.onboarding2
+
+import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
+import app.units.c2_2
+import app.units.k_2
+
+class IndicatorUpdater(
+    private val width: Int,
+    private val height: Int,
+    private val modifier: Modifier,
+    private val changed: Int,
+    private val flags: Int
+) : Lambda<Unit>(2), Function2<k_2, Int, Unit> {
+    override fun invoke(composer: k_2, value: Int) {
+        // Width and height go to TwoLineTitle unchanged; changed gets bit 0 set, flags passes as
+        // captured and value is unused.
+        OnboardingScreens3.TwoLineTitle(
+            width,
+            height,
+            modifier,
+            composer,
+            c2_2.a(changed or 1),
+            flags
+        )
+    }
+}

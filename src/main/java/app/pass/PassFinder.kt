@@ -1,0 +1,23 @@
+package app.pass
+
+import common.monad.Option
+import de.belnoza.syncclient.path.ResourcePath
+import sync.SyncedData
+
+class PassFinder(
+    private val path: ResourcePath
+) : Fk.n_2<List<SyncedData<Pass>>, Option<SyncedData<Pass>>> {
+    /**
+     * The first pass with an equal path wins; none gives an empty Option.
+     */
+    override fun apply(passList: List<SyncedData<Pass>>): Option<SyncedData<Pass>> {
+        var found: SyncedData<Pass>? = null
+        for (element in passList) {
+            if (element.path == path) {
+                found = element
+                break
+            }
+        }
+        return Option.ofNullable(found)
+    }
+}

@@ -1,0 +1,12 @@
+package app.passes.permission
+
+import de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity
+
+/**
+ * A zero-argument callback that launches the activity's file picker with a Unit input.
+ */
+class LaunchImportPickerAction(private val importActivity: PkCalviZoActivity) : () -> Unit {
+    override fun invoke() {
+        importActivity.filePickerLauncher.a(Unit, null)
+    }
+}

@@ -1,0 +1,24 @@
+package app.providers;
+
+import java.util.concurrent.Callable;
+
+import app.core.kotlin.m_2;
+
+/**
+ * Runs loadOrCreateInstallationId on whichever thread executes it, and every call runs it again.
+ */
+public final class CacheLoadCallable implements Callable {
+
+    public final DeviceManagerImpl deviceManager;
+
+    public CacheLoadCallable(DeviceManagerImpl deviceManagerImpl) {
+        this.deviceManager = deviceManagerImpl;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        DeviceManagerImpl this$0 = this.deviceManager;
+        m_2.f(this$0, "this$0");
+        return this$0.loadOrCreateInstallationId();
+    }
+}

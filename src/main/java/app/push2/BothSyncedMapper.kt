@@ -1,0 +1,12 @@
+package app.push2
+
+import sync2.SyncState
+import sync2.SyncStatus
+
+object BothSyncedMapper : Fk.n_2<SyncState, Boolean> {
+
+    @Throws(Exception::class)
+    override fun apply(syncState: SyncState): Boolean {
+        return syncState.down is SyncStatus.Failed && syncState.up is SyncStatus.Failed
+    }
+}

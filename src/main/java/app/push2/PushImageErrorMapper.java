@@ -1,0 +1,33 @@
+package app.push2;
+
+import java.util.concurrent.TimeoutException;
+
+import app.bitmap.BitmapUtils;
+import app.core.kotlin.Intrinsics;
+import app.functions.ThrowingFunction;
+import app.logging.Logger2;
+import common.monad.Option;
+
+/**
+ * Turns a failed push image fetch into Option.None instead of rethrowing. Network and timeout
+ * failures are logged as warnings, and anything else as an error.
+ */
+public final class PushImageErrorMapper implements ThrowingFunction {
+    @Override
+    public final Object apply(Object obj) {
+        Throwable error = (Throwable) obj;
+
+        // Rejects a null error before classifying it.
+        Intrinsics.checkNotNullParameter(error, "error");
+        if (BitmapUtils.isNetworkError(error)) {
+            Logger2.warn("PushMessageHandlerLegacy: fetch image failed because of network");
+        } else {
+            if (error instanceof TimeoutException) {
+                Logger2.warn("PushMessageHandlerLegacy: fetch image failed because of timeout");
+            } else {
+                Logger2.error(error, "PushMessageHandlerLegacy: fetch image failed");
+            }
+        }
+        return Option.None.NONE;
+    }
+}

@@ -1,0 +1,87 @@
+package app.push2
+
+import Bk.s_2
+import app.card.content.CardContent
+import app.notification.NotificationChannel2
+import app.notification.RemoteNotification
+import common.monad.Option
+import de.belnoza.belnoza.library.services.push.legacy.dtos.DisplayCondition
+import de.belnoza.belnoza.library.services.push.legacy.dtos.PushMessage
+import offerkeys.key
+import pushresult.PushResultMapper
+
+class PushMessageRouter(
+    private val handler: PushMessageHandlerLegacy,
+    private val pushMessage: PushMessage,
+) : Fk.n_2<Boolean, s_2<Boolean>> {
+
+    /**
+     * The incoming Boolean is ignored; the route depends only on pushMessage.
+     */
+    @Throws(Throwable::class)
+    override fun apply(ignore: Boolean): s_2<Boolean> {
+        val displayCondition = pushMessage.displayCondition
+        val target = pushMessage.target
+
+        // the offer the push points at, matched by offer id or offer group id
+        fun findTargetOffer(): s_2<Option<CardContent>> =
+            handler.offerService.get().all.p().h { offers: List<CardContent> ->
+                Option.ofNullable(
+                    offers.firstOrNull { offer ->
+                        (null != target.offer_id && target.offer_id == offer.key)
+                                ||
+                                (null != target.offer_group_id && target.offer_group_id == offer.analytics.groupId)
+                    })
+            }
+
+        // An action URL takes precedence over the offer lookup, which matches the first offer by
+        // offer id or group id; a null id never matches. With an action URL, only ALWAYS and NEVER
+        // are accepted; the other conditions become an error.
+        val strategy: s_2<Option<String>> = when {
+            target.action_url != null -> when (displayCondition) {
+                // if we are given an action url use that directly
+                DisplayCondition.ALWAYS -> s_2.g(Option.ofNullable(target.action_url))
+                DisplayCondition.IF_UNREAD -> s_2.f(IllegalArgumentException("invalid push"))
+                DisplayCondition.IF_VISIBLE -> s_2.f(IllegalArgumentException("invalid push"))
+                DisplayCondition.NEVER -> s_2.g(Option.None)
+            }
+            else -> when (displayCondition) {
+                // Only IF_UNREAD passes the found offer through OfferAvailabilityFilter.
+                DisplayCondition.IF_UNREAD -> Pk.h_2(findTargetOffer(), OfferAvailabilityFilter)
+                DisplayCondition.ALWAYS,
+                DisplayCondition.IF_VISIBLE -> findTargetOffer()
+                // NEVER skips the offer lookup entirely.
+                DisplayCondition.NEVER -> s_2.g<Option<CardContent>>(Option.None)
+            }.h(OfferUriBuilder)
+        }
+
+        // An empty destination gives an empty option without loading images or reading
+        // notificationContent.
+        return Pk.h_2(Pk.h_2(strategy) { destinationOption ->
+            destinationOption.value?.let { destination ->
+                val notificationContent = pushMessage.notificationContent!!
+                // Both images are combined; a missing or blank image URL leaves that field null.
+                s_2.o(
+                    handler.loadImage(notificationContent.notificationLogo?.url),
+                    handler.loadImage(notificationContent.contentImage),
+                    BitmapPairCombiner
+                )
+                    .h { (notificationLogo, notificationImage) ->
+                        RemoteNotification(
+                            id = notificationContent.notificationId.hashCode(),
+                            destination = destination,
+
+                            title = notificationContent.title,
+                            message = notificationContent.message,
+                            notificationLogo = notificationLogo,
+                            displayImage = notificationImage,
+                            channel = NotificationChannel2.OFFERS
+                        )
+                    }
+                    .h(NotificationToOption)
+
+            } ?: s_2.g(Option.None)
+
+        }, PushResultMapper(handler))
+    }
+}

@@ -1,0 +1,17 @@
+package app.referral
+
+import Fk.n_2
+import app.model.ReferralReceipt
+import common.monad.Option
+import sync.SyncedData
+
+/**
+ * Turns a missing receipt into an empty Option rather than null.
+ */
+internal object ReferralValueMapper : n_2<SyncedData<ReferralReceipt?>, Option<ReferralReceipt>> {
+
+    override fun apply(syncedData: SyncedData<ReferralReceipt?>): Option<ReferralReceipt> {
+        return Option.ofNullable(syncedData.data)
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.region
+
+import app.model.Region
+
+fun Region.assets(): RegionAsset {
+    // This when must cover every Region, so a new region needs a branch here. RegionUnknown has no
+    // resources and throws, so callers must drop unknown regions before asking for assets.
+    return when (this) {
+        Region.RegionAirline -> RegionAsset(2131886869, 2131230918)
+        Region.RegionAustria -> RegionAsset(2131886355, 2131230904)
+        Region.RegionAustralia -> RegionAsset(2131886354, 2131230903)
+        Region.RegionBelgium -> RegionAsset(2131886373, 2131230905)
+        Region.RegionBulgaria -> RegionAsset(2131886390, 2131230907)
+        Region.RegionBrazil -> RegionAsset(2131886388, 2131230906)
+        Region.RegionCanada -> RegionAsset(2131886408, 2131230908)
+        Region.RegionSwitzerland -> RegionAsset(2131887412, 2131230942)
+        Region.RegionChina -> RegionAsset(2131886500, 2131230909)
+        Region.RegionCzechia -> RegionAsset(2131886614, 2131230911)
+        Region.RegionGermany -> RegionAsset(2131886707, 2131230915)
+        Region.RegionDenmark -> RegionAsset(2131886637, 2131230912)
+        Region.RegionSpain -> RegionAsset(2131887370, 2131230940)
+        Region.RegionFinland -> RegionAsset(2131886700, 2131230913)
+        Region.RegionFrance -> RegionAsset(2131886703, 2131230914)
+        Region.RegionUnitedKingdom -> RegionAsset(2131886848, 2131230947)
+        Region.RegionGreece -> RegionAsset(2131886849, 2131230916)
+        Region.RegionHongKong -> RegionAsset(2131886868, 2131230917)
+        Region.RegionCroatia -> RegionAsset(2131886609, 2131230910)
+        Region.RegionOther -> RegionAsset(2131886870, 2131230919)
+        Region.RegionIndia -> RegionAsset(2131886879, 2131230921)
+        Region.RegionIndonesia -> RegionAsset(2131886883, 2131230922)
+        Region.RegionIreland -> RegionAsset(2131886884, 2131230923)
+        Region.RegionIsrael -> RegionAsset(2131886878, 2131230920)
+        Region.RegionItaly -> RegionAsset(2131886885, 2131230924)
+        Region.RegionJapan -> RegionAsset(2131886887, 2131230925)
+        Region.RegionSouthKorea -> RegionAsset(2131886890, 2131230939)
+        Region.RegionLuxembourg -> RegionAsset(2131886913, 2131230926)
+        Region.RegionMexico -> RegionAsset(2131886957, 2131230927)
+        Region.RegionNetherlands -> RegionAsset(2131887090, 2131230928)
+        Region.RegionNorway -> RegionAsset(2131887101, 2131230930)
+        Region.RegionNewZealand -> RegionAsset(2131887092, 2131230929)
+        Region.RegionPoland -> RegionAsset(2131887231, 2131230931)
+        Region.RegionPortugal -> RegionAsset(2131887232, 2131230932)
+        Region.RegionRomania -> RegionAsset(2131887257, 2131230933)
+        Region.RegionRussia -> RegionAsset(2131887261, 2131230934)
+        Region.RegionSingapore -> RegionAsset(2131887410, 2131230941)
+        Region.RegionSlovakia -> RegionAsset(2131887364, 2131230935)
+        Region.RegionSlovenia -> RegionAsset(2131887367, 2131230937)
+        Region.RegionSouthAfrica -> RegionAsset(2131887366, 2131230936)
+        Region.RegionSweden -> RegionAsset(2131887417, 2131230944)
+        Region.RegionTaiwan -> RegionAsset(2131887427, 2131230945)
+        Region.RegionThailand -> RegionAsset(2131887414, 2131230943)
+        Region.RegionTurkey -> RegionAsset(2131887429, 2131230946)
+        Region.RegionUkraine -> RegionAsset(2131887430, 2131230948)
+        Region.RegionUnitedStates -> RegionAsset(2131887369, 2131230938)
+        is Region.RegionUnknown -> throw IllegalArgumentException("Can't provide assets for unknown Region")
+    }
+}

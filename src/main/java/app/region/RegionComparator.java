@@ -1,0 +1,51 @@
+package app.region;
+
+import android.content.Context;
+
+import app.core.kotlin.Intrinsics;
+import app.model.Region2;
+
+import java.util.Comparator;
+
+/**
+ * Sort order: the airline region first, then enabled before disabled, then by localized name using
+ * the repository's collator.
+ */
+public final class RegionComparator implements Comparator {
+    public final RegionRepositoryImpl repository;
+
+    public RegionComparator(RegionRepositoryImpl regionRepositoryImpl) {
+        this.repository = regionRepositoryImpl;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        RegionEntry regionEntry = (RegionEntry) obj;
+        RegionEntry regionEntry2 = (RegionEntry) obj2;
+        RegionRepositoryImpl regionRepositoryImpl = this.repository;
+        Intrinsics.checkNotNullParameter(regionRepositoryImpl, "this$0");
+        // Two airline entries compare equal. This check comes first to keep the ordering
+        // consistent.
+        if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.RegionAirline.instance) && Intrinsics.areEqual(regionEntry2.getRegion(), Region2.RegionAirline.instance)) {
+            return 0;
+        }
+        if (Intrinsics.areEqual(regionEntry2.getRegion(), Region2.RegionAirline.instance)) {
+            return 1;
+        }
+        if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.RegionAirline.instance)) {
+            return -1;
+        }
+        if (regionEntry.isEnabled() != regionEntry2.isEnabled()) {
+            // The arguments are swapped so that enabled sorts first. For an enabled first entry
+            // and a disabled second, compare(false, true) gives -1.
+            return Boolean.compare(regionEntry2.isEnabled(), regionEntry.isEnabled());
+        }
+        Context context = regionRepositoryImpl.context;
+        String string = context.getString(regionEntry.getAssets().getNameRes());
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String string2 = context.getString(regionEntry2.getAssets().getNameRes());
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        // Names are looked up on every comparison, so each comparison makes two getString calls.
+        return regionRepositoryImpl.collator.compare(string, string2);
+    }
+}

@@ -1,0 +1,24 @@
+package app.region
+
+/**
+ * Calls assets() on every region, so it throws if the state holds an unknown region.
+ */
+object RegionEntriesMapper : Fk.n_2<RegionState, List<RegionEntry>> {
+    override fun apply(regionState: RegionState): List<RegionEntry> {
+        // Enabled entries come first, then disabled ones. Within each group the order follows the
+        // set's iteration order.
+        return regionState.enabledRegions.map { region ->
+            RegionEntry(
+                region = region,
+                enabled = true,
+                assets = region.assets()
+            )
+        } + regionState.disabledRegions.map { region ->
+            RegionEntry(
+                region = region,
+                enabled = false,
+                assets = region.assets()
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.region
+
+import b50.n_2
+
+/**
+ * Each region becomes one entry tagged by the set it came from, so a region present in both sets
+ * yields two entries.
+ */
+object RegionStateMapper : n_2<RegionState, List<RegionEntry>> {
+    override fun apply(regionState: RegionState): List<RegionEntry> {
+        val enabledEntries = regionState.enabledRegions.map { region ->
+            RegionEntry(
+                region = region,
+                enabled = true,
+                assets = RegionAssetMapper.toAssets(region)
+            )
+        }
+        val disabledEntries = regionState.disabledRegions.map { region ->
+            RegionEntry(
+                region = region,
+                enabled = false,
+                assets = RegionAssetMapper.toAssets(region)
+            )
+        }
+        // disabled entries come first, followed by the enabled ones
+        return disabledEntries + enabledEntries
+    }
+}

@@ -1,0 +1,16 @@
+package app.registry
+
+/**
+ * Registry whose application-wide instance is kept in [Holder.service].
+ */
+interface ServiceRegistry {
+    /**
+     * Global holder for the application-wide [ServiceRegistry].
+     */
+    companion object Holder {
+        /**
+         * Global service registry instance; null until it is assigned.
+         */
+        var service: ServiceRegistry? = null
+    }
+}

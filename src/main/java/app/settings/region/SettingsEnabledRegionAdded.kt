@@ -1,0 +1,16 @@
+package app.settings.region
+
+import analytics4.AnalyticsEvent
+import org.json.JSONObject
+
+data class SettingsEnabledRegionAdded(
+    val regionAdded: Region? = null
+) : AnalyticsEvent(
+    name = "settings enabled region added"
+) {
+    override fun addProperties(json: JSONObject): JSONObject {
+        // A null region makes put remove the key instead of storing null.
+        json.put("region added", regionAdded?.code)
+        return json
+    }
+}

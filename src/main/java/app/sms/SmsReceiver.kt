@@ -1,0 +1,52 @@
+package app.sms
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.google.android.gms.common.api.Status
+import java.util.concurrent.TimeoutException
+
+/**
+ * Each broadcast ends in exactly one callback, either onCode or onError.
+ */
+public class SmsReceiver(
+    onError: OnErrorCallback,
+    onCode: OnCodeCallback
+) : BroadcastReceiver() {
+    public val onError: (Throwable) -> Unit = onError
+    public val onCode: (String) -> Unit = onCode
+
+    public override fun onReceive(context: Context, intent: Intent) {
+        v80.a_2.f("SmsVerificationHelper: Mfa broadcast received")
+        val action = intent.action
+        if (action == "com.google.android.gms.auth.api.phone.SMS_RETRIEVED") {
+            // A missing status is reported and stops processing before the message is read.
+            val status = intent.extras?.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS") as Status?
+            if (status == null) {
+                onError(NullPointerException("status was null"))
+                return
+            }
+            val message = intent.extras?.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
+            if (message == null) {
+                onError(NullPointerException("message was null"))
+                return
+            }
+            v80.a_2.f("SmsVerificationHelper: received sms: $message")
+            // Status codes reported with the retrieved sms
+            when (status.statusCode) {
+                0 -> onCode(message)
+                15 -> onError(TimeoutException())
+                10 -> onError(IllegalStateException("Developer error"))
+                13 ->
+                    onError(Error("AppCode collides with other installed apps"))
+
+                else -> {
+                    onError(IllegalStateException("Unhandled status: $status"))
+                }
+            }
+        } else {
+            // Actions other than SMS_RETRIEVED are reported as errors rather than ignored.
+            onError(IllegalStateException("Unhandled action + $action"))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.storage.providers
+
+internal class TopFiveProviders<T> : Fk.n_2<List<T>, List<T>> {
+    /**
+     * Shorter lists come back whole, in the same order.
+     */
+    private val limit = 5
+    override fun apply(providers: List<T>): List<T> {
+        return providers.take(limit)
+    }
+}

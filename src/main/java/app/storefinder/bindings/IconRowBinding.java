@@ -1,0 +1,23 @@
+package app.storefinder.bindings;
+
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Holds a row container and its icon. Both are final, with no null checks.
+ */
+public final class IconRowBinding implements binding.ViewBinding {
+
+    public final LinearLayout container;
+
+    public final AppCompatImageView icon;
+
+    public IconRowBinding(
+        LinearLayout container,
+        AppCompatImageView icon
+    ) {
+        this.container = container;
+        this.icon = icon;
+    }
+}

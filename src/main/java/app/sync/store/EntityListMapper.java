@@ -1,0 +1,44 @@
+package app.sync.store;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import sync.Serializer;
+import sync.SyncedData;
+import sync.SyncedEntity;
+
+public final class EntityListMapper implements Fk.n_2 {
+    public final SyncedDataStoreImpl owner;
+    public final Serializer mapper;
+
+    public EntityListMapper(SyncedDataStoreImpl syncedDataStoreImpl, Serializer serializer) {
+        this.owner = syncedDataStoreImpl;
+        this.mapper = serializer;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // The input must be a List of SyncedEntity. Any other element type fails the cast inside
+        // the loop.
+        List list = (List) obj;
+        sl.m_2.f(this.owner, "this$0");
+        Serializer serializer = this.mapper;
+        sl.m_2.f(serializer, "$mapper");
+        sl.m_2.e(list, "entities");
+        Iterable iterable = (Iterable) list;
+        // A new list is always returned. An empty input gives an empty result.
+        Collection arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            // Entities that deserialize to null are dropped, so the result can be shorter than the
+            // input. Input order is kept.
+            SyncedData deserialize = SyncedDataStoreImpl.deserialize((SyncedEntity) it.next(), serializer);
+            if (deserialize != null) {
+                arrayList.add(deserialize);
+            }
+        }
+        return arrayList;
+    }
+}

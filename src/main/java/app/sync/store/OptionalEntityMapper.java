@@ -1,0 +1,48 @@
+package app.sync.store;
+
+import de.belnoza.syncclient.path.ResourcePath;
+
+import j$.util.Optional;
+
+import sync.Serializer;
+import sync.SyncedData;
+import sync.SyncedEntity;
+
+public final class OptionalEntityMapper implements Fk.n_2 {
+    public final SyncedDataStoreImpl owner;
+    public final Serializer mapper;
+    public final ResourcePath resourcePath;
+
+    public OptionalEntityMapper(SyncedDataStoreImpl syncedDataStoreImpl, Serializer serializer, ResourcePath resourcePath) {
+        this.owner = syncedDataStoreImpl;
+        this.mapper = serializer;
+        this.resourcePath = resourcePath;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Optional optional = (Optional) obj;
+        sl.m_2.f(this.owner, "this$0");
+        Serializer serializer = this.mapper;
+        sl.m_2.f(serializer, "$mapper");
+        ResourcePath resourcePath = this.resourcePath;
+        sl.m_2.f(resourcePath, "$resourcePath");
+        SyncedData syncedData;
+        // Both an empty Optional and a failed deserialization produce SyncedData with the same
+        // resourcePath and null content. A value is therefore always returned, and callers cannot
+        // tell a missing entity from one that did not deserialize.
+        if (optional.isPresent()) {
+            Object obj2 = optional.get();
+            sl.m_2.e(obj2, "it.get()");
+            SyncedData deserialize = SyncedDataStoreImpl.deserialize((SyncedEntity) obj2, serializer);
+            // A null result from deserialize is replaced here, so null is never returned.
+            if (deserialize == null) {
+                return new SyncedData(resourcePath, null);
+            }
+            syncedData = deserialize;
+        } else {
+            syncedData = new SyncedData(resourcePath, null);
+        }
+        return syncedData;
+    }
+}

@@ -1,0 +1,123 @@
+package app.sync.store
+
+import Al.p_2
+import Lk.H_2
+import android.content.ContentValues
+import android.content.Context
+import android.net.Uri
+import de.belnoza.syncclient.path.CollectionPath
+import de.belnoza.syncclient.path.ResourcePath
+import paths.SyncPath
+import sync.PushedData
+import sync.Serializer
+import sync.SyncedData
+import sync.SyncedEntity
+import sync2.SyncState
+import zm.a_2
+import java.io.IOException
+import java.util.Locale
+
+@Suppress("BlockingMethodInNonBlockingContext")
+class SyncedDataStoreImpl(
+    context: Context,
+    authority: String
+) : SyncedDataStore {
+
+    companion object {
+        // Returns null when the stored content type does not match or the content cannot be deserialized.
+        fun <T> deserialize(entity: SyncedEntity, serializer: Serializer<T>): SyncedData<T>? {
+            val contentType = entity.contentType
+            // When p_2.t rejects the pair, the entity is logged and null is returned instead of
+            // throwing.
+            if (!p_2.t(contentType, serializer.contentType())) {
+                a_2.e(
+                    IOException("Content-type mismatch during deserialization $contentType"),
+                    "SyncedDataStore: content type mismatch ${serializer.contentType()} vs $contentType at ${entity.path}")
+                return null
+            }
+
+            // Any exception from the serializer is caught, logged and turned into null.
+            return try {
+                SyncedData(entity.path, serializer.deserialize(entity.content))
+            } catch (e: Exception) {
+                a_2.e(e, "SyncedDataStore: ${serializer.contentType()} dto deserialization failed for ${entity.path}")
+                null
+            }
+        }
+    }
+
+    private val store = SyncDataAccess(context, authority)
+
+    override fun saveAccount(accountId: String, accountSecret: String) {
+        val values = ContentValues().apply {
+            put("account_id", accountId)
+            put("account_secret", accountSecret)
+        }
+        // Credentials go to a fixed meta path, not to a resource path.
+        store.contentResolver.insert(
+                store.buildUri(SyncPath.parse("/_meta/sync_account")), values)
+    }
+
+    override fun <T> save(data: SyncedData<T>, mapper: Serializer<T>) {
+        // Locale.ROOT keeps the stored type independent of the device locale, e.g. the Turkish
+        // dotted i.
+        val contentType = mapper.contentType().lowercase(Locale.ROOT)
+        val content = mapper.serialize(data.data)
+        val values = ContentValues().apply {
+            put("content", content)
+            put("content_type", contentType)
+        }
+        store.contentResolver.insert(store.buildUri(data.path), values)
+    }
+
+    override fun saveRequests(requests: List<PushedData>) {
+        // One insert per request, in list order; an empty list writes nothing.
+        for (request in requests) {
+            val values = ContentValues().apply {
+                put("content", request.content)
+                put("content_type", request.contentType)
+                // Unlike save(), the revision is kept and the content type is stored without
+                // lowercasing.
+                put("revision", request.revision)
+            }
+            store.contentResolver.insert(store.buildUri(request.path), values)
+        }
+    }
+
+    override fun scheduleSync(): Uri {
+        // Inserting an empty row at the requests path schedules a job, and the returned URI
+        // identifies it. A null URI becomes an exception.
+        return store.contentResolver.insert(
+            store.buildUri(SyncPath.parse("/_meta/sync_requests/")), ContentValues()
+        ) ?: throw NullPointerException("uri for scheduled sync job was null")
+    }
+
+    override fun observeJob(syncJob: Uri): H_2<SyncState> {
+        return store.scheduledQueries.a(syncJob, false, SyncJobStateMapper(syncJob))
+    }
+
+    override fun <T> load(resourcePath: ResourcePath, mapper: Serializer<T>): H_2<T> {
+        // Rows map to an Optional first, so an absent resource reaches OptionalEntityMapper as
+        // empty.
+        return store.scheduledQueries.a(
+                store.buildUri(resourcePath), false, ResourceRowMapper(resourcePath))
+            .m()
+            .v<T>(OptionalEntityMapper(this, mapper, resourcePath))
+    }
+
+    override fun <T> loadCollection(collectionPath: CollectionPath, mapper: Serializer<T>): H_2<T> {
+        return store.scheduledQueries.a(
+                store.buildUri(collectionPath), true, CollectionRowsMapper)
+            .m()
+            .v(EntityListMapper(this, mapper))
+    }
+
+    override fun delete(resourcePath: ResourcePath) {
+        // No selection is given, so the URI alone picks the row to remove.
+        store.contentResolver.delete(store.buildUri(resourcePath), null, null)
+    }
+
+    override fun scheduleAndObserve(): H_2<SyncState> {
+        return observeJob(scheduleSync())
+    }
+}

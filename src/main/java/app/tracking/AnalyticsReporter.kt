@@ -1,0 +1,741 @@
+package app.tracking
+
+import analytics.accountregistration.AccountRegistrationError
+import analytics.cardadd.ErrorType
+import analytics.cardadd.InputType
+import events.storelist.StoreListDisplaySource
+import app.achievement.Achievement
+import app.analytics.migration.RenviZaStage
+import app.card.content.CardContent
+import app.coupon.AlreLin
+import app.coupon.AlreLinState
+import app.events.account.NotificationSource
+import app.model.ClickoutProduct
+import app.model.FundingCard
+import app.model.GiftCard
+import app.model.GiftCardClaimDetails
+import app.model.GiftCardProduct
+import app.model.GiftCardProductVariant
+import app.model.LeafletOfferPage
+import app.model.LeafletOfferPageHotspot
+import app.model.LoyaltyCard
+import app.model.OfferPage
+import app.model.RewardProgramBalance
+import app.settings.CardListSorting
+import app.settings.CardListSortingModifiedSource
+import app.sync.resources.ResourceProvider
+import apptype.AppType
+import auth.AuthMethod
+import auth.AuthSource
+import auth.CardImage
+import auth.DisplaySource
+import auth.error.AuthError
+import card.display.CardDisplayMode
+import card.features.FeatureAvailability
+import card.features.FeatureStatus
+import carddetail.CardDetailArgs
+import carddetail.CardDetailOptions
+import cardinput.CardInputMethod
+import checkout.CheckoutStep
+import common.ItemList
+import coupons.CouponLoader
+import de.belnoza.belnoza.library.communication.dto.store_info.Provider
+import de.belnoza.syncclient.path.ResourcePath
+import engagement.events.EngagementNotificationType
+import errors.ErrorCode
+import eventlog.EventDetails
+import eventlog.EventType
+import app.giftcard.claim.GiftCardClaimFailureReason
+import giftcard.claimsource.GiftCardClaimSource
+import giftcard.display.GiftCardDisplaySource
+import giftcard.origin.GiftCardDisplayOrigin
+import info.InfoCode
+import priderel.LoyaltyCardPlus
+import offer.display.OfferDisplaySource
+import offer.interaction.OfferInteraction
+import offer.open.OfferOpenSource
+import origin.Source
+import app.pass.Pass
+import pass.PassDisplaySource
+import calvizo.CalviZoSource
+import app.events.account.PaymentMethod
+import permission.promptv1.PermissionPromptTopicV1
+import permission.promptv2.PermissionPromptTopicV2
+import app.events.permission.PermissionRequestTrigger
+import phone.number.errors.PhoneNumberError
+import phone.number.errors.PhoneNumberStage
+import app.events.phonehint.PhoneNumberHintSelection
+import points.PointsState
+import Hc.RegionAddedCode
+import analytics.events.settings.RegionRemovedCode
+import rewards.RewardProgramGroupedProperties
+import signup.SignUp
+import signup.origin.SignUpOrigin
+import warning.WarningCode
+
+/**
+ * Receives every tracked app event; each reporter gets its own handler thread.
+ */
+interface AnalyticsReporter {
+
+    /**
+     * No member has a default body, so every concrete reporter implements all of them;
+     * FirebaseReporter overrides three and inherits the rest from AbstractAppEventListener, which
+     * therefore has to cover any member added here. Calls made from within ReporterHandler run on
+     * that reporter's own thread, one at a time.
+     */
+    fun onAuthPromptDisplayed(displaySource: DisplaySource)
+
+    fun onAppOpened()
+
+    fun onAppClosed()
+
+    fun onProviderSelected(provider: ResourceProvider)
+
+    /**
+     * Card events pass the card with its points and linked-coupon state; all three are non-null,
+     * so implementations need no null checks on them.
+     */
+    fun onCardOpened(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    /**
+     * Takes the V2 prompt topic; onPermissionPromptShown takes the V1 topic, so each version
+     * reports through its own member.
+     */
+    fun onPermissionPromptTopicShown(topic: PermissionPromptTopicV2)
+
+    fun onGiftCardClaimed(giftCard: GiftCard, path: ResourcePath, details: GiftCardClaimDetails)
+
+    fun onGiftCardShared(giftCard: GiftCard, path: ResourcePath, source: GiftCardDisplaySource)
+
+    fun onRegionAdded(code: RegionAddedCode)
+
+    fun onRewardProgramGroupedSelected(properties: RewardProgramGroupedProperties)
+
+    fun onClickoutProductDisplayed(
+        content: CardContent.Clickout,
+        position: Int,
+        product: ClickoutProduct,
+        source: OfferOpenSource
+    )
+
+    fun onStoreListOpened()
+
+    fun onStoreListClosed()
+
+    fun onProviderRemoved(provider: ResourceProvider)
+
+    fun onRenviZaStageReached(stage: RenviZaStage)
+
+    fun onGiftCardProductSelected(giftCard: GiftCard, product: GiftCardProduct, path: ResourcePath)
+
+    fun onCardPointsUpdated(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onSearchStarted()
+
+    fun onSearchCompleted()
+
+    fun onPassAdded(pass: Pass)
+
+    /**
+     * showCompletedOffers may be null while the other flags may not; sorting is a plain String
+     * here, unlike CardListSorting in onCardListSortingChanged.
+     */
+    fun onSettingsChanged(
+        showCompletedOffers: Boolean?,
+        showArchivedOffers: Boolean,
+        showCardImageIfAvailable: Boolean,
+        sorting: String
+    )
+
+    fun onLoginStarted()
+
+    /**
+     * fundingCards is an ItemList, the same type onFundingCardsLoaded receives.
+     */
+    fun onGiftCardCheckoutStep(
+        step: CheckoutStep,
+        orderId: String,
+        product: GiftCardProduct,
+        variant: GiftCardProductVariant,
+        fundingCards: ItemList<FundingCard>
+    )
+
+    fun onOfferInteraction(offer: CardContent, interaction: OfferInteraction)
+
+    /**
+     * isValid is nullable and must be handled as a third state beside true and false.
+     */
+    fun onCardAddAttempted(
+        provider: ResourceProvider,
+        inputMethod: CardInputMethod,
+        isManualEntry: Boolean,
+        isValid: Boolean?,
+        hasImage: Boolean,
+        isFirstCard: Boolean,
+        source: String
+    )
+
+    fun onGiftCardOpened(giftCard: GiftCard, path: ResourcePath)
+
+    fun onOfferPagesViewed(offer: CardContent.PagedOffer, source: OfferOpenSource, durationMs: Long)
+
+    fun onAuthStarted(source: AuthSource)
+
+    fun onWelcomeShown()
+
+    /**
+     * options and appType may be null; FirebaseReporter logs only the card's provider from these
+     * arguments.
+     */
+    fun onCardDisplayed(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState,
+        source: CardDetailArgs,
+        options: CardDetailOptions?,
+        appType: AppType?
+    )
+
+    fun onPaused()
+
+    fun onResumed()
+
+    fun onPhoneNumberHintSelected(selection: PhoneNumberHintSelection)
+
+    fun onLogout()
+
+    fun onGiftCardClaimFailed(
+        giftCard: GiftCard,
+        details: GiftCardClaimDetails,
+        path: ResourcePath,
+        reason: GiftCardClaimFailureReason
+    )
+
+    /**
+     * id is nullable, so implementations need a branch for null.
+     */
+    fun onIdReceived(id: Long?)
+
+    fun onProviderPositionChanged(provider: ResourceProvider, position: Int)
+
+    /**
+     * Takes pageNumber with a timestamp, whereas the offer and leaflet page members take
+     * pageIndex.
+     */
+    fun onPageIndexChanged(pageNumber: Int, timestamp: Long)
+
+    fun onSignUpStarted(signUp: SignUp, provider: ResourceProvider)
+
+    fun onRefreshStarted()
+
+    fun onRefreshFinished()
+
+    fun onVideoOfferDisplayed(content: CardContent.Video)
+
+    fun onCardShared(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onAppTypeChosen(
+        type: AppType,
+        source: NotificationSource,
+        movedCards: String
+    )
+
+    /**
+     * All nine fields are non-null Strings, so a reporter cannot detect an absent value by null.
+     */
+    fun onPassDetailsChanged(
+        title: String,
+        referrer: String, dateTime: String, st: String, eventId: String,
+        seatNo: String, area: String, row: String, distance: String
+    )
+
+    fun onInfoCodeReceived(code: InfoCode, errorText: String)
+
+    fun onCardDeleted(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onGiftCardDetailsOpened(giftCard: GiftCard, path: ResourcePath)
+
+    fun onSignUpCompleted(signUp: SignUp, provider: ResourceProvider)
+
+    fun onFetchStarted()
+
+    fun onProviderDataChanged(provider: ResourceProvider, contextText: String)
+
+    fun onRefreshFailed()
+
+    fun onProviderAdded(provider: ResourceProvider)
+
+    fun onClaimTokenReceived(token: String)
+
+    fun onOfferSelected(offer: CardContent, source: OfferOpenSource, isFirstOffer: Boolean)
+
+    fun onCardEdited(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onPhoneNumberError(error: PhoneNumberError, stage: PhoneNumberStage)
+
+    fun onAuthCompleted(source: AuthSource)
+
+    fun onSyncStarted()
+
+    fun onLocationToggled(enabled: Boolean)
+
+    fun onOfferListDisplayed(source: OfferDisplaySource)
+
+    fun onAuthSucceeded(source: AuthSource, method: AuthMethod, contextText: String)
+
+    /**
+     * Same parameters as onLoyaltyCardCreated: a LoyaltyCard rather than LoyaltyCardPlus, the
+     * provider as a separate argument, and a nullable hasBarcode.
+     */
+    fun onLoyaltyCardSynced(
+        card: LoyaltyCard,
+        path: ResourcePath,
+        hasBarcode: Boolean?,
+        source: String,
+        pointsState: PointsState,
+        frontFeature: FeatureAvailability,
+        backFeature: FeatureAvailability,
+        status: FeatureStatus,
+        displayMode: CardDisplayMode,
+        alreLinState: AlreLinState,
+        provider: ResourceProvider
+    )
+
+    fun onPassListDisplayed(source: PassDisplaySource)
+
+    fun onRewardsOpened()
+
+    fun onFinished()
+
+    fun onCardBarcodeShown(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onCleared()
+
+    /**
+     * Takes the Provider DTO, not ResourceProvider, so a PredefinedProvider check like
+     * FirebaseReporter's does not apply.
+     */
+    fun onProviderSelectedAtPosition(
+        provider: Provider,
+        position: Int,
+        source: StoreListDisplaySource
+    )
+
+    fun onGiftCardSelected(
+        giftCard: GiftCard,
+        claimable: Boolean,
+        path: ResourcePath,
+        origin: GiftCardDisplayOrigin
+    )
+
+    fun onGiftCardProductCopied(giftCard: GiftCard, product: GiftCardProduct, path: ResourcePath)
+
+    fun onAchievementOpened(achievement: Achievement, pointsBalance: RewardProgramBalance)
+
+    fun onLoaded()
+
+    fun onGiftCardProductClaimed(product: GiftCardProduct, source: GiftCardClaimSource)
+
+    fun onNotificationsToggled(enabled: Boolean)
+
+    fun onSessionStarted()
+
+    fun onAuthCancelled(source: AuthSource)
+
+    fun onCouponContentOpened(content: CardContent.Coupon)
+
+    /**
+     * ReporterHandler calls this when ReporterHub's init marker arrives, once per handler thread
+     * and before any event dispatched to that thread. A reporter passed twice to the hub gets it
+     * twice.
+     */
+    fun onCreated()
+
+    fun onWalletClosed()
+
+    fun onLeafletPageDisplayed(
+        leaflet: CardContent.Leaflet,
+        pageIndex: Int,
+        page: LeafletOfferPage,
+        source: OfferOpenSource
+    )
+
+    /**
+     * The element type is unchecked (ArrayList<*>), so implementations must test each item's type
+     * before use; the same holds for the other ArrayList<*> parameters.
+     */
+    fun onListPositionChanged(items: ArrayList<*>, position: Int)
+
+    fun onEventLogged(location: String, details: EventDetails, type: EventType)
+
+    fun onCardAddFailed(inputType: InputType, errorText: String, errorType: ErrorType)
+
+    fun onTimestampChanged(timestamp: Long)
+
+    fun onCardNotesOpened(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onEngagementNotification(type: EngagementNotificationType)
+
+    fun onCardListRefreshed()
+
+    fun onProviderSynced(provider: ResourceProvider, timestamp: Long)
+
+    fun onSearchResultsShown(results: ArrayList<*>, query: String, category: String, source: String)
+
+    fun onClickoutProductsDisplayed(
+        content: CardContent.Clickout,
+        source: OfferOpenSource,
+        products: ArrayList<*>
+    )
+
+    fun onCardPhotosOpened(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    /**
+     * totalPages may be null, so the page count is not always known; pageIndex is never null.
+     */
+    fun onOfferPageDisplayed(
+        offer: CardContent.PagedOffer,
+        pageIndex: Int,
+        page: OfferPage,
+        totalPages: Int?
+    )
+
+    fun onAuthFailed(
+        source: AuthSource,
+        method: AuthMethod,
+        error: AuthError,
+        errorText: String
+    )
+
+    fun onAuthScreenShown(source: AuthSource)
+
+    fun onProviderRefreshed(provider: ResourceProvider, timestamp: Long)
+
+    fun onPermissionRequested()
+
+    fun onAuthSkipped(source: AuthSource)
+
+    fun onCardImageChanged(displaySource: DisplaySource, success: Boolean, image: CardImage)
+
+    fun onPermissionsChecked(locationGranted: Boolean, notificationsGranted: Boolean)
+
+    fun onOfferDisplayed(offer: CardContent)
+
+    fun onCardFavorited(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onPermissionRequestTriggered(trigger: PermissionRequestTrigger)
+
+    fun onPermissionGranted()
+
+    /**
+     * Same arguments as onOfferPageDisplayed, including the nullable totalPages.
+     */
+    fun onOfferPageSwiped(
+        offer: CardContent.PagedOffer,
+        pageIndex: Int,
+        page: OfferPage,
+        totalPages: Int?
+    )
+
+    fun onVideoOfferOpened(content: CardContent.Video)
+
+    fun onCheckoutOpened(source: Source)
+
+    fun onCheckoutClosed(source: Source)
+
+    fun onCardUnfavorited(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onLeafletHotspotClicked(
+        leaflet: CardContent.Leaflet,
+        pageIndex: Int,
+        page: LeafletOfferPage,
+        hotspot: LeafletOfferPageHotspot
+    )
+
+    fun onRegionRemoved(code: RegionRemovedCode)
+
+    /**
+     * Takes the V1 topic; the V2 topic goes to onPermissionPromptTopicShown.
+     */
+    fun onPermissionPromptShown(topic: PermissionPromptTopicV1)
+
+    fun onOfferClosed(offer: CardContent)
+
+    fun onOnboardingStarted()
+
+    fun onAuthFlowStarted(source: AuthSource, method: AuthMethod, contextText: String)
+
+    /**
+     * Carries the specific AlreLin in addition to the coupon state.
+     */
+    fun onAlreLinActivated(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState,
+        coupon: AlreLin
+    )
+
+    fun onAccountRegistrationFailed(
+        source: AuthSource,
+        method: AuthMethod,
+        error: AccountRegistrationError,
+        contextText: String
+    )
+
+    fun onCardPointsOpened(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onPasswordResetRequested(source: AuthSource)
+
+    fun onAuthMethodSelected(source: AuthSource, method: AuthMethod, contextText: String)
+
+    /**
+     * Coordinates are non-null Float here, while onStoreLocationShown's are Float? and may be
+     * null.
+     */
+    fun onLocationUpdated(
+        latitude: Float,
+        longitude: Float,
+        country: String,
+        region: String,
+        city: String,
+        postalCode: String,
+        timestamp: Long
+    )
+
+    fun onPassOpened(pass: Pass)
+
+    fun onOnboardingFinished()
+
+    fun onOnboardingSkipped()
+
+    /**
+     * Besides the provider and sign-up, this takes origin; onSignUpStarted, onSignUpCompleted and
+     * onSignUpCancelled take only those two.
+     */
+    fun onSignUpProviderSelected(provider: ResourceProvider, signUp: SignUp, origin: SignUpOrigin)
+
+    fun onCardListOpened()
+
+    fun onCardListSortingChanged(
+        sorting: CardListSorting,
+        modifiedSource: CardListSortingModifiedSource
+    )
+
+    fun onLeafletPageViewed(
+        leaflet: CardContent.Leaflet,
+        pageIndex: Int,
+        page: LeafletOfferPage,
+        source: OfferOpenSource,
+        durationMs: Long
+    )
+
+    fun onClickoutProductViewed(
+        content: CardContent.Clickout,
+        position: Int,
+        product: ClickoutProduct,
+        source: OfferOpenSource,
+        durationMs: Long
+    )
+
+    fun onSettingsOpened()
+
+    fun onWarningShown(code: WarningCode, contextText: String)
+
+    fun onLeafletPagesDisplayed(leaflet: CardContent.Leaflet, source: OfferOpenSource, pages: ArrayList<*>)
+
+    fun onClickoutProductOpened(
+        content: CardContent.Clickout,
+        position: Int,
+        product: ClickoutProduct,
+        link: String
+    )
+
+    fun onGiftCardVariantSelected(product: GiftCardProduct, variant: GiftCardProductVariant)
+
+    /**
+     * Mirrors onLoyaltyCardSynced argument for argument, including the nullable hasBarcode.
+     */
+    fun onLoyaltyCardCreated(
+        card: LoyaltyCard,
+        path: ResourcePath,
+        hasBarcode: Boolean?,
+        source: String,
+        pointsState: PointsState,
+        frontFeature: FeatureAvailability,
+        backFeature: FeatureAvailability,
+        status: FeatureStatus,
+        displayMode: CardDisplayMode,
+        alreLinState: AlreLinState,
+        provider: ResourceProvider
+    )
+
+    fun onOfferShared(offer: CardContent, channel: String)
+
+    fun onHelpOpened()
+
+    fun onPassClosed(pass: Pass)
+
+    fun onProviderOpened(provider: ResourceProvider)
+
+    fun onProfileOpened()
+
+    fun onFeedbackOpened()
+
+    fun onPrivacySettingsOpened()
+
+    fun onSignUpCancelled(signUp: SignUp, provider: ResourceProvider)
+
+    fun onStoreFinderOpened()
+
+    fun onPassSourceSet(pass: Pass, isNew: Boolean, importSource: CalviZoSource, type: AppType)
+
+    fun onAppRated()
+
+    fun onGiftCardVariantConfirmed(product: GiftCardProduct, variant: GiftCardProductVariant)
+
+    fun onBackupRestored()
+
+    fun onProviderUpdated(provider: ResourceProvider, timestamp: Long)
+
+    fun onLogoutConfirmed(source: AuthSource)
+
+    fun onErrorShown(code: ErrorCode, contextText: String)
+
+    fun onCheckoutCompleted(source: Source)
+
+    fun onAchievementClaimed(achievement: Achievement, pointsBalance: RewardProgramBalance)
+
+    fun onReferralShared()
+
+    fun onThemeChanged()
+
+    /**
+     * source may be null here, unlike the non-null source String of onCardAddAttempted.
+     */
+    fun onCardAdded(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState,
+        source: String?
+    )
+
+    fun onWidgetAdded()
+
+    fun onQuateVoOpened(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onAuthMethodConfirmed(source: AuthSource, method: AuthMethod, contextText: String)
+
+    fun onAccountDeleted(source: AuthSource)
+
+    fun onFundingCardsLoaded(fundingCards: ItemList<FundingCard>)
+
+    fun onPaymentMethodSelected(source: Source, method: PaymentMethod)
+
+    fun onLanguageChanged()
+
+    fun onCardWebsiteOpened(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    )
+
+    fun onDalleNixLoaded(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState,
+        loader: CouponLoader
+    )
+
+    fun onShortcutCreated()
+
+    fun onAuthMethodCancelled(source: AuthSource, method: AuthMethod, contextText: String)
+
+    fun onEmailVerificationSent(source: AuthSource)
+
+    fun onCardListScrolled()
+
+    fun onBarcodeScannerOpened()
+
+    fun onBarcodeScannerClosed()
+
+    /**
+     * latitude, longitude, distance and isOpen may each be null, while storeId, storeName and
+     * address may not; provider is the DTO type, as in onProviderSelectedAtPosition.
+     */
+    fun onStoreLocationShown(
+        provider: Provider,
+        storeId: String,
+        storeName: String,
+        latitude: Float?,
+        longitude: Float?,
+        address: String,
+        distance: Double?,
+        isOpen: Boolean?
+    )
+
+    fun onEmailVerified(source: AuthSource)
+
+    fun onTutorialShown()
+
+    fun onGiftCardProductOpened(giftCard: GiftCard, product: GiftCardProduct, path: ResourcePath)
+
+    fun onAlreLinOpened(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState,
+        coupon: AlreLin
+    )
+
+    fun onCardCountChanged(count: Int)
+
+    fun onBannerContentOpened(content: CardContent.Banner)
+}

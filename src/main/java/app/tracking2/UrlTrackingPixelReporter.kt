@@ -1,0 +1,135 @@
+package app.tracking2
+
+import Zl.x_2
+import Zl.y_2
+import Zl.z_2
+import analytics.offer2.OfferImpressionPlace
+import app.card.content.CardContent
+import app.config.AppConstants
+import app.model.ClickoutProduct
+import app.model.LeafletOfferPage
+import app.model.OfferPage
+import app.model.OfferTrackingAction
+import app.model.PageTrackingAction
+import app.ui.listener.AbstractAppEventListener
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import dm.e_2
+import java.io.IOException
+import kotlin.random.Random
+import logging.Logger2
+import offer.open.OfferOpenSource
+
+/**
+ * Requests every matching tracking pixel URL when an offer event arrives, once per event, with no
+ * deduplication across events.
+ */
+class UrlTrackingPixelReporter : AbstractAppEventListener() {
+
+    /**
+     * Created on the first pixel and reused by every later one; its protocol list holds only
+     * HTTP_1_1.
+     */
+    private val client: Lazy<x_2> = lazy {
+        val client = x_2(x_2.a_2().apply {
+            a(listOf(y_2.HTTP_1_1))
+        })
+        client
+    }
+
+    override fun onOfferPageOpened(
+        offer: CardContent.Carousel2,
+        index: Int,
+        page: OfferPage,
+        source: OfferOpenSource
+    ) {
+        // Only impression pixels are sent here; open pixels go out from onOfferSelected.
+        with(page.analytics) {
+            pixels
+                .filter { pixel -> pixel.action == PageTrackingAction.ImpressionAction.IMPRESSION }
+                .forEach { pixel -> sendPixel(pixel.url) }
+        }
+    }
+
+    override fun onOfferImpressed(
+        offer: CardContent,
+        place: OfferImpressionPlace
+    ) {
+        with(offer.analytics) {
+            offerPixels
+                .filter { pixel -> pixel.action == OfferTrackingAction.ImpressionAction.IMPRESSION }
+                .forEach { pixel -> sendPixel(pixel.url) }
+        }
+    }
+
+    override fun onOfferSelected(
+        offer: CardContent,
+        source: OfferOpenSource,
+        detailUrlWasSet: Boolean
+    ) {
+        with(offer.analytics) {
+            offerPixels
+                .filter { pixel -> pixel.action == OfferTrackingAction.OpenAction.OPEN }
+                .forEach { pixel -> sendPixel(pixel.url) }
+        }
+    }
+
+    override fun onLeafletOfferPageOpened(
+        offer: CardContent.Leaflet,
+        index: Int,
+        page: LeafletOfferPage,
+        source: OfferOpenSource
+    ) {
+        with(page.analytics) {
+            pixels
+                .filter { pixel -> pixel.action == PageTrackingAction.ImpressionAction.IMPRESSION }
+                .forEach { pixel -> sendPixel(pixel.url) }
+        }
+    }
+
+
+    /**
+     * A count change sends the product's impression pixels, not a separate action.
+     */
+    override fun onProductCountChanged(
+        offer: CardContent.ClickoutProductCollection,
+        index: Int,
+        product: ClickoutProduct,
+        newCount: Int?
+    ) {
+        with(product.analytics) {
+            pixels
+                .filter { pixel -> pixel.action == PageTrackingAction.ImpressionAction.IMPRESSION }
+                .forEach { pixel -> sendPixel(pixel.url) }
+        }
+    }
+
+    /**
+     * The request runs on the calling thread, and only IOException is caught, so other exceptions
+     * reach the caller.
+     */
+    private fun sendPixel(url: String) {
+        // A URL without the placeholder is requested unchanged.
+        try {
+            // The placeholder is replaced by a random number so the pixel is not served from a cache
+            val timeUrl = url.replace(
+                "~~STOBUSTER~~",
+                Math.abs(Random(System.currentTimeMillis()).nextInt()).toString()
+            )
+            val request = z_2.a_2()
+                .a("User-Agent", AppConstants.androidUserAgent)
+                .i(timeUrl)
+                .d()
+                .b()
+            // The reply is only logged, so no reply causes a retry.
+            FirebasePerfOkHttpClient.execute(e_2(client.value, request)).let {
+                Logger2.log("""UrlTrackingPixelReporter: tracking pixel "$timeUrl" replied with HTTP "${it.e}"""")
+            }
+        } catch (exception: IOException) {
+            // The failure is logged and dropped, so a lost pixel is never resent.
+            Logger2.logError(
+                exception.message,
+                "UrlTrackingPixelReporter: exception visiting tracking pixel url"
+            )
+        }
+    }
+}

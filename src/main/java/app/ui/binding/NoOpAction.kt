@@ -1,0 +1,10 @@
+package app.ui.binding
+
+/**
+ * Callback for an Int value that deliberately does nothing with it.
+ */
+object NoOpAction : (Int) -> Unit {
+  override fun invoke(value: Int) {
+    // NOOP
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui.drawable
+
+import android.content.Context
+
+import androidx.annotation.ColorRes
+
+/**
+ * A colour given either as a resource or as a ready int, resolved only once a Context is
+ * available.
+ */
+sealed class ColorSpec {
+    abstract fun resolve(context: Context): Int
+
+    data class ResColor(
+        @ColorRes val colorRes: Int,
+    ) : ColorSpec() {
+        override fun resolve(context: Context): Int = o3.a_2.b(context, colorRes)
+    }
+
+    data class IntColor(
+        val colorInt: Int,
+    ) : ColorSpec() {
+        override fun resolve(context: Context): Int = colorInt
+    }
+}

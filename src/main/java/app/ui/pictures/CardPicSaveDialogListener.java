@@ -1,0 +1,50 @@
+package app.ui.pictures;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.card.pictures.LoyaltyCardPictureStore;
+import priderel.LoyaltyCardPlus;
+import de.belnoza.ui.cards.detail.pictures.DisplayCardPicActivity;
+
+public final class CardPicSaveDialogListener implements DialogInterface.OnClickListener {
+
+    public final DisplayCardPicActivity activity;
+
+    public CardPicSaveDialogListener(DisplayCardPicActivity displayCardPicActivity) {
+        this.activity = displayCardPicActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int startPage = DisplayCardPicActivity.startPage;
+        DisplayCardPicActivity this$0 = this.activity;
+        sl.m_2.f(this$0, "this$0");
+        // Deletes only the picture for the side currently shown: the front when showFront is set,
+        // otherwise the back.
+        if (this$0.showFront) {
+            LoyaltyCardPictureStore cardPicService = this$0.cardPicService;
+            // If cardPicService is unset, the click throws before any deletion, and no toast is
+            // shown.
+            if (cardPicService == null) {
+                sl.m_2.m("cardPicService");
+                throw null;
+            }
+            LoyaltyCardPlus card = this$0.getLoyaltyCard();
+            sl.m_2.c(card);
+            cardPicService.deleteFrontPic(card);
+        } else {
+            LoyaltyCardPictureStore cardPicService = this$0.cardPicService;
+            if (cardPicService == null) {
+                sl.m_2.m("cardPicService");
+                throw null;
+            }
+            LoyaltyCardPlus card = this$0.getLoyaltyCard();
+            sl.m_2.c(card);
+            cardPicService.deleteBackPic(card);
+        }
+        // A short toast confirms the deletion, and then the dialog is dismissed.
+        Toast.makeText(this$0, 2131886486, 0).show();
+        dialogInterface.dismiss();
+    }
+}

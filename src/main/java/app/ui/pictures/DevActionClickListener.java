@@ -1,0 +1,55 @@
+package app.ui.pictures;
+
+import V2.t_2;
+
+import android.view.View;
+
+import app.base.BaseActivity;
+import de.belnoza.belnoza.feature.dev.ui.DevJobActivity;
+import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorker;
+import de.belnoza.ui.cards.detail.pictures.DisplayCardPicActivity;
+
+/**
+ * The constructor takes (activity, type), which is the reverse of DevClickListener's (type,
+ * target).
+ */
+public final class DevActionClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final BaseActivity activity;
+
+    public DevActionClickListener(BaseActivity baseActivity, int type) {
+        this.type = type;
+        this.activity = baseActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int type = this.type;
+        BaseActivity baseActivity = this.activity;
+        // type 0 expects a DisplayCardPicActivity. Every other value expects a DevJobActivity.
+        switch (type) {
+            case 0:
+                int startPage = DisplayCardPicActivity.startPage;
+                DisplayCardPicActivity this$0 = (DisplayCardPicActivity) baseActivity;
+                sl.m_2.f(this$0, "this$0");
+                this$0.openFullScreenPic();
+                break;
+            default:
+                int stable = DevJobActivity.stable;
+                DevJobActivity devJobActivity = (DevJobActivity) baseActivity;
+                sl.m_2.f(devJobActivity, "this$0");
+                t_2 workManager = devJobActivity.workManager;
+                // If workManager is unset, the click throws instead of scheduling work.
+                if (workManager == null) {
+                    sl.m_2.m("workManager");
+                    throw null;
+                }
+                // Each click hands workManager a newly built request for
+                // WifiLocationRefreshWorker, so repeated clicks submit repeated requests.
+                workManager.c(new V2.o_2.a_2(WifiLocationRefreshWorker.class).a());
+                break;
+        }
+    }
+}

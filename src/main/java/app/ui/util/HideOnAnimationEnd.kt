@@ -1,0 +1,15 @@
+package app.ui.util
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+
+/**
+ * Sets the target INVISIBLE, keeping its layout space, when the animation ends, including after a
+ * cancel.
+ */
+class HideOnAnimationEnd(val target: View) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        target.visibility = View.INVISIBLE
+    }
+}

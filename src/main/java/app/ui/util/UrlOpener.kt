@@ -1,0 +1,77 @@
+package app.ui.util
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import app.imagery.showToast
+import app.logging.Logger
+import com.google.android.gms.internal.measurement.L4_2
+import com.google.android.gms.internal.measurement.O4_2
+import com.google.android.gms.internal.measurement.l6_2
+import com.google.android.gms.internal.measurement.m6_2
+import app.measurement.I_2
+
+/**
+ * Variant 3 reads from m6_2.b and every other value reads from L4_2.b; each cast throws
+ * ClassCastException if the stored object has another type.
+ */
+class MeasurementFlagSupplier(val variant: Int) : I_2 {
+    override fun zza(): Any? = when (variant) {
+        3 -> (m6_2.b.get() as l6_2).zza()
+        else -> (L4_2.b.get() as O4_2).O()
+    }
+}
+
+fun unitSize(): j1.c_2 = j1.c_2(1f, 1f)
+
+/**
+ * Throws IllegalArgumentException without a message when condition is false.
+ */
+fun requireCondition(condition: Boolean) {
+    if (!condition) {
+        throw IllegalArgumentException()
+    }
+}
+
+fun Activity.openUrl(uri: Uri) {
+    launchViewIntent(this, uri)
+}
+
+/**
+ * Only ActivityNotFoundException is caught: with no app for the URI, the user sees a toast and the
+ * failure is logged instead of crashing.
+ */
+private fun launchViewIntent(context: Context, uri: Uri) {
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+    } catch (e: ActivityNotFoundException) {
+        showToast(context, R.string.could_not_open_link)
+        Logger.logException(
+            Exception("No application that supports opening an url")
+        )
+    }
+}
+
+fun Fragment.openUrlFromFragment(url: String) {
+    // requireActivity throws IllegalStateException if the fragment is not attached.
+    requireActivity().openUrl(Uri.parse(url))
+}
+
+fun Activity.openUrlString(url: String) {
+    val uri = Uri.parse(url)
+    openUrl(uri)
+}
+
+/**
+ * A SecurityException from reportFullyDrawn is logged and not rethrown.
+ */
+fun Activity.reportFullyDrawnSafely() {
+    try {
+        reportFullyDrawn()
+    } catch (e: SecurityException) {
+        Logger.logError(e, "reportFullyDrawn failed!")
+    }
+}

@@ -1,0 +1,16 @@
+package app.upgrade
+
+import android.content.Context
+import app.logging.Logger
+
+class VersionStore(context: Context) {
+    private val prefs = context.getSharedPreferences("APPLICATION_PREFS", 0)
+
+    fun saveVersion(versionCode: Int) {
+        Logger.info("VersionHelper: Bumping stored app version to: $versionCode")
+        // apply() commits to memory at once and writes to disk asynchronously.
+        prefs.edit()
+            .putInt("current_version", versionCode)
+            .apply()
+    }
+}

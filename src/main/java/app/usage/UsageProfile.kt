@@ -1,0 +1,12 @@
+package app.usage
+
+import app.model.Location
+
+/**
+ * lastUsed is 0 and locations empty when no usage is recorded.
+ */
+data class UsageProfile(
+    val lastUsed: Long,
+    val usageCount: Int,
+    val locations: List<Location>
+)

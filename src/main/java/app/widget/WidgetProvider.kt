@@ -1,0 +1,24 @@
+package app.widget
+
+import android.appwidget.AppWidgetProvider
+
+open class WidgetProvider : AppWidgetProvider() {
+
+    /**
+     * Uses the runtime subclass name, not WidgetProvider.
+     */
+    val tag: String = this::class.java.simpleName
+
+    object WidgetScaleUtils {
+        fun computeScale(scalingDensity: Int): Int {
+            val p = scalingDensity
+            // Integer division truncates: 160 gives 2, and 50 gives 0, which becomes 1.
+            val q = 1 * p / 72
+            val result = when {
+                q == 0 -> 1
+                else -> q
+            }
+            return result
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package assetpack;
+
+/**
+ * Has a single abstract method, so a lambda or method reference can implement it.
+ */
+public interface IntTransform {
+    /** Transforms `i`. */
+    int transform(int i);
+}

@@ -1,0 +1,177 @@
+package barcode3
+
+import app.result.BadFormatError
+import app.result.FormattedNumber
+import app.result.ScanResult
+import barcode2.Barcode
+import b50.n_2
+import de.belnoza.belnoza.library.services.rewrites.RewriteResult
+import dto.json.ResourceProvider
+import app.model.BarcodeFormat
+
+/**
+ * Maps a provider and a rewrite result to ScanResult.Success. The barcode format is tried in a
+ * fixed order, and a null from createBarcode moves on to the next choice.
+ */
+class BarcodeRewriteMapper(
+    private val generator: RewriteInputProcessor,
+    private val rewriteResult: RewriteResult,
+    private val options: RewriteInputProcessor.CardInput
+) : n_2<Any, Any> {
+
+    override fun apply(`object`: Any): Any {
+        // The input must be a ResourceProvider; any other type fails this cast.
+        val provider = `object` as ResourceProvider
+        val rewriteBarcodeContent = rewriteResult.getBarcodeContent()
+        val barcodeFormat = rewriteResult.getBarcodeFormat()
+        val barcodeFormat2 = options.barcodeFormat
+
+        val providerFormat: BarcodeFormat?
+        if (provider is ResourceProvider.PredefinedProvider) {
+            providerFormat = provider.provider.input.barcodeFormat
+        } else {
+            // Only predefined providers carry a barcode format. Custom providers give none, and
+            // any other subtype throws.
+            providerFormat = if (provider is ResourceProvider.CustomProvider) {
+                null
+            } else {
+                throw NoWhenBranchMatchedException()
+            }
+        }
+
+        // The order is the rewrite's format, then options.barcodeFormat, then the provider's
+        // format, or Code128 when the provider has none.
+        var generatedBarcode: Barcode?
+        if (barcodeFormat == null) {
+            generatedBarcode = null
+        } else {
+            generatedBarcode = generator.barcodeManager.createBarcode(
+                barcodeFormat,
+                rewriteBarcodeContent
+            )
+        }
+
+        if (generatedBarcode == null) {
+            if (barcodeFormat2 == null) {
+                generatedBarcode = null
+            } else {
+                generatedBarcode = generator.barcodeManager.createBarcode(
+                    barcodeFormat2,
+                    rewriteBarcodeContent
+                )
+            }
+
+            if (generatedBarcode == null) {
+                generatedBarcode = generator.barcodeManager.createBarcode(
+                    providerFormat ?: BarcodeFormat.BarcodeFormatCode128,
+                    rewriteBarcodeContent
+                )
+            }
+        }
+
+        val pair: Pair<BadFormatError?, Barcode>
+        if (generatedBarcode != null) {
+            pair = Pair(null, generatedBarcode)
+        } else {
+            // Last resort is Code128, then QR code. A barcode made here is still returned, but it
+            // carries a BAD_FORMAT error.
+            var savedBarcodeId = generator.barcodeManager.createBarcode(
+                BarcodeFormat.BarcodeFormatCode128,
+                rewriteBarcodeContent
+            )
+            if (savedBarcodeId == null) {
+                savedBarcodeId = generator.barcodeManager.createBarcode(
+                    BarcodeFormat.BarcodeFormatQrCode,
+                    rewriteBarcodeContent
+                )
+            }
+
+            // When even QR code cannot hold the content, mapping throws instead of returning a
+            // result.
+            if (savedBarcodeId == null) {
+                throw IllegalStateException("barcode not generateable")
+            } else {
+                pair = Pair(BadFormatError(BadFormatError.Reason.BAD_FORMAT, null), savedBarcodeId)
+            }
+        }
+
+        val badFormatError = pair.first
+        val barcode = pair.second
+
+        val rewrittenBarcodeId = rewriteResult.getBarcodeId()
+
+        var formattedBarcodeId = rewriteResult.getFormattedBarcodeId()
+
+        // The formatted id falls back from the rewrite's own value to the live validation service,
+        // then to groups of three.
+        if (formattedBarcodeId == null) {
+            val savedBarcodeId1 = rewriteResult.getBarcodeId()
+
+            val validationFormattedBarcodeId = generator.liveValidationService.formatBarcodeId(
+                provider,
+                savedBarcodeId1
+            )
+
+            formattedBarcodeId = validationFormattedBarcodeId
+                ?: RewriteInputProcessor.groupInThrees(savedBarcodeId1)
+        }
+
+        val formattedBarcodeId1 = FormattedNumber(rewrittenBarcodeId, formattedBarcodeId)
+
+        val savedCustomerId = rewriteResult.getCustomerId()
+
+        var newFormatBarcodeId: FormattedNumber? = null
+
+        // The customer id is optional. Without a formatted value it is grouped in threes, and the
+        // validation service is not asked.
+        if (savedCustomerId != null) {
+            val formattedCustomerId = rewriteResult.getFormattedCustomerId()
+            val formattedCustomerId1 = formattedCustomerId
+                ?: RewriteInputProcessor.groupInThrees(savedCustomerId)
+            newFormatBarcodeId = FormattedNumber(savedCustomerId, formattedCustomerId1)
+        }
+
+        val hintImage: String?
+
+        val error = rewriteResult.getError()
+
+        val errorIndex: Int
+
+        if (error == null) {
+            errorIndex = -1
+        } else {
+            // The ordinal is shifted by one so that no error maps to -1. For example, ordinal 0
+            // becomes 1 (BAD_FORMAT) and ordinal 1 becomes 2 (CVC_MISSING). Shifted values above 7
+            // throw.
+            errorIndex = error.ordinal + 1
+        }
+
+        val reason: BadFormatError.Reason?
+
+        when (errorIndex) {
+            2 -> reason = BadFormatError.Reason.CVC_MISSING
+            1 -> reason = BadFormatError.Reason.BAD_FORMAT
+            3 -> reason = BadFormatError.Reason.TOO_SHORT
+            4 -> reason = BadFormatError.Reason.TOO_LONG
+            5 -> reason = BadFormatError.Reason.TYPO
+            6, 7 -> reason = BadFormatError.Reason.BAD_FORMAT
+            -1 -> reason = null
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        // A rewrite error replaces any format fallback error and adds the error hint image.
+        if (reason != null) {
+            hintImage = rewriteResult.getErrorHintImage()
+            return ScanResult.Success(
+                BadFormatError(reason, hintImage),
+                null,
+                provider,
+                barcode,
+                formattedBarcodeId1,
+                newFormatBarcodeId
+            )
+        }
+
+        return ScanResult.Success(badFormatError, null, provider, barcode, formattedBarcodeId1, newFormatBarcodeId)
+    }
+}

@@ -1,0 +1,14 @@
+package cardlist
+
+import app.model.GiftCard
+import app.sync6.SyncedData
+
+class CardSelectionToggleAction(
+    private val viewModel: CardListViewModel,
+    private val card: SyncedData<GiftCard>
+) : () -> Unit {
+    override fun invoke() {
+        // Toggles this gift card's selection and does not navigate.
+        viewModel.toggleGiftCardSelection(card)
+    }
+}

@@ -1,0 +1,40 @@
+package checkdigit
+
+import card.barcode.Location2
+import com.bumptech.glide.manager.f_2
+
+class WeightedMod10AltCheck(val prefix: String,weights: List<Int>?, val options: Location2) :
+    CheckDigit {
+
+    val weights = weights?.toList() ?: listOf(2,1)
+    val skipNonDigits = false
+
+    override fun addCheckDigit(s: String): String? {
+        val verif = computeCheckDigit(prefix + s)
+        return verif?.let {  f_2.r(s,it,options) }
+    }
+
+    override fun stripCheckDigit(s: String): String? {
+        // The labelled run lets the failed-split null leave only this block.
+        return run check@{
+            val (rem,chk) = f_2.i(s, options) ?: return@check null
+            val verif = computeCheckDigit(prefix + rem)
+            return@check if (verif != null && chk == verif) rem else null
+        }
+    }
+
+    fun computeCheckDigit(s: String): Char? {
+        if (s.length < 1) return null
+        val digits = s.map { c -> if (c in '0'..'9') (c.code-'0'.code) else -1 }
+            .let { if (skipNonDigits) it.filter { c -> c >= 0 } else it }
+            .takeIf { -1 !in it }
+        return if (digits != null) digits
+            .mapIndexed { idx, d -> d * weights[(idx % weights.size)] }
+            .map { (it / 10) + it%10 }
+            .reduce { prefix, quad -> prefix + quad }
+            .let { (it % 10)}
+            .toString()[0]
+        else null
+    }
+
+}

@@ -1,0 +1,4 @@
+package de.belnoza.base
+
+/** marker class */
+abstract class UiAction

@@ -1,0 +1,6 @@
+package de.belnoza.base
+
+/**
+ * Base type for the view states held by BaseViewModel.
+ */
+abstract class UiState

@@ -1,0 +1,7 @@
+package de.belnoza.belnoza;
+
+/**
+ * Has no members; nothing in this class holds state or runs.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,15 @@
+package de.belnoza.belnoza.feature.account.ui.achievement
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Only the reward program's duration reaches the action content.
+ */
+fun ActionItemContent(
+    state: AchievementUiState
+): @Composable LazyItemScope.() -> Unit {
+    return {
+        AchievementActionContent(duration = state.rewardProgram.duration)
+    }
+}

@@ -1,0 +1,24 @@
+package de.belnoza.belnoza.feature.account.ui.achievement
+
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.bumptech.glide.manager.h
+
+fun CardContent(
+    content: AchievementUiState.RewardProgram.AchievementContent
+): @Composable () -> Unit {
+    // Icon and Text emit no layout of their own; the caller's container arranges them.
+    return {
+        Icon(
+            painter = painterResource(id = content.icon),
+            contentDescription = null
+        )
+        Text(
+            text = h(content.title),
+            style = MaterialTheme.typography.body2
+        )
+    }
+}

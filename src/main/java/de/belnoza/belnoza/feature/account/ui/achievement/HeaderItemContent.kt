@@ -1,0 +1,15 @@
+package de.belnoza.belnoza.feature.account.ui.achievement
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Only the reward program's header reaches the header composable.
+ */
+fun HeaderItemContent(
+    state: AchievementUiState
+): @Composable LazyItemScope.() -> Unit {
+    return {
+        AchievementHeader(header = state.rewardProgram.header)
+    }
+}

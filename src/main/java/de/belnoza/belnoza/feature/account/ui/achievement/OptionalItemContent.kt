@@ -1,0 +1,17 @@
+package de.belnoza.belnoza.feature.account.ui.achievement
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+fun OptionalItemContent(
+    state: AchievementUiState
+): @Composable LazyItemScope.() -> Unit {
+    return {
+        // Without a terms model the item stays in the list but draws nothing.
+        state.termsAndConditionsModel?.let { hint ->
+            TermsLinkText(
+                text = hint
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package de.belnoza.belnoza.feature.account.ui.assistant
+
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun FirstHintItem(
+    state: SelveVioState,
+) {
+    // Draws nothing when there are no steps or the first step is null.
+    val hint = state.steps?.first
+    if (hint != null) {
+        HintCard(
+            item = hint.toHintModel(),
+            onClick = hint.onClick,
+            enabled = hint.enabled,
+        )
+    }
+}

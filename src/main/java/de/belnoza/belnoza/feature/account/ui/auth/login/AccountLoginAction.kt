@@ -1,0 +1,10 @@
+package de.belnoza.belnoza.feature.account.ui.auth.login
+
+import base.Action
+
+sealed class AccountLoginAction : Action() {
+    /**
+     * Sent only after a non-null restore token has been passed to clearAccountAndPrepareRestore.
+     */
+    object AccountLoginCompleted : AccountLoginAction()
+}

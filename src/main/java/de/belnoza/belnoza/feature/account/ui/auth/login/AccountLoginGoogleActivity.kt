@@ -1,0 +1,124 @@
+package de.belnoza.belnoza.feature.account.ui.auth.login
+
+import Kl.l
+import account.AccountService
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import auth.AuthMethod
+import auth.AuthSource
+import migration.wall.ActivityActionCallback
+import app.settings3.AppComponentImpl
+import analytics.events.AccountLoginFailedEvent
+import analytics.events.AccountLoginMethodEvent
+import analytics.events.AccountLoginSubmittedEvent
+import app.dialog.ConnectGoogleAccountActivity
+import injection.AppComponent
+import app.nav.Holder
+import logging.Logger2
+import app.outcome.RefreshOutcome
+import account.ui2.GoogleAccountRecoveryStateHandler
+import account.ui2.RecoverGoogleAccountErrorHandler
+import app.tracking.EventSink
+import tracking.ErrorType
+
+/**
+ * Google sign-in screen. On success it returns the restore token and AuthMethod.GOOGLE to the
+ * caller as the activity result.
+ */
+class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
+
+    lateinit var accountService: AccountService
+
+    lateinit var analytics: EventSink
+
+    /**
+     * Given a value up front rather than lateinit, so onDestroy never reads an unset field, even
+     * when no token ever arrived.
+     */
+    private var loginDisposable: Ck.b_2 = Ck.d_2(Hk.a_2.b)
+    private val disposables = Ck.a_2()
+    /**
+     * Set in onCreate and read by every analytics event here, so no event may be sent before
+     * onCreate runs.
+     */
+    private lateinit var authSource: AuthSource
+
+    override fun onGoogleTokenReceived(idToken: String) {
+        Logger2.info("RecoverGoogleAccountActivity: login successful")
+        analytics.dispatch(AccountLoginSubmittedEvent(authSource, AuthMethod.GOOGLE, null))
+        // Each token received overwrites loginDisposable, so only the most recent login request is
+        // held by this field.
+        loginDisposable = accountService.loginWithGoogle(idToken)
+            .i(Ak.a_2.a())
+            .j({ refreshOutcome ->
+                when (refreshOutcome) {
+                    is RefreshOutcome.Success -> {
+                        val result = Intent()
+                            .putExtra("restore_token", refreshOutcome.restoreToken)
+                            .putExtra("auth_method", AuthMethod.GOOGLE)
+                        setResult(Activity.RESULT_OK, result)
+                        finish()
+                    }
+                    // Cancelled does not finish. It watches the credential state and lets the
+                    // recovery handler pick the next step. That subscription goes into disposables
+                    // so onDestroy covers it too.
+                    RefreshOutcome.Cancelled -> {
+                        val stateHandler = GoogleAccountRecoveryStateHandler(
+                            this,
+                            ActivityActionCallback(this, 1)
+                        )
+                        val disposable = accountService.observeAccountCredentialState()
+                            .p()
+                            .i(Ak.a_2.a())
+                            .j(
+                                stateHandler,
+                                RecoverGoogleAccountErrorHandler
+                            )
+                        disposables.l(disposable)
+                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.GOOGLE, ErrorType.VALIDATION_ERROR, null))
+                    }
+                    RefreshOutcome.Idle -> {
+                        showRetryDialog()
+                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.GOOGLE, ErrorType.BAD_REQUEST, null))
+                    }
+
+                    // Pending and Unexpected are reported as unknown errors, the same as the error
+                    // callback below.
+                    RefreshOutcome.Pending, is RefreshOutcome.Unexpected -> {
+                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.GOOGLE, ErrorType.UNKNOWN_ERROR, null))
+                        showRetryDialog()
+                    }
+                }
+            }, {
+                Logger2.error(it)
+                showRetryDialog()
+                analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.GOOGLE, ErrorType.UNKNOWN_ERROR, null))
+            })
+    }
+
+    override fun inject() {
+        (Holder.instance as AppComponent).let {
+            lockService = h9.a_2.b(it.lockServiceProvider)
+            val component = it.coreComponent as AppComponentImpl
+            accountService = component.accountService()
+            analytics = component.analytics()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing extra, or one that is not an AuthSource, falls back to AuthSource.ACCOUNT.
+        authSource = (intent.getSerializableExtra("auth_source") as? AuthSource) ?: AuthSource.ACCOUNT
+        analytics.dispatch(AccountLoginMethodEvent(authSource, AuthMethod.GOOGLE, null))
+    }
+
+    /**
+     * Both holders are handled before super.onDestroy.
+     */
+    override fun onDestroy() {
+        loginDisposable.f()
+        disposables.f()
+        super.onDestroy()
+    }
+}

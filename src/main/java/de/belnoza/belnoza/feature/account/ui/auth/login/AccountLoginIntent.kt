@@ -1,0 +1,10 @@
+package de.belnoza.belnoza.feature.account.ui.auth.login
+
+import intents.BaseIntent
+
+sealed class AccountLoginIntent : BaseIntent() {
+    /**
+     * When the token is null, the view model does nothing: no restore and no action.
+     */
+    data class OnLoginSuccess(val restoreToken: String?) : AccountLoginIntent()
+}

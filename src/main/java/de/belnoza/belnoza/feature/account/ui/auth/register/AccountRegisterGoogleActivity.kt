@@ -1,0 +1,156 @@
+package de.belnoza.belnoza.feature.account.ui.auth.register
+
+import account.AccountService
+import analytics.accountregistration.AccountRegistrationError
+import analytics.events.AccountRegistrationFailedEvent
+import analytics.events.AccountRegistrationSubmittedEvent
+import analytics.events.AccountRegistrationSucceededEvent
+import analytics.events.AuthSourceFailedEvent
+import app.applications.Logger2
+import app.auth.flow.Status2
+import app.auth.model.AuthMethod
+import app.auth.model.AuthSource
+import app.dialog.ConnectGoogleAccountActivity
+import app.settings3.AppComponentImpl
+import app.tracking.EventSink
+import android.content.Intent
+import android.os.Bundle
+import checks.ComponentChecks
+import de.belnoza.belnoza.feature.account.ui.auth.fallback.AccountFallbackGoogleLoginActivity
+import injection.AppInjector
+import injection.AppInjectorImpl
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import provision.Lazies
+
+/**
+ * Registers an account from a Google id token. Each Status2 result sets the outcome, and each
+ * failure is tagged with an AccountRegistrationError for analytics.
+ */
+class AccountRegisterGoogleActivity : ConnectGoogleAccountActivity() {
+    lateinit var accountService: AccountService
+    lateinit var analytics: EventSink
+    /**
+     * Starts as an empty disposable, so onDestroy can dispose it even when no registration was
+     * ever started.
+     */
+    var disposable: Disposable = Disposables.empty()
+    lateinit var authSource: AuthSource
+
+    /**
+     * The casts to AppInjectorImpl and AppComponentImpl throw ClassCastException for any other
+     * injector. Each dependency is checked before it is assigned.
+     */
+    override fun inject() {
+        val injector = AppInjector.Holder.instance as AppInjectorImpl
+        lockService = Lazies.of(injector.lockServiceProvider)
+        val component = injector.appComponent as AppComponentImpl
+        val accountService = component.accountService()
+        ComponentChecks.checkProvided(accountService)
+        this.accountService = accountService
+        val analytics = component.analytics()
+        ComponentChecks.checkProvided(analytics)
+        this.analytics = analytics
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing "auth_source" extra, or one of the wrong type, falls back to ACCOUNT.
+        // authSource must be set before any event reads it.
+        val analyticsAuthSource = (intent.getSerializableExtra("auth_source") as? AuthSource)
+            ?: AuthSource.ACCOUNT
+        authSource = analyticsAuthSource
+        // This runs on every onCreate, so a recreated activity dispatches the event again.
+        analytics.dispatch(
+            AuthSourceFailedEvent(
+                analyticsAuthSource = authSource,
+                method = AuthMethod.GOOGLE,
+                sessionId = null
+            )
+        )
+    }
+
+    override fun onGoogleTokenReceived(idToken: String) {
+        Logger2.info("ConnectGoogleAccountActivity: login successful")
+        analytics.dispatch(
+            AccountRegistrationSubmittedEvent(
+                analyticsAuthSource = authSource,
+                method = AuthMethod.GOOGLE,
+                sessionId = null
+            )
+        )
+        // Results are observed on the main thread because every branch touches UI. A Status2 value
+        // not matched below is only logged.
+        disposable = accountService.registerGoogleRecovery(idToken)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                if (result == Status2.Resumed) {
+                    analytics.dispatch(
+                        AccountRegistrationSucceededEvent(
+                            analyticsAuthSource = authSource,
+                            method = AuthMethod.GOOGLE,
+                            sessionId = null
+                        )
+                    )
+                    // The caller reads "auth_method" from the result to learn which method
+                    // succeeded.
+                    val returnIntent = Intent()
+                        .putExtra("auth_method", AuthMethod.GOOGLE)
+                    setResult(RESULT_OK, returnIntent)
+                    finish()
+                } else if (result == Status2.Paused) {
+                    showRetryDialog()
+                    analytics.dispatch(
+                        AccountRegistrationFailedEvent(
+                            analyticsAuthSource = authSource,
+                            method = AuthMethod.GOOGLE,
+                            error = AccountRegistrationError.ALREADY_SETUP,
+                            sessionId = null
+                        )
+                    )
+                } else if (result == Status2.Stopped) {
+                    // On Stopped, the same id token goes to the fallback login. This activity then
+                    // finishes with RESULT_CANCELED.
+                    startActivity(
+                        Intent(
+                            this@AccountRegisterGoogleActivity,
+                            AccountFallbackGoogleLoginActivity::class.java
+                        )
+                            .putExtra("id_token", idToken)
+                    )
+                    setResult(RESULT_CANCELED)
+                    finish()
+                    analytics.dispatch(
+                        AccountRegistrationFailedEvent(
+                            analyticsAuthSource = authSource,
+                            method = AuthMethod.GOOGLE,
+                            error = AccountRegistrationError.ALREADY_CLAIMED,
+                            sessionId = null
+                        )
+                    )
+                } else if (result == Status2.Started) {
+                    showRetryDialog()
+                    analytics.dispatch(
+                        AccountRegistrationFailedEvent(
+                            analyticsAuthSource = authSource,
+                            method = AuthMethod.GOOGLE,
+                            error = AccountRegistrationError.BAD_REQUEST,
+                            sessionId = null
+                        )
+                    )
+                }
+                Logger2.info("ConnectGoogleAccountActivity: Google login done: $result")
+            }, { throwable ->
+                Logger2.error(throwable)
+                // Errors show the retry dialog but send no failure event.
+                showRetryDialog()
+            })
+    }
+
+    override fun onDestroy() {
+        // Disposed before super so the callback cannot run on a destroyed activity.
+        disposable.dispose()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,14 @@
+package de.belnoza.belnoza.feature.account.ui.customer_support.categories
+
+import mvi.Action
+
+sealed class CategoryListAction : Action() {
+    object DismissAction : CategoryListAction()
+    object CompletedAction : CategoryListAction()
+    data class OpenCategoryAction(val categoryId: Int) : CategoryListAction() {
+        /**
+         * Log output shows this label instead of the class name.
+         */
+        override fun toString() = "OpenSupportRequestCategory(categoryId=$categoryId)"
+    }
+}

@@ -1,0 +1,73 @@
+package de.belnoza.belnoza.feature.account.ui.customer_support.requests
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.ViewModelLazy
+import app.base.MviActivity
+import support.requests.CustomerSupportRequestListUiState
+import nav.AppComponent
+import app.nav.Navigator
+import navigation.ResultCallback
+import navigation.SupportRequestContract
+import app.theme.AppTheme
+import util.FactoryHelper
+
+class CustomerSupportRequestListActivity :
+    MviActivity<CustomerSupportRequestListAction, CustomerSupportRequestListUiState>() {
+
+    lateinit var viewModelFactory: CustomerSupportRequestListViewModel.ViewModelFactory
+    /**
+     * Created on first read, not at construction. The factory lambda reads viewModelFactory, so
+     * inject() must run before anything touches viewModel.
+     */
+    override val viewModel: CustomerSupportRequestListViewModel by ViewModelLazy(
+        CustomerSupportRequestListViewModel::class,
+        ActivityViewModelStoreProvider(this),
+        { ViewModelProviderFactory(this) },
+        ActivityViewModelExtrasProvider(this)
+    )
+
+    /**
+     * Registered in a property initializer because AndroidX requires registerForActivityResult
+     * before the activity is started.
+     */
+    private val resultLauncher: ActivityResultLauncher<Int> =
+        registerForActivityResult(SupportRequestContract(1), ResultCallback(this, 1))
+
+    override fun inject() {
+        (Navigator.instance as AppComponent).run {
+            this@CustomerSupportRequestListActivity.lockService = FactoryHelper.lazy(lockServiceProvider)
+            viewModelFactory = viewModelFactoryProvider.instance
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            AppTheme {
+                ScreenContent(this)
+            }
+        }
+    }
+
+    override fun onUiAction(action: CustomerSupportRequestListAction) {
+        when (action) {
+            is CustomerSupportRequestListAction.OpenSupportRequest ->
+                resultLauncher.launch(action.requestId)
+            CustomerSupportRequestListAction.RequestSubmittedAction -> {
+                // RESULT_OK tells the caller a request was submitted.
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+            CustomerSupportRequestListAction.CloseAction -> {
+                resultLauncher.launch(-1)
+                // A canceled result marks this screen as closed without a submission, including
+                // the empty-category path from the view model.
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package de.belnoza.belnoza.feature.account.ui.customer_support.requests
+
+import androidx.compose.runtime.Composable
+import app.region.NavigationIcon
+
+@Composable
+fun NavigationIconContent(activity: CustomerSupportRequestListActivity) {
+    // The top-bar back icon goes through onBackPressed, so it behaves like system back.
+    NavigationIcon(
+        onBack = { activity.onBackPressed() }
+    )
+}

@@ -1,0 +1,24 @@
+package de.belnoza.belnoza.feature.account.ui.deleteaccount
+
+import events.UiEvent
+
+/**
+ * Events sent from the UI to the view model.
+ */
+sealed class DeleteAccountEvent: UiEvent() {
+    data class ContactSupport(
+        val emailAddress: String
+    ) : DeleteAccountEvent()
+    object Unspecified : DeleteAccountEvent()
+    object Confirmed : DeleteAccountEvent()
+    object Cancelled : DeleteAccountEvent()
+    object Retry : DeleteAccountEvent()
+    object Continue : DeleteAccountEvent()
+    object Back : DeleteAccountEvent()
+    object Close : DeleteAccountEvent()
+    /**
+     * Carries the token returned once MFA for deletion succeeds.
+     */
+    data class OnMfaSuccessful(val mfaToken: String) : DeleteAccountEvent()
+    object Dismissed : DeleteAccountEvent()
+}

@@ -1,0 +1,14 @@
+package de.belnoza.belnoza.feature.account.ui.more
+
+import de.belnoza.belnoza.library.services.settings.CardListOrderingMode
+import ui.mvi.UiAction
+
+/**
+ * SettingsAdvancedActivity.onUiAction handles these, and each new subclass needs a branch there.
+ */
+sealed class AdvancedSettingsAction : UiAction() {
+  object SecureLockNotEnabledAction : AdvancedSettingsAction()
+  object WearablesSettingsAction : AdvancedSettingsAction()
+  object DeleteAccountAction : AdvancedSettingsAction()
+  data class ShowCardListSortDialog(val cardListOrderingMode: CardListOrderingMode) : AdvancedSettingsAction()
+}

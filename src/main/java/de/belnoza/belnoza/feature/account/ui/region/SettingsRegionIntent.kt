@@ -1,0 +1,10 @@
+package de.belnoza.belnoza.feature.account.ui.region
+
+import app.intent.UiIntent
+
+/**
+ * Sealed so the expression-bodied when in handleIntent stays exhaustive.
+ */
+sealed class SettingsRegionIntent : UiIntent() {
+    object Load : SettingsRegionIntent()
+}

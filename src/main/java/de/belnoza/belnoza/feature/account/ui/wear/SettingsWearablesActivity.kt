@@ -1,0 +1,65 @@
+package de.belnoza.belnoza.feature.account.ui.wear
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
+import app.base.MviActivity
+import app.logging.Logger
+import app.nav.NavComponent
+import app.nav.Navigator
+import app.theme.AppTheme
+import dagger.internal.DoubleCheck
+
+class SettingsWearablesActivity : MviActivity<SettingsWearablesAction, SettingsWearablesUiState, SettingsWearablesViewModel>() {
+
+    lateinit var viewModelFactory: SettingsWearablesViewModel.Factory
+
+    /**
+     * The lambda runs only when viewModel is first read, so inject() must have set
+     * viewModelFactory before that read.
+     */
+    val viewModelLazy = viewModels<SettingsWearablesViewModel> { ViewModelFactory(this) }
+    override val viewModel: SettingsWearablesViewModel by viewModelLazy
+
+    override fun inject() {
+        (Navigator.instance as NavComponent).run {
+            lockService = DoubleCheck.lazy(lockServiceProvider)
+            val holder = viewModelFactoryHolder
+            viewModelFactory = holder.viewModelFactory
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            AppTheme {
+                // collectAsState recomposes on each new state; until the first one arrives
+                // SettingsTopBar draws nothing.
+                SettingsTopBar(viewModel.uiState.collectAsState().value) {
+                    onBackPressed()
+                }
+            }
+        }
+    }
+
+    @SuppressLint("QueryPermissionsNeeded")
+    override fun onUiAction(action: SettingsWearablesAction) {
+        return when (action) {
+            SettingsWearablesAction.OpenHuaweiHealthAction -> {
+                val huaweiIntent = packageManager.getLaunchIntentForPackage("com.huawei.health")
+                // getLaunchIntentForPackage returns null when the package is missing or has no
+                // launcher entry; then only a log line is written.
+                if (huaweiIntent != null) {
+                    startActivity(huaweiIntent)
+                } else {
+                    Logger.log("SettingsWearablesActivity: could not find Huawei Health app")
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package de.belnoza.belnoza.feature.dev.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+class OffersLazyColumnContent(
+    private val activity: DevOffersActivity
+) {
+    /**
+     * Each dev action gets its own lazy item, shown in this fixed order.
+     */
+    operator fun LazyListScope.invoke() {
+        item { MarkOpenedItem(activity)() }
+        item { MarkNewItem(activity)() }
+        item { MarkRevealedItem(activity)() }
+        item { MarkNotRevealedItem(activity)() }
+        item { ResetFeaturedOfferItemContent(activity = activity)() }
+    }
+}

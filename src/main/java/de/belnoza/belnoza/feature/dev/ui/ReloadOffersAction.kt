@@ -1,0 +1,15 @@
+package de.belnoza.belnoza.feature.dev.ui
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class ReloadOffersAction(private val activity: DevOffersActivity) {
+  
+  operator fun invoke() {
+    // lifecycleScope cancels the load if the activity is destroyed before it finishes.
+    activity.lifecycleScope.launch {
+      activity.offerService.loadOffers()
+    }
+  }
+  
+}

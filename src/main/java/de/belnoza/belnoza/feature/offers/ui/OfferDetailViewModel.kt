@@ -1,0 +1,223 @@
+package de.belnoza.belnoza.feature.offers.ui
+
+import android.app.PendingIntent
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.viewModelScope
+import app.di.modules.BarcodeCreator
+import browser.BrowserCallback
+import app.customtabs.CustomTabsProvider
+import de.belnoza.syncclient.path.ResourcePath
+import app.offers.detail.FirstFourOffersSelector
+import app.offers.detail.HintedOffersCombiner
+import app.offers.detail.OfferDetailStateFeed
+import app.offers.detail.OfferListMapper
+import app.offers.detail.OfferPageCombiner
+import app.offers.detail.OtherOffersFilter
+import app.offer.model.Offer
+import enummapping.CardDetailAnalyticsEvent
+import app.analytics.events.CardHintShownEvent
+import app.analytics.events.OfferOpenedEvent
+import app.hints.HintRoute
+import app.hints.HintScheduler
+import items.Item
+import kotlinx.coroutines.launch
+import app.logo.LogoCache
+import app.util.monad.Option
+import ui.mvi.BaseViewModel
+import app.offers.OfferLinkBuilder
+import app.offers.OfferService
+import app.events.offeropen.OfferOpenSource
+import app.cardtypes.provider.ProviderRepository
+import app.factories.EventSink
+
+/**
+ * Page state is built from the offer found under resourcePath, while the index feed and the hint
+ * and other-offer feeds rebuild it alongside.
+ */
+class OfferDetailViewModel(
+    private val storeManager: li.a_2<ProviderRepository>,
+    val analytics: li.a_2<EventSink>,
+    private val offerService: li.a_2<OfferService>,
+    private val barcodeManager: BarcodeCreator,
+    private val offerFormatter: li.a_2<OfferLinkBuilder>,
+    private val logoService: li.a_2<LogoCache>,
+    private val customTabBrowserService: CustomTabsProvider,
+    private val clipboardManager: li.a_2<ClipboardManager>,
+    private val hintService: li.a_2<HintScheduler>,
+    private val resourcePath: ResourcePath,
+    private val source: OfferOpenSource,
+    initialIndex: Int,
+) : BaseViewModel<OfferDetailAction, OfferDetailViewState>() {
+
+    /**
+     * Launched in viewModelScope, so the warm-up is cancelled if the ViewModel is cleared first.
+     */
+    init {
+        viewModelScope.launch {
+            // warm up custom tabs
+            customTabBrowserService.warmUp()
+        }
+    }
+
+    /**
+     *  Tracked keys are used to ensure that views per product are only tracked once.
+     */
+    val trackedKeys: MutableMap<String, Boolean> = mutableMapOf()
+
+    private val indexSubject = v50.a_2.k(initialIndex)
+    private val baseFeed: x40.f_2<Int> = indexSubject
+        .j()
+        .m()
+        .B(u50.a_2.b)
+
+    /**
+     *  Some events need to only be sent once per view (lifecycle of the viewmodel to be exact)
+     */
+    private var offerOpenedSent: Boolean = false
+
+    private val disposables = y40.a_2()
+
+    override val state: LiveData<OfferDetailViewState> = h50.l0_2(
+        h50.k_2(
+            offerService.get().offersFor(resourcePath),
+            d50.a_2.d,
+            { error: Throwable ->
+                v80.a_2.e(error, "OfferDetailViewModel: Fetching offer detail error")
+            },
+            d50.a_2.c,
+        )
+            .C { offerOptional: Option<Offer> ->
+                val offer = offerOptional.orNull
+                // A missing offer yields the Empty state and sends no opened event.
+                if (offer == null) {
+                    v80.a_2.d(Exception("offer not found: $resourcePath"))
+                    x40.f_2.t(OfferDetailViewState.Empty)
+                } else {
+                    // remindMe is read from the same offer value that was passed to saveOffer.
+                    if (!offer.isActive()) offerService.get().saveOffer(offer)
+
+                    val remindMe = !offer.isActive()
+                    // offersFor can emit again and rebuild the page, but the opened event goes out
+                    // once per ViewModel instance.
+                    if (offerOpenedSent == false) {
+                        offerOpenedSent = true
+                        v80.a_2.a("OfferDetailViewModel: Sending offer opened event")
+                        analytics.get().dispatch(OfferOpenedEvent(offer, source, remindMe))
+                    }
+
+                    val offerDetailStateFlowable = l70.n_2.a {
+                        OfferDetailStateFeed(
+                            storeManager.get(), logoService.get(), barcodeManager,
+                            offerFormatter.get(),
+                        ).getOfferPageContentState()
+                    }.m()
+
+                    val offerHintsStateFlowable = hintService.get()
+                        .scheduleDaily(HintRoute.OfferDetails)
+
+                    // The offer list passes OfferListMapper, then OtherOffersFilter, then
+                    // FirstFourOffersSelector, each built around this offer.
+                    val otherOffersStateFlowable = h50.h0_2(
+                        h50.h0_2(
+                            h50.h0_2(offerService.get().observeOffers(), OfferListMapper(offer)),
+                            OtherOffersFilter(offer),
+                        ),
+                        FirstFourOffersSelector,
+                    )
+
+                    x40.f_2.f(
+                        offerDetailStateFlowable,
+                        baseFeed,
+                        x40.f_2.e(
+                            offerHintsStateFlowable,
+                            otherOffersStateFlowable,
+                            HintedOffersCombiner(this@OfferDetailViewModel),
+                        ),
+                        OfferPageCombiner(this@OfferDetailViewModel, offer),
+                    )
+                }
+            }
+            .B(u50.a_2.b),
+        { throwable: Throwable ->
+            v80.a_2.e(throwable, "${OfferDetailViewState::class.java.simpleName} feed failed")
+            v80.a_2.e(throwable, "OfferDetailViewModel: fetching offer detail state feed error")
+
+            // end the feed without a state instead of passing the error on
+            h50.i0_2.b
+        },
+    )
+        .D(u50.a_2.b)
+        .toLiveData()
+
+    override fun onCleared() {
+        disposables.d()
+    }
+
+    /**
+     * The primary clip is replaced even when text is null, so a product without a coupon code
+     * overwrites what was copied before.
+     */
+    fun copyToClipboard(text: String?) {
+        clipboardManager.get().setPrimaryClip(ClipData.newPlainText(null, text))
+    }
+
+    fun openNordaLio() {
+        analytics.get().dispatch(CardHintShownEvent(CardDetailAnalyticsEvent.OFFER_DETAILS_RELATED_OFFERS))
+    }
+
+    fun showProductUrl(
+        couponUrl: String,
+        offer: Offer,
+        customTabsClient: w.c_2?,
+        onlineCouponCode: String?,
+        toolbarBackgroundColor: Int?,
+    ) {
+        val eventSink = analytics.get()
+
+        // Without a client there is no session; the open action is still sent with a null session.
+        val customTabsSession = customTabsClient?.b(
+            BrowserCallback(eventSink, offer, couponUrl),
+            PendingIntent.getActivity(
+                customTabsClient.c,
+                1222,
+                Intent(),
+                PendingIntent.FLAG_IMMUTABLE
+            )
+        )
+
+        sendAction(
+            OfferDetailAction.OpenLinkInInAppBrowser(
+                customTabsSession,
+                toolbarBackgroundColor,
+                onlineCouponCode,
+                couponUrl
+            )
+        )
+    }
+
+    interface Factory {
+        fun create(resourcePath: ResourcePath, source: OfferOpenSource, initialIndex: Int): OfferDetailViewModel
+    }
+
+    /**
+     * Both fields may be null; only index is read here, as the event rank.
+     */
+    class Selection2(
+        val index: Int?,
+        val item: Item?,
+    )
+
+    companion object {
+        // extracts a number from string in the form "3,99 €" -> 3.99
+        fun parsePrice(value: String): Double? {
+            return value
+                .replace(",", ".")
+                .let { Regex("[\\d.]+").find(it) }
+                ?.value?.toDoubleOrNull()
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package de.belnoza.belnoza.feature.storefinder.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ScrollView
+import android.widget.Toast
+import androidx.activity.viewModels
+import app.base.Action
+import app.base.ThemedActivity
+import app.base.UiState
+import app.di2.AppComponent
+import app.storefinder.bindings.StoreFinderDetailsBinding
+import app.transition.TransitionSetupHelper
+import app.ui.util.UrlOpener
+import app.views.ActivityViews
+import app.views.BindingViews
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textview.MaterialTextView
+import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderDetailsViewModel.StoreFinderDetailsAssistedFactory
+import javax.inject.Inject
+
+/**
+ * Shows one store's details. State and one-shot actions come from the view model, and the
+ * "store_primary_color" extra, when present, replaces the default theme resource id.
+ */
+class StoreFinderDetailsActivity : ThemedActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: StoreFinderDetailsAssistedFactory
+
+    /**
+     * The view model is created lazily on first access, through StoreFinderDetailsActivityFactory.
+     */
+    private val viewModel: StoreFinderDetailsViewModel by viewModels {
+        StoreFinderDetailsActivityFactory(this)
+    }
+
+    // Binds the views of the layout set as content view
+    private val binding: StoreFinderDetailsBinding by lazy {
+        val contentView = ActivityViews.findView(this, android.R.id.content) as? ViewGroup
+            ?: throw AssertionError("not a ViewGroup")
+        val root = contentView.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
+        // id always holds the id of the view looked up last, so the exception below names the
+        // first required view that is missing.
+        var id = 2131296574
+        val detailInfoView = BindingViews.findChildView(id, root) as DetailInfoView?
+        if (detailInfoView != null) {
+            id = 2131296623
+            val descriptionText = BindingViews.findChildView(id, root) as MaterialTextView?
+            if (descriptionText != null) {
+                id = 2131297087
+                val openingHoursView = BindingViews.findChildView(id, root) as OpeningHoursView?
+                if (openingHoursView != null) {
+                    id = 2131297230
+                    // The scroll view is only checked for presence; it is not kept in the binding.
+                    if ((BindingViews.findChildView(id, root) as ScrollView?) != null) {
+                        id = 2131297340
+                        val subtitleText = BindingViews.findChildView(id, root) as MaterialTextView?
+                        if (subtitleText != null) {
+                            id = 2131297415
+                            val toolbar = BindingViews.findChildView(id, root) as MaterialToolbar?
+                            if (toolbar != null) {
+                                // the layout root has to be a FrameLayout
+                                root as FrameLayout
+                                return@lazy StoreFinderDetailsBinding(
+                                    detailInfoView,
+                                    descriptionText,
+                                    openingHoursView,
+                                    subtitleText,
+                                    toolbar
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returned null; id is the one that failed.
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    }
+
+    override fun inject() {
+        AppComponent.instance.inject(this)
+    }
+
+    override fun getThemeResId(): Int {
+        val defaultPrimaryColor = super.getThemeResId()
+        // Falls back to the default theme when the extra is absent.
+        return intent.getIntExtra("store_primary_color", defaultPrimaryColor)
+    }
+
+    override fun finish() {
+        // Applied after super.finish(), so the up button path also gets the return animation.
+        super.finish()
+        TransitionSetupHelper(this).applyReturnAnimation()
+    }
+
+    override fun getViewModel() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131493144)
+        // Cleared so that no title shows until a Found state sets the store title.
+        setTitle("")
+        // First access to binding. It must come after setContentView, or the lazy lookup finds no
+        // content child and throws.
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.o(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toolbar's up arrow closes the screen.
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Only StoreFinderAction is expected here; any other Action makes the cast throw
+     * ClassCastException.
+     */
+    override fun onUiAction(action: Action) = when (val finderAction = action as StoreFinderAction) {
+        is StoreFinderAction.DialPhone -> startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + finderAction.phone)))
+        is StoreFinderAction.OpenHomePage -> UrlOpener.openUrlString(this, finderAction.homePage)
+        is StoreFinderAction.OpenNavigation -> UrlOpener.openUrl(this, finderAction.uri)
+        is StoreFinderAction.OpenMail -> {
+            val emailIntent = Intent(Intent.ACTION_SEND).apply {
+                // A mail MIME type, so the chooser offers mail apps.
+                type = "message/rfc822"
+                putExtra(Intent.EXTRA_EMAIL, finderAction.email)
+            }
+            startActivity(Intent.createChooser(emailIntent, "Send Mail:"))
+        }
+    }
+
+    override fun onUiState(state: UiState) {
+        when (val uiState = state as StoreFinderState) {
+            is StoreFinderState.Found -> {
+                val header = uiState.header
+                setTitle(header.title)
+                // A blank subtitle or description hides its view instead of leaving an empty gap.
+                binding.subtitleText.visibility = if (header.subtitle.isNotBlank()) View.VISIBLE else View.GONE
+                binding.descriptionText.visibility = if (header.description.isBlank()) View.GONE else View.VISIBLE
+
+                binding.subtitleText.text = header.subtitle
+                binding.descriptionText.text = header.description
+
+                binding.openingHoursView.setPrimaryColor(currentTheme.contrastColor)
+                binding.detailInfoView.setPrimaryColor(currentTheme.contrastColor)
+
+                binding.openingHoursView.setOpeningHours(uiState)
+                binding.detailInfoView.setDetailInfo(uiState)
+            }
+            is StoreFinderState.NotFoundState -> {
+                // A missing store shows a short toast and closes the screen.
+                Toast.makeText(this, "Store not found!", Toast.LENGTH_SHORT).show()
+                supportFinishAfterTransition()
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package de.belnoza.belnoza.feature.storefinder.ui
+
+import Lk.I_2
+import Lk.L_2
+import android.net.Uri
+import androidx.lifecycle.F_2
+import androidx.lifecycle.P_2
+import app.base.BaseViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import de.belnoza.belnoza.library.communication.dto.store_info.StoreLocation
+import location.LocationService
+import app.storefinder.lambda.StoreDetailsCombiner
+import store.info.StoreInfoErrorMapper
+import store.info.StoreInfoRepository
+import app.tracking.EventSink
+
+class StoreFinderDetailsViewModel @AssistedInject constructor(
+    private val storeInfoService: StoreInfoRepository,
+    private val locationService: LocationService,
+    private val analytics: EventSink,
+    @Assisted("store_info_id") storeInfoId: String,
+    @Assisted("store_location_id") private val storeLocationId: String,
+    @Assisted("store_name") private val storeName: String
+) : BaseViewModel<StoreFinderAction, StoreFinderState>() {
+
+    var hasTrackedDisplay = false
+    /**
+     * Store info for storeInfoId and the location state are handed to StoreDetailsCombiner along
+     * with this view model. Any failure is passed to StoreInfoErrorHandler.
+     */
+    override val uiStates: F_2<StoreFinderState> = P_2(
+        L_2(
+            Bk.f_2.g(
+                storeInfoService.fetchStoreInfoById(storeInfoId).p().n(),
+                locationService.getLocationState(),
+                StoreDetailsCombiner(this)
+            ),
+            StoreInfoErrorHandler<StoreFinderState>()
+        ).E(Yk.a_2.b)
+    )
+
+    fun navigateToLocation(location: StoreLocation) {
+        val uri = Uri.parse(
+            "http://maps.google.com/maps?q=loc:" + location.location.lat + "," +
+                location.location.lng + "(" + location.title + ")"
+        )
+        sendAction(StoreFinderAction.OpenNavigation(uri))
+    }
+
+    @AssistedFactory
+    interface StoreFinderDetailsAssistedFactory {
+
+        fun create(
+            @Assisted("store_info_id") storeInfoId: String,
+            @Assisted("store_location_id") storeLocationId: String,
+            @Assisted("store_name") storeName: String
+        ): StoreFinderDetailsViewModel
+    }
+
+
+    /**
+     * Logs the failure twice, once with a StoreInfoErrorMapper tag and once with a fixed message.
+     * It then returns I_2.b under an unchecked cast in place of the failed stream.
+     */
+    internal class StoreInfoErrorHandler<T> : Fk.n_2<Throwable, Bk.f_2<T>> {
+        @Suppress("UNCHECKED_CAST")
+        override fun apply(throwable: Throwable): Bk.f_2<T> {
+            zm.a_2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState::class.java, " feed failed"))
+            zm.a_2.e(throwable, "StoreFinderDetailsViewModel: feed failed with error")
+            return I_2.b as Bk.f_2<T>
+        }
+    }
+
+
+}

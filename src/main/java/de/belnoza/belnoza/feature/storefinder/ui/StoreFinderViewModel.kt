@@ -1,0 +1,88 @@
+package de.belnoza.belnoza.feature.storefinder.ui
+
+import Lk.I_2
+import Lk.L_2
+import analytics.store.DisplaySource
+import androidx.lifecycle.F_2
+import androidx.lifecycle.P_2
+import app.base.BaseViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import analytics.events.PermissionHintShownEventV1
+import analytics.events.PermissionHintShownEventV3
+import location.LocationService
+import app.mapping.PermissionRequestTrigger
+import app.permissions.AppStatusProvider
+import app.permissions.PermissionLevel
+import store.info.StoreInfoErrorMapper
+import store.info.StoreInfoRepository
+import app.tracking.EventSink
+
+/**
+ * Dependencies arrive as providers and are fetched through get() at the point of use.
+ */
+class StoreFinderViewModel @AssistedInject constructor(
+    private val storeInfoServiceProvider: g9.a_2<StoreInfoRepository>,
+    private val locationServiceProvider: g9.a_2<LocationService>,
+    private val permissionServiceProvider: g9.a_2<AppStatusProvider>,
+    val analyticsProvider: g9.a_2<EventSink>,
+
+    @Assisted private val storeInfoId: String,
+    @Assisted val eventOrigin: DisplaySource
+) : BaseViewModel<StoreFinderDetailsEvent, StoreFinderState2>() {
+
+    /**
+     * Permission status picks the stream. Denied gives a single RequiresPermission state, and any
+     * other level loads locations.
+     */
+    override val uiStates: F_2<StoreFinderState2> = P_2(
+        L_2(
+            permissionServiceProvider.get().observeSelveVioStatus()
+                .D(Fk.n_2<PermissionLevel, Bk.f_2<StoreFinderState2>> { locationPermissionState ->
+                    if (locationPermissionState == PermissionLevel.Denied) {
+                        // Accepting the hint records it and dismisses this screen.
+                        Bk.f_2.u(StoreFinderState2.RequiresPermission {
+                            analyticsProvider.get().dispatch(PermissionHintShownEventV3(PermissionRequestTrigger.STORE_FINDER_MAP))
+                            sendAction(StoreFinderDetailsEvent.Dismiss)
+                        })
+                    } else {
+                        // StoreListChangedPredicate only counts the first appearance of store
+                        // locations as a change.
+                        val storeInfoChanges = Lk.j_2(storeInfoServiceProvider.get().fetchStoreInfoById(storeInfoId), StoreListChangedPredicate())
+                        // LocationMapper turns inaccurate or stale fixes into None before the
+                        // change check.
+                        val locationChanges = Lk.j_2(locationServiceProvider.get().getLocationState().v(LocationMapper()), LocationChangedPredicate())
+                        Bk.f_2.g(locationChanges, storeInfoChanges, StoreListCombiner(this))
+                    }
+                }),
+            StoresErrorHandler<StoreFinderState2>()
+        ).E(Yk.a_2.b)
+    )
+
+    @AssistedFactory
+    interface StoreFinderViewModelFactory {
+        fun create(storeInfoId: String, eventOrigin: DisplaySource): StoreFinderViewModel
+    }
+
+    fun trackMapClicked() {
+        analyticsProvider.get().dispatch(PermissionHintShownEventV1(PermissionRequestTrigger.STORE_FINDER_MAP))
+    }
+
+    /**
+     * This handles errors the same way StoreInfoErrorHandler does for the details screen.
+     */
+    private class StoresErrorHandler<T> : Fk.n_2<Throwable, Bk.f_2<T>> {
+        @Suppress("UNCHECKED_CAST")
+        override fun apply(throwable: Throwable): Bk.f_2<T> {
+            zm.a_2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState2::class.java, " feed failed"))
+            zm.a_2.e(throwable, "CardDetailStoresViewModel: stores feed error")
+            return I_2.b as Bk.f_2<T>
+        }
+    }
+
+    /**
+     * StoreListCombiner sets this so the list-displayed event is sent once per view model.
+     */
+    var hasReportedList = false
+}

@@ -1,0 +1,132 @@
+package de.belnoza.belnoza.library.common_ui.common.view
+
+import P2.b_2
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.animation.Animation
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import databinding.LoadingSplashBinding
+import de.belnoza.belnoza.library.common_ui.R
+import app.account.clicks.LoadingSplashModel
+
+class LoadingSplashView : ConstraintLayout {
+
+  private val binding: LoadingSplashBinding
+
+  /**
+   * Inflates loading_splash into this layout, then binds its children; a missing child fails
+   * construction with its resource name.
+   */
+  constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+  ) : super(context, attrs, DEFAULT_STYLE) {
+    LayoutInflater.from(context).inflate(R.layout.loading_splash, this)
+    // Look up the inflated children; the id of the first missing one is reported
+    binding = run {
+      // missingId is set before each lookup, so the thrown message names the first view that was
+      // absent.
+      var missingId = 2131296623
+      val descriptionText = b_2.c(2131296623, this) as MaterialTextView?
+      if (descriptionText != null) {
+        missingId = 2131296783
+        // Both guidelines must exist, but they are not kept in the binding.
+        if ((b_2.c(2131296783, this) as Guideline?) != null) {
+          missingId = 2131296784
+          if ((b_2.c(2131296784, this) as Guideline?) != null) {
+            missingId = 2131296894
+            val animationView = b_2.c(2131296894, this) as LottieAnimationView?
+            if (animationView != null) {
+              missingId = 2131297000
+              val negativeAction = b_2.c(2131297000, this) as MaterialButton?
+              if (negativeAction != null) {
+                missingId = 2131297142
+                val positiveAction = b_2.c(2131297142, this) as MaterialButton?
+                if (positiveAction != null) {
+                  missingId = 2131297412
+                  val titleText = b_2.c(2131297412, this) as MaterialTextView?
+                  if (titleText != null) {
+                    return@run LoadingSplashBinding(descriptionText, animationView, negativeAction, positiveAction, titleText)
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+      val resourceName = resources.getResourceName(missingId)
+      throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+  }
+
+  fun setModel(loadingSplashModel: LoadingSplashModel) {
+    with(binding) {
+      animationView.run {
+        setAnimation(loadingSplashModel.lottieAnimation)
+        // A non-looping animation plays once, with a repeat count of 0.
+        repeatCount = if (loadingSplashModel.isAnimationLoop) Animation.INFINITE else 0
+        d()
+      }
+
+      titleText.apply {
+        setText(loadingSplashModel.title)
+        // A null gravity falls back to centred; the description uses the same rule.
+        gravity = loadingSplashModel.gravity ?: Gravity.CENTER
+      }
+
+      // Without a description the view is GONE, so it takes no space.
+      loadingSplashModel.description?.let { description ->
+        descriptionText.apply {
+          visibility = VISIBLE
+          setText(description)
+          gravity = loadingSplashModel.gravity ?: Gravity.CENTER
+        }
+      } ?: kotlin.run {
+        descriptionText.visibility = GONE
+      }
+
+      // The action splits into a label resource id and a click callback.
+      loadingSplashModel.positiveAction?.let { (labelId, click) ->
+        positiveAction.apply {
+          visibility = VISIBLE
+          setText(labelId)
+          setOnClickListener { click() }
+        }
+
+        // Custom colours apply only when a positive action exists: first is the background, second
+        // the text colour.
+        loadingSplashModel.positiveActionColors?.let { pair ->
+          positiveAction.apply {
+            setBackgroundColor(pair.first)
+            setTextColor(pair.second)
+          }
+        }
+      } ?: kotlin.run {
+        positiveAction.visibility = GONE
+      }
+
+      loadingSplashModel.negativeAction?.let { (labelId, click) ->
+        negativeAction.apply {
+          visibility = VISIBLE
+          setText(labelId)
+          setOnClickListener { click() }
+        }
+      } ?: kotlin.run {
+        negativeAction.visibility = GONE
+      }
+
+      // A new listener is added on every call; the model passed here gets its onAnimationEnd.
+      animationView.h.b.addListener(LoadingSplashAnimationListener(loadingSplashModel))
+    }
+  }
+
+  companion object {
+    private const val DEFAULT_STYLE = 0
+  }
+}

@@ -1,0 +1,415 @@
+package de.belnoza.belnoza.library.services.card_assistant
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import app.analytics.events.SelveVioNotHereEvent
+import app.events.appstart2.AppStartSource
+import app.appstate.AppStateSource
+import net.dalvetec.SyncApi
+import app.selvevio.SelveVioMetaInformationStorage
+import app.selvevio.SelveVioStore
+import app.selvevio.DeployFencesMapper
+import app.selvevio.DeployPassFencesMapper
+import app.selvevio.FenceBuilder
+import app.selvevio.PassListToFencesMapper
+import de.belnoza.belnoza.R
+import de.belnoza.syncclient.path.ResourcePath
+import app.geofence.Fence
+import geofence.GeoSabre
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+import java.time.OffsetDateTime
+import kotlin.math.roundToInt
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
+import links.CardAssistantLinks
+import app.events.card.LocationSource
+import logging.Logger
+import app.logo.LogoCache
+import app.loyalty.LoyaltyCardService
+import app.navigation.Navigator
+import app.notification.NotificationItem
+import app.pass.PassRepository
+import app.cardtypes.provider.ProviderRepository
+import resource.ResourcePathParser
+import app.settings4.SettingsService
+import app.factories.EventSink
+
+class SelveVioServiceImpl(
+    private val context: Context,
+    private val geoSabre: GeoSabre,
+    private val storage: SelveVioMetaInformationStorage,
+    private val analytics: li.a_2<EventSink>,
+    private val loyaltyCardService: LoyaltyCardService,
+    private val providerManager: ProviderRepository,
+    private val providerLogoService: LogoCache,
+    private val notificationService: Navigator,
+    private val appStateManager: li.a_2<AppStateSource>,
+    private val settingsService: SettingsService,
+    private val backend: li.a_2<SyncApi>,
+    private val passService: PassRepository,
+    private val workManager: d6.t_2
+) : SelveVioStore {
+
+    /**
+     * combineLatest emits only after both cards and app state have emitted once. firstOrError then
+     * deploys fences from that first snapshot only, and errors if the source completes empty.
+     */
+    override fun getPassFences() =
+        Flowable
+            .combineLatest(
+                loyaltyCardService.observeCards(),
+                appStateManager.get().observeAppState(),
+                BiFunction { cards, appState -> Pair(cards, appState) }
+            )
+            .switchMapSingle(FenceBuilder(this))
+            .firstOrError()
+            .flatMap(DeployFencesMapper(this))
+
+    /**
+     * Only the first list of synced passes is mapped and deployed. Later changes need another
+     * call.
+     */
+    override fun getFences() =
+        passService.observeSyncedPasses()
+            .map(PassListToFencesMapper(this))
+            .firstOrError()
+            .flatMap(DeployPassFencesMapper(this))
+
+    override suspend fun openPassForFence(
+        path: ResourcePath,
+        passId: String,
+        accuracy: Long
+    ) {
+        Logger.info("SelveVioService: Opening pass for geofence $passId")
+        // A missing pass ends here without starting anything and without a cool-down.
+        val uri = passService.getPass(path).firstOrError().await().orNull()?.let {
+            CardAssistantLinks.passUri(
+                it,
+                AppStartSource.CARD_ASSISTANT,
+                null
+            )
+        }
+            ?: return
+
+        val notificationIntent = Intent(Intent.ACTION_VIEW, uri)
+        // NEW_TASK is needed because the activity is started from an application context, not an
+        // Activity.
+        notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(notificationIntent)
+
+        // Cool-down is set only after the activity was started, so a failed lookup leaves the
+        // fence able to notify again.
+        storage.coolDownFor(passId, accuracy)
+    }
+
+    override suspend fun disableFence(passId: String) {
+        Logger.info("SelveVioService: disableFence $passId")
+        val fences = geoSabre.fenceStorage().findFence("card_assistant", passId)
+
+        if (fences == null) {
+            Logger.error(NullPointerException("fence not found"), "SelveVioService: fence not found")
+            return
+        }
+        val (fence, metaInformationByKey) = fences
+
+        // The notification is cleared before the provider lookup, so it disappears even when the
+        // checks below return early.
+        notificationService.clearAction(fence.id.hashCode())
+
+        val providerIdentity = metaInformationByKey["provider_identity"] as String?
+
+        if (providerIdentity == null) {
+            Logger.warn("SelveVioService: provider identity not found")
+            return
+        }
+
+        val providerResourcePath = ResourcePathParser.parse(providerIdentity) as ResourcePath
+
+        val provider = providerManager.observeProviderByPath(providerResourcePath).awaitFirst().orNull()
+
+        if (provider == null) {
+            Logger.warn("SelveVioService: provider not found")
+            return
+        }
+
+        // Blacklisting uses the fence centre. selveVioFenceEntered later compares this point
+        // against the fence radius.
+        storage.blacklistLocation(providerResourcePath, fence.center)
+        analytics.get().dispatch(SelveVioNotHereEvent(provider))
+    }
+
+    override fun cancelFence(fence: Fence) {
+        Logger.info("SelveVioService: fence exited $fence - with dwell ${fence.dwellTimeMillis}")
+        val tag = fence.id.hashCode()
+        notificationService.clearAction(tag)
+    }
+
+    override suspend fun openLoyaltyCardForFence(
+        path: ResourcePath,
+        fenceId: String,
+        beaconId: LocationSource,
+        accuracy: Long
+    ) {
+        Logger.info("SelveVioService: Opening card for geofence $fenceId")
+        val uri =
+            loyaltyCardService.observeCard(path).firstOrError().await().orNull()?.let { card ->
+                CardAssistantLinks.cardUri(card, AppStartSource.CARD_ASSISTANT, fenceId, beaconId)
+            }
+                ?: return
+
+        val notificationIntent = Intent(Intent.ACTION_VIEW, uri)
+        notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(notificationIntent)
+        // Cool-down is keyed by fence id here, matching the isOnCoolDown(fence.id) check on entry.
+        storage.coolDownFor(fenceId, accuracy)
+    }
+
+
+    override suspend fun selveVioFenceEntered(
+        fence: Fence,
+        path: ResourcePath,
+        beaconId: LocationSource,
+        accuracy: Long
+    ) {
+        Logger.info("SelveVioService::selveVioFenceEntered fence entered $fence - with dwell ${fence.dwellTimeMillis}")
+
+        // check if card assistant is enabled
+        if (!settingsService.isSelveVioEnabled()) {
+            Logger.info("SelveVioService: card assistant is disabled -> don't show")
+            return
+        }
+
+        // check if the fence is still on cool down
+        if (storage.isOnCoolDown(fence.id)) {
+            Logger.info("SelveVioService: fence is still on cool down -> don't show")
+            return
+        }
+
+        val blacklist = storage.getBlacklistedLocations(path)
+
+
+        // A blacklisted point lying inside the fence circle (distance <= radius) suppresses the
+        // notification. An empty blacklist never blocks.
+        val isOnBlacklist = blacklist.any { location ->
+            val metersApart = FloatArray(1)
+            Location.distanceBetween(
+                location.latitude,
+                location.longitude,
+                fence.center.latitude,
+                fence.center.longitude,
+                metersApart
+            )
+
+            metersApart[0] <= fence.radius
+        }
+
+        if (isOnBlacklist) {
+            Logger.info("SelveVioService: fence $fence is blacklisted (via not-here) -> no notification")
+            return
+        }
+
+
+        val cards = loyaltyCardService.observeCards().awaitFirst()
+
+        // pick the most used card of the fence's provider
+        val item = cards
+            .filter { it.provider.resourcePath == path }
+            .maxByOrNull { it.usageProfile.usageCount }
+
+
+        if (item == null) {
+            Logger.info("SelveVioService: No card for provider $fence")
+            return
+        }
+        Logger.info("SelveVioService::selveVioFenceEntered card found $item")
+
+        val logo = providerLogoService.loadLogo(item.provider).awaitFirst()
+        Logger.info("SelveVioService::selveVioFenceEntered providerLogo found")
+        // The same hash is the tag that cancelFence, removeFence and disableFence clear, so the
+        // shown notification can be removed from the fence id alone.
+        val notificationId = fence.id.hashCode()
+
+        // create the notification
+        val title = item.provider.name
+
+        val fenceId = fence.id
+        Logger.info("SelveVioService: Opening card for geofence $fenceId")
+        val uri = CardAssistantLinks.cardUri(item, AppStartSource.CARD_ASSISTANT, fenceId, beaconId, accuracy)
+
+        val notificationIntent = Intent(Intent.ACTION_VIEW, uri)
+        notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        // Offsets +1 and +2 keep the request codes of the open and not-here intents apart from
+        // each other. Int addition wraps at Int.MAX_VALUE instead of failing. FLAG_CANCEL_CURRENT
+        // replaces an earlier intent with the same code, so a re-entered fence never reuses stale
+        // extras.
+        val pendingIntent = PendingIntent.getActivity(
+            context, notificationId + 1,
+            notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        val clearPendingIntent = SelveVioBroadcastReceiver.SelveVioIntents.createClearPendingIntent(
+            context, notificationId,
+            fenceId, accuracy
+        )
+
+
+        // The not-here action goes to the receiver with the fence id. That receiver path leads to
+        // disableFence, which blacklists the fence centre for this provider.
+        val notificationIntent2 = Intent(context, SelveVioBroadcastReceiver::class.java).apply {
+            action = "de.belnoza.belnoza.card_assistant"
+            putExtra("card_assistant_action", "not_here")
+            putExtra("fence_id", fenceId)
+        }
+
+        val pendingIntent2 = PendingIntent.getBroadcast(
+            context,
+            notificationId + 2,
+            notificationIntent2,
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        val notificationItem = NotificationItem.Card(
+            notificationId,
+            logo,
+            title,
+            pendingIntent,
+            clearPendingIntent,
+            pendingIntent2
+        )
+        Logger.info("SelveVioService::selveVioFenceEntered notification composed")
+        notificationService.handleAction(notificationItem)
+        Logger.info("SelveVioService::selveVioFenceEntered notification displayed")
+    }
+
+    override fun clearFences() {
+        // Redeploys in PASS mode through the worker instead of removing fences directly.
+        SelveVioFencesDeployWorker.enqueue(workManager, SelveVioFencesDeployWorker.DeployMode.PASS)
+    }
+
+    override suspend fun passAssistantFenceEntered(fence: Fence, path: ResourcePath, accuracy: Long, date: OffsetDateTime) {
+        Logger.info("SelveVioService: fence entered $fence - with dwell ${fence.dwellTimeMillis}")
+
+        // check if card assistant is enabled
+        if (!settingsService.isSelveVioEnabled()) {
+            Logger.info("SelveVioService: card assistant is disabled -> don't show")
+            return
+        }
+
+        // check if the fence is still on cool down
+        if (storage.isOnCoolDown(fence.id)) {
+            Logger.info("SelveVioService: fence is still on cool down -> don't show")
+            return
+        }
+
+        // Only a relevant date within the last three hours counts. For example, at 12:00, dates
+        // from 09:00 to 12:00 are shown, while later dates or dates before 09:00 are skipped.
+        if (date.isAfter(OffsetDateTime.now()) || date.isBefore(OffsetDateTime.now().minusHours(3))) {
+            Logger.info("SelveVioService: the relevant date is not relevant anymore -> don't show")
+            return
+        }
+
+        val card = passService.getPass(path).awaitFirst().orNull()
+
+        if (card == null) {
+            Logger.info("SelveVioService: No pass found for $fence")
+            return
+        }
+        val notificationId = fence.id.hashCode()
+
+
+        val bitmap = card.data.logoImage
+
+        // logo with a one pixel frame in the pass background color
+        val logo = Bitmap.createBitmap(
+            bitmap.width + 2, bitmap.height + 2, bitmap.config
+        )
+
+        val canvas = Canvas(logo)
+        canvas.drawColor(card.data.backgroundColor)
+
+        canvas.drawBitmap(bitmap, 1f, 1f, null)
+
+
+        // create the notification
+        val title = card.data.organizationName
+
+        // Known transit types get their own label. Any other value falls back to the label of the
+        // pass type.
+        val label = when (card.data.transitType) {
+            "PKTransitTypeAir" -> R.string.notification_display_pass_transit_type_air
+            "PKTransitTypeBoat" -> R.string.notification_display_pass_transit_type_boat
+            "PKTransitTypeBus" -> R.string.notification_display_pass_transit_type_bus
+            "PKTransitTypeTrain" -> R.string.notification_display_pass_transit_type_train
+            "PKTransitTypeGeneric" -> R.string.notification_display_pass_transit_type_generic
+            else -> card.data.passType.resId
+        }
+
+
+        val name = card.data.description
+
+        val fenceId = fence.id
+        Logger.info("SelveVioService: create a pass assistant intent for $fenceId")
+        val uri = CardAssistantLinks.passUri(card, AppStartSource.CARD_ASSISTANT, accuracy)
+
+        val notificationIntent = Intent(Intent.ACTION_VIEW, uri)
+        notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        val pendingIntent = PendingIntent.getActivity(
+            context, notificationId + 1,
+            notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        val clearPendingIntent = SelveVioBroadcastReceiver.SelveVioIntents.createClearPendingIntent(
+            context, notificationId,
+            fenceId, accuracy
+        )
+
+
+        val notificationItem = NotificationItem.Pass(
+            notificationId,
+            logo,
+            title,
+            name,
+            label,
+            pendingIntent,
+            clearPendingIntent
+        )
+        notificationService.handleAction(notificationItem)
+    }
+
+    override suspend fun coolDownFor(providerResourcePath: String, timeOfNotify: Long) {
+        storage.coolDownFor(providerResourcePath, timeOfNotify)
+    }
+
+    override fun removeFence(fence: Fence) {
+        Logger.info("SelveVioService: fence exited $fence - with dwell ${fence.dwellTimeMillis}")
+        val tag = fence.id.hashCode()
+        notificationService.clearAction(tag)
+    }
+
+    override fun reset() {
+        // reset redeploys in DEFAULT mode, unlike clearFences.
+        SelveVioFencesDeployWorker.enqueue(
+            workManager,
+            SelveVioFencesDeployWorker.DeployMode.DEFAULT
+        )
+    }
+
+    companion object {
+        /**
+         * Rounds each coordinate to four decimal places and keeps it as an integer, so nearby
+         * fixes of the same place give the same id. For example, lat 52.52437 and lng 13.40495
+         * with radius 100 give "<path>:525244:134050:100".
+         */
+        fun ResourcePath.createFenceId(lat: Double, lng: Double, radius: Int): String {
+            val latCode = (lat * 10000).roundToInt()
+            val lngCode = (lng * 10000).roundToInt()
+
+            return "$this:$latCode:$lngCode:$radius"
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package de.belnoza.belnoza.library.services.push.legacy.dtos
+
+import annotations.Keep
+import serialization.SerializedName
+
+/**
+ * Gson skips Kotlin defaults here, so an absent headers_urls may be null instead of empty. An
+ * absent sync_round_trip reads as false.
+ */
+@Keep
+data class PullSpec(
+    @property:Keep
+    @SerializedName("mode")
+    val mode: Mode,
+    @property:Keep
+    @SerializedName("headers_urls")
+    val headers_urls: List<String> = emptyList(),
+    @SerializedName("sync_round_trip")
+    val syncRoundTrip: Boolean
+)

@@ -1,0 +1,15 @@
+package de.belnoza.belnoza.library.services.rewrites
+
+interface RewriteEngineManager {
+
+    /**
+     * The raw engine source. RewriteEngine decodes these bytes as UTF-8 text.
+     */
+    val rewriteEngine: ByteArray
+
+    /**
+     * Returns the rewrite engine version currently used by the application
+     */
+    val rewriteEngineVersion: String
+
+}

@@ -1,0 +1,46 @@
+package de.belnoza.belnoza.library.services.rewrites;
+
+import android.content.Context;
+
+import bl.a_2;
+
+import h9.b_2;
+
+import com.google.gson.Gson;
+
+/**
+ * Nothing is cached: each get() builds a new RewriteEngine from the three providers.
+ */
+public final class RewriteEngine_Factory implements b_2<RewriteEngine> {
+    private final a_2<Context> contextProvider;
+
+    private final a_2<RewriteEngineManager> rewriteEngineManagerProvider;
+
+    private final a_2<Gson> gsonProvider;
+
+    public RewriteEngine_Factory(a_2<Context> contextProvider, a_2<RewriteEngineManager> rewriteEngineManagerProvider, a_2<Gson> gsonProvider) {
+        this.contextProvider = contextProvider;
+        this.rewriteEngineManagerProvider = rewriteEngineManagerProvider;
+        this.gsonProvider = gsonProvider;
+    }
+
+    @Override
+    
+    public RewriteEngine get() {
+        // Providers are read in constructor order: context, manager, then Gson.
+        return newInstance(contextProvider.get(), rewriteEngineManagerProvider.get(), gsonProvider.get());
+    }
+
+    
+    /**
+     * create takes the providers, while newInstance takes already-resolved values.
+     */
+    public static RewriteEngine_Factory create(a_2<Context> contextProvider, a_2<RewriteEngineManager> rewriteEngineManagerProvider, a_2<Gson> gsonProvider) {
+        return new RewriteEngine_Factory(contextProvider, rewriteEngineManagerProvider, gsonProvider);
+    }
+
+    
+    public static RewriteEngine newInstance(Context context, RewriteEngineManager rewriteEngineManager, Gson gson) {
+        return new RewriteEngine(context, rewriteEngineManager, gson);
+    }
+}

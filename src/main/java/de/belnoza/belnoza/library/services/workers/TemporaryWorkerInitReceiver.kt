@@ -1,0 +1,77 @@
+package de.belnoza.belnoza.library.services.workers
+
+import Bh.NotificationScheduler
+import Gg.AccountService
+import Mh.LocationService
+import Vh.UpdateGuard
+import app.offers.locationnotification.OfferLocationNotificationService
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import g9.Provider
+import h9.FactoryHelper
+import app.state.AppStateManager
+import app.settings3.AppComponentImpl
+import app.settings3.SettingsHolder
+import zm.Logger
+
+/**
+ * receiver to trigger scheduling bundled together workers
+ */
+public class TemporaryWorkerInitReceiver : BroadcastReceiver() {
+    /**
+     * These are assigned in onReceive only after the action check, so they stay uninitialized for
+     * rejected intents.
+     */
+    internal lateinit var updateGuard: UpdateGuard
+    internal lateinit var accountService: AccountService
+    internal lateinit var appStateManager: Provider<AppStateManager>
+    internal lateinit var locationService: Provider<LocationService>
+    internal lateinit var engagementService: Provider<NotificationScheduler>
+    internal lateinit var offerLocationNotificationService: Provider<OfferLocationNotificationService>
+
+    /**
+     * Reacts to device boot and to this app being updated, and reschedules the periodic work in
+     * both cases.
+     */
+    override fun onReceive(context: Context, intent: Intent?) {
+        // A null intent makes both comparisons true, so it is rejected as well.
+        if (intent?.action != Intent.ACTION_BOOT_COMPLETED
+                && intent?.action != Intent.ACTION_MY_PACKAGE_REPLACED) {
+            Logger.e(
+                    IllegalStateException("Cannot process this intent"),
+                    "TemporaryWorkerInitReceiver: Intent action does not match expected action"
+            )
+            return
+        }
+
+        // resolve the dependencies from the app component
+        val component = SettingsHolder.instance as AppComponentImpl
+        updateGuard = component.updateGuardProvider.get()
+        accountService = component.accountServiceProvider.get()
+        // The lazy providers defer building these services until the init check below has passed.
+        appStateManager = FactoryHelper.lazy(component.appStateManagerProvider)
+        locationService = FactoryHelper.lazy(component.locationServiceProvider)
+        engagementService = FactoryHelper.lazy(component.engagementServiceProvider)
+        offerLocationNotificationService = FactoryHelper.lazy(component.offerLocationNotificationServiceProvider)
+
+        // onReceive runs on the main thread, so this wait blocks it. It uses the same readiness
+        // check as BelnozaWorkerFactory.
+        try {
+            updateGuard.blockingAwait()
+            accountService.ensureAccountAvailable()
+        } catch (ex: IllegalStateException) {
+            Logger.e(ex, "TemporaryWorkerInitReceiver: onReceive failed, app not initialized")
+            return
+        }
+
+        Logger.info("TemporaryWorkerInitReceiver: going to schedule all periodic workers")
+
+        appStateManager.get().scheduleNightlySync()
+        locationService.get().scheduleWifiRefresh()
+        engagementService.get().schedulePeriodicWork()
+        offerLocationNotificationService.get().clearAllCoolDowns()
+
+        Logger.info("TemporaryWorkerInitReceiver: successfully scheduled all periodic workers")
+    }
+}

@@ -1,0 +1,55 @@
+package de.belnoza.communication.dto.targeting
+
+import le.b_2
+
+enum class Region {
+    @b_2("DE") GER,
+    @b_2("AT") AT,
+    @b_2("CH") CH,
+    @b_2("GB") GB,
+    /**
+     * This is the only entry whose string is not an uppercase two-letter code.
+     */
+    @b_2("airline") HOTEL_AIRLINE,
+    @b_2("AU") AUS,
+    @b_2("IT") IT,
+    @b_2("ES") ESP,
+    @b_2("CA") CAN,
+    @b_2("PL") POL,
+    @b_2("RU") RUS,
+    @b_2("NL") NLD,
+    @b_2("MX") MX,
+    @b_2("BR") BR,
+    @b_2("US") US,
+    @b_2("IN") IN,
+    @b_2("TR") TR,
+    @b_2("FR") FR,
+    @b_2("BE") BE,
+    @b_2("SG") SG,
+    @b_2("RO") RO,
+    @b_2("CZ") CZ,
+    @b_2("DK") DK,
+    @b_2("ZA") ZA,
+    @b_2("IL") IL,
+    @b_2("CN") CN,
+    @b_2("KR") KR,
+    @b_2("JP") JP,
+    @b_2("ID") ID,
+    @b_2("SE") SE,
+    @b_2("FI") FI,
+    @b_2("NO") NO,
+    @b_2("TW") TW,
+    @b_2("HU") HU,
+    @b_2("SK") SK,
+    @b_2("TH") TH,
+    @b_2("HK") HK,
+    @b_2("UA") UA,
+    @b_2("SI") SI,
+    @b_2("IE") IE,
+    @b_2("PT") PT,
+    @b_2("NZ") NZ,
+    @b_2("LU") LU,
+    @b_2("BG") BG,
+    @b_2("GR") GR,
+    @b_2("HR") HR;
+}

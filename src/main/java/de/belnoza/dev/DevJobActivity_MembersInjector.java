@@ -1,0 +1,30 @@
+package de.belnoza.dev;
+
+import de.belnoza.base.BaseActivity_MembersInjector;
+import de.belnoza.services.lock.LockService;
+
+import unnamed.avt;
+import unnamed.avw;
+import unnamed.bkl;
+
+/**
+ * Holds only the lock service provider, so only the base activity's field gets set.
+ */
+public final class DevJobActivity_MembersInjector implements avt<DevJobActivity> {
+  private final bkl<LockService> lockServiceProvider;
+
+  public DevJobActivity_MembersInjector(bkl<LockService> lockServiceProvider) {
+    this.lockServiceProvider = lockServiceProvider;
+  }
+
+  public static avt<DevJobActivity> create(
+      bkl<LockService> lockServiceProvider) {
+    return new DevJobActivity_MembersInjector(lockServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(DevJobActivity instance) {
+    // The lock service goes through avw.b rather than get().
+    BaseActivity_MembersInjector.injectLockService(instance, avw.b(lockServiceProvider));
+  }
+}

@@ -1,0 +1,7 @@
+package de.belnoza.events;
+
+/**
+ * This event is broadcasted when the App has been initialized.
+ */
+public class AppInitDoneEvent {
+}

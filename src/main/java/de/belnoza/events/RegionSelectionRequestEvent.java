@@ -1,0 +1,7 @@
+package de.belnoza.events;
+
+/**
+ * Empty marker type paired with RegionSelectionFinishedEvent; it carries no data.
+ */
+public class RegionSelectionRequestEvent {
+}

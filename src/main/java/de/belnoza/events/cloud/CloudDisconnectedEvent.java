@@ -1,0 +1,7 @@
+package de.belnoza.events.cloud;
+
+/**
+ * Fieldless marker event; the type alone signals disconnection to subscribers.
+ */
+public class CloudDisconnectedEvent {
+}

@@ -1,0 +1,26 @@
+package de.belnoza.events.display;
+
+import de.belnoza.greendomain.Store;
+import de.belnoza.greendomain.StoreCard;
+
+/**
+ * Holds the card and its store as given; neither is copied or checked for null.
+ */
+public class DisplayCardPhotoEvent {
+
+    private StoreCard card;
+    private Store store;
+
+    public DisplayCardPhotoEvent(StoreCard card, Store store) {
+        this.card = card;
+        this.store = store;
+    }
+
+    public StoreCard getCard() {
+        return card;
+    }
+
+    public Store getStore() {
+        return store;
+    }
+}

@@ -1,0 +1,19 @@
+package de.belnoza.events.offers;
+
+import de.belnoza.communication.dto.offers.MetaOffer;
+
+/**
+ * Wraps one MetaOffer by reference; a null offer is stored unchanged.
+ */
+public class OfferReceivedEvent {
+
+    private MetaOffer offer;
+
+    public OfferReceivedEvent(MetaOffer offer) {
+        this.offer = offer;
+    }
+
+    public MetaOffer getOffer() {
+        return offer;
+    }
+}

@@ -1,0 +1,7 @@
+package de.belnoza.events.rewrite;
+
+/**
+ * Event sent after the rewrite engine refresh is done.
+ */
+public class RefreshRewriteEngineDoneEvent {
+}

@@ -1,0 +1,10 @@
+package de.belnoza.migration
+
+import java.io.IOException
+
+interface Patch {
+
+    @Throws(IOException::class)
+    fun apply(): Boolean
+
+}

@@ -1,0 +1,27 @@
+package de.belnoza.pay.ui.dev;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import common.AbstractLambda;
+
+/**
+ * Shared do-nothing action for the tenth sample hint; invoke only returns Unit.
+ */
+final class NoOpAction10 extends AbstractLambda implements Function0 {
+    public static final NoOpAction10 INSTANCE;
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+    NoOpAction10() {
+        super(0);
+    }
+
+    static {
+        final NoOpAction10 noOpAction = new NoOpAction10();
+        INSTANCE = noOpAction;
+    }
+}

@@ -1,0 +1,167 @@
+package de.belnoza.pay.ui.settings.pin
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelLazy
+import base.BaseActivity
+import base.BaseViewModel
+import base.UiAction
+import base.UiState
+import bindings.ShowPinBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textview.MaterialTextView
+import de.belnoza.common.view.hint.HintView
+import de.belnoza.belnoza.pay.R
+import di.InjectorHolder
+import events.DisplayPinScreenEvent
+import hints.HintState
+import hints.HintType
+import javax.inject.Inject
+import texts.string
+import tracking.AnalyticsTracker
+import views.ViewFinder
+
+class DisplayPinActivity : BaseActivity() {
+
+    @Inject
+    lateinit var analytics: AnalyticsTracker
+
+    @Inject
+    lateinit var pinViewModelFactory: DisplayPinViewModel.Factory
+
+    private val viewModelLazy = ViewModelLazy(
+        DisplayPinViewModel::class,
+        { viewModelStore },
+        { DisplayPinViewModelProviderFactory(this) },
+        { defaultViewModelCreationExtras }
+    )
+
+    override fun getViewModel(): BaseViewModel<*, *> {
+        return viewModelLazy.value
+    }
+
+    // Binds the views of the content layout, failing on the first required view that is missing
+    val ui: ShowPinBinding by lazy {
+        // Must not be read before setContentView, otherwise the AssertionError below fires. The
+        // binding is cached after the first read.
+        val content = window.decorView.rootView.findViewById<View>(android.R.id.content)
+        val group = content as? ViewGroup ?: throw AssertionError("not a ViewGroup")
+        val contentRoot = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
+        // missingId always holds the view being looked up, so the exception names the first absent
+        // one.
+        var missingId = R.id.appbar
+        // appbar, pin_description and pin_title must exist in the layout but are not kept in the
+        // binding.
+        if ((ViewFinder.findChildViewById(R.id.appbar, contentRoot) as AppBarLayout?) != null) {
+            missingId = R.id.error_hint
+            val errorHint = ViewFinder.findChildViewById(R.id.error_hint, contentRoot) as HintView?
+            if (errorHint != null) {
+                missingId = R.id.pin_description
+                if ((ViewFinder.findChildViewById(R.id.pin_description, contentRoot) as MaterialTextView?) != null) {
+                    missingId = R.id.pin_progress
+                    val pinProgress = ViewFinder.findChildViewById(R.id.pin_progress, contentRoot) as ProgressBar?
+                    if (pinProgress != null) {
+                        missingId = R.id.pin_text
+                        val pinText = ViewFinder.findChildViewById(R.id.pin_text, contentRoot) as MaterialTextView?
+                        if (pinText != null) {
+                            missingId = R.id.pin_title
+                            if ((ViewFinder.findChildViewById(R.id.pin_title, contentRoot) as MaterialTextView?) != null) {
+                                missingId = R.id.pin_toolbar
+                                val pinToolbar =
+                                    ViewFinder.findChildViewById(R.id.pin_toolbar, contentRoot) as MaterialToolbar?
+                                if (pinToolbar != null) {
+                                    // the layout root has to be a ConstraintLayout
+                                    contentRoot as ConstraintLayout
+                                    return@lazy ShowPinBinding(errorHint, pinProgress, pinText, pinToolbar)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + contentRoot.resources.getResourceName(missingId)
+        )
+    }
+
+    override fun inject() {
+        InjectorHolder.requireInstance().inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Has to run before ui is read on the next lines.
+        setContentView(R.layout.show_pin)
+
+        setSupportActionBar(ui.pinToolbar)
+        supportActionBar?.let {
+            // Hides the action bar title and shows the up arrow, which onOptionsItemSelected
+            // handles as finish.
+            it.title = null
+            it.setDisplayHomeAsUpEnabled(true)
+        }
+
+        analytics(DisplayPinScreenEvent())
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * This screen handles no actions; any action that arrives is ignored.
+     */
+    override fun onUiAction(action: UiAction) {
+    }
+
+    override fun onUiState(uiState: UiState) {
+        val state = uiState as DisplayPinUiState
+
+        when (state) {
+            // pinText is shown, but its text is not reset, so it keeps whatever it held before,
+            // such as a pin loaded earlier.
+            DisplayPinUiState.Error -> {
+                with(ui) {
+                    pinProgress.isVisible = false
+                    pinText.isVisible = true
+                    errorHint.state = HintState(
+                        type = HintType.ERROR,
+                        text = string(R.string.pay_settings_show_pin_error),
+                        iconRes = de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp
+                    )
+                }
+            }
+            // Both the pin text and any earlier error are hidden while the pin loads.
+            DisplayPinUiState.Loading -> {
+                with(ui) {
+                    pinProgress.isVisible = true
+                    pinText.isVisible = false
+                    errorHint.isVisible = false
+                }
+            }
+            is DisplayPinUiState.Loaded -> {
+                with(ui) {
+                    pinProgress.isVisible = false
+                    pinText.isVisible = true
+                    errorHint.isVisible = false
+                    // The pin text is set only in this branch.
+                    pinText.text = state.pin
+                }
+            }
+        }
+    }
+}

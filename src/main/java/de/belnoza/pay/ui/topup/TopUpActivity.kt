@@ -1,0 +1,352 @@
+package de.belnoza.pay.ui.topup
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.n_2
+import androidx.activity.viewModels
+import androidx.core.widget.NestedScrollView
+import analytics.Analytics
+import base.BaseActivity
+import clipboard.ClipboardToast
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textview.MaterialTextView
+import databinding.TopUpBinding
+import de.belnoza.common.view.LoadingSplashView
+import de.belnoza.common.view.cutoutborderedlayout.CutoutBorderedLayout
+import de.belnoza.pay.ui.topup.authentication.TopUpAuthenticationActivity
+import de.belnoza.pay.ui.topup.bank.BankTransferView
+import de.belnoza.pay.ui.topup.methodselection.TopUpMethodSelectionActivity
+import de.belnoza.belnoza.pay.R
+import de.belnoza.ui.aquiring.views.FundingSourceItemView
+import drawables.DrawableProvider
+import fundingsource.DrawableIcon
+import fundingsource.FundingSourceItemState
+import fundingsource.FundingSourceMapper
+import fundingsource.TextModel
+import fundingsource.TintedIcon
+import injection.InjectorHolder
+import javax.inject.Inject
+import kotlinx.coroutines.i0_2
+import links.LinkOpener
+import ma.b_2
+import navigation.NavigationHandler
+import payment.PaymentResults
+import splash.LoadingSplashModel
+import text.StringProvider
+import viewlookup.ViewFinder
+import de.belnoza.belnoza.R as BaseR
+
+/**
+ * Request code for the Google Pay payment data request. Its result is handled in onActivityResult.
+ */
+private const val LOAD_PAYMENT_DATA_REQUEST_CODE = 2000
+
+/**
+ * Request code for starting TopUpAuthenticationActivity, not only for errors.
+ */
+private const val GENERIC_ERROR_TOP_UP_REQUEST_CODE = 1000
+
+/**
+ * Equals Activity.RESULT_OK (-1). It is used both to match incoming result codes and as the result
+ * this screen returns.
+ */
+private const val GENERIC_SUCCESS_TOP_UP_REQUEST_CODE = -1
+
+class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
+
+    @Inject
+    lateinit var viewModelFactory: TopUpViewModel.Factory
+
+    @Inject
+    lateinit var tracker: Analytics
+
+    /**
+     * Only valid after setContentView in onCreate. Read earlier, the content frame has no child
+     * and this throws AssertionError. Views are checked in order, and the first missing one aborts
+     * the lookup.
+     */
+    private val binding: TopUpBinding by lazy {
+        val contentView = window.decorView.rootView.findViewById<View>(android.R.id.content) as? ViewGroup
+            ?: throw AssertionError("not a ViewGroup")
+        val rootView = contentView.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
+        // Holds the id of the view being looked up, so a missing one can be reported
+        var missingId = R.id.appbar
+        run lookup@{
+            // The app bar and bordered container are only checked for presence. They are not kept
+            // in the binding.
+            ViewFinder.findChildViewById(R.id.appbar, rootView) as AppBarLayout? ?: return@lookup
+            missingId = R.id.bank_transfer_view
+            val bankTransferView = ViewFinder.findChildViewById(R.id.bank_transfer_view, rootView) as BankTransferView?
+                ?: return@lookup
+            missingId = R.id.bordered_container_layout
+            ViewFinder.findChildViewById(R.id.bordered_container_layout, rootView) as CutoutBorderedLayout?
+                ?: return@lookup
+            missingId = R.id.funding_source_item_view
+            val fundingSourceItemView =
+                ViewFinder.findChildViewById(R.id.funding_source_item_view, rootView) as FundingSourceItemView?
+                    ?: return@lookup
+            missingId = R.id.google_pay_tokenization
+            val googlePayTokenization =
+                ViewFinder.findChildViewById(R.id.google_pay_tokenization, rootView) as LoadingSplashView?
+                    ?: return@lookup
+            missingId = R.id.toolbar
+            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as MaterialToolbar?
+                ?: return@lookup
+            missingId = R.id.top_up_bank_account
+            val topUpBankAccount = ViewFinder.findChildViewById(R.id.top_up_bank_account, rootView) as LinearLayout?
+                ?: return@lookup
+            missingId = R.id.top_up_card_view
+            val topUpCardView = ViewFinder.findChildViewById(R.id.top_up_card_view, rootView) as TopUpCardView?
+                ?: return@lookup
+            missingId = R.id.top_up_container
+            val topUpContainer = ViewFinder.findChildViewById(R.id.top_up_container, rootView) as NestedScrollView?
+                ?: return@lookup
+            missingId = R.id.top_up_no_method_selected
+            val topUpNoMethodSelected =
+                ViewFinder.findChildViewById(R.id.top_up_no_method_selected, rootView) as TopUpNoMethodSelectedView?
+                    ?: return@lookup
+            missingId = R.id.top_up_title
+            val topUpTitle = ViewFinder.findChildViewById(R.id.top_up_title, rootView) as MaterialTextView?
+                ?: return@lookup
+            // The layout root must be a LinearLayout. Any other root type throws
+            // ClassCastException here.
+            rootView as LinearLayout
+            return@lazy TopUpBinding(
+                bankTransferView,
+                fundingSourceItemView,
+                googlePayTokenization,
+                toolbar,
+                topUpBankAccount,
+                topUpCardView,
+                topUpContainer,
+                topUpNoMethodSelected,
+                topUpTitle
+            )
+        }
+        // Reached only when a lookup above returned null. The message names the first missing id.
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+    }
+
+    override fun inject() {
+        InjectorHolder.component().inject(this)
+    }
+
+    override val viewModel: TopUpViewModel by viewModels { TopUpViewModelFactory(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before binding is first read, because the lazy lookup needs this layout
+        // attached.
+        setContentView(R.layout.top_up_activity)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            // The toolbar shows no title; the heading comes from topUpTitle in each selected
+            // state.
+            setTitle(null)
+            setDisplayHomeAsUpEnabled(true)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                NavigationHandler.BackNavigatorInstance.navigateBack(this)
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Google Pay results never finish this screen. Only the authentication branch and unknown
+        // request codes do.
+        if (requestCode == LOAD_PAYMENT_DATA_REQUEST_CODE) {
+            when (resultCode) {
+                GENERIC_SUCCESS_TOP_UP_REQUEST_CODE -> {
+                    // The payment data arrives as a byte array extra under this key. If the intent
+                    // or the extra is missing, the view model is not notified.
+                    data?.let { intent ->
+                        intent
+                            .getByteArrayExtra("com.google.android.gms.wallet.PaymentData")
+                            ?.let { b_2.a(it, PaymentData.CREATOR) }
+                            ?.let { viewModel.paymentResultErrorUpdate.accept(PaymentResults.Success(it)) }
+                    }
+                }
+                // Other result codes, such as a cancelled payment sheet, leave the screen as it
+                // is.
+                AutoResolveHelper.RESULT_ERROR -> {
+                    viewModel.selectionErrorUpdate.accept(true)
+                }
+                else -> {
+                    /** Do nothing.*/
+                }
+            }
+        } else if (requestCode == GENERIC_ERROR_TOP_UP_REQUEST_CODE && resultCode == GENERIC_SUCCESS_TOP_UP_REQUEST_CODE) {
+            // Authentication succeeded, so the top-up is reported to the caller as successful.
+            setResult(GENERIC_SUCCESS_TOP_UP_REQUEST_CODE)
+            finish()
+        } else {
+            // Covers a failed or cancelled authentication and any other request code. The screen
+            // closes without a result, so the caller sees RESULT_CANCELED.
+            finish()
+        }
+    }
+
+    override fun onUiAction(uiAction: TopUpAction) = when (uiAction) {
+        is TopUpAction.OpenMethodSelection -> {
+            val startMethodSelectionIntent = Intent(this, TopUpMethodSelectionActivity::class.java).apply {
+                // Passes the string resource id, not the resolved text.
+                putExtra("title", BaseR.string.pay_topup_method_selection_title)
+                putExtra("display_only_credit_cards", false)
+            }
+            // Started without a request code, so its result never reaches onActivityResult.
+            startActivity(startMethodSelectionIntent)
+        }
+        is TopUpAction.Finish -> {
+            // Finish and Complete both end with the success result.
+            setResult(GENERIC_SUCCESS_TOP_UP_REQUEST_CODE)
+            finish()
+        }
+        is TopUpAction.Cancel -> {
+            // No result is set, so the caller sees RESULT_CANCELED.
+            finish()
+        }
+        is TopUpAction.StartAuthentication -> {
+            val startAuthenticationIntent = Intent(this, TopUpAuthenticationActivity::class.java).apply {
+                putExtra("transaction_identity", uiAction.transactionIdentity)
+            }
+            // The outcome is handled under GENERIC_ERROR_TOP_UP_REQUEST_CODE in onActivityResult.
+            startActivityForResult(startAuthenticationIntent, GENERIC_ERROR_TOP_UP_REQUEST_CODE)
+        }
+        is TopUpAction.CopyValue -> {
+            i0_2.o(this, uiAction.value, ClipboardToast(this, getString(BaseR.string.value_copied_to_clipboard, uiAction.value)))
+        }
+        is TopUpAction.Complete -> {
+            setResult(GENERIC_SUCCESS_TOP_UP_REQUEST_CODE)
+            finish()
+        }
+        is TopUpAction.LearnMore -> {
+            n_2.z0(this, getString(BaseR.string.bank_top_up_learn_more_url))
+            // Makes this branch yield Unit whatever the call returns, matching the other branches
+            // of the expression.
+            Unit
+        }
+        is TopUpAction.OpenLink -> {
+            LinkOpener.open(this, uiAction.url)
+        }
+    }
+
+    override fun onUiState(uiState: TopUpState) {
+        when (uiState) {
+            is TopUpState.CardSelected -> {
+                // Each selected state shows exactly one of the card view, the bank account panel
+                // and the no-method panel, and hides the other two.
+                binding.topUpTitle.setText(R.string.pay_topup_title_credit_card)
+                showTopUpContainer()
+                binding.topUpBankAccount.visibility = View.GONE
+                binding.topUpNoMethodSelected.visibility = View.GONE
+                binding.topUpCardView.visibility = View.VISIBLE
+                binding.topUpCardView.bind(
+                    model = FundingSourceItemState(
+                        title = FundingSourceMapper.title(uiState.selectedMethod),
+                        description = FundingSourceMapper.subtitle(uiState.selectedMethod),
+                        funding_source_icon = FundingSourceMapper.icon(uiState.selectedMethod),
+                        end_icon = TintedIcon(DrawableProvider.drawable(BaseR.drawable.ic_right_arrow_small_24dp), null),
+                        endIconClickListener = uiState.onEditMethodSelection
+                    ),
+                    digitizerConfig = uiState.config,
+                    liveStateFlow = uiState.tokenizationEvents,
+                    liveFormData = uiState.creditCardFormData
+                )
+                // The view model is told the selection each time this state is rendered.
+                viewModel.selectMethod(uiState.selectedMethod)
+            }
+            is TopUpState.BankTransferSelected -> {
+                binding.topUpTitle.setText(R.string.pay_topup_title_bank_transfer)
+                showTopUpContainer()
+                binding.topUpNoMethodSelected.visibility = View.GONE
+                binding.topUpCardView.visibility = View.GONE
+
+                binding.topUpBankAccount.visibility = View.VISIBLE
+                binding.fundingSourceItemView.fundingSourceItemState = FundingSourceItemState.bankTransfer.copy(
+                    end_icon = TintedIcon(DrawableProvider.drawable(BaseR.drawable.ic_right_arrow_small_24dp), null),
+                    endIconClickListener = uiState.onEditMethodSelection
+                )
+                binding.bankTransferView.setUiModel(uiState.bankTransferUiModel)
+                viewModel.selectMethod(uiState.selectedMethod)
+            }
+            is TopUpState.GooglePay.Selected -> {
+                binding.topUpTitle.setText(R.string.pay_topup_title_google_pay)
+                showTopUpContainer()
+                binding.topUpBankAccount.visibility = View.GONE
+                binding.topUpNoMethodSelected.visibility = View.GONE
+                binding.topUpCardView.visibility = View.VISIBLE
+                binding.topUpCardView.bind(
+                    model = FundingSourceItemState(
+                        title = TextModel(StringProvider.text(BaseR.string.pay_topup_google_pay_method)),
+                        funding_source_icon = DrawableIcon(DrawableProvider.drawable(BaseR.drawable.ic_google_pay_mark_logo)),
+                        funding_source_icon_background = DrawableProvider.drawable(BaseR.drawable.funding_source_logo_rounded_background),
+                        end_icon = TintedIcon(DrawableProvider.drawable(BaseR.drawable.ic_right_arrow_small_24dp), null),
+                        endIconClickListener = uiState.onEditPaymentMethodSelection
+                    ),
+                    digitizerConfig = uiState.config,
+                    liveStateFlow = uiState.tokenizationEvents,
+                    liveFormData = uiState.creditCardFormData
+                )
+                viewModel.selectMethod(uiState.selectedMethod)
+            }
+            is TopUpState.NoMethodSelected -> {
+                showTopUpContainer()
+                binding.topUpCardView.visibility = View.GONE
+                binding.topUpBankAccount.visibility = View.GONE
+                binding.topUpNoMethodSelected.visibility = View.VISIBLE
+                binding.topUpNoMethodSelected.binding.fundingSourceItemView.fundingSourceItemState =
+                    FundingSourceItemState.noMethodSelected.copy(endIconClickListener = uiState.onSelectMethod)
+            }
+            TopUpState.GooglePay.Loading -> {
+                val view = binding.googlePayTokenization
+                // The model is set only on the first Loading state. Repeated Loading states leave
+                // the splash that is already shown untouched.
+                if (view.visibility != View.VISIBLE) {
+                    binding.topUpContainer.visibility = View.GONE
+                    view.visibility = View.VISIBLE
+                    val splashModel = LoadingSplashModel(
+                        lottieRes = BaseR.raw.lottie_bank_loading,
+                        textId = R.string.pay_auto_top_up_talking_to_your_bank,
+                    )
+                    binding.googlePayTokenization.setModel(splashModel)
+                }
+            }
+            is TopUpState.GooglePay.Failed -> {
+                binding.topUpContainer.visibility = View.GONE
+                binding.googlePayTokenization.visibility = View.VISIBLE
+                // Both the primary and the secondary button trigger the same retry callback.
+                val errorSplashModel = LoadingSplashModel(
+                    lottieRes = R.raw.lottie_error_auto_top_up,
+                    textId = R.string.pay_top_up_failure,
+                    buttonConfig = Pair(R.string.pay_top_up_successfully_positive_action, uiState.onRetryButtonClick),
+                    onSecondaryButtonClicked = uiState.onRetryButtonClick,
+                )
+                binding.googlePayTokenization.setModel(errorSplashModel)
+            }
+        }
+    }
+
+    /**
+     * The top-up container and the Google Pay splash are never visible together. This shows the
+     * container and hides the splash.
+     */
+    private fun showTopUpContainer() {
+        binding.topUpContainer.visibility = View.VISIBLE
+        binding.googlePayTokenization.visibility = View.GONE
+    }
+}

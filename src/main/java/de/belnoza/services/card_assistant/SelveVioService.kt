@@ -1,0 +1,39 @@
+package de.belnoza.services.card_assistant
+
+import de.belnoza.geosabre.dtos.Fence
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.syncclient.path.ResourcePath
+import unnamed.bae
+
+interface SelveVioService {
+    /**
+     * Called from the fence handler's dwell only after provider identity, location source and
+     * cool-down have all parsed.
+     */
+    suspend fun selveVioFenceEntered(
+        fence: Fence,
+        providerIdentity: ResourcePath,
+        locationSource: MixpanelInterfac0r.CardDisplayedLocationSource,
+        coolDownMillis: Long
+    )
+
+    /**
+     * Called on fence exit with nothing but the fence.
+     */
+    fun selveVioFenceExited(
+        fence: Fence
+    )
+
+    fun deployFences(): bae
+
+    suspend fun disableFence(fenceId: String)
+
+    suspend fun openLoyaltyCardForFence(
+        providerIdentity: ResourcePath,
+        fenceId: String,
+        locationSource: MixpanelInterfac0r.CardDisplayedLocationSource,
+        elapsedMillis: Long
+    )
+
+    suspend fun selveVioNotificationCleared(providerIdentity: String, dwellDurationMillis: Long)
+}

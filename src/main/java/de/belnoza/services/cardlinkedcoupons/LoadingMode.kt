@@ -1,0 +1,10 @@
+package de.belnoza.services.cardlinkedcoupons
+
+/**
+ * Mode carried only by the AlreLinState.Loading state.
+ */
+enum class LoadingMode {
+    Normal,
+    FailedWillRetry
+
+}

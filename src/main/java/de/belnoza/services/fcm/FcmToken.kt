@@ -1,0 +1,6 @@
+package de.belnoza.services.fcm
+
+/**
+ * Wraps the raw token string returned by Firebase instance ID.
+ */
+data class FcmToken(val value: String)

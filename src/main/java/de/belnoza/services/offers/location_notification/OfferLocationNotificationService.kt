@@ -1,0 +1,18 @@
+package de.belnoza.services.offers.location_notification
+
+import android.net.Uri
+import de.belnoza.communication.dto.offers.Offer
+import unnamed.Deployment
+
+/**
+ * The notification id links fence entry, exit, click and dismissal for the same notification.
+ */
+interface OfferLocationNotificationService {
+
+    fun deployOfferLocationNotificationFences(offers: List<Offer>): Deployment
+    suspend fun fenceEntered(id: Int, offerLocationNotificationSpec: OfferLocationNotificationSpec, offerId: String)
+    fun fenceExited(id: Int)
+    suspend fun notificationClicked(id: Int, timeMs: Long, offerUrl: Uri)
+    suspend fun notificationDismissed(id: Int, timeMs: Long)
+
+}

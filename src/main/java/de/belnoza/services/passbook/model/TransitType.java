@@ -1,0 +1,10 @@
+package de.belnoza.services.passbook.model;
+
+/**
+ * Only airplane and train transit are distinguished.
+ */
+public enum TransitType {
+
+    AIRPLANE,
+    TRAIN;
+}

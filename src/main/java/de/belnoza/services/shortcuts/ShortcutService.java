@@ -1,0 +1,16 @@
+package de.belnoza.services.shortcuts;
+
+import unnamed.bak;
+
+/**
+ * Publishes launcher shortcuts for the user's loyalty cards.
+ */
+public interface ShortcutService {
+
+    /**
+     * Setup publishing of shortcuts of the cards, cards are consumed in the order of the feed
+     *
+     * @return true if the publishing was successfully initialized, else false.
+     */
+    bak<Boolean> setupShortcutPublishingFeed();
+}

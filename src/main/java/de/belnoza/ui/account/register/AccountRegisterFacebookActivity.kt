@@ -1,0 +1,160 @@
+package de.belnoza.ui.account.register
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import de.belnoza.base.BaseActivity
+import de.belnoza.dagger.BaseComponent
+import de.belnoza.services.account.AccountService
+import de.belnoza.services.account.dtos.recovery_credentials.OneStepRecoverySetupResult
+import de.belnoza.belnoza.R
+import de.belnoza.util.Connectivity
+import de.belnoza.util.design.colorizeButtons
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import javax.inject.Inject
+import unnamed.DiagnosticLog
+
+class AccountRegisterFacebookActivity : BaseActivity()  {
+
+    @Inject
+    lateinit var accountService: AccountService
+
+    /**
+     * Gets the login outcome only through the forwarding in onActivityResult.
+     */
+    private val callbackManager: CallbackManager = CallbackManager.Factory.create()
+    /**
+     * Starts empty so onDestroy can dispose it even if no request was ever made.
+     */
+    private var subscription: Disposable = Disposables.empty()
+
+    override fun inject(component: BaseComponent) {
+        component.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Every path in this callback finishes the activity or leads to finishing it.
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+
+            override fun onSuccess(result: LoginResult) {
+                DiagnosticLog.log("$TAG: onSuccess - $result")
+                loginSuccessful(result.accessToken.token)
+            }
+
+            override fun onCancel() {
+                DiagnosticLog.log("$TAG: onCancel")
+                finish()
+            }
+
+            override fun onError(error: FacebookException) {
+                DiagnosticLog.log("$TAG: onError - $error")
+                DiagnosticLog.logError(error)
+
+                // Without a connection a specific toast is shown. Any other error gets the generic
+                // one.
+                if (!Connectivity.isConnected(this@AccountRegisterFacebookActivity)) {
+                    Toast.makeText(this@AccountRegisterFacebookActivity, R.string.no_internet_connection, Toast.LENGTH_SHORT).show()
+                } else {
+                    displayGenericErrorToast()
+                }
+
+                finish()
+            }
+        })
+
+        LoginManager.getInstance().a(this, listOf("public_profile", "email"))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Without this forwarding the callback registered in onCreate is never called.
+        callbackManager.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        // Disposes a pending credential request so its handlers don't run on a destroyed activity.
+        subscription.dispose()
+        super.onDestroy()
+    }
+
+    /**
+     * Only Success returns RESULT_OK. Every other outcome finishes without a result, which leaves
+     * the registration chooser open.
+     */
+    private fun loginSuccessful(authToken: String) {
+        subscription = accountService.addFacebookRecoveryCredential(authToken)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ addCredentialResult ->
+                    DiagnosticLog.log("$TAG: login done: $addCredentialResult")
+
+                    run {
+                        when (addCredentialResult) {
+                            OneStepRecoverySetupResult.Success -> {
+                                setResult(Activity.RESULT_OK)
+                                finish()
+                            }
+                            OneStepRecoverySetupResult.RecoveryCredentialsAlreadySetup -> {
+                                displayGenericErrorToast()
+                                finish()
+                            }
+                            OneStepRecoverySetupResult.RecoveryCredentialsAlreadyClaimed -> {
+                                // Finishing waits until the user confirms the dialog.
+                                displayAlreadyUsedDialog { finish() }
+                            }
+                            OneStepRecoverySetupResult.BadRequest -> {
+                                displayGenericErrorToast()
+                                finish()
+                            }
+                        }
+                    }
+                }, { t: Throwable ->
+                    DiagnosticLog.logError(t)
+                    // Any error from the request ends in the generic toast and closes the screen.
+                    displayGenericErrorToast()
+                    finish()
+                })
+    }
+
+
+
+
+    private fun displayGenericErrorToast() {
+        Toast.makeText(this@AccountRegisterFacebookActivity,
+                R.string.account_mgt_generic_error_message, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun displayAlreadyUsedDialog(onClose: () -> Unit) {
+        DiagnosticLog.log("$TAG: display already used dialog")
+        val dialog = AlertDialog.Builder(this)
+                .a(false)
+                .a(R.string.account_register_already_used_error_title)
+                .b(R.string.account_register_already_used_error_message)
+                .a(android.R.string.ok, { dialog, _ ->
+                    dialog.dismiss()
+                    // Runs only after the dialog has been dismissed.
+                    onClose()
+                })
+                .show()
+
+        colorizeButtons(dialog)
+    }
+
+
+    companion object {
+
+        private const val TAG = "AccountRegisterFacebookActivity"
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package de.belnoza.ui.adac.fragments;
+
+public class ADACWebFragmentStateMachine {
+
+}

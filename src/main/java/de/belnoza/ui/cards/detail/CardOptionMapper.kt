@@ -1,0 +1,28 @@
+package de.belnoza.ui.cards.detail
+
+import io.reactivex.rxjava3.functions.Function
+import priderel.LoyaltyCardPlus
+import common.monad.Option
+
+/**
+ * None maps to None. Each card emission runs the decoder again on the provider's resource id and
+ * the barcode content.
+ */
+internal class CardOptionMapper(private val viewModel: CardDetailViewModel) :
+    Function<Option<LoyaltyCardPlus>, Option<CardDetailViewState.CardDisplayInfo>> {
+    override fun apply(cardOption: Option<LoyaltyCardPlus>): Option<CardDetailViewState.CardDisplayInfo> {
+        return cardOption.value?.let { loyaltyCardPlus ->
+            val provider = loyaltyCardPlus.provider
+
+            val decoder = viewModel.covidCertificateService.get()
+            val barcodeInfo =
+                decoder.decode(provider.path.resourceId, loyaltyCardPlus.barcode.content)
+
+            Option.Some(
+                CardDetailViewState.CardDisplayInfo(
+                    provider.name, loyaltyCardPlus.barcode, loyaltyCardPlus.barcodeId, loyaltyCardPlus.barcodeIdSecondary, barcodeInfo
+                )
+            )
+        } ?: Option.None
+    }
+}

@@ -1,0 +1,26 @@
+package de.belnoza.ui.cards.detail
+
+import app.asset.LocalizedText
+import b50.f_2
+import de.belnoza.belnoza.R
+import logging.Logger
+import java.util.concurrent.TimeoutException
+
+class CardShareErrorHandler(val viewModel: CardDetailViewModel) :
+    f_2<Throwable> {
+    /**
+     * Timeouts are only logged as warnings and show a generic backend message; other failures are
+     * reported and shown as a share failure.
+     */
+    override fun accept(throwable: Throwable) = when (throwable) {
+        is TimeoutException -> {
+            Logger.warn("Card share timed out")
+            viewModel.sendAction(CardDetailEvent.ShowToast(LocalizedText.ResourceText(R.string.generic_backend_error_message)))
+        }
+
+        else -> {
+            Logger.report(throwable)
+            viewModel.sendAction(CardDetailEvent.ShowToast(LocalizedText.ResourceText(R.string.card_share_failed_message)))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package de.belnoza.ui.cards.detail
+
+import priderel.LoyaltyCardPlus
+import common.monad.Option
+import app.permissions.PermissionLevel
+
+/**
+ * Maps location permission state to store info.
+ */
+internal class LocationPermissionMapper(
+        private val viewModel: CardDetailViewModel,
+        private val card: LoyaltyCardPlus,
+) : Fk.n_2<PermissionLevel, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
+    override fun apply(locationPermission: PermissionLevel): Bk.f_2<Option<CardDetailViewState.StoresItemState>> {
+        // Denied goes straight to a permission prompt without querying store info; any other level
+        // goes on to the lookup by the card's provider.
+        if (locationPermission == PermissionLevel.Denied) {
+            val permissionState = CardDetailViewState.StoresItemState.RequiresPermission(
+                    viewModel::requestLocationPermission)
+            return Bk.f_2.u(Option.Some(permissionState))
+        }
+
+        return viewModel.storeInfoService.get().getStoreInfo(card.provider).D(
+                StoresStateMapper(locationPermission, viewModel))
+    }
+}

@@ -1,0 +1,64 @@
+package de.belnoza.ui.cards.detail
+
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+import location.LocationState
+import logging.Logger2
+import common.monad.Option
+import store.info.OpeningHoursHelper
+import store.info.StoreInfo
+import kotlin.math.roundToInt
+
+internal class LocationStateMapper(
+        private val viewModel: CardDetailViewModel,
+        private val storeInfo: StoreInfo
+) : Fk.n_2<LocationState, Option<CardDetailViewState.StoresItemState>> {
+
+    @Suppress("ReplaceSingleLineLet")
+    override fun apply(locationState: LocationState): Option<CardDetailViewState.StoresItemState> {
+        Logger2.log("CardDetailViewModel: new location state - $locationState")
+        val locations = storeInfo.storeLocations
+
+        // An empty store list still emits Available with all fields null and a click that does
+        // nothing.
+        val storesState = when(locations.isEmpty()) {
+            false -> {
+                val firstStore = locations
+                        .map { location -> location to locationState.deviceLocation?.let {
+                            // distanceBetween writes the distance in meters into element 0 of this
+                            // array.
+                            val distance = FloatArray(1)
+                            Location.distanceBetween(
+                                    it.latitude, it.longitude,
+                                    location.location.lat, location.location.lng,
+                                    distance
+                            )
+                            distance[0]
+                        }}
+                        .first()
+
+                CardDetailViewState.StoresItemState.Available(
+                        title = firstStore.first.title,
+                        hoursInfo = firstStore.first.hours?.let { OpeningHoursHelper.getCurrentClosingTime(it) },
+                        location = firstStore.first.location
+                                .let { LatLng(it.lat, it.lng) },
+                        distance = firstStore.second?.roundToInt(),
+                        onClick = viewModel::openStoreDetails
+                )
+            }
+            true -> {
+                CardDetailViewState.StoresItemState.Available(
+                        title = null,
+                        hoursInfo = null,
+                        location = null,
+                        distance = null,
+                        onClick = {}
+                )
+            }
+        }
+
+
+        // Always Some, so this mapper never hides the stores section.
+        return Option.Some(storesState)
+    }
+}

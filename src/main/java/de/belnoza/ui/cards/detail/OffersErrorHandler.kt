@@ -1,0 +1,20 @@
+package de.belnoza.ui.cards.detail
+
+import logging.Logger2
+import common.monad.Option
+
+/**
+ * Logs errors from the offers feed and returns an empty option instead.
+ */
+internal class OffersErrorHandler : Fk.n_2<Throwable, Option<CardDetailViewState.OffersItemState>> {
+    override fun apply(error: Throwable): Option<CardDetailViewState.OffersItemState> {
+        Logger2.error(error, "CardDetailViewModel: error in offers feed")
+        // Returning None hides the offers section instead of showing an error.
+        return Option.None
+    }
+
+    companion object {
+        val INSTANCE = OffersErrorHandler()
+    }
+
+}

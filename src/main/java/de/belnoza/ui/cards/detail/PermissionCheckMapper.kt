@@ -1,0 +1,23 @@
+package de.belnoza.ui.cards.detail
+
+import priderel.LoyaltyCardPlus
+import common.monad.Option
+
+/**
+ * Checks the location permission status before the stores block check.
+ */
+internal class PermissionCheckMapper(
+        private val viewModel: CardDetailViewModel
+) : Fk.n_2<Option<LoyaltyCardPlus>, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
+
+    override fun apply(cardOption: Option<LoyaltyCardPlus>): Bk.f_2<Option<CardDetailViewState.StoresItemState>> {
+        val card = cardOption.value
+        return when {
+            // Without a card there is no stores section; otherwise the permission level is checked
+            // before any store lookup.
+            card == null -> Bk.f_2.u(Option.None)
+            else -> viewModel.permissionService.get().permissionLevel
+                    .D(LocationPermissionMapper(viewModel, card))
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package de.belnoza.ui.cards.detail
+
+import priderel.LoyaltyCardPlus
+import common.monad.Option
+
+internal class PointsOptionMapper(private val viewModel: CardDetailViewModel) :
+        Fk.n_2<Option<LoyaltyCardPlus>, Bk.f_2<Option<CardDetailViewState.PointsItemState>>> {
+
+    override fun apply(cardOption: Option<LoyaltyCardPlus>): Bk.f_2<Option<CardDetailViewState.PointsItemState>> {
+        // Without a card there is nothing to query, so the points section stays empty.
+        val card = cardOption.value
+        return when {
+            card == null -> Bk.f_2.u(Option.None)
+            else -> viewModel.pointsService
+                    .get()
+                    .getPointsState(card)
+                    .v(PointsStateMapper(viewModel))
+        }
+    }
+}

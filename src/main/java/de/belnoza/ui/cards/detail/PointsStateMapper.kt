@@ -1,0 +1,90 @@
+package de.belnoza.ui.cards.detail
+
+import localization.resolve
+import logging.Logger2
+import common.monad.Option
+import points.PointsState
+import kotlin.math.roundToInt
+
+/**
+ * Maps an incoming [PointsState] into the [CardDetailViewState.PointsItemState]
+ * object to be displayed in the view.
+ */
+internal class PointsStateMapper(private val viewModel: CardDetailViewModel) :
+        Fk.n_2<PointsState, Option<CardDetailViewState.PointsItemState>> {
+
+    override fun apply(pointsState: PointsState): Option<CardDetailViewState.PointsItemState> {
+        Logger2.log("CardDetailViewModel: points state changed to $pointsState")
+
+        // Unavailable maps to null and so hides the points section.
+        val item = when (pointsState) {
+            PointsState.Unavailable -> {
+                null
+            }
+            is PointsState.LoginRequired -> {
+                // Same mapping as for coupons: only LoginFailure asks for login, and the other
+                // errors show their message.
+                when (pointsState.loginError) {
+                    RequestLoginError.LoginFailure ->
+                        CardDetailViewState.PointsItemState.RequiresLogin(
+                                viewModel::openPointsDetails
+                        )
+                    RequestLoginError.Timeout ->
+                        CardDetailViewState.PointsItemState.LoginError(
+                                R.string.error_connectivity,
+                                viewModel::openPointsDetails
+                        )
+                    RequestLoginError.SyncFailure ->
+                        CardDetailViewState.PointsItemState.LoginError(
+                                R.string.error_sync,
+                                viewModel::openPointsDetails
+                        )
+                    RequestLoginError.BadLoginData ->
+                        CardDetailViewState.PointsItemState.LoginError(
+                                R.string.error_bad_login_data,
+                                viewModel::openPointsDetails
+                        )
+                }
+            }
+            is PointsState.Loading -> {
+                CardDetailViewState.PointsItemState.Loading(
+                        pointsState.status
+                )
+            }
+            is PointsState.ShowPoints -> {
+                val synced = pointsState.syncedStatement
+                val info = pointsState.statementResource
+
+                // The statement's own title wins; otherwise the first balance whose name resolves
+                // is used.
+                val storeTitle = info.data.title?.resolve()
+                        ?: synced.balances?.firstNotNullOf { it.spec.name.resolve() }
+                // Only the first balance is shown. Whole values drop the fraction, so 120.0 gives
+                // "120" and 12.5 gives "12.5".
+                val pointsCount = synced.balances?.firstOrNull()
+                        ?.currentBalance
+                        ?.toFloat()?.let {
+                            if (it % 1 == 0f) it.roundToInt().toString() else it.toString()
+                        }
+
+                // Only the first member level is shown.
+                val memberLevel = synced.memberLevels?.firstOrNull()?.level?.resolve()
+
+                // This is the latest transaction of the first balance by timestamp, and null when
+                // it has none.
+                val transaction = synced.balances?.firstOrNull()?.transactions?.maxByOrNull {
+                    it.timestamp.value
+                }
+
+                CardDetailViewState.PointsItemState.Available(
+                        storeTitle,
+                        pointsCount,
+                        memberLevel,
+                        transaction,
+                        viewModel::openPointsDetails)
+            }
+        }
+
+        return Option.ofNullable(item)
+    }
+}

@@ -1,0 +1,16 @@
+package de.belnoza.ui.cards.detail
+
+import common.monad.Option
+import io.reactivex.rxjava3.functions.Function
+import logging.Logger2
+
+/**
+ * Maps any stores-feed error to NONE, so the feed continues instead of failing.
+ */
+object StoresFeedErrorHandler : Function<Throwable, Option<Any>> {
+    override fun apply(e: Throwable): Option<Any> {
+        Logger2.error(e, "CardDetailViewModel: error in stores feed")
+        // The error is logged, then swallowed.
+        return Option.NONE
+    }
+}

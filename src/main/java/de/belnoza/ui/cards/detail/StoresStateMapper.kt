@@ -1,0 +1,31 @@
+package de.belnoza.ui.cards.detail
+
+import logging.Logger2
+import common.monad.Option
+import app.permissions.PermissionLevel
+import store.info.StoreInfo
+
+internal class StoresStateMapper(
+        private val locationPermissionState: PermissionLevel,
+        private val viewModel: CardDetailViewModel,
+) : Fk.n_2<Option<StoreInfo>, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
+    override fun apply(storeInfoOptional: Option<StoreInfo>): Bk.f_2<Option<CardDetailViewState.StoresItemState>> {
+        // The permission level is only logged here and plays no part in the mapping.
+        Logger2.log(
+            "%s: stores state changed to locationPermissionState=%s, %s(hasStoreInfo)",
+            "CardDetailViewModel",
+            locationPermissionState,
+            storeInfoOptional.value != null,
+        )
+
+        val storeInfo = storeInfoOptional.value
+
+        // Without store info there is no stores section; otherwise the location state is mapped
+        // against this store info.
+        return when(storeInfo) {
+            null -> Bk.f_2.u(Option.None)
+            else -> viewModel.locationService.get().getLocationState().v(
+                    LocationStateMapper(viewModel, storeInfo))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package de.belnoza.ui.cards.detail
+
+import android.view.View
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class ViewActionThree(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    Function1<View, Unit> {
+    /**
+     * Receiver must be a CardDetailViewModel, or the cast throws ClassCastException.
+     */
+    override fun invoke(p0: View) {
+        (this.receiver as CardDetailViewModel).onFrontPhotoClicked(p0)
+    }
+}

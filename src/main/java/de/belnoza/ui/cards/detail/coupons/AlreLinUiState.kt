@@ -1,0 +1,112 @@
+package de.belnoza.ui.cards.detail.coupons
+
+import app.alrelin.AlreLin
+import de.belnoza.ui.cards.detail.coupons.filter.FilterViewState
+import app.model.AlreLinConfig
+import app.model.AlreLinCredentials
+import ui.mvi.UiState
+import app.cardetail.observers.CouponListener
+import app.cards.base.ProviderStyleSource
+import app.sync6.SyncedData
+import app.asset.LocalizedText
+
+/**
+ * Sealed, so a `when` over these states must cover every subclass.
+ */
+sealed class AlreLinUiState : UiState() {
+
+    object ShowEmptyCoupon : AlreLinUiState() {
+        override fun toString(): String = "AlreLinUiState: ShowEmptyCoupon"
+    }
+
+    /**
+     * A data class, so equality also compares the lambdas and listener, which usually match only
+     * by reference; a state rebuilt with new lambdas never equals the previous one.
+     */
+    data class ShowCoupon(
+        val coupons: List<AlreLin>,
+        val styleProvider: ProviderStyleSource,
+        val lastUpdated: Long,
+        val isExpanded: Boolean,
+        val isLoggedIn: Boolean,
+        val filterState: FilterViewState,
+        val onRedeemClick: () -> Unit,
+        val couponListener: CouponListener,
+        val onRetry: (() -> Unit)?
+    ) : AlreLinUiState() {
+        /**
+         * Fixed text, so logging this state never prints the coupons or callbacks.
+         */
+        override fun toString(): String = "AlreLinUiState: ShowCoupon"
+    }
+
+    // Carries no data, so all instances are equal.
+    class ShowError : AlreLinUiState() {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            return other is ShowError
+        }
+
+        /**
+         * A constant hash stays consistent with equals, which treats every ShowError as equal.
+         */
+        override fun hashCode(): Int = 0
+
+        override fun toString(): String = "ShowError(message=0, positiveActionButton=null)"
+    }
+
+    data class ShowLogin(
+        val providerName: String,
+        val syncedConfig: SyncedData<AlreLinConfig>,
+        val styleProvider: ProviderStyleSource,
+        val onProviderSelected: (AlreLinCredentials) -> Unit,
+        val onLinkClicked: (() -> Unit)?,
+        val errorHint: ErrorHint?,
+    ) : AlreLinUiState() {
+
+        override fun toString(): String = "AlreLinUiState: ShowLogin"
+
+        /**
+         * positiveButtonClicked defaults to null; as a data class, equality compares that lambda
+         * too.
+         */
+        data class ErrorHint(
+            val id: String,
+            val message: LocalizedText,
+            val positiveButtonClicked: Pair<Int, () -> Unit>? = null
+        )
+    }
+
+    object NotAvailable : AlreLinUiState() {
+        override fun toString(): String = "AlreLinUiState: NotAvailable"
+    }
+
+    class ShowLoading(val points: Int, val hintCount: Int) : AlreLinUiState() {
+        override fun toString(): String = "AlreLinUiState: ShowLoading"
+
+        /**
+         * Only points and hintCount decide equality, so two loading states with the same numbers
+         * count as the same state.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ShowLoading) return false
+
+            if (points != other.points) return false
+            return hintCount == other.hintCount
+        }
+
+        /**
+         * Example: points 2, hintCount 3 gives 31 * 2 + 3 = 65; overflow wraps silently.
+         */
+        override fun hashCode(): Int {
+            var result = points
+            result = 31 * result + hintCount
+            return result
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package de.belnoza.ui.cards.detail.coupons.detail
+
+import carddetail.CouponDetailStylingProvider
+import app.coupon.AlreLin
+import app.base.UiState
+
+sealed class CouponDetailState: UiState() {
+    /**
+     * Emitted when the path resolves to no coupon; the content draws nothing for it.
+     */
+    object MissingCouponState: CouponDetailState()
+    data class Coupon(val alreLin: AlreLin, val styleProvider: CouponDetailStylingProvider): CouponDetailState()
+}

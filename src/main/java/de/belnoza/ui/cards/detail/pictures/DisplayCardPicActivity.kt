@@ -1,0 +1,381 @@
+package de.belnoza.ui.cards.detail.pictures
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import androidx.viewpager.widget.ViewPager
+import dagger.Lazy
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import de.belnoza.belnoza.library.common_ui.common.view.image.RotatedImageView
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import base.BaseActivity
+import app.ui.pictures.CardPicErrorLogger
+import app.ui.pictures.CardPicPagerAdapter
+import app.ui.pictures.CardPicSaveDialogListener
+import app.ui.pictures.CardPicScreenTracker
+import app.ui.pictures.DevActionClickListener
+import app.ui.pictures.DevClickListener
+import app.ui.pictures.DialogDismissListener
+import app.ui.pictures.PicLayoutHelper
+import app.card.pictures.LoyaltyCardPictureStore
+import combining.StateCombiner
+import coreinjection.CoreComponentImpl
+import app.coupon.AlreLinService
+import databinding.ActivityDisplayCardPicBinding
+import dialogs.DialogStyler
+import logging.Logger
+import common.monad.Option
+import points.PointsService
+import app.tracking.EventSink
+import app.transition.TransitionSetupHelper
+
+class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
+
+    lateinit var cardPicService: LoyaltyCardPictureStore
+    private lateinit var userService: Lazy<EventSink>
+    private lateinit var pointsAPIService: Lazy<PointsService>
+    private lateinit var alreLinService: Lazy<AlreLinService>
+    /**
+     * Binds to the first child of the content frame, so it may only be read after setContentView;
+     * before that it throws AssertionError. The first read is in onCreate, after setContentView.
+     */
+    private val binding: ActivityDisplayCardPicBinding by lazy {
+        val group = ActivityCompat.requireViewById<View>(this, android.R.id.content) as? ViewGroup
+            ?: throw AssertionError("not a ViewGroup")
+        val contentView = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
+        ActivityDisplayCardPicBinding.bind(contentView)
+    }
+    private val disposables = Ck.a_2()
+
+    private var showFront: Boolean = false
+    private var hasFrontPic = false
+    private var hasBackPic = false
+
+    companion object {
+        public const val startPage = 0
+    }
+
+    override fun finish() {
+        super.finish()
+        TransitionSetupHelper(this).applyExitTransition()
+    }
+
+    override fun inject() {
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        val coreComponent = component.coreComponent as CoreComponentImpl
+        val cardTypeRepository = coreComponent.cardTypeRepository()
+        // Each eagerly resolved dependency is checked for null before it is stored.
+        Preconditions.checkNotNullFromComponent(cardTypeRepository)
+        this.cardTypeRepository = cardTypeRepository
+        val sessionStore = coreComponent.sessionStore()
+        Preconditions.checkNotNullFromComponent(sessionStore)
+        this.sessionStore = sessionStore
+        val loyaltyCardService = coreComponent.loyaltyCardService()
+        Preconditions.checkNotNullFromComponent(loyaltyCardService)
+        this.loyaltyCardService = loyaltyCardService
+        val cardPicService = coreComponent.cardPicServiceProvider.get()
+        Preconditions.checkNotNullFromComponent(cardPicService)
+        this.cardPicService = cardPicService
+        // DoubleCheck.lazy creates each service on first get() and reuses that instance
+        // afterwards.
+        userService = DoubleCheck.lazy(component.eventSinkProvider)
+        pointsAPIService = DoubleCheck.lazy(component.pointsServiceProvider)
+        alreLinService = DoubleCheck.lazy(component.alreLinServiceProvider)
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+    }
+
+    override fun onPageSelected(position: Int) {
+        // Page 0 is the front and page 1 is the back, which matches the currentItem choice in
+        // onCreate.
+        showFront = position == 0
+        TransitionSetupHelper(this)
+        // Only the visible side keeps its transition name, so the shared-element exit transition
+        // animates the picture currently shown.
+        binding.cardPicFront.cardPicImage.transitionName = if (showFront) "card_pic_front" else ""
+        binding.cardPicBack.cardPicImageBack.transitionName = if (showFront) "" else "card_pic_back"
+        // Rebuilds the menu so that onPrepareOptionsMenu re-checks the picture flags for the newly
+        // selected side.
+        invalidateOptionsMenu()
+    }
+
+    fun setRoundedBitmap(inputBitmap: Bitmap?, faceView: RotatedImageView) {
+        var input = inputBitmap
+        inputBitmap?.let {
+            Logger.debug("DisplayCardPicActivity Rounding bitmap. width ${it.width} and height ${it.height}")
+            // ARGB_8888 is needed so the clipped corners can hold alpha. The source bitmap is only
+            // read, and the rounded copy is drawn into this new bitmap.
+            val output = Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(output)
+            val paint = Paint()
+            val rect = Rect(0, 0, it.width, it.height)
+
+            val rectF = RectF(rect)
+
+            // Radius for rounded corners, relative to the bitmap width
+            val roundPx = it.width * 0.037149534f
+
+            paint.isAntiAlias = true
+            // The canvas starts fully transparent. The black rounded rectangle is a mask, and only
+            // its alpha matters.
+            canvas.drawARGB(0, 0, 0, 0)
+            paint.color = Color.BLACK
+            // The corner radius scales with width. A 1000 px wide picture gets a radius of about
+            // 37 px.
+            canvas.drawRoundRect(rectF, roundPx, roundPx, paint)
+
+            // The mask must be drawn before this mode is set. SRC_IN keeps source pixels only
+            // where the mask is opaque, which leaves the corners transparent.
+            paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+            canvas.drawBitmap(it, rect, rect, paint)
+            input = output
+        }
+
+        // A null input is passed through unchanged, so a side without a picture gets its image
+        // cleared.
+        faceView.setImageBitmap(input)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // When no card is found, the activity finishes and onCreate returns before any layout or
+        // subscriptions are set up. finish() runs only in the null case.
+        getCard() ?: finish()
+            .also { return }
+
+        setContentView(R.layout.activity_display_card_pic)
+        val transitionSetupHelper = TransitionSetupHelper(this)
+        transitionSetupHelper.setupEnterTransition()
+        transitionSetupHelper.setupSharedElementTransition()
+        // Ensure that view is named for transition
+        binding.cardPicFront.cardPicImage.transitionName = "card_pic_front"
+        binding.cardPicBack.cardPicImageBack.transitionName = "card_pic_back"
+
+        // Without the extra, the front is shown first.
+        showFront = intent.getBooleanExtra("SHOW_FRONT", true)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(primaryColor))
+        binding.headerBackground.setBackgroundColor(primaryColor)
+        setStatusBarColor(statusBarColor)
+        binding.root.setBackgroundColor(primaryColor)
+
+        ImageViewCompat.setImageTintList(
+            binding.cardPicFront.cardPicturePlaceholderFrontIcon,
+            ColorStateList.valueOf(ContextCompat.getColor(this@DisplayCardPicActivity, 2131099916))
+        )
+        binding.cardPicFront.cardPicturePlaceholderFrontText.setTextColor(ContextCompat.getColor(this@DisplayCardPicActivity, 2131099916))
+        ImageViewCompat.setImageTintList(
+            binding.cardPicBack.cardPicturePlaceholderBackIcon,
+            ColorStateList.valueOf(ContextCompat.getColor(this@DisplayCardPicActivity, 2131099916))
+        )
+        binding.cardPicBack.cardPicturePlaceholderBackText.setTextColor(ContextCompat.getColor(this@DisplayCardPicActivity, 2131099916))
+
+        val card = getCard()
+        val loyaltyCardPlus = getCardPlus()
+        if (card == null) {
+            supportFinishAfterTransition()
+        } else {
+            supportActionBar?.title = loyaltyCardPlus.getName()
+
+            // The lazy services are first created here, and only when a card exists.
+            val pointsService = pointsAPIService.get()
+            val alreLinRepo = alreLinService.get()
+            val combinedFeed = Bk.s_2
+                .o(
+                    pointsService.getState(card).p(),
+                    alreLinRepo.getCoupons(card).p(),
+                    StateCombiner.INSTANCE
+                )
+                .l(Yk.a_2.b)
+                .i(Ak.a_2.a()).j(
+                    CardPicScreenTracker(this, card),
+                    CardPicErrorLogger.INSTANCE
+                )
+            // Registered in disposables so the subscription ends in onDestroy.
+            Kl.g0_2.l(disposables, combinedFeed)
+
+            // setup the view
+            binding.viewPager
+                .adapter = CardPicPagerAdapter()
+
+            binding
+                .pagerIndicator
+                .attachToPager(
+                    binding.viewPager, ViewPagerAttacher()
+                )
+
+            // The initial page is chosen before this activity is registered as page listener, so
+            // this first selection does not go through onPageSelected. Both transition names stay
+            // as set above.
+            if (showFront) {
+                binding
+                    .viewPager
+                    .currentItem = 0
+
+            } else {
+                binding
+                    .viewPager
+                    .currentItem = 1
+            }
+
+            binding.cardPicBack.cardPicturePlaceholderBackCardview.setOnClickListener(DevActionClickListener(this, 0))
+            binding.cardPicFront.cardPicturePlaceholderFrontCardview.setOnClickListener(DevClickListener(0, this))
+
+            // Removing the listener before adding it keeps this activity registered only once.
+            binding
+                .viewPager
+                .removeOnPageChangeListener(this)
+            binding.viewPager.addOnPageChangeListener(this)
+
+            val frontPicFeed = this.cardPicService.getFrontPicture(card)
+            val backPicFeed = this.cardPicService
+                .getBackPicture(card)
+
+            val cardPicFeed = Bk.f_2.g(
+                frontPicFeed,
+                backPicFeed,
+                PicLayoutHelper()
+            )
+                .C(Yk.a_2.c)
+                .w(Ak.a_2.a())
+                .z(
+                    Fk.f_2<Pair<Option<Bitmap>, Option<Bitmap>>> { (frontPic, backPic) ->
+                        val frontBitmap = frontPic.orNull()
+                        val backBitmap = backPic.orNull()
+
+                        // These flags feed onPrepareOptionsMenu. They must be set before
+                        // invalidateOptionsMenu below.
+                        hasFrontPic = frontBitmap != null
+                        hasBackPic = backBitmap != null
+                        setRoundedBitmap(
+                            frontBitmap,
+                            binding.cardPicFront.cardPicImage
+                        )
+                        setRoundedBitmap(
+                            backBitmap,
+                            binding.cardPicBack.cardPicImageBack
+                        )
+                        invalidateOptionsMenu()
+                        // A placeholder card is shown for each side that has no picture.
+                        binding.cardPicFront.cardPicturePlaceholderFrontCardview.visibility =
+                            if (!hasFrontPic)
+                                View.VISIBLE
+                            else
+                                View.GONE
+
+                        binding.cardPicBack.cardPicturePlaceholderBackCardview.visibility =
+                            if (hasBackPic)
+                                View.GONE
+                            else
+                                View.VISIBLE
+                    }, Fk.f_2<Throwable> {
+                        // A failed picture load is logged and reported with a short toast.
+                        Logger.error(
+                            it,
+                            "DisplayCardPicActivity: card pic feed error"
+                        )
+                        Toast.makeText(
+                            this@DisplayCardPicActivity,
+                            "Loading card picture error",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }, Hk.a_2.c
+                )
+            // Disposed together with the other feed in onDestroy.
+            disposables.a(cardPicFeed)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_display_pic, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.d()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                supportFinishAfterTransition()
+                true
+            }
+            R.id.open_full -> {
+                openFullScreenPic()
+                true
+            }
+            R.id.display_pic_menu_remove -> {
+                // The buttons are coloured after show(), because AlertDialog creates its buttons
+                // only once it is shown.
+                AlertDialog.Builder(
+                    this@DisplayCardPicActivity
+                )
+                    .setTitle(R.string.display_card_pic_delete)
+                    .setNegativeButton(android.R.string.cancel, DialogDismissListener(0))
+                    .setPositiveButton(
+                        R.string.remove,
+                        CardPicSaveDialogListener(
+                            this
+                        )
+                    )
+                    .show()
+                    .apply { DialogStyler.colorButtons(this, R.color.flatgreen) }
+                true
+            }
+            else -> {
+                super.onOptionsItemSelected(item)
+            }
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        // Remove and full-screen are offered only when the side currently shown has a picture.
+        menu.findItem(R.id.display_pic_menu_remove).isVisible = if (showFront) hasFrontPic else hasBackPic
+        menu.findItem(R.id.open_full).isVisible = if (showFront) hasFrontPic else hasBackPic
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    private fun openFullScreenPic() {
+        val intent = Intent(
+            this,
+            CardPicActivity::class.java
+        )
+        this
+            .getCard()!!
+            .apply { intent.putExtra("CARD_IDENTITY", this.cardData.identity.value()) }
+        // The full-screen screen opens on the same side that is currently shown.
+        intent.putExtra("SHOW_FRONT", showFront)
+
+        startActivity(intent)
+    }
+}

@@ -1,0 +1,12 @@
+package de.belnoza.ui.cards.edit
+
+import unnamed.DiagnosticLog
+
+/**
+ * Message names the input feed, setting it apart from persist-card errors.
+ */
+internal object BindOnError : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        DiagnosticLog.logError(p1, "EditCardPresenter: error in input feed")
+    }
+}

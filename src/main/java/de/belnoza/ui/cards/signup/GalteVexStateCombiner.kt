@@ -1,0 +1,36 @@
+package de.belnoza.ui.cards.signup
+
+import app.base.bindIntent
+import app.sync.resources.ResourceProvider
+import common.monad.Option
+import de.belnoza.ui.cards.signup.GalteVexFormViewModel.SignUpEffect
+import signup.SignUp
+
+class GalteVexStateCombiner(
+    private val viewModel: GalteVexFormViewModel
+) : Fk.b_2<Option<*>, SignUpEffect, GalteVexState> {
+
+    override fun apply(
+        signUpData: Option<*>,
+        error: SignUpEffect
+    ): GalteVexState {
+        // Success needs both a Completed effect and present data, so any error hides the form even
+        // when data exists.
+        return if (error == SignUpEffect.Completed && signUpData is Option.Some<*>) {
+            @Suppress("UNCHECKED_CAST")
+            val (signUp, provider) = signUpData.value as Pair<SignUp, ResourceProvider>
+
+            GalteVexState.GalteVexFormSuccess(
+                onCancelSignUp = bindIntent(
+                    GalteVexIntent.OnCancelSignUp(provider, signUp),
+                    viewModel
+                ), signUp = signUp, provider = provider
+            )
+        } else if (error == SignUpEffect.ShowNetworkError) {
+            GalteVexState.Failed
+        } else {
+            // Reached on a generic error or on Completed without data.
+            GalteVexState.Idle
+        }
+    }
+}

@@ -1,0 +1,375 @@
+package de.belnoza.ui.giftcards.detail
+
+import Hl.Z_2
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Build
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.viewModelScope
+import barcode3.Barcode
+import barcodemanager.BarcodeManager
+import app.base.BaseViewModel
+import de.belnoza.syncclient.path.ResourcePath
+import store.info.StoreInfoErrorMapper
+import analytics.events.GiftCardDisplayedEvent
+import analytics.events.GiftCardScanningModeDisplayedEvent
+import format.formatValue
+import app.factory.GiftCardService
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.model.BarcodeFormat
+import app.model.GiftCard
+import common.monad.Option
+import origin.GiftCardDisplayOrigin
+import app.tracking.EventSink
+import app.usage.UsageTrackingService
+
+/**
+ * Turns the gift card feed for one resource path into screen state, and turns user taps into view
+ * actions.
+ */
+@Suppress("ktlint:standard:no-blank-line-before-rbrace")
+class GiftCardDetailViewModel(
+    private val analytics: g9.a_2<EventSink>,
+    private val clipboardManager: g9.a_2<ClipboardManager>,
+    private val giftCardService: g9.a_2<GiftCardService>,
+    private val barcodeManager: g9.a_2<BarcodeManager>,
+    private val usageTrackingService: g9.a_2<UsageTrackingService>,
+    private val resourcePath: ResourcePath,
+    private val purpose: GiftCardDisplayOrigin,
+) : BaseViewModel<ViewAction, GiftCardDetailState>() {
+    /**
+     * Built once in init and exposed unchanged through uiStates.
+     */
+    private val state: LiveData<GiftCardDetailState>
+    private var viewTracked: Boolean = false
+
+    override val uiStates: LiveData<GiftCardDetailState>
+        get() = state
+
+    init {
+        val giftCardDetailsFeed =
+            giftCardService
+                .get()
+                .findGiftCard(
+                    resourcePath,
+                ).D { giftCardPlus ->
+                    when (giftCardPlus) {
+                        Option.None -> Lk.p_2.b
+                        is Option.Some ->
+                            giftCardService
+                                .get()
+                                .getLogo(giftCardPlus.value.giftCard.card.logo)
+                                .map { logo -> giftCardPlus.value to logo }
+                    }
+                }.doOnNext { (giftCardPlus, _) ->
+                    val card = giftCardPlus.giftCard.card
+                    // The feed can emit again on each card update; this flag sends the displayed
+                    // event and usage tracking only for the first emission.
+                    if (!viewTracked) {
+                        viewTracked = true
+                        val event =
+                            GiftCardDisplayedEvent(
+                                card,
+                                purpose == GiftCardDisplayOrigin.PURCHASE,
+                                resourcePath,
+                                purpose,
+                            )
+                        analytics.get().dispatch(event)
+                        // Launched in viewModelScope, so the tracking call is cancelled if the
+                        // view model is cleared first.
+                        viewModelScope.launch(Z_2.a) {
+                            usageTrackingService.get().trackGiftCardDisplayed(resourcePath)
+                        }
+                    }
+                }.map { (giftCardPlus, logo) ->
+                    buildState(giftCardPlus.giftCard.card, logo)
+                }.C(Yk.a_2.c)
+                .w(AndroidSchedulers.mainThread())
+        // Errors are logged by FeedErrorHandler and replaced, so the screen's LiveData never
+        // receives an error.
+        val alpha =
+            giftCardDetailsFeed
+                .onErrorResumeNext(FeedErrorHandler())
+                .E(Yk.a_2.b)
+        // LiveDataReactiveStreams rethrows any publisher error, so the feed must swallow its
+        // errors with onErrorResumeNext before it reaches here.
+        state = LiveDataReactiveStreams.fromPublisher(alpha)
+    }
+
+    private fun buildState(
+        card: GiftCard,
+        logo: Bitmap?,
+    ): GiftCardDetailState {
+        // Color.rgb does not clamp its channels, so each must be 0..255. For example, red 255,
+        // green 128, blue 0 gives 0xFFFF8000.
+        val colorPrimary =
+            card.logoColorScheme.colorPrimary.run {
+                Color.rgb(red.toInt(), green.toInt(), blue.toInt())
+            }
+        val colorOnPrimary =
+            card.logoColorScheme.colorOnPrimary?.run {
+                Color.rgb(red.toInt(), green.toInt(), blue.toInt())
+            }
+        val headerState = GiftCardDetailState.HeaderState(formatValue(card.value), logo)
+        val usage = card.usage
+
+        val online = usage.online
+        val onlineUsage =
+            if (online != null) {
+                GiftCardDetailState.OnlineItemState(
+                    code = online.code,
+                    pin = online.pin,
+                    onCodeCopyClicked = { online.code?.let { copyToClipboard(it) } },
+                    onPinCopyClicked = { online.pin?.let { copyToClipboard(it) } },
+                    redemptionLink = online.redemptionLink?.url,
+                    onRedemptionLinkClicked = {
+                        online.redemptionLink?.url?.let { sendAction(ViewAction.OpenLink(it)) }
+                    },
+                )
+            } else {
+                null
+            }
+
+        val common = usage.common
+        val commonUsage =
+            if (common != null) {
+                val barcodeContent = common.barcodeContent
+                val barcodeFormat = common.barcodeFormat
+                // The barcode is null when content or format is missing, and also when encoding
+                // fails in every format.
+                val barcode =
+                    if (barcodeContent != null && barcodeFormat != null) {
+                        generateBarcode(barcodeContent, barcodeFormat)
+                    } else {
+                        null
+                    }
+                val redemptionLink = common.redemptionLink
+                GiftCardDetailState.CommonItemState(
+                    barcode = barcode,
+                    barcodeId = common.barcodeId,
+                    code = common.code,
+                    pin = common.pin,
+                    onCodeCopyClicked = { common.code?.let { copyToClipboard(it) } },
+                    onPinCopyClicked = { common.pin?.let { copyToClipboard(it) } },
+                    onBarcodeDoubleTapped = {
+                        if (barcodeContent != null && barcodeFormat != null) {
+                            // Scanning mode gets the raw content and format, not the generated
+                            // barcode, which may have used a fallback format.
+                            showOnlineCode(card, barcodeContent, barcodeFormat)
+                        }
+                    },
+                    onRedemptionLinkClicked =
+                        redemptionLink?.let { link ->
+                            { link.url?.let { sendAction(ViewAction.OpenLink(it)) } }
+                        },
+                )
+            } else {
+                null
+            }
+
+        val inStore = usage.inStore
+        val inStoreUsage =
+            if (inStore != null) {
+                val barcodeContent = inStore.barcodeContent
+                val barcodeFormat = inStore.barcodeFormat
+                val barcode =
+                    if (barcodeContent != null && barcodeFormat != null) {
+                        generateBarcode(barcodeContent, barcodeFormat)
+                    } else {
+                        null
+                    }
+                GiftCardDetailState.InStoreItemState(
+                    barcode = barcode,
+                    barcodeId = inStore.barcodeId,
+                    onBarcodeDoubleTapped = {
+                        if (barcodeContent != null && barcodeFormat != null) {
+                            showOnlineCode(card, barcodeContent, barcodeFormat)
+                        }
+                    },
+                    onPinCopyClicked = { inStore.pin?.let { copyToClipboard(it) } },
+                    pin = inStore.pin,
+                )
+            } else {
+                null
+            }
+
+        // Components are narrowed with toInt; LocalDate.of throws DateTimeException for an
+        // impossible date such as month 13.
+        val validity =
+            card.validUntil?.let { date ->
+                LocalDate
+                    .of(date.year.toInt(), date.month.toInt(), date.day.toInt())
+                    .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
+            }
+
+        val termsUrl = card.termsLink?.url
+        var onTermsClicked: (() -> Unit)? =
+            termsUrl?.let { url ->
+                { sendAction(ViewAction.OpenLink(url)) }
+            }
+        val infoStyle = card.infoStyle
+        // A terms link wins over inline terms text. Inline text is shown in the info style color,
+        // and the action is null when neither exists.
+        if (onTermsClicked == null) {
+            val terms = card.terms
+            onTermsClicked =
+                if (terms == null) {
+                    null
+                } else {
+                    val textColor =
+                        infoStyle.color.run {
+                            Color.rgb(red.toInt(), green.toInt(), blue.toInt())
+                        }
+                    val showTerms: () -> Unit = { sendAction(ViewAction.ShowTerms(terms, textColor)) }
+                    showTerms
+                }
+        }
+
+        val redemptionInfo = usage.redemptionInfo
+        val onRedemptionInfoClicked: (() -> Unit)? =
+            if (redemptionInfo == null) {
+                null
+            } else {
+                val textColor =
+                    infoStyle.color.run {
+                        Color.rgb(red.toInt(), green.toInt(), blue.toInt())
+                    }
+                val showRedemptionInfo: () -> Unit = {
+                    sendAction(ViewAction.ShowRedemptionInfo(redemptionInfo, textColor))
+                }
+                showRedemptionInfo
+            }
+        val informationState =
+            GiftCardDetailState.InformationItemState(validity, onTermsClicked, onRedemptionInfoClicked)
+
+        // The added hint shows only when the screen was opened from a purchase.
+        val showGiftCardAddedHint = purpose == GiftCardDisplayOrigin.PURCHASE
+
+        // The common usage barcode takes precedence over the in-store one for the scanning mode.
+        val (scanContent, scanFormat) =
+            if (common != null) {
+                common.barcodeContent to common.barcodeFormat
+            } else {
+                inStore?.barcodeContent to inStore?.barcodeFormat
+            }
+        // Null unless the chosen source has both content and format. A common usage without a
+        // barcode does not fall back to the in-store barcode.
+        val onScanningModeClicked: (() -> Unit)? =
+            if (scanContent != null && scanFormat != null) {
+                { showOnlineCode(card, scanContent, scanFormat) }
+            } else {
+                null
+            }
+
+        return GiftCardDetailState(
+            colorPrimary,
+            colorOnPrimary,
+            headerState,
+            onlineUsage,
+            inStoreUsage,
+            commonUsage,
+            informationState,
+            showGiftCardAddedHint,
+            onScanningModeClicked,
+        )
+    }
+
+    /**
+     * The clip has no label. Older API levels get an in-app confirmation; newer ones rely on the
+     * system.
+     */
+    private fun copyToClipboard(string: String) {
+        clipboardManager.get().setPrimaryClip(
+            ClipData.newPlainText(null, string),
+        )
+        if (Build.VERSION.SDK_INT <= 30) { // up to API 30 the copy is confirmed by the app itself
+            sendAction(ViewAction.ShowCopiedText(string))
+        }
+    }
+
+    private fun generateBarcode(
+        barcodeContent: String,
+        barcodeFormat: BarcodeFormat,
+    ): Barcode? {
+        val barcode = barcodeManager.get().encode(barcodeFormat, barcodeContent)
+        if (barcode == null) {
+            Logger.d(
+                IllegalStateException(
+                    "GiftCardDetailViewModel: Gift card barcode generated is null",
+                ),
+            )
+        }
+        // When the card's own format cannot encode the content, fall back to encodeAny with
+        // Code128 and QR; the result can still be null.
+        return barcode ?: barcodeManager.get().encodeAny(
+            barcodeContent,
+            arrayOf(BarcodeFormat.Code128Format, BarcodeFormat.QrCodeFormat),
+        )
+    }
+
+    private fun showOnlineCode(
+        card: GiftCard,
+        code: String,
+        barcodeFormat: BarcodeFormat,
+    ) {
+        val event = GiftCardScanningModeDisplayedEvent(card, resourcePath)
+        analytics.get().dispatch(event)
+        // Uses the same color conversion as buildState, so scanning mode matches the detail
+        // header.
+        val primaryColor =
+            card.logoColorScheme.colorPrimary.run {
+                Color.rgb(red.toInt(), green.toInt(), blue.toInt())
+            }
+        val merchant = card.productName
+        sendAction(
+            ViewAction.ShowScanningMode(
+                merchant,
+                code,
+                barcodeFormat,
+                primaryColor,
+            ),
+        )
+    }
+
+    /**
+     * The originUsage passed here becomes purpose, which drives the purchase hint and the event
+     * flag.
+     */
+    interface Factory {
+        fun create(
+            resourcePath: ResourcePath,
+            originUsage: GiftCardDisplayOrigin,
+        ): GiftCardDetailViewModel
+    }
+
+    /**
+     * Logs the failure twice, once under a tag built from the error and the state class, then ends
+     * the feed with a replacement.
+     */
+    class FeedErrorHandler : Function<Throwable, Flowable<GiftCardDetailState>> {
+        override fun apply(e: Throwable): Flowable<GiftCardDetailState> {
+            Logger.e(
+                e,
+                StoreInfoErrorMapper.buildTag(
+                    e,
+                    "error",
+                    GiftCardDetailState::class.java,
+                    " feed failed",
+                ),
+            )
+
+            Logger.e(e, "GiftCardDetailViewModel: fetching gift card details state feed error")
+            return Lk.I_2.b
+        }
+    }
+}

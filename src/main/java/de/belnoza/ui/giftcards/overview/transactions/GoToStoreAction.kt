@@ -1,0 +1,12 @@
+package de.belnoza.ui.giftcards.overview.transactions
+
+/**
+ * The empty-state button only sends Dismiss to the view model.
+ */
+class GoToStoreAction constructor(
+    private val viewModel: GiftCardTransactionsViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.sendAction(TransactionAction.Dismiss)
+    }
+}

@@ -1,0 +1,12 @@
+package de.belnoza.ui.giftcards.overview.transactions
+
+import common.monad.Option
+
+/**
+ * Keeps only the Option elements, in their original order, and drops everything else.
+ */
+internal class TransactionResultFilter : Fk.n_2<Array<Any?>, List<*>> {
+    override fun apply(result: Array<Any?>): List<*> {
+        return result.filterIsInstance<Option<*>>()
+    }
+}

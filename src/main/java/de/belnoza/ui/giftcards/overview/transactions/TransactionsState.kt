@@ -1,0 +1,24 @@
+package de.belnoza.ui.giftcards.overview.transactions
+
+import app.account.clicks.LoadingSplashModel
+import app.base.UiState
+import app.collections.StableMap
+import app.giftcards.model.GiftCardTransactionItem
+import app.imagery.ArgedString
+
+/**
+ * Screen state. Before the first state arrives the screen holds null, not one of these.
+ */
+sealed class TransactionsState : UiState() {
+  data class NoTransactions(
+    val loadingModel: LoadingSplashModel,
+  ) : TransactionsState()
+
+  /**
+   * Items are grouped under their header strings, one list per key.
+   */
+  data class ShowTransactions(
+    val transactions: StableMap<ArgedString, List<GiftCardTransactionItem>>,
+    val transactionClickListener: (GiftCardTransactionItem) -> Unit,
+  ) : TransactionsState()
+}

@@ -1,0 +1,8 @@
+package de.belnoza.ui.giftcards.productdetail
+
+class ShowLoadingFlagAction(val viewModel: GiftCardProductDetailViewModel) : Function0<Unit> {
+    override fun invoke() {
+        // Passes true to isLoadingFunds; ClearLoadingFlagAction passes false.
+        viewModel.isLoadingFunds.d(true)
+    }
+}

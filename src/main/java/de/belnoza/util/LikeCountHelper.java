@@ -1,0 +1,25 @@
+package de.belnoza.util;
+
+public class LikeCountHelper {
+
+    public static String toNiceString(int likeCount) {
+        if (likeCount < 1000) return Integer.toString(likeCount);
+        // exp is 1 for thousands and 2 for millions, so 1500 gives "1.5 K". The decimal separator
+        // follows the default locale.
+        int exp = (int) (Math.log(likeCount) / Math.log(1000));
+
+        char unit = "KM".charAt(exp - 1);
+
+        return String.format("%.1f %s", likeCount / Math.pow(1000, exp), unit);
+    }
+
+    public static String toNiceString(long likeCount) {
+        if (likeCount < 1000L) return Long.toString(likeCount);
+        int exp = (int) (Math.log(likeCount) / Math.log(1000L));
+
+        char unit = "KM".charAt(exp - 1);
+
+        return String.format("%.1f %s", likeCount / Math.pow(1000L, exp), unit);
+    }
+
+}

@@ -1,0 +1,17 @@
+package de.belnoza.widgets.cardlist
+
+import android.content.Intent
+import android.widget.RemoteViewsService
+import widgetfactory.CardListRemoteViewsFactory
+
+class ListWidgetServiceBig : RemoteViewsService() {
+    override fun onGetViewFactory(intent: Intent): RemoteViewsService.RemoteViewsFactory {
+        // Passes the application context rather than this service, so the factory keeps no service
+        // reference.
+        return CardListRemoteViewsFactory(
+            this.applicationContext,
+            // size flag for the big widget
+            1
+        )
+    }
+}

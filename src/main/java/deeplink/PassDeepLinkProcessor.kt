@@ -1,0 +1,106 @@
+package deeplink
+
+import E.x0_2
+import android.content.Context
+import android.net.Uri
+import app.selvevio.SelveVioRepository
+import app.deeplink.DeepLinkAction
+import app.deeplink.DeepLinkCategory
+import app.deeplink.DeepLinkProcessor
+import app.deeplink.DeepLinkResult
+import app.logging.Logger2
+import app.notifications.NotificationSource
+import app.pass.PassRepository
+import app.provider.Provider2
+import common.monad.Option
+import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity
+import pass.PassDisplaySource
+
+class PassDeepLinkProcessor(
+        private val passService: Provider2<PassRepository>,
+        private val selveVioService: Provider2<SelveVioRepository>,
+        private val context: Context
+) : DeepLinkProcessor {
+
+    /**
+     * Only URIs with this host are routed to this processor.
+     */
+    override fun getHosts(): List<String> = listOf("deeplinks.example")
+
+    /**
+     * Expects at least one path segment, and a "passes" link also needs a second segment holding
+     * the pass id. Any other first segment yields null.
+     */
+    override suspend fun handleDeepLink(uri: Uri): DeepLinkResult? {
+        val deepLinkPathParts = uri.pathSegments
+        // An absent source parameter counts as URL_SCHEME.
+        val source =
+                uri.getQueryParameter("source")?.let { NotificationSource.fromString(it) }
+                        ?: NotificationSource.URL_SCHEME
+        // A missing or non-numeric cool-down becomes null and is then ignored.
+        val coolDownMillis = uri.getQueryParameter("cool-down-millis")?.toLongOrNull()
+
+        return when (deepLinkPathParts[0]) {
+            "passes" -> handleOpenPassScheme(source, deepLinkPathParts[1], coolDownMillis)
+            else -> null
+        }
+    }
+
+    suspend fun handleOpenPassScheme(
+            source: NotificationSource,
+            passId: String,
+            coolDownMillis: Long?
+    ): DeepLinkResult? {
+        // The cool-down is stored before the lookup, so it applies even when no pass matches
+        // passId.
+        if (coolDownMillis != null) {
+            selveVioService.get().setCoolDown(passId, coolDownMillis)
+        }
+
+        // Picks the first pass whose resource id equals passId. No match gives an empty Option.
+        val pass =
+                x0_2.c(
+                        passService.get().getPassPlusList().p().h { passPlusList ->
+                            Option.ofNullable(
+                                    passPlusList.firstOrNull { it.syncedPass.path.resourceId == passId }
+                            )
+                        }
+                )
+
+        return if (pass is Option.Some) {
+            val detailIntent =
+                    PassDetailActivity.newIntent(
+                            context,
+                            pass.value.syncedPass.path,
+                            when (source) {
+                                NotificationSource.GOOGLE_SEARCH -> PassDisplaySource.GOOGLE_SEARCH
+                                NotificationSource.CARD_ASSISTANT -> PassDisplaySource.CARD_ASSISTANT
+                                NotificationSource.WATCH -> PassDisplaySource.WATCH
+                                NotificationSource.WIDGET -> PassDisplaySource.WIDGET
+                                NotificationSource.URL_SCHEME -> PassDisplaySource.URL_SCHEME
+                                else -> {
+                                    // Sources without a display counterpart are logged, and the
+                                    // detail screen still opens with a null display source.
+                                    Logger2.error(
+                                            java.lang.IllegalStateException(
+                                                    "The Source ${source} is not" +
+                                                            " supported in the PassDisplaySource"
+                                            )
+                                    )
+                                    null
+                                }
+                            }
+                    )
+            // The category action is listed before the detail intent.
+            DeepLinkResult(
+                    listOf(
+                            DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
+                            DeepLinkAction.OpenIntent(detailIntent)
+                    )
+            )
+        } else {
+            // An unknown pass id opens nothing.
+            null
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package deeplink3
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.q_2
+
+interface DeepLinkIntents {
+    fun buildLaunchIntent(context: Context): Intent
+    fun buildSettingsIntent(context: Context): Intent
+    /**
+     * previousFragment is nullable, so implementations must also build an intent without one.
+     */
+    fun buildFragmentIntent(previousFragment: q_2?): Intent
+}

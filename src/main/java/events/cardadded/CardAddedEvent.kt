@@ -1,0 +1,33 @@
+package events.cardadded
+
+import analytics.AnalyticsEvent
+import analytics.provider.ProviderGroupedProperties
+import card.CardGroupedProperties
+import org.json.JSONObject
+
+/**
+ * shareToken is optional, but cardGroupedProperties must be set before this event is serialized.
+ */
+data class CardAddedEvent(
+    val providerGroupedProperties: ProviderGroupedProperties,
+    val cardGroupedProperties: CardGroupedProperties?,
+    val shareToken: String?,
+) : AnalyticsEvent(name = "card added") {
+
+    override fun fillJson(json: JSONObject): JSONObject =
+        json.apply {
+            providerGroupedProperties.writeTo(this)
+            // The !! throws NullPointerException when cardGroupedProperties is null.
+            cardGroupedProperties!!.writeTo(this)
+            // JSONObject.put with a null value removes the key, so a null shareToken leaves "share
+            // token" out.
+            put("share token", shareToken)
+        }
+
+    /**
+     * The printed name drops the "Event" suffix.
+     */
+    override fun toString() =
+        "CardAdded(providerGroupedProperties=$providerGroupedProperties, " +
+            "cardGroupedProperties=$cardGroupedProperties, shareToken=$shareToken)"
+}

@@ -1,0 +1,18 @@
+package events.storelist
+
+import analytics.AnalyticsEvent
+import org.json.JSONObject
+
+data class StoreListDisplayedEvent(
+    val storeListDisplaySource: StoreListDisplaySource?,
+) : AnalyticsEvent(name = "store list displayed") {
+
+    override fun fillJson(json: JSONObject): JSONObject =
+        json.apply {
+            // The source may be null in the constructor but must be set here, because !! throws
+            // otherwise.
+            put("store list display source", storeListDisplaySource!!.label)
+        }
+
+    override fun toString() = "StoreListDisplayed(storeListDisplaySource=$storeListDisplaySource)"
+}

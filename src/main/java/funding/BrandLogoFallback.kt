@@ -1,0 +1,17 @@
+package funding
+
+import android.graphics.Bitmap
+import app.model.FundingCard
+import app.util.monad.Option
+import b50.n_2
+
+internal class BrandLogoFallback(
+    private val owner: FundingCardRepositoryImpl,
+    private val card: FundingCard
+) : n_2<Option<Bitmap>, Bitmap> {
+    /**
+     * A None logo falls back to the drawable chosen from the PAN prefix.
+     */
+    override fun apply(brandLogo: Option<Bitmap>) =
+        brandLogo.orNull ?: owner.loadBrandLogo(card)
+}

@@ -1,0 +1,17 @@
+package funding
+
+import android.graphics.Bitmap
+import app.model.FundingCard
+import app.sync6.SyncedData
+import b50.n_2
+import funding2.FundingSource
+
+internal class CardWithBitmapMapper(
+    private val fundingCard: SyncedData<FundingCard>,
+) : n_2<Bitmap, FundingSource.FundingCardPlus> {
+    /**
+     * Pairs the card captured at construction with whichever logo bitmap arrives.
+     */
+    override fun apply(bitmap: Bitmap) =
+        FundingSource.FundingCardPlus(fundingCard, bitmap)
+}

@@ -1,0 +1,151 @@
+package funding
+
+import account.AccountService
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.brand.handler.LogoProvider
+import app.model.FundingCard
+import app.model.FundingSourcePreference
+import app.model.FundingCardStateCode
+import app.sync5.SyncedDataStoreApi
+import app.sync6.SyncedData
+import app.util.monad.Option
+import paths.toResourcePath
+import de.belnoza.belnoza.R
+import de.belnoza.syncclient.path.CollectionPath
+import de.belnoza.syncclient.path.ResourcePath
+import dto.json.DtoAdapters
+import funding2.FundingSource
+import h50.h0_2
+import instrumentation.ErrorReportUploader
+import v80.a_2
+import x40.f_2
+
+internal class FundingCardRepositoryImpl(
+    private val accountService: AccountService,
+    private val syncStore: SyncedDataStoreApi,
+    private val brandManager: LogoProvider,
+    private val context: Context,
+) : FundingCardRepository {
+    /**
+     * Lazy, so the session id is read on first use rather than at construction; a null
+     * sessionStore throws then.
+     */
+    private val fundingSourcesPath = lazy {
+        CollectionPath("users", accountService.sessionStore!!.id.value, "funding-sources")
+    }
+    private val fundingSourcePreferencePath = lazy {
+        // Every path below is nested under users/<session id>/funding-sources.
+        fundingSourcesPath.value.resource("funding-source-preference")
+    }
+    private val fundingCardsPath = lazy {
+        fundingSourcesPath.value / "funding-cards"
+    }
+    private val defaultVirtualBankAccountPath = lazy {
+        (fundingSourcesPath.value / "virtual-bank-accounts").resource("default")
+    }
+    private val virtualBankAccountOpeningRequestPath = lazy {
+        (fundingSourcesPath.value / "virtual-bank-accounts" / "default").resource("virtual-bank-opening-request")
+    }
+
+    override fun deleteCard(card: SyncedData<FundingCard>) {
+        syncStore.delete(card.path)
+    }
+
+    override fun observeCardWithLogo(resourcePath: ResourcePath): f_2<Option<FundingSource.FundingCardPlus>> =
+        syncStore.load(resourcePath, DtoAdapters.fundingCardAdapter)
+            .C { card ->
+                val fundingCard: FundingCard? = card.data
+                // A resource with no data maps straight to None, so no logo load is started.
+                if (fundingCard == null) {
+                    f_2.t(Option.None)
+                } else {
+                    val syncedCard: SyncedData<FundingCard> = SyncedData(card.path, fundingCard)
+                    val cardWithLogo: f_2<FundingSource.FundingCardPlus> = loadCardWithLogo(syncedCard)
+                    h0_2(cardWithLogo, ResultWrapper)
+                }
+            }
+
+    override fun saveCard(preference: FundingSourcePreference) {
+        syncStore.save(
+            SyncedData(fundingSourcePreferencePath.value, preference),
+            DtoAdapters.fundingSourcePreferenceAdapter
+        )
+    }
+
+    override fun observeFundingSources(): f_2<Option<FundingSource>> {
+        val fundingCards = observeSyncedFundingCards()
+        val virtualAccounts = syncStore.load(
+            defaultVirtualBankAccountPath.value,
+            DtoAdapters.virtualBankAccountAdapter
+        ).C(
+            VirtualBankAccountMapper
+        )
+        val preference = syncStore
+            .load(fundingSourcePreferencePath.value, DtoAdapters.fundingSourcePreferenceAdapter)
+
+        // Combines cards, the default virtual bank account and the stored preference into one
+        // result.
+        return f_2.f(fundingCards, virtualAccounts, preference, ErrorReportUploader())
+    }
+
+    override fun observeSyncedFundingCards(): f_2<List<FundingSource.FundingCardPlus>> {
+        val supportedCards = h0_2(
+            syncStore.loadCollection(fundingCardsPath.value, DtoAdapters.fundingCardAdapter),
+            SupportedCardFilter
+        )
+        return supportedCards.C { cards ->
+            if (cards.isEmpty()) {
+                f_2.t(emptyList())
+            } else {
+                f_2.c(cards.map { loadCardWithLogo(it) }, CardCollector)
+            }
+        }
+    }
+
+    private fun loadCardWithLogo(card: SyncedData<FundingCard>): f_2<FundingSource.FundingCardPlus> {
+        // Cards without a brand take their logo from the masked PAN prefix. Branded cards fall
+        // back to that prefix when the provider yields None.
+        val cardLogo: f_2<Bitmap> = when (val brand = card.data.brand) {
+            null -> f_2.t(loadBrandLogo(card.data))
+            else -> h0_2(
+                brandManager.getLogo(brand.toResourcePath()),
+                BrandLogoFallback(this, card.data)
+            )
+        }
+        return h0_2(
+            cardLogo,
+            CardWithBitmapMapper(
+                card
+            )
+        )
+    }
+
+    internal object SupportedCardFilter :
+        n_2<List<SyncedData<FundingCard>>, List<SyncedData<FundingCard>>> {
+        override fun apply(cards: List<SyncedData<FundingCard>>) = cards.filter {
+            // Any other state is dropped, so those cards never reach the caller.
+            it.data.state.value == FundingCardStateCode.Active ||
+                    it.data.state.value == FundingCardStateCode.RequestedByClient
+                    ||
+                    it.data.state.value == FundingCardStateCode.FatalExpired
+        }
+    }
+
+    fun loadBrandLogo(fundingCard: FundingCard): Bitmap {
+        // first() throws NoSuchElementException on an empty maskedPan. A leading 4 maps to visa
+        // and a 5 to mastercard.
+        val brandLogoRes = when (fundingCard.maskedPan.first()) {
+            '4' -> R.drawable.visa
+            '5' -> R.drawable.mastercard
+            else -> {
+                // An unmapped prefix is handed to a_2.d, not thrown, and a generic black logo is
+                // used.
+                a_2.d(IllegalStateException("No mapping for ${fundingCard.maskedPan}"))
+                R.drawable.mastercard_black
+            }
+        }
+        return BitmapFactory.decodeResource(context.resources, brandLogoRes)
+    }
+}

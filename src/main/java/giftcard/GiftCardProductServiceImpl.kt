@@ -1,0 +1,334 @@
+package giftcard
+
+import account.AccountService
+import app.region.RegionRepository
+import app.region.RegionState
+import app.sync5.SyncedDataStoreApi
+import app.sync6.SyncedData
+import app.util.monad.Option
+import app.util5.toResourcePath
+import de.belnoza.syncclient.path.CollectionPath
+import de.belnoza.syncclient.path.ResourcePath
+import dto.json.ExtensionKeys
+import funding.FundingCardRepository
+import app.model.FundingCardBasedGiftCardOrder
+import app.model.FundingCardBasedGiftCardOrderProductSnapshot
+import app.model.FundingCardBasedGiftCardOrderState
+import app.model.FundingCardBasedGiftCardOrderStateCode
+import app.model.GiftCardProduct
+import app.model.GiftCardProductVariant
+import app.model.GiftCardRecipient
+import app.model.SyncObjectReference
+import app.model.TemporaryFundingCard
+import model.Timestamp
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import java.time.Instant
+import android.graphics.Bitmap
+
+class GiftCardProductServiceImpl(
+    private val syncStore: SyncedDataStoreApi,
+    private val accountService: AccountService,
+    private val regionService: RegionRepository,
+    private val fundingSourceService: FundingCardRepository
+): GiftCardProductService {
+
+    private val products: x40.f_2<List<SyncedData<GiftCardProduct>>>
+    private val fundingSourcesPath: Lazy<CollectionPath>
+    private val fundingCardsPath: Lazy<CollectionPath>
+
+    /**
+     * Products are loaded once here and shared by observeProducts and every observeProduct lookup.
+     */
+    init {
+        val storedProducts = h50.k_2(
+            syncStore.loadCollection(GIFT_CARD_PRODUCTS_PATH, ExtensionKeys.messageKeyFF),
+            ProductStoreLogger,
+            d50.a_2.d,
+            d50.a_2.c
+        )
+
+        // keep only the products that are available in one of the enabled regions
+        val regionProducts = x40.f_2.e(storedProducts, regionService.observeRegionStates(), ProductRegionFilter)
+            .m()
+
+        // Region filtering runs before sorting, so the sort only sees products from an enabled
+        // region.
+        products = h50.h0_2(
+            h50.k_2(regionProducts, ProductRegionLogger, d50.a_2.d, d50.a_2.c),
+            ProductSortMapper
+        )
+            .w()
+            .F(30, TimeUnit.SECONDS, u50.a_2.b)
+
+        // Lazy, so the session user id is read when the first order is created, not at
+        // construction. Afterwards it stays fixed for this instance. It throws if there is no
+        // session at that point.
+        fundingSourcesPath = lazy {
+            val userId = accountService.getSessionStore()!!.id.value
+            CollectionPath("users", userId, "funding-sources")
+        }
+
+        fundingCardsPath = lazy {
+            fundingSourcesPath.value.append("funding-cards")
+        }
+    }
+
+    override fun observeProducts(): x40.f_2<List<SyncedData<GiftCardProduct>>> = products
+
+    override fun observeProduct(giftCardProductIdentity: ResourcePath): h50.h0_2<List<SyncedData<GiftCardProduct>>, SyncedData<GiftCardProduct>> {
+        return h50.h0_2(products, ProductLookup(giftCardProductIdentity))
+    }
+
+    override fun observeLogo(logoIdentity: SyncObjectReference): h50.h0_2<SyncedData<Bitmap>, Option<Bitmap>> {
+        val logoPath = logoIdentity.toResourcePath()
+        return h50.h0_2(syncStore.load(logoPath, ExtensionKeys.holderY), ProductLogoMapper)
+    }
+
+    override fun observeOrders(): x40.f_2<List<SyncedData<FundingCardBasedGiftCardOrder>>> {
+        return syncStore.loadCollection(
+            getOrdersPath(),
+            ExtensionKeys.messageKeyGG
+        )
+    }
+
+    override fun observeOrder(orderIdentity: ResourcePath): x40.f_2<SyncedData<FundingCardBasedGiftCardOrder>> {
+        return syncStore.load(orderIdentity, ExtensionKeys.messageKeyGG)
+    }
+
+    /**
+     * Each step moves to a new stream when its input changes. An order without data flows through
+     * as (null, null), then (None, (null, null)), and ends as GiftCardPurchasePlus(null, null,
+     * null, null).
+     */
+    override fun observeOrderDetails(giftCardOrderIdentity: ResourcePath): x40.f_2<GiftCardPurchasePlus> {
+
+        return observeOrder(giftCardOrderIdentity)
+            .C { order ->
+                val orderDto = order.data
+                // an order without data has no product to look up
+                if (orderDto == null) return@C x40.f_2.t(
+                    Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>(null, null)
+                )
+                h50.h0_2(
+                    observeProduct(orderDto.productReference.toResourcePath()),
+                    OrderProductPairing(order)
+                )
+            }
+            .C { orderData ->
+                val product = orderData.second?.data
+                // The product is not in the region-filtered list, or it has no data.
+                if (product == null) {
+                    // fall back to the logo of the product snapshot stored with the order
+                    val logo = orderData.first?.data?.productSnapshot?.logo
+                    if (logo == null) x40.f_2.t(
+                        Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>(
+                            Option.None,
+                            orderData
+                        )
+                    ) else {
+                        // Logo from the snapshot stored with the order, used when the current
+                        // product cannot be found.
+                        h50.h0_2(observeLogo(logo), LogoWithOrderMapper(orderData))
+                    }
+                } else {
+                    h50.h0_2(observeLogo(product.logo), LogoWithOrderDetailsMapper(orderData))
+                }
+            }
+            .C { (logo, order) ->
+
+                val fundingCard = order.first?.data
+
+                // order.first?.data is the order itself. Without it there is no funding card
+                // reference, so all four fields are null, including a logo that was already found.
+                if (fundingCard == null) x40.f_2.t(
+                    GiftCardPurchasePlus(null, null, null, null)
+                ) else {
+                    h50.h0_2(
+                        fundingSourceService.observeCardWithLogo(
+                            fundingCard.fundingCard.toResourcePath()
+                        ),
+                        OrderDetailsMapper(logo, order.first, order.second)
+                    )
+                }
+            }
+    }
+
+    override fun createOrder(
+        productIdentity: ResourcePath,
+        productVariant: GiftCardProductVariant,
+        termsAccepted: Boolean,
+        fundingCardDetails: TemporaryFundingCard?,
+        recipient: GiftCardRecipient,
+        product: GiftCardProduct
+    ): ResourcePath {
+
+        // Only the id of a new resource under users/<userId>/funding-sources/funding-cards goes
+        // into the order.
+        val fundingCardIdentity = fundingCardsPath.value.newResource().resourceId
+        val fundingCard = SyncObjectReference(fundingCardIdentity)
+        val productReference = SyncObjectReference(productIdentity.resourceId)
+        val now = Timestamp(Instant.now().toEpochMilli())
+
+        val orderState = FundingCardBasedGiftCardOrderState(
+            code = FundingCardBasedGiftCardOrderStateCode.RequestedByClient
+        )
+
+        // Copies display fields into the order. observeOrderDetails uses this snapshot's logo when
+        // the product is missing from the product list.
+        val snapshot = FundingCardBasedGiftCardOrderProductSnapshot(
+            interactableElementsColorScheme = product.interactableElementsColorScheme,
+            logo = product.logo,
+            logoColorScheme = product.logoColorScheme,
+            productName = product.productName
+        )
+
+        val dto = FundingCardBasedGiftCardOrder(
+            additionalFundingCardDetails = fundingCardDetails,
+            creationTimestamp = now,
+            fundingCard = fundingCard,
+            productReference = productReference,
+            productSnapshot = snapshot,
+            productVariant = productVariant,
+            recipient = recipient,
+            state = orderState,
+            termsAccepted = termsAccepted,
+        )
+
+        // The random UUID means that repeated calls create separate orders.
+        val orderPath = ResourcePath(getOrdersPath(), UUID.randomUUID().toString())
+
+        v80.a_2.c("write to sync ->")
+
+        val entry = SyncedData(
+            path = orderPath,
+            data = dto
+        )
+
+        syncStore.save(entry, ExtensionKeys.messageKeyGG)
+
+        return orderPath
+    }
+
+    override fun createFundingCardOrder(
+        fundingCardIdentity: ResourcePath,
+        productIdentity: ResourcePath,
+        productVariant: GiftCardProductVariant?,
+        recipient: GiftCardRecipient?,
+        termsAccepted: Boolean,
+        product: GiftCardProduct
+    ): ResourcePath {
+
+        val fundingCard = SyncObjectReference(fundingCardIdentity.resourceId)
+        val productReference = SyncObjectReference(productIdentity.resourceId)
+
+        val orderState = FundingCardBasedGiftCardOrderState(
+            code = FundingCardBasedGiftCardOrderStateCode.RequestedByClient
+        )
+
+        val now = Timestamp(Instant.now().toEpochMilli())
+
+        val snapshot = FundingCardBasedGiftCardOrderProductSnapshot(
+            interactableElementsColorScheme = product.interactableElementsColorScheme,
+            logo = product.logo,
+            logoColorScheme = product.logoColorScheme,
+            productName = product.productName
+        )
+
+        val dto = FundingCardBasedGiftCardOrder(
+            creationTimestamp = now,
+            fundingCard = fundingCard,
+            productReference = productReference,
+            productSnapshot = snapshot,
+            productVariant = productVariant,
+            recipient = recipient,
+            state = orderState,
+            termsAccepted = termsAccepted,
+        )
+
+        val orderPath = ResourcePath(getOrdersPath(), UUID.randomUUID().toString())
+
+        val entry = SyncedData(
+            path = orderPath,
+            data = dto
+        )
+
+        syncStore.save(entry, ExtensionKeys.messageKeyGG)
+
+        return orderPath
+    }
+
+    override fun updateOrder(order: SyncedData<FundingCardBasedGiftCardOrder>) {
+        // Only the path and data are passed to the new entry.
+        syncStore.save(SyncedData(order.path, order.data), ExtensionKeys.messageKeyGG)
+    }
+
+    private object ProductStoreLogger : b50.f_2<List<SyncedData<GiftCardProduct>>> {
+        override fun accept(products: List<SyncedData<GiftCardProduct>>) {
+            v80.a_2.a("GiftCardProductServiceImpl: got ${products.size} gift card products from data store")
+        }
+    }
+
+    private object ProductRegionFilter : b50.b_2<List<SyncedData<GiftCardProduct>>, RegionState, List<SyncedData<GiftCardProduct>>> {
+        override fun apply(
+            allGiftCardProducts: List<SyncedData<GiftCardProduct>>,
+            regionState: RegionState
+        ): List<SyncedData<GiftCardProduct>> {
+
+            val result = mutableListOf<SyncedData<GiftCardProduct>>()
+
+            // Throws if any product has null data. A product with no regions is dropped, not shown
+            // everywhere. For example, product regions [A, B] with enabled regions [B] keep the
+            // product.
+            allGiftCardProducts.forEach { product ->
+
+                val productRegions = product.data!!.regions
+
+                if (productRegions.isEmpty()) {
+                    // product not scoped to any regions
+                    return@forEach
+                }
+
+                for (productRegion in productRegions) {
+                    // to be shown, the product regions must overlap with at least one enabled region
+                    if (regionState.enabledRegions.contains(productRegion)) {
+                        result += product
+                        // Stops at the first match, so a product in several enabled regions is
+                        // added only once.
+                        break
+                    }
+                }
+            }
+
+            return result
+        }
+    }
+
+    private object ProductRegionLogger : b50.f_2<List<SyncedData<GiftCardProduct>>> {
+        override fun accept(products: List<SyncedData<GiftCardProduct>>) {
+            v80.a_2.a("GiftCardProductServiceImpl: got ${products.size} gift card products for the current region state")
+        }
+    }
+
+    private object ProductSortMapper : b50.n_2<List<SyncedData<GiftCardProduct>>, List<SyncedData<GiftCardProduct>>> {
+        override fun apply(giftCardProducts: List<SyncedData<GiftCardProduct>>): List<SyncedData<GiftCardProduct>> {
+            // Returns a sorted copy, ordered by GiftCardProductComparator.
+            return giftCardProducts.sortedWith(GiftCardProductComparator())
+        }
+    }
+
+    /**
+     * Reads the user id on every call, unlike fundingSourcesPath, and throws without a session.
+     * For example, user "u1" gives users/u1/gift-card-orders/funding-card-based.
+     */
+    private fun getOrdersPath(): CollectionPath {
+        val userId = accountService.getSessionStore()?.id?.value!!
+        return CollectionPath(
+            "users", userId, "gift-card-orders", "funding-card-based"
+        )
+    }
+
+    companion object {
+        val GIFT_CARD_PRODUCTS_PATH = CollectionPath("gift-card-products")
+    }
+}

@@ -1,0 +1,16 @@
+package giftcard.claim
+
+import app.core.kotlin.Logger2
+import app.model.GiftCardClaimState
+import sync.SyncedData
+
+/** Logs the claim state carried by each synced-data emission. */
+internal object ClaimStateLogger : Fk.f_2<SyncedData> {
+    override fun accept(syncedData: SyncedData) {
+        // A null payload or missing state logs null. A payload of another type throws
+        // ClassCastException.
+        val inner = syncedData.data as GiftCardClaimState?
+        val code = inner?.state?.code
+        Logger2.log("GiftCardClaimViewModel  state : $code")
+    }
+}

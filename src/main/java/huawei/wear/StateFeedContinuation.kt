@@ -1,0 +1,9 @@
+package huawei.wear
+
+class StateFeedContinuation(val context: HuaweiTalveTorConnectorImpl){
+
+    /**
+     * Suspends on getState and returns its result untyped.
+     */
+    suspend operator fun invoke(): Any = context.getState()
+}

@@ -1,0 +1,17 @@
+package if_
+
+import Wg.OfferOpened
+import app.card.content.CardContent
+import de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryViewModel
+
+class ReportOfferOpenedEventsAction(private val viewModel: SelroNiaGalleryViewModel) {
+    suspend operator fun invoke(selroNia: CardContent) {
+
+        // report event for analytics
+        viewModel.analytics.dispatch(
+            OfferOpened(selroNia, viewModel.openSource, !selroNia.isActive)
+        )
+
+        viewModel.selroNiaService.record(selroNia)
+    }
+}

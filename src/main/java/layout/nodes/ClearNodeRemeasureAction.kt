@@ -1,0 +1,14 @@
+package layout.nodes
+
+import androidx.compose.ui.node.e_2
+import kotlin.jvm.internal.Lambda
+
+object ClearNodeRemeasureAction : Lambda<Unit>(1), Function1<Any?, Unit> {
+    override fun invoke(obj: Any?) {
+        val node = obj as e_2
+        // Calls Y(false) only when N() holds. Other argument types fail the cast.
+        if (node.N()) {
+            node.Y(false)
+        }
+    }
+}

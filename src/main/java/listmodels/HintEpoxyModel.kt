@@ -1,0 +1,94 @@
+package listmodels
+
+import android.view.ViewGroup
+import android.view.ViewParent
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.hint.HintState
+import com.airbnb.epoxy.z_2
+import de.belnoza.belnoza.R
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
+import display.dp
+import ui.mvi.ViewBindingHolder
+import viewutils.MarginUtils
+
+/**
+ * Margins are given in dp and converted with dp when bound; each side defaults to 4.
+ */
+class HintEpoxyModel(
+    private val id: String,
+    private val hintState: HintState,
+    private val topMargin: Int = 4,
+    private val bottomMargin: Int = 4,
+    private val startMargin: Int = 4,
+    private val endMargin: Int = 4
+) : z_2<HintEpoxyModel.HintHolder>() {
+
+    init {
+        h(id)
+    }
+
+    override fun e() = R.layout.rv_hint
+
+    override fun f(totalSpanCount: Int) = totalSpanCount
+
+    override fun p(viewParent: ViewParent): HintHolder = HintHolder()
+
+    /**
+     * Only id is added to the super comparison; hintState and margins are ignored, so models with
+     * the same id but different state compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
+        if (!super.equals(other)) return false
+
+        other as HintEpoxyModel
+
+        if (id != other.id) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + id.hashCode()
+        return result
+    }
+
+    /**
+     * Setup the [HintView].
+     */
+    override fun a(holder: HintHolder) {
+        with(holder.hintView) {
+            // The cast requires the hint view's layout params to be MarginLayoutParams; left and
+            // right are kept as found, and start and end are then set through MarginUtils.
+            val marginParams = layoutParams as ViewGroup.MarginLayoutParams
+            marginParams.setMargins(
+                marginParams.leftMargin,
+                topMargin.dp,
+                marginParams.rightMargin,
+                bottomMargin.dp
+            )
+            MarginUtils.setMarginStart(marginParams, startMargin.dp)
+            MarginUtils.setMarginEnd(marginParams, endMargin.dp)
+            // Assigning layoutParams again makes the view lay out with the changed margins.
+            layoutParams = marginParams
+            setState(hintState)
+        }
+        val view = holder.rootView
+
+        // Inside a StaggeredGridLayoutManager the hint spans all columns
+        view.layoutParams.apply {
+            if (this is StaggeredGridLayoutManager.LayoutParams) {
+                isFullSpan = true
+            }
+        }
+    }
+
+    /**
+     * [ViewHolder] to hold [HintView]
+     */
+    class HintHolder : ViewBindingHolder() {
+        val hintView: HintView by bindView(R.id.hint)
+    }
+}

@@ -1,0 +1,53 @@
+package location2
+
+import app.util.monad.Option
+import b50.n_2
+import de.belnoza.belnoza.library.communication.dto.location.GeoIpResult
+import de.belnoza.belnoza.library.services.location.BelnozaLocation
+import logging.Logger
+import q80.h0_2
+
+/**
+ * Turns a geo-IP response into an Option of location. Only a 2xx code with a non-null body yields
+ * a location; every other case yields an empty Option.
+ */
+class IpLocationResponseMapper(
+    private val provider: IpLocationProviderImpl
+) : n_2<Any, Any> {
+
+    override fun apply(`object`: Any): Any {
+        val response = `object` as h0_2<*>
+        var locationResult: GeoIpResult? = null
+        var location: BelnozaLocation? = null
+
+        val statusCode = response.a.e
+        val str = "IpLocationProviderImpl: Location by wifi returned code "
+        Logger.debug("${str}${statusCode}")
+
+        val code = response.a.e
+        // Any 2xx code counts as success, and 300 is excluded.
+        if (200 <= code && code < 300) {
+            locationResult = response.b as GeoIpResult?
+            location = if (locationResult != null) {
+                IpLocationProviderImpl.toBelnozaLocation(locationResult)
+            } else null
+        } else if (code == 404) {
+            Logger.warn("IpLocationProviderImpl: Unable to get location")
+        } else if (code == 503) {
+            Logger.warn("IpLocationProviderImpl: Backend currently out of service")
+        } else if (code == 504) {
+            Logger.warn("IpLocationProviderImpl: Backend currently not reachable (gateway timeout)")
+        } else if (code == 500) {
+            Logger.warn("IpLocationProviderImpl: Backend had a internal server error")
+            Logger.error(IllegalStateException("ip location provider had a internal server error"))
+        } else if (code == 401) {
+            Logger.warn("IpLocationProviderImpl: Backend indicated bad credentials for ip location...")
+            Logger.error(IllegalStateException("ip location provider -> unauthorized"))
+        } else {
+            val status = "unknown status code: ${response.a.e}"
+            Logger.error(IllegalStateException(status))
+        }
+
+        return Option.of(location)
+    }
+}

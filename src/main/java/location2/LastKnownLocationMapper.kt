@@ -1,0 +1,21 @@
+package location2
+
+import android.location.Location
+import common.monad.Option
+
+class LastKnownLocationMapper(
+    private val provider: GpsLocationProvider
+) : Fk.n_2<String, Option<Location>> {
+
+    /**
+     * t is a location provider name.
+     */
+    override fun apply(t: String): Option<Location> {
+        try {
+            return Option.ofNullable<Location>(provider.locationManager.getLastKnownLocation(t))
+        } catch (e: SecurityException) {
+            zm.a_2.e(e, "GpsLocationProviderImpl: error getting last known location: ${e.message}")
+        }
+        return Option.None
+    }
+}

@@ -1,0 +1,9 @@
+package measure
+
+/** An action where the return type is Boolean and it just serves as a place holder */
+object FalseAction : () -> Boolean {
+  /**
+   * Always returns false, whatever the caller's state.
+   */
+  override fun invoke(): Boolean = false
+}

@@ -1,0 +1,13 @@
+package migration
+
+import androidx.annotation.StringRes
+
+/**
+ * Title and message are string resource ids rather than literal text.
+ */
+internal data class MigrationNotification(
+    val id: Int,
+    @StringRes val title: Int,
+    @StringRes val message: Int,
+    val notificationTimeMillis: Long
+)

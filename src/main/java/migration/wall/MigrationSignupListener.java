@@ -1,0 +1,32 @@
+package migration.wall;
+
+import android.net.Uri;
+
+import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract;
+import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
+import log.Logger2;
+import strings.Strings;
+
+public final class MigrationSignupListener implements k.a_2 {
+    public final RenviZaActivity activity;
+
+    public MigrationSignupListener(RenviZaActivity renviZaActivity) {
+        this.activity = renviZaActivity;
+    }
+
+    /**
+     * Every registration result is logged, success or not, but only a successful sign-up reaches
+     * the view model, together with the activity's display source.
+     */
+    @Override
+    public final void b(Object obj) {
+        AccountRegistrationContract.ResultHolder result = (AccountRegistrationContract.ResultHolder) obj;
+        Uri uri = RenviZaActivity.PLAY_STORE_URI;
+        RenviZaActivity activity = this.activity;
+        sl.m_2.f(activity, "this$0");
+        Logger2.log(Strings.concat("RenviZaActivity Signed up, success:", result.isSuccess()));
+        if (result.isSuccess()) {
+            activity.getViewModel().onSignUpSuccess(activity.getDisplaySource());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package migration.wall;
+
+import android.net.Uri;
+import android.os.Build;
+
+import app.notification.NotificationChannel2;
+import app.notifications.CardRepository;
+import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
+import dialogs.PermissionsKt;
+import log.Logger2;
+import logformat.LogFormatter;
+import permissionprompt.RequestPermissionAction;
+import settingsprompt.OpenSettingsAction;
+
+public final class NotificationPermissionListener implements k.a_2 {
+    public final RenviZaActivity activity;
+
+    public NotificationPermissionListener(RenviZaActivity renviZaActivity) {
+        this.activity = renviZaActivity;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        dl.C_2 unit = (dl.C_2) obj;
+        Uri uri = RenviZaActivity.PLAY_STORE_URI;
+        RenviZaActivity activity = this.activity;
+        sl.m_2.f(activity, "this$0");
+        CardRepository notificationService = activity.notificationService;
+        // An unset notificationService ends the callback with an exception before any dialog is
+        // shown.
+        if (notificationService == null) {
+            sl.m_2.m("notificationService");
+            throw null;
+        }
+        // Granted means only that the general channel is enabled; the callback's own argument is
+        // never read.
+        boolean granted = notificationService.isChannelEnabled(NotificationChannel2.GENERAL);
+        // Below API 33 this stays true, so a disabled channel always leads to the rationale dialog
+        // there, never the settings dialog.
+        boolean shouldShowRationale = true;
+        // The runtime notification permission only exists from API 33 on.
+        if (Build.VERSION.SDK_INT >= 33) {
+            shouldShowRationale = PermissionsKt.shouldShowRationale(activity, "android.permission.POST_NOTIFICATIONS");
+        }
+        Logger2.log(LogFormatter.format("RenviZaActivity::onPushNotificationSettingsPermissionRequestResult granted: ", ", permanentlyDenied: ", granted, shouldShowRationale));
+        // Order matters: an enabled channel wins over any rationale state, and the settings dialog
+        // appears only when no rationale would be shown.
+        if (granted) {
+            Logger2.log("RenviZaActivity: push notification permission granted");
+        } else if (!shouldShowRationale) {
+            PermissionsKt.showSettingsDialog(activity, 2131886966, new OpenSettingsAction(1, activity), PushDeniedLoggerAltThree.INSTANCE);
+        } else {
+            PermissionsKt.showRationaleDialog(activity, 2131886966, 2131887193, new RequestPermissionAction(3, activity), PushDeniedLoggerAltFour.INSTANCE);
+        }
+    }
+}

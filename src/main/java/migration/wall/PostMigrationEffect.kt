@@ -1,0 +1,18 @@
+package migration.wall
+
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Post-migration effect runner - runs the onFinished callback.
+ */
+internal class PostMigrationEffect(
+  private val onFinished: State<() -> Unit>,
+) : suspend (CoroutineScope) -> Unit
+{
+  override suspend fun invoke(scope: CoroutineScope)
+  {
+    // The State is read at run time, so the latest callback runs.
+    onFinished.value()
+  }
+}

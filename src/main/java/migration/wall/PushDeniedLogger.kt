@@ -1,0 +1,10 @@
+package migration.wall
+
+/**
+ * Callback for a denied push permission; it only writes a log line.
+ */
+object PushDeniedLogger : Function0<Unit> {
+    override fun invoke() {
+        Logger2.a(message = "RenviZaActivity: push notification permission denied")
+    }
+}

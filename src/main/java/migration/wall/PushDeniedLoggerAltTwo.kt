@@ -1,0 +1,10 @@
+package migration.wall
+
+/**
+ * Behaves exactly like PushDeniedLogger: writes the same log line, nothing else.
+ */
+object PushDeniedLoggerAltTwo : Function0<Unit> {
+    override fun invoke() {
+        Logger2.a(message = "RenviZaActivity: push notification permission denied")
+    }
+}

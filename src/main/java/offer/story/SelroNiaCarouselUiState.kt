@@ -1,0 +1,16 @@
+package offer.story
+
+import app.base.UiState
+import app.card.content.CardContent
+import app.model.OfferPage
+
+/**
+ * currentOfferPage is offer.pages[pageIndex]; preFetchImageUrls spans up to two pages on each
+ * side.
+ */
+data class SelroNiaCarouselUiState(
+    val offer: CardContent.Carousel2,
+    val preFetchImageUrls: List<String>,
+    val pageIndex: Int,
+    val currentOfferPage: OfferPage
+) : UiState()

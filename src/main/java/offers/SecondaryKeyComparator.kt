@@ -1,0 +1,16 @@
+package offers
+
+import app.card.content.OfferBundle
+import extensions.parseStoredTime
+
+class SecondaryKeyComparator(private val base: PriorityComparator) : Comparator<OfferBundle> {
+    override fun compare(o1: OfferBundle, o2: OfferBundle): Int {
+        val primary = base.compare(o1, o2)
+        if (primary != 0) {
+            return primary
+        }
+        // Ties are broken by expiry time in ascending order: the offer that expires sooner comes
+        // first.
+        return compareValues(parseStoredTime(o1.offer.validity.expiresAt), parseStoredTime(o2.offer.validity.expiresAt))
+    }
+}

@@ -1,0 +1,15 @@
+package offers.json
+
+import keys.KeySet
+
+/**
+ * Longest key list here; names stay alphabetical, so insert additions at their sorted position.
+ */
+internal object PromotionKeys : () -> Any? {
+  override fun invoke(): Any? = KeySet.of(
+    "advertisement_slogan_anonymous", "advertisement_slogan_registered", "analytics",
+    "interactable_elements_color_scheme", "logo", "logo_color_scheme", "product_description",
+    "product_name", "redemption_information", "redemption_possibilities", "regions", "special_placements",
+    "terms_link", "terms_text", "variants",
+  )
+}

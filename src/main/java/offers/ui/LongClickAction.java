@@ -1,0 +1,31 @@
+package offers.ui;
+
+import android.view.View;
+
+import callbacks.Callback;
+
+/**
+ * Same steps as ClickAction, but for a long press: the fragment handler always runs, and the
+ * callback runs only when non-null.
+ */
+public final class LongClickAction implements View.OnLongClickListener {
+    public final Callback callback;
+    public final OnlineCouponPageFragment fragment;
+
+    public LongClickAction(OnlineCouponPageFragment onlineCouponPageFragment, Callback callback) {
+        this.fragment = onlineCouponPageFragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        OnlineCouponPageFragment onlineCouponPageFragment = this.fragment;
+        onlineCouponPageFragment.handleOnlineCodeClick();
+        Callback callback = this.callback;
+        if (callback != null) {
+            callback.invoke();
+        }
+        // True consumes the long press, so no ordinary click follows.
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package offers.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import navigation.OffersNavigator;
+
+/**
+ * Opens url through the fragment's OffersNavigator. A null url makes the click do nothing.
+ */
+public final class OfferLinkClickListener implements View.OnClickListener {
+    public final OnlineCouponPageFragment fragment;
+    public final String url;
+
+    public OfferLinkClickListener(String str, OnlineCouponPageFragment onlineCouponPageFragment) {
+        this.url = str;
+        this.fragment = onlineCouponPageFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OnlineCouponPageFragment onlineCouponPageFragment = this.fragment;
+        String url = this.url;
+        if (url != null) {
+            OffersNavigator offersNavigator = onlineCouponPageFragment.offersNavigator;
+            // requireContext throws if the fragment is no longer attached when the click arrives.
+            Context context = onlineCouponPageFragment.requireContext();
+            onlineCouponPageFragment.startActivity(offersNavigator.getLinkIntent(context, url));
+        }
+    }
+}

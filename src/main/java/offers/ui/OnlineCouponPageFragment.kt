@@ -1,0 +1,157 @@
+package offers.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.b
+import androidx.compose.ui.unit.Dp
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.activityViewModels
+import app.base.BaseFragment
+import app.navigation.StoreAndTermsIntentProvider
+import app.scaffold.TextButton
+import app.theme.AppTheme
+import app.ui.util.TextResolver
+import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
+import databinding.OnlineCouponPageFragmentBinding
+import de.belnoza.belnoza.feature.offers.R
+import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
+import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
+import dimens.dp
+import logging.Logger
+import n0.h_2
+import plugin.AppPlugin
+import plugin.AppPluginImpl
+import provider.StoreAndTermsIntentProviderImpl
+import viewbinding.viewBinding
+
+/**
+ * Fragment that displays an offer page of type online coupon.
+ */
+class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.d_2 {
+
+    lateinit var dependency: StoreAndTermsIntentProvider
+    private val viewModel: OfferDetailViewModel by activityViewModels()
+    private val ui: OnlineCouponPageFragmentBinding by viewBinding(OnlineCouponPageFragmentBinding::bind)
+    /**
+     * Lazy, so requireContext() runs only on first use, once the fragment is attached.
+     */
+    private val loadingDrawable = lazy {
+        val context = requireContext()
+        K2.d_2(context).apply {
+            d(2.dp)
+            // ring centre radius
+            a.q = 32.dp
+            invalidateSelf()
+            b(intArrayOf(z1.a_2.b(context, R.color.color_place_holder)))
+            start()
+        }
+    }
+    private var imageUrlAndRatio: Pair<String, Double>? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment manager adds the view to the container.
+        return inflater.inflate(R.layout.fragment_online_coupon_page, container, false)
+    }
+
+    override fun C0() {
+        super.C0()
+        loadingDrawable.value.stop()
+    }
+
+    override fun inject() {
+        // Throws ClassCastException unless the plugin and provider are these exact implementation
+        // classes.
+        dependency = (AppPlugin.instance as AppPluginImpl).storeAndTermsIntentProvider as StoreAndTermsIntentProviderImpl
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ui.scrollView.setOnScrollChangeListener(this)
+        viewModel.state.d(b0()) {
+            // Only the online coupon state updates this page; every other state leaves the views
+            // as they are.
+            if (it is OfferDetailState.Content.DisplayOnlineCoupon) {
+                Logger.log("OnlineCouponPageFragment: Received DisplayOnlineCoupon state")
+                val page = it.page
+                // Pair equality compares both URL and ratio, so a change in either one replaces
+                // the stored value.
+                if (imageUrlAndRatio != page.urlImage to page.imageRatio) {
+                    imageUrlAndRatio = page.urlImage to page.imageRatio
+                }
+                // Never null here: the field was set from this page above or already holds an
+                // equal, non-null pair.
+                ui.onlineCouponCardImage.setHeightRatio(imageUrlAndRatio!!.second)
+                Glide.with(this)
+                    .load(imageUrlAndRatio!!.first)
+                    .l(loadingDrawable.value)
+                    .into(ui.onlineCouponCardImage)
+
+                ui.onlineCouponTitle.text = page.title
+                ui.disclaimerLabel.text = page.text
+                ui.viewOutlineCouponCode.visibility =
+                    if (page.showCouponCode) View.VISIBLE else View.GONE
+                // Cleared to null when the page has no button.
+                ui.validity.text =  page.button?.browserParameters?.onlineCouponCode
+
+                val copyButtonClicked = page.copyButtonClicked
+                // The same copy action handles a long press on one view and a click on another; it
+                // may be null.
+                ui.copyButton.setOnLongClickListener(LongClickAction(this, copyButtonClicked))
+                ui.copyCode.setOnClickListener(ClickAction(this, copyButtonClicked))
+
+                ui.onlineIxteRenShowTermsButton.visibility =
+                    if (page.termsAndConditions != null) View.VISIBLE else View.GONE
+                ui.onlineIxteRenShowTermsButton.setOnClickListener(
+                    OfferLinkClickListener(
+                        page.termsAndConditions,
+                        this@OnlineCouponPageFragment
+                    )
+                )
+                ui.expirationDate.text = page.validityText
+
+                // These values are read outside setContent, so the composable uses the values from
+                // this state.
+                val showUseButton = page.button != null
+                val useButtonLabel =
+                    TextResolver.resolveText(page.useButtonText, resources)
+                val useButtonClicked = page.useButtonClicked
+
+                // The use button is only shown when the offer has a button
+                ui.offerFloatingButtonComposeView.setContent {
+                    if (showUseButton) {
+                        AppTheme {
+                            TextButton(
+                                label = useButtonLabel,
+                                onClick = {
+                                    useButtonClicked()
+                                    showSnackbar()
+                                },
+                                modifier = h_2.b(Dp(180f))
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun showSnackbar() {
+        Snackbar.make(ui.scrollView, X(R.string.offer_ws_code_copied), Snackbar.LENGTH_SHORT)
+            .Y()
+    }
+
+    override fun o(v: NestedScrollView, scrollY: Int) {
+        // Parallax: the image moves 0.7 px per scrolled pixel, so scrollY 100 gives translationY
+        // 70 and the image lags behind the content.
+        ui.onlineCouponCardImage.translationY = scrollY * 0.7f
+    }
+
+    companion object
+}

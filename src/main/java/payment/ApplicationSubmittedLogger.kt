@@ -1,0 +1,13 @@
+package payment
+
+import format.StringConcat
+import logging.Logger
+
+object ApplicationSubmittedLogger : Fk.f_2<Boolean> {
+
+    override fun accept(t: Boolean?) {
+        // The value may be null; it is concatenated as is.
+        Logger.log(StringConcat.concat("PaymentAccountAvailabilityServiceImpl is the application submitted ", t))
+    }
+
+}

@@ -1,0 +1,24 @@
+package phonenumber
+
+import analytics.AnalyticsEvent
+
+import org.json.JSONObject
+
+/**
+ * Only mode 1 names the success event; any other value names the displayed event.
+ */
+public class EnterPhoneNumberResult(
+    private val mode: Int
+): AnalyticsEvent(
+    name = if (mode == 1) {
+        "enter new phone number succeeded"
+    } else {
+        "enter new phone number displayed"
+    }
+) {
+
+    // This event adds no properties to the JSON object.
+    override fun appendTo(obj: JSONObject): JSONObject = obj.apply {
+
+    }
+}

@@ -1,0 +1,13 @@
+package points
+
+import app.sync6.SyncedData
+import b50.f_2
+import app.model.PointsAccount
+import v80.a_2
+
+/**
+ * The message carries only the feed name, never any account data.
+ */
+val pointsAccountLogger = f_2<SyncedData<PointsAccount>> {
+    a_2.g("PointsService: getPointsAccountFeed() -> next")
+}

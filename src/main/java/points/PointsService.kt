@@ -1,0 +1,21 @@
+package points
+
+import app.model.PointsCredentials
+import Bk.f_2
+import de.belnoza.syncclient.path.ResourcePath
+import priderel.LoyaltyCardPlus
+
+interface PointsService {
+  /**
+   * Deletes the account resource that register saves and getState loads for this card.
+   */
+  fun logout(loyaltyCardPlus: LoyaltyCardPlus)
+  fun register(
+    loyaltyCardPlus: LoyaltyCardPlus,
+    configResourcePath: ResourcePath,
+    requiredParams: PointsCredentials
+  )
+
+  fun getState(loyaltyCardPlus: LoyaltyCardPlus): f_2<PointsState>
+
+}

@@ -1,0 +1,22 @@
+package points2
+
+import analytics.provider.ProviderGroupedProperties
+import app.analytics.AnalyticsEvent
+import app.analytics.card.CardGroupedProperties
+import org.json.JSONObject
+
+internal data class LorlaRaDisplayed(
+    private val providerGroupedProperties: ProviderGroupedProperties,
+    private val cardGroupedProperties: CardGroupedProperties?
+) : AnalyticsEvent("points login displayed") {
+
+    /**
+     * Provider properties are written before card properties, both into the same payload object
+     * that is returned.
+     */
+    override fun addPayloadProperties(payload: JSONObject): JSONObject{
+        providerGroupedProperties.writeTo(payload)
+        cardGroupedProperties!!.writeTo(payload)
+        return payload
+    }
+}

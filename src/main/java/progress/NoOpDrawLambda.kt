@@ -1,0 +1,12 @@
+package progress
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Semantics block that sets no properties, so the Canvas contributes no semantics.
+ */
+object NoOpDrawLambda : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        // no-op
+    }
+}

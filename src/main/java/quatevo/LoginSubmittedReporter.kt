@@ -1,0 +1,26 @@
+package quatevo
+
+import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel
+import analytics.events.AlreLinLoginSubmittedEvent
+import app.coupon.AlreLinState
+import logging.Logger2
+import points.PointsState
+
+internal class LoginSubmittedReporter(private val viewModel: CardDetailCouponsViewModel) : Fk.f_2<Pair<PointsState, AlreLinState>> {
+
+    /**
+     * Reports a login-submitted event for the view model's card with both states, then logs a
+     * debug line. The states come from the subscription made at login.
+     */
+    override fun accept(result: Pair<PointsState, AlreLinState>) {
+        val (pointsState, couponState) = result
+        viewModel.analytics.get().report(
+            AlreLinLoginSubmittedEvent(
+                card = viewModel.card,
+                pointsState = pointsState,
+                couponState = couponState
+            )
+        )
+        Logger2.debug("CardDetailCouponsViewModel reporting card linked coupon login submitted")
+    }
+}

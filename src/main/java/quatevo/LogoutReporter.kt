@@ -1,0 +1,26 @@
+package quatevo
+
+import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel
+import events.LoggedOutEvent
+import app.coupon.AlreLinState
+import logging.Logger2
+import points.PointsState
+
+internal class LogoutReporter(private val viewModel: CardDetailCouponsViewModel) : (Pair<PointsState, AlreLinState>) -> Unit {
+
+    /**
+     * Reports a logged-out event for the view model's card, with the points state and coupon state
+     * received together.
+     */
+    override fun invoke(result: Pair<PointsState, AlreLinState>) {
+        val (pointsState, couponState) = result
+        viewModel.analytics.get().report(
+            LoggedOutEvent(
+                card = viewModel.card,
+                pointsState = pointsState,
+                couponState = couponState
+            )
+        )
+        Logger2.debug("CardDetailCouponsViewModel: reporting card linked coupon logged out")
+    }
+}

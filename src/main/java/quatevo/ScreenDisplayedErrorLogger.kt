@@ -1,0 +1,17 @@
+package quatevo
+
+import logging.Logger2
+
+/**
+ * Logs a failed screen-displayed report. It is stateless, so one instance is shared.
+ */
+internal class ScreenDisplayedErrorLogger : Fk.f_2<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+        Logger2.error(throwable, "CardDetailCouponsViewModel: Reporting card linked coupon screen displayed failed")
+    }
+
+    companion object {
+        val instance = ScreenDisplayedErrorLogger()
+    }
+}

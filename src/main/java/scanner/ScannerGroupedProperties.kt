@@ -1,0 +1,8 @@
+package scanner
+
+/**
+ * Scanner configurations
+ */
+data class ScannerGroupedProperties(
+    val scannerVisibleDuration: Double? = null,
+)

@@ -1,0 +1,14 @@
+package selronia
+
+import app.model.ClickoutProduct
+
+/**
+ * Pairs each product with its position; used with mapIndexed.
+ */
+internal object ProductCreator : Function2<Int, ClickoutProduct, SelroNiaClickoutUiState.Product>  {
+
+    override fun invoke(p1: Int, p2: ClickoutProduct): SelroNiaClickoutUiState.Product {
+        return SelroNiaClickoutUiState.Product(p1, p2)
+
+    }
+}

@@ -1,0 +1,16 @@
+package selvevio
+
+import analytics4.AnalyticsEvent
+import app.provider.ProviderGroupedProperties
+import org.json.JSONObject
+
+data class SelveVioNotHere(
+    val providerGroupedProperties: ProviderGroupedProperties,
+) : AnalyticsEvent("card assistant not here") {
+
+    override fun addProperties(json: JSONObject) =
+        json.apply {
+            // Only the provider's grouped properties are added; the event has no other keys.
+            providerGroupedProperties.writeJson(this)
+        }
+}

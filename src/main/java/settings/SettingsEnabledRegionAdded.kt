@@ -1,0 +1,13 @@
+package settings
+
+import analytics.AnalyticsEvent
+import org.json.JSONObject
+
+data class SettingsEnabledRegionAdded(
+    val regionAdded: RegionAddedCode? = null
+) : AnalyticsEvent("settings enabled region added") {
+    override fun addProperties(json: JSONObject): JSONObject = json.apply {
+        // With no region, org.json drops the key instead of storing null.
+        put("region added", regionAdded?.code)
+    }
+}

@@ -1,0 +1,8 @@
+package signup2
+
+/**
+ * Equality and hashing come from signupCampaignId alone, since it is the only field.
+ */
+internal data class SignupGroupedProperties(
+    val signupCampaignId: String,
+)

@@ -1,0 +1,6 @@
+package storefinder
+
+/**
+ * Each contact is an ApiKey, a string, and the action run for it.
+ */
+data class DetailInfo(val contacts: List<Triple<ApiKey, String, () -> Unit>>)

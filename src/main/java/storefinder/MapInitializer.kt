@@ -1,0 +1,40 @@
+package storefinder
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.google.android.gms.maps.SupportMapFragment
+import de.belnoza.belnoza.R
+import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderActivity
+import display.DisplayUtils
+import x40.v_2
+
+class MapInitializer(val activity: StoreFinderActivity) : v_2 {
+    override fun a(callback: l50.b_2.a_2) {
+        // Any exception, including a missing map fragment or one of another type, goes to
+        // callback.b instead of being thrown.
+        try {
+            val mapFragment: SupportMapFragment = activity.supportFragmentManager
+                .findFragmentById(R.id.map) as SupportMapFragment
+
+            // Adjust the margins of the map's built-in button
+            val map = mapFragment.view
+            if (map != null) {
+                val currentLocationButton = map.findViewById<View?>(2)
+                // The button may be absent, so margins change only when it is found.
+                if (currentLocationButton != null) {
+                    // Sets a 72dp top margin and a 16dp right margin, then reassigns layoutParams
+                    // so the view applies them.
+                    with(currentLocationButton.layoutParams as RelativeLayout.LayoutParams) {
+                        setMargins(0, DisplayUtils.dpToPx(72), DisplayUtils.dpToPx(16), 0)
+                        currentLocationButton.layoutParams = this
+                    }
+                }
+            }
+
+            // finally load the map
+            mapFragment.getMapAsync(MapReadyCallback(callback))
+        } catch (e: Exception) {
+            callback.b(e)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package storefinder
+
+import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderAction
+import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderDetailsViewModel
+
+class StoreSearchClearAction(
+    val viewModel: StoreFinderDetailsViewModel,
+    val query: String,
+) : () -> Unit {
+    /**
+     * Sends query to the view model as the argument of DialPhone.
+     */
+    override fun invoke() {
+        viewModel.sendAction(StoreFinderAction.DialPhone(query))
+    }
+}

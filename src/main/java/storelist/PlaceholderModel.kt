@@ -1,0 +1,10 @@
+package storelist
+
+import com.airbnb.epoxy.EpoxyModel
+
+/**
+ * Binds no data; it only supplies the placeholder layout for its slot.
+ */
+class PlaceholderModel : EpoxyModel<PlaceholderModel>() {
+    override fun getDefaultLayout(): Int = R.layout.item_placeholder
+}

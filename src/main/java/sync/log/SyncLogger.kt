@@ -1,0 +1,68 @@
+package sync.log
+
+import v80.a_2
+
+object SyncLogger {
+
+    /**
+     * A null tag is accepted here, but every log call then throws NullPointerException at the
+     * tag!! check.
+     */
+    class TagLogger(
+        private val tag: String?,
+        private val logger: SyncLogger,
+    ) {
+
+        /**
+         * Logs [message] as info, prefixed with the sync tag.
+         */
+        fun info(message: String) {
+            a_2.a("Sync/${tag!!}: $message")
+        }
+
+        /**
+         * Logs [message] as a warning, prefixed with the sync tag.
+         */
+        fun warn(message: String) {
+            a_2.c("Sync/${tag!!}: $message")
+        }
+
+        /**
+         * Logs [message] as an error together with [e], prefixed with the sync tag.
+         */
+        fun error(message: String, e: Exception?) {
+            a_2.e(e, "Sync/${tag!!}: $message")
+        }
+
+        /**
+         * Logs [message] for debugging, prefixed with the sync tag.
+         */
+        fun debug(message: String) {
+            a_2.f("Sync/${tag!!}: $message")
+        }
+
+        /**
+         * Logs [message] verbosely, prefixed with the sync tag.
+         */
+        fun verbose(message: String) {
+            a_2.g("Sync/${tag!!}: $message")
+        }
+
+        /**
+         * Logs [message] as fatal, prefixed with the sync tag.
+         */
+        fun fatal(message: String?) {
+            // A null message is logged as the text "null".
+            a_2.h("Sync/${tag!!}: $message")
+        }
+
+    }
+
+    /**
+     * Get the [TagLogger] instance for the given [tag].
+     */
+    fun forTag(tag: String?): TagLogger {
+        return TagLogger(tag, logger = this)
+    }
+
+}

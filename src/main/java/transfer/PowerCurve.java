@@ -1,0 +1,19 @@
+package transfer;
+
+public final class PowerCurve implements q1.h_2 {
+    public final double exponent;
+
+    public PowerCurve(double exponent) {
+        this.exponent = exponent;
+    }
+
+    @Override
+    public final double d(double value) {
+        double clamped = value;
+        // Negatives clamp to 0, because a negative base with a fractional exponent gives NaN.
+        if (value < 0.0d) {
+            clamped = 0.0d;
+        }
+        return Math.pow(clamped, this.exponent);
+    }
+}

@@ -1,0 +1,18 @@
+package ui.bindings;
+
+import android.widget.ImageView;
+
+import P2.a_2;
+
+public final class TwoImageBinding implements a_2 {
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+
+    /**
+     * Both arguments are image views; only their order decides which one is first.
+     */
+    public TwoImageBinding(ImageView firstImage, ImageView secondImage) {
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+}

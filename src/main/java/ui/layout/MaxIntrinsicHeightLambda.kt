@@ -1,0 +1,10 @@
+package ui.layout
+
+import c2.p_2
+
+/**
+ * Holds no state. It forwards the size to measurable.u unchanged.
+ */
+object MaxIntrinsicHeightLambda : Function2<p_2, Int, Int> {
+	override fun invoke(measurable: p_2, size: Int): Int = measurable.u(size)
+}

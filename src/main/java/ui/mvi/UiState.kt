@@ -1,0 +1,6 @@
+package ui.mvi
+
+/**
+ * Base type for the state a BaseViewModel exposes through getState().
+ */
+abstract class UiState

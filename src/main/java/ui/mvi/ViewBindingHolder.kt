@@ -1,0 +1,21 @@
+package ui.mvi
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyHolder
+
+open class ViewBindingHolder : EpoxyHolder() {
+    lateinit var rootView: View
+        private set
+
+    final override fun bindView(itemView: View) {
+        rootView = itemView
+    }
+
+    /**
+     * The view is looked up on first access, so bindView must already have set rootView; the lazy
+     * is unsynchronized.
+     */
+    fun <T : View> bind(id: Int) = lazy<T>(LazyThreadSafetyMode.NONE) {
+        rootView.findViewById(id)
+    }
+}

@@ -1,0 +1,35 @@
+package velvevia.storage
+
+import velvevia.model.BackPressedReference
+import velvevia.storage.DataStoreVelveViaConfigStorage.StorageKeys
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits once for each upstream snapshot, with no deduplication, so an unchanged config may repeat.
+ */
+class ConfigStateFlow(private val upstream: Flow<Preferences>) : Flow<BackPressedReference?> {
+
+    override suspend fun collect(
+        collector: FlowCollector<BackPressedReference?>
+    ) = upstream.collect(ConfigMapCollector(collector))
+
+    class ConfigMapCollector<T : Preferences>(private val downstream: FlowCollector<BackPressedReference?>) :
+        FlowCollector<T> {
+        // Emits null unless all required keys are present.
+        override suspend fun emit(
+            value: T
+        ) = value.let { preferences ->
+            val loginAvailable = preferences[StorageKeys.loginAvailableKey]
+            val lastSync = preferences[StorageKeys.lastSyncKey]
+            val timeToLive = preferences[StorageKeys.timeToLiveMillisKey]
+            // Region, the URLs and clientId are optional and never gate the result.
+            val mappedValue = if (loginAvailable != null && lastSync != null && timeToLive != null) {
+                ConfigStateMapper(preferences).invoke(loginAvailable, lastSync, timeToLive)
+            } else null
+            // Null is still emitted, so collectors see the config being cleared.
+            downstream.emit(mappedValue)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package velvevia.storage
+
+import androidx.datastore.preferences.core.Preferences
+import velvevia.model.BackPressedReference
+import velvevia.storage.DataStoreVelveViaConfigStorage.StorageKeys
+
+/**
+ * The required values arrive already null-checked, while the optional fields are read here and may
+ * be null.
+ */
+class ConfigStateMapper(
+    private val preferences: Preferences
+) : (Boolean, Long, Long) -> BackPressedReference {
+    override fun invoke(
+        loginAvailable: Boolean,
+        lastSync: Long,
+        timeToLive: Long
+    ): BackPressedReference {
+        // The mapper is bound to a single snapshot, so all fields come from the same read.
+        return BackPressedReference(
+            isLoginAvailable = loginAvailable,
+            lastSync = lastSync,
+            region = preferences[StorageKeys.regionKey],
+            authUrl = preferences[StorageKeys.authUrlKey],
+            tokenUrl = preferences[StorageKeys.tokenUrlKey],
+            endSessionUrl = preferences[StorageKeys.endSessionUrlKey],
+            timeToLiveMillis = timeToLive,
+            clientId = preferences[StorageKeys.clientIdKey]
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package wear;
+
+public final class ClientToken extends TokenBinder {
+}

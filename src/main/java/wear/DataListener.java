@@ -1,0 +1,4 @@
+package wear;
+
+public final class DataListener extends Listener {
+}
