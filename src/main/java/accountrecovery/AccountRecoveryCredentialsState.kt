@@ -1,23 +1,23 @@
 package accountrecovery
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A field is null when that credential is not present. JSON keys are snake_case.
  */
 data class AccountRecoveryCredentialsState(
-    @JsonName("email")
+    @SerializedName("email")
     val email: Credential2.Email?,
 
-    @JsonName("google")
+    @SerializedName("google")
     val google: Credential2.Google?,
 
-    @JsonName("klarna")
+    @SerializedName("klarna")
     val klarna: Credential2.Klarna?,
 
-    @JsonName("facebook")
+    @SerializedName("facebook")
     val facebook: Credential2.Facebook?,
 
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: Credential2.PhoneNumber?,
 )

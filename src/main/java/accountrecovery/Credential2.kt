@@ -1,6 +1,6 @@
 package accountrecovery
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Google, Facebook, Email and PhoneNumber all read the JSON key "name". Klarna reads "email".
@@ -11,29 +11,29 @@ sealed class Credential2 {
      * email may be null here, unlike in Klarna.
      */
     data class Google(
-        @JsonName("name")
+        @SerializedName("name")
         val name: String,
-        @JsonName("email")
+        @SerializedName("email")
         val email: String?,
     ) : Credential2()
 
     data class Klarna(
-        @JsonName("email")
+        @SerializedName("email")
         val email: String,
     ) : Credential2()
 
     data class Facebook(
-        @JsonName("name")
+        @SerializedName("name")
         val name: String,
     ) : Credential2()
 
     data class Email(
-        @JsonName("name")
+        @SerializedName("name")
         val name: String
     ) : Credential2()
 
     data class PhoneNumber(
-        @JsonName("name")
+        @SerializedName("name")
         val name: String
     ) : Credential2()
 }

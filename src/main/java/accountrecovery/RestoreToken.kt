@@ -1,11 +1,11 @@
 package accountrecovery
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash depend only on the token string.
  */
-class RestoreToken(@JsonName("restore_token") private val token: String) {
+class RestoreToken(@SerializedName("restore_token") private val token: String) {
 
     /**
      * The scheme word is followed by a space, e.g. token "abc" gives "ExampleRestoreToken abc".

@@ -1,7 +1,7 @@
 package analytics
 
 import android.content.Context
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.ui.listener.AbstractAppEventListener
 import app.sync.resources.ResourceProvider
 import carddetail.CardDetailArgs

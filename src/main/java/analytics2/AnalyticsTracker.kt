@@ -6,7 +6,7 @@ import apptype.AppType
 import carddetail.CardDetailArgs
 import carddetail.CardDetailOptions
 import app.card.content.CardContent
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.ui.listener.AbstractAppEventListener
 import priderel.LoyaltyCardPlus
 import offer.open.OfferOpenSource

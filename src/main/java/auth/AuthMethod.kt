@@ -1,7 +1,5 @@
 package auth
 
-import events.http.AuthSource
-
 /**
  * Every sign-in variant records the AuthSource it was started from.
  */

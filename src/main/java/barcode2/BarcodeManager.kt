@@ -7,7 +7,7 @@ import app.model.BarcodeFormat
 import barcode3.Barcode
 import barcode3.EncodedBarcode
 import java.util.BitSet
-import logging.Logger2
+import app.logging.Logger2
 
 class BarcodeManager : BarcodeEncoder {
     override fun encode(format: BarcodeFormat, content: String): Barcode? {

@@ -7,7 +7,7 @@ import com.huawei.hms.common.ApiException
 import com.huawei.hms.push.HmsMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import app.logging.Logger2
 import app.imagery.ResultAwaiter
 
 class BeltaVikServiceImpl(

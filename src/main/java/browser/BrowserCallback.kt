@@ -1,22 +1,23 @@
 package browser
 
+import android.os.Bundle
 import app.analytics.events.OfferEvent
 import app.analytics.events.OfferWebBrowserOpenedEvent
 import app.factories.EventSink
 import app.offer.model.Offer
-import com.google.gson.internal.b_2
+import androidx.browser.customtabs.CustomTabsCallback
 import logging.Logger
 import java.lang.ref.WeakReference
 
 class BrowserCallback(eventSink: EventSink?, private val offer: Offer, private val url: String) :
-    b_2() {
+    CustomTabsCallback() {
     /**
      * The sink is held weakly so this callback does not keep it alive; once it is collected, every
      * state is ignored.
      */
     private val callbackRef = WeakReference(eventSink)
 
-    override fun a(state: Int) {
+    override fun onNavigationEvent(state: Int, extras: Bundle?) {
         val eventSink = callbackRef.get() ?: return
         when (state) {
             // tab shown

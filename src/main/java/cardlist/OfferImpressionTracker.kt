@@ -2,7 +2,7 @@ package cardlist
 
 import app.analytics.events.OfferImpressedEvent
 import app.events.offer.OfferImpressionPlace
-import app.logging.Logger
+import logging.Logger
 import app.offer.model.OfferBundle
 
 class OfferImpressionTracker(private val offer: OfferBundle, private val viewModel: CardListViewModel) : () -> Unit {

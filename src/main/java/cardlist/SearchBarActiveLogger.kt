@@ -1,6 +1,6 @@
 package cardlist
 
-import app.logging.Logger
+import logging.Logger
 import io.reactivex.rxjava3.functions.Consumer
 
 object SearchBarActiveLogger : Consumer<Boolean> {

@@ -6,7 +6,7 @@ import app.provider.ProviderGroupedProperties
 import offer.properties.OfferGroupedProperties
 import org.json.JSONObject
 
-class ClickoutProductOpened(
+internal class ClickoutProductOpened(
     val providerGroupedProperties: ProviderGroupedProperties,
     val offerGroupedProperties: OfferGroupedProperties,
     val clickoutProductGroupedProperties: ClickoutProductGroupedProperties

@@ -5,7 +5,7 @@ import app.provider.ProviderGroupedProperties
 import offer.properties.OfferGroupedProperties
 import org.json.JSONObject
 
-data class OnlineIxteRenCopyButtonClicked(
+internal data class OnlineIxteRenCopyButtonClicked(
     val providerGroupedProperties: ProviderGroupedProperties,
     val offerGroupedProperties: OfferGroupedProperties,
     val couponCode: String?,

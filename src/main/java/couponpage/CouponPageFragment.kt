@@ -13,7 +13,7 @@ import app.component.SharedBase
 import app.component.SharedBaseImpl
 import app.deeplink3.ExternalIntentFactory
 import app.dimensions.dp
-import app.logging.Logger
+import logging.Logger
 import app.ui.util.TextResolver
 import com.bumptech.glide.Glide
 import de.belnoza.belnoza.feature.offers.R

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.logging.Logger2
 
 class CustomTabConnectorImpl(private val context: Context) : CustomTabConnector {
 

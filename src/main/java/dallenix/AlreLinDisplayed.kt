@@ -6,7 +6,7 @@ import app.tracking.cardlinked.AlreLinProperties
 import card.CardGroupedProperties
 import org.json.JSONObject
 
-class AlreLinDisplayed(
+internal class AlreLinDisplayed(
     val providerGroupedProperties: ProviderGroupedProperties,
     val cardGroupedProperties: CardGroupedProperties?,
     val alreLinGroupedProperties: AlreLinProperties,

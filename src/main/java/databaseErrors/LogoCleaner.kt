@@ -6,7 +6,7 @@ import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.BitmapFactory
 import android.preference.PreferenceManager
-import app.logging.Logger
+import logging.Logger
 import app.upgrade.UpgradeStep
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream

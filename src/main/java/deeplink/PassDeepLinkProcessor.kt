@@ -1,37 +1,33 @@
 package deeplink
 
-import E.x0_2
 import android.content.Context
 import android.net.Uri
 import app.selvevio.SelveVioRepository
-import app.deeplink.DeepLinkAction
-import app.deeplink.DeepLinkCategory
-import app.deeplink.DeepLinkProcessor
-import app.deeplink.DeepLinkResult
 import app.logging.Logger2
-import app.notifications.NotificationSource
+import notifications.NotificationSource
 import app.pass.PassRepository
-import app.provider.Provider2
+import dagger.Lazy
 import common.monad.Option
 import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity
+import kotlinx.coroutines.rx2.await
 import pass.PassDisplaySource
 
 class PassDeepLinkProcessor(
-        private val passService: Provider2<PassRepository>,
-        private val selveVioService: Provider2<SelveVioRepository>,
+        private val passService: Lazy<PassRepository>,
+        private val selveVioService: Lazy<SelveVioRepository>,
         private val context: Context
 ) : DeepLinkProcessor {
 
     /**
      * Only URIs with this host are routed to this processor.
      */
-    override fun getHosts(): List<String> = listOf("deeplinks.example")
+    override val hosts: List<String> = listOf("deeplinks.example")
 
     /**
      * Expects at least one path segment, and a "passes" link also needs a second segment holding
      * the pass id. Any other first segment yields null.
      */
-    override suspend fun handleDeepLink(uri: Uri): DeepLinkResult? {
+    override suspend fun process(uri: Uri): DeepLinkResult? {
         val deepLinkPathParts = uri.pathSegments
         // An absent source parameter counts as URL_SCHEME.
         val source =
@@ -59,13 +55,11 @@ class PassDeepLinkProcessor(
 
         // Picks the first pass whose resource id equals passId. No match gives an empty Option.
         val pass =
-                x0_2.c(
-                        passService.get().getPassPlusList().p().h { passPlusList ->
-                            Option.ofNullable(
-                                    passPlusList.firstOrNull { it.syncedPass.path.resourceId == passId }
-                            )
-                        }
-                )
+                passService.get().observePassPlus().firstOrError().map { passPlusList ->
+                    Option.ofNullable(
+                            passPlusList.firstOrNull { it.syncedPass.path.resourceId == passId }
+                    )
+                }.await()
 
         return if (pass is Option.Some) {
             val detailIntent =
@@ -95,7 +89,7 @@ class PassDeepLinkProcessor(
             DeepLinkResult(
                     listOf(
                             DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
-                            DeepLinkAction.OpenIntent(detailIntent)
+                            DeepLinkAction.StartActivity(detailIntent)
                     )
             )
         } else {

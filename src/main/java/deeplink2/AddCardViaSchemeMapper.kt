@@ -9,7 +9,7 @@ import app.model.AchievementReference
 import app.model.LoyaltyCard
 import app.model.LoyaltyCardInputType
 import app.sync.resources.ResourceProvider
-import sources.NotificationSource
+import notifications.NotificationSource
 import sync.SyncedData
 
 class AddCardViaSchemeMapper(private val processor: LoyaltyCardDeepLinkProcessor, private val provider: ResourceProvider, private val scheme: String, private val source: NotificationSource?) : n_2<List<LoyaltyCardPlus>, Any?> {

@@ -4,7 +4,7 @@ import Fk.f_2
 import analytics.cardadd.InputType
 import analytics.events.CardAddFailedEvent
 import logging.Logger
-import sources.NotificationSource
+import notifications.NotificationSource
 
 class AddSchemeErrorHandler(private val processor: LoyaltyCardDeepLinkProcessor, private val source: NotificationSource?) : f_2<Throwable> {
 

@@ -4,7 +4,7 @@ import Fk.n_2
 import Pk.h_2
 import app.sync.resources.ResourceProvider
 import queries.UsageQuery
-import sources.NotificationSource
+import notifications.NotificationSource
 
 /**
  * Maps the provider's cards to those matching the scheme; a new card gets added when none matches.

@@ -14,11 +14,11 @@ import app.factory.GiftCardClaimRepository
 import app.factory.GiftCardPlus
 import app.factory.GiftCardProductRepository
 import app.factory.GiftCardService
-import inject.Provider2
+import dagger.Lazy
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kotlinx.coroutines.rx2.await
-import logging.Logger2
+import app.logging.Logger2
 import common.monad.Option
 import productorigin.GiftCardProductDisplayOrigin
 import sync.SyncedData
@@ -31,10 +31,10 @@ import android.net.Uri
  * Services are fetched through providers only inside the branch that needs them.
  */
 class GiftCardDeepLinkProcessor(
-    val giftCardService: Provider2<GiftCardService>,
-    val giftCardClaimService: Provider2<GiftCardClaimRepository>,
-    val giftCardProductService: Provider2<GiftCardProductRepository>,
-    val featureAvailabilityService: Provider2<FeatureAvailabilityService>,
+    val giftCardService: Lazy<GiftCardService>,
+    val giftCardClaimService: Lazy<GiftCardClaimRepository>,
+    val giftCardProductService: Lazy<GiftCardProductRepository>,
+    val featureAvailabilityService: Lazy<FeatureAvailabilityService>,
     val context: Context
 ) : DeepLinkProcessor {
 
@@ -55,7 +55,7 @@ class GiftCardDeepLinkProcessor(
                 intent.putExtra("claim_identity", claim.asString())
                 intent.putExtra("claim_token", claimToken)
                 DeepLinkResult(listOf(
-                    DeepLinkAction.SelectCategory(DeepLinkCategory.GIFT_CARDS),
+                    DeepLinkAction.OpenCategory(DeepLinkCategory.GIFT_CARDS),
                     DeepLinkAction.StartActivity(intent)
                 ))
             }
@@ -66,7 +66,7 @@ class GiftCardDeepLinkProcessor(
                     1 ->
                         DeepLinkResult(
                             listOf(
-                                DeepLinkAction.SelectCategory(DeepLinkCategory.LOYALTY_CARDS)
+                                DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS)
                             )
                         )
                     2 -> handleOpenGiftCardScheme(pathSegments[1])
@@ -80,7 +80,7 @@ class GiftCardDeepLinkProcessor(
                     1 ->
                         DeepLinkResult(
                             listOf(
-                                DeepLinkAction.SelectCategory(DeepLinkCategory.GIFT_CARDS)
+                                DeepLinkAction.OpenCategory(DeepLinkCategory.GIFT_CARDS)
                             )
                         )
                     2 -> handleOpenGiftCardProductScheme(pathSegments[1])
@@ -107,7 +107,7 @@ class GiftCardDeepLinkProcessor(
         val intent = GiftCardProductDetailActivity.createIntent(context, path, scheme)
         return DeepLinkResult(
             listOf(
-                DeepLinkAction.SelectCategory(DeepLinkCategory.GIFT_CARDS),
+                DeepLinkAction.OpenCategory(DeepLinkCategory.GIFT_CARDS),
                 DeepLinkAction.StartActivity(intent)
             )
         )
@@ -133,7 +133,7 @@ class GiftCardDeepLinkProcessor(
         if (!featureAvailabilityService.get().isGiftCardStoreAvailable) return null
         return DeepLinkResult(
             listOf(
-                DeepLinkAction.SelectCategory(DeepLinkCategory.GIFT_CARDS),
+                DeepLinkAction.OpenCategory(DeepLinkCategory.GIFT_CARDS),
                 DeepLinkAction.StartActivity(intent)
             )
         )
@@ -152,7 +152,7 @@ class GiftCardDeepLinkProcessor(
         val intent = GiftCardDetailActivity.createIntent(context, giftCard.giftCard.path, origin)
         return DeepLinkResult(
             listOf(
-                DeepLinkAction.SelectCategory(DeepLinkCategory.LOYALTY_CARDS),
+                DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
                 DeepLinkAction.StartActivity(intent)
             )
         )

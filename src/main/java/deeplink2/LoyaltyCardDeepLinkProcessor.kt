@@ -17,15 +17,15 @@ import de.belnoza.ui.cards.share.ShareActivity
 import de.belnoza.ui.cards.signup.GalteVexFormActivity
 import de.belnoza.ui.cards.stores.SelectProviderActivity
 import analytics.events.GalteVexSucceededEvent
-import inject.Provider2
+import dagger.Lazy
 import kotlinx.coroutines.rx3.await
 import linkresolver.ProviderTokenResolver
-import logging.Logger2
+import app.logging.Logger2
 import priderel.LoyaltyCardService
-import navigation.DeepLinkAction
-import navigation.DeepLinkCategory.LOYALTY_CARDS
-import navigation.DeepLinkProcessor
-import navigation.DeepLinkResult
+import deeplink.DeepLinkAction
+import deeplink.DeepLinkCategory.LOYALTY_CARDS
+import deeplink.DeepLinkProcessor
+import deeplink.DeepLinkResult
 import points.PointsService
 import providers.providerPathOf
 import signup.SignUpOrigin
@@ -33,14 +33,14 @@ import sources.Source
 import events.storelist.StoreListDisplaySource
 
 class LoyaltyCardDeepLinkProcessor(
-    val cardService: Provider2<LoyaltyCardService>,
-    val brideRaResolver: Provider2<ProviderTokenResolver>,
-    val storeManager: Provider2<CardTypeRepository>,
-    val pointsAPIService: Provider2<PointsService>,
-    val alreLinService: Provider2<AlreLinService>,
-    val galteVexService: Provider2<GalteVexService>,
-    val selveVioService: Provider2<SelveVioRepository>,
-    val analytics: Provider2<Sink>,
+    val cardService: Lazy<LoyaltyCardService>,
+    val brideRaResolver: Lazy<ProviderTokenResolver>,
+    val storeManager: Lazy<CardTypeRepository>,
+    val pointsAPIService: Lazy<PointsService>,
+    val alreLinService: Lazy<AlreLinService>,
+    val galteVexService: Lazy<GalteVexService>,
+    val selveVioService: Lazy<SelveVioRepository>,
+    val analytics: Lazy<Sink>,
     val context: Context
 ) : DeepLinkProcessor {
 
@@ -78,7 +78,7 @@ class LoyaltyCardDeepLinkProcessor(
                         val intent = SelectProviderActivity.createIntent(context, addSource)
                         DeepLinkResult(
                             actions = listOf(
-                                DeepLinkAction.ShowCategory(LOYALTY_CARDS),
+                                DeepLinkAction.OpenCategory(LOYALTY_CARDS),
                                 DeepLinkAction.StartActivity(intent)
                             )
                         )
@@ -88,7 +88,7 @@ class LoyaltyCardDeepLinkProcessor(
                         val intent = SelectProviderActivity.createIntent(context, addSource)
                         DeepLinkResult(
                             actions = listOf(
-                                DeepLinkAction.ShowCategory(LOYALTY_CARDS),
+                                DeepLinkAction.OpenCategory(LOYALTY_CARDS),
                                 DeepLinkAction.StartActivity(intent)
                             )
                         )
@@ -97,7 +97,7 @@ class LoyaltyCardDeepLinkProcessor(
                         1 -> {
                             DeepLinkResult(
                                 actions = listOf(
-                                    DeepLinkAction.ShowCategory(LOYALTY_CARDS)
+                                    DeepLinkAction.OpenCategory(LOYALTY_CARDS)
                                 )
                             )
                         }
@@ -208,7 +208,7 @@ class LoyaltyCardDeepLinkProcessor(
             ?.let { intent ->
                 return DeepLinkResult(
                     actions = listOf(
-                        DeepLinkAction.ShowCategory(LOYALTY_CARDS),
+                        DeepLinkAction.OpenCategory(LOYALTY_CARDS),
                         DeepLinkAction.StartActivity(
                             intent = intent
                         )
@@ -234,7 +234,7 @@ class LoyaltyCardDeepLinkProcessor(
                 ?.let { intent ->
                     return DeepLinkResult(
                         actions = listOf(
-                            DeepLinkAction.ShowCategory(LOYALTY_CARDS),
+                            DeepLinkAction.OpenCategory(LOYALTY_CARDS),
                             DeepLinkAction.StartActivity(
                                 intent = intent
                             )
@@ -290,7 +290,7 @@ class LoyaltyCardDeepLinkProcessor(
                         }
                         DeepLinkResult(
                             actions = listOf(
-                                DeepLinkAction.ShowCategory(LOYALTY_CARDS),
+                                DeepLinkAction.OpenCategory(LOYALTY_CARDS),
                                 DeepLinkAction.StartActivity(
                                     intent = intent
                                 )
@@ -357,7 +357,7 @@ class LoyaltyCardDeepLinkProcessor(
                     intent ->
                     DeepLinkResult(
                         actions = listOf(
-                            DeepLinkAction.ShowCategory(LOYALTY_CARDS),
+                            DeepLinkAction.OpenCategory(LOYALTY_CARDS),
                             DeepLinkAction.StartActivity(
                                 intent = intent
                             )
@@ -369,7 +369,7 @@ class LoyaltyCardDeepLinkProcessor(
                 Logger2.info("CardDeepLinkProcessor provider is not found for signUp $signUp")
                 DeepLinkResult(
                     actions = listOf(
-                        DeepLinkAction.ShowCategory(LOYALTY_CARDS)
+                        DeepLinkAction.OpenCategory(LOYALTY_CARDS)
                     )
                 )
             }

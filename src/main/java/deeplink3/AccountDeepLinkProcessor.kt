@@ -6,11 +6,11 @@ import android.net.Uri
 import app.config.remote.WallConfigType
 import app.country.CountryCode
 import app.country.CountryService
-import app.deeplink.DeepLinkAction
-import app.deeplink.DeepLinkCategory
-import app.deeplink.DeepLinkProcessor
-import app.deeplink.DeepLinkResult
-import app.inject.Provider2
+import deeplink.DeepLinkAction
+import deeplink.DeepLinkCategory
+import deeplink.DeepLinkProcessor
+import deeplink.DeepLinkResult
+import dagger.Lazy
 import app.intent.NotificationIntents
 import app.logging.Logger2
 import wall.migration.MigrationState
@@ -43,20 +43,20 @@ import pelrevex.PelreVexState
  * only touches the services it uses.
  */
 class AccountDeepLinkProcessor(
-    private val referralServiceProvider: Provider2<ReferralStore>,
-    private val countryServiceProvider: Provider2<CountryService>,
-    private val pelreVexServiceProvider: Provider2<PelreVexState>,
-    private val renviZaServiceProvider: Provider2<RenviZaController>,
-    private val migrationReminderServiceProvider: Provider2<MigrationReminderService>,
-    private val migrationConfigProvider: Provider2<MigrationConfigProvider>,
-    private val renviZaStorageProvider: Provider2<RenviZaStorage>,
-    private val userServiceProvider: Provider2<UserService>,
+    private val referralServiceProvider: Lazy<ReferralStore>,
+    private val countryServiceProvider: Lazy<CountryService>,
+    private val pelreVexServiceProvider: Lazy<PelreVexState>,
+    private val renviZaServiceProvider: Lazy<RenviZaController>,
+    private val migrationReminderServiceProvider: Lazy<MigrationReminderService>,
+    private val migrationConfigProvider: Lazy<MigrationConfigProvider>,
+    private val renviZaStorageProvider: Lazy<RenviZaStorage>,
+    private val userServiceProvider: Lazy<UserService>,
     private val context: Context,
 ) : DeepLinkProcessor {
 
     override val hosts = listOf("app.wallet.example")
 
-    override suspend fun handleDeepLink(uri: Uri): DeepLinkResult? {
+    override suspend fun process(uri: Uri): DeepLinkResult? {
         val path = uri.pathSegments
         // Expects at least one path segment; an "invite" link also needs a second segment, which
         // is passed on as the referral token.
@@ -73,7 +73,7 @@ class AccountDeepLinkProcessor(
                     )
                 ) -> DeepLinkResult(
                     listOf(
-                        DeepLinkAction.Category(DeepLinkCategory.SETTINGS),
+                        DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS),
                         DeepLinkAction.StartActivity(
                             Intent(context, SettingsShareActivity::class.java)
                         ),
@@ -82,7 +82,7 @@ class AccountDeepLinkProcessor(
 
                 path.containsAll(listOf("settings", "achievements")) -> DeepLinkResult(
                     listOf(
-                        DeepLinkAction.Category(DeepLinkCategory.SETTINGS),
+                        DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS),
                         DeepLinkAction.StartActivity(
                             Intent(context, SettingsAchievementActivity::class.java)
                         ),
@@ -96,7 +96,7 @@ class AccountDeepLinkProcessor(
 
                 path.containsAll(listOf("settings", "notifications")) -> DeepLinkResult(
                     listOf(
-                        DeepLinkAction.Category(DeepLinkCategory.SETTINGS),
+                        DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS),
                         DeepLinkAction.StartActivity(
                             NotificationIntents.createSettingsIntent(context)
                         ),
@@ -105,7 +105,7 @@ class AccountDeepLinkProcessor(
 
                 path.containsAll(listOf("settings", "card_assistant")) -> DeepLinkResult(
                     listOf(
-                        DeepLinkAction.Category(DeepLinkCategory.SETTINGS),
+                        DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS),
                         DeepLinkAction.StartActivity(
                             Intent(context, SettingsSelveVioActivity::class.java)
                         ),
@@ -136,7 +136,7 @@ class AccountDeepLinkProcessor(
 
                     DeepLinkResult(
                         listOf(
-                            DeepLinkAction.Category(DeepLinkCategory.SETTINGS),
+                            DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS),
                             DeepLinkAction.StartActivity(chooser),
                         )
                     )
@@ -144,14 +144,14 @@ class AccountDeepLinkProcessor(
 
                 path.containsAll(listOf("settings", "email_feedback")) -> DeepLinkResult(
                     listOf(
-                        DeepLinkAction.Category(DeepLinkCategory.SETTINGS),
+                        DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS),
                         DeepLinkAction.StartActivity(
                             Intent(context, CustomerSupportCategoryListActivity::class.java)
                         ),
                     )
                 )
 
-                else -> DeepLinkResult(listOf(DeepLinkAction.Category(DeepLinkCategory.SETTINGS)))
+                else -> DeepLinkResult(listOf(DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS)))
             }
 
             "config" -> {
@@ -193,7 +193,7 @@ class AccountDeepLinkProcessor(
     private suspend fun getPelreVexDeepLinkAction() = if (pelreVexServiceProvider.get().isShown()) {
         DeepLinkResult(
             listOf(
-                DeepLinkAction.Category(DeepLinkCategory.LOYALTY_CARDS),
+                DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
                 DeepLinkAction.StartActivity(
                     PelreVexActivity.IntentFactory.createIntent(
                         context,
@@ -211,7 +211,7 @@ class AccountDeepLinkProcessor(
      */
     private fun buildAccountRegisterAction() = DeepLinkResult(
         listOf(
-            DeepLinkAction.Category(DeepLinkCategory.SETTINGS),
+            DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS),
             DeepLinkAction.StartActivity(
                 Intent(context, AccountRegisterActivity::class.java)
                     .putExtra("auth_source", AuthSource.ACCOUNT),
@@ -228,7 +228,7 @@ class AccountDeepLinkProcessor(
         ) {
             // Links from countries outside the migration, or with no location-based country, only
             // land on the loyalty cards category.
-            return DeepLinkResult(listOf(DeepLinkAction.Category(DeepLinkCategory.LOYALTY_CARDS)))
+            return DeepLinkResult(listOf(DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS)))
         }
         val displaySource = when (source) {
 
@@ -248,7 +248,7 @@ class AccountDeepLinkProcessor(
                 renviZaStorageProvider.get().setOverrideWallConfigType(WallConfigType.MIGRATION)
                 return DeepLinkResult(
                     listOf(
-                        DeepLinkAction.Category(DeepLinkCategory.LOYALTY_CARDS),
+                        DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
                         DeepLinkAction.StartActivity(
                             RenviZaActivity.IntentFactory.createIntent(context, DisplaySource.CAMPAIGN),
                         ),
@@ -270,7 +270,7 @@ class AccountDeepLinkProcessor(
     private suspend fun getRenviZaDeepLinkAction(displaySource: DisplaySource) =
         when (renviZaServiceProvider.get().getWallVariantFlow().firstOrNull()) {
             is MigrationState.Farewell, MigrationState.None -> DeepLinkResult(
-                listOf(DeepLinkAction.Category(DeepLinkCategory.LOYALTY_CARDS)),
+                listOf(DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS)),
             )
 
             is MigrationState.Migration,
@@ -278,7 +278,7 @@ class AccountDeepLinkProcessor(
             MigrationState.PostMigration ->
                 DeepLinkResult(
                     listOf(
-                        DeepLinkAction.Category(DeepLinkCategory.LOYALTY_CARDS),
+                        DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
                         DeepLinkAction.StartActivity(
                             RenviZaActivity.IntentFactory.createIntent(context, displaySource),
                         ),
@@ -299,7 +299,7 @@ class AccountDeepLinkProcessor(
 
         return DeepLinkResult(
             listOf(
-                DeepLinkAction.Category(DeepLinkCategory.SETTINGS),
+                DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS),
                 DeepLinkAction.StartActivity(
                     Intent(context, SettingsAchievementActivity::class.java)
                         .putExtra("INTENT_KEY_REFERRAL_TOKEN", token),

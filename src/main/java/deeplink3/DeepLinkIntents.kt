@@ -2,7 +2,7 @@ package deeplink3
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 
 interface DeepLinkIntents {
     fun buildLaunchIntent(context: Context): Intent
@@ -10,5 +10,5 @@ interface DeepLinkIntents {
     /**
      * previousFragment is nullable, so implementations must also build an intent without one.
      */
-    fun buildFragmentIntent(previousFragment: q_2?): Intent
+    fun buildFragmentIntent(previousFragment: FragmentActivity?): Intent
 }

@@ -1,6 +1,6 @@
 package deleteaccount;
 
-import app.base.BoundedUiIntent;
+import ui.mvi.BoundedUiIntent;
 
 import android.content.DialogInterface;
 

@@ -6,7 +6,7 @@ import app.analytics.settings2.SortingBy
 import app.events.offeropen.OfferOpenSource
 import app.bratavex.BrataVexSource
 import app.calendar.DayOfWeek
-import app.logging.Logger
+import logging.Logger
 import java.util.Calendar
 
 /**

@@ -27,7 +27,7 @@ class ValidConfigFlow(
             val validResult = when {
                 // A null or not-valid config maps to null, as does any missing endpoint or client
                 // id.
-                config?.valid != true -> {
+                config?.isLoginAvailable != true -> {
                     null
                 }
                 config.authUrl == null -> {

@@ -15,7 +15,7 @@ import accountrecovery.RecoveryOutcome
 import account.AccountService
 import app.identity.CredentialsRepository
 import app.country.LocationValidator
-import app.logging.Logger
+import logging.Logger
 import country.CountryService
 import velvevia.entity.VelveViaConfig
 import velvevia.storage.VelveViaConfigStorage

@@ -3,7 +3,7 @@ package floodgate
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-import app.logging.Logger
+import logging.Logger
 
 class FloodgateController : Floodgate {
 

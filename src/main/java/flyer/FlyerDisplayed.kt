@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * The primary constructor is private, so callers must use the secondary constructor below.
  */
-data class FlyerDisplayed private constructor(
+internal data class FlyerDisplayed private constructor(
     val providerGroupedProperties: ProviderGroupedProperties,
     val offerGroupedProperties: OfferGroupedProperties,
     val brataVexGroupedProperties: BrataVexGroupedProperties,

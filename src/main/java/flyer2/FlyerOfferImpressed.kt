@@ -6,7 +6,7 @@ import app.provider.ProviderGroupedProperties
 import offer.properties.OfferGroupedProperties
 import org.json.JSONObject
 
-data class FlyerOfferImpressed(
+internal data class FlyerOfferImpressed(
     val providerGroupedProperties: ProviderGroupedProperties,
     val offerGroupedProperties: OfferGroupedProperties,
     val offerImpressionGroupedProperties: OfferImpressionGroupedProperties,

@@ -9,7 +9,7 @@ import offer.open.OfferOpenSource
 import offer.story.SelroNiaCarouselFragment
 import selronia.SelroNiaClickoutFragment
 import selronia.leaflet.SelroNiaLeafletFragment
-import zm.Logger2
+import app.logging.Logger2
 
 class SelroNiaGalleryAdapter(activity: FragmentActivity, private val offerOpenSource: OfferOpenSource) : FragmentStateAdapter(activity) {
 

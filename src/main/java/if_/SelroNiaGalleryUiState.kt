@@ -1,6 +1,6 @@
 package if_
 
-import Pf.UiState
+import app.base.UiState
 import app.card.content.CardContent
 
 /**

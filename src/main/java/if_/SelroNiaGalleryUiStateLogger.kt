@@ -1,7 +1,7 @@
 package if_
 
 import io.reactivex.rxjava3.functions.Consumer
-import zm.Logger2
+import app.logging.Logger2
 
 object SelroNiaGalleryUiStateLogger : Consumer<SelroNiaGalleryUiState> {
     override fun accept(uiState: SelroNiaGalleryUiState) {

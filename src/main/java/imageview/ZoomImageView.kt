@@ -13,7 +13,6 @@ import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
-import com.google.android.gms.internal.measurement.g5_2
 import kotlin.math.atan2
 import kotlin.math.min
 import kotlin.math.sqrt
@@ -118,8 +117,8 @@ class ZoomImageView(context: Context, attributeSet: AttributeSet?) : AppCompatIm
             matrix.mapRect(picRect)
 
             // postScale scales relative to (0,0)
-            val imageCenterX = g5_2.c((viewWidth - initialScale * picWidth) * 0.5f).toFloat()
-            val imageCenterY = g5_2.c((viewHeight - initialScale * picHeight) * 0.5f).toFloat()
+            val imageCenterX = Math.round((viewWidth - initialScale * picWidth) * 0.5f).toFloat()
+            val imageCenterY = Math.round((viewHeight - initialScale * picHeight) * 0.5f).toFloat()
 
             // Scale comes before translate so the offsets stay in view pixels instead of being
             // scaled as well.

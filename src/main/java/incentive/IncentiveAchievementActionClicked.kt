@@ -1,6 +1,6 @@
 package incentive
 
-import app.analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import app.analytics.achievement.AchievementGroupedProperties
 import org.json.JSONObject
 
@@ -12,7 +12,7 @@ internal data class IncentiveAchievementActionClicked(
     internal val achievementGroupedProperties: AchievementGroupedProperties
 ) : AnalyticsEvent("incentive achievement action clicked") {
 
-    override fun addPayloadProperties(payload: JSONObject) = payload.apply {
+    override fun addProperties(payload: JSONObject) = payload.apply {
         achievementGroupedProperties.addToJson(this)
     }
 

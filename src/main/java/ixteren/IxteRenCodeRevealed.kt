@@ -1,6 +1,6 @@
 package ixteren
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import coupon.IxteRenGroupedProperties

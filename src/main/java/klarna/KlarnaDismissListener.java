@@ -18,7 +18,7 @@ public final class KlarnaDismissListener implements DialogInterface.OnClickListe
         int stability = ChangeLoginMethodKlarnaActivity.stability;
         Activity current = activity;
         // The activity is finished for any button, whatever value which carries.
-        sl.m_2.f(current, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "this$0");
         current.finish();
     }
 }

@@ -7,7 +7,7 @@ import leaflet3.LeafletOfferPageGroupedProperties
 import offer.properties.OfferGroupedProperties
 import org.json.JSONObject
 
-data class LeafletOfferPageDisplayed(
+internal data class LeafletOfferPageDisplayed(
     val providerGroupedProperties: ProviderGroupedProperties,
     val offerGroupedProperties: OfferGroupedProperties,
     val leafletOfferPageGroupedProperties: LeafletOfferPageGroupedProperties,

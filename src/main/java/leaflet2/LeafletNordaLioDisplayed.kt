@@ -8,7 +8,7 @@ import offer.properties.OfferGroupedProperties
 import org.json.JSONArray
 import org.json.JSONObject
 
-class LeafletNordaLioDisplayed(
+internal class LeafletNordaLioDisplayed(
     val providerGroupedProperties: ProviderGroupedProperties,
     val offerGroupedProperties: OfferGroupedProperties,
     val offerOpenGroupedProperties: OfferOpenGroupedProperties,

@@ -4,12 +4,12 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.hint.HintState
-import com.airbnb.epoxy.z_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import display.dp
 import ui.mvi.ViewBindingHolder
-import viewutils.MarginUtils
+import androidx.core.view.MarginLayoutParamsCompat
 
 /**
  * Margins are given in dp and converted with dp when bound; each side defaults to 4.
@@ -21,17 +21,17 @@ class HintEpoxyModel(
     private val bottomMargin: Int = 4,
     private val startMargin: Int = 4,
     private val endMargin: Int = 4
-) : z_2<HintEpoxyModel.HintHolder>() {
+) : EpoxyModelWithHolder<HintEpoxyModel.HintHolder>() {
 
     init {
-        h(id)
+        id(id)
     }
 
-    override fun e() = R.layout.rv_hint
+    override fun getDefaultLayout() = R.layout.rv_hint
 
-    override fun f(totalSpanCount: Int) = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
 
-    override fun p(viewParent: ViewParent): HintHolder = HintHolder()
+    override fun createNewHolder(viewParent: ViewParent): HintHolder = HintHolder()
 
     /**
      * Only id is added to the super comparison; hintState and margins are ignored, so models with
@@ -58,7 +58,7 @@ class HintEpoxyModel(
     /**
      * Setup the [HintView].
      */
-    override fun a(holder: HintHolder) {
+    override fun bind(holder: HintHolder) {
         with(holder.hintView) {
             // The cast requires the hint view's layout params to be MarginLayoutParams; left and
             // right are kept as found, and start and end are then set through MarginUtils.
@@ -69,8 +69,8 @@ class HintEpoxyModel(
                 marginParams.rightMargin,
                 bottomMargin.dp
             )
-            MarginUtils.setMarginStart(marginParams, startMargin.dp)
-            MarginUtils.setMarginEnd(marginParams, endMargin.dp)
+            MarginLayoutParamsCompat.setMarginStart(marginParams, startMargin.dp)
+            MarginLayoutParamsCompat.setMarginEnd(marginParams, endMargin.dp)
             // Assigning layoutParams again makes the view lay out with the changed margins.
             layoutParams = marginParams
             setState(hintState)
@@ -89,6 +89,6 @@ class HintEpoxyModel(
      * [ViewHolder] to hold [HintView]
      */
     class HintHolder : ViewBindingHolder() {
-        val hintView: HintView by bindView(R.id.hint)
+        val hintView: HintView by bind(R.id.hint)
     }
 }

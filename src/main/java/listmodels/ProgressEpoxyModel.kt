@@ -2,26 +2,26 @@ package listmodels
 
 import android.view.ViewParent
 import android.widget.ProgressBar
-import app.graphics.DrawableTinting.DrawableTintHelper
-import com.airbnb.epoxy.z_2
+import androidx.core.graphics.drawable.DrawableCompat
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.R
 import ui.mvi.ViewBindingHolder
 
 class ProgressEpoxyModel(private val tintColor: Int?, private val messageResId: Int?) :
-    z_2<ProgressEpoxyModel.ProgressHolder>() {
+    EpoxyModelWithHolder<ProgressEpoxyModel.ProgressHolder>() {
     /**
      * Every instance uses this same fixed id, so two progress models in one list share it.
      */
     private val progressId = "loading_progressbar"
 
     init {
-        h(progressId)
+        id(progressId)
     }
 
-    override fun e() = R.layout.progress_model
+    override fun getDefaultLayout() = R.layout.progress_model
 
-    override fun p(viewParent: ViewParent): ProgressHolder = ProgressHolder()
+    override fun createNewHolder(viewParent: ViewParent): ProgressHolder = ProgressHolder()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -49,10 +49,10 @@ class ProgressEpoxyModel(private val tintColor: Int?, private val messageResId: 
     /**
      * Apply the tint color to the progress bar and set the message
      */
-    override fun a(holder: ProgressHolder) {
+    override fun bind(holder: ProgressHolder) {
         // With a null tint the drawable is left untouched.
         tintColor?.let {
-            DrawableTintHelper.setTint(holder.progressBar.indeterminateDrawable, it)
+            DrawableCompat.setTint(holder.progressBar.indeterminateDrawable, it)
         }
         // A null messageResId sets the text to null, clearing any message from an earlier bind.
         holder.messageView.text = messageResId?.let { messageResId ->
@@ -64,7 +64,7 @@ class ProgressEpoxyModel(private val tintColor: Int?, private val messageResId: 
      * [ViewHolder] for this view
      */
     class ProgressHolder : ViewBindingHolder() {
-        val progressBar: ProgressBar by bindView(R.id.progress_bar)
-        val messageView: MaterialTextView by bindView(R.id.progress_message)
+        val progressBar: ProgressBar by bind(R.id.progress_bar)
+        val messageView: MaterialTextView by bind(R.id.progress_message)
     }
 }

@@ -2,19 +2,19 @@ package listmodels
 
 import android.view.ViewGroup
 import android.view.ViewParent
-import com.airbnb.epoxy.z_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.button.MaterialButton
 import de.belnoza.belnoza.R
 import display.dp
 import ui.mvi.ViewBindingHolder
-import viewutils.MarginUtils
+import androidx.core.view.MarginLayoutParamsCompat
 
 class TextButtonEpoxyModel(
     private val buttonId: String,
     private val textResId: Int,
     private val textColor: Int,
     private val clickListener: () -> Unit
-) : z_2<TextButtonEpoxyModel.TextButtonHolder>() {
+) : EpoxyModelWithHolder<TextButtonEpoxyModel.TextButtonHolder>() {
 
     /**
      * Margins are fixed here rather than passed in: 0 dp top and bottom, 8 dp start and end.
@@ -25,12 +25,12 @@ class TextButtonEpoxyModel(
     private val endMargin: Int = 8
 
     init {
-        h(buttonId)
+        id(buttonId)
     }
 
-    override fun e() = R.layout.text_button_model
+    override fun getDefaultLayout() = R.layout.text_button_model
 
-    override fun p(viewParent: ViewParent): TextButtonHolder = TextButtonHolder()
+    override fun createNewHolder(viewParent: ViewParent): TextButtonHolder = TextButtonHolder()
 
     /**
      * clickListener takes no part in equals or hashCode, so two models that differ only in their
@@ -61,7 +61,7 @@ class TextButtonEpoxyModel(
     /**
      * Setups the [MaterialButton].
      */
-    override fun a(holder: TextButtonHolder) {
+    override fun bind(holder: TextButtonHolder) {
         with(holder.button) {
             setText(textResId)
             setTextColor(textColor)
@@ -77,8 +77,8 @@ class TextButtonEpoxyModel(
                 marginParams.rightMargin,
                 bottomMargin.dp
             )
-            MarginUtils.setMarginStart(marginParams, startMargin.dp)
-            MarginUtils.setMarginEnd(marginParams, endMargin.dp)
+            MarginLayoutParamsCompat.setMarginStart(marginParams, startMargin.dp)
+            MarginLayoutParamsCompat.setMarginEnd(marginParams, endMargin.dp)
             layoutParams = marginParams
         }
     }

@@ -1,6 +1,6 @@
 package location
 
-import logging.Logger2
+import app.logging.Logger2
 
 object FilteredLocationStateLogger : Fk.f_2<LocationState> {
     override fun accept(locationState: LocationState) {

@@ -3,7 +3,7 @@ package location
 import common.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
 import geo.LocationComparison
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Pairs each GPS location with the latest synced card location and uploads it when changed.

@@ -1,6 +1,6 @@
 package location
 
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Only logs the error; it neither rethrows nor recovers.

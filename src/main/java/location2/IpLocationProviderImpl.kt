@@ -7,14 +7,11 @@ import app.ui.animation.WifiLocationFallback
 import app.util.monad.Option
 import de.belnoza.belnoza.library.communication.dto.location.GeoIpResult
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
-import inject.Lazy
-import l50.f_2
-import l50.n_2
-import l50.p_2
+import dagger.Lazy
 import logging.Logger
 import net.dalvetec.SyncApi
-import v70.l_2
-import x40.s_2
+import okhttp3.Credentials
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Gets a location from the backend's geo-IP lookup. The lookup runs only over connected wifi with
@@ -41,7 +38,7 @@ class IpLocationProviderImpl(
         }
     }
 
-    override fun observeLocation(): s_2<Option<BelnozaLocation>> {
+    override fun observeLocation(): Single<Option<BelnozaLocation>> {
 
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
@@ -50,36 +47,32 @@ class IpLocationProviderImpl(
         val isConnectedWifi = activeNetwork != null && activeNetwork.isConnected &&
                 activeNetwork.type == ConnectivityManager.TYPE_WIFI
 
-        val locationOptional: s_2<Option<BelnozaLocation>>
+        val locationOptional: Single<Option<BelnozaLocation>>
         if (isConnectedWifi) {
             val sessionStore = accountService.get().sessionStore
             if (sessionStore != null && sessionStore.registered) {
                 // The request is signed with the session id and secret, so it is sent only for a
                 // registered session.
-                val credentials = l_2.a(sessionStore.id.value, sessionStore.secret)
+                val credentials = Credentials.basic(sessionStore.id.value, sessionStore.secret)
 
                 val geoIpRequest = belnozaBackend.getGeoIp(credentials)
                 // map the response, fall back on errors and log the result
                 @Suppress("UNCHECKED_CAST")
-                val collector = f_2(
-                    p_2(
-                        n_2(geoIpRequest, IpLocationResponseMapper(this)),
-                        WifiLocationFallback()
-                    ),
-                    WifiLocationLogger
-                ) as s_2<Option<BelnozaLocation>>
+                val collector = geoIpRequest.map(IpLocationResponseMapper(this))
+                    .onErrorReturn { WifiLocationFallback().apply(it) }
+                    .doOnSuccess(WifiLocationLogger) as Single<Option<BelnozaLocation>>
 
                 return collector
             } else {
                 Logger.info("IpLocationProviderImpl: no account or account not registered -> skipping ip location update")
                 // Without a registered account, an empty Option is emitted instead of making a
                 // request.
-                locationOptional = s_2.g(Option.of(null))
+                locationOptional = Single.just(Option.of(null))
             }
             return locationOptional
         } else {
             Logger.debug("IpLocationProviderImpl: not connected to the wifi -> don't update the location")
-            locationOptional = s_2.g(Option.of(null))
+            locationOptional = Single.just(Option.of(null))
             return locationOptional
         }
     }

@@ -1,11 +1,11 @@
 package location2
 
+import io.reactivex.rxjava3.functions.Function
 import app.util.monad.Option
-import b50.n_2
 import de.belnoza.belnoza.library.communication.dto.location.GeoIpResult
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
 import logging.Logger
-import q80.h0_2
+import retrofit2.Response
 
 /**
  * Turns a geo-IP response into an Option of location. Only a 2xx code with a non-null body yields
@@ -13,21 +13,21 @@ import q80.h0_2
  */
 class IpLocationResponseMapper(
     private val provider: IpLocationProviderImpl
-) : n_2<Any, Any> {
+) : Function<Any, Any> {
 
     override fun apply(`object`: Any): Any {
-        val response = `object` as h0_2<*>
+        val response = `object` as Response<*>
         var locationResult: GeoIpResult? = null
         var location: BelnozaLocation? = null
 
-        val statusCode = response.a.e
+        val statusCode = response.code()
         val str = "IpLocationProviderImpl: Location by wifi returned code "
         Logger.debug("${str}${statusCode}")
 
-        val code = response.a.e
+        val code = response.code()
         // Any 2xx code counts as success, and 300 is excluded.
         if (200 <= code && code < 300) {
-            locationResult = response.b as GeoIpResult?
+            locationResult = response.body() as GeoIpResult?
             location = if (locationResult != null) {
                 IpLocationProviderImpl.toBelnozaLocation(locationResult)
             } else null
@@ -44,7 +44,7 @@ class IpLocationResponseMapper(
             Logger.warn("IpLocationProviderImpl: Backend indicated bad credentials for ip location...")
             Logger.error(IllegalStateException("ip location provider -> unauthorized"))
         } else {
-            val status = "unknown status code: ${response.a.e}"
+            val status = "unknown status code: ${response.code()}"
             Logger.error(IllegalStateException(status))
         }
 

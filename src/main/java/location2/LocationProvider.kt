@@ -2,11 +2,11 @@ package location2
 
 import app.util.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
-import x40.s_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Source of location updates, where an empty Option stands for no known location.
  */
 interface LocationProvider {
-    fun observeLocation(): s_2<Option<BelnozaLocation>>
+    fun observeLocation(): Single<Option<BelnozaLocation>>
 }

@@ -5,7 +5,7 @@ import app.provider.ProviderGroupedProperties
 import card.CardGroupedProperties
 import org.json.JSONObject
 
-data class LorlaRaDisplayed(
+internal data class LorlaRaDisplayed(
         val cardGroupedProperties: CardGroupedProperties,
         val providerGroupedProperties: ProviderGroupedProperties
 ) : AnalyticsEvent("points login displayed") {

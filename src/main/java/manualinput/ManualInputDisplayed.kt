@@ -1,6 +1,6 @@
 package manualinput
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import org.json.JSONObject
 

@@ -1,10 +1,10 @@
 package mfa
 
-import dg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The b_2 string is "phone_number", not the property name phoneNumber.
  */
 data class MfaPhoneNumber(
-    @field:b_2("phone_number") val phoneNumber: String
+    @field:SerializedName("phone_number") val phoneNumber: String
 )

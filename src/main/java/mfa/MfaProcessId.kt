@@ -1,10 +1,10 @@
 package mfa
 
-import dg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * processId is var and uses the same "process_id" string as MfaCollection.
  */
 data class MfaProcessId(
-    @field:b_2("process_id") var processId: String
+    @field:SerializedName("process_id") var processId: String
 )

@@ -1,6 +1,7 @@
 package migrate
 
-import app.klarna.storage.SwitchFlow
+import app.model.MigrationState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Both queries suspend, so callers must invoke them from a coroutine.
@@ -10,7 +11,7 @@ interface MigrationService {
 
     suspend fun isMigrated(userId: Long): Boolean
 
-    fun stateFlow(): SwitchFlow
+    fun stateFlow(): Flow<MigrationState?>
 
     suspend fun needsMigration(): Boolean
 }

@@ -1,5 +1,6 @@
 package migrate
 
+import app.model.MigrationState
 import account.AccountService
 import account.model.AccountStatus
 import app.country.CountryCodeFactory
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.logging.Logger2
 import sync.SyncedData
 
 internal class UserMigrationServiceImpl(
@@ -90,7 +91,7 @@ internal class UserMigrationServiceImpl(
         }
     }
 
-    override fun stateFlow(): SwitchFlow = SwitchFlow(
+    override fun stateFlow(): Flow<MigrationState?> = SwitchFlow(
         migrationFlow.flatMapLatest { syncedDataStore.load(it, JsonBodyConverter).asFlow() },
         1
     )

@@ -8,6 +8,6 @@ import java.lang.ref.WeakReference
 class ScrollToTopRunnable(private val fragment: OfferListFragment) : Runnable {
 
     override fun run() {
-        WeakReference(fragment.visibilityTracker).get()?.d(true)
+        WeakReference(fragment.visibilityTracker).get()?.requestVisibilityCheck()
     }
 }

@@ -1,11 +1,11 @@
 package pager
 
-import v50.BackPressedReference
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class PageController() {
 
-    val state: BackPressedReference<PageState> =
-        BackPressedReference.create(PageState.Stopped(0))
+    val state: BehaviorSubject<PageState> =
+        BehaviorSubject.createDefault(PageState.Stopped(0))
 
     var pageCount = 0
 
@@ -28,7 +28,7 @@ class PageController() {
     }
 
     fun nextPage() {
-        val currentState = state.getValue() ?: return
+        val currentState = state.value ?: return
 
         if (currentState is PageState.Stopped) return
 
@@ -38,12 +38,12 @@ class PageController() {
 
         listener(PageAction.NextPage(currentState.pageIndex, nextPageIndex))
 
-        state.setValue(PageState.Running(nextPageIndex))
+        state.onNext(PageState.Running(nextPageIndex))
 
     }
 
     fun previousPage() {
-        val currentState = state.getValue() ?: return
+        val currentState = state.value ?: return
 
         if (currentState is PageState.Stopped) return
 
@@ -53,28 +53,28 @@ class PageController() {
 
         listener(PageAction.PreviousPage(currentState.pageIndex, nextPageIndex))
 
-        state.setValue(PageState.Running(nextPageIndex))
+        state.onNext(PageState.Running(nextPageIndex))
     }
 
     fun startTimer() {
 
         if (!running || pageCount <= 0) return
 
-        val currentState = state.getValue() ?: return
+        val currentState = state.value ?: return
 
         if (currentState !is PageState.Stopped) return
 
         listener(PageAction.StartTimer(currentState.pageIndex, pageCount))
 
-        state.setValue(PageState.Running(currentState.pageIndex))
+        state.onNext(PageState.Running(currentState.pageIndex))
 
     }
 
     fun stopTimer() {
         running = false
-        val currentState = state.getValue() ?: return
+        val currentState = state.value ?: return
         listener(PageAction.StopTimer(currentState.pageIndex))
-        state.setValue(PageState.Stopped(currentState.pageIndex))
+        state.onNext(PageState.Stopped(currentState.pageIndex))
     }
 
 

@@ -1,25 +1,25 @@
 package pass
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import apptype.AppTypeGroupedProperties
 import org.json.JSONObject
-import passproperties.PassGroupedProperties
+import app.pass3.PassGroupedProperties
 
 data class PassDisplayed(
     val passGroupedProperties: PassGroupedProperties,
     val appTypeGroupedProperties: AppTypeGroupedProperties,
     val isPassConfirmation: Boolean,
     val passDisplaySource: PassDisplaySource?,
-) : AnalyticsEvent(name = "pass displayed") {
+) : AnalyticsEvent(eventName = "pass displayed") {
 
     /**
      * Fills the given object in place and returns it; keys put here overwrite same-named keys from
      * the grouped properties.
      */
-    override fun addToJson(json: JSONObject): JSONObject =
+    override fun addProperties(json: JSONObject): JSONObject =
         json.also {
-            passGroupedProperties.addToJson(it)
-            appTypeGroupedProperties.addToJson(it)
+            passGroupedProperties.putInto(it)
+            appTypeGroupedProperties.addTo(it)
 
             it.put("is pass confirmation", isPassConfirmation)
             // With org.json, putting null removes the key, so a null source leaves the key absent.

@@ -2,19 +2,16 @@ package perf
 
 import android.content.Context
 
-import app.imagery.isMainProcess
-
-import Hl.t_2
-
-import I7.j_2
+import app.asset.isMainProcess
 
 import com.google.firebase.perf.FirebasePerformance
+import com.google.firebase.perf.application.AppStateMonitor
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.gauges.GaugeManager
+import com.google.firebase.perf.transport.TransportManager
+import com.google.firebase.perf.util.Clock
 
-import z7.a_2
-
-import logging.Logger2
+import app.logging.Logger2
 
 class TraceFactory(private val context: Context) : PerfProvider {
     /**
@@ -33,7 +30,7 @@ class TraceFactory(private val context: Context) : PerfProvider {
      * Only the main process records traces; other processes always get NoOpMetric.
      */
     private val enabledLazy: Lazy<Boolean> = lazy {
-        isMainProcess(context)
+        context.isMainProcess()
     }
 
     override fun createMetric(
@@ -43,9 +40,9 @@ class TraceFactory(private val context: Context) : PerfProvider {
         if (!enabledLazy.value) return NoOpMetric()
 
         return if (performanceLazy.value != null) {
-            val transport = j_2.s
-            val clock = t_2(1)
-            val appStateMonitor = a_2.a()
+            val transport = TransportManager.getInstance()
+            val clock = Clock()
+            val appStateMonitor = AppStateMonitor.getInstance()
             val instance = GaugeManager.getInstance()
             // Attributes are added after the trace has already started in init.
             TraceMetric(Trace(traceName.name, transport, clock, appStateMonitor, instance)).also { metric ->

@@ -1,6 +1,6 @@
 package phonenumber
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 import org.json.JSONObject
 
@@ -10,7 +10,7 @@ import org.json.JSONObject
 public class EnterPhoneNumberResult(
     private val mode: Int
 ): AnalyticsEvent(
-    name = if (mode == 1) {
+    eventName = if (mode == 1) {
         "enter new phone number succeeded"
     } else {
         "enter new phone number displayed"
@@ -18,7 +18,7 @@ public class EnterPhoneNumberResult(
 ) {
 
     // This event adds no properties to the JSON object.
-    override fun appendTo(obj: JSONObject): JSONObject = obj.apply {
+    override fun addProperties(obj: JSONObject): JSONObject = obj.apply {
 
     }
 }

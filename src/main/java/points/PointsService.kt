@@ -1,7 +1,7 @@
 package points
 
 import app.model.PointsCredentials
-import Bk.f_2
+import io.reactivex.rxjava3.core.Flowable
 import de.belnoza.syncclient.path.ResourcePath
 import priderel.LoyaltyCardPlus
 
@@ -16,6 +16,6 @@ interface PointsService {
     requiredParams: PointsCredentials
   )
 
-  fun getState(loyaltyCardPlus: LoyaltyCardPlus): f_2<PointsState>
+  fun getState(loyaltyCardPlus: LoyaltyCardPlus): Flowable<PointsState>
 
 }

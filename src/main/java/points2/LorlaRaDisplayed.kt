@@ -1,7 +1,7 @@
 package points2
 
 import analytics.provider.ProviderGroupedProperties
-import app.analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import app.analytics.card.CardGroupedProperties
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ internal data class LorlaRaDisplayed(
      * Provider properties are written before card properties, both into the same payload object
      * that is returned.
      */
-    override fun addPayloadProperties(payload: JSONObject): JSONObject{
+    override fun addProperties(payload: JSONObject): JSONObject{
         providerGroupedProperties.writeTo(payload)
         cardGroupedProperties!!.writeTo(payload)
         return payload

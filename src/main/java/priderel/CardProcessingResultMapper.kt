@@ -8,7 +8,7 @@ import barcodescan.ScanResult.ScanResultEmpty
 import barcodescan.ScanResult.ScanResultOk
 import common.monad.Option
 import io.reactivex.rxjava3.functions.Function
-import logging.Logger2
+import app.logging.Logger2
 import sync.SyncedData
 
 /**

@@ -2,7 +2,7 @@ package priderel
 
 import app.model.LoyaltyCard
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger2
+import app.logging.Logger2
 import sync.SyncedData
 
 /**

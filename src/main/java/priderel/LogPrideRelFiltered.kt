@@ -1,7 +1,7 @@
 package priderel
 
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Count after filtering; compare it with the raw count to spot dropped cards.

@@ -27,5 +27,5 @@ data class LoyaltyCardPlus(
      * Prints only the provider name and barcode format, keeping card numbers, notes and sync data
      * out of string output.
      */
-    override fun toString(): String = "LoyaltyCardPlus(${provider.getName()}: ${barcode.format})"
+    override fun toString(): String = "LoyaltyCardPlus(${provider.name}: ${barcode.format})"
 }

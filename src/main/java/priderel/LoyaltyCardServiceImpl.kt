@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import app.logging.Logger2
 import resourcepaths.ErrorFactory
 import sorting.ArgumentChecks
 import sync.SyncedData

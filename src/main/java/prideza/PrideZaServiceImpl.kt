@@ -13,7 +13,7 @@ import gg.a_2
 import h50.h0_2
 import l50.u_2
 import app.model.Region2
-import v80.Logger
+import logging.Logger
 import x40.f_2
 import x40.s_2
 import java.io.IOException

@@ -1,7 +1,7 @@
 package push
 
-import Bk.f_2
-import Pk.r_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import common.monad.Option
 
 /**
@@ -12,7 +12,7 @@ interface FcmService {
   /**
    * Subscribe to global sync meta topic
    */
-  fun subscribeToSyncTopic(): r_2
+  fun subscribeToSyncTopic(): Single<Boolean>
 
   /**
    * Force token to be reloaded
@@ -22,5 +22,5 @@ interface FcmService {
   /**
    * Returns the same stream on every call; updateToken pushes new values into it.
    */
-  fun getTokenFlow(): f_2<Option<FcmToken>>
+  fun getTokenFlow(): Flowable<Option<FcmToken>>
 }

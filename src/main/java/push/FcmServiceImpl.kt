@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import common.monad.Option
 import common.tasks.awaitUnit
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import app.logging.Logger2
 
 class FcmServiceImpl(private val context: Context) : FcmService {
   private val tokenSubject: Zk.a_2<Boolean> = Zk.a_2.h(true)

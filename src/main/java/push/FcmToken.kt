@@ -3,7 +3,7 @@ package push
 /**
  * The token string is private, but data-class equality still compares it.
  */
-@ql.a_2
+@androidx.annotation.Keep
 data class FcmToken(
     private val value: String,
 )

@@ -18,7 +18,7 @@ import app.epoxy.ProgressBarEpoxyModel
 import hint.HintButton
 import hint.HintState
 import hint.HintStyle
-import logging.Logger2
+import app.logging.Logger2
 import app.imagery.ArgedString
 
 /**

@@ -4,7 +4,7 @@ import couponconfig.LoginCredentials
 import app.model.ParameterType
 import couponconfig.ReceivedCouponCode
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 
 /**
  * Submits login credentials for a card-linked coupon, using the coupon state captured when the

@@ -1,6 +1,6 @@
 package quatevo
 
-import app.coupon.AlreLin
+import app.alrelin.AlreLin
 
 internal interface CouponCallbacks {
 

@@ -1,11 +1,12 @@
 package quatevo
 
-import logging.Logger2
+import io.reactivex.rxjava3.functions.Consumer
+import app.logging.Logger2
 
 /**
  * Logs a failed login-displayed report. It is stateless, so one instance is shared.
  */
-internal class LoginDisplayedErrorLogger : Fk.f_2<Throwable> {
+internal class LoginDisplayedErrorLogger : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
         Logger2.error(throwable, "CardDetailCouponsViewModel: Reporting card linked coupon login displayed failed")

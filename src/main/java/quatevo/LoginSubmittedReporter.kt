@@ -2,8 +2,8 @@ package quatevo
 
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel
 import analytics.events.AlreLinLoginSubmittedEvent
-import app.coupon.AlreLinState
-import logging.Logger2
+import app.alrelin.AlreLinState
+import app.logging.Logger2
 import points.PointsState
 
 internal class LoginSubmittedReporter(private val viewModel: CardDetailCouponsViewModel) : Fk.f_2<Pair<PointsState, AlreLinState>> {

@@ -1,6 +1,6 @@
 package quatevo
 
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Logs a failed logged-out report. It is stateless, so one shared instance is used.

@@ -2,8 +2,8 @@ package quatevo
 
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel
 import events.LoggedOutEvent
-import app.coupon.AlreLinState
-import logging.Logger2
+import app.alrelin.AlreLinState
+import app.logging.Logger2
 import points.PointsState
 
 internal class LogoutReporter(private val viewModel: CardDetailCouponsViewModel) : (Pair<PointsState, AlreLinState>) -> Unit {

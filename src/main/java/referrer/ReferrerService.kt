@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Handles retrieval, persisting and storage of installation referrer.

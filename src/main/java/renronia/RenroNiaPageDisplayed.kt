@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * All four property groups are required, and each one writes itself through its own method.
  */
-data class RenroNiaPageDisplayed(
+internal data class RenroNiaPageDisplayed(
     val providerGroupedProperties: ProviderGroupedProperties,
     val offerGroupedProperties: OfferGroupedProperties,
     val renroNiaPageGroupedProperties: RenroNiaPageGroupedProperties,

@@ -1,6 +1,6 @@
 package renviza
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -8,11 +8,11 @@ import org.json.JSONObject
 data class RenviZaMigrationClicked(
     val blocking: Boolean
 ) : AnalyticsEvent(
-    name = "migration wall migration clicked"
+    eventName = "migration wall migration clicked"
 ) {
 
     @Throws(JSONException::class)
-    override fun appendTo(obj: JSONObject) = obj.apply {
+    override fun addProperties(obj: JSONObject) = obj.apply {
         // Sent as a JSON boolean under the key "blocking".
         put("blocking", blocking)
     }

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import common.monad.Option
 import offers.SelroNiaService
 import org.reactivestreams.Publisher

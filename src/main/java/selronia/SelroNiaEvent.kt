@@ -1,6 +1,6 @@
 package selronia
 
-import base.Action
+import app.base.Action
 import de.belnoza.syncclient.path.ResourcePath
 
 sealed class SelroNiaEvent : Action() {

@@ -3,6 +3,6 @@ package selronia
 /**
  * Drops products whose fullWidthBanner is true; null counts as available.
  */
-object UnavailableProductFilter : Function1<SelroNiaClickoutUiState.Product, Boolean> {
+internal object UnavailableProductFilter : Function1<SelroNiaClickoutUiState.Product, Boolean> {
     override fun invoke(p1: SelroNiaClickoutUiState.Product): Boolean = p1.clickoutProduct.fullWidthBanner != true
 }

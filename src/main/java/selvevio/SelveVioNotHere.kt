@@ -4,7 +4,7 @@ import analytics4.AnalyticsEvent
 import app.provider.ProviderGroupedProperties
 import org.json.JSONObject
 
-data class SelveVioNotHere(
+internal data class SelveVioNotHere(
     val providerGroupedProperties: ProviderGroupedProperties,
 ) : AnalyticsEvent("card assistant not here") {
 

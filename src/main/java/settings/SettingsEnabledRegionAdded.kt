@@ -1,6 +1,6 @@
 package settings
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class SettingsEnabledRegionAdded(

@@ -1,7 +1,7 @@
 package signup
 
 import de.belnoza.syncclient.path.ResourcePath
-import model.ColorScheme
+import app.model.ColorScheme
 import app.model.LoyaltyGalteVexCampaignPlacement
 import app.model.LoyaltyGalteVexCampaignTargeting
 import app.model.Link

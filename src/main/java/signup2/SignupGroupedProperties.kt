@@ -3,6 +3,6 @@ package signup2
 /**
  * Equality and hashing come from signupCampaignId alone, since it is the only field.
  */
-internal data class SignupGroupedProperties(
+data class SignupGroupedProperties(
     val signupCampaignId: String,
 )

@@ -1,13 +1,15 @@
 package sms
 
+import io.reactivex.rxjava3.core.SingleEmitter
+
 /**
  * Passes every failure from the receiver straight to the emitter.
  */
 class ErrorForwarder(
-    private val emitter: Pk.b_2.a_2<String>
+    private val emitter: SingleEmitter<String>
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        emitter.b(e)
+        emitter.onError(e)
     }
 }

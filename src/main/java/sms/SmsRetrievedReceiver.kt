@@ -1,5 +1,6 @@
 package sms
 
+import app.logging.Logger2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,7 @@ class SmsRetrievedReceiver(
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        zm.a_2.f("SmsVerificationHelper: Mfa broadcast received")
+        Logger2.i("SmsVerificationHelper: Mfa broadcast received")
         val action = intent.action
         // Any action other than SMS_RETRIEVED_ACTION is reported through onError.
         when (action) {
@@ -37,7 +38,7 @@ class SmsRetrievedReceiver(
                     onError(NullPointerException("message was null"))
                     return
                 }
-                zm.a_2.f("SmsVerificationHelper: received sms")
+                Logger2.i("SmsVerificationHelper: received sms")
 
                 when (status.statusCode) {
                     // Only SUCCESS passes the message on; every other status code goes to onError.

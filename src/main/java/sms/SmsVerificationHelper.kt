@@ -1,5 +1,8 @@
 package sms
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import app.logging.Logger2
 import android.content.Context
 import android.content.IntentFilter
 import app.cards.points.CardPointsController
@@ -12,7 +15,7 @@ class SmsVerificationHelper(val context: Context) {
         /**
          * One or more consecutive digits form the code; SmsCodeMapper uses this pattern.
          */
-        val DIGITS_PATTERN: Al.h_2 = Al.h_2("\\d+")
+        val DIGITS_PATTERN: Regex = Regex("\\d+")
 
         /**
          * Restricts a receiver to the SMS Retriever broadcast.
@@ -20,9 +23,9 @@ class SmsVerificationHelper(val context: Context) {
         val SMS_RETRIEVED_FILTER = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
     }
 
-    fun awaitSms(): Pk.n_2<String, MfaCode> {
-        zm.a_2.a("SmsVerificationHelper: Starting to wait for verification sms")
-        val single: Bk.s_2<String> = Pk.b_2(CardPointsController(this))
-        return single.i(Yk.a_2.c).l(Yk.a_2.c).h(SmsCodeMapper())
+    fun awaitSms(): Single<MfaCode> {
+        Logger2.a("SmsVerificationHelper: Starting to wait for verification sms")
+        val single: Single<String> = Single.create(CardPointsController(this))
+        return single.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(SmsCodeMapper())
     }
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 
 import app.sync.SyncedResource
 
-import logging.Logger2
+import app.logging.Logger2
 
 class SyncDatabaseHelper(
     context: Context,

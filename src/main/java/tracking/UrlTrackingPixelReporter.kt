@@ -4,7 +4,7 @@ import app.config2.AppConfig
 import app.events.offer.OfferImpressionPlace
 import app.events.offeropen.OfferOpenSource
 import app.events2.AbstractEventListener
-import app.logging.Logger
+import logging.Logger
 import app.offer.model.Offer
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import app.model.RenroNiaPage

@@ -1,5 +1,7 @@
 package wh
 
+import com.google.gson.annotations.SerializedName
+
 data class CertificateContainer(
-    @V7.b_2("1") val certificate: Certificate? = null,
+    @SerializedName("1") val certificate: Certificate? = null,
 )

@@ -1,7 +1,7 @@
 package wh
 
 import com.google.gson.Gson
-import logging.Logger2
+import app.logging.Logger2
 import java.io.ByteArrayOutputStream
 import java.util.zip.DataFormatException
 import java.util.zip.Inflater

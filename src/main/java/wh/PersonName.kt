@@ -1,6 +1,8 @@
 package wh
 
-data class PersonName(@V7.b_2("fn") val familyName: String? = null,
-                      @V7.b_2("fnt") private val standardizedFamilyName: String? = null,
-                      @V7.b_2("gn") val givenName: String? = null,
-                      @V7.b_2("gnt") private val standardizedGivenName: String? = null)
+import com.google.gson.annotations.SerializedName
+
+data class PersonName(@SerializedName("fn") val familyName: String? = null,
+                      @SerializedName("fnt") private val standardizedFamilyName: String? = null,
+                      @SerializedName("gn") val givenName: String? = null,
+                      @SerializedName("gnt") private val standardizedGivenName: String? = null)

@@ -1,9 +1,11 @@
 package wh
 
-data class RecoveryEntry(@V7.b_2("tg") private val diseaseOrAgentTargeted: String? = null,
-                         @V7.b_2("fr") private val dateOfFirstPositiveNAAResult: String? = null,
-                         @V7.b_2("co") val countryOfTest: String? = null,
-                         @V7.b_2("is") val certificateIssuer: String? = null,
-                         @V7.b_2("df") val certificateValidFrom: String? = null,
-                         @V7.b_2("du") val certificateValidUntil: String? = null,
-                         @V7.b_2("ci") val uniqueCertificateIdentifier: String? = null)
+import com.google.gson.annotations.SerializedName
+
+data class RecoveryEntry(@SerializedName("tg") private val diseaseOrAgentTargeted: String? = null,
+                         @SerializedName("fr") private val dateOfFirstPositiveNAAResult: String? = null,
+                         @SerializedName("co") val countryOfTest: String? = null,
+                         @SerializedName("is") val certificateIssuer: String? = null,
+                         @SerializedName("df") val certificateValidFrom: String? = null,
+                         @SerializedName("du") val certificateValidUntil: String? = null,
+                         @SerializedName("ci") val uniqueCertificateIdentifier: String? = null)

@@ -1,12 +1,14 @@
 package wh
 
-data class VaccinationEntry(@V7.b_2("tg") private val diseaseOrAgentTargeted: String? = null,
-                            @V7.b_2("vp") private val vaccineOrProphylaxis: String? = null,
-                            @V7.b_2("mp") private val vaccineMedicinalProduct: String? = null,
-                            @V7.b_2("ma") private val marketingAuthorizationHolder: String? = null,
-                            @V7.b_2("dn") val doseNumber: Int? = null,
-                            @V7.b_2("sd") val totalSeriesOfDoses: Int? = null,
-                            @V7.b_2("dt") val dateOfVaccination: String? = null,
-                            @V7.b_2("co") val countryOfVaccination: String? = null,
-                            @V7.b_2("is") val certificateIssuer: String? = null,
-                            @V7.b_2("ci") val uniqueCertificateIdentifier: String? = null)
+import com.google.gson.annotations.SerializedName
+
+data class VaccinationEntry(@SerializedName("tg") private val diseaseOrAgentTargeted: String? = null,
+                            @SerializedName("vp") private val vaccineOrProphylaxis: String? = null,
+                            @SerializedName("mp") private val vaccineMedicinalProduct: String? = null,
+                            @SerializedName("ma") private val marketingAuthorizationHolder: String? = null,
+                            @SerializedName("dn") val doseNumber: Int? = null,
+                            @SerializedName("sd") val totalSeriesOfDoses: Int? = null,
+                            @SerializedName("dt") val dateOfVaccination: String? = null,
+                            @SerializedName("co") val countryOfVaccination: String? = null,
+                            @SerializedName("is") val certificateIssuer: String? = null,
+                            @SerializedName("ci") val uniqueCertificateIdentifier: String? = null)

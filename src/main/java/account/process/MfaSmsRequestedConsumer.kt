@@ -3,7 +3,7 @@ package account.process
 import mfa.model.MfaCollection
 import account.recovery.ProcessState
 import app.functions.ThrowingConsumer
-import logging.Logger2
+import app.logging.Logger2
 
 class MfaSmsRequestedConsumer(
     private val process: Action

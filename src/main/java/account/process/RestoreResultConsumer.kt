@@ -3,7 +3,7 @@ package account.process
 import account.recovery.ProcessState
 import account.recovery.RestoreResult
 import app.functions.ThrowingConsumer
-import logging.Logger2
+import app.logging.Logger2
 
 class RestoreResultConsumer(
     private val process: Action

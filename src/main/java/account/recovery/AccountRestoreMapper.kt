@@ -4,7 +4,7 @@ import account.dto.UserCredentials
 import account.restore.RestoreRequest
 import account.restore.RestoreResult
 import io.reactivex.functions.Function
-import logging.Logger2
+import app.logging.Logger2
 import app.auth.flow.Response
 import wall.migration.UserId
 

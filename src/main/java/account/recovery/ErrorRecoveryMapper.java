@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

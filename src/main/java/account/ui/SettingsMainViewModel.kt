@@ -15,7 +15,7 @@ import di.factory.FeatureAvailabilityService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.P_2
 import app.inject.Provider
-import logging.Logger2
+import app.logging.Logger2
 import util.buildTag
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.EmptyCoroutineContext

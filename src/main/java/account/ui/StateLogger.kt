@@ -1,6 +1,6 @@
 package account.ui
 
-import logging.Logger2
+import app.logging.Logger2
 
 object StateLogger : Fk.f_2<SettingsMainUiState> {
     /**

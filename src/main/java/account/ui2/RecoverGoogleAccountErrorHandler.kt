@@ -2,7 +2,6 @@ package account.ui2
 
 import app.functions.ThrowingConsumer
 import app.logging.Logger2
-import app.text.StringPadder
 
 object RecoverGoogleAccountErrorHandler : ThrowingConsumer<Any?> {
     override fun accept(exception: Any?) {
@@ -11,7 +10,7 @@ object RecoverGoogleAccountErrorHandler : ThrowingConsumer<Any?> {
         exception as Throwable
         Logger2.logException(
                 exception,
-                StringPadder.concat("RecoverGoogleAccountActivity: couldn't show account doesn't exist dialog due to ", exception.message)
+                "RecoverGoogleAccountActivity: couldn't show account doesn't exist dialog due to " + exception.message
         )
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject
 data class AccountLoginMethodsDisplayed(
     val source: AccountLoginSource?
 ) : AnalyticsEvent(
-    name = "account login methods displayed"
+    eventName = "account login methods displayed"
 ) {
     override fun addProperties(json: JSONObject): JSONObject {
         // Requires a non-null source; a null one throws NullPointerException here.

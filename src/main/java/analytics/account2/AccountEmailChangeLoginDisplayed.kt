@@ -1,11 +1,11 @@
 package analytics.account2
 
-import analytics.base.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
  * Sends no properties of its own; fillProperties hands the object back unchanged.
  */
 class AccountEmailChangeLoginDisplayed: AnalyticsEvent("account email change login displayed") {
-    override fun fillProperties(json: JSONObject) = json
+    override fun addProperties(json: JSONObject) = json
 }

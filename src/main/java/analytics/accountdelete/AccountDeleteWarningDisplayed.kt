@@ -1,6 +1,6 @@
 package analytics.accountdelete
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
@@ -10,7 +10,7 @@ data class AccountDeleteWarningDisplayed(
     private val hasGiftCards: Boolean,
     private val hasPaymentCard: Boolean,
 ) : AnalyticsEvent(
-    name = "account delete warning displayed",
+    eventName = "account delete warning displayed",
 ) {
 
     override fun addProperties(json: JSONObject): JSONObject {

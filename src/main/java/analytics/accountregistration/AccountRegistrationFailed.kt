@@ -1,6 +1,6 @@
 package analytics.accountregistration
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 import org.json.JSONObject
 

@@ -11,7 +11,7 @@ data class AlreLinActivationRequested(
     val cardGroupedProperties: CardGroupedProperties?,
     val alreLinGroupedProperties: AlreLinProperties,
 ) : AnalyticsEvent(
-    name = "card linked coupon activation requested",
+    eventName = "card linked coupon activation requested",
 ) {
     /**
      * Each group writes its own keys into the given object, which is returned as the same
@@ -20,7 +20,7 @@ data class AlreLinActivationRequested(
     override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeJson(json)
         // Card properties must be non-null here, or this throws NullPointerException.
-        cardGroupedProperties!!.writeJson(json)
+        cardGroupedProperties!!.writeTo(json)
         alreLinGroupedProperties.putProperties(json)
         return json
     }

@@ -1,6 +1,6 @@
 package analytics.browser
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import app.events.browser.BrowserGroupedProperties
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package analytics.card
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import cardproperties.CardGroupedProperties
 import org.json.JSONObject
@@ -8,8 +8,8 @@ import org.json.JSONObject
 data class CardBarcodeRescanned(
     val providerGroupedProperties: ProviderGroupedProperties,
     val cardGroupedProperties: CardGroupedProperties
-) : AnalyticsEvent(name = "card barcode rescanned") {
-    override fun writeTo(json: JSONObject): JSONObject {
+) : AnalyticsEvent(eventName = "card barcode rescanned") {
+    override fun addProperties(json: JSONObject): JSONObject {
         // Both groups write into the same passed-in object, so their order matters only if they
         // share a key.
         providerGroupedProperties.writeTo(json)

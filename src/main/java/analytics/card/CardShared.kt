@@ -11,10 +11,10 @@ internal class CardShared(
     /**
      * The grouped provider fields are written first, then the token under "share token".
      */
-    override fun JSONObject.addProperties(): JSONObject {
-        providerGroupedProperties.writeJson(this)
-        put("share token", shareToken)
-        return this
+    override fun addProperties(json: JSONObject): JSONObject {
+        providerGroupedProperties.writeJson(json)
+        json.put("share token", shareToken)
+        return json
     }
 
     /**

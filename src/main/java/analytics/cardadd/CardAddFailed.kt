@@ -1,6 +1,6 @@
 package analytics.cardadd
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class CardAddFailed(
@@ -8,7 +8,7 @@ data class CardAddFailed(
     val shareToken: String? = null,
     val errorType: ErrorType? = null,
 ) : AnalyticsEvent("card add failed") {
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         // org.json removes the key when the value is null, so unset properties are left out of the
         // event.
         json.put("input type", inputType?.label)

@@ -1,6 +1,6 @@
 package analytics.carousel
 
-import analytics.base.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import app.model.carousel.RenroNiaPageGroupedProperties
@@ -17,7 +17,7 @@ data class RenroNiaPageClosed(
     /**
      * Groups write in this order, so on a shared key the later writer's value is kept.
      */
-    override fun fillProperties(json: JSONObject) = json.apply {
+    override fun addProperties(json: JSONObject) = json.apply {
         providerGroupedProperties.writeTo(this)
         offerGroupedProperties.writeProperties(this)
 

@@ -1,6 +1,6 @@
 package analytics.carouselofferpage
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import app.model.carousel.RenroNiaPageGroupedProperties
@@ -11,7 +11,7 @@ data class RenroNiaPageButtonClicked(
     private val offerGroupedProperties: OfferGroupedProperties,
     private val renroNiaPageGroupedProperties: RenroNiaPageGroupedProperties,
 ) : AnalyticsEvent(
-    name = "carousel offer page button clicked",
+    eventName = "carousel offer page button clicked",
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package analytics.catalog
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import analytics.offerproperties.OfferGroupedProperties
 import bratavex.BrataVexGroupedProperties

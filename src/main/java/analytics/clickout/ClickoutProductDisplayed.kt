@@ -10,7 +10,7 @@ data class ClickoutProductDisplayed(
     val providerGroupedProperties: ProviderGroupedProperties,
     val offerGroupedProperties: OfferGroupedProperties,
     val clickoutProductGroupedProperties: ClickoutProductGroupedProperties,
-) : AnalyticsEvent(name = "clickout product displayed") {
+) : AnalyticsEvent(eventName = "clickout product displayed") {
 
     /**
      * Fills the given object in place from the provider, offer and clickout groups, in that order,

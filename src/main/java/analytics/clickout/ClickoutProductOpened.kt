@@ -1,6 +1,6 @@
 package analytics.clickout
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import app.clickout.product.ClickoutProductGroupedProperties
@@ -18,7 +18,7 @@ data class ClickoutProductOpened(
      * Provider, offer and clickout product properties are all written into the passed object, in
      * that order, and that same object is returned.
      */
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeTo(json)
         offerGroupedProperties.writeProperties(json)
         clickoutProductGroupedProperties.writeToJson(json)

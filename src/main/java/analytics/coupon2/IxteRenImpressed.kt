@@ -18,8 +18,8 @@ data class IxteRenImpressed(
   @Throws(JSONException::class)
   override fun addProperties(jsonObject: JSONObject): JSONObject {
     // All three groups write into the same object, which is returned rather than copied.
-    providerGroupedProperties.writeJson(json = jsonObject)
-    offerGroupedProperties.toJson(json = jsonObject)
+    providerGroupedProperties.writeJson(writer = jsonObject)
+    offerGroupedProperties.toJson(writer = jsonObject)
     offerImpressionGroupedProperties.addProperties(json = jsonObject)
 
     return jsonObject

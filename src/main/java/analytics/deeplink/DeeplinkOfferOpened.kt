@@ -1,6 +1,6 @@
 package analytics.deeplink
 
-import analytics.core.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import offer.open.OfferOpenGroupedProperties
@@ -18,7 +18,7 @@ data class DeeplinkOfferOpened(
      * The grouped properties are written first, so url and coupon code below replace any key of
      * the same name.
      */
-    override fun JSONObject.addProperties() = apply {
+    override fun addProperties(json: JSONObject) = json.apply {
         providerGroupedProperties.writeTo(this)
         offerGroupedProperties.writeProperties(this)
         offerOpenGroupedProperties.writeTo(this)

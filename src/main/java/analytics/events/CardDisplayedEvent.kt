@@ -3,7 +3,7 @@ package analytics.events
 import app.card.detail.CardDetailArgs
 import app.card.detail.CardDetailOptions
 import app.core.AppType
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.tracking.AnalyticsReporter
 import priderel.LoyaltyCardPlus
 import points.PointsState

@@ -1,6 +1,6 @@
 package analytics.farewell
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class FarewellWallDisplayedEvent : AnalyticsEvent("farewell wall displayed") {

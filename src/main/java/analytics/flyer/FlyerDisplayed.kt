@@ -1,6 +1,6 @@
 package analytics.flyer
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import bratavex.BrataVexGroupedProperties
@@ -14,7 +14,7 @@ data class FlyerDisplayed(
     /**
      * All three groups fill the one object passed in, and that same object is returned.
      */
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeTo(json)
         offerGroupedProperties.writeProperties(json)
         brataVexGroupedProperties.putBrataVexSource(json)

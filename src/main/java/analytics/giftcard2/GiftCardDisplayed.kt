@@ -19,7 +19,7 @@ data class GiftCardDisplayed(
    */
   @Throws(JSONException::class)
   override fun addProperties(jsonObject: JSONObject): JSONObject {
-    giftCardProductGroupedProperties.writeTo(json = jsonObject)
+    giftCardProductGroupedProperties.writeTo(writer = jsonObject)
     giftCardGroupedProperties.writeToJson(json = jsonObject)
     giftCardIdentificationGroupedProperties.addToJson(json = jsonObject)
     // Put after the groups, so these two keys replace any same-named key a group wrote.

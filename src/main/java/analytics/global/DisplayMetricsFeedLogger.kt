@@ -1,7 +1,7 @@
 package analytics.global
 
 import android.util.DisplayMetrics
-import app.logging.Logger
+import logging.Logger
 import app.rx.Consumer
 
 internal object DisplayMetricsFeedLogger : Consumer<DisplayMetrics> {

@@ -1,6 +1,6 @@
 package analytics.global
 
-import app.logging.Logger
+import logging.Logger
 import app.model.DateTime
 import app.rx.Consumer
 

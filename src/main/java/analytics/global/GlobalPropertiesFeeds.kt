@@ -1,7 +1,7 @@
 package analytics.global
 
-import app.rx.Observable
-import app.rx.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Device state is a Subject, unlike the two Observable feeds.

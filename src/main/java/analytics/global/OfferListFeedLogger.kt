@@ -1,6 +1,6 @@
 package analytics.global
 
-import app.logging.Logger
+import logging.Logger
 import app.rx.Consumer
 
 internal object OfferListFeedLogger : Consumer<List<Offer>> {

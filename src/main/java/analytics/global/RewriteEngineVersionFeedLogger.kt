@@ -1,6 +1,6 @@
 package analytics.global
 
-import app.logging.Logger
+import logging.Logger
 import app.rx.Consumer
 import app.util.monad.Option
 

@@ -1,6 +1,6 @@
 package analytics.incentive
 
-import analytics.base.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import app.cards.points.RewardProgramGroupedProperties
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ data class IncentiveAchievementsScreenDisplayed(
      * Each reward field goes under its own key. If a field is null, org.json drops the key instead
      * of writing a JSON null.
      */
-    override fun fillProperties(json: JSONObject) = json.apply {
+    override fun addProperties(json: JSONObject) = json.apply {
         put("reward title", rewardProgramGroupedProperties.rewardTitle)
         put("reward description", rewardProgramGroupedProperties.rewardDescription)
         put("reward valid from", rewardProgramGroupedProperties.rewardValidFrom)

@@ -1,13 +1,13 @@
 package analytics.incentiveachievement
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import app.analytics.achievement.AchievementGroupedProperties
 import org.json.JSONObject
 
 data class IncentiveAchievementClaimRequested(
     private val achievementGroupedProperties: AchievementGroupedProperties
 ) : AnalyticsEvent(
-    name = "incentive achievement claim requested",
+    eventName = "incentive achievement claim requested",
 ) {
 
     /**

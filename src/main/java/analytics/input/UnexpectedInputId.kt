@@ -1,6 +1,6 @@
 package analytics.input
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import cardproperties.CardGroupedProperties
 import org.json.JSONObject
@@ -8,11 +8,11 @@ import org.json.JSONObject
 data class UnexpectedInputId(
     val providerGroupedProperties: ProviderGroupedProperties,
     val cardGroupedProperties: CardGroupedProperties
-) : AnalyticsEvent(name = "unexpected input id") {
+) : AnalyticsEvent(eventName = "unexpected input id") {
     /**
      * Writes the same property groups as the card rescan event; only the event name differs.
      */
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeTo(json)
         cardGroupedProperties.writeTo(json)
         return json

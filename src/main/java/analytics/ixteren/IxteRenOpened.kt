@@ -5,7 +5,7 @@ import analytics.offerproperties.OfferGroupedProperties
 import offer.open.OfferOpenGroupedProperties
 import coupon.IxteRenGroupedProperties
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 import org.json.JSONObject
 

@@ -14,7 +14,7 @@ data class LeafletOfferPageHotspotClicked(
     val xPosition: Double,
     val yPosition: Double,
 ) : AnalyticsEvent(
-    name = "leaflet offer page hotspot clicked",
+    eventName = "leaflet offer page hotspot clicked",
 ) {
     /**
      * Returns the object it was given, with the three groups written first and the click data

@@ -1,6 +1,6 @@
 package analytics.location
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import org.json.JSONObject
@@ -16,7 +16,7 @@ data class LocationNotificationDisplayed(
      * Offer properties are written before provider properties, both into the given object, which
      * is then returned rather than a new one.
      */
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         offerGroupedProperties.writeProperties(json)
         providerGroupedProperties.writeTo(json)
         return json

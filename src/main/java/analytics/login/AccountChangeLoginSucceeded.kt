@@ -7,13 +7,13 @@ internal class AccountChangeLoginSucceeded(
     private val method: LoginMethod,
     private val funnelId: String?
 ) : AnalyticsEvent("account change login succeeded") {
-    override fun JSONObject.addProperties(): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         // method – klarna, apple, google, facebook, email
-        put("method", method.label)
+        json.put("method", method.label)
         // funnelId may be null. JSONObject.put with a null value removes the key, so the property
         // is then left out.
-        put("funnel id", funnelId)
-        return this
+        json.put("funnel id", funnelId)
+        return json
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package analytics.lorlara
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import app.analytics.card.CardGroupedProperties
 import org.json.JSONObject
@@ -9,7 +9,7 @@ data class LorlaRaSubmitted(
     private val providerGroupedProperties: ProviderGroupedProperties,
     private val cardGroupedProperties: CardGroupedProperties,
 ) : AnalyticsEvent(
-    name = "points login submitted",
+    eventName = "points login submitted",
 ) {
     /**
      * Card properties are written after provider ones, so a key present in both keeps the card

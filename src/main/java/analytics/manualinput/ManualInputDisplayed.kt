@@ -14,7 +14,7 @@ data class ManualInputDisplayed(
   @Throws(JSONException::class)
   override fun addProperties(jsonObject: JSONObject): JSONObject {
     // Writes into the caller's object and returns that same object.
-    providerGroupedProperties.writeJson(json = jsonObject)
+    providerGroupedProperties.writeJson(writer = jsonObject)
     return jsonObject
   }
 

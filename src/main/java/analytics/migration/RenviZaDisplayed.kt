@@ -1,6 +1,6 @@
 package analytics.migration
 
-import analytics.core.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class RenviZaDisplayed(
@@ -11,7 +11,7 @@ data class RenviZaDisplayed(
     /**
      * The enums go out as their value strings; blocking is a JSON boolean, not text.
      */
-    override fun JSONObject.addProperties(): JSONObject = apply {
+    override fun addProperties(json: JSONObject): JSONObject = json.apply {
         put(STAGE_KEY, stage.value)
         put(BLOCKING_KEY, blocking)
         put(SOURCE_KEY, source.value)

@@ -1,6 +1,6 @@
 package analytics.onboarding
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
@@ -18,5 +18,5 @@ class ScreenEvent(val kind: Int) :
         }
     ) {
     // This event carries no properties, so the object is returned unchanged.
-    override fun writeTo(json: JSONObject): JSONObject = json
+    override fun addProperties(json: JSONObject): JSONObject = json
 }

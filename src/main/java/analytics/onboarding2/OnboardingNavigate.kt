@@ -1,11 +1,11 @@
 package analytics.onboarding2
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class OnboardingNavigate : AnalyticsEvent("onboarding navigate to card add process") {
     /**
      * This event carries no properties, so the object is returned unchanged.
      */
-    override fun writeTo(json: JSONObject): JSONObject = json
+    override fun addProperties(json: JSONObject): JSONObject = json
 }

@@ -11,7 +11,7 @@ data class PassDisplayed(
     val isPassConfirmation: Boolean,
     val passDisplaySource: PassDisplaySource?
 ) : AnalyticsEvent(
-    name = "pass displayed",
+    eventName = "pass displayed",
 ) {
     override fun addProperties(json: JSONObject): JSONObject =
         json.apply {

@@ -1,6 +1,6 @@
 package analytics.points
 
-import analytics.base.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.card.CardGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import org.json.JSONObject
@@ -13,7 +13,7 @@ data class PointsScreenDisplayed(
      * Card properties are written after provider properties, so the card value is kept on any
      * shared key.
      */
-    override fun fillProperties(json: JSONObject): JSONObject = json.apply {
+    override fun addProperties(json: JSONObject): JSONObject = json.apply {
         providerGroupedProperties.writeTo(this)
         cardGroupedProperties.writeTo(this)
     }

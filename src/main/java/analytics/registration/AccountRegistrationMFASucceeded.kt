@@ -1,6 +1,6 @@
 package analytics.registration
 
-import analytics.core.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class AccountRegistrationMFASucceeded(
@@ -10,7 +10,7 @@ data class AccountRegistrationMFASucceeded(
     /**
      * The event sends the enum's value string, not its Kotlin name, as the source.
      */
-    override fun JSONObject.addProperties() = apply {
+    override fun addProperties(json: JSONObject) = json.apply {
         put(SOURCE_KEY, source.value)
     }
 

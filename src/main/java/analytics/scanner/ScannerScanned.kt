@@ -1,6 +1,6 @@
 package analytics.scanner
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import scanner.ScannerProperties
 import org.json.JSONObject

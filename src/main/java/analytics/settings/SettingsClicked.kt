@@ -1,6 +1,6 @@
 package analytics.settings
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 import org.json.JSONObject
 

@@ -3,7 +3,7 @@ package analytics.settings
 import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
-class SettingsHelpClicked : AnalyticsEvent(name = "settings help clicked") {
+class SettingsHelpClicked : AnalyticsEvent(eventName = "settings help clicked") {
 
     /**
      * Carries no properties and returns the object unchanged.

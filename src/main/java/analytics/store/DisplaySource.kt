@@ -3,7 +3,7 @@ package analytics.store
 /**
  * value is the string written as the store finder display source property.
  */
-internal enum class DisplaySource(val value: String) {
+enum class DisplaySource(val value: String) {
   OFFER("offer"),
   CARD("card"),
 }

@@ -1,6 +1,6 @@
 package analytics.store2
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import analytics.storelist.StoreListClosedGroupedProperties
 import org.json.JSONObject
@@ -15,7 +15,7 @@ data class StoreSelected(
      * Provider properties go in first. Each put below replaces any same-named key the provider
      * group already wrote.
      */
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeTo(json)
         json.put("has searched", storeListClosedGroupedProperties.hasSearched)
         json.put("search term", storeListClosedGroupedProperties.searchTerm)

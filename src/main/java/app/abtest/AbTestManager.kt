@@ -1,6 +1,7 @@
 package app.abtest
 
 import android.content.SharedPreferences
+import app.logging.Logger2
 import app.rater.RatingStore
 import java.util.Locale
 import java.util.Random
@@ -43,9 +44,9 @@ class AbTestManager(
 		// necessary criteria passed, assign a random group
 		val group = abTest.pickGroup() ?: return -1
 
-		storeGroup(group.groupId, testName)
+		storeGroup(group.id, testName)
 
-		return group.groupId
+		return group.id
 	}
 
 	override fun assignAll() {
@@ -77,7 +78,7 @@ class AbTestManager(
 		check(testName.isNotBlank()) { "testName can't be blank" }
 		// This key must match the one read in assignGroup.
 		preferences.edit().putInt("abtesting_$testName", groupId).apply()
-		v80.a_2.a("Store group id \"%d\" for %s", groupId, testName)
+		Logger2.d("Store group id \"%d\" for %s", groupId, testName)
 	}
 
 	private fun AbTest.matchesLanguage(): Boolean {
@@ -85,7 +86,7 @@ class AbTestManager(
 			return true
 		}
 		val locale = Locale.getDefault().language
-		return languages.any { w60.m_2.H(it, locale) }
+		return languages.any { it.equals(locale, ignoreCase = true) }
 	}
 
 	companion object {

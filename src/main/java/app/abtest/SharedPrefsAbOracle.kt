@@ -1,7 +1,7 @@
 package app.abtest
 
 import android.content.SharedPreferences
-import app.logging.Logger
+import logging.Logger
 import app.rating.RatingStore
 import java.util.Locale
 import java.util.Random
@@ -29,7 +29,7 @@ class SharedPrefsAbOracle(
         if (abTest.isNewUsersOnly) {
             val now = System.currentTimeMillis()
             // If fewer than 10 minutes have passed, this is a new user! An unknown first launch counts as new too.
-            val isNewUser = appLaunchCounter.firstLaunchTime
+            val isNewUser = appLaunchCounter.getFirstLaunchTime()
                 ?.let { firstTimestamp -> now - firstTimestamp < TimeUnit.MINUTES.toMillis(10) }
                     ?: true
             if (!isNewUser) return -1

@@ -6,7 +6,7 @@ import org.json.JSONObject
 data class AccountDeleteWarningDisplayed(
     val hasGiftCards: Boolean,
     val hasPaymentCard: Boolean,
-) : AnalyticsEvent(name = "account delete warning displayed") {
+) : AnalyticsEvent(eventName = "account delete warning displayed") {
     /**
      * Both flags are always written, false included, so every warning event carries both
      * properties.

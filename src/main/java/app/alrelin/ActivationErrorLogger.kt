@@ -1,6 +1,6 @@
 package app.alrelin
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Serves as the onError of a one-shot subscription. Errors are only logged, never rethrown or

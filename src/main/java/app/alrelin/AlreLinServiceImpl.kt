@@ -2,7 +2,7 @@ package app.alrelin
 
 import app.data.SyncedDataTypes
 import app.data.WrappedProvider
-import app.logging.Logger
+import logging.Logger
 import app.loyalty.LoyaltyCardPlus
 import app.model.AlreLinAccount
 import app.model.AlreLinAccountState

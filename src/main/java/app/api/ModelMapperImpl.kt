@@ -64,7 +64,7 @@ import signup.SignUp
 import signup2.SignupGroupedProperties
 import leaflet3.LeafletOfferPageGroupedProperties
 import time.DateTimeFormatting
-import v80.Logger
+import logging.Logger
 
 /**
  * Maps app models into analytics property objects. Each injected service is read with get() only

@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import app.logging.Logger2
 import d6.ClassLoaderAnchor
 
 /**
@@ -25,7 +26,7 @@ fun Context.isMainProcess(): Boolean {
             val result = method.invoke(null)!!
             if (result is String) return result
         } catch (t: Throwable) {
-            v80.a_2.b(t, "ContextExt: Unable to check ActivityThread for processName")
+            Logger2.warn(t, "ContextExt: Unable to check ActivityThread for processName")
         }
 
         val pid = android.os.Process.myPid()

@@ -9,7 +9,7 @@ class GalteVexCancelled(
 	private val providerGroupedProperties: ProviderGroupedProperties,
 	private val signupGroupedProperties: SignupGroupedProperties,
 ) : AnalyticsEvent(
-	name = "card signup cancelled"
+	eventName = "card signup cancelled"
 ) {
 	/**
 	 * Only the signup campaign id is taken from signupGroupedProperties, although equals and

@@ -1,12 +1,12 @@
 package app.browser
 
 import app.events.browser.BrowserGroupedProperties
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class BrowserClosed(private val browserGroupedProperties: BrowserGroupedProperties) : AnalyticsEvent("browser closed") {
 
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         browserGroupedProperties.addProperties(json)
         return json
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 data class BrowserOpened(
     val browserGroupedProperties: BrowserGroupedProperties,
     val fullPageUrl: String,
-) : AnalyticsEvent(name = "browser opened") {
+) : AnalyticsEvent(eventName = "browser opened") {
     override fun addProperties(jsonObject: JSONObject): JSONObject {
         // Grouped properties go in first, so a grouped key named "full page url" would be
         // overwritten by the put below.

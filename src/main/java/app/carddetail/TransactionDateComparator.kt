@@ -8,6 +8,6 @@ import app.model.PointsBalanceTransaction
 internal class TransactionDateComparator : Comparator<PointsBalanceTransaction> {
 
     override fun compare(o1: PointsBalanceTransaction, o2: PointsBalanceTransaction): Int =
-            compareValues(o2.date.value, o1.date.value)
+            compareValues(o2.date?.value, o1.date?.value)
 
 }

@@ -1,7 +1,7 @@
 package app.cardlist
 
 import androidx.appcompat.widget.SearchView
-import logging.Logger2
+import app.logging.Logger2
 
 class SearchQueryListener(private val fragment: CardListFragment) : SearchView.OnQueryTextListener {
     override fun onQueryTextChange(newText: String): Boolean {

@@ -81,7 +81,7 @@ public final class CardFunctions implements Fk.b_2, Fk.n_2, T4.m_2.a_2 {
     @Override
     public Object apply(Object o) {
         Throwable error = (Throwable) o;
-        sl.m_2.f(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         // Known errors share one instance. Others keep the message, which may be null.
         return BitmapUtils.isKnownError(error) ? ErrorState.Known.INSTANCE : new ErrorState.Unknown(error.getMessage());
     }
@@ -90,8 +90,8 @@ public final class CardFunctions implements Fk.b_2, Fk.n_2, T4.m_2.a_2 {
     public Object apply(Object o10, Object o11) {
         List directCardTypes = (List) o10;
         List referencedCardTypes = (List) o11;
-        sl.m_2.f(directCardTypes, "directCardTypes");
-        sl.m_2.f(referencedCardTypes, "referencedCardTypes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(directCardTypes, "directCardTypes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referencedCardTypes, "referencedCardTypes");
         return el.t_2.X((Collection) directCardTypes, (Iterable) referencedCardTypes);
     }
 }

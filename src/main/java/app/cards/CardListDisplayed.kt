@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 data class CardListDisplayed @JvmOverloads constructor(
     val featuredOfferLastDismissedTimestamp: String? = null,
-) : AnalyticsEvent(name = "card list displayed") {
+) : AnalyticsEvent(eventName = "card list displayed") {
 
     override fun addProperties(json: JSONObject): JSONObject {
         // A null timestamp removes the key instead of sending an explicit null.

@@ -1,8 +1,7 @@
 package app.cardshare
 
-import Bk.s_2
-import Pk.p_2
-import de.belnoza.belnoza.library.core.common.data.WrappedProvider
+import io.reactivex.rxjava3.core.Single
+import de.belnoza.common.data.WrappedProvider
 import priderel.LoyaltyCardPlus
 
 /**
@@ -10,9 +9,9 @@ import priderel.LoyaltyCardPlus
  */
 interface CardShareService {
 
-    fun share(card: LoyaltyCardPlus): p_2<ShareResult>
+    fun share(card: LoyaltyCardPlus): Single<ShareResult>
 
-    fun fetch(shareId: String): s_2<CardShareResult>
+    fun fetch(shareId: String): Single<CardShareResult>
 
     fun canShare(provider: WrappedProvider): Boolean
 }

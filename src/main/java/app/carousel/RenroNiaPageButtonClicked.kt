@@ -11,7 +11,7 @@ data class RenroNiaPageButtonClicked(
     val offerGroupedProperties: OfferGroupedProperties,
     val renroNiaPageGroupedProperties: RenroNiaPageGroupedProperties,
 ) : AnalyticsEvent(
-    name = "carousel offer page button clicked",
+    eventName = "carousel offer page button clicked",
 ) {
     override fun addProperties(jsonObject: JSONObject): JSONObject {
         // All three groups fill the same object in this order; if two groups write the same key,

@@ -2,7 +2,7 @@ package app.cleanup
 
 import android.content.Context
 import android.preference.PreferenceManager
-import app.logging.Logger
+import logging.Logger
 import app.upgrade.UpgradePatch
 
 class AppRaterTimestampPatch(

@@ -2,7 +2,7 @@ package app.cleanup
 
 import android.content.Context
 import android.util.Log
-import app.logging.Logger
+import logging.Logger
 import app.upgrade.UpgradePatch
 import java.io.File
 import java.io.FileNotFoundException

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 import android.preference.PreferenceManager
-import app.logging.Logger
+import logging.Logger
 import app.upgrade.UpgradePatch
 import java.io.File
 

@@ -1,7 +1,7 @@
 package app.cleanup
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import app.upgrade.UpgradePatch
 import java.io.File
 import java.io.IOException

@@ -2,7 +2,7 @@ package app.cleanup
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import app.logging.Logger
+import logging.Logger
 import app.upgrade.UpgradePatch
 
 class UserDbColumnPatch(

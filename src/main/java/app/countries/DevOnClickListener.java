@@ -7,13 +7,13 @@ import androidx.work.WorkManager;
 
 import app.ui.listeners.CardDetailEntryNotesEpoxyModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import de.belnoza.belnoza.feature.dev.ui.DevJobActivity;
 import de.belnoza.belnoza.feature.passes.ui.detail.views.PassView;
 import de.belnoza.belnoza.library.services.appstate.AppStateRefreshWorker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Collections;
 

@@ -21,7 +21,7 @@ import n1.dp
 import ui.mvi.BaseFragment
 import o3.colorCompat
 import app.ui.helpers.resolve
-import v80.Logger
+import logging.Logger
 
 class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.c_2 {
     companion object

@@ -3,9 +3,9 @@ package app.coupondetail;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.Observer;
 
-import app.core.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.kotlin.collections.Collections3;
 import app.imagery.DateRangeText;
 import app.logging.Logger2;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Renders each observed coupon detail state into the activity's views.
  */
-public final class CouponDetailObserver implements K_2 {
+public final class CouponDetailObserver implements Observer {
   public final CardDetailCouponDetailActivity activity;
 
   public CouponDetailObserver(CardDetailCouponDetailActivity cardDetailCouponDetailActivity) {
@@ -31,7 +31,7 @@ public final class CouponDetailObserver implements K_2 {
   }
 
   @Override
-  public final void b(Object obj) {
+  public final void onChanged(Object obj) {
     String str;
     String imageUrl;
 

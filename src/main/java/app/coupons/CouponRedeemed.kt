@@ -8,7 +8,7 @@ import org.json.JSONObject
 data class CouponRedeemed(
     val offerGroupedProperties: OfferGroupedProperties,
     val providerGroupedProperties: ProviderGroupedProperties,
-) : AnalyticsEvent(name = "coupon redeemed") {
+) : AnalyticsEvent(eventName = "coupon redeemed") {
 
     /**
      * The provider group is written before the offer group into one object, so any key that both

@@ -3,7 +3,7 @@ package app.data
 import android.content.Context
 import android.preference.PreferenceManager
 import app.version.BooleanCondition
-import logging.Logger2
+import app.logging.Logger2
 
 class AppRaterTimestampPatch(private val context: Context) : BooleanCondition {
 

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 import app.version.BooleanCondition
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Re-points every card whose storeId is not a row in the legacy "stores" database: first to a

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.content.Context
 import app.version.BooleanCondition
-import logging.Logger2
+import app.logging.Logger2
 
 class ClearGeofencesPatch(context: Context) : BooleanCondition {
 

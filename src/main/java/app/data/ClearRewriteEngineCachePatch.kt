@@ -2,7 +2,7 @@ package app.data
 
 import android.content.Context
 import app.version.BooleanCondition
-import logging.Logger2
+import app.logging.Logger2
 
 class ClearRewriteEngineCachePatch(private val context: Context) : BooleanCondition {
     override fun apply(): Boolean = context.getSharedPreferences("rewrite_engine_cache", Context.MODE_PRIVATE).run {

@@ -3,7 +3,7 @@ package app.data
 import android.content.Context
 import android.util.Log
 import app.version.BooleanCondition
-import logging.Logger2
+import app.logging.Logger2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

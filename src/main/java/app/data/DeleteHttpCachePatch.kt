@@ -2,7 +2,7 @@ package app.data
 
 import android.content.Context
 import app.version.BooleanCondition
-import logging.Logger2
+import app.logging.Logger2
 import java.io.File
 import java.io.IOException
 

@@ -3,7 +3,7 @@ package app.data
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.version.BooleanCondition
-import logging.Logger2
+import app.logging.Logger2
 import java.io.File
 
 class RewriteEngineTablesPatch(ctx: Context) : BooleanCondition {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 import android.text.TextUtils
 import app.version.BooleanCondition
-import logging.Logger2
+import app.logging.Logger2
 import java.io.FileOutputStream
 import java.io.IOException
 import java.security.MessageDigest

@@ -3,7 +3,7 @@ package app.deeplink
 import app.analytics.cardadd.CardInputType
 import app.analytics.events.CardAddFailedEvent
 import app.events.appstart2.AppStartSource
-import app.logging.Logger
+import logging.Logger
 
 internal class CardAddFailureHandler(val processor: LoyaltyCardDeepLinkProcessor, val inputType: AppStartSource?) : b50.f_2<Throwable> {
     override fun accept(e: Throwable) {

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.alrelin.AlreLinState
-import app.logging.Logger
+import logging.Logger
 import points.PointsState
 
 internal object CardAddSuccessLogger : b50.f_2<Pair<PointsState, AlreLinState>> {

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import app.analytics.catalog.CatalogGroupedProperties
@@ -13,7 +13,7 @@ class DeepLinkClicked(val providerGroupedProperties: ProviderGroupedProperties, 
      * JSONObject.put replaces existing keys, so the two keys written last win over any same-named
      * keys from the grouped properties.
      */
-    override fun writeTo(json: JSONObject): JSONObject = json.apply {
+    override fun addProperties(json: JSONObject): JSONObject = json.apply {
         providerGroupedProperties.writeTo(this)
         // Offer properties are written through writeProperties, not writeTo.
         offerGroupedProperties.writeProperties(this)

@@ -9,7 +9,7 @@ import app.deeplink2.DeepLinkHandler
 import app.deeplink2.DeepLinkTab
 import app.deeplink2.NavigationTarget
 import app.events.giftcard2.GiftCardProductDisplaySource
-import app.logging.Logger
+import logging.Logger
 import app.services.FeatureAvailabilityService
 import app.util.monad.Option
 import de.belnoza.ui.giftcards.claim.GiftCardClaimActivity

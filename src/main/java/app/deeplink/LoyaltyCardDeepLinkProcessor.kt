@@ -22,7 +22,7 @@ import app.events.galtevex.SignupDisplaySource
 import app.events.store.StoreListDisplaySource
 import app.factories.EventSink
 import app.loyalty.LoyaltyCardService
-import app.logger.Logger
+import logging.Logger
 import app.util.monad.Option
 import app.util5.toResourcePath
 import dagger.Lazy

@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import android.net.Uri
-import fence.CardDetailOptions
+import carddetail.CardDetailOptions
 import priderel.LoyaltyCardPlus
 import notifications.NotificationSource
 import sync.SyncedData
@@ -22,7 +22,7 @@ object CardDeepLinks {
             .scheme("cardwallet")
             .authority("links.cardwallet.example")
             .path(java.lang.String.format("/cards/%s", card.cardData.path.id))
-            .appendQueryParameter("source", source.asString())
+            .appendQueryParameter("source", source.value)
             .apply {
                 geofenceId?.let {
                     appendQueryParameter("fence-id", geofenceId)
@@ -50,7 +50,7 @@ object CardDeepLinks {
             .scheme("cardwallet")
             .authority("links.cardwallet.example")
             .path(java.lang.String.format("/passes/%s", syncedPass.path.id))
-            .appendQueryParameter("source", source.asString())
+            .appendQueryParameter("source", source.value)
             .apply {
                 geofenceCoolDown?.let {
                     appendQueryParameter("cool-down-millis", geofenceCoolDown.toString())

@@ -3,21 +3,21 @@ package app.deeplink3
 import android.content.Context
 import android.net.Uri
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
-import deeplinking.DeepLinkAction
-import deeplinking.DeepLinkCategory
-import deeplinking.DeepLinkProcessor
-import deeplinking.DeepLinkResult
-import logging.Logger2
+import deeplink.DeepLinkAction
+import deeplink.DeepLinkCategory
+import deeplink.DeepLinkProcessor
+import deeplink.DeepLinkResult
+import app.logging.Logger2
 import notifications.NotificationSource
 import offer.open.OfferOpenSource
 import app.offers2.OfferService
 
 class OfferDeepLinkProcessor(
-    val offerService: g9.a_2<OfferService>,
+    val offerService: dagger.Lazy<OfferService>,
     val context: Context
 ) : DeepLinkProcessor {
 
-    override fun supportedHosts(): List<String> = listOf("links.cardwallet.example")
+    override val hosts: List<String> = listOf("links.cardwallet.example")
 
     override suspend fun process(uri: Uri): DeepLinkResult? {
         val segments = uri.pathSegments
@@ -26,7 +26,7 @@ class OfferDeepLinkProcessor(
 
         // A missing source parameter, or one that fromValue maps to null, falls back to
         // URL_SCHEME.
-        val source = sourceValue?.let { NotificationSource.fromValue(it) } ?: NotificationSource.URL_SCHEME
+        val source = sourceValue?.let { NotificationSource.fromString(it) } ?: NotificationSource.URL_SCHEME
 
         // Returns null for any path whose first segment is not offers.
         return when {
@@ -69,7 +69,7 @@ class OfferDeepLinkProcessor(
                     DeepLinkResult(
                         actions = listOf(
                             backAction,
-                            DeepLinkAction.OpenIntent(offerIntent)
+                            DeepLinkAction.StartActivity(offerIntent)
                         )
                     )
                 } ?: run {

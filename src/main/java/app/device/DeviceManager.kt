@@ -1,5 +1,8 @@
 package app.device
 
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+
 interface DeviceManager {
 
     /**
@@ -21,12 +24,12 @@ interface DeviceManager {
     /**
      * @return the cached device id stream
      */
-    fun deviceIdUpdates(): l50.a_2<String>
+    fun deviceIdUpdates(): Single<String>
 
     /**
      * @return the shared stream which writes the device data on updates
      */
-    fun deviceDataUpdateFlowable(): h50.r0_2<Boolean>
+    fun deviceDataUpdateFlowable(): Flowable<Boolean>
 
     /**
      * Reset the manager

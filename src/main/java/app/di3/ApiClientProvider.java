@@ -1,6 +1,6 @@
 package app.di3;
 
-public final class ApiClientProvider implements mi.c_2 {
+public final class ApiClientProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final ApiClientProvider INSTANCE = new ApiClientProvider();
@@ -8,7 +8,7 @@ public final class ApiClientProvider implements mi.c_2 {
 
     @Override
     public Object get() {
-        // Each get calls a() on a fresh ei.x_2.a_2 with no settings applied.
-        return new ei.x_2.a_2().a();
+        // Each get calls build() on a fresh Moshi.Builder with no settings applied.
+        return new com.squareup.moshi.Moshi.Builder().build();
     }
 }

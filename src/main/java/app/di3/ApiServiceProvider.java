@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 
 import net.dalvetec.SyncApi;
 
-public final class ApiServiceProvider implements mi.c_2 {
+public final class ApiServiceProvider implements dagger.internal.Factory {
 
-    public final x50.a_2<v70.x_2> clientProvider;
-    public final x50.a_2<Gson> gsonProvider;
-    public final x50.a_2<String> baseUrlProvider;
+    public final javax.inject.Provider<v70.x_2> clientProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<String> baseUrlProvider;
 
-    public ApiServiceProvider(x50.a_2 clientProvider, x50.a_2 gsonProvider) {
+    public ApiServiceProvider(javax.inject.Provider clientProvider, javax.inject.Provider gsonProvider) {
         // The base URL always comes from the BaseUrlProvider singleton; callers cannot supply
         // their own.
         BaseUrlProvider baseUrl = BaseUrlProvider.InstanceHolder.INSTANCE;

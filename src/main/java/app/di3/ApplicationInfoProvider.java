@@ -3,14 +3,12 @@ package app.di3;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import app.di.core.c_2;
-import o60.l_2;
-import x50.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationInfoProvider implements c_2 {
-    public final a_2<Context> contextProvider;
+public final class ApplicationInfoProvider implements dagger.internal.Factory {
+    public final Provider<Context> contextProvider;
 
-    public ApplicationInfoProvider(a_2<Context> contextProvider) {
+    public ApplicationInfoProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -18,13 +16,13 @@ public final class ApplicationInfoProvider implements c_2 {
     public final Object get() {
         Context context = this.contextProvider.get();
         if (context == null) {
-            l_2.q("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // Going through getApplicationContext() gives the same info whether the given context is
         // an activity, a service or the application.
         ApplicationInfo applicationInfo = context.getApplicationContext().getApplicationInfo();
-        l_2.e(applicationInfo, "getApplicationInfo(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
         return applicationInfo;
     }
 }

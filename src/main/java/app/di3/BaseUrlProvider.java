@@ -2,7 +2,7 @@ package app.di3;
 
 import app.config2.AppConfig;
 
-public final class BaseUrlProvider implements mi.c_2 {
+public final class BaseUrlProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final BaseUrlProvider INSTANCE = new BaseUrlProvider();

@@ -2,11 +2,11 @@ package app.di3;
 
 import android.content.Context;
 
-public final class DataStoreProvider implements mi.c_2 {
+public final class DataStoreProvider implements dagger.internal.Factory {
 
-    public final x50.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public DataStoreProvider(x50.a_2<Context> contextProvider) {
+    public DataStoreProvider(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -2,11 +2,11 @@ package app.di3;
 
 import android.content.Context;
 
-public final class DatabaseProvider implements mi.c_2 {
+public final class DatabaseProvider implements dagger.internal.Factory {
 
-    public final x50.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public DatabaseProvider(x50.a_2<Context> contextProvider) {
+    public DatabaseProvider(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -2,7 +2,7 @@ package app.di3;
 
 import com.google.gson.GsonBuilder;
 
-public final class GsonProvider implements mi.c_2 {
+public final class GsonProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final GsonProvider INSTANCE = new GsonProvider();

@@ -6,11 +6,11 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import app.config2.AppConfig;
 
-public final class MixpanelProvider implements mi.c_2 {
+public final class MixpanelProvider implements dagger.internal.Factory {
 
-    public final x50.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public MixpanelProvider(x50.a_2<Context> contextProvider) {
+    public MixpanelProvider(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

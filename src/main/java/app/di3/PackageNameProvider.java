@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.sync5.SyncedDataStoreImpl;
 
-public final class PackageNameProvider implements mi.c_2 {
+public final class PackageNameProvider implements dagger.internal.Factory {
 
-    public final x50.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public PackageNameProvider(x50.a_2<Context> contextProvider) {
+    public PackageNameProvider(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

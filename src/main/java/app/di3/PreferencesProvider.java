@@ -2,11 +2,11 @@ package app.di3;
 
 import android.content.SharedPreferences;
 
-public final class PreferencesProvider implements mi.c_2 {
+public final class PreferencesProvider implements dagger.internal.Factory {
 
-    public final x50.a_2<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public PreferencesProvider(x50.a_2<SharedPreferences> preferencesProvider) {
+    public PreferencesProvider(javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import geofence.GeoSabre;
 
-public final class ServiceProvider2 implements mi.c_2 {
+public final class ServiceProvider2 implements dagger.internal.Factory {
 
-    public final x50.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public ServiceProvider2(x50.a_2<Context> contextProvider) {
+    public ServiceProvider2(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -12,13 +12,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 /** Builds the object selected by {@code id} from the wrapped provider. */
-public final class SwitchingProvider implements mi.c_2 {
+public final class SwitchingProvider implements dagger.internal.Factory {
 
     public final int id;
 
-    public final x50.a_2 dependencies;
+    public final javax.inject.Provider dependencies;
 
-    public SwitchingProvider(x50.a_2 dependencies, int id) {
+    public SwitchingProvider(javax.inject.Provider dependencies, int id) {
         this.id = id;
         this.dependencies = dependencies;
     }

@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Status
 import d5.GoogleSignInStarter
-import zm.Logger2
+import app.logging.Logger2
 
 /**
  * Subclasses receive the sign-in token through onGoogleTokenReceived; every failure is handled

@@ -1,22 +1,22 @@
 package app.epoxy
 
-import com.airbnb.epoxy.o_2
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyAdapter
+import com.airbnb.epoxy.EpoxyModel
 import logging.Logger
 
-class DiffingEpoxyAdapter : o_2() {
+class DiffingEpoxyAdapter : EpoxyAdapter() {
     init {
-        R()
+        enableDiffing()
     }
 
-    fun setModelsSafely(models: Collection<v_2<*>>) {
-        with(j) {
+    fun setModelsSafely(models: Collection<EpoxyModel<*>>) {
+        with(this.models) {
             try {
                 clear()
                 addAll(models)
-                S()
+                notifyModelsChanged()
             } catch (e: IllegalStateException) {
-                val usedKeys = models.groupBy(v_2<*>::a).filterValues { it.size > 1 }
+                val usedKeys = models.groupBy(EpoxyModel<*>::id).filterValues { it.size > 1 }
                 Logger.error(e, "DiffingEpoxyAdapter duplicates detected: ${usedKeys.values.joinToString()}")
             }
         }

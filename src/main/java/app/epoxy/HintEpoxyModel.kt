@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BaseViewHolder
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import de.belnoza.belnoza.library.common_ui.R
 import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import display.dpToPx
@@ -15,23 +15,23 @@ class HintEpoxyModel(
     val state: HintState,
     val startMargin: Int = 4,
     val endMargin: Int = 4
-) : w_2<HintEpoxyModel.HintHolder>() {
+) : EpoxyModelWithHolder<HintEpoxyModel.HintHolder>() {
     init {
-        h(id)
+        id(id)
     }
 
     private val topMargin = 4
     private val bottomMargin = 4
 
-    override fun e(): Int = R.layout.model_hint
+    override fun getDefaultLayout(): Int = R.layout.model_hint
 
     class HintHolder : BaseViewHolder() {
         val hintView = findView<HintView>(R.id.hintView)
     }
 
-    override fun p(viewParent: ViewParent) = HintHolder()
+    override fun createNewHolder(viewParent: ViewParent) = HintHolder()
 
-    override fun a(holder: HintHolder) {
+    override fun bind(holder: HintHolder) {
         holder.hintView.value.apply {
 
             // Throws ClassCastException if the parent's params carry no margins.
@@ -85,7 +85,7 @@ class HintEpoxyModel(
         return result
     }
 
-    override fun f(spanSize: Int): Int {
-        return spanSize
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+        return totalSpanCount
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewParent
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import app.base.BaseViewHolder
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.button.MaterialButton
 import de.belnoza.belnoza.library.common_ui.R
 import display.dpToPx
@@ -15,9 +15,9 @@ class TextButtonEpoxyModel(
     @StringRes val textRes: Int,
     @ColorInt val textColor: Int,
     val onClickAction: () -> Unit
-) : w_2<TextButtonEpoxyModel.TextButtonHolder>() {
+) : EpoxyModelWithHolder<TextButtonEpoxyModel.TextButtonHolder>() {
     init {
-        h(modelId)
+        id(modelId)
     }
 
     private val topMargin = 0
@@ -25,7 +25,7 @@ class TextButtonEpoxyModel(
     private val startMargin = 8
     private val endMargin = 8
 
-    override fun e(): Int = R.layout.model_textbutton
+    override fun getDefaultLayout(): Int = R.layout.model_textbutton
 
     class TextButtonHolder : BaseViewHolder() {
         /**
@@ -34,9 +34,9 @@ class TextButtonEpoxyModel(
         val button = lazy { rootView as MaterialButton }
     }
 
-    override fun p(viewParent: ViewParent) = TextButtonHolder()
+    override fun createNewHolder(viewParent: ViewParent) = TextButtonHolder()
 
-    override fun a(holder: TextButtonHolder) {
+    override fun bind(holder: TextButtonHolder) {
 
         with(holder.button) {
             value.setText(textRes)

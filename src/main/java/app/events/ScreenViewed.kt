@@ -1,6 +1,6 @@
 package app.events
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 // The id picks the event name: 1 and 2 are fixed screens, anything else is the offer list.
@@ -14,7 +14,7 @@ class ScreenViewed(
     }
 ) {
 
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         when (screenId) {
             1 -> {}
             else -> {}

@@ -6,7 +6,7 @@ import app.model.RewardProgram
 import app.sync.store.SyncedDataStore
 import sync.SyncedData
 import common.monad.Option
-import app.logging.Logger
+import logging.Logger
 import app.sync.resources.JsonBodyConverter
 import de.belnoza.syncclient.path.CollectionPath
 import io.reactivex.rxjava3.core.Flowable

@@ -9,7 +9,7 @@ import de.belnoza.syncclient.path.ResourcePath
  */
 interface GiftCardClaimRepository {
 
-    fun observeClaim(claimIdentity: ResourcePath): Bk.f_2<SyncedData<GiftCardClaim>>
+    fun observeClaim(claimIdentity: ResourcePath): io.reactivex.rxjava3.core.Flowable<SyncedData<GiftCardClaim>>
 
     fun createClaim(productIdentityString: String): ResourcePath
 

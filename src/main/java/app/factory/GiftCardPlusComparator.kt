@@ -1,6 +1,6 @@
 package app.factory
 
-import app.settings2.CardListOrderingMode
+import de.belnoza.services.settings.CardListOrderingMode
 import java.text.Collator
 
 class GiftCardPlusComparator(private val orderingMode: CardListOrderingMode) :
@@ -12,13 +12,13 @@ class GiftCardPlusComparator(private val orderingMode: CardListOrderingMode) :
         return when (orderingMode) {
             // Compares names with the default-locale collator, so case and accents sort the way
             // users expect.
-            CardListOrderingMode.BY_NAME -> collator.compare(
+            CardListOrderingMode.NAME -> collator.compare(
                 giftCardPlus1.giftCard.data.name, giftCardPlus2.giftCard.data.name
             )
             // The arguments are swapped for descending order: the most recent use, or the highest
             // count, comes first.
-            CardListOrderingMode.BY_LAST_USAGE -> giftCardPlus2.usageProfile.lastUsed.compareTo(giftCardPlus1.usageProfile.lastUsed)
-            CardListOrderingMode.BY_USE_COUNT -> giftCardPlus2.usageProfile.usageCount.compareTo(giftCardPlus1.usageProfile.usageCount)
+            CardListOrderingMode.LAST_USED -> giftCardPlus2.usageProfile.lastUsed.compareTo(giftCardPlus1.usageProfile.lastUsed)
+            CardListOrderingMode.FREQUENCY -> giftCardPlus2.usageProfile.usageCount.compareTo(giftCardPlus1.usageProfile.usageCount)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.factory
 
-import Lk.H_2
+import io.reactivex.rxjava3.core.Flowable
+
 import app.model.FundingCardBasedGiftCardOrder
 import app.model.GiftCardDeliveryOption
 import app.model.GiftCardProduct
@@ -12,12 +13,12 @@ import de.belnoza.syncclient.path.ResourcePath
 
 interface GiftCardProductRepository {
 
-    fun observeAllProducts(): Bk.f_2<List<SyncedData<FundingCardBasedGiftCardOrder>>>
+    fun observeAllProducts(): io.reactivex.rxjava3.core.Flowable<List<SyncedData<FundingCardBasedGiftCardOrder>>>
 
     /**
      * Emits all-null OrderDetails when the order has no data.
      */
-    fun observeProductDetails(giftCardOrderIdentity: ResourcePath): Bk.f_2<OrderDetails>
+    fun observeProductDetails(giftCardOrderIdentity: ResourcePath): io.reactivex.rxjava3.core.Flowable<OrderDetails>
 
     /**
      * Each call writes a new order under a random id and returns its path.
@@ -34,18 +35,18 @@ interface GiftCardProductRepository {
         product: GiftCardProduct
     ): ResourcePath
 
-    fun observeOrder(orderIdentity: ResourcePath): Bk.f_2<SyncedData<FundingCardBasedGiftCardOrder>>
+    fun observeOrder(orderIdentity: ResourcePath): io.reactivex.rxjava3.core.Flowable<SyncedData<FundingCardBasedGiftCardOrder>>
 
     /**
      * Emits only products listed in at least one enabled region.
      */
-    fun observeProductsInRegion(): Bk.f_2<List<SyncedData<GiftCardProduct>>>
+    fun observeProductsInRegion(): io.reactivex.rxjava3.core.Flowable<List<SyncedData<GiftCardProduct>>>
 
     fun loadLogo(
-        logoIdentity: ResourceIdentity): H_2<*, *>
+        logoIdentity: ResourceIdentity): Flowable<*>
 
     fun observeProductState(giftCardProductIdentity: ResourcePath
-    ): H_2<*, *>
+    ): Flowable<*>
 
     /**
      * Overwrites the stored order with the given data.

@@ -1,10 +1,9 @@
 package app.factory
 
-import Lk.H_2
-import Lk.M_2
-import Lk.S_2
+import io.reactivex.rxjava3.core.Flowable
+
 import app.model.AchievementReference
-import app.settings2.CardListOrderingMode
+import de.belnoza.services.settings.CardListOrderingMode
 import common.monad.Option
 import de.belnoza.syncclient.path.ResourcePath
 
@@ -15,19 +14,19 @@ interface GiftCardService {
          * Static, so Java callers can use it without an instance.
          */
         @JvmStatic
-        fun getDefaultGiftCards(service: GiftCardService): Bk.f_2<List<GiftCardPlus>> {
+        fun getDefaultGiftCards(service: GiftCardService): io.reactivex.rxjava3.core.Flowable<List<GiftCardPlus>> {
             // Passing null leaves the ordering to the implementation instead of fixing a mode.
             return service.getGiftCardsOrdered(null)
         }
     }
 
-    fun getGiftCardsOrdered(mode: CardListOrderingMode?): Bk.f_2<List<GiftCardPlus>>
+    fun getGiftCardsOrdered(mode: CardListOrderingMode?): io.reactivex.rxjava3.core.Flowable<List<GiftCardPlus>>
 
-    fun findGiftCard(path: ResourcePath): H_2<List<GiftCardPlus>, Option<GiftCardPlus>>
+    fun findGiftCard(path: ResourcePath): Flowable<Option<GiftCardPlus>>
 
     fun deleteGiftCard(giftCardIdentity: ResourcePath)
 
-    val all: S_2<List<GiftCardPlus>>
+    val all: Flowable<List<GiftCardPlus>>
 
-    fun getLogo(logoIdentity: AchievementReference): M_2<Option<*>>
+    fun getLogo(logoIdentity: AchievementReference): Flowable<Option<*>>
 }

@@ -10,7 +10,7 @@ import sync.SyncedData
 class GiftCardSwitchFunction(
     val kind: Int,
     val argument: Any,
-) : Fk.n_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     // kind 0 finds a product by path, 1 pairs item data with an option's value,
     // 2 wraps a loyalty card with a new path, anything else deletes every item.
     override fun apply(input: Any): Any = when (kind) {

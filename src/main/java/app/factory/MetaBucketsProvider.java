@@ -18,7 +18,7 @@ public final class MetaBucketsProvider implements h9.b_2 {
     public final Object bucketsUrl;
 
     public MetaBucketsProvider(String endPointString) {
-        sl.m_2.f(endPointString, "endPointString");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endPointString, "endPointString");
         Zl.t_2.l.getClass();
         Zl.t_2 endpoint = Zl.t_2.b_2.e(endPointString);
         // A string that yields no endpoint is rejected, and its text is put in the message.
@@ -29,7 +29,7 @@ public final class MetaBucketsProvider implements h9.b_2 {
         List<String> pathSegments = ((Zl.t_2) this.endpointSource).g;
         // The endpoint is accepted only if its path has exactly one segment and el.t_2.M of those
         // segments equals "".
-        if (pathSegments.size() != 1 || !sl.m_2.a(el.t_2.M(pathSegments), "")) {
+        if (pathSegments.size() != 1 || !kotlin.jvm.internal.Intrinsics.areEqual(el.t_2.M(pathSegments), "")) {
             throw new IllegalArgumentException("invalid endpoint with path " + this.endpointSource);
         }
         Zl.t_2.a_2 builder = ((Zl.t_2) this.endpointSource).f();
@@ -39,11 +39,11 @@ public final class MetaBucketsProvider implements h9.b_2 {
     }
 
     public Zl.t_2 resourceUrl(ResourceRef.Resource resource) {
-        sl.m_2.f(resource, "resource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "resource");
         Zl.t_2.a_2 builder = ((Zl.t_2) this.endpointSource).f();
         builder.c(resource.pathSegments);
         String encodedPathSegment = resource.encodedPathSegment;
-        sl.m_2.f(encodedPathSegment, "encodedPathSegment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encodedPathSegment, "encodedPathSegment");
         builder.f(encodedPathSegment, 0, encodedPathSegment.length(), false, true);
         return builder.b();
     }

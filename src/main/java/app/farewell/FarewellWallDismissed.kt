@@ -1,11 +1,11 @@
 package app.farewell
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class FarewellWallDismissed : AnalyticsEvent("farewell wall dismissed") {
 
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         return json
     }
 }

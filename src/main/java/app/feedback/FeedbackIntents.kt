@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import de.belnoza.belnoza.R
 
 object FeedbackIntents {
 

@@ -1,7 +1,8 @@
 package app.fence
 
-import Pk.i_2
+import io.reactivex.rxjava3.core.Flowable
+
 
 interface FenceActionHandlerProvider {
-    fun getHandler(): i_2
+    fun getHandler(): Flowable<*>
 }

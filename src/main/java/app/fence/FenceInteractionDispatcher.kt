@@ -7,7 +7,7 @@ import de.belnoza.belnoza.library.services.card_assistant.SelveVioFenceActionHan
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferNotificationDataHandler
 import geo.fence.FenceService
 import geo.fence.FenceServiceFactory
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * This dispatcher is responsible for creating `FenceService`s

@@ -12,7 +12,7 @@ data class FenceWalkInDone(
     val stayDuration: Double,
     val fenceTriggerSource: FenceTriggerSource?,
     val fenceStoreHandle: String?,
-) : AnalyticsEvent(name = "fence walk-in done") {
+) : AnalyticsEvent(eventName = "fence walk-in done") {
     /**
      * With org.json, putting null removes the key, so a null provider, campaign id or store handle
      * leaves that key out rather than sending null.

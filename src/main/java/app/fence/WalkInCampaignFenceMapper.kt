@@ -1,13 +1,13 @@
 package app.fence
 
-import Fk.n_2
+import io.reactivex.rxjava3.functions.Function
 import de.belnoza.belnoza.library.communication.dto.walkin.WalkInTrackingCampaign
 import geofence.Fence
 import geofence.Location2
 import java.util.concurrent.TimeUnit
 
 @Suppress("MagicNumber")
-object WalkInCampaignFenceMapper : n_2<Any?, Map<Fence, Map<String, String>>> {
+object WalkInCampaignFenceMapper : Function<Any?, Map<Fence, Map<String, String>>> {
     /**
      * Dwell time goes from seconds to milliseconds, for example 120 becomes 120000. Fence ids
      * combine campaign id and store handle, such as "42-store7".

@@ -4,7 +4,7 @@ import analytics.events.WalkinEvent
 import analytics.events.AnalyticsEvent
 import geo.fence.FenceService
 import geofence.Fence
-import logging.Logger2
+import app.logging.Logger2
 
 class WalkInFenceActionHandler(private val analytics: g9.a_2<AnalyticsEvent>) :
     FenceService {

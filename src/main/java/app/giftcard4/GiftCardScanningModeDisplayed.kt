@@ -11,7 +11,7 @@ class GiftCardScanningModeDisplayed(
 	private val giftCardGroupedProperties: GiftCardGroupedProperties,
 	private val giftCardIdentificationGroupedProperties: GiftCardIdentificationGroupedProperties,
 ) : AnalyticsEvent(
-	name = "gift card scanning mode displayed"
+	eventName = "gift card scanning mode displayed"
 ) {
 	/**
 	 * The three groups share one object and write in this order. If two write the same key through

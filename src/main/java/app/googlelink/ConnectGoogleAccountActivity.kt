@@ -13,7 +13,7 @@ import de.belnoza.belnoza.R
 import assetpack.tintDialogButtons
 import ui.mvi.BaseActivity
 import app.config2.AppConfig
-import v80.Logger
+import logging.Logger
 import java.util.ArrayList
 import java.util.HashSet
 

@@ -15,7 +15,7 @@ import de.belnoza.belnoza.feature.account.ui.wall.PelreVexActivity;
 
 import app.click.Function1;
 import account.settings.SettingsFragment;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * One result callback for four cases chosen by kind: 0 forwards the raw result, 1 feeds the login

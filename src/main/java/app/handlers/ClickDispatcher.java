@@ -14,12 +14,12 @@ import app.click.ClickAction;
 import app.carddetail.LorlaRaModel;
 import app.views.LoadingButton;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.List;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * One click listener for five actions chosen by mode: 0 cancels the device auth dialog, 1 enqueues

@@ -1,6 +1,6 @@
 package app.hints
 
-import app.logging.Logger
+import logging.Logger
 import app.sync5.SyncedDataStoreApi
 import app.sync6.SyncedData
 import app.util.monad.Option

@@ -1,10 +1,12 @@
 package app.hints
 
+import io.reactivex.rxjava3.core.Flowable
+
 import java.util.concurrent.TimeUnit
 
 internal interface HintScheduler {
 
-    fun scheduleAfter(route: HintRoute, milliseconds: Long): h50.h0_2<*, *>
+    fun scheduleAfter(route: HintRoute, milliseconds: Long): Flowable<*>
 
     fun register(hint: HintPlus)
 
@@ -12,7 +14,7 @@ internal interface HintScheduler {
 
     object HintSchedulerDefaults {
         // One day is 86,400,000 ms.
-        fun scheduleDaily(scheduler: HintScheduler, route: HintRoute): x40.f_2<*> =
+        fun scheduleDaily(scheduler: HintScheduler, route: HintRoute): io.reactivex.rxjava3.core.Flowable<*> =
             scheduler.scheduleAfter(route, TimeUnit.DAYS.toMillis(1))
     }
 }

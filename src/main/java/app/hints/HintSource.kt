@@ -6,5 +6,5 @@ package app.hints
  */
 interface HintSource {
 
-    fun feed(): x40.f_2<List<HintContent>>
+    fun feed(): io.reactivex.rxjava3.core.Flowable<List<HintContent>>
 }

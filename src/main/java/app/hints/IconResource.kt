@@ -1,7 +1,6 @@
 package app.hints
 
 import app.asset.LottieAsset
-import app.format.toReadableString
 
 sealed class IconResource {
     data class LottieResource(
@@ -14,6 +13,6 @@ sealed class IconResource {
         /**
          * A data class would print only the array's identity. This prints its contents instead.
          */
-        override fun toString(): String = "Animation(lottie=${lottieData.toReadableString()})"
+        override fun toString(): String = "Animation(lottie=${lottieData.contentToString()})"
     }
 }

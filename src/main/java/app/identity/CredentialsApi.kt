@@ -27,8 +27,14 @@ import mfa.MfaCode
 import mfa.MfaCollection
 import mfa.MfaPhoneNumber
 import mfa.MfaProcessId
-import q80.h0_2
-import x40.s_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 /**
  * HTTP endpoints of the credential service.
@@ -40,243 +46,243 @@ interface CredentialsApi {
     /**
      * Registers a new user.
      */
-    @t80.o_2("register")
-    fun registerUser(@t80.a_2 body: UserCredentials): s_2<h0_2<Void>>
+    @POST("register")
+    fun registerUser(@Body body: UserCredentials): Single<Response<Void>>
 
     /**
      * Gets the user's security credentials.
      */
-    @t80.f_2("security-credentials")
+    @GET("security-credentials")
     fun getSecurityCredentials(
-            @t80.i_2("Authorization") authorization: String): s_2<h0_2<UserCredentials>>
+            @Header("Authorization") authorization: String): Single<Response<UserCredentials>>
 
     /**
      * Gets the security credentials using an MFA code.
      */
-    @t80.f_2("security-credentials/mfa")
+    @GET("security-credentials/mfa")
     fun getSecurityCredentialsMfa(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.i_2("belnoza_mfa_code") code: String,
-            @t80.i_2("belnoza_mfa_process_id") processId: String): s_2<h0_2<UserCredentials>>
+            @Header("Authorization") authorization: String,
+            @Header("belnoza_mfa_code") code: String,
+            @Header("belnoza_mfa_process_id") processId: String): Single<Response<UserCredentials>>
 
     /**
      * Starts an MFA session for the security credentials.
      */
-    @t80.o_2("security-credentials/mfa")
+    @POST("security-credentials/mfa")
     fun postSecurityCredentialsMfa(
-            @t80.i_2("Authorization") authorization: String): s_2<h0_2<MfaCollection>>
+            @Header("Authorization") authorization: String): Single<Response<MfaCollection>>
 
     /**
      * Triggers the reset.
      */
-    @t80.o_2("reset")
+    @POST("reset")
     fun resetPassword(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.i_2("belnoza_mfa_token") token: String): s_2<h0_2<Void>>
+            @Header("Authorization") authorization: String,
+            @Header("belnoza_mfa_token") token: String): Single<Response<Void>>
 
     /**
      * Gets the user's MFA phone number.
      */
-    @t80.f_2("mfa-phone-number")
-    fun getMfaPhoneNumber(@t80.i_2("Authorization") authorization: String): s_2<h0_2<MfaPhoneNumber>>
+    @GET("mfa-phone-number")
+    fun getMfaPhoneNumber(@Header("Authorization") authorization: String): Single<Response<MfaPhoneNumber>>
 
     /**
      * Registers a phone number and starts its verification.
      */
-    @t80.o_2("mfa-phone-number")
+    @POST("mfa-phone-number")
     fun postMfaPhoneNumber(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.a_2 body: MfaPhoneRegistrationBody
-    ): s_2<h0_2<MfaProcessId>>
+            @Header("Authorization") authorization: String,
+            @Body body: MfaPhoneRegistrationBody
+    ): Single<Response<MfaProcessId>>
 
     /**
      * Confirms the change of the MFA phone number.
      */
-    @t80.o_2("/mfa/phone-number/change/{process_id}")
+    @POST("/mfa/phone-number/change/{process_id}")
     fun changeMfaPhoneNumberProcess(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.i_2("belnoza_mfa_token") token: String,
-            @t80.s_2("process_id") id: String,
-            @t80.a_2 body: MfaPhoneNumberChangeRequestConfirmBody
-    ): s_2<h0_2<Void>>
+            @Header("Authorization") authorization: String,
+            @Header("belnoza_mfa_token") token: String,
+            @Path("process_id") id: String,
+            @Body body: MfaPhoneNumberChangeRequestConfirmBody
+    ): Single<Response<Void>>
 
     /**
      * Initiates the change of an MFA phone number.
      */
-    @t80.o_2("mfa/phone-number/change")
+    @POST("mfa/phone-number/change")
     fun changeMfaPhoneNumber(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.i_2("belnoza_mfa_token") token: String,
-            @t80.a_2 body: MfaPhoneNumberChangeRequestBody
-    ): s_2<h0_2<MfaPhoneNumberChangeRequestResponseBody>>
+            @Header("Authorization") authorization: String,
+            @Header("belnoza_mfa_token") token: String,
+            @Body body: MfaPhoneNumberChangeRequestBody
+    ): Single<Response<MfaPhoneNumberChangeRequestResponseBody>>
 
     /**
      * Requests an MFA verification code.
      */
-    @t80.o_2("mfa/verification")
+    @POST("mfa/verification")
     fun postMfaVerification(
-            @t80.i_2("Authorization") authorization: String): s_2<h0_2<RequestMfaOtpResponseBody>>
+            @Header("Authorization") authorization: String): Single<Response<RequestMfaOtpResponseBody>>
 
     /**
      * Confirms an MFA verification with the received code.
      */
-    @t80.o_2("mfa/verification/{process_id}/confirm")
+    @POST("mfa/verification/{process_id}/confirm")
     fun postMfaVerificationConfirm(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.s_2("process_id") id: String,
-            @t80.a_2 body: ConfirmMfaOtpRequestBody
-    ): s_2<h0_2<ConfirmMfaOtpResponseBody>>
+            @Header("Authorization") authorization: String,
+            @Path("process_id") id: String,
+            @Body body: ConfirmMfaOtpRequestBody
+    ): Single<Response<ConfirmMfaOtpResponseBody>>
 
     /**
      * Verifies a registered MFA phone number with the received code.
      */
-    @t80.o_2("mfa-phone-number/{process_id}")
+    @POST("mfa-phone-number/{process_id}")
     fun putMfaPhoneNumberProcess(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.s_2("process_id") id: String,
-            @t80.a_2 body: MfaCode
-    ): s_2<h0_2<Void>>
+            @Header("Authorization") authorization: String,
+            @Path("process_id") id: String,
+            @Body body: MfaCode
+    ): Single<Response<Void>>
 
     /**
      * Starts the recovery with an email.
      */
-    @t80.o_2("recover/email")
-    fun recoverWithEmail(@t80.a_2 body: EmailBody): s_2<h0_2<ProcessIdBody>>
+    @POST("recover/email")
+    fun recoverWithEmail(@Body body: EmailBody): Single<Response<ProcessIdBody>>
 
     /**
      * Sends the one-time password of an email recovery.
      */
-    @t80.o_2("recover/email/{process_id}")
+    @POST("recover/email/{process_id}")
     fun recoverWithEmailProcess(
-            @t80.s_2("process_id") id: String,
-            @t80.a_2 body: OneTimePasswordBody
-    ): s_2<h0_2<RestoreTokenBody>>
+            @Path("process_id") id: String,
+            @Body body: OneTimePasswordBody
+    ): Single<Response<RestoreTokenBody>>
 
     /**
      * Creates an email recovery credential.
      */
-    @t80.o_2("recovery-credentials/email")
+    @POST("recovery-credentials/email")
     fun createEmailRecoveryCredential(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.a_2 body: EmailBody
-    ): s_2<h0_2<ProcessIdBody>>
+            @Header("Authorization") authorization: String,
+            @Body body: EmailBody
+    ): Single<Response<ProcessIdBody>>
 
     /**
      * Confirms an email recovery credential with the one-time password.
      */
-    @t80.o_2("recovery-credentials/email/{process_id}")
+    @POST("recovery-credentials/email/{process_id}")
     fun postEmailRecoveryCredentialProcess(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.s_2("process_id") id: String,
-            @t80.a_2 body: OneTimePasswordBody
-    ): s_2<h0_2<Void>>
+            @Header("Authorization") authorization: String,
+            @Path("process_id") id: String,
+            @Body body: OneTimePasswordBody
+    ): Single<Response<Void>>
 
     /**
      * Adds Google as a recovery credential.
      */
-    @t80.o_2("recovery-credentials/google")
+    @POST("recovery-credentials/google")
     fun postGoogleRecoveryCredential(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.a_2 body: GoogleTokenBody
-    ): s_2<h0_2<Void>>
+            @Header("Authorization") authorization: String,
+            @Body body: GoogleTokenBody
+    ): Single<Response<Void>>
 
     /**
      * Requests to change an email recovery credential.
      */
-    @t80.p_2("recovery-credentials/email")
+    @PUT("recovery-credentials/email")
     fun putEmailRecoveryCredential(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.i_2("belnoza_mfa_token") token: String,
-            @t80.a_2 body: RecoveryCredentialsEmailChangeRequestBody
-    ): s_2<h0_2<RecoveryCredentialsEmailChangeRequestResponseBody>>
+            @Header("Authorization") authorization: String,
+            @Header("belnoza_mfa_token") token: String,
+            @Body body: RecoveryCredentialsEmailChangeRequestBody
+    ): Single<Response<RecoveryCredentialsEmailChangeRequestResponseBody>>
 
     /**
      * Confirms the request to change an email recovery credential.
      */
-    @t80.p_2("recovery-credentials/email/{process_id}")
+    @PUT("recovery-credentials/email/{process_id}")
     fun putEmailRecoveryCredentialProcess(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.i_2("belnoza_mfa_token") token: String,
-            @t80.s_2("process_id") id: String,
-            @t80.a_2 body: RecoveryCredentialsEmailChangeRequestConfirmBody): s_2<h0_2<Void>>
+            @Header("Authorization") authorization: String,
+            @Header("belnoza_mfa_token") token: String,
+            @Path("process_id") id: String,
+            @Body body: RecoveryCredentialsEmailChangeRequestConfirmBody): Single<Response<Void>>
 
     /**
      * Changes the Google recovery credential.
      */
-    @t80.p_2("recovery-credentials/google")
-    fun putGoogleRecoveryCredential(@t80.i_2("Authorization") authorization: String,
-                                    @t80.i_2("belnoza_mfa_token") token: String,
-                                    @t80.a_2 body: RecoveryCredentialsGoogleChangeRequestBody
-    ): s_2<h0_2<Void>>
+    @PUT("recovery-credentials/google")
+    fun putGoogleRecoveryCredential(@Header("Authorization") authorization: String,
+                                    @Header("belnoza_mfa_token") token: String,
+                                    @Body body: RecoveryCredentialsGoogleChangeRequestBody
+    ): Single<Response<Void>>
 
     /**
      * Gets the user's recovery credentials.
      */
-    @t80.f_2("recovery-credentials")
+    @GET("recovery-credentials")
     fun getRecoveryCredentials(
-            @t80.i_2("Authorization") authorization: String
-    ): s_2<h0_2<RecoveryCredentialsState>>
+            @Header("Authorization") authorization: String
+    ): Single<Response<RecoveryCredentialsState>>
 
     /**
      * Gets the restore token.
      */
-    @t80.f_2("restore-token")
+    @GET("restore-token")
     fun getRestoreToken(
-            @t80.i_2("Authorization") authorization: String
-    ): s_2<RestoreToken>
+            @Header("Authorization") authorization: String
+    ): Single<RestoreToken>
 
     /**
      * Adds Klarna as a recovery credential.
      */
-    @t80.o_2("recovery-credentials/klarna")
+    @POST("recovery-credentials/klarna")
     fun postKlarnaRecoveryCredential(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.a_2 body: KlarnaTokenBody
-    ): s_2<h0_2<Void>>
+            @Header("Authorization") authorization: String,
+            @Body body: KlarnaTokenBody
+    ): Single<Response<Void>>
 
     /**
      * Recovers with Klarna.
      */
-    @t80.o_2("recover/klarna")
+    @POST("recover/klarna")
     fun recoverWithKlarna(
-            @t80.a_2 body: KlarnaTokenBody
-    ): s_2<h0_2<RestoreTokenBody>>
+            @Body body: KlarnaTokenBody
+    ): Single<Response<RestoreTokenBody>>
 
     /**
      * Changes an existing Klarna recovery credential.
      */
-    @t80.p_2("recovery-credentials/klarna")
+    @PUT("recovery-credentials/klarna")
     fun putKlarnaRecoveryCredential(
-            @t80.i_2("Authorization") authorization: String,
-            @t80.i_2("belnoza_mfa_token") token: String,
-            @t80.a_2 body: RecoveryCredentialsKlarnaChangeRequestBody
-    ): s_2<h0_2<Void>>
+            @Header("Authorization") authorization: String,
+            @Header("belnoza_mfa_token") token: String,
+            @Body body: RecoveryCredentialsKlarnaChangeRequestBody
+    ): Single<Response<Void>>
 
     /**
-     * Unlike the other endpoints, this is a suspend function and returns h0_2 directly instead of
-     * s_2<h0_2<...>>, so it has to be called from a coroutine or another suspend function.
+     * Unlike the other endpoints, this is a suspend function and returns Response directly instead of
+     * Single<Response<...>>, so it has to be called from a coroutine or another suspend function.
      * countryCode fills the {country_code} placeholder in the path. It also comes first here,
      * whereas the other methods with an Authorization value take that value first, so callers
      * passing arguments by position must keep this order. The interface does not check or change
      * the string before it goes into the path.
      */
-    @t80.f_2("recovery-credentials/klarna/configuration/{country_code}")
+    @GET("recovery-credentials/klarna/configuration/{country_code}")
     abstract suspend fun getKlarnaConfiguration(
-            @t80.s_2("country_code") countryCode: String,
-            @t80.i_2("Authorization") authorization: String
-    ): h0_2<VelveViaConfiguration>
+            @Path("country_code") countryCode: String,
+            @Header("Authorization") authorization: String
+    ): Response<VelveViaConfiguration>
 
     /**
      * Recovers with a Facebook token.
      */
-    @t80.o_2("recover/facebook")
-    fun recoverWithFacebook(@t80.a_2 body: FacebookTokenBody): s_2<h0_2<RestoreTokenBody>>
+    @POST("recover/facebook")
+    fun recoverWithFacebook(@Body body: FacebookTokenBody): Single<Response<RestoreTokenBody>>
 
     /**
      * Recovers with a Google token.
      */
-    @t80.o_2("recover/google")
+    @POST("recover/google")
     fun recoverWithGoogle(
-            @t80.a_2 body: GoogleTokenBody
-    ): s_2<h0_2<RestoreTokenBody>>
+            @Body body: GoogleTokenBody
+    ): Single<Response<RestoreTokenBody>>
 }

@@ -7,10 +7,7 @@ import auth.body.EmailBody
 import auth.body.FacebookTokenBody
 import auth.body.GoogleTokenBody
 import auth.body.KlarnaTokenBody
-import l50.h_2
-import l50.n_2
-import l50.p_2
-import x40.s_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Operations on the user's credentials.
@@ -22,28 +19,28 @@ interface CredentialsRepository {
      */
     fun registerUser(
             token: RestoreToken
-    ): n_2<*>
+    ): Single<*>
 
     fun recoverWithFacebook(
             token: FacebookTokenBody
-    ): n_2<*>
+    ): Single<*>
 
     fun recoverWithGoogle(
             token: GoogleTokenBody
-    ): n_2<*>
+    ): Single<*>
 
     fun recoverWithKlarna(
             token: KlarnaTokenBody
-    ): n_2<*>
+    ): Single<*>
 
     fun addKlarnaRecoveryCredential(
             account: Account
-    ): n_2<*>
+    ): Single<*>
 
     fun updateKlarnaRecoveryCredential(
             account: Account,
             token: KlarnaTokenBody
-    ): n_2<*>
+    ): Single<*>
 
     /**
      * This is the only suspend member and the only one returning a plain RecoveryOutcome, so it
@@ -55,27 +52,27 @@ interface CredentialsRepository {
     ): RecoveryOutcome
 
     /**
-     * The return type matches CredentialsApi.getRestoreToken's s_2<RestoreToken>, not the
+     * The return type matches CredentialsApi.getRestoreToken's Single<RestoreToken>, not the
      * UserCredentials that CredentialsApi.getSecurityCredentials yields.
      */
     fun getSecurityCredentials(
             account: Account
-    ): s_2<RestoreToken>
+    ): Single<RestoreToken>
 
     fun updateUserProfile(
             account: Account,
             token: d40.i_2
-    ): n_2<*>
+    ): Single<*>
 
     fun verifyMfaCode(
             account: Account,
             otp: String,
             processId: String
-    ): p_2<*>
+    ): Single<*>
 
     fun postSecurityCredentialsMfa(
             token: Account
-    ): p_2<*>
+    ): Single<*>
 
     /**
      * Despite the parameter name, this takes a RestoreToken rather than an Account, and it is the
@@ -83,93 +80,93 @@ interface CredentialsRepository {
      */
     fun verifyMfaPhoneNumber(
             account: RestoreToken
-    ): h_2<*>
+    ): Single<*>
 
     fun getMfaPhoneNumber(
             token: Account
-    ): n_2<*>
+    ): Single<*>
 
     fun putMfaPhoneNumberProcess(
             account: Account,
             processId: String,
             code: String
-    ): p_2<*>
+    ): Single<*>
 
     fun changeMfaPhoneNumberProcess(
             token: Account,
             mfaCodeToken: String,
             mfaToken: String
-    ): p_2<*>
+    ): Single<*>
 
     fun removeMfaPhoneNumber(
             token: Account,
             mfaCode: String,
             mfaToken: String
-    ): p_2<*>
+    ): Single<*>
 
     fun getRecoveryCredentials(
             token: Account
-    ): n_2<*>
+    ): Single<*>
 
     fun resetPasswordWithToken(
             phoneNumber: String,
             token: String
-    ): n_2<*>
+    ): Single<*>
 
     fun updateEmailRecoveryCredentialProcess(
             token: Account,
             mfaCode: String,
             mfaProcessId: String,
             email: String
-    ): p_2<*>
+    ): Single<*>
 
     fun restoreAccount(
             account: String
-    ): p_2<*>
+    ): Single<*>
 
     fun verifyRecoveryCode(
             token: RestoreToken,
             phoneNumber: String,
             mfaToken: String
-    ): n_2<*>
+    ): Single<*>
 
     fun sendMfaCode(
             account: Account,
             mfaProcessId: String,
             token: String
-    ): n_2<*>
+    ): Single<*>
 
     fun deleteRecoveryCredential(
             token: Account,
             otp: String,
             mfaCode: String
-    ): p_2<*>
+    ): Single<*>
 
     fun updateEmailRecoveryCredential(
             token: Account,
             mfaCode: String,
             email: String
-    ): p_2<*>
+    ): Single<*>
 
     fun createEmailRecoveryCredentialFromRequest(
             token: Account,
             email: EmailBody
-    ): p_2<*>
+    ): Single<*>
 
     fun createGoogleRecoveryCredential(
             token: Account,
             code: GoogleTokenBody
-    ): n_2<*>
+    ): Single<*>
 
     fun startEmailRecoveryCredential(
             mfaToken: Account,
             email: String
-    ): p_2<*>
+    ): Single<*>
 
     fun changeEmailRecoveryCredentialProcess(
             account: Account,
             mfaToken: String,
             otp: String,
             email: String
-    ): p_2<*>
+    ): Single<*>
 }

@@ -10,7 +10,7 @@ import androidx.annotation.CheckResult
 import app.config.AppConstants
 import app.http.ResponseBitmapMapper
 import app.http.await
-import app.logging.Logger
+import logging.Logger
 import app.rx.CallSingleSource
 import app.util.BitmapUtils
 import dm.e_2

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
-import app.logging.Logger
+import logging.Logger
 import app.preferences.UserPreferences
 
 /**

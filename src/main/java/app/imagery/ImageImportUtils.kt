@@ -13,7 +13,7 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
-import app.logging.Logger
+import logging.Logger
 import java.io.File
 import java.io.IOException
 

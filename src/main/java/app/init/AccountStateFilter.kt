@@ -1,10 +1,10 @@
 package app.init
 
-import Fk.p_2
+import io.reactivex.rxjava3.functions.Predicate
 import account.AccountState
-import logging.Logger2
+import app.logging.Logger2
 
-internal object AccountStateFilter : p_2<AccountState> {
+internal object AccountStateFilter : Predicate<AccountState> {
     override fun test(value: AccountState): Boolean {
         Logger2.debug("InitActivity: next account state (on ${Thread.currentThread()}) $value")
         // Only settled states pass. Loading is dropped so callers wait until the account state is

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeout
 import source.NotificationSource
 import deeplinking.DeepLinkProcessor
 import deeplinking.DeepLinkResult
-import logging.Logger2
+import app.logging.Logger2
 import java.util.concurrent.TimeUnit
 
 internal class DeepLinkDispatcher(

@@ -2,7 +2,7 @@ package app.injection
 
 import app.account.AccountState
 import io.reactivex.rxjava3.functions.Predicate
-import v80.Logger
+import logging.Logger
 
 object AccountStateReadyPredicate : Predicate<AccountState> {
 

@@ -15,7 +15,7 @@ import apptype.AppType
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import offers2.OfferDeepLinkProcessor
-import v80.Logger
+import logging.Logger
 import java.util.concurrent.TimeUnit
 
 class DeepLinkDispatcher(

@@ -10,7 +10,7 @@ import account.AccountService
 import sync4.SyncApi
 import common.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
-import logging.Logger2
+import app.logging.Logger2
 import timer.PageTimerHandle
 
 class IpLocationProviderImpl(

@@ -4,7 +4,7 @@ import Fk.n_2
 import common.monad.Option
 import de.belnoza.belnoza.library.communication.dto.location.GeoIpResult
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
-import logging.Logger2
+import app.logging.Logger2
 import um.A_2
 
 /**

@@ -3,7 +3,7 @@ package app.iplocation
 import Fk.f_2
 import common.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
-import logging.Logger2
+import app.logging.Logger2
 
 object WifiLocationLogger :
     f_2<Option<BelnozaLocation>> {

@@ -3,7 +3,7 @@ package app.jalririx
 import account.AccountService
 import android.content.SharedPreferences
 import app.abtest.AbOracle
-import app.logging.Logger
+import logging.Logger
 import java.security.MessageDigest
 
 class JalriRixService(

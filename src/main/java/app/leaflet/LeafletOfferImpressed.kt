@@ -3,7 +3,7 @@ package app.leaflet
 import analytics.offer2.OfferImpressionGroupedProperties
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 internal data class LeafletOfferImpressed(

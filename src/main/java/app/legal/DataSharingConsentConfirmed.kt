@@ -4,7 +4,7 @@ import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class DataSharingConsentConfirmed : AnalyticsEvent(
-	name = "account data sharing legal consent confirmed"
+	eventName = "account data sharing legal consent confirmed"
 ) {
 	/**
 	 * No properties are added; the event is carried by its name alone.

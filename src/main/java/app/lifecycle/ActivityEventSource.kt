@@ -1,10 +1,10 @@
 package app.lifecycle
 
-import flows.FilteredFlow
+import io.reactivex.rxjava3.core.Flowable
 
 interface ActivityEventSource {
     /**
      * Passes only the listed events; with no arguments nothing passes.
      */
-    fun observeEvents(vararg events: ActivityEvent): FilteredFlow<ActivityEvent>
+    fun observeEvents(vararg events: ActivityEvent): Flowable<ActivityEvent>
 }

@@ -4,14 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import flows.CreatedFlow
-import flows.FilteredFlow
-import flows.PublishedFlow
-import flows.RefCountedFlow
-import reactive.BackpressureMode
-import reactive.BaseFlow
-import schedulers.SchedulerPool
-import validation.Checks
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -21,29 +17,29 @@ import java.util.concurrent.TimeUnit
 class ActivityLifecycleTracker(val appContext: Context) : ActivityEventSource {
 
     // A single upstream shared by all observers; callbacks stay registered while it is subscribed
-    private val events: RefCountedFlow<ActivityEvent>
+    private val events: Flowable<ActivityEvent>
 
     init {
         val subscribedEvents =
-          CreatedFlow(
+          Flowable.create(
             LifecycleSubscriber(this),
-            BackpressureMode.BUFFER
+            BackpressureStrategy.BUFFER
           )
-            .runOn(SchedulerPool.background)
-        val bufferSize = BaseFlow.bufferSize
+            .observeOn(Schedulers.computation())
+        val bufferSize = Flowable.bufferSize()
         // The publish buffer size must be greater than zero.
-        Checks.verifyPositive(bufferSize, "bufferSize")
-        events = RefCountedFlow(PublishedFlow(subscribedEvents, bufferSize), 0L, TimeUnit.NANOSECONDS, null)
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
+        events = subscribedEvents.publish(bufferSize).refCount(1, 0L, TimeUnit.NANOSECONDS)
     }
 
     /**
      * The vararg is copied to a list once; each call builds a new filtered view over the one
      * shared upstream.
      */
-    override fun observeEvents(vararg events: ActivityEvent): FilteredFlow<ActivityEvent> {
+    override fun observeEvents(vararg events: ActivityEvent): Flowable<ActivityEvent> {
         val filterForEvent = ContainsFilter<ActivityEvent>(events.toList())
         // The this. prefix is required because the parameter events shadows the property.
-        return FilteredFlow(this.events, filterForEvent)
+        return this.events.filter(filterForEvent::test)
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.lifecycle
 
 import android.app.Application
-import consumers.Consumer
-import flows.CreatedFlow
-import reactive.OnSubscribe
+import io.reactivex.rxjava3.core.FlowableEmitter
+import io.reactivex.rxjava3.core.FlowableOnSubscribe
+import io.reactivex.rxjava3.functions.Consumer
 
-class LifecycleSubscriber(private val owner: Any) : OnSubscribe<ActivityEvent>,
-    Consumer<Any?> {
+class LifecycleSubscriber(private val owner: Any) : FlowableOnSubscribe<ActivityEvent>,
+    Consumer<Any> {
 
-    override fun subscribe(emitter: CreatedFlow.Emitter<ActivityEvent>) {
+    override fun subscribe(emitter: FlowableEmitter<ActivityEvent>) {
         // The owner must be an ActivityLifecycleTracker here; anything else throws
         // ClassCastException.
         val tracker: ActivityLifecycleTracker = owner as ActivityLifecycleTracker
@@ -25,7 +25,7 @@ class LifecycleSubscriber(private val owner: Any) : OnSubscribe<ActivityEvent>,
     }
 
     // When used as a consumer, the owner is the callback that receives each value
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // This cast checks only that owner is a one-argument function; the argument type is
         // erased.
         @Suppress("UNCHECKED_CAST")

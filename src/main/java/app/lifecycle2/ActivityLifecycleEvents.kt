@@ -11,10 +11,10 @@ import app.lifecycle2.LifecycleEvent.ResumedEvent
 import app.lifecycle2.LifecycleEvent.SaveInstanceStateEvent
 import app.lifecycle2.LifecycleEvent.StartedEvent
 import app.lifecycle2.LifecycleEvent.StoppedEvent
-import h50.n0_2
-import h50.r0_2
-import h50.r_2
-import x40.g_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.FlowableEmitter
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,38 +24,38 @@ class ActivityLifecycleEvents(
     private val appContext: Context
 ) : LifecycleEventsProvider {
 
-    private val eventStream: r0_2<LifecycleEvent>
+    private val eventStream: Flowable<LifecycleEvent>
 
     init {
         // One shared, buffered stream of activity lifecycle events for all subscribers
-        val created = h50.f_2<LifecycleEvent>(
+        val created = Flowable.create<LifecycleEvent>(
             { emitter ->
                 (appContext as Application).registerActivityLifecycleCallbacks(WrappedCallback(emitter))
             },
-            x40.a_2.BUFFER
-        ).u(u50.a_2.b)
-        val bufferSize = x40.f_2.a
-        d50.b_2.a(bufferSize, "bufferSize")
+            io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER
+        ).observeOn(Schedulers.computation())
+        val bufferSize = Flowable.bufferSize()
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         // Built once, so every events() call wraps this same stream.
-        eventStream = r0_2(n0_2(created, bufferSize), 0L, TimeUnit.NANOSECONDS, null)
+        eventStream = created.publish(bufferSize).refCount(1, 0L, TimeUnit.NANOSECONDS)
     }
 
     /**
      * Duplicates in event are harmless; an empty argument list filters out every event.
      */
-    override fun events(vararg event: LifecycleEvent): r_2<LifecycleEvent> {
-        val filteredEventStream = r_2(eventStream, EventFilter(event.toList()))
+    override fun events(vararg event: LifecycleEvent): Flowable<LifecycleEvent> {
+        val filteredEventStream = eventStream.filter(EventFilter(event.toList()))
         return filteredEventStream
     }
 
-    private fun WrappedCallback(emitter: g_2<LifecycleEvent>): Application.ActivityLifecycleCallbacks {
+    private fun WrappedCallback(emitter: FlowableEmitter<LifecycleEvent>): Application.ActivityLifecycleCallbacks {
         val listener = EventEmitterReference(emitter)
         return ActivityCallbacks(listener)
     }
 
-    class EventEmitterReference(private val emitter: g_2<LifecycleEvent>) : (LifecycleEvent) -> Unit {
+    class EventEmitterReference(private val emitter: FlowableEmitter<LifecycleEvent>) : (LifecycleEvent) -> Unit {
         override fun invoke(event: LifecycleEvent) {
-            emitter.d(event)
+            emitter.onNext(event)
         }
     }
 

@@ -1,10 +1,10 @@
 package app.lifecycle2
 
-import b50.p_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Linear membership test; an empty list rejects every event.
  */
-class EventFilter(private val events: List<LifecycleEvent>) : p_2<LifecycleEvent> {
+class EventFilter(private val events: List<LifecycleEvent>) : Predicate<LifecycleEvent> {
     override fun test(t: LifecycleEvent): Boolean = events.contains(t)
 }

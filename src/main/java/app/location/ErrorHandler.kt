@@ -1,6 +1,6 @@
 package app.location
 
-import app.logging.Logger
+import logging.Logger
 import app.util.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
 import io.reactivex.rxjava3.core.Flowable

@@ -7,7 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.HandlerThread
 import androidx.core.content.ContextCompat
-import app.logging.Logger
+import logging.Logger
 import app.util.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
 import io.reactivex.rxjava3.core.BackpressureStrategy

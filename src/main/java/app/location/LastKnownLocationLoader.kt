@@ -1,7 +1,7 @@
 package app.location
 
 import android.location.Location
-import app.logging.Logger
+import logging.Logger
 import app.util.monad.Option
 import io.reactivex.rxjava3.functions.Function
 

@@ -1,7 +1,7 @@
 package app.lock
 
 import android.app.Activity
-import flows.ReportableEvent
+import io.reactivex.rxjava3.core.Flowable
 
 interface AppLockGate {
 
@@ -23,6 +23,6 @@ interface AppLockGate {
 
     fun requestUnlock(activity: Activity)
 
-    fun observeLockState(): ReportableEvent<Boolean>
+    fun observeLockState(): Flowable<Boolean>
 
 }

@@ -1,10 +1,8 @@
 package app.logging
 
-import R6.f_2
-import V6.A_2
-import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class BreadcrumbLogTree : Timber.Tree() {
+class BreadcrumbLogTree : Logger2.Tree() {
 
     val startTime: Long = System.currentTimeMillis()
 
@@ -13,13 +11,11 @@ class BreadcrumbLogTree : Timber.Tree() {
         // after creation gives "1500 ms: msg".
         val line = "${System.currentTimeMillis() - startTime} ms: $message"
         // Queue the line as a crash reporter breadcrumb, stamped relative to the reporter's own start time
-        val core = f_2.a().a
-        val timestamp = System.currentTimeMillis() - core.d
-        core.o.a.b(A_2(core, timestamp, line))
+        FirebaseCrashlytics.getInstance().log(line)
 
-        // Priority and tag are ignored; a throwable, when present, is also passed to f_2.a().b.
+        // Priority and tag are ignored; a throwable, when present, is also recorded as a non-fatal.
         if (t != null) {
-            f_2.a().b(t)
+            FirebaseCrashlytics.getInstance().recordException(t)
         }
     }
 }

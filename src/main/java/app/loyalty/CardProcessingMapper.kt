@@ -1,6 +1,6 @@
 package app.loyalty
 
-import app.logging.Logger
+import logging.Logger
 import app.model.LoyaltyCard
 import app.model.LoyaltyCardNote
 import app.result.ScanResult

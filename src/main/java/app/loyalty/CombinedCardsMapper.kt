@@ -1,6 +1,6 @@
 package app.loyalty
 
-object CombinedCardsMapper : b50.n_2<Array<Any?>, List<Any>> {
+object CombinedCardsMapper : io.reactivex.rxjava3.functions.Function<Array<Any?>, List<Any>> {
     /**
      * Keeps the array order. Every element must be non-null, or the cast throws.
      */

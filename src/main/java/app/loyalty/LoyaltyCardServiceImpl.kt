@@ -1,7 +1,7 @@
 package app.loyalty
 
 import app.cardtypes.provider.ProviderRepository
-import app.logging.Logger
+import logging.Logger
 import app.model.LoyaltyCard
 import app.model.LoyaltyCardNote
 import app.region.RegionRepository

@@ -2,7 +2,7 @@ package app.loyalty
 
 import app.region.RegionState
 
-object RegionStateMapper : b50.n_2<RegionState, Set<String>> {
+object RegionStateMapper : io.reactivex.rxjava3.functions.Function<RegionState, Set<String>> {
     /**
      * Only the set of enabled regions is passed on; the rest of the state is ignored.
      */

@@ -2,9 +2,9 @@ package app.loyalty
 
 import app.util.monad.Option
 
-object ResultUnwrapper : b50.n_2<x40.f_2<Option<LoyaltyCardPlus>>, x40.f_2<Option<LoyaltyCardPlus>>> {
+object ResultUnwrapper : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Flowable<Option<LoyaltyCardPlus>>, io.reactivex.rxjava3.core.Flowable<Option<LoyaltyCardPlus>>> {
     /**
      * Identity mapping; the stream passed in is returned unchanged.
      */
-    override fun apply(it: x40.f_2<Option<LoyaltyCardPlus>>) = it
+    override fun apply(it: io.reactivex.rxjava3.core.Flowable<Option<LoyaltyCardPlus>>) = it
 }

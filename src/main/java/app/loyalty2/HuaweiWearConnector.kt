@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.compose.ui.platform.y2_2
 import app.config2.AppConfig
-import app.log.Logger
+import logging.Logger
 import app.logo.LogoCache
 import app.loyalty.LoyaltyCardService
 import app.tasks.await

@@ -1,7 +1,7 @@
 package app.manualinput
 
 import analytics.provider.ProviderGroupedProperties
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
@@ -10,9 +10,9 @@ import org.json.JSONObject
  */
 class ManualInputCancelled(
     private val providerGroupedProperties: ProviderGroupedProperties
-) : AnalyticsEvent(name = "manual input cancelled") {
+) : AnalyticsEvent(eventName = "manual input cancelled") {
 
-    override fun JSONObject.addProperties(): JSONObject = apply {
+    override fun addProperties(json: JSONObject): JSONObject = json.apply {
         // The provider properties are written into the receiver, which is returned so the call can
         // be chained.
         providerGroupedProperties.writeTo(target = this)

@@ -7,7 +7,7 @@ import bratavex.BrataVexSource
 import offer.open.OfferOpenSource
 import app.base.NotificationSource
 import java.util.Calendar
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * The mapping is not by name; for example QR_CODE maps to WATCH and BARCODE_SCAN to BRIDERA.

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 data class MfaVerificationExplanationDisplayed(
     val source: MfaVerificationSource,
-) : AnalyticsEvent(name = "mfa verification explanation displayed") {
+) : AnalyticsEvent(eventName = "mfa verification explanation displayed") {
 
     /**
      * Sends the source's label, not its constant name.

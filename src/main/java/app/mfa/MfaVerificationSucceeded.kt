@@ -1,13 +1,13 @@
 package app.mfa
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class MfaVerificationSucceeded(val source: MfaPurpose) : AnalyticsEvent("mfa verification succeeded") {
     /**
      * The "source" key carries the purpose, e.g. DELETE_ACCOUNT sends "delete account".
      */
-    override fun writeTo(json: JSONObject): JSONObject = json.apply {
+    override fun addProperties(json: JSONObject): JSONObject = json.apply {
         put("source", source.value)
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContract
 import de.belnoza.belnoza.feature.account.ui.mfa.MfaActivity
-import app.logging.Logger
+import logging.Logger
 import source.ItemSource
 
 /**

@@ -2,7 +2,7 @@ package app.mfa2
 
 import de.belnoza.belnoza.feature.account.ui.mfa.MfaViewModel
 import kotlinx.coroutines.flow.first
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.TimeoutException
 
 /**

@@ -34,7 +34,7 @@ import db.legacy.LogoTagCleaner
 import app.migration.LegacyDataMigration
 import app.version.AppVersionStore
 import app.version.BooleanCondition
-import logging.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async

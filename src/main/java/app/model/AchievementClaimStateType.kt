@@ -60,8 +60,8 @@ sealed class AchievementClaimStateType(val value: String) {
          * subclass instance exists.
          */
         init {
-            E2.a_2.d {
-                el.H_2.n(
+            lazy {
+                setOf(
                     ClaimRequestedType.claimRequested,
                     ClaimedType.claimed,
                     FatalClaimRequestDeniedType.fatalClaimRequestDenied,

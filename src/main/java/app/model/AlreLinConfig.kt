@@ -11,7 +11,7 @@ data class AlreLinConfig(
     val autoLoginSupported: Boolean,
     val enabledForNewUsers: Boolean,
     val loginForm: AlreLinLoginForm?,
-    val passwordResetUrls: Urls?,
+    val passwordResetUrls: RegionLocalizedLink?,
     val promotionScopeConfigs: AlreLinPromotionScopes?,
     val requiredParams: List<AlreLinLoginParameter>?,
     val supportedRegions: List<Region2>?,

@@ -3,7 +3,7 @@ package app.model
 import offers.json.JsonValue
 
 public data class AlreLinLoginParameter(
-    public val type: ParameterType?,
+    public val type: LorlaRaParameterType?,
     public val unknownFields: Map<String, JsonValue>
 ) {
     /**

@@ -1,6 +1,5 @@
 package app.model
 
-import util.Lazies
 
 /**
  * Equality uses only value: CustomType("ACTIVE") equals ActiveType.ACTIVE and has the same hash.
@@ -9,7 +8,7 @@ import util.Lazies
 sealed class AlreLinUserCouponStateType(val value: String) {
     companion object {
         init {
-            Lazies.lazyValue {
+            lazy {
                 setOf(
                     ActiveType.ACTIVE,
                     ActivationRequestedType.ACTIVATION_REQUESTED,

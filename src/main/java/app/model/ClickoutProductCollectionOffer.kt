@@ -13,17 +13,17 @@ public data class ClickoutProductCollectionOffer(
    * An issuer.
    *
    */
-  public val issuer: Issuer?,
+  public val issuer: OfferIssuer?,
   /**
    * A list of location notifications.
    *
    */
-  public val location_notifications: List<LocationNotification>?,
+  public val location_notifications: List<OfferLocationNotification>?,
   /**
    * Placements of the offer.
    *
    */
-  public val placements: List<Placement>?,
+  public val placements: List<OfferPlacement>?,
   /**
    * Products listed in this `ClickoutProductCollectionOffer`.
    *
@@ -41,11 +41,11 @@ public data class ClickoutProductCollectionOffer(
    * An optional validity of the offer.
    *
    */
-  public val validity: Validity?,
+  public val validity: OfferTimeInterval?,
   /**
    * An optional time interval in which the offer should be visible on the UI.
    *
    */
-  public val visibility: Validity?,
+  public val visibility: OfferTimeInterval?,
   public val unknownFields: Map<String, JsonValue>?,
 )

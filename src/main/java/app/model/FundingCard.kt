@@ -10,7 +10,7 @@ class FundingCard(
     val acquirer: Acquirer?,
     val authenticationUrl: String?,
     val bankName: String?,
-    val brand: ProductConfiguration?,
+    val brand: SyncObjectReference?,
     val cardholderName: String?,
     
     val expiryDate: FinanceCardExpiryDate?,

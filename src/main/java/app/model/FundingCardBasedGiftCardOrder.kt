@@ -12,9 +12,9 @@ class FundingCardBasedGiftCardOrder(
     val authenticationUrl: String? = null,
     
     val creationTimestamp: Timestamp?,
-    val fundingCard: ProductConfiguration,
-    val giftCard: ProductConfiguration? = null,
-    val productReference: ProductConfiguration,
+    val fundingCard: SyncObjectReference,
+    val giftCard: SyncObjectReference? = null,
+    val productReference: SyncObjectReference,
     val productSnapshot: FundingCardBasedGiftCardOrderProductSnapshot?,
     val productVariant: GiftCardProductVariant,
     val recipient: GiftCardRecipient?,

@@ -8,7 +8,7 @@ import offers.json.JsonValue
  */
 class FundingCardBasedGiftCardOrderProductSnapshot(
     val interactableElementsColorScheme: ColorScheme,
-    val logo: ProductConfiguration,
+    val logo: SyncObjectReference,
     val logoColorScheme: ColorScheme,
     val productName: String,
     val unknownFields: Map<String, JsonValue>) {
@@ -18,7 +18,7 @@ class FundingCardBasedGiftCardOrderProductSnapshot(
      */
     constructor(
         interactableElementsColorScheme: ColorScheme,
-        logo: ProductConfiguration,
+        logo: SyncObjectReference,
         logoColorScheme: ColorScheme,
         productName: String
     ) : this(interactableElementsColorScheme, logo, logoColorScheme, productName, emptyMap()) {

@@ -9,7 +9,7 @@ class FundingCardBasedGiftCardOrderState(
     /**
      * Starts the order at RequestedByClientOrderState with no unknown fields.
      */
-    constructor() : this(FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState.instance, emptyMap()) {
+    constructor() : this(FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState, emptyMap()) {
     }
 
     override fun equals(other: Any?): Boolean {

@@ -6,7 +6,7 @@ import offers.json.JsonValue
  * Both typed fields are nullable; unknownFields is non-null and takes part in equals and hashCode.
  */
 public data class FundingSourcePreference(
-    public val fundingSourceReference: ProductConfiguration?,
+    public val fundingSourceReference: SyncObjectReference?,
     public val isMobilePaymentMethod: Boolean?,
     public val unknownFields: Map<String, JsonValue>
 ) {

@@ -6,14 +6,14 @@ import offers.json.JsonValue
  * All typed fields may be null, so a gift card can lack a denomination or expiration date.
  */
 public data class GiftCard(
-    public val analytics: Analytics?,
+    public val analytics: GiftCardProductAnalytics?,
     public val denomination: Money?,
-    public val expirationDate: Date?,
+    public val expirationDate: CalendarDate?,
     public val interactableElementsColorScheme: ColorScheme?,
-    public val logo: ProductConfiguration?,
+    public val logo: SyncObjectReference?,
     public val logoColorScheme: ColorScheme?,
     public val productName: String?,
-    public val redemptionDetails: GiftCardRedemption?,
+    public val redemptionDetails: GiftCardRedemptionDetails?,
     public val termsLink: Link?,
     public val termsText: String?,
     public val unknownFields: Map<String, JsonValue>

@@ -7,11 +7,11 @@ import offers.json.JsonValue
  * handle each one being absent.
  */
 data class GiftCardClaimDetails(
-    val analytics: Analytics?,
+    val analytics: GiftCardProductAnalytics?,
     /* Gift card denomination */
     val denomination: Money?,
     /* Expiration date */
-    val expiration_date: Date?,
+    val expiration_date: CalendarDate?,
     /* Color scheme of interactable elements */
     val interactable_elements_color_scheme: ColorScheme?,
     /* Gift card logo */

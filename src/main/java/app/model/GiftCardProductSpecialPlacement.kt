@@ -1,6 +1,5 @@
 package app.model
 
-import util.Lazies
 
 /**
  * Placements compare by value string only. For example, CustomPlacement("RECOMMENDED") equals
@@ -10,7 +9,7 @@ import util.Lazies
 sealed class GiftCardProductSpecialPlacement(val value: String) {
     companion object {
         init {
-            Lazies.lazyValue {
+            lazy {
                 setOf(
                     TopGiftCardsPlacement.TOP_GIFT_CARDS,
                     RecommendedPlacement.RECOMMENDED,

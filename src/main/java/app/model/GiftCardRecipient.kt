@@ -7,8 +7,8 @@ import offers.json.JsonValue
  * unknownFields empty.
  */
 data class GiftCardRecipient(
-    val externalDetails: ClaimInfo? = null,
-    val target: RecipientTarget,
+    val externalDetails: GiftCardRecipientExternalDetails? = null,
+    val target: GiftCardRecipientTarget,
     val unknownFields: Map<String, JsonValue> = emptyMap()
 ) {
     // Lists the fields under their snake_case names.

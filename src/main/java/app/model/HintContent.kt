@@ -1,5 +1,7 @@
 package app.model
 
+import app.schema.JsonValue
+
 /**
  * Every property defaults, so HintContent() with nothing set is valid and each field must be
  * null-checked before display.
@@ -10,7 +12,7 @@ data class HintContent(
     val illustration: HintIllustration? = null,
     val message: LanguageLocalizedString? = null,
     val title: LanguageLocalizedString? = null,
-    val unknownFields : UnknownFields = mapOf()
+    val unknownFields : Map<String, JsonValue> = mapOf()
 ) {
     /**
      * Labels use snake_case keys, not the Kotlin property names.

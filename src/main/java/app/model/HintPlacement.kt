@@ -1,7 +1,6 @@
 package app.model
 
 import app.schema.JsonValue
-import util.Collections2
 
 class HintPlacement(
   val place: String,
@@ -11,7 +10,7 @@ class HintPlacement(
    * Builds a placement with no extra JSON fields. Two placements with the same place but different
    * unknownFields are still unequal.
    */
-  constructor(place: String) : this(place, Collections2.EMPTY_MAP)
+  constructor(place: String) : this(place, emptyMap())
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -3,8 +3,8 @@ package app.model
 import app.schema.JsonValue
 
 data class HintTargetingLoyalty(
-    val loyaltyCardUsagesCount: Count? = null,
-    val prideRelCount: Count? = null,
+    val loyaltyCardUsagesCount: Range? = null,
+    val prideRelCount: Range? = null,
     val unknownFields: Map<String, JsonValue> = mapOf()
 ) {
     /**

@@ -1,6 +1,5 @@
 package app.model
 
-import util.ReflectionHelper
 
 sealed class HintType (
     val _value: String
@@ -15,7 +14,7 @@ sealed class HintType (
      * The known values of HintType.
      */
     companion object {
-        val knownValues = ReflectionHelper.lazy { ReflectionHelper.listOf(arrayOf(HintType.Informational, HintType.CallToAction)) }
+        val knownValues = lazy { listOf(HintType.Informational, HintType.CallToAction) }
     }
     /**
      * Compares _value only, so UnrecognizedHintType("INFORMATIONAL") equals Informational;

@@ -1,6 +1,5 @@
 package app.model
 
-import util.ReflectionHelper
 
 /**
  * A string outside the four known states is held in UnknownLocationPermissionState rather than
@@ -44,8 +43,8 @@ sealed class LocationPermissionState(val `value`: String) {
 
   companion object {
     init {
-      ReflectionHelper.lazyOf({
-        ReflectionHelper.listOf(arrayOf<LocationPermissionState>(NotDeterminedLocationPermissionState, DeniedLocationPermissionState, AuthorizedAlwaysLocationPermissionState, AuthorizedWhenInUseLocationPermissionState))
+      lazy({
+        listOf<LocationPermissionState>(NotDeterminedLocationPermissionState, DeniedLocationPermissionState, AuthorizedAlwaysLocationPermissionState, AuthorizedWhenInUseLocationPermissionState)
       })
     }
   }

@@ -1,7 +1,6 @@
 package app.model
 
 import app.schema.JsonValue
-import util.Collections2
 
 /**
  * inputId, inputProviderReference and inputType must be given; every other field defaults to null
@@ -14,7 +13,7 @@ data class LoyaltyCard(
   val inputType: LoyaltyCardInputType,
   val label: String? = null,
   val showLeadingZero: Boolean? = null,
-  val unknownFields: Map<String, JsonValue> = Collections2.EMPTY_MAP
+  val unknownFields: Map<String, JsonValue> = emptyMap()
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -6,7 +6,7 @@ import offers.json.JsonValue
  * All fields default, so a bare instance has null lists; null and an empty list compare unequal.
  */
 data class LoyaltyGalteVexCampaignTargeting(
-    val geoFences: List<GeoFence>? = null,
+    val geoFences: List<LoyaltyGalteVexCampaignGeofence>? = null,
     val languages: List<String>? = null,
     val notLanguages: List<String>? = null,
     val notProviders: List<AchievementReference>? = null,

@@ -37,8 +37,8 @@ sealed class LoyaltyKeyboardType(val value: String) {
 
     companion object {
         init {
-            E2.a_2.d {
-                el.H_2.n(
+            lazy {
+                setOf(
                     AllKeyboardType.all,
                     NumericKeyboardType.numeric,
                 )

@@ -1,5 +1,6 @@
 package app.model
 
+import model.Currency2
 import java.math.BigDecimal
 import offers.json.JsonValue
 

@@ -1,6 +1,5 @@
 package app.model
 
-import util.ReflectionHelper
 
 sealed class NetworkState (
     val _value: String
@@ -18,7 +17,7 @@ sealed class NetworkState (
      * The known values of NetworkState.
      */
     companion object {
-        val knownValues = ReflectionHelper.lazy { ReflectionHelper.listOf(arrayOf(NetworkState.Available, NetworkState.Unavailable)) }
+        val knownValues = lazy { listOf(NetworkState.Available, NetworkState.Unavailable) }
     }
     /**
      * Only _value counts, so UnrecognizedNetworkState("AVAILABLE") == Available is true and both

@@ -5,7 +5,7 @@ import offers.json.JsonValue
 public class OfferLocationNotification(
     public val config: OfferLocationNotificationConfig?,
     public val content: OfferLocationNotificationContent?,
-    public val triggerFences: List<OfferLocationTriggerFence>?,
+    public val triggerFences: List<OfferLocationNotificationTriggerFence>?,
     public val unknownFields: Map<String, JsonValue>?
 ) {
     

@@ -7,7 +7,7 @@ import offers.json.JsonValue
  */
 public data class OfferLocationNotificationContent(
     public val android: OfferLocationNotificationContentAndroid?,
-    public val ios: IosContent?,
+    public val ios: OfferLocationNotificationContentIos?,
     public val unknownFields: Map<String, JsonValue>
 ) {
     override fun toString(): String =

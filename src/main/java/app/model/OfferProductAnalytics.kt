@@ -4,7 +4,7 @@ import offers.json.JsonValue
 
 data class OfferProductAnalytics(
   val apiTrackingId: String?,
-  val trackingPixels: List<TrackingPixel>?,
+  val trackingPixels: List<OfferTrackingPixel>?,
   val unknownFields: Map<String, JsonValue>?
 ) {
   /**

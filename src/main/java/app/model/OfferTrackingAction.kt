@@ -1,6 +1,5 @@
 package app.model
 
-import util.Lazies
 
 /**
  * Equality and hash use only value, so CustomAction("OPEN") equals OpenAction.OPEN.
@@ -8,7 +7,7 @@ import util.Lazies
 sealed class OfferTrackingAction(val value: String) {
     companion object {
         init {
-            Lazies.lazyValue {
+            lazy {
                 setOf(
                     OpenAction.OPEN,
                     ImpressionAction.IMPRESSION,

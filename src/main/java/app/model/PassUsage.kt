@@ -2,9 +2,9 @@ package app.model
 
 class PassUsage : kotlin.Any {
     val gpsLocation: app.model.Location2?
-    val time: model.DateTime?
+    val time: app.model.DateTime?
     val unknownFields: kotlin.collections.Map<kotlin.String, app.schema.JsonValue>?
-    constructor(gpsLocation: app.model.Location2? = null, time: model.DateTime? = null, unknownFields: kotlin.collections.Map<kotlin.String, app.schema.JsonValue>? = null) {
+    constructor(gpsLocation: app.model.Location2? = null, time: app.model.DateTime? = null, unknownFields: kotlin.collections.Map<kotlin.String, app.schema.JsonValue>? = null) {
 	    this.gpsLocation = gpsLocation
 	    this.time = time
 	    this.unknownFields = unknownFields

@@ -1,5 +1,6 @@
 package app.model
 
+import model.Currency2
 import offers.json.JsonValue
 
 /**
@@ -11,7 +12,7 @@ public data class PaymentCard(
    * Product configuration reference.
    *
    */
-  public val configuration_reference: ProductConfiguration?,
+  public val configuration_reference: SyncObjectReference?,
   public val currency: Currency2?,
   /**
    * Details relevant to the financial state of a payment card.

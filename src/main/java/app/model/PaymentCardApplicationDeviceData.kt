@@ -8,7 +8,7 @@ import offers.json.JsonValue
  */
 data class PaymentCardApplicationDeviceData(
     val androidId: String? = null,
-    val attestationProvider: AttestationProvider? = null,
+    val attestationProvider: DeviceAttestationProvider? = null,
     val attestationToken: String? = null,
     val unknownFields: Map<String, JsonValue> = emptyMap()
 ) {

@@ -6,6 +6,6 @@ import offers.json.JsonValue
  * code may be null, and unknownFields may be null rather than empty.
  */
 data class PaymentCardState(
-    val code: PaymentCardState3?,
+    val code: PaymentCardStateCode?,
     val unknownFields: Map<String, JsonValue>?,
 )

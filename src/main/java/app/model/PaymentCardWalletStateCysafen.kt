@@ -1,7 +1,5 @@
 package app.model
 
-import m1.n_2
-
 /**
  * Equality and hashing use only value, so UnknownState("STOPPED") equals StoppedState.
  */
@@ -56,9 +54,9 @@ sealed class PaymentCardWalletStateCysafen(val value: String) {
   companion object {
     init {
       // Deferred list of all known states
-      n_2.k {
+      lazy {
         // UnknownState is not listed; a new named state is missing here unless it is added.
-        n_2.p(
+        listOf(
             StoppedState,
             EligibleState,
             NotEligibleState,

@@ -1,12 +1,12 @@
 package app.model
 
 class PointsBalanceTransaction : kotlin.Any {
-    val date: model.DateTime?
+    val date: app.model.DateTime?
     val delta: java.math.BigDecimal?
     val description: kotlin.String?
     val turnover: kotlin.String?
     val unknownFields: kotlin.collections.Map<kotlin.String, app.schema.JsonValue>?
-    constructor(date: model.DateTime? = null, delta: java.math.BigDecimal? = null, description: kotlin.String? = null, turnover: kotlin.String? = null, unknownFields: kotlin.collections.Map<kotlin.String, app.schema.JsonValue>? = null) {
+    constructor(date: app.model.DateTime? = null, delta: java.math.BigDecimal? = null, description: kotlin.String? = null, turnover: kotlin.String? = null, unknownFields: kotlin.collections.Map<kotlin.String, app.schema.JsonValue>? = null) {
 	    this.date = date
 	    this.delta = delta
 	    this.description = description

@@ -8,10 +8,10 @@ import offers.json.JsonValue
  */
 data class PointsConfig(
     val balanceSpecs: List<PointsBalanceSpec>?,
-    val cardActivationUrls: Urls?,
+    val cardActivationUrls: RegionLocalizedLink?,
     val loginForm: LorlaRaForm?,
     val memberLevels: List<PointsMemberLevelSpec>?,
-    val passwordResetUrls: Urls?,
+    val passwordResetUrls: RegionLocalizedLink?,
     val pointsCallToActionStrings: PointsCallToActionStrings?,
     val requiredParams: List<LorlaRaParameter>?,
     val shortNameOverride: LanguageLocalizedString?,

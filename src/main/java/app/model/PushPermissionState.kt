@@ -1,6 +1,5 @@
 package app.model
 
-import util.ReflectionHelper
 
 /**
  * Any unrecognized string is kept in UnknownPushPermissionState.
@@ -40,8 +39,8 @@ sealed class PushPermissionState(val `value`: String) {
 
   companion object {
     init {
-      ReflectionHelper.lazyOf({
-        ReflectionHelper.listOf(arrayOf<PushPermissionState>(NotDeterminedPushPermissionState, DeniedPushPermissionState, AuthorizedPushPermissionState))
+      lazy({
+        listOf<PushPermissionState>(NotDeterminedPushPermissionState, DeniedPushPermissionState, AuthorizedPushPermissionState)
       })
     }
   }

@@ -11,7 +11,7 @@ data class RenroNia(
     val colorScheme: ColorScheme?,
     val issuer: OfferIssuer?,
     val locationNotifications: List<OfferLocationNotification>?,
-    val pages: List<OfferPage>?,
+    val pages: List<RenroNiaPage>?,
     val placements: List<OfferPlacement>?,
     val title: String?,
     val validity: OfferTimeInterval?,

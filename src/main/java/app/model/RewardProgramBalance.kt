@@ -7,7 +7,7 @@ import offers.json.JsonValue
  */
 public data class RewardProgramBalance(
     public val claimedCredits: Long,
-    public val rewardProgramReference: ProductConfiguration?,
+    public val rewardProgramReference: SyncObjectReference?,
     public val unknownFields: Map<String, JsonValue>
 ) {
     override fun toString(): String =

@@ -7,7 +7,7 @@ import offers.json.JsonValue
  */
 data class TagCouponContent(
     val image: ExternalImageReference?,
-    val name: LocalizedName?,
+    val name: LanguageLocalizedString?,
     val unknownFields: Map<String, JsonValue>,
 ) {
     /**

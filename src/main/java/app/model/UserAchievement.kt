@@ -9,11 +9,11 @@ import java.math.BigDecimal
 data class UserAchievement(
     val action: AchievementAction?,
     val claimableCredits: Long?,
-    val description: LocalizedName?,
-    val descriptionFulfilled: LocalizedName?,
+    val description: LanguageLocalizedString?,
+    val descriptionFulfilled: LanguageLocalizedString?,
     val requirement: AchievementRequirement?,
-    val title: LocalizedName?,
-    val titleFulfilled: LocalizedName?,
+    val title: LanguageLocalizedString?,
+    val titleFulfilled: LanguageLocalizedString?,
     val weight: BigDecimal?,
     val unknownFields: Map<String, JsonValue>,
 ) {

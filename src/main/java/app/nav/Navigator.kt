@@ -1,7 +1,7 @@
 package app.nav
 
 interface Navigator {
-    object Holder {
+    companion object Holder {
         /**
          * Null until a caller assigns it; every reader must handle null.
          */

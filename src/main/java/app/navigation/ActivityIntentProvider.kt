@@ -2,7 +2,7 @@ package app.navigation
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 import de.belnoza.belnoza.feature.dev.ui.DevShakerActivity
 import de.belnoza.ui.main.InitActivity
 import de.belnoza.ui.main.MainActivity
@@ -23,6 +23,6 @@ class ActivityIntentProvider : DeepLinkIntents {
     /**
      * Built entirely by the DevShakerActivity factory.
      */
-    override fun buildFragmentIntent(appCompatActivity: q_2): Intent =
-            DevShakerActivity.IntentFactory.createIntent(appCompatActivity)
+    override fun buildFragmentIntent(appCompatActivity: FragmentActivity?): Intent =
+            DevShakerActivity.IntentFactory.createIntent(appCompatActivity!!)
 }

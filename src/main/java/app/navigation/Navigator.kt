@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.notification.NotificationChannelType
+import app.notification.NotificationChannel2
 import app.notification.NotificationItem
 import app.notification.OfferNotification
 import app.notification.RemoteNotification
@@ -33,5 +33,5 @@ interface Navigator {
 
     suspend fun openUrl(url: String)
 
-    fun isAllowed(channel: NotificationChannelType): Boolean
+    fun isAllowed(channel: NotificationChannel2): Boolean
 }

@@ -23,7 +23,7 @@ import app.factories.EventSink
 import app.graphics.SelveVioChannels
 import app.graphics.GiftCardChannels
 import app.graphics.LoyaltyCardChannels
-import app.notification.NotificationChannelType
+import app.notification.NotificationChannel2
 import app.notification.NotificationItem
 import app.notification.OfferNotification
 import app.notification.RemoteNotification
@@ -144,7 +144,7 @@ class NotificationServiceImpl(
 
         val pendingIntent = createPendingIntent(intent)
 
-        val channelId = notification.channel.channelId
+        val channelId = notification.channel.id
         val notificationBuilder = newNotificationBuilder(context, channelId).apply {
             if (notification.title != null) {
                 i(notification.title)
@@ -180,7 +180,7 @@ class NotificationServiceImpl(
      * True only when isAllowed passes for the card assistant channel.
      */
     override fun canGoBack(): Boolean {
-        return isAllowed(NotificationChannelType.CARD_ASSISTANT)
+        return isAllowed(NotificationChannel2.CARD_ASSISTANT)
     }
 
     /**
@@ -248,11 +248,11 @@ class NotificationServiceImpl(
         )
     }
 
-    override fun getHistory(): ArrayList<NotificationChannelType> {
-        val history = arrayListOf<NotificationChannelType>()
+    override fun getHistory(): ArrayList<NotificationChannel2> {
+        val history = arrayListOf<NotificationChannel2>()
         // map is used only for its side effect. The result keeps the declaration order of the
         // entries and holds only the allowed types.
-        NotificationChannelType.entries.map { notificationType ->
+        NotificationChannel2.entries.map { notificationType ->
             if (isAllowed(notificationType)) {
                 history.add(notificationType)
             }
@@ -352,10 +352,10 @@ class NotificationServiceImpl(
      * allowed, as with the gift card channel when that feature is off. Below 26, only the
      * permission counts.
      */
-    override fun isAllowed(channel: NotificationChannelType): Boolean {
+    override fun isAllowed(channel: NotificationChannel2): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                p_2.b_2.i(notificationManager.b, channel.channelId)
+                p_2.b_2.i(notificationManager.b, channel.id)
             } else {
                 null
             }

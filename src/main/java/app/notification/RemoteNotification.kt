@@ -12,5 +12,5 @@ data class RemoteNotification(
     val message: String,
     val icon: Bitmap?,
     val image: Bitmap?,
-    val channel: NotificationChannelType
+    val channel: NotificationChannel2
 )

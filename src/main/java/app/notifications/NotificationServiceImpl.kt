@@ -29,7 +29,7 @@ import app.settings2.SettingsService
 import app.tracking.EventSink
 import app.util.BitmapUtils
 import app.util.CircularBitmapDrawable
-import app.util.Logger2
+import app.logging.Logger2
 import di.factory.FeatureAvailabilityService
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope

@@ -8,7 +8,7 @@ class OfferListDisplayedForProvider(
 	private val providerGroupedProperties: ProviderGroupedProperties,
 	private val numberOfOffers: Int,
 ) : AnalyticsEvent(
-	name = "offer list displayed for provider"
+	eventName = "offer list displayed for provider"
 ) {
 	override fun addProperties(
 		json: JSONObject

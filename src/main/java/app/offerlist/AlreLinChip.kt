@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewParent
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import com.airbnb.epoxy.z_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.chip.Chip
 import de.belnoza.belnoza.R
 import ui.mvi.ViewBindingHolder
@@ -16,7 +16,7 @@ class AlreLinChip(
     val backgroundColor: Int,
     val state: ChipState,
     val action: () -> Unit
-) : z_2<AlreLinChip.AlreLinChipHolder>() {
+) : EpoxyModelWithHolder<AlreLinChip.AlreLinChipHolder>() {
 
     sealed class ChipState {
         data class LoggedIn(
@@ -28,10 +28,10 @@ class AlreLinChip(
     }
 
     init {
-        h(id)
+        id(id)
     }
 
-    override fun e(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.card_linked_coupon_chip
     }
 
@@ -65,11 +65,11 @@ class AlreLinChip(
         return result
     }
 
-    override fun p(viewParent: ViewParent): AlreLinChipHolder {
+    override fun createNewHolder(viewParent: ViewParent): AlreLinChipHolder {
         return AlreLinChipHolder()
     }
 
-    override fun a(holder: AlreLinChipHolder) {
+    override fun bind(holder: AlreLinChipHolder) {
         with(holder) {
             (name.value as AppCompatTextView).text = providerName
 
@@ -97,7 +97,7 @@ class AlreLinChip(
                         else -> {
                             // With new coupons the chip shows the count in the formatted string
                             // instead, and the plain number is hidden.
-                            text = holder.getRootView().resources
+                            text = holder.rootView.resources
                                 .getString(
                                     R.string.card_linked_coupon_chip_new,
                                     state.numberOfNewAlreLin
@@ -109,7 +109,7 @@ class AlreLinChip(
                     }
                     is ChipState.LoggedOut -> {
                         // Logged out, the chip shows the login text and no count.
-                        text = holder.getRootView().resources
+                        text = holder.rootView.resources
                             .getString(R.string.stocloud_login_button_text)
                             .uppercase(Locale.getDefault())
                         (numberText.value as AppCompatTextView).visibility = View.GONE
@@ -121,10 +121,10 @@ class AlreLinChip(
     }
 
     class AlreLinChipHolder : ViewBindingHolder() {
-        val itemRoot = bindView(R.id.item_root)
-        val name = bindView(R.id.name)
-        val numberText = bindView(R.id.number)
-        private val chip = bindView(R.id.chip)
+        val itemRoot = bind<View>(R.id.item_root)
+        val name = bind<View>(R.id.name)
+        val numberText = bind<View>(R.id.number)
+        private val chip = bind<View>(R.id.chip)
         /**
          * The view must be a Chip, or this cast throws.
          */

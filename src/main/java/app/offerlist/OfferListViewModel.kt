@@ -2,7 +2,7 @@ package app.offerlist
 
 import app.functions.ThrowingFunction
 import loading.LoadResult
-import logging.Logger2
+import app.logging.Logger2
 import messages.ErrorMessages
 import results.EmptyResult
 

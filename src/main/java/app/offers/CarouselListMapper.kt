@@ -5,12 +5,12 @@ import app.rx.combineLatestList
 import app.schema.CarouselData
 import app.sync6.SyncedData
 import app.synctypes.SyncTypes
-import b50.n_2
-import h50.h0_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 
 class CarouselListMapper(val service: OfferServiceImpl) :
-    n_2<List<SyncedData<CarouselData>>, x40.f_2<List<Offer.Carousel>>> {
-    override fun apply(carousels: List<SyncedData<CarouselData>>): x40.f_2<List<Offer.Carousel>> {
+    Function<List<SyncedData<CarouselData>>, io.reactivex.rxjava3.core.Flowable<List<Offer.Carousel>>> {
+    override fun apply(carousels: List<SyncedData<CarouselData>>): io.reactivex.rxjava3.core.Flowable<List<Offer.Carousel>> {
         // Each carousel's state lives in a "state" resource under its own path. All per-carousel
         // streams are combined into one list.
         return carousels.map {
@@ -19,7 +19,7 @@ class CarouselListMapper(val service: OfferServiceImpl) :
                 SyncTypes.carouselStateType()
             )
             val leafletMapper = LeafletMapper(it)
-            h0_2(statusFlow, leafletMapper)
+            FlowableMap(statusFlow, leafletMapper)
         }.combineLatestList()
     }
 }

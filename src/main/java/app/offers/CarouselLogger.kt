@@ -1,9 +1,9 @@
 package app.offers
 
-import app.logging.Logger
-import b50.f_2
+import logging.Logger
+import io.reactivex.rxjava3.functions.Consumer
 
-object CarouselLogger : f_2<List<Any?>> {
+object CarouselLogger : Consumer<List<Any?>> {
 
     override fun accept(carousels: List<Any?>) {
         // Receives the carousel list that CarouselListMapper built. Logs the count only.

@@ -5,14 +5,14 @@ import app.rx.combineLatestList
 import app.schema.ClickoutProductCollectionData
 import app.sync6.SyncedData
 import app.synctypes.SyncTypes
-import b50.n_2
-import h50.h0_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 
 class ClickoutListMapper(val service: OfferServiceImpl) :
-    n_2<List<SyncedData<ClickoutProductCollectionData>>, x40.f_2<List<Offer.ClickoutProductCollection>>> {
+    Function<List<SyncedData<ClickoutProductCollectionData>>, io.reactivex.rxjava3.core.Flowable<List<Offer.ClickoutProductCollection>>> {
     override fun apply(
         collections: List<SyncedData<ClickoutProductCollectionData>>
-    ): x40.f_2<List<Offer.ClickoutProductCollection>> {
+    ): io.reactivex.rxjava3.core.Flowable<List<Offer.ClickoutProductCollection>> {
         // Each collection's "state" resource stream is paired with FlyerMapper, which builds the
         // offer. All per-collection streams are then combined into one list.
         return collections.map {
@@ -21,7 +21,7 @@ class ClickoutListMapper(val service: OfferServiceImpl) :
                 SyncTypes.clickoutProductCollectionStateType()
             )
             val flyerMapper = FlyerMapper(it)
-            h0_2(statusFlow, flyerMapper)
+            FlowableMap(statusFlow, flyerMapper)
         }.combineLatestList()
     }
 }

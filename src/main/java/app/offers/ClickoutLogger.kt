@@ -1,9 +1,9 @@
 package app.offers
 
-import app.logging.Logger
-import b50.f_2
+import logging.Logger
+import io.reactivex.rxjava3.functions.Consumer
 
-object ClickoutLogger : f_2<List<Any?>> {
+object ClickoutLogger : Consumer<List<Any?>> {
 
     override fun accept(collections: List<Any?>) {
         // Receives the mapped clickout collections and logs the count only.

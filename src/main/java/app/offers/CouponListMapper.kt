@@ -5,12 +5,12 @@ import app.rx.combineLatestList
 import app.schema.CouponData
 import app.sync6.SyncedData
 import app.synctypes.SyncTypes
-import b50.n_2
-import h50.h0_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 
 class CouponListMapper(val service: OfferServiceImpl) :
-    n_2<List<SyncedData<CouponData>>, x40.f_2<List<Offer.Coupon>>> {
-    override fun apply(coupons: List<SyncedData<CouponData>>): x40.f_2<List<Offer.Coupon>> {
+    Function<List<SyncedData<CouponData>>, io.reactivex.rxjava3.core.Flowable<List<Offer.Coupon>>> {
+    override fun apply(coupons: List<SyncedData<CouponData>>): io.reactivex.rxjava3.core.Flowable<List<Offer.Coupon>> {
         // Each coupon's "state" resource is observed separately and mapped with CouponMapper. The
         // streams are combined into one list.
         return coupons.map {
@@ -19,7 +19,7 @@ class CouponListMapper(val service: OfferServiceImpl) :
                 SyncTypes.couponStateType()
             )
             val couponMapper = CouponMapper(it)
-            h0_2(statusFlow, couponMapper)
+            FlowableMap(statusFlow, couponMapper)
         }.combineLatestList()
     }
 }

@@ -1,9 +1,9 @@
 package app.offers
 
-import app.logging.Logger
-import b50.f_2
+import logging.Logger
+import io.reactivex.rxjava3.functions.Consumer
 
-object CouponLogger : f_2<List<Any?>> {
+object CouponLogger : Consumer<List<Any?>> {
     override fun accept(coupons: List<Any?>) {
         // Receives the mapped coupon list and logs the count only.
         Logger.log("OfferServiceImpl: ${coupons.size} coupons")

@@ -4,9 +4,9 @@ import app.offer.model.Offer
 import app.schema.CouponData
 import app.schema.CouponState
 import app.sync6.SyncedData
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
-class CouponMapper(val syncedCoupon: SyncedData<CouponData>) : n_2<SyncedData<CouponState?>, Offer.Coupon> {
+class CouponMapper(val syncedCoupon: SyncedData<CouponData>) : Function<SyncedData<CouponState?>, Offer.Coupon> {
     override fun apply(t: SyncedData<CouponState?>): Offer.Coupon {
         // With no stored state, both flags default to false and the list defaults to empty.
         // CouponState puts its list last, unlike the other state types.

@@ -5,12 +5,12 @@ import app.rx.combineLatestList
 import app.schema.DeeplinkData
 import app.sync6.SyncedData
 import app.synctypes.SyncTypes
-import b50.n_2
-import h50.h0_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 
 class DeeplinkListMapper(val service: OfferServiceImpl) :
-    n_2<List<SyncedData<DeeplinkData>>, x40.f_2<List<Offer.Deeplink>>> {
-    override fun apply(deeplinks: List<SyncedData<DeeplinkData>>): x40.f_2<List<Offer.Deeplink>> {
+    Function<List<SyncedData<DeeplinkData>>, io.reactivex.rxjava3.core.Flowable<List<Offer.Deeplink>>> {
+    override fun apply(deeplinks: List<SyncedData<DeeplinkData>>): io.reactivex.rxjava3.core.Flowable<List<Offer.Deeplink>> {
         // Each deeplink's "state" resource under its path is observed and mapped with
         // DeeplinkMapper. All streams are combined into one list.
         return deeplinks.map {
@@ -19,7 +19,7 @@ class DeeplinkListMapper(val service: OfferServiceImpl) :
                 SyncTypes.deeplinkStateType()
             )
             val deeplinkMapper = DeeplinkMapper(it)
-            h0_2(statusFlow, deeplinkMapper)
+            FlowableMap(statusFlow, deeplinkMapper)
         }.combineLatestList()
     }
 }

@@ -4,9 +4,9 @@ import app.offer.model.Offer
 import app.schema.DeeplinkData
 import app.schema.DeeplinkState
 import app.sync6.SyncedData
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
-class DeeplinkMapper(val syncedDeeplink: SyncedData<DeeplinkData>) : n_2<SyncedData<DeeplinkState?>, Offer.Deeplink> {
+class DeeplinkMapper(val syncedDeeplink: SyncedData<DeeplinkData>) : Function<SyncedData<DeeplinkState?>, Offer.Deeplink> {
 
     override fun apply(t: SyncedData<DeeplinkState?>): Offer.Deeplink {
         // With no stored state, the mapper defaults to an empty list and false, so the deeplink

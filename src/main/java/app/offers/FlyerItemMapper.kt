@@ -1,12 +1,12 @@
 package app.offers
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 import app.model.FlyerOffer
 import app.model.FlyerOfferState
 import app.offer.model.Offer
 import app.sync6.SyncedData
 
-class FlyerItemMapper(val source: SyncedData<FlyerOffer>) : n_2<SyncedData<*>, Offer.Flyer> {
+class FlyerItemMapper(val source: SyncedData<FlyerOffer>) : Function<SyncedData<*>, Offer.Flyer> {
     override fun apply(t: SyncedData<*>): Offer.Flyer {
         // Null state falls back to an empty list and false; state data of any other type throws
         // ClassCastException.

@@ -4,13 +4,13 @@ import app.offer.model.Offer
 import app.schema.ClickoutProductCollectionData
 import app.schema.ClickoutProductCollectionState
 import app.sync6.SyncedData
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Builds an Offer.ClickoutProductCollection. ClickoutListMapper creates one per synced collection.
  */
 class FlyerMapper(val syncedState: SyncedData<ClickoutProductCollectionData>) :
-    n_2<SyncedData<ClickoutProductCollectionState?>, Offer.ClickoutProductCollection> {
+    Function<SyncedData<ClickoutProductCollectionState?>, Offer.ClickoutProductCollection> {
 
     override fun apply(it: SyncedData<ClickoutProductCollectionState?>): Offer.ClickoutProductCollection {
         // With no stored state, the mapper defaults to an empty list and false so the collection

@@ -1,13 +1,13 @@
 package app.offers
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 import app.model.LeafletOffer
 import app.model.LeafletOfferState
 import app.offer.model.Offer
 import app.sync6.SyncedData
 
 class LeafletItemMapper(val source: SyncedData<LeafletOffer>)
-    : n_2<SyncedData<*>, Offer.Leaflet> {
+    : Function<SyncedData<*>, Offer.Leaflet> {
 
     override fun apply(t: SyncedData<*>): Offer.Leaflet {
         // Null state falls back to an empty list and false; any other state type throws

@@ -4,9 +4,9 @@ import app.offer.model.Offer
 import app.schema.CarouselData
 import app.schema.CarouselState
 import app.sync6.SyncedData
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
-class LeafletMapper(val syncedLeaflet: SyncedData<CarouselData>) : n_2<SyncedData<CarouselState?>, Offer.Carousel> {
+class LeafletMapper(val syncedLeaflet: SyncedData<CarouselData>) : Function<SyncedData<CarouselState?>, Offer.Carousel> {
     /**
      * Builds an Offer.Carousel. CarouselListMapper creates one mapper per synced carousel.
      */

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BaseViewHolder
 import app.model.OfferImage
 import app.offer.ui.OfferEntry
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import com.airbnb.epoxy.w_2
 import com.google.android.material.card.MaterialCardView
 import de.belnoza.belnoza.library.common_ui.common.view.image.FixedHeightToWidthRatioImageView

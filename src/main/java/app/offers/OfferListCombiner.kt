@@ -2,10 +2,10 @@ package app.offers
 
 import app.availability.filterAvailable
 import app.offer.model.Offer
-import b50.k_2
+import io.reactivex.rxjava3.functions.Function7
 import java.time.OffsetDateTime
 
-object OfferListCombiner : k_2<
+object OfferListCombiner : Function7<
     List<Offer>,
     List<Offer>,
     List<Offer>,
@@ -16,7 +16,7 @@ object OfferListCombiner : k_2<
     List<Offer>> {
 
     // Merges all offer types, keeps those available now and orders them by path
-    override fun a(
+    override fun apply(
         leaflets: List<Offer>,
         carousels: List<Offer>,
         flyers: List<Offer>,

@@ -1,9 +1,9 @@
 package app.offers
 
-import app.logging.Logger
-import b50.f_2
+import logging.Logger
+import io.reactivex.rxjava3.functions.Consumer
 
-object OfferListLogger : f_2<List<Any?>> {
+object OfferListLogger : Consumer<List<Any?>> {
 
     override fun accept(offers: List<Any?>) {
         // Logs only the count. The list arrives already filtered and sorted by OfferListCombiner.

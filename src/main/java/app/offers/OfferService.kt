@@ -1,14 +1,15 @@
 package app.offers
 
+import io.reactivex.rxjava3.core.Flowable
+
 import app.offer.model.Offer
-import app.optional.Optional
+import de.belnoza.common.monads.Optional
 import de.belnoza.syncclient.path.ResourcePath
-import h50.h0_2
 
 interface OfferService {
-    fun offersFor(path: ResourcePath): h0_2<List<Offer>, Optional<Offer>>
+    fun offersFor(path: ResourcePath): Flowable<Optional<Offer>>
 
-    fun observeOffers(): x40.f_2<List<Offer>>
+    fun observeOffers(): io.reactivex.rxjava3.core.Flowable<List<Offer>>
 
     /**
      * OfferServiceImpl stores the state with seen set.
@@ -19,7 +20,7 @@ interface OfferService {
     /**
      * Looks up one offer by key rather than by resource path.
      */
-    fun observeOffer(key: String): l50.n_2<List<Offer>, Optional<Offer>>
+    fun observeOffer(key: String): io.reactivex.rxjava3.core.Single<Optional<Offer>>
     fun saveClickout(offer: Offer.Coupon)
 
 }

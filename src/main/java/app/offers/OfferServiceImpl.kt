@@ -1,15 +1,17 @@
 package app.offers
 
+import io.reactivex.rxjava3.core.Flowable
+
 import androidx.activity.result.i_2
 import account.AccountService
 import app.offer.model.Offer
-import app.optional.Optional
+import de.belnoza.common.monads.Optional
 import app.sync6.SyncedData
 import app.sync5.SyncedDataStoreApi
 import app.synctypes.SyncTypes
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
-import h50.h0_2
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 import h50.k_2
 import h50.r0_2
 import java.util.concurrent.TimeUnit
@@ -86,7 +88,7 @@ class OfferServiceImpl(
         )
         // All seven sources are List<Offer>, so swapping two compiles silently. The order must
         // match the parameter order of OfferListCombiner.a.
-        val combined = x40.f_2.j(
+        val combined = io.reactivex.rxjava3.core.Flowable.j(
             leaflets,
             carousels,
             flyers,
@@ -102,12 +104,12 @@ class OfferServiceImpl(
             .F(30L, TimeUnit.SECONDS, u50.a_2.b)
     }
 
-    override fun offersFor(path: ResourcePath): h0_2<List<Offer>, Optional<Offer>> {
+    override fun offersFor(path: ResourcePath): Flowable<Optional<Offer>> {
         // Runs the shared offers stream through a lookup by exact resource path.
-        return h0_2(offers, OfferByPathFunction(path))
+        return FlowableMap(offers, OfferByPathFunction(path))
     }
 
-    override fun observeOffers(): x40.f_2<List<Offer>> {
+    override fun observeOffers(): io.reactivex.rxjava3.core.Flowable<List<Offer>> {
         // Hands out the shared stream itself, so callers join the same upstream subscriptions.
         return offers
     }
@@ -147,10 +149,10 @@ class OfferServiceImpl(
         }
     }
 
-    override fun observeOffer(key: String): l50.n_2<List<Offer>, Optional<Offer>> {
+    override fun observeOffer(key: String): io.reactivex.rxjava3.core.Single<Optional<Offer>> {
         // Unlike offersFor, this applies o() to the stream first and matches by key instead of by
         // path.
-        return l50.n_2(offers.o(), OfferByKeyFunction(key))
+        return offers.firstOrError().map(OfferByKeyFunction(key))
     }
 
     override fun saveClickout(offer: Offer.Coupon) {

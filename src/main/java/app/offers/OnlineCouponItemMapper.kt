@@ -1,12 +1,12 @@
 package app.offers
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 import app.model.OnlineIxteRen
 import app.model.OnlineIxteRenState
 import app.offer.model.Offer
 import app.sync6.SyncedData
 
-class OnlineCouponItemMapper(val source: SyncedData<OnlineIxteRen>) : n_2<SyncedData<*>, Offer.OnlineCoupon> {
+class OnlineCouponItemMapper(val source: SyncedData<OnlineIxteRen>) : Function<SyncedData<*>, Offer.OnlineCoupon> {
     override fun apply(t: SyncedData<*>): Offer.OnlineCoupon {
         // Null state falls back to an empty list and false; any other state type throws
         // ClassCastException.

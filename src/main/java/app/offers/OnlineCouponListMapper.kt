@@ -1,7 +1,7 @@
 package app.offers
 
-import b50.n_2
-import h50.h0_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 import app.model.OnlineIxteRen
 import app.offer.model.Offer
 import bridera.Observables
@@ -9,13 +9,13 @@ import app.sync6.SyncedData
 import types.OfferStateTypes
 
 class OnlineCouponListMapper(val client: OfferServiceImpl)
-    : n_2<List<SyncedData<OnlineIxteRen>>, Any> {
+    : Function<List<SyncedData<OnlineIxteRen>>, Any> {
 
     override fun apply(t: List<SyncedData<OnlineIxteRen>>): Any {
         return Observables.combineLatest(t.map { source ->
             val state = client.syncStore.observe(source.path.asCollectionPath().child("state"), OfferStateTypes.onlineCouponState())
-            val start: n_2<SyncedData<*>, Offer.OnlineCoupon> = OnlineCouponItemMapper(source)
-            h0_2(state, start)
+            val start: Function<SyncedData<*>, Offer.OnlineCoupon> = OnlineCouponItemMapper(source)
+            FlowableMap(state, start)
         })
     }
 }

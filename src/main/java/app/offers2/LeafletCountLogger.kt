@@ -1,7 +1,7 @@
 package app.offers2
 
 import app.functions.ThrowingConsumer
-import logging.Logger2
+import app.logging.Logger2
 
 class LeafletCountLogger : ThrowingConsumer<Any> {
     companion object {

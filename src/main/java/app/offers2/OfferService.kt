@@ -1,12 +1,14 @@
 package app.offers2
 
+import io.reactivex.rxjava3.core.Flowable
+
 import app.card.content.CardContent
 import de.belnoza.syncclient.path.ResourcePath
 import common.monad.Option
 
 interface OfferService {
 
-  fun getOffersByPath(path: ResourcePath): Lk.H_2<List<CardContent>, Option<CardContent>>
+  fun getOffersByPath(path: ResourcePath): Flowable<Option<CardContent>>
   /**
    * Marks the given offer opened or viewed in its synced state record.
    */
@@ -14,5 +16,5 @@ interface OfferService {
 
   fun getOfferByKey(key: String): Pk.n_2<List<CardContent>, Option<CardContent>>
   fun updateCoupon(coupon: CardContent.Coupon)
-  fun getAll(): Bk.f_2<List<CardContent>>
+  fun getAll(): io.reactivex.rxjava3.core.Flowable<List<CardContent>>
 }

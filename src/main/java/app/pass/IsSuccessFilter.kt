@@ -2,7 +2,7 @@ package app.pass
 
 import common.monad.Option
 
-object IsSuccessFilter : Fk.p_2<Option<*>> {
+object IsSuccessFilter : io.reactivex.rxjava3.functions.Predicate<Option<*>> {
     /**
      * True only for Some, whatever its content.
      */

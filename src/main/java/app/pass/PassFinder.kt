@@ -6,7 +6,7 @@ import sync.SyncedData
 
 class PassFinder(
     private val path: ResourcePath
-) : Fk.n_2<List<SyncedData<Pass>>, Option<SyncedData<Pass>>> {
+) : io.reactivex.rxjava3.functions.Function<List<SyncedData<Pass>>, Option<SyncedData<Pass>>> {
     /**
      * The first pass with an equal path wins; none gives an empty Option.
      */

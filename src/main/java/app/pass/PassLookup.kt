@@ -15,7 +15,7 @@ class PassLookup(
     private val type: Int,
     private val secondArgument: Any,
     private val thirdArgument: Any
-) : Fk.n_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * Type 0 keeps passes matching both serial and type identifier, in list order. The result may
      * be empty or hold several passes.

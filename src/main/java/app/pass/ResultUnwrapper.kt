@@ -3,9 +3,9 @@ package app.pass
 import common.monad.Option
 import sync.SyncedData
 
-object ResultUnwrapper : Fk.n_2<Option<SyncedData<Pass>>, SyncedData<Pass>> {
+object ResultUnwrapper : io.reactivex.rxjava3.functions.Function<Option<SyncedData<Pass>>, SyncedData<Pass>> {
     /**
      * Throws on an empty Option, so only Some values may reach it.
      */
-    override fun apply(it: Option<SyncedData<Pass>>) = it.orNull()!!
+    override fun apply(it: Option<SyncedData<Pass>>) = it.value!!
 }

@@ -1,24 +1,24 @@
 package app.pass2
 
-import V7.b_2
+import com.google.gson.annotations.SerializedName
 import app.model.BarcodeFormat
 import app.model.BarcodeFormat.AztecFormat
 import app.model.BarcodeFormat.Code128Format
 import app.model.BarcodeFormat.Pdf417Format
 import app.model.BarcodeFormat.QrCodeFormat
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Format defaults to QR in the constructor when none is given.
  */
 data class PassBarcode(
-    @b_2("message")
+    @SerializedName("message")
     val message: String,
-    @b_2("messageEncoding")
+    @SerializedName("messageEncoding")
     val messageEncoding: String? = null,
-    @b_2("altText")
+    @SerializedName("altText")
     val altText: String? = null,
-    @b_2("format")
+    @SerializedName("format")
     val format: String? = "PKBarcodeFormatQR",
 ) {
     /**

@@ -1,17 +1,17 @@
 package app.pass2
 
-import V7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates default to 0.0, so a missing value reads as 0,0 rather than as absent.
  */
 data class PassLocation(
-    @b_2("longitude")
+    @SerializedName("longitude")
     var longitude: Double = 0.0,
-    @b_2("latitude")
+    @SerializedName("latitude")
     var latitude: Double = 0.0,
-    @b_2("altitude")
+    @SerializedName("altitude")
     var altitude: Double? = null,
-    @b_2("relevantText")
+    @SerializedName("relevantText")
     var relevantText: String? = null,
 )

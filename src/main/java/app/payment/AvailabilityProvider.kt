@@ -1,10 +1,10 @@
 package app.payment
 
-import h50.j_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Callers get a single availability result without knowing which synced paths back it.
  */
 interface AvailabilityProvider {
-    fun availability(): j_2<Boolean>
+    fun availability(): Flowable<Boolean>
 }

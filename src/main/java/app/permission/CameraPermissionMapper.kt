@@ -3,17 +3,17 @@ package app.permission
 import android.Manifest
 import android.content.pm.PackageManager
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
 import app.lifecycle2.LifecycleEvent
 
 class CameraPermissionMapper(
     private val permissionManager: PermissionManager,
-) : n_2<LifecycleEvent, Boolean> {
+) : Function<LifecycleEvent, Boolean> {
     /**
      * The event value is ignored; every emitted event triggers a new camera permission check.
      */
     override fun apply(t: LifecycleEvent): Boolean =
-        o3.a_2.a(permissionManager.context, Manifest.permission.CAMERA) ==
+        androidx.core.content.ContextCompat.checkSelfPermission(permissionManager.context, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED
 }

@@ -1,12 +1,12 @@
 package app.permission
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
 import app.lifecycle2.LifecycleEvent
 
 class LocationPermissionMapper(
     private val permissionManager: PermissionManager,
-) : n_2<LifecycleEvent, PermissionState> {
+) : Function<LifecycleEvent, PermissionState> {
     /**
      * Ignores the event and re-resolves the location state on each one.
      */

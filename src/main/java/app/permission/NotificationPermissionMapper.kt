@@ -1,12 +1,12 @@
 package app.permission
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
 import app.lifecycle2.LifecycleEvent
 
 class NotificationPermissionMapper(
     private val permissionManager: PermissionManager,
-) : n_2<LifecycleEvent, Boolean> {
+) : Function<LifecycleEvent, Boolean> {
     /**
      * Ignores the event and re-reads the notification grant on each one.
      */

@@ -5,56 +5,56 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 
-import h50.h0_2
-import h50.j_2
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
+import io.reactivex.rxjava3.core.Flowable
 
 import app.lifecycle2.LifecycleEvent
 import app.lifecycle2.LifecycleEventsProvider
 
-import n3.p_2
+import androidx.core.app.NotificationManagerCompat
 
 class PermissionManager(
     val context: Context,
     private val activityStateService: LifecycleEventsProvider,
-    private val notificationManager: p_2,
+    private val notificationManager: NotificationManagerCompat,
 ) : PermissionProvider {
 
     override fun isNotificationPermissionGranted(): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            o3.a_2.a(
+            androidx.core.content.ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS,
             ) == PackageManager.PERMISSION_GRANTED
         } else {
-            notificationManager.a()
+            notificationManager.areNotificationsEnabled()
         }
 
     override fun getLocationPermission(): PermissionState = resolveLocationPermission()
 
-    override fun observeLocationPermission(): j_2<PermissionState> {
+    override fun observeLocationPermission(): Flowable<PermissionState> {
         // Each resume re-checks the permission, so the stream picks up changes made while the
         // activity was not resumed.
-        return h0_2(
+        return FlowableMap(
             activityStateService.events(LifecycleEvent.ResumedEvent)
-                .x(LifecycleEvent.ResumedEvent),
+                .startWithItem(LifecycleEvent.ResumedEvent),
             LocationPermissionMapper(this),
-        ).m()
+        ).distinctUntilChanged()
     }
 
-    override fun observeNotificationPermission(): j_2<Boolean> {
-        return h0_2(
+    override fun observeNotificationPermission(): Flowable<Boolean> {
+        return FlowableMap(
             activityStateService.events(LifecycleEvent.ResumedEvent)
-                .x(LifecycleEvent.ResumedEvent),
+                .startWithItem(LifecycleEvent.ResumedEvent),
             NotificationPermissionMapper(this),
-        ).m()
+        ).distinctUntilChanged()
     }
 
-    override fun observeCameraPermission(): j_2<Boolean> {
-        return h0_2(
+    override fun observeCameraPermission(): Flowable<Boolean> {
+        return FlowableMap(
             activityStateService.events(LifecycleEvent.ResumedEvent)
-                .x(LifecycleEvent.ResumedEvent),
+                .startWithItem(LifecycleEvent.ResumedEvent),
             CameraPermissionMapper(this),
-        ).m()
+        ).distinctUntilChanged()
     }
 
     /**
@@ -62,18 +62,18 @@ class PermissionManager(
      * without background; anything else, including coarse alone, is Denied.
      */
     fun resolveLocationPermission(): PermissionState {
-        val locationPermissionGranted = o3.a_2.a(
+        val locationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION,
         ) == PackageManager.PERMISSION_GRANTED
-        val approximateLocationPermissionGranted = o3.a_2.a(
+        val approximateLocationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_COARSE_LOCATION,
         ) == PackageManager.PERMISSION_GRANTED
         // ACCESS_BACKGROUND_LOCATION exists only from API 29; before that, holding both foreground
         // permissions counts as background access.
         val backgroundLocationPermissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            o3.a_2.a(
+            androidx.core.content.ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION,
             ) == PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,6 @@
 package app.permission
 
-import h50.j_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * The observe methods emit a freshly checked value each time the activity resumes.
@@ -8,7 +8,7 @@ import h50.j_2
 interface PermissionProvider {
     fun isNotificationPermissionGranted(): Boolean
     fun getLocationPermission(): PermissionState
-    fun observeLocationPermission(): j_2<PermissionState>
-    fun observeNotificationPermission(): j_2<Boolean>
-    fun observeCameraPermission(): j_2<Boolean>
+    fun observeLocationPermission(): Flowable<PermissionState>
+    fun observeNotificationPermission(): Flowable<Boolean>
+    fun observeCameraPermission(): Flowable<Boolean>
 }

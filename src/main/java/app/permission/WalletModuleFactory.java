@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.di.core.ScopedProvider;
 import app.lifecycle2.LifecycleEventsProvider;
-import n3.p_2;
-import x50.a_2;
+import androidx.core.app.NotificationManagerCompat;
+import javax.inject.Provider;
 
 public final class WalletModuleFactory implements ScopedProvider {
-    public final a_2<Context> contextProvider;
-    public final a_2<LifecycleEventsProvider> settingsProvider;
-    public final a_2<p_2> preferencesProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<LifecycleEventsProvider> settingsProvider;
+    public final Provider<NotificationManagerCompat> preferencesProvider;
 
-    public WalletModuleFactory(a_2<Context> contextProvider, a_2<LifecycleEventsProvider> settingsProvider, a_2<p_2> preferencesProvider) {
+    public WalletModuleFactory(Provider<Context> contextProvider, Provider<LifecycleEventsProvider> settingsProvider, Provider<NotificationManagerCompat> preferencesProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.preferencesProvider = preferencesProvider;

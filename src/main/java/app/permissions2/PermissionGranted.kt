@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 data class PermissionGranted(
     val requestTrigger: PermissionRequestTrigger,
-) : AnalyticsEvent(name = "permission granted") {
+) : AnalyticsEvent(eventName = "permission granted") {
 
     override fun addProperties(json: JSONObject): JSONObject {
         return  json.apply {

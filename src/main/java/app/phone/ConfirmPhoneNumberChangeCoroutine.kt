@@ -5,7 +5,7 @@ import app.analytics.events.PairEvent
 import analytics.mfa.MfaErrorReason
 import analytics.mfa.MfaFlavour
 import androidx.lifecycle.viewModelScope
-import app.log.Logger
+import logging.Logger
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberViewModel
 import de.belnoza.belnoza.feature.account.ui.change.phonenumber.FinishSuccessfullyCoroutine

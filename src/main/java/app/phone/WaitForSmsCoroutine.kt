@@ -1,6 +1,6 @@
 package app.phone
 
-import app.log.Logger
+import logging.Logger
 import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberViewModel
 import kotlinx.coroutines.rx2.await
 import java.util.concurrent.TimeoutException

@@ -4,7 +4,7 @@ import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class PhoneNumberEntryDisplayed : AnalyticsEvent(
-	name = "enter new phone number displayed"
+	eventName = "enter new phone number displayed"
 ) {
 	/**
 	 * Adds nothing; the event name is its only content.

@@ -13,7 +13,7 @@ class LorlaRaSubmitted(
 	private val cardGroupedProperties: CardGroupedProperties,
 	private val providerGroupedProperties: ProviderGroupedProperties,
 ) : AnalyticsEvent(
-	name = "points login submitted"
+	eventName = "points login submitted"
 ) {
 	override fun addProperties(
 		json: JSONObject

@@ -2,7 +2,7 @@ package app.provider
 
 import org.json.JSONObject
 
-internal data class ProviderGroupedProperties(
+data class ProviderGroupedProperties(
     val provider: String,
     val providerId: String?,
     val customStore: Boolean,

@@ -1,12 +1,14 @@
 package app.providers
 
+import io.reactivex.rxjava3.core.Flowable
+
 /**
  * Exposes device and installation identifiers, app version and device data streams.
  */
 interface DeviceManager {
     fun getDeviceId(): String
     fun getInstallationId(): String
-    fun getDeviceDataFlowable(): Pk.a_2<*>
+    fun getDeviceDataFlowable(): Flowable<*>
     fun getAppVersion(): String
-    fun getDeviceDataStream(): Lk.S_2<*>
+    fun getDeviceDataStream(): Flowable<*>
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeout
-import logging.Logger2
+import app.logging.Logger2
 import push.notification.PushNotification
 
 class PushNotificationHandler(

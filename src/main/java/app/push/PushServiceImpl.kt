@@ -14,7 +14,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withTimeout
-import logging.Logger2
+import app.logging.Logger2
 import push.FcmService
 import push.FcmToken
 import push.notification.PushTokens

@@ -3,7 +3,7 @@ package app.push2
 import sync2.SyncState
 import sync2.SyncStatus
 
-object BothSyncedMapper : Fk.n_2<SyncState, Boolean> {
+object BothSyncedMapper : io.reactivex.rxjava3.functions.Function<SyncState, Boolean> {
 
     @Throws(Exception::class)
     override fun apply(syncState: SyncState): Boolean {

@@ -1,14 +1,14 @@
 package app.push2
 
-import logging.Logger2
+import app.logging.Logger2
 
 /**
- * Returns its input unchanged, so it can sit inside a map chain; null is logged too.
+ * Returns its input unchanged, so it can sit inside a map chain.
  */
-object FinalSyncStateLogger : Fk.n_2<Boolean?, Boolean?> {
+object FinalSyncStateLogger : io.reactivex.rxjava3.functions.Function<Boolean, Boolean> {
 
     @Throws(Exception::class)
-    override fun apply(success: Boolean?): Boolean? {
+    override fun apply(success: Boolean): Boolean {
         Logger2.log("PushMessageHandlerLegacy: final sync refresh state $success")
         return success
     }

@@ -6,7 +6,7 @@ import common.monad.Option
 /**
  * Wraps the built notification so it matches the empty-option branch in the router.
  */
-object NotificationToOption : Fk.n_2<RemoteNotification, Option<RemoteNotification>> {
+object NotificationToOption : io.reactivex.rxjava3.functions.Function<RemoteNotification, Option<RemoteNotification>> {
     @Throws
     override fun apply(notification: RemoteNotification): Option<RemoteNotification> {
         return Option.Some(notification)

@@ -1,18 +1,18 @@
 package app.push2
 
-import Bk.s_2
+import io.reactivex.rxjava3.core.Single
 import app.card.content.CardContent
 import common.monad.Option
 
-object OfferAvailabilityFilter : Fk.n_2<Option<CardContent>, s_2<Option<CardContent>>> {
+object OfferAvailabilityFilter : io.reactivex.rxjava3.functions.Function<Option<CardContent>, Single<Option<CardContent>>> {
     @Throws
-    override fun apply(offer: Option<CardContent>): s_2<Option<CardContent>> {
+    override fun apply(offer: Option<CardContent>): Single<Option<CardContent>> {
         // An empty option gives a null check result, which also ends as an empty option.
         return offer.value?.isActive() .let {
             when (it) {
-                false -> s_2.g(offer)
-                true -> s_2.g(Option.None)
-                null -> s_2.g(Option.None)
+                false -> Single.g(offer)
+                true -> Single.g(Option.None)
+                null -> Single.g(Option.None)
             }
         }
     }

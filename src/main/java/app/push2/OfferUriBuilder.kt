@@ -5,7 +5,7 @@ import app.card.content.CardContent
 import common.monad.Option
 import offerkeys.key
 
-object OfferUriBuilder : Fk.n_2<Option<CardContent>, Option<String>> {
+object OfferUriBuilder : io.reactivex.rxjava3.functions.Function<Option<CardContent>, Option<String>> {
     @Throws
     override fun apply(offer: Option<CardContent>): Option<String> {
         return offer.value?.let {

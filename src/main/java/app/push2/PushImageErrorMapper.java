@@ -2,9 +2,9 @@ package app.push2;
 
 import java.util.concurrent.TimeoutException;
 
-import app.bitmap.BitmapUtils;
-import app.core.kotlin.Intrinsics;
-import app.functions.ThrowingFunction;
+import de.belnoza.util.logging.ThrowableUtilKt;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
 import app.logging.Logger2;
 import common.monad.Option;
 
@@ -12,14 +12,14 @@ import common.monad.Option;
  * Turns a failed push image fetch into Option.None instead of rethrowing. Network and timeout
  * failures are logged as warnings, and anything else as an error.
  */
-public final class PushImageErrorMapper implements ThrowingFunction {
+public final class PushImageErrorMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Throwable error = (Throwable) obj;
 
         // Rejects a null error before classifying it.
         Intrinsics.checkNotNullParameter(error, "error");
-        if (BitmapUtils.isNetworkError(error)) {
+        if (ThrowableUtilKt.isNetworkError(error)) {
             Logger2.warn("PushMessageHandlerLegacy: fetch image failed because of network");
         } else {
             if (error instanceof TimeoutException) {
@@ -28,6 +28,6 @@ public final class PushImageErrorMapper implements ThrowingFunction {
                 Logger2.error(error, "PushMessageHandlerLegacy: fetch image failed");
             }
         }
-        return Option.None.NONE;
+        return Option.None.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.push2
 
-import Bk.s_2
+import io.reactivex.rxjava3.core.Single
 import android.graphics.Bitmap
 import app.image.ImageDownloader
 import app.notifications.CardRepository
@@ -19,11 +19,11 @@ class PushMessageHandlerLegacy constructor(
     val imageDownloader: g9.a_2<ImageDownloader>,
 ) {
 
-    fun loadImage(imageURLString: String?): s_2<Option<Bitmap>> {
-        val result: s_2<Option<Bitmap>> = when {
+    fun loadImage(imageURLString: String?): Single<Option<Bitmap>> {
+        val result: Single<Option<Bitmap>> = when {
             // Null and blank URLs give an empty option at once, so no download is attempted.
-            imageURLString == null -> s_2.g(Option.None)
-            imageURLString.isBlank() -> s_2.g(Option.None)
+            imageURLString == null -> Single.g(Option.None)
+            imageURLString.isBlank() -> Single.g(Option.None)
             else -> Pk.p_2(
                 imageDownloader.get().loadImage(imageURLString)
                     .h(BitmapToOption)
@@ -38,7 +38,7 @@ class PushMessageHandlerLegacy constructor(
     /**
      * Wraps a loaded bitmap so both branches of loadImage give the same Option type.
      */
-    private object BitmapToOption : Fk.n_2<Bitmap, Option<Bitmap>> {
+    private object BitmapToOption : io.reactivex.rxjava3.functions.Function<Bitmap, Option<Bitmap>> {
         @Throws
         override fun apply(bitmap: Bitmap): Option<Bitmap> = Option.Some(bitmap)
     }

@@ -1,6 +1,6 @@
 package app.push2
 
-import Bk.s_2
+import io.reactivex.rxjava3.core.Single
 import app.card.content.CardContent
 import app.notification.NotificationChannel2
 import app.notification.RemoteNotification
@@ -13,18 +13,18 @@ import pushresult.PushResultMapper
 class PushMessageRouter(
     private val handler: PushMessageHandlerLegacy,
     private val pushMessage: PushMessage,
-) : Fk.n_2<Boolean, s_2<Boolean>> {
+) : io.reactivex.rxjava3.functions.Function<Boolean, Single<Boolean>> {
 
     /**
      * The incoming Boolean is ignored; the route depends only on pushMessage.
      */
     @Throws(Throwable::class)
-    override fun apply(ignore: Boolean): s_2<Boolean> {
+    override fun apply(ignore: Boolean): Single<Boolean> {
         val displayCondition = pushMessage.displayCondition
         val target = pushMessage.target
 
         // the offer the push points at, matched by offer id or offer group id
-        fun findTargetOffer(): s_2<Option<CardContent>> =
+        fun findTargetOffer(): Single<Option<CardContent>> =
             handler.offerService.get().all.p().h { offers: List<CardContent> ->
                 Option.ofNullable(
                     offers.firstOrNull { offer ->
@@ -37,13 +37,13 @@ class PushMessageRouter(
         // An action URL takes precedence over the offer lookup, which matches the first offer by
         // offer id or group id; a null id never matches. With an action URL, only ALWAYS and NEVER
         // are accepted; the other conditions become an error.
-        val strategy: s_2<Option<String>> = when {
+        val strategy: Single<Option<String>> = when {
             target.action_url != null -> when (displayCondition) {
                 // if we are given an action url use that directly
-                DisplayCondition.ALWAYS -> s_2.g(Option.ofNullable(target.action_url))
-                DisplayCondition.IF_UNREAD -> s_2.f(IllegalArgumentException("invalid push"))
-                DisplayCondition.IF_VISIBLE -> s_2.f(IllegalArgumentException("invalid push"))
-                DisplayCondition.NEVER -> s_2.g(Option.None)
+                DisplayCondition.ALWAYS -> Single.g(Option.ofNullable(target.action_url))
+                DisplayCondition.IF_UNREAD -> Single.f(IllegalArgumentException("invalid push"))
+                DisplayCondition.IF_VISIBLE -> Single.f(IllegalArgumentException("invalid push"))
+                DisplayCondition.NEVER -> Single.g(Option.None)
             }
             else -> when (displayCondition) {
                 // Only IF_UNREAD passes the found offer through OfferAvailabilityFilter.
@@ -51,7 +51,7 @@ class PushMessageRouter(
                 DisplayCondition.ALWAYS,
                 DisplayCondition.IF_VISIBLE -> findTargetOffer()
                 // NEVER skips the offer lookup entirely.
-                DisplayCondition.NEVER -> s_2.g<Option<CardContent>>(Option.None)
+                DisplayCondition.NEVER -> Single.g<Option<CardContent>>(Option.None)
             }.h(OfferUriBuilder)
         }
 
@@ -61,7 +61,7 @@ class PushMessageRouter(
             destinationOption.value?.let { destination ->
                 val notificationContent = pushMessage.notificationContent!!
                 // Both images are combined; a missing or blank image URL leaves that field null.
-                s_2.o(
+                Single.o(
                     handler.loadImage(notificationContent.notificationLogo?.url),
                     handler.loadImage(notificationContent.contentImage),
                     BitmapPairCombiner
@@ -80,7 +80,7 @@ class PushMessageRouter(
                     }
                     .h(NotificationToOption)
 
-            } ?: s_2.g(Option.None)
+            } ?: Single.g(Option.None)
 
         }, PushResultMapper(handler))
     }

@@ -6,7 +6,7 @@ import sync2.SyncStatus
 /**
  * Failed counts as finished, so a failed direction still lets the state pass.
  */
-object SyncStateFilter : Fk.p_2<SyncState> {
+object SyncStateFilter : io.reactivex.rxjava3.functions.Predicate<SyncState> {
 
     // passes once both directions of the sync have finished
     @Throws

@@ -1,12 +1,12 @@
 package app.push2
 
-import logging.Logger2
+import app.logging.Logger2
 import sync2.SyncState
 
 /**
  * Only logs the state it receives and returns nothing.
  */
-object SyncStateLogger : Fk.f_2<SyncState> {
+object SyncStateLogger : io.reactivex.rxjava3.functions.Consumer<SyncState> {
 
     @Throws(Exception::class)
     override fun accept(syncState: SyncState) {

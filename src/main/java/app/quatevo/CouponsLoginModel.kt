@@ -16,7 +16,7 @@ import app.model.AlreLinLoginParameter
 import app.model.AlreLinLoginResult
 import app.model.ParameterType
 import app.util.HtmlFormatter
-import app.util.Logger2
+import app.logging.Logger2
 import app.util.StringResolver
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.button.MaterialButton

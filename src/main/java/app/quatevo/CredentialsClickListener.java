@@ -19,7 +19,7 @@ import de.belnoza.belnoza.library.common_ui.common.view.datepicker.DatePickerVie
 import forms.TextInputUtils;
 import forms.TextInputValidator;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import views.FlowUtils;
 

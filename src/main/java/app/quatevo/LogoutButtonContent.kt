@@ -1,7 +1,7 @@
 package app.quatevo
 
 import androidx.compose.runtime.Composable
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Supplies AppTheme, because the hosting ComposeView sets no theme of its own.

@@ -3,30 +3,32 @@ package app.quatevo
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import com.airbnb.epoxy.x_2
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Hosts the Compose logout button as a list item inside a ComposeView.
  */
 internal class LogoutButtonModel(
     private val onClick: () -> Unit
-) : x_2<ComposeView>() {
+) : EpoxyModel<ComposeView>() {
     private val modelKey: String = "logout_button"
 
     init {
-        h(modelKey)
+        id(modelKey)
     }
 
     /**
      * setContent replaces the previous composition, so each bind uses the current onClick.
      */
-    override fun a(view: ComposeView) {
+    override fun bind(view: ComposeView) {
         view.setContent {
             LogoutButtonContent(onClick)
         }
     }
 
-    override fun d(parent: ViewGroup): View {
+    override fun getDefaultLayout(): Int = 0
+
+    override fun buildView(parent: ViewGroup): View {
         return ComposeView(parent.context)
     }
 

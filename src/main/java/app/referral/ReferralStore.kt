@@ -1,7 +1,8 @@
 package app.referral
 
+import io.reactivex.rxjava3.core.Flowable
+
 import Kk.f_2
-import Lk.H_2
 import app.model.Referral
 import app.model.ReferralReceipt
 import common.monad.Option
@@ -11,11 +12,11 @@ import common.monad.Option
  */
 interface ReferralStore {
 
-    val referral: H_2<Option<Referral>>
+    val referral: Flowable<Option<Referral>>
 
     fun observeReferral(): f_2<Unit>
 
-    val receipt: H_2<Option<ReferralReceipt>>
+    val receipt: Flowable<Option<ReferralReceipt>>
 
     fun observeReceipt(): f_2<Unit>
 

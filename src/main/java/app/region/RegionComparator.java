@@ -2,7 +2,7 @@ package app.region;
 
 import android.content.Context;
 
-import app.core.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Region2;
 
 import java.util.Comparator;

@@ -3,7 +3,7 @@ package app.region
 /**
  * Calls assets() on every region, so it throws if the state holds an unknown region.
  */
-object RegionEntriesMapper : Fk.n_2<RegionState, List<RegionEntry>> {
+object RegionEntriesMapper : io.reactivex.rxjava3.functions.Function<RegionState, List<RegionEntry>> {
     override fun apply(regionState: RegionState): List<RegionEntry> {
         // Enabled entries come first, then disabled ones. Within each group the order follows the
         // set's iteration order.

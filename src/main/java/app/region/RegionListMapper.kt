@@ -1,13 +1,13 @@
 package app.region
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Sorts the [RegionEntry]s with the comparator held by [RegionRepositoryImpl].
  */
 class RegionListMapper(
     val repository: RegionRepositoryImpl
-) : n_2<List<RegionEntry>, List<RegionEntry>> {
+) : Function<List<RegionEntry>, List<RegionEntry>> {
     /**
      * Returns a new list and leaves the input as it is. sortedWith is stable, so entries the
      * comparator treats as equal keep their input order.

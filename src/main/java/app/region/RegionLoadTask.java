@@ -1,6 +1,6 @@
 package app.region;
 
-import app.core.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.kotlin.collections.EmptyFieldMap;
 import app.functions.ThrowingRunnable;
 import app.model.EnabledRegion;

@@ -1,14 +1,18 @@
 package app.region
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+
 import app.model.Region
 
 /**
  * Reads and toggles which regions are enabled, exposing the state as streams.
  */
 interface RegionRepository {
-    fun disableRegion(region: Region): Kk.f_2<*>
-    fun enableRegion(region: Region): Kk.d_2
-    fun observeState(): Bk.f_2<RegionState>
-    fun observeStateFlow(): Pk.h_2<*, *>
-    fun observeRegionEntries(): Lk.H_2<*, *>
+    fun disableRegion(region: Region): Completable
+    fun enableRegion(region: Region): Completable
+    fun observeState(): Flowable<RegionState>
+    fun observeStateFlow(): Single<*>
+    fun observeRegionEntries(): Flowable<*>
 }

@@ -1,5 +1,10 @@
 package app.region
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import account.AccountService
 import account.ResultMapper
 import android.content.Context
@@ -28,8 +33,8 @@ internal class RegionRepositoryImpl(
     val collator: Collator = Collator.getInstance()
     val regionListener = RegionComparator(this)
 
-    val enabledRegionsStream: Lk.S_2<List<SyncedData<EnabledRegion>>>
-    val regionStateStream: Lk.S_2<RegionState>
+    val enabledRegionsStream: Flowable<List<SyncedData<EnabledRegion>>>
+    val regionStateStream: Flowable<RegionState>
 
     init {
         // The !! throws when no account is present, so this repository can only be built for a
@@ -39,38 +44,38 @@ internal class RegionRepositoryImpl(
         // them.
         enabledRegionsStream = syncedDataStore
             .loadCollection<EnabledRegion>(collectionPath, EnabledRegions.enabledRegions)
-            .v(SupportedRegionFilter)
-            .x()
-            .G(10L, TimeUnit.SECONDS, Yk.a_2.b)
+            .map(SupportedRegionFilter)
+            .publish()
+            .refCount(10L, TimeUnit.SECONDS, Schedulers.computation())
         // Built from the filtered stream, so only regions from RegionLookup reach RegionState.
         regionStateStream = enabledRegionsStream
-            .v(RegionListMapper)
-            .v(RegionStateMapper)
-            .x()
-            .G(10L, TimeUnit.SECONDS, Yk.a_2.b)
+            .map(RegionListMapper)
+            .map(RegionStateMapper)
+            .publish()
+            .refCount(10L, TimeUnit.SECONDS, Schedulers.computation())
     }
 
-    override fun observeState(): Bk.f_2<RegionState> = regionStateStream
-    override fun observeStateFlow(): Pk.h_2<*, *> = Pk.h_2(regionStateStream.p(), RegionStateFunction(3, this))
+    override fun observeState(): io.reactivex.rxjava3.core.Flowable<RegionState> = regionStateStream
+    override fun observeStateFlow(): Single<*> = regionStateStream.firstOrError().flatMap(RegionStateFunction(3, this))
 
-    override fun enableRegion(region: Region): Kk.d_2 = Kk.d_2(
+    override fun enableRegion(region: Region): Completable = Completable.fromAction(
         RegionLoadTask(this, region)
     )
 
-    override fun observeRegionEntries(): Lk.H_2<*, *> = regionStateStream
-        .v(RegionEntriesMapper)
-        .v(ResultMapper(2, this))
+    override fun observeRegionEntries(): Flowable<*> = regionStateStream
+        .map(RegionEntriesMapper)
+        .map(ResultMapper(2, this))
 
-    override fun disableRegion(region: Region): Kk.f_2<*> = Kk.f_2(
-        enabledRegionsStream.p()
-            .h(RegionDisableFunction(region))
-            .h(GiftCardSwitchFunction(3, this))
+    override fun disableRegion(region: Region): Completable = Completable.fromSingle(
+        enabledRegionsStream.firstOrError()
+            .flatMap(RegionDisableFunction(region))
+            .flatMap(GiftCardSwitchFunction(3, this))
     )
 
     /**
      * Several entries for the same region collapse into one set element.
      */
-    private object RegionListMapper : Fk.n_2<List<SyncedData<EnabledRegion>>, Set<Region>> {
+    private object RegionListMapper : io.reactivex.rxjava3.functions.Function<List<SyncedData<EnabledRegion>>, Set<Region>> {
         override fun apply(enabledRegions: List<SyncedData<EnabledRegion>>) = enabledRegions
             .map { data ->
                 data.data.value
@@ -79,7 +84,7 @@ internal class RegionRepositoryImpl(
     }
 
     // Every known region that is not enabled counts as disabled.
-    private object RegionStateMapper : Fk.n_2<Set<Region>, RegionState> {
+    private object RegionStateMapper : io.reactivex.rxjava3.functions.Function<Set<Region>, RegionState> {
         /**
          * If RegionLookup holds {A, B, C} and only A is enabled, then disabled is {B, C}. An
          * enabled region is never also listed as disabled.
@@ -95,7 +100,7 @@ internal class RegionRepositoryImpl(
 
     // Keeps only entries whose region is one of the known regions.
     private object SupportedRegionFilter :
-        Fk.n_2<List<SyncedData<EnabledRegion>>, List<SyncedData<EnabledRegion>>> {
+        io.reactivex.rxjava3.functions.Function<List<SyncedData<EnabledRegion>>, List<SyncedData<EnabledRegion>>> {
         override fun apply(enabledRegionEntries: List<SyncedData<EnabledRegion>>): List<SyncedData<EnabledRegion>> =
             enabledRegionEntries.filter { data ->
                 Region.RegionLookup.values().contains(data.data.value)

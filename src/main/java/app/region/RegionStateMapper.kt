@@ -1,12 +1,12 @@
 package app.region
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Each region becomes one entry tagged by the set it came from, so a region present in both sets
  * yields two entries.
  */
-object RegionStateMapper : n_2<RegionState, List<RegionEntry>> {
+object RegionStateMapper : Function<RegionState, List<RegionEntry>> {
     override fun apply(regionState: RegionState): List<RegionEntry> {
         val enabledEntries = regionState.enabledRegions.map { region ->
             RegionEntry(

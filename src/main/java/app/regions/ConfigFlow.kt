@@ -40,7 +40,7 @@ class ConfigFlow(
             val configTypes = plus(CountryTables.countryCodes.map { it to WallConfigType.MIGRATION })
             // An unknown country, or one absent from the table, gives NONE.
             val country = provider.countryService.get().getCountry2() ?: return WallConfigType.NONE
-            return configTypes[CountryCode.fromCode(country)] ?: WallConfigType.NONE
+            return configTypes[CountryCode.CountryCodeFactory.fromCode(country)] ?: WallConfigType.NONE
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.registry
 
 /**
- * Registry whose application-wide instance is kept in [Holder.service].
+ * Registry whose application-wide instance is kept in [Holder.instance].
  */
 interface ServiceRegistry {
     /**
@@ -11,6 +11,6 @@ interface ServiceRegistry {
         /**
          * Global service registry instance; null until it is assigned.
          */
-        var service: ServiceRegistry? = null
+        var instance: ServiceRegistry? = null
     }
 }

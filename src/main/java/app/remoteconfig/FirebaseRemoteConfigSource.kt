@@ -1,23 +1,15 @@
 package app.remoteconfig
 
 import android.content.Context
-import android.support.v4.media.a_2
-import android.util.Log
 import app.asset.isMainProcess
-import be.u_2
-import com.google.firebase.remoteconfig.internal.b_2
-import dd.k_2
+import app.logging.Logger2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.concurrent.TimeUnit
-import org.json.JSONException
-import org.json.JSONObject
-import app.config3.n0_2
-import uf.e_2
-import uf.g_2
-import uf.r_2
 
 class FirebaseRemoteConfigSource(context: Context) : RemoteConfigSource {
 
-    private val firebaseConfigLazy: Lazy<g_2> = lazy { r_2.a() }
+    private val firebaseConfigLazy: Lazy<FirebaseRemoteConfig> = lazy { FirebaseRemoteConfig.getInstance() }
 
     /**
      * Outside the main process the config instance is never touched, and a fixed all-off config
@@ -35,18 +27,18 @@ class FirebaseRemoteConfigSource(context: Context) : RemoteConfigSource {
             )
         } else {
             RemoteConfig(
-                isPelreVexEnabled = firebaseRemoteConfig.c(SIGNUP_WALL_ENABLED),
-                isSignupBannerEnabled = firebaseRemoteConfig.c(SIGNUP_BANNER_ENABLED),
-                minSecondsSinceLastShown = firebaseRemoteConfig.e(
+                isPelreVexEnabled = firebaseRemoteConfig.getBoolean(SIGNUP_WALL_ENABLED),
+                isSignupBannerEnabled = firebaseRemoteConfig.getBoolean(SIGNUP_BANNER_ENABLED),
+                minSecondsSinceLastShown = firebaseRemoteConfig.getLong(
                     MIN_SECONDS_SINCE_LAST_SHOWN
                 ),
-                minSecondsSinceLastShownForOfferUser = firebaseRemoteConfig.e(
+                minSecondsSinceLastShownForOfferUser = firebaseRemoteConfig.getLong(
                     MIN_SECONDS_SINCE_LAST_SHOWN_OFFER_USER
                 ),
-                minSessionsSinceLastShown = firebaseRemoteConfig.e(
+                minSessionsSinceLastShown = firebaseRemoteConfig.getLong(
                     MIN_SESSIONS_SINCE_LAST_SHOWN
                 ),
-                minSessionsSinceLastShownForOfferUser = firebaseRemoteConfig.e(
+                minSessionsSinceLastShownForOfferUser = firebaseRemoteConfig.getLong(
                     MIN_SESSIONS_SINCE_LAST_SHOWN_OFFER_USER
                 )
             )
@@ -57,7 +49,7 @@ class FirebaseRemoteConfigSource(context: Context) : RemoteConfigSource {
             // Outside the main process no defaults are exposed.
             mapOf()
         } else {
-            firebaseRemoteConfig.b().mapValues { it.value.d() }
+            firebaseRemoteConfig.all.mapValues { it.value.asString() }
         }
 
     override fun fetch() {
@@ -65,12 +57,12 @@ class FirebaseRemoteConfigSource(context: Context) : RemoteConfigSource {
         // instance is created only there.
         if (!enabled) return
 
-        val configuration = r_2.b {
+        val configuration = FirebaseRemoteConfigSettings.Builder()
             // The configuration is built with MINIMUM_FETCH_INTERVAL_SECONDS, one hour or 3600
             // seconds.
-            a(MINIMUM_FETCH_INTERVAL_SECONDS)
-        }
-        k_2.c(firebaseRemoteConfig.b, e_2(firebaseRemoteConfig, configuration))
+            .setMinimumFetchIntervalInSeconds(MINIMUM_FETCH_INTERVAL_SECONDS)
+            .build()
+        firebaseRemoteConfig.setConfigSettingsAsync(configuration)
 
         // Same values as the disabled branch of getRemoteConfig, so both paths start from all-off
         // with unreachable thresholds.
@@ -82,40 +74,20 @@ class FirebaseRemoteConfigSource(context: Context) : RemoteConfigSource {
             MIN_SESSIONS_SINCE_LAST_SHOWN to Long.MAX_VALUE,
             MIN_SESSIONS_SINCE_LAST_SHOWN_OFFER_USER to Long.MAX_VALUE
         )
-        // defaults are stored as strings; byte arrays are taken as text
-        val stringDefaults = HashMap<String, String>()
-        // Booleans become "true" or "false" and longs their decimal text, e.g. Long.MAX_VALUE
-        // gives "9223372036854775807".
-        for ((key, value) in defaults) {
-            if (value is ByteArray) {
-                stringDefaults[key] = String(value)
-            } else {
-                stringDefaults[key] = value.toString()
-            }
-        }
-        // On a JSONException the error is logged and no defaults container is built, but the fetch
-        // call below still runs.
-        val defaultsContainer = try {
-            val builder = b_2.c()
-            builder.a = JSONObject(stringDefaults)
-            builder.a()
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            k_2.e(null)
-            null
-        }
-        if (defaultsContainer != null) {
-            firebaseRemoteConfig.e.e(defaultsContainer).o(u_2.INSTANCE, n0_2())
-        }
+        // defaults are stored as strings; byte arrays are taken as text. Booleans become "true" or
+        // "false" and longs their decimal text, e.g. Long.MAX_VALUE gives "9223372036854775807".
+        firebaseRemoteConfig.setDefaultsAsync(defaults)
 
-        firebaseRemoteConfig.a().b(a_2())
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (!task.isSuccessful) Logger2.e(task.exception, "FirebaseRemoteConfigSource: fetch failed")
+        }
     }
 
     /**
      * Checked once and cached for the life of this instance.
      */
-    private val enabled: Boolean by lazy { isMainProcess(context) }
-    private val firebaseRemoteConfig: g_2 by firebaseConfigLazy
+    private val enabled: Boolean by lazy { context.isMainProcess() }
+    private val firebaseRemoteConfig: FirebaseRemoteConfig by firebaseConfigLazy
 
     companion object {
         val MINIMUM_FETCH_INTERVAL_SECONDS = TimeUnit.HOURS.toSeconds(1)

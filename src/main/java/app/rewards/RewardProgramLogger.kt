@@ -1,6 +1,6 @@
 package app.rewards
 
-import app.logging.Logger
+import logging.Logger
 import app.model.RewardProgram
 import app.util.monad.Option
 import io.reactivex.functions.Consumer

@@ -1,7 +1,7 @@
 package app.scanner
 
 import analytics.provider.ProviderGroupedProperties
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 import scanner.ScannerProperties
 

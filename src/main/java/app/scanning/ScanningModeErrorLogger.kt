@@ -1,9 +1,9 @@
 package app.scanning
 
-import Fk.f_2
-import logging.Logger2
+import io.reactivex.rxjava3.functions.Consumer
+import app.logging.Logger2
 
-internal object ScanningModeErrorLogger : f_2<Throwable> {
+internal object ScanningModeErrorLogger : Consumer<Throwable> {
 
     /**
      * The failure is only logged; nothing is rethrown or retried.

@@ -1,10 +1,10 @@
 package app.scanning
 
-import Fk.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.coupon.AlreLinState
 import de.belnoza.ui.cards.detail.card.ScanningModeViewModel
 import analytics.events.CardScanningModeDisplayedEvent
-import logging.Logger2
+import app.logging.Logger2
 import priderel.LoyaltyCardPlus
 import points.PointsState
 
@@ -14,7 +14,7 @@ import points.PointsState
  */
 internal class ScanningModeReporter(
         private val viewModel: ScanningModeViewModel,
-        private val eventSource: LoyaltyCardPlus?) : f_2<Pair<PointsState?, AlreLinState?>> {
+        private val eventSource: LoyaltyCardPlus?) : Consumer<Pair<PointsState?, AlreLinState?>> {
 
     override fun accept(couponAndPointsState: Pair<PointsState?, AlreLinState?>) {
         viewModel.analytics.get().dispatch(CardScanningModeDisplayedEvent(

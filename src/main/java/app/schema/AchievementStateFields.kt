@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val AchievementStateFields = { JsonReader2.Options.of("achievement_reference", "state") }
+internal val AchievementStateFields = { JsonReader.Options.of("achievement_reference", "state") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val AchievementStatusFields = { JsonReader2.Options.of("achievement_reference", "state") }
+internal val AchievementStatusFields = { JsonReader.Options.of("achievement_reference", "state") }

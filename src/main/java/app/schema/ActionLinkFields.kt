@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val ActionLinkFields = { JsonReader2.Options.of("action", "url") }
+internal val ActionLinkFields = { JsonReader.Options.of("action", "url") }

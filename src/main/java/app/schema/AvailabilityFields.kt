@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val AvailabilityFields = { JsonReader2.Options.of("is_available", "is_enabled") }
+internal val AvailabilityFields = { JsonReader.Options.of("is_available", "is_enabled") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val BrowserTextUrlFields = { JsonReader2.Options.of("browser_parameters", "text", "url") }
+internal val BrowserTextUrlFields = { JsonReader.Options.of("browser_parameters", "text", "url") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val CardDesignFields = { JsonReader2.Options.of("analytics", "browser_parameters", "color_scheme", "issuer", "location_notifications", "placements", "title", "url", "validity", "visibility") }
+internal val CardDesignFields = { JsonReader.Options.of("analytics", "browser_parameters", "color_scheme", "issuer", "location_notifications", "placements", "title", "url", "validity", "visibility") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val CouponExtractFields = { JsonReader2.Options.of("alrelin_reference", "extracted_date") }
+internal val CouponExtractFields = { JsonReader.Options.of("alrelin_reference", "extracted_date") }

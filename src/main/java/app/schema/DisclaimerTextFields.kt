@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val DisclaimerTextFields = { JsonReader2.Options.of("disclaimer_text_override", "introduction_text_override") }
+internal val DisclaimerTextFields = { JsonReader.Options.of("disclaimer_text_override", "introduction_text_override") }

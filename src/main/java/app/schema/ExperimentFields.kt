@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val ExperimentFields = { JsonReader2.Options.of("experiment_groups", "experiment_identifier") }
+internal val ExperimentFields = { JsonReader.Options.of("experiment_groups", "experiment_identifier") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val FundingCardTransactionFields = { JsonReader2.Options.of("amount", "brand", "category", "description", "funding_card", "state", "timestamp") }
+internal val FundingCardTransactionFields = { JsonReader.Options.of("amount", "brand", "category", "description", "funding_card", "state", "timestamp") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val FundingCardsCountFields = { JsonReader2.Options.of("funding_cards_count") }
+internal val FundingCardsCountFields = { JsonReader.Options.of("funding_cards_count") }

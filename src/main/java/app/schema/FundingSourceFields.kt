@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val FundingSourceFields = { JsonReader2.Options.of("funding_source_reference", "is_mobile_payment_method") }
+internal val FundingSourceFields = { JsonReader.Options.of("funding_source_reference", "is_mobile_payment_method") }

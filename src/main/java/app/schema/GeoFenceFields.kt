@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val GeoFenceFields = { JsonReader2.Options.of("latitude", "longitude", "radius_meter") }
+internal val GeoFenceFields = { JsonReader.Options.of("latitude", "longitude", "radius_meter") }

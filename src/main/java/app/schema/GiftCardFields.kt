@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val GiftCardFields = { JsonReader2.Options.of("gift_cards_count", "is_available") }
+internal val GiftCardFields = { JsonReader.Options.of("gift_cards_count", "is_available") }

@@ -1,14 +1,14 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
-object GiftCardKeys : Lambda<JsonReader2.Keys>(0), () -> JsonReader2.Keys {
+object GiftCardKeys : Lambda<JsonReader.Options>(0), () -> JsonReader.Options {
     /**
      * Eleven names, ascending; terms_accepted ends the list since it sorts alphabetically after
      * state.
      */
-    override fun invoke(): JsonReader2.Keys = JsonReader2.Keys.of(
+    override fun invoke(): JsonReader.Options = JsonReader.Options.of(
         "additional_funding_card_details",
         "authentication_url",
         "creation_timestamp",

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val GpsLocationTimeFields = { JsonReader2.Options.of("gps_location", "time") }
+internal val GpsLocationTimeFields = { JsonReader.Options.of("gps_location", "time") }

@@ -1,13 +1,13 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Three names in sorted order: identity, name, then source.
  */
-object IdentitySourceKeys : Lambda<JsonReader2.Keys>(0), () -> JsonReader2.Keys {
-    override fun invoke(): JsonReader2.Keys = JsonReader2.Keys.of(
+object IdentitySourceKeys : Lambda<JsonReader.Options>(0), () -> JsonReader.Options {
+    override fun invoke(): JsonReader.Options = JsonReader.Options.of(
         "identity",
         "name",
         "source"

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val ImageNameFields = { JsonReader2.Options.of("image", "name") }
+internal val ImageNameFields = { JsonReader.Options.of("image", "name") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val ImageSortFields = { JsonReader2.Options.of("enabled", "image", "sort_weight") }
+internal val ImageSortFields = { JsonReader.Options.of("enabled", "image", "sort_weight") }

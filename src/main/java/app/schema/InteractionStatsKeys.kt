@@ -1,14 +1,14 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
-object InteractionStatsKeys : Lambda<JsonReader2.Keys>(0), () -> JsonReader2.Keys {
+object InteractionStatsKeys : Lambda<JsonReader.Options>(0), () -> JsonReader.Options {
     /**
      * last_accepted_ names precede last_dismissed_ ones; within each pair session_count sorts
      * before timestamp.
      */
-    override fun invoke(): JsonReader2.Keys = JsonReader2.Keys.of(
+    override fun invoke(): JsonReader.Options = JsonReader.Options.of(
         "interactions_count",
         "last_accepted_session_count",
         "last_accepted_timestamp",

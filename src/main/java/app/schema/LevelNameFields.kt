@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val LevelNameFields = { JsonReader2.Options.of("level", "name") }
+internal val LevelNameFields = { JsonReader.Options.of("level", "name") }

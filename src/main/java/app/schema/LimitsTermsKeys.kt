@@ -1,13 +1,13 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * limits before terms; keep alphabetical order when adding names.
  */
-object LimitsTermsKeys : Lambda<JsonReader2.Keys>(0), () -> JsonReader2.Keys {
-    override fun invoke(): JsonReader2.Keys = JsonReader2.Keys.of(
+object LimitsTermsKeys : Lambda<JsonReader.Options>(0), () -> JsonReader.Options {
+    override fun invoke(): JsonReader.Options = JsonReader.Options.of(
         "limits",
         "terms"
     )

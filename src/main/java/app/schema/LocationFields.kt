@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val LocationFields = { JsonReader2.Options.of("location") }
+internal val LocationFields = { JsonReader.Options.of("location") }

@@ -1,14 +1,14 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
-object LoginConfigKeys : Lambda<JsonReader2.Keys>(0), () -> JsonReader2.Keys {
+object LoginConfigKeys : Lambda<JsonReader.Options>(0), () -> JsonReader.Options {
     /**
      * Seven configuration names, ascending; supported_regions stays last because it sorts after
      * required_params.
      */
-    override fun invoke(): JsonReader2.Keys = JsonReader2.Keys.of(
+    override fun invoke(): JsonReader.Options = JsonReader.Options.of(
         "auto_login_supported",
         "enabled_for_new_users",
         "login_form",

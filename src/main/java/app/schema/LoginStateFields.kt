@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val LoginStateFields = { JsonReader2.Options.of("logged_in", "logged_out") }
+internal val LoginStateFields = { JsonReader.Options.of("logged_in", "logged_out") }

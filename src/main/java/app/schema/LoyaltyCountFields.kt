@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val LoyaltyCountFields = { JsonReader2.Options.of("loyalty_card_usages_count", "loyalty_cards_count") }
+internal val LoyaltyCountFields = { JsonReader.Options.of("loyalty_card_usages_count", "loyalty_cards_count") }

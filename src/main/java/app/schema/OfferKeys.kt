@@ -1,13 +1,13 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Six names in ascending order; valid_from precedes valid_to alphabetically.
  */
-object OfferKeys : Lambda<JsonReader2.Keys>(0), () -> JsonReader2.Keys {
-    override fun invoke(): JsonReader2.Keys = JsonReader2.Keys.of(
+object OfferKeys : Lambda<JsonReader.Options>(0), () -> JsonReader.Options {
+    override fun invoke(): JsonReader.Options = JsonReader.Options.of(
         "description",
         "image",
         "terms_link",

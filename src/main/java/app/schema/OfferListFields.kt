@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val OfferListFields = { JsonReader2.Options.of("offerlist") }
+internal val OfferListFields = { JsonReader.Options.of("offerlist") }

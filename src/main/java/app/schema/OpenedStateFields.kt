@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val OpenedStateFields = { JsonReader2.Options.of("opened") }
+internal val OpenedStateFields = { JsonReader.Options.of("opened") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val OverrideTextFields = { JsonReader2.Options.of("button_text_override", "hint_text_override", "hint_title_override") }
+internal val OverrideTextFields = { JsonReader.Options.of("button_text_override", "hint_text_override", "hint_title_override") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val PaymentRecordFields = { JsonReader2.Options.of("amount", "brand", "category", "description", "timestamp") }
+internal val PaymentRecordFields = { JsonReader.Options.of("amount", "brand", "category", "description", "timestamp") }

@@ -1,14 +1,14 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Thirteen card names, ascending; reveal_button_text falls between placements and
  * terms_and_conditions.
  */
-object PlacementCardKeys : Lambda<JsonReader2.Keys>(0), () -> JsonReader2.Keys {
-    override fun invoke(): JsonReader2.Keys = JsonReader2.Keys.of(
+object PlacementCardKeys : Lambda<JsonReader.Options>(0), () -> JsonReader.Options {
+    override fun invoke(): JsonReader.Options = JsonReader.Options.of(
         "analytics",
         "code",
         "color_scheme",

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val PlacementFields = { JsonReader2.Options.of("color_scheme", "description", "form_url", "logo", "loyalty_card_provider_reference", "placements", "targeting") }
+internal val PlacementFields = { JsonReader.Options.of("color_scheme", "description", "form_url", "logo", "loyalty_card_provider_reference", "placements", "targeting") }

@@ -1,13 +1,13 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Eight pricing names, ascending; top_up_fee_definition ends the list after restrictions_group.
  */
-object ProductPricingKeys : Lambda<JsonReader2.Keys>(0), () -> JsonReader2.Keys {
-    override fun invoke(): JsonReader2.Keys = JsonReader2.Keys.of(
+object ProductPricingKeys : Lambda<JsonReader.Options>(0), () -> JsonReader.Options {
+    override fun invoke(): JsonReader.Options = JsonReader.Options.of(
         "available_for_application",
         "country",
         "load_limit_definitions",

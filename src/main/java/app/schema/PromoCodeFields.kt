@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val PromoCodeFields = { JsonReader2.Options.of("code") }
+internal val PromoCodeFields = { JsonReader.Options.of("code") }

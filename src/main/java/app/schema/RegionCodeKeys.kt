@@ -1,18 +1,18 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument function object; the 0 given to Lambda is its arity and must stay in step with the
  * () -> Keys type.
  */
-object RegionCodeKeys : Lambda<JsonReader2.Keys>(0), () -> JsonReader2.Keys {
+object RegionCodeKeys : Lambda<JsonReader.Options>(0), () -> JsonReader.Options {
     /**
      * 46 names in ascending order; fallback leads only because it sorts before every region_
      * entry.
      */
-    override fun invoke(): JsonReader2.Keys = JsonReader2.Keys.of(
+    override fun invoke(): JsonReader.Options = JsonReader.Options.of(
         "fallback",
         "region_at",
         "region_au",

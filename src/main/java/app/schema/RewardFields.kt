@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val RewardFields = { JsonReader2.Options.of("action", "claimable_credits", "description", "description_fulfilled", "requirement", "title", "title_fulfilled", "weight") }
+internal val RewardFields = { JsonReader.Options.of("action", "claimable_credits", "description", "description_fulfilled", "requirement", "title", "title_fulfilled", "weight") }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val SecondsSessionsFields = { JsonReader2.Options.of("seconds", "sessions") }
+internal val SecondsSessionsFields = { JsonReader.Options.of("seconds", "sessions") }

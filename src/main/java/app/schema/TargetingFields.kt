@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val TargetingFields = { JsonReader2.Options.of("geo_fences", "languages", "not_languages", "not_providers", "platforms", "providers", "regions") }
+internal val TargetingFields = { JsonReader.Options.of("geo_fences", "languages", "not_languages", "not_providers", "platforms", "providers", "regions") }

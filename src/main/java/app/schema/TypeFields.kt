@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val TypeFields = { JsonReader2.Options.of("type") }
+internal val TypeFields = { JsonReader.Options.of("type") }

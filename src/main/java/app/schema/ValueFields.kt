@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val ValueFields = { JsonReader2.Options.of("value") }
+internal val ValueFields = { JsonReader.Options.of("value") }

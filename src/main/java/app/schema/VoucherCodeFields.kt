@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val VoucherCodeFields = { JsonReader2.Options.of("code") }
+internal val VoucherCodeFields = { JsonReader.Options.of("code") }

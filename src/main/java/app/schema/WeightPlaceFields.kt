@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 
 /** app schema fields */
-internal val WeightPlaceFields = { JsonReader2.Options.of("place", "weight") }
+internal val WeightPlaceFields = { JsonReader.Options.of("place", "weight") }

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.contextmanager.s0_2
 import de.belnoza.syncclient.path.ResourcePath
 import geo.fence.FenceService
 import geofence.Fence
-import logging.Logger2
+import app.logging.Logger2
 import paths.SyncPathFactory
 import java.util.concurrent.TimeUnit
 

@@ -1,14 +1,14 @@
 package app.settings
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class SettingsCardListSortingModified(
     private val sortingBy: CardListSorting?,
     private val cardListSortingModifiedSource: CardListSortingModifiedSource
-) : AnalyticsEvent(name = "settings card list sorting modified") {
+) : AnalyticsEvent(eventName = "settings card list sorting modified") {
 
-    override fun JSONObject.addProperties(): JSONObject = apply {
+    override fun addProperties(json: JSONObject): JSONObject = json.apply {
         // If sortingBy is null, org.json's put with a null value removes the key, so the event
         // omits "sorting by" instead of sending null.
         put("sorting by", sortingBy?.label)

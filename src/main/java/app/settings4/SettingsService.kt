@@ -1,5 +1,6 @@
 package app.settings4
 
+import de.belnoza.services.settings.CardListOrderingMode
 import io.reactivex.Flowable
 
 /**
@@ -13,7 +14,7 @@ interface SettingsService {
     val notificationsEnabledLegacy: Flowable<Boolean>
     suspend fun isNotificationsEnabledLegacy(): Boolean
     suspend fun setNotificationsEnabledLegacy(enabled: Boolean)
-    val cardListOrderingMode: Flowable<CardListMode>
-    suspend fun getCardListOrderingMode(): CardListMode
-    suspend fun setCardListOrderingMode(mode: CardListMode)
+    val cardListOrderingMode: Flowable<CardListOrderingMode>
+    suspend fun getCardListOrderingMode(): CardListOrderingMode
+    suspend fun setCardListOrderingMode(mode: CardListOrderingMode)
 }

@@ -7,7 +7,6 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.permissions.AppStatus
 import app.permissions.AppStatusProvider
 import app.region.RegionRepository
 import app.region.RegionState
@@ -179,13 +178,13 @@ internal class AppStateManagerImpl(
     /**
      * The combined values are discarded; each emission only signals that a fetch is due.
      */
-    private object AppStateCombiner : Function5<String, List<*>, RegionState, Gate.GateState, AppStatus, Any> {
+    private object AppStateCombiner : Function5<String, List<*>, RegionState, Gate.GateState, Boolean, Any> {
         override fun apply(
             t1: String,
             t2: List<*>,
             t3: RegionState,
             t4: Gate.GateState,
-            t5: AppStatus
+            t5: Boolean
         ): Any = Any()
     }
 

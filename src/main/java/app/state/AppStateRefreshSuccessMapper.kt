@@ -2,14 +2,14 @@ package app.state
 
 import de.belnoza.belnoza.library.communication.dto.app_state.AppState
 import io.reactivex.rxjava3.functions.Function
-import logging.Log
+import logging.Logger
 
 /**
  * Always returns true; the state only serves as a completion signal.
  */
 internal object AppStateRefreshSuccessMapper : Function<AppState, Boolean> {
     override fun apply(currentAppState: AppState): Boolean {
-        Log.d("AppStateRefreshWorker: finished successful")
+        Logger.d("AppStateRefreshWorker: finished successful")
         return true
     }
 }

@@ -2,14 +2,14 @@ package app.state
 
 import androidx.work.ListenableWorker.Result
 import io.reactivex.rxjava3.functions.Function
-import logging.Log
+import logging.Logger
 
 /**
  * Reports success whatever the input, so this step never asks WorkManager for a retry.
  */
 internal object FinalSyncResultMapper : Function<Boolean, Result> {
     override fun apply(it: Boolean): Result {
-        Log.d("AppStateRefreshWorker: final sync refresh state $it")
+        Logger.d("AppStateRefreshWorker: final sync refresh state $it")
         return Result.success()
     }
 }

@@ -1,7 +1,7 @@
 package app.state
 
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Log
+import logging.Logger
 import sync2.SyncState
 
 /**
@@ -9,6 +9,6 @@ import sync2.SyncState
  */
 internal object SyncRefreshLogger : Consumer<SyncState> {
         override fun accept(it: SyncState) {
-            Log.d("AppStateRefreshWorker: sync refresh state $it")
+            Logger.d("AppStateRefreshWorker: sync refresh state $it")
         }
     }

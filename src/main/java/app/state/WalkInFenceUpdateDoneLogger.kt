@@ -1,13 +1,13 @@
 package app.state
 
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Log
+import logging.Logger
 
 /**
  * Logs the result; false is logged, not treated as an error.
  */
 internal object WalkInFenceUpdateDoneLogger : Consumer<Boolean> {
     override fun accept(it: Boolean) {
-        Log.d("AppStateRefreshWorker: updating deployed walk in fences finished successful: $it")
+        Logger.d("AppStateRefreshWorker: updating deployed walk in fences finished successful: $it")
     }
 }

@@ -6,7 +6,7 @@ import app.loyalty.LoyaltyCardPlus
 import de.belnoza.ui.cards.detail.card.ScanningModeViewModel
 import io.reactivex.rxjava3.functions.Consumer
 import points.PointsState
-import v80.Logger
+import logging.Logger
 
 /**
  * Reports the displayed scanning mode once per emitted pair of points and coupon state. The card

@@ -1,7 +1,7 @@
 package app.storage2
 
 import io.reactivex.rxjava3.functions.Consumer
-import v80.Logger
+import logging.Logger
 
 object ScanningModeErrorConsumer : Consumer<Throwable> {
 

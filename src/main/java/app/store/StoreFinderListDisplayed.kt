@@ -9,7 +9,7 @@ class StoreFinderListDisplayed(
 	private val numberOfDisplayedStores: Int,
 	private val displaySource: StoreFinderDisplaySource?,
 ) : AnalyticsEvent(
-	name = "store finder list displayed"
+	eventName = "store finder list displayed"
 ) {
 	override fun addProperties(
 		json: JSONObject

@@ -1,7 +1,7 @@
 package app.storefinder
 
 import analytics.provider.ProviderGroupedProperties
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class StoreFinderDetailsDisplayed(
@@ -15,7 +15,7 @@ data class StoreFinderDetailsDisplayed(
     private val storeLocationId: String?,
 ) : AnalyticsEvent("store finder details displayed") {
 
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeTo(json)
         json.put("store title", storeTitle)
         json.put("store address", storeAddress)

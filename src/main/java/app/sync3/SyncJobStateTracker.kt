@@ -1,6 +1,6 @@
 package app.sync3
 
-import app.logging.Logger
+import logging.Logger
 
 /*
 * keeps the latest job ids per phase, persists them and notifies the listeners

@@ -2,18 +2,18 @@ package app.sync5
 
 import android.content.Context
 import android.net.Uri
-import app.sync7.SyncPath
-import u50.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import paths.SyncPath
 
 class SyncedDataConnection(context: Context, authorityName: String) {
     
     val authority = "content://$authorityName.data"
     val contentResolver = context.contentResolver
 
-    val source = SyncedDataSource(contentResolver, a_2.b)
+    val source = SyncedDataSource(contentResolver, Schedulers.computation())
     
     fun buildUri(path: SyncPath): Uri {
-        val pathString = path.toRawPath()
+        val pathString = path.asString()
         return Uri.parse("$authority$pathString")
     }
 

@@ -1,25 +1,24 @@
 package app.sync5
 
+import io.reactivex.rxjava3.core.Flowable
+
 import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
 import android.os.Handler
 import android.os.HandlerThread
-import h50.f_2
-import h50.h0_2
-import h50.v0_2
-import n50.b_2
-import x40.a_2
-import x40.r_2
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Scheduler
 
-class SyncedDataSource(val contentResolver: ContentResolver, scheduler: b_2) {
-    val scheduler: r_2 = scheduler
+class SyncedDataSource(val contentResolver: ContentResolver, scheduler: Scheduler) {
+    val scheduler: Scheduler = scheduler
 
     /**
      * The source subscribes and observes on the same scheduler, and every row read goes through
      * mapper.
      */
-    fun <T> observe(uri: Uri, syncRequired: Boolean, mapper: (Cursor) -> T): h0_2<Long, T> {
+    fun <T : Any> observe(uri: Uri, syncRequired: Boolean, mapper: (Cursor) -> T): Flowable<T> {
         val subscribe = ContentObserverSubscribe(
             dataSource = this,
             uri = uri,
@@ -27,8 +26,8 @@ class SyncedDataSource(val contentResolver: ContentResolver, scheduler: b_2) {
         )
 
         // subscribes and observes on the same scheduler
-        val observed = v0_2(f_2(subscribe, a_2.LATEST), scheduler, false).u(scheduler)
-        return h0_2(observed, ObserveMapper(this, uri, mapper))
+        val observed = Flowable.create(subscribe, BackpressureStrategy.LATEST).subscribeOn(scheduler, false).observeOn(scheduler)
+        return FlowableMap(observed, ObserveMapper(this, uri, mapper))
     }
 
     /**

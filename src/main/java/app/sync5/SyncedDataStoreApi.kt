@@ -1,5 +1,7 @@
 package app.sync5
 
+import io.reactivex.rxjava3.core.Flowable
+
 import android.net.Uri
 import app.sync6.Codec
 import app.sync6.PushedData
@@ -7,7 +9,6 @@ import app.sync6.SyncedData
 import app.sync8.RoundTripPair
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
-import h50.h0_2
 
 interface SyncedDataStoreApi {
 
@@ -26,17 +27,17 @@ interface SyncedDataStoreApi {
     /**
      * Loads data for a single resource path
      */
-    fun <T> load(resourcePath: ResourcePath, codec: Codec<T>): h0_2<*, SyncedData<T>?>
+    fun <T> load(resourcePath: ResourcePath, codec: Codec<T>): Flowable<SyncedData<T>?>
 
     /**
      * Loads all the data in a single collection
      */
-    fun <T> loadCollection(collectionPath: CollectionPath, codec: Codec<T>): h0_2<*, List<SyncedData<T>>>
+    fun <T> loadCollection(collectionPath: CollectionPath, codec: Codec<T>): Flowable<List<SyncedData<T>>>
 
     /**
      * Fails when the job uri matches no row or more than one row.
      */
-    fun observeSyncJob(syncJob: Uri): h0_2<*, RoundTripPair>
+    fun observeSyncJob(syncJob: Uri): Flowable<RoundTripPair>
 
     fun delete(resourcePath: ResourcePath)
 
@@ -45,5 +46,5 @@ interface SyncedDataStoreApi {
     /**
      * Each call requests a new sync before observing it.
      */
-    fun syncAndObserve(): h0_2<*, RoundTripPair>
+    fun syncAndObserve(): Flowable<RoundTripPair>
 }

@@ -1,9 +1,11 @@
 package app.sync5
 
+import io.reactivex.rxjava3.core.Flowable
+
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
-import app.logging.Logger
+import logging.Logger
 import app.sync6.Codec
 import app.sync6.PushedData
 import app.sync6.SyncedData
@@ -14,7 +16,7 @@ import app.util.ReflectionHelper
 import com.bumptech.glide.manager.f_2
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
-import h50.h0_2
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 import java.io.IOException
 import java.util.Optional
 
@@ -63,9 +65,9 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
     /**
      * Single resources observe with syncRequired false, and collections with true.
      */
-    override fun <T> load(resourcePath: ResourcePath, codec: Codec<T>): h0_2<*, SyncedData<T>?> {
+    override fun <T> load(resourcePath: ResourcePath, codec: Codec<T>): Flowable<SyncedData<T>?> {
         val uri = connection.buildUri(resourcePath)
-        return h0_2(
+        return FlowableMap(
             connection.source.observe(uri, false) {
                 // An empty cursor yields Optional.empty instead of an error.
                 if (!it.moveToFirst()) {
@@ -93,9 +95,9 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
         )
     }
 
-    override fun <T> loadCollection(collectionPath: CollectionPath, codec: Codec<T>): h0_2<*, List<SyncedData<T>>> {
+    override fun <T> loadCollection(collectionPath: CollectionPath, codec: Codec<T>): Flowable<List<SyncedData<T>>> {
         val uri = connection.buildUri(collectionPath)
-        return h0_2(
+        return FlowableMap(
             connection.source.observe(uri, true) {
                 val ci_col = it.getColumnIndex("collection")
                 val ci_id = it.getColumnIndex("id")
@@ -135,7 +137,7 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
         connection.contentResolver.insert(uri, contentValues)
     }
 
-    override fun observeSyncJob(syncJob: Uri): h0_2<*, RoundTripPair> {
+    override fun observeSyncJob(syncJob: Uri): Flowable<RoundTripPair> {
         return connection.source.observe(syncJob, false) {
             // An unknown job uri fails the stream instead of emitting a state.
             if (!it.moveToFirst()) {
@@ -158,7 +160,7 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
         }
     }
 
-    override fun syncAndObserve(): h0_2<*, RoundTripPair> {
+    override fun syncAndObserve(): Flowable<RoundTripPair> {
         // Every call creates a new sync job, so repeated calls do not share one job.
         val syncJob = requestSync()
         return observeSyncJob(syncJob)

@@ -14,6 +14,6 @@ abstract class ColorSource {
     }
 
     data class ResColor(@ColorRes val colorRes: Int) : ColorSource() {
-        override fun resolve(context: Context) = z1.a_2.b(context, colorRes)
+        override fun resolve(context: Context) = androidx.core.content.ContextCompat.getColor(context, colorRes)
     }
 }

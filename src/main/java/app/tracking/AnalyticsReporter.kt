@@ -4,12 +4,12 @@ import analytics.accountregistration.AccountRegistrationError
 import analytics.cardadd.ErrorType
 import analytics.cardadd.InputType
 import events.storelist.StoreListDisplaySource
-import app.achievement.Achievement
+import app.model.Achievement
 import app.analytics.migration.RenviZaStage
 import app.card.content.CardContent
-import app.coupon.AlreLin
-import app.coupon.AlreLinState
-import app.events.account.NotificationSource
+import app.alrelin.AlreLin
+import app.alrelin.AlreLinState
+import notifications.NotificationSource
 import app.model.ClickoutProduct
 import app.model.FundingCard
 import app.model.GiftCard
@@ -47,7 +47,7 @@ import eventlog.EventDetails
 import eventlog.EventType
 import app.giftcard.claim.GiftCardClaimFailureReason
 import giftcard.claimsource.GiftCardClaimSource
-import giftcard.display.GiftCardDisplaySource
+import analytics.giftcard2.GiftCardDisplaySource
 import giftcard.origin.GiftCardDisplayOrigin
 import info.InfoCode
 import priderel.LoyaltyCardPlus
@@ -68,7 +68,7 @@ import app.events.phonehint.PhoneNumberHintSelection
 import points.PointsState
 import Hc.RegionAddedCode
 import analytics.events.settings.RegionRemovedCode
-import rewards.RewardProgramGroupedProperties
+import app.analytics.reward.RewardProgramGroupedProperties
 import signup.SignUp
 import signup.origin.SignUpOrigin
 import warning.WarningCode

@@ -3,7 +3,7 @@ package app.tracking
 import android.content.Context
 import android.os.Bundle
 import app.card.content.CardContent
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.sync.resources.ResourceProvider
 import app.ui.listener.AbstractAppEventListener
 import apptype.AppType

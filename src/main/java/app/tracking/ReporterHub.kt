@@ -7,7 +7,7 @@ import android.os.HandlerThread
 import android.os.Process
 import analytics2.AnalyticsTracker
 import app.analytics.NuAnalyticsTracker
-import app.analytics.tracking.ApiTrackingReporter
+import app.di.providers.ApiTrackingReporter
 import app.tracking2.UrlTrackingPixelReporter
 import java.util.concurrent.ConcurrentHashMap
 

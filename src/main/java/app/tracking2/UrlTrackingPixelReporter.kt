@@ -1,8 +1,5 @@
 package app.tracking2
 
-import Zl.x_2
-import Zl.y_2
-import Zl.z_2
 import analytics.offer2.OfferImpressionPlace
 import app.card.content.CardContent
 import app.config.AppConstants
@@ -13,10 +10,12 @@ import app.model.OfferTrackingAction
 import app.model.PageTrackingAction
 import app.ui.listener.AbstractAppEventListener
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import dm.e_2
 import java.io.IOException
 import kotlin.random.Random
-import logging.Logger2
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import app.logging.Logger2
 import offer.open.OfferOpenSource
 
 /**
@@ -29,10 +28,10 @@ class UrlTrackingPixelReporter : AbstractAppEventListener() {
      * Created on the first pixel and reused by every later one; its protocol list holds only
      * HTTP_1_1.
      */
-    private val client: Lazy<x_2> = lazy {
-        val client = x_2(x_2.a_2().apply {
-            a(listOf(y_2.HTTP_1_1))
-        })
+    private val client: Lazy<OkHttpClient> = lazy {
+        val client = OkHttpClient.Builder().apply {
+            protocols(listOf(Protocol.HTTP_1_1))
+        }.build()
         client
     }
 
@@ -115,14 +114,14 @@ class UrlTrackingPixelReporter : AbstractAppEventListener() {
                 "~~STOBUSTER~~",
                 Math.abs(Random(System.currentTimeMillis()).nextInt()).toString()
             )
-            val request = z_2.a_2()
-                .a("User-Agent", AppConstants.androidUserAgent)
-                .i(timeUrl)
-                .d()
-                .b()
+            val request = Request.Builder()
+                .header("User-Agent", AppConstants.androidUserAgent)
+                .url(timeUrl)
+                .get()
+                .build()
             // The reply is only logged, so no reply causes a retry.
-            FirebasePerfOkHttpClient.execute(e_2(client.value, request)).let {
-                Logger2.log("""UrlTrackingPixelReporter: tracking pixel "$timeUrl" replied with HTTP "${it.e}"""")
+            FirebasePerfOkHttpClient.execute(client.value.newCall(request)).let {
+                Logger2.log("""UrlTrackingPixelReporter: tracking pixel "$timeUrl" replied with HTTP "${it.code}"""")
             }
         } catch (exception: IOException) {
             // The failure is logged and dropped, so a lost pixel is never resent.

@@ -32,7 +32,7 @@ import app.cleanup.SyncIntervalPatch
 import app.cleanup.UserDbColumnPatch
 import databaseErrors.LogoCleaner
 import app.legacy.CategoryListViewModel
-import app.logging.Logger
+import logging.Logger
 
 class UpgradeManager(
     context: Context,

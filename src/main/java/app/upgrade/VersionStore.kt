@@ -1,7 +1,7 @@
 package app.upgrade
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 
 class VersionStore(context: Context) {
     private val prefs = context.getSharedPreferences("APPLICATION_PREFS", 0)

@@ -1,6 +1,8 @@
 package app.usage
 
 import de.belnoza.syncclient.path.ResourcePath
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Each resource kind (loyalty card, pass, gift card) has one method to record a use and one to
@@ -16,7 +18,7 @@ interface UsageTrackingService {
      *
      * @param cardPath the path to the loyalty card
      */
-    fun trackCardUsage(cardPath: ResourcePath): Kk.f_2<*>
+    fun trackCardUsage(cardPath: ResourcePath): Completable
 
     /**
      * Observe a loyalty card's usage profile. That is, the amount of total uses,
@@ -25,7 +27,7 @@ interface UsageTrackingService {
      * @param cardPath the path to the loyalty card
      * @return the usage profile in the store, or a default value, if the card does not have one
      */
-    fun observeCardUsages(cardPath: ResourcePath): Bk.f_2<UsageProfile>
+    fun observeCardUsages(cardPath: ResourcePath): Flowable<UsageProfile>
 
     /**
      * Observe a gift card's usage profile. That is, the amount of total uses,
@@ -34,7 +36,7 @@ interface UsageTrackingService {
      * @param giftCardResourcePath the path to the gift card
      * @return the usage profile in the store, or a default value, if the card does not have one
      */
-    fun observeGiftCardUsage(giftCardResourcePath: ResourcePath): Lk.H_2<*, *>
+    fun observeGiftCardUsage(giftCardResourcePath: ResourcePath): Flowable<UsageProfile>
 
     /**
      * Observe a pass's usage profile. That is, the amount of total uses,
@@ -43,7 +45,7 @@ interface UsageTrackingService {
      * @param passPath the path to the pass
      * @return the usage profile in the store, or a default value, if the pass does not have one
      */
-    fun observePassUsages(passPath: ResourcePath): Bk.f_2<UsageProfile>
+    fun observePassUsages(passPath: ResourcePath): Flowable<UsageProfile>
 
     /**
      * Increments the usage count of a pass, and possibly collects the GPS and time
@@ -51,7 +53,7 @@ interface UsageTrackingService {
      *
      * @param passPath the path to the pass
      */
-    fun trackPassUsage(passPath: ResourcePath): Kk.f_2<*>
+    fun trackPassUsage(passPath: ResourcePath): Completable
 
     /**
      * Increments the usage count of a gift card, and possibly collects the GPS and time
@@ -59,5 +61,5 @@ interface UsageTrackingService {
      *
      * @param giftCardResourcePath the path to the gift card
      */
-    fun trackGiftCardUsage(giftCardResourcePath: ResourcePath): Kk.f_2<*>
+    fun trackGiftCardUsage(giftCardResourcePath: ResourcePath): Completable
 }

@@ -2,7 +2,7 @@ package app.usage
 
 import app.extensions.offsetToEpochMillis
 import app.extensions.parseDateTime
-import app.logging.Logger
+import logging.Logger
 import app.model.LoyaltyCardUsageStatistics
 import app.model.PassUsageStatistics
 import app.model.Usage

@@ -1,30 +1,30 @@
 package app.util
 
 import android.util.Log
-import geo.fence.LogTree
+import geofence.FenceLogger
 
 object Log2 {
 
     /**
-     * Empty by default, so messages are dropped until trees are assigned. Each call logs to every
-     * tree in list order.
+     * Empty by default, so messages are dropped until loggers are assigned. Each call logs to every
+     * logger in list order.
      */
-    var trees = listOf<LogTree>()
+    var loggers = listOf<FenceLogger>()
 
     fun debug(msg: String) {
-        for (tree in trees) {
+        for (tree in loggers) {
             tree.log(Log.DEBUG, msg)
         }
     }
 
     fun verbose(msg: String) {
-        for (tree in trees) {
+        for (tree in loggers) {
             tree.log(Log.VERBOSE, msg)
         }
     }
 
     fun error(msg: String, e: Throwable) {
-        for (tree in trees) {
+        for (tree in loggers) {
             tree.log(Log.ERROR, msg, e)
         }
     }

@@ -2,7 +2,7 @@ package app.walkin
 
 import app.selvevio.PassAssistantFenceHandler
 import app.inject.LazyRef
-import app.logging.Logger
+import logging.Logger
 import app.migration.update.UpdateGuard
 import account.AccountService
 import de.belnoza.belnoza.library.services.card_assistant.SelveVioFenceActionHandler

@@ -4,7 +4,7 @@ import app.analytics.events.WalkinEvent
 import app.factories.EventSink
 import app.geofence.Fence
 import app.inject.LazyRef
-import app.logging.Logger
+import logging.Logger
 import geofence.FenceStorage
 
 class WalkInFenceActionHandler(val analytics: LazyRef<EventSink>) : FenceStorage {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asPublisher
 import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.tasks.await
-import logging.Logger2
+import app.logging.Logger2
 import priderel.LoyaltyCardPlus
 import priderel.LoyaltyCardService
 import migrate.MigrationService

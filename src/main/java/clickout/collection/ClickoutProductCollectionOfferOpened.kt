@@ -6,7 +6,7 @@ import app.provider.ProviderGroupedProperties
 import offer.properties.OfferGroupedProperties
 import org.json.JSONObject
 
-data class ClickoutProductCollectionOfferOpened(
+internal data class ClickoutProductCollectionOfferOpened(
     val providerGroupedProperties: ProviderGroupedProperties,
     val offerGroupedProperties: OfferGroupedProperties,
     val offerOpenGroupedProperties: OfferOpenGroupedProperties

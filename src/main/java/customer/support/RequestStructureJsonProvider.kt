@@ -7,7 +7,7 @@ import common.monad.Option
 import java.io.IOException
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * A customer support request structure provider for json files in res/raw.

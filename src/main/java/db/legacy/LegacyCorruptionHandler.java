@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabaseCorruptException;
 
 import java.io.File;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public final class LegacyCorruptionHandler implements DatabaseErrorHandler {
     public final int mode;

@@ -2,13 +2,13 @@ package de.belnoza;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import de.belnoza.services.passbook.model.PassBarcode;
 import de.belnoza.services.passbook.model.PassFields;
 import de.belnoza.services.passbook.model.PassLocations;
-import de.belnoza.ui.pass.PassType;
+import de.belnoza.services.passbook.PassType;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.tk;
-import unnamed.tm;
-import unnamed.tn;
+import com.squareup.sqldelight.ColumnAdapter;
+import com.squareup.sqldelight.RowMapper;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 /**
  * Schema, queries and the two-way mapping between a pass row and its model values.
@@ -188,25 +188,25 @@ public interface PassModel {
     public static final class Factory<T extends PassModel> {
         public final Creator<T> creator;
 
-        public final tk<UUID, String> uuidAdapter;
+        public final ColumnAdapter<UUID, String> uuidAdapter;
 
-        public final tk<PassType, String> passTypeAdapter;
+        public final ColumnAdapter<PassType, String> passTypeAdapter;
 
-        public final tk<PassLocations, String> relevantLocationsAdapter;
+        public final ColumnAdapter<PassLocations, String> relevantLocationsAdapter;
 
-        public final tk<Calendar, Long> expirationDateAdapter;
+        public final ColumnAdapter<Calendar, Long> expirationDateAdapter;
 
-        public final tk<PassBarcode, String> barcodeAdapter;
+        public final ColumnAdapter<PassBarcode, String> barcodeAdapter;
 
-        public final tk<PassFields, String> headerFieldsAdapter;
+        public final ColumnAdapter<PassFields, String> headerFieldsAdapter;
 
-        public final tk<PassFields, String> primaryFieldsAdapter;
+        public final ColumnAdapter<PassFields, String> primaryFieldsAdapter;
 
-        public final tk<PassFields, String> secondaryFieldsAdapter;
+        public final ColumnAdapter<PassFields, String> secondaryFieldsAdapter;
 
-        public final tk<PassFields, String> auxiliaryFieldsAdapter;
+        public final ColumnAdapter<PassFields, String> auxiliaryFieldsAdapter;
 
-        public final tk<PassFields, String> backFieldsAdapter;
+        public final ColumnAdapter<PassFields, String> backFieldsAdapter;
 
         /**
          * The five PassFields adapters share one type, so the compiler cannot catch them being
@@ -214,7 +214,7 @@ public interface PassModel {
          * auxiliary and back fields. modelAdapter, modelAdapter1 and modelAdapter2 bind to
          * passType, relevantLocations and expirationDate.
          */
-        public Factory(Creator<T> creator, tk<UUID, String> uuidAdapter, tk<PassType, String> modelAdapter, tk<PassLocations, String> modelAdapter1, tk<Calendar, Long> modelAdapter2, tk<PassBarcode, String> barcodeAdapter, tk<PassFields, String> fieldsAdapter, tk<PassFields, String> fieldsAdapter1, tk<PassFields, String> fieldsAdapter2, tk<PassFields, String> fieldsAdapter3, tk<PassFields, String> fieldsAdapter4) {
+        public Factory(Creator<T> creator, ColumnAdapter<UUID, String> uuidAdapter, ColumnAdapter<PassType, String> modelAdapter, ColumnAdapter<PassLocations, String> modelAdapter1, ColumnAdapter<Calendar, Long> modelAdapter2, ColumnAdapter<PassBarcode, String> barcodeAdapter, ColumnAdapter<PassFields, String> fieldsAdapter, ColumnAdapter<PassFields, String> fieldsAdapter1, ColumnAdapter<PassFields, String> fieldsAdapter2, ColumnAdapter<PassFields, String> fieldsAdapter3, ColumnAdapter<PassFields, String> fieldsAdapter4) {
             this.creator = creator;
             this.uuidAdapter = uuidAdapter;
             this.passTypeAdapter = modelAdapter;
@@ -239,7 +239,7 @@ public interface PassModel {
             return new Marshal(value, uuidAdapter, passTypeAdapter, relevantLocationsAdapter, expirationDateAdapter, barcodeAdapter, headerFieldsAdapter, primaryFieldsAdapter, secondaryFieldsAdapter, auxiliaryFieldsAdapter, backFieldsAdapter);
         }
 
-        public tn fetch_all_by_row_id(long _id) {
+        public SqlDelightStatement fetch_all_by_row_id(long _id) {
             List<String> args = new ArrayList<String>();
             StringBuilder query = new StringBuilder();
             // The id is a long, so it is appended into the SQL text itself and args stays empty.
@@ -247,11 +247,11 @@ public interface PassModel {
             query.append("SELECT *\nFROM pass\nWHERE _id = ");
             query.append(_id);
             // The singleton names pass, the only table this query reads.
-            return new tn(query.toString(), args.toArray(new String[args.size()]),
+            return new SqlDelightStatement(query.toString(), args.toArray(new String[args.size()]),
                     Collections.singleton("pass"));
         }
 
-        public tn fetch_all_by_uuid(@NonNull UUID uuid) {
+        public SqlDelightStatement fetch_all_by_uuid(@NonNull UUID uuid) {
             List<String> args = new ArrayList<String>();
             StringBuilder query = new StringBuilder();
             query.append("SELECT *\nFROM pass\nWHERE uuid = ");
@@ -259,7 +259,7 @@ public interface PassModel {
             // holds the UUID in its encoded string form, the same form Marshal.uuid writes.
             query.append('?').append(1);
             args.add(uuidAdapter.encode(uuid));
-            return new tn(query.toString(), args.toArray(new String[args.size()]),
+            return new SqlDelightStatement(query.toString(), args.toArray(new String[args.size()]),
                     Collections.singleton("pass"));
         }
 
@@ -285,7 +285,7 @@ public interface PassModel {
      * columns with the same adapters Marshal uses to encode them, so each adapter's encode and
      * decode must round-trip.
      */
-    public static final class Mapper<T extends PassModel> implements tm<T> {
+    public static final class Mapper<T extends PassModel> implements RowMapper<T> {
         private final Factory<T> passModelFactory;
 
         public Mapper(Factory<T> passModelFactory) {
@@ -346,31 +346,31 @@ public interface PassModel {
          */
         protected final ContentValues contentValues = new ContentValues();
 
-        private final tk<UUID, String> uuidAdapter;
+        private final ColumnAdapter<UUID, String> uuidAdapter;
 
-        private final tk<PassType, String> passTypeAdapter;
+        private final ColumnAdapter<PassType, String> passTypeAdapter;
 
-        private final tk<PassLocations, String> relevantLocationsAdapter;
+        private final ColumnAdapter<PassLocations, String> relevantLocationsAdapter;
 
-        private final tk<Calendar, Long> expirationDateAdapter;
+        private final ColumnAdapter<Calendar, Long> expirationDateAdapter;
 
-        private final tk<PassBarcode, String> barcodeAdapter;
+        private final ColumnAdapter<PassBarcode, String> barcodeAdapter;
 
-        private final tk<PassFields, String> headerFieldsAdapter;
+        private final ColumnAdapter<PassFields, String> headerFieldsAdapter;
 
-        private final tk<PassFields, String> primaryFieldsAdapter;
+        private final ColumnAdapter<PassFields, String> primaryFieldsAdapter;
 
-        private final tk<PassFields, String> secondaryFieldsAdapter;
+        private final ColumnAdapter<PassFields, String> secondaryFieldsAdapter;
 
-        private final tk<PassFields, String> auxiliaryFieldsAdapter;
+        private final ColumnAdapter<PassFields, String> auxiliaryFieldsAdapter;
 
-        private final tk<PassFields, String> backFieldsAdapter;
+        private final ColumnAdapter<PassFields, String> backFieldsAdapter;
 
         /**
          * Same parameter order as the Factory constructor, and both marshal methods in Factory
          * forward the adapters in that order.
          */
-        Marshal(@Nullable PassModel copy, tk<UUID, String> uuidAdapter, tk<PassType, String> modelAdapter, tk<PassLocations, String> modelAdapter1, tk<Calendar, Long> modelAdapter2, tk<PassBarcode, String> barcodeAdapter, tk<PassFields, String> fieldsAdapter, tk<PassFields, String> fieldsAdapter1, tk<PassFields, String> fieldsAdapter2, tk<PassFields, String> fieldsAdapter3, tk<PassFields, String> fieldsAdapter4) {
+        Marshal(@Nullable PassModel copy, ColumnAdapter<UUID, String> uuidAdapter, ColumnAdapter<PassType, String> modelAdapter, ColumnAdapter<PassLocations, String> modelAdapter1, ColumnAdapter<Calendar, Long> modelAdapter2, ColumnAdapter<PassBarcode, String> barcodeAdapter, ColumnAdapter<PassFields, String> fieldsAdapter, ColumnAdapter<PassFields, String> fieldsAdapter1, ColumnAdapter<PassFields, String> fieldsAdapter2, ColumnAdapter<PassFields, String> fieldsAdapter3, ColumnAdapter<PassFields, String> fieldsAdapter4) {
             this.uuidAdapter = uuidAdapter;
             this.passTypeAdapter = modelAdapter;
             this.relevantLocationsAdapter = modelAdapter1;

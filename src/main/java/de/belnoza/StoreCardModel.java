@@ -2,8 +2,8 @@ package de.belnoza;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import de.belnoza.common.barcode.BarcodeFormat;
 import de.belnoza.db.CardInputSource;
@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.ColumnAdapter;
-import unnamed.RowMapper;
-import unnamed.Query;
+import com.squareup.sqldelight.ColumnAdapter;
+import com.squareup.sqldelight.RowMapper;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 public interface StoreCardModel {
   public static final String TABLE_NAME = "cards";
@@ -133,7 +133,7 @@ public interface StoreCardModel {
       return new Marshal(copy, uuidAdapter, barcodeFormatAdapter, barcodeFormatAfterRewriteAdapter, inputSourceAdapter);
     }
 
-    public Query fetch_all_by_row_id(long _id) {
+    public SqlDelightStatement fetch_all_by_row_id(long _id) {
       List<String> args = new ArrayList<>();
       StringBuilder query = new StringBuilder();
       query.append("SELECT *")
@@ -144,10 +144,10 @@ public interface StoreCardModel {
       // stays empty.
       query.append("WHERE _id = " + _id);
       // The table set holds only cards, the one table this query reads.
-      return new Query(query.toString(), args.toArray(new String[args.size()]), Collections.<String>singleton(TABLE_NAME));
+      return new SqlDelightStatement(query.toString(), args.toArray(new String[args.size()]), Collections.<String>singleton(TABLE_NAME));
     }
 
-    public Query fetch_all_by_uuid(@NonNull() UUID uuid) {
+    public SqlDelightStatement fetch_all_by_uuid(@NonNull() UUID uuid) {
       List<String> args = new ArrayList<>();
       StringBuilder query = new StringBuilder();
       query.append("SELECT *")
@@ -159,10 +159,10 @@ public interface StoreCardModel {
       // The argument goes through the same uuidAdapter that Marshal.uuid uses to write the column,
       // so the encoded text compares equal to what is stored.
       args.add(uuidAdapter.encode(uuid));
-      return new Query(query.toString(), args.toArray(new String[args.size()]), Collections.<String>singleton(TABLE_NAME));
+      return new SqlDelightStatement(query.toString(), args.toArray(new String[args.size()]), Collections.<String>singleton(TABLE_NAME));
     }
 
-    public Query fetch_all_by_store(long storeId) {
+    public SqlDelightStatement fetch_all_by_store(long storeId) {
       List<String> args = new ArrayList<>();
       StringBuilder query = new StringBuilder();
       query.append("SELECT *")
@@ -172,10 +172,10 @@ public interface StoreCardModel {
       // The store id is inlined as digits for the same reason as _id; the query has no bind
       // arguments.
       query.append("WHERE storeId = " + storeId);
-      return new Query(query.toString(), args.toArray(new String[args.size()]), Collections.<String>singleton(TABLE_NAME));
+      return new SqlDelightStatement(query.toString(), args.toArray(new String[args.size()]), Collections.<String>singleton(TABLE_NAME));
     }
 
-    public Query fetch_all_by_store_and_label(long storeId, @Nullable() String customLabel) {
+    public SqlDelightStatement fetch_all_by_store_and_label(long storeId, @Nullable() String customLabel) {
       List<String> args = new ArrayList<>();
       StringBuilder query = new StringBuilder();
       query.append("SELECT *")
@@ -192,7 +192,7 @@ public interface StoreCardModel {
         query.append('?').append(1);
         args.add(customLabel);
       }
-      return new Query(query.toString(), args.toArray(new String[args.size()]), Collections.<String>singleton(TABLE_NAME));
+      return new SqlDelightStatement(query.toString(), args.toArray(new String[args.size()]), Collections.<String>singleton(TABLE_NAME));
     }
 
     /**

@@ -1,6 +1,6 @@
 package engagement.events
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class EngagementNotificationDisplayed(
@@ -11,7 +11,7 @@ data class EngagementNotificationDisplayed(
     val dayOfWeek: DayOfWeekLabel?,
 ) : AnalyticsEvent("engagement notification displayed") {
 
-    override fun appendProperties(json: JSONObject): JSONObject =
+    override fun addProperties(json: JSONObject): JSONObject =
         json.apply {
             put("notification type", notificationType.label)
             // Null minute counts and a null dayOfWeek leave their keys out, because JSONObject.put

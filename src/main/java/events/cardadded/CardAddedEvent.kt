@@ -1,6 +1,6 @@
 package events.cardadded
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import card.CardGroupedProperties
 import org.json.JSONObject
@@ -12,9 +12,9 @@ data class CardAddedEvent(
     val providerGroupedProperties: ProviderGroupedProperties,
     val cardGroupedProperties: CardGroupedProperties?,
     val shareToken: String?,
-) : AnalyticsEvent(name = "card added") {
+) : AnalyticsEvent(eventName = "card added") {
 
-    override fun fillJson(json: JSONObject): JSONObject =
+    override fun addProperties(json: JSONObject): JSONObject =
         json.apply {
             providerGroupedProperties.writeTo(this)
             // The !! throws NullPointerException when cardGroupedProperties is null.

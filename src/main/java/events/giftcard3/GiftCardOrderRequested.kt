@@ -26,7 +26,7 @@ data class GiftCardOrderRequested(
     fundingCardGroupedProperties.putProperties(json)
     // Only the recipient label and the external message are sent from the order properties.
     json.put("recipient", giftCardOrderGroupedProperties.recipient.label)
-    json.put("external message", giftCardOrderGroupedProperties.externalMessage)
+    json.put("external message", giftCardOrderGroupedProperties.external_message)
     return json
   }
 }

@@ -1,16 +1,16 @@
 package events.onboarding
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class OnboardingClosedEvent(
     val visibilityDuration: Double,
-) : AnalyticsEvent(name = "onboarding closed") {
+) : AnalyticsEvent(eventName = "onboarding closed") {
 
     /**
      * JSONObject.put throws JSONException when visibilityDuration is NaN or infinite.
      */
-    override fun fillJson(json: JSONObject): JSONObject =
+    override fun addProperties(json: JSONObject): JSONObject =
         json.apply {
             put("visibility duration", visibilityDuration)
         }

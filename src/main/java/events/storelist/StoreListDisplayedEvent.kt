@@ -1,13 +1,13 @@
 package events.storelist
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class StoreListDisplayedEvent(
     val storeListDisplaySource: StoreListDisplaySource?,
-) : AnalyticsEvent(name = "store list displayed") {
+) : AnalyticsEvent(eventName = "store list displayed") {
 
-    override fun fillJson(json: JSONObject): JSONObject =
+    override fun addProperties(json: JSONObject): JSONObject =
         json.apply {
             // The source may be null in the constructor but must be set here, because !! throws
             // otherwise.

@@ -1,18 +1,17 @@
 package geo.fence
 
-import core.FenceStatus
 import geofence.Fence
 
 /**
  * Both calls take an untyped parameter map whose keys and values may be null.
  */
 interface FenceService {
-    suspend fun addFence(fence: Fence, fenceServiceParameters: Map<Any?, Any?>): Any?
+    suspend fun addFence(fence: Fence, fenceServiceParameters: Map<String, String>)
 
     fun getFenceStatus(
         fence: Fence,
-        fenceServiceParameters: Map<Any?, Any?>,
+        fenceServiceParameters: Map<String, String>,
         deployedAt: Long,
         nowTimeStamp: Long,
-    ): FenceStatus
+    )
 }

@@ -1,7 +1,7 @@
 package giftcard.claim
 
 import common.monad.Option
-import app.core.kotlin.Logger2
+import app.logging.Logger2
 import app.giftcard.ClaimResultMapper
 import app.model.GiftCardClaimState
 import app.util.ViewUtils

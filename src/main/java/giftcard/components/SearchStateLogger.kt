@@ -2,7 +2,7 @@ package giftcard.components
 
 import app.functions.ThrowingConsumer
 import common.monad.Option
-import logging.Logger2
+import app.logging.Logger2
 
 internal object SearchStateLogger : ThrowingConsumer<Option<String>> {
     /**

@@ -2,7 +2,7 @@ package giftcard.components
 
 import app.functions.ThrowingConsumer
 import sync2.SyncState
-import logging.Logger2
+import app.logging.Logger2
 
 internal object SyncRefreshLogger : ThrowingConsumer<SyncState> {
 

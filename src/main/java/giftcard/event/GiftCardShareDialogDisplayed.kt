@@ -1,6 +1,6 @@
 package giftcard.event
 
-import app.analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import giftcard.properties.GiftCardGroupedProperties
 import giftcard.properties.GiftCardIdentificationGroupedProperties
 import giftcard.product.GiftCardProductGroupedProperties
@@ -16,7 +16,7 @@ data class GiftCardShareDialogDisplayed(
    * All three property groups must be set before serializing; a null one throws
    * NullPointerException here.
    */
-  override fun appendToJson(obj: JSONObject): JSONObject =
+  override fun addProperties(obj: JSONObject): JSONObject =
     obj.apply {
       giftCardProductGroupedProperties!!.writeTo(this)
       giftCardGroupedProperties!!.writeTo(this)

@@ -1,7 +1,7 @@
 package huawei.wear
 
 import app.functions.ThrowingFunction
-import logging.Logger2
+import app.logging.Logger2
 import strings.StringPadder
 import ui.state.LoadState
 

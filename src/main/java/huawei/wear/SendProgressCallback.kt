@@ -1,7 +1,7 @@
 package huawei.wear
 
 import checks.ArgumentChecks
-import logging.Logger2
+import app.logging.Logger2
 import numbers.NumberText
 import app.p2p.SendCallback
 import reactive.LoadStateSink

@@ -23,7 +23,7 @@ import lambdas.JsonBodyWriter
 import app.selvevio.FenceMapper
 import app.selvevio.ListFlattener
 import app.selvevio.LocationsExtractor
-import logging.Logger2
+import app.logging.Logger2
 import operators.EmitterSource
 import operators.ErrorMappedSource
 import p2p.FileMessage

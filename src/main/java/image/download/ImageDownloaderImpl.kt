@@ -6,7 +6,7 @@ import androidx.activity.result.i_2
 import app.asset.awaitCall
 import app.config2.AppConfig
 import app.handlers.CursorRetryCallback
-import app.logging.Logger
+import logging.Logger
 import l50.b_2
 import l50.h_2
 import li.a_2

@@ -1,6 +1,6 @@
 package klarna.signup
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**

@@ -1,9 +1,11 @@
 package mfa.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Immutable, holding the single code under its snake_case annotation name.
  */
 data class MfaCode(
-    @V7.b_2("mfa_code")
+    @SerializedName("mfa_code")
     val code: String,
 )

@@ -1,9 +1,11 @@
 package mfa.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * processId is var and can be reassigned after creation.
  */
 data class MfaProcessId(
-    @V7.b_2("process_id")
+    @SerializedName("process_id")
     var processId: String,
 )

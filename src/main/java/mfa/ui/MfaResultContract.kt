@@ -4,23 +4,23 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import app.account.Source
-import app.logging.info
+import analytics.events.mfa.MfaVerificationSource
+import app.logging.Logger2
 import de.belnoza.belnoza.feature.account.ui.mfa.MfaActivity
 
-class MfaResultContract : ActivityResultContract<Source, String?>() {
+class MfaResultContract : ActivityResultContract<MfaVerificationSource, String?>() {
 
     /**
      * The Source travels under this key; the receiving activity must read the same key.
      */
-    override fun createIntent(context: Context, input: Source) =
+    override fun createIntent(context: Context, input: MfaVerificationSource) =
         Intent(context, MfaActivity::class.java)
             .apply { putExtra("intent_key_display_source", input) }
 
     override fun parseResult(resultCode: Int, intent: Intent?): String? =
         if (resultCode == Activity.RESULT_OK) {
             val token = intent?.getStringExtra("restore_token")
-            info("MfaResultContract: mfa succeeded")
+            Logger2.info("MfaResultContract: mfa succeeded")
             when {
                 // On OK a missing or blank token throws, so null only ever means a non-OK result.
                 token == null || token.isBlank() -> {
@@ -30,7 +30,7 @@ class MfaResultContract : ActivityResultContract<Source, String?>() {
             }
         } else {
             // Every non-OK code, cancellation included, yields null.
-            info("MfaResultContract: mfa failed")
+            Logger2.info("MfaResultContract: mfa failed")
             null
         }
 }

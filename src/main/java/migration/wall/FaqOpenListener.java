@@ -13,8 +13,8 @@ public final class FaqOpenListener implements V0.g_2 {
     @Override
     public final void a(V0.f_2 it) {
         rl.a_2 onOpenFaq = this.onOpenFaq;
-        sl.m_2.f(onOpenFaq, "$onOpenFaq");
-        sl.m_2.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onOpenFaq, "$onOpenFaq");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         onOpenFaq.invoke();
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract;
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
-import log.Logger2;
+import app.logging.Logger2;
 import strings.Strings;
 
 public final class MigrationSignupListener implements k.a_2 {
@@ -23,7 +23,7 @@ public final class MigrationSignupListener implements k.a_2 {
         AccountRegistrationContract.ResultHolder result = (AccountRegistrationContract.ResultHolder) obj;
         Uri uri = RenviZaActivity.PLAY_STORE_URI;
         RenviZaActivity activity = this.activity;
-        sl.m_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         Logger2.log(Strings.concat("RenviZaActivity Signed up, success:", result.isSuccess()));
         if (result.isSuccess()) {
             activity.getViewModel().onSignUpSuccess(activity.getDisplaySource());

@@ -7,7 +7,7 @@ import app.notification.NotificationChannel2;
 import app.notifications.CardRepository;
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
 import dialogs.PermissionsKt;
-import log.Logger2;
+import app.logging.Logger2;
 import logformat.LogFormatter;
 import permissionprompt.RequestPermissionAction;
 import settingsprompt.OpenSettingsAction;
@@ -24,12 +24,12 @@ public final class NotificationPermissionListener implements k.a_2 {
         dl.C_2 unit = (dl.C_2) obj;
         Uri uri = RenviZaActivity.PLAY_STORE_URI;
         RenviZaActivity activity = this.activity;
-        sl.m_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         CardRepository notificationService = activity.notificationService;
         // An unset notificationService ends the callback with an exception before any dialog is
         // shown.
         if (notificationService == null) {
-            sl.m_2.m("notificationService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notificationService");
             throw null;
         }
         // Granted means only that the general channel is enabled; the callback's own argument is

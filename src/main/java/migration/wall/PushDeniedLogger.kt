@@ -1,5 +1,7 @@
 package migration.wall
 
+import app.logging.Logger2
+
 /**
  * Callback for a denied push permission; it only writes a log line.
  */

@@ -1,5 +1,7 @@
 package migration.wall
 
+import app.logging.Logger2
+
 /**
  * Behaves exactly like PushDeniedLogger: writes the same log line, nothing else.
  */

@@ -1,5 +1,6 @@
 package migration.wall
 
+import app.logging.Logger2
 import android.os.Build
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity
 

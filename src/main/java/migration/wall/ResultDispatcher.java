@@ -10,7 +10,7 @@ import app.offerlist.OfferListViewModel;
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
 import dialogs.PermissionsKt;
 import dialogs.StoragePermissions;
-import log.Logger2;
+import app.logging.Logger2;
 import logformat.LogFormatter;
 import offerlist.OfferListFragment;
 
@@ -37,16 +37,16 @@ public final class ResultDispatcher implements k.a_2 {
                 String value = (String) obj;
                 Uri uri = RenviZaActivity.PLAY_STORE_URI;
                 RenviZaActivity activity = (RenviZaActivity) target;
-                sl.m_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onResultReceived(value);
                 return;
             default:
                 dl.C_2 unit = (dl.C_2) obj;
                 yl.j_2<Object>[] properties = OfferListFragment.properties;
                 OfferListFragment fragment = (OfferListFragment) target;
-                sl.m_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity fragmentActivity = fragment.requireActivity();
-                sl.m_2.e(fragmentActivity, "requireActivity(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
                 String[] permissions = StoragePermissions.permissions;
                 // Only the first two permission entries are checked; granted is true only when
                 // both are held.

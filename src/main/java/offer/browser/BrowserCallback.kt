@@ -1,7 +1,7 @@
 package offer.browser
 
 import app.card.content.CardContent
-import app.logging.Logger
+import logging.Logger
 import app.tracking.EventSink
 import analytics.events.Issuer
 import analytics.events.LocationNotification

@@ -17,7 +17,7 @@ import de.belnoza.syncclient.path.ResourcePath
 import diagnostics.buildTag
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import offer.open.OfferOpenSource
 import offers.SelroNiaService
 import app.tracking.EventSink

@@ -46,7 +46,7 @@ class SectionHeaderEpoxyModel constructor(@StringRes private val title: Int) : E
         return title == other.title
     }
 
-    override fun f(total: Int) = total
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
 
     override fun hashCode(): Int {
         // The resource id itself is the hash, consistent with equals.
@@ -62,6 +62,6 @@ class SectionHeaderEpoxyModel constructor(@StringRes private val title: Int) : E
 private fun SectionTitle(title: String) {
     Text(
         text = title,
-        style = MaterialTheme.typography.headline1
+        style = MaterialTheme.typography.h1
     )
 }

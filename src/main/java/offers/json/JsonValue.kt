@@ -3,7 +3,7 @@ package offers.json
 /**
  * Numbers keep their text form, and payloads may be null apart from JsonNull.
  */
-internal sealed class JsonValue {
+sealed class JsonValue {
   internal object JsonNull : JsonValue()
 
   internal data class UnknownNumber(

@@ -1,6 +1,6 @@
 package pass.field
 
-import V7.b_2
+import com.google.gson.annotations.SerializedName
 import android.webkit.URLUtil
 import java.text.NumberFormat
 import java.util.Currency
@@ -9,16 +9,16 @@ import java.util.Currency
  * A field on a pass: its key, label and value together with the styles used to format the value.
  */
 data class PassField(
-    @b_2("dateStyle") val dateStyle: String? = null,
-    @b_2("timeStyle") val timeStyle: String? = null,
-    @b_2("isRelative") val isRelative: Boolean = false,
-    @b_2("currencyCode") val currencyCode: String? = null,
-    @b_2("numberStyle") val numberStyle: String? = null,
-    @b_2("key") val key: String? = null,
-    @b_2("label") val label: String? = null,
-    @b_2("textAlignment") val textAlignment: String? = null,
-    @b_2("value") val value: String? = null,
-    @b_2("changeMessage") val changeMessage: String? = null
+    @SerializedName("dateStyle") val dateStyle: String? = null,
+    @SerializedName("timeStyle") val timeStyle: String? = null,
+    @SerializedName("isRelative") val isRelative: Boolean = false,
+    @SerializedName("currencyCode") val currencyCode: String? = null,
+    @SerializedName("numberStyle") val numberStyle: String? = null,
+    @SerializedName("key") val key: String? = null,
+    @SerializedName("label") val label: String? = null,
+    @SerializedName("textAlignment") val textAlignment: String? = null,
+    @SerializedName("value") val value: String? = null,
+    @SerializedName("changeMessage") val changeMessage: String? = null
 ) {
     fun copyWithLabelAndValue(label: String?, value: String?): PassField {
         return PassField(

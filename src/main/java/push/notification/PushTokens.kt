@@ -1,5 +1,6 @@
 package push.notification
 
+import push.FcmToken
 import beltavik.BeltaVikToken
 
 /**

@@ -1,6 +1,6 @@
 package referral.receipt
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class ReferralReceiptRequestedEvent : AnalyticsEvent("referral receipt requested") {

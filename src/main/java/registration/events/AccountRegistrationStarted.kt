@@ -1,6 +1,6 @@
 package registration.events
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 data class AccountRegistrationStarted(val source: RegistrationSource, val method: RegistrationMethod, val funnelID: String?) : AnalyticsEvent("account registration started") {
 
-    override fun appendProperties(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         json.put("source", source.value)
         json.put("method", method.value)
         // A null funnelID leaves the "funnel id" key out, since JSONObject.put with null removes

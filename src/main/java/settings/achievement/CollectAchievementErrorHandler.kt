@@ -3,7 +3,7 @@ package settings.achievement
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import log.Logger
+import logging.Logger
 
 private class CollectAchievementErrorHandler(key: CoroutineContext.Key<*>) :
   AbstractCoroutineContextElement(key),

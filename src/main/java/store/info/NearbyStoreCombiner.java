@@ -27,9 +27,9 @@ public final class NearbyStoreCombiner implements Fk.b_2 {
         Option storeInfoDtoOptional = (Option) storeInfoArg;
         Option currentLocationOptional = (Option) currentLocationArg;
 
-        sl.m_2.f(service, "this$0");
-        sl.m_2.f(storeInfoDtoOptional, "storeInfoDtoOptional");
-        sl.m_2.f(currentLocationOptional, "currentLocationOptional");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeInfoDtoOptional, "storeInfoDtoOptional");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentLocationOptional, "currentLocationOptional");
 
         StoreInfoDto dto = (StoreInfoDto) storeInfoDtoOptional.getValue();
 

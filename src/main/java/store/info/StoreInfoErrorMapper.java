@@ -4,7 +4,7 @@ import Fk.n_2;
 
 import app.cardshare.CardShareResult;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import mfa.model.MfaOtpState;
 
@@ -30,7 +30,7 @@ public final class StoreInfoErrorMapper implements n_2, M1.l_2.b_2 {
 
         switch (kind) {
             case 0: {
-                sl.m_2.f(throwable, "error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "error");
 
                 if (BitmapUtils.isNetworkError(throwable)) {
                     Logger2.info("StoreInfoService: retrieving store info failed (network)");
@@ -42,14 +42,14 @@ public final class StoreInfoErrorMapper implements n_2, M1.l_2.b_2 {
                 return Option.None.NONE;
             }
             case 2: {
-                sl.m_2.f(throwable, "error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "error");
 
                 // Network errors map to OtpSent. Other errors become OtpError carrying the
                 // throwable's message.
                 return BitmapUtils.isNetworkError(throwable) ? MfaOtpState.OtpSent.instance : new MfaOtpState.OtpError(throwable.getMessage());
             }
             default: {
-                sl.m_2.f(throwable, "error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "error");
 
                 boolean networkError = BitmapUtils.isNetworkError(throwable);
                 if (networkError) {
@@ -67,7 +67,7 @@ public final class StoreInfoErrorMapper implements n_2, M1.l_2.b_2 {
      * change it.
      */
     public static String buildTag(Throwable throwable, String varName, Class clazz, String appendedReason) {
-        sl.m_2.f(throwable, varName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, varName);
         return clazz.getSimpleName().concat(appendedReason);
     }
 

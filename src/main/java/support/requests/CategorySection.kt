@@ -1,6 +1,6 @@
 package support.requests
 
-import Cl.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,13 +20,13 @@ import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.dp
 
 import app.ui.compose.ClickableListItem
-import uitext.plainText
+import app.imagery.plainText
 
 @Composable
 internal fun CategorySection(
     categoryTitle: String,
     categoryDescription: String?,
-    requests: b_2<SupportRequestItem>,
+    requests: ImmutableList<SupportRequestItem>,
     modifier: Modifier = Modifier
 ) {
     // The whole column scrolls, so the title and description scroll away with the requests.
@@ -66,7 +66,7 @@ internal fun CategorySection(
         for ((title, onClick) in requests) {
             // Raw drawable and color resource ids
             ClickableListItem(
-                title = title.plainText,
+                title = title.plainText(),
                 onClick = onClick,
                 showDivider = false,
                 trailingImage = 2131231276,

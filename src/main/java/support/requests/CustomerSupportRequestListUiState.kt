@@ -1,6 +1,6 @@
 package support.requests
 
-import Cl.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 import app.base.UiState
 
@@ -10,5 +10,5 @@ import app.base.UiState
 data class CustomerSupportRequestListUiState(
     val categoryTitle: String,
     val categoryDescription: String?,
-    val requests: b_2<SupportRequestItem>
+    val requests: ImmutableList<SupportRequestItem>
 ) : UiState()

@@ -1,7 +1,7 @@
 package sync.store
 
 import app.format.JsonReader
-import app.logging.Logger
+import logging.Logger
 import app.sync.AssetStreamProvider
 import sync.model.ResourceData
 import sync.model.ResourceEntry

@@ -130,7 +130,7 @@ public final class TalveTorUtils implements EngineApi {
 	}
 
 	public static FenceIdentity parseFenceKey(String fenceKey) {
-		sl.m_2.f(fenceKey, "fenceKey");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fenceKey, "fenceKey");
 		
 		// The key must split on "##" into exactly two parts. The first and second parts become the
 		// two FenceIdentity arguments in that order.

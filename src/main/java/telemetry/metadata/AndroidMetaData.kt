@@ -1,19 +1,21 @@
 package telemetry.metadata
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Android device details; both app version fields fall back to fixed defaults when omitted.
  */
 data class AndroidMetaData(
-        @dg.b_2("os_version_release")
+        @SerializedName("os_version_release")
         val osVersionRelease: String,
-        @dg.b_2("os_version_sdk")
+        @SerializedName("os_version_sdk")
         val osVersionSdk: String,
-        @dg.b_2("manufacturer")
+        @SerializedName("manufacturer")
         val manufacturer: String,
-        @dg.b_2("model")
+        @SerializedName("model")
         val model: String,
-        @dg.b_2("app_version_name")
+        @SerializedName("app_version_name")
         val appVersionName: String = "10.50.0",
-        @dg.b_2("app_version_code")
+        @SerializedName("app_version_code")
         val appVersionCode: String = "1152"
 )

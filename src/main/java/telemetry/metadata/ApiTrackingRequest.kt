@@ -1,9 +1,11 @@
 package telemetry.metadata
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds a list of monitoring events; nothing here rejects an empty list.
  */
 data class ApiTrackingRequest(
-        @dg.b_2("events")
-        val events: List<MonitoringEventData>
+        @SerializedName("events")
+        val events: List<ApiEvent>
 )

@@ -1,11 +1,13 @@
 package telemetry.metadata
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Latitude and longitude as plain doubles; no range check is applied.
  */
 data class Location(
-        @dg.b_2("latitude")
+        @SerializedName("latitude")
         val latitude: Double,
-        @dg.b_2("longitude")
+        @SerializedName("longitude")
         val longitude: Double
 )

@@ -1,13 +1,15 @@
 package telemetry.metadata
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Location is nullable, so metadata can be built without a position.
  */
 data class MetaData(
-        @dg.b_2("android")
+        @SerializedName("android")
         val android: AndroidMetaData,
-        @dg.b_2("location")
+        @SerializedName("location")
         val location: Location?,
-        @dg.b_2("user_id")
+        @SerializedName("user_id")
         val userId: String
 )

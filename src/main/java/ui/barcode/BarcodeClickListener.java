@@ -19,7 +19,7 @@ public final class BarcodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = PassView.DEFAULT_VALUE;
         rl.a_2 function = onBarcodeClicked;
-        sl.m_2.f(function, "$onBarcodeClicked");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$onBarcodeClicked");
         function.invoke();
     }
 }

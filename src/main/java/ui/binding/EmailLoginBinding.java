@@ -14,13 +14,16 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.belnoza.belnoza.R;
 
-import app.support.ViewUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the email login screen's views. bind builds an instance only once every required view is
  * found under rootView.
  */
-public final class EmailLoginBinding implements y5.a_2 {
+public final class EmailLoginBinding implements ViewBinding {
+  @NonNull private final LinearLayout rootView;
+
 
   @NonNull public final TextInputEditText emailInput;
 
@@ -44,11 +47,12 @@ public final class EmailLoginBinding implements y5.a_2 {
    * Parameter order is not field order: title is passed eighth, after submitButton. The two
    * TextInputEditText arguments share a type, so swapping them still compiles.
    */
-  public EmailLoginBinding(@NonNull TextInputEditText emailInput,
+  public EmailLoginBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText emailInput,
       @NonNull TextInputLayout emailInputLayout, @NonNull MaterialTextView explanation,
       @NonNull TextInputEditText otpInput, @NonNull TextInputLayout otpInputLayout,
       @NonNull ProgressBar progressBar, @NonNull MaterialButton submitButton,
       @NonNull MaterialTextView title, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
     this.emailInput = emailInput;
     this.emailInputLayout = emailInputLayout;
     this.explanation = explanation;
@@ -58,6 +62,12 @@ public final class EmailLoginBinding implements y5.a_2 {
     this.progressBar = progressBar;
     this.submitButton = submitButton;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -71,63 +81,63 @@ public final class EmailLoginBinding implements y5.a_2 {
       id = R.id.email_login_email_input_edit;
       // Each cast assumes the view has the expected class. A view of another class throws
       // ClassCastException, not the missing-view error.
-      TextInputEditText emailInputEdit = (TextInputEditText) ViewUtils.findViewByIdRecursive(id, rootView);
+      TextInputEditText emailInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInputEdit == null) {
         break missingId;
       }
 
       id = R.id.email_login_email_input_layout;
-      TextInputLayout emailInputLayout = (TextInputLayout) ViewUtils.findViewByIdRecursive(id, rootView);
+      TextInputLayout emailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
       id = R.id.email_login_explanation;
-      MaterialTextView explanation = (MaterialTextView) ViewUtils.findViewByIdRecursive(id, rootView);
+      MaterialTextView explanation = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (explanation == null) {
         break missingId;
       }
 
       id = R.id.email_login_otp_input_edit;
-      TextInputEditText otpInputEdit = (TextInputEditText) ViewUtils.findViewByIdRecursive(id, rootView);
+      TextInputEditText otpInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (otpInputEdit == null) {
         break missingId;
       }
 
       id = R.id.email_login_otp_input_layout;
-      TextInputLayout otpInputLayout = (TextInputLayout) ViewUtils.findViewByIdRecursive(id, rootView);
+      TextInputLayout otpInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (otpInputLayout == null) {
         break missingId;
       }
 
       id = R.id.email_login_progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.email_login_submit_button;
-      MaterialButton submitButton = (MaterialButton) ViewUtils.findViewByIdRecursive(id, rootView);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.email_login_title;
-      MaterialTextView title = (MaterialTextView) ViewUtils.findViewByIdRecursive(id, rootView);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The toolbar is looked up by the shared toolbar id rather than an email_login_ id.
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewUtils.findViewByIdRecursive(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // rootView must be a LinearLayout, or this cast throws before any binding is returned.
       LinearLayout root = (LinearLayout) rootView;
-      return new EmailLoginBinding(emailInputEdit, emailInputLayout, explanation, otpInputEdit,
+      return new EmailLoginBinding(root, emailInputEdit, emailInputLayout, explanation, otpInputEdit,
           otpInputLayout, progressBar, submitButton, title, toolbar);
     }
     // Reached only through a break. getResourceName turns the last id tried into its

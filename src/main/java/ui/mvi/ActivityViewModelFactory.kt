@@ -1,12 +1,11 @@
 package ui.mvi
 
-import androidx.datastore.preferences.protobuf.o_2
 
 /**
  * Binds a UI intent to its view model so it can be passed as a plain callback. Equality compares
  * both vm and intent.
  */
-data class BoundedUiIntent<T : o_2> constructor(
+data class BoundedUiIntent<T : UiIntent> constructor(
         private val vm: IntentViewModel<*, *, T>,
         private val uiIntent: T
 ) : () -> Unit {

@@ -6,11 +6,13 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.config5.AppLock
+import com.google.android.play.core.splitcompat.SplitCompat
+import dagger.Lazy
 import logging.Logger
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    lateinit var lockService: li.a_2<AppLock>
+    lateinit var lockService: Lazy<AppLock>
 
     /**
      * it.c is copied into a HashSet while holding its lock, so d.b receives a snapshot that later
@@ -18,15 +20,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        md.a_2.e.get()?.let {
-            val loaded = synchronized(it.c) { HashSet(it.c) }
-            it.d.b(this, loaded)
-        } ?: run {
-            if (applicationContext != null) {
-                md.a_2.c(applicationContext, false)
-            }
-            md.a_2.c(this, false)
-        }
+        SplitCompat.installActivity(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -52,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // This check runs on every resume, so returning to this screen asks for unlock again while
         // the lock is enabled.
-        if (lockService.get().isLockEnabled()) {
+        if (lockService.get().isLockEnabled) {
             lockService.get().requestUnlock(this)
         }
     }
@@ -67,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun startActivity(intent: Intent, options: Bundle?) {
         // While an unlock is still required, the caller's options are dropped and the activity
         // starts without them.
-        if (lockService.get().isLockEnabled() && lockService.get().isUnlockRequired()) {
+        if (lockService.get().isLockEnabled && lockService.get().isUnlockRequired) {
             super.startActivity(intent, null)
         } else {
             super.startActivity(intent, options)

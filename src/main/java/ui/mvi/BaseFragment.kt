@@ -17,10 +17,10 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + scope
 
-    override fun x0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // initViews() runs before the inherited x0.
         initViews()
-        super.x0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     abstract fun initViews()

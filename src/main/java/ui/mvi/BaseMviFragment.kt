@@ -24,10 +24,10 @@ abstract class BaseMviFragment<UI_ACTION : UiAction, out UI_STATE : UiState, VM 
 
     protected abstract val viewModel: VM
 
-    override fun x0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // initViews() runs before the inherited x0.
         initViews()
-        super.x0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     abstract fun initViews()

@@ -16,6 +16,6 @@ open class ViewBindingHolder : EpoxyHolder() {
      * is unsynchronized.
      */
     fun <T : View> bind(id: Int) = lazy<T>(LazyThreadSafetyMode.NONE) {
-        rootView.findViewById(id)
+        rootView.findViewById<T>(id)!!
     }
 }

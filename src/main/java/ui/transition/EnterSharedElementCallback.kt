@@ -2,7 +2,7 @@ package ui.transition
 
 import android.app.SharedElementCallback
 import android.view.View
-import log.Logger
+import logging.Logger
 
 /**
  * Basic shared element callback that only logs stuff

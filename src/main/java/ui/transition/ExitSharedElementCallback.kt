@@ -2,7 +2,7 @@ package ui.transition
 
 import android.app.SharedElementCallback
 import android.view.View
-import log.Logger
+import logging.Logger
 
 /**
  * Shared element callback for the exit transition that logs rejected shared elements.

@@ -2,7 +2,7 @@ package ui.transition
 
 import android.view.View
 import android.view.ViewTreeObserver
-import log.Logger
+import logging.Logger
 
 class PostponedEnterListener(val helper: TransitionSetupHelper, val decorView: View) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {

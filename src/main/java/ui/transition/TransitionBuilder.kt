@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.fragment.app.FragmentActivity
-import log.Logger
+import logging.Logger
 
 class TransitionBuilder(private val activity: Activity) {
 

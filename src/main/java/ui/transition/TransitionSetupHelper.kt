@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.Window
 import android.view.WindowManager
-import log.Logger
+import logging.Logger
 
 /**
  * This class is used to configure the transitions system for an Activity.

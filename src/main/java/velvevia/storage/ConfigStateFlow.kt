@@ -1,6 +1,6 @@
 package velvevia.storage
 
-import velvevia.model.BackPressedReference
+import velvevia.entity.VelveViaConfig
 import velvevia.storage.DataStoreVelveViaConfigStorage.StorageKeys
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits once for each upstream snapshot, with no deduplication, so an unchanged config may repeat.
  */
-class ConfigStateFlow(private val upstream: Flow<Preferences>) : Flow<BackPressedReference?> {
+class ConfigStateFlow(private val upstream: Flow<Preferences>) : Flow<VelveViaConfig?> {
 
     override suspend fun collect(
-        collector: FlowCollector<BackPressedReference?>
+        collector: FlowCollector<VelveViaConfig?>
     ) = upstream.collect(ConfigMapCollector(collector))
 
-    class ConfigMapCollector<T : Preferences>(private val downstream: FlowCollector<BackPressedReference?>) :
+    class ConfigMapCollector<T : Preferences>(private val downstream: FlowCollector<VelveViaConfig?>) :
         FlowCollector<T> {
         // Emits null unless all required keys are present.
         override suspend fun emit(

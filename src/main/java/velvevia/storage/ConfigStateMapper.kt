@@ -1,7 +1,7 @@
 package velvevia.storage
 
 import androidx.datastore.preferences.core.Preferences
-import velvevia.model.BackPressedReference
+import velvevia.entity.VelveViaConfig
 import velvevia.storage.DataStoreVelveViaConfigStorage.StorageKeys
 
 /**
@@ -10,14 +10,14 @@ import velvevia.storage.DataStoreVelveViaConfigStorage.StorageKeys
  */
 class ConfigStateMapper(
     private val preferences: Preferences
-) : (Boolean, Long, Long) -> BackPressedReference {
+) : (Boolean, Long, Long) -> VelveViaConfig {
     override fun invoke(
         loginAvailable: Boolean,
         lastSync: Long,
         timeToLive: Long
-    ): BackPressedReference {
+    ): VelveViaConfig {
         // The mapper is bound to a single snapshot, so all fields come from the same read.
-        return BackPressedReference(
+        return VelveViaConfig(
             isLoginAvailable = loginAvailable,
             lastSync = lastSync,
             region = preferences[StorageKeys.regionKey],

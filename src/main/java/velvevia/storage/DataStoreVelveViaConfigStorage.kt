@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import velvevia.model.BackPressedReference
+import velvevia.entity.VelveViaConfig
 
 class DataStoreVelveViaConfigStorage(
     private val dataStore: DataStore<Preferences>,
@@ -16,7 +16,7 @@ class DataStoreVelveViaConfigStorage(
      * Every key is rewritten on each update, and a null config or a null field removes that key,
      * so no stale values carry over.
      */
-    override suspend fun update(config: BackPressedReference?) {
+    override suspend fun update(config: VelveViaConfig?) {
         // All keys change in one DataStore edit, so readers never see a partly updated config.
         dataStore.edit { mutablePreferences ->
             mutablePreferences.putPreference(StorageKeys.loginAvailableKey, config?.isLoginAvailable)

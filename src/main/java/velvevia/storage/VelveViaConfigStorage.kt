@@ -1,6 +1,6 @@
 package velvevia.storage
 
-import velvevia.model.BackPressedReference
+import velvevia.entity.VelveViaConfig
 
 interface VelveViaConfigStorage {
     fun getState(): ConfigStateFlow
@@ -8,5 +8,5 @@ interface VelveViaConfigStorage {
     /**
      * In the DataStore implementation, a null config clears every stored field.
      */
-    suspend fun update(config: BackPressedReference?)
+    suspend fun update(config: VelveViaConfig?)
 }

@@ -1,5 +1,7 @@
 package wall.migration
 
+import app.card.content.CardContent
+import if_.SelroNiaGalleryUiState
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,7 +9,7 @@ import if_.SelroNiaMapNotNullCollector
 
 // Collects the upstream through the collector selected by [kind]
 internal class MappedFlow<T>(
-    private val upstream: Flow<Preferences>,
+    private val upstream: Flow<*>,
     private val kind: Int,
 ) : Flow<T> {
 
@@ -16,8 +18,8 @@ internal class MappedFlow<T>(
         // Any kind other than 0 goes through SelroNiaMapNotNullCollector.
         when (kind) {
             // Kind 0 must be paired with a Long? collector because this cast is unchecked.
-            0 -> upstream.collect(SnoozeDurationCollector(collector as FlowCollector<Long?>))
-            else -> upstream.collect(SelroNiaMapNotNullCollector(collector))
+            0 -> (upstream as Flow<Preferences>).collect(SnoozeDurationCollector(collector as FlowCollector<Long?>))
+            else -> (upstream as Flow<SelroNiaGalleryUiState>).collect(SelroNiaMapNotNullCollector(collector as FlowCollector<CardContent>))
         }
     }
 }

@@ -20,7 +20,7 @@ import app.settings3.AppComponentImpl
 import app.widget.WidgetProvider
 import migrate.MigrationService
 
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Subclasses supply the item layout and the adapter intent; this class handles resizing,

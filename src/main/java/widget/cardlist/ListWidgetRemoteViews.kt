@@ -25,7 +25,7 @@ import app.sync.resources.ResourceProvider
 import drawables.CropDrawable
 import logo.ProviderLogoService
 
-import logging.Logger2
+import app.logging.Logger2
 
 import java.util.ArrayList
 

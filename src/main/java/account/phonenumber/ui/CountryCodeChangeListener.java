@@ -17,13 +17,13 @@ public final class CountryCodeChangeListener implements CountryCodePicker.h_2 {
     @Override 
     public final void a() {
         rl.l_2 function1 = this.onCountryCodeChanged;
-        sl.m_2.f(function1, "$onCountryCodeChanged");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$onCountryCodeChanged");
         CountryCodePicker countryCodePicker = this.view;
-        sl.m_2.f(countryCodePicker, "$view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCodePicker, "$view");
         // The code is read from the picker when the event fires, so it is always the current
         // selection.
         String selectedCountryCode = countryCodePicker.getSelectedCountryCode();
-        sl.m_2.e(selectedCountryCode, "getSelectedCountryCode(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedCountryCode, "getSelectedCountryCode(...)");
         function1.f(selectedCountryCode);
     }
 }

@@ -21,7 +21,7 @@ public final class PhoneNumberListener implements k.a_2 {
         String phoneNumber = (String) obj;
         int i = ChangePhoneNumberActivity.classInit;
         ChangePhoneNumberActivity changePhoneNumberActivity = this.activity;
-        sl.m_2.f(changePhoneNumberActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePhoneNumberActivity, "this$0");
         // The view model is fetched from the activity's delegate on every call, not held by this
         // listener.
         ChangePhoneNumberViewModel changePhoneNumberViewModel = (ChangePhoneNumberViewModel) changePhoneNumberActivity.viewModelDelegate.getValue();

@@ -1,6 +1,6 @@
 package account.registration.events
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
@@ -12,13 +12,13 @@ class AccountRegistrationSucceeded(
 	private val funnelId: String?
 ) : AnalyticsEvent("account registration succeeded") {
 
-	override fun JSONObject.fillJson(): JSONObject {
+	override fun addProperties(json: JSONObject): JSONObject = json.run {
 		put("source", source.value)
 		put("method", method.value)
 		// A null funnel id is still passed to put, which in org.json removes the key, so the field
 		// is left out.
 		put("funnel id", funnelId)
-		return this
+		this
 	}
 
 	override fun equals(other: Any?): Boolean {

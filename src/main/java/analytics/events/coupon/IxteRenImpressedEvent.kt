@@ -1,6 +1,6 @@
 package analytics.events.coupon
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 import analytics.offer2.OfferImpressionGroupedProperties
 import analytics.offerproperties.OfferGroupedProperties

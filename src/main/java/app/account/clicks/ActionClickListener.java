@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 int defaultStyle = LoadingSplashView.DEFAULT_STYLE;
                 rl.a_2 action = (rl.a_2) target;
-                sl.m_2.f(action, "$action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$action");
                 action.invoke();
                 return;
             case 1:
@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CouponsLoginModel model = (CouponsLoginModel) target;
-                sl.m_2.f(model, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "this$0");
                 // A model without a dismissAction makes the click do nothing.
                 rl.a_2<dl.C_2> dismissAction = model.dismissAction;
                 if (dismissAction != null) {
@@ -51,17 +51,17 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 int noFlags = AccountRegisterActivity.NO_FLAGS;
                 AccountRegisterActivity activity = (AccountRegisterActivity) target;
-                sl.m_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 AuthSource authSource = activity.authSource;
                 // An unset authSource ends the click with an exception, so no screen is started.
                 if (authSource == null) {
-                    sl.m_2.m("authSource");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authSource");
                     throw null;
                 }
                 // Login receives the same AuthSource the register screen holds, under the
                 // auth_source extra.
                 Intent intent = new Intent(activity, AccountLoginActivity.class).putExtra("auth_source", authSource);
-                sl.m_2.e(intent, "putExtra(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                 activity.startActivity(intent);
                 return;
         }

@@ -37,10 +37,10 @@ public final class CardDetailsClickListener implements View.OnClickListener {
             default:
                 int noFlags = AccountRegisterActivity.NO_FLAGS;
                 AccountRegisterActivity activity = (AccountRegisterActivity) callback;
-                sl.m_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 AuthSource authSource = activity.authSource;
                 if (authSource == null) {
-                    sl.m_2.m("authSource");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authSource");
                     throw null;
                 }
                 // KlarnaAuth gets the same AuthSource as the Google path, with false as its second

@@ -27,17 +27,17 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SwitchRowView row = (SwitchRowView) callback;
-                sl.m_2.f(row, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(row, "this$0");
                 row.binding.switchView.toggle();
                 return;
             default:
                 int noFlags = AccountRegisterActivity.NO_FLAGS;
                 AccountRegisterActivity activity = (AccountRegisterActivity) callback;
-                sl.m_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 AuthSource authSource = activity.authSource;
                 // A missing authSource throws before anything is launched.
                 if (authSource == null) {
-                    sl.m_2.m("authSource");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authSource");
                     throw null;
                 }
                 AuthMethod.GoogleAuth input = new AuthMethod.GoogleAuth(authSource);

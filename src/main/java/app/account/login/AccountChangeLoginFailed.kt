@@ -11,7 +11,7 @@ internal data class AccountChangeLoginFailed(
     val error: AccountChangeLoginError,
     val method: LoginMethod,
     val funnelId: String?,
-) : AnalyticsEvent(name = "account change login failed") {
+) : AnalyticsEvent(eventName = "account change login failed") {
 
     override fun addProperties(json: JSONObject): JSONObject {
         return json.apply {

@@ -11,7 +11,7 @@ import analytics.types.ErrorReason.UNKNOWN_ERROR
 import analytics.types.EventType
 import androidx.lifecycle.viewModelScope
 import app.auth.flow.Outcome
-import app.util.Logger
+import logging.Logger
 import de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMethodEmailViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await

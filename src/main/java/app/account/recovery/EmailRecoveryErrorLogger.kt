@@ -1,7 +1,7 @@
 package app.account.recovery
 
 import b50.f_2
-import v80.Logger
+import logging.Logger
 
 /**
  * it.message may be null; it is then interpolated as the text "null".

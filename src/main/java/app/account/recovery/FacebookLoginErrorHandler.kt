@@ -4,7 +4,7 @@ import android.widget.Toast
 import b50.f_2
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginFacebookActivity
-import v80.Logger
+import logging.Logger
 
 class FacebookLoginErrorHandler(private val activity: AccountLoginFacebookActivity) : f_2<Throwable> {
     override fun accept(err: Throwable) {

@@ -1,7 +1,7 @@
 package app.account.recovery
 
 import b50.f_2
-import v80.Logger
+import logging.Logger
 
 /**
  * A null message is printed as the text "null".

@@ -9,7 +9,7 @@ import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginGoogleActivi
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginKlarnaActivity
 import accountrecovery.AuthMethod
 import k.a_2
-import v80.Logger
+import logging.Logger
 import app.auth.LoginMethod
 
 class LoginResultContract : a_2<LoginMethod, String?>() {

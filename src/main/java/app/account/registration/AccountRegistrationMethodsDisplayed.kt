@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 internal data class AccountRegistrationMethodsDisplayed(
     val source: AccountRegistrationSource,
-) : AnalyticsEvent(name = "account registration methods displayed") {
+) : AnalyticsEvent(eventName = "account registration methods displayed") {
 
     /**
      * Writes into the given object and returns that same instance.

@@ -1,13 +1,13 @@
 package app.account.registration
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class AccountRegistrationMfaConfirmationDisplayed(val source: RegistrationSource) : AnalyticsEvent("account registration mfa confirmation displayed") {
     /**
      * Only the enum's wire string is sent, e.g. SIGNUP_WALL becomes "pelreVex".
      */
-    override fun writeTo(json: JSONObject): JSONObject = json.apply {
+    override fun addProperties(json: JSONObject): JSONObject = json.apply {
         put("source", source.value)
     }
 

@@ -1,6 +1,6 @@
 package app.account.restore
 
-import app.logging.Logger
+import logging.Logger
 import de.belnoza.ui.main.account.RestoreAccountViewModel
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.rx2.await

@@ -3,7 +3,7 @@ package app.achievement.settings
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import app.cardtype.Logger2
+import app.logging.Logger2
 
 /**
  * Logs failures from the coroutine it is installed in and does not rethrow them.

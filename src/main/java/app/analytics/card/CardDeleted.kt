@@ -1,6 +1,6 @@
 package app.analytics.card
 
-import analytics.event.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 import analytics.provider.ProviderGroupedProperties
 
@@ -17,9 +17,9 @@ internal data class CardDeleted(
      * Provider properties are written first, then card properties, into the same receiver, which
      * is returned for chaining.
      */
-    override fun JSONObject.addToJson(): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject = json.run {
         providerGroupedProperties.addToJson(json = this)
         cardGroupedProperties.addToJson(json = this)
-        return this
+        this
     }
 }

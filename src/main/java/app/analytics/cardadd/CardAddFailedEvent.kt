@@ -7,7 +7,7 @@ data class CardAddFailedEvent(
     val inputType: CardInputType? = null,
     val shareToken: String? = null,
     val errorType: CardAddErrorType? = null
-): AnalyticsEvent(name = "card add failed") {
+): AnalyticsEvent(eventName = "card add failed") {
     /**
      * A null field removes its key in org.json's put rather than writing a JSON null, so absent
      * values leave no key.

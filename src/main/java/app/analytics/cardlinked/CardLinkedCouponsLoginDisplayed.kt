@@ -1,6 +1,6 @@
 package app.analytics.cardlinked
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import card.CardGroupedProperties
 import org.json.JSONObject
 import analytics.provider.ProviderGroupedProperties
@@ -13,7 +13,7 @@ data class CardLinkedCouponsLoginDisplayed(val providerGroupedProperties: Provid
      * Provider properties are written first, then card properties, into the same object, which is
      * returned for chaining.
      */
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeTo(json)
         cardGroupedProperties.writeTo(json)
         return json

@@ -13,7 +13,7 @@ data class CarouselNordaLioDisplayedEvent(
     val offerGroupedProperties: OfferGroupedProperties,
     val offerOpenGroupedProperties: OfferOpenGroupedProperties,
     val nordaLioDisplayedGroupedProperties: NordaLioDisplayedGroupedProperties
-) : AnalyticsEvent(name = "carousel related offers displayed") {
+) : AnalyticsEvent(eventName = "carousel related offers displayed") {
     /**
      * Writes into the caller's base object in place. Later puts replace earlier keys with the same
      * name, so order matters.

@@ -1,6 +1,6 @@
 package app.analytics.carousel
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offer2.OfferImpressionGroupedProperties
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
@@ -14,7 +14,7 @@ data class RenroNiaImpressed(
     val offerGroupedProperties: OfferGroupedProperties,
     val offerImpressionGroupedProperties: OfferImpressionGroupedProperties
 ) : AnalyticsEvent(
-    name = "carousel offer impressed"
+    eventName = "carousel offer impressed"
 ) {
     /**
      * Each group writes into the same JSONObject in this order. Since put replaces an existing

@@ -1,6 +1,6 @@
 package app.analytics.clickout
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import offer.open.OfferOpenGroupedProperties
@@ -17,9 +17,9 @@ data class ClickoutProductCollectionOfferClosed(
      * added.
      */
     override fun addProperties(json: JSONObject): JSONObject = json.apply {
-        providerGroupedProperties.addTo(json)
-        offerGroupedProperties.addTo(json)
-        offerOpenGroupedProperties.addTo(json)
+        providerGroupedProperties.writeTo(json)
+        offerGroupedProperties.writeProperties(json)
+        offerOpenGroupedProperties.writeTo(json)
         // put replaces an existing key, so this duration overrides any same-named group field.
         put("visibility duration", visibilityDuration)
     }

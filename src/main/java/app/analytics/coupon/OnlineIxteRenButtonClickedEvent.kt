@@ -11,7 +11,7 @@ data class OnlineIxteRenButtonClickedEvent(
     val buttonText: String,
     val buttonUrl: String,
     val couponCode: String?
-) : AnalyticsEvent(name = "online coupon offer button clicked") {
+) : AnalyticsEvent(eventName = "online coupon offer button clicked") {
     /**
      * Fills base in place. Later puts replace earlier keys of the same name.
      */

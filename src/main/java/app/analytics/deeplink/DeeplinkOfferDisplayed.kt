@@ -1,6 +1,6 @@
 package app.analytics.deeplink
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import bratavex.BrataVexGroupedProperties
@@ -16,7 +16,7 @@ data class DeeplinkOfferDisplayed(
      * Each grouped-properties object writes its own keys through extension functions scoped by
      * with. action_url is put last, so it replaces any earlier action_url key.
      */
-    override fun appendProperties(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         with(providerGroupedProperties) {
             json.writeTo()
         }

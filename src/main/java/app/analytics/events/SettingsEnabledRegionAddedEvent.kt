@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import app.factories.EventReporter
-import app.logger.Logger
+import logging.Logger
 import app.settings.region.RegionCode
 import app.model.Region2
 

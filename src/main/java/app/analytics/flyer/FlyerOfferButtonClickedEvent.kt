@@ -10,7 +10,7 @@ data class FlyerOfferButtonClickedEvent(
     val offerGroupedProperties: OfferGroupedProperties,
     val buttonText: String,
     val buttonUrl: String
-) : AnalyticsEvent(name = "flyer offer button clicked") {
+) : AnalyticsEvent(eventName = "flyer offer button clicked") {
     /**
      * Fills the caller's base object in place; the two button keys go last and replace any
      * same-named grouped keys.

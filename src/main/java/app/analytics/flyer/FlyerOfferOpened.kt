@@ -1,6 +1,6 @@
 package app.analytics.flyer
 
-import analytics.event.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 import analytics.offerproperties.OfferGroupedProperties
 
@@ -22,10 +22,10 @@ internal data class FlyerOfferOpened(
      * Writes provider, offer, then offer-open properties into this one receiver, in that order,
      * and returns it so the event builds a single flat object.
      */
-    override fun JSONObject.addToJson(): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject = json.run {
         providerGroupedProperties.addToJson(json = this)
         offerGroupedProperties.addToJson(json = this)
         offerOpenGroupedProperties.addToJson(json = this)
-        return this
+        this
     }
 }

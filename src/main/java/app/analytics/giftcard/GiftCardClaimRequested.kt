@@ -1,12 +1,12 @@
 package app.analytics.giftcard
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class GiftCardClaimRequested(val claimToken: String) :
         AnalyticsEvent("gift card claim requested") {
 
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         // The claim token is added under a key that contains a space.
         json.put("claim token", this.claimToken)
         return json

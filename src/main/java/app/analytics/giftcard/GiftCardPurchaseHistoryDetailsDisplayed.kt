@@ -14,7 +14,7 @@ public data class GiftCardPurchaseHistoryDetailsDisplayed(
 
     public val giftCardIdentificationGroupedProperties: GiftCardIdentificationGroupedProperties,
 
-) : AnalyticsEvent(name = "gift card purchase history details displayed") {
+) : AnalyticsEvent(eventName = "gift card purchase history details displayed") {
 
     /**
      * Adds the three groups' properties to the given object in place, in product, card,

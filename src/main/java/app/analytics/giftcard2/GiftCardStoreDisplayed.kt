@@ -1,6 +1,6 @@
 package app.analytics.giftcard2
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -8,7 +8,7 @@ data class GiftCardStoreDisplayed(
     val numberOfGiftCardProducts: Int,
     val giftCardProductIdList: List<String>
 ) : AnalyticsEvent(
-    name = "gift card store displayed"
+    eventName = "gift card store displayed"
 ) {
     /**
      * The count is sent as given and is not derived from the list, so the caller supplies both

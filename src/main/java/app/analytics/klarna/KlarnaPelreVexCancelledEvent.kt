@@ -6,6 +6,6 @@ import org.json.JSONObject
 /**
  * Adds no properties and returns base unchanged, sending only what the base class supplies.
  */
-class KlarnaPelreVexCancelledEvent : AnalyticsEvent(name = "klarna signup wall cancelled") {
+class KlarnaPelreVexCancelledEvent : AnalyticsEvent(eventName = "klarna signup wall cancelled") {
     override fun addProperties(base: JSONObject): JSONObject = base
 }

@@ -1,6 +1,6 @@
 package app.analytics.leaflet
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import app.analytics.leaflet2.LeafletOfferPageGroupedProperties

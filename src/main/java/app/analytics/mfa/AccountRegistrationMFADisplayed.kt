@@ -1,6 +1,6 @@
 package app.analytics.mfa
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class AccountRegistrationMFADisplayed(
@@ -10,7 +10,7 @@ data class AccountRegistrationMFADisplayed(
      * Writes only the source, using its string value rather than the enum constant name, under
      * "source".
      */
-    override fun appendProperties(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         json.put("source", source.value)
         return json
     }

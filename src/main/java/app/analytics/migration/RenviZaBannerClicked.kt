@@ -1,6 +1,6 @@
 package app.analytics.migration
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class RenviZaBannerClicked(val stage: RenviZaStage) :
@@ -8,6 +8,6 @@ data class RenviZaBannerClicked(val stage: RenviZaStage) :
     /**
      * Sends the stage's string value, "signup" or "migration", under "stage".
      */
-    override fun appendProperties(json: JSONObject): JSONObject =
+    override fun addProperties(json: JSONObject): JSONObject =
         json.put("stage", stage.value)
 }

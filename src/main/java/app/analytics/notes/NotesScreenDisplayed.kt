@@ -11,7 +11,7 @@ public data class NotesScreenDisplayed(
 
     public val providerGroupedProperties: ProviderGroupedProperties,
 
-    ) : AnalyticsEvent(name = "notes screen displayed") {
+    ) : AnalyticsEvent(eventName = "notes screen displayed") {
 
     /**
      * Writes card then provider properties into the given object in place and returns it.

@@ -1,6 +1,6 @@
 package app.analytics.onboarding
 
-import analytics.event.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 import org.json.JSONObject
 
@@ -9,10 +9,10 @@ internal data class OnboardingPageDisplayed(
     private val navigationSource: Any? = null
 ) : AnalyticsEvent(eventName = "onboarding page displayed") {
 
-    override fun JSONObject.addToJson(): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject = json.run {
         put("page number", pageNumber)
         // A null source removes the key instead of storing JSON null, so the event omits it.
         put("navigation source", navigationSource)
-        return this
+        this
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.pass
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 import pass.PassGroupedProperties
 
@@ -11,7 +11,7 @@ data class PassAdded(
     /**
      * Every property comes from the pass group; the same object is returned.
      */
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         passGroupedProperties.writeTo(json)
         return json
     }

@@ -1,6 +1,6 @@
 package app.analytics.points
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import card.CardGroupedProperties
 import org.json.JSONObject
@@ -10,7 +10,7 @@ data class PointsLoggedOut(
     val providerGroupedProperties: ProviderGroupedProperties,
     val cardGroupedProperties: CardGroupedProperties
 ) : AnalyticsEvent(
-    name = "points logged out"
+    eventName = "points logged out"
 ) {
     /**
      * Both groups write into one shared object. Since put overwrites, card properties win any key

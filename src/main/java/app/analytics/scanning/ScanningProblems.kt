@@ -1,6 +1,6 @@
 package app.analytics.scanning
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.card.CardGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package app.analytics.settings
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class SettingsOfferNotificationsEnabled :
@@ -8,7 +8,7 @@ class SettingsOfferNotificationsEnabled :
     /**
      * This event carries no properties, so the JSON is returned unchanged.
      */
-    override fun appendProperties(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         return json
     }
 }

@@ -4,7 +4,7 @@ import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 class SettingsSelveVioActivationRequestedEvent :
-    AnalyticsEvent(name = "settings card assistant activation requested") {
+    AnalyticsEvent(eventName = "settings card assistant activation requested") {
     /**
      * No extra properties; base is returned as given.
      */

@@ -3,7 +3,7 @@ package app.analytics.settings3
 import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
-public class SettingsTermsOfServiceClicked : AnalyticsEvent(name = "settings terms of service clicked") {
+public class SettingsTermsOfServiceClicked : AnalyticsEvent(eventName = "settings terms of service clicked") {
 
     /**
      * Carries no properties beyond the event name, so the object is returned unchanged.

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +11,7 @@ object AccountProfileKeys : Lambda<Any>(0), () -> Any {
      * Sixteen keys, listed alphabetically like every key list in these objects.
      */
     override fun invoke() =
-        JsonReader2.KeyOptions.keys(
+        JsonReader.Options.of(
             "ab_test_configuration",
             "account_recovery_methods",
             "card_assistant",

@@ -1,11 +1,11 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Two keys, alphabetical: "is_available" sorts before "passes_count".
  */
 object AvailabilityPassCountKeys : Lambda<Any>(0), () -> Any {
-    override fun invoke() = JsonReader2.KeyOptions.keys("is_available", "passes_count")
+    override fun invoke() = JsonReader.Options.of("is_available", "passes_count")
 }

@@ -1,11 +1,11 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Two keys, alphabetical: "brand_id" sorts before "product_id".
  */
 object BrandProductIdKeys : Lambda<Any>(0), () -> Any {
-    override fun invoke() = JsonReader2.KeyOptions.keys("brand_id", "product_id")
+    override fun invoke() = JsonReader.Options.of("brand_id", "product_id")
 }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Lambda
  */
 object ClaimFormKeys : Lambda<Any>(0), () -> Any {
     override fun invoke() =
-        JsonReader2.KeyOptions.keys("claim_form_url", "refusal_reason", "state", "transaction_reference")
+        JsonReader.Options.of("claim_form_url", "refusal_reason", "state", "transaction_reference")
 }

@@ -1,11 +1,11 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * One of several objects wrapping only "code"; each invoke calls keys again.
  */
 object CodeKey : Lambda<Any>(0), () -> Any {
-    override fun invoke() = JsonReader2.KeyOptions.keys("code")
+    override fun invoke() = JsonReader.Options.of("code")
 }

@@ -1,11 +1,11 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * One-key option set for "online_coupon_code", built anew by each invoke.
  */
 object CouponCodeKey : Lambda<Any>(0), () -> Any {
-    override fun invoke() = JsonReader2.KeyOptions.keys("online_coupon_code")
+    override fun invoke() = JsonReader.Options.of("online_coupon_code")
 }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 object DeviceInfoKeys : Lambda<Any>(0), () -> Any {
     override fun invoke() =
-        JsonReader2.KeyOptions.keys(
+        JsonReader.Options.of(
             "android_id",
             "app_version",
             "huawei_push_kit_token",

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 object FundingTransactionKeys : Lambda<Any>(0), () -> Any {
     override fun invoke() =
-        JsonReader2.KeyOptions.keys(
+        JsonReader.Options.of(
             "additional_funding_card_details",
             "address",
             "amount",

@@ -1,11 +1,11 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Two keys, alphabetical; keys(...) is called afresh on every invoke.
  */
 object GpsTimeKeys : Lambda<Any>(0), () -> Any {
-    override fun invoke() = JsonReader2.KeyOptions.keys("gps_location", "time")
+    override fun invoke() = JsonReader.Options.of("gps_location", "time")
 }

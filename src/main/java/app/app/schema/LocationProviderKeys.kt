@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 object LocationProviderKeys : Lambda<Any>(0), () -> Any {
     override fun invoke() =
-        JsonReader2.KeyOptions.keys(
+        JsonReader.Options.of(
             "id",
             "location_provider_id",
             "logo_url",

@@ -1,11 +1,11 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Two keys, alphabetical: "location" sorts before "push".
  */
 object LocationPushKeys : Lambda<Any>(0), () -> Any {
-    override fun invoke() = JsonReader2.KeyOptions.keys("location", "push")
+    override fun invoke() = JsonReader.Options.of("location", "push")
 }

@@ -1,6 +1,6 @@
 package app.schema
 
-import json.JsonReader2
+import com.squareup.moshi.JsonReader
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Lambda
  */
 object VerificationStateKeys : Lambda<Any>(0), () -> Any {
     override fun invoke() =
-        JsonReader2.KeyOptions.keys("verification_request_states", "verification_state")
+        JsonReader.Options.of("verification_request_states", "verification_state")
 }

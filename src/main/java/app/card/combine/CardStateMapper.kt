@@ -3,12 +3,12 @@ package app.card.combine
 import app.loyalty.LoyaltyCardPlus
 import app.alrelin.AlreLinState
 import app.util.monad.Option
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 import points.PointsState
 
 class CardStateMapper(
     private val card: LoyaltyCardPlus
-) : n_2<Pair<PointsState, AlreLinState>, Option<Triple<LoyaltyCardPlus, PointsState, AlreLinState>>> {
+) : Function<Pair<PointsState, AlreLinState>, Option<Triple<LoyaltyCardPlus, PointsState, AlreLinState>>> {
     /**
      * Always returns Some, pairing the card captured at construction with each states pair; never
      * yields None.

@@ -1,7 +1,7 @@
 package app.card.combine
 
 import app.alrelin.AlreLinState
-import b50.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 import points.PointsState
 
 /**
@@ -9,7 +9,7 @@ import points.PointsState
  * CardStateMapper puts into its Triple.
  */
 object StateCombiner :
-    b_2<PointsState, AlreLinState, Pair<PointsState, AlreLinState>> {
+    BiFunction<PointsState, AlreLinState, Pair<PointsState, AlreLinState>> {
     override fun apply(
         pointsState: PointsState,
         alreLinState: AlreLinState

@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 CardDetailLoginModel cardDetailLoginModel = (CardDetailLoginModel) this.target;
-                sl.m_2.f(cardDetailLoginModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardDetailLoginModel, "this$0");
                 rl.a_2<C_2> onDetailsClicked = cardDetailLoginModel.onDetailsClicked;
                 // With no handler set, the click is ignored.
                 if (onDetailsClicked != null) {
@@ -48,12 +48,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 int i_2 = DevJobActivity.classInit;
                 DevJobActivity devJobActivity = (DevJobActivity) this.target;
-                sl.m_2.f(devJobActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(devJobActivity, "this$0");
                 t_2 workManager = devJobActivity.workManager;
                 // If workManager was never set, the click ends in an exception and nothing is
                 // enqueued.
                 if (workManager == null) {
-                    sl.m_2.m("workManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("workManager");
                     throw null;
                 }
                 // Each click builds and enqueues a new AppStateRefreshWorker request.
@@ -61,7 +61,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             default:
                 FilterCouponsModel.FilterCouponsHolder filterCouponsHolder = (FilterCouponsModel.FilterCouponsHolder) this.target;
-                sl.m_2.f(filterCouponsHolder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterCouponsHolder, "$this_with");
                 // Selects the third radio option.
                 filterCouponsHolder.getRadioThird().setChecked(true);
                 break;

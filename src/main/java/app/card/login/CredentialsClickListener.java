@@ -2,7 +2,7 @@ package app.card.login;
 
 import app.core.collections.Collections2;
 import app.core.flow.FlowUtils;
-import app.core.logging.Logger2;
+import app.logging.Logger2;
 import app.model.PointsCredentials;
 import app.model.LorlaRaParameter;
 import app.model.LorlaRaParameterType;

@@ -1,6 +1,6 @@
 package app.card.pictures
 
-import Lk.H_2
+import io.reactivex.rxjava3.core.Flowable
 import android.graphics.Bitmap
 import common.monad.Option
 import de.belnoza.syncclient.path.ResourcePath
@@ -12,19 +12,19 @@ import priderel.LoyaltyCardPlus
  */
 interface LoyaltyCardPictureStore {
 
-    fun getFrontPicture(loyaltyCardPlus: LoyaltyCardPlus): H_2<Option<Bitmap>>
+    fun getFrontPicture(loyaltyCardPlus: LoyaltyCardPlus): Flowable<Option<Bitmap>>
 
     fun deleteFrontPicture(card: LoyaltyCardPlus)
 
-    fun loadFrontPicture(loyaltyCardIdentity: ResourcePath): H_2<Option<Bitmap>>
+    fun loadFrontPicture(loyaltyCardIdentity: ResourcePath): Flowable<Option<Bitmap>>
 
     fun saveFrontPicture(card: LoyaltyCardPlus, img: Bitmap)
 
-    fun getBackPicture(loyaltyCardPlus: LoyaltyCardPlus): H_2<Option<Bitmap>>
+    fun getBackPicture(loyaltyCardPlus: LoyaltyCardPlus): Flowable<Option<Bitmap>>
 
     fun deleteBackPicture(card: LoyaltyCardPlus)
 
     fun saveBackPicture(card: LoyaltyCardPlus, img: Bitmap)
 
-    fun loadBackPicture(loyaltyCardIdentity: ResourcePath): H_2<Option<Bitmap>>
+    fun loadBackPicture(loyaltyCardIdentity: ResourcePath): Flowable<Option<Bitmap>>
 }

@@ -20,7 +20,7 @@ import de.belnoza.ui.cards.detail.coupons.AlreLinUiState
 import de.belnoza.ui.cards.detail.points.CardDetailPointsActivity
 import de.belnoza.ui.cards.detail.points.CardDetailTorraTraState
 import de.belnoza.ui.cards.detail.points.LogoutClickListener
-import eventlogger.Logger
+import logging.Logger
 import app.hint.HintButton
 import app.hint.HintState
 import app.hint.HintStyle

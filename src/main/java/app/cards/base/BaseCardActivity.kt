@@ -2,7 +2,7 @@ package app.cards.base
 
 import android.os.Bundle
 import android.widget.Toast
-import app.logging.Logger
+import logging.Logger
 import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
 import app.sync.ResourcePathParser

@@ -5,7 +5,7 @@ import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioViewModel
 import de.belnoza.ui.cards.edit.EditCardPresenter
 import analytics.events.PermissionHintShownEventV3
 import app.mapping.PermissionRequestTrigger
-import logging.Logger2
+import app.logging.Logger2
 
 internal class EditCardActionCallback(private val kind: Int, private val receiver: Any) : kotlin.jvm.functions.Function0<kotlin.Unit> {
   public override fun invoke() {

@@ -1,6 +1,6 @@
 package app.cards.listeners
 
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * The error is logged and not rethrown, so the failure stops here.

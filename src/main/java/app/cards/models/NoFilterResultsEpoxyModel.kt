@@ -3,7 +3,7 @@ package app.cards.models
 import android.view.View
 import android.view.ViewParent
 import app.cards.base.ProviderStyleSource
-import com.airbnb.epoxy.z_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.button.MaterialButton
 import de.belnoza.belnoza.R
 import ui.mvi.ViewBindingHolder
@@ -11,21 +11,21 @@ import ui.mvi.ViewBindingHolder
 class NoFilterResultsEpoxyModel(
     private val onResetClick: (() -> Unit)?,
     private val styleProvider: ProviderStyleSource
-) : z_2<NoFilterResultsEpoxyModel.NoFilterResultsHolder>() {
+) : EpoxyModelWithHolder<NoFilterResultsEpoxyModel.NoFilterResultsHolder>() {
 
     init {
-        h("no_filter_results_found")
+        id("no_filter_results_found")
     }
 
-    override fun p(viewParent: ViewParent): NoFilterResultsHolder {
+    override fun createNewHolder(viewParent: ViewParent): NoFilterResultsHolder {
         return NoFilterResultsHolder()
     }
 
-    override fun e(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.coupon_no_filter_results
     }
 
-    override fun a(holder: NoFilterResultsHolder) {
+    override fun bind(holder: NoFilterResultsHolder) {
         val button = holder.resetFilterButton
         // Both branches set visibility explicitly, so a button hidden by a bind with a null
         // callback is shown again once a callback is present.
@@ -41,7 +41,7 @@ class NoFilterResultsEpoxyModel(
                 // Colours are applied only when the button is shown; the hidden branch leaves them
                 // as they were.
                 button.setBackgroundColor(styleProvider.getBrandColor())
-                button.setTextColor(styleProvider.getThemeResId())
+                button.setTextColor(styleProvider.getContrastToneColor())
                 button.visibility = View.VISIBLE
             }
         }

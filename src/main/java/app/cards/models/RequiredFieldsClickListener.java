@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.collections.CollectionsKtRaw;
 import app.draganddrop.PlatformUtilsKt;
-import app.log.Logger;
+import logging.Logger;
 import app.model.AlreLinCredentials;
 import app.model.AlreLinLoginParameter;
 import app.model.AlreLinLoginParameterType;

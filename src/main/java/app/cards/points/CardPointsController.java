@@ -31,7 +31,7 @@ import app.lang.ResultPair;
 
 import app.links.Links;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 
 import app.model.Link;
 import app.model.PointsBalance;

@@ -1,13 +1,13 @@
 package app.config.remote
 
-import M7.n_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlin.time.DurationUnit
 
 /**
  * Sets the minimum fetch interval in seconds. One hour becomes 3600.
  */
-internal object RemoteConfigSettingsInit : Function1<n_2.a_2, Unit> {
-    override fun invoke(newSettings: n_2.a_2) {
-        newSettings.a(RemoteConfigService.minFetchInterval.toLong(DurationUnit.SECONDS))
+internal object RemoteConfigSettingsInit : Function1<FirebaseRemoteConfigSettings.Builder, Unit> {
+    override fun invoke(newSettings: FirebaseRemoteConfigSettings.Builder) {
+        newSettings.setMinimumFetchIntervalInSeconds(RemoteConfigService.minFetchInterval.toLong(DurationUnit.SECONDS))
     }
 }

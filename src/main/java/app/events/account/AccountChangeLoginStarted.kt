@@ -1,6 +1,6 @@
 package app.events.account
 
-import app.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
@@ -12,7 +12,7 @@ class AccountChangeLoginStarted(
     val funnelId: String?,
 ) : AnalyticsEvent(EVENT_NAME) {
 
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         return json.apply {
             put("method", method.value)
             // JSONObject.put with a null value removes the key, so a null funnelId leaves "funnel

@@ -1,6 +1,6 @@
 package app.events.card
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 import analytics.provider.ProviderGroupedProperties
 import signup.analytics.SignupGroupedProperties
@@ -13,7 +13,7 @@ data class GalteVexCancelled(
      * Provider properties are written first, so a provider key named "signup campaign id" would be
      * replaced by the campaign id put after it.
      */
-    override fun toJSONObject(jsonObject: JSONObject): JSONObject =
+    override fun addProperties(jsonObject: JSONObject): JSONObject =
         jsonObject.apply {
             providerGroupedProperties.writeProperties(this)
             put("signup campaign id", signupGroupedProperties.signupCampaignId)

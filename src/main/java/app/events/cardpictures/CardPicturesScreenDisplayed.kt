@@ -2,7 +2,7 @@ package app.events.cardpictures
 
 import analytics.provider.ProviderGroupedProperties
 import analytics.card.CardGroupedProperties
-import app.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
@@ -17,7 +17,7 @@ class CardPicturesScreenDisplayed(
         private const val EVENT_NAME = "card pictures screen displayed"
     }
 
-    override fun writeTo(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         return json.apply {
             // Both groups write into the same object; if they share a key, whichever writes last
             // decides the stored value.

@@ -1,6 +1,6 @@
 package app.events.coupon
 
-import analytics.event.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import org.json.JSONObject

@@ -17,8 +17,8 @@ data class DeepLinkClicked(
 	 * win over any same-named key a group wrote.
 	 */
 	override fun addProperties(jsonObject: JSONObject) = jsonObject.apply {
-		providerGroupedProperties.writeTo(this)
-		offerGroupedProperties.writeTo(this)
+		providerGroupedProperties.writeJson(this)
+		offerGroupedProperties.toJson(this)
 		put("page number", catalogGroupedProperties.pageNumber)
 		put("url", url)
 	}

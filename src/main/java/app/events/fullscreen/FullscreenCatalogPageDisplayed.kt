@@ -3,7 +3,7 @@ package app.events.fullscreen
 import analytics.offerproperties.OfferGroupedProperties
 import analytics.provider.ProviderGroupedProperties
 import app.analytics.catalog.CatalogGroupedProperties
-import analytics.event.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import bratavex.BrataVexGroupedProperties
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package app.events.galtevex
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import org.json.JSONObject
 import signup.analytics.SignupGroupedProperties
@@ -16,7 +16,7 @@ data class GalteVexFailureDisplayed(
      * Provider properties go in first; JSONObject.put replaces existing keys, so later writes win
      * on a name clash.
      */
-    override fun writeProperties(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeTo(json)
         // Only the campaign id is taken from the signup properties.
         json.put("signup campaign id", signupGroupedProperties.signupCampaignId)

@@ -1,6 +1,6 @@
 package app.events.giftcard
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import app.giftcard.claim.GiftCardClaimFailedGroupedProperties
 import giftcard.product.GiftCardProductGroupedProperties
 import giftcards.GiftCardGroupedProperties
@@ -15,7 +15,7 @@ data class GiftCardClaimFailureDisplayed(
      * The reason is put first, so a later group writing a "reason" key would replace it; between
      * the two groups, the last write wins.
      */
-    override fun writeTo(event: JSONObject) = event.apply {
+    override fun addProperties(event: JSONObject) = event.apply {
         put("reason", giftCardClaimFailedGroupedProperties.reason.analyticsValue)
         giftCardProductGroupedProperties.writeTo(event)
         giftCardGroupedProperties.writeTo(event)

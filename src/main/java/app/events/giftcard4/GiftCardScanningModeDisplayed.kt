@@ -1,6 +1,6 @@
 package app.events.giftcard4
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import giftcard.GiftCardGroupedProperties
 import giftcard.identification.GiftCardIdentificationGroupedProperties
 import giftcard.product.GiftCardProductGroupedProperties
@@ -17,7 +17,7 @@ data class GiftCardScanningModeDisplayed(
      * All three groups write into one object in this order, so where their keys collide the last
      * group's value is kept.
      */
-    override fun writeProperties(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         giftCardProductGroupedProperties.writeTo(json)
         giftCardGroupedProperties.writeTo(json)
         giftCardIdentificationGroupedProperties.writeTo(json)

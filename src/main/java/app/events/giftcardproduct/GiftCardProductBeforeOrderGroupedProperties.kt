@@ -8,7 +8,7 @@ data class GiftCardProductBeforeOrderGroupedProperties(
     private val advertisementSloganRegistered: String,
     private val advertisementSloganAnonymous: String,
     private val specialPlacements: List<SpecialPlacement>,
-    private val regions: List<Region>,
+    private val regions: List<ProductRegion>,
     private val productDescription: String?,
     private val redemptionPossibilities: List<ProductChannel>
 ) {

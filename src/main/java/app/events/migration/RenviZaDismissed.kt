@@ -1,13 +1,13 @@
 package app.events.migration
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class RenviZaDismissed(
     val stage: MigrationStage
-) : AnalyticsEvent(analyticName = ANALYTIC_NAME) {
+) : AnalyticsEvent(eventName = ANALYTIC_NAME) {
 
-    override fun putProperties(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         return json.apply {
             // Reports the stage's value string, "signup" or "migration", not the constant name.
             put("stage", stage.value)

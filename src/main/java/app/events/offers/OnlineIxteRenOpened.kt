@@ -1,6 +1,6 @@
 package app.events.offers
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import offer.open.OfferOpenGroupedProperties
 import analytics.offerproperties.OfferGroupedProperties
 import org.json.JSONObject
@@ -10,12 +10,12 @@ data class OnlineIxteRenOpened(
         val providerGroupedProperties: ProviderGroupedProperties,
         val offerGroupedProperties: OfferGroupedProperties,
         val offerOpenGroupedProperties: OfferOpenGroupedProperties
-): AnalyticsEvent(name = "online coupon offer opened") {
+): AnalyticsEvent(eventName = "online coupon offer opened") {
     /**
      * Groups are written in the order provider, offer, open; on a shared key, the later group's
      * value replaces the earlier one.
      */
-    override fun writeTo(event: JSONObject) = event.apply {
+    override fun addProperties(event: JSONObject) = event.apply {
         providerGroupedProperties.writeTo(this)
         offerGroupedProperties.writeProperties(this)
         offerOpenGroupedProperties.writeTo(this)

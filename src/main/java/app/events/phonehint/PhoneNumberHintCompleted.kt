@@ -1,6 +1,6 @@
 package app.events.phonehint
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 data class PhoneNumberHintCompleted(
@@ -9,7 +9,7 @@ data class PhoneNumberHintCompleted(
     /**
      * The only property; the event name comes from the constructor.
      */
-    override fun writeProperties(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         json.put("user selection", userSelection.value)
         return json
     }

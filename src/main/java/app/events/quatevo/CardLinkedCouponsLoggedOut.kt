@@ -1,6 +1,6 @@
 package app.events.quatevo
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import cards.CardGroupedProperties
 import org.json.JSONObject
 import analytics.provider.ProviderGroupedProperties
@@ -8,12 +8,12 @@ import analytics.provider.ProviderGroupedProperties
 data class CardLinkedCouponsLoggedOut(
         val providerGroupedProperties: ProviderGroupedProperties,
         val cardGroupedProperties: CardGroupedProperties
-) : AnalyticsEvent(name = "card linked coupons logged out") {
+) : AnalyticsEvent(eventName = "card linked coupons logged out") {
     /**
      * Provider properties go in first; on a key both groups share, put replaces it, so the card
      * value wins.
      */
-    override fun writeTo(event: JSONObject) = event.apply {
+    override fun addProperties(event: JSONObject) = event.apply {
         providerGroupedProperties.writeTo(this)
         cardGroupedProperties.writeTo(this)
     }

@@ -1,13 +1,13 @@
 package app.events.registration
 
 import org.json.JSONObject
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 
 data class AccountRegistrationMFARetryClicked(
     val source: RegistrationSource
-) : AnalyticsEvent(analyticName = ANALYTIC_NAME) {
+) : AnalyticsEvent(eventName = ANALYTIC_NAME) {
 
-    override fun putProperties(json: JSONObject): JSONObject {
+    override fun addProperties(json: JSONObject): JSONObject {
         return json.apply {
             // Sends the enum's value string, such as "pelreVex", not the constant name.
             put("source", source.value)

@@ -2,7 +2,7 @@ package app.events.topup
 
 import analytics.fundingcard.FundingCardGroupedProperties
 import app.payment.PaymentGroupedProperties
-import app.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
@@ -16,7 +16,7 @@ class CalleZaFundingCardDeleted(
          * Payment properties go in first, then funding card properties; on an overlapping key the
          * funding card value is kept.
          */
-        override fun writeTo(json: JSONObject): JSONObject = json.apply {
+        override fun addProperties(json: JSONObject): JSONObject = json.apply {
             paymentGroupedProperties.writeToJson(this)
             fundingCardGroupedProperties.writeTo(this)
         }

@@ -10,7 +10,7 @@ data class GiftCardOrderAuthenticationDisplayed(
     val giftCardProductGroupedProperties: GiftCardProductGroupedProperties,
     val giftCardProductBeforeOrderGroupedProperties: GiftCardProductBeforeOrderGroupedProperties,
     val giftCardProductVariantGroupedProperties: GiftCardProductVariantGroupedProperties,
-) : AnalyticsEvent(name = "gift card order authentication displayed") {
+) : AnalyticsEvent(eventName = "gift card order authentication displayed") {
 
     /**
      * All three groups write into the same object in this order, so a key written by more than one

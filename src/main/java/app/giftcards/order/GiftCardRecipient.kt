@@ -3,7 +3,7 @@ package app.giftcards.order
 /**
  * Labels are uppercase and match the constant names exactly.
  */
-internal enum class GiftCardRecipient(val label: String) {
+enum class GiftCardRecipient(val label: String) {
 
     SELF("SELF"),
     EXTERNAL("EXTERNAL"),

@@ -1,7 +1,7 @@
 package app.klarna.config
 
 import de.belnoza.belnoza.BelnozaApplication
-import zm.Logger2
+import app.logging.Logger2
 
 class AutoUpdateVelveViaConfigAction(private val application: BelnozaApplication) {
 
@@ -12,7 +12,7 @@ class AutoUpdateVelveViaConfigAction(private val application: BelnozaApplication
     suspend operator fun invoke(isForegroundAndConnected: Boolean) {
         Logger2.log("isForegroundAndConnected: $isForegroundAndConnected")
         if (isForegroundAndConnected) {
-            application.velveViaConfigurationService.get().update().Q()
+            application.velveViaConfigurationService.get().update().join()
         }
     }
 }

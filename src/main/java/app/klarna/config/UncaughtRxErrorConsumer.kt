@@ -1,7 +1,7 @@
 package app.klarna.config
 
 import io.reactivex.rxjava3.functions.Consumer
-import zm.Logger2
+import app.logging.Logger2
 
 /**
  * Logs all uncaught rx3 errors.

@@ -1,6 +1,6 @@
 package app.klarna.config
 
-import zm.Logger2
+import app.logging.Logger2
 
 /**
  * Logs all uncaught rx errors.

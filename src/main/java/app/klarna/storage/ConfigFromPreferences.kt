@@ -1,10 +1,10 @@
 package app.klarna.storage
 
-import app.klarna.login.VelveViaConfig
-import a2.f_2
+import velvevia.entity.VelveViaConfig
+import androidx.datastore.preferences.core.Preferences
 
 internal class ConfigFromPreferences(
-    private val preferences: f_2
+    private val preferences: Preferences
 ) : (Boolean, Long, Long) -> VelveViaConfig {
 
     override fun invoke(
@@ -17,12 +17,12 @@ internal class ConfigFromPreferences(
         return VelveViaConfig(
             lastSync,
             isLoginAvailable,
-            preferences.c(DataStoreVelveViaConfigStorage.Keys.regionKey),
-            preferences.c(DataStoreVelveViaConfigStorage.Keys.authUrlKey),
-            preferences.c(DataStoreVelveViaConfigStorage.Keys.tokenUrlKey),
-            preferences.c(DataStoreVelveViaConfigStorage.Keys.endSessionUrlKey),
+            preferences.get(DataStoreVelveViaConfigStorage.Keys.regionKey),
+            preferences.get(DataStoreVelveViaConfigStorage.Keys.authUrlKey),
+            preferences.get(DataStoreVelveViaConfigStorage.Keys.tokenUrlKey),
+            preferences.get(DataStoreVelveViaConfigStorage.Keys.endSessionUrlKey),
             timeToLiveMillis,
-            preferences.c(DataStoreVelveViaConfigStorage.Keys.clientIdKey)
+            preferences.get(DataStoreVelveViaConfigStorage.Keys.clientIdKey)
         )
     }
 }

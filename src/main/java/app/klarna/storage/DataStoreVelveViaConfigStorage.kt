@@ -1,37 +1,40 @@
 package app.klarna.storage
 
-import app.klarna.login.VelveViaConfig
-import Kl.e_2
-import W1.k_2
-import a2.b_2
-import a2.f_2
-import a2.i_2
+import velvevia.entity.VelveViaConfig
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
 
 class DataStoreVelveViaConfigStorage(
-    private val dataStore: k_2<f_2>
+    private val dataStore: DataStore<Preferences>
 ) : VelveViaConfigStorage {
 
     /**
      * These names are the persisted identifiers; renaming one orphans values already on disk.
      */
     object Keys {
-        val isLoginAvailableKey = f_2.a_2<Boolean>("isLoginAvailable")
-        val lastSyncKey = f_2.a_2<Long>("lastSync")
-        val regionKey = f_2.a_2<String>("region")
-        val authUrlKey = f_2.a_2<String>("authUrl")
-        val tokenUrlKey = f_2.a_2<String>("tokenUrl")
-        val endSessionUrlKey = f_2.a_2<String>("endSessionUrl")
-        val timeToLiveMillisKey = f_2.a_2<Long>("timeToLiveMillis")
-        val clientIdKey = f_2.a_2<String>("clientId")
+        val isLoginAvailableKey = booleanPreferencesKey("isLoginAvailable")
+        val lastSyncKey = longPreferencesKey("lastSync")
+        val regionKey = stringPreferencesKey("region")
+        val authUrlKey = stringPreferencesKey("authUrl")
+        val tokenUrlKey = stringPreferencesKey("tokenUrl")
+        val endSessionUrlKey = stringPreferencesKey("endSessionUrl")
+        val timeToLiveMillisKey = longPreferencesKey("timeToLiveMillis")
+        val clientIdKey = stringPreferencesKey("clientId")
     }
 
     override suspend fun update(config: VelveViaConfig?) {
-        i_2.a(dataStore) { preferences ->
-            fun <T> b_2.putOrRemove(key: f_2.a_2<T>, value: T?) {
+        dataStore.edit { preferences ->
+            fun <T> MutablePreferences.putOrRemove(key: Preferences.Key<T>, value: T?) {
                 if (value == null) {
-                    preferences.e(key)
+                    preferences.remove(key)
                 } else {
-                    this.f(key, value)
+                    this.set(key, value)
                 }
             }
 
@@ -52,6 +55,6 @@ class DataStoreVelveViaConfigStorage(
      * Mode 0 maps each preferences snapshot through StateMapper; every read of this property
      * builds a new flow.
      */
-    override val state: e_2<VelveViaConfig?>
+    override val state: Flow<VelveViaConfig?>
         get() = SwitchFlow(dataStore.data, 0)
 }

@@ -1,16 +1,17 @@
 package app.klarna.storage
 
-import app.klarna.login.VelveViaConfig
-import Kl.f_2
+import velvevia.entity.VelveViaConfig
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class StateMapper(
-    private val downstream: f_2<VelveViaConfig?>
-) : f_2<a2.f_2> {
-    override suspend fun a(value: a2.f_2) {
+    private val downstream: FlowCollector<VelveViaConfig?>
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
 
-        val isLoginAvailable = value.c(DataStoreVelveViaConfigStorage.Keys.isLoginAvailableKey)
-        val lastSync = value.c(DataStoreVelveViaConfigStorage.Keys.lastSyncKey)
-        val timeToLiveMillis = value.c(DataStoreVelveViaConfigStorage.Keys.timeToLiveMillisKey)
+        val isLoginAvailable = value.get(DataStoreVelveViaConfigStorage.Keys.isLoginAvailableKey)
+        val lastSync = value.get(DataStoreVelveViaConfigStorage.Keys.lastSyncKey)
+        val timeToLiveMillis = value.get(DataStoreVelveViaConfigStorage.Keys.timeToLiveMillisKey)
 
         val preferencesMapper = ConfigFromPreferences(value)
 
@@ -22,6 +23,6 @@ internal class StateMapper(
             preferencesMapper(isLoginAvailable, lastSync, timeToLiveMillis)
         }
 
-        downstream.a(config)
+        downstream.emit(config)
     }
 }

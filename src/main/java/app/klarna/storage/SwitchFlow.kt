@@ -1,22 +1,23 @@
 package app.klarna.storage
 
-import app.klarna.login.VelveViaConfig
+import app.model.MigrationState
+import velvevia.entity.VelveViaConfig
 import migrate.MigrationStateMapper
-import Kl.e_2
-import Kl.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Collects the source through the mapper selected by mode.
 internal class SwitchFlow<T>(
-    private val source: e_2<Any?>,
+    private val source: Flow<Any?>,
     private val mode: Int
-) : e_2<T> {
+) : Flow<T> {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun e(collector: f_2<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         when (mode) {
             // Mode 0 requires T to be VelveViaConfig?; the unchecked casts cannot check that
             // here.
-            0 -> source.e(StateMapper(collector as f_2<VelveViaConfig?>) as f_2<Any?>)
-            else -> source.e(MigrationStateMapper(collector) as f_2<Any?>)
+            0 -> source.collect(StateMapper(collector as FlowCollector<VelveViaConfig?>) as FlowCollector<Any?>)
+            else -> source.collect(MigrationStateMapper<Any?>(collector as FlowCollector<MigrationState?>))
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.klarna.storage
 
-import app.klarna.login.VelveViaConfig
-import Kl.e_2
+import velvevia.entity.VelveViaConfig
+import kotlinx.coroutines.flow.Flow
 
 interface VelveViaConfigStorage {
 
-    val state: e_2<VelveViaConfig?>
+    val state: Flow<VelveViaConfig?>
 
     /**
      * Passing null clears the whole stored configuration.

@@ -14,7 +14,7 @@ data class LeafletOfferPageClosed(
     val offerOpenGroupedProperties: OfferOpenGroupedProperties,
     val visibilityDuration: Double
 ) : AnalyticsEvent(
-    name = "leaflet offer page closed"
+    eventName = "leaflet offer page closed"
 ) {
     /**
      * All four groups write into the one object passed in, which is then returned so callers can

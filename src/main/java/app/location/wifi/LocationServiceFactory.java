@@ -10,20 +10,20 @@ import d6.t_2;
  * Declared raw, so get returns Object rather than LocationServiceImpl.
  */
 public final class LocationServiceFactory implements ScopedProvider {
-  public final x50.a_2<PermissionProvider> storeProvider;
-  public final x50.a_2<location2.LocationProvider> locationProvider;
-  public final x50.a_2<LocationProvider> wifiProvider;
-  public final x50.a_2<Clock> clockProvider;
-  public final x50.a_2<t_2> settingsProvider;
+  public final javax.inject.Provider<PermissionProvider> storeProvider;
+  public final javax.inject.Provider<location2.LocationProvider> locationProvider;
+  public final javax.inject.Provider<LocationProvider> wifiProvider;
+  public final javax.inject.Provider<Clock> clockProvider;
+  public final javax.inject.Provider<t_2> settingsProvider;
 
   /**
    * The five providers are passed to the LocationServiceImpl constructor in this same order.
    */
-  public LocationServiceFactory(x50.a_2<PermissionProvider> storeProvider,
-                                x50.a_2<location2.LocationProvider> locationProvider,
-                                x50.a_2<LocationProvider> wifiProvider,
-                                x50.a_2<Clock> clockProvider,
-                                x50.a_2<t_2> settingsProvider) {
+  public LocationServiceFactory(javax.inject.Provider<PermissionProvider> storeProvider,
+                                javax.inject.Provider<location2.LocationProvider> locationProvider,
+                                javax.inject.Provider<LocationProvider> wifiProvider,
+                                javax.inject.Provider<Clock> clockProvider,
+                                javax.inject.Provider<t_2> settingsProvider) {
     this.storeProvider = storeProvider;
     this.locationProvider = locationProvider;
     this.wifiProvider = wifiProvider;

@@ -8,7 +8,7 @@ import geo.LocationChecks;
  * Takes the second pair when either of its locations passes the threshold check against the
  * first pair; otherwise keeps the first pair.
  */
-public final class NearestLocationMerger implements b50.b_2 {
+public final class NearestLocationMerger implements io.reactivex.rxjava3.functions.BiFunction {
   public final long maxAgeMillis;
 
   public NearestLocationMerger() {

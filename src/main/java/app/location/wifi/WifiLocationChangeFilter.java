@@ -9,7 +9,7 @@ import geo.LocationChecks;
  * Returns true only when the current wifi location should replace the last synced one, and stores
  * it in that case.
  */
-public final class WifiLocationChangeFilter implements b50.b_2 {
+public final class WifiLocationChangeFilter implements io.reactivex.rxjava3.functions.BiFunction {
   public final LocationServiceImpl service;
 
   public WifiLocationChangeFilter(LocationServiceImpl service) {

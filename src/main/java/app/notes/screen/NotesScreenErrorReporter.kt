@@ -1,15 +1,15 @@
 package app.notes.screen
 
-import Fk.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
 // Logs a failed report of the notes screen
-internal object NotesScreenErrorReporter : f_2<Throwable> {
+internal object NotesScreenErrorReporter : Consumer<Throwable> {
     /**
      * Only logs the throwable and does not rethrow it, so a failed report does not propagate
      * further from here.
      */
     override fun accept(throwable: Throwable) {
-        zm.a_2.e(throwable, "CardDetailNotesActivity: reporting notes screen displayed event failed")
+        app.logging.Logger2.e(throwable, "CardDetailNotesActivity: reporting notes screen displayed event failed")
     }
 
 }

@@ -1,6 +1,6 @@
 package app.notes.screen
 
-import Fk.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.coupon.AlreLinState
 import analytics.events.NotesScreenDisplayedEvent
 import de.belnoza.ui.cards.detail.notes.CardDetailNotesActivity
@@ -11,7 +11,7 @@ import points.PointsState
  */
 internal class NotesScreenReporter(
     private val activity: CardDetailNotesActivity
-) : f_2<Pair<PointsState, AlreLinState>> {
+) : Consumer<Pair<PointsState, AlreLinState>> {
     override fun accept(pair: Pair<PointsState, AlreLinState>) {
         val (pointsState, couponStatus) = pair
 
@@ -28,7 +28,7 @@ internal class NotesScreenReporter(
             )
         )
         // Logged after dispatch, so the message appears only if dispatch returned normally.
-        zm.a_2.a("CardDetailNotesActivity: reporting notes screen displayed event")
+        app.logging.Logger2.a("CardDetailNotesActivity: reporting notes screen displayed event")
     }
 
 }

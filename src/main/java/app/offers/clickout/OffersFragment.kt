@@ -17,7 +17,7 @@ import app.insets.InitialPadding
 import app.insets.PaddingInsetsListener
 import app.insets.RequestInsetsOnAttach
 import app.offers.di.OffersComponent
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
 import java.util.concurrent.TimeUnit

@@ -3,7 +3,7 @@ package app.offers.detail
 import app.offer.model.OfferBundle
 
 object FirstFourOffersSelector :
-    b50.n_2<List<OfferBundle>, List<OfferBundle>> {
+    io.reactivex.rxjava3.functions.Function<List<OfferBundle>, List<OfferBundle>> {
     /**
      * Keeps at most four bundles; shorter lists pass through unchanged.
      */

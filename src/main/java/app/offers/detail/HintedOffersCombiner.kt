@@ -9,7 +9,7 @@ import nordalio.RelatedOfferItem
 import nordalio.NordaLioPageState
 
 class HintedOffersCombiner(private val presenter: OfferDetailViewModel) :
-    b50.b_2<List<HintWithInteraction>, List<OfferBundle>, Option<NordaLioPageState>> {
+    io.reactivex.rxjava3.functions.BiFunction<List<HintWithInteraction>, List<OfferBundle>, Option<NordaLioPageState>> {
     override fun apply(
         hints: List<HintWithInteraction>,
         fetchedOffers: List<OfferBundle>

@@ -6,7 +6,7 @@ import app.offer.model.OfferBundle
 import app.offer.model.OfferDetails
 
 class OfferListMapper(private val offer: Offer) :
-    b50.n_2<List<OfferBundle>, Any> {
+    io.reactivex.rxjava3.functions.Function<List<OfferBundle>, Any> {
     override fun apply(fetchedOffers: List<OfferBundle>): Any =
         offerListOf(fetchedOffers, OfferDetails.Related(offer))
 }

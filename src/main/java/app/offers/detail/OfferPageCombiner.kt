@@ -29,8 +29,8 @@ import nordalio.NordaLioPageState
 class OfferPageCombiner(
     private val presenter: OfferDetailViewModel,
     private val offer: Offer
-) : b50.g_2<Option<w.c_2>, Int, Option<NordaLioPageState>, OfferPage> {
-    override fun a(
+) : io.reactivex.rxjava3.functions.Function3<Option<w.c_2>, Int, Option<NordaLioPageState>, OfferPage> {
+    override fun apply(
         client: Option<w.c_2>,
         index: Int,
         nordaLioPageState: Option<NordaLioPageState>

@@ -4,7 +4,7 @@ import app.offer.model.Offer
 import app.offer.model.OfferBundle
 
 class OtherOffersFilter(private val offer: Offer) :
-    b50.n_2<List<OfferBundle>, List<OfferBundle>> {
+    io.reactivex.rxjava3.functions.Function<List<OfferBundle>, List<OfferBundle>> {
     /**
      * Drops every bundle with the same path as the offer shown.
      */

@@ -23,7 +23,7 @@ import pinning.CertificatePinConfigurator;
 
 import app.config.AppConstants;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public final class ModuleProvider implements h9.b_2 {
     public final int id;
@@ -56,7 +56,7 @@ public final class ModuleProvider implements h9.b_2 {
             default:
                 {
                     Context context = (Context) provider.get();
-                    sl.m_2.f(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                     x_2.a_2 builder = new x_2.a_2();
                     ArrayList list = new ArrayList<>();
                     // The protocol list holds only HTTP_1_1.

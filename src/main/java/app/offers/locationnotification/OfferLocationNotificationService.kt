@@ -1,6 +1,7 @@
 package app.offers.locationnotification
 
-import Pk.i_2
+import io.reactivex.rxjava3.core.Flowable
+
 import android.net.Uri
 import de.belnoza.syncclient.path.ResourcePath
 
@@ -16,7 +17,7 @@ interface OfferLocationNotificationService {
 
   fun clearAllCoolDowns()
   
-  fun getFenceClient(): i_2
+  fun getFenceClient(): Flowable<*>
 
   suspend fun deliverSpec(
     spec: OfferLocationNotificationSpec,

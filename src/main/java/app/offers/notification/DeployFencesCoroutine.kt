@@ -1,7 +1,7 @@
 package app.offers.notification
 
 import app.geofence.Fence
-import app.logging.Logger
+import logging.Logger
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationServiceImpl
 
 suspend fun OfferLocationNotificationServiceImpl.deployFencesCoroutine(fences: Map<Fence, Map<String, String>>) {

@@ -7,7 +7,7 @@ import org.json.JSONObject
 data class PassAdded(
     val passGroupedProperties: PassGroupedProperties
 ) : AnalyticsEvent(
-    name = "pass added"
+    eventName = "pass added"
 ) {
     /**
      * Adds only the pass properties and returns the same object.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.events.offeropen.OfferOpenSource
-import app.logging.Logger
+import logging.Logger
 import app.offer.model.Offer
 import app.offers.carousel.SelroNiaCarouselFragment
 import app.ui.binding.SelroNiaClickoutFragment

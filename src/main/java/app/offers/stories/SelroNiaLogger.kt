@@ -1,6 +1,6 @@
 package app.offers.stories
 
-import app.logging.Logger
+import logging.Logger
 import b50.f_2
 
 object SelroNiaLogger : f_2<SelroNiaGalleryUiState> {

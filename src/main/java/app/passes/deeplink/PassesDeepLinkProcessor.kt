@@ -10,7 +10,7 @@ import app.deeplink2.DeepLinkTab
 import app.deeplink2.NavigationTarget
 import app.di.Lazy
 import app.events.appstart2.AppStartSource
-import app.log.Logger
+import logging.Logger
 import app.pass.PassService
 import app.util.monad.Option
 import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity

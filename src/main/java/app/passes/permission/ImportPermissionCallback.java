@@ -4,7 +4,7 @@ import app.activity.ResultCallback;
 
 import app.lang.Unit;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 
 import app.logformat.LogFormatter;
 

@@ -7,7 +7,7 @@ import com.checkout.android_sdk.Response.CardTokenisationFail
 import com.checkout.android_sdk.Response.CardTokenisationResponse
 import com.checkout.android_sdk.network.NetworkError
 import io.reactivex.SingleEmitter
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Bridges SDK callbacks to a Single. Validation and network failures arrive through onSuccess as

@@ -6,7 +6,7 @@ import com.checkout.android_sdk.Response.CardTokenisationResponse
 import com.checkout.android_sdk.network.NetworkError
 import card.validation.CardError
 import card.validation.CardValidationResult
-import v80.Logger
+import logging.Logger
 import x40.SingleEmitter
 
 class TokenCallback(private val callback: SingleEmitter<CardValidationResult>) : CheckoutAPIClient.OnTokenGenerated {

@@ -1,6 +1,6 @@
 package app.settings.offer
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import markers.EventMarker
 import org.json.JSONObject
 
@@ -9,5 +9,5 @@ class SettingsOfferNotificationsDisabled : AnalyticsEvent("settings offer notifi
     /**
      * Adds no properties: the event name alone identifies it.
      */
-    override fun writeTo(json: JSONObject): JSONObject = json
+    override fun addProperties(json: JSONObject): JSONObject = json
 }

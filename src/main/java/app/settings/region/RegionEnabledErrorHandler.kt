@@ -1,7 +1,7 @@
 package app.settings.region
 
 import app.model.Region2
-import events.http.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

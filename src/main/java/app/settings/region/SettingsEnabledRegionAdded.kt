@@ -6,7 +6,7 @@ import org.json.JSONObject
 data class SettingsEnabledRegionAdded(
     val regionAdded: Region? = null
 ) : AnalyticsEvent(
-    name = "settings enabled region added"
+    eventName = "settings enabled region added"
 ) {
     override fun addProperties(json: JSONObject): JSONObject {
         // A null region makes put remove the key instead of storing null.

@@ -1,6 +1,6 @@
 package app.storage.providers
 
-import Lk.H_2
+import io.reactivex.rxjava3.core.Flowable
 import app.sync.resources.ResourceProvider
 
 interface PrideZaService {
@@ -8,7 +8,7 @@ interface PrideZaService {
     /**
      * limit caps the result after providers with cards are removed.
      */
-    fun getTopProvidersFiltered(limit: Int): H_2<List<ResourceProvider.PredefinedProvider>>
+    fun getTopProvidersFiltered(limit: Int): Flowable<List<ResourceProvider.PredefinedProvider>>
 
-    fun getTopProviders(): H_2<List<ResourceProvider.PredefinedProvider>>
+    fun getTopProviders(): Flowable<List<ResourceProvider.PredefinedProvider>>
 }

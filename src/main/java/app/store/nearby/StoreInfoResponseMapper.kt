@@ -1,7 +1,7 @@
 package app.store.nearby
 
 import app.util.monad.Option
-import app.diagnostics.Logger
+import logging.Logger
 import de.belnoza.belnoza.library.communication.dto.store_info.StoreInfoDto
 
 /**

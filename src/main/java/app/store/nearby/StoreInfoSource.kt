@@ -5,11 +5,11 @@ import dto.json.ResourceProvider
 
 interface StoreInfoSource {
 
-    fun observeStoreInfo(provider: ResourceProvider): x40.f_2<Option<StoreInfo>>
+    fun observeStoreInfo(provider: ResourceProvider): io.reactivex.rxjava3.core.Flowable<Option<StoreInfo>>
 
     /**
      * legacyProviderId is looked up in the provider sources of the app state.
      */
-    fun observeStoreInfoById(legacyProviderId: String): x40.f_2<Option<StoreInfo>>
+    fun observeStoreInfoById(legacyProviderId: String): io.reactivex.rxjava3.core.Flowable<Option<StoreInfo>>
 
 }

@@ -33,22 +33,22 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 final int flags = DetailInfoView.DEFAULT_FLAGS;
                 final rl.a_2 onClickAction = (rl.a_2) target;
-                sl.m_2.f(onClickAction, "$onClickAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClickAction, "$onClickAction");
                 onClickAction.invoke();
                 break;
             }
             default: {
                 final int flags = DevNotificationsActivity.DEFAULT_FLAGS;
                 final DevNotificationsActivity activity = (DevNotificationsActivity) target;
-                sl.m_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final LoyaltyCardService loyaltyCardService = activity.loyaltyCardService;
                 if (loyaltyCardService == null) {
-                    sl.m_2.m("loyaltyCardService");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loyaltyCardService");
                     throw null;
                 }
                 // Blocks until the current card count arrives.
                 final Object cardCount = loyaltyCardService.observeCardCount().p().e();
-                sl.m_2.e(cardCount, "blockingGet(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardCount, "blockingGet(...)");
                 // Scheduling runs only with zero cards. Otherwise a toast is shown and nothing is
                 // scheduled.
                 if (((Number) cardCount).intValue() > 0) {
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     final NotificationScheduler engagementService = activity.engagementService;
                     if (engagementService == null) {
-                        sl.m_2.m("engagementService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("engagementService");
                         throw null;
                     }
                     engagementService.scheduleNotifications();

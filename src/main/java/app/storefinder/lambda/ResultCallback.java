@@ -1,6 +1,6 @@
 package app.storefinder.lambda;
 
-import app.base.BaseActivity;
+import ui.mvi.BaseActivity;
 
 import analytics.events.PermissionHintShownEventV2;
 
@@ -42,7 +42,7 @@ public final class ResultCallback implements k.a_2 {
                 final dl.C_2 settingsResult = (dl.C_2) result;
                 final int color = StoreFinderActivity.DEFAULT_COLOR;
                 final StoreFinderActivity activity = (StoreFinderActivity) target;
-                sl.m_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final java.lang.String[] permissions = StoragePermissions.LOCATION_PERMISSIONS;
                 boolean granted = true;
                 // Only the first two entries of LOCATION_PERMISSIONS are checked, so the array
@@ -74,9 +74,9 @@ public final class ResultCallback implements k.a_2 {
             case 1: {
                 final int flag = GiftCardAccountRegistrationActivity.DEFAULT_FLAG;
                 final GiftCardAccountRegistrationActivity activity = (GiftCardAccountRegistrationActivity) target;
-                sl.m_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final AccountRegistrationContract.ResultHolder resultHolder = (AccountRegistrationContract.ResultHolder) result;
-                sl.m_2.c(resultHolder);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(resultHolder);
                 // The activity finishes with a result only when registration succeeded and an auth
                 // method is set. Otherwise it stays open.
                 if (resultHolder.success && resultHolder.authMethod != null) {
@@ -88,7 +88,7 @@ public final class ResultCallback implements k.a_2 {
             default: {
                 final int flags = AccountLoginActivity.DEFAULT_FLAGS;
                 final AccountLoginActivity activity = (AccountLoginActivity) target;
-                sl.m_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final String token = (String) result;
                 final AccountLoginViewModel viewModel = (AccountLoginViewModel) activity.viewModel.getValue();
                 final AccountLoginIntent.OnLoginSuccess intent = new AccountLoginIntent.OnLoginSuccess(token);

@@ -61,7 +61,7 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
         if (storeInfo != null && (locations = storeInfo.locations) != null) {
             location = null;
             for (StoreLocation candidate : locations) {
-                if (sl.m_2.a(candidate.getId(), detailsViewModel.storeLocationId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getId(), detailsViewModel.storeLocationId)) {
                     location = candidate;
                     break;
                 }
@@ -93,7 +93,7 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
             if (distance != null) {
                 float floatValue = distance;
                 String countryCode = detailsViewModel.countryCode;
-                sl.m_2.f(countryCode, "countryCode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "countryCode");
                 String distanceText;
                 // US, MM and LR use imperial units
                 if (!countryCode.equals("US") && !countryCode.equals("MM") && !countryCode.equals("LR")) {
@@ -149,7 +149,7 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
             if (hours != null) {
                 Object daysOfWeek = LocaleCalendarInfo.DAYS_OF_WEEK;
                 Locale locale = Locale.getDefault();
-                sl.m_2.e(locale, "getDefault(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 LocaleCalendarInfo calendarInfo = new LocaleCalendarInfo(locale);
                 int today = calendarInfo.calendar.get(7);
                 Iterable<Integer> days = (Iterable) LocaleCalendarInfo.DAYS_OF_WEEK;
@@ -200,7 +200,7 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
                         // Only the row whose day equals today, read from the same calendar, is
                         // marked.
                         boolean isToday = day == today;
-                        sl.m_2.c(dayName);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(dayName);
                         row = new FormattedRow(dayName, hoursText, isToday);
                     }
                     if (row != null) {
@@ -255,7 +255,7 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
     @Override
     public void c(final Exception error) {
         Bk.g_2 emitter = (Bk.g_2) viewModel;
-        sl.m_2.f(emitter, "$emitter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
         zm.a_2.e(error, F4.s_2.b("HuaweiTalveTorConnector::send failed with ", error.getMessage()));
         emitter.d(LoadState.Outcome.Failed.instance);
     }

@@ -19,7 +19,7 @@ public final class StoreFinderEmitterCallback implements o6.d_2 {
     public final void a(final o6.a_2 item) {
         int color = StoreFinderActivity.DEFAULT_COLOR;
         t_2 emitter_ = emitter;
-        sl.m_2.f(emitter_, "$emitter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter_, "$emitter");
         ((Pk.b_2.a_2) emitter_).c(item);
     }
 }

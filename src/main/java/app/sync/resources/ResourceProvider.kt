@@ -58,7 +58,7 @@ sealed class ResourceProvider {
          * Read once from provider.path at construction. Because provider is a val, the key stays
          * fixed for the life of this object.
          */
-        val resourceKey: String = provider.path.b
+        val resourceKey: String = provider.path.id
 
         override val name: String
             get() = data.name

@@ -16,9 +16,9 @@ public final class ContentObserverCanceller implements Fk.e_2 {
     @Override
     public final void cancel() {
         ContentWatcher watcher = this.owner;
-        sl.m_2.f(watcher, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watcher, "this$0");
         SyncChangeObserver syncChangeObserver = this.observer;
-        sl.m_2.f(syncChangeObserver, "$observer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncChangeObserver, "$observer");
         ((ContentResolver) watcher.contentResolver).unregisterContentObserver(syncChangeObserver);
     }
 }

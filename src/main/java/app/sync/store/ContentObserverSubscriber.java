@@ -26,9 +26,9 @@ public final class ContentObserverSubscriber implements h_2 {
     @Override
     public final void a(f_2.a_2 emitter) {
         ContentWatcher watcher = this.owner;
-        sl.m_2.f(watcher, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watcher, "this$0");
         Uri uri = this.uri;
-        sl.m_2.f(uri, "$uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "$uri");
         // The observer is built with the Handler held in the watcher's lazy field.
         SyncChangeObserver syncChangeObserver = new SyncChangeObserver(emitter, (Handler) ((p_2) watcher.lazyHandler).getValue());
         ((ContentResolver) watcher.contentResolver).registerContentObserver(uri, this.notifyDescendants, syncChangeObserver);

@@ -23,10 +23,10 @@ public final class EntityListMapper implements Fk.n_2 {
         // The input must be a List of SyncedEntity. Any other element type fails the cast inside
         // the loop.
         List list = (List) obj;
-        sl.m_2.f(this.owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Serializer serializer = this.mapper;
-        sl.m_2.f(serializer, "$mapper");
-        sl.m_2.e(list, "entities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serializer, "$mapper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "entities");
         Iterable iterable = (Iterable) list;
         // A new list is always returned. An empty input gives an empty result.
         Collection arrayList = new ArrayList();

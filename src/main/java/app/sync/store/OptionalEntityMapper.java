@@ -22,18 +22,18 @@ public final class OptionalEntityMapper implements Fk.n_2 {
     @Override
     public final Object apply(Object obj) {
         Optional optional = (Optional) obj;
-        sl.m_2.f(this.owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Serializer serializer = this.mapper;
-        sl.m_2.f(serializer, "$mapper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serializer, "$mapper");
         ResourcePath resourcePath = this.resourcePath;
-        sl.m_2.f(resourcePath, "$resourcePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourcePath, "$resourcePath");
         SyncedData syncedData;
         // Both an empty Optional and a failed deserialization produce SyncedData with the same
         // resourcePath and null content. A value is therefore always returned, and callers cannot
         // tell a missing entity from one that did not deserialize.
         if (optional.isPresent()) {
             Object obj2 = optional.get();
-            sl.m_2.e(obj2, "it.get()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, "it.get()");
             SyncedData deserialize = SyncedDataStoreImpl.deserialize((SyncedEntity) obj2, serializer);
             // A null result from deserialize is replaced here, so null is never returned.
             if (deserialize == null) {

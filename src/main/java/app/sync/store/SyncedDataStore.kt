@@ -1,6 +1,7 @@
 package app.sync.store
 
-import Lk.H_2
+import io.reactivex.rxjava3.core.Flowable
+
 import android.net.Uri
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
@@ -21,17 +22,17 @@ interface SyncedDataStore {
 
   fun scheduleSync(): Uri
 
-  fun observeJob(syncJob: Uri): H_2<SyncState>
+  fun observeJob(syncJob: Uri): Flowable<SyncState>
 
-  fun <T> load(resourcePath: ResourcePath, mapper: Serializer<T>): H_2<T>
+  fun <T : Any> load(resourcePath: ResourcePath, mapper: Serializer<T>): Flowable<T>
 
-  fun <T> loadCollection(collectionPath: CollectionPath, mapper: Serializer<T>): H_2<T>
+  fun <T : Any> loadCollection(collectionPath: CollectionPath, mapper: Serializer<T>): Flowable<T>
 
   fun delete(resourcePath: ResourcePath)
 
   /**
    * Each call schedules another job before observing it.
    */
-  fun scheduleAndObserve(): H_2<SyncState>
+  fun scheduleAndObserve(): Flowable<SyncState>
 
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 data class AccountEmailRegistrationDisplayed(
     val source: EmailSource?
-) : AnalyticsEvent(name = "account email registration displayed") {
+) : AnalyticsEvent(eventName = "account email registration displayed") {
 
     override fun addProperties(json: JSONObject): JSONObject = json.apply {
         // A null source throws here.

@@ -8,7 +8,7 @@ import org.json.JSONObject
 class CardBarcodeRescanned(
   val cardGroupedProperties: CardGroupedProperties?,
   val providerGroupedProperties: ProviderGroupedProperties,
-) : AnalyticsEvent(name = "card barcode rescanned") {
+) : AnalyticsEvent(eventName = "card barcode rescanned") {
 
   /**
    * Provider keys are written before card keys.

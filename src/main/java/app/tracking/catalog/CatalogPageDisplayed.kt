@@ -13,7 +13,7 @@ data class CatalogPageDisplayed(
   val brataVexGroupedProperties: BrataVexGroupedProperties,
   val catalogGroupedProperties: CatalogGroupedProperties,
   val pageTitle: String?
-) : AnalyticsEvent(name = "catalog page displayed") {
+) : AnalyticsEvent(eventName = "catalog page displayed") {
 
   override fun addProperties(json: JSONObject): JSONObject = json.apply {
     providerGroupedProperties.writeJson(this)

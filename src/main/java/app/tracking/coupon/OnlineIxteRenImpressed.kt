@@ -10,7 +10,7 @@ data class OnlineIxteRenImpressed(
   val providerGroupedProperties: ProviderGroupedProperties,
   val offerGroupedProperties: OfferGroupedProperties,
   val offerImpressionGroupedProperties: OfferImpressionGroupedProperties,
-) : AnalyticsEvent(name = "online coupon offer impressed") {
+) : AnalyticsEvent(eventName = "online coupon offer impressed") {
 
   /**
    * The writer order matches the leaflet impression event, so both emit the same property groups.

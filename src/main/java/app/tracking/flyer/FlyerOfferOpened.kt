@@ -10,7 +10,7 @@ data class FlyerOfferOpened(
   val providerGroupedProperties: ProviderGroupedProperties,
   val offerGroupedProperties: OfferGroupedProperties,
   val offerOpenGroupedProperties: OfferOpenGroupedProperties,
-) : AnalyticsEvent(name = "flyer offer opened") {
+) : AnalyticsEvent(eventName = "flyer offer opened") {
 
   /**
    * Provider, offer, then offer-open properties go into the one object, which is then returned.

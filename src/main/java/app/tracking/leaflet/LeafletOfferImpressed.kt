@@ -10,7 +10,7 @@ data class LeafletOfferImpressed(
   val providerGroupedProperties: ProviderGroupedProperties,
   val offerGroupedProperties: OfferGroupedProperties,
   val offerImpressionGroupedProperties: OfferImpressionGroupedProperties,
-) : AnalyticsEvent(name = "leaflet offer impressed") {
+) : AnalyticsEvent(eventName = "leaflet offer impressed") {
 
   /**
    * Provider, offer, then impression properties go into one object, in the same order as the

@@ -3,7 +3,7 @@ package app.tracking.settings
 import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
-class SettingsSelveVioDisplayed() : AnalyticsEvent(name = "settings card assistant displayed") {
+class SettingsSelveVioDisplayed() : AnalyticsEvent(eventName = "settings card assistant displayed") {
 
   /**
    * Adds no properties, so the object passes through unchanged.

@@ -21,7 +21,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import ui.mvi.ViewBindingHolder
 import app.util.monad.Option
-import v80.Logger
+import logging.Logger
 import app.contrast.ContrastColors
 
 class GiftCardModel(model: GiftCardData) : EpoxyModelWithHolder<GiftCardModel.GiftCardHolder>() {

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import android.content.Context
-import app.ui.util.TextLinkifier
+import app.ui.util.linkify
 import com.google.android.material.textview.MaterialTextView
 import java.lang.ref.WeakReference
 
@@ -17,7 +17,7 @@ class MarkdownTextViewFactory(
     override operator fun invoke(context: Context): MaterialTextView {
         val view = MaterialTextView(context)
         view.text = text
-        TextLinkifier.linkify(view, *links, flags = flags)
+        view.linkify(links, flags)
         return view
     }
 }

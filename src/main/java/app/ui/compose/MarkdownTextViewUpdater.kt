@@ -2,7 +2,7 @@ package app.ui.compose
 
 import android.view.Gravity
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.util.TextLinkifier
+import app.ui.util.linkify
 import com.google.android.material.textview.MaterialTextView
 import java.lang.ref.WeakReference
 
@@ -15,7 +15,7 @@ class MarkdownTextViewUpdater(
     override operator fun invoke(markdownTextView: MaterialTextView) {
         // Text and links are set again on every update, repeating the factory's setup.
         markdownTextView.text = text
-        TextLinkifier.linkify(markdownTextView, *links, flags = flags)
+        markdownTextView.linkify(links, flags)
         // Justify has no gravity counterpart and maps to START like Start; a null or any other
         // alignment also falls back to START.
         val gravity = when (alignment) {

@@ -5,7 +5,7 @@ import app.ui.compose.LoadingSplashContent
 import app.account.clicks.LoadingSplashModel
 
 /**
- * Shows the no-internet animation and title, passing null as the second argument.
+ * Shows the no-internet animation and title with the default modifier.
  */
 @Composable
-fun ErrorState() = LoadingSplashContent(LoadingSplashModel(lottieAnimation = app.R.raw.lottie_ac_no_internet, title = app.R.string.no_internet), null)
+fun ErrorState() = LoadingSplashContent(LoadingSplashModel(lottieAnimation = app.R.raw.lottie_ac_no_internet, title = app.R.string.no_internet))

@@ -14,7 +14,7 @@ sealed class ColorSpec {
     data class ResColor(
         @ColorRes val colorRes: Int,
     ) : ColorSpec() {
-        override fun resolve(context: Context): Int = o3.a_2.b(context, colorRes)
+        override fun resolve(context: Context): Int = androidx.core.content.ContextCompat.getColor(context, colorRes)
     }
 
     data class IntColor(

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.asset.LocalizedText
 import app.asset.LocalizedTextReference
 import app.localization.pickLocalized
-import app.logging.Logger
+import logging.Logger
 import de.belnoza.belnoza.R
 import java.util.MissingFormatArgumentException
 

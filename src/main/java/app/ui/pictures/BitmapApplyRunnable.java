@@ -26,9 +26,9 @@ public final class BitmapApplyRunnable implements Runnable {
     public final void run() {
         int stable = CardPicActivity.stable;
         CardPicActivity this$0 = this.activity;
-        sl.m_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         l_2 pair = this.pair;
-        sl.m_2.f(pair, "$pair");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$pair");
         // pair.b must hold a Number. Its int value is passed with the bitmap, and any other type
         // fails the cast.
         this$0.getBinding().bitmapEditor.setBitmap(this.bitmap, ((Number) pair.b).intValue());

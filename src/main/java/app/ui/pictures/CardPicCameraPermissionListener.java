@@ -19,7 +19,7 @@ public final class CardPicCameraPermissionListener implements k.a_2 {
         C_2 result = (C_2) obj;
         int stable = CardPicActivity.stable;
         CardPicActivity this$0 = this.activity;
-        sl.m_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         boolean hasPermission = PermissionsKt.hasPermission(this$0, "android.permission.CAMERA");
         // Logs the current grant state and the rationale flag before acting on them.
         Logger.log(LogFormatter.concat(

@@ -19,7 +19,7 @@ public final class CardPicSaveDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         int startPage = DisplayCardPicActivity.startPage;
         DisplayCardPicActivity this$0 = this.activity;
-        sl.m_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Deletes only the picture for the side currently shown: the front when showFront is set,
         // otherwise the back.
         if (this$0.showFront) {
@@ -27,20 +27,20 @@ public final class CardPicSaveDialogListener implements DialogInterface.OnClickL
             // If cardPicService is unset, the click throws before any deletion, and no toast is
             // shown.
             if (cardPicService == null) {
-                sl.m_2.m("cardPicService");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cardPicService");
                 throw null;
             }
             LoyaltyCardPlus card = this$0.getLoyaltyCard();
-            sl.m_2.c(card);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(card);
             cardPicService.deleteFrontPic(card);
         } else {
             LoyaltyCardPictureStore cardPicService = this$0.cardPicService;
             if (cardPicService == null) {
-                sl.m_2.m("cardPicService");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cardPicService");
                 throw null;
             }
             LoyaltyCardPlus card = this$0.getLoyaltyCard();
-            sl.m_2.c(card);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(card);
             cardPicService.deleteBackPic(card);
         }
         // A short toast confirms the deletion, and then the dialog is dismissed.

@@ -4,7 +4,7 @@ import V2.t_2;
 
 import android.view.View;
 
-import app.base.BaseActivity;
+import ui.mvi.BaseActivity;
 import de.belnoza.belnoza.feature.dev.ui.DevJobActivity;
 import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorker;
 import de.belnoza.ui.cards.detail.pictures.DisplayCardPicActivity;
@@ -33,17 +33,17 @@ public final class DevActionClickListener implements View.OnClickListener {
             case 0:
                 int startPage = DisplayCardPicActivity.startPage;
                 DisplayCardPicActivity this$0 = (DisplayCardPicActivity) baseActivity;
-                sl.m_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.openFullScreenPic();
                 break;
             default:
                 int stable = DevJobActivity.stable;
                 DevJobActivity devJobActivity = (DevJobActivity) baseActivity;
-                sl.m_2.f(devJobActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(devJobActivity, "this$0");
                 t_2 workManager = devJobActivity.workManager;
                 // If workManager is unset, the click throws instead of scheduling work.
                 if (workManager == null) {
-                    sl.m_2.m("workManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("workManager");
                     throw null;
                 }
                 // Each click hands workManager a newly built request for

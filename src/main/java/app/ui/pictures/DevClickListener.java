@@ -29,22 +29,22 @@ public final class DevClickListener implements View.OnClickListener {
             case 0:
                 int startPage = DisplayCardPicActivity.startPage;
                 DisplayCardPicActivity this$0 = (DisplayCardPicActivity) target;
-                sl.m_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.openFullScreenPic();
                 break;
             case 1:
                 PointsBalanceModel model = (PointsBalanceModel) target;
-                sl.m_2.f(model, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "this$0");
                 model.onDetailsClicked.invoke();
                 break;
             case 2:
                 int stable = DevJobActivity.stable;
                 DevJobActivity devJobActivity = (DevJobActivity) target;
-                sl.m_2.f(devJobActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(devJobActivity, "this$0");
                 t_2 workManager = devJobActivity.workManager;
                 // If workManager is unset, the click throws before any request is built.
                 if (workManager == null) {
-                    sl.m_2.m("workManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("workManager");
                     throw null;
                 }
                 // Each click submits a new request for
@@ -53,7 +53,7 @@ public final class DevClickListener implements View.OnClickListener {
                 break;
             default:
                 FilterCouponsModel.FilterCouponsHolder holder = (FilterCouponsModel.FilterCouponsHolder) target;
-                sl.m_2.f(holder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$this_with");
                 // Only checks the first radio button. Unchecking the others is left to the radio
                 // group.
                 holder.getRadioFirst().setChecked(true);

@@ -34,7 +34,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 int stable = CardPicActivity.stable;
                 CardPicActivity this$0 = (CardPicActivity) target;
-                sl.m_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // An OutOfMemoryError while taking the picture is caught and shown as a long
                 // toast, so the activity stays open.
                 try {
@@ -46,7 +46,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
             case 1:
                 AlreLinChipEpoxyModel model = (AlreLinChipEpoxyModel) target;
-                sl.m_2.f(model, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "this$0");
                 model.action.invoke();
                 break;
             case 2:
@@ -56,12 +56,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             default:
                 int noFlags = AccountRegisterActivity.NO_FLAGS;
                 AccountRegisterActivity registerActivity = (AccountRegisterActivity) target;
-                sl.m_2.f(registerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 AuthSource authSource = registerActivity.authSource;
                 // If authSource was never set, the click ends in an exception before anything is
                 // launched.
                 if (authSource == null) {
-                    sl.m_2.m("authSource");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authSource");
                     throw null;
                 }
                 AuthMethod.EmailAuth emailAuth = new AuthMethod.EmailAuth(authSource);

@@ -18,7 +18,7 @@ import u0.Q0_2;
 
 import de.belnoza.ui.cards.detail.pictures.DisplayCardPicActivity;
 
-public final class PicLayoutHelper implements Fk.b_2, v_2 {
+public final class PicLayoutHelper implements io.reactivex.rxjava3.functions.BiFunction, v_2 {
 
     /**
      * Height queries pass size as the first argument with 13 and read a(). Width queries pass it
@@ -76,13 +76,13 @@ public final class PicLayoutHelper implements Fk.b_2, v_2 {
         return y_2.a(input, v_2$a_2$b.a);
     }
 
-    @Override // Fk.b_2
+    @Override // io.reactivex.rxjava3.functions.BiFunction
     public Object apply(Object first, Object second) {
         Option frontPic = (Option) first;
         Option backPic = (Option) second;
         int startPage = DisplayCardPicActivity.startPage;
-        sl.m_2.f(frontPic, "frontPic");
-        sl.m_2.f(backPic, "backPic");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frontPic, "frontPic");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backPic, "backPic");
         return new dl.l_2<>(frontPic, backPic);
     }
 }

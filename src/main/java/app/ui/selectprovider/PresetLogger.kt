@@ -2,7 +2,7 @@ package app.ui.selectprovider
 
 import app.functions.ThrowingConsumer
 import app.sync.resources.ResourceProvider.PredefinedProvider
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * It keeps no state, so one shared instance serves every caller. It only logs the list size.

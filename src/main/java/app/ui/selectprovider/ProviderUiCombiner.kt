@@ -6,7 +6,7 @@ import de.belnoza.ui.cards.stores.SelectProviderViewModel
 import de.belnoza.ui.cards.stores.StoreListItem
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
-import logging.Logger2
+import app.logging.Logger2
 
 class ProviderUiCombiner(private val viewModel: SelectProviderViewModel) :
     ThrowingQuintFunction<

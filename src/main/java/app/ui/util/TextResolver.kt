@@ -3,7 +3,7 @@ package app.ui.util
 import android.content.res.Resources
 import app.imagery.ArgedString
 import app.localization.toLocalizedText
-import app.logging.Logger
+import logging.Logger
 import java.util.MissingFormatArgumentException
 
 fun ArgedString.resolveText(resources: Resources): String = when (this) {

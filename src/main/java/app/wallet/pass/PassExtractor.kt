@@ -3,7 +3,7 @@ package app.wallet.pass
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.localization.LocalizationTable
-import app.log.Logger
+import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.ByteArrayInputStream

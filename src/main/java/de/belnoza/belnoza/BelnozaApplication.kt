@@ -12,9 +12,8 @@ import debug.testdata.BenchmarkAppConfig
 import app.di2.InstanceHolder
 import app.factory.ComponentFactory
 import app.fence.FenceInteractionDispatcher
-import app.inject.Provider2
+import dagger.Lazy
 import app.injection.AppComponent
-import app.injection.ComponentRegistry
 import app.lifecycle.LifecycleEventProducer
 import app.lifecycle.LifecycleSubscriber
 import app.logging.Logger2
@@ -29,26 +28,27 @@ import app.permissions.AppStatusProvider
 import app.registry.ServiceRegistry
 import app.registry.ServiceRegistryImpl
 import app.settings3.AppComponentHolder
+import core.CoreComponentImpl
 import app.settings3.AppComponentImpl
 import app.settings3.CoreModule
 import app.startup.ModuleInstaller
 import app.theme.ColorFactory
-import app.tracking.AppStateAction
-import app.tracking.AppStateMapper
 import app.tracking.EventSink
+import app.klarna.config.AutoUpdateVelveViaConfigAction
+import app.klarna.config.AutoUpdateVelveViaConfigFlow
 import app.klarna.config.UncaughtRxErrorConsumer
 import app.klarna.config.UncaughtRxErrorHandler
 import app.util.Log2
-import app.work.DelegatingFactory
+import androidx.work.DelegatingWorkerFactory
 import com.appsflyer.AppsFlyerLib
 import de.belnoza.belnoza.library.services.workers.BelnozaWorkerFactory
 import di.provider.DependencyProvider
-import di.provider.DependencyProviderImpl
-import geo.fence.FenceLogger
+import di.provider.SharedHolder
+import geofence.FenceLogger
 import geo.fence.FenceServiceFactory
 import geo.fence.GeoFenceManager
-import holder.Holder
 import holder.HolderImpl
+import holder.Singletons
 import javax.inject.Inject
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.onEach
 import perf.PerfMetric
 import perf.PerfProvider
@@ -75,19 +75,19 @@ open class BelnozaApplication : Application(), Configuration.Provider {
     lateinit var tracker: AppStatusProvider
 
     @Inject
-    lateinit var notificationHelper: Provider2<NetworkManager>
+    lateinit var networkManager: Lazy<NetworkManager>
 
     @Inject
-    lateinit var dataStore: Provider2<EventSink>
+    lateinit var dataStore: Lazy<EventSink>
 
     @Inject
-    lateinit var featureFlags: Provider2<VelveViaState>
+    lateinit var velveViaConfigurationService: Lazy<VelveViaState>
 
     @Inject
-    lateinit var geoSabre: Provider2<GeoFenceManager>
+    lateinit var geoSabre: Lazy<GeoFenceManager>
 
     @Inject
-    lateinit var belnozaFenceInteractionDispatcher: Provider2<FenceInteractionDispatcher>
+    lateinit var belnozaFenceInteractionDispatcher: Lazy<FenceInteractionDispatcher>
 
     @Inject
     lateinit var remoteConfigService: RemoteConfigSource
@@ -100,14 +100,14 @@ open class BelnozaApplication : Application(), Configuration.Provider {
      * belnozaWorkerFactory is injected in onCreate, so WorkManager must not ask for this
      * configuration before appComponent.inject(this) has run, or the lateinit read throws.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         Logger2.debug("BelnozaApplication: Building WorkManager configuration")
-        val workerFactory = DelegatingFactory()
-        workerFactory.factories.add(belnozaWorkerFactory)
+        val workerFactory = DelegatingWorkerFactory()
+        workerFactory.addFactory(belnozaWorkerFactory)
         val builder = Configuration.Builder()
-        builder.b = 4
-        builder.a = workerFactory
-        return Configuration(builder)
+        builder.setMinimumLoggingLevel(4)
+        builder.setWorkerFactory(workerFactory)
+        return builder.build()
     }
 
     override fun attachBaseContext(base: Context) {
@@ -141,9 +141,9 @@ open class BelnozaApplication : Application(), Configuration.Provider {
         // moves everything above it, including onEach, onto the main thread. GlobalScope keeps the
         // collection alive for the whole process.
         callbackFlow(LifecycleEventProducer(lifecycle))
-            .mapLatest(AppStateMapper(this))
+            .transformLatest(AutoUpdateVelveViaConfigFlow(this)::invoke)
             .distinctUntilChanged()
-            .onEach(AppStateAction(this))
+            .onEach(AutoUpdateVelveViaConfigAction(this)::invoke)
             .flowOn(Dispatchers.Main.immediate)
             .launchIn(GlobalScope)
 
@@ -159,7 +159,7 @@ open class BelnozaApplication : Application(), Configuration.Provider {
             Logger2.debug("BelnozaApplication: BelnozaApplication onCreate")
             super.onCreate()
             ModuleInstaller.install(this, false)
-            val coreComponent = AppComponentImpl(
+            val coreComponent = CoreComponentImpl(
                 CoreModule(),
                 applicationContext,
                 BenchmarkAppConfig(
@@ -175,7 +175,7 @@ open class BelnozaApplication : Application(), Configuration.Provider {
                 coreComponent,
                 WidgetIntentProvider(0)
             )
-            ThemeProviders.instance = ThemeProvidersImpl(
+            ThemeProviders.ProviderHolder.instance = ThemeProvidersImpl(
                 coreComponent,
                 applicationContext,
                 StoreAndTermsIntentProvider()
@@ -185,23 +185,23 @@ open class BelnozaApplication : Application(), Configuration.Provider {
                 applicationContext,
                 ActivityIntentProvider()
             )
-            InstanceHolder.instance = ComponentFactory(1).create(
+            InstanceHolder.Holder.instance = ComponentFactory(1).create(
                 applicationContext,
                 coreComponent
             )
-            Holder.instance = HolderImpl(
+            Singletons.Holder.instance = HolderImpl(
                 coreComponent,
                 CardIntentProvider()
             )
-            DependencyProvider.instance = DependencyProviderImpl(
+            SharedHolder.instance = DependencyProvider(
                 coreComponent,
                 ColorFactory(2)
             )
-            val appComponent = AppComponent(
+            val appComponent = AppComponentImpl(
                 applicationContext,
                 coreComponent
             )
-            ComponentRegistry.instance = appComponent
+            AppComponent.instance = appComponent
             appComponent.inject(this)
             Logger2.debug("BelnozaApplication: Dagger set up")
 

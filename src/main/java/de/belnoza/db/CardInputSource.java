@@ -1,23 +1,23 @@
 package de.belnoza.db;
 
-import unnamed.SourceLabel;
+import com.google.gson.annotations.SerializedName;
 
 public enum CardInputSource {
 
-    @SourceLabel(label = "barcode scanner")
+    @SerializedName(value = "barcode scanner")
     BARCODE_SCANNER("barcode scanner"),
-    @SourceLabel(label = "ocr scanner")
+    @SerializedName(value = "ocr scanner")
     OCR_SCANNER("ocr scanner"),
-    @SourceLabel(label = "manual")
+    @SerializedName(value = "manual")
     MANUAL("manual"),
-    @SourceLabel(label = "url scheme")
+    @SerializedName(value = "url scheme")
     URL_SCHEME("url scheme"),
 
-    @SourceLabel(label = "pass")
+    @SerializedName(value = "pass")
     PASS("pass"),
-    @SourceLabel(label = "signup")
+    @SerializedName(value = "signup")
     SIGNUP("signup"),
-    @SourceLabel(label = "share")
+    @SerializedName(value = "share")
     SHARE("share"),
     ;
 

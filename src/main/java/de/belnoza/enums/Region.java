@@ -1,6 +1,6 @@
 package de.belnoza.enums;
 
-import unnamed.alc;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries a string through its annotation. Most are two-letter country codes, and
@@ -8,144 +8,144 @@ import unnamed.alc;
  */
 public enum Region {
 
-    @alc(a = "DE")
+    @SerializedName(value = "DE")
     GER,
 
-    @alc(a = "AT")
+    @SerializedName(value = "AT")
     AT,
 
-    @alc(a = "CH")
+    @SerializedName(value = "CH")
     CH,
 
-    @alc(a = "GB")
+    @SerializedName(value = "GB")
     GB,
 
     /**
      * This is the only value here that is not a two-letter country code.
      */
-    @alc(a = "airline")
+    @SerializedName(value = "airline")
     HOTEL_AIRLINE,
 
-    @alc(a = "AU")
+    @SerializedName(value = "AU")
     AUS,
 
-    @alc(a = "IT")
+    @SerializedName(value = "IT")
     IT,
 
-    @alc(a = "ES")
+    @SerializedName(value = "ES")
     ESP,
 
-    @alc(a = "CA")
+    @SerializedName(value = "CA")
     CAN,
 
-    @alc(a = "PL")
+    @SerializedName(value = "PL")
     POL,
 
-    @alc(a = "RU")
+    @SerializedName(value = "RU")
     RUS,
 
-    @alc(a = "NL")
+    @SerializedName(value = "NL")
     NLD,
 
-    @alc(a = "MX")
+    @SerializedName(value = "MX")
     MX,
 
-    @alc(a = "BR")
+    @SerializedName(value = "BR")
     BR,
 
-    @alc(a = "US")
+    @SerializedName(value = "US")
     US,
 
-    @alc(a = "IN")
+    @SerializedName(value = "IN")
     IN,
 
-    @alc(a = "TR")
+    @SerializedName(value = "TR")
     TR,
 
-    @alc(a = "FR")
+    @SerializedName(value = "FR")
     FR,
 
-    @alc(a = "BE")
+    @SerializedName(value = "BE")
     BE,
 
-    @alc(a = "SG")
+    @SerializedName(value = "SG")
     SG,
 
-    @alc(a = "RO")
+    @SerializedName(value = "RO")
     RO,
 
-    @alc(a = "CZ")
+    @SerializedName(value = "CZ")
     CZ,
 
-    @alc(a = "DK")
+    @SerializedName(value = "DK")
     DK,
 
-    @alc(a = "ZA")
+    @SerializedName(value = "ZA")
     ZA,
 
-    @alc(a = "IL")
+    @SerializedName(value = "IL")
     IL,
 
-    @alc(a = "CN")
+    @SerializedName(value = "CN")
     CN,
 
-    @alc(a = "KR")
+    @SerializedName(value = "KR")
     KR,
 
-    @alc(a = "JP")
+    @SerializedName(value = "JP")
     JP,
 
-    @alc(a = "ID")
+    @SerializedName(value = "ID")
     ID,
 
-    @alc(a = "SE")
+    @SerializedName(value = "SE")
     SE,
 
-    @alc(a = "FI")
+    @SerializedName(value = "FI")
     FI,
 
-    @alc(a = "NO")
+    @SerializedName(value = "NO")
     NO,
 
-    @alc(a = "TW")
+    @SerializedName(value = "TW")
     TW,
 
-    @alc(a = "HU")
+    @SerializedName(value = "HU")
     HU,
 
-    @alc(a = "SK")
+    @SerializedName(value = "SK")
     SK,
 
-    @alc(a = "TH")
+    @SerializedName(value = "TH")
     TH,
 
-    @alc(a = "HK")
+    @SerializedName(value = "HK")
     HK,
 
-    @alc(a = "UA")
+    @SerializedName(value = "UA")
     UA,
 
-    @alc(a = "SI")
+    @SerializedName(value = "SI")
     SI,
 
-    @alc(a = "IE")
+    @SerializedName(value = "IE")
     IE,
 
-    @alc(a = "PT")
+    @SerializedName(value = "PT")
     PT,
 
-    @alc(a = "NZ")
+    @SerializedName(value = "NZ")
     NZ,
 
-    @alc(a = "LU")
+    @SerializedName(value = "LU")
     LU,
 
-    @alc(a = "BG")
+    @SerializedName(value = "BG")
     BG,
 
-    @alc(a = "GR")
+    @SerializedName(value = "GR")
     GR,
 
-    @alc(a = "HR")
+    @SerializedName(value = "HR")
     HR
 }

@@ -1,5 +1,6 @@
 package offer.story.leaflet
 
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.toLiveData
@@ -40,7 +41,7 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
      */
     private val uiState = Flowable.combineLatest(
         selroNiaService.offersFor(resourcePath),
-        timerStateManager.state.observeOn(Schedulers.computation()).toFlowable().distinctUntilChanged(),
+        timerStateManager.state.observeOn(Schedulers.computation()).toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged(),
         BiFunction { offerOptional: Option<Offer>, timerState: PageState ->
             when (offerOptional) {
                 Option.None -> {
@@ -59,7 +60,7 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
                 val offerPages: List<LeafletOfferPage> = pages.also {
                     // Runs on every combined emission, not once per offer, and passes the current
                     // page count each time.
-                    timerStateManager.configure(numberOfPages = it.size, onNewPageAction = ::onNewTimerEvent)
+                    timerStateManager.configure(it.size, ::onNewTimerEvent)
                 }
                 val pageIndex = timerState.pageIndex
                 // Fetches 2 pages before and 2 pages after the current page
@@ -140,7 +141,7 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
 
     private suspend fun reportPageDisplayed(pageIndex: Int) {
         val currentState = uiState.asFlow().first()
-        analyticsReporter.startViewTimer(currentState.offer, page = pageIndex)
+        analyticsReporter.startViewTimer(currentState.offer, pageIndex)
     }
 
     private suspend fun reportPageSwitch(previousPageIndex: Int, newPageIndex: Int) {

@@ -1,6 +1,6 @@
 package phone.number.errors
 
-import analytics.AnalyticsEvent
+import analytics4.AnalyticsEvent
 import org.json.JSONObject
 
 /**
@@ -12,10 +12,10 @@ class EnterNewPhoneNumberFailed(
 	private val stage: PhoneNumberStage
 ) : AnalyticsEvent("enter new phone number failed") {
 
-	override fun JSONObject.fillJson(): JSONObject {
+	override fun addProperties(json: JSONObject): JSONObject = json.run {
 		put("error", error.value)
 		put("stage", stage.value)
-		return this
+		this
 	}
 
 	override fun equals(other: Any?): Boolean {

@@ -1,7 +1,6 @@
 package de.belnoza.common.barcode;
 
-import unnamed.js;
-import unnamed.kb;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * barcode formats with their rendering properties, zxing format and manatee id
@@ -12,39 +11,39 @@ public enum BarcodeFormat {
      * Field order: 2D flag, whitespace, zxing format, manatee id. The whitespace is -1 where there
      * is no zxing format.
      */
-    @js(a = "AZTEC")        AZTEC      (true,  2, kb.AZTEC,        14),
-    @js(a = "CODE_39")      CODE_39    (false, 10, kb.CODE_39,      2),
-    @js(a = "CODE_93")      CODE_93    (false, 10, kb.CODE_93,     17),
-    @js(a = "CODE_128")     CODE_128   (false, 10, kb.CODE_128,    11),
+    @SerializedName(value = "AZTEC")        AZTEC      (true,  2, com.google.zxing.BarcodeFormat.AZTEC,        14),
+    @SerializedName(value = "CODE_39")      CODE_39    (false, 10, com.google.zxing.BarcodeFormat.CODE_39,      2),
+    @SerializedName(value = "CODE_93")      CODE_93    (false, 10, com.google.zxing.BarcodeFormat.CODE_93,     17),
+    @SerializedName(value = "CODE_128")     CODE_128   (false, 10, com.google.zxing.BarcodeFormat.CODE_128,    11),
     /**
      * GS1_128 shares its zxing format with CODE_128, so fromZxingFormat returns CODE_128 for it
      * because that constant is declared first. Moving CODE_128 after GS1_128 would change the
      * result.
      */
-    @js(a = "GS1_128")      GS1_128    (false, 10, kb.CODE_128,    20),
-    @js(a = "DATA_MATRIX")  DATA_MATRIX(true,   2, kb.DATA_MATRIX,  1),
-    @js(a = "EAN_8")        EAN_8      (false,  7, kb.EAN_8,  8),
-    @js(a = "EAN_13")       EAN_13     (false, 11, kb.EAN_13,       7),
-    @js(a = "ITF")          ITF        (false, 10, kb.ITF,         15),
-    @js(a = "QR_CODE")      QR_CODE    (true,   4, kb.QR_CODE,     13),
-    @js(a = "UPC_A")        UPC_A      (false,  9, kb.UPC_A,         9),
-    @js(a = "UPC_E")        UPC_E      (false,  9, kb.UPC_E,       10),
-    @js(a = "PDF_417")      PDF_417    (true,   6, kb.PDF_417,     12),
-    @js(a = "CODABAR")      CODABAR    (false, 10, kb.CODABAR,     18),
+    @SerializedName(value = "GS1_128")      GS1_128    (false, 10, com.google.zxing.BarcodeFormat.CODE_128,    20),
+    @SerializedName(value = "DATA_MATRIX")  DATA_MATRIX(true,   2, com.google.zxing.BarcodeFormat.DATA_MATRIX,  1),
+    @SerializedName(value = "EAN_8")        EAN_8      (false,  7, com.google.zxing.BarcodeFormat.EAN_8,  8),
+    @SerializedName(value = "EAN_13")       EAN_13     (false, 11, com.google.zxing.BarcodeFormat.EAN_13,       7),
+    @SerializedName(value = "ITF")          ITF        (false, 10, com.google.zxing.BarcodeFormat.ITF,         15),
+    @SerializedName(value = "QR_CODE")      QR_CODE    (true,   4, com.google.zxing.BarcodeFormat.QR_CODE,     13),
+    @SerializedName(value = "UPC_A")        UPC_A      (false,  9, com.google.zxing.BarcodeFormat.UPC_A,         9),
+    @SerializedName(value = "UPC_E")        UPC_E      (false,  9, com.google.zxing.BarcodeFormat.UPC_E,       10),
+    @SerializedName(value = "PDF_417")      PDF_417    (true,   6, com.google.zxing.BarcodeFormat.PDF_417,     12),
+    @SerializedName(value = "CODABAR")      CODABAR    (false, 10, com.google.zxing.BarcodeFormat.CODABAR,     18),
     /**
      * NONE and UNKNOWN share manatee id 0, so fromManateeCode(0) returns NONE as the earlier
      * constant.
      */
-    @js(a = "")             NONE       (false, -1, null,            0),
-    @js(a = "UNKNOWN")      UNKNOWN    (false, -1, null,            0);
+    @SerializedName(value = "")             NONE       (false, -1, null,            0),
+    @SerializedName(value = "UNKNOWN")      UNKNOWN    (false, -1, null,            0);
     ;
 
     private boolean twoD;
     private int whiteSpace;
-    private kb zxingFormat;
+    private com.google.zxing.BarcodeFormat zxingFormat;
     private int manateeId;
 
-    BarcodeFormat(boolean twoD, int whiteSpace, kb zxingFormat, int manateeId) {
+    BarcodeFormat(boolean twoD, int whiteSpace, com.google.zxing.BarcodeFormat zxingFormat, int manateeId) {
         this.twoD = twoD;
         this.whiteSpace = whiteSpace;
         this.zxingFormat = zxingFormat;
@@ -93,7 +92,7 @@ public enum BarcodeFormat {
      * @param format the zxing barcode format
      * @return the canonical format or unknown
      */
-    public static BarcodeFormat fromZxingFormat(kb format) {
+    public static BarcodeFormat fromZxingFormat(com.google.zxing.BarcodeFormat format) {
         for (BarcodeFormat f : BarcodeFormat.values()) {
             // The null check skips NONE and UNKNOWN, so neither is ever returned through a match.
             if (f.getZxingFormat() != null && f.getZxingFormat().equals(format)) {
@@ -103,7 +102,7 @@ public enum BarcodeFormat {
         return UNKNOWN;
     }
 
-    public kb getZxingFormat() {
+    public com.google.zxing.BarcodeFormat getZxingFormat() {
         return zxingFormat;
     }
 

@@ -2,11 +2,12 @@ package de.belnoza.common.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.annotation.ColorInt;
-import android.support.annotation.NonNull;
-import android.support.v4.graphics.ColorUtils;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.core.graphics.ColorUtils;
 import android.util.Log;
 
+import de.belnoza.common.data.WrappedProvider;
 import de.belnoza.common.stores.StoreColorOverrides;
 
 public class ColorHelper {
@@ -96,14 +97,14 @@ public class ColorHelper {
      * The accent is the store override if there is one, otherwise white or black chosen from the
      * banner pixel. The dark color is that pixel at 65% HSV value.
      */
-    public static ColorInfo generateColorInfoForStoreAndBitmap(Bitmap bitmap, long storeId) {
+    public static ColorInfo generateColorInfoForStoreAndBitmap(Bitmap bitmap, WrappedProvider provider) {
 
         @ColorInt final int newPaletteColor = BelnozaPaintBucket.getBannerBackgroundColor(bitmap);
         final int newDarkColor = BelnozaPaintBucket.createSystemBarDarkColor(newPaletteColor);
 
         final boolean whiteTextRecommended = !isTooLightForWhiteText(newPaletteColor);
 
-        Integer overrideColor = StoreColorOverrides.getStoreOverrideColor(storeId);
+        Integer overrideColor = StoreColorOverrides.INSTANCE.getStoreOverrideColor(provider);
 
         if(overrideColor == null){
             overrideColor = whiteTextRecommended ? Color.WHITE : Color.BLACK;
@@ -116,9 +117,9 @@ public class ColorHelper {
      * A store override always wins. Otherwise black goes on near-white or translucent backgrounds
      * and white everywhere else.
      */
-    public static int determineTextColorForCard(int backgroundColor, long storeId) {
+    public static int determineTextColorForCard(int backgroundColor, WrappedProvider provider) {
 
-        Integer storeOverrideColor = StoreColorOverrides.getStoreOverrideColor(storeId);
+        Integer storeOverrideColor = StoreColorOverrides.INSTANCE.getStoreOverrideColor(provider);
 
         if (storeOverrideColor != null) {
             return storeOverrideColor;

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
-import unnamed.Logger;
+import logging.Logger;
 
 public class Patch46 implements Patch {
 

@@ -1,5 +1,7 @@
 package de.belnoza.services.abtesting;
 
+import app.abtest.AbTest;
+
 import java.util.List;
 
 public interface ABOracle {
@@ -11,7 +13,7 @@ public interface ABOracle {
 
     int getGroupForTest(String testName);
 
-    List<ABTest> getAllTests();
+    List<AbTest> getAllTests();
 
     void setGroupForTest(String testName, int group);
 

@@ -16,7 +16,7 @@ import de.belnoza.services.analytics.reporters.mj.MjTrackingPixelReporter;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import unnamed.DiagnosticLog;
+import logging.Logger;
 
 /**
  * Forwards each analytics event to every reporter, each on its own handler thread.
@@ -72,11 +72,11 @@ public class AnalyticsImpl implements Analytics {
                     event.report(reporter);
                 } else if (obj instanceof InitReporterEvent) {
                     reporter.init();
-                    DiagnosticLog.debug("init event forwarded to " + reporter);
+                    Logger.debug("init event forwarded to " + reporter);
                 } else {
                     // Unknown messages are logged and dropped rather than thrown, so the thread
                     // keeps running.
-                    DiagnosticLog.error("unknown obj; " + obj);
+                    Logger.error("unknown obj; " + obj);
                 }
             }
         };

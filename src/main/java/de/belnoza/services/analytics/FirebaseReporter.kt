@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import de.belnoza.common.data.WrappedProvider
-import de.belnoza.communication.dto.app_state.Provider
+import de.belnoza.communication.dto.store_info.Provider
 import de.belnoza.communication.dto.offers.Offer
 import de.belnoza.services.analytics.reporters.OptInReporter
 import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r

@@ -1,7 +1,7 @@
 package de.belnoza.services.analytics;
 
 import de.belnoza.common.data.WrappedProvider;
-import de.belnoza.communication.dto.app_state.Provider;
+import de.belnoza.communication.dto.store_info.Provider;
 import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.communication.dto.offers.OfferPage;
 import de.belnoza.communication.dto.offers.detailed.CatalogOffer;

@@ -1,7 +1,7 @@
 package de.belnoza.services.appstate
 
 import de.belnoza.communication.dto.app_state.AppState
-import unnamed.Flowable
+import io.reactivex.Flowable
 
 interface AppStateManager {
 

@@ -3,7 +3,7 @@ package de.belnoza.services.card_assistant
 import de.belnoza.geosabre.dtos.Fence
 import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
 import de.belnoza.syncclient.path.ResourcePath
-import unnamed.bae
+import io.reactivex.Completable
 
 interface SelveVioService {
     /**
@@ -24,7 +24,7 @@ interface SelveVioService {
         fence: Fence
     )
 
-    fun deployFences(): bae
+    fun deployFences(): Completable
 
     suspend fun disableFence(fenceId: String)
 

@@ -1,6 +1,6 @@
 package de.belnoza.services.card_processor;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import de.belnoza.StoreCardModel;
 import de.belnoza.common.barcode.BarcodeFormat;

@@ -14,15 +14,15 @@ import de.belnoza.services.rewrites.RewriteError
 import de.belnoza.services.rewrites.RewriteResult
 import de.belnoza.services.stores.ProviderManager
 import de.belnoza.util.BelnozaInputHelper
-import unnamed.DiagnosticLog
-import unnamed.avs
-import unnamed.bbc
+import logging.Logger
+import dagger.Lazy
+import io.reactivex.Single
 
 class LoyaltyCardProcessor(
   private val providerManager: ProviderManager,
   private val barcodeManager: BarcodeManager,
   private val liveValidationService: LiveValidationService,
-  private val rewriteEngine: avs<RewriteEngine>
+  private val rewriteEngine: Lazy<RewriteEngine>
 ) {
 
   data class CardInput(
@@ -60,12 +60,12 @@ class LoyaltyCardProcessor(
     format: BarcodeFormat?,
     showLeadingZero: Boolean?,
     enabledRegions: Set<Region>
-  ): bbc<ProcessingResult> {
-    DiagnosticLog.log("CardProcessor: processing id=$inputId - format=$format - $provider")
+  ): Single<ProcessingResult> {
+    Logger.log("CardProcessor: processing id=$inputId - format=$format - $provider")
 
     // An empty id is rejected before any rewriting or barcode generation.
     if (inputId.isEmpty()) {
-      return bbc.b(ProcessingResult.ErrorInputIdMissing as ProcessingResult)
+      return Single.just(ProcessingResult.ErrorInputIdMissing as ProcessingResult)
     }
 
     val cardInput = fixInput(provider, inputId, format, showLeadingZero)
@@ -88,7 +88,7 @@ class LoyaltyCardProcessor(
     }
   }
 
-  private fun processCard(cardInput: CardInput, enabledRegions: Set<Region>): bbc<ProcessingResult> {
+  private fun processCard(cardInput: CardInput, enabledRegions: Set<Region>): Single<ProcessingResult> {
     val (inputId, initialCardFormat, provider) = cardInput
     val rweResponse = when (provider) {
       is WrappedProvider.CustomProvider -> {
@@ -96,16 +96,16 @@ class LoyaltyCardProcessor(
       }
       is WrappedProvider.PredefinedProvider -> {
         val preset = provider.legacyId
-        rewriteEngine.get().rewrite(preset, inputId, initialCardFormat, enabledRegions.map { it.value })
+        rewriteEngine.get().rewrite(preset, inputId, initialCardFormat?.let { app.model.BarcodeFormat.BarcodeFormatParser.parse(it.value) }, enabledRegions.map { it.value })
       }
     }
 
-    DiagnosticLog.log("CardProcessor: rwe-result $rweResponse")
+    Logger.log("CardProcessor: rwe-result $rweResponse")
 
-    return determineProvider(cardInput, rweResponse).e { resolvedProvider ->
+    return determineProvider(cardInput, rweResponse).map { resolvedProvider ->
       val (barcodeHint, generatedBarcode) = determineBarcode(
         rweResponse.barcodeContent,
-        rweResponse.barcodeFormat,
+        rweResponse.barcodeFormat?.let { BarcodeFormat.valueOf(it.name) },
         initialCardFormat,
         resolvedProvider.barcodeFormat()
       )
@@ -113,7 +113,7 @@ class LoyaltyCardProcessor(
       val customerNumber = determineCustomerId(rweResponse)
 
       val cardHint = determineUnexpectedInputHint(rweResponse, barcodeHint)
-      return@e ProcessingResult.Ok(cardHint, resolvedProvider, generatedBarcode, barcodeNumber, customerNumber)
+      return@map ProcessingResult.Ok(cardHint, resolvedProvider, generatedBarcode, barcodeNumber, customerNumber)
     }
   }
 
@@ -121,10 +121,10 @@ class LoyaltyCardProcessor(
    * A store id from the rewrite result can switch the card to another provider. If the lookup
    * yields no provider, or there is no store id, the provider from the input is kept.
    */
-  private fun determineProvider(input: CardInput, result: RewriteResult): bbc<WrappedProvider> =
+  private fun determineProvider(input: CardInput, result: RewriteResult): Single<WrappedProvider> =
     result.storeId?.let {
-      providerManager.findViaLegacyProviderId(it).e { it.value ?: input.provider }
-    } ?: bbc.b(input.provider)
+      providerManager.findViaLegacyProviderId(it).map { it.value ?: input.provider }
+    } ?: Single.just(input.provider)
 
   private fun determineBarcode(
     barcodeContent: String, // content to turn into a barcode

@@ -1,12 +1,12 @@
 package de.belnoza.services.device
 
-import unnamed.bak
-import unnamed.bbc
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * A persistent device id plus a feed reporting device-data writes.
  */
 interface DeviceManager {
-    val deviceIdSingle: bbc<String>
-    val deviceDataUpdateFeed: bak<Boolean>
+    val deviceIdSingle: Single<String>
+    val deviceDataUpdateFeed: Observable<Boolean>
 }

@@ -1,15 +1,15 @@
 package de.belnoza.services.location
 
-import le.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BelnozaLocation(
-    @b_2(value = "latitude")
+    @SerializedName(value = "latitude")
     val latitude: Double,
-    @b_2(value = "longitude")
+    @SerializedName(value = "longitude")
     val longitude: Double,
-    @b_2(value = "accuracy")
+    @SerializedName(value = "accuracy")
     val accuracy: Float,
-    @b_2(value = "time")
+    @SerializedName(value = "time")
     val time: Long
 ) {
 
@@ -21,6 +21,6 @@ data class BelnozaLocation(
     }
 
     fun toGeoHash(precision: Int): String {
-        return y5.b_2.j(latitude, longitude, precision)
+        return ch.hsr.geohash.GeoHash.geoHashStringWithCharacterPrecision(latitude, longitude, precision)
     }
 }

@@ -1,13 +1,13 @@
 package de.belnoza.services.location;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import unnamed.BinaryFunction;
+import rx.functions.Func2;
 
 public class BetterLocationPicker {
 
-    public static BinaryFunction<BelnozaLocation, BelnozaLocation, BelnozaLocation> asFunc() {
-        return new BinaryFunction<BelnozaLocation, BelnozaLocation, BelnozaLocation>() {
+    public static Func2<BelnozaLocation, BelnozaLocation, BelnozaLocation> asFunc() {
+        return new Func2<BelnozaLocation, BelnozaLocation, BelnozaLocation>() {
             @Override
             public BelnozaLocation call(BelnozaLocation loc1, BelnozaLocation loc2) {
                 // Wraps pickBetterLocation as a two-argument function; loc1 is taken as the new

@@ -1,15 +1,15 @@
 package de.belnoza.services.location
 
-import unnamed.bak
-import unnamed.bbc
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface LocationService {
     /**
      * Emits a new state only when a location moves more than distanceMeters.
      */
-    fun getFilteredLocationStateFeed(distanceMeters: Long): bak<LocationState>
-    val locationStateFeed: bak<LocationState>
-    fun getLocationStateSingle(): bbc<LocationState>
+    fun getFilteredLocationStateFeed(distanceMeters: Long): Observable<LocationState>
+    val locationStateFeed: Observable<LocationState>
+    fun getLocationStateSingle(): Single<LocationState>
     fun schedulePeriodicWifiLocationRefresh()
-    fun refreshWifiLocation(): bbc<Boolean>
+    fun refreshWifiLocation(): Single<Boolean>
 }

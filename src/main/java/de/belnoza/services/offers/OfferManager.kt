@@ -3,8 +3,8 @@ package de.belnoza.services.offers
 import de.belnoza.common.data.WrappedProvider
 import de.belnoza.common.monads.Optional
 import de.belnoza.communication.dto.offers.Offer
-import unnamed.Feed
-import unnamed.Lookup
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Single lookups by id return an Optional-wrapped offer. List queries return feeds of offer
@@ -12,19 +12,19 @@ import unnamed.Lookup
  */
 interface OfferManager {
 
-    fun getOfferDetailsById(offerId: String): Lookup<Optional<Offer>>
+    fun getOfferDetailsById(offerId: String): Single<Optional<Offer>>
 
-    fun getOfferHeaderById(offerId: String): Lookup<Optional<Offer>>
+    fun getOfferHeaderById(offerId: String): Single<Optional<Offer>>
 
-    fun getTargetedOfferHeadersFeed(): Feed<List<Offer>>
+    fun getTargetedOfferHeadersFeed(): Flowable<List<Offer>>
 
-    fun getTargetedOfferHeadersForNordaLio(offer: Offer): Feed<List<Offer>>
+    fun getTargetedOfferHeadersForNordaLio(offer: Offer): Flowable<List<Offer>>
 
-    fun getAllOfferHeadersFeed(): Feed<List<Offer>>
+    fun getAllOfferHeadersFeed(): Flowable<List<Offer>>
 
-    fun existsById(offerId: String): Lookup<Boolean>
+    fun existsById(offerId: String): Single<Boolean>
 
-    fun getTargetedOfferHeadersForCardDetailFeed(wrappedProvider: WrappedProvider): Feed<List<Offer>>
+    fun getTargetedOfferHeadersForCardDetailFeed(wrappedProvider: WrappedProvider): Flowable<List<Offer>>
 
-    fun getTargetedOfferHeadersForOfferListFeed(): Feed<List<Offer>>
+    fun getTargetedOfferHeadersForOfferListFeed(): Flowable<List<Offer>>
 }

@@ -6,7 +6,7 @@ import de.belnoza.services.passbook.model.PassBarcode
 import de.belnoza.services.passbook.model.PassField
 import de.belnoza.services.passbook.model.PassLocation
 
-import unnamed.PassDate
+import java.time.OffsetDateTime
 
 /**
  * Equality and hashCode cover every property, Bitmaps included, so two passes with equal text but
@@ -40,8 +40,8 @@ public data class Pass(
         val thumbnailImage: Bitmap? = null,
 
         val locations: List<PassLocation>,
-        val relevantDate: PassDate? = null,
-        val expirationDate: PassDate? = null,
+        val relevantDate: OffsetDateTime? = null,
+        val expirationDate: OffsetDateTime? = null,
         val barcode: PassBarcode,
 
         val headerFields: List<PassField>,

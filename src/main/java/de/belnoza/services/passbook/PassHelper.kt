@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.webkit.URLUtil
 
-import de.belnoza.common.util.color.ColorHelper
+import de.belnoza.common.util.ColorHelper
 
-import unnamed.ColorContrast
+import androidx.core.graphics.ColorUtils
 
 object PassHelper {
 
@@ -44,14 +44,14 @@ object PassHelper {
         val backColor = pass.backgroundColor
 
         // keep the label color if it contrasts enough and is not plain black
-        val labelContrast = ColorContrast.contrastRatio(foreColor, backColor)
+        val labelContrast = ColorUtils.calculateContrast(foreColor, backColor)
         // Plain black labels are never kept, even if they contrast well.
         if (labelContrast > 3 && foreColor != Color.BLACK) {
             return foreColor
         }
 
         foreColor = pass.foregroundColor
-        val foreContrast = ColorContrast.contrastRatio(foreColor, backColor)
+        val foreContrast = ColorUtils.calculateContrast(foreColor, backColor)
         // When label and foreground contrast equally against a dark background, white is used
         // instead.
         if (labelContrast == foreContrast && ColorHelper.isDarkColor(backColor)) {

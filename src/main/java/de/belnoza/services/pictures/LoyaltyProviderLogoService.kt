@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import de.belnoza.common.data.WrappedProvider
 
-import unnamed.Flowable
+import io.reactivex.Flowable
 
 /**
  * Logo access per provider; only custom providers may have their logo replaced.

@@ -4,7 +4,7 @@ import de.belnoza.data.dtos.PointsCredentials
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.syncclient.path.ResourcePath
 
-import unnamed.Flowable
+import io.reactivex.Flowable
 
 /**
  * Points state per card, plus writing or removing the card's points account.

@@ -7,23 +7,23 @@ import de.belnoza.services.settings.CardListOrderingMode
 import de.belnoza.syncclient.data.SyncedData
 import de.belnoza.syncclient.path.ResourcePath
 
-import unnamed.bak
-import unnamed.bbc
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface LoyaltyCardService {
     fun createNewCardIdentity(): ResourcePath?
-    fun persist(mutableDoc: SyncedData<LoyaltyCard>): bbc<LoyaltyCardPlus>
-    fun getAll(): bak<List<LoyaltyCardPlus>>
-    fun get(path: ResourcePath): bak<Optional<LoyaltyCardPlus>>
-    fun find(provider: WrappedProvider): bak<List<LoyaltyCardPlus>>
+    fun persist(mutableDoc: SyncedData<LoyaltyCard>): Single<LoyaltyCardPlus>
+    fun getAll(): Observable<List<LoyaltyCardPlus>>
+    fun get(path: ResourcePath): Observable<Optional<LoyaltyCardPlus>>
+    fun find(provider: WrappedProvider): Observable<List<LoyaltyCardPlus>>
     fun putNote(card: LoyaltyCardPlus, text: String)
     fun delete(card: SyncedData<LoyaltyCard>)
     /**
      * A call with no argument resolves to this overload, not to the default parameter below. Both
      * paths end with a null override.
      */
-    fun getAllSortedFeed(): bak<List<LoyaltyCardPlus>> = getAllSortedFeed(null)
-    fun getAllSortedFeed(override: CardListOrderingMode? = null): bak<List<LoyaltyCardPlus>>
+    fun getAllSortedFeed(): Observable<List<LoyaltyCardPlus>> = getAllSortedFeed(null)
+    fun getAllSortedFeed(override: CardListOrderingMode? = null): Observable<List<LoyaltyCardPlus>>
 
-    fun getCardCount(): bak<Int>
+    fun getCardCount(): Observable<Int>
 }

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DiagnosticLog;
+import logging.Logger;
 
 /** The referrer service provides access to the initial referrer for 
  *  the application. */
@@ -32,7 +32,7 @@ public class ReferrerService {
         if (prefs.contains(PREF_KEY_REFERRER_PERSISTED)) {
             // a referrer is already stored
             // -> ignore the new one
-            DiagnosticLog.report(
+            Logger.report(
                 new IllegalStateException("Install referrer already set: "+referrer),
                 "install referrer is already set -> skipping it");
         } else {
@@ -101,7 +101,7 @@ public class ReferrerService {
             }
             return referrerParams;
         } catch (Exception e) {
-            DiagnosticLog.report(e, "extracting referrer params failed: " + e.getMessage());
+            Logger.report(e, "extracting referrer params failed: " + e.getMessage());
             // The Referrer is still built, holding the full string, but every parameter getter
             // returns null.
             return Collections.emptyMap();

@@ -2,19 +2,19 @@ package de.belnoza.services.regions
 
 import de.belnoza.data.dtos.Region
 
-import unnamed.bae
-import unnamed.bak
-import unnamed.bbc
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface RegionService {
 
-    fun autoInitRegionsIfNoRegionIsSet(): bbc<Boolean>
+    fun autoInitRegionsIfNoRegionIsSet(): Single<Boolean>
 
-    fun enableRegion(region: Region): bae
+    fun enableRegion(region: Region): Completable
 
-    fun disableRegion(region: Region): bae
+    fun disableRegion(region: Region): Completable
 
-    fun getRegionStateFeed(): bak<RegionState>
+    val regionStateFeed: Observable<RegionState>
 
     /**
      * Returns directly rather than through a stream; name and flag are plain Int values.

@@ -2,7 +2,7 @@ package de.belnoza.services.rewrites
 
 import android.content.Context
 import android.content.SharedPreferences
-import barcode.BarcodeFormat
+import app.model.BarcodeFormat
 import java.io.IOException
 import logging.Logger
 
@@ -12,7 +12,7 @@ internal class RewriteCache(context: Context) {
     private val resultSerializer: RewriteResultJsonSerializer = RewriteResultJsonSerializer()
 
     private fun cachingKey(storeId: String, inputId: String, barcodeFormat: BarcodeFormat?, enabledRegions: List<String>): String {
-        val format: String = barcodeFormat?.formatName ?: "none"
+        val format: String = barcodeFormat?.name ?: "none"
         // toSet() drops duplicates but keeps first-seen order, so ["de","at","de"] and ["de","at"]
         // share the key "...-de-at", while ["at","de"] gets a separate entry. An empty list leaves
         // a trailing dash.

@@ -1,7 +1,7 @@
 package de.belnoza.services.rewrites
 
 import android.content.Context
-import barcode.BarcodeFormat
+import app.model.BarcodeFormat
 import com.google.gson.Gson
 import logging.Logger
 

@@ -1,6 +1,6 @@
 package de.belnoza.services.rewrites
 
-import barcode.BarcodeFormat
+import app.model.BarcodeFormat
 
 /**
  * barcodeContent and barcodeId are the only non-null fields. The fallback result fills both with

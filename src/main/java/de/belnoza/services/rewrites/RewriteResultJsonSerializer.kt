@@ -3,7 +3,7 @@ package de.belnoza.services.rewrites
 import android.util.JsonReader
 import android.util.JsonToken
 import android.util.JsonWriter
-import barcode.BarcodeFormat
+import app.model.BarcodeFormat
 import java.io.IOException
 import java.io.StringReader
 import java.io.StringWriter
@@ -86,7 +86,7 @@ class RewriteResultJsonSerializer {
 
     private fun JsonReader.nextBarcodeFormatOpt(): BarcodeFormat? {
         val raw = nextStringOpt() ?: return null
-        return BarcodeFormat.fromString(raw)
+        return BarcodeFormat.BarcodeFormatParser.parse(raw)
     }
 
     // Reads a string or a JSON null; any other token is an error.
@@ -137,7 +137,7 @@ class RewriteResultJsonSerializer {
     private fun JsonWriter.valueBarcodeFormat(barcodeFormat: BarcodeFormat?): JsonWriter {
         // A null format is written as JSON null, which nextBarcodeFormatOpt reads back as null.
         if (barcodeFormat == null) return nullValue()
-        return value(barcodeFormat.raw)
+        return value(barcodeFormat.name)
     }
 
     // endregion

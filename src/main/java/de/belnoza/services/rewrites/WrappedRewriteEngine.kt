@@ -2,9 +2,9 @@ package de.belnoza.services.rewrites
 
 import com.google.gson.Gson
 import com.squareup.duktape.Duktape
-import es.BarcodeFormat
-import le.JsonName
-import p50.Logger
+import app.model.BarcodeFormat
+import com.google.gson.annotations.SerializedName
+import logging.Logger
 
 class WrappedRewriteEngine(
     private val rewriteEngineScript: String,
@@ -40,30 +40,30 @@ class WrappedRewriteEngine(
      * and req.enabledRegions, so renaming one breaks the call.
      */
     data class JsRweRequest(
-        @JsonName("storeId") val storeId: String,
-        @JsonName("inputId") val inputId: String,
-        @JsonName("barcodeFormat") val barcodeFormat: String?,
-        @JsonName("enabledRegions") val enabledRegions: List<String>,
+        @SerializedName("storeId") val storeId: String,
+        @SerializedName("inputId") val inputId: String,
+        @SerializedName("barcodeFormat") val barcodeFormat: String?,
+        @SerializedName("enabledRegions") val enabledRegions: List<String>,
     )
 
     data class JsRweResponse(
-        @JsonName("err") val err: String?,
+        @SerializedName("err") val err: String?,
 
-        @JsonName("barcodeContent") val barcodeContent: String?,
-        @JsonName("barcodeId") val barcodeId: String?,
-        @JsonName("customerId") val customerId: String?,
+        @SerializedName("barcodeContent") val barcodeContent: String?,
+        @SerializedName("barcodeId") val barcodeId: String?,
+        @SerializedName("customerId") val customerId: String?,
 
-        @JsonName("formattedBarcodeId") val formattedBarcodeId: String?,
-        @JsonName("formattedCustomerId") val formattedCustomerId: String?,
+        @SerializedName("formattedBarcodeId") val formattedBarcodeId: String?,
+        @SerializedName("formattedCustomerId") val formattedCustomerId: String?,
 
-        @JsonName("barcodeFormat") val barcodeFormat: String?,
+        @SerializedName("barcodeFormat") val barcodeFormat: String?,
 
-        @JsonName("storeId") val storeId: String?,
+        @SerializedName("storeId") val storeId: String?,
 
-        @JsonName("pbBarcodeContent") val pbBarcodeContent: String?,
-        @JsonName("pbBarcodeFormat") val pbBarcodeFormat: String?,
+        @SerializedName("pbBarcodeContent") val pbBarcodeContent: String?,
+        @SerializedName("pbBarcodeFormat") val pbBarcodeFormat: String?,
 
-        @JsonName("errHintImg") val errHintImg: String?,
+        @SerializedName("errHintImg") val errHintImg: String?,
     )
 
     /**
@@ -91,24 +91,24 @@ class WrappedRewriteEngine(
     private fun toRweBarcodeFormat(bf: BarcodeFormat?): String? {
         return when (bf) {
             null -> null
-            BarcodeFormat.RssDatabarLimited -> "RSS_DATABAR_LIMITED"
-            BarcodeFormat.RssDatabarExpanded -> "RSS_DATABAR_EXPANDED"
-            BarcodeFormat.DataMatrix -> "DATA_MATRIX"
-            BarcodeFormat.Code128 -> "CODE_128"
-            BarcodeFormat.Itf -> "ITF"
-            BarcodeFormat.Pdf417 -> "PDF_417"
-            BarcodeFormat.Aztec -> "AZTEC"
-            BarcodeFormat.Ean8 -> "EAN_8"
-            BarcodeFormat.RssDatabar -> "RSS_DATABAR"
-            BarcodeFormat.UpcA -> "UPC_A"
-            BarcodeFormat.UpcE -> "UPC_E"
-            BarcodeFormat.Gs1128 -> "GS1_128"
-            BarcodeFormat.QrCode -> "QR_CODE"
-            BarcodeFormat.Codabar -> "CODABAR"
-            BarcodeFormat.Code39 -> "CODE_39"
-            BarcodeFormat.Code93 -> "CODE_93"
-            BarcodeFormat.Ean13 -> "EAN_13"
-            is BarcodeFormat.Unknown -> null
+            is BarcodeFormat.RssDatabarLimitedFormat -> "RSS_DATABAR_LIMITED"
+            is BarcodeFormat.RssDatabarExpandedFormat -> "RSS_DATABAR_EXPANDED"
+            is BarcodeFormat.DataMatrixFormat -> "DATA_MATRIX"
+            is BarcodeFormat.Code128Format -> "CODE_128"
+            is BarcodeFormat.ItfFormat -> "ITF"
+            is BarcodeFormat.Pdf417Format -> "PDF_417"
+            is BarcodeFormat.AztecFormat -> "AZTEC"
+            is BarcodeFormat.Ean8Format -> "EAN_8"
+            is BarcodeFormat.RssDatabarFormat -> "RSS_DATABAR"
+            is BarcodeFormat.UpcAFormat -> "UPC_A"
+            is BarcodeFormat.UpcEFormat -> "UPC_E"
+            is BarcodeFormat.Gs1128Format -> "GS1_128"
+            is BarcodeFormat.QrCodeFormat -> "QR_CODE"
+            is BarcodeFormat.CodabarFormat -> "CODABAR"
+            is BarcodeFormat.Code39Format -> "CODE_39"
+            is BarcodeFormat.Code93Format -> "CODE_93"
+            is BarcodeFormat.Ean13Format -> "EAN_13"
+            is BarcodeFormat.UnknownBarcodeFormat -> null
         }
     }
 
@@ -117,23 +117,23 @@ class WrappedRewriteEngine(
      */
     private fun parseBarcodeFormat(s: String?): BarcodeFormat? {
         return when (s) {
-            "RSS_DATABAR_LIMITED" -> BarcodeFormat.RssDatabarLimited
-            "RSS_DATABAR_EXPANDED" -> BarcodeFormat.RssDatabarExpanded
-            "DATA_MATRIX" -> BarcodeFormat.DataMatrix
-            "CODE_128" -> BarcodeFormat.Code128
-            "ITF" -> BarcodeFormat.Itf
-            "PDF_417" -> BarcodeFormat.Pdf417
-            "AZTEC" -> BarcodeFormat.Aztec
-            "EAN_8" -> BarcodeFormat.Ean8
-            "RSS_DATABAR" -> BarcodeFormat.RssDatabar
-            "UPC_A" -> BarcodeFormat.UpcA
-            "UPC_E" -> BarcodeFormat.UpcE
-            "GS1_128" -> BarcodeFormat.Gs1128
-            "QR_CODE" -> BarcodeFormat.QrCode
-            "CODABAR" -> BarcodeFormat.Codabar
-            "CODE_39" -> BarcodeFormat.Code39
-            "CODE_93" -> BarcodeFormat.Code93
-            "EAN_13" -> BarcodeFormat.Ean13
+            "RSS_DATABAR_LIMITED" -> BarcodeFormat.RssDatabarLimitedFormat.instance
+            "RSS_DATABAR_EXPANDED" -> BarcodeFormat.RssDatabarExpandedFormat.instance
+            "DATA_MATRIX" -> BarcodeFormat.DataMatrixFormat.instance
+            "CODE_128" -> BarcodeFormat.Code128Format.instance
+            "ITF" -> BarcodeFormat.ItfFormat.instance
+            "PDF_417" -> BarcodeFormat.Pdf417Format.instance
+            "AZTEC" -> BarcodeFormat.AztecFormat.instance
+            "EAN_8" -> BarcodeFormat.Ean8Format.instance
+            "RSS_DATABAR" -> BarcodeFormat.RssDatabarFormat.instance
+            "UPC_A" -> BarcodeFormat.UpcAFormat.instance
+            "UPC_E" -> BarcodeFormat.UpcEFormat.instance
+            "GS1_128" -> BarcodeFormat.Gs1128Format.instance
+            "QR_CODE" -> BarcodeFormat.QrCodeFormat.instance
+            "CODABAR" -> BarcodeFormat.CodabarFormat.instance
+            "CODE_39" -> BarcodeFormat.Code39Format.instance
+            "CODE_93" -> BarcodeFormat.Code93Format.instance
+            "EAN_13" -> BarcodeFormat.Ean13Format.instance
             else -> null
         }
     }
@@ -153,8 +153,8 @@ class WrappedRewriteEngine(
         // through and which then fails the cast.
         val resp = engine.evaluate("androidRewriteWrapper(" + gson.toJson(preparedReq) + ")") as String
 
-        val parsedResp = gson.d(
-            JsRweResponse::class.java, resp
+        val parsedResp = gson.fromJson(
+            resp, JsRweResponse::class.java
         )
 
         // Only barcodeContent and barcodeId fall back to the raw inputId when the engine omits

@@ -1,10 +1,10 @@
 package de.belnoza.services.settings
 
-import unnamed.bak
+import io.reactivex.Observable
 
 interface SettingsService {
 
-    fun isCardAssistEnabledFeed(): bak<Boolean>
+    fun isCardAssistEnabledFeed(): Observable<Boolean>
     val isCardAssistEnabled: Boolean
     fun setSelveVioEnabled(enable: Boolean)
 
@@ -13,6 +13,6 @@ interface SettingsService {
      */
     val isNotificationsEnabled: Boolean
     var cardListOrderingMode: CardListOrderingMode
-    fun orderingModeFeed(): bak<CardListOrderingMode>
+    fun orderingModeFeed(): Observable<CardListOrderingMode>
 
 }

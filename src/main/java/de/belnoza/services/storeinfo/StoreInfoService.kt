@@ -2,7 +2,7 @@ package de.belnoza.services.storeinfo
 
 import de.belnoza.common.data.WrappedProvider
 import de.belnoza.common.monads.Optional
-import de.belnoza.communication.dto.app_state.Provider
+import de.belnoza.communication.dto.store_info.Provider
 
 import unnamed.bak
 

@@ -3,7 +3,7 @@ package de.belnoza.services.storeinfo
 import de.belnoza.common.data.WrappedProvider
 import de.belnoza.common.monads.Optional
 import de.belnoza.communication.BelnozaBackend
-import de.belnoza.communication.dto.app_state.Provider
+import de.belnoza.communication.dto.store_info.Provider
 import de.belnoza.communication.dto.store_info.StoreInfoDto
 import de.belnoza.communication.dto.store_info.StoreLocation
 import de.belnoza.services.appstate.AppStateManager

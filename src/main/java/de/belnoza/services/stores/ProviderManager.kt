@@ -4,8 +4,8 @@ import de.belnoza.common.data.WrappedProvider
 import de.belnoza.common.monads.Optional
 import de.belnoza.data.dtos.Region
 import de.belnoza.syncclient.path.ResourcePath
-import unnamed.Flowable
-import unnamed.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Access to loyalty card providers, both the shared preset list and the current user's custom

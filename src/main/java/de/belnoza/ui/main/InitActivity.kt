@@ -1,16 +1,15 @@
 package de.belnoza.ui.main
 
-import Hl.Z_2
-import Lk.r_2
 import account.AccountService
 import accountstate.AccountInitState
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.TaskStackBuilder
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import app.auth2.LoginState
+import app.auth2.VelveViaState
 import app.init.AccountState
 import app.init.AccountStateFilter
 import app.init.DeepLinkDispatcher
@@ -25,6 +24,7 @@ import de.belnoza.ui.invalidinstallation.InvalidInstallationActivity
 import de.belnoza.ui.main.onboarding.OnboardingActivity
 import deeplink.DeepLinkAction
 import deeplink.DeepLinkCategory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.awaitFirst
@@ -32,9 +32,8 @@ import logging.Logger
 import navigation.SideEffectsNavigationReporter
 import onboarding2.OnboardingService
 import perf.PerfProvider
-import restore.AccountRestoreContract
+import app.account.restore.RestoreAccountContract
 import wall.migration.RenviZaController
-import y1.z_2
 
 /**
  * Lightweight activity that handles the deeplinks and forwards to the [MainActivity] or to
@@ -54,14 +53,14 @@ class InitActivity : AppCompatActivity() {
 
     private lateinit var appStateHolder: Lazy<RenviZaController>
 
-    private lateinit var featureFlags: Lazy<LoginState>
+    private lateinit var featureFlags: Lazy<VelveViaState>
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
     private val restoreLauncher = registerForActivityResult(
-        AccountRestoreContract()
+        RestoreAccountContract()
     ) { success: Boolean ->
         if (!success) {
             Logger.warn("InitActivity: account restore aborted -> finishing")
@@ -70,7 +69,7 @@ class InitActivity : AppCompatActivity() {
         } else {
             Logger.debug("InitActivity: account restore successful")
             // Forwarding runs only after a successful restore.
-            lifecycleScope.launch(Z_2.a) {
+            lifecycleScope.launch(Dispatchers.Default) {
                 forwardToDestination()
             }
         }
@@ -96,7 +95,7 @@ class InitActivity : AppCompatActivity() {
         // Only the first status passing AccountStateFilter is used; awaitFirst throws if the
         // stream completes without emitting one.
         val status: AccountInitState =
-            r_2(accountService.get().observeAccountStatus(), AccountStateFilter)
+            accountService.get().observeAccountStatus().filter(AccountStateFilter)
                 .awaitFirst()
         // Initializing is not a valid result here: error() throws IllegalStateException and ends
         // the startup coroutine.
@@ -155,14 +154,14 @@ class InitActivity : AppCompatActivity() {
         val deepLinkResult = deepLinkDispatcherHelper.get().dispatch(it)
 
         deepLinkResult?.actions?.let { actions ->
-            val taskStackBuilder = z_2.o(this)
+            val taskStackBuilder = TaskStackBuilder.create(this)
 
             Logger.debug("stack of intents ->$actions")
             actions.forEach { action ->
                 when (action) {
                     is DeepLinkAction.MainList -> {
                         val mainPage = action.category
-                        taskStackBuilder.a(
+                        taskStackBuilder.addNextIntent(
                             MainActivity.createIntent(
                                 this,
                                 mainPage
@@ -171,11 +170,11 @@ class InitActivity : AppCompatActivity() {
                     }
 
                     is DeepLinkAction.Custom -> {
-                        taskStackBuilder.a(action.intent)
+                        taskStackBuilder.addNextIntent(action.intent)
                     }
                 }
             }
-            return@let taskStackBuilder.p()
+            return@let taskStackBuilder.intents
         } ?: run {
             // Also reached when the block above yields null.
             Logger.error("No supported intents found")
@@ -255,7 +254,7 @@ class InitActivity : AppCompatActivity() {
         // If the drawable is missing, the startup flow is skipped and InvalidInstallationActivity
         // is shown instead.
         if (hasResources()) {
-            lifecycleScope.launch(Z_2.a) {
+            lifecycleScope.launch(Dispatchers.Default) {
                 runStartupFlow()
             }
         } else {

@@ -72,7 +72,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlowable
 import kotlinx.coroutines.rx3.rxSingle
 import location.LocationService
-import logging.Logger2
+import app.logging.Logger2
 import migrate.MigrationService
 import mode.FeatureModeService
 import app.init.AnimatedPageTransformer
@@ -92,9 +92,9 @@ import app.rating.RatingStore
 import reactivation.MigrationCheckService
 import referrer.ReferrerService
 import app.region.RegionRepository
-import scroll.ScrollBehaviorListener
-import scroll.ScrollBehaviorReporter
-import scroll.ScrollToTop
+import ui.scroll.ScrollListener
+import ui.scroll.ScrollListenerBinder
+import ui.scroll.ScrollToTopTarget
 import shortcuts.ShortcutService
 import snooze.SnoozeService
 import app.state.AppStateManager
@@ -106,7 +106,7 @@ import utils.launchActivity
 import wear.WearConnector
 
 @Keep
-class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), ScrollBehaviorListener {
+class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), ScrollListener {
 
     companion object {
         private const val TOOLBAR_DEFAULT_ELEVATION = 4
@@ -463,9 +463,9 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
     }
 
     private fun registerScrollBehaviorListener(fragment: Fragment) {
-        val scrollBehaviorReporter = fragment as? ScrollBehaviorReporter
+        val scrollBehaviorReporter = fragment as? ScrollListenerBinder
         Logger2.info("MainActivity::registerScrollBehaviorListener scrollBehaviorReporter=${scrollBehaviorReporter} fragment=${fragment}")
-        scrollBehaviorReporter?.registerScrollListener(this)
+        scrollBehaviorReporter?.setOnScrollListener(this)
     }
 
     private fun setPageTitle(menuItemId: Int) {
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
             // Scroll-to-top is applied only to a fragment that is at least STARTED and implements
             // ScrollToTop. Otherwise the reselect is only logged.
             if (fragment != null && fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                (fragment as? ScrollToTop)?.scrollToTop()
+                (fragment as? ScrollToTopTarget)?.scrollToTop()
             } else {
                 Logger2.info("$LOG_TAG: not ready to scroll up (fragment: $fragment and state: ${fragment?.lifecycle?.currentState})")
             }

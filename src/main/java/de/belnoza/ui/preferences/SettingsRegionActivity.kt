@@ -21,7 +21,7 @@ import javax.inject.Inject
 import unnamed.AndroidSchedulers
 import unnamed.CompositeDisposable
 import unnamed.Consumer
-import unnamed.Logger
+import logging.Logger
 import unnamed.Observable
 import unnamed.Schedulers
 import unnamed.plusAssign

@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.DiagnosticLog;
+import logging.Logger;
 
 /**
  * Input rule made of a compiled regex, separator strings keyed by input position, and optional
@@ -132,7 +132,7 @@ public class FormattingPattern {
     }
 
     private boolean isCs13mod10Valid(String input) {
-        DiagnosticLog.error("is not implemented yet");
+        Logger.error("is not implemented yet");
         return false;
     }
 

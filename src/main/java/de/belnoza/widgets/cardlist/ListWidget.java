@@ -14,7 +14,7 @@ import de.belnoza.belnoza.R;
 import de.belnoza.ui.main.InitActivity;
 import de.belnoza.widgets.BelnozaWidget;
 
-import unnamed.DiagnosticLog;
+import logging.Logger;
 
 /**
  * Each widget keeps its own grid size in default preferences, under keys built from its widget id.
@@ -48,13 +48,13 @@ public abstract class ListWidget extends BelnozaWidget {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DiagnosticLog.log(LOG_TAG + " Received "+intent.getAction());
+        Logger.log(LOG_TAG + " Received "+intent.getAction());
         super.onReceive(context, intent);
     }
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        DiagnosticLog.log(LOG_TAG + " onUpdate");
+        Logger.log(LOG_TAG + " onUpdate");
 
         for (int appWidgetId : appWidgetIds) {
             updateWidget(context, appWidgetManager, appWidgetId);
@@ -66,7 +66,7 @@ public abstract class ListWidget extends BelnozaWidget {
     }
 
     private void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        DiagnosticLog.log(LOG_TAG + " going to update widget " + appWidgetId);
+        Logger.log(LOG_TAG + " going to update widget " + appWidgetId);
         RemoteViews remoteViews = createRemoteView(context, appWidgetId);
         remoteViews.setRemoteAdapter(R.id.widget_grid_view, getServiceIntent(context));
         remoteViews.setEmptyView(R.id.widget_grid_view, R.id.widget_empty_view);
@@ -90,13 +90,13 @@ public abstract class ListWidget extends BelnozaWidget {
         int newWidth = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
         int newHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
 
-        DiagnosticLog.log(LOG_TAG + " New width " + newWidth +" and height " + newHeight);
+        Logger.log(LOG_TAG + " New width " + newWidth +" and height " + newHeight);
 
         int newColumnCount = dipToCells(newWidth);
         int newRowCount = dipToCells(newHeight);
 
 
-        DiagnosticLog.log(LOG_TAG + " Resized to " + newColumnCount + " columns and " + newRowCount + " rows.");
+        Logger.log(LOG_TAG + " Resized to " + newColumnCount + " columns and " + newRowCount + " rows.");
         // apply() writes to disk asynchronously, but readers of the same preferences see the new
         // values at once.
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.RemoteViews
 import androidx.preference.PreferenceManager
 import de.belnoza.belnoza.feature.widgets.cardlist.ListWidgetServiceSmall
-import logging.Logger2
+import app.logging.Logger2
 import widget.cardlist.ListWidget
 
 class ListWidgetSmall : ListWidget() {

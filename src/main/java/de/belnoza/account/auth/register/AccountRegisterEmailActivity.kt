@@ -17,7 +17,7 @@ import eu.OtpPromptShownEvent
 import fh.OtpClickListener
 import gj.ErrorReason
 import nt.AccountService
-import p50.Logger
+import logging.Logger
 import pt.AuthSource
 import pt.LoginRequest
 import qh.AccountLoginEmailBinding

@@ -3,7 +3,7 @@ package de.belnoza.communication.dto.offers;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AndroidNotificationContent implements Serializable {
 
@@ -16,7 +16,7 @@ public class AndroidNotificationContent implements Serializable {
 
     private String message;
 
-    @FieldKey(value = "pic_url")
+    @SerializedName(value = "pic_url")
     private String picUrl;
 
     private String sound;

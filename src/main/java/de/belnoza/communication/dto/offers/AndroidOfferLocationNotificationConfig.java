@@ -2,7 +2,7 @@ package de.belnoza.communication.dto.offers;
 
 import java.io.Serializable;
 
-import unnamed.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three cooldowns in milliseconds, one each for a notification being displayed, clicked or
@@ -15,13 +15,13 @@ public class AndroidOfferLocationNotificationConfig implements Serializable {
      */
     private static final long serialVersionUID = -1277045788528292364L;
 
-    @FieldKey(value = "cooldown_on_notification_display_ms")
+    @SerializedName(value = "cooldown_on_notification_display_ms")
     long displayCooldownMs;
 
-    @FieldKey(value = "cooldown_on_notification_clicked_ms")
+    @SerializedName(value = "cooldown_on_notification_clicked_ms")
     long clickedCooldownMs;
 
-    @FieldKey(value = "cooldown_on_notification_cleared_ms")
+    @SerializedName(value = "cooldown_on_notification_cleared_ms")
     long clearedCooldownMs;
 
     public long getClearedCooldownMs() {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses custom serialization: writeObject and readObject must keep the same field order and types.
@@ -16,13 +16,13 @@ public class LocationNotificationDto implements Serializable {
 
     private static final long serialVersionUID = -7489587139022371783L;
 
-    @FieldKey(value = "geo_fences")
+    @SerializedName(value = "geo_fences")
     private List<Fence> geoFences;
 
-    @FieldKey(value = "content")
+    @SerializedName(value = "content")
     private NotificationContent content;
 
-    @FieldKey(value = "targeting")
+    @SerializedName(value = "targeting")
     private TargetingConfig targeting;
 
     /**

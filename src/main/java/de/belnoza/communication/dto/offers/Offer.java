@@ -1,6 +1,7 @@
 package de.belnoza.communication.dto.offers;
 
-import de.belnoza.communication.dto.app_state.Provider;
+import de.belnoza.communication.dto.store_info.PicDescriptor;
+import de.belnoza.communication.dto.store_info.Provider;
 import de.belnoza.communication.dto.offers.detailed.CatalogOffer;
 import de.belnoza.communication.dto.offers.detailed.IxteRen;
 import de.belnoza.communication.dto.offers.detailed.DeeplinkOffer;
@@ -14,7 +15,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base type of the concrete offer classes that OfferType refers to.
@@ -32,19 +33,19 @@ public class Offer implements UrlIdentifiable, Serializable {
      */
     public static enum OfferType {
 
-        @FieldKey(value = "catalog")
+        @SerializedName(value = "catalog")
         CATALOG("catalog", R.string.offer_list_header_offer, CatalogOffer.class),
 
-        @FieldKey(value = "coupon")
+        @SerializedName(value = "coupon")
         COUPON("coupon", R.string.offer_list_header_coupon, IxteRen.class),
 
-        @FieldKey(value = "fullscreen_catalog")
+        @SerializedName(value = "fullscreen_catalog")
         FULLSCREEN_CATALOG("fullscreen_catalog", R.string.offer_list_header_catalog, CatalogOffer.class),
 
-        @FieldKey(value = "flyer")
+        @SerializedName(value = "flyer")
         FLYER("flyer", R.string.offer_list_header_offer, FlyerOffer.class),
 
-        @FieldKey(value = "deeplink")
+        @SerializedName(value = "deeplink")
         DEEPLINK("deeplink", R.string.offer_list_header_offer, DeeplinkOffer.class),
         ;
 
@@ -90,13 +91,13 @@ public class Offer implements UrlIdentifiable, Serializable {
 
     public static enum ContentPublisher {
 
-        @FieldKey(value = "marktjagd")
+        @SerializedName(value = "marktjagd")
         MARKTJAGD("marktjagd"),
 
-        @FieldKey(value = "meinkauf")
+        @SerializedName(value = "meinkauf")
         MEINKAUF("meinkauf"),
 
-        @FieldKey(value = "belnoza")
+        @SerializedName(value = "belnoza")
         BELNOZA("belnoza"),
         ;
 
@@ -119,7 +120,7 @@ public class Offer implements UrlIdentifiable, Serializable {
         /**
          * The only value. A missing hint leaves the Offer field null.
          */
-        @FieldKey(value = "always")
+        @SerializedName(value = "always")
         ALWAYS
     }
 
@@ -400,66 +401,66 @@ public class Offer implements UrlIdentifiable, Serializable {
      * Fields below with a FieldKey carry a key different from their Java name. Plain fields such
      * as id, url and title have none.
      */
-    @FieldKey(value = "offer_group_id")
+    @SerializedName(value = "offer_group_id")
     private String offerGroupId;
 
     private String url;
 
     private boolean deleted;
 
-    @FieldKey(value = "pull_details_hint")
+    @SerializedName(value = "pull_details_hint")
     private PullDetailsHint pullDetailsHint;
 
-    @FieldKey(value = "details_url")
+    @SerializedName(value = "details_url")
     private String detailsUrl;
 
-    @FieldKey(value = "content_type")
+    @SerializedName(value = "content_type")
     private OfferType type;
 
-    @FieldKey(value = "issuing_provider")
+    @SerializedName(value = "issuing_provider")
     private Provider issuingProvider;
 
     private String title;
 
-    @FieldKey(value = "offer_list_config")
+    @SerializedName(value = "offer_list_config")
     private OfferListConfig offerListConfig;
 
     /** a list of geo-based notifications for this offer */
-    @FieldKey(value = "location_notifications")
+    @SerializedName(value = "location_notifications")
     private List<LocationNotificationDto> locationNotificationDtos;
 
-    @FieldKey(value = "delivery_date")
+    @SerializedName(value = "delivery_date")
     private String deliveryDate;
 
-    @FieldKey(value = "valid_from")
+    @SerializedName(value = "valid_from")
     private String validFrom;
 
-    @FieldKey(value = "valid_until")
+    @SerializedName(value = "valid_until")
     private String validUntil;
 
-    @FieldKey(value = "splash_pic")
+    @SerializedName(value = "splash_pic")
     private PicDescriptor splashPic;
 
-    @FieldKey(value = "splash_banner")
+    @SerializedName(value = "splash_banner")
     private PicDescriptor splashBanner;
 
     private boolean staged;
 
-    @FieldKey(value = "tracking_bugs")
+    @SerializedName(value = "tracking_bugs")
     private List<String> trackingBugs;
 
-    @FieldKey(value = "content_publisher")
+    @SerializedName(value = "content_publisher")
     private ContentPublisher contentPublisher;
 
     /**
      * Neither constructor nor the Builder sets this, so it stays null unless assigned some other
      * way.
      */
-    @FieldKey(value = "location_notification_config")
+    @SerializedName(value = "location_notification_config")
     private OfferLocationNotificationConfig locationNotificationConfig;
 
     //list of provider-ids for mapping to cards
-    @FieldKey(value = "provider_card_mapping")
+    @SerializedName(value = "provider_card_mapping")
     private ArrayList<String> providerCardMapping;
 
 
@@ -467,7 +468,7 @@ public class Offer implements UrlIdentifiable, Serializable {
      * Like locationNotificationConfig, no constructor or builder sets this, so it stays false
      * unless assigned some other way.
      */
-    @FieldKey(value = "show_in_card_only")
+    @SerializedName(value = "show_in_card_only")
     private boolean showInCardOnly;
 
     //CONSTRUCTORS

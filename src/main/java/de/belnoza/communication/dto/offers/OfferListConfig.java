@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferListConfig implements Serializable {
 
@@ -13,19 +13,19 @@ public class OfferListConfig implements Serializable {
      */
     private static final long serialVersionUID = 4999426749205692381L;
 
-    @FieldKey(value = "targeting")
+    @SerializedName(value = "targeting")
     private TargetingConfig targeting;
 
-    @FieldKey(value = "is_xopen_eligible")
+    @SerializedName(value = "is_xopen_eligible")
     private boolean isXOpenEligible;
 
-    @FieldKey(value="show_if_no_location_available")
+    @SerializedName(value="show_if_no_location_available")
     private boolean showIfNoLocationAvailable;
 
     /**
      * Final with no setter: only the constructor sets it, from the parameter spelled rankBost.
      */
-    @FieldKey(value="rank_boost")
+    @SerializedName(value="rank_boost")
     private final int rankBoost;
 
     /**
@@ -33,10 +33,10 @@ public class OfferListConfig implements Serializable {
      * throws UnsupportedOperationException until the setter replaces it. The constructor does not
      * set this field.
      */
-    @FieldKey(value="relevant_for_providers")
+    @SerializedName(value="relevant_for_providers")
     private List<String> relevantForProviders = Collections.emptyList();
 
-    @FieldKey(value = "featured")
+    @SerializedName(value = "featured")
     private boolean featured;
 
     /**

@@ -2,7 +2,7 @@ package de.belnoza.communication.dto.offers;
 
 import java.io.Serializable;
 
-import unnamed.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferLocationNotificationConfig implements Serializable {
 
@@ -11,7 +11,7 @@ public class OfferLocationNotificationConfig implements Serializable {
     /**
      * Package-private with no setter; holds only the android settings and is null when unset.
      */
-    @FieldKey(value = "android")
+    @SerializedName(value = "android")
     AndroidOfferLocationNotificationConfig config;
 
     public AndroidOfferLocationNotificationConfig getConfig() {

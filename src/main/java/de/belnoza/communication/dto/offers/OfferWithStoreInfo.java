@@ -1,6 +1,6 @@
 package de.belnoza.communication.dto.offers;
 
-import de.belnoza.communication.dto.app_state.Provider;
+import de.belnoza.communication.dto.store_info.Provider;
 
 /**
  * MarktjagdCatalog and MarktjagdFeed declare only the store accessors. The logo and provider

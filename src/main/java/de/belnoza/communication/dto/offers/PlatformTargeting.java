@@ -2,7 +2,7 @@ package de.belnoza.communication.dto.offers;
 
 import java.io.Serializable;
 
-import unnamed.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable: every field is final and set only by the constructor.
@@ -11,23 +11,23 @@ public class PlatformTargeting implements Serializable {
 
     private static final long serialVersionUID = 3023894428795544L;
 
-    @FieldKey(value = "name")
+    @SerializedName(value = "name")
     private final String name;
 
     /**
      * Versions are kept as raw strings. Plain string order is not version order: "10.0" sorts
      * before "9.0".
      */
-    @FieldKey(value = "min_app_version")
+    @SerializedName(value = "min_app_version")
     private final String minAppVersion;
 
-    @FieldKey(value = "max_app_version")
+    @SerializedName(value = "max_app_version")
     private final String maxAppVersion;
 
-    @FieldKey(value = "min_os_version")
+    @SerializedName(value = "min_os_version")
     private final String minOsVersion;
 
-    @FieldKey(value = "max_os_version")
+    @SerializedName(value = "max_os_version")
     private final String maxOsVersion;
 
     public PlatformTargeting(String name, String minAppVersion, String maxAppVersion, String minOsVersion, String maxOsVersion)

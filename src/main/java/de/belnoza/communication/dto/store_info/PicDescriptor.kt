@@ -1,12 +1,12 @@
 package de.belnoza.communication.dto.store_info
 
-import le.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class PicDescriptor(
-    @b_2("url") val url: String,
-    @b_2("width") val width: Long,
-    @b_2("height") val height: Long
+    @SerializedName("url") val url: String,
+    @SerializedName("width") val width: Long,
+    @SerializedName("height") val height: Long
 ) : Serializable {
 
     companion object {

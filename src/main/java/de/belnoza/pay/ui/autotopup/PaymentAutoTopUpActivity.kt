@@ -41,7 +41,7 @@ import k60.PaymentAutoTopUpBinding
 import ky.FailureEvent
 import ky.SuccessEvent
 import ow.LoadingSplashModel
-import qe0.Logger
+import logging.Logger
 import qv.BaseActivity
 import qv.UiAction
 import qv.UiState

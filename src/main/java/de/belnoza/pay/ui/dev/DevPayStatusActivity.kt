@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import n20.FundingSourceService
 import o50.UserProfileService
 import q40.PermissionService
-import qe0.Logger
+import logging.Logger
 import qv.InjectableActivity
 import rc.ViewFinder
 import ty.PaymentService

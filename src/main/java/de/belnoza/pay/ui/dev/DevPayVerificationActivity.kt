@@ -13,7 +13,7 @@ import hy.InjectorHolder
 import javax.inject.Inject
 import k60.DevPayVerificationBinding
 import o50.UserProfileService
-import qe0.Logger
+import logging.Logger
 import qv.InjectableActivity
 import rc.ViewFinder
 import u8.DimensionUtils

@@ -1,13 +1,13 @@
 package de.belnoza.services.account.dtos
 
-import unnamed.alc
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every credential kind is nullable, so any combination, including none, can be present.
  */
 data class AccountRecoveryCredentialsState(
-        @alc(a = "email") val email: LinkedAccount.Email?,
-        @alc(a = "google") val google: LinkedAccount.Google?,
-        @alc(a = "facebook") val facebook: LinkedAccount.Facebook?,
-        @alc(a = "phone_number") val phoneNumber: LinkedAccount.PhoneNumber?
+        @SerializedName(value = "email") val email: LinkedAccount.Email?,
+        @SerializedName(value = "google") val google: LinkedAccount.Google?,
+        @SerializedName(value = "facebook") val facebook: LinkedAccount.Facebook?,
+        @SerializedName(value = "phone_number") val phoneNumber: LinkedAccount.PhoneNumber?
 )

@@ -1,21 +1,21 @@
 package de.belnoza.services.account.dtos
 
-import unnamed.alc
+import com.google.gson.annotations.SerializedName
 
 sealed class LinkedAccount {
 
-    data class Email(@alc(a = "name") val name: String) : LinkedAccount()
+    data class Email(@SerializedName(value = "name") val name: String) : LinkedAccount()
 
     /**
      * Only Google has a second field, and its email may be null.
      */
     data class Google(
-            @alc(a = "name") val name: String,
-            @alc(a = "email") val email: String?
+            @SerializedName(value = "name") val name: String,
+            @SerializedName(value = "email") val email: String?
     ) : LinkedAccount()
 
-    data class Facebook(@alc(a = "name") val name: String) : LinkedAccount()
+    data class Facebook(@SerializedName(value = "name") val name: String) : LinkedAccount()
 
-    data class PhoneNumber(@alc(a = "name") val name: String) : LinkedAccount()
+    data class PhoneNumber(@SerializedName(value = "name") val name: String) : LinkedAccount()
 
 }

@@ -1,6 +1,6 @@
 package de.belnoza.services.analytics.events;
 
-import de.belnoza.communication.dto.app_state.Provider;
+import de.belnoza.communication.dto.store_info.Provider;
 import de.belnoza.services.analytics.Reporter;
 
 /**

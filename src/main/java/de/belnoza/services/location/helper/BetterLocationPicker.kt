@@ -13,11 +13,11 @@ object BetterLocationPicker {
         locA: Optional<BelnozaLocation>, locB: Optional<BelnozaLocation>
     ): Optional<BelnozaLocation> {
 
-        if (!locA.isPresent && !locB.isPresent) {
+        if (!locA.isPresent() && !locB.isPresent()) {
             return Optional.None;
-        } else if (!locA.isPresent) {
+        } else if (!locA.isPresent()) {
             return locB;
-        } else if (!locB.isPresent) {
+        } else if (!locB.isPresent()) {
             return locA;
         } else {
             val locationA = locA.value!!;

@@ -2,7 +2,7 @@ package de.belnoza.services.passbook.model
 
 import android.os.Bundle
 
-import com.crashlytics.android.a as Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import de.belnoza.data.dtos.BarcodeFormat
 
@@ -27,7 +27,7 @@ data class PassBarcode(
                 "PKBarcodeFormatQR" -> return BarcodeFormat.QR_CODE
             }
 
-            Crashlytics.a(IllegalArgumentException("Format %s not recognized! Using qr as default!".format(format)))
+            FirebaseCrashlytics.getInstance().recordException(IllegalArgumentException("Format %s not recognized! Using qr as default!".format(format)))
 
             return BarcodeFormat.QR_CODE
         }
@@ -47,7 +47,7 @@ data class PassBarcode(
     companion object {
 
         fun from(bundle: Bundle): PassBarcode {
-            val message = bundle.getString("message")
+            val message = bundle.getString("message")!!
             val encoding = bundle.getString("encoding")
             val format = bundle.getString("format")
             val altText = bundle.getString("altText")

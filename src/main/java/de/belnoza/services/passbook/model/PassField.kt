@@ -1,6 +1,6 @@
 package de.belnoza.services.passbook.model
 
-import com.crashlytics.android.a as Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import de.belnoza.services.passbook.PassHelper
 
@@ -49,7 +49,7 @@ data class PassField(
                     val balanceAsFloat = value.toFloat() / 100
                     formattedBalance = usedFormatter.format(balanceAsFloat.toDouble())
                 } catch (iae: IllegalArgumentException) {
-                    Crashlytics.a(Error(String.format("Formatting %s for currency %s failed", value, currency), iae))
+                    FirebaseCrashlytics.getInstance().recordException(Error(String.format("Formatting %s for currency %s failed", value, currency), iae))
                     formattedBalance = value
                 }
             }

@@ -1,6 +1,6 @@
 package de.belnoza.ui.cards.detail
 
-import logging.Logger2
+import app.logging.Logger2
 import common.monad.Option
 
 /**

@@ -4,7 +4,7 @@ import app.card.content.OfferBundle
 import common.monad.Option
 
 internal class CouponOffersMapper(private val viewModel: CardDetailViewModel) :
-        Fk.n_2<List<OfferBundle>, Option<CardDetailViewState.OffersItemState>> {
+        io.reactivex.rxjava3.functions.Function<List<OfferBundle>, Option<CardDetailViewState.OffersItemState>> {
 
     override fun apply(offers: List<OfferBundle>): Option<CardDetailViewState.OffersItemState> {
         // At most two offers get a slot. For example, five offers with four non-empty give two

@@ -5,7 +5,7 @@ import coupon.CouponFilter
 import dto.Coupon
 import dto.CouponStatus
 import extensions.toEpochMillis
-import logging.Logger2
+import app.logging.Logger2
 import common.monad.Option
 
 /**

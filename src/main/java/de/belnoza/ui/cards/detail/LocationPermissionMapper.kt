@@ -10,7 +10,7 @@ import app.permissions.PermissionLevel
 internal class LocationPermissionMapper(
         private val viewModel: CardDetailViewModel,
         private val card: LoyaltyCardPlus,
-) : Fk.n_2<PermissionLevel, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
+) : io.reactivex.rxjava3.functions.Function<PermissionLevel, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
     override fun apply(locationPermission: PermissionLevel): Bk.f_2<Option<CardDetailViewState.StoresItemState>> {
         // Denied goes straight to a permission prompt without querying store info; any other level
         // goes on to the lookup by the card's provider.

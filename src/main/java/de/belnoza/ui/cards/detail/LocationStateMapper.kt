@@ -3,7 +3,7 @@ package de.belnoza.ui.cards.detail
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import location.LocationState
-import logging.Logger2
+import app.logging.Logger2
 import common.monad.Option
 import store.info.OpeningHoursHelper
 import store.info.StoreInfo
@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 internal class LocationStateMapper(
         private val viewModel: CardDetailViewModel,
         private val storeInfo: StoreInfo
-) : Fk.n_2<LocationState, Option<CardDetailViewState.StoresItemState>> {
+) : io.reactivex.rxjava3.functions.Function<LocationState, Option<CardDetailViewState.StoresItemState>> {
 
     @Suppress("ReplaceSingleLineLet")
     override fun apply(locationState: LocationState): Option<CardDetailViewState.StoresItemState> {

@@ -8,7 +8,7 @@ import common.monad.Option
  */
 internal class PermissionCheckMapper(
         private val viewModel: CardDetailViewModel
-) : Fk.n_2<Option<LoyaltyCardPlus>, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
+) : io.reactivex.rxjava3.functions.Function<Option<LoyaltyCardPlus>, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
 
     override fun apply(cardOption: Option<LoyaltyCardPlus>): Bk.f_2<Option<CardDetailViewState.StoresItemState>> {
         val card = cardOption.value

@@ -1,12 +1,12 @@
 package de.belnoza.ui.cards.detail
 
-import logging.Logger2
+import app.logging.Logger2
 import common.monad.Option
 
 /**
  * Logs errors from the points feed and returns an empty option instead.
  */
-internal class PointsErrorHandler : Fk.n_2<Throwable, Option<CardDetailViewState.PointsItemState>> {
+internal class PointsErrorHandler : io.reactivex.rxjava3.functions.Function<Throwable, Option<CardDetailViewState.PointsItemState>> {
     override fun apply(error: Throwable): Option<CardDetailViewState.PointsItemState> {
         Logger2.error(error, "CardDetailViewModel: error in points feed")
         // Returning None hides the points section instead of showing an error.

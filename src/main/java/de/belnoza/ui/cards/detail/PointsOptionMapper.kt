@@ -4,7 +4,7 @@ import priderel.LoyaltyCardPlus
 import common.monad.Option
 
 internal class PointsOptionMapper(private val viewModel: CardDetailViewModel) :
-        Fk.n_2<Option<LoyaltyCardPlus>, Bk.f_2<Option<CardDetailViewState.PointsItemState>>> {
+        io.reactivex.rxjava3.functions.Function<Option<LoyaltyCardPlus>, Bk.f_2<Option<CardDetailViewState.PointsItemState>>> {
 
     override fun apply(cardOption: Option<LoyaltyCardPlus>): Bk.f_2<Option<CardDetailViewState.PointsItemState>> {
         // Without a card there is nothing to query, so the points section stays empty.

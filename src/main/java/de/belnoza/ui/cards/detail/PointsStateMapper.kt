@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail
 
 import localization.resolve
-import logging.Logger2
+import app.logging.Logger2
 import common.monad.Option
 import points.PointsState
 import kotlin.math.roundToInt
@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  * object to be displayed in the view.
  */
 internal class PointsStateMapper(private val viewModel: CardDetailViewModel) :
-        Fk.n_2<PointsState, Option<CardDetailViewState.PointsItemState>> {
+        io.reactivex.rxjava3.functions.Function<PointsState, Option<CardDetailViewState.PointsItemState>> {
 
     override fun apply(pointsState: PointsState): Option<CardDetailViewState.PointsItemState> {
         Logger2.log("CardDetailViewModel: points state changed to $pointsState")

@@ -6,7 +6,7 @@ import common.monad.Option
 import app.sync.resources.ResourceProvider
 
 internal class ProviderOptionMapper(private val viewModel: CardDetailViewModel) :
-        Fk.n_2<Option<ResourceProvider>, Bk.f_2<Option<CardDetailViewState.OffersItemState>>> {
+        io.reactivex.rxjava3.functions.Function<Option<ResourceProvider>, Bk.f_2<Option<CardDetailViewState.OffersItemState>>> {
 
     override fun apply(providerOption: Option<ResourceProvider>): Bk.f_2<Option<CardDetailViewState.OffersItemState>> {
        val provider = providerOption.value

@@ -2,7 +2,7 @@ package de.belnoza.ui.cards.detail
 
 import app.imagery.ArgedString
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger2
+import app.logging.Logger2
 import java.util.concurrent.TimeoutException
 
 class ShareErrorHandler(private val viewModel: CardDetailViewModel) : Consumer<Throwable> {

@@ -2,7 +2,7 @@ package de.belnoza.ui.cards.detail
 
 import common.monad.Option
 import io.reactivex.rxjava3.functions.Function
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Maps any stores-feed error to NONE, so the feed continues instead of failing.

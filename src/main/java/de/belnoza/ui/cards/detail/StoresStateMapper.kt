@@ -1,6 +1,6 @@
 package de.belnoza.ui.cards.detail
 
-import logging.Logger2
+import app.logging.Logger2
 import common.monad.Option
 import app.permissions.PermissionLevel
 import store.info.StoreInfo
@@ -8,7 +8,7 @@ import store.info.StoreInfo
 internal class StoresStateMapper(
         private val locationPermissionState: PermissionLevel,
         private val viewModel: CardDetailViewModel,
-) : Fk.n_2<Option<StoreInfo>, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
+) : io.reactivex.rxjava3.functions.Function<Option<StoreInfo>, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
     override fun apply(storeInfoOptional: Option<StoreInfo>): Bk.f_2<Option<CardDetailViewState.StoresItemState>> {
         // The permission level is only logged here and plays no part in the mapping.
         Logger2.log(

@@ -38,7 +38,7 @@ import app.sync.resources.ResourceProvider
 import account.ui2.ViewFinder
 import common.monad.Option
 import app.settings3.AppComponentImpl
-import zm.Logger2
+import app.logging.Logger2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

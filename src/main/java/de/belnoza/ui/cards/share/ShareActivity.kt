@@ -29,7 +29,7 @@ import de.belnoza.ui.main.InitActivity
 import onboarding2.Provider2
 import dicheck.CachedProviders
 import disposal.DisposableBag
-import logging.Logger2
+import app.logging.Logger2
 import priderel.LoyaltyCardPlus
 import platform.AppType
 import points.PointsService

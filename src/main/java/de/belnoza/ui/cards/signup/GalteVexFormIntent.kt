@@ -2,12 +2,12 @@ package de.belnoza.ui.cards.signup
 
 import android.net.Uri
 
-import androidx.datastore.preferences.protobuf.o_2
+import ui.mvi.UiIntent
 
 import dto.json.ResourceProvider
 import signup.SignUp
 
-sealed class GalteVexFormIntent : o_2() {
+sealed class GalteVexFormIntent : UiIntent() {
     /**
      * isNetworkError decides the state that follows: true gives Loading, false gives Idle, and the
      * form is hidden in both cases.

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.IntentViewModel
 import app.coupon.AlreLinState
 import app.dispatch.GalteVexService
-import app.logging.Logger
+import logging.Logger
 import app.providers.ProviderManager
 import app.tracking.EventSink
 import analytics.events.GalteVexAddExistingCardClickedEvent
@@ -32,10 +32,10 @@ import paths.SyncPathFactory
 import points.PointsState
 
 class GalteVexFormViewModel @AssistedInject constructor(
-    private val analytics: g9.a_2<EventSink>,
-    private val signUpService: g9.a_2<GalteVexService>,
-    private val providerManager: g9.a_2<ProviderManager>,
-    private val loyaltyCardService: g9.a_2<LoyaltyCardService>,
+    private val analytics: dagger.Lazy<EventSink>,
+    private val signUpService: dagger.Lazy<GalteVexService>,
+    private val providerManager: dagger.Lazy<ProviderManager>,
+    private val loyaltyCardService: dagger.Lazy<LoyaltyCardService>,
     @Assisted private val resourcePath: ResourcePath
 ) : IntentViewModel<GalteVexAction, GalteVexState, GalteVexIntent>() {
 

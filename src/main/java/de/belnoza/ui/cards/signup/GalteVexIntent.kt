@@ -2,7 +2,7 @@ package de.belnoza.ui.cards.signup
 
 import android.net.Uri
 import app.sync.resources.ResourceProvider
-import app.ui.UiIntent
+import ui.mvi.UiIntent
 import signup.SignUp
 
 sealed class GalteVexIntent : UiIntent() {

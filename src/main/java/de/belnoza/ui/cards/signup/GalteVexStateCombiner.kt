@@ -8,7 +8,7 @@ import signup.SignUp
 
 class GalteVexStateCombiner(
     private val viewModel: GalteVexFormViewModel
-) : Fk.b_2<Option<*>, SignUpEffect, GalteVexState> {
+) : io.reactivex.rxjava3.functions.BiFunction<Option<*>, SignUpEffect, GalteVexState> {
 
     override fun apply(
         signUpData: Option<*>,

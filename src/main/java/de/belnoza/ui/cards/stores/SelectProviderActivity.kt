@@ -31,7 +31,7 @@ import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import de.belnoza.ui.cards.edit.EditCardActivity
 import de.belnoza.ui.cards.signup.GalteVexFormActivity
 import events.storelist.StoreListDisplaySource
-import logging.Logger2
+import app.logging.Logger2
 import performance.reportFullyDrawnSafely
 
 class SelectProviderActivity : MviActivity<SelectProviderAction, ProviderListUiState>() {

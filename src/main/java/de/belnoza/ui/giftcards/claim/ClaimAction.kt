@@ -1,8 +1,8 @@
 package de.belnoza.ui.giftcards.claim
 
-import androidx.datastore.preferences.protobuf.o_2
+import ui.mvi.UiIntent
 
-sealed class ClaimAction : o_2() {
+sealed class ClaimAction : UiIntent() {
 
     /**
      * Whether the account is registered is recorded at the time of the click.

@@ -1,8 +1,8 @@
 package de.belnoza.ui.giftcards.claim
 
-import events.UiEvent
+import ui.mvi.UiAction
 
-sealed class ClaimEvent : UiEvent() {
+sealed class ClaimEvent : UiAction() {
   /**
    * The claim click carries whether the account is registered.
    */

@@ -39,11 +39,11 @@ import app.usage.UsageTrackingService
  */
 @Suppress("ktlint:standard:no-blank-line-before-rbrace")
 class GiftCardDetailViewModel(
-    private val analytics: g9.a_2<EventSink>,
-    private val clipboardManager: g9.a_2<ClipboardManager>,
-    private val giftCardService: g9.a_2<GiftCardService>,
-    private val barcodeManager: g9.a_2<BarcodeManager>,
-    private val usageTrackingService: g9.a_2<UsageTrackingService>,
+    private val analytics: dagger.Lazy<EventSink>,
+    private val clipboardManager: dagger.Lazy<ClipboardManager>,
+    private val giftCardService: dagger.Lazy<GiftCardService>,
+    private val barcodeManager: dagger.Lazy<BarcodeManager>,
+    private val usageTrackingService: dagger.Lazy<UsageTrackingService>,
     private val resourcePath: ResourcePath,
     private val purpose: GiftCardDisplayOrigin,
 ) : BaseViewModel<ViewAction, GiftCardDetailState>() {

@@ -57,10 +57,10 @@ import uitext.UiText
 class GiftCardProductDetailViewModel(
     val accountService: AccountService,
     val acquirerProcessor: AcquirerProcessor,
-    val giftCardProductService: g9.a_2<GiftCardProductService>,
-    val giftCardService: g9.a_2<GiftCardService>,
-    val fundingSourceService: g9.a_2<FundingSourceService>,
-    val analytics: g9.a_2<Analytics>,
+    val giftCardProductService: dagger.Lazy<GiftCardProductService>,
+    val giftCardService: dagger.Lazy<GiftCardService>,
+    val fundingSourceService: dagger.Lazy<FundingSourceService>,
+    val analytics: dagger.Lazy<Analytics>,
     val featureAvailabilityService: FeatureAvailabilityService,
     val resourcePath: ResourcePath,
     val environment: EntryPoint,
@@ -451,37 +451,37 @@ class GiftCardProductDetailViewModel(
 
     private object AccountStateLogger : Consumer<Pair<*, *>> {
         override fun accept(t: Pair<*, *>) {
-            zm.a_2.a("GiftCardProductDetailViewModel: the account state is $t")
+            app.logging.Logger2.a("GiftCardProductDetailViewModel: the account state is $t")
         }
     }
 
     private object GiftCardProductStateLogger : Consumer<Pair<*, *>> {
         override fun accept(t: Pair<*, *>) {
-            zm.a_2.a("GiftCardProductDetailViewModel: the gift card product state is -> $t")
+            app.logging.Logger2.a("GiftCardProductDetailViewModel: the gift card product state is -> $t")
         }
     }
 
     private object OrderStateLogger : Consumer<Pair<*, *>> {
         override fun accept(t: Pair<*, *>) {
-            zm.a_2.a("GiftCardProductDetailViewModel: the order state is -> $t")
+            app.logging.Logger2.a("GiftCardProductDetailViewModel: the order state is -> $t")
         }
     }
 
     private object FundingStateLogger : Consumer<GiftCardProductDetailUiState.Content.FundingState> {
         override fun accept(t: GiftCardProductDetailUiState.Content.FundingState) {
-            zm.a_2.a("GiftCardProductDetailViewModel: funding state changed to $t")
+            app.logging.Logger2.a("GiftCardProductDetailViewModel: funding state changed to $t")
         }
     }
 
     private object TermsCheckedLogger : Consumer<Boolean> {
         override fun accept(t: Boolean) {
-            zm.a_2.a("GiftCardProductDetailViewModel:termsChecked changed to $t")
+            app.logging.Logger2.a("GiftCardProductDetailViewModel:termsChecked changed to $t")
         }
     }
     private object ViewStateErrorHandler : Function<Throwable, Flowable<GiftCardProductDetailUiState>> {
         override fun apply(t: Throwable): Flowable<GiftCardProductDetailUiState> {
-            zm.a_2.e(t, t.buildFeedFailedMessage("error", GiftCardProductDetailUiState::class.java, " feed failed"))
-            zm.a_2.e(t, "GiftCardProductDetailViewModel: view state feed error")
+            app.logging.Logger2.e(t, t.buildFeedFailedMessage("error", GiftCardProductDetailUiState::class.java, " feed failed"))
+            app.logging.Logger2.e(t, "GiftCardProductDetailViewModel: view state feed error")
             // Completing instead of erroring keeps toLiveData from rethrowing the failure. The
             // last state stays visible and no further updates arrive.
             return Flowable.empty()

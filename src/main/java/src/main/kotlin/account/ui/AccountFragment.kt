@@ -7,7 +7,7 @@ import analytics.events.CodedEvent
 import app.base.Action
 import app.base.MviFragment
 import app.cardtype.CoroutineBuilders
-import app.logging.Logger
+import logging.Logger
 import app.nav.Navigator
 import app.tracking.EventSink
 import app.ui.util.UrlOpener

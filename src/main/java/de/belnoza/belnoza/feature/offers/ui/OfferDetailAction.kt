@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.offers.ui
 
 import analytics.store.DisplaySource
-import base.Action
+import app.base.Action
 
 sealed class OfferDetailAction : Action() {
     object TriggerUrlScheme : OfferDetailAction() {

@@ -39,15 +39,15 @@ import app.factories.EventSink
  * and other-offer feeds rebuild it alongside.
  */
 class OfferDetailViewModel(
-    private val storeManager: li.a_2<ProviderRepository>,
-    val analytics: li.a_2<EventSink>,
-    private val offerService: li.a_2<OfferService>,
+    private val storeManager: dagger.Lazy<ProviderRepository>,
+    val analytics: dagger.Lazy<EventSink>,
+    private val offerService: dagger.Lazy<OfferService>,
     private val barcodeManager: BarcodeCreator,
-    private val offerFormatter: li.a_2<OfferLinkBuilder>,
-    private val logoService: li.a_2<LogoCache>,
+    private val offerFormatter: dagger.Lazy<OfferLinkBuilder>,
+    private val logoService: dagger.Lazy<LogoCache>,
     private val customTabBrowserService: CustomTabsProvider,
-    private val clipboardManager: li.a_2<ClipboardManager>,
-    private val hintService: li.a_2<HintScheduler>,
+    private val clipboardManager: dagger.Lazy<ClipboardManager>,
+    private val hintService: dagger.Lazy<HintScheduler>,
     private val resourcePath: ResourcePath,
     private val source: OfferOpenSource,
     initialIndex: Int,

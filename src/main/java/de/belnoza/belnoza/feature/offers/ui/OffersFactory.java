@@ -20,15 +20,15 @@ public final class OffersFactory implements OfferDetailViewModel.OfferDetailView
   @Override
   public final OfferDetailViewModel create(ResourcePath path, OfferOpenSource source, int i) {
     OfferDetailDependencies dependencies = provider;
-    g9.a_2 firstLazy = h9.a_2.a(dependencies.firstLazyProvider);
-    g9.a_2 secondLazy = h9.a_2.a(dependencies.secondLazyProvider);
-    g9.a_2 thirdLazy = h9.a_2.a(dependencies.thirdLazyProvider);
+    dagger.Lazy firstLazy = dagger.internal.DoubleCheck.lazy(dependencies.firstLazyProvider);
+    dagger.Lazy secondLazy = dagger.internal.DoubleCheck.lazy(dependencies.secondLazyProvider);
+    dagger.Lazy thirdLazy = dagger.internal.DoubleCheck.lazy(dependencies.thirdLazyProvider);
     // BarcodeEncoder and CustomTabConnector are resolved right away, unlike the wrapped entries.
     BarcodeEncoder barcodeEncoder = dependencies.barcodeEncoderProvider.get();
-    g9.a_2 fourthLazy = h9.a_2.a(dependencies.fourthLazyProvider);
-    g9.a_2 fifthLazy = h9.a_2.a(dependencies.fifthLazyProvider);
+    dagger.Lazy fourthLazy = dagger.internal.DoubleCheck.lazy(dependencies.fourthLazyProvider);
+    dagger.Lazy fifthLazy = dagger.internal.DoubleCheck.lazy(dependencies.fifthLazyProvider);
     CustomTabConnector customTabConnector = dependencies.customTabConnectorProvider.get();
-    g9.a_2 sixthLazy = h9.a_2.a(dependencies.sixthLazyProvider);
+    dagger.Lazy sixthLazy = dagger.internal.DoubleCheck.lazy(dependencies.sixthLazyProvider);
     // Order is positional and interleaves wrapped and direct arguments, so each must stay in its
     // slot.
     return new OfferDetailViewModel(firstLazy, secondLazy, thirdLazy, barcodeEncoder, fourthLazy, fifthLazy, customTabConnector, sixthLazy, path, source, i);

@@ -5,7 +5,7 @@ import location.LocationState
 import common.monad.Option
 
 // Keeps the device location only while it is accurate and recent enough.
-internal class LocationMapper : Fk.n_2<LocationState, Option<BelnozaLocation>> {
+internal class LocationMapper : io.reactivex.rxjava3.functions.Function<LocationState, Option<BelnozaLocation>> {
 
     override fun apply(state: LocationState): Option<BelnozaLocation> {
         val deviceLocation = state.deviceLocation

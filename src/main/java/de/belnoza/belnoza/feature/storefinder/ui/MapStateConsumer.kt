@@ -8,7 +8,7 @@ import app.functions.ThrowingConsumer
 import hint.HintButton
 import hint.HintState
 import hint.HintStyle
-import app.logging.Logger
+import logging.Logger
 import app.storefinder.lambda.StoreFinderTarget
 import app.storefinder.lambda.StoreListHolder
 import app.imagery.ArgedString

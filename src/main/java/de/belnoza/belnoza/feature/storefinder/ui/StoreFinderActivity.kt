@@ -47,7 +47,7 @@ import dialogs.LOCATION_PERMISSIONS
 import dialogs.isPermissionPermanentlyDenied
 import dialogs.showRationaleDialog
 import dialogs.showSettingsDialog
-import logging.Logger2
+import app.logging.Logger2
 import tracking.Tracker
 import util.dpToPx
 

@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.storefinder.ui
 
 import android.net.Uri
-import base.Action
+import app.base.Action
 
 /**
  * These are actions the store finder view models send for the screen to carry out.

@@ -64,11 +64,11 @@ class StoreFinderDetailsViewModel @AssistedInject constructor(
      * Logs the failure twice, once with a StoreInfoErrorMapper tag and once with a fixed message.
      * It then returns I_2.b under an unchecked cast in place of the failed stream.
      */
-    internal class StoreInfoErrorHandler<T> : Fk.n_2<Throwable, Bk.f_2<T>> {
+    internal class StoreInfoErrorHandler<T> : io.reactivex.rxjava3.functions.Function<Throwable, Bk.f_2<T>> {
         @Suppress("UNCHECKED_CAST")
         override fun apply(throwable: Throwable): Bk.f_2<T> {
-            zm.a_2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState::class.java, " feed failed"))
-            zm.a_2.e(throwable, "StoreFinderDetailsViewModel: feed failed with error")
+            app.logging.Logger2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState::class.java, " feed failed"))
+            app.logging.Logger2.e(throwable, "StoreFinderDetailsViewModel: feed failed with error")
             return I_2.b as Bk.f_2<T>
         }
     }

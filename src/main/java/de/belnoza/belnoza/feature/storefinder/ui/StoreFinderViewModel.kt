@@ -23,10 +23,10 @@ import app.tracking.EventSink
  * Dependencies arrive as providers and are fetched through get() at the point of use.
  */
 class StoreFinderViewModel @AssistedInject constructor(
-    private val storeInfoServiceProvider: g9.a_2<StoreInfoRepository>,
-    private val locationServiceProvider: g9.a_2<LocationService>,
-    private val permissionServiceProvider: g9.a_2<AppStatusProvider>,
-    val analyticsProvider: g9.a_2<EventSink>,
+    private val storeInfoServiceProvider: dagger.Lazy<StoreInfoRepository>,
+    private val locationServiceProvider: dagger.Lazy<LocationService>,
+    private val permissionServiceProvider: dagger.Lazy<AppStatusProvider>,
+    val analyticsProvider: dagger.Lazy<EventSink>,
 
     @Assisted private val storeInfoId: String,
     @Assisted val eventOrigin: DisplaySource
@@ -39,7 +39,7 @@ class StoreFinderViewModel @AssistedInject constructor(
     override val uiStates: F_2<StoreFinderState2> = P_2(
         L_2(
             permissionServiceProvider.get().observeSelveVioStatus()
-                .D(Fk.n_2<PermissionLevel, Bk.f_2<StoreFinderState2>> { locationPermissionState ->
+                .D(io.reactivex.rxjava3.functions.Function<PermissionLevel, Bk.f_2<StoreFinderState2>> { locationPermissionState ->
                     if (locationPermissionState == PermissionLevel.Denied) {
                         // Accepting the hint records it and dismisses this screen.
                         Bk.f_2.u(StoreFinderState2.RequiresPermission {
@@ -72,11 +72,11 @@ class StoreFinderViewModel @AssistedInject constructor(
     /**
      * This handles errors the same way StoreInfoErrorHandler does for the details screen.
      */
-    private class StoresErrorHandler<T> : Fk.n_2<Throwable, Bk.f_2<T>> {
+    private class StoresErrorHandler<T> : io.reactivex.rxjava3.functions.Function<Throwable, Bk.f_2<T>> {
         @Suppress("UNCHECKED_CAST")
         override fun apply(throwable: Throwable): Bk.f_2<T> {
-            zm.a_2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState2::class.java, " feed failed"))
-            zm.a_2.e(throwable, "CardDetailStoresViewModel: stores feed error")
+            app.logging.Logger2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState2::class.java, " feed failed"))
+            app.logging.Logger2.e(throwable, "CardDetailStoresViewModel: stores feed error")
             return I_2.b as Bk.f_2<T>
         }
     }

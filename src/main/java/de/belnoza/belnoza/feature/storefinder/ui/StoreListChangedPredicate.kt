@@ -3,9 +3,9 @@ package de.belnoza.belnoza.feature.storefinder.ui
 import common.monad.Option
 import store.info.StoreInfo
 
-internal class StoreListChangedPredicate : Fk.c_2<Option<StoreInfo>, Option<StoreInfo>> {
+internal class StoreListChangedPredicate : io.reactivex.rxjava3.functions.BiPredicate<Option<StoreInfo>, Option<StoreInfo>> {
 
-    override fun a(
+    override fun test(
         current: Option<StoreInfo>,
         newState: Option<StoreInfo>
     ): Boolean {

@@ -11,7 +11,7 @@ import store.info.StoreInfo
 /**
  * This needs both a device location and store info to show a list. Anything less yields Empty.
  */
-internal class StoreListCombiner(private val viewModel: StoreFinderViewModel) : Fk.b_2<Option<BelnozaLocation>, Option<StoreInfo>, StoreFinderState2> {
+internal class StoreListCombiner(private val viewModel: StoreFinderViewModel) : io.reactivex.rxjava3.functions.BiFunction<Option<BelnozaLocation>, Option<StoreInfo>, StoreFinderState2> {
 
     override fun apply(location: Option<BelnozaLocation>, storeInfoOption: Option<StoreInfo>): StoreFinderState2 {
         val storeInfo = storeInfoOption.getValue()
@@ -32,7 +32,7 @@ internal class StoreListCombiner(private val viewModel: StoreFinderViewModel) : 
                                 viewModel.eventOrigin
                             )
                         )
-                    zm.a_2.a("CardDetailStoresViewModel: reporting store finder list displayed event")
+                    app.logging.Logger2.a("CardDetailStoresViewModel: reporting store finder list displayed event")
                 }
                 when {
                     storeLocations.isEmpty() -> StoreFinderState2.Empty

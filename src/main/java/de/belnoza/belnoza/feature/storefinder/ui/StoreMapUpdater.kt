@@ -10,7 +10,7 @@ import app.hint.HintButton
 import app.hint.HintState
 import app.hint.HintStyle
 import app.asset.LocalizedText
-import app.logging.Logger
+import logging.Logger
 import listmodels.HintEpoxyModel
 import app.storefinder.ui.NoStoresHintModel
 import app.storefinder.ui.StoreCardModel

@@ -7,7 +7,7 @@ import android.content.Intent
 import dagger.Lazy
 import dagger.internal.DoubleCheck
 import app.di.NotificationScheduler
-import logging.Logger2
+import app.logging.Logger2
 import app.migration2.UpdateGuard
 import app.notifications.CardRepository
 import app.settings3.AppComponentImpl

@@ -4,7 +4,7 @@ import barcode.BarcodeFormat
 import android.content.Context
 import android.content.SharedPreferences
 import java.io.IOException
-import zm.a_2
+import app.logging.Logger2
 
 class RewriteCache(context: Context) {
 
@@ -39,7 +39,7 @@ class RewriteCache(context: Context) {
             // apply() updates memory at once and writes to disk in the background.
             cache.edit().putString(key, serializedResult).apply()
         } catch (e: IOException) {
-            a_2.e(e, "$LOG_TAG: putting failed")
+            Logger2.e(e, "$LOG_TAG: putting failed")
         }
     }
 
@@ -56,7 +56,7 @@ class RewriteCache(context: Context) {
                 return resultSerializer.deserialize(it)
             }
         } catch (e: IOException) {
-            a_2.e(e, "$LOG_TAG: retrieve failed")
+            Logger2.e(e, "$LOG_TAG: retrieve failed")
         }
 
         return null

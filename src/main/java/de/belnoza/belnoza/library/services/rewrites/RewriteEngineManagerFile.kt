@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.library.services.rewrites
 
 import android.content.res.AssetManager
-import g9.a_2
+import dagger.Lazy
 import java.io.IOException
 import java.io.InputStream
 
@@ -15,7 +15,7 @@ class RewriteEngineManagerFile(
     }
 
     private fun getRewriteEngineFromAssets(): ByteArray {
-        zm.a_2.a("$LOG_TAG: loading rwe from assets")
+        app.logging.Logger2.a("$LOG_TAG: loading rwe from assets")
         val inputStream: InputStream
 
         return try {
@@ -23,7 +23,7 @@ class RewriteEngineManagerFile(
             // use() closes the stream even if reading throws.
             inputStream.use { it.readBytes() }
         } catch (e: IOException) {
-            zm.a_2.e(e, "$LOG_TAG: Something really weird happened : $e")
+            app.logging.Logger2.e(e, "$LOG_TAG: Something really weird happened : $e")
             // Failures reach callers as one IOException, keeping the original as its cause.
             throw IOException("invalid rwe", e)
         }

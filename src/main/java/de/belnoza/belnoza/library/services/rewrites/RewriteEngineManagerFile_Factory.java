@@ -2,14 +2,14 @@ package de.belnoza.belnoza.library.services.rewrites;
 
 import android.content.res.AssetManager;
 
-import bl.a_2;
+import javax.inject.Provider;
 
-import h9.b_2;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached: each get() builds a new RewriteEngineManagerFile.
  */
-public final class RewriteEngineManagerFile_Factory implements b_2<RewriteEngineManagerFile> {
+public final class RewriteEngineManagerFile_Factory implements Factory<RewriteEngineManagerFile> {
     private final a_2<AssetManager> assetManagerProvider;
 
     public RewriteEngineManagerFile_Factory(a_2<AssetManager> assetManagerProvider) {
@@ -19,9 +19,9 @@ public final class RewriteEngineManagerFile_Factory implements b_2<RewriteEngine
     @Override
     
     public RewriteEngineManagerFile get() {
-        // The constructor takes a g9.a_2 of AssetManager, not an AssetManager, so the provider
+        // The constructor takes a dagger.Lazy of AssetManager, not an AssetManager, so the provider
         // goes to h9.a_2.a instead of get() being called.
-        return newInstance(h9.a_2.a(assetManagerProvider));
+        return newInstance(dagger.internal.DoubleCheck.lazy(assetManagerProvider));
     }
 
     
@@ -30,7 +30,7 @@ public final class RewriteEngineManagerFile_Factory implements b_2<RewriteEngine
     }
 
     
-    public static RewriteEngineManagerFile newInstance(g9.a_2<AssetManager> assetManager) {
+    public static RewriteEngineManagerFile newInstance(dagger.Lazy<AssetManager> assetManager) {
         return new RewriteEngineManagerFile(assetManager);
     }
 }

@@ -2,16 +2,16 @@ package de.belnoza.belnoza.library.services.rewrites;
 
 import android.content.Context;
 
-import bl.a_2;
+import javax.inject.Provider;
 
-import h9.b_2;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 
 /**
  * Nothing is cached: each get() builds a new RewriteEngine from the three providers.
  */
-public final class RewriteEngine_Factory implements b_2<RewriteEngine> {
+public final class RewriteEngine_Factory implements Factory<RewriteEngine> {
     private final a_2<Context> contextProvider;
 
     private final a_2<RewriteEngineManager> rewriteEngineManagerProvider;

@@ -3,7 +3,7 @@ package de.belnoza.belnoza.library.services.rewrites
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.squareup.duktape.Duktape
-import logging.Logger2
+import app.logging.Logger2
 import model.BarcodeFormat
 
 /**

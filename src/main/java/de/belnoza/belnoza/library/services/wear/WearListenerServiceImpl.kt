@@ -37,7 +37,7 @@ import java.io.InvalidClassException
 import java.io.ObjectInputStream
 import java.io.ObjectStreamClass
 import java.io.IOException
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Service which handles various kinds of communication with the paired Android Wear device.

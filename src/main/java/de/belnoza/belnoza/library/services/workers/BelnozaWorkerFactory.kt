@@ -15,8 +15,8 @@ import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorker
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationFencesDeployWorker
 import de.belnoza.belnoza.library.services.push.legacy.DeferredPushHandlingWorker
 import de.belnoza.belnoza.library.services.wall.reminder.MigrationReminderWorker
-import g9.Provider
-import zm.Logger
+import javax.inject.Provider
+import logging.Logger
 
 /**
  * Maps the worker class names stored by WorkManager to injected factories. Several names lead to

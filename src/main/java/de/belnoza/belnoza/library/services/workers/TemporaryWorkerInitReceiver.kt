@@ -13,7 +13,7 @@ import h9.FactoryHelper
 import app.state.AppStateManager
 import app.settings3.AppComponentImpl
 import app.settings3.SettingsHolder
-import zm.Logger
+import logging.Logger
 
 /**
  * receiver to trigger scheduling bundled together workers

@@ -2,7 +2,7 @@ package de.belnoza.communication.dto.offers.detailed;
 
 import de.belnoza.communication.dto.offers.Offer;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DeeplinkOffer extends Offer {
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import ky.VerificationCompletedEvent
 import ky.VerificationErrorEvent
 import ow.LoadingSplashModel
-import qe0.Logger
+import logging.Logger
 import qv.BaseActivity
 import qv.BaseViewModel
 import qv.UiAction

@@ -31,7 +31,7 @@ import k60.TopUpMethodSelectionActivityBinding
 import kotlinx.coroutines.launch
 import ky.ViewModelLifecycleObserver
 import lw.SectionTitleModel
-import qe0.Logger
+import logging.Logger
 import qv.BaseActivity
 import qv.UiAction
 import qv.UiState

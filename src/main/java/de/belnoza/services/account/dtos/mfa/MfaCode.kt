@@ -1,9 +1,9 @@
 package de.belnoza.services.account.dtos.mfa
 
-import unnamed.alc
+import com.google.gson.annotations.SerializedName
 
 data class MfaCode(
-    @alc(a = "mfa_code") private val value: String
+    @SerializedName(value = "mfa_code") private val value: String
 ) {
 
     /**

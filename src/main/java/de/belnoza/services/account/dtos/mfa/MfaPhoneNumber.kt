@@ -1,10 +1,10 @@
 package de.belnoza.services.account.dtos.mfa
 
-import unnamed.alc
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the number as given; nothing here checks its format.
  */
 data class MfaPhoneNumber(
-    @alc(a = "phone_number") val phone_number: String
+    @SerializedName(value = "phone_number") val phone_number: String
 )

@@ -1,9 +1,9 @@
 package de.belnoza.services.account.dtos.mfa
 
-import unnamed.alc
+import com.google.gson.annotations.SerializedName
 
 data class MfaProcessId(
-    @alc(a = "process_id") private val processId: String
+    @SerializedName(value = "process_id") private val processId: String
 ) {
 
     /**

@@ -12,7 +12,7 @@ import de.belnoza.belnoza.R
 
 import java.util.HashMap
 
-import unnamed.AppsFlyerLib
+import com.appsflyer.AppsFlyerLib
 
 /**
  * Analytics for AppsFlyer
@@ -20,13 +20,13 @@ import unnamed.AppsFlyerLib
 class AppsFlyerReporter(private val context: Context) : OptInReporter() {
 
     private fun track(name: String, map: Map<String, Any?>) {
-        AppsFlyerLib.getInstance().trackEvent(context, name, map)
+        AppsFlyerLib.getInstance().logEvent(context, name, map)
     }
 
     override fun reportAppStart(appType: MixpanelInterfac0r.AppType, source: MixpanelInterfac0r.AppStartFromSourceSource?, section: MixpanelInterfac0r.AppStartFromSourceTargetSection?, targetCardId: String?, targetCardProviderId: String?) {
         // The SDK is initialised here with the key from string resources, on every app start
         // report. No other method in this class initialises it.
-        AppsFlyerLib.getInstance().init(context, context.getString(R.string.appsflyer_dev_key))
+        AppsFlyerLib.getInstance().init(context.getString(R.string.appsflyer_dev_key), null, context)
     }
 
     override fun reportCardAdded(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, source: String?) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 
 import de.belnoza.common.data.WrappedProvider
-import de.belnoza.communication.dto.app_state.Provider
+import de.belnoza.communication.dto.store_info.Provider
 import de.belnoza.communication.dto.offers.Offer
 import de.belnoza.services.analytics.reporters.OptInReporter
 import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
@@ -12,18 +12,18 @@ import de.belnoza.services.cardlinkedcoupons.AlreLinState
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.points.PointsState
 
-import unnamed.FacebookEventLogger
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Analytics for facebook
  */
 class FacebookReporter(context: Context) : OptInReporter() {
 
-    private val facebook: FacebookEventLogger
+    private val facebook: AppEventsLogger
 
     init {
         // One logger is created per reporter from the given context and is reused for every event.
-        this.facebook = FacebookEventLogger.newLogger(context)
+        this.facebook = AppEventsLogger.newLogger(context)
     }
 
     override fun reportOfferOpened(offer: Offer) {

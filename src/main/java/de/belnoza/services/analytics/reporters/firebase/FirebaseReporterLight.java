@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import de.belnoza.common.enums.BarcodeFormat;
-import de.belnoza.communication.dto.app_state.Provider;
+import de.belnoza.communication.dto.store_info.Provider;
 import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.communication.dto.offers.OfferPage;
 import de.belnoza.communication.dto.offers.detailed.CatalogOffer;

@@ -8,7 +8,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 
 import de.belnoza.common.monads.Optional
 
-import unnamed.Single
+import io.reactivex.Single
 
 class AndroidAdvertisementId {
 

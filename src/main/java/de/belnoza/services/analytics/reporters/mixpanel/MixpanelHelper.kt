@@ -1,10 +1,10 @@
 package de.belnoza.services.analytics.reporters.mixpanel
 
-import unnamed.ChronoUnit
-import unnamed.DateTimeFormatter
-import unnamed.Instant
-import unnamed.OffsetDateTime
-import unnamed.ZoneOffset
+import java.time.temporal.ChronoUnit
+import java.time.format.DateTimeFormatter
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
 
 /**
  * This converts to UTC, drops sub-seconds and omits the offset. For example, 12:30:45.9+02:00

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import unnamed.DiagnosticLog;
+import logging.Logger;
 
 /**
  * Builds the property Bundles for analytics events. Each generateX method returns a new Bundle for
@@ -418,7 +418,7 @@ public class MixpanelInterfac0r {
         // Bundle comes back one key short instead of the call failing. If a key is dropped from
         // events, look in the diagnostic reports.
         if (badFormatErrorType == null) {
-            DiagnosticLog.report(new NullPointerException("Property badFormatErrorType must not be null!"));
+            Logger.report(new NullPointerException("Property badFormatErrorType must not be null!"));
         } else {
             properties.putString(PROPERTY_BAD_FORMAT_ERROR_TYPE, badFormatErrorType.toString());
         }
@@ -1159,7 +1159,7 @@ public class MixpanelInterfac0r {
         // The NullPointerException here is only constructed and reported. Execution continues, so
         // targetSection, targetId and shareToken are still written.
         if (source == null) {
-            DiagnosticLog.report(new NullPointerException("Property source must not be null!"));
+            Logger.report(new NullPointerException("Property source must not be null!"));
         } else {
             properties.putString(PROPERTY_SOURCE, source.toString());
         }
@@ -1217,7 +1217,7 @@ public class MixpanelInterfac0r {
         // A null trigger source is reported, not thrown. The event still goes out with longitude,
         // latitude, provider id and stay duration.
         if (fenceTriggerSource == null) {
-            DiagnosticLog.report(new NullPointerException("Property fenceTriggerSource must not be null!"));
+            Logger.report(new NullPointerException("Property fenceTriggerSource must not be null!"));
         } else {
             properties.putString(PROPERTY_FENCE_TRIGGER_SOURCE, fenceTriggerSource.toString());
         }
@@ -1507,7 +1507,7 @@ public class MixpanelInterfac0r {
 
         // required parameters
         if (storeListDisplaySource == null) {
-            DiagnosticLog.report(new NullPointerException("Property storeListDisplaySource must not be null!"));
+            Logger.report(new NullPointerException("Property storeListDisplaySource must not be null!"));
         } else {
             properties.putString(PROPERTY_STORE_LIST_DISPLAY_SOURCE, storeListDisplaySource.toString());
         }
@@ -1549,7 +1549,7 @@ public class MixpanelInterfac0r {
 
         // required parameters
         if (storeListDisplaySource == null) {
-            DiagnosticLog.report(new NullPointerException("Property storeListDisplaySource must not be null!"));
+            Logger.report(new NullPointerException("Property storeListDisplaySource must not be null!"));
         } else {
             properties.putString(PROPERTY_STORE_LIST_DISPLAY_SOURCE, storeListDisplaySource.toString());
         }
@@ -1582,7 +1582,7 @@ public class MixpanelInterfac0r {
 
         // required parameters
         if (notificationType == null) {
-            DiagnosticLog.report(new NullPointerException("Property notificationType must not be null!"));
+            Logger.report(new NullPointerException("Property notificationType must not be null!"));
         } else {
             properties.putString(PROPERTY_NOTIFICATION_TYPE, notificationType.toString());
         }
@@ -1590,7 +1590,7 @@ public class MixpanelInterfac0r {
         // dayOfWeek is stored with its capitalised key, for example MONDAY gives "Monday". Most
         // other enum keys in this class are lower case.
         if (dayOfWeek == null) {
-            DiagnosticLog.report(new NullPointerException("Property dayOfWeek must not be null!"));
+            Logger.report(new NullPointerException("Property dayOfWeek must not be null!"));
         } else {
             properties.putString(PROPERTY_DAY_OF_WEEK, dayOfWeek.toString());
         }
@@ -1681,7 +1681,7 @@ public class MixpanelInterfac0r {
 
         // required parameters
         if (selectedCouponState == null) {
-            DiagnosticLog.report(new NullPointerException("Property selectedCouponState must not be null!"));
+            Logger.report(new NullPointerException("Property selectedCouponState must not be null!"));
         } else {
             properties.putString(PROPERTY_SELECTED_COUPON_STATE, selectedCouponState.toString());
         }
@@ -1781,7 +1781,7 @@ public class MixpanelInterfac0r {
 
         // required parameters
         if (cardLinkedCouponsTabDisplaySource == null) {
-            DiagnosticLog.report(new NullPointerException("Property cardLinkedCouponsTabDisplaySource must not be null!"));
+            Logger.report(new NullPointerException("Property cardLinkedCouponsTabDisplaySource must not be null!"));
         } else {
             properties.putString(PROPERTY_CARD_LINKED_COUPONS_TAB_DISPLAY_SOURCE, cardLinkedCouponsTabDisplaySource.toString());
         }
@@ -2580,7 +2580,7 @@ public class MixpanelInterfac0r {
             if ("cvc_missing".equals(key)) {
                 return CVC_MISSING;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -2631,7 +2631,7 @@ public class MixpanelInterfac0r {
             if ("SA".equals(key)) {
                 return SA;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -2679,7 +2679,7 @@ public class MixpanelInterfac0r {
             if ("SA".equals(key)) {
                 return SA;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -2714,7 +2714,7 @@ public class MixpanelInterfac0r {
             if ("always".equals(key)) {
                 return ALWAYS;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -2795,7 +2795,7 @@ public class MixpanelInterfac0r {
             if ("GS1_128".equals(key)) {
                 return GS1_128;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -2851,7 +2851,7 @@ public class MixpanelInterfac0r {
             if ("bridera".equals(key)) {
                 return BRIDERA;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -2903,7 +2903,7 @@ public class MixpanelInterfac0r {
             if ("failed will retry".equals(key)) {
                 return FAILED_WILL_RETRY;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -2955,7 +2955,7 @@ public class MixpanelInterfac0r {
             if ("failed will retry".equals(key)) {
                 return FAILED_WILL_RETRY;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -2983,7 +2983,7 @@ public class MixpanelInterfac0r {
             if ("user".equals(key)) {
                 return USER;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3076,7 +3076,7 @@ public class MixpanelInterfac0r {
             if ("bridera".equals(key)) {
                 return BRIDERA;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3108,7 +3108,7 @@ public class MixpanelInterfac0r {
             if ("phone notification".equals(key)) {
                 return PHONE_NOTIFICATION;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3151,7 +3151,7 @@ public class MixpanelInterfac0r {
             if ("cvc_missing".equals(key)) {
                 return CVC_MISSING;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3182,7 +3182,7 @@ public class MixpanelInterfac0r {
             if ("ocr scanner".equals(key)) {
                 return OCR_SCANNER;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3226,7 +3226,7 @@ public class MixpanelInterfac0r {
             if ("url scheme".equals(key)) {
                 return URL_SCHEME;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3278,7 +3278,7 @@ public class MixpanelInterfac0r {
             if ("url scheme".equals(key)) {
                 return URL_SCHEME;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3306,7 +3306,7 @@ public class MixpanelInterfac0r {
             if ("card".equals(key)) {
                 return CARD;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3388,7 +3388,7 @@ public class MixpanelInterfac0r {
             if ("url scheme".equals(key)) {
                 return URL_SCHEME;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3435,7 +3435,7 @@ public class MixpanelInterfac0r {
             if ("card_share".equals(key)) {
                 return CARD_SHARE;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3463,7 +3463,7 @@ public class MixpanelInterfac0r {
             if ("fence_exit".equals(key)) {
                 return FENCE_EXIT;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3543,7 +3543,7 @@ public class MixpanelInterfac0r {
             if ("GS1_128".equals(key)) {
                 return GS1_128;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3584,7 +3584,7 @@ public class MixpanelInterfac0r {
             if ("generic".equals(key)) {
                 return GENERIC;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3628,7 +3628,7 @@ public class MixpanelInterfac0r {
             if ("url scheme".equals(key)) {
                 return URL_SCHEME;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3667,7 +3667,7 @@ public class MixpanelInterfac0r {
             if ("url scheme".equals(key)) {
                 return URL_SCHEME;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3695,7 +3695,7 @@ public class MixpanelInterfac0r {
             if ("token not found".equals(key)) {
                 return TOKEN_NOT_FOUND;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3747,7 +3747,7 @@ public class MixpanelInterfac0r {
             if ("activation notification - first card add".equals(key)) {
                 return ACTIVATION_NOTIFICATION___FIRST_CARD_ADD;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3799,7 +3799,7 @@ public class MixpanelInterfac0r {
             if ("activation notification - first card add".equals(key)) {
                 return ACTIVATION_NOTIFICATION___FIRST_CARD_ADD;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3831,7 +3831,7 @@ public class MixpanelInterfac0r {
             if ("reactivation notification - inactive user".equals(key)) {
                 return REACTIVATION_NOTIFICATION___INACTIVE_USER;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3883,7 +3883,7 @@ public class MixpanelInterfac0r {
             if ("Sunday".equals(key)) {
                 return SUNDAY;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3927,7 +3927,7 @@ public class MixpanelInterfac0r {
             if ("deactivation error".equals(key)) {
                 return DEACTIVATION_ERROR;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3963,7 +3963,7 @@ public class MixpanelInterfac0r {
             if ("inactive".equals(key)) {
                 return INACTIVE;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 
@@ -3991,7 +3991,7 @@ public class MixpanelInterfac0r {
             if ("offer list".equals(key)) {
                 return OFFER_LIST;
             }
-            DiagnosticLog.report(new IllegalArgumentException("Unknown key: " + key));
+            Logger.report(new IllegalArgumentException("Unknown key: " + key));
             return null;
         }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import de.belnoza.common.data.WrappedProvider;
-import de.belnoza.communication.dto.app_state.Provider;
+import de.belnoza.communication.dto.store_info.Provider;
 import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.communication.dto.offers.OfferPage;
 import de.belnoza.communication.dto.offers.detailed.CatalogOffer;
@@ -52,8 +52,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.aki;
-import unnamed.avs;
+import com.google.gson.Gson;
+import dagger.Lazy;
 
 /**
  * Sends analytics events by building a property Bundle with a MixpanelInterfac0r generator and
@@ -73,10 +73,10 @@ public class MixpanelReporter implements Reporter {
      * These are resolved through get() at the point of use rather than once in the constructor.
      * The exception is nuLoggingProvider, which is read only once, in init().
      */
-    private final avs<AppLaunchCounter> appLaunchCounter;
-    private final avs<aki> gson;
-    private final avs<NuLogging> nuLoggingProvider;
-    private final avs<SharedPreferences> prefs;
+    private final Lazy<AppLaunchCounter> appLaunchCounter;
+    private final Lazy<Gson> gson;
+    private final Lazy<NuLogging> nuLoggingProvider;
+    private final Lazy<SharedPreferences> prefs;
 
     private NuLogging nuLogging;
     /**
@@ -86,7 +86,7 @@ public class MixpanelReporter implements Reporter {
     private HashMap<AppType, Long> lastReportedAppStart;
 
 
-    MixpanelReporter(avs<AppLaunchCounter> appLaunchCounter, avs<aki> gson, avs<NuLogging> nuLoggingProvider, avs<SharedPreferences> prefs) {
+    MixpanelReporter(Lazy<AppLaunchCounter> appLaunchCounter, Lazy<Gson> gson, Lazy<NuLogging> nuLoggingProvider, Lazy<SharedPreferences> prefs) {
         this.lastReportedAppStart = new HashMap<>();
         this.appLaunchCounter = appLaunchCounter;
         this.nuLoggingProvider = nuLoggingProvider;
@@ -629,7 +629,7 @@ public class MixpanelReporter implements Reporter {
                     beaconSUIDs.add(b.getProximityUuid());
                 }
                 // The serializer is fetched from its provider again for every element.
-                String beaconJson = gson.get().a(b);
+                String beaconJson = gson.get().toJson(b);
                 beaconJsons.add(beaconJson);
             }
         }
@@ -644,7 +644,7 @@ public class MixpanelReporter implements Reporter {
                 if (!ssids.contains(w.getSSID())) {
                     ssids.add(w.getSSID());
                 }
-                String wifiJson = gson.get().a(w);
+                String wifiJson = gson.get().toJson(w);
                 wifiJsons.add(wifiJson);
             }
         }

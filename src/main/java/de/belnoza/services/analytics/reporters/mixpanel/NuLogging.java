@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import de.belnoza.common.data.WrappedProvider;
@@ -31,10 +31,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Consumer;
-import unnamed.DiagnosticLog;
-import unnamed.Lazy;
-import unnamed.Logger;
+import io.reactivex.functions.Consumer;
+import logging.Logger;
+import dagger.Lazy;
+import com.mixpanel.android.util.MPLog;
 
 /**
  * Wraps the Mixpanel client. It keeps card count, advertising id and push token in the global
@@ -62,7 +62,7 @@ class NuLogging {
         this.prefs = prefs;
         mixpanel = MixpanelAPI.getInstance(ctx, Config.INSTANCE.getMIXPANEL_KEY());
         this.superPropertiesGlobalManager = superPropertiesGlobalManager;
-        Logger.setLevel(6);
+        MPLog.setLevel(6);
 
 
         this.cardPropertyGenerator = new SuperPropertiesHelperCard(providerLogoService, cardPicService, regionService);
@@ -77,7 +77,7 @@ class NuLogging {
         // updateCardListAndNumberOfCards.
         initUnManagedSubscriptions(ctx, loyaltyCardService, fcmService, this.superPropertiesGlobalManager);
 
-        DiagnosticLog.log("Nu logging created");
+        Logger.log("Nu logging created");
     }
 
     /**
@@ -94,18 +94,18 @@ class NuLogging {
         loyaltyCardService.get().getAll().subscribe(manager::updateCardListAndNumberOfCards, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                DiagnosticLog.log(throwable, "nu logging: Card list feed error");
+                Logger.warning(throwable, "nu logging: Card list feed error");
             }
         });
 
         AndroidAdvertisementId.Companion.getAdvertisementId(ctx, this.prefs.get())
                 .subscribe(advertisementId -> {
-                    DiagnosticLog.log("Got advertisement id: " + advertisementId);
+                    Logger.log("Got advertisement id: " + advertisementId);
                     manager.updateAdvertisementId(advertisementId.getValue());
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        DiagnosticLog.log(e, "error advertisement id updater");
+                        Logger.warning(e, "error advertisement id updater");
                     }
                 });
 
@@ -116,7 +116,7 @@ class NuLogging {
                         this.superPropertiesGlobalManager.updatePushToken(fcmTokenOpt.getValue());
                     }
                 },
-                e -> DiagnosticLog.record(new Error("Accessing token feed failed", e)));
+                e -> Logger.recordException(new Error("Accessing token feed failed", e)));
     }
 
     /**
@@ -139,7 +139,7 @@ class NuLogging {
         } else {
             // Installs that predate counting keep no counter at all rather than starting from a
             // wrong number.
-            DiagnosticLog.warn("Counter never initialised -> first app start pre session count tracking");
+            Logger.warn("Counter never initialised -> first app start pre session count tracking");
         }
 
         // Runs in every branch, including the uninitialised one.
@@ -179,8 +179,8 @@ class NuLogging {
             }
             trigger(action, jsonObject);
         } catch (JSONException e) {
-            DiagnosticLog.error("error logging event " + e.getMessage());
-            Crashlytics.logException(e);
+            Logger.error("error logging event " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -223,7 +223,7 @@ class NuLogging {
 
             return o;
         } catch (Exception e) {
-            Crashlytics.logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package de.belnoza.services.analytics.reporters.mixpanel;
 import android.os.Bundle;
 
 import de.belnoza.common.data.WrappedProvider;
-import de.belnoza.communication.dto.app_state.Provider;
+import de.belnoza.communication.dto.store_info.Provider;
 import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.communication.dto.offers.OfferPage;
 import de.belnoza.services.passbook.Pass;
@@ -15,7 +15,7 @@ import de.belnoza.ui.cards.stores.ProviderSearchState;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LocationFormatter;
+import com.google.gson.Gson;
 
 /**
  * Builds mixpanel super property {@link Bundle}s from domain objects.
@@ -84,7 +84,7 @@ class SuperProperties {
         return MixpanelInterfac0r.generateSuperPropertiesCatalog(catalogueIndex, offersPage.getUrl());
     }
 
-    static Bundle getPass(Pass pass, LocationFormatter locationFormatter) {
+    static Bundle getPass(Pass pass, Gson locationFormatter) {
         // section barcode
         final PassBarcode barcode = pass.getBarcode();
         // The format is null when the pass has no barcode or the barcode has no format. Otherwise
@@ -134,9 +134,9 @@ class SuperProperties {
 
         // One formatted entry per location, in list order. The location list must be non-null.
         final List<PassLocation> locations = pass.getLocations();
-        final List<String> mixpanelLocation = new ArrayList<>();
+        final ArrayList<String> mixpanelLocation = new ArrayList<>();
         for (final PassLocation location : locations) {
-            mixpanelLocation.add(locationFormatter.format(location));
+            mixpanelLocation.add(locationFormatter.toJson(location));
         }
 
         // The location count here always equals the size of mixpanelLocation. The image and web

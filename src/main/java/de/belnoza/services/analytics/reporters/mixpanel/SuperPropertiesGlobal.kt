@@ -2,8 +2,8 @@ package de.belnoza.services.analytics.reporters.mixpanel
 
 import android.os.Bundle
 
-import com.crashlytics.android.Crashlytics
-import com.mixpanel.android.mpmetrics.j
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CellularContinent
 import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.LocationPermission
@@ -65,7 +65,7 @@ data class SuperPropertiesGlobal @JvmOverloads constructor(
         private var cellularPostalCode: String? = null,
         private var cellularRegion: String? = null,
         private var cellularTimeZone: String? = null,
-        var mixpanel: j? = null,
+        var mixpanel: MixpanelAPI? = null,
         var providerList: ArrayList<String>? = null,
         var providerIdList: ArrayList<String>? = null,
         private var installSourceReferrer: String? = null,
@@ -148,7 +148,7 @@ data class SuperPropertiesGlobal @JvmOverloads constructor(
 
             return locationJson.toString()
         } catch (e: JSONException) {
-            Crashlytics.logException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return null
         }
 

@@ -13,7 +13,7 @@ import de.belnoza.common.data.WrappedProvider;
 import de.belnoza.communication.dto.app_state.AppState;
 import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.services.abtesting.ABOracle;
-import de.belnoza.services.abtesting.ABTest;
+import app.abtest.AbTest;
 import de.belnoza.services.account.AccountService;
 import de.belnoza.services.account.dtos.Account;
 import de.belnoza.services.account.dtos.AccountRecoveryCredentialsState;
@@ -41,8 +41,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DiagnosticLog;
-import unnamed.Lazy;
+import logging.Logger;
+import dagger.Lazy;
 
 /**
  * Keeps some MixPanel super properties updated, which are always sent along with MixPanel events.
@@ -134,22 +134,22 @@ class SuperPropertiesGlobalManager {
         String languageCode = Locale.getDefault().getLanguage().toUpperCase();
         superProperties.setLanguageCode(languageCode);
 
-        String deviceId = deviceManager.get().getDeviceIdSingle().b();
+        String deviceId = deviceManager.get().getDeviceIdSingle().blockingGet();
         superProperties.setDeviceId(deviceId);
 
         superProperties.setLockEnabled(lockService.get().isLockEnabled());
 
         final Bundle bundle = superProperties.toBundle();
-        for (Map.Entry<String, String> backendAnalyticsEntry : stateManager.get().getAppStateFeed().d().getAnalytics().entrySet()) {
+        for (Map.Entry<String, String> backendAnalyticsEntry : stateManager.get().getAppStateFeed().blockingFirst().getAnalytics().entrySet()) {
             String keyName = "bac_" + backendAnalyticsEntry.getKey();
-            DiagnosticLog.debug("backend property " + keyName + " -> " + backendAnalyticsEntry.getValue());
+            Logger.debug("backend property " + keyName + " -> " + backendAnalyticsEntry.getValue());
             // putString overwrites any earlier bundle entry with the same prefixed key.
             bundle.putString(keyName, backendAnalyticsEntry.getValue());
         }
 
         // Tests whose group is -1 are left out. A test "onboarding" in group 2 gives
         // "xp:onboarding:bucket" = 2.
-        for (final ABTest abTest : oracle.get().getAllTests()) {
+        for (final AbTest abTest : oracle.get().getAllTests()) {
             if (oracle.get().getGroupForTest(abTest.getName()) != -1) {
                 bundle.putInt("xp:" + abTest.getName() + ":bucket", oracle.get().getGroupForTest(abTest.getName()));
             }
@@ -162,8 +162,8 @@ class SuperPropertiesGlobalManager {
      * Offer ids are kept in feed order.
      */
     private void updateOffers() {
-        List<Offer> offerHeaders = offerManager.get().getTargetedOfferHeadersFeed().g().b();
-        List<String> offerIds = new ArrayList<>();
+        List<Offer> offerHeaders = offerManager.get().getTargetedOfferHeadersFeed().blockingFirst();
+        ArrayList<String> offerIds = new ArrayList<>();
         for (Offer offerHeader : offerHeaders) {
             offerIds.add(offerHeader.getId());
         }
@@ -184,7 +184,7 @@ class SuperPropertiesGlobalManager {
     }
 
     private void updateLocation() {
-        LocationState locationState = locationService.get().getLocationStateSingle().b();
+        LocationState locationState = locationService.get().getLocationStateSingle().blockingGet();
         BelnozaLocation gpsLocation = locationState.getDeviceLocation();
         superProperties.setGpsLocation(gpsLocation);
         BelnozaLocation wifiBssidLocation = locationState.getWifiLocation();
@@ -192,7 +192,7 @@ class SuperPropertiesGlobalManager {
     }
 
     private void updateEnabledRegions() {
-        Set<String> regions = RegionStateKt.enabledRegionsAsIsoAlpha2(regionService.get().getRegionStateFeed().g().b());
+        Set<String> regions = RegionStateKt.enabledRegionsAsIsoAlpha2(regionService.get().getRegionStateFeed().blockingFirst());
         superProperties.setEnabledRegions(regions);
     }
 
@@ -238,15 +238,15 @@ class SuperPropertiesGlobalManager {
     private void updateAccountInfo() {
         Account account = accountService.get().getAccount();
         if (account == null) {
-            DiagnosticLog.error(new IllegalStateException("Account is null"));
+            Logger.error(new IllegalStateException("Account is null"));
             return;
         }
         superProperties.setUserId(account.getId().getValue());
 
-        final AccountRecoveryCredentialsState credentialsDTO = accountService.get().getAccountRecoveryCredentialsStateFeed().d();
+        final AccountRecoveryCredentialsState credentialsDTO = accountService.get().getAccountRecoveryCredentialsStateFeed().blockingFirst();
         // Methods are listed in fixed order: email, google, facebook, phone number. The list is
         // empty when none are set.
-        final List<String> credentials = new ArrayList<>();
+        final ArrayList<String> credentials = new ArrayList<>();
         if (credentialsDTO.getEmail() != null) {
             credentials.add("email");
         }
@@ -283,7 +283,7 @@ class SuperPropertiesGlobalManager {
     }
 
     private void updateSelveVioEnabled() {
-        final Boolean cardAssistEnabled = settingsService.isCardAssistEnabledFeed().d();
+        final Boolean cardAssistEnabled = settingsService.isCardAssistEnabledFeed().blockingFirst();
         superProperties.setSelveVioEnabled(cardAssistEnabled);
     }
 

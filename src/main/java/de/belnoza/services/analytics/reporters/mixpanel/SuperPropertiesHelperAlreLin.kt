@@ -23,7 +23,7 @@ class SuperPropertiesHelperAlreLin {
 
         return MixpanelInterfac0r.generateSuperPropertiesAlreLin(
                 alreLin.value.path.id,
-                alreLin.value.path.asCollection().toRawPath(),
+                alreLin.value.path.toCollectionPath().asString(),
                 alreLin.value.data.content.title,
                 alreLin.value.data.content.subtitle,
                 couponState,

@@ -21,8 +21,8 @@ import de.belnoza.services.regions.RegionService
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import java.security.NoSuchAlgorithmException
-import unnamed.DiagnosticLog
-import unnamed.Lazy
+import logging.Logger
+import dagger.Lazy
 
 /**
  * Builds the Mixpanel super-property Bundle for one loyalty card, including its points state and
@@ -45,7 +45,7 @@ class SuperPropertiesHelperCard(
         // same.
         return get(
                 card.inputBarcodeFormat(),
-                card.inputId(),
+                card.inputId()!!,
                 if (TextUtils.isEmpty(card.customLabel())) null else card.customLabel(),
                 hasCardPic(card),
                 card.note,
@@ -84,7 +84,7 @@ class SuperPropertiesHelperCard(
         try {
             hashedInputId = HashingHelper.sha256(inputId)
         } catch (e: NoSuchAlgorithmException) {
-            DiagnosticLog.logException(e)
+            Logger.logException(e)
         }
 
         // Every state except NotAvailable counts as configured, including states that carry no
@@ -104,9 +104,9 @@ class SuperPropertiesHelperCard(
                 // A balance list that exists but is empty is logged as an error. The balance then
                 // stays null instead of failing on index 0.
                 if (balance.isEmpty()) {
-                    DiagnosticLog.logError("error while composing card state, points balance is part of config but not result")
-                    DiagnosticLog.logError("result: $pointsStatement")
-                    DiagnosticLog.logExceptionWithMessage(
+                    Logger.logError("error while composing card state, points balance is part of config but not result")
+                    Logger.logError("result: $pointsStatement")
+                    Logger.logException(
                             RuntimeException("Points balance part of config but not result"),
                             "result: $pointsStatement"
                     )
@@ -196,12 +196,14 @@ class SuperPropertiesHelperCard(
      */
     private fun hasCardPic(card: LoyaltyCardPlus): Boolean {
         val hasFrontPic = cardPicService.get().getFrontPic(card)
-                .map { it.isPresent }
+                .map { it.isPresent() }
                 .onErrorReturnItem(false)
+                .first(false)
 
         val hasBackPic = cardPicService.get().getBackPic(card)
-                .map { it.isPresent }
+                .map { it.isPresent() }
                 .onErrorReturnItem(false)
+                .first(false)
 
         return Single
                 .zip(
@@ -218,9 +220,9 @@ class SuperPropertiesHelperCard(
      */
     private fun getHasCustomPic(provider: WrappedProvider): Boolean? {
         return if (provider.isCustom()) {
-            return providerLogoService.get().hasLogo(provider).d()
+            return providerLogoService.get().hasLogo(provider).blockingFirst()
         } else {
-            DiagnosticLog.logMessage("has custom pic = false")
+            Logger.logMessage("has custom pic = false")
             null
         }
     }
@@ -234,7 +236,7 @@ class SuperPropertiesHelperCard(
         }
 
         val providerRegions = (provider as WrappedProvider.PredefinedProvider).data.regions
-        val enabledRegions = regionService.get().regionStateFeed.g().b().enabledRegions
+        val enabledRegions = regionService.get().regionStateFeed.blockingFirst().enabledRegions
 
         // Copying into a HashSet keeps retainAll from changing the provider's own region list. For
         // example, provider regions {A, B} with enabled regions {C} leave an empty set.

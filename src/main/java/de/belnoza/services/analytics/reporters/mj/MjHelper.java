@@ -28,14 +28,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Credentials;
-import unnamed.DiagnosticLog;
-import unnamed.Lazy;
-import unnamed.MediaType;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response;
+import okhttp3.Credentials;
+import logging.Logger;
+import dagger.Lazy;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Batches tracking events into persistent storage and posts them to the tracking endpoint, at most
@@ -70,7 +70,7 @@ public class MjHelper {
         this.locationService = locationService;
         this.storage = storage;
         this.ctx = ctx;
-        DiagnosticLog.info("MJ Flusher created is currently flushing: " + isFlushing.get());
+        Logger.info("MJ Flusher created is currently flushing: " + isFlushing.get());
     }
 
     public void add(String action, String res) {
@@ -78,10 +78,10 @@ public class MjHelper {
     }
 
     public void add(String action, String res, Map<String, String> fields) {
-        DiagnosticLog.info("MJ Flusher: Add Flushing event: action: " + action + ", res: " + res);
+        Logger.info("MJ Flusher: Add Flushing event: action: " + action + ", res: " + res);
         MjEvent event = new MjEvent(System.currentTimeMillis(), action, res, fields);
         storage.add(event);
-        DiagnosticLog.info("MJ Flusher: event added");
+        Logger.info("MJ Flusher: event added");
         flushDelayed();
     }
 
@@ -98,35 +98,35 @@ public class MjHelper {
         }
         handler.removeCallbacks(flusher);
         handler.postDelayed(flusher, 1000);
-        DiagnosticLog.info("MJ Flusher: scheduled flushing task in 1 sec");
+        Logger.info("MJ Flusher: scheduled flushing task in 1 sec");
     }
 
     private Runnable flusher = () -> flush();
 
     private void flush() {
-        DiagnosticLog.info("MJ Flusher: flush()");
+        Logger.info("MJ Flusher: flush()");
         if (!isFlushing.compareAndSet(false, true)) {
-            DiagnosticLog.info("MJ Flusher: flushing aborted, already in progress");
+            Logger.info("MJ Flusher: flushing aborted, already in progress");
             return;
         }
         // Staged events must end in commit() on success or in unstage() on failure, which moves
         // them back to the backlog for a later attempt.
         List<MjEvent> toFlush = storage.stage(maxSet);
         if (toFlush.size() == 0) {
-            DiagnosticLog.info("MJ Flusher: aborted no valid messages");
+            Logger.info("MJ Flusher: aborted no valid messages");
             isFlushing.set(false);
             return;
         }
         Account account = accountService.get().getAccount();
         if (account == null || !account.isRegistered()) {
-            DiagnosticLog.info("Mj Flusher: abort because account is null or not registered");
+            Logger.info("Mj Flusher: abort because account is null or not registered");
             isFlushing.set(false);
             return;
         }
         // HTTP Basic credentials built from the account id and secret, which is why a registered
         // account is required above.
         String creds = Credentials.basic(account.getId().getValue(), account.getSecret());
-        DiagnosticLog.info("MJ Flushing: " + toFlush.size() + " events");
+        Logger.info("MJ Flushing: " + toFlush.size() + " events");
         EventRequestBody body = new EventRequestBody();
 
         for (MjEvent event : toFlush) {
@@ -134,18 +134,18 @@ public class MjHelper {
         }
 
         HashMap<String,String> extras = getTrackingExtras();
-        DiagnosticLog.info("Adding MJ tracking extras: " + extras);
+        Logger.info("Adding MJ tracking extras: " + extras);
         body.setExtras(extras);
 
 
         // The server-provided tracking URL wins; the configured endpoint is used only when it is
         // null.
-        String url = appStateManager.get().getAppStateFeed().d().getTrackingUrl();
+        String url = appStateManager.get().getAppStateFeed().blockingFirst().getTrackingUrl();
         if (url == null){
             url = Config.INSTANCE.getMJ_TRACKING_ENDPOINT();
         }
-        DiagnosticLog.info("MJ Flusher: start flushing: " + url);
-        DiagnosticLog.debug("MJ Flusher payload: " + body.toJson().toString());
+        Logger.info("MJ Flusher: start flushing: " + url);
+        Logger.debug("MJ Flusher payload: " + body.toJson().toString());
 
         try  {
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toJson().toString());
@@ -162,29 +162,29 @@ public class MjHelper {
             Response response = client.newCall(request).execute();
             response.body().close();
             if (response.networkResponse() != null) {
-                DiagnosticLog.info("network response: " + url);
+                Logger.info("network response: " + url);
             }
             if (response.cacheResponse() != null) {
-                DiagnosticLog.info("cache response: " + url);
+                Logger.info("cache response: " + url);
             }
 
             // On success the batch is dropped and another flush is scheduled, to drain events
             // beyond the first 100.
             if (response.isSuccessful()) {
-                DiagnosticLog.info("MJ Flusher: Flushing successful finished");
+                Logger.info("MJ Flusher: Flushing successful finished");
                 storage.commit();
-                DiagnosticLog.info("MJ Flusher: flush again");
+                Logger.info("MJ Flusher: flush again");
                 flushDelayed();
             } else {
 
-                DiagnosticLog.info(new IllegalStateException("Unexpected StatusCode " + response.code()), "MJ Flusher: Flushing failed");
+                Logger.warning(new IllegalStateException("Unexpected StatusCode " + response.code()), "MJ Flusher: Flushing failed");
 
                 // For a non-2xx status the events return to the backlog. No retry is scheduled
                 // here, so they go out with the flush that follows the next add.
                 storage.unstage();
             }
         } catch (IOException e) {
-            DiagnosticLog.info(e, "MJ Flusher: Flushing failed");
+            Logger.warning(e, "MJ Flusher: Flushing failed");
             storage.unstage();
         } finally {
             isFlushing.set(false);
@@ -248,7 +248,7 @@ public class MjHelper {
             obj.put("height", height);
             return obj.toString();
         } catch (JSONException e) {
-            DiagnosticLog.info(e, "composing MJ display spec extra failed");
+            Logger.warning(e, "composing MJ display spec extra failed");
         }
         return null;
     }
@@ -258,7 +258,7 @@ public class MjHelper {
      * sent as strings.
      */
     private String getGeoLocationString() {
-        LocationState state = locationService.get().getLocationStateSingle().b();
+        LocationState state = locationService.get().getLocationStateSingle().blockingGet();
         BelnozaLocation loc = state.getBestLocation();
         if (loc == null) {
             return null;
@@ -269,7 +269,7 @@ public class MjHelper {
             obj.put("lng", Double.toString(loc.getLongitude()));
             return obj.toString();
         } catch (JSONException e) {
-            DiagnosticLog.info(e, "composing MJ location extra failed");
+            Logger.warning(e, "composing MJ location extra failed");
         }
         return null;
     }
@@ -304,7 +304,7 @@ public class MjHelper {
                 body.getJSONArray(event.getAction()).put(eventObj);
 
             } catch (JSONException e) {
-                DiagnosticLog.warning("Exception while marshalling MJ tracking: " + e.getMessage());
+                Logger.warning("Exception while marshalling MJ tracking: " + e.getMessage());
             }
         }
 
@@ -316,7 +316,7 @@ public class MjHelper {
                 }
                 body.put("extras", extrasObj);
             } catch (Throwable t) {
-                DiagnosticLog.info("Could not set extras: " + t);
+                Logger.info("Could not set extras: " + t);
             }
         }
 

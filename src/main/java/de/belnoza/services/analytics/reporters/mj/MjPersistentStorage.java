@@ -9,11 +9,11 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DiagnosticLog;
-import unnamed.FileQueue;
-import unnamed.JsonMapper;
-import unnamed.MemoryQueue;
-import unnamed.Queue;
+import logging.Logger;
+import com.squareup.tape.FileObjectQueue;
+import com.google.gson.Gson;
+import com.squareup.tape.InMemoryObjectQueue;
+import com.squareup.tape.ObjectQueue;
 
 /**
  * Holds two queues: backlog holds new events and processing holds the batch in flight. All public
@@ -30,7 +30,7 @@ class MjPersistentStorage {
     private final Long expiresAfter = 432000000L; // 5 days in millis
 
     MjPersistentStorage(Context ctx) {
-        DiagnosticLog.info("MJ storage: " + ctx.getFilesDir());
+        Logger.info("MJ storage: " + ctx.getFilesDir());
         File backlogFile = new File(ctx.getFilesDir(), "mj_event_backlog");
         File processingFile = new File(ctx.getFilesDir(), "mj_event_processing");
         this.backlog = new SaveQueueFileWrapper<>(backlogFile, new MjEventConverter());
@@ -43,8 +43,8 @@ class MjPersistentStorage {
 
     public void unstage() {
         synchronized (lock) {
-            DiagnosticLog.info("Backlog size: " + backlog.size());
-            DiagnosticLog.info("Processing size: " + processing.size());
+            Logger.info("Backlog size: " + backlog.size());
+            Logger.info("Processing size: " + processing.size());
             // Moves every event back in order; null entries, meaning unreadable records, are
             // removed without being copied.
             while (processing.size() > 0) {
@@ -52,7 +52,7 @@ class MjPersistentStorage {
                 if (ev != null) {
                     backlog.add(ev);
                 } else {
-                    DiagnosticLog.info("Found a null Mj Event, dropping it");
+                    Logger.info("Found a null Mj Event, dropping it");
                 }
                 // Removing only after the copy means a crash in between duplicates the event
                 // rather than dropping it.
@@ -102,10 +102,10 @@ class MjPersistentStorage {
                         processing.add(ev);
                         results.add(ev);
                     }else{
-                        DiagnosticLog.info("Found expired Mj Event, dropping it");
+                        Logger.info("Found expired Mj Event, dropping it");
                     }
                 } else {
-                    DiagnosticLog.error("Found a null MJ Event, dropping it");
+                    Logger.error("Found a null MJ Event, dropping it");
                 }
             }
             return results;
@@ -119,18 +119,18 @@ class MjPersistentStorage {
      */
     private class SaveQueueFileWrapper<T> {
 
-        private FileQueue<T> fileQueue;
+        private FileObjectQueue<T> fileQueue;
         private boolean memFallBackActive;
-        private Queue<T> memQueue;
+        private ObjectQueue<T> memQueue;
         private File file;
 
-        public SaveQueueFileWrapper(File file, FileQueue.Converter<T> converter) {
+        public SaveQueueFileWrapper(File file, FileObjectQueue.Converter<T> converter) {
 
             memFallBackActive = false;
-            memQueue = new MemoryQueue<>();
+            memQueue = new InMemoryObjectQueue<>();
             this.file = file;
             try {
-                fileQueue = new FileQueue<>(file, converter);
+                fileQueue = new FileObjectQueue<>(file, converter);
             } catch (Exception e) {
                 switchToFallBack();
             }
@@ -143,7 +143,7 @@ class MjPersistentStorage {
          */
         private void switchToFallBack() {
 
-            DiagnosticLog.error("Switching to in-memory fallback");
+            Logger.error("Switching to in-memory fallback");
             memFallBackActive = true;
             try {
                 if (file != null) {
@@ -163,7 +163,7 @@ class MjPersistentStorage {
                     fileQueue.add(obj);
                 }
             } catch (Exception e) {
-                DiagnosticLog.error("Ex in TAPE, trying to delete the file: " + e);
+                Logger.error("Ex in TAPE, trying to delete the file: " + e);
                 switchToFallBack();
             }
         }
@@ -176,11 +176,11 @@ class MjPersistentStorage {
                     return fileQueue.peek();
                 }
             } catch (OutOfMemoryError e) {
-                DiagnosticLog.error("Catched OOM Err in file Queue");
+                Logger.error("Catched OOM Err in file Queue");
                 switchToFallBack();
                 return null;
             } catch (Exception e) {
-                DiagnosticLog.error("Ex in TAPE, trying to delete the file: " + e);
+                Logger.error("Ex in TAPE, trying to delete the file: " + e);
                 switchToFallBack();
                 return null;
             }
@@ -194,7 +194,7 @@ class MjPersistentStorage {
                     fileQueue.remove();
                 }
             } catch (Exception e) {
-                DiagnosticLog.error("Ex in TAPE, trying to delete the file: " + e);
+                Logger.error("Ex in TAPE, trying to delete the file: " + e);
                 switchToFallBack();
             }
         }
@@ -207,7 +207,7 @@ class MjPersistentStorage {
                     return fileQueue.size();
                 }
             } catch (Exception e) {
-                DiagnosticLog.error("Ex in TAPE, trying to delete the file: " + e);
+                Logger.error("Ex in TAPE, trying to delete the file: " + e);
                 switchToFallBack();
                 // A failure reports 0, which ends the callers' while loops.
                 return 0;
@@ -215,7 +215,7 @@ class MjPersistentStorage {
         }
     }
 
-    private class MjEventConverter implements FileQueue.Converter<MjEvent> {
+    private class MjEventConverter implements FileObjectQueue.Converter<MjEvent> {
 
         private Charset charset = Charset.forName("UTF-8");
 
@@ -226,16 +226,16 @@ class MjPersistentStorage {
             String json = new String(bytes, charset);
             MjEvent result = null;
             try {
-                result = new JsonMapper().fromJson(json, MjEvent.class);
+                result = new Gson().fromJson(json, MjEvent.class);
             } catch (final Throwable ex) {
-                DiagnosticLog.error("bad: " + ex);
+                Logger.error("bad: " + ex);
             }
             return result;
         }
 
         @Override
         public void toStream(MjEvent entry, OutputStream bytes) throws IOException {
-            String json = new JsonMapper().toJson(entry);
+            String json = new Gson().toJson(entry);
             bytes.write(json.getBytes(charset));
             bytes.close();
         }

@@ -1,6 +1,6 @@
 package de.belnoza.services.analytics.reporters.mj;
 
-import de.belnoza.communication.dto.app_state.Provider;
+import de.belnoza.communication.dto.store_info.Provider;
 import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.communication.dto.offers.OfferPage;
 import de.belnoza.communication.dto.offers.detailed.CatalogOffer;
@@ -10,8 +10,7 @@ import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DiagnosticLog;
-import unnamed.ObjectProvider;
+import logging.Logger;
 
 /**
  * Forwards offer events from the listed publishers to MjHelper. init() must run before any report
@@ -25,18 +24,18 @@ public class MjReporter extends OptInReporter {
     private static final String EVENT_TYPE_SHOW = "show";
 
     private MjHelper mj;
-    private final ObjectProvider<MjHelper> mjProvider;
+    private final javax.inject.Provider<MjHelper> mjProvider;
 
-    MjReporter(ObjectProvider<MjHelper> mjProvider) {
+    MjReporter(javax.inject.Provider<MjHelper> mjProvider) {
         super();
         this.mjProvider = mjProvider;
     }
 
     @Override
     public void init() {
-        DiagnosticLog.info("Mj logging init started");
+        Logger.info("Mj logging init started");
         mj = mjProvider.get();
-        DiagnosticLog.info("Mj logging init finished");
+        Logger.info("Mj logging init finished");
     }
 
     @Override

@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpClient;
-import unnamed.Logger;
-import unnamed.Protocol;
-import unnamed.Request;
+import okhttp3.OkHttpClient;
+import logging.Logger;
+import okhttp3.Protocol;
+import okhttp3.Request;
 
 /**
  * Visits the tracking pixels of opened offers and of displayed catalog and offer pages.
@@ -30,7 +30,7 @@ public class MjTrackingPixelReporter extends OptInReporter {
     /**
      * Built in init(), so init() must run before any report call reaches visitTrackingPixel.
      */
-    private HttpClient client;
+    private OkHttpClient client;
 
     public MjTrackingPixelReporter(Context ctx) {
         this.ctx = ctx;
@@ -41,7 +41,7 @@ public class MjTrackingPixelReporter extends OptInReporter {
         // Limits the client to HTTP/1.1, so pixel requests never negotiate another protocol.
         List<Protocol> protocols = new ArrayList<>();
         protocols.add(Protocol.HTTP_1_1);
-        client = new HttpClient.Builder()
+        client = new OkHttpClient.Builder()
             .protocols(protocols)
             .build();
     }

@@ -18,7 +18,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import de.belnoza.syncclient.path.ResourcePath
 import store.info.StoreInfoErrorMapper
-import logging.Logger2
+import app.logging.Logger2
 import priderel.LoyaltyCardPlus
 import priderel.LoyaltyCardService
 import points.PointsService

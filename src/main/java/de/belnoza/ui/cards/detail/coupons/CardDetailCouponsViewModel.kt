@@ -36,10 +36,10 @@ import app.imagery.ArgedString
 import app.tracking.EventSink
 
 class CardDetailCouponsViewModel(
-    private val analytics: g9.a_2<EventSink>,
-    private val pointsService: g9.a_2<PointsService>,
-    private val alreLinService: g9.a_2<AlreLinService>,
-    private val regionService: g9.a_2<RegionRepository>,
+    private val analytics: dagger.Lazy<EventSink>,
+    private val pointsService: dagger.Lazy<PointsService>,
+    private val alreLinService: dagger.Lazy<AlreLinService>,
+    private val regionService: dagger.Lazy<RegionRepository>,
     private val card: LoyaltyCardPlus,
     private val styleProvider: CouponDetailState,
     private val resourceProvider: CouponLoader,
@@ -73,7 +73,7 @@ class CardDetailCouponsViewModel(
                 // Logged as an assertion, yet the screen still shows NotAvailable instead of
                 // crashing.
                 AlreLinState.NotAvailable -> {
-                    zm.a_2.e(
+                    app.logging.Logger2.e(
                         AssertionError("coupons not available!"),
                         "CardDetailCouponsViewModel: Coupons should never be unavailable within this screen"
                     )
@@ -270,8 +270,8 @@ class CardDetailCouponsViewModel(
             })
         }
             .onErrorResumeNext { error: Throwable ->
-                zm.a_2.e(error, ErrorMessages.build(error, "error", CardDetailCouponsState::class.java, " feed failed"))
-                zm.a_2.a("CardDetailCouponsViewModel: coupons in card detail Error")
+                app.logging.Logger2.e(error, ErrorMessages.build(error, "error", CardDetailCouponsState::class.java, " feed failed"))
+                app.logging.Logger2.a("CardDetailCouponsViewModel: coupons in card detail Error")
                 Lk.I_2.b
             }
             .E(Yk.a_2.b)
@@ -334,7 +334,7 @@ class CardDetailCouponsViewModel(
         // coupons as viewed.
         when (getUiStates().value) {
             is CardDetailCouponsState.ShowCoupon -> {
-                zm.a_2.a("CardDetailCouponsViewModel: set last time coupons viewed")
+                app.logging.Logger2.a("CardDetailCouponsViewModel: set last time coupons viewed")
                 alreLinService.get().clear(card)
             }
         }

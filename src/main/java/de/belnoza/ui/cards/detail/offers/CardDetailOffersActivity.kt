@@ -27,7 +27,7 @@ import events.OffersDisplayedEvent
 import factories.FactoryHelper
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import logging.Logger2
+import app.logging.Logger2
 import offerbundles.mapToOfferBundles
 import offerclick.OfferClickListener
 import app.epoxy.DiffingEpoxyAdapter

@@ -267,7 +267,7 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 .C(Yk.a_2.c)
                 .w(Ak.a_2.a())
                 .z(
-                    Fk.f_2<Pair<Option<Bitmap>, Option<Bitmap>>> { (frontPic, backPic) ->
+                    io.reactivex.rxjava3.functions.Consumer<Pair<Option<Bitmap>, Option<Bitmap>>> { (frontPic, backPic) ->
                         val frontBitmap = frontPic.orNull()
                         val backBitmap = backPic.orNull()
 
@@ -296,7 +296,7 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                                 View.GONE
                             else
                                 View.VISIBLE
-                    }, Fk.f_2<Throwable> {
+                    }, io.reactivex.rxjava3.functions.Consumer<Throwable> {
                         // A failed picture load is logged and reported with a short toast.
                         Logger.error(
                             it,

@@ -5,7 +5,7 @@ import androidx.lifecycle.toLiveData
 import app.base.BaseViewModel
 import app.cards.points.CardPointsController
 import app.coupon.AlreLinService
-import app.logging.Logger
+import logging.Logger
 import app.providers.Provider2
 import app.region.RegionRepository
 import app.theme.CouponDetailState

@@ -35,10 +35,10 @@ import app.base.BaseViewModel
  * at resourcePath. Each dependency is fetched through get() where it is used.
  */
 class GiftCardTransactionDetailsViewModel(
-    private val analytics: g9.a_2<EventSink>,
-    private val giftCardProductService: g9.a_2<GiftCardProductRepository>,
-    private val giftCardService: g9.a_2<GiftCardService>,
-    private val notificationService: g9.a_2<NotificationService>,
+    private val analytics: dagger.Lazy<EventSink>,
+    private val giftCardProductService: dagger.Lazy<GiftCardProductRepository>,
+    private val giftCardService: dagger.Lazy<GiftCardService>,
+    private val notificationService: dagger.Lazy<NotificationService>,
     private val resourcePath: ResourcePath,
     private val isPreview: Boolean
 ) : BaseViewModel<GiftCardTransactionDetailsAction, GiftCardTransactionDetailsUiState>() {

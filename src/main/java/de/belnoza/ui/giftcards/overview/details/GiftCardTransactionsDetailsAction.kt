@@ -1,6 +1,6 @@
 package de.belnoza.ui.giftcards.overview.details
 
-import base.Action
+import app.base.Action
 import de.belnoza.syncclient.path.ResourcePath
 import app.model.Link
 

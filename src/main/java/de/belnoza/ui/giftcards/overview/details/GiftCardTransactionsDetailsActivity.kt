@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.app.ShareCompat
-import base.Action
+import app.base.Action
 import app.base.MviActivity
 import de.belnoza.belnoza.R
 import de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailActivity

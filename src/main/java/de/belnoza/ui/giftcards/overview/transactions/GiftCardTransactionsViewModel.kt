@@ -12,7 +12,7 @@ import de.belnoza.ui.giftcards.overview.transactions.model.TransactionStatus
 import format.TextFormatter
 import app.factory.GiftCardProductRepository
 import kotlinx.collections.immutable.toImmutableMap
-import logging.Logger2
+import app.logging.Logger2
 import app.giftcards.ui.ProductResourceMapper
 import app.giftcards.ui.TimestampComparator
 import app.model.ColorScheme

@@ -5,7 +5,7 @@ import app.base.Action
 /**
  * One-off effects sent to the screen, separate from its view state.
  */
-sealed class AchievementEffect : Action {
+sealed class AchievementEffect : Action() {
     data class OpenUrl(val url: String) : AchievementEffect()
     object Close : AchievementEffect()
 }

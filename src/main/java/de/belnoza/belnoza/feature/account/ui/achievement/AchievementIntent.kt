@@ -1,9 +1,9 @@
 package de.belnoza.belnoza.feature.account.ui.achievement
 
 import app.achievement.WrappedAchievement
-import app.mvi.BaseIntent
+import ui.mvi.UiIntent
 
-sealed class AchievementIntent: BaseIntent() {
+sealed class AchievementIntent: UiIntent() {
     /**
      * The achievement goes with the URL so that the handler knows which achievement the link
      * belongs to.

@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.achievement
 
-import app.logging.Logger
+import logging.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

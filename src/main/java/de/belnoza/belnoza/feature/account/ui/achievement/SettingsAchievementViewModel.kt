@@ -21,7 +21,7 @@ import app.factories.RewardProgramService
 import app.imagery.plainText
 import app.imagery.resource
 import app.imagery.syncLocalizedString
-import app.logging.Logger
+import logging.Logger
 import app.model.AchievementClaimStateType
 import app.model.ReferralReceipt
 import app.model.ReferralReceiptStateCode

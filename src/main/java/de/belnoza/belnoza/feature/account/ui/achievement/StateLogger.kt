@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.achievement
 
-import app.logging.Logger
+import logging.Logger
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.account.ui.achievement
 
 import app.diagnostics.errorMessage
-import app.logging.Logger
+import logging.Logger
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 

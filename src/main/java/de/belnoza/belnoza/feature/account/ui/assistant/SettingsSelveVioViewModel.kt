@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import logging.feedErrorMessage
 
 /**

@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.deleteaccount
 
 import androidx.annotation.StringRes
 import identity.AccountId
-import mvi.Action
+import app.base.Action
 import app.base.BoundedUiIntent
 import app.imagery.ArgedString
 

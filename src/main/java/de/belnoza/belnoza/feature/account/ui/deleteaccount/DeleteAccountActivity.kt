@@ -55,7 +55,7 @@ class DeleteAccountActivity : MviActivity<DeleteAccountState, DeleteAccountEvent
     override fun inject() {
         // This cast throws if the component instance is of another type.
         val component = AccountComponent.instance as AccountComponentImpl
-        lockService = h9.a_2.b(component.lockServiceProvider)
+        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
         viewModelFactory = component.deleteAccountViewModelFactoryProvider.a as DeleteAccountViewModel.Factory
     }
 

@@ -1,11 +1,11 @@
 package de.belnoza.belnoza.feature.account.ui.deleteaccount
 
-import events.UiEvent
+import ui.mvi.UiAction
 
 /**
  * Events sent from the UI to the view model.
  */
-sealed class DeleteAccountEvent: UiEvent() {
+sealed class DeleteAccountEvent: UiAction() {
     data class ContactSupport(
         val emailAddress: String
     ) : DeleteAccountEvent()

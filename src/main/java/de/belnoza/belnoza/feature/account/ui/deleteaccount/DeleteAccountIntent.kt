@@ -1,12 +1,12 @@
 package de.belnoza.belnoza.feature.account.ui.deleteaccount
 
-import androidx.datastore.preferences.protobuf.o_2
+import ui.mvi.UiIntent
 
 /**
  * Every intent the delete-account screen can send; OnMfaSuccessful carries the token for the reset
  * retry, while the first reset attempt always sends none.
  */
-sealed class DeleteAccountIntent : o_2() {
+sealed class DeleteAccountIntent : UiIntent() {
     object DeleteAccountClicked : DeleteAccountIntent()
     object ConfirmDeleteAccount : DeleteAccountIntent()
     object ShowDeleteConfirmation : DeleteAccountIntent()

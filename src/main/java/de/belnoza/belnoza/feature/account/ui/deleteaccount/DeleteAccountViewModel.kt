@@ -37,9 +37,9 @@ import ui.mvi.IntentViewModel
  */
 class DeleteAccountViewModel(
     private val accountService: AccountService,
-    private val deviceManager: li.a_2<DeviceManager>,
-    private val analytics: li.a_2<EventSink>,
-    private val countryService: li.a_2<CountryService>,
+    private val deviceManager: dagger.Lazy<DeviceManager>,
+    private val analytics: dagger.Lazy<EventSink>,
+    private val countryService: dagger.Lazy<CountryService>,
     giftCardService: GiftCardService,
     paymentAccountAvailabilityService: AvailabilityProvider
 ) : IntentViewModel<DeleteAccountAction, DeleteAccountState, DeleteAccountIntent>() {

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.logging.Logger2
 import sms.SmsVerificationHelper
 
 class MfaViewModel(

@@ -97,7 +97,7 @@ class GalreTroNumberViewModel(
      * Logs the failure twice and returns a replacement value instead of rethrowing, so an error in
      * the state feed is not passed on as an exception.
      */
-    class UiStateErrorHandler : Fk.n_2<Throwable, Any> {
+    class UiStateErrorHandler : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
         override fun apply(error: Throwable): Any {
             Logger.error(error, FeedFailureMessage.build(error, "error", GalreTroNumberState::class.java, " feed failed"))
             Logger.error(error, "PaySignUpPhoneNumberViewModel::uiState failed")
@@ -108,7 +108,7 @@ class GalreTroNumberViewModel(
     /**
      * Wraps every received code in Some, so it has the same Option type as registrationState.
      */
-    object SuccessStateMapper : Fk.n_2<MfaCode, Option<MfaCode>> {
+    object SuccessStateMapper : io.reactivex.rxjava3.functions.Function<MfaCode, Option<MfaCode>> {
         override fun apply(it: MfaCode): Option<MfaCode> {
             return Option.Some(it)
         }
@@ -118,7 +118,7 @@ class GalreTroNumberViewModel(
      * A failure while waiting for the SMS becomes Option.None, the same value as "no code received
      * yet".
      */
-    object VerificationErrorHandler : Fk.n_2<Throwable, Option<MfaCode>> {
+    object VerificationErrorHandler : io.reactivex.rxjava3.functions.Function<Throwable, Option<MfaCode>> {
         override fun apply(it: Throwable): Option<MfaCode> {
             Logger.error(it, "PaySignUpPhoneNumberViewModel: error waiting for verification SMS")
             return Option.None
@@ -128,7 +128,7 @@ class GalreTroNumberViewModel(
     /**
      * Logs every emitted state at debug level.
      */
-    object StateLogger : Fk.f_2<GalreTroNumberState> {
+    object StateLogger : io.reactivex.rxjava3.functions.Consumer<GalreTroNumberState> {
         override fun accept(it: GalreTroNumberState) {
             Logger.debug("PaySignUpPhoneNumberViewModel: the new state is $it")
         }

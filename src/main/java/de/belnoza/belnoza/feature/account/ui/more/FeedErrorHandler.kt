@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.more
 
 import Lk.I_2
 import store.info.StoreInfoErrorMapper
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Logs a settings-feed failure as both an error and a warning, then returns I_2.b in place of a

@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.more
 
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Logs every state the feed emits at debug level.

@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.region
 
-import app.intent.UiIntent
+import ui.mvi.UiIntent
 
 /**
  * Sealed so the expression-bodied when in handleIntent stays exhaustive.

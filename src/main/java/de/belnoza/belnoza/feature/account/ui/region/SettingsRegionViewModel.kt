@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.IntentViewModel
-import app.logging.Logger
+import logging.Logger
 import app.model.Region2
 import app.settings.region.RegionEnabledErrorHandler
 import app.settings.region.SettingsRegionUiState

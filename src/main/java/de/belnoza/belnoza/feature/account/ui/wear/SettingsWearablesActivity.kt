@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import app.base.MviActivity
-import app.logging.Logger
+import logging.Logger
 import app.nav.NavComponent
 import app.nav.Navigator
 import app.theme.AppTheme

@@ -5,7 +5,7 @@ import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.common.StringContainer
-import app.logging.Logger
+import logging.Logger
 import app.state.StateHolder
 import de.belnoza.belnoza.R
 import hint.HintButton

@@ -22,8 +22,8 @@ public final class GalleryFactory implements SelroNiaGalleryViewModel.SelroNiaGa
   @Override
   public final SelroNiaGalleryViewModel create(ResourcePath path, ArrayList list, OfferOpenSource source) {
     ColorValue dependencies = this.provider;
-    OfferStore offerStore = (OfferStore) ((bl.a_2) dependencies.offerStoreProvider).get();
-    EventSink eventSink = (EventSink) ((bl.a_2) dependencies.eventSinkProvider).get();
+    OfferStore offerStore = (OfferStore) ((javax.inject.Provider) dependencies.offerStoreProvider).get();
+    EventSink eventSink = (EventSink) ((javax.inject.Provider) dependencies.eventSinkProvider).get();
     // The list reaches the view model as a raw ArrayList, with no element type checked here.
     return new SelroNiaGalleryViewModel(offerStore, eventSink, path, list, source);
   }

@@ -4,7 +4,7 @@ import app.card.content.CardContent
 import if_.SelroNiaGalleryUiState
 
 class SelroNiaListCombiner(private val viewModel: SelroNiaGalleryViewModel) :
-    Fk.b_2<Int, List<CardContent>, SelroNiaGalleryUiState> {
+    io.reactivex.rxjava3.functions.BiFunction<Int, List<CardContent>, SelroNiaGalleryUiState> {
     override fun apply(currentIndex: Int?, offers: List<CardContent>): SelroNiaGalleryUiState {
         val orderedOffers = viewModel.offers
         // currentIndex must be non-null and within viewModel.offers, or this throws.

@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.passes.ui.detail
 
 import Fk.n_2
 import Lk.I_2
-import log.Logger2
+import app.logging.Logger2
 
 /**
  * Logs the feed error and returns a fixed value instead of rethrowing.

@@ -1,17 +1,17 @@
 package de.belnoza.belnoza.library.communication.dto.store_info
 
-import dg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance may carry no contact data at all.
  */
 data class ContactDetails(
-    @b_2("homepage")
+    @SerializedName("homepage")
     val homepage: String? = null,
 
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null,
 
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String? = null
 )

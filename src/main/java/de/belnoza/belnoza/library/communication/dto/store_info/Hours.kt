@@ -1,29 +1,29 @@
 package de.belnoza.belnoza.library.communication.dto.store_info
 
-import dg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each day may be null independently; a present day holds a list of string lists.
  */
 data class Hours(
-    @b_2("mon")
+    @SerializedName("mon")
     val mon: List<List<String>>?,
 
-    @b_2("tue")
+    @SerializedName("tue")
     val tue: List<List<String>>?,
 
-    @b_2("wed")
+    @SerializedName("wed")
     val wed: List<List<String>>?,
 
-    @b_2("thu")
+    @SerializedName("thu")
     val thu: List<List<String>>?,
 
-    @b_2("fri")
+    @SerializedName("fri")
     val fri: List<List<String>>?,
 
-    @b_2("sat")
+    @SerializedName("sat")
     val sat: List<List<String>>?,
 
-    @b_2("sun")
+    @SerializedName("sun")
     val sun: List<List<String>>?
 )

@@ -1,20 +1,20 @@
 package de.belnoza.belnoza.library.communication.dto.store_info
 
-import dg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates and geoHash are required; only the address may be absent.
  */
 data class Location(
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Double,
 
-    @b_2("lng")
+    @SerializedName("lng")
     val lng: Double,
 
-    @b_2("geo_hash")
+    @SerializedName("geo_hash")
     val geoHash: String,
 
-    @b_2("address")
+    @SerializedName("address")
     val address: String?
 )

@@ -1,17 +1,17 @@
 package de.belnoza.belnoza.library.communication.dto.store_info
 
-import dg.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class PicDescriptor(
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("width")
+    @SerializedName("width")
     val width: Long,
 
-    @b_2("height")
+    @SerializedName("height")
     val height: Long
 ) : Serializable {
 

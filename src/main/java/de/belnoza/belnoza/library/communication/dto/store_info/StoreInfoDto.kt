@@ -1,20 +1,20 @@
 package de.belnoza.belnoza.library.communication.dto.store_info
 
-import dg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * storeLocations cannot be null, but it may be an empty list.
  */
 data class StoreInfoDto(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @b_2("logo")
+    @SerializedName("logo")
     val logo: PicDescriptor,
 
-    @b_2("store_locations")
+    @SerializedName("store_locations")
     val storeLocations: List<StoreLocation>
 )

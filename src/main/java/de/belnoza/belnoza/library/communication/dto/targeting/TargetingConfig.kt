@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.library.communication.dto.targeting
 
-import dg.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -18,6 +18,6 @@ import java.util.ArrayList
 //     ]
 // }
 data class TargetingConfig(
-        @b_2("provider_ids") val providerIds: List<String> = ArrayList(),
-        @b_2("regions") val regions: List<Region> = ArrayList()
+        @SerializedName("provider_ids") val providerIds: List<String> = ArrayList(),
+        @SerializedName("regions") val regions: List<Region> = ArrayList()
 )

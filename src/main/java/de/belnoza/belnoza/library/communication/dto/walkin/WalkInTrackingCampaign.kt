@@ -2,20 +2,20 @@ package de.belnoza.belnoza.library.communication.dto.walkin
 
 import de.belnoza.belnoza.library.communication.dto.targeting.TargetingConfig
 
-import dg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The dwell time is in seconds as a Long, and the fence radius is in meters as an Int. validFrom
  * and validUntil stay raw strings that nothing here parses or compares.
  */
 data class WalkInTrackingCampaign(
-        @b_2("campaign_id") val campaignId: String,
-        @b_2("provider_id") val providerId: String,
-        @b_2("provider_name") val providerName: String,
-        @b_2("fence_minimum_dwelling_time_seconds") val fenceMinimumDwellingTimeSeconds: Long,
-        @b_2("fence_radius_meters") val fenceRadiusMeters: Int,
-        @b_2("targeting") val targeting: TargetingConfig,
-        @b_2("valid_from") val validFrom: String,
-        @b_2("valid_until") val validUntil: String,
-        @b_2("locations") val locations: List<WalkInLocation>
+        @SerializedName("campaign_id") val campaignId: String,
+        @SerializedName("provider_id") val providerId: String,
+        @SerializedName("provider_name") val providerName: String,
+        @SerializedName("fence_minimum_dwelling_time_seconds") val fenceMinimumDwellingTimeSeconds: Long,
+        @SerializedName("fence_radius_meters") val fenceRadiusMeters: Int,
+        @SerializedName("targeting") val targeting: TargetingConfig,
+        @SerializedName("valid_from") val validFrom: String,
+        @SerializedName("valid_until") val validUntil: String,
+        @SerializedName("locations") val locations: List<WalkInLocation>
 )

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import compat.isDuringDay
 import compat.millisToNextDay
 import app.di.NotificationScheduler
-import logging.Logger2
+import app.logging.Logger2
 import priderel.LoyaltyCardService
 import app.notifications.CardRepository
 import java.util.Random

@@ -16,7 +16,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.Data
 import migrationreminder.MigrationReminderService
 import migrationreminder.ReminderDay
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * This scheduler schedules a [WorkManager] worker that shows a migration reminder

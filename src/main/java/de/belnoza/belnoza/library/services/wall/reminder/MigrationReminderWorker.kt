@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.notifications.CardRepository
 import migration.MigrationNotification
-import logging.Logger2
+import app.logging.Logger2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.currentCoroutineContext

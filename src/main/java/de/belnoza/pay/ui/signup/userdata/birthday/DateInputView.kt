@@ -14,7 +14,7 @@ import g00.MonthTextWatcher
 import java.time.LocalDate
 import k60.ViewDateInputBinding
 import mw.TextWatcherAdapter
-import qe0.Logger
+import logging.Logger
 import rc.ViewFinder
 import zw.DateFields
 

@@ -5,7 +5,7 @@ import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.AppSt
 import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedCardDisplaySource
 import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.BrataVexSource
 import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.PassDisplayedPassDisplaySource
-import unnamed.DiagnosticLog
+import logging.Logger
 
 /**
  * Only sources that can open a card directly are mapped. Any other source is reported to
@@ -21,7 +21,7 @@ fun AppStartFromSourceSource.toCardDisplayedOpenedVia(): CardDisplayedCardDispla
             BRIDERA -> CardDisplayedCardDisplaySource.BRIDERA
             APP_ICON_ACTION -> CardDisplayedCardDisplaySource.APP_ICON_ACTION
             else -> {
-                DiagnosticLog.report(IllegalArgumentException("un-mappable source for card display: $this"))
+                Logger.report(IllegalArgumentException("un-mappable source for card display: $this"))
                 null
             }
         }
@@ -36,7 +36,7 @@ fun AppStartFromSourceSource.toPassDisplayedOpenedVia(): PassDisplayedPassDispla
             GOOGLE_NOW -> PassDisplayedPassDisplaySource.GOOGLE_NOW
             GOOGLE_SEARCH -> PassDisplayedPassDisplaySource.GOOGLE_SEARCH
             else -> {
-                DiagnosticLog.report(IllegalArgumentException("un-mappable source for card display: $this"))
+                Logger.report(IllegalArgumentException("un-mappable source for card display: $this"))
                 null
             }
         }
@@ -51,7 +51,7 @@ fun AppStartFromSourceSource.toBrataVexSource(): BrataVexSource? =
             URL_SCHEME -> BrataVexSource.URL_SCHEME
             OFFER_LOCATION_NOTIFICATION -> BrataVexSource.LOCATION_NOTIFICATION
             else -> {
-                DiagnosticLog.report(IllegalArgumentException("un-mappable source for offer display: $this"))
+                Logger.report(IllegalArgumentException("un-mappable source for offer display: $this"))
                 null
             }
         }

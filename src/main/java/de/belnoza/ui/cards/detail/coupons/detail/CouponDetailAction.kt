@@ -1,6 +1,6 @@
 package de.belnoza.ui.cards.detail.coupons.detail
 
-import mvi.Action
+import app.base.Action
 
 sealed class CouponDetailAction : Action() {
     object CloseAction : CouponDetailAction()

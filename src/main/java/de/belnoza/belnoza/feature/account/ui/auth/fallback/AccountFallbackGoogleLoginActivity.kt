@@ -40,7 +40,7 @@ class AccountFallbackGoogleLoginActivity : BaseActivity() {
     override fun inject() {
         // Members injection from the account UI component
         val component = AccountUiComponent.instance as AccountUiComponentImpl
-        lockService = h9.a_2.b(component.lockServiceProvider)
+        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
         val dependencies = component.dependencies as CoreComponentImpl
         val accountService = dependencies.accountService()
         q_2.c(accountService)

@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
-import base.Action
+import app.base.Action
 
 sealed class AccountLoginAction : Action() {
     /**

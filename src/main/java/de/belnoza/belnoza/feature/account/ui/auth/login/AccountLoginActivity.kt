@@ -159,7 +159,7 @@ class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginActi
     public override fun inject() {
         // Members injection from the account UI component
         val component = AccountUiComponent.instance as AccountUiComponentImpl
-        lockService = h9.a_2.b(component.lockServiceProvider)
+        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
         val analytics = (component.dependencies as CoreComponentImpl).analytics()
         q_2.c(analytics)
         this.analytics = analytics

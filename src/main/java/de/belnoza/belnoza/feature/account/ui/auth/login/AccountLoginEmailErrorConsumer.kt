@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.auth.login
 
 import Fk.f_2
 import java.io.IOException
-import logging.Logger2
+import app.logging.Logger2
 
 class AccountLoginEmailErrorConsumer<T : Throwable>(
     private val activity: AccountLoginEmailActivity

@@ -15,7 +15,7 @@ import analytics.events.AccountLoginSubmittedEvent
 import app.dialog.ConnectGoogleAccountActivity
 import injection.AppComponent
 import app.nav.Holder
-import logging.Logger2
+import app.logging.Logger2
 import app.outcome.RefreshOutcome
 import account.ui2.GoogleAccountRecoveryStateHandler
 import account.ui2.RecoverGoogleAccountErrorHandler
@@ -99,7 +99,7 @@ class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
 
     override fun inject() {
         (Holder.instance as AppComponent).let {
-            lockService = h9.a_2.b(it.lockServiceProvider)
+            lockService = dagger.internal.DoubleCheck.lazy(it.lockServiceProvider)
             val component = it.coreComponent as AppComponentImpl
             accountService = component.accountService()
             analytics = component.analytics()

@@ -1,8 +1,8 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
-import intents.BaseIntent
+import ui.mvi.UiIntent
 
-sealed class AccountLoginIntent : BaseIntent() {
+sealed class AccountLoginIntent : UiIntent() {
     /**
      * When the token is null, the view model does nothing: no restore and no action.
      */

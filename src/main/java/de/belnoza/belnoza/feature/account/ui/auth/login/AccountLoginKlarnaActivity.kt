@@ -15,7 +15,7 @@ import analytics.events.AccountLoginSubmittedEvent
 import injection.AppComponent
 import app.nav.Holder
 import klarna.auth.KlarnaAccountActivity
-import logging.Logger2
+import app.logging.Logger2
 import app.outcome.RefreshOutcome
 import app.auth.AuthIntentProviderImpl
 import account.ui2.KlarnaAccountRecoveryStateHandler

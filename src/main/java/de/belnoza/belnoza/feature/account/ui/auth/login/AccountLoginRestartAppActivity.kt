@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.jakewharton.processphoenix.ProcessPhoenix
 import injection.AppComponent
 import app.nav.Holder
-import logging.Logger2
+import app.logging.Logger2
 import deeplink3.DeepLinkIntents
 
 /**

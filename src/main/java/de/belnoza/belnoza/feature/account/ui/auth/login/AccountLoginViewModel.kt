@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Function4
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx3.asFlowable
-import logging.Logger2
+import app.logging.Logger2
 import priderel.LoyaltyCardPlus
 import priderel.LoyaltyCardService
 import org.reactivestreams.Publisher

@@ -8,7 +8,7 @@ import android.widget.Toast
 import de.belnoza.belnoza.R
 import errors.ErrorType
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger2
+import app.logging.Logger2
 import restore.RestoreAccountResult
 
 /**

@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
-import app.logging.Logger
+import logging.Logger
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.IOException
 

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import app.analytics.events.AccountLoginFailedEvent
-import app.logging.Logger
+import logging.Logger
 import de.belnoza.belnoza.R
 import io.reactivex.rxjava3.functions.Consumer
 import status.RestoreStatus

@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.auth.login
 
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.IOException
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Handles errors during email OTP validation.

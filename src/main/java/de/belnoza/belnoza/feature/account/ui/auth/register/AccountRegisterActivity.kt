@@ -43,7 +43,7 @@ class AccountRegisterActivity : MviActivity() {
     lateinit var accountService: AccountService
     lateinit var analytics: EventSink
     lateinit var sessionStore: LoyaltyCardService
-    lateinit var viewModelProvider: bl.a_2<AccountRegisterViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<AccountRegisterViewModel>
 
     lateinit var signUpLauncher: ActivityResultLauncher<SignUpRequest>
     lateinit var authSource: AuthSource
@@ -134,7 +134,7 @@ class AccountRegisterActivity : MviActivity() {
      */
     override fun inject() {
         val component = AccountComponent.instance as AccountComponentImpl
-        lockService = h9.a_2.b(component.lockServiceProvider)
+        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
         val appComponent = component.appComponent as AppComponentImpl
         val accountService = appComponent.accountService()
         Ii.q_2.c(accountService)

@@ -51,7 +51,7 @@ class AccountRegisterEmailActivity : BaseActivity() {
 
     override fun inject() {
         val component = AccountComponent.instance as AccountComponentImpl
-        lockService = h9.a_2.b(component.lockServiceProvider)
+        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
         val appComponent = component.appComponent as AppComponentImpl
         val accountService = appComponent.accountService()
         Ii.q_2.c(accountService)

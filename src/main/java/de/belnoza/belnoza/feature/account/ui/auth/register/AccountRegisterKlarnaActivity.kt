@@ -6,7 +6,7 @@ import analytics.events.AccountRegistrationSubmittedEvent
 import analytics.events.AccountRegistrationSucceededEvent
 import analytics.events.AuthSourceFailedEvent
 import account.AccountService
-import app.applications.Logger2
+import app.logging.Logger2
 import app.auth.flow.Status2
 import app.auth.model.AuthMethod
 import app.auth.model.AuthSource

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import auth.AuthRequest
-import zm.Logger
+import logging.Logger
 
 class AccountRegistrationContract : ActivityResultContract<AuthRequest, AccountRegistrationContract.ResultHolder>() {
     override fun createIntent(context: Context, input: AuthRequest): Intent {

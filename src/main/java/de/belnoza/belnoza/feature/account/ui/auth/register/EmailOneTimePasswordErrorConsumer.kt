@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.auth.register
 
-import app.applications.Logger2
+import app.logging.Logger2
 import app.functions.ThrowingConsumer
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterEmailActivity.UiState
 import java.io.IOException

@@ -5,7 +5,7 @@ import analytics.events.AccountRegistrationFailedEvent
 import analytics.events.AccountRegistrationSucceededEvent
 import android.app.Activity
 import android.content.Intent
-import app.applications.Logger2
+import app.logging.Logger2
 import app.auth.flow.Phase
 import app.auth.model.AuthMethod
 import app.functions.ThrowingConsumer

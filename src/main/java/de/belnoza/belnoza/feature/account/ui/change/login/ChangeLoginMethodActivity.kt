@@ -4,7 +4,7 @@ import Be.ChangeLoginMethodEmailContract
 import Ce.ChangeLoginMethodGoogleContract
 import De.ChangeLoginMethodKlarnaContract
 import Ne.MfaResultContract
-import Pf.Action
+import app.base.Action
 import Pf.MviActivity
 import Qf.BackTopBar
 import Xg.Source
@@ -66,7 +66,7 @@ class ChangeLoginMethodActivity : MviActivity<ChangeLoginMethodViewModel>() {
         val appComponent = Navigator.Holder.instance as AppComponent
 
         with(appComponent) {
-            lockService = h9.a_2.b(appLifecycle)
+            lockService = dagger.internal.DoubleCheck.lazy(appLifecycle)
 
             viewModelFactory = changeLoginMethodFactory.instance as ChangeLoginMethodViewModel.ViewModelFactory
         }

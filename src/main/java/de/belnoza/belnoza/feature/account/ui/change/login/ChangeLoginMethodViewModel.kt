@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx3.asFlowable
-import logging.Logger2
+import app.logging.Logger2
 
 class ChangeLoginMethodViewModel @AssistedInject constructor(
     private val accountService: AccountService,

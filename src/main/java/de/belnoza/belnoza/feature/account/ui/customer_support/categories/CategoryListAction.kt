@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.customer_support.categories
 
-import mvi.Action
+import app.base.Action
 
 sealed class CategoryListAction : Action() {
     object DismissAction : CategoryListAction()

@@ -12,7 +12,7 @@ import de.belnoza.belnoza.feature.account.ui.customer_support.categories.Categor
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CategoryListAction.DismissAction
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CategoryListAction.OpenCategoryAction
 import onboarding2.Lazies
-import mvi.Action
+import app.base.Action
 import app.base.MviActivity
 import nav.AppNavigator
 import app.nav.Navigator

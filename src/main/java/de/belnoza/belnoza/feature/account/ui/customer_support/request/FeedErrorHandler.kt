@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.customer_support.request
 
 import b50.n_2
 import h50.i0_2
-import log.Logger
+import logging.Logger
 
 class FeedErrorHandler : n_2<Throwable, Any> {
 

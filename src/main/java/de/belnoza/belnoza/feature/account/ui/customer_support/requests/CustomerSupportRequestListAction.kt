@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.customer_support.requests
 
-import base.Action
+import app.base.Action
 
 sealed class CustomerSupportRequestListAction: Action() {
     object RequestSubmittedAction : CustomerSupportRequestListAction()

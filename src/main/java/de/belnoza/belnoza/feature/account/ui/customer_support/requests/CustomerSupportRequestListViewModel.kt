@@ -9,7 +9,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.collections.immutable.toImmutableList
-import logging.Logger2
+import app.logging.Logger2
 import common.monad.Option
 import customer.support.CustomerSupportRequestStructureService
 

@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.wall.migration
 
-import base.Action
+import app.base.Action
 import java.time.LocalDateTime
 import klarna.KlarnaTargetEnvironment
 

@@ -28,7 +28,7 @@ import de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMetho
 import de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMethodEmailState.Warning
 import errors.ErrorMessages
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import tracking.EventDetails
 import tracking.EventType
 import validation.EmailValidator

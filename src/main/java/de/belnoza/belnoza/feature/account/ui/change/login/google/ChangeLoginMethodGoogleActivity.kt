@@ -26,7 +26,7 @@ import linkerror.CardEventType
 import linkerror.EventDetails
 import linkrequested.WarningCode
 import app.events.account.PaymentMethod
-import logging.Logger2
+import app.logging.Logger2
 import app.auth.flow.Failure
 import app.tracking.EventSink
 

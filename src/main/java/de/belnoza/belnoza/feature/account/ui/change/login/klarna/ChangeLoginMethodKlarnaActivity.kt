@@ -28,7 +28,7 @@ import linkerror.CardEventType
 import linkerror.EventDetails
 import linkrequested.WarningCode
 import app.events.account.PaymentMethod
-import logging.Logger2
+import app.logging.Logger2
 import wall.migration.RenviZaController
 import app.auth.AuthIntentProviderImpl
 import app.auth.flow.Response

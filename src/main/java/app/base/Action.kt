@@ -1,0 +1,3 @@
+package app.base
+
+typealias Action = ui.mvi.UiAction

@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseFragment = ui.mvi.BaseFragment

@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseViewModel<A, S> = ui.mvi.BaseViewModel<A, S>

@@ -1,0 +1,3 @@
+package app.base
+
+typealias BoundedUiIntent<T> = ui.mvi.BoundedUiIntent<T>

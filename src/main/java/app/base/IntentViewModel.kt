@@ -1,0 +1,3 @@
+package app.base
+
+typealias IntentViewModel<A, S, I> = ui.mvi.IntentViewModel<A, S, I>

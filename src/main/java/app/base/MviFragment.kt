@@ -1,0 +1,3 @@
+package app.base
+
+typealias MviFragment<A, S, VM> = ui.mvi.BaseMviFragment<A, S, VM>

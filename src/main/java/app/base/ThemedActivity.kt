@@ -1,0 +1,3 @@
+package app.base
+
+typealias ThemedActivity<A, S, VM> = ui.mvi.BaseThemedActivity<A, S, VM>

@@ -1,0 +1,19 @@
+package app.injection
+
+import de.belnoza.belnoza.BelnozaApplication
+
+/**
+ * The application component; the process-wide instance is [Registry.instance].
+ */
+interface AppComponent {
+
+    fun inject(application: BelnozaApplication)
+
+    companion object Registry {
+        /**
+         * Set by the Application in onCreate, before any activity or receiver reads it.
+         */
+        @JvmStatic
+        lateinit var instance: AppComponent
+    }
+}

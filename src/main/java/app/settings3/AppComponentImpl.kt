@@ -1,0 +1,32 @@
+package app.settings3
+
+import android.content.Context
+import app.injection.AppComponent
+import core.CoreComponentImpl
+import dagger.internal.DoubleCheck
+import de.belnoza.belnoza.BelnozaApplication
+import geo.fence.GeoFenceManager
+import javax.inject.Provider
+import navigation.SideEffectsNavigationReporter
+
+/**
+ * The application component: the screens' and receivers' dependencies, built on the core
+ * component.
+ */
+class AppComponentImpl(
+    val context: Context,
+    val coreComponent: CoreComponentImpl
+) : AppComponent, SettingsConstants {
+
+    val sideEffectsNavigationReporterProvider: Provider<SideEffectsNavigationReporter> =
+        DoubleCheck.provider { SideEffectsNavigationReporter(coreComponent.perfProvider.get()) }
+
+    val geoFenceManagerProvider: Provider<GeoFenceManager> =
+        DoubleCheck.provider { GeoFenceManager.getInstance(context) }
+
+    override fun inject(application: BelnozaApplication) {
+        application.networkManager = DoubleCheck.lazy(coreComponent.networkManagerProvider)
+        application.geoSabre = DoubleCheck.lazy(geoFenceManagerProvider)
+        application.remoteConfigService = coreComponent.remoteConfigSourceProvider.get()
+    }
+}

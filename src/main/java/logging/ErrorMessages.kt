@@ -1,0 +1,6 @@
+package logging
+
+object ErrorMessages {
+    /** See [feedErrorMessage]. */
+    fun build(t: Throwable, varName: String, clazz: Class<*>, reason: String) = feedErrorMessage(t, varName, clazz, reason)
+}
