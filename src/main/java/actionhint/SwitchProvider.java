@@ -8,15 +8,15 @@ import app.offers.OfferLinkBuilder;
 
 // handle different providers
 
-public final class SwitchProvider implements mi.c_2 {
+public final class SwitchProvider implements dagger.internal.Factory {
     public final int caseId;
-    public final x50.a_2 dependency;
+    public final javax.inject.Provider dependency;
 
     /**
      * caseId picks what get builds: 0 a SharedPrefsActionHintStore, 1 a GreenPassDecoder, and any
      * other value an OfferLinkBuilder.
      */
-    public SwitchProvider(x50.a_2 dependency, int caseId) {
+    public SwitchProvider(javax.inject.Provider dependency, int caseId) {
         this.caseId = caseId;
         this.dependency = dependency;
     }
@@ -28,12 +28,12 @@ public final class SwitchProvider implements mi.c_2 {
     @Override
     public final Object get() {
         int i = this.caseId;
-        x50.a_2 provider = this.dependency;
+        javax.inject.Provider provider = this.dependency;
         switch (i) {
             case 0:
                 return new SharedPrefsActionHintStore((SharedPreferences)provider.get());
             case 1:
-                li.a_2 asLazy = mi.b_2.a(provider);
+                dagger.Lazy asLazy = dagger.internal.DoubleCheck.lazy(provider);
                 return new GreenPassDecoder(asLazy);
             default:
                 return new OfferLinkBuilder((Context)provider.get());

@@ -12,7 +12,7 @@ class RewriteInputProcessor(
     private val providerManager: ProviderRepository,
     private val barcodeManager: BarcodeCreator,
     private val liveValidationService: BarcodeFormatter,
-    private val rewriteEngine: li.a_2<RewriteEngine>
+    private val rewriteEngine: dagger.Lazy<RewriteEngine>
 ) {
 
     companion object {

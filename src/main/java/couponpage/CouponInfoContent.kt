@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.scaffold.Buttons
+import app.scaffold.TextButton
 
 /**
  * Renders nothing when visible is false. Otherwise it shows a text button at least 180 dp wide.
@@ -12,7 +12,7 @@ import app.scaffold.Buttons
 @Composable
 fun CouponInfoContent(visible: Boolean, text: String, onClick: () -> Unit) {
     if (visible) {
-        Buttons.TextButton(
+        TextButton(
             text = text,
             onClick = onClick,
             modifier = Modifier

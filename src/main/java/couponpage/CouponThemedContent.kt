@@ -1,7 +1,7 @@
 package couponpage
 
 import androidx.compose.runtime.Composable
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Wraps the button in AppTheme so it takes the app's styling inside a ComposeView.

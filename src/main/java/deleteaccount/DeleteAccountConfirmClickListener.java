@@ -22,7 +22,7 @@ public final class DeleteAccountConfirmClickListener implements DialogInterface.
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Assumes positiveAction is non-null; a null here throws before the dialog is dismissed.
         BoundedUiIntent positiveAction = this.dialogData.positiveAction;
-        positiveAction.handler.handle(positiveAction.intent);
+        positiveAction.invoke();
         dialogInterface.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public final class DeleteAccountNullableConfirmClickListener implements DialogIn
     public final void onClick(DialogInterface dialogInterface, int which) {
         BoundedUiIntent negativeAction = this.dialogData.negativeAction;
         if (negativeAction != null) {
-            negativeAction.handler.handle(negativeAction.intent);
+            negativeAction.invoke();
         }
         // Dismisses in both cases, so a missing negative action never leaves the dialog open.
         dialogInterface.dismiss();

@@ -1,6 +1,6 @@
 package deleteaccount;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountActivity;
 import de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountEvent;
@@ -9,7 +9,7 @@ import de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountViewMode
 /**
  * Forwards an auth result string to the delete-account view model.
  */
-public final class DeleteAccountResultCallback implements ResultCallback {
+public final class DeleteAccountResultCallback implements ActivityResultCallback<String> {
 
     public final DeleteAccountActivity activity;
 
@@ -17,11 +17,11 @@ public final class DeleteAccountResultCallback implements ResultCallback {
         this.activity = activity;
     }
 
-    @Override // activityresult.ResultCallback
-    public final void onResult(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onResult(String obj) {
         // A null result is dropped and no event is sent. Any non-String object makes the cast
         // throw.
-        String result = (String) obj;
+        String result = obj;
         if (result != null) {
             ((DeleteAccountViewModel) this.activity.viewModelDelegate.getValue()).onEvent(new DeleteAccountEvent.AuthResultReceived(result));
         }

@@ -1,9 +1,9 @@
 package flyer
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import app.scaffold.Buttons
-import n0.h_2
+import androidx.compose.ui.Modifier
+import app.scaffold.TextButton
 
 /**
  * Compose wrapper for the flyer's optional button; title and onClick come from
@@ -13,10 +13,10 @@ internal class FlyerPageContent(private val title: String, private val onClick: 
     
     @Composable
     fun Content() {
-        Buttons.TextButton(
-            title = title,
+        TextButton(
+            text = title,
             onClick = onClick,
-            modifier = g_2.e(h_2.a_2, 1F)
+            modifier = Modifier.fillMaxWidth(1F)
         )
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import app.geofence.Fence
 import app.geofence.FenceValue
 import app.persistence.PersistenceSqlite
-import async.AppLogger
+import app.logging.Logger2
 import awareness.AwarenessReader
 import awareness.AwarenessWriter
 import de.belnoza.geosabre.RedeployWorker
-import work.database.f0_2
+import androidx.work.WorkManager
 
 class GeoSabre(val context: Context) {
 
@@ -34,7 +34,7 @@ class GeoSabre(val context: Context) {
     /**
      * Built lazily, so nothing touches work scheduling or storage until first use.
      */
-    private val workManager = lazy { f0_2.f(context) }
+    private val workManager = lazy { WorkManager.getInstance(context) }
     private val fenceDatabase: Lazy<AwarenessReader> = lazy { AwarenessReader(context) }
     private val fenceRepository = lazy { PersistenceSqlite(context) }
     private val service: Lazy<FenceDeployer> =
@@ -53,9 +53,9 @@ class GeoSabre(val context: Context) {
         // Checked before any write, so one mismatched fence throws and nothing is stored or
         // redeployed.
         value.forEach { require(it.key.tag == tag, { "fence with different tag detected" }) }
-        AppLogger.info("GeoSabre: upserting ${value.size} fences for $tag")
+        Logger2.info("GeoSabre: upserting ${value.size} fences for $tag")
         fenceRepository.value.updateFencesForTag(tag, value)
-        AppLogger.info("GeoSabre: upserting fences for $tag done")
+        Logger2.info("GeoSabre: upserting fences for $tag done")
         // Enqueued only after the upsert returns, so the redeploy sees the new fences.
         RedeployWorker.RedeployScheduler.enqueueRedeploy(workManager.value)
     }
@@ -65,12 +65,12 @@ class GeoSabre(val context: Context) {
         // missing handler.
         fenceRepository.value.writeLastEnterTimestamp(tag, id, now)
         val (fence, value) = fenceRepository.value.loadFence(tag, id) ?: run {
-            AppLogger.info("GeoSabre: Triggered unknown fence with $tag - $id")
+            Logger2.info("GeoSabre: Triggered unknown fence with $tag - $id")
             return
         }
         val handler = handlers?.createStorage(tag)
         if (handler == null) {
-            AppLogger.error("GeoSabre: Handler not registered for tag $tag", IllegalStateException("no handler defined"))
+            Logger2.error("GeoSabre: Handler not registered for tag $tag", IllegalStateException("no handler defined"))
             return
         }
         handler.upsertFences(fence, value)
@@ -79,27 +79,27 @@ class GeoSabre(val context: Context) {
     suspend fun handleExit(tag: String, id: String, exitTime: Long) {
         val enterTime = fenceRepository.value.readLastEnterTimestamp(tag, id)
         if (enterTime == null) {
-            AppLogger.error("GeoSabre: Fence exited, but no enter timestamp found", IllegalStateException("enter timestamp missing"))
+            Logger2.error("GeoSabre: Fence exited, but no enter timestamp found", IllegalStateException("enter timestamp missing"))
             return
         }
         // Cleared before the lookup, so a repeated exit is reported as a missing enter.
         fenceRepository.value.writeLastEnterTimestamp(tag, id, null)
         val (fence, value) = fenceRepository.value.loadFence(tag, id) ?: run {
-            AppLogger.info("GeoSabre: Triggered unknown fence with $tag - $id")
+            Logger2.info("GeoSabre: Triggered unknown fence with $tag - $id")
             return
         }
         val handler = handlers?.createStorage(tag)
         if (handler == null) {
-            AppLogger.error("GeoSabre: Handler not registered for tag $tag", IllegalStateException("no handler defined"))
+            Logger2.error("GeoSabre: Handler not registered for tag $tag", IllegalStateException("no handler defined"))
             return
         }
         handler.observeFences(fence, value, enterTime, exitTime)
     }
 
     suspend fun redeploy(): Boolean {
-        AppLogger.info("GeoSabre: redeploy start")
+        Logger2.info("GeoSabre: redeploy start")
         val result = service.value.redeploy()
-        AppLogger.info("GeoSabre: redeploy done")
+        Logger2.info("GeoSabre: redeploy done")
         return result
     }
 

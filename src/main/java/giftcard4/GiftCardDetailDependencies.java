@@ -9,16 +9,16 @@ import giftcard.GiftCardProductService;
 import giftcard.GiftCardService;
 import injection.ServiceProviders;
 import mapping.CardErrorMapperProvider;
-import x50.a_2;
+import javax.inject.Provider;
 
 public final class GiftCardDetailDependencies {
-    public final a_2<AccountService> accountServiceProvider;
-    public final a_2<CardErrorMapper> paymentProvider;
-    public final a_2<GiftCardProductService> contentProvider;
-    public final a_2<GiftCardService> priceProvider;
-    public final a_2<FundingCardRepository> fundingCardRepositoryProvider;
-    public final a_2<EventSink> eventSinkProvider;
-    public final a_2<FeatureAvailabilityService> featureAvailabilityServiceProvider;
+    public final Provider<AccountService> accountServiceProvider;
+    public final Provider<CardErrorMapper> paymentProvider;
+    public final Provider<GiftCardProductService> contentProvider;
+    public final Provider<GiftCardService> priceProvider;
+    public final Provider<FundingCardRepository> fundingCardRepositoryProvider;
+    public final Provider<EventSink> eventSinkProvider;
+    public final Provider<FeatureAvailabilityService> featureAvailabilityServiceProvider;
 
     public GiftCardDetailDependencies(ServiceProviders.AccountServiceProvider accountServiceProvider, CardErrorMapperProvider paymentProvider, ServiceProviders.GiftCardProductServiceProvider contentProvider, ServiceProviders.GiftCardServiceProvider priceProvider, ServiceProviders.FundingCardRepositoryProvider fundingCardRepositoryProvider, ServiceProviders.EventSinkProvider eventSinkProvider, ServiceProviders.FeatureAvailabilityServiceProvider featureAvailabilityServiceProvider) {
         this.accountServiceProvider = accountServiceProvider;

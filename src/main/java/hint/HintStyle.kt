@@ -1,5 +1,6 @@
 package hint
 
+import de.belnoza.belnoza.R
 import app.tint.ColorSource
 
 /**

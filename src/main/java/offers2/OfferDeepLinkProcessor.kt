@@ -10,7 +10,7 @@ import app.events.appstart2.AppStartSource
 import app.events.offeropen.OfferOpenSource
 import app.offers.OfferService
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
-import li.a_2
+import dagger.Lazy
 import logging.Logger
 
 /**
@@ -18,7 +18,7 @@ import logging.Logger
  * "offers".
  */
 class OfferDeepLinkProcessor(
-    private val offerService: a_2<OfferService>,
+    private val offerService: Lazy<OfferService>,
     private val context: Context,
 ) : DeepLinkHandler {
     override val paths = listOf("app.stocardapp.com")

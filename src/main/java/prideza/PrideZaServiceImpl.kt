@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit
 class PrideZaServiceImpl(
         private val ctx: Context,
         private val gson: Gson,
-        private val regionService: li.a_2<RegionRepository>,
-        private val storeCardService: li.a_2<LoyaltyCardService>,
-        private val providerManager: li.a_2<ProviderRepository>
+        private val regionService: dagger.Lazy<RegionRepository>,
+        private val storeCardService: dagger.Lazy<LoyaltyCardService>,
+        private val providerManager: dagger.Lazy<ProviderRepository>
 ) : PrideZaService {
 
     /**

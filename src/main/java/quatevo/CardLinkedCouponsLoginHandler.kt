@@ -1,5 +1,10 @@
 package quatevo
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
+import points.PointsState
 import couponconfig.LoginCredentials
 import app.model.ParameterType
 import couponconfig.ReceivedCouponCode
@@ -47,13 +52,17 @@ internal class CardLinkedCouponsLoginHandler(
         couponService.get().login(card, config, credentials)
         val points = viewModel.pointsService.get()
         val coupons = couponService.get()
-        val disposable = Bk.s_2.o(points.getState(card).p(), coupons.getState(card).p(), Ji.c_2.a)
-            .l(Yk.a_2.b)
-            .i(Ak.a_2.a())
-            .j(
+        val disposable = Single.zip(
+            points.getState(card).firstOrError(),
+            coupons.getState(card).firstOrError(),
+            BiFunction { pointsState: PointsState, alreLinState: AlreLinState -> Pair(pointsState, alreLinState) }
+        )
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 LoginSubmittedReporter(viewModel),
                 LoginSubmittedErrorLogger.instance
             )
-        Kl.g0_2.l(viewModel.disposables, disposable)
+        viewModel.disposables.add(disposable)
     }
 }

@@ -1,12 +1,13 @@
 package quatevo
 
+import io.reactivex.rxjava3.functions.Consumer
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel
 import analytics.events.AlreLinLoginSubmittedEvent
 import app.alrelin.AlreLinState
 import app.logging.Logger2
 import points.PointsState
 
-internal class LoginSubmittedReporter(private val viewModel: CardDetailCouponsViewModel) : Fk.f_2<Pair<PointsState, AlreLinState>> {
+internal class LoginSubmittedReporter(private val viewModel: CardDetailCouponsViewModel) : Consumer<Pair<PointsState, AlreLinState>> {
 
     /**
      * Reports a login-submitted event for the view model's card with both states, then logs a

@@ -1,5 +1,11 @@
 package quatevo
 
+import app.alrelin.AlreLinState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
+import points.PointsState
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel
 
 internal class ViewModelSubscriptionAction(
@@ -18,15 +24,18 @@ internal class ViewModelSubscriptionAction(
 
             val points = pointsService.get()
             val coupons = alreLinService.get()
-            val single = Bk.s_2.o(points.getState(card).p(), coupons.getState(card).p(), Ji.c_2.a)
-                .l(Yk.a_2.b)
-                .i(Ak.a_2.a())
-            val disposable = Vk.a_2.c(
-                single,
-                LogoutFailureLogger.instance,
-                LogoutReporter(this)
+            val single = Single.zip(
+                points.getState(card).firstOrError(),
+                coupons.getState(card).firstOrError(),
+                BiFunction { pointsState: PointsState, couponState: AlreLinState -> Pair(pointsState, couponState) }
             )
-            Kl.g0_2.l(disposables, disposable)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+            val disposable = single.subscribe(
+                { LogoutReporter(this)(it) },
+                { LogoutFailureLogger.instance(it) }
+            )
+            disposables.add(disposable)
         }
     }
 }

@@ -14,15 +14,15 @@ import points.PointsService;
  */
 public final class PointsDependencies {
 
-    public final x50.a_2<EventSink> stateProvider;
+    public final javax.inject.Provider<EventSink> stateProvider;
 
-    public final x50.a_2<PointsService> pointsStateProvider;
+    public final javax.inject.Provider<PointsService> pointsStateProvider;
 
-    public final x50.a_2<AlreLinService> cardProvider;
+    public final javax.inject.Provider<AlreLinService> cardProvider;
 
-    public final x50.a_2<RegionRepository> prefsProvider;
+    public final javax.inject.Provider<RegionRepository> prefsProvider;
 
-    public PointsDependencies(x50.a_2<EventSink> stateProvider, x50.a_2<PointsService> pointsStateProvider, x50.a_2<AlreLinService> cardProvider, x50.a_2<RegionRepository> prefsProvider) {
+    public PointsDependencies(javax.inject.Provider<EventSink> stateProvider, javax.inject.Provider<PointsService> pointsStateProvider, javax.inject.Provider<AlreLinService> cardProvider, javax.inject.Provider<RegionRepository> prefsProvider) {
         this.stateProvider = stateProvider;
         this.pointsStateProvider = pointsStateProvider;
         this.cardProvider = cardProvider;

@@ -92,8 +92,8 @@ public final class PointsStateMapper implements b50.b_2 {
             boolean isShowPoints = pointsState instanceof PointsState.ShowPoints;
             StateCombiner stateCombiner = StateCombiner.INSTANCE;
             y40.a_2 disposables = viewModel.disposables;
-            li.a_2<AlreLinService> alreLinServiceLazy = viewModel.alreLinService;
-            li.a_2<PointsService> pointsServiceLazy = viewModel.pointsService;
+            dagger.Lazy<AlreLinService> alreLinServiceLazy = viewModel.alreLinService;
+            dagger.Lazy<PointsService> pointsServiceLazy = viewModel.pointsService;
             LoyaltyCardPlus card = viewModel.card;
 
             // LoginRequired clears isLoading and ShowPoints clears isCardLoaded, so moving between

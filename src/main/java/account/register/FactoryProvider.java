@@ -12,12 +12,12 @@ import app.sync5.SyncedDataStoreApi;
  * CardImageStoreImpl. Each get() creates a new instance and casts the provided dependency, so the
  * provider's type must match kind.
  */
-public final class FactoryProvider implements mi.c_2 {
+public final class FactoryProvider implements dagger.internal.Factory {
     // Selects which instance this provider creates
     public final int kind;
-    public final x50.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public FactoryProvider(x50.a_2 provider, int kind) {
+    public FactoryProvider(javax.inject.Provider provider, int kind) {
         this.kind = kind;
         this.provider = provider;
     }
@@ -25,7 +25,7 @@ public final class FactoryProvider implements mi.c_2 {
     @Override
     public final Object get() {
         int kind = this.kind;
-        x50.a_2 provider = this.provider;
+        javax.inject.Provider provider = this.provider;
         switch (kind) {
             case 0:
                 return new AccountRegisterViewModel((FeatureAvailabilityService) provider.get());

@@ -40,66 +40,66 @@ import de.belnoza.belnoza.library.services.rewrites.RewriteEngineManager;
  * Factory for GlobalPropertiesService.
  * Wraps all dependencies except the context and the synced data store into lazy instances.
  */
-public final class DeviceComponentFactory implements mi.c_2 {
+public final class DeviceComponentFactory implements dagger.internal.Factory {
 
     /**
      * The generic type of each provider, not its field name, shows which dependency it yields; for
      * example regionProvider yields the synced data store and cardProvider the settings service.
      */
-    public final x50.a_2<DeviceManager> deviceManagerProvider;
+    public final javax.inject.Provider<DeviceManager> deviceManagerProvider;
 
-    public final x50.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final x50.a_2<LoyaltyCardService> cardRepoProvider;
+    public final javax.inject.Provider<LoyaltyCardService> cardRepoProvider;
 
-    public final x50.a_2<SyncedDataStoreApi> regionProvider;
+    public final javax.inject.Provider<SyncedDataStoreApi> regionProvider;
 
-    public final x50.a_2<AccountService> accountServiceProvider;
+    public final javax.inject.Provider<AccountService> accountServiceProvider;
 
-    public final x50.a_2<RegionRepository> pointsProvider;
+    public final javax.inject.Provider<RegionRepository> pointsProvider;
 
-    public final x50.a_2<RatingStore> ratingStoreProvider;
+    public final javax.inject.Provider<RatingStore> ratingStoreProvider;
 
-    public final x50.a_2<OfferService> sessionProvider;
+    public final javax.inject.Provider<OfferService> sessionProvider;
 
-    public final x50.a_2<SharedPreferences> prefsProvider;
+    public final javax.inject.Provider<SharedPreferences> prefsProvider;
 
-    public final x50.a_2<SettingsService> cardProvider;
+    public final javax.inject.Provider<SettingsService> cardProvider;
 
-    public final x50.a_2<LocationService> metricsProvider;
+    public final javax.inject.Provider<LocationService> metricsProvider;
 
-    public final x50.a_2<ReferrerService> rewardsProvider;
+    public final javax.inject.Provider<ReferrerService> rewardsProvider;
 
-    public final x50.a_2<PermissionProvider> storeProvider;
+    public final javax.inject.Provider<PermissionProvider> storeProvider;
 
-    public final x50.a_2<AppLock> syncProvider;
+    public final javax.inject.Provider<AppLock> syncProvider;
 
-    public final x50.a_2<Navigator> stateProvider;
+    public final javax.inject.Provider<Navigator> stateProvider;
 
-    public final x50.a_2<PushHandler> orderProvider;
+    public final javax.inject.Provider<PushHandler> orderProvider;
 
-    public final x50.a_2<RewriteEngineManager> rewriteProvider;
+    public final javax.inject.Provider<RewriteEngineManager> rewriteProvider;
 
-    public final x50.a_2<CountryService> notifyProvider;
+    public final javax.inject.Provider<CountryService> notifyProvider;
 
-    public final x50.a_2<com.mixpanel.android.mpmetrics.i_2> mixpanelProvider;
+    public final javax.inject.Provider<com.mixpanel.android.mpmetrics.i_2> mixpanelProvider;
 
-    public final x50.a_2<ApplicationInfo> appInfoProvider;
+    public final javax.inject.Provider<ApplicationInfo> appInfoProvider;
 
     /**
      * Only stores the providers; none of them is called until get().
      */
-    public DeviceComponentFactory(x50.a_2<DeviceManager> deviceManagerProvider, x50.a_2<Context> contextProvider,
-                                  x50.a_2<LoyaltyCardService> cardRepoProvider, x50.a_2<SyncedDataStoreApi> regionProvider,
-                                  x50.a_2<AccountService> accountServiceProvider, x50.a_2<RegionRepository> pointsProvider,
-                                  x50.a_2<RatingStore> ratingStoreProvider, x50.a_2<OfferService> sessionProvider,
-                                  x50.a_2<SharedPreferences> prefsProvider, x50.a_2<SettingsService> cardProvider,
-                                  x50.a_2<LocationService> metricsProvider, x50.a_2<ReferrerService> rewardsProvider,
-                                  x50.a_2<PermissionProvider> storeProvider, x50.a_2<AppLock> syncProvider,
-                                  x50.a_2<Navigator> stateProvider, x50.a_2<PushHandler> orderProvider,
-                                  x50.a_2<RewriteEngineManager> rewriteProvider, x50.a_2<CountryService> notifyProvider,
-                                  x50.a_2<com.mixpanel.android.mpmetrics.i_2> mixpanelProvider,
-                                  x50.a_2<ApplicationInfo> appInfoProvider) {
+    public DeviceComponentFactory(javax.inject.Provider<DeviceManager> deviceManagerProvider, javax.inject.Provider<Context> contextProvider,
+                                  javax.inject.Provider<LoyaltyCardService> cardRepoProvider, javax.inject.Provider<SyncedDataStoreApi> regionProvider,
+                                  javax.inject.Provider<AccountService> accountServiceProvider, javax.inject.Provider<RegionRepository> pointsProvider,
+                                  javax.inject.Provider<RatingStore> ratingStoreProvider, javax.inject.Provider<OfferService> sessionProvider,
+                                  javax.inject.Provider<SharedPreferences> prefsProvider, javax.inject.Provider<SettingsService> cardProvider,
+                                  javax.inject.Provider<LocationService> metricsProvider, javax.inject.Provider<ReferrerService> rewardsProvider,
+                                  javax.inject.Provider<PermissionProvider> storeProvider, javax.inject.Provider<AppLock> syncProvider,
+                                  javax.inject.Provider<Navigator> stateProvider, javax.inject.Provider<PushHandler> orderProvider,
+                                  javax.inject.Provider<RewriteEngineManager> rewriteProvider, javax.inject.Provider<CountryService> notifyProvider,
+                                  javax.inject.Provider<com.mixpanel.android.mpmetrics.i_2> mixpanelProvider,
+                                  javax.inject.Provider<ApplicationInfo> appInfoProvider) {
         this.deviceManagerProvider = deviceManagerProvider;
         this.contextProvider = contextProvider;
         this.cardRepoProvider = cardRepoProvider;
@@ -131,26 +131,26 @@ public final class DeviceComponentFactory implements mi.c_2 {
     @Override
     public final Object get() {
         return new GlobalPropertiesService(
-                mi.b_2.a(this.deviceManagerProvider),
+                dagger.internal.DoubleCheck.lazy(this.deviceManagerProvider),
                 this.contextProvider.get(),
-                mi.b_2.a(this.cardRepoProvider),
+                dagger.internal.DoubleCheck.lazy(this.cardRepoProvider),
                 this.regionProvider.get(),
-                mi.b_2.a(this.accountServiceProvider),
-                mi.b_2.a(this.pointsProvider),
-                mi.b_2.a(this.ratingStoreProvider),
-                mi.b_2.a(this.sessionProvider),
-                mi.b_2.a(this.prefsProvider),
-                mi.b_2.a(this.cardProvider),
-                mi.b_2.a(this.metricsProvider),
-                mi.b_2.a(this.rewardsProvider),
-                mi.b_2.a(this.storeProvider),
-                mi.b_2.a(this.syncProvider),
-                mi.b_2.a(this.stateProvider),
-                mi.b_2.a(this.orderProvider),
-                mi.b_2.a(this.rewriteProvider),
-                mi.b_2.a(this.notifyProvider),
-                mi.b_2.a(this.mixpanelProvider),
-                mi.b_2.a(this.appInfoProvider));
+                dagger.internal.DoubleCheck.lazy(this.accountServiceProvider),
+                dagger.internal.DoubleCheck.lazy(this.pointsProvider),
+                dagger.internal.DoubleCheck.lazy(this.ratingStoreProvider),
+                dagger.internal.DoubleCheck.lazy(this.sessionProvider),
+                dagger.internal.DoubleCheck.lazy(this.prefsProvider),
+                dagger.internal.DoubleCheck.lazy(this.cardProvider),
+                dagger.internal.DoubleCheck.lazy(this.metricsProvider),
+                dagger.internal.DoubleCheck.lazy(this.rewardsProvider),
+                dagger.internal.DoubleCheck.lazy(this.storeProvider),
+                dagger.internal.DoubleCheck.lazy(this.syncProvider),
+                dagger.internal.DoubleCheck.lazy(this.stateProvider),
+                dagger.internal.DoubleCheck.lazy(this.orderProvider),
+                dagger.internal.DoubleCheck.lazy(this.rewriteProvider),
+                dagger.internal.DoubleCheck.lazy(this.notifyProvider),
+                dagger.internal.DoubleCheck.lazy(this.mixpanelProvider),
+                dagger.internal.DoubleCheck.lazy(this.appInfoProvider));
     }
 
 }

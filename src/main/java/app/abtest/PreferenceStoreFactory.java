@@ -12,12 +12,12 @@ import app.usage.UsageTrackingServiceImpl;
  * secondSource a RatingStore; otherwise a SyncedDataStoreApi and a LocationService, or the casts
  * throw ClassCastException.
  */
-public final class PreferenceStoreFactory implements mi.c_2 {
+public final class PreferenceStoreFactory implements dagger.internal.Factory {
     public final int kind;
-    public final x50.a_2 firstSource;
-    public final x50.a_2 secondSource;
+    public final javax.inject.Provider firstSource;
+    public final javax.inject.Provider secondSource;
 
-    public PreferenceStoreFactory(x50.a_2 firstSource, x50.a_2 secondSource, int kind) {
+    public PreferenceStoreFactory(javax.inject.Provider firstSource, javax.inject.Provider secondSource, int kind) {
         this.kind = kind;
         this.firstSource = firstSource;
         this.secondSource = secondSource;

@@ -1,6 +1,6 @@
 package app.achievement
 
-import Lk.k_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Only the implementation shown submits and observes both global and user achievements through
@@ -16,5 +16,5 @@ interface AchievementSource {
     /**
      * Emits global and user achievements in one list; entries in UNKNOWN state are left out.
      */
-    fun observeAchievements(): k_2<List<WrappedAchievement>>
+    fun observeAchievements(): Flowable<List<WrappedAchievement>>
 }

@@ -12,19 +12,19 @@ import app.di.core.c_2;
 
 import rollout.JalriRixServiceImpl;
 
-import x50.a_2;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements c_2 {
     // 0: builds the card linked coupon service, otherwise the gradual rollout service
     public final int variant;
-    public final a_2 configProvider;
-    public final a_2 repositoryProvider;
-    public final a_2 prefsProvider;
+    public final Provider configProvider;
+    public final Provider repositoryProvider;
+    public final Provider prefsProvider;
 
     /**
      * The variant comes last here, unlike the other multi-variant classes.
      */
-    public ProviderFactory(a_2 configProvider, a_2 repositoryProvider, a_2 prefsProvider, int variant) {
+    public ProviderFactory(Provider configProvider, Provider repositoryProvider, Provider prefsProvider, int variant) {
         this.variant = variant;
         this.configProvider = configProvider;
         this.repositoryProvider = repositoryProvider;
@@ -34,9 +34,9 @@ public final class ProviderFactory implements c_2 {
     @Override
     public final Object get() {
 
-         a_2 configProvider = this.configProvider;
-         a_2 repositoryProvider = this.repositoryProvider;
-         a_2 prefsProvider = this.prefsProvider;
+         Provider configProvider = this.configProvider;
+         Provider repositoryProvider = this.repositoryProvider;
+         Provider prefsProvider = this.prefsProvider;
         switch (this.variant) {
             case 0:
                 return new AlreLinServiceImpl((SyncedDataStoreApi)configProvider.get(), (RegionRepository)repositoryProvider.get(), (AlreLinStore)prefsProvider.get());

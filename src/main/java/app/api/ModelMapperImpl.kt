@@ -71,10 +71,10 @@ import logging.Logger
  * inside the method that needs it, so building the mapper does no work on them.
  */
 class ModelMapperImpl(
-        private val providerLogoService: li.a_2<LogoCache>,
-        private val cardPicService: li.a_2<CardImageStore>,
-        private val regionService: li.a_2<RegionRepository>,
-        private val brandManager: li.a_2<LogoProvider>
+        private val providerLogoService: dagger.Lazy<LogoCache>,
+        private val cardPicService: dagger.Lazy<CardImageStore>,
+        private val regionService: dagger.Lazy<RegionRepository>,
+        private val brandManager: dagger.Lazy<LogoProvider>
 ) : QueryApi {
 
     // Only the first six and last four digits of the PAN are kept

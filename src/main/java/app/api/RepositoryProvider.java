@@ -5,13 +5,13 @@ import app.logo.LogoCache;
 import app.region.RegionRepository;
 import app.sync.picture.CardImageStore;
 
-public final class RepositoryProvider implements mi.c_2 {
-    public final x50.a_2<RegionRepository> cacheProvider;
-    public final x50.a_2<LogoCache> mainProvider;
-    public final x50.a_2<CardImageStore> tokenProvider;
-    public final x50.a_2<LogoProvider> settingsProvider;
+public final class RepositoryProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<RegionRepository> cacheProvider;
+    public final javax.inject.Provider<LogoCache> mainProvider;
+    public final javax.inject.Provider<CardImageStore> tokenProvider;
+    public final javax.inject.Provider<LogoProvider> settingsProvider;
 
-    public RepositoryProvider(x50.a_2<LogoCache> mainProvider, x50.a_2<CardImageStore> tokenProvider, x50.a_2<RegionRepository> cacheProvider, x50.a_2<LogoProvider> settingsProvider) {
+    public RepositoryProvider(javax.inject.Provider<LogoCache> mainProvider, javax.inject.Provider<CardImageStore> tokenProvider, javax.inject.Provider<RegionRepository> cacheProvider, javax.inject.Provider<LogoProvider> settingsProvider) {
         this.mainProvider = mainProvider;
         this.tokenProvider = tokenProvider;
         this.cacheProvider = cacheProvider;
@@ -24,6 +24,6 @@ public final class RepositoryProvider implements mi.c_2 {
         // first. The argument order must stay LogoCache, CardImageStore, RegionRepository,
         // LogoProvider, which matches the constructor rather than the order the fields are
         // declared in.
-        return new ModelMapperImpl(mi.b_2.a(this.mainProvider), mi.b_2.a(this.tokenProvider), mi.b_2.a(this.cacheProvider), mi.b_2.a(this.settingsProvider));
+        return new ModelMapperImpl(dagger.internal.DoubleCheck.lazy(this.mainProvider), dagger.internal.DoubleCheck.lazy(this.tokenProvider), dagger.internal.DoubleCheck.lazy(this.cacheProvider), dagger.internal.DoubleCheck.lazy(this.settingsProvider));
     }
 }

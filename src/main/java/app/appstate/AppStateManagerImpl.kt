@@ -20,14 +20,14 @@ import region.Region
 import app.region.RegionRepository
 
 class AppStateManagerImpl(
-    val backend: li.a_2<SyncApi>,
-    private val locationService: li.a_2<LocationService>,
-    private val accountService: li.a_2<AccountService>,
-    private val loyaltyCardService: li.a_2<LoyaltyCardService>,
-    private val regionService: li.a_2<RegionRepository>,
-    private val modeService: li.a_2<ModeService>,
-    private val permissionService: li.a_2<PermissionProvider>,
-    private val appStateStorage: li.a_2<AppStateStore>,
+    val backend: dagger.Lazy<SyncApi>,
+    private val locationService: dagger.Lazy<LocationService>,
+    private val accountService: dagger.Lazy<AccountService>,
+    private val loyaltyCardService: dagger.Lazy<LoyaltyCardService>,
+    private val regionService: dagger.Lazy<RegionRepository>,
+    private val modeService: dagger.Lazy<ModeService>,
+    private val permissionService: dagger.Lazy<PermissionProvider>,
+    private val appStateStorage: dagger.Lazy<AppStateStore>,
     private val workManager: t_2
 ) : AppStateSource {
 

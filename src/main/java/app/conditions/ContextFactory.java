@@ -2,11 +2,11 @@ package app.conditions;
 
 import android.content.Context;
 
-public final class ContextFactory implements mi.c_2 {
+public final class ContextFactory implements dagger.internal.Factory {
 
-    public final x50.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public ContextFactory(x50.a_2<Context> contextProvider) {
+    public ContextFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -9,14 +9,14 @@ import app.util.monad.Option
 import b50.n_2
 import image.download.ImageDownloader
 import java.util.concurrent.TimeUnit
-import li.a_2
+import dagger.Lazy
 import x40.s_2
 
 class NotificationImageService(
-  val syncClient: a_2<SyncedDataStoreApi>,
-  val offerService: a_2<OfferService>,
-  val notificationService: a_2<Navigator>,
-  val imageDownloader: a_2<ImageDownloader>,
+  val syncClient: Lazy<SyncedDataStoreApi>,
+  val offerService: Lazy<OfferService>,
+  val notificationService: Lazy<Navigator>,
+  val imageDownloader: Lazy<ImageDownloader>,
 ) {
 
   object BitmapResultMapper : n_2<Bitmap, Option<Bitmap>> {

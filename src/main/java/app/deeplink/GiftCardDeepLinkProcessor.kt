@@ -25,10 +25,10 @@ import l70.b
  * Gift card deeplink handler
  */
 class GiftCardDeepLinkProcessor(
-    private val giftCardService: li.a_2<GiftCardService>,
-    private val giftCardClaimService: li.a_2<ClaimService>,
-    private val giftCardProductService: li.a_2<GiftCardProductService>,
-    private val featureAvailabilityService: li.a_2<FeatureAvailabilityService>,
+    private val giftCardService: dagger.Lazy<GiftCardService>,
+    private val giftCardClaimService: dagger.Lazy<ClaimService>,
+    private val giftCardProductService: dagger.Lazy<GiftCardProductService>,
+    private val featureAvailabilityService: dagger.Lazy<FeatureAvailabilityService>,
     private val context: Context
 ) : DeepLinkHandler {
 

@@ -6,7 +6,7 @@ import app.loyalty.LoyaltyCardService;
 import app.logo.LogoCache;
 import login.intent.IntentFactory;
 import util.WidgetIntentFactory;
-import x50.a_2;
+import javax.inject.Provider;
 
 /**
  * Both providers are built once in the constructor and share the graph passed in; they only read
@@ -26,7 +26,7 @@ public final class ServiceComponent implements ServiceLocator {
     this.metadataProvider = new MetadataProvider(serviceGraph);
   }
 
-  public static final class ConfigProvider implements a_2 {
+  public static final class ConfigProvider implements Provider {
 
     public final ServiceDependencies host;
 
@@ -44,7 +44,7 @@ public final class ServiceComponent implements ServiceLocator {
     }
   }
 
-  public static final class MetadataProvider implements a_2 {
+  public static final class MetadataProvider implements Provider {
 
     public final ServiceDependencies host;
 

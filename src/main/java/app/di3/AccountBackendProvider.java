@@ -5,11 +5,11 @@ import app.identity.RetrofitIdentityServiceClient;
 
 import com.google.gson.Gson;
 
-public final class AccountBackendProvider implements mi.c_2 {
-    public final x50.a_2<Gson> gson;
-    public final x50.a_2<CredentialsApi> accountBackend;
+public final class AccountBackendProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Gson> gson;
+    public final javax.inject.Provider<CredentialsApi> accountBackend;
 
-    public AccountBackendProvider(x50.a_2<Gson> gson, x50.a_2<CredentialsApi> accountBackend) {
+    public AccountBackendProvider(javax.inject.Provider<Gson> gson, javax.inject.Provider<CredentialsApi> accountBackend) {
         this.gson = gson;
         this.accountBackend = accountBackend;
     }

@@ -6,12 +6,12 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-public final class AccountStorageProvider implements mi.c_2 {
+public final class AccountStorageProvider implements dagger.internal.Factory {
     public final AccountModule owner;
-    public final x50.a_2<Context> context;
-    public final x50.a_2<Gson> gson;
+    public final javax.inject.Provider<Context> context;
+    public final javax.inject.Provider<Gson> gson;
 
-    public AccountStorageProvider(AccountModule owner, x50.a_2<Context> context, x50.a_2<Gson> gson) {
+    public AccountStorageProvider(AccountModule owner, javax.inject.Provider<Context> context, javax.inject.Provider<Gson> gson) {
         this.owner = owner;
         this.context = context;
         this.gson = gson;

@@ -2,10 +2,10 @@ package app.di3;
 
 import android.content.Context;
 
-public final class AppAuthProvider implements mi.c_2 {
-    public final x50.a_2<Context> context;
+public final class AppAuthProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> context;
 
-    public AppAuthProvider(mi.d_2 contextFactory) {
+    public AppAuthProvider(dagger.internal.InstanceFactory contextFactory) {
         this.context = contextFactory;
     }
 

@@ -5,12 +5,12 @@ import android.content.res.AssetManager;
 
 import app.di.core.c_2;
 import o60.l_2;
-import x50.a_2;
+import javax.inject.Provider;
 
 public final class AssetManagerProvider implements c_2 {
-    public final a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public AssetManagerProvider(a_2<Context> contextProvider) {
+    public AssetManagerProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

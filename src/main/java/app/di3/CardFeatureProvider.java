@@ -16,11 +16,11 @@ import o60.l_2;
  * Each get() call builds a new updater and picks the implementation by device API level.
  */
 public final class CardFeatureProvider implements c_2 {
-    public final x50.a_2<LoyaltyCardService> cardServiceProvider;
-    public final x50.a_2<Context> contextProvider;
-    public final x50.a_2<LogoCache> providerLogoServiceProvider;
+    public final javax.inject.Provider<LoyaltyCardService> cardServiceProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<LogoCache> providerLogoServiceProvider;
 
-    public CardFeatureProvider(x50.a_2 cardServiceProvider, x50.a_2 providerLogoServiceProvider, d_2 contextProvider) {
+    public CardFeatureProvider(javax.inject.Provider cardServiceProvider, javax.inject.Provider providerLogoServiceProvider, d_2 contextProvider) {
         this.cardServiceProvider = cardServiceProvider;
         this.providerLogoServiceProvider = providerLogoServiceProvider;
         this.contextProvider = contextProvider;
@@ -30,8 +30,8 @@ public final class CardFeatureProvider implements c_2 {
     public final Object get() {
         // The two services' get() is called only on the API 25+ branch, so older devices never
         // request those instances.
-        li.a_2 cardService = b_2.a(this.cardServiceProvider);
-        li.a_2 providerLogoService = b_2.a(this.providerLogoServiceProvider);
+        dagger.Lazy cardService = b_2.a(this.cardServiceProvider);
+        dagger.Lazy providerLogoService = b_2.a(this.providerLogoServiceProvider);
         Context context = this.contextProvider.get();
         // Each null check ends get() before anything is built; throw null raises
         // NullPointerException if the call above returns.

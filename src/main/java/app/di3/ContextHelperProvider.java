@@ -5,12 +5,12 @@ import android.content.Context;
 import app.di.core.c_2;
 import n3.p_2;
 import o60.l_2;
-import x50.a_2;
+import javax.inject.Provider;
 
 public final class ContextHelperProvider implements c_2 {
-    public final a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContextHelperProvider(a_2<Context> contextProvider) {
+    public ContextHelperProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

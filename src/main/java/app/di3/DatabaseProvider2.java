@@ -6,12 +6,12 @@ import j4.b_2;
 import m4.e_2;
 import app.di.core.c_2;
 import o60.l_2;
-import x50.a_2;
+import javax.inject.Provider;
 
 public final class DatabaseProvider2 implements c_2 {
-    public final a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public DatabaseProvider2(a_2<Context> contextProvider) {
+    public DatabaseProvider2(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

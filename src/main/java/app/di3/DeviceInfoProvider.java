@@ -4,10 +4,10 @@ import android.content.Context;
 
 import deviceinfo.DeviceInfoFactory;
 
-public final class DeviceInfoProvider implements mi.c_2 {
-    public final x50.a_2<Context> context;
+public final class DeviceInfoProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> context;
 
-    public DeviceInfoProvider(mi.d_2 contextFactory) {
+    public DeviceInfoProvider(dagger.internal.InstanceFactory contextFactory) {
         this.context = contextFactory;
     }
 

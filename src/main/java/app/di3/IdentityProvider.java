@@ -10,14 +10,14 @@ import android.content.Context;
 
 import app.identity.CredentialsRepository;
 
-public final class IdentityProvider implements mi.c_2 {
+public final class IdentityProvider implements dagger.internal.Factory {
     public final AccountModule owner;
-    public final x50.a_2<Context> context;
-    public final x50.a_2<AccountProcessHandle> accountProcess;
-    public final x50.a_2<AccountRepository> accountStorage;
-    public final x50.a_2<CredentialsRepository> identityService;
+    public final javax.inject.Provider<Context> context;
+    public final javax.inject.Provider<AccountProcessHandle> accountProcess;
+    public final javax.inject.Provider<AccountRepository> accountStorage;
+    public final javax.inject.Provider<CredentialsRepository> identityService;
 
-    public IdentityProvider(AccountModule owner, x50.a_2<AccountRepository> accountStorage, x50.a_2<CredentialsRepository> identityService, x50.a_2<AccountProcessHandle> accountProcess, x50.a_2<Context> context) {
+    public IdentityProvider(AccountModule owner, javax.inject.Provider<AccountRepository> accountStorage, javax.inject.Provider<CredentialsRepository> identityService, javax.inject.Provider<AccountProcessHandle> accountProcess, javax.inject.Provider<Context> context) {
         this.owner = owner;
         this.accountStorage = accountStorage;
         this.identityService = identityService;
@@ -33,8 +33,8 @@ public final class IdentityProvider implements mi.c_2 {
     @Override
     public final Object get() {
         AccountRepository accountStorage = this.accountStorage.get();
-        li.a_2 lazy = mi.b_2.a(this.identityService);
-        li.a_2 lazy2 = mi.b_2.a(this.accountProcess);
+        dagger.Lazy lazy = dagger.internal.DoubleCheck.lazy(this.identityService);
+        dagger.Lazy lazy2 = dagger.internal.DoubleCheck.lazy(this.accountProcess);
         Context context = this.context.get();
         this.owner.getClass();
         // Checks follow the order of the AccountServiceImpl arguments, and the first null ends in

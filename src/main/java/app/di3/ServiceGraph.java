@@ -186,116 +186,116 @@ import de.belnoza.belnoza.library.services.rewrites.RewriteEngine_Factory;
 public final class ServiceGraph implements AchievementViewModel {
 
     public final Context context;
-    public final x50.a_2<Gson> gsonProvider;
-    public final mi.d_2 contextInstance;
-    public final x50.a_2<v70.x_2> okHttpClientProvider;
-    public final x50.a_2<AccountRepository> accountRepositoryProvider;
-    public final x50.a_2<CredentialsRepository> credentialsRepositoryProvider;
-    public final x50.a_2<SyncedDataStoreApi> syncedDataStoreProvider;
-    public final x50.a_2<AccountService> accountServiceProvider;
-    public final x50.a_2<ActivityLifecycleEvents> activityLifecycleEventsProvider;
-    public final x50.a_2<n3.p_2> systemCompatProvider;
-    public final x50.a_2<PermissionManager> permissionManagerProvider;
-    public final x50.a_2<SyncApi> syncApiProvider;
-    public final x50.a_2<IpLocationProviderImpl> ipLocationProvider;
-    public final x50.a_2<GpsLocationProvider> gpsLocationProvider;
-    public final x50.a_2<NetworkStateMonitor> networkStateMonitorProvider;
-    public final x50.a_2<ConnectivityService> connectivityServiceProvider;
-    public final x50.a_2<SessionTracker> sessionTrackerProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final dagger.internal.InstanceFactory contextInstance;
+    public final javax.inject.Provider<v70.x_2> okHttpClientProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<CredentialsRepository> credentialsRepositoryProvider;
+    public final javax.inject.Provider<SyncedDataStoreApi> syncedDataStoreProvider;
+    public final javax.inject.Provider<AccountService> accountServiceProvider;
+    public final javax.inject.Provider<ActivityLifecycleEvents> activityLifecycleEventsProvider;
+    public final javax.inject.Provider<n3.p_2> systemCompatProvider;
+    public final javax.inject.Provider<PermissionManager> permissionManagerProvider;
+    public final javax.inject.Provider<SyncApi> syncApiProvider;
+    public final javax.inject.Provider<IpLocationProviderImpl> ipLocationProvider;
+    public final javax.inject.Provider<GpsLocationProvider> gpsLocationProvider;
+    public final javax.inject.Provider<NetworkStateMonitor> networkStateMonitorProvider;
+    public final javax.inject.Provider<ConnectivityService> connectivityServiceProvider;
+    public final javax.inject.Provider<SessionTracker> sessionTrackerProvider;
     public final StateStoreFactory stateStoreFactory;
-    public final x50.a_2<d6.t_2> workSchedulerProvider;
-    public final x50.a_2<LocationService> locationServiceProvider;
+    public final javax.inject.Provider<d6.t_2> workSchedulerProvider;
+    public final javax.inject.Provider<LocationService> locationServiceProvider;
     public final RemoteServiceFactory remoteServiceFactory;
-    public final x50.a_2<InstallationStore> installationStoreProvider;
-    public final x50.a_2<SharedPreferences> sharedPreferencesProvider;
-    public final x50.a_2<ProviderRepositoryImpl> providerRepositoryProvider;
+    public final javax.inject.Provider<InstallationStore> installationStoreProvider;
+    public final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
+    public final javax.inject.Provider<ProviderRepositoryImpl> providerRepositoryProvider;
     public final RemoteConfigSourceFactory remoteConfigSourceFactory;
-    public final x50.a_2<RemoteConfigRepository> remoteConfigRepositoryProvider;
-    public final x50.a_2<RewriteRuleRegistry> rewriteRuleRegistryProvider;
-    public final x50.a_2<RewriteResultCache> rewriteResultCacheProvider;
-    public final x50.a_2<RewriteEngineManagerFile> rewriteEngineManagerFileProvider;
-    public final x50.a_2<RewriteService> rewriteServiceProvider;
-    public final x50.a_2<RegionDetector> regionDetectorProvider;
-    public final x50.a_2<TelephonyManager> telephonyManagerProvider;
+    public final javax.inject.Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+    public final javax.inject.Provider<RewriteRuleRegistry> rewriteRuleRegistryProvider;
+    public final javax.inject.Provider<RewriteResultCache> rewriteResultCacheProvider;
+    public final javax.inject.Provider<RewriteEngineManagerFile> rewriteEngineManagerFileProvider;
+    public final javax.inject.Provider<RewriteService> rewriteServiceProvider;
+    public final javax.inject.Provider<RegionDetector> regionDetectorProvider;
+    public final javax.inject.Provider<TelephonyManager> telephonyManagerProvider;
     public final TelephonyCountryServiceFactory telephonyCountryServiceFactory;
-    public final x50.a_2<CardManager> cardManagerProvider;
-    public final x50.a_2<LoyaltyCardServiceImpl> loyaltyCardServiceProvider;
-    public final x50.a_2<NotificationPublisher> notificationPublisherProvider;
-    public final x50.a_2<FirstLaunchStore> firstLaunchStoreProvider;
-    public final x50.a_2<k9.k_2> rxPreferencesProvider;
-    public final x50.a_2<AppLockImpl> appLockProvider;
-    public final mi.a_2 eventSinkProvider;
+    public final javax.inject.Provider<CardManager> cardManagerProvider;
+    public final javax.inject.Provider<LoyaltyCardServiceImpl> loyaltyCardServiceProvider;
+    public final javax.inject.Provider<NotificationPublisher> notificationPublisherProvider;
+    public final javax.inject.Provider<FirstLaunchStore> firstLaunchStoreProvider;
+    public final javax.inject.Provider<k9.k_2> rxPreferencesProvider;
+    public final javax.inject.Provider<AppLockImpl> appLockProvider;
+    public final dagger.internal.DelegateFactory eventSinkProvider;
     public final HelperFactory serviceHelperFactory;
     public final SwitchingProvider velveViaConfigStorageFactory;
-    public final x50.a_2<VelveViaService> velveViaServiceProvider;
-    public final mi.d_2 flagsInstance;
-    public final x50.a_2<AuthManager> authManagerProvider;
-    public final x50.a_2<UserManager> userManagerProvider;
+    public final javax.inject.Provider<VelveViaService> velveViaServiceProvider;
+    public final dagger.internal.InstanceFactory flagsInstance;
+    public final javax.inject.Provider<AuthManager> authManagerProvider;
+    public final javax.inject.Provider<UserManager> userManagerProvider;
     public final UtilityFactory utilityFactory;
     public final SyncClientFactory syncClientFactory;
-    public final x50.a_2<SyncService> syncServiceProvider;
+    public final javax.inject.Provider<SyncService> syncServiceProvider;
     public final MixpanelProvider mixpanelProvider;
-    public final x50.a_2<ApplicationInfo> applicationInfoProvider;
-    public final x50.a_2<AnalyticsReporter> analyticsReporterProvider;
-    public final x50.a_2<LogoCacheImpl> logoCacheProvider;
-    public final x50.a_2<UsageStatsStore> usageStatsStoreProvider;
-    public final x50.a_2<RemoteImageLoader> remoteImageLoaderProvider;
-    public final x50.a_2<CardLogoService> cardLogoServiceProvider;
-    public final x50.a_2<AbTestProviderImpl> abTestProvider;
-    public final x50.a_2<AppUpdateChecker> appUpdateCheckerProvider;
-    public final x50.a_2<FeatureFlagService> featureFlagServiceProvider;
-    public final x50.a_2<TrackingManager> trackingManagerProvider;
+    public final javax.inject.Provider<ApplicationInfo> applicationInfoProvider;
+    public final javax.inject.Provider<AnalyticsReporter> analyticsReporterProvider;
+    public final javax.inject.Provider<LogoCacheImpl> logoCacheProvider;
+    public final javax.inject.Provider<UsageStatsStore> usageStatsStoreProvider;
+    public final javax.inject.Provider<RemoteImageLoader> remoteImageLoaderProvider;
+    public final javax.inject.Provider<CardLogoService> cardLogoServiceProvider;
+    public final javax.inject.Provider<AbTestProviderImpl> abTestProvider;
+    public final javax.inject.Provider<AppUpdateChecker> appUpdateCheckerProvider;
+    public final javax.inject.Provider<FeatureFlagService> featureFlagServiceProvider;
+    public final javax.inject.Provider<TrackingManager> trackingManagerProvider;
     public final TrackingSetupFactory trackingSetupFactory;
-    public final x50.a_2<AppInfoService> appInfoServiceProvider;
-    public final x50.a_2<EventQueue> eventQueueProvider;
-    public final x50.a_2<AppVersionInfo> appVersionInfoProvider;
-    public final x50.a_2<ReferralService> referralServiceProvider;
-    public final x50.a_2<ResourceLoader> resourceLoaderProvider;
-    public final x50.a_2<SystemInfo> systemInfoProvider;
-    public final x50.a_2<SettingsStore> settingsStoreProvider;
-    public final x50.a_2<CardExporter> cardExporterProvider;
-    public final x50.a_2<OfferRepository> offerRepositoryProvider;
-    public final x50.a_2<GeoSabre> geoSabreProvider;
-    public final x50.a_2<AssistantSettings> assistantSettingsProvider;
-    public final x50.a_2<TimeSource> timeSourceProvider;
-    public final x50.a_2<PassStorage> passStorageProvider;
-    public final x50.a_2<PassService> passServiceProvider;
-    public final x50.a_2<SelveVioService> selveVioServiceProvider;
-    public final x50.a_2<CardWidgetUpdater> cardWidgetUpdaterProvider;
-    public final x50.a_2<PreferenceFlags> preferenceFlagsProvider;
-    public final x50.a_2<CardSyncService> cardSyncServiceProvider;
-    public final x50.a_2<DisplayInfo> displayInfoProvider;
+    public final javax.inject.Provider<AppInfoService> appInfoServiceProvider;
+    public final javax.inject.Provider<EventQueue> eventQueueProvider;
+    public final javax.inject.Provider<AppVersionInfo> appVersionInfoProvider;
+    public final javax.inject.Provider<ReferralService> referralServiceProvider;
+    public final javax.inject.Provider<ResourceLoader> resourceLoaderProvider;
+    public final javax.inject.Provider<SystemInfo> systemInfoProvider;
+    public final javax.inject.Provider<SettingsStore> settingsStoreProvider;
+    public final javax.inject.Provider<CardExporter> cardExporterProvider;
+    public final javax.inject.Provider<OfferRepository> offerRepositoryProvider;
+    public final javax.inject.Provider<GeoSabre> geoSabreProvider;
+    public final javax.inject.Provider<AssistantSettings> assistantSettingsProvider;
+    public final javax.inject.Provider<TimeSource> timeSourceProvider;
+    public final javax.inject.Provider<PassStorage> passStorageProvider;
+    public final javax.inject.Provider<PassService> passServiceProvider;
+    public final javax.inject.Provider<SelveVioService> selveVioServiceProvider;
+    public final javax.inject.Provider<CardWidgetUpdater> cardWidgetUpdaterProvider;
+    public final javax.inject.Provider<PreferenceFlags> preferenceFlagsProvider;
+    public final javax.inject.Provider<CardSyncService> cardSyncServiceProvider;
+    public final javax.inject.Provider<DisplayInfo> displayInfoProvider;
     public final AvatarFactory avatarFactory;
-    public final x50.a_2<RegionResolver> regionResolverProvider;
-    public final x50.a_2<RegionService> regionServiceProvider;
-    public final x50.a_2<RegionStore> regionStoreProvider;
-    public final x50.a_2<ContentDownloader> contentDownloaderProvider;
-    public final x50.a_2<NearbyPassService> nearbyPassServiceProvider;
-    public final x50.a_2<CardUsageService> cardUsageServiceProvider;
-    public final x50.a_2<StoreService> storeServiceProvider;
-    public final x50.a_2<FenceRegistrar> fenceRegistrarProvider;
-    public final x50.a_2<BackgroundJobs> backgroundJobsProvider;
-    public final x50.a_2<CardShortcutService> cardShortcutServiceProvider;
-    public final x50.a_2<ClipboardManager> clipboardManagerProvider;
-    public final x50.a_2<ConsentService> consentServiceProvider;
-    public final x50.a_2<CardShareService> cardShareServiceProvider;
-    public final x50.a_2<MessageService> messageServiceProvider;
-    public final x50.a_2<SecurityChecker> securityCheckerProvider;
-    public final x50.a_2<JsonCache> jsonCacheProvider;
-    public final x50.a_2<NotificationScheduler> notificationSchedulerProvider;
-    public final x50.a_2<OfferLocationNotificationService> offerLocationNotificationServiceProvider;
-    public final x50.a_2<AssistantFenceHandler> assistantFenceHandlerProvider;
-    public final x50.a_2<SelveVioFenceActionHandler> selveVioFenceActionHandlerProvider;
-    public final x50.a_2<FenceEventLogger> fenceEventLoggerProvider;
-    public final x50.a_2<FenceDispatcher> fenceDispatcherProvider;
+    public final javax.inject.Provider<RegionResolver> regionResolverProvider;
+    public final javax.inject.Provider<RegionService> regionServiceProvider;
+    public final javax.inject.Provider<RegionStore> regionStoreProvider;
+    public final javax.inject.Provider<ContentDownloader> contentDownloaderProvider;
+    public final javax.inject.Provider<NearbyPassService> nearbyPassServiceProvider;
+    public final javax.inject.Provider<CardUsageService> cardUsageServiceProvider;
+    public final javax.inject.Provider<StoreService> storeServiceProvider;
+    public final javax.inject.Provider<FenceRegistrar> fenceRegistrarProvider;
+    public final javax.inject.Provider<BackgroundJobs> backgroundJobsProvider;
+    public final javax.inject.Provider<CardShortcutService> cardShortcutServiceProvider;
+    public final javax.inject.Provider<ClipboardManager> clipboardManagerProvider;
+    public final javax.inject.Provider<ConsentService> consentServiceProvider;
+    public final javax.inject.Provider<CardShareService> cardShareServiceProvider;
+    public final javax.inject.Provider<MessageService> messageServiceProvider;
+    public final javax.inject.Provider<SecurityChecker> securityCheckerProvider;
+    public final javax.inject.Provider<JsonCache> jsonCacheProvider;
+    public final javax.inject.Provider<NotificationScheduler> notificationSchedulerProvider;
+    public final javax.inject.Provider<OfferLocationNotificationService> offerLocationNotificationServiceProvider;
+    public final javax.inject.Provider<AssistantFenceHandler> assistantFenceHandlerProvider;
+    public final javax.inject.Provider<SelveVioFenceActionHandler> selveVioFenceActionHandlerProvider;
+    public final javax.inject.Provider<FenceEventLogger> fenceEventLoggerProvider;
+    public final javax.inject.Provider<FenceDispatcher> fenceDispatcherProvider;
     public final DashboardStateFactory dashboardStateFactory;
-    public final x50.a_2<DashboardService> dashboardServiceProvider;
-    public final x50.a_2<net.openid.appauth.b_2> authorizationServiceProvider;
-    public final x50.a_2<SessionSyncService> sessionSyncServiceProvider;
-    public final x50.a_2<WidgetDataSource> widgetDataSourceProvider;
-    public final x50.a_2<OnboardingPrefs> onboardingPrefsProvider;
-    public final x50.a_2<OnboardingService> onboardingServiceProvider;
-    public final x50.a_2<RegionSetupService> regionSetupServiceProvider;
+    public final javax.inject.Provider<DashboardService> dashboardServiceProvider;
+    public final javax.inject.Provider<net.openid.appauth.b_2> authorizationServiceProvider;
+    public final javax.inject.Provider<SessionSyncService> sessionSyncServiceProvider;
+    public final javax.inject.Provider<WidgetDataSource> widgetDataSourceProvider;
+    public final javax.inject.Provider<OnboardingPrefs> onboardingPrefsProvider;
+    public final javax.inject.Provider<OnboardingService> onboardingServiceProvider;
+    public final javax.inject.Provider<RegionSetupService> regionSetupServiceProvider;
     public final FeatureFactory featureFactory;
 
     /**
@@ -306,54 +306,54 @@ public final class ServiceGraph implements AchievementViewModel {
         this.context = context;
         // Every entry that needs Gson, including the sync API, the rewrite engine and the card
         // exporter, receives this one provider.
-        gsonProvider = mi.b_2.b(GsonProvider.InstanceHolder.INSTANCE);
-        contextInstance = mi.d_2.a(context);
+        gsonProvider = dagger.internal.DoubleCheck.provider(GsonProvider.InstanceHolder.INSTANCE);
+        contextInstance = dagger.internal.InstanceFactory.create(context);
         // SwitchingProvider id 0 builds the HTTP client from the context. The sync API, content
         // downloader, image loader, remote client and utilityFactory all receive this same
         // provider.
-        okHttpClientProvider = mi.b_2.b(new SwitchingProvider(contextInstance, 0));
-        accountRepositoryProvider = mi.b_2.b(new CategoryListViewModel(module, contextInstance, gsonProvider));
+        okHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(contextInstance, 0));
+        accountRepositoryProvider = dagger.internal.DoubleCheck.provider(new CategoryListViewModel(module, contextInstance, gsonProvider));
         // Locals like this one are used only while the constructor runs and cannot be reached
         // after it returns.
-        x50.a_2 moduleValueProvider = mi.b_2.b(JobStateValue.fromModule(module));
+        javax.inject.Provider moduleValueProvider = dagger.internal.DoubleCheck.provider(JobStateValue.fromModule(module));
         // The credentials repository depends on Gson and the module value above. It must exist
         // before accountHelperProvider and accountServiceProvider.
-        credentialsRepositoryProvider = mi.b_2.b(new InStorePinCopyHandler(gsonProvider, moduleValueProvider));
-        syncedDataStoreProvider = mi.b_2.b(new PackageNameProvider(contextInstance));
-        x50.a_2 accountHelperProvider = mi.b_2.b(new ActivityViewModelFactory(module, accountRepositoryProvider,
+        credentialsRepositoryProvider = dagger.internal.DoubleCheck.provider(new InStorePinCopyHandler(gsonProvider, moduleValueProvider));
+        syncedDataStoreProvider = dagger.internal.DoubleCheck.provider(new PackageNameProvider(contextInstance));
+        javax.inject.Provider accountHelperProvider = dagger.internal.DoubleCheck.provider(new ActivityViewModelFactory(module, accountRepositoryProvider,
                 credentialsRepositoryProvider, syncedDataStoreProvider));
         // Most later entries take the account service, so it is built early, right after its
         // repository, credentials and helper inputs.
-        accountServiceProvider = mi.b_2.b(new CategoryListAction(module, accountRepositoryProvider,
+        accountServiceProvider = dagger.internal.DoubleCheck.provider(new CategoryListAction(module, accountRepositoryProvider,
                 credentialsRepositoryProvider, accountHelperProvider, contextInstance));
-        activityLifecycleEventsProvider = mi.b_2.b(new ActivityLifecycleFactory(contextInstance, 0));
-        systemCompatProvider = mi.e_2.a(new AchievementUiState(contextInstance));
-        permissionManagerProvider = mi.b_2.b(new WalletModuleFactory(contextInstance,
-                (x50.a_2) activityLifecycleEventsProvider, systemCompatProvider));
-        syncApiProvider = mi.b_2.b(new ApiServiceProvider(okHttpClientProvider, gsonProvider));
-        ipLocationProvider = mi.b_2.b(new IpLocationProviderFactory(accountServiceProvider, syncApiProvider, contextInstance));
-        x50.a_2 syncPrefsProvider = mi.b_2.b(new SyncPrefs(contextInstance));
+        activityLifecycleEventsProvider = dagger.internal.DoubleCheck.provider(new ActivityLifecycleFactory(contextInstance, 0));
+        systemCompatProvider = dagger.internal.SingleCheck.provider(new AchievementUiState(contextInstance));
+        permissionManagerProvider = dagger.internal.DoubleCheck.provider(new WalletModuleFactory(contextInstance,
+                (javax.inject.Provider) activityLifecycleEventsProvider, systemCompatProvider));
+        syncApiProvider = dagger.internal.DoubleCheck.provider(new ApiServiceProvider(okHttpClientProvider, gsonProvider));
+        ipLocationProvider = dagger.internal.DoubleCheck.provider(new IpLocationProviderFactory(accountServiceProvider, syncApiProvider, contextInstance));
+        javax.inject.Provider syncPrefsProvider = dagger.internal.DoubleCheck.provider(new SyncPrefs(contextInstance));
         // SharedProviderFactory is used twice: id 1 here with the sync prefs, and id 2 for
         // notificationPublisherProvider with account and data store inputs. The trailing number,
         // not the class, separates the two.
-        gpsLocationProvider = mi.b_2.b(new SharedProviderFactory(contextInstance, syncPrefsProvider, 1));
+        gpsLocationProvider = dagger.internal.DoubleCheck.provider(new SharedProviderFactory(contextInstance, syncPrefsProvider, 1));
         // ServiceFactory and HelperFactory each appear with ids 0, 1 and 2 for unrelated services.
         // Keep each id together with the argument list it is used with here.
-        networkStateMonitorProvider = mi.b_2.b(new ServiceFactory(contextInstance, 2));
-        connectivityServiceProvider = mi.b_2.b(new HelperFactory(contextInstance, 2));
+        networkStateMonitorProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(contextInstance, 2));
+        connectivityServiceProvider = dagger.internal.DoubleCheck.provider(new HelperFactory(contextInstance, 2));
         // The session tracker needs the two network entries above and the account service. The
         // state store factory and the analytics reporter take it later.
-        sessionTrackerProvider = mi.b_2.b(new SessionFactory(contextInstance, syncedDataStoreProvider,
+        sessionTrackerProvider = dagger.internal.DoubleCheck.provider(new SessionFactory(contextInstance, syncedDataStoreProvider,
                 networkStateMonitorProvider, connectivityServiceProvider, accountServiceProvider, 0));
         // Kept as a plain object without the mi.b_2.b wrapper and passed to LocationServiceFactory
         // through a cast, like the other factory fields here.
         stateStoreFactory = new StateStoreFactory(syncedDataStoreProvider, accountServiceProvider,
-                (x50.a_2) sessionTrackerProvider);
-        workSchedulerProvider = mi.e_2.a(new WorkSchedulerProvider(contextInstance));
+                (javax.inject.Provider) sessionTrackerProvider);
+        workSchedulerProvider = dagger.internal.SingleCheck.provider(new WorkSchedulerProvider(contextInstance));
         // Location combines permission, IP, GPS and state store inputs. The remote client, pass,
         // nearby, card usage and analytics entries depend on it, so it must come before them.
-        locationServiceProvider = mi.b_2.b(new LocationServiceFactory((x50.a_2) permissionManagerProvider,
-                (x50.a_2) ipLocationProvider, (x50.a_2) gpsLocationProvider, (x50.a_2) stateStoreFactory,
+        locationServiceProvider = dagger.internal.DoubleCheck.provider(new LocationServiceFactory((javax.inject.Provider) permissionManagerProvider,
+                (javax.inject.Provider) ipLocationProvider, (javax.inject.Provider) gpsLocationProvider, (javax.inject.Provider) stateStoreFactory,
                 workSchedulerProvider));
         // Only remoteServiceFactory keeps this remote client factory.
         RemoteClientFactory remoteClientFactory = new RemoteClientFactory(okHttpClientProvider, accountServiceProvider,
@@ -361,118 +361,118 @@ public final class ServiceGraph implements AchievementViewModel {
         // RemoteServiceFactory id 0 wraps the remote client. Further down, id 2 builds the
         // settings store and id 1 the notification scheduler.
         remoteServiceFactory = new RemoteServiceFactory(remoteClientFactory, 0);
-        installationStoreProvider = mi.b_2.b(new InstallationFactory(0, contextInstance));
-        sharedPreferencesProvider = mi.b_2.b(new SharedPreferencesProvider(contextInstance));
-        providerRepositoryProvider = mi.b_2.b(new ProviderRepositoryFactory(syncedDataStoreProvider, accountServiceProvider));
+        installationStoreProvider = dagger.internal.DoubleCheck.provider(new InstallationFactory(0, contextInstance));
+        sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(new SharedPreferencesProvider(contextInstance));
+        providerRepositoryProvider = dagger.internal.DoubleCheck.provider(new ProviderRepositoryFactory(syncedDataStoreProvider, accountServiceProvider));
         // contextRef is the same object as contextInstance under another name.
-        mi.d_2 contextRef = contextInstance;
+        dagger.internal.InstanceFactory contextRef = contextInstance;
         remoteConfigSourceFactory = new RemoteConfigSourceFactory(contextRef);
-        x50.a_2 dataStoreProvider = mi.b_2.b(new DataStoreProvider(contextRef));
-        remoteConfigRepositoryProvider = mi.b_2.b(new RemoteConfigRepositoryFactory(remoteConfigSourceFactory,
+        javax.inject.Provider dataStoreProvider = dagger.internal.DoubleCheck.provider(new DataStoreProvider(contextRef));
+        remoteConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(new RemoteConfigRepositoryFactory(remoteConfigSourceFactory,
                 dataStoreProvider));
-        rewriteRuleRegistryProvider = mi.b_2.b(RewriteRuleRegistryFactory.InstanceHolder.INSTANCE);
-        rewriteResultCacheProvider = mi.b_2.b(RewriteResultCacheFactory.InstanceHolder.INSTANCE);
+        rewriteRuleRegistryProvider = dagger.internal.DoubleCheck.provider(RewriteRuleRegistryFactory.InstanceHolder.INSTANCE);
+        rewriteResultCacheProvider = dagger.internal.DoubleCheck.provider(RewriteResultCacheFactory.InstanceHolder.INSTANCE);
         // The rewrite chain runs in this order: rule file, engine factory, bundle
         // (ServiceBundleFactory id 1), then RewriteServiceFactory id 0 on top. The engine factory
         // itself is not stored; only the bundle built on it is.
         rewriteEngineManagerFileProvider =
-                mi.b_2.b(RewriteEngineManagerFile_Factory.create(new RewriteFileProvider(contextInstance)));
+                dagger.internal.DoubleCheck.provider(RewriteEngineManagerFile_Factory.create(new RewriteFileProvider(contextInstance)));
         RewriteEngine_Factory rewriteEngineFactory = RewriteEngine_Factory.create(contextInstance,
-                (x50.a_2) rewriteEngineManagerFileProvider, gsonProvider);
-        x50.a_2 rewriteProvider = mi.b_2.b(new ServiceBundleFactory(providerRepositoryProvider,
+                (javax.inject.Provider) rewriteEngineManagerFileProvider, gsonProvider);
+        javax.inject.Provider rewriteProvider = dagger.internal.DoubleCheck.provider(new ServiceBundleFactory(providerRepositoryProvider,
                 rewriteRuleRegistryProvider, rewriteResultCacheProvider, rewriteEngineFactory, 1));
-        rewriteServiceProvider = mi.b_2.b(new RewriteServiceFactory(providerRepositoryProvider,
+        rewriteServiceProvider = dagger.internal.DoubleCheck.provider(new RewriteServiceFactory(providerRepositoryProvider,
                 rewriteRuleRegistryProvider, rewriteProvider, 0));
         // AbTestFactory id 1 yields the region detector. Id 0 at abTestProvider yields the A/B
         // test provider from different inputs.
-        regionDetectorProvider = mi.b_2.b(new AbTestFactory(syncedDataStoreProvider, locationServiceProvider, 1));
-        telephonyManagerProvider = mi.b_2.b(new TelephonyManagerProvider(contextInstance));
+        regionDetectorProvider = dagger.internal.DoubleCheck.provider(new AbTestFactory(syncedDataStoreProvider, locationServiceProvider, 1));
+        telephonyManagerProvider = dagger.internal.DoubleCheck.provider(new TelephonyManagerProvider(contextInstance));
         // This factory is passed, through casts, to the card manager, login, auth and analytics
         // entries as a provider, and it goes directly to the region setup entry.
         telephonyCountryServiceFactory = new TelephonyCountryServiceFactory(telephonyManagerProvider, contextInstance);
-        cardManagerProvider = mi.b_2.b(new CardManagerFactory(accountServiceProvider, syncedDataStoreProvider,
-                (x50.a_2) telephonyCountryServiceFactory, contextInstance));
+        cardManagerProvider = dagger.internal.DoubleCheck.provider(new CardManagerFactory(accountServiceProvider, syncedDataStoreProvider,
+                (javax.inject.Provider) telephonyCountryServiceFactory, contextInstance));
         // The loyalty card service needs providers, remote config, rewrites, region detection and
         // the card manager, so all of those are assigned before it.
-        loyaltyCardServiceProvider = mi.b_2.b(new LoyaltyCardServiceFactory(syncedDataStoreProvider,
-                (x50.a_2) providerRepositoryProvider, (x50.a_2) remoteConfigRepositoryProvider, accountServiceProvider,
-                rewriteServiceProvider, (x50.a_2) regionDetectorProvider, (x50.a_2) cardManagerProvider));
-        notificationPublisherProvider = mi.b_2.b(new SharedProviderFactory(accountServiceProvider,
+        loyaltyCardServiceProvider = dagger.internal.DoubleCheck.provider(new LoyaltyCardServiceFactory(syncedDataStoreProvider,
+                (javax.inject.Provider) providerRepositoryProvider, (javax.inject.Provider) remoteConfigRepositoryProvider, accountServiceProvider,
+                rewriteServiceProvider, (javax.inject.Provider) regionDetectorProvider, (javax.inject.Provider) cardManagerProvider));
+        notificationPublisherProvider = dagger.internal.DoubleCheck.provider(new SharedProviderFactory(accountServiceProvider,
                 syncedDataStoreProvider, 2));
-        firstLaunchStoreProvider = mi.b_2.b(new FirstLaunchStoreFactory(sharedPreferencesProvider, contextInstance));
-        rxPreferencesProvider = mi.b_2.b(new PreferencesProvider(sharedPreferencesProvider));
-        appLockProvider = mi.b_2.b(new AppLockFactory(contextInstance, rxPreferencesProvider));
+        firstLaunchStoreProvider = dagger.internal.DoubleCheck.provider(new FirstLaunchStoreFactory(sharedPreferencesProvider, contextInstance));
+        rxPreferencesProvider = dagger.internal.DoubleCheck.provider(new PreferencesProvider(sharedPreferencesProvider));
+        appLockProvider = dagger.internal.DoubleCheck.provider(new AppLockFactory(contextInstance, rxPreferencesProvider));
         // Created empty on purpose. The user manager, card assistant, message service, fence
         // logger and dashboard receive this holder before its target exists. The target is bound
         // further down, once trackingSetupFactory exists.
-        eventSinkProvider = new mi.a_2<>();
+        eventSinkProvider = new dagger.internal.DelegateFactory<>();
         // HelperFactory id 0 on the telephony country factory supplies the helper for the login
         // service. Ids 1 and 2 elsewhere build the referral and connectivity entries.
         serviceHelperFactory = new HelperFactory(telephonyCountryServiceFactory, 0);
-        x50.a_2 klarnaDataStoreProvider = mi.b_2.b(new DatabaseProvider(contextInstance));
+        javax.inject.Provider klarnaDataStoreProvider = dagger.internal.DoubleCheck.provider(new DatabaseProvider(contextInstance));
         // SwitchingProvider id 1 expects its dependency to yield an i4.k_2, which the
         // DatabaseProvider entry above supplies. Any other pairing fails with a ClassCastException
         // on get.
         velveViaConfigStorageFactory = new SwitchingProvider(klarnaDataStoreProvider, 1);
-        velveViaServiceProvider = mi.b_2.b(new VelveViaServiceFactory(accountServiceProvider,
-                credentialsRepositoryProvider, (x50.a_2) telephonyCountryServiceFactory, serviceHelperFactory,
+        velveViaServiceProvider = dagger.internal.DoubleCheck.provider(new VelveViaServiceFactory(accountServiceProvider,
+                credentialsRepositoryProvider, (javax.inject.Provider) telephonyCountryServiceFactory, serviceHelperFactory,
                 velveViaConfigStorageFactory));
         // flags is wrapped the same way as the context, so it can go where a provider is expected.
-        flagsInstance = mi.d_2.a(flags);
-        authManagerProvider = mi.b_2.b(new AuthManagerFactory(contextInstance, (x50.a_2) velveViaServiceProvider,
-                (x50.a_2) telephonyCountryServiceFactory, flagsInstance));
+        flagsInstance = dagger.internal.InstanceFactory.create(flags);
+        authManagerProvider = dagger.internal.DoubleCheck.provider(new AuthManagerFactory(contextInstance, (javax.inject.Provider) velveViaServiceProvider,
+                (javax.inject.Provider) telephonyCountryServiceFactory, flagsInstance));
         // The user manager takes eventSinkProvider before the sink is bound. This is one of the
         // entries that force the deferred binding.
-        userManagerProvider = mi.b_2.b(new UserManagerFactory(contextInstance, systemCompatProvider, eventSinkProvider,
-                (x50.a_2) remoteConfigRepositoryProvider, (x50.a_2) authManagerProvider,
-                (x50.a_2) permissionManagerProvider));
+        userManagerProvider = dagger.internal.DoubleCheck.provider(new UserManagerFactory(contextInstance, systemCompatProvider, eventSinkProvider,
+                (javax.inject.Provider) remoteConfigRepositoryProvider, (javax.inject.Provider) authManagerProvider,
+                (javax.inject.Provider) permissionManagerProvider));
         // UtilityFactory id 1 wraps the HTTP client and is shared by syncClientFactory and the
         // offer location notifications. Ids 0 and 2 build the version info and the update checker.
         utilityFactory = new UtilityFactory(okHttpClientProvider, 1);
-        syncClientFactory = new SyncClientFactory((x50.a_2) userManagerProvider, utilityFactory, gsonProvider);
+        syncClientFactory = new SyncClientFactory((javax.inject.Provider) userManagerProvider, utilityFactory, gsonProvider);
         // The sync service needs network state, connectivity, the data store, the sync client, the
         // user manager and the work scheduler. The analytics reporter takes it afterwards.
-        syncServiceProvider = mi.b_2.b(new SyncServiceFactory((x50.a_2) networkStateMonitorProvider,
-                (x50.a_2) connectivityServiceProvider, syncedDataStoreProvider, syncClientFactory,
-                (x50.a_2) userManagerProvider, workSchedulerProvider));
+        syncServiceProvider = dagger.internal.DoubleCheck.provider(new SyncServiceFactory((javax.inject.Provider) networkStateMonitorProvider,
+                (javax.inject.Provider) connectivityServiceProvider, syncedDataStoreProvider, syncClientFactory,
+                (javax.inject.Provider) userManagerProvider, workSchedulerProvider));
         // Not wrapped, so each get on this object calls MixpanelAPI.getInstance again. Both the
         // analytics reporter and the tracking manager receive it.
         mixpanelProvider = new MixpanelProvider(contextInstance);
-        applicationInfoProvider = mi.e_2.a(new ApplicationInfoProvider(contextInstance));
+        applicationInfoProvider = dagger.internal.SingleCheck.provider(new ApplicationInfoProvider(contextInstance));
         // The analytics reporter has the widest input list in the graph. It can only be built
         // after every entry passed here, including the sync service and the rewrite file manager.
-        analyticsReporterProvider = mi.b_2.b(new AnalyticsReporterFactory((x50.a_2) sessionTrackerProvider,
-                contextInstance, (x50.a_2) loyaltyCardServiceProvider, syncedDataStoreProvider, accountServiceProvider,
-                (x50.a_2) cardManagerProvider, (x50.a_2) installationStoreProvider,
-                (x50.a_2) notificationPublisherProvider, sharedPreferencesProvider,
-                (x50.a_2) remoteConfigRepositoryProvider, (x50.a_2) locationServiceProvider, firstLaunchStoreProvider,
-                (x50.a_2) permissionManagerProvider, (x50.a_2) appLockProvider, (x50.a_2) userManagerProvider,
-                (x50.a_2) syncServiceProvider, (x50.a_2) rewriteEngineManagerFileProvider,
-                (x50.a_2) telephonyCountryServiceFactory, mixpanelProvider, applicationInfoProvider));
-        logoCacheProvider = mi.b_2.b(new LogoCacheFactory(syncedDataStoreProvider, contextInstance));
-        usageStatsStoreProvider = mi.b_2.b(new LocalStoreFactory(syncedDataStoreProvider, 2));
-        remoteImageLoaderProvider = mi.b_2.b(new RemoteLoaderFactory(syncedDataStoreProvider, okHttpClientProvider, 0));
-        cardLogoServiceProvider = mi.b_2.b(new CardLogoServiceFactory((x50.a_2) logoCacheProvider,
-                (x50.a_2) usageStatsStoreProvider, (x50.a_2) cardManagerProvider, (x50.a_2) remoteImageLoaderProvider));
-        abTestProvider = mi.b_2.b(new AbTestFactory(sharedPreferencesProvider, installationStoreProvider, 0));
-        appUpdateCheckerProvider = mi.b_2.b(new UtilityFactory(contextInstance, 2));
-        featureFlagServiceProvider = mi.b_2.b(new FeatureFactory(abTestProvider, accountServiceProvider,
+        analyticsReporterProvider = dagger.internal.DoubleCheck.provider(new AnalyticsReporterFactory((javax.inject.Provider) sessionTrackerProvider,
+                contextInstance, (javax.inject.Provider) loyaltyCardServiceProvider, syncedDataStoreProvider, accountServiceProvider,
+                (javax.inject.Provider) cardManagerProvider, (javax.inject.Provider) installationStoreProvider,
+                (javax.inject.Provider) notificationPublisherProvider, sharedPreferencesProvider,
+                (javax.inject.Provider) remoteConfigRepositoryProvider, (javax.inject.Provider) locationServiceProvider, firstLaunchStoreProvider,
+                (javax.inject.Provider) permissionManagerProvider, (javax.inject.Provider) appLockProvider, (javax.inject.Provider) userManagerProvider,
+                (javax.inject.Provider) syncServiceProvider, (javax.inject.Provider) rewriteEngineManagerFileProvider,
+                (javax.inject.Provider) telephonyCountryServiceFactory, mixpanelProvider, applicationInfoProvider));
+        logoCacheProvider = dagger.internal.DoubleCheck.provider(new LogoCacheFactory(syncedDataStoreProvider, contextInstance));
+        usageStatsStoreProvider = dagger.internal.DoubleCheck.provider(new LocalStoreFactory(syncedDataStoreProvider, 2));
+        remoteImageLoaderProvider = dagger.internal.DoubleCheck.provider(new RemoteLoaderFactory(syncedDataStoreProvider, okHttpClientProvider, 0));
+        cardLogoServiceProvider = dagger.internal.DoubleCheck.provider(new CardLogoServiceFactory((javax.inject.Provider) logoCacheProvider,
+                (javax.inject.Provider) usageStatsStoreProvider, (javax.inject.Provider) cardManagerProvider, (javax.inject.Provider) remoteImageLoaderProvider));
+        abTestProvider = dagger.internal.DoubleCheck.provider(new AbTestFactory(sharedPreferencesProvider, installationStoreProvider, 0));
+        appUpdateCheckerProvider = dagger.internal.DoubleCheck.provider(new UtilityFactory(contextInstance, 2));
+        featureFlagServiceProvider = dagger.internal.DoubleCheck.provider(new FeatureFactory(abTestProvider, accountServiceProvider,
                 sharedPreferencesProvider, 1));
         // The tracking manager sits on top of analytics, card logos, A/B tests, update checks and
         // feature flags. It feeds trackingSetupFactory, which the event sink needs.
-        trackingManagerProvider = mi.b_2.b(new TrackingManagerFactory(sharedPreferencesProvider,
-                (x50.a_2) analyticsReporterProvider, (x50.a_2) cardLogoServiceProvider, mixpanelProvider,
-                (x50.a_2) abTestProvider, (x50.a_2) appUpdateCheckerProvider, (x50.a_2) featureFlagServiceProvider));
-        trackingSetupFactory = new TrackingSetupFactory((x50.a_2) installationStoreProvider, trackingManagerProvider,
+        trackingManagerProvider = dagger.internal.DoubleCheck.provider(new TrackingManagerFactory(sharedPreferencesProvider,
+                (javax.inject.Provider) analyticsReporterProvider, (javax.inject.Provider) cardLogoServiceProvider, mixpanelProvider,
+                (javax.inject.Provider) abTestProvider, (javax.inject.Provider) appUpdateCheckerProvider, (javax.inject.Provider) featureFlagServiceProvider));
+        trackingSetupFactory = new TrackingSetupFactory((javax.inject.Provider) installationStoreProvider, trackingManagerProvider,
                 sharedPreferencesProvider);
-        appInfoServiceProvider = mi.b_2.b(new ServiceFactory(contextInstance, 0));
-        eventQueueProvider = mi.b_2.b(new EventFactory(contextInstance, 0));
-        appVersionInfoProvider = mi.b_2.b(new UtilityFactory(contextInstance, 0));
-        mi.a_2 eventSinkDelegate = eventSinkProvider;
+        appInfoServiceProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(contextInstance, 0));
+        eventQueueProvider = dagger.internal.DoubleCheck.provider(new EventFactory(contextInstance, 0));
+        appVersionInfoProvider = dagger.internal.DoubleCheck.provider(new UtilityFactory(contextInstance, 0));
+        dagger.internal.DelegateFactory eventSinkDelegate = eventSinkProvider;
         // The sink implementation needs remoteServiceFactory, trackingSetupFactory, app info, the
         // event queue and version info. These exist only from here on, which fixes where the
         // binding can happen.
-        x50.a_2 eventSinkImplProvider = mi.b_2.b(new EventSinkFactory(contextInstance, remoteServiceFactory,
+        javax.inject.Provider eventSinkImplProvider = dagger.internal.DoubleCheck.provider(new EventSinkFactory(contextInstance, remoteServiceFactory,
                 trackingSetupFactory, appInfoServiceProvider, eventQueueProvider, appVersionInfoProvider));
         // The event sink is wired late because earlier providers already depend on it.
         if (eventSinkDelegate.a != null) {
@@ -481,122 +481,122 @@ public final class ServiceGraph implements AchievementViewModel {
             throw new IllegalStateException();
         }
         eventSinkDelegate.a = eventSinkImplProvider;
-        referralServiceProvider = mi.b_2.b(new HelperFactory(contextInstance, 1));
-        resourceLoaderProvider = mi.b_2.b(new ContentFactory(contextInstance, 1));
-        systemInfoProvider = mi.b_2.b(new SystemServiceFactory(0, contextInstance));
-        x50.a_2 settingsFileProvider = mi.b_2.b(new SettingsFileProvider(contextInstance));
+        referralServiceProvider = dagger.internal.DoubleCheck.provider(new HelperFactory(contextInstance, 1));
+        resourceLoaderProvider = dagger.internal.DoubleCheck.provider(new ContentFactory(contextInstance, 1));
+        systemInfoProvider = dagger.internal.DoubleCheck.provider(new SystemServiceFactory(0, contextInstance));
+        javax.inject.Provider settingsFileProvider = dagger.internal.DoubleCheck.provider(new SettingsFileProvider(contextInstance));
         // The settings store reuses RemoteServiceFactory with id 2 and a settings file provider,
         // not the remote client.
-        settingsStoreProvider = mi.b_2.b(new RemoteServiceFactory(settingsFileProvider, 2));
-        cardExporterProvider = mi.b_2.b(new CardExporterFactory(contextInstance, gsonProvider,
-                (x50.a_2) cardManagerProvider, (x50.a_2) loyaltyCardServiceProvider,
-                (x50.a_2) providerRepositoryProvider));
+        settingsStoreProvider = dagger.internal.DoubleCheck.provider(new RemoteServiceFactory(settingsFileProvider, 2));
+        cardExporterProvider = dagger.internal.DoubleCheck.provider(new CardExporterFactory(contextInstance, gsonProvider,
+                (javax.inject.Provider) cardManagerProvider, (javax.inject.Provider) loyaltyCardServiceProvider,
+                (javax.inject.Provider) providerRepositoryProvider));
         // RegionFactory id 1 yields the offer repository, and id 0 below yields the region
         // service. The argument order differs between the two uses.
-        offerRepositoryProvider = mi.b_2.b(new RegionFactory(syncedDataStoreProvider, remoteConfigRepositoryProvider,
+        offerRepositoryProvider = dagger.internal.DoubleCheck.provider(new RegionFactory(syncedDataStoreProvider, remoteConfigRepositoryProvider,
                 regionDetectorProvider, accountServiceProvider, 1));
         // The card assistant, fence registrar and offer notifications all share this GeoSabre
         // provider.
-        geoSabreProvider = mi.b_2.b(new ServiceProvider2(contextInstance));
-        assistantSettingsProvider = mi.b_2.b(new ServiceFactory(contextInstance, 1));
-        timeSourceProvider = mi.b_2.b(TimeSourceFactory.InstanceHolder.INSTANCE);
-        passStorageProvider = mi.b_2.b(new LocalStoreFactory(contextInstance, 1));
-        passServiceProvider = mi.b_2.b(new PassServiceFactory(syncApiProvider, (x50.a_2) locationServiceProvider,
-                accountServiceProvider, (x50.a_2) loyaltyCardServiceProvider, (x50.a_2) cardManagerProvider,
-                (x50.a_2) timeSourceProvider, (x50.a_2) permissionManagerProvider, (x50.a_2) passStorageProvider,
+        geoSabreProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider2(contextInstance));
+        assistantSettingsProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(contextInstance, 1));
+        timeSourceProvider = dagger.internal.DoubleCheck.provider(TimeSourceFactory.InstanceHolder.INSTANCE);
+        passStorageProvider = dagger.internal.DoubleCheck.provider(new LocalStoreFactory(contextInstance, 1));
+        passServiceProvider = dagger.internal.DoubleCheck.provider(new PassServiceFactory(syncApiProvider, (javax.inject.Provider) locationServiceProvider,
+                accountServiceProvider, (javax.inject.Provider) loyaltyCardServiceProvider, (javax.inject.Provider) cardManagerProvider,
+                (javax.inject.Provider) timeSourceProvider, (javax.inject.Provider) permissionManagerProvider, (javax.inject.Provider) passStorageProvider,
                 workSchedulerProvider));
         // The card assistant takes the eventSinkProvider holder and must follow
         // passServiceProvider and offerRepositoryProvider. The fence handlers further down are
         // built from it.
-        selveVioServiceProvider = mi.b_2.b(new SelveVioServiceFactory(contextInstance, geoSabreProvider,
-                (x50.a_2) assistantSettingsProvider, eventSinkProvider, (x50.a_2) loyaltyCardServiceProvider,
-                (x50.a_2) providerRepositoryProvider, (x50.a_2) logoCacheProvider, (x50.a_2) userManagerProvider,
-                (x50.a_2) passServiceProvider, (x50.a_2) remoteConfigRepositoryProvider, syncApiProvider,
-                (x50.a_2) offerRepositoryProvider, workSchedulerProvider));
-        cardWidgetUpdaterProvider = mi.b_2.b(new WidgetFactory(syncedDataStoreProvider, cardManagerProvider, 1));
-        preferenceFlagsProvider = mi.b_2.b(new PrefStoreFactory(sharedPreferencesProvider, 0));
-        cardSyncServiceProvider = mi.b_2.b(new CardSyncServiceFactory(syncApiProvider, accountServiceProvider,
-                (x50.a_2) loyaltyCardServiceProvider, (x50.a_2) providerRepositoryProvider));
-        displayInfoProvider = mi.b_2.b(new DisplayInfoFactory(contextInstance));
+        selveVioServiceProvider = dagger.internal.DoubleCheck.provider(new SelveVioServiceFactory(contextInstance, geoSabreProvider,
+                (javax.inject.Provider) assistantSettingsProvider, eventSinkProvider, (javax.inject.Provider) loyaltyCardServiceProvider,
+                (javax.inject.Provider) providerRepositoryProvider, (javax.inject.Provider) logoCacheProvider, (javax.inject.Provider) userManagerProvider,
+                (javax.inject.Provider) passServiceProvider, (javax.inject.Provider) remoteConfigRepositoryProvider, syncApiProvider,
+                (javax.inject.Provider) offerRepositoryProvider, workSchedulerProvider));
+        cardWidgetUpdaterProvider = dagger.internal.DoubleCheck.provider(new WidgetFactory(syncedDataStoreProvider, cardManagerProvider, 1));
+        preferenceFlagsProvider = dagger.internal.DoubleCheck.provider(new PrefStoreFactory(sharedPreferencesProvider, 0));
+        cardSyncServiceProvider = dagger.internal.DoubleCheck.provider(new CardSyncServiceFactory(syncApiProvider, accountServiceProvider,
+                (javax.inject.Provider) loyaltyCardServiceProvider, (javax.inject.Provider) providerRepositoryProvider));
+        displayInfoProvider = dagger.internal.DoubleCheck.provider(new DisplayInfoFactory(contextInstance));
         avatarFactory = new AvatarFactory(accountServiceProvider, syncedDataStoreProvider,
-                (x50.a_2) remoteImageLoaderProvider, contextInstance);
+                (javax.inject.Provider) remoteImageLoaderProvider, contextInstance);
         // ServiceBundleFactory id 2 here builds the region resolver, while id 1 above builds the
         // rewrite bundle.
-        regionResolverProvider = mi.b_2.b(new ServiceBundleFactory(syncedDataStoreProvider, accountServiceProvider,
+        regionResolverProvider = dagger.internal.DoubleCheck.provider(new ServiceBundleFactory(syncedDataStoreProvider, accountServiceProvider,
                 cardManagerProvider, avatarFactory, 2));
-        regionServiceProvider = mi.b_2.b(new RegionFactory(syncedDataStoreProvider, accountServiceProvider,
+        regionServiceProvider = dagger.internal.DoubleCheck.provider(new RegionFactory(syncedDataStoreProvider, accountServiceProvider,
                 remoteConfigRepositoryProvider, regionDetectorProvider, 0));
-        regionStoreProvider = mi.b_2.b(new RegionStoreFactory(accountServiceProvider, syncedDataStoreProvider));
-        contentDownloaderProvider = mi.b_2.b(new ContentFactory(okHttpClientProvider, 0));
-        nearbyPassServiceProvider = mi.b_2.b(new NearbyPassServiceFactory(syncApiProvider,
-                (x50.a_2) locationServiceProvider, (x50.a_2) passServiceProvider));
+        regionStoreProvider = dagger.internal.DoubleCheck.provider(new RegionStoreFactory(accountServiceProvider, syncedDataStoreProvider));
+        contentDownloaderProvider = dagger.internal.DoubleCheck.provider(new ContentFactory(okHttpClientProvider, 0));
+        nearbyPassServiceProvider = dagger.internal.DoubleCheck.provider(new NearbyPassServiceFactory(syncApiProvider,
+                (javax.inject.Provider) locationServiceProvider, (javax.inject.Provider) passServiceProvider));
         // SessionFactory id 1 builds the card usage service; id 0 built the session tracker.
-        cardUsageServiceProvider = mi.b_2.b(new SessionFactory(syncedDataStoreProvider, locationServiceProvider,
+        cardUsageServiceProvider = dagger.internal.DoubleCheck.provider(new SessionFactory(syncedDataStoreProvider, locationServiceProvider,
                 cardManagerProvider, loyaltyCardServiceProvider, rxPreferencesProvider, 1));
-        storeServiceProvider = mi.b_2.b(new StoreServiceFactory((x50.a_2) loyaltyCardServiceProvider,
-                (x50.a_2) offerRepositoryProvider, accountServiceProvider, (x50.a_2) rewriteRuleRegistryProvider,
-                (x50.a_2) logoCacheProvider, contextInstance));
-        fenceRegistrarProvider = mi.b_2.b(new FenceRegistrarFactory(geoSabreProvider, (x50.a_2) passServiceProvider,
-                (x50.a_2) loyaltyCardServiceProvider, (x50.a_2) cardManagerProvider, syncApiProvider));
-        backgroundJobsProvider = mi.b_2.b(new BackgroundJobsFactory((x50.a_2) installationStoreProvider,
+        storeServiceProvider = dagger.internal.DoubleCheck.provider(new StoreServiceFactory((javax.inject.Provider) loyaltyCardServiceProvider,
+                (javax.inject.Provider) offerRepositoryProvider, accountServiceProvider, (javax.inject.Provider) rewriteRuleRegistryProvider,
+                (javax.inject.Provider) logoCacheProvider, contextInstance));
+        fenceRegistrarProvider = dagger.internal.DoubleCheck.provider(new FenceRegistrarFactory(geoSabreProvider, (javax.inject.Provider) passServiceProvider,
+                (javax.inject.Provider) loyaltyCardServiceProvider, (javax.inject.Provider) cardManagerProvider, syncApiProvider));
+        backgroundJobsProvider = dagger.internal.DoubleCheck.provider(new BackgroundJobsFactory((javax.inject.Provider) installationStoreProvider,
                 contextInstance, workSchedulerProvider));
-        cardShortcutServiceProvider = mi.b_2.b(new ShortcutServiceProvider(loyaltyCardServiceProvider,
+        cardShortcutServiceProvider = dagger.internal.DoubleCheck.provider(new ShortcutServiceProvider(loyaltyCardServiceProvider,
                 logoCacheProvider, contextInstance));
-        clipboardManagerProvider = mi.b_2.b(new ClipboardManagerProvider(contextInstance));
-        consentServiceProvider = mi.b_2.b(new ConsentServiceFactory(accountServiceProvider, syncedDataStoreProvider));
-        cardShareServiceProvider = mi.b_2.b(new CardShareServiceFactory(accountServiceProvider,
-                syncedDataStoreProvider, (x50.a_2) loyaltyCardServiceProvider));
+        clipboardManagerProvider = dagger.internal.DoubleCheck.provider(new ClipboardManagerProvider(contextInstance));
+        consentServiceProvider = dagger.internal.DoubleCheck.provider(new ConsentServiceFactory(accountServiceProvider, syncedDataStoreProvider));
+        cardShareServiceProvider = dagger.internal.DoubleCheck.provider(new CardShareServiceFactory(accountServiceProvider,
+                syncedDataStoreProvider, (javax.inject.Provider) loyaltyCardServiceProvider));
         // RewriteServiceFactory id 1 builds the message service from account, data store and the
         // event sink holder; id 0 built the rewrite service.
-        messageServiceProvider = mi.b_2.b(new RewriteServiceFactory(accountServiceProvider, syncedDataStoreProvider,
+        messageServiceProvider = dagger.internal.DoubleCheck.provider(new RewriteServiceFactory(accountServiceProvider, syncedDataStoreProvider,
                 eventSinkProvider, 1));
-        securityCheckerProvider = mi.b_2.b(new SecurityCheckerProvider(contextInstance));
+        securityCheckerProvider = dagger.internal.DoubleCheck.provider(new SecurityCheckerProvider(contextInstance));
         // PrefStoreFactory id 1 on Gson builds the JSON cache; id 0 built the preference flags
         // from shared preferences.
-        jsonCacheProvider = mi.b_2.b(new PrefStoreFactory(gsonProvider, 1));
-        notificationSchedulerProvider = mi.b_2.b(new RemoteServiceFactory(notificationPublisherProvider, 1));
-        offerLocationNotificationServiceProvider = mi.b_2.b(new OfferLocationNotificationFactory(contextInstance,
+        jsonCacheProvider = dagger.internal.DoubleCheck.provider(new PrefStoreFactory(gsonProvider, 1));
+        notificationSchedulerProvider = dagger.internal.DoubleCheck.provider(new RemoteServiceFactory(notificationPublisherProvider, 1));
+        offerLocationNotificationServiceProvider = dagger.internal.DoubleCheck.provider(new OfferLocationNotificationFactory(contextInstance,
                 geoSabreProvider, workSchedulerProvider, notificationPublisherProvider, userManagerProvider,
                 utilityFactory));
         // Both fence handlers are built from the card assistant service. The dispatcher below
         // combines them with the referral, account, logging and offer notification entries.
-        assistantFenceHandlerProvider = mi.b_2.b(new InstallationFactory(1, selveVioServiceProvider));
-        selveVioFenceActionHandlerProvider = mi.b_2.b(new EventFactory(selveVioServiceProvider, 1));
-        fenceEventLoggerProvider = mi.b_2.b(new EventLoggerFactory(1, eventSinkProvider));
-        x50.a_2 lifecycleNotificationProvider =
-                mi.b_2.b(new ActivityLifecycleFactory(offerLocationNotificationServiceProvider, 1));
-        fenceDispatcherProvider = mi.b_2.b(new FenceDispatcherFactory((x50.a_2) referralServiceProvider,
+        assistantFenceHandlerProvider = dagger.internal.DoubleCheck.provider(new InstallationFactory(1, selveVioServiceProvider));
+        selveVioFenceActionHandlerProvider = dagger.internal.DoubleCheck.provider(new EventFactory(selveVioServiceProvider, 1));
+        fenceEventLoggerProvider = dagger.internal.DoubleCheck.provider(new EventLoggerFactory(1, eventSinkProvider));
+        javax.inject.Provider lifecycleNotificationProvider =
+                dagger.internal.DoubleCheck.provider(new ActivityLifecycleFactory(offerLocationNotificationServiceProvider, 1));
+        fenceDispatcherProvider = dagger.internal.DoubleCheck.provider(new FenceDispatcherFactory((javax.inject.Provider) referralServiceProvider,
                 accountServiceProvider, selveVioFenceActionHandlerProvider, assistantFenceHandlerProvider,
                 fenceEventLoggerProvider, lifecycleNotificationProvider));
         dashboardStateFactory = new DashboardStateFactory(syncedDataStoreProvider);
-        x50.a_2 biometricsProvider = mi.b_2.b(new BiometricsFactory(contextInstance));
+        javax.inject.Provider biometricsProvider = dagger.internal.DoubleCheck.provider(new BiometricsFactory(contextInstance));
         // The dashboard takes fourteen inputs, including the event sink holder and the region
         // service, so it comes after all of them.
-        dashboardServiceProvider = mi.b_2.b(new DashboardServiceFactory(authManagerProvider, syncedDataStoreProvider,
+        dashboardServiceProvider = dagger.internal.DoubleCheck.provider(new DashboardServiceFactory(authManagerProvider, syncedDataStoreProvider,
                 dashboardStateFactory, accountServiceProvider, installationStoreProvider, displayInfoProvider,
                 permissionManagerProvider, appLockProvider, biometricsProvider, eventSinkProvider,
                 loyaltyCardServiceProvider, remoteConfigRepositoryProvider, offerRepositoryProvider,
                 regionServiceProvider));
-        authorizationServiceProvider = mi.b_2.b(new AppAuthServiceProvider(contextInstance));
-        x50.a_2 contextValueProvider = mi.b_2.b(JobStateValue.fromContext(contextInstance));
-        x50.a_2 sessionStoreProvider = mi.b_2.b(new SessionStoreFactory(contextValueProvider));
-        sessionSyncServiceProvider = mi.b_2.b(new SessionSyncServiceFactory((x50.a_2) loyaltyCardServiceProvider,
-                sessionStoreProvider, (x50.a_2) authManagerProvider));
+        authorizationServiceProvider = dagger.internal.DoubleCheck.provider(new AppAuthServiceProvider(contextInstance));
+        javax.inject.Provider contextValueProvider = dagger.internal.DoubleCheck.provider(JobStateValue.fromContext(contextInstance));
+        javax.inject.Provider sessionStoreProvider = dagger.internal.DoubleCheck.provider(new SessionStoreFactory(contextValueProvider));
+        sessionSyncServiceProvider = dagger.internal.DoubleCheck.provider(new SessionSyncServiceFactory((javax.inject.Provider) loyaltyCardServiceProvider,
+                sessionStoreProvider, (javax.inject.Provider) authManagerProvider));
         // The client from ApiClientProvider feeds only the widget remote loader; the shared HTTP
         // client is not used there.
-        x50.a_2 apiClientProvider = mi.b_2.b(ApiClientProvider.InstanceHolder.INSTANCE);
-        x50.a_2 remoteLoaderProvider = mi.b_2.b(new RemoteLoaderFactory(contextInstance, apiClientProvider, 1));
-        widgetDataSourceProvider = mi.b_2.b(new WidgetFactory(remoteLoaderProvider, accountServiceProvider, 0));
-        onboardingPrefsProvider = mi.b_2.b(new SystemServiceFactory(1, contextInstance));
-        x50.a_2 onboardingStepsProvider =
-                mi.b_2.b(new OnboardingStepsFactory(accountServiceProvider, syncedDataStoreProvider));
+        javax.inject.Provider apiClientProvider = dagger.internal.DoubleCheck.provider(ApiClientProvider.InstanceHolder.INSTANCE);
+        javax.inject.Provider remoteLoaderProvider = dagger.internal.DoubleCheck.provider(new RemoteLoaderFactory(contextInstance, apiClientProvider, 1));
+        widgetDataSourceProvider = dagger.internal.DoubleCheck.provider(new WidgetFactory(remoteLoaderProvider, accountServiceProvider, 0));
+        onboardingPrefsProvider = dagger.internal.DoubleCheck.provider(new SystemServiceFactory(1, contextInstance));
+        javax.inject.Provider onboardingStepsProvider =
+                dagger.internal.DoubleCheck.provider(new OnboardingStepsFactory(accountServiceProvider, syncedDataStoreProvider));
         // Onboarding needs the login service, A/B tests, the update checker and the installation
         // store as well as its steps, all assigned above.
-        onboardingServiceProvider = mi.b_2.b(new OnboardingServiceFactory((x50.a_2) onboardingPrefsProvider,
-                (x50.a_2) authManagerProvider, accountServiceProvider, (x50.a_2) abTestProvider,
-                (x50.a_2) loyaltyCardServiceProvider, (x50.a_2) appUpdateCheckerProvider,
-                (x50.a_2) velveViaServiceProvider, onboardingStepsProvider, (x50.a_2) installationStoreProvider));
-        regionSetupServiceProvider = mi.b_2.b(new RegionSetupFactory(syncedDataStoreProvider, accountServiceProvider,
+        onboardingServiceProvider = dagger.internal.DoubleCheck.provider(new OnboardingServiceFactory((javax.inject.Provider) onboardingPrefsProvider,
+                (javax.inject.Provider) authManagerProvider, accountServiceProvider, (javax.inject.Provider) abTestProvider,
+                (javax.inject.Provider) loyaltyCardServiceProvider, (javax.inject.Provider) appUpdateCheckerProvider,
+                (javax.inject.Provider) velveViaServiceProvider, onboardingStepsProvider, (javax.inject.Provider) installationStoreProvider));
+        regionSetupServiceProvider = dagger.internal.DoubleCheck.provider(new RegionSetupFactory(syncedDataStoreProvider, accountServiceProvider,
                 telephonyCountryServiceFactory));
         ContextBoundFactory contextBoundFactory = new ContextBoundFactory(1, contextInstance);
         // FeatureFactory id 0 with contextBoundFactory is kept unwrapped as a field; id 1 built

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import network.HttpClientSetup;
 
-public final class ServiceProvider implements mi.c_2 {
+public final class ServiceProvider implements dagger.internal.Factory {
     public final int kind;
     public final Object source;
 
@@ -20,7 +20,7 @@ public final class ServiceProvider implements mi.c_2 {
      * AccountModule. get() casts source by kind, so a mismatched pair fails there with a
      * ClassCastException.
      */
-    public static ServiceProvider forDetail(mi.d_2 contextFactory) {
+    public static ServiceProvider forDetail(dagger.internal.InstanceFactory contextFactory) {
         return new ServiceProvider(1, contextFactory);
     }
 
@@ -69,7 +69,7 @@ public final class ServiceProvider implements mi.c_2 {
                 o60.l_2.q("<set-?>");
                 throw null;
             default:
-                Context ctx = (Context) ((x50.a_2) source).get();
+                Context ctx = (Context) ((javax.inject.Provider) source).get();
                 // The Context is read from the provider on every get(). A null Context ends in
                 // throw null instead of creating anything.
                 if (ctx != null) {

@@ -12,13 +12,13 @@ import app.sync5.SyncedDataStoreApi;
  * right away. The credentials provider is not fetched here: only the result of mi.b_2.a on it is
  * passed on.
  */
-public final class SyncedStorageProvider implements mi.c_2 {
+public final class SyncedStorageProvider implements dagger.internal.Factory {
     public final AccountModule owner;
-    public final x50.a_2<AccountRepository> accountStorage;
-    public final x50.a_2<CredentialsRepository> backend;
-    public final x50.a_2<SyncedDataStoreApi> syncedDataStore;
+    public final javax.inject.Provider<AccountRepository> accountStorage;
+    public final javax.inject.Provider<CredentialsRepository> backend;
+    public final javax.inject.Provider<SyncedDataStoreApi> syncedDataStore;
 
-    public SyncedStorageProvider(AccountModule owner, x50.a_2<AccountRepository> accountStorage, x50.a_2<CredentialsRepository> backend, x50.a_2<SyncedDataStoreApi> syncedDataStore) {
+    public SyncedStorageProvider(AccountModule owner, javax.inject.Provider<AccountRepository> accountStorage, javax.inject.Provider<CredentialsRepository> backend, javax.inject.Provider<SyncedDataStoreApi> syncedDataStore) {
         this.owner = owner;
         this.accountStorage = accountStorage;
         this.backend = backend;
@@ -28,7 +28,7 @@ public final class SyncedStorageProvider implements mi.c_2 {
     @Override
     public final Object get() {
         AccountRepository accountStorage = this.accountStorage.get();
-        li.a_2 lazy = mi.b_2.a(this.backend);
+        dagger.Lazy lazy = dagger.internal.DoubleCheck.lazy(this.backend);
         SyncedDataStoreApi syncedDataStore = this.syncedDataStore.get();
         this.owner.getClass();
         // Null checks run in the order accountStorage, backend, syncedDataStore. The first null

@@ -5,12 +5,12 @@ import android.content.Context;
 import work.database.f0_2;
 import app.di.core.c_2;
 import o60.l_2;
-import x50.a_2;
+import javax.inject.Provider;
 
 public final class WorkManagerProvider implements c_2 {
-    public final a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public WorkManagerProvider(a_2<Context> contextProvider) {
+    public WorkManagerProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

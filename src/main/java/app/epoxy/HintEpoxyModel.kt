@@ -7,7 +7,7 @@ import app.base.BaseViewHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import de.belnoza.belnoza.library.common_ui.R
 import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
-import display.dpToPx
+import display.dp
 import hint.HintState
 
 class HintEpoxyModel(
@@ -38,8 +38,8 @@ class HintEpoxyModel(
             val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
             // The right-hand names are the model's dp fields, and these locals hold pixels. Top
             // and bottom become 4 dp, and left and right are kept.
-            val topMargin = topMargin.dpToPx()
-            val bottomMargin = bottomMargin.dpToPx()
+            val topMargin = topMargin.dp
+            val bottomMargin = bottomMargin.dp
             layoutParams.setMargins(
                 layoutParams.leftMargin,
                 topMargin,
@@ -48,8 +48,8 @@ class HintEpoxyModel(
             )
             // Start and end win over left and right when resolved, so they set the horizontal
             // margins.
-            layoutParams.marginStart = startMargin.dpToPx()
-            layoutParams.marginEnd = endMargin.dpToPx()
+            layoutParams.marginStart = startMargin.dp
+            layoutParams.marginEnd = endMargin.dp
             this.layoutParams = layoutParams
 
             setState(this@HintEpoxyModel.state)

@@ -8,7 +8,7 @@ import app.base.BaseViewHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.button.MaterialButton
 import de.belnoza.belnoza.library.common_ui.R
-import display.dpToPx
+import display.dp
 
 class TextButtonEpoxyModel(
     val modelId: String,
@@ -47,16 +47,16 @@ class TextButtonEpoxyModel(
             // Top and bottom become 0 dp, and start and end 8 dp. Left and right are kept, but
             // start and end take precedence when resolved.
             val layoutParams = value.layoutParams as ViewGroup.MarginLayoutParams
-            val topMargin = topMargin.dpToPx()
-            val bottomMargin = bottomMargin.dpToPx()
+            val topMargin = topMargin.dp
+            val bottomMargin = bottomMargin.dp
             layoutParams.setMargins(
                 layoutParams.leftMargin,
                 topMargin,
                 layoutParams.rightMargin,
                 bottomMargin
             )
-            layoutParams.marginStart = startMargin.dpToPx()
-            layoutParams.marginEnd = endMargin.dpToPx()
+            layoutParams.marginStart = startMargin.dp
+            layoutParams.marginEnd = endMargin.dp
             value.layoutParams = layoutParams
         }
     }

@@ -45,7 +45,7 @@ class HintService(
     private val permissionService: PermissionProvider,
     val lockService: AppLock,
     private val nfcStateService: NfcStateService,
-    private val analytics: li.a_2<EventSink>,
+    private val analytics: dagger.Lazy<EventSink>,
     loyaltyCardHintSourceService: LoyaltyHintProvider,
     private val loyaltyCardService: LoyaltyCardService,
     private val settingsService: SettingsService,

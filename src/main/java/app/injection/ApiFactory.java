@@ -14,21 +14,21 @@ import app.passes.deeplink.PassModule;
 import offers2.OfferDeepLinkProcessor;
 import offers2.OfferModule;
 
-public final class ApiFactory implements mi.c_2 {
-    public final x50.a_2<LoyaltyCardDeepLinkProcessor> configProvider;
-    public final x50.a_2<GiftCardDeepLinkProcessor> repositoryProvider;
-    public final x50.a_2<PassDeepLinkProcessor> authProvider;
-    public final x50.a_2<OfferDeepLinkProcessor> clockProvider;
-    public final x50.a_2<AccountDeepLinkProcessor> storeProvider;
-    public final x50.a_2<AddCardDeepLinkProcessor> policyProvider;
-    public final x50.a_2<EventSink> dispatcherProvider;
+public final class ApiFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<LoyaltyCardDeepLinkProcessor> configProvider;
+    public final javax.inject.Provider<GiftCardDeepLinkProcessor> repositoryProvider;
+    public final javax.inject.Provider<PassDeepLinkProcessor> authProvider;
+    public final javax.inject.Provider<OfferDeepLinkProcessor> clockProvider;
+    public final javax.inject.Provider<AccountDeepLinkProcessor> storeProvider;
+    public final javax.inject.Provider<AddCardDeepLinkProcessor> policyProvider;
+    public final javax.inject.Provider<EventSink> dispatcherProvider;
 
     public ApiFactory(LoyaltyCardModule loyaltyCardModule,
                       JobStateValue jobStateValue,
                       PassModule passModule,
                       OfferModule offerModule,
                       AccountModule accountModule,
-                      x50.a_2 dispatcherProvider) {
+                      javax.inject.Provider dispatcherProvider) {
         // The modules are stored as the providers themselves. Each field's type names the
         // processor it supplies.
         this.configProvider = loyaltyCardModule;
@@ -47,12 +47,12 @@ public final class ApiFactory implements mi.c_2 {
         // Each call builds a new DeepLinkDispatcher. The argument order is loyalty card, gift
         // card, pass, offer, account, add card, then event sink.
         return new DeepLinkDispatcher(
-                mi.b_2.a(this.configProvider),
-                mi.b_2.a(this.repositoryProvider),
-                mi.b_2.a(this.authProvider),
-                mi.b_2.a(this.clockProvider),
-                mi.b_2.a(this.storeProvider),
-                mi.b_2.a(this.policyProvider),
-                mi.b_2.a(this.dispatcherProvider));
+                dagger.internal.DoubleCheck.lazy(this.configProvider),
+                dagger.internal.DoubleCheck.lazy(this.repositoryProvider),
+                dagger.internal.DoubleCheck.lazy(this.authProvider),
+                dagger.internal.DoubleCheck.lazy(this.clockProvider),
+                dagger.internal.DoubleCheck.lazy(this.storeProvider),
+                dagger.internal.DoubleCheck.lazy(this.policyProvider),
+                dagger.internal.DoubleCheck.lazy(this.dispatcherProvider));
     }
 }

@@ -12,22 +12,22 @@ import barcode3.BarcodeService;
 
 import app.di.core.c_2;
 
-import x50.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not follow their types, so go by the generic type. For example, regionProvider
  * yields a SettingsService and noteProvider yields a RegionRepository.
  */
 public final class LoyaltyCardFactory implements c_2 {
-    public final a_2<AccountService> cacheProvider;
-    public final a_2<SyncedDataStoreApi> cardStore;
-    public final a_2<ProviderRepository> cardTypeProvider;
-    public final a_2<RegionRepository> noteProvider;
-    public final a_2<SettingsService> regionProvider;
-    public final a_2<BarcodeService> syncProvider;
-    public final a_2<UsageTrackingService> usageProfileProvider;
+    public final Provider<AccountService> cacheProvider;
+    public final Provider<SyncedDataStoreApi> cardStore;
+    public final Provider<ProviderRepository> cardTypeProvider;
+    public final Provider<RegionRepository> noteProvider;
+    public final Provider<SettingsService> regionProvider;
+    public final Provider<BarcodeService> syncProvider;
+    public final Provider<UsageTrackingService> usageProfileProvider;
 
-    public LoyaltyCardFactory(a_2<SyncedDataStoreApi> cardStore, a_2<ProviderRepository> cardTypeProvider, a_2<SettingsService> regionProvider, a_2<AccountService> cacheProvider, a_2<BarcodeService> syncProvider, a_2<UsageTrackingService> usageProfileProvider, a_2<RegionRepository> noteProvider) {
+    public LoyaltyCardFactory(Provider<SyncedDataStoreApi> cardStore, Provider<ProviderRepository> cardTypeProvider, Provider<SettingsService> regionProvider, Provider<AccountService> cacheProvider, Provider<BarcodeService> syncProvider, Provider<UsageTrackingService> usageProfileProvider, Provider<RegionRepository> noteProvider) {
         this.cardStore = cardStore;
         this.cardTypeProvider = cardTypeProvider;
         this.regionProvider = regionProvider;

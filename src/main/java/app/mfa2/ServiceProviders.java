@@ -11,22 +11,22 @@ import country.CountryService;
  */
 public final class ServiceProviders {
 
-    public final x50.a_2<AccountService> accountServiceProvider;
-    public final x50.a_2<DeviceManager> deviceManagerProvider;
-    public final x50.a_2<EventSink> eventSinkProvider;
-    public final x50.a_2<SmsVerifier> smsVerifierProvider;
-    public final x50.a_2<CountryService> countryServiceProvider;
+    public final javax.inject.Provider<AccountService> accountServiceProvider;
+    public final javax.inject.Provider<DeviceManager> deviceManagerProvider;
+    public final javax.inject.Provider<EventSink> eventSinkProvider;
+    public final javax.inject.Provider<SmsVerifier> smsVerifierProvider;
+    public final javax.inject.Provider<CountryService> countryServiceProvider;
 
     /**
      * Arguments are stored in this fixed order: account, device, event sink, SMS verifier,
      * country. Keep that order when adding or reordering providers.
      */
     public ServiceProviders(
-            x50.a_2<AccountService> firstProvider,
-            x50.a_2<DeviceManager> secondProvider,
-            x50.a_2<EventSink> thirdProvider,
-            x50.a_2<SmsVerifier> fourthProvider,
-            x50.a_2<CountryService> fifthProvider) {
+            javax.inject.Provider<AccountService> firstProvider,
+            javax.inject.Provider<DeviceManager> secondProvider,
+            javax.inject.Provider<EventSink> thirdProvider,
+            javax.inject.Provider<SmsVerifier> fourthProvider,
+            javax.inject.Provider<CountryService> fifthProvider) {
         this.accountServiceProvider = firstProvider;
         this.deviceManagerProvider = secondProvider;
         this.eventSinkProvider = thirdProvider;

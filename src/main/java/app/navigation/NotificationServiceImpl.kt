@@ -44,10 +44,10 @@ import util.trimBitmapBorder
 class NotificationServiceImpl(
     private val context: Context,
     private val notificationManager: p_2,
-    private val analytics: li.a_2<EventSink>,
-    private val settingsService: li.a_2<SettingsService>,
-    private val featureAvailabilityService: li.a_2<FeatureAvailabilityService>,
-    private val permissionService: li.a_2<PermissionProvider>,
+    private val analytics: dagger.Lazy<EventSink>,
+    private val settingsService: dagger.Lazy<SettingsService>,
+    private val featureAvailabilityService: dagger.Lazy<FeatureAvailabilityService>,
+    private val permissionService: dagger.Lazy<PermissionProvider>,
 ) : Navigator {
 
     /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.di.core.c_2;
 import app.di.core.d_2;
-import x50.a_2;
+import javax.inject.Provider;
 
 public final class NfcStateServiceProvider implements c_2 {
-    public final a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     public NfcStateServiceProvider(d_2 contextProvider) {
         this.contextProvider = contextProvider;

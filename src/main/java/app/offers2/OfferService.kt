@@ -14,7 +14,7 @@ interface OfferService {
    */
   fun updateOffer(offer: CardContent)
 
-  fun getOfferByKey(key: String): Pk.n_2<List<CardContent>, Option<CardContent>>
+  fun getOfferByKey(key: String): io.reactivex.rxjava3.core.Single<Option<CardContent>>
   fun updateCoupon(coupon: CardContent.Coupon)
   fun getAll(): io.reactivex.rxjava3.core.Flowable<List<CardContent>>
 }

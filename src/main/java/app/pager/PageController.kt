@@ -1,6 +1,6 @@
 package app.pager
 
-import Zk.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Moves one page at a time and reports each step to the listener; it moves only while Running.
@@ -8,7 +8,7 @@ import Zk.a_2
 class PageController {
     var timerRunning = false
     private var pageCount: Int = 0
-    private val stateHolder: a_2<PageState> = a_2.h(PageState.Stopped(0))
+    private val stateHolder: BehaviorSubject<PageState> = BehaviorSubject.createDefault(PageState.Stopped(0))
     private var listener: (PageEvent) -> Unit = DefaultPageListener.instance
 
     fun configure(pageCount: Int, listener: (PageEvent) -> Unit) {
@@ -22,7 +22,7 @@ class PageController {
     }
 
     fun moveNext() {
-        val state = stateHolder.i()
+        val state = stateHolder.value
         if (state == null || state is PageState.Stopped) {
             return
         }
@@ -34,11 +34,11 @@ class PageController {
         }
 
         listener(PageEvent.NextPage(state.pageIndex, next))
-        stateHolder.d(PageState.Running(next))
+        stateHolder.onNext(PageState.Running(next))
     }
 
     fun movePrevious() {
-        val state = stateHolder.i()
+        val state = stateHolder.value
         if (state == null || state is PageState.Stopped) {
             return
         }
@@ -50,7 +50,7 @@ class PageController {
         }
 
         listener(PageEvent.PreviousPage(state.pageIndex, next))
-        stateHolder.d(PageState.Running(next))
+        stateHolder.onNext(PageState.Running(next))
     }
 
     fun resumeTimer() {
@@ -62,23 +62,23 @@ class PageController {
             return
         }
 
-        val state = stateHolder.i()
+        val state = stateHolder.value
         if (state !is PageState.Stopped) {
             return
         }
 
         val index = state.pageIndex
         listener(PageEvent.StartTimer(index, pageCount))
-        stateHolder.d(PageState.Running(index))
+        stateHolder.onNext(PageState.Running(index))
     }
 
     fun stopTimer() {
         // Cleared first, so later resumeTimer calls do nothing until a caller sets it again.
         timerRunning = false
-        val state = stateHolder.i() ?: return
+        val state = stateHolder.value ?: return
         val index = state.pageIndex
         // Sent even when the state is already Stopped.
         listener(PageEvent.StopTimer(index))
-        stateHolder.d(PageState.Stopped(index))
+        stateHolder.onNext(PageState.Stopped(index))
     }
 }

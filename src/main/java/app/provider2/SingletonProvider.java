@@ -1,6 +1,6 @@
 package app.provider2;
 
-public final class SingletonProvider implements mi.c_2 {
+public final class SingletonProvider implements dagger.internal.Factory {
 
     public static final class Holder {
         public static final SingletonProvider instance = new SingletonProvider();
@@ -9,7 +9,7 @@ public final class SingletonProvider implements mi.c_2 {
     /**
      * Each call returns a new ProviderInstance. Only the provider itself is shared through Holder.
      */
-    @Override // mi.c_2
+    @Override // dagger.internal.Factory
     public final Object get() {
         return new ProviderInstance();
     }

@@ -14,20 +14,20 @@ import app.component.ComponentInstance;
  * never assigns.
  */
 public final class ComponentProviders implements ComponentHolder {
-    public x50.a_2<ComponentInstance> eventsProvider;
+    public javax.inject.Provider<ComponentInstance> eventsProvider;
     public ClientProvider clientProvider;
     public CacheProvider cacheProvider;
     public StoreProvider storeProvider;
     public SessionProvider sessionProvider;
-    public mi.d_2 lazyAuth;
-    public mi.d_2 lazyCache;
+    public dagger.internal.InstanceFactory lazyAuth;
+    public dagger.internal.InstanceFactory lazyCache;
 
     /**
      * Each nested provider takes a ServiceGraph but keeps it in a final ServiceComponent field.
      * The cast back to ServiceGraph in get() therefore succeeds for every instance built through
      * the constructor.
      */
-    public final static class ClientProvider implements x50.a_2<EventSink> {
+    public final static class ClientProvider implements javax.inject.Provider<EventSink> {
         public final ServiceComponent component;
 
         public ClientProvider(ServiceGraph component) {
@@ -46,7 +46,7 @@ public final class ComponentProviders implements ComponentHolder {
     /**
      * Yields the LocationService taken from offerRepositoryProvider.
      */
-    public final static class StoreProvider implements x50.a_2<LocationService> {
+    public final static class StoreProvider implements javax.inject.Provider<LocationService> {
         public final ServiceComponent component;
 
         public StoreProvider(ServiceGraph component) {
@@ -64,7 +64,7 @@ public final class ComponentProviders implements ComponentHolder {
     /**
      * Yields the AppLock returned by getOfferRepository().
      */
-    public final static class SessionProvider implements x50.a_2<AppLock> {
+    public final static class SessionProvider implements javax.inject.Provider<AppLock> {
         public final ServiceComponent component;
 
         public SessionProvider(ServiceGraph component) {
@@ -82,7 +82,7 @@ public final class ComponentProviders implements ComponentHolder {
     /**
      * No field of ComponentProviders holds a LocaleProvider.
      */
-    public final static class LocaleProvider implements x50.a_2<StoreInfoSource> {
+    public final static class LocaleProvider implements javax.inject.Provider<StoreInfoSource> {
         public final ServiceComponent component;
 
         public LocaleProvider(ServiceGraph component) {
@@ -97,7 +97,7 @@ public final class ComponentProviders implements ComponentHolder {
         }
     }
 
-    public final static class CacheProvider implements x50.a_2<PermissionProvider> {
+    public final static class CacheProvider implements javax.inject.Provider<PermissionProvider> {
         public final ServiceComponent component;
 
         public CacheProvider(ServiceGraph component) {

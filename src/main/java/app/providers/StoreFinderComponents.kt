@@ -23,7 +23,7 @@ public class StoreFinderComponents {
         graph: ServiceGraph,
     ): ComponentProviders {
         val componentProvider = ComponentProviders()
-        componentProvider.eventsProvider = mi.b_2.b(gv.StoreFinderEvents.Default)
+        componentProvider.eventsProvider = dagger.internal.DoubleCheck.provider(gv.StoreFinderEvents.Default)
         componentProvider.sessionProvider = ComponentProviders.SessionProvider(graph)
         val localeProvider = ComponentProviders.LocaleProvider(graph)
         componentProvider.localeProvider = localeProvider
@@ -34,7 +34,7 @@ public class StoreFinderComponents {
         // Both factories share the locale, store and client provider instances assigned above, so
         // those assignments must come first.
         componentProvider.lazyAuth =
-            mi.d_2.a(
+            dagger.internal.InstanceFactory.create(
                 StoreFinderFactory(
                     StoreFinderDependencies(
                         localeProvider,
@@ -47,7 +47,7 @@ public class StoreFinderComponents {
         // Reads the providers back from componentProvider; only this factory also gets the cache
         // provider.
         componentProvider.lazyCache =
-            mi.d_2.a(
+            dagger.internal.InstanceFactory.create(
                 StoreListFactory(
                     StoreListDependencies(
                         componentProvider.localeProvider,

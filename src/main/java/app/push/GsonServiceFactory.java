@@ -5,14 +5,14 @@ import com.google.gson.Gson;
 import app.navigation.Navigator;
 import image.download.ImageDownloader;
 
-public final class GsonServiceFactory implements mi.c_2 {
-    public final x50.a_2<Navigator> navigatorProvider;
-    public final x50.a_2<ImageDownloader> imageDownloaderProvider;
-    public final x50.a_2<Gson> gsonProvider;
+public final class GsonServiceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Navigator> navigatorProvider;
+    public final javax.inject.Provider<ImageDownloader> imageDownloaderProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
 
-    public GsonServiceFactory(x50.a_2<Navigator> provider1,
-                              x50.a_2<ImageDownloader> provider2,
-                              x50.a_2<Gson> provider3) {
+    public GsonServiceFactory(javax.inject.Provider<Navigator> provider1,
+                              javax.inject.Provider<ImageDownloader> provider2,
+                              javax.inject.Provider<Gson> provider3) {
         this.navigatorProvider = provider1;
         this.imageDownloaderProvider = provider2;
         this.gsonProvider = provider3;
@@ -22,8 +22,8 @@ public final class GsonServiceFactory implements mi.c_2 {
     public final Object get() {
         // The navigator and the image downloader go through mi.b_2.a. Gson is fetched directly on
         // each call.
-        li.a_2 navigator = mi.b_2.a(this.navigatorProvider);
-        li.a_2 imageDownloader = mi.b_2.a(this.imageDownloaderProvider);
+        dagger.Lazy navigator = dagger.internal.DoubleCheck.lazy(this.navigatorProvider);
+        dagger.Lazy imageDownloader = dagger.internal.DoubleCheck.lazy(this.imageDownloaderProvider);
         Gson gson = gsonProvider.get();
         return new PushNotificationHandler(navigator, imageDownloader, gson);
     }

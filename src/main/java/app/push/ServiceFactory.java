@@ -6,23 +6,23 @@ import app.navigation.Navigator;
 import app.sync5.SyncedDataStoreApi;
 import push.PushService;
 
-public final class ServiceFactory implements mi.c_2 {
-    public final x50.a_2<push.PushService> pushServiceProvider;
-    public final x50.a_2<app.sync5.SyncedDataStoreApi> syncedDataStoreProvider;
-    public final x50.a_2<PushNotificationHandler> notificationHandlerProvider;
-    public final x50.a_2<app.navigation.Navigator> navigatorProvider;
-    public final x50.a_2<achievements.AchievementAction> achievementActionProvider;
-    public final x50.a_2<backpress.BackPressedReference> backPressedReferenceProvider;
+public final class ServiceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<push.PushService> pushServiceProvider;
+    public final javax.inject.Provider<app.sync5.SyncedDataStoreApi> syncedDataStoreProvider;
+    public final javax.inject.Provider<PushNotificationHandler> notificationHandlerProvider;
+    public final javax.inject.Provider<app.navigation.Navigator> navigatorProvider;
+    public final javax.inject.Provider<achievements.AchievementAction> achievementActionProvider;
+    public final javax.inject.Provider<backpress.BackPressedReference> backPressedReferenceProvider;
 
     /**
      * The parameter order differs from the field order: the back-pressed reference comes first.
      */
-    public ServiceFactory(x50.a_2<BackPressedReference> backPressedReferenceProvider,
-                          x50.a_2<PushService> pushServiceProvider,
-                          x50.a_2<SyncedDataStoreApi> syncedDataStoreProvider,
-                          x50.a_2<PushNotificationHandler> notificationHandlerProvider,
-                          x50.a_2<Navigator> navigatorProvider,
-                          x50.a_2<AchievementAction> achievementActionProvider) {
+    public ServiceFactory(javax.inject.Provider<BackPressedReference> backPressedReferenceProvider,
+                          javax.inject.Provider<PushService> pushServiceProvider,
+                          javax.inject.Provider<SyncedDataStoreApi> syncedDataStoreProvider,
+                          javax.inject.Provider<PushNotificationHandler> notificationHandlerProvider,
+                          javax.inject.Provider<Navigator> navigatorProvider,
+                          javax.inject.Provider<AchievementAction> achievementActionProvider) {
         this.backPressedReferenceProvider = backPressedReferenceProvider;
         this.pushServiceProvider = pushServiceProvider;
         this.syncedDataStoreProvider = syncedDataStoreProvider;
@@ -41,6 +41,6 @@ public final class ServiceFactory implements mi.c_2 {
                 this.syncedDataStoreProvider.get(),
                 this.notificationHandlerProvider.get(),
                 this.navigatorProvider.get(),
-                mi.b_2.a(this.achievementActionProvider));
+                dagger.internal.DoubleCheck.lazy(this.achievementActionProvider));
     }
 }

@@ -7,30 +7,33 @@ import app.notifications.CardRepository
 import app.offers2.OfferService
 import app.sync.store.SyncedDataStore
 import common.monad.Option
+import dagger.Lazy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
  * Each dependency is reached through get() when it is used, not held as the object itself.
  */
 class PushMessageHandlerLegacy constructor(
-    val syncClient: g9.a_2<SyncedDataStore>,
-    val offerService: g9.a_2<OfferService>,
-    val notificationService: g9.a_2<CardRepository>,
-    val imageDownloader: g9.a_2<ImageDownloader>,
+    val syncClient: Lazy<SyncedDataStore>,
+    val offerService: Lazy<OfferService>,
+    val notificationService: Lazy<CardRepository>,
+    val imageDownloader: Lazy<ImageDownloader>,
 ) {
 
     fun loadImage(imageURLString: String?): Single<Option<Bitmap>> {
         val result: Single<Option<Bitmap>> = when {
             // Null and blank URLs give an empty option at once, so no download is attempted.
-            imageURLString == null -> Single.g(Option.None)
-            imageURLString.isBlank() -> Single.g(Option.None)
-            else -> Pk.p_2(
-                imageDownloader.get().loadImage(imageURLString)
-                    .h(BitmapToOption)
+            imageURLString == null -> Single.just(Option.None)
+            imageURLString.isBlank() -> Single.just(Option.None)
+            else -> imageDownloader.get().loadImage(imageURLString)
+                    .map(BitmapToOption)
                     // don't wait longer than 15 seconds for an image
-                    .m(15L, TimeUnit.SECONDS, Yk.a_2.b, null),
-                PushImageErrorMapper()
-            )
+                    .timeout(15L, TimeUnit.SECONDS, Schedulers.computation())
+                    .onErrorReturn(
+                        @Suppress("UNCHECKED_CAST")
+                        (PushImageErrorMapper() as io.reactivex.rxjava3.functions.Function<Throwable, Option<Bitmap>>)
+                    )
         }
         return result
     }

@@ -2,7 +2,7 @@ package app.referral
 
 import io.reactivex.rxjava3.core.Flowable
 
-import Kk.f_2
+import io.reactivex.rxjava3.core.Completable
 import app.model.Referral
 import app.model.ReferralReceipt
 import common.monad.Option
@@ -14,12 +14,12 @@ interface ReferralStore {
 
     val referral: Flowable<Option<Referral>>
 
-    fun observeReferral(): f_2<Unit>
+    fun observeReferral(): Completable
 
     val receipt: Flowable<Option<ReferralReceipt>>
 
-    fun observeReceipt(): f_2<Unit>
+    fun observeReceipt(): Completable
 
-    fun observeSavedReceipt(token: String): f_2<Unit>
+    fun observeSavedReceipt(token: String): Completable
 
 }

@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
  * Every get() builds a new ReferrerService, reading the preferences provider first and then the
  * context provider.
  */
-public final class PreferencesFactory implements mi.c_2 {
-    public final x50.a_2<Context> contextProvider;
-    public final x50.a_2<SharedPreferences> preferencesProvider;
+public final class PreferencesFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public PreferencesFactory(x50.a_2<SharedPreferences> preferencesProvider, x50.a_2<Context> contextProvider2) {
+    public PreferencesFactory(javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<Context> contextProvider2) {
         this.preferencesProvider = preferencesProvider;
         this.contextProvider = contextProvider2;
     }

@@ -4,13 +4,13 @@ import account.AccountService;
 
 import app.sync5.SyncedDataStoreApi;
 
-public final class PointsStateFactory implements mi.c_2 {
+public final class PointsStateFactory implements dagger.internal.Factory {
 
-    public final x50.a_2<AccountService> accountServiceProvider;
+    public final javax.inject.Provider<AccountService> accountServiceProvider;
 
-    public final x50.a_2<SyncedDataStoreApi> stateProvider;
+    public final javax.inject.Provider<SyncedDataStoreApi> stateProvider;
 
-    public PointsStateFactory(x50.a_2<AccountService> accountServiceProvider, x50.a_2<SyncedDataStoreApi> stateProvider) {
+    public PointsStateFactory(javax.inject.Provider<AccountService> accountServiceProvider, javax.inject.Provider<SyncedDataStoreApi> stateProvider) {
         this.accountServiceProvider = accountServiceProvider;
         this.stateProvider = stateProvider;
     }

@@ -6,13 +6,13 @@ import evvivel.VelveViaConfigurationService;
 import country.CountryService;
 import testdata.Flags;
 
-public final class ServiceFactory implements mi.c_2 {
-    public final x50.a_2<Context> contextProvider;
-    public final x50.a_2<VelveViaConfigurationService> optionsProvider;
-    public final x50.a_2<CountryService> storageProvider;
-    public final x50.a_2<Flags> loggerProvider;
+public final class ServiceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VelveViaConfigurationService> optionsProvider;
+    public final javax.inject.Provider<CountryService> storageProvider;
+    public final javax.inject.Provider<Flags> loggerProvider;
 
-    public ServiceFactory(x50.a_2<Context> contextProvider, x50.a_2<VelveViaConfigurationService> optionsProvider, x50.a_2<CountryService> storageProvider, x50.a_2<Flags> loggerProvider) {
+    public ServiceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<VelveViaConfigurationService> optionsProvider, javax.inject.Provider<CountryService> storageProvider, javax.inject.Provider<Flags> loggerProvider) {
         this.contextProvider = contextProvider;
         this.optionsProvider = optionsProvider;
         this.storageProvider = storageProvider;

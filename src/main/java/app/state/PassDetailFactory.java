@@ -40,7 +40,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
     public final AccountServiceProvider stepProvider;
     public final AppLockProvider sessionProvider;
     public final CalviZoIntentFactory sessionHolder;
-    public final mi.d_2 detailFactory;
+    public final dagger.internal.InstanceFactory detailFactory;
 
     /**
      * Providers are created before the factories that take them. The single settingsProvider
@@ -64,15 +64,15 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         UsageTrackingServiceProvider usageTrackingServiceProvider = new UsageTrackingServiceProvider(serviceGraph);
         SelveVioStoreProvider selveVioStoreProvider = new SelveVioStoreProvider(serviceGraph);
         PassDetailDependencies dependencies = new PassDetailDependencies(passRepositoryProvider, this.settingsProvider, barcodeCreatorProvider, usageTrackingServiceProvider, selveVioStoreProvider);
-        // The field stores the result of mi.d_2.a, not the PassDetailViewFactory passed to it.
-        this.detailFactory = mi.d_2.a(new PassDetailViewFactory(dependencies));
+        // The field stores the result of dagger.internal.InstanceFactory.a, not the PassDetailViewFactory passed to it.
+        this.detailFactory = dagger.internal.InstanceFactory.create(new PassDetailViewFactory(dependencies));
     }
 
     /**
      * The cast in get() always succeeds, because the only constructor takes a ServiceGraph and the
      * field is final. The same holds for every provider below.
      */
-    public static final class AppLockProvider implements x50.a_2 {
+    public static final class AppLockProvider implements javax.inject.Provider {
         public final AppComponent component;
         public AppLockProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -87,7 +87,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class AccountServiceProvider implements x50.a_2 {
+    public static final class AccountServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
         public AccountServiceProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -101,7 +101,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class EventSinkProvider implements x50.a_2 {
+    public static final class EventSinkProvider implements javax.inject.Provider {
         public final AppComponent component;
         public EventSinkProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -115,7 +115,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class LoyaltyCardServiceProvider implements x50.a_2 {
+    public static final class LoyaltyCardServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
         public LoyaltyCardServiceProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -128,7 +128,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class PassRepositoryProvider implements x50.a_2 {
+    public static final class PassRepositoryProvider implements javax.inject.Provider {
         public final AppComponent component;
         public PassRepositoryProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -142,7 +142,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class LogoCacheProvider implements x50.a_2 {
+    public static final class LogoCacheProvider implements javax.inject.Provider {
         public final AppComponent component;
         public LogoCacheProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -156,7 +156,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class ProviderRepositoryProvider implements x50.a_2 {
+    public static final class ProviderRepositoryProvider implements javax.inject.Provider {
         public final AppComponent component;
         public ProviderRepositoryProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -170,7 +170,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class PointsServiceProvider implements x50.a_2 {
+    public static final class PointsServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
         public PointsServiceProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -184,7 +184,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class AlreLinServiceProvider implements x50.a_2 {
+    public static final class AlreLinServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
         public AlreLinServiceProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -199,7 +199,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class BarcodeCreatorProvider implements x50.a_2 {
+    public static final class BarcodeCreatorProvider implements javax.inject.Provider {
         public final AppComponent component;
         public BarcodeCreatorProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -213,7 +213,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class UsageTrackingServiceProvider implements x50.a_2 {
+    public static final class UsageTrackingServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
         public UsageTrackingServiceProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;
@@ -227,7 +227,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
         }
     }
 
-    public static final class SelveVioStoreProvider implements x50.a_2 {
+    public static final class SelveVioStoreProvider implements javax.inject.Provider {
         public final AppComponent component;
         public SelveVioStoreProvider(ServiceGraph serviceGraph) {
             this.component = serviceGraph;

@@ -2,13 +2,13 @@ package app.storage2;
 
 import app.config4.NotificationImageService;
 
-public final class StoreFactory implements mi.c_2 {
-    public final x50.a_2 firstProvider;
-    public final x50.a_2 secondProvider;
-    public final x50.a_2 thirdProvider;
-    public final x50.a_2 fourthProvider;
+public final class StoreFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider fourthProvider;
 
-    public StoreFactory(x50.a_2 p1, x50.a_2 p2, x50.a_2 p3, x50.a_2 p4) {
+    public StoreFactory(javax.inject.Provider p1, javax.inject.Provider p2, javax.inject.Provider p3, javax.inject.Provider p4) {
         this.firstProvider = p1;
         this.secondProvider = p2;
         this.thirdProvider = p3;
@@ -19,10 +19,10 @@ public final class StoreFactory implements mi.c_2 {
     public Object get() {
         // All four providers go through mi.b_2.a, in constructor order. Each call builds a new
         // NotificationImageService.
-        li.a_2 p1 = mi.b_2.a(this.firstProvider);
-        li.a_2 p2 = mi.b_2.a(this.secondProvider);
-        li.a_2 p3 = mi.b_2.a(this.thirdProvider);
-        li.a_2 p4 = mi.b_2.a(this.fourthProvider);
+        dagger.Lazy p1 = dagger.internal.DoubleCheck.lazy(this.firstProvider);
+        dagger.Lazy p2 = dagger.internal.DoubleCheck.lazy(this.secondProvider);
+        dagger.Lazy p3 = dagger.internal.DoubleCheck.lazy(this.thirdProvider);
+        dagger.Lazy p4 = dagger.internal.DoubleCheck.lazy(this.fourthProvider);
         return new NotificationImageService(p1, p2, p3, p4);
     }
 }

@@ -12,13 +12,13 @@ import points.PointsServiceImpl;
  * One factory class serving two bindings, chosen by switchId: 0 builds the support request
  * service, any other value builds PointsServiceImpl.
  */
-public final class SwitchingFactory implements mi.c_2 {
+public final class SwitchingFactory implements dagger.internal.Factory {
 
     public final int switchId;
-    public final x50.a_2 firstProvider;
-    public final x50.a_2 secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public SwitchingFactory(x50.a_2 firstProvider, x50.a_2 secondProvider, int switchId) {
+    public SwitchingFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, int switchId) {
         this.switchId = switchId;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

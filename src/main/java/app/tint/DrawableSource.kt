@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.DrawableCompat
-import drawables.RoundedLogoDrawable
+import androidx.appcompat.content.res.AppCompatResources
+import app.ui.logo.RoundedLogoDrawable
 
 abstract class DrawableSource {
     abstract fun resolve(context: Context): Drawable
@@ -15,7 +16,7 @@ abstract class DrawableSource {
         DrawableSource() {
         override fun resolve(context: Context): Drawable {
             // The !! throws NullPointerException if the lookup returns null.
-            val rawDrawable = o.a_2.a(context, drawableRes)!!
+            val rawDrawable = AppCompatResources.getDrawable(context, drawableRes)!!
             val wrappedDap = DrawableCompat.wrap(rawDrawable)
             // A null colorTint leaves the drawable untinted.
             colorTint?.let {
@@ -28,7 +29,7 @@ abstract class DrawableSource {
     data class RoundedBitmap(val bitmap: Bitmap) : DrawableSource() {
         override fun resolve(context: Context): Drawable {
             // Corner rounding is fixed at 5 dp for every bitmap.
-            return RoundedLogoDrawable(bitmap, roundingDp = 5f, context)
+            return RoundedLogoDrawable(bitmap, 5f, context)
         }
     }
 }

@@ -6,14 +6,12 @@ import android.os.Bundle
 import android.util.Pair
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import L1.d_2
 import logging.Logger
-import y1.h_2
 
 class SharedElementBuilder(
     private val activity: Activity
 ) {
-    private val sharedElements = ArrayList<d_2<View, String?>>()
+    private val sharedElements = ArrayList<androidx.core.util.Pair<View, String?>>()
     private var robinView: View? = null
 
     object Factory {
@@ -32,7 +30,7 @@ class SharedElementBuilder(
         if (view == null) {
             Logger.warn("TransitionBuilder: view was null for$name-> skipping element")
         } else {
-            sharedElements.add(d_2(view, name))
+            sharedElements.add(androidx.core.util.Pair(view, name))
         }
     }
 
@@ -49,11 +47,11 @@ class SharedElementBuilder(
     fun buildBundle(): Bundle? {
         var pairs: Array<Pair<View, String?>>? = null
         if (sharedElements.size > 0) {
-            // Each d_2 is turned into a platform Pair for the h_2.b_2.b call.
+            // Each core Pair is turned into a platform Pair for makeSceneTransitionAnimation.
             pairs = sharedElements.toTypedArray().map { pair ->
-                Pair.create(pair.a, pair.b)
+                Pair.create(pair.first, pair.second)
             }.toTypedArray()
-            return h_2.b_2.b(
+            return ActivityOptions.makeSceneTransitionAnimation(
                 activity,
                 *pairs
             ).toBundle()

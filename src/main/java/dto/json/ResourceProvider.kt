@@ -23,13 +23,13 @@ public sealed class ResourceProvider {
         /**
          * Computed once at construction, unlike the getters below.
          */
-        val resourceName: String = resourcePath.resourceId
+        val resourceName: String = resourcePath.id
         val providerData: LoyaltyCardProvider get() = provider.data
         override val name: String get() = providerData.name
         /**
          * Local only for barcode-scanner input. Custom providers are always local.
          */
-        override val isLocal: Boolean get() = providerData.inputType == LoyaltyProviderInputType.BarcodeScanner
+        override val isLocal: Boolean get() = providerData.inputType == LoyaltyProviderInputType.BarcodeScanner2
 
         override fun toString(): String = "PredefinedProvider(${provider.path}, ${providerData.name})"
     }

@@ -9,14 +9,14 @@ import app.handlers.CursorRetryCallback
 import logging.Logger
 import l50.b_2
 import l50.h_2
-import li.a_2
+import dagger.Lazy
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
 
 class ImageDownloaderImpl(
-	private val httpClient: a_2<OkHttpClient>
+	private val httpClient: Lazy<OkHttpClient>
 ) : ImageDownloader {
 
 	/**

@@ -12,7 +12,7 @@ import logformat.LogFormatter;
 import permissionprompt.RequestPermissionAction;
 import settingsprompt.OpenSettingsAction;
 
-public final class NotificationPermissionListener implements k.a_2 {
+public final class NotificationPermissionListener implements androidx.activity.result.ActivityResultCallback<Object> {
     public final RenviZaActivity activity;
 
     public NotificationPermissionListener(RenviZaActivity renviZaActivity) {
@@ -20,8 +20,8 @@ public final class NotificationPermissionListener implements k.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        dl.C_2 unit = (dl.C_2) obj;
+    public final void onResult(Object obj) {
+        kotlin.Unit unit = (kotlin.Unit) obj;
         Uri uri = RenviZaActivity.PLAY_STORE_URI;
         RenviZaActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");

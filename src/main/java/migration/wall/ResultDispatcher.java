@@ -18,7 +18,7 @@ import offerlist.OfferListFragment;
  * Handles two unrelated results chosen by kind; target must be a RenviZaActivity for kind 0
  * and an OfferListFragment otherwise, or the cast fails.
  */
-public final class ResultDispatcher implements k.a_2 {
+public final class ResultDispatcher implements androidx.activity.result.ActivityResultCallback<Object> {
     public final int kind;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class ResultDispatcher implements k.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResult(Object obj) {
         Object target = this.target;
         boolean permanentlyDenied = true;
         // Kind 0 is the migration wall's result, any other kind the offer list's return from the permission settings.
@@ -41,8 +41,8 @@ public final class ResultDispatcher implements k.a_2 {
                 activity.getViewModel().onResultReceived(value);
                 return;
             default:
-                dl.C_2 unit = (dl.C_2) obj;
-                yl.j_2<Object>[] properties = OfferListFragment.properties;
+                kotlin.Unit unit = (kotlin.Unit) obj;
+                kotlin.reflect.KProperty<Object>[] properties = OfferListFragment.properties;
                 OfferListFragment fragment = (OfferListFragment) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity fragmentActivity = fragment.requireActivity();

@@ -7,46 +7,46 @@ import de.belnoza.belnoza.library.communication.dto.share.SharedCardDto
 import de.belnoza.belnoza.library.communication.dto.store_info.StoreInfoDto
 import de.belnoza.belnoza.library.communication.dto.walkin.WalkInTrackings
 import retrofit2.Response
-import http.annotations.Body
+import retrofit2.http.Body
 import retrofit2.http.GET
-import http.annotations.Header
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
-import http.annotations.Query
+import retrofit2.http.Query
 import retrofit2.http.Url
-import x40.s_2
+import io.reactivex.rxjava3.core.Single
 
 interface SyncApi {
     @GET
-    fun getStoreInfo(@Url store: String): s_2<Response<StoreInfoDto>>
+    fun getStoreInfo(@Url store: String): Single<Response<StoreInfoDto>>
 
     @GET("sync/geoip")
-    fun getGeoIp(@Header("Authorization") token: String): s_2<Response<GeoIpResult>>
+    fun getGeoIp(@Header("Authorization") token: String): Single<Response<GeoIpResult>>
 
     /**
      * This returns the body type itself, without Response, so the status code is not available to
      * the caller.
      */
     @GET
-    fun getSelveVioLocations(@Url cookie: String): s_2<SelveVioLocations>
+    fun getSelveVioLocations(@Url cookie: String): Single<SelveVioLocations>
 
     @GET("sync/app_data")
     fun getAppData(
         @Header("Authorization") token: String,
         @Query("geo_hash") aggregatedHash: String
-    ): s_2<Response<AppState>>
+    ): Single<Response<AppState>>
 
     @GET("sync/shared_card/{token}")
     fun getSharedCard(
         @Header("Authorization") token: String,
         @Path("token") sharingSecret: String
-    ): s_2<Response<SharedCardDto>>
+    ): Single<Response<SharedCardDto>>
 
     @POST("sync/shared_card")
     fun shareCard(
         @Header("Authorization") token: String,
         @Body sharedCard: SharedCardDto,
-    ): s_2<Response<Void?>>
+    ): Single<Response<Void?>>
 
     @GET
     suspend fun getWalkInTrackings(@Url cookie: String): WalkInTrackings

@@ -21,53 +21,53 @@ import points.PointsService;
  * called.
  */
 public final class CardDetailDependencies {
-  public final x50.a_2<UsageTrackingService> usageTrackingServiceProvider;
-  public final x50.a_2<StoreInfoSource> storeInfoSourceProvider;
-  public final x50.a_2<AlreLinService> alreLinServiceProvider;
-  public final x50.a_2<CardImageStore> cardImageStoreProvider;
-  public final x50.a_2<CardShareApi> cardShareApiProvider;
-  public final x50.a_2<LocationService> locationServiceProvider;
-  public final x50.a_2<CardTileFactory> cardTileFactoryProvider;
-  public final x50.a_2<PermissionProvider> permissionProvider;
-  public final x50.a_2<PointsService> pointsServiceProvider;
+  public final javax.inject.Provider<UsageTrackingService> usageTrackingServiceProvider;
+  public final javax.inject.Provider<StoreInfoSource> storeInfoSourceProvider;
+  public final javax.inject.Provider<AlreLinService> alreLinServiceProvider;
+  public final javax.inject.Provider<CardImageStore> cardImageStoreProvider;
+  public final javax.inject.Provider<CardShareApi> cardShareApiProvider;
+  public final javax.inject.Provider<LocationService> locationServiceProvider;
+  public final javax.inject.Provider<CardTileFactory> cardTileFactoryProvider;
+  public final javax.inject.Provider<PermissionProvider> permissionProvider;
+  public final javax.inject.Provider<PointsService> pointsServiceProvider;
   /**
    * Shares its type with pointsServiceProvider, so the two are told apart only by their position
    * in the constructor.
    */
-  public final x50.a_2<PointsService> secondPointsServiceProvider;
-  public final x50.a_2<LoyaltyCardService> loyaltyCardServiceProvider;
-  public final x50.a_2<HintScheduler> hintSchedulerProvider;
-  public final x50.a_2<SelveVioStore> selveVioStoreProvider;
+  public final javax.inject.Provider<PointsService> secondPointsServiceProvider;
+  public final javax.inject.Provider<LoyaltyCardService> loyaltyCardServiceProvider;
+  public final javax.inject.Provider<HintScheduler> hintSchedulerProvider;
+  public final javax.inject.Provider<SelveVioStore> selveVioStoreProvider;
   /**
    * Shares its type with loyaltyCardServiceProvider, so the two are told apart only by their
    * position in the constructor.
    */
-  public final x50.a_2<LoyaltyCardService> secondLoyaltyCardServiceProvider;
-  public final x50.a_2<SnoozeService> snoozeServiceProvider;
-  public final x50.a_2<EventSink> eventSinkProvider;
-  public final x50.a_2<OfferService> offerServiceProvider;
+  public final javax.inject.Provider<LoyaltyCardService> secondLoyaltyCardServiceProvider;
+  public final javax.inject.Provider<SnoozeService> snoozeServiceProvider;
+  public final javax.inject.Provider<EventSink> eventSinkProvider;
+  public final javax.inject.Provider<OfferService> offerServiceProvider;
 
   /**
    * There are seventeen providers in fixed order. The two PointsService parameters and the two
    * LoyaltyCardService parameters share a type, so the compiler cannot catch them being swapped.
    */
-  public CardDetailDependencies(x50.a_2<UsageTrackingService> usageTrackingService,
-      x50.a_2<StoreInfoSource> storeInfoSource,
-      x50.a_2<AlreLinService> alreLinService,
-      x50.a_2<CardImageStore> cardImageStore,
-      x50.a_2<CardShareApi> cardShareApi,
-      x50.a_2<LocationService> locationService,
-      x50.a_2<CardTileFactory> cardTileFactory,
-      x50.a_2<PermissionProvider> permission,
-      x50.a_2<PointsService> pointsService,
-      x50.a_2<PointsService> secondPointsService,
-      x50.a_2<LoyaltyCardService> loyaltyCardService,
-      x50.a_2<HintScheduler> hintScheduler,
-      x50.a_2<SelveVioStore> selveVioStore,
-      x50.a_2<LoyaltyCardService> secondLoyaltyCardService,
-      x50.a_2<SnoozeService> snoozeService,
-      x50.a_2<EventSink> eventSink,
-      x50.a_2<OfferService> offerService) {
+  public CardDetailDependencies(javax.inject.Provider<UsageTrackingService> usageTrackingService,
+      javax.inject.Provider<StoreInfoSource> storeInfoSource,
+      javax.inject.Provider<AlreLinService> alreLinService,
+      javax.inject.Provider<CardImageStore> cardImageStore,
+      javax.inject.Provider<CardShareApi> cardShareApi,
+      javax.inject.Provider<LocationService> locationService,
+      javax.inject.Provider<CardTileFactory> cardTileFactory,
+      javax.inject.Provider<PermissionProvider> permission,
+      javax.inject.Provider<PointsService> pointsService,
+      javax.inject.Provider<PointsService> secondPointsService,
+      javax.inject.Provider<LoyaltyCardService> loyaltyCardService,
+      javax.inject.Provider<HintScheduler> hintScheduler,
+      javax.inject.Provider<SelveVioStore> selveVioStore,
+      javax.inject.Provider<LoyaltyCardService> secondLoyaltyCardService,
+      javax.inject.Provider<SnoozeService> snoozeService,
+      javax.inject.Provider<EventSink> eventSink,
+      javax.inject.Provider<OfferService> offerService) {
     this.usageTrackingServiceProvider = usageTrackingService;
     this.storeInfoSourceProvider = storeInfoSource;
     this.alreLinServiceProvider = alreLinService;

@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream
 import java.util.zip.DataFormatException
 import java.util.zip.Inflater
 
-class GreenPassDecoder(private val gsonProvider: li.a_2<Gson>) : CertificateDecoder {
+class GreenPassDecoder(private val gsonProvider: dagger.Lazy<Gson>) : CertificateDecoder {
 
     companion object {
         /**

@@ -16,12 +16,12 @@ public final class ServiceProviders {
      * All six fields are final and set once. The providers themselves are stored, so no service is
      * obtained when this holder is built.
      */
-    public final x50.a_2<AccountService> accountServiceProvider;
-    public final x50.a_2<GiftCardProductService> giftCardProductServiceProvider;
-    public final x50.a_2<HintScheduler> hintSchedulerProvider;
-    public final x50.a_2<AppExecutor> appExecutorProvider;
-    public final x50.a_2<SessionService> sessionServiceProvider;
-    public final x50.a_2<TicketService> ticketServiceProvider;
+    public final javax.inject.Provider<AccountService> accountServiceProvider;
+    public final javax.inject.Provider<GiftCardProductService> giftCardProductServiceProvider;
+    public final javax.inject.Provider<HintScheduler> hintSchedulerProvider;
+    public final javax.inject.Provider<AppExecutor> appExecutorProvider;
+    public final javax.inject.Provider<SessionService> sessionServiceProvider;
+    public final javax.inject.Provider<TicketService> ticketServiceProvider;
 
     /**
      * Parameter order differs from the field order, so callers must match this signature rather

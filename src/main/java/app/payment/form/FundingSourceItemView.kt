@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FundingSourceItemViewBinding
 import app.ui.helpers.resolve
 import de.belnoza.belnoza.R
-import o3.a_2
+import androidx.core.content.ContextCompat
 
 class FundingSourceItemView @JvmOverloads constructor(
     context: Context,
@@ -46,7 +46,7 @@ class FundingSourceItemView @JvmOverloads constructor(
 
         binding.fundingSourceTitle.text = fundingSourceItemState.title.text.resolve(this.resources)
         binding.fundingSourceTitle.setTextColor(
-            a_2.b(
+            ContextCompat.getColor(
                 context,
                 fundingSourceItemState.title.color
             )
@@ -57,7 +57,7 @@ class FundingSourceItemView @JvmOverloads constructor(
             binding.fundingSourceSubtitle.text =
                 fundingSourceItemState.subtitle.let { it.text.resolve(this.resources) }
             binding.fundingSourceSubtitle.setTextColor(
-                a_2.b(
+                ContextCompat.getColor(
                     context,
                     fundingSourceItemState.subtitle.color
                 )

@@ -2,9 +2,9 @@ package app.payment.form;
 
 import android.view.View;
 
-import n60.a_2;
-import o60.l_2;
-import z50.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FundingSourceLongClickListener implements View.OnLongClickListener {
     public final FundingSourceItemState itemState;
@@ -17,10 +17,10 @@ public final class FundingSourceLongClickListener implements View.OnLongClickLis
     public final boolean onLongClick(View view) {
         FundingSourceItemState fundingSourceItemState = this.itemState;
         if (fundingSourceItemState == null) {
-            l_2.q("$fundingSourceItemState");
+            Intrinsics.throwUninitializedPropertyAccessException("$fundingSourceItemState");
             throw null;
         }
-        a_2<z_2> clickAction = fundingSourceItemState.onLongClick;
+        Function0<Unit> clickAction = fundingSourceItemState.onLongClick;
         if (clickAction == null) {
             return true;
         }

@@ -4,6 +4,6 @@ import app.asset.LocalizedText
 import de.belnoza.belnoza.R
 
 /**
- * color is a color resource id, resolved with a_2.b in FundingSourceItemView.
+ * color is a color resource id, resolved with ContextCompat.getColor in FundingSourceItemView.
  */
 data class StyledText(val text: LocalizedText, val color: Int = R.color.color_text_strong)

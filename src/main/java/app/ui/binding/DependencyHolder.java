@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.factories.EventSink;
 import offers.OfferRepository;
-import x50.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances; PresenterFactory calls get() on both for every view model
@@ -10,10 +10,10 @@ import x50.a_2;
  */
 public final class DependencyHolder {
 
-  public final a_2<OfferRepository> firstProvider;
-  public final a_2<EventSink> secondProvider;
+  public final Provider<OfferRepository> firstProvider;
+  public final Provider<EventSink> secondProvider;
 
-  public DependencyHolder(a_2<OfferRepository> offerRepositoryProvider, a_2<EventSink> eventSinkProvider) {
+  public DependencyHolder(Provider<OfferRepository> offerRepositoryProvider, Provider<EventSink> eventSinkProvider) {
     this.firstProvider = offerRepositoryProvider;
     this.secondProvider = eventSinkProvider;
   }

@@ -3,12 +3,12 @@ package app.ui.compose2
 import androidx.compose.runtime.Composable
 import app.ui.compose.LoadingSplashContent
 import de.belnoza.ui.R
-import splash.LoadingSplashState
+import app.account.clicks.LoadingSplashModel
 
 @Composable
 fun GiftCardRecipientSectionPreview() {
     LoadingSplashContent(
-        LoadingSplashState(
+        LoadingSplashModel(
             R.raw.splash_green,
             title = R.string.title_waiting,
             positiveAction = null,

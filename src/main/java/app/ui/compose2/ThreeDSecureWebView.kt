@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.config.AppConstants
 import com.checkout.android_sdk.PaymentForm
-import text.MessageBuilder
 
 /** Composable that can load a 3DS web view. */
 @Composable
@@ -23,14 +22,14 @@ public fun ThreeDSecureWebView(
             form.m3DSecureListener = ThreeDsFinishedListener(onFinish)
             val baseUrl = AppConstants.paymentAuthUrl
             // Success and failure URLs both build on the configured payment auth base.
-            val success = MessageBuilder.concat(baseUrl, "success")
-            val failure = MessageBuilder.concat(baseUrl, "failure")
+            val success = baseUrl + "success"
+            val failure = baseUrl + "failure"
             // The listener is set first, so it is in place before the 3DS page loads.
             form.handle3DS(authenticationUrl, success, failure)
         }
     }
     AndroidView(
-        factory = PaymentFormFactory.instance,
+        factory = PaymentFormFactory,
         modifier = modifier,
         update = update,
     )

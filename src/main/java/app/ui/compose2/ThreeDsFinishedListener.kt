@@ -9,12 +9,12 @@ internal class ThreeDsFinishedListener(onSuccessFunc: () -> Unit) : PaymentForm.
   private val onSuccessCallback: () -> Unit
 
   override fun onSuccess(token: String) {
-    support.comet.logger.Logger2.log(" 3ds authentication successful")
+    app.logging.Logger2.log(" 3ds authentication successful")
     onSuccessCallback()
   }
 
   override fun onError(errorMessage: String) {
-    support.comet.logger.Logger2.log("3ds authentication failed $errorMessage")
+    app.logging.Logger2.log("3ds authentication failed $errorMessage")
   }
 
   init {

@@ -3,7 +3,7 @@ package app.ui.detail
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui.compose.ContentContainer
-import W.t1_2
+import androidx.compose.material.IconButton
 
 class ComposableSlotLambda(
     private val n: Int,
@@ -16,7 +16,7 @@ class ComposableSlotLambda(
             0 -> {
                 // The wrapper is rebuilt only when onClick changes.
                 val onIconClick = remember(onClick) { MultiActionRunnable(0, onClick) }
-                t1_2.a(onIconClick, content = ComposableSingletons.iconLambda)
+                IconButton(onClick = onIconClick, content = ComposableSingletons.iconLambda)
             }
             else -> ContentContainer.NavigationButton(onClick = onClick)
         }

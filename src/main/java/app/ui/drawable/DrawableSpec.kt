@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
 
 import app.ui.logo.RoundedLogoDrawable
 
@@ -17,9 +19,9 @@ sealed class DrawableSpec {
     ) : DrawableSpec() {
         override fun toDrawable(context: Context): Drawable {
             // wrap the drawable so that a tint can be applied to it
-            return s3.a_2.h(n.a_2.a(context, drawableRes)!!).apply {
+            return DrawableCompat.wrap(AppCompatResources.getDrawable(context, drawableRes)!!).apply {
                 // With a null tint the wrapped drawable keeps its own colours.
-                colorTint?.let { s3.a_2.b_2.g(this, it) }
+                colorTint?.let { DrawableCompat.setTint(this, it) }
             }
         }
     }
@@ -27,9 +29,9 @@ sealed class DrawableSpec {
     data class RoundedBitmap(val bitmap: Bitmap) : DrawableSpec() {
         override fun toDrawable(context: Context): Drawable {
             return RoundedLogoDrawable(
-                bitmap = bitmap,
-                cornerRadiusDp = 5f,
-                context = context
+                bitmap,
+                5f,
+                context
             )
         }
     }

@@ -1,12 +1,12 @@
 package customersupport.requests.ui;
 
 import app.support2.CustomerSupportCategoryService;
-import x50.a_2;
+import javax.inject.Provider;
 
 public final class ProviderHolder {
-    public final a_2<CustomerSupportCategoryService> provider;
+    public final Provider<CustomerSupportCategoryService> provider;
 
-    public ProviderHolder(a_2<CustomerSupportCategoryService> provider) {
+    public ProviderHolder(Provider<CustomerSupportCategoryService> provider) {
         this.provider = provider;
     }
 }

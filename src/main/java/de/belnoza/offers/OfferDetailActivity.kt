@@ -60,7 +60,7 @@ import support.ActivityViews
 import support.Tracking
 import textformat.DisplayTextResolver
 import ui.BaseActivity
-import views.ViewLookup
+import app.viewbinding.ViewLookup
 
 class OfferDetailActivity : BaseActivity<OfferDetailUiState, OfferDetailUiAction>() {
 

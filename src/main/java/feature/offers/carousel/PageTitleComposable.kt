@@ -3,7 +3,7 @@ package feature.offers.carousel
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import de.belnoza.belnoza.feature.offers.R
-import designsystem.TextButton
+import app.ui.component.TextButton
 
 /**
  * Renders the shop button; a null or blank shopButtonText falls back to the SHOP_NOW string.
@@ -11,7 +11,7 @@ import designsystem.TextButton
 @Composable
 internal fun PageTitleComposable(pageState: CarouselPageState) =
     TextButton(
-        title = pageState.shopButtonText.takeIf { !it.isNullOrBlank() } ?: stringResource(
+        text = pageState.shopButtonText.takeIf { !it.isNullOrBlank() } ?: stringResource(
             R.string.SHOP_NOW
         ),
         onClick = pageState.onShopButtonClicked,

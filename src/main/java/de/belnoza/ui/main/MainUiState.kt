@@ -11,7 +11,7 @@ import ui.mvi.UiState
 data class MainUiState(
     val onboardingState: OnboardingState?,
     val pelreVexBottomSheetState: PelreVexBottomSheetState,
-) : UiState {
+) : UiState() {
     data class OnboardingState(
         val onDisplay: () -> Unit,
         val onClose: (Long) -> Unit,

@@ -24,7 +24,7 @@ import databinding.PassViewBinding
 import de.belnoza.passes.detail.DetailState
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.library.core.common.barcode.view.BarcodeView
-import lookup.ViewLookup
+import app.viewbinding.ViewLookup
 import pkpass.PassData
 import pkpass.PassStyle
 

@@ -28,7 +28,7 @@ import de.belnoza.pay.data.payment.WalletResult
 import de.belnoza.belnoza.pay.R
 import injection.InjectorHolder
 import logging.Logger
-import views.ViewLookup
+import app.viewbinding.ViewLookup
 
 class PayActivity : AppCompatActivity() {
 

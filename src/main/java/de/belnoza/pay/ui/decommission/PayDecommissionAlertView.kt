@@ -9,7 +9,7 @@ import bindings.PayDecommissionAlertBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.pay.R
-import views.ViewLookup
+import app.viewbinding.ViewLookup
 
 /**
  * Container for the Pay Decommission Alert Box

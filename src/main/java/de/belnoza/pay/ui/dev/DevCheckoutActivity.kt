@@ -13,7 +13,7 @@ import injection.InjectorHolder
 import listeners.ActionClickListener
 import listeners.CardClickListener
 import listeners.StateClickListener
-import views.ViewLookup
+import app.viewbinding.ViewLookup
 
 class DevCheckoutActivity : InjectableActivity() {
 

@@ -33,7 +33,7 @@ import transfer.AccountNumberTextCallback
 import transfer.IbanTextCallback
 import transfer.SortCodeTextCallback
 import transfer.TransferOutUiState
-import views.ViewLookup
+import app.viewbinding.ViewLookup
 
 class TransferOutActivity : BaseActivity() {
 

@@ -10,7 +10,7 @@ import ui.mvi.UiAction
 /**
  * Sealed, so a when expression over these actions must cover every subtype listed here.
  */
-sealed class CardDetailEvent : UiAction {
+sealed class CardDetailEvent : UiAction() {
     object DismissEvent : CardDetailEvent()
     object NavigateBackEvent : CardDetailEvent()
     data class OpenDisplayPicsActivity(val isFront: Boolean, val picView: View) :

@@ -10,14 +10,14 @@ import app.permissions.PermissionLevel
 internal class LocationPermissionMapper(
         private val viewModel: CardDetailViewModel,
         private val card: LoyaltyCardPlus,
-) : io.reactivex.rxjava3.functions.Function<PermissionLevel, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
-    override fun apply(locationPermission: PermissionLevel): Bk.f_2<Option<CardDetailViewState.StoresItemState>> {
+) : io.reactivex.rxjava3.functions.Function<PermissionLevel, io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.StoresItemState>>> {
+    override fun apply(locationPermission: PermissionLevel): io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.StoresItemState>> {
         // Denied goes straight to a permission prompt without querying store info; any other level
         // goes on to the lookup by the card's provider.
         if (locationPermission == PermissionLevel.Denied) {
             val permissionState = CardDetailViewState.StoresItemState.RequiresPermission(
                     viewModel::requestLocationPermission)
-            return Bk.f_2.u(Option.Some(permissionState))
+            return io.reactivex.rxjava3.core.Flowable.just(Option.Some(permissionState))
         }
 
         return viewModel.storeInfoService.get().getStoreInfo(card.provider).D(

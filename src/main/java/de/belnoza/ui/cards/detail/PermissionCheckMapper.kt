@@ -8,14 +8,14 @@ import common.monad.Option
  */
 internal class PermissionCheckMapper(
         private val viewModel: CardDetailViewModel
-) : io.reactivex.rxjava3.functions.Function<Option<LoyaltyCardPlus>, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
+) : io.reactivex.rxjava3.functions.Function<Option<LoyaltyCardPlus>, io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.StoresItemState>>> {
 
-    override fun apply(cardOption: Option<LoyaltyCardPlus>): Bk.f_2<Option<CardDetailViewState.StoresItemState>> {
+    override fun apply(cardOption: Option<LoyaltyCardPlus>): io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.StoresItemState>> {
         val card = cardOption.value
         return when {
             // Without a card there is no stores section; otherwise the permission level is checked
             // before any store lookup.
-            card == null -> Bk.f_2.u(Option.None)
+            card == null -> io.reactivex.rxjava3.core.Flowable.just(Option.None)
             else -> viewModel.permissionService.get().permissionLevel
                     .D(LocationPermissionMapper(viewModel, card))
         }

@@ -4,13 +4,13 @@ import priderel.LoyaltyCardPlus
 import common.monad.Option
 
 internal class PointsOptionMapper(private val viewModel: CardDetailViewModel) :
-        io.reactivex.rxjava3.functions.Function<Option<LoyaltyCardPlus>, Bk.f_2<Option<CardDetailViewState.PointsItemState>>> {
+        io.reactivex.rxjava3.functions.Function<Option<LoyaltyCardPlus>, io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.PointsItemState>>> {
 
-    override fun apply(cardOption: Option<LoyaltyCardPlus>): Bk.f_2<Option<CardDetailViewState.PointsItemState>> {
+    override fun apply(cardOption: Option<LoyaltyCardPlus>): io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.PointsItemState>> {
         // Without a card there is nothing to query, so the points section stays empty.
         val card = cardOption.value
         return when {
-            card == null -> Bk.f_2.u(Option.None)
+            card == null -> io.reactivex.rxjava3.core.Flowable.just(Option.None)
             else -> viewModel.pointsService
                     .get()
                     .getPointsState(card)

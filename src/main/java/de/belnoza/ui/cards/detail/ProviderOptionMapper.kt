@@ -6,13 +6,13 @@ import common.monad.Option
 import app.sync.resources.ResourceProvider
 
 internal class ProviderOptionMapper(private val viewModel: CardDetailViewModel) :
-        io.reactivex.rxjava3.functions.Function<Option<ResourceProvider>, Bk.f_2<Option<CardDetailViewState.OffersItemState>>> {
+        io.reactivex.rxjava3.functions.Function<Option<ResourceProvider>, io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.OffersItemState>>> {
 
-    override fun apply(providerOption: Option<ResourceProvider>): Bk.f_2<Option<CardDetailViewState.OffersItemState>> {
+    override fun apply(providerOption: Option<ResourceProvider>): io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.OffersItemState>> {
        val provider = providerOption.value
        return when {
            // Without a provider there is no placement to query, so the offers section stays empty.
-           provider == null -> Bk.f_2.u(Option.None)
+           provider == null -> io.reactivex.rxjava3.core.Flowable.just(Option.None)
            else -> {
                // Offers are filtered to this provider's card-details placement before they are cut
                // to two.

@@ -8,8 +8,8 @@ import store.info.StoreInfo
 internal class StoresStateMapper(
         private val locationPermissionState: PermissionLevel,
         private val viewModel: CardDetailViewModel,
-) : io.reactivex.rxjava3.functions.Function<Option<StoreInfo>, Bk.f_2<Option<CardDetailViewState.StoresItemState>>> {
-    override fun apply(storeInfoOptional: Option<StoreInfo>): Bk.f_2<Option<CardDetailViewState.StoresItemState>> {
+) : io.reactivex.rxjava3.functions.Function<Option<StoreInfo>, io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.StoresItemState>>> {
+    override fun apply(storeInfoOptional: Option<StoreInfo>): io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.StoresItemState>> {
         // The permission level is only logged here and plays no part in the mapping.
         Logger2.log(
             "%s: stores state changed to locationPermissionState=%s, %s(hasStoreInfo)",
@@ -23,7 +23,7 @@ internal class StoresStateMapper(
         // Without store info there is no stores section; otherwise the location state is mapped
         // against this store info.
         return when(storeInfo) {
-            null -> Bk.f_2.u(Option.None)
+            null -> io.reactivex.rxjava3.core.Flowable.just(Option.None)
             else -> viewModel.locationService.get().getLocationState().v(
                     LocationStateMapper(viewModel, storeInfo))
         }

@@ -2,13 +2,13 @@ package de.belnoza.ui.cards.edit
 
 import Ag.ColorScheme
 import D.DialogHelper
-import Fj.DismissClickListener
-import Fj.EditCardScreenContent
+import app.cards.listeners.DismissClickListener
+import app.cards.listeners.EditCardScreenContent
 import Fj.ProviderItem
 import Fj.ProviderListener
-import Fj.SaveAnywayClickListener
-import Fj.ScrollToFieldRunnable
-import Gg.AccountService
+import app.cards.listeners.SaveAnywayClickListener
+import app.cards.listeners.ScrollToFieldRunnable
+import account.AccountService
 import Ii.AppHelpers
 import P2.ViewUtils
 import R6.ErrorReporter

@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.signup
 
 import Hl.E_2
-import Hl.Z_2
+import kotlinx.coroutines.Dispatchers
 import Lk.I_2
 import Lk.L_2
 import Lk.r_2
@@ -60,7 +60,7 @@ class GalteVexFormViewModel @AssistedInject constructor(
      * errors are logged and replaced by I_2.b.
      */
     private val state: LiveData<GalteVexState> = L_2(
-        Bk.f_2.g(
+        io.reactivex.rxjava3.core.Flowable.combineLatest(
             signUpService.get().observeSignUp(resourcePath).D(SignUpProviderMapper(this)),
             Ok.c_2(effects.e(Yk.a_2.b), { error: SignUpEffect ->
                 Logger.debug("GalteVexFormViewModel error $error")
@@ -97,7 +97,7 @@ class GalteVexFormViewModel @AssistedInject constructor(
             is GalteVexIntent.OnCardIssued -> {
                 // The card is looked up asynchronously, and failures go to CoroutineErrorHandler
                 // instead of the caller.
-                viewModelScope.launch(Z_2.a + CoroutineErrorHandler(E_2.a_2.a)) {
+                viewModelScope.launch(Dispatchers.Default + CoroutineErrorHandler(E_2.a_2.a)) {
                     val cardService = loyaltyCardService.get()
                     val cardId = intent.cardIdentity
                     val cardApiResourcePath = SyncPathFactory.parse(cardId)

@@ -1,6 +1,6 @@
 package de.belnoza.ui.giftcards.detail
 
-import Hl.Z_2
+import kotlinx.coroutines.Dispatchers
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.graphics.Bitmap
@@ -87,7 +87,7 @@ class GiftCardDetailViewModel(
                         analytics.get().dispatch(event)
                         // Launched in viewModelScope, so the tracking call is cancelled if the
                         // view model is cleared first.
-                        viewModelScope.launch(Z_2.a) {
+                        viewModelScope.launch(Dispatchers.Default) {
                             usageTrackingService.get().trackGiftCardDisplayed(resourcePath)
                         }
                     }

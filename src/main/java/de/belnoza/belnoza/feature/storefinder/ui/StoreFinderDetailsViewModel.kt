@@ -32,7 +32,7 @@ class StoreFinderDetailsViewModel @AssistedInject constructor(
      */
     override val uiStates: F_2<StoreFinderState> = P_2(
         L_2(
-            Bk.f_2.g(
+            io.reactivex.rxjava3.core.Flowable.combineLatest(
                 storeInfoService.fetchStoreInfoById(storeInfoId).p().n(),
                 locationService.getLocationState(),
                 StoreDetailsCombiner(this)
@@ -64,12 +64,12 @@ class StoreFinderDetailsViewModel @AssistedInject constructor(
      * Logs the failure twice, once with a StoreInfoErrorMapper tag and once with a fixed message.
      * It then returns I_2.b under an unchecked cast in place of the failed stream.
      */
-    internal class StoreInfoErrorHandler<T> : io.reactivex.rxjava3.functions.Function<Throwable, Bk.f_2<T>> {
+    internal class StoreInfoErrorHandler<T> : io.reactivex.rxjava3.functions.Function<Throwable, io.reactivex.rxjava3.core.Flowable<T>> {
         @Suppress("UNCHECKED_CAST")
-        override fun apply(throwable: Throwable): Bk.f_2<T> {
+        override fun apply(throwable: Throwable): io.reactivex.rxjava3.core.Flowable<T> {
             app.logging.Logger2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState::class.java, " feed failed"))
             app.logging.Logger2.e(throwable, "StoreFinderDetailsViewModel: feed failed with error")
-            return I_2.b as Bk.f_2<T>
+            return I_2.b as io.reactivex.rxjava3.core.Flowable<T>
         }
     }
 

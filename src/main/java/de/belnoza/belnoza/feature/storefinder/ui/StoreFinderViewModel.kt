@@ -39,10 +39,10 @@ class StoreFinderViewModel @AssistedInject constructor(
     override val uiStates: F_2<StoreFinderState2> = P_2(
         L_2(
             permissionServiceProvider.get().observeSelveVioStatus()
-                .D(io.reactivex.rxjava3.functions.Function<PermissionLevel, Bk.f_2<StoreFinderState2>> { locationPermissionState ->
+                .D(io.reactivex.rxjava3.functions.Function<PermissionLevel, io.reactivex.rxjava3.core.Flowable<StoreFinderState2>> { locationPermissionState ->
                     if (locationPermissionState == PermissionLevel.Denied) {
                         // Accepting the hint records it and dismisses this screen.
-                        Bk.f_2.u(StoreFinderState2.RequiresPermission {
+                        io.reactivex.rxjava3.core.Flowable.just(StoreFinderState2.RequiresPermission {
                             analyticsProvider.get().dispatch(PermissionHintShownEventV3(PermissionRequestTrigger.STORE_FINDER_MAP))
                             sendAction(StoreFinderDetailsEvent.Dismiss)
                         })
@@ -53,7 +53,7 @@ class StoreFinderViewModel @AssistedInject constructor(
                         // LocationMapper turns inaccurate or stale fixes into None before the
                         // change check.
                         val locationChanges = Lk.j_2(locationServiceProvider.get().getLocationState().v(LocationMapper()), LocationChangedPredicate())
-                        Bk.f_2.g(locationChanges, storeInfoChanges, StoreListCombiner(this))
+                        io.reactivex.rxjava3.core.Flowable.combineLatest(locationChanges, storeInfoChanges, StoreListCombiner(this))
                     }
                 }),
             StoresErrorHandler<StoreFinderState2>()
@@ -72,12 +72,12 @@ class StoreFinderViewModel @AssistedInject constructor(
     /**
      * This handles errors the same way StoreInfoErrorHandler does for the details screen.
      */
-    private class StoresErrorHandler<T> : io.reactivex.rxjava3.functions.Function<Throwable, Bk.f_2<T>> {
+    private class StoresErrorHandler<T> : io.reactivex.rxjava3.functions.Function<Throwable, io.reactivex.rxjava3.core.Flowable<T>> {
         @Suppress("UNCHECKED_CAST")
-        override fun apply(throwable: Throwable): Bk.f_2<T> {
+        override fun apply(throwable: Throwable): io.reactivex.rxjava3.core.Flowable<T> {
             app.logging.Logger2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState2::class.java, " feed failed"))
             app.logging.Logger2.e(throwable, "CardDetailStoresViewModel: stores feed error")
-            return I_2.b as Bk.f_2<T>
+            return I_2.b as io.reactivex.rxjava3.core.Flowable<T>
         }
     }
 

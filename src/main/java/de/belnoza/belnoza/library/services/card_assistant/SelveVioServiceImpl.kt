@@ -43,14 +43,14 @@ class SelveVioServiceImpl(
     private val context: Context,
     private val geoSabre: GeoSabre,
     private val storage: SelveVioMetaInformationStorage,
-    private val analytics: li.a_2<EventSink>,
+    private val analytics: dagger.Lazy<EventSink>,
     private val loyaltyCardService: LoyaltyCardService,
     private val providerManager: ProviderRepository,
     private val providerLogoService: LogoCache,
     private val notificationService: Navigator,
-    private val appStateManager: li.a_2<AppStateSource>,
+    private val appStateManager: dagger.Lazy<AppStateSource>,
     private val settingsService: SettingsService,
-    private val backend: li.a_2<SyncApi>,
+    private val backend: dagger.Lazy<SyncApi>,
     private val passService: PassRepository,
     private val workManager: d6.t_2
 ) : SelveVioStore {

@@ -1,8 +1,8 @@
 package de.belnoza.belnoza.library.services.workers
 
-import Gg.AccountService
-import V2.WorkerFactory
-import Vh.UpdateGuard
+import account.AccountService
+import androidx.work.WorkerFactory
+import app.migration2.UpdateGuard
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker

@@ -41,7 +41,7 @@ import picker.EditFundingSourceClick
 import resourcepath.ResourcePathsPrimary
 import setup.FuActionTaken
 import splash.LoadingSplashModel
-import views.ViewLookup
+import app.viewbinding.ViewLookup
 import widget.onTextChanged
 
 class PaySettingsBudgetActivity : BaseActivity() {

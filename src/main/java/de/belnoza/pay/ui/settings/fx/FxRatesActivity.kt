@@ -22,7 +22,7 @@ import javax.inject.Inject
 import navigation.NavigationHandler
 import util.Lazy2
 import util.LazyFactory
-import views.ViewLookup
+import app.viewbinding.ViewLookup
 
 class FxRatesActivity : BaseActivity() {
 

@@ -22,7 +22,7 @@ import insurancedetails.InsuranceDetailsState
 import javax.inject.Inject
 import util.Lazy2
 import util.LazyFactory
-import views.ViewLookup
+import app.viewbinding.ViewLookup
 
 class InsuranceDetailsActivity : BaseActivity() {
 

@@ -17,7 +17,7 @@ import n00.CategoryTrendsAction
 import n00.CategoryTrendsAdapter
 import n00.CategoryTrendsState
 import qv.BaseActivity
-import rc.ViewLookup
+import app.viewbinding.ViewLookup
 
 class PaySpendingCategoryTrendsActivity : BaseActivity<CategoryTrendsAction, CategoryTrendsState>() {
 

@@ -17,7 +17,7 @@ import o00.RetailersAction
 import o00.RetailersAdapter
 import o00.RetailersState
 import qv.BaseActivity
-import rc.ViewLookup
+import app.viewbinding.ViewLookup
 
 class PaySpendingRetailersActivity : BaseActivity<RetailersAction, RetailersState>() {
 

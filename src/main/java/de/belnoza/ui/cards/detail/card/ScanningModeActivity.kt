@@ -20,7 +20,7 @@ import databinding.ScanningModeBinding
 import de.belnoza.R
 import de.belnoza.belnoza.library.core.common.barcode.view.BarcodeView
 import factories.FactoryHelper
-import views.ViewLookup
+import app.viewbinding.ViewLookup
 
 class ScanningModeActivity : ThemedActivity() {
 

@@ -1,6 +1,6 @@
 package de.belnoza.ui.cards.detail.card
 
-import Bk.s_2
+import io.reactivex.rxjava3.core.Single
 import Lk.I_2
 import Lk.L_2
 import androidx.lifecycle.LiveData

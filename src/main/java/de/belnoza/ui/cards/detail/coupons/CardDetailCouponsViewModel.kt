@@ -1,6 +1,6 @@
 package de.belnoza.ui.cards.detail.coupons
 
-import Bk.Flowable
+import io.reactivex.rxjava3.core.Flowable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import app.model.AlreLinUserCouponStateType
@@ -102,7 +102,7 @@ class CardDetailCouponsViewModel(
                         // Load points and coupons once for this card
                         Kl.g0_2.l(
                             disposables,
-                            Bk.s_2.o(
+                            io.reactivex.rxjava3.core.Single.zip(
                                 pointsService.get().register(card).p(),
                                 alreLinService.get().observeState(card).p(),
                                 ViewModelSubscriptionAction
@@ -199,7 +199,7 @@ class CardDetailCouponsViewModel(
                         pointsRequested = true
                         Kl.g0_2.l(
                             disposables,
-                            Bk.s_2.o(
+                            io.reactivex.rxjava3.core.Single.zip(
                                 pointsService.get().register(card).p(),
                                 alreLinService.get().observeState(card).p(),
                                 ViewModelSubscriptionAction

@@ -208,7 +208,7 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             // The lazy services are first created here, and only when a card exists.
             val pointsService = pointsAPIService.get()
             val alreLinRepo = alreLinService.get()
-            val combinedFeed = Bk.s_2
+            val combinedFeed = io.reactivex.rxjava3.core.Single
                 .o(
                     pointsService.getState(card).p(),
                     alreLinRepo.getCoupons(card).p(),
@@ -259,7 +259,7 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             val backPicFeed = this.cardPicService
                 .getBackPicture(card)
 
-            val cardPicFeed = Bk.f_2.g(
+            val cardPicFeed = io.reactivex.rxjava3.core.Flowable.combineLatest(
                 frontPicFeed,
                 backPicFeed,
                 PicLayoutHelper()

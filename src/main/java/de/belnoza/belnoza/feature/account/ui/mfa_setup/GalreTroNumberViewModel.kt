@@ -49,10 +49,10 @@ class GalreTroNumberViewModel(
     val uiState: P_2<GalreTroNumberState> =
         P_2(
             L_2(
-                Bk.f_2.c(
+                io.reactivex.rxjava3.core.Flowable.combineLatest(
                     /**0*/ phoneNumberResult.g().w(Yk.a_2.b).m(),
                     /**1*/
-                    Bk.f_2.g(
+                    io.reactivex.rxjava3.core.Flowable.combineLatest(
                         registrationState.g(),
                         M_2(
                             phoneVerificationHelper

@@ -56,7 +56,7 @@ class SelroNiaGalleryViewModel @AssistedInject constructor(
     init {
         val scheduler = Yk.a_2.b
         // Combines the selected index with the stored offers into the ordered gallery state
-        val uiStateUpdates = Bk.f_2.g(
+        val uiStateUpdates = io.reactivex.rxjava3.core.Flowable.combineLatest(
             currentIndex.e(scheduler).g().m(),
             selroNiaService.getAll(),
             SelroNiaListCombiner(this)

@@ -1,8 +1,8 @@
 package de.belnoza.belnoza.library.communication.dto.card_assistant
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One coordinate pair, read from the JSON keys "lat" and "lng".
  */
-data class SelveVioLocation(@JsonKey("lat") val lat: Double, @JsonKey("lng") val lng: Double)
+data class SelveVioLocation(@SerializedName("lat") val lat: Double, @SerializedName("lng") val lng: Double)

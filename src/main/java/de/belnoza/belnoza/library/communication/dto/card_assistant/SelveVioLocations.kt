@@ -1,9 +1,9 @@
 package de.belnoza.belnoza.library.communication.dto.card_assistant
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates grouped under one id and name; an empty list is not rejected.
  */
-data class SelveVioLocations(@JsonKey("id") val id: String, @JsonKey("name") val name: String,
-                             @JsonKey("locations") val locations: List<SelveVioLocation>)
+data class SelveVioLocations(@SerializedName("id") val id: String, @SerializedName("name") val name: String,
+                             @SerializedName("locations") val locations: List<SelveVioLocation>)

@@ -1,13 +1,13 @@
 package de.belnoza.belnoza.library.communication.dto.share
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * providerId maps to "store_id"; both trailing fields may be null.
  */
 data class SharedCardDto(
-        @JsonKey("store_id") val providerId: String,
-        @JsonKey("input_id") val inputId: String,
-        @JsonKey("show_leading_zero") val showLeadingZero: Boolean?,
-        @JsonKey("format") val formatName: String?
+        @SerializedName("store_id") val providerId: String,
+        @SerializedName("input_id") val inputId: String,
+        @SerializedName("show_leading_zero") val showLeadingZero: Boolean?,
+        @SerializedName("format") val formatName: String?
 )

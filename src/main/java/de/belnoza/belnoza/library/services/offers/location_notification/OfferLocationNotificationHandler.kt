@@ -7,12 +7,12 @@ import app.offers.notification.OfferLocationNotifier
 import app.offers.notification.OfferNotificationSpec
 import de.belnoza.syncclient.path.ResourcePath
 import geofence.FenceStorage
-import li.a_2
+import dagger.Lazy
 import paths.ResourcePaths
 import java.util.concurrent.TimeUnit
 
 class OfferLocationNotificationHandler(
-    val offerLocationNotificationService: a_2<OfferLocationNotifier>,
+    val offerLocationNotificationService: Lazy<OfferLocationNotifier>,
 ) : FenceStorage {
 
     override fun observeFences(

@@ -53,7 +53,7 @@ class AccountLoginFacebookActivity : BaseActivity() {
 
     override fun inject() {
         val component = AccountComponent.instance as AccountComponentImpl
-        lockService = mi.b_2.a(component.lockServiceProvider)
+        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
         val coreComponent = component.coreComponent as CoreComponentImpl
         // dependencies provided by the component must not be null
         val accountService = coreComponent.accountService()

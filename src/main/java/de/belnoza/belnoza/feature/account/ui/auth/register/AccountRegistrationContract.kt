@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.auth.register
 
-import Ig.AuthMethod
+import auth.AuthMethod
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,11 +1,11 @@
 package de.belnoza.belnoza.feature.account.ui.change.login
 
 import Be.ChangeLoginMethodEmailContract
-import Ce.ChangeLoginMethodGoogleContract
-import De.ChangeLoginMethodKlarnaContract
+import account.login.google.ChangeLoginMethodGoogleContract
+import klarna.ChangeLoginMethodKlarnaContract
 import Ne.MfaResultContract
 import app.base.Action
-import Pf.MviActivity
+import app.base.MviActivity
 import Qf.BackTopBar
 import Xg.Source
 import android.os.Bundle
