@@ -1,6 +1,7 @@
 package flyer
 
-import K2.d_2
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import Kl.DisplayUtils
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
@@ -9,18 +10,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import de.belnoza.belnoza.feature.offers.databinding.FlyerPageFragmentBinding
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import app.measurement.viewBinding
+import fragmentbinding.viewBinding
 import theme.providers.ThemeProviders
 
 /**
  * Uses the activity-scoped OfferDetailViewModel, so state is shared across the activity rather
  * than held per fragment.
  */
-internal class FlyerPageFragment : BaseFragment(), NestedScrollView.d_2 {
+internal class FlyerPageFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener {
     
     private val viewModel by activityViewModels<OfferDetailViewModel>()
     private val ui by viewBinding(FlyerPageFragmentBinding::bind)
@@ -29,13 +30,13 @@ internal class FlyerPageFragment : BaseFragment(), NestedScrollView.d_2 {
      * Lazy so requireContext runs only once the fragment is attached; sizes are converted from dp
      * and the animation starts on first use.
      */
-    private val loadingDrawable: d_2 by lazy {
+    private val loadingDrawable: CircularProgressDrawable by lazy {
         val context = requireContext()
-        d_2(context).apply {
-            d(DisplayUtils.dpToPx(2))
-            a.q = DisplayUtils.dpToPx(32)
+        CircularProgressDrawable(context).apply {
+            strokeWidth = DisplayUtils.dpToPx(2).toFloat()
+            centerRadius = DisplayUtils.dpToPx(32).toFloat()
             invalidateSelf()
-            b(z1.a_2.b(context, R.color.colorPrimary))
+            setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary))
             start()
         }
     }
@@ -52,8 +53,8 @@ internal class FlyerPageFragment : BaseFragment(), NestedScrollView.d_2 {
      * Stops the loading animation; being lazy, an unused drawable is first created and started
      * here.
      */
-    override fun C0() {
-        super.C0()
+    override fun onDestroy() {
+        super.onDestroy()
         loadingDrawable.stop()
     }
     
@@ -65,16 +66,15 @@ internal class FlyerPageFragment : BaseFragment(), NestedScrollView.d_2 {
         super.onViewCreated(view, savedInstanceState)
         ui.scrollView.setOnScrollChangeListener(this)
         // Only DisplayFlyer states are rendered; any other state leaves the views unchanged.
-        viewModel.state.d(b0()) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             if (state is OfferDetailState.DisplayPageItem.DisplayFlyer) {
                 state.page.let { page ->
                     ui.imageView.heightRatio = page.imageRatio
                     
-                    b_2.b(x())
-                        .d(this)
-                        .m(page.urlHighResImage)
-                        .l(loadingDrawable)
-                        .C(ui.imageView)
+                    Glide.with(this)
+                        .load(page.urlHighResImage)
+                        .placeholder(loadingDrawable)
+                        .into(ui.imageView)
                     
                     ui.titleView.text = page.title
                     ui.subtitleView.text = page.text
@@ -87,7 +87,7 @@ internal class FlyerPageFragment : BaseFragment(), NestedScrollView.d_2 {
         }
     }
     
-    override fun o(v: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // The image moves at 0.7 of the scroll distance: scrolling 100 px shifts it 70 px.
         ui.imageView.translationY = scrollY * 0.7F
     }

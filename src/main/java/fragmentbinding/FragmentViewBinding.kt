@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import binding.Binding
+import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
 @Suppress("unused")
-class FragmentViewBinding<T : Binding>(
+class FragmentViewBinding<T : ViewBinding>(
         val fragment: Fragment,
         val viewBindingFactory: (View) -> T
 ) {

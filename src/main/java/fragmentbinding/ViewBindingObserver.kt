@@ -2,9 +2,9 @@ package fragmentbinding
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import binding.Binding
+import androidx.viewbinding.ViewBinding
 
-class ViewBindingObserver<T : Binding>(
+class ViewBindingObserver<T : ViewBinding>(
     val binding: FragmentViewBinding<T>
 ) : DefaultLifecycleObserver {
 

@@ -19,7 +19,7 @@ import dto.json.DtoAdapters
 import funding2.FundingSource
 import h50.h0_2
 import instrumentation.ErrorReportUploader
-import v80.a_2
+import app.logging.Logger2
 import x40.f_2
 
 internal class FundingCardRepositoryImpl(
@@ -142,7 +142,7 @@ internal class FundingCardRepositoryImpl(
             else -> {
                 // An unmapped prefix is handed to a_2.d, not thrown, and a generic black logo is
                 // used.
-                a_2.d(IllegalStateException("No mapping for ${fundingCard.maskedPan}"))
+                Logger2.d(IllegalStateException("No mapping for ${fundingCard.maskedPan}"))
                 R.drawable.mastercard_black
             }
         }

@@ -198,7 +198,7 @@ class GiftCardProductServiceImpl(
         // The random UUID means that repeated calls create separate orders.
         val orderPath = ResourcePath(getOrdersPath(), UUID.randomUUID().toString())
 
-        v80.a_2.c("write to sync ->")
+        app.logging.Logger2.c("write to sync ->")
 
         val entry = SyncedData(
             path = orderPath,
@@ -265,7 +265,7 @@ class GiftCardProductServiceImpl(
 
     private object ProductStoreLogger : b50.f_2<List<SyncedData<GiftCardProduct>>> {
         override fun accept(products: List<SyncedData<GiftCardProduct>>) {
-            v80.a_2.a("GiftCardProductServiceImpl: got ${products.size} gift card products from data store")
+            app.logging.Logger2.a("GiftCardProductServiceImpl: got ${products.size} gift card products from data store")
         }
     }
 
@@ -306,7 +306,7 @@ class GiftCardProductServiceImpl(
 
     private object ProductRegionLogger : b50.f_2<List<SyncedData<GiftCardProduct>>> {
         override fun accept(products: List<SyncedData<GiftCardProduct>>) {
-            v80.a_2.a("GiftCardProductServiceImpl: got ${products.size} gift card products for the current region state")
+            app.logging.Logger2.a("GiftCardProductServiceImpl: got ${products.size} gift card products for the current region state")
         }
     }
 

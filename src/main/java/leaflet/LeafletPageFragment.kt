@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.base.BaseFragment
-import app.binding.viewBinding
+import fragmentbinding.viewBinding
 import app.di.LeafletComponent
 import app.logging.log
 import app.model.LeafletOfferPageHotspot

@@ -14,7 +14,7 @@ class LastKnownLocationMapper(
         try {
             return Option.ofNullable<Location>(provider.locationManager.getLastKnownLocation(t))
         } catch (e: SecurityException) {
-            zm.a_2.e(e, "GpsLocationProviderImpl: error getting last known location: ${e.message}")
+            app.logging.Logger2.e(e, "GpsLocationProviderImpl: error getting last known location: ${e.message}")
         }
         return Option.None
     }

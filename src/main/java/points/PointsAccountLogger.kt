@@ -3,11 +3,11 @@ package points
 import app.sync6.SyncedData
 import b50.f_2
 import app.model.PointsAccount
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * The message carries only the feed name, never any account data.
  */
 val pointsAccountLogger = f_2<SyncedData<PointsAccount>> {
-    a_2.g("PointsService: getPointsAccountFeed() -> next")
+    Logger2.g("PointsService: getPointsAccountFeed() -> next")
 }

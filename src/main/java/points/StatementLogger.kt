@@ -3,9 +3,9 @@ package points
 import app.sync6.SyncedData
 import b50.f_2
 import app.model.PointsAccountStatement
-import v80.a_2
+import app.logging.Logger2
 
 val statementLogger = f_2<SyncedData<PointsAccountStatement>> {
     // The count renders as null when data or balances is missing.
-    a_2.g("PointsService: getPointsAccountStatementFeed() -> next: ${it.data?.balances?.size} balances")
+    Logger2.g("PointsService: getPointsAccountStatementFeed() -> next: ${it.data?.balances?.size} balances")
 }

@@ -40,7 +40,7 @@ import offer.open.OfferOpenSource
 import repository.StoryRepository
 import app.pager.PageEvent
 import util.DisplayUtils
-import viewbinding.fragmentViewBinding
+import fragmentbinding.viewBinding
 
 /**
  * One story page with clickout products. It renders up to four product slots, runs the progress
@@ -54,7 +54,7 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
 
     companion object
 
-    val ui by fragmentViewBinding(SelroNiaClickoutFragmentBinding::bind)
+    val ui by viewBinding(SelroNiaClickoutFragmentBinding::bind)
     /**
      * Lazy because viewLifecycleOwner throws if it is read before the view exists.
      */

@@ -66,14 +66,14 @@ public final class PointsStateMapper implements b50.b_2 {
             o60.l_2.q("regionState");
             throw null;
         }
-        v80.a_2.a("CardDetailPointsViewModel: points state changed to " + pointsState.getClass().getSimpleName());
+        app.logging.Logger2.a("CardDetailPointsViewModel: points state changed to " + pointsState.getClass().getSimpleName());
 
         CardDetailTorraTraState uiState;
 
         // NotAvailable is logged as an assertion failure but still mapped, so the screen gets a
         // state instead of an exception.
         if (o60.l_2.a(pointsState, PointsState.NotAvailable.INSTANCE)) {
-            v80.a_2.e(new AssertionError("points not available!"), "CardDetailPointsViewModel: Points should never be unavailable within this screen");
+            app.logging.Logger2.e(new AssertionError("points not available!"), "CardDetailPointsViewModel: Points should never be unavailable within this screen");
             uiState = CardDetailTorraTraState.NotAvailable.instance;
         } else if (pointsState instanceof PointsState.Loading) {
             viewModel.isCardLoaded = false;
@@ -289,7 +289,7 @@ public final class PointsStateMapper implements b50.b_2 {
                 if (memberLevels == null || memberLevels.isEmpty()) {
                     Collection balance = (Collection) balances;
                     if (balance == null || balance.isEmpty()) {
-                        v80.a_2.e(new AssertionError("no balance and member levels info!"), "CardDetailPointsViewModel: Points should have at least one of balances or member levels to show within this screen");
+                        app.logging.Logger2.e(new AssertionError("no balance and member levels info!"), "CardDetailPointsViewModel: Points should have at least one of balances or member levels to show within this screen");
                         // no points and no member levels
                         return CardDetailTorraTraState.ShowEmptyPoints.instance;
                     }

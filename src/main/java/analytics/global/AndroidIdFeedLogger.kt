@@ -2,11 +2,11 @@ package analytics.global
 
 import app.util.monad.Option
 import b50.f_2
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * logs the android id; the prefix names the feed for filtering.
  */
 object AndroidIdFeedLogger : f_2<Option<String>> {
-    override fun accept(it: Option<String>) = a_2.a("GlobalPropertiesService androidIdFeed: ${it.orNull()}")
+    override fun accept(it: Option<String>) = Logger2.a("GlobalPropertiesService androidIdFeed: ${it.orNull()}")
 }

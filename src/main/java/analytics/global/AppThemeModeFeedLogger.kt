@@ -2,11 +2,11 @@ package analytics.global
 
 import app.util.monad.Option
 import b50.f_2
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * logs the theme mode; an empty option is logged through orNull.
  */
 object AppThemeModeFeedLogger : f_2<Option<String>> {
-    override fun accept(it: Option<String>) = a_2.a("GlobalPropertiesService appThemeMode: ${it.orNull()}")
+    override fun accept(it: Option<String>) = Logger2.a("GlobalPropertiesService appThemeMode: ${it.orNull()}")
 }

@@ -1,11 +1,11 @@
 package analytics.global
 
 import b50.f_2
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * logs the health app flag, with the feed name as prefix.
  */
 object HuaweiHealthAppInstalledFeedLogger : f_2<Boolean> {
-    override fun accept(it: Boolean) = a_2.a("GlobalPropertiesService isHuaweiHealthAppInstalledFeed: $it")
+    override fun accept(it: Boolean) = Logger2.a("GlobalPropertiesService isHuaweiHealthAppInstalledFeed: $it")
 }

@@ -2,11 +2,11 @@ package analytics.global
 
 import app.util.monad.Option
 import b50.f_2
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * logs the installer package; an empty option is logged through orNull.
  */
 object InstallerPackageFeedLogger : f_2<Option<String>> {
-    override fun accept(it: Option<String>) = a_2.a("GlobalPropertiesService installerPackageFeed: ${it.orNull()}")
+    override fun accept(it: Option<String>) = Logger2.a("GlobalPropertiesService installerPackageFeed: ${it.orNull()}")
 }

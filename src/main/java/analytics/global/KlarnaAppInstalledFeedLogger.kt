@@ -1,11 +1,11 @@
 package analytics.global
 
 import b50.f_2
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * logs the app-installed flag, with the feed name as prefix.
  */
 object KlarnaAppInstalledFeedLogger : f_2<Boolean> {
-    override fun accept(it: Boolean) = a_2.a("GlobalPropertiesService isKlarnaAppInstalledFeed: $it")
+    override fun accept(it: Boolean) = Logger2.a("GlobalPropertiesService isKlarnaAppInstalledFeed: $it")
 }

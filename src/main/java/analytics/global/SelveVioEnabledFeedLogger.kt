@@ -1,11 +1,11 @@
 package analytics.global
 
 import b50.f_2
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * logs the card assistant flag, with the feed name as prefix.
  */
 object SelveVioEnabledFeedLogger : f_2<Boolean> {
-    override fun accept(it: Boolean) = a_2.a("GlobalPropertiesService isSelveVioEnabledFeed: $it")
+    override fun accept(it: Boolean) = Logger2.a("GlobalPropertiesService isSelveVioEnabledFeed: $it")
 }

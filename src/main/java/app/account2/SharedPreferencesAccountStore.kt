@@ -111,7 +111,7 @@ class SharedPreferencesAccountStore(private val context: Context, private val gs
             .commit()
         // A failed write is only reported, not thrown; backup is requested either way.
         if (!success) {
-            zm.a_2.e(IllegalStateException("persist restore token failed"), "failed to store restore token")
+            app.logging.Logger2.e(IllegalStateException("persist restore token failed"), "failed to store restore token")
         }
         BackupManager.dataChanged(context.packageName)
     }

@@ -15,7 +15,7 @@ object AppStateResponseMapper : b50.n_2<h0_2<AppState?>, x40.j_2<*>> {
 
             // A non-success HTTP status is logged with its code and the body is never read.
             !rawResponse.b() -> {
-                v80.a_2.c(
+                app.logging.Logger2.c(
                     "AppStateManager: fetch of app state failed " + "with http status " + rawResponse.e
                 ); i50.d_2.a
             }
@@ -25,7 +25,7 @@ object AppStateResponseMapper : b50.n_2<h0_2<AppState?>, x40.j_2<*>> {
                 // A successful status with a missing body is still logged and treated as a
                 // failure.
                 if (body == null) {
-                    v80.a_2.e(
+                    app.logging.Logger2.e(
                         IllegalStateException("app state body missing"),
                         "AppStateManager: fetch of app state failed"
                     ); i50.d_2.a

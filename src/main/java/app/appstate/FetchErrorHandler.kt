@@ -7,8 +7,8 @@ object FetchErrorHandler : b50.p_2<Throwable> {
         when {
             // Errors matched by i_2.p are logged as a message only; all others are logged with the
             // throwable.
-            androidx.activity.result.i_2.p(error) -> v80.a_2.c(message)
-            else -> v80.a_2.e(error, message)
+            androidx.activity.result.i_2.p(error) -> app.logging.Logger2.c(message)
+            else -> app.logging.Logger2.e(error, message)
         }
         // Returns true for every error, whatever its kind.
         return true

@@ -7,6 +7,6 @@ object SyncRefreshLogger : b50.f_2<SyncRefreshState<*>> {
      * Logs each state through its string form and passes nothing on.
      */
     override fun accept(syncRefresh: SyncRefreshState<*>) {
-        v80.a_2.a("AppStateRefreshWorker: sync refresh state $syncRefresh")
+        app.logging.Logger2.a("AppStateRefreshWorker: sync refresh state $syncRefresh")
     }
 }

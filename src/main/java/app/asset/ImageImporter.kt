@@ -74,7 +74,7 @@ object ImageImporter {
                 }
             }
         } catch (e: IOException) {
-            v80.a_2.d(e)
+            app.logging.Logger2.d(e)
             null
         }
     }
@@ -105,7 +105,7 @@ object ImageImporter {
                     arrayOf(externalImagePath.toString()), null, null
                 )
             } catch (ex: Throwable) {
-                v80.a_2.c("Gallery update failed after imported pic was deleted.")
+                app.logging.Logger2.c("Gallery update failed after imported pic was deleted.")
             }
             val orientation = getExifRotation(embeddedExternal) ?: 0
             return ImageImporterResult(embeddedExternal, orientation)
@@ -158,7 +158,7 @@ object ImageImporter {
         BitmapFactory.decodeFile(file.path, o2)
         val width = o2.outWidth
         val height = o2.outHeight
-        v80.a_2.g(
+        app.logging.Logger2.g(
             "loading image: size is " +
                     width + "x" + height + "px"
         )
@@ -171,18 +171,18 @@ object ImageImporter {
             sampling *= 2
         }
 
-        v80.a_2.g("loading image: sampling is $sampling")
+        app.logging.Logger2.g("loading image: sampling is $sampling")
         options.apply {
             inSampleSize = sampling
         }
         bmp = BitmapFactory.decodeFile(file.path, options)
         if (bmp != null) {
-            v80.a_2.a(
+            app.logging.Logger2.a(
                 "loading image: final size is " +
                         bmp.width + "x" + bmp.height + "px"
             )
         } else {
-            v80.a_2.c("Loading image failed")
+            app.logging.Logger2.c("Loading image failed")
         }
         return bmp
     }
@@ -196,7 +196,7 @@ object ImageImporter {
             // A fixed name keeps createImageChooser and importImage pointing at the same file.
             imagePath = File(imagePath2, "external_image.jpg")
             val exists = imagePath.exists()
-            v80.a_2.a("importing image camera: cam target file: $imagePath exists? $exists")
+            app.logging.Logger2.a("importing image camera: cam target file: $imagePath exists? $exists")
             imageUri = FileProvider.getUriForFile(
                 context, context.getPackageName() + ".external_images", imagePath
             )

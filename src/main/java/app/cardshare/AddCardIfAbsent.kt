@@ -9,7 +9,7 @@ import app.model.BarcodeFormat
 import app.model.LoyaltyCard
 import app.model.LoyaltyCardInputType
 import app.model.SyncObjectReference
-import v80.a_2
+import app.logging.Logger2
 import w60.m_2
 import x40.s_2
 
@@ -29,7 +29,7 @@ internal class AddCardIfAbsent(
         val existingCardOption = t.firstOrNull { it.loyaltyCard.value.inputId == dto.inputId }
 
         if (existingCardOption == null) {
-            a_2.a("CardShareService: Card does not exist, adding it")
+            Logger2.a("CardShareService: Card does not exist, adding it")
             val cardService = service.loyaltyCardService
             // The stored card keeps the sender's inputId and leading-zero flag and references the
             // provider by its path.
@@ -43,7 +43,7 @@ internal class AddCardIfAbsent(
                                             // An unrecognised format name does not stop the
                                             // import: it is logged and the card is stored with no
                                             // barcode format, the same as when the name is null.
-                                            a_2.e(IllegalArgumentException(
+                                            Logger2.e(IllegalArgumentException(
                                                     "unexpected barcode format $formatName"),
                                                     "CardShareService: shared card has bad barcode format"
                                             )
@@ -58,7 +58,7 @@ internal class AddCardIfAbsent(
             )), ToSuccessMapper.instance)
         } else {
             // No new card is written here; the caller gets Existing rather than Success.
-            a_2.g("CardShareService: existing card with same inputId and same provider: $existingCardOption")
+            Logger2.g("CardShareService: existing card with same inputId and same provider: $existingCardOption")
             return s_2.g(RetrieveResult.Existing(existingCardOption))
         }
     }

@@ -4,7 +4,7 @@ import app.util.monad.Option
 import b50.n_2
 import de.belnoza.belnoza.library.communication.dto.share.SharedCardDto
 import de.belnoza.belnoza.library.core.common.data.WrappedProvider
-import v80.a_2
+import app.logging.Logger2
 import x40.s_2
 
 /**
@@ -20,11 +20,11 @@ internal class ProviderOptionMapper(
         val provider = providerOption.toNullable()
         // With no provider there is nothing to attach the card to, so no card lookup is made.
         if (provider == null) {
-            a_2.a("CardShareService: provider for shard card not found")
+            Logger2.a("CardShareService: provider for shard card not found")
             return s_2.g(RetrieveResult.MissingInputId)
         }
 
-        a_2.g("CardShareService: Shared card is valid (has provider and inputId)")
+        Logger2.g("CardShareService: Shared card is valid (has provider and inputId)")
         // Only the first value of the provider's card list is used, so the check runs once.
         return l50.h_2(
                 service.loyaltyCardService

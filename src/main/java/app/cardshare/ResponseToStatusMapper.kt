@@ -4,7 +4,7 @@ import android.net.Uri
 import b50.n_2
 import java.net.HttpURLConnection
 import q80.h0_2
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * Maps the share response status to a ShareResult: 201 gives Success, 401 gives Error and 403
@@ -13,7 +13,7 @@ import v80.a_2
 internal class ResponseToStatusMapper : n_2<h0_2<Unit>, ShareResult> {
 
     override fun apply(response: h0_2<Unit>): ShareResult {
-        a_2.a("CardShareService: share card status: ${response.a.e}")
+        Logger2.a("CardShareService: share card status: ${response.a.e}")
         return when (response.a.e) {
             HttpURLConnection.HTTP_CREATED -> {
                 // A 201 must carry a Location header, which becomes the share link; without it
@@ -24,8 +24,8 @@ internal class ResponseToStatusMapper : n_2<h0_2<Unit>, ShareResult> {
             HttpURLConnection.HTTP_FORBIDDEN -> ShareResult.Forbidden()
             else -> {
                 // Any other status also ends as Error, after logging the error body and the code.
-                a_2.h("CardShareService: error message: ${response.c?.e()}")
-                a_2.d(IllegalStateException("Unhandled status code: ${response.a.e}"))
+                Logger2.h("CardShareService: error message: ${response.c?.e()}")
+                Logger2.d(IllegalStateException("Unhandled status code: ${response.a.e}"))
                 ShareResult.Error()
             }
         }

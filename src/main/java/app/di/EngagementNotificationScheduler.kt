@@ -29,7 +29,7 @@ class EngagementNotificationScheduler(
         // Null means no recorded first launch, or one in the future; nothing is scheduled until a
         // later call.
         if (elapsedMs == null) {
-            zm.a_2.a("EngagementService: no app start yet or first app start is in the future -> no activation for you (for now)")
+            app.logging.Logger2.a("EngagementService: no app start yet or first app start is in the future -> no activation for you (for now)")
             return
         }
 
@@ -54,7 +54,7 @@ class EngagementNotificationScheduler(
         // For example, at 2 h elapsed, next becomes 15 min and then 24 h 15 min, so the delay is
         // 22 h 15 min.
         val delayMs = next - elapsedMs
-        zm.a_2.a(
+        app.logging.Logger2.a(
             "%s: %s after first app start, scheduling next ActivationNotification in %s",
             "EngagementService",
             formatDuration(elapsedMs),
@@ -62,7 +62,7 @@ class EngagementNotificationScheduler(
         )
 
         if (delayMs < 1) {
-            zm.a_2.d(IllegalArgumentException("next notification can not be in the past"))
+            app.logging.Logger2.d(IllegalArgumentException("next notification can not be in the past"))
             return
         }
 
@@ -96,7 +96,7 @@ class EngagementNotificationScheduler(
     override fun scheduleReactivationNotification() {
         val elapsedMs = appLaunchCounter.getTimeSinceLastLaunch()
         if (elapsedMs == null) {
-            zm.a_2.a("EngagementService: no app start yet or last app start is in the future -> no reactivation for you (for now)")
+            app.logging.Logger2.a("EngagementService: no app start yet or last app start is in the future -> no reactivation for you (for now)")
             return
         }
 
@@ -112,7 +112,7 @@ class EngagementNotificationScheduler(
         }
 
         val delayMs = next - elapsedMs
-        zm.a_2.a(
+        app.logging.Logger2.a(
             "%s : %s after last app start, scheduling next ReActivationNotification in %s",
             "EngagementService",
             formatDuration(elapsedMs),
@@ -120,7 +120,7 @@ class EngagementNotificationScheduler(
         )
 
         if (delayMs < 1) {
-            zm.a_2.d(IllegalArgumentException("next notification can not be in the past"))
+            app.logging.Logger2.d(IllegalArgumentException("next notification can not be in the past"))
             return
         }
 

@@ -207,7 +207,7 @@ class GlobalPropertiesService(
                     Region.RegionUnitedStates -> RegionCode.US
                     Region.RegionSouthAfrica -> RegionCode.ZA
                     is Region.RegionUnknown -> {
-                        zm.a_2.d(IllegalStateException("The Region day $regionsData is not supported in the EnabledRegions"))
+                        app.logging.Logger2.d(IllegalStateException("The Region day $regionsData is not supported in the EnabledRegions"))
                         null
                     }
                 }

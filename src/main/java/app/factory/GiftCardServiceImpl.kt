@@ -98,13 +98,13 @@ class GiftCardServiceImpl(
 
     private object GiftCardListLogger : Fk.f_2<List<*>> {
         override fun accept(items: List<*>) {
-            zm.a_2.a("GiftCardServiceImpl: got ${items.size} gift cards from data store")
+            app.logging.Logger2.a("GiftCardServiceImpl: got ${items.size} gift cards from data store")
         }
     }
 
     private object GiftCardPlusListLogger : Fk.f_2<List<*>> {
         override fun accept(items: List<*>) {
-            zm.a_2.a("GiftCardServiceImpl: got ${items.size} GiftCardPlus")
+            app.logging.Logger2.a("GiftCardServiceImpl: got ${items.size} GiftCardPlus")
         }
     }
 

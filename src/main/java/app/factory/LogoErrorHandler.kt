@@ -17,7 +17,7 @@ class LogoErrorHandler(
                 // In kind 0 the argument must be the AchievementReference whose id appears in the
                 // log.
                 val throwable = input as Throwable
-                zm.a_2.e(
+                app.logging.Logger2.e(
                     throwable,
                     "GiftCardServiceImpl: get gift card logo ${(argument as AchievementReference).id} failed",
                 )

@@ -2,7 +2,7 @@ package app.flow
 
 import b50.f_2
 
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * Uses the same reporting path as UncaughtRxErrorHandler; the "rx3" prefix tells the two sources
@@ -10,6 +10,6 @@ import v80.a_2
  */
 object UncaughtRxErrorConsumer : f_2<Throwable> {
     override fun accept(throwable: Throwable) {
-        a_2.d(Error("Uncaught rx3: $throwable", throwable))
+        Logger2.d(Error("Uncaught rx3: $throwable", throwable))
     }
 }

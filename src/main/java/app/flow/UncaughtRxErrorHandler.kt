@@ -1,6 +1,6 @@
 package app.flow
 
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * Wraps the throwable as the cause of a new Error, so its original stack trace is kept.
@@ -8,6 +8,6 @@ import v80.a_2
 object UncaughtRxErrorHandler : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // The message embeds throwable.toString(); a null message still prints the class name.
-        a_2.d(Error("Uncaught rx: $throwable", throwable))
+        Logger2.d(Error("Uncaught rx: $throwable", throwable))
     }
 }

@@ -33,9 +33,9 @@ public final class CardReceiveErrorMapper implements n_2 {
         if (receiveError != null) {
           boolean isNetworkException = i_2.p(receiveError);
           if (isNetworkException) {
-            v80.a_2.c("CardShareService: receiving card failed because of netowrk");
+            app.logging.Logger2.c("CardShareService: receiving card failed because of netowrk");
           } else if (!isNetworkException) {
-            v80.a_2.e(receiveError, "CardShareService: receiving card failed");
+            app.logging.Logger2.e(receiveError, "CardShareService: receiving card failed");
           }
           return RetrieveResult.UnknownStatus.instance;
         }

@@ -16,7 +16,7 @@ public final class EmailRecoveryErrorMapper implements n_2 {
       if (i_2.p(error)) {
         result = ProcessResult.NoConnection.INSTANCE;
       } else {
-        v80.a_2.e(error, "RetrofitIdentityService add email recovery error");
+        app.logging.Logger2.e(error, "RetrofitIdentityService add email recovery error");
         result = ProcessResult.Failure.INSTANCE;
       }
       return result;

@@ -40,9 +40,9 @@ public final class LocationFetchErrorMapper implements n_2 {
         // Both branches use the same message; only errors i_2.p rejects are logged along with the
         // throwable itself.
         if (i_2.p(locationError)) {
-          v80.a_2.c(message);
+          app.logging.Logger2.c(message);
         } else {
-          v80.a_2.e(locationError, message);
+          app.logging.Logger2.e(locationError, message);
         }
         return w_2.a;
     }

@@ -41,16 +41,16 @@ public final class WorkerErrorMapper implements n_2 {
             "DeferredPushHandlingWorker: crashed with: ",
             crash.getMessage());
         // The crash is logged with the throwable itself, not only with its message text.
-        v80.a_2.e(crash, message);
+        app.logging.Logger2.e(crash, message);
         return new androidx.work.c_2.a_2.c_3();
       default:
         Throwable shareError = (Throwable) input;
         if (shareError != null) {
           boolean isNetworkException = i_2.p(shareError);
           if (isNetworkException) {
-            v80.a_2.c("CardShareService: sharing card failed because of network");
+            app.logging.Logger2.c("CardShareService: sharing card failed because of network");
           } else if (!isNetworkException) {
-            v80.a_2.e(
+            app.logging.Logger2.e(
                 shareError,
                 "CardShareService: sharing card failed because of unexpected error");
           }

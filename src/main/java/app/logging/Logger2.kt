@@ -24,9 +24,11 @@ object Logger2 {
     @JvmStatic fun v(message: String?, vararg args: Any?) = write(Log.VERBOSE, null, message, *args)
     @JvmStatic fun verbose(message: String?, vararg args: Any?) = write(Log.VERBOSE, null, message, *args)
     @JvmStatic fun vs(message: String?, vararg args: Any?) = write(Log.VERBOSE, null, message, *args)
+    @JvmStatic fun g(message: String?) = write(Log.VERBOSE, null, message)
 
     @JvmStatic fun d(message: String?, vararg args: Any?) = write(Log.DEBUG, null, message, *args)
-    @JvmStatic fun d(t: Throwable?) = write(Log.DEBUG, t, null)
+    /** A throwable alone is reported at error level. */
+    @JvmStatic fun d(t: Throwable?) = write(Log.ERROR, t, null)
     @JvmStatic fun debug(message: String?, vararg args: Any?) = write(Log.DEBUG, null, message, *args)
     @JvmStatic fun a(message: String?) = write(Log.DEBUG, null, message)
     @JvmStatic fun logD(message: String?) = write(Log.DEBUG, null, message)
@@ -39,6 +41,7 @@ object Logger2 {
     @JvmStatic fun log(t: Throwable?) = write(Log.INFO, t, null)
     @JvmStatic fun logInfo(message: String?) = write(Log.INFO, null, message)
     @JvmStatic fun logMessage(message: String?) = write(Log.INFO, null, message)
+    @JvmStatic fun f(message: String?) = write(Log.INFO, null, message)
 
     @JvmStatic fun w(message: String?, vararg args: Any?) = write(Log.WARN, null, message, *args)
     @JvmStatic fun warn(message: String?, vararg args: Any?) = write(Log.WARN, null, message, *args)
@@ -47,6 +50,7 @@ object Logger2 {
     @JvmStatic @JvmOverloads fun warning(t: Throwable?, message: String? = null) = write(Log.WARN, t, message)
     @JvmStatic fun logWarning(message: String?) = write(Log.WARN, null, message)
     @JvmStatic fun c(message: String?) = write(Log.WARN, null, message)
+    @JvmStatic fun h(message: String?) = write(Log.WARN, null, message)
 
     @JvmStatic fun e(message: String?, vararg args: Any?) = write(Log.ERROR, null, message, *args)
     @JvmStatic @JvmOverloads fun e(t: Throwable?, message: String? = null) = write(Log.ERROR, t, message)

@@ -18,7 +18,7 @@ public final class SendFailureListener implements bh.d_2 {
         }
         String message = e.getMessage();
         // Logs the exception before the failure state is emitted. The message may be null.
-        v80.a_2.e(e, j0.n_2.b("HuaweiTalveTorConnector::send failed with ", message));
+        app.logging.Logger2.e(e, j0.n_2.b("HuaweiTalveTorConnector::send failed with ", message));
         // Emits the shared Failure instance as the finished state.
         emitter.d(TransferState.Finished.Failure.INSTANCE);
     }

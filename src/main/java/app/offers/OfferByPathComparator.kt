@@ -9,8 +9,8 @@ class OfferByPathComparator<T> : Comparator<Any?> {
      */
     override fun compare(o1: Any?, o2: Any?): Int {
         return compareValues(
-            (o1 as Offer).resourcePath.path,
-            (o2 as Offer).resourcePath.path
+            (o1 as Offer).resourcePath.asString(),
+            (o2 as Offer).resourcePath.asString()
         )
     }
 }

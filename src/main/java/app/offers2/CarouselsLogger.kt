@@ -7,6 +7,6 @@ object CarouselsLogger : Fk.f_2<List<CardContent.Carousel2>> {
      * Logs only the carousel count, never the carousel contents.
      */
     override fun accept(data: List<CardContent.Carousel2>) {
-        zm.a_2.a("OfferServiceImpl: ${data.size} carousels")
+        app.logging.Logger2.a("OfferServiceImpl: ${data.size} carousels")
     }
 }

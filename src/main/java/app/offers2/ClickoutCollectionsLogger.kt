@@ -7,6 +7,6 @@ object ClickoutCollectionsLogger : Fk.f_2<List<CardContent.ClickoutProductCollec
      * Logs only the number of clickout product collections, never their contents.
      */
     override fun accept(data: List<CardContent.ClickoutProductCollection>) {
-        zm.a_2.a("OfferServiceImpl: ${data.size} clickout product collections")
+        app.logging.Logger2.a("OfferServiceImpl: ${data.size} clickout product collections")
     }
 }

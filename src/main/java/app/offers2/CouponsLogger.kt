@@ -5,6 +5,6 @@ import app.card.content.CardContent
 object CouponsLogger : Fk.f_2<List<CardContent.Coupon>> {
     override fun accept(data: List<CardContent.Coupon>) {
         // Logs only the coupon count, never codes or other coupon fields.
-        zm.a_2.a("OfferServiceImpl: ${data.size} coupons")
+        app.logging.Logger2.a("OfferServiceImpl: ${data.size} coupons")
     }
 }

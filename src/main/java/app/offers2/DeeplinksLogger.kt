@@ -5,6 +5,6 @@ import app.card.content.CardContent
 object DeeplinksLogger : Fk.f_2<List<CardContent.Deeplink>> {
     override fun accept(data: List<CardContent.Deeplink>) {
         // Logs only the deeplink count, never URLs or parameters.
-        zm.a_2.a("OfferServiceImpl: ${data.size} deeplinks")
+        app.logging.Logger2.a("OfferServiceImpl: ${data.size} deeplinks")
     }
 }

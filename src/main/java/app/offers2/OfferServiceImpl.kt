@@ -133,7 +133,7 @@ class OfferServiceImpl(
    */
   object OffersOrderedLogger : Fk.f_2<List<CardContent>> {
     override fun accept(data: List<CardContent>) {
-      zm.a_2.a("OfferServiceImpl: got ${data.size} Offers ordered by path")
+      app.logging.Logger2.a("OfferServiceImpl: got ${data.size} Offers ordered by path")
     }
   }
 

@@ -8,6 +8,6 @@ import app.card.content.CardContent
 object OnlineCouponsLogger : Fk.f_2<List<CardContent.OnlineCoupon>> {
 
     override fun accept(data: List<CardContent.OnlineCoupon>) {
-        zm.a_2.a("OfferServiceImpl: ${data.size} online coupons")
+        app.logging.Logger2.a("OfferServiceImpl: ${data.size} online coupons")
     }
 }

@@ -49,13 +49,13 @@ class PassService(
                     val pass = builderFactory.parse(extracted)
                     SyncedData(path, pass)
                 } catch (e: NullPointerException) {
-                    zm.a_2.e(e, "PassService: pass extraction failed (null pointer exception)")
+                    app.logging.Logger2.e(e, "PassService: pass extraction failed (null pointer exception)")
                     null
                 } catch (e: ZipException) {
-                    zm.a_2.e(e, "PassService: pass extraction failed (zip)")
+                    app.logging.Logger2.e(e, "PassService: pass extraction failed (zip)")
                     null
                 } catch (e: JSONException) {
-                    zm.a_2.e(e, "PassService: pass extraction failed (json)")
+                    app.logging.Logger2.e(e, "PassService: pass extraction failed (json)")
                     null
                 }
             }
@@ -125,7 +125,7 @@ class PassService(
      */
     object PassCountLogger : Fk.f_2<List<*>> {
         override fun accept(it: List<*>) {
-            zm.a_2.a("PassService: got ${it.size} passes from the sync store")
+            app.logging.Logger2.a("PassService: got ${it.size} passes from the sync store")
         }
     }
 

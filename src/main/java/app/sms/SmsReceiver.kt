@@ -17,7 +17,7 @@ public class SmsReceiver(
     public val onCode: (String) -> Unit = onCode
 
     public override fun onReceive(context: Context, intent: Intent) {
-        v80.a_2.f("SmsVerificationHelper: Mfa broadcast received")
+        app.logging.Logger2.f("SmsVerificationHelper: Mfa broadcast received")
         val action = intent.action
         if (action == "com.google.android.gms.auth.api.phone.SMS_RETRIEVED") {
             // A missing status is reported and stops processing before the message is read.
@@ -31,7 +31,7 @@ public class SmsReceiver(
                 onError(NullPointerException("message was null"))
                 return
             }
-            v80.a_2.f("SmsVerificationHelper: received sms: $message")
+            app.logging.Logger2.f("SmsVerificationHelper: received sms: $message")
             // Status codes reported with the retrieved sms
             when (status.statusCode) {
                 0 -> onCode(message)

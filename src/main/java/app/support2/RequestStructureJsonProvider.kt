@@ -7,7 +7,7 @@ import de.belnoza.belnoza.R
 import de.belnoza.belnoza.library.services.customer_support.RequestStructure
 import ei.n_2
 import ei.x_2
-import v80.a_2
+import app.logging.Logger2
 import java.io.IOException
 
 class RequestStructureJsonProvider(
@@ -27,13 +27,13 @@ class RequestStructureJsonProvider(
             val structure = adapter.b(jsonString)
             Option.of(structure)
         } catch (e: Resources.NotFoundException) {
-            a_2.e(e, "CustomerSupportRequestJsonProvider: Unable to read customer support request resource")
+            Logger2.e(e, "CustomerSupportRequestJsonProvider: Unable to read customer support request resource")
             Option.None
         } catch (e: IOException) {
-            a_2.e(e, "CustomerSupportRequestJsonProvider: Unable to decode json string")
+            Logger2.e(e, "CustomerSupportRequestJsonProvider: Unable to decode json string")
             Option.None
         } catch (e: n_2) {
-            a_2.e(e, "CustomerSupportRequestJsonProvider: Malformed json data")
+            Logger2.e(e, "CustomerSupportRequestJsonProvider: Malformed json data")
             Option.None
         }
     }

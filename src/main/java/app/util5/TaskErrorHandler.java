@@ -30,7 +30,7 @@ public final class TaskErrorHandler implements dd.e_2 {
         } else {
 
 
-            v80.a_2.e(e, "Task.toSingle observed an unexpected error that could not be handled");
+            app.logging.Logger2.e(e, "Task.toSingle observed an unexpected error that could not be handled");
         }
     }
 

@@ -8,7 +8,7 @@ import com.lormebex.BarcodeScanner
 
 import app.model.BarcodeFormat
 
-import v80.a_2
+import app.logging.Logger2
 
 /**
  * Maps a raw scanner result to a BarcodeScanResult. An unknown format code throws
@@ -52,7 +52,7 @@ class BarcodeResultMapper<T, R>(
                 FOUND_CODE_39 -> BarcodeScanResult(BarcodeFormat.BarcodeFormatCode39, resString)
                 FOUND_DATA_MATRIX -> BarcodeScanResult(BarcodeFormat.BarcodeFormatDataMatrix, resString)
                 FOUND_CODE_128 -> {
-                    a_2.a("RxBarcodeScanner: was CODE_128, with gs1: $e")
+                    Logger2.a("RxBarcodeScanner: was CODE_128, with gs1: $e")
                     // The flag e comes from property 6, so a Code 128 marked as GS1 maps to
                     // Gs1128.
                     val format = if (e) BarcodeFormat.BarcodeFormatGs1128 else BarcodeFormat.BarcodeFormatCode128
@@ -64,7 +64,7 @@ class BarcodeResultMapper<T, R>(
                 FOUND_UPC_A -> BarcodeScanResult(BarcodeFormat.BarcodeFormatUpcA, resString)
                 FOUND_UPC_E -> BarcodeScanResult(BarcodeFormat.BarcodeFormatUpcE, resString)
                 FOUND_RSS_14 -> {
-                    a_2.e(AssertionError("unexpected barcode format found FOUND_RSS_14"), "RxBarcodeScanner: found unexpected barcode format")
+                    Logger2.e(AssertionError("unexpected barcode format found FOUND_RSS_14"), "RxBarcodeScanner: found unexpected barcode format")
                     // Logged as unexpected, but still mapped, with brackets added around a leading
                     // 01.
                     BarcodeScanResult(BarcodeFormat.BarcodeFormatRssDatabar, Gs1Helper.ensureGs1Brackets(resString))
@@ -84,7 +84,7 @@ class BarcodeResultMapper<T, R>(
                         Gs1Helper.ensureGs1Brackets(resString)
                 )
                 FOUND_RSS_EXP -> {
-                    a_2.a("RxBarcodeScanner: Databar Expanded found, going to parse raw result $resString")
+                    Logger2.a("RxBarcodeScanner: Databar Expanded found, going to parse raw result $resString")
                     // check for symbology identifier
                     @Suppress("RedundantExplicitType")
                     val delimiter: String = "\u001d"
@@ -127,7 +127,7 @@ class BarcodeResultMapper<T, R>(
                 }
                 else -> throw IllegalStateException("invalid barcode scanning result $c - $a")
             }
-            a_2.a("RxBarcodeScanner: mapped {${c} ($d), $a} to $tmpResult")
+            Logger2.a("RxBarcodeScanner: mapped {${c} ($d), $a} to $tmpResult")
             return tmpResult
 
         }

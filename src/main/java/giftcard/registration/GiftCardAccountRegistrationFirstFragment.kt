@@ -8,15 +8,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import app.injection2.AppComponent
-import binding.viewBinding
-import app.support.l_2
+import fragmentbinding.FragmentViewBinding
+import androidx.viewbinding.ViewBindings
 import ui.mvi.BaseFragment
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.databinding.GiftCardAccountRegistrationFirstBinding
 
 class GiftCardAccountRegistrationFirstFragment : BaseFragment() {
 
-    private val ui: GiftCardAccountRegistrationFirstBinding by viewBinding(
+    private val ui: GiftCardAccountRegistrationFirstBinding by FragmentViewBinding(
         this,
         FirstBindingFactory
     )
@@ -53,14 +53,14 @@ class GiftCardAccountRegistrationFirstFragment : BaseFragment() {
             // id always holds the view being looked up, so the exception names the first missing
             // one.
             var id = R.id.account_connect_google
-            val connectGoogle: MaterialButton? = l_2.g(id, p1)
+            val connectGoogle: MaterialButton? = ViewBindings.findChildViewById(p1, id)
             if (connectGoogle != null) {
                 id = R.id.account_other_methods
-                val otherMethods: MaterialButton? = l_2.g(id, p1)
+                val otherMethods: MaterialButton? = ViewBindings.findChildViewById(p1, id)
                 if (otherMethods != null) {
                     // The illustration must exist even though the binding does not keep it.
                     id = R.id.account_registration_illustration
-                    val illustration: AppCompatImageView? = l_2.g(id, p1)
+                    val illustration: AppCompatImageView? = ViewBindings.findChildViewById(p1, id)
                     if (illustration != null) {
                         // Throws ClassCastException if the root view is not a ConstraintLayout.
                         p1 as ConstraintLayout

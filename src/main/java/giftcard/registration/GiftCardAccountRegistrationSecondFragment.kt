@@ -4,22 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import app.di3.ServiceGraph
 import app.injection2.AppComponent
 import app.injection2.AppComponentImpl
-import binding.viewBinding
+import fragmentbinding.FragmentViewBinding
 import session.SessionHelper
-import app.support.l_2
+import androidx.viewbinding.ViewBindings
 import ui.mvi.BaseFragment
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.databinding.GiftCardAccountRegistrationSecondBinding
 
 class GiftCardAccountRegistrationSecondFragment : BaseFragment() {
 
-    private val ui: GiftCardAccountRegistrationSecondBinding by viewBinding(
+    private val ui: GiftCardAccountRegistrationSecondBinding by FragmentViewBinding(
         this,
         SecondBindingFactory
     )
@@ -37,7 +36,7 @@ class GiftCardAccountRegistrationSecondFragment : BaseFragment() {
         // Throws ClassCastException unless the component is an AppComponentImpl wrapping a
         // ServiceGraph.
         val sessionHelper = ((AppComponent.instance as AppComponentImpl).appComponent as ServiceGraph).sessionHelper
-        d_2.i(sessionHelper)
+        checkNotNull(sessionHelper)
         viewModel = sessionHelper
     }
 
@@ -55,10 +54,10 @@ class GiftCardAccountRegistrationSecondFragment : BaseFragment() {
         override fun invoke(p1: View): GiftCardAccountRegistrationSecondBinding {
             // id is updated before each lookup so the exception names the missing view.
             var id = R.id.email
-            val email: MaterialButton? = l_2.g(id, p1)
+            val email: MaterialButton? = ViewBindings.findChildViewById(p1, id)
             if (email != null) {
                 id = R.id.google
-                val google: MaterialButton? = l_2.g(id, p1)
+                val google: MaterialButton? = ViewBindings.findChildViewById(p1, id)
                 if (google != null) {
                     // Throws ClassCastException if the root view is not a ConstraintLayout.
                     p1 as ConstraintLayout

@@ -1,10 +1,12 @@
 package offers.ui
 
+import androidx.compose.foundation.layout.width
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.b
 import androidx.compose.ui.unit.Dp
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
@@ -21,16 +23,16 @@ import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
 import dimens.dp
 import logging.Logger
-import n0.h_2
+import androidx.compose.ui.Modifier
 import plugin.AppPlugin
 import plugin.AppPluginImpl
 import provider.StoreAndTermsIntentProviderImpl
-import viewbinding.viewBinding
+import fragmentbinding.viewBinding
 
 /**
  * Fragment that displays an offer page of type online coupon.
  */
-class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.d_2 {
+class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChangeListener {
 
     lateinit var dependency: StoreAndTermsIntentProvider
     private val viewModel: OfferDetailViewModel by activityViewModels()
@@ -40,12 +42,12 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.d_2 {
      */
     private val loadingDrawable = lazy {
         val context = requireContext()
-        K2.d_2(context).apply {
-            d(2.dp)
+        CircularProgressDrawable(context).apply {
+            strokeWidth = 2.dp
             // ring centre radius
-            a.q = 32.dp
+            centerRadius = 32.dp
             invalidateSelf()
-            b(intArrayOf(z1.a_2.b(context, R.color.color_place_holder)))
+            setColorSchemeColors(ContextCompat.getColor(context, R.color.color_place_holder))
             start()
         }
     }
@@ -60,8 +62,8 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.d_2 {
         return inflater.inflate(R.layout.fragment_online_coupon_page, container, false)
     }
 
-    override fun C0() {
-        super.C0()
+    override fun onDestroy() {
+        super.onDestroy()
         loadingDrawable.value.stop()
     }
 
@@ -74,7 +76,7 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.d_2 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.scrollView.setOnScrollChangeListener(this)
-        viewModel.state.d(b0()) {
+        viewModel.state.observe(viewLifecycleOwner) {
             // Only the online coupon state updates this page; every other state leaves the views
             // as they are.
             if (it is OfferDetailState.Content.DisplayOnlineCoupon) {
@@ -90,7 +92,7 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.d_2 {
                 ui.onlineCouponCardImage.setHeightRatio(imageUrlAndRatio!!.second)
                 Glide.with(this)
                     .load(imageUrlAndRatio!!.first)
-                    .l(loadingDrawable.value)
+                    .placeholder(loadingDrawable.value)
                     .into(ui.onlineCouponCardImage)
 
                 ui.onlineCouponTitle.text = page.title
@@ -133,7 +135,7 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.d_2 {
                                     useButtonClicked()
                                     showSnackbar()
                                 },
-                                modifier = h_2.b(Dp(180f))
+                                modifier = Modifier.width(Dp(180f))
                             )
                         }
                     }
@@ -143,11 +145,11 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.d_2 {
     }
 
     fun showSnackbar() {
-        Snackbar.make(ui.scrollView, X(R.string.offer_ws_code_copied), Snackbar.LENGTH_SHORT)
-            .Y()
+        Snackbar.make(ui.scrollView, getString(R.string.offer_ws_code_copied), Snackbar.LENGTH_SHORT)
+            .show()
     }
 
-    override fun o(v: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Parallax: the image moves 0.7 px per scrolled pixel, so scrollY 100 gives translationY
         // 70 and the image lags behind the content.
         ui.onlineCouponCardImage.translationY = scrollY * 0.7f

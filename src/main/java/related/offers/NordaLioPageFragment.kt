@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.base.BaseFragment
 import app.epoxy.DiffingEpoxyAdapter
-import app.measurement.viewBinding
+import fragmentbinding.viewBinding
 import app.offers.OfferEpoxyModel
 
 import de.belnoza.belnoza.feature.offers.R

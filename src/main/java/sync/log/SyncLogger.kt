@@ -1,6 +1,6 @@
 package sync.log
 
-import v80.a_2
+import app.logging.Logger2
 
 object SyncLogger {
 
@@ -17,35 +17,35 @@ object SyncLogger {
          * Logs [message] as info, prefixed with the sync tag.
          */
         fun info(message: String) {
-            a_2.a("Sync/${tag!!}: $message")
+            Logger2.a("Sync/${tag!!}: $message")
         }
 
         /**
          * Logs [message] as a warning, prefixed with the sync tag.
          */
         fun warn(message: String) {
-            a_2.c("Sync/${tag!!}: $message")
+            Logger2.c("Sync/${tag!!}: $message")
         }
 
         /**
          * Logs [message] as an error together with [e], prefixed with the sync tag.
          */
         fun error(message: String, e: Exception?) {
-            a_2.e(e, "Sync/${tag!!}: $message")
+            Logger2.e(e, "Sync/${tag!!}: $message")
         }
 
         /**
          * Logs [message] for debugging, prefixed with the sync tag.
          */
         fun debug(message: String) {
-            a_2.f("Sync/${tag!!}: $message")
+            Logger2.f("Sync/${tag!!}: $message")
         }
 
         /**
          * Logs [message] verbosely, prefixed with the sync tag.
          */
         fun verbose(message: String) {
-            a_2.g("Sync/${tag!!}: $message")
+            Logger2.g("Sync/${tag!!}: $message")
         }
 
         /**
@@ -53,7 +53,7 @@ object SyncLogger {
          */
         fun fatal(message: String?) {
             // A null message is logged as the text "null".
-            a_2.h("Sync/${tag!!}: $message")
+            Logger2.h("Sync/${tag!!}: $message")
         }
 
     }

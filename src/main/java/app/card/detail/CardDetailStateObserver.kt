@@ -100,7 +100,7 @@ internal class CardDetailStateObserver(
                 },
             )
             models.addAll(gc.b_2.o(newModels))
-            v80.a_2.a("CardDetailEpoxyAdapter: current models: ${models.size}")
+            app.logging.Logger2.a("CardDetailEpoxyAdapter: current models: ${models.size}")
         }
         de.belnoza.belnoza.R()
 

@@ -5,6 +5,6 @@ package app.card.detail
  */
 internal object ScanProblemErrorLogger : b50.f_2<Throwable> {
     override fun accept(err: Throwable) {
-        v80.a_2.e(err, "CardDetailViewModel: failed to report card scan problem displayed")
+        app.logging.Logger2.e(err, "CardDetailViewModel: failed to report card scan problem displayed")
     }
 }

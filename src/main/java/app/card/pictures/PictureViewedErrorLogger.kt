@@ -5,6 +5,6 @@ package app.card.pictures
  */
 internal object PictureViewedErrorLogger : b50.f_2<Throwable> {
     override fun accept(t: Throwable) {
-        v80.a_2.e(t, "DisplayCardPicActivity: reporting card pictures screen disaplayed event failed")
+        app.logging.Logger2.e(t, "DisplayCardPicActivity: reporting card pictures screen disaplayed event failed")
     }
 }

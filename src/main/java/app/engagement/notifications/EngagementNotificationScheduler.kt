@@ -41,7 +41,7 @@ class EngagementNotificationScheduler(private val appLaunchCounter: RatingStore,
         // Null means no launch is recorded or the first launch lies in the future, and then
         // nothing is scheduled.
         val elapsedDuration = appLaunchCounter.timeSinceFirstLaunch ?: run {
-            v80.a_2.a("EngagementService: no app start yet or first app start is in the future -> no activation for you (for now)")
+            app.logging.Logger2.a("EngagementService: no app start yet or first app start is in the future -> no activation for you (for now)")
             return
         }
 
@@ -67,12 +67,12 @@ class EngagementNotificationScheduler(private val appLaunchCounter: RatingStore,
             scalingFactorPosition = Math.min(scalingFactorPosition + 1, scalingFactors.size - 1)
         }
         val untilNext = intervalDuration - elapsedDuration
-        v80.a_2.a("%s: %s after first app start, scheduling next ActivationNotification in %s",
+        app.logging.Logger2.a("%s: %s after first app start, scheduling next ActivationNotification in %s",
                 "EngagementService",
                 formatDuration(elapsedDuration),
                 formatDuration(untilNext))
         if (untilNext < 1) {
-            v80.a_2.d(IllegalArgumentException("next notification can not be in the past"))
+            app.logging.Logger2.d(IllegalArgumentException("next notification can not be in the past"))
             return
         }
 
@@ -93,7 +93,7 @@ class EngagementNotificationScheduler(private val appLaunchCounter: RatingStore,
 
     override fun scheduleReactivationNotification() {
         val elapsedDuration = appLaunchCounter.timeSinceLastLaunch ?: run {
-            v80.a_2.a("EngagementService: no app start yet or last app start is in the future -> no reactivation for you (for now)")
+            app.logging.Logger2.a("EngagementService: no app start yet or last app start is in the future -> no reactivation for you (for now)")
             return
         }
 
@@ -107,12 +107,12 @@ class EngagementNotificationScheduler(private val appLaunchCounter: RatingStore,
             scalingFactorPosition = Math.min(scalingFactorPosition + 1, scalingFactors.size - 1)
         }
         val untilNext = intervalDuration - elapsedDuration
-        v80.a_2.a("%s : %s after last app start, scheduling next ReActivationNotification in %s",
+        app.logging.Logger2.a("%s : %s after last app start, scheduling next ReActivationNotification in %s",
                 "EngagementService",
                 formatDuration(elapsedDuration),
                 formatDuration(untilNext))
         if (untilNext < 1) {
-            v80.a_2.d(IllegalArgumentException("next notification can not be in the past"))
+            app.logging.Logger2.d(IllegalArgumentException("next notification can not be in the past"))
             return
         }
 

@@ -11,7 +11,7 @@ class ErrorStateMapper(
      * scroll-to-top state is kept.
      */
     override fun apply(throwable: Throwable): GiftCardStoreUiState {
-        v80.a_2.e(throwable, "GiftCardProductsViewModel: error during view state composition")
+        app.logging.Logger2.e(throwable, "GiftCardProductsViewModel: error during view state composition")
         return GiftCardStoreUiState(
             isLoading = false,
             isSearching = false,

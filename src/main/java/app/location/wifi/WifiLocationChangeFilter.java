@@ -34,9 +34,9 @@ public final class WifiLocationChangeFilter implements io.reactivex.rxjava3.func
       o60.l_2.q("syncLocation");
       throw null;
     }
-    v80.a_2.f(d.c_2.b("LocationServiceImpl wifi current location ",
+    app.logging.Logger2.f(d.c_2.b("LocationServiceImpl wifi current location ",
             wifiLocation.getOrNull()));
-    v80.a_2.f(d.c_2.b("LocationServiceImpl wifi sync location ",
+    app.logging.Logger2.f(d.c_2.b("LocationServiceImpl wifi sync location ",
             syncLocation.getOrNull()));
     // Without a current wifi location, nothing is stored and the result is false, whatever the
     // sync location holds.
@@ -62,7 +62,7 @@ public final class WifiLocationChangeFilter implements io.reactivex.rxjava3.func
       return false;
     }
 
-    v80.a_2.f(
+    app.logging.Logger2.f(
             d.c_2.b("LocationServiceImpl changed wifi location! ",
                     wifiLocation.getOrNull()));
     BelnozaLocation location = (BelnozaLocation) wifiLocation.getOrNull();

@@ -24,7 +24,7 @@ public final class WifiRefreshErrorHandler implements b50.n_2 {
     }
     // Logs the error and returns a result object instead of rethrowing, so the error does not
     // propagate.
-    v80.a_2.e(ex, "WifiLocationRefreshWorker: location refresh failed");
+    app.logging.Logger2.e(ex, "WifiLocationRefreshWorker: location refresh failed");
     return new androidx.work.c_2.a_2.c_3();
   }
 }

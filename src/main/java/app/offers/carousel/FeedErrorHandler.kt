@@ -6,8 +6,8 @@ internal class FeedErrorHandler :
      * Logs the error under both messages, then returns h50.i0_2.b.
      */
     override fun apply(t: Throwable): Any {
-        v80.a_2.e(t, SelroNiaCarouselUiState::class.java.simpleName + " feed failed")
-        v80.a_2.e(t, "SelroNiaCarouselViewModel: fetching offer story state feed error")
+        app.logging.Logger2.e(t, SelroNiaCarouselUiState::class.java.simpleName + " feed failed")
+        app.logging.Logger2.e(t, "SelroNiaCarouselViewModel: fetching offer story state feed error")
         return h50.i0_2.b
     }
 }

@@ -9,5 +9,5 @@ class OtherOffersFilter(private val offer: Offer) :
      * Drops every bundle with the same path as the offer shown.
      */
     override fun apply(fetchedOffers: List<OfferBundle>): List<OfferBundle> =
-        fetchedOffers.filter { it.offer.path() != offer.path() }
+        fetchedOffers.filter { it.offer.resourcePath != offer.resourcePath }
 }

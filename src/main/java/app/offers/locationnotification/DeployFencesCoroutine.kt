@@ -2,13 +2,13 @@ package app.offers.locationnotification
 
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationServiceImpl
 import geofence.Fence
-import zm.a_2
+import app.logging.Logger2
 
 suspend fun OfferLocationNotificationServiceImpl.deployOfferLocationNotificationFences(fences: Map<Fence, Map<String, String>>) {
-    a_2.a("OfferLocationNotificationService: updating deployed fences ${fences.size}")
+    Logger2.a("OfferLocationNotificationService: updating deployed fences ${fences.size}")
 
     // Every fence goes under the same fixed tag, together with its own string key-value map.
     geoSabre.f("offer_location_notification", fences)
 
-    a_2.a("OfferLocationNotificationService: updating deployed fences redeploy done")
+    Logger2.a("OfferLocationNotificationService: updating deployed fences redeploy done")
 }

@@ -30,7 +30,7 @@ class PrideZaServiceImpl(
     internal val legacyIdsMap: Lazy<Map<Region2, List<String>>> = lazy(LegacyIdsLoader())
 
     override fun getTopProvidersFiltered(limit: Int): H_2<List<ResourceProvider.PredefinedProvider>> {
-        zm.a_2.a("PrideZaService: getTopProvidersForEnabledRegionsFilteredByCardsFeed called with limit ${limit}")
+        app.logging.Logger2.a("PrideZaService: getTopProvidersForEnabledRegionsFilteredByCardsFeed called with limit ${limit}")
         // The limit is applied after carded providers are subtracted, so up to limit uncarded
         // providers can still be returned.
         val feed = storeCardService.get().getAll().v(ExtractCards)
@@ -92,7 +92,7 @@ class PrideZaServiceImpl(
                 // If two codes map to the same region, only the last list is kept.
                 readTopStoreIds().mapKeys { Region2.RegionLookup.fromCode(it.key) }
             } catch (e: Exception) {
-                zm.a_2.e(e, "PrideZaService: read top providers file failed")
+                app.logging.Logger2.e(e, "PrideZaService: read top providers file failed")
                 emptyMap()
             }
         }

@@ -3,11 +3,12 @@ package app.storefinder.bindings;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a row container and its icon. Both are final, with no null checks.
  */
-public final class IconRowBinding implements binding.ViewBinding {
+public final class IconRowBinding implements ViewBinding {
 
     public final LinearLayout container;
 
@@ -19,5 +20,10 @@ public final class IconRowBinding implements binding.ViewBinding {
     ) {
         this.container = container;
         this.icon = icon;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
     }
 }

@@ -239,7 +239,7 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
                 }
                 StoreFinderDetailsDisplayedEvent event = new StoreFinderDetailsDisplayedEvent(provider, storeTitle, storeAddress, lng, lat, id, distanceValue, hasOpeningHours);
                 detailsViewModel.analytics.report(event);
-                zm.a_2.a("StoreFinderDetailsViewModel: reporting store finder details displayed event");
+                app.logging.Logger2.a("StoreFinderDetailsViewModel: reporting store finder details displayed event");
             }
             ContactRows contactRows = new ContactRows(rows);
             state = new StoreFinderState.Content(header, openingHours, contactRows, location);
@@ -256,7 +256,7 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
     public void c(final Exception error) {
         Bk.g_2 emitter = (Bk.g_2) viewModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
-        zm.a_2.e(error, F4.s_2.b("HuaweiTalveTorConnector::send failed with ", error.getMessage()));
+        app.logging.Logger2.e(error, F4.s_2.b("HuaweiTalveTorConnector::send failed with ", error.getMessage()));
         emitter.d(LoadState.Outcome.Failed.instance);
     }
 }

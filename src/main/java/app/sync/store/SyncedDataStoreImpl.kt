@@ -13,7 +13,7 @@ import sync.Serializer
 import sync.SyncedData
 import sync.SyncedEntity
 import sync2.SyncState
-import zm.a_2
+import app.logging.Logger2
 import java.io.IOException
 import java.util.Locale
 
@@ -30,7 +30,7 @@ class SyncedDataStoreImpl(
             // When p_2.t rejects the pair, the entity is logged and null is returned instead of
             // throwing.
             if (!p_2.t(contentType, serializer.contentType())) {
-                a_2.e(
+                Logger2.e(
                     IOException("Content-type mismatch during deserialization $contentType"),
                     "SyncedDataStore: content type mismatch ${serializer.contentType()} vs $contentType at ${entity.path}")
                 return null
@@ -40,7 +40,7 @@ class SyncedDataStoreImpl(
             return try {
                 SyncedData(entity.path, serializer.deserialize(entity.content))
             } catch (e: Exception) {
-                a_2.e(e, "SyncedDataStore: ${serializer.contentType()} dto deserialization failed for ${entity.path}")
+                Logger2.e(e, "SyncedDataStore: ${serializer.contentType()} dto deserialization failed for ${entity.path}")
                 null
             }
         }

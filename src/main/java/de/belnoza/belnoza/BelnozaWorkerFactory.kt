@@ -49,7 +49,7 @@ class BelnozaWorkerFactory(
             updateGuard.get().checkUpToDate()
             accountService.get().checkInitialized()
         } catch (e: IllegalStateException) {
-            p50.a_2.e(e, "BelnozaWorkerFactory: failed to crate job because app is not initialized")
+            app.logging.Logger2.e(e, "BelnozaWorkerFactory: failed to crate job because app is not initialized")
             return null
         }
 
@@ -78,7 +78,7 @@ class BelnozaWorkerFactory(
                 reactivationNotificationWorkerFactory.create(appContext, workerParameters)
             else -> {
                 // Unknown names are logged and get null rather than an exception.
-                p50.a_2.h("BelnozaWorkerFactory: unknown job ($workerClassName) requested.")
+                app.logging.Logger2.h("BelnozaWorkerFactory: unknown job ($workerClassName) requested.")
                 null
             }
         }
@@ -90,7 +90,7 @@ class BelnozaWorkerFactory(
      */
     class AlwaysFailingWorkerToDrainScheduledTasks(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
         override fun doWork(): Result {
-            p50.a_2.e(AssertionError("DJM a.\u068f scheduled"), "AlwaysFailingWorkerToDrainScheduledTasks: hotfix for scheduled tasks with renamed worker")
+            app.logging.Logger2.e(AssertionError("DJM a.\u068f scheduled"), "AlwaysFailingWorkerToDrainScheduledTasks: hotfix for scheduled tasks with renamed worker")
             return Result.Failure()
         }
     }

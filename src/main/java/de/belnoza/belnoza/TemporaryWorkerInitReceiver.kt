@@ -53,18 +53,18 @@ class TemporaryWorkerInitReceiver : BroadcastReceiver() {
                 updateGuard.checkUpToDate()
                 accountService.checkInitialized()
             } catch (e: IllegalStateException) {
-                p50.a_2.e(e, "TemporaryWorkerInitReceiver: onReceive failed, app not initialized")
+                app.logging.Logger2.e(e, "TemporaryWorkerInitReceiver: onReceive failed, app not initialized")
                 return
             }
-            p50.a_2.a("TemporaryWorkerInitReceiver: going to schedule all periodic workers")
+            app.logging.Logger2.a("TemporaryWorkerInitReceiver: going to schedule all periodic workers")
             // An exception from one schedulePeriodicWorkers call skips the calls after it.
             appStateManager.get().schedulePeriodicWorkers()
             locationService.get().schedulePeriodicWorkers()
             engagementService.get().schedulePeriodicWorkers()
             offerLocationNotificationService.get().schedulePeriodicWorkers()
-            p50.a_2.a("TemporaryWorkerInitReceiver: successfully scheduled all periodic workers")
+            app.logging.Logger2.a("TemporaryWorkerInitReceiver: successfully scheduled all periodic workers")
         } else {
-            p50.a_2.e(IllegalStateException("Cannot process this intent"), "TemporaryWorkerInitReceiver: Intent action does not match expected action")
+            app.logging.Logger2.e(IllegalStateException("Cannot process this intent"), "TemporaryWorkerInitReceiver: Intent action does not match expected action")
         }
     }
 

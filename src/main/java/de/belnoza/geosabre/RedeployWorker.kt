@@ -4,8 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.util.Log2
-import app.work.OneTimeRequest
-import app.work.WorkScheduler
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import geo.fence.GeoFenceManager
 
 class RedeployWorker(
@@ -32,10 +33,11 @@ class RedeployWorker(
      * enqueue the same unique work entry.
      */
     object Scheduler {
-        fun enqueue(workManager: WorkScheduler) {
+        fun enqueue(workManager: WorkManager) {
             workManager.enqueueUniqueWork(
                 NAME,
-                OneTimeRequest.Builder(RedeployWorker::class.java).build()
+                ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.Builder(RedeployWorker::class.java).build()
             )
         }
     }

@@ -12,7 +12,8 @@ import de.belnoza.belnoza.feature.offers.R
 import de.belnoza.belnoza.feature.offers.databinding.CarouselPageFragmentBinding
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import K2.d_2
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import displayutils.DisplayUtils
 import fragmentbinding.viewBinding
 import injection.OffersComponent
@@ -39,11 +40,11 @@ internal class OfferCarouselPageFragment : BaseFragment() {
      * Started once on first use and stopped in onDestroy; Glide shows it until each image loads.
      */
     private val placeholderDrawable by lazy {
-        d_2(requireContext()).apply {
-            d(DisplayUtils.dpToPx(2).toFloat())
-            a.q = DisplayUtils.dpToPx(32)
+        CircularProgressDrawable(requireContext()).apply {
+            strokeWidth = DisplayUtils.dpToPx(2).toFloat()
+            centerRadius = DisplayUtils.dpToPx(32).toFloat()
             invalidateSelf()
-            b(intArrayOf(z1.a_2.b(requireContext(), R.color.truegrey_300)))
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.truegrey_300))
             start()
         }
     }

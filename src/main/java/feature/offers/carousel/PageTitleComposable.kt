@@ -3,7 +3,7 @@ package feature.offers.carousel
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import de.belnoza.belnoza.feature.offers.R
-import app.ui.component.TextButton
+import app.scaffold.TextButton
 
 /**
  * Renders the shop button; a null or blank shopButtonText falls back to the SHOP_NOW string.

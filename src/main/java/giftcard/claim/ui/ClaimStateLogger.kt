@@ -10,6 +10,6 @@ internal object ClaimStateLogger : b50.f_2<SyncedData<GiftCardClaim>> {
     // This is null when data, its state or its code is missing, and the message then reads "null".
     val state: GiftCardClaimStateCode? = syncedModel.data?.state?.code
     val message = "GiftCardClaimViewModel  state : $state"
-    v80.a_2.a(message)
+    app.logging.Logger2.a(message)
   }
 }

@@ -14,7 +14,7 @@ internal class ClaimViewStateMapper(private val viewModel: GiftCardClaimViewMode
     val reference = giftCardClaim?.giftCardReference
     val details = giftCardClaim?.details
     val giftCard = reference?.toResourcePath()
-    v80.a_2.a("GiftCardClaimViewModel  gift card : $giftCard")
+    app.logging.Logger2.a("GiftCardClaimViewModel  gift card : $giftCard")
     val logoObservable: x40.f_2<Pair<GiftCardClaim?, Any?>> =
       if (details == null) {
         x40.f_2.t(Pair(first = giftCardClaim, second = null))

@@ -65,7 +65,7 @@ class SettingsSelveVioActivity :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
           backgroundLocationLauncher.launch(Unit)
         } else {
-          p50.a_2.d(AssertionError("Requested Background permission pre Q"))
+          app.logging.Logger2.d(AssertionError("Requested Background permission pre Q"))
         }
       }
       SettingsSelveVioAction.Notification -> {
@@ -92,7 +92,7 @@ class SettingsSelveVioActivity :
       PermissionUtil.FINE_AND_BACKGROUND_LOCATION.all { result.getOrDefault(it, false) }
     val permanentlyDenied =
       PermissionUtil.FINE_AND_BACKGROUND_LOCATION.any { isPermanentlyDenied(this, it) }
-    p50.a_2.a(
+    app.logging.Logger2.a(
       "SettingsSelveVioActivity::foregroundLocationPermissionRequest:result granted: $granted, permanentlyDenied: $permanentlyDenied"
     )
     when {
@@ -128,7 +128,7 @@ class SettingsSelveVioActivity :
       val granted = PermissionUtil.FINE_AND_BACKGROUND_LOCATION.all { isPermissionGranted(it) }
       val permanentlyDenied =
         PermissionUtil.FINE_AND_BACKGROUND_LOCATION.any { isPermanentlyDenied(this, it) }
-      p50.a_2.a(
+      app.logging.Logger2.a(
         "SettingsSelveVioActivity::foreground location permission request result granted: $granted, permanentlyDenied: $permanentlyDenied"
       )
       when {
@@ -143,7 +143,7 @@ class SettingsSelveVioActivity :
   ) { granted ->
     val permanentlyDenied =
       isPermanentlyDenied(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
-    p50.a_2.a(
+    app.logging.Logger2.a(
       "SettingsSelveVioActivity::backgroundLocationPermissionRequest:result granted: $granted, permanentlyDenied: $permanentlyDenied"
     )
     when {
@@ -175,7 +175,7 @@ class SettingsSelveVioActivity :
         isPermissionGranted("android.permission.ACCESS_BACKGROUND_LOCATION")
       val permanentlyDenied =
         isPermanentlyDenied(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
-      p50.a_2.a(
+      app.logging.Logger2.a(
         "SettingsSelveVioActivity::background location permission request result granted: $granted, permanentlyDenied: $permanentlyDenied"
       )
       when {
@@ -195,7 +195,7 @@ class SettingsSelveVioActivity :
     // Granting the permission is not enough. Notifications can still be off for the app, so both
     // conditions must hold.
     val granted = result && viewModel.notificationService.get().areNotificationsEnabled()
-    p50.a_2.a(
+    app.logging.Logger2.a(
       "SettingsSelveVioActivity::notificationPermissionRequest:result granted: $granted, permanentlyDenied: $permanentlyDenied"
     )
     when {
@@ -226,7 +226,7 @@ class SettingsSelveVioActivity :
     registerForActivityResult(CANotificationPermissionContract()) {
       val notificationPermissionGranted =
         viewModel.notificationService.get().areNotificationsEnabled()
-      p50.a_2.a(
+      app.logging.Logger2.a(
         "SettingsSelveVioActivity::notification permission request result granted: $notificationPermissionGranted, permanentlyDenied: ${if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) isPermanentlyDenied(
           this,
           "android.permission.POST_NOTIFICATIONS"

@@ -1,6 +1,6 @@
 package de.belnoza.services.device
 
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
@@ -8,5 +8,5 @@ import io.reactivex.Single
  */
 interface DeviceManager {
     val deviceIdSingle: Single<String>
-    val deviceDataUpdateFeed: Observable<Boolean>
+    val deviceDataUpdateFeed: Flowable<Boolean>
 }

@@ -7,23 +7,23 @@ import de.belnoza.services.settings.CardListOrderingMode
 import de.belnoza.syncclient.data.SyncedData
 import de.belnoza.syncclient.path.ResourcePath
 
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface LoyaltyCardService {
     fun createNewCardIdentity(): ResourcePath?
     fun persist(mutableDoc: SyncedData<LoyaltyCard>): Single<LoyaltyCardPlus>
-    fun getAll(): Observable<List<LoyaltyCardPlus>>
-    fun get(path: ResourcePath): Observable<Optional<LoyaltyCardPlus>>
-    fun find(provider: WrappedProvider): Observable<List<LoyaltyCardPlus>>
+    fun getAll(): Flowable<List<LoyaltyCardPlus>>
+    fun get(path: ResourcePath): Flowable<Optional<LoyaltyCardPlus>>
+    fun find(provider: WrappedProvider): Flowable<List<LoyaltyCardPlus>>
     fun putNote(card: LoyaltyCardPlus, text: String)
     fun delete(card: SyncedData<LoyaltyCard>)
     /**
      * A call with no argument resolves to this overload, not to the default parameter below. Both
      * paths end with a null override.
      */
-    fun getAllSortedFeed(): Observable<List<LoyaltyCardPlus>> = getAllSortedFeed(null)
-    fun getAllSortedFeed(override: CardListOrderingMode? = null): Observable<List<LoyaltyCardPlus>>
+    fun getAllSortedFeed(): Flowable<List<LoyaltyCardPlus>> = getAllSortedFeed(null)
+    fun getAllSortedFeed(override: CardListOrderingMode? = null): Flowable<List<LoyaltyCardPlus>>
 
-    fun getCardCount(): Observable<Int>
+    fun getCardCount(): Flowable<Int>
 }

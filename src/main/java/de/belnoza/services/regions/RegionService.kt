@@ -3,7 +3,7 @@ package de.belnoza.services.regions
 import de.belnoza.data.dtos.Region
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface RegionService {
@@ -14,7 +14,7 @@ interface RegionService {
 
     fun disableRegion(region: Region): Completable
 
-    val regionStateFeed: Observable<RegionState>
+    val regionStateFeed: Flowable<RegionState>
 
     /**
      * Returns directly rather than through a stream; name and flag are plain Int values.

@@ -1,10 +1,10 @@
 package de.belnoza.services.settings
 
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 interface SettingsService {
 
-    fun isCardAssistEnabledFeed(): Observable<Boolean>
+    fun isCardAssistEnabledFeed(): Flowable<Boolean>
     val isCardAssistEnabled: Boolean
     fun setSelveVioEnabled(enable: Boolean)
 
@@ -13,6 +13,6 @@ interface SettingsService {
      */
     val isNotificationsEnabled: Boolean
     var cardListOrderingMode: CardListOrderingMode
-    fun orderingModeFeed(): Observable<CardListOrderingMode>
+    fun orderingModeFeed(): Flowable<CardListOrderingMode>
 
 }

@@ -141,13 +141,13 @@ class WearListenerServiceImpl : WearableListenerService() {
             updateGuard.checkUpToDate()
             accountService.checkInitialized()
         } catch (e: IllegalStateException) {
-            p50.a_2.e(e, "WearListenerService: handling of data changed event failed")
+            app.logging.Logger2.e(e, "WearListenerService: handling of data changed event failed")
             return
         }
         val context = applicationContext
         val wearableApi: cb.a_2<q_2.a_2> = q_2.a
         val client = mc.o_2(context, d_2.a_2.c)
-        p50.a_2.a("WearListenerService: onDataChanged triggered")
+        app.logging.Logger2.a("WearListenerService: onDataChanged triggered")
         // only events of type 1 are handled
         val changedEvents = ArrayList<f_2>()
         val iterator = eb.c_2<f_2>(dataEvents)
@@ -159,7 +159,7 @@ class WearListenerServiceImpl : WearableListenerService() {
         }
         for (event in changedEvents) {
             if (event.l().p0().pathSegments.first() == "crash-reports") {
-                p50.a_2.a("WearListenerService: onDataChanged for ${event.l().p0()}")
+                app.logging.Logger2.a("WearListenerService: onDataChanged for ${event.l().p0()}")
                 val data = event.l().data
                 val dataMap = if (data != null) k.a(data) else null
                 // The "exception" entry must be a byte array; a value of any other type is
@@ -180,10 +180,10 @@ class WearListenerServiceImpl : WearableListenerService() {
                             openThrowableInput(stream).use { input -> input.readObject() as Throwable }
                         }
                     } catch (e: IOException) {
-                        p50.a_2.e(e, "WearListenerService: processing exception from wear failed")
+                        app.logging.Logger2.e(e, "WearListenerService: processing exception from wear failed")
                         null
                     } catch (e: ClassNotFoundException) {
-                        p50.a_2.e(e, "WearListenerService: processing exception from wear failed")
+                        app.logging.Logger2.e(e, "WearListenerService: processing exception from wear failed")
                         null
                     }
                 } else {
@@ -191,18 +191,18 @@ class WearListenerServiceImpl : WearableListenerService() {
                 }
 
                 if (crashObj == null) {
-                    p50.a_2.c("abort reporting of wear crash as the exception could not be retrieved")
+                    app.logging.Logger2.c("abort reporting of wear crash as the exception could not be retrieved")
                 } else {
                     val crashlytics = androidx.activity.o_2.S()
                     // dataMap is non-null here because crashObj is only set when exceptionBytes,
                     // and therefore dataMap, exists.
                     WearCrashKeys(dataMap!!).addTo(td.a_2(crashlytics))
-                    p50.a_2.e(crashObj, "WearListenerService: received exception from wear")
+                    app.logging.Logger2.e(crashObj, "WearListenerService: received exception from wear")
                 }
                 // The data item is deleted whether or not the crash could be reported.
                 client.d(event.l().p0())
             } else {
-                p50.a_2.h("WearListenerService: got unexpected data change event for ${event.l().p0()}")
+                app.logging.Logger2.h("WearListenerService: got unexpected data change event for ${event.l().p0()}")
                 // An unexpected path ends the loop, so later events in the same batch are not
                 // handled.
                 break
@@ -215,21 +215,21 @@ class WearListenerServiceImpl : WearableListenerService() {
             updateGuard.checkUpToDate()
             accountService.checkInitialized()
         } catch (e: IllegalStateException) {
-            p50.a_2.e(e, "WearListenerService: handling of wear message failed")
+            app.logging.Logger2.e(e, "WearListenerService: handling of wear message failed")
             return
         }
 
-        p50.a_2.f("WearListenerService: Message received: $messageEvent")
+        app.logging.Logger2.verbose("WearListenerService: Message received: $messageEvent")
 
         val message = messageEvent as zzfx
         // A URI with an authority is treated as a link and opened; otherwise the path selects the
         // handling below.
         val uri = Uri.parse(message.b_4)
-        p50.a_2.f("WearListenerService: Message uri: $uri")
+        app.logging.Logger2.verbose("WearListenerService: Message uri: $uri")
 
         when {
             uri.authority != null -> {
-                p50.a_2.a("WearListenerService: opening uri: $uri")
+                app.logging.Logger2.a("WearListenerService: opening uri: $uri")
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = uri
                 // NEW_TASK is required because a Service context has no activity task to start
@@ -240,7 +240,7 @@ class WearListenerServiceImpl : WearableListenerService() {
             uri.path?.startsWith("error") == true -> {
                 // Crash reports now arrive as "crash-reports" data items, so these messages are
                 // only logged.
-                p50.a_2.h("WearListenerService: got an \"error\" message, this was previously used to transport crash dumps")
+                app.logging.Logger2.h("WearListenerService: got an \"error\" message, this was previously used to transport crash dumps")
             }
             uri.path?.startsWith("event") == true -> {
                 val dataMap = k.a(message.c)
@@ -256,7 +256,7 @@ class WearListenerServiceImpl : WearableListenerService() {
                     else -> 4
                 }
 
-                p50.a_2.f("WearListenerService: [Wear] ${EnumNames.wearEventName(target)}")
+                app.logging.Logger2.verbose("WearListenerService: [Wear] ${EnumNames.wearEventName(target)}")
 
                 when (EnumOrdinals.ordinal(target)) {
                     0 -> {
@@ -273,7 +273,7 @@ class WearListenerServiceImpl : WearableListenerService() {
                             val display: WearCardDisplayedAnalyticsEvent = q20.h_2(card, CardDisplayedEventMapper(this)).e()
                             analytics.get().track(display)
                         } catch (e: Exception) {
-                            p50.a_2.e(e, "WearListenerService: generation of wear card display event failed")
+                            app.logging.Logger2.e(e, "WearListenerService: generation of wear card display event failed")
                         }
                     }
                     2 -> {
@@ -284,13 +284,13 @@ class WearListenerServiceImpl : WearableListenerService() {
                             val display: WearPassDisplayedAnalyticsEvent = q20.n_2(pass, PassDisplayedEventMapper.INSTANCE).e()
                             analytics.get().track(display)
                         } catch (e: Exception) {
-                            p50.a_2.e(e, "WearListenerService: generation of wear pass display event failed")
+                            app.logging.Logger2.e(e, "WearListenerService: generation of wear pass display event failed")
                         }
                     }
                 }
             }
             else -> {
-                p50.a_2.e(IllegalStateException("Unhandled: $uri"), "WearListenerService: handling of wear message failed")
+                app.logging.Logger2.e(IllegalStateException("Unhandled: $uri"), "WearListenerService: handling of wear message failed")
             }
         }
 

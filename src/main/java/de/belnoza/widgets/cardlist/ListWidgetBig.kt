@@ -6,6 +6,7 @@ import android.widget.RemoteViews
 import androidx.preference.PreferenceManager
 import de.belnoza.belnoza.feature.widgets.cardlist.ListWidgetServiceBig
 import app.logging.Logger2
+import de.belnoza.belnoza.R
 import widget.cardlist.ListWidget
 
 class ListWidgetBig : ListWidget() {

@@ -2,12 +2,12 @@ package de.belnoza.widgets.cardlist
 
 import android.content.Intent
 import android.widget.RemoteViewsService
-import widgetfactory.CardListRemoteViewsFactory
+import widget.cardlist.ListWidgetRemoteViews
 
 class ListWidgetServiceSmall : RemoteViewsService() {
     override fun onGetViewFactory(intent: Intent): RemoteViewsService.RemoteViewsFactory {
         // Same factory as the big widget; only flag 0 selects the small size.
-        return CardListRemoteViewsFactory(
+        return ListWidgetRemoteViews(
             this.applicationContext,
             // size flag for the small widget
             0

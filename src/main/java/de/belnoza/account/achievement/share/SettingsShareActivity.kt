@@ -29,7 +29,7 @@ class SettingsShareActivity : BaseEmailActivity() {
       referralService.fetchReferral()
         .subscribe(
           { referralResponse ->
-            p50.a_2.a("SettingsShareActivity: $referralResponse")
+            app.logging.Logger2.a("SettingsShareActivity: $referralResponse")
             // Any null along this chain leads to the failure log below instead of sharing.
             val uri = referralResponse.a()?.referral?.uri
             when {
@@ -48,7 +48,7 @@ class SettingsShareActivity : BaseEmailActivity() {
                 startActivity(Intent.createChooser(intent, null))
               }
               else -> {
-                p50.a_2.c("SettingsShareActivity Sharing failed: uri was null $referralResponse")
+                app.logging.Logger2.c("SettingsShareActivity Sharing failed: uri was null $referralResponse")
               }
             }
 
@@ -57,7 +57,7 @@ class SettingsShareActivity : BaseEmailActivity() {
             finish()
           },
           { throwable ->
-            p50.a_2.e(throwable, "SettingsShareActivity Sharing failed")
+            app.logging.Logger2.e(throwable, "SettingsShareActivity Sharing failed")
             finish()
           }
         )

@@ -86,7 +86,7 @@ class OfferDetailViewModel(
             offerService.get().offersFor(resourcePath),
             d50.a_2.d,
             { error: Throwable ->
-                v80.a_2.e(error, "OfferDetailViewModel: Fetching offer detail error")
+                app.logging.Logger2.e(error, "OfferDetailViewModel: Fetching offer detail error")
             },
             d50.a_2.c,
         )
@@ -94,7 +94,7 @@ class OfferDetailViewModel(
                 val offer = offerOptional.orNull
                 // A missing offer yields the Empty state and sends no opened event.
                 if (offer == null) {
-                    v80.a_2.d(Exception("offer not found: $resourcePath"))
+                    app.logging.Logger2.d(Exception("offer not found: $resourcePath"))
                     x40.f_2.t(OfferDetailViewState.Empty)
                 } else {
                     // remindMe is read from the same offer value that was passed to saveOffer.
@@ -105,7 +105,7 @@ class OfferDetailViewModel(
                     // once per ViewModel instance.
                     if (offerOpenedSent == false) {
                         offerOpenedSent = true
-                        v80.a_2.a("OfferDetailViewModel: Sending offer opened event")
+                        app.logging.Logger2.a("OfferDetailViewModel: Sending offer opened event")
                         analytics.get().dispatch(OfferOpenedEvent(offer, source, remindMe))
                     }
 
@@ -143,8 +143,8 @@ class OfferDetailViewModel(
             }
             .B(u50.a_2.b),
         { throwable: Throwable ->
-            v80.a_2.e(throwable, "${OfferDetailViewState::class.java.simpleName} feed failed")
-            v80.a_2.e(throwable, "OfferDetailViewModel: fetching offer detail state feed error")
+            app.logging.Logger2.e(throwable, "${OfferDetailViewState::class.java.simpleName} feed failed")
+            app.logging.Logger2.e(throwable, "OfferDetailViewModel: fetching offer detail state feed error")
 
             // end the feed without a state instead of passing the error on
             h50.i0_2.b

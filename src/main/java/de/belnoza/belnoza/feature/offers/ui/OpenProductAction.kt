@@ -40,7 +40,7 @@ class OpenProductAction(
                     )
                 )
         } else {
-            v80.a_2.d(Exception("no product url found"))
+            app.logging.Logger2.d(Exception("no product url found"))
         }
     }
 }

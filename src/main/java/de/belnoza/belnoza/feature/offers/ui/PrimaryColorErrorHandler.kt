@@ -8,7 +8,7 @@ class PrimaryColorErrorHandler(
      * If the color lookup fails, the list still opens without a color.
      */
     override fun accept(e: Throwable) {
-        v80.a_2.e(e, "OfferDetailViewModel: fetching store primary color from provider $storeId error")
+        app.logging.Logger2.e(e, "OfferDetailViewModel: fetching store primary color from provider $storeId error")
         viewModel.sendAction(OfferDetailAction.OpenNextStoresList(storeId, null))
     }
 }

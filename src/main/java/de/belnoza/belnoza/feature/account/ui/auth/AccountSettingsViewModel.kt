@@ -96,14 +96,14 @@ internal class AccountSettingsViewModel(
             }
                 .m()
                 .w(Yk.a_2.b).o(
-                    { state: AccountSettingsUiState -> zm.a_2.a("AccountSettingsViewModel state: $state") },
+                    { state: AccountSettingsUiState -> app.logging.Logger2.a("AccountSettingsViewModel state: $state") },
                     Hk.a_2.d,
                     Hk.a_2.c,
                 ),
         ) { error: Throwable ->
             // on a failing feed: log it and end the stream without further states
-            zm.a_2.e(error, "${AccountSettingsUiState::class.java.simpleName} feed failed")
-            zm.a_2.c("AccountSettingsViewModel: uiState blew up with $error")
+            app.logging.Logger2.e(error, "${AccountSettingsUiState::class.java.simpleName} feed failed")
+            app.logging.Logger2.c("AccountSettingsViewModel: uiState blew up with $error")
             I_2.b
         }.E(Yk.a_2.b),
     )

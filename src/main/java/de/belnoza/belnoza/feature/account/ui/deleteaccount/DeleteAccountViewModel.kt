@@ -200,7 +200,7 @@ class DeleteAccountViewModel(
      */
     private suspend fun requestAccountReset(mfaToken: String?) {
         with(accountService.fetchAccountInfo(mfaToken).await()) {
-            v80.a_2.a("DeleteAccountViewModel resetAccount resulted in $this")
+            app.logging.Logger2.a("DeleteAccountViewModel resetAccount resulted in $this")
             when {
                 this == RecoveryError.Expired -> {
                     sendAction(DeleteAccountAction.ConfirmDelete)
@@ -219,7 +219,7 @@ class DeleteAccountViewModel(
                 // Matched by type because this result carries a message. The others are compared
                 // as single values.
                 this is RecoveryError.ErrorWithMessage -> {
-                    v80.a_2.c("DeleteAccountViewModel resetAccount resulted in error with $message")
+                    app.logging.Logger2.c("DeleteAccountViewModel resetAccount resulted in error with $message")
                     sendAction((DeleteAccountAction.ShowWarning(R.string.account_mfa_otp_generic_error_message)))
                 }
 
@@ -237,8 +237,8 @@ class DeleteAccountViewModel(
      */
     private class UiStateErrorHandler : io.reactivex.functions.Function<Throwable, Flowable<DeleteAccountState>> {
         override fun apply(error: Throwable): Flowable<DeleteAccountState> {
-            v80.a_2.e(error, "${DeleteAccountState::class.java.simpleName} feed failed")
-            v80.a_2.c("DeleteAccountViewModel: uiState blew up with $error")
+            app.logging.Logger2.e(error, "${DeleteAccountState::class.java.simpleName} feed failed")
+            app.logging.Logger2.c("DeleteAccountViewModel: uiState blew up with $error")
             return Flowable.never()
         }
     }
@@ -263,7 +263,7 @@ class DeleteAccountViewModel(
 
     private object StateLogger : io.reactivex.functions.Consumer<DeleteAccountState> {
         override fun accept(state: DeleteAccountState) {
-            v80.a_2.a("DeleteAccountViewModel state: $state")
+            app.logging.Logger2.a("DeleteAccountViewModel state: $state")
         }
 
     }

@@ -50,7 +50,7 @@ class StoryToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
                 .setDuration(500)
                 .setListener(HideOnAnimationEnd(binding.selroNiaToolbarRoot))
         } catch (issue: IllegalStateException) {
-            v80.a_2.e(issue, "Tried to long press after fragment pause/finish?")
+            app.logging.Logger2.e(issue, "Tried to long press after fragment pause/finish?")
         }
     }
 
@@ -161,7 +161,7 @@ class StoryToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
                 }
             }
         } catch (issue: IndexOutOfBoundsException) {
-            v80.a_2.e(issue, "Stories progress bar array has confusing sizes and indexes")
+            app.logging.Logger2.e(issue, "Stories progress bar array has confusing sizes and indexes")
         }
     }
 
@@ -201,17 +201,17 @@ class StoryToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     ) : StoriesProgressView.a_2 {
 
         override fun b() {
-            v80.a_2.a("StoryToolbar: stories progress bar onNext")
+            app.logging.Logger2.a("StoryToolbar: stories progress bar onNext")
             onNext()
         }
 
         override fun c() {
-            v80.a_2.a("StoryToolbar: stories progress bar onPrev")
+            app.logging.Logger2.a("StoryToolbar: stories progress bar onPrev")
             onPrev()
         }
 
         override fun a() {
-            v80.a_2.a("StoryToolbar: stories progress bar onComplete")
+            app.logging.Logger2.a("StoryToolbar: stories progress bar onComplete")
             onComplete()
         }
     }

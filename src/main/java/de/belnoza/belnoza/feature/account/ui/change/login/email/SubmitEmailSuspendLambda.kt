@@ -20,7 +20,7 @@ class SubmitEmailSuspendLambda(val viewModel: ChangeLoginMethodEmailViewModel, v
         // If the request fails, await throws and none of the branches below run.
         val otpState = viewModel.accountService.fetchProfile(email, viewModel.restoreToken).await()
 
-        v80.a_2.a("ChangeLoginMethodEmailViewModel requestRecoveryCredentialChangeToEmail resulted in $otpState")
+        app.logging.Logger2.a("ChangeLoginMethodEmailViewModel requestRecoveryCredentialChangeToEmail resulted in $otpState")
 
         // Branches are tested in order, and there is no else, so a state that matches none leaves
         // the screen unchanged.
@@ -97,7 +97,7 @@ class SubmitEmailSuspendLambda(val viewModel: ChangeLoginMethodEmailViewModel, v
 
             otpState is OtpState.OtpErrorState -> {
                 // Only this unknown-error path passes its message on inside an Error.
-                v80.a_2.d(
+                app.logging.Logger2.d(
                     Error("ChangeLoginMethodEmailViewModel requestRecoveryCredentialChangeToEmail resulted in error with " + otpState.message)
                 )
                 viewModel.analytics.dispatch(
