@@ -19,13 +19,13 @@ for f in $T/aar-files/*.aar; do
   [ -d "$d" ] && [ "$d" -nt "$f" ] || { rm -rf "$d"; unzip -qo "$f" -d "$d"; }
 done
 stamp=$T/classes/.aar-classes
-if [ ! -f $stamp ] || [ -n "$(find $A -name classes.jar -newer $stamp | head -1)" ]; then
+if [ "$(ls $T/aar-files)" != "$(cat $stamp 2>/dev/null)" ]; then
   for d in $A/*/; do
     for j in "$d"classes.jar "$d"libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
     done
   done
-  touch $stamp
+  ls $T/aar-files > $stamp
 fi
 
 rm -rf $O && mkdir -p $O/gen $O/lib

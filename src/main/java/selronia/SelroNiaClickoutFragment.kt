@@ -156,9 +156,9 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
                 null -> productView.visibility = View.GONE
                 else -> {
                     // A null showIssuerLogo counts as false.
-                    val issuerLogo = clickoutProduct.brand?.takeIf { clickoutProduct.showIssuerLogo == true }
+                    val issuerLogo = clickoutProduct.brand?.takeIf { clickoutProduct.show_issuer_logo == true }
                     val image = clickoutProduct.image
-                    val colorScheme = clickoutProduct.colorScheme
+                    val colorScheme = clickoutProduct.color_scheme
 
                     (productView.binding.image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "1:${image.ratio}"
 
@@ -195,7 +195,7 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
                         productView.binding.selroNiaClickoutProductBadgeTitle.visibility = View.GONE
                     }
 
-                    val oldPrice = clickoutProduct.oldPrice
+                    val oldPrice = clickoutProduct.old_price
                     if (!oldPrice.isNullOrBlank()) {
                         val oldPriceView = productView.binding.selroNiaClickoutProductOldPrice
                         oldPriceView.text = oldPrice.trim()

@@ -26,7 +26,6 @@ class AccountRegisterViewModel(
         )
     }
 
-    override fun getUiStates(): LiveData<AccountRegisterUiState> {
-        return uiState
-    }
+    override val uiStates: LiveData<AccountRegisterUiState>
+        get() = uiState
 }

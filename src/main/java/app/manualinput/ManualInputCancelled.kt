@@ -15,7 +15,7 @@ class ManualInputCancelled(
     override fun addProperties(json: JSONObject): JSONObject = json.apply {
         // The provider properties are written into the receiver, which is returned so the call can
         // be chained.
-        providerGroupedProperties.writeTo(target = this)
+        providerGroupedProperties.writeTo(this)
     }
 
     override fun equals(other: Any?): Boolean =

@@ -11,7 +11,7 @@ internal object ClaimStateLogger : Consumer<SyncedData<*>> {
         // A null payload or missing state logs null. A payload of another type throws
         // ClassCastException.
         val inner = syncedData.data as GiftCardClaimState?
-        val code = inner?.state?.code
+        val code = inner?.code
         Logger2.log("GiftCardClaimViewModel  state : $code")
     }
 }

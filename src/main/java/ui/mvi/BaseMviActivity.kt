@@ -11,7 +11,7 @@ abstract class BaseMviActivity<out UI_ACTION : UiAction, out UI_STATE : UiState,
         super.onCreate(savedInstanceState)
         // Observers attach after super.onCreate, so inject() has already run by the time viewModel
         // is read.
-        viewModel.getState().observe(this, { uiState -> onUiState(uiState) })
+        viewModel.uiStates.observe(this, { uiState -> onUiState(uiState) })
         viewModel.actions.observe(this, { uiAction -> onUiAction(uiAction) })
     }
 

@@ -13,7 +13,7 @@ abstract class BaseMviFragment<UI_ACTION : UiAction, out UI_STATE : UiState, VM 
         // viewLifecycleOwner removes these observers when the view is destroyed, so a recreated
         // view does not stack duplicates.
         viewModel.actions.observe(viewLifecycleOwner, { uiAction -> onUiAction(uiAction) })
-        viewModel.getState().observe(viewLifecycleOwner, { uiState -> onUiState(uiState) })
+        viewModel.uiStates.observe(viewLifecycleOwner, { uiState -> onUiState(uiState) })
     }
 
     open fun onUiState(uiState: @UnsafeVariance UI_STATE) {

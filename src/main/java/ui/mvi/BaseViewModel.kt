@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
 abstract class BaseViewModel<out uiAction : UiAction, out uiState : UiState> : ViewModel() {
-    abstract fun getState(): LiveData<out uiState>
+    abstract val uiStates: LiveData<out uiState>
 
     private val actionEvent = SingleLiveEvent<uiAction>()
 

@@ -1,6 +1,6 @@
 package ui.mvi
 
 /**
- * Base type for the state a BaseViewModel exposes through getState().
+ * Base type for the state a BaseViewModel exposes through uiStates.
  */
 abstract class UiState

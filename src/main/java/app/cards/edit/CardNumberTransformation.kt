@@ -31,10 +31,10 @@ internal class CardNumberTransformation(positionToFormat: PersistentMap<Int, Car
             transformed,
             object : OffsetMapping {
                 override fun originalToTransformed(offset: Int): Int =
-                    positionToFormat.floorEntry(offset)?.value?.offset.let { offset - (it ?: 0) }
+                    positionToFormat.floorEntry(offset)?.value?.offset.let { offset + (it ?: 0) }
 
                 override fun transformedToOriginal(offset: Int): Int =
-                    positionToFormat.floorEntry(offset)?.value?.offset.let { offset + (it ?: 0) }
+                    positionToFormat.floorEntry(offset)?.value?.offset.let { offset - (it ?: 0) }
             }
         )
 

@@ -14,5 +14,5 @@ internal fun PageTitleComposable(pageState: CarouselPageState) =
         text = pageState.shopButtonText.takeIf { !it.isNullOrBlank() } ?: stringResource(
             R.string.SHOP_NOW
         ),
-        onClick = pageState.onShopButtonClicked,
+        onClick = { pageState.onShopButtonClicked?.invoke() },
     )

@@ -96,7 +96,7 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
         .subscribeOn(Schedulers.computation())
         .toLiveData()
 
-    override fun getState(): LiveData<SelroNiaLeafletUiState> = uiState
+    override val uiStates: LiveData<SelroNiaLeafletUiState> get() = uiState
 
     private fun onNewTimerEvent(event: PageAction) {
         Logger.debug("SelroNiaLeafletViewModel onNewTimerEvent() called with: event = [$event]")

@@ -16,7 +16,7 @@ import de.belnoza.services.passbook.PassType
 import de.belnoza.services.stimulus.UrlSchemeHelper
 import de.belnoza.belnoza.R
 import de.belnoza.syncclient.data.SyncedData
-import de.belnoza.util.DiagnosticLog
+import logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -37,15 +37,15 @@ class AppIndexService(private val loyaltyCardService: LoyaltyCardService,
         // firstOrError takes only the current snapshot of each stream, so the Single can complete.
         // A stream that ends without emitting fails the whole update.
         return Single
-                .zip(loyaltyCardService.all.firstOrError(),
-                        passService.allFeed.firstOrError(),
+                .zip(loyaltyCardService.getAll().firstOrError(),
+                        passService.getAllFeed().firstOrError(),
                         BiFunction { cards: List<LoyaltyCardPlus>,
                             passes: List<SyncedData<Pass>> ->
                             cards.map { asIndexableItem(it) } + passes.map { asIndexableItem(it) }
                         })
                 .map { indexable -> indexable.map { asFirebaseIndexable(it) } }
                 .map { newIndex ->
-                    DiagnosticLog.verbose("$LOG_TAG: replacing app index with ${newIndex.size} items")
+                    Logger.verbose("$LOG_TAG: replacing app index with ${newIndex.size} items")
                     // Clearing before adding replaces the index wholesale, so entries for deleted
                     // cards or passes disappear. The returned tasks are not awaited, so the
                     // Completable can finish before Firebase applies the change.
@@ -79,12 +79,12 @@ class AppIndexService(private val loyaltyCardService: LoyaltyCardService,
      */
     private fun trackUsage(item: IndexableItem): Completable = Completable.never()
             .doOnSubscribe {
-                DiagnosticLog.debug("$LOG_TAG: usage of ${item.uri} started")
+                Logger.debug("$LOG_TAG: usage of ${item.uri} started")
                 FirebaseAppIndex.getInstance().update(asFirebaseIndexable(item))
                 FirebaseUserActions.getInstance().start(asAction(item))
             }
             .doOnDispose {
-                DiagnosticLog.debug("$LOG_TAG: usage of ${item.uri} ended")
+                Logger.debug("$LOG_TAG: usage of ${item.uri} ended")
                 FirebaseUserActions.getInstance().end(asAction(item))
             }
 
@@ -106,7 +106,7 @@ class AppIndexService(private val loyaltyCardService: LoyaltyCardService,
     }
 
     private fun asIndexableItem(card: LoyaltyCardPlus): IndexableItem = IndexableItem(
-            title = context.getString(R.string.app_index_card_text, card.provider.getName()),
+            title = context.getString(R.string.app_index_card_text, card.provider.name),
             uri = UrlSchemeHelper.createIndexUri(card),
             image = null)
 

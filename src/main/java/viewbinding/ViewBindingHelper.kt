@@ -1,0 +1,3 @@
+package viewbinding
+
+typealias ViewBindingHelper = app.viewbinding.ViewLookup
