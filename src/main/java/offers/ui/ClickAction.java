@@ -2,17 +2,18 @@ package offers.ui;
 
 import android.view.View;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tap on the online code. The fragment handler always runs first, then the callback if one was
  * given; a null callback is skipped.
  */
 public final class ClickAction implements View.OnClickListener {
-    public final Callback callback;
+    public final Function0<Unit> callback;
     public final OnlineCouponPageFragment fragment;
 
-    public ClickAction(OnlineCouponPageFragment onlineCouponPageFragment, Callback callback) {
+    public ClickAction(OnlineCouponPageFragment onlineCouponPageFragment, Function0<Unit> callback) {
         this.fragment = onlineCouponPageFragment;
         this.callback = callback;
     }
@@ -21,7 +22,7 @@ public final class ClickAction implements View.OnClickListener {
     public final void onClick(View view) {
         OnlineCouponPageFragment onlineCouponPageFragment = this.fragment;
         onlineCouponPageFragment.handleOnlineCodeClick();
-        Callback callback = this.callback;
+        Function0<Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }

@@ -2,17 +2,18 @@ package offers.ui;
 
 import android.view.View;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same steps as ClickAction, but for a long press: the fragment handler always runs, and the
  * callback runs only when non-null.
  */
 public final class LongClickAction implements View.OnLongClickListener {
-    public final Callback callback;
+    public final Function0<Unit> callback;
     public final OnlineCouponPageFragment fragment;
 
-    public LongClickAction(OnlineCouponPageFragment onlineCouponPageFragment, Callback callback) {
+    public LongClickAction(OnlineCouponPageFragment onlineCouponPageFragment, Function0<Unit> callback) {
         this.fragment = onlineCouponPageFragment;
         this.callback = callback;
     }
@@ -21,7 +22,7 @@ public final class LongClickAction implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         OnlineCouponPageFragment onlineCouponPageFragment = this.fragment;
         onlineCouponPageFragment.handleOnlineCodeClick();
-        Callback callback = this.callback;
+        Function0<Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }

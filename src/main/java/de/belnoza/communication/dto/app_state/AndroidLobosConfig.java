@@ -2,7 +2,7 @@ package de.belnoza.communication.dto.app_state;
 
 import de.belnoza.config.Config;
 
-import unnamed.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AndroidLobosConfig {
 
@@ -14,10 +14,10 @@ public class AndroidLobosConfig {
             Config.INSTANCE.getLOBOS_FENCE_LOITERING_PERIOD_MS(),
             Config.INSTANCE.getLOBOS_FENCE_JUST_USED_COOLDOWN_MS());
 
-    @FieldKey(value = "cooldown_ms")
+    @SerializedName(value = "cooldown_ms")
     private Long coolDownMillis;
 
-    @FieldKey(value = "dwelling_time_ms")
+    @SerializedName(value = "dwelling_time_ms")
     private Long dwellingTimeMillis;
 
     /**

@@ -2,7 +2,7 @@ package de.belnoza.communication.dto.offers.detailed;
 
 import de.belnoza.communication.dto.offers.Offer;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * metadata representation of a YoutubeVideoOffer
@@ -15,7 +15,7 @@ public class YoutubeVideoOffer extends Offer {
   /**
    * The key video_id is mapped onto the camel-case field videoId.
    */
-  @FieldName(value = "video_id")
+  @SerializedName(value = "video_id")
   private String videoId;
 
   public String getVideoId() {
