@@ -1,14 +1,14 @@
 package cardlist
 
-import app.hints.HintWithInteraction
+import app.hints.HintPlus
 import app.ui.cardlist.CardListModel
 import io.reactivex.rxjava3.functions.Function3
 
-class CardListPrioritySelector(private val viewModel: CardListViewModel) : Function3<List<CardListModel>, List<CardListModel>, List<HintWithInteraction>, List<CardListModel>> {
+class CardListPrioritySelector(private val viewModel: CardListViewModel) : Function3<List<CardListModel>, List<CardListModel>, List<HintPlus>, List<CardListModel>> {
     override fun apply(
         featuredOffers: List<CardListModel>,
         signUpModels: List<CardListModel>,
-        hintList: List<HintWithInteraction>
+        hintList: List<HintPlus>
     ): List<CardListModel> {
         // Picks one section by A/B variant. Variant 0 prefers a hint, then the sign-up section if
         // there are no featured offers, else the offers. Every other variant prefers featured

@@ -6,7 +6,7 @@ import collections.Collections2;
 import collections.EmptyList;
 
 import app.coupon.AlreLinFilter;
-import app.coupon.AlreLinServiceImpl;
+import app.alrelin.AlreLinServiceImpl;
 
 import app.functions.ThrowingFunction;
 

@@ -1,6 +1,6 @@
 package deeplink2
 
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function

@@ -1,6 +1,6 @@
 package deeplink2
 
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import analytics.events.StoreCardAddedEvent
 import io.reactivex.functions.Consumer
 import priderel.LoyaltyCardPlus

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import app.selvevio.SelveVioRepository
 import app.cards.CardTypeRepository
-import app.coupon.AlreLinService
+import app.alrelin.AlreLinService
 import app.dispatch.GalteVexService
 import app.tracking.EventSink as Sink
 import carddetail.CardDetailSource

@@ -268,7 +268,7 @@ class AccountDeepLinkProcessor(
      * falls back to account registration.
      */
     private suspend fun getRenviZaDeepLinkAction(displaySource: DisplaySource) =
-        when (renviZaServiceProvider.get().getWallVariantFlow().firstOrNull()) {
+        when (renviZaServiceProvider.get().wallVariantFlow.firstOrNull()) {
             is MigrationState.Farewell, MigrationState.None -> DeepLinkResult(
                 listOf(DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS)),
             )

@@ -1,8 +1,9 @@
 package location
 
 import app.logging.Logger2
+import io.reactivex.rxjava3.functions.Consumer
 
-object FilteredLocationStateLogger : Fk.f_2<LocationState> {
+object FilteredLocationStateLogger : Consumer<LocationState> {
     override fun accept(locationState: LocationState) {
         val deviceLocation = locationState.deviceLocation
         Logger2.debug(

@@ -4,13 +4,14 @@ import common.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
 import geo.LocationComparison
 import app.logging.Logger2
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Pairs each GPS location with the latest synced card location and uploads it when changed.
  */
 class LocationChangeHandler(
         private val service: LocationServiceImpl
-) : Fk.b_2<Option<BelnozaLocation>, Option<BelnozaLocation>, Option<BelnozaLocation>> {
+) : BiFunction<Option<BelnozaLocation>, Option<BelnozaLocation>, Option<BelnozaLocation>> {
 
     override fun apply(
             currentDeviceLocation: Option<BelnozaLocation>,

@@ -2,8 +2,9 @@ package location
 
 import common.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
+import io.reactivex.rxjava3.functions.BiFunction
 
-object LocationStateCombiner : Fk.b_2<Option<BelnozaLocation>, Option<BelnozaLocation>, LocationState> {
+object LocationStateCombiner : BiFunction<Option<BelnozaLocation>, Option<BelnozaLocation>, LocationState> {
 
     override fun apply(deviceLocationOption: Option<BelnozaLocation>,
                        wifiLocationOption: Option<BelnozaLocation>): LocationState {

@@ -2,10 +2,11 @@ package location2
 
 import android.location.Location
 import common.monad.Option
+import io.reactivex.rxjava3.functions.Function
 
 class LastKnownLocationMapper(
     private val provider: GpsLocationProvider
-) : Fk.n_2<String, Option<Location>> {
+) : Function<String, Option<Location>> {
 
     /**
      * t is a location provider name.

@@ -2,13 +2,14 @@ package location2
 
 import android.location.Location
 import android.location.LocationListener
+import io.reactivex.rxjava3.core.FlowableEmitter
 
 class LocationListenerImpl(
-    private val callback: Lk.f_2.a_2<Location>
+    private val callback: FlowableEmitter<Location>
 ) : LocationListener {
 
     override fun onLocationChanged(location: Location) {
-        callback.d(location)
+        callback.onNext(location)
     }
 
     /**

@@ -2,11 +2,12 @@ package location2
 
 import common.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
+import io.reactivex.rxjava3.core.Flowable
 
 interface LocationSource {
 
     /**
      * Values are Options so a source can report no location without null.
      */
-    fun locationUpdates(): Bk.f_2<Option<BelnozaLocation>>
+    fun locationUpdates(): Flowable<Option<BelnozaLocation>>
 }

@@ -3,10 +3,11 @@ package location2
 import android.location.Location
 import common.monad.Option
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
+import io.reactivex.rxjava3.functions.Function
 
 class LocationWrapper(
     private val provider: GpsLocationProvider
-) : Fk.n_2<Location, Option<BelnozaLocation>> {
+) : Function<Location, Option<BelnozaLocation>> {
 
     /**
      * Every fix goes through toBelnozaLocation, so a null fix becomes None.

@@ -1,11 +1,11 @@
 package nordalio
 
-import app.hints.HintWithInteraction
+import app.hints.HintPlus
 
 /**
  * Hint is optional; when present, it is rendered after every offer.
  */
 data class NordaLioPageState(
-    val hint: HintWithInteraction?,
+    val hint: HintPlus?,
     val offerItems: List<RelatedOfferItem>
 )

@@ -14,16 +14,16 @@ class LoyaltyCardComparator(private val sortBy: CardListOrderingMode) : Comparat
      * The when is exhaustive, so adding a new ordering mode fails compilation here.
      */
     override fun compare(lhs: LoyaltyCardPlus, rhs: LoyaltyCardPlus): Int = when (sortBy) {
-        CardListOrderingMode.BY_NAME -> {
+        CardListOrderingMode.NAME -> {
             collator.compare(lhs.provider.getName(), rhs.provider.getName())
         }
-        CardListOrderingMode.BY_COUNT -> {
+        CardListOrderingMode.FREQUENCY -> {
             val lhsUsageProfile = lhs.usageProfile
             val rhsUsageProfile = rhs.usageProfile
             // rhs comes first, so the most used cards come first.
             rhsUsageProfile.usageCount.compareTo(lhsUsageProfile.usageCount)
         }
-        CardListOrderingMode.BY_TIME -> {
+        CardListOrderingMode.LAST_USED -> {
             val lhsUsageProfile = lhs.usageProfile
             val rhsUsageProfile = rhs.usageProfile
             // This is reversed too: the most recently used card comes first.

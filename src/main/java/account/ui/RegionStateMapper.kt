@@ -1,6 +1,6 @@
 package account.ui
 
-import app.model.Region
+import app.model.Region2 as Region
 import app.region.RegionState
 
 object RegionStateMapper : Fk.n_2<RegionState, Set<Region>> {

@@ -1,7 +1,7 @@
 package account.ui
 
 import app.base.UiState
-import app.model.Region
+import app.model.Region2 as Region
 
 /**
  * Equality also covers the callback fields, so two states with the same data but new callback

@@ -1,7 +1,7 @@
 package analytics.events
 
-import app.coupon.AlreLin
-import app.coupon.AlreLinState
+import app.alrelin.AlreLin
+import app.alrelin.AlreLinState
 import app.tracking.AnalyticsReporter
 import priderel.LoyaltyCardPlus
 import points.PointsState

@@ -1,7 +1,7 @@
 package analytics.events
 
 import app.tracking.AnalyticsReporter
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.coupon.CouponLoader
 import priderel.LoyaltyCardPlus
 import points.PointsState

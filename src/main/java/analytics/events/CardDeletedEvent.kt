@@ -1,6 +1,6 @@
 package analytics.events
 
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.tracking.AnalyticsReporter
 import priderel.LoyaltyCardPlus
 import points.PointsState

@@ -1,6 +1,6 @@
 package analytics.events
 
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.model.LoyaltyCard
 import app.sync.resources.ResourceProvider
 import app.tracking.AnalyticsReporter

@@ -1,7 +1,7 @@
 package analytics.global
 
 import logging.Logger
-import app.model.Region
+import app.model.Region2 as Region
 import app.rx.Consumer
 
 internal object EnabledRegionsFeedLogger : Consumer<List<Region>> {

@@ -3,6 +3,8 @@ package app.alrelin
 import app.model.AlreLinAccount
 import app.model.AlreLinConfig
 import app.sync6.SyncedData
+import de.belnoza.services.cardlinkedcoupons.LoadingMode as LoadingState
+import de.belnoza.services.cardlinkedcoupons.LoginMode as CouponLinkStatus
 
 /**
  * Every state's toString names only the state, plus the login status for RequestLogin. Logging a

@@ -29,7 +29,7 @@ import barcode3.Barcode
 import barcodescan.BadFormatError
 import barcodescan.FormattedNumber
 import com.google.gson.Gson
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import de.belnoza.syncclient.path.ResourcePath
 import priderel.LoyaltyCardPlus
 import offer.open.OfferOpenGroupedProperties

@@ -1,6 +1,6 @@
 package app.coupondetail;
 
-import app.coupon.AlreLinService;
+import app.alrelin.AlreLinService;
 import app.provider.Provider2;
 import app.tracking.EventSink;
 

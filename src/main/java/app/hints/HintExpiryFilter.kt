@@ -2,9 +2,9 @@ package app.hints
 
 import kotlin.math.max
 
-class HintExpiryFilter(private val service: HintService, val maxAgeMillis: Long) : b50.n_2<List<HintWithInteraction>, List<HintWithInteraction>> {
+class HintExpiryFilter(private val service: HintService, val maxAgeMillis: Long) : b50.n_2<List<HintPlus>, List<HintPlus>> {
 
-    override fun apply(t: List<HintWithInteraction>): List<HintWithInteraction> {
+    override fun apply(t: List<HintPlus>): List<HintPlus> {
 
         if (t.isEmpty()) {
             return t

@@ -1,8 +1,8 @@
 package app.hints
 
-class HintPlaceFilter(private val placeIds: HintRoute) : b50.n_2<List<HintWithInteraction>, List<HintWithInteraction>> {
+class HintPlaceFilter(private val placeIds: HintRoute) : b50.n_2<List<HintPlus>, List<HintPlus>> {
 
-    override fun apply(t: List<HintWithInteraction>): List<HintWithInteraction> {
+    override fun apply(t: List<HintPlus>): List<HintPlus> {
         // Keeps a hint if any screen of the route shares its place. A route with no screens yields
         // an empty list.
         return t.filter { hint -> placeIds.screens.any { it.place == hint.hint.placement.place } }

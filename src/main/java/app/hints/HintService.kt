@@ -88,7 +88,7 @@ class HintService(
      * emits.
      */
     private val hintsFeed = x40.f_2.r(
-        NamedStream<List<HintWithInteraction>>("HintService::hintsFeed").a(
+        NamedStream<List<HintPlus>>("HintService::hintsFeed").a(
             x40.f_2.e(
                 feed,
                 x40.f_2.c(
@@ -171,7 +171,7 @@ class HintService(
     override fun scheduleAfter(
         targetedHintPlace: HintRoute,
         delayMillis: Long
-    ): x40.f_2<List<HintWithInteraction>> {
+    ): x40.f_2<List<HintPlus>> {
         return h50.h0_2(
             h50.h0_2(
                 h50.h0_2(hintsFeed, HintPlaceFilter(targetedHintPlace)),
@@ -185,7 +185,7 @@ class HintService(
      * Records a dismissal. The time and launch count stamped here are what HintExpiryFilter reads
      * on the next emission.
      */
-    override fun register(hintPlus: HintWithInteraction) {
+    override fun register(hintPlus: HintPlus) {
         val oldData = hintPlus.interaction.data
         val newInteractionData = hintPlus.interaction.withData(
             oldData.copy(
@@ -202,7 +202,7 @@ class HintService(
      * Records an accepted action. interactionsCount is shared with dismissals, so it counts both
      * kinds.
      */
-    override fun unregister(hintPlus: HintWithInteraction) {
+    override fun unregister(hintPlus: HintPlus) {
         val oldData = hintPlus.interaction.data
         val newInteractionData = hintPlus.interaction.withData(
             oldData.copy(

@@ -1,9 +1,9 @@
 package app.hints
 
-object HintTargetingFilter : b50.b_2<List<HintWithInteraction>, TargetingInfo, List<HintWithInteraction>> {
+object HintTargetingFilter : b50.b_2<List<HintPlus>, TargetingInfo, List<HintPlus>> {
 
-    override fun apply(hits: List<HintWithInteraction>,
-        targetingInfo: TargetingInfo): List<HintWithInteraction> {
+    override fun apply(hits: List<HintPlus>,
+        targetingInfo: TargetingInfo): List<HintPlus> {
         val hintSort = HintScoreComparator()
         // Keeps only hints matching current targeting, then sorts by delay with hint id breaking
         // ties, so the order is the same on every emission.

@@ -1,8 +1,8 @@
 package app.hints
 
-class HintTieBreakComparator(private val comparator: Comparator<HintWithInteraction>) : Comparator<HintWithInteraction> {
+class HintTieBreakComparator(private val comparator: Comparator<HintPlus>) : Comparator<HintPlus> {
 
-    override fun compare(o1: HintWithInteraction, o2: HintWithInteraction): Int {
+    override fun compare(o1: HintPlus, o2: HintPlus): Int {
         // When the wrapped comparator reports a tie, hint id order decides, so equal-score hints
         // keep a stable order.
         val compare = comparator.compare(o1, o2)

@@ -29,7 +29,7 @@ internal fun Range.inRange(decimal: BigDecimal): Boolean {
  * period. The timestamp is read as epoch milliseconds. A missing timestamp or snooze length counts
  * as expired.
  */
-internal fun HintWithInteraction.isStillValid(): Boolean {
+internal fun HintPlus.isStillValid(): Boolean {
     val interactionTimestamp = this.interaction.session.timestamp?.value
     val durationSeconds = this.hint.snoozePeriod.seconds
 
@@ -50,7 +50,7 @@ internal fun HintWithInteraction.isStillValid(): Boolean {
  * stay strictly below maxInteractionsCount.
  */
 @Suppress("ComplexCondition", "ReturnCount", "LongMethod")
-fun HintWithInteraction.matchesTargeting(targetingInfo: TargetingInfo) = hint.condition?.giftCards?.isAvailable?.let {
+fun HintPlus.matchesTargeting(targetingInfo: TargetingInfo) = hint.condition?.giftCards?.isAvailable?.let {
     // gift cards are available key is present and matching value
     it == targetingInfo.isGiftCardAvailable
 } ?: true && hint.condition?.giftCards?.giftCardsCount?.let {

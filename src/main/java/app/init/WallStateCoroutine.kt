@@ -9,6 +9,6 @@ internal suspend fun InitActivity.wallState(): MigrationState {
     // variant is used.
     return renviZaService
         .get()
-        .getWallVariantFlow()
+        .wallVariantFlow
         .first()
 }

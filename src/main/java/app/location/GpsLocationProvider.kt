@@ -114,7 +114,7 @@ class GpsLocationProvider(
      */
     private object LocationValidityFilter : Predicate<Option<BelnozaLocation>> {
         override fun test(param: Option<BelnozaLocation>): Boolean {
-            return param.isDefined
+            return param.isDefined()
         }
     }
 

@@ -15,10 +15,10 @@ class LoyaltyCardComparator(
      * rhs to lhs, so higher counts and later use come first.
      */
     override fun compare(lhs: LoyaltyCardPlus, rhs: LoyaltyCardPlus): Int = when (sortBy) {
-        CardListMode.ALPHABETICAL -> collator.compare(lhs.provider.name, rhs.provider.name)
-        CardListMode.POPULARITY -> rhs.usageProfile.usageCount.compareTo(
+        CardListMode.NAME -> collator.compare(lhs.provider.name, rhs.provider.name)
+        CardListMode.FREQUENCY -> rhs.usageProfile.usageCount.compareTo(
             lhs.usageProfile.usageCount
         )
-        CardListMode.RECENCY -> rhs.usageProfile.lastUsed.compareTo(lhs.usageProfile.lastUsed)
+        CardListMode.LAST_USED -> rhs.usageProfile.lastUsed.compareTo(lhs.usageProfile.lastUsed)
     }
 }

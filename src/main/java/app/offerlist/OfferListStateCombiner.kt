@@ -1,7 +1,7 @@
 package app.offerlist
 
 import androidx.annotation.ColorInt
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.extensions.toEpochMillis
 import app.functions.ThrowingBiFunction
 import common.monad.Option

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.google.android.material.textview.MaterialTextView
 import app.R
-import app.coupon.AlreLin
+import app.alrelin.AlreLin
 import app.base.BaseViewHolder
 import app.util.formatDateRange
 import app.util.toEpochMillis

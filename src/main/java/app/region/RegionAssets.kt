@@ -1,6 +1,6 @@
 package app.region
 
-import app.model.Region
+import app.model.Region2 as Region
 
 fun Region.assets(): RegionAsset {
     // This when must cover every Region, so a new region needs a branch here. RegionUnknown has no

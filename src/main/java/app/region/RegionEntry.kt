@@ -1,6 +1,6 @@
 package app.region
 
-import app.model.Region
+import app.model.Region2 as Region
 
 /**
  * One region with its enabled flag and display resources.

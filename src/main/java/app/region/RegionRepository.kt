@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 
-import app.model.Region
+import app.model.Region2 as Region
 
 /**
  * Reads and toggles which regions are enabled, exposing the state as streams.

@@ -9,7 +9,7 @@ import account.AccountService
 import account.ResultMapper
 import android.content.Context
 import app.model.EnabledRegion
-import app.model.Region
+import app.model.Region2 as Region
 import app.sync.resources.EnabledRegions
 import app.sync.store.SyncedDataStore
 import app.country.CountryService

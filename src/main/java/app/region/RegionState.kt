@@ -1,6 +1,6 @@
 package app.region
 
-import app.model.Region
+import app.model.Region2 as Region
 
 /**
  * The mapper builds these as disjoint sets: a region is never in both.

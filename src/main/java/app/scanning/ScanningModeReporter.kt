@@ -1,7 +1,7 @@
 package app.scanning
 
 import io.reactivex.rxjava3.functions.Consumer
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import de.belnoza.ui.cards.detail.card.ScanningModeViewModel
 import analytics.events.CardScanningModeDisplayedEvent
 import app.logging.Logger2

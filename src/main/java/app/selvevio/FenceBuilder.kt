@@ -2,7 +2,7 @@ package app.selvevio
 
 import android.location.Location
 import app.cardtype.HashUtils
-import app.coupon.AlreLin
+import app.alrelin.AlreLin
 import app.functions.ThrowingFunction
 import com.google.firebase.messaging.G_2
 import de.belnoza.belnoza.library.communication.dto.app_state.AppState

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.AssetManager
 import app.card.CardDetailArgs
 import app.common.AppType
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import analytics.events.CardDisplayedEvent
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationServiceImpl
 import priderel.LoyaltyCardPlus

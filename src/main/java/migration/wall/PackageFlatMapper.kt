@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import migrationstate.KlarnaTargetEnvironment
+import wall.migration.MigrationEnvironment as KlarnaTargetEnvironment
 
 /**
  * Checks if the app with the package of the latest target environment is installed.

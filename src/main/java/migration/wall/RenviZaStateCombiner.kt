@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import wall.migration.BlockingState
-import migrationstate.KlarnaTargetEnvironment
-import migrationstate.MigrationState
+import wall.migration.MigrationEnvironment as KlarnaTargetEnvironment
+import wall.migration.MigrationState
 
 /**
  * The primary state flow for the migration wall.

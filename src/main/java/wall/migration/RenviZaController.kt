@@ -11,7 +11,7 @@ interface RenviZaController {
     /**
      * The wall to show; the last value is replayed to new subscribers.
      */
-    val wallVariantFlow: SharedFlow<RenviZaState>
+    val wallVariantFlow: SharedFlow<MigrationState>
 
     /**
      * Records that the wall was shown now.

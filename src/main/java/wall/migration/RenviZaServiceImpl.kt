@@ -61,7 +61,7 @@ class RenviZaServiceImpl(
      * The casts below read values by position, so each index must match the order of the flows
      * listed here.
      */
-    private val sharedRenviZaState: SharedFlow<RenviZaState> = combine<Any, RenviZaState>(
+    private val sharedRenviZaState: SharedFlow<MigrationState> = combine<Any, MigrationState>(
         accountService.observeAccountCredentialState().map { it.isLoggedIn }.asFlow(),
         renviZaStorage.initialVisitTime,
         renviZaStorage.hasSignedUpWithKlarna,
@@ -84,16 +84,16 @@ class RenviZaServiceImpl(
         val wallConfigType = getWallConfigType(config)
         // No cards wins over every other rule, including the farewell screen.
         if (hasNoCards) {
-            return@combine RenviZaState.None
+            return@combine MigrationState.None
         }
 
         if (isWallDisabled(wallConfigType)) {
             // Read once with first(), not combined, so a later change here does not emit a new
             // state on its own.
             return@combine if (migrationConfigProvider.farewellEnabled.first()) {
-                RenviZaState.Farewell(DEFAULT_SHUTDOWN_DATE)
+                MigrationState.Farewell(DEFAULT_SHUTDOWN_DATE)
             } else {
-                RenviZaState.None
+                MigrationState.None
             }
         }
 
@@ -132,15 +132,15 @@ class RenviZaServiceImpl(
         val isNotMigrated = migrationStatus == UserMigrationStatus.NotMigrated
         when {
             // Migrated takes precedence over login state.
-            migrationStatus == UserMigrationStatus.Migrated -> RenviZaState.PostMigration
-            isLoggedIn -> RenviZaState.Migration(
+            migrationStatus == UserMigrationStatus.Migrated -> MigrationState.PostMigration
+            isLoggedIn -> MigrationState.Migration(
                 blockingState,
                 hasSignedUpWithKlarna,
                 wallInfo,
                 isNotMigrated && !migrationRunning,
                 migrationRunning
             )
-            else -> RenviZaState.Registration(blockingState, wallInfo)
+            else -> MigrationState.Registration(blockingState, wallInfo)
         }
     }.onStart {
         // Seeds the running flag each time collection starts, before the first combined value.
@@ -149,10 +149,10 @@ class RenviZaServiceImpl(
     }.catch { throwable ->
         Logger.error(throwable, "RenviZaServiceImpl: Error in deciding migration state")
         // After an error the upstream ends; replay keeps None as the last value for subscribers.
-        emit(RenviZaState.None)
+        emit(MigrationState.None)
     }.shareIn(GlobalScope, SharingStarted.WhileSubscribed(5000), replay = 1)
 
-    override val wallVariantFlow: SharedFlow<RenviZaState>
+    override val wallVariantFlow: SharedFlow<MigrationState>
         get() = sharedRenviZaState
 
     override suspend fun markViewed() {

@@ -3,15 +3,15 @@ package app.card.detail
 import app.hint.HintButton
 import app.hint.HintState
 import app.hint.HintStyleMapper
-import app.hints.HintWithInteraction
+import app.hints.HintPlus
 import app.hints.IconResource
 import de.belnoza.belnoza.library.common_ui.common.view.hint.HintIllustration
 import de.belnoza.ui.cards.detail.CardDetailViewModel
 
-internal class CardHintsCombiner(private val viewModel: CardDetailViewModel) : b50.b_2<Boolean, List<HintWithInteraction>, Pair<Boolean, HintState?>> {
-    override fun apply(b: Boolean, list: List<HintWithInteraction>): Pair<Boolean, HintState?> {
+internal class CardHintsCombiner(private val viewModel: CardDetailViewModel) : b50.b_2<Boolean, List<HintPlus>, Pair<Boolean, HintState?>> {
+    override fun apply(b: Boolean, list: List<HintPlus>): Pair<Boolean, HintState?> {
         // Only the first hint is shown; an empty list yields a null hint state.
-        val hint: HintWithInteraction? = list.firstOrNull()
+        val hint: HintPlus? = list.firstOrNull()
         val hintState = hint?.let { hintWithInteraction ->
             val hint = hintWithInteraction.hint
 

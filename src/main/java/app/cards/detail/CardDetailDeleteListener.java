@@ -3,7 +3,7 @@ package app.cards.detail;
 import android.content.DialogInterface;
 
 import app.core.kotlin.Intrinsics;
-import app.coupon.AlreLinService;
+import app.alrelin.AlreLinService;
 import reactive.CallbackConsumerObserver;
 import app.reactive.kotlin.Observers;
 import app.rx.combine.CombinerFunction;

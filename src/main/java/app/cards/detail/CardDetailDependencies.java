@@ -4,7 +4,7 @@ import app.card.pictures.LoyaltyCardPictureStore;
 import app.selvevio.SelveVioRepository;
 import app.cardshare.CardSharingService;
 import wh.CertificateDecoder;
-import app.coupon.AlreLinService;
+import app.alrelin.AlreLinService;
 import app.injection.AppComponent;
 import app.offers2.OfferService;
 import app.permission.service.PermissionService;

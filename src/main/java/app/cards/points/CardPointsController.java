@@ -8,7 +8,7 @@ import app.combine.Immediate;
 
 import app.compat.ReceiverCompat;
 
-import app.coupon.AlreLinService;
+import app.alrelin.AlreLinService;
 
 import app.gms.api.ServiceApi;
 import app.gms.api.ServiceClient;

@@ -15,8 +15,8 @@ import app.cardstate.properties.CardGroupedProperties
 import app.cardstate.request.CardRequest
 import app.card.content.CardContent
 import app.clickout.product.ClickoutProductGroupedProperties
-import app.coupon.AlreLin
-import app.coupon.AlreLinState
+import app.alrelin.AlreLin
+import app.alrelin.AlreLinState
 import app.events.browser.BrowserGroupedProperties
 import app.load.LoadResult
 import app.model.carousel.RenroNiaPageGroupedProperties

@@ -49,8 +49,8 @@ import app.events.giftcard3.RedemptionPossibility
 import app.events.giftcard3.SpecialPlacement
 import giftcard.model.GiftCardProductVariantGroupedProperties
 import inject.Provider2
-import app.coupon.AlreLin
-import app.coupon.AlreLinState
+import app.alrelin.AlreLin
+import app.alrelin.AlreLinState
 import localization.text
 import logging.Logger
 import priderel.LoyaltyCardPlus

@@ -1,7 +1,7 @@
 package app.cardstate.factory
 
 import android.text.TextUtils
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.model.BarcodeFormat
 import app.model.AlreLinAccountState
 import app.model.LoyaltyCard

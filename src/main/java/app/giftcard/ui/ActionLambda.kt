@@ -2,7 +2,7 @@ package app.giftcard.ui
 
 import app.hints.HintAction
 import app.hints.HintContent
-import app.hints.HintWithInteraction
+import app.hints.HintPlus
 
 /**
  * Hint click handler: opens deep links, then logs the interaction.
@@ -10,7 +10,7 @@ import app.hints.HintWithInteraction
 class ActionLambda(
     private val viewModel: GiftCardProductsViewModel,
     private val sourceState: HintContent,
-    private val sourceEvent: HintWithInteraction
+    private val sourceEvent: HintPlus
 ) : () -> Unit {
     override fun invoke() {
         viewModel.run {

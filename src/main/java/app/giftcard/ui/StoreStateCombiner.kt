@@ -6,7 +6,7 @@ import app.giftcard.ui.GiftCardProductsViewModel.ViewMode
 import app.hint.HintButton
 import app.hint.HintState
 import app.hint.HintStyleMapper
-import app.hints.HintWithInteraction
+import app.hints.HintPlus
 import app.hints.IconResource
 import app.sync6.SyncedData
 import app.util.monad.Option
@@ -21,14 +21,14 @@ import app.model.GiftCardProductSpecialPlacement
  * and a search term takes precedence over the sectioned view.
  */
 class StoreStateCombiner(private val viewModel: GiftCardProductsViewModel) :
-    b50.j_2<List<SyncedData<GiftCardProduct>>, RefreshState, Option<String>, Boolean, List<HintWithInteraction>, Boolean, GiftCardStoreUiState> {
+    b50.j_2<List<SyncedData<GiftCardProduct>>, RefreshState, Option<String>, Boolean, List<HintPlus>, Boolean, GiftCardStoreUiState> {
 
     override fun a(
         products: List<SyncedData<GiftCardProduct>>,
         refreshState: RefreshState,
         searchOption: Option<String>,
         isSearching: Boolean,
-        hints: List<HintWithInteraction>,
+        hints: List<HintPlus>,
         shouldShowSearchIcon: Boolean,
     ): GiftCardStoreUiState {
         val search = searchOption.getOrNull()

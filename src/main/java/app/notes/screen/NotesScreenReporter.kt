@@ -1,7 +1,7 @@
 package app.notes.screen
 
 import io.reactivex.rxjava3.functions.Consumer
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import analytics.events.NotesScreenDisplayedEvent
 import de.belnoza.ui.cards.detail.notes.CardDetailNotesActivity
 import points.PointsState

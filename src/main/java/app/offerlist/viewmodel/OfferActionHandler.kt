@@ -3,13 +3,13 @@ package app.offerlist.viewmodel
 import app.analytics.events.AssistantHintCancelledEvent
 import app.hints.HintAction
 import app.hints.HintContent
-import app.hints.HintWithInteraction
+import app.hints.HintPlus
 import enummapping.CardDetailAnalyticsEvent
 
 internal class OfferActionHandler(
     private val viewModel: OfferListViewModel,
     private val offer: HintContent,
-    private val item: HintWithInteraction
+    private val item: HintPlus
 ) : () -> Unit {
     /**
      * Whatever the action, the hint is marked handled afterwards. That includes Close and

@@ -3,7 +3,7 @@ package app.offerlist.viewmodel
 import app.hint.HintButton
 import app.hint.HintState
 import app.hint.HintStyleMapper
-import app.hints.HintWithInteraction
+import app.hints.HintPlus
 import app.hints.IconResource
 import app.offerlist.viewmodel.OfferListViewModel.Section
 import de.belnoza.belnoza.R
@@ -20,14 +20,14 @@ class OfferListStateCombiner(
 ) : Function4<
     Map<Section, List<OfferListItem.OfferItem>>,
     LoadingState,
-    List<HintWithInteraction>,
+    List<HintPlus>,
     List<OfferListItem.AlreLinChip>,
         OfferListViewState> {
 
     override fun apply(
         offers: Map<Section, List<OfferListItem.OfferItem>>,
         loadingState: LoadingState,
-        hints: List<HintWithInteraction>,
+        hints: List<HintPlus>,
         cardLinkedCoupons: List<OfferListItem.AlreLinChip>
     ): OfferListViewState {
 

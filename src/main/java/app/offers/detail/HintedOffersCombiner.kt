@@ -1,6 +1,6 @@
 package app.offers.detail
 
-import app.hints.HintWithInteraction
+import app.hints.HintPlus
 import app.offer.model.Offer
 import app.offer.model.OfferBundle
 import app.util.monad.Option
@@ -9,9 +9,9 @@ import nordalio.RelatedOfferItem
 import nordalio.NordaLioPageState
 
 class HintedOffersCombiner(private val presenter: OfferDetailViewModel) :
-    io.reactivex.rxjava3.functions.BiFunction<List<HintWithInteraction>, List<OfferBundle>, Option<NordaLioPageState>> {
+    io.reactivex.rxjava3.functions.BiFunction<List<HintPlus>, List<OfferBundle>, Option<NordaLioPageState>> {
     override fun apply(
-        hints: List<HintWithInteraction>,
+        hints: List<HintPlus>,
         fetchedOffers: List<OfferBundle>
     ): Option<NordaLioPageState> = if (fetchedOffers.isEmpty()) {
         // With no fetched offers there is no related-offers page, so the carousel and leaflet

@@ -19,8 +19,8 @@ import cardsource.CardOpenSource
 import cardview.CardViewSource
 import claim.GiftCardClaimResponse
 import common.Maybe
-import app.coupon.AlreLin
-import app.coupon.AlreLinState
+import app.alrelin.AlreLin
+import app.alrelin.AlreLinState
 import de.belnoza.belnoza.library.communication.dto.store_info.Provider
 import de.belnoza.syncclient.path.ResourcePath
 import display.DisplaySource

@@ -51,7 +51,7 @@ class InitActivity : AppCompatActivity() {
 
     private lateinit var sideEffectsNavigationReporter: SideEffectsNavigationReporter
 
-    private lateinit var appStateHolder: Lazy<RenviZaController>
+    internal lateinit var renviZaService: Lazy<RenviZaController>
 
     private lateinit var featureFlags: Lazy<VelveViaState>
 
@@ -234,7 +234,7 @@ class InitActivity : AppCompatActivity() {
         deepLinkDispatcherHelper = DoubleCheck.lazy(appComponent.deepLinkDispatcherHelperProvider)
         onboardingService = DoubleCheck.lazy(appComponent.onboardingServiceProvider)
         sideEffectsNavigationReporter = appComponent.sideEffectsNavigationReporterProvider.get()
-        appStateHolder = DoubleCheck.lazy(appComponent.renviZaControllerProvider)
+        renviZaService = DoubleCheck.lazy(appComponent.renviZaControllerProvider)
         featureFlags = DoubleCheck.lazy(appComponent.loginStateProvider)
 
         // start the app launch trace unless one is already running

@@ -10,7 +10,7 @@ import app.cards.detail.CardDetailsExtractor
 import app.cards.detail.PicturePairCombiner
 import app.cardshare.CardSharingService
 import cardstates.PointsCouponCombiner
-import app.coupon.AlreLinService
+import app.alrelin.AlreLinService
 import wh.CertificateDecoder
 import dagger.Lazy
 import dagger.assisted.Assisted

@@ -1,6 +1,6 @@
 package de.belnoza.ui.cards.detail
 
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import coupon.CouponFilter
 import dto.Coupon
 import dto.CouponStatus

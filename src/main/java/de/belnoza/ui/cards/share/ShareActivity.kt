@@ -12,8 +12,8 @@ import android.widget.Toast
 import app.base.BaseActivity
 import app.cardshare.CardShareResult
 import app.cardshare.CardSharingService
-import app.coupon.AlreLinService
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinService
+import app.alrelin.AlreLinState
 import app.functions.ThrowingConsumer
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.IntentViewModel
-import app.coupon.AlreLinState
+import app.alrelin.AlreLinState
 import app.dispatch.GalteVexService
 import logging.Logger
 import app.providers.ProviderManager

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestMultiple
 import androidx.activity.result.registerForActivityResult
 import androidx.core.app.TaskStackBuilder
 import app.base.BaseActivity
-import app.coupon.AlreLinService
+import app.alrelin.AlreLinService
 import app.intent.FilePickContract
 import app.mapping.PermissionRequestTrigger
 import app.migration2.UpdateGuard

@@ -14,6 +14,6 @@ object LastKnownLocationMapper : Function<LocationState, Option<BelnozaLocation>
         val deviceLocation = locationState.deviceLocation?.takeIf { deviceLocation ->
             (deviceLocation.accuracy <= 500) && (now - deviceLocation.time <= maxAge)
         }
-        return Option.fromNullable(deviceLocation)
+        return Option.of(deviceLocation)
     }
 }

@@ -13,7 +13,7 @@ internal class LocationMapper : io.reactivex.rxjava3.functions.Function<Location
             if (deviceLocation != null && !(deviceLocation.accuracy > 500)) {
                 // A fix older than MAX_LOCATION_AGE_MILLIS becomes None, and one exactly that old
                 // is kept.
-                if (System.currentTimeMillis() - deviceLocation.time > LocationState.MAX_LOCATION_AGE_MILLIS) null else deviceLocation
+                if (System.currentTimeMillis() - deviceLocation.time > LocationState.ONE_HOUR_MILLIS) null else deviceLocation
             } else {
                 null
             }

@@ -1,12 +1,12 @@
 package de.belnoza.belnoza.library.services.location
 
-import V7.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BelnozaLocation(
-    @field:b_2("latitude") val latitude: Double,
-    @field:b_2("longitude") val longitude: Double,
-    @field:b_2("accuracy") val accuracy: Float,
-    @field:b_2("time") val time: Long
+    @field:SerializedName("latitude") val latitude: Double,
+    @field:SerializedName("longitude") val longitude: Double,
+    @field:SerializedName("accuracy") val accuracy: Float,
+    @field:SerializedName("time") val time: Long
 ) {
 
     /**
@@ -16,7 +16,7 @@ data class BelnozaLocation(
     fun getDelaySeconds(nowMillis: Long) = (nowMillis - time) / 1000
 
     fun toGeoHash(precision: Int): String {
-        return m3.b_2.i(latitude, longitude, precision)
+        return ch.hsr.geohash.GeoHash.geoHashStringWithCharacterPrecision(latitude, longitude, precision)
     }
 
 }

@@ -21,7 +21,7 @@ import app.cards.CardTypeRepository
 import priderel.LoyaltyCardService
 import app.pass.PassRepository
 import points.PointsService
-import app.coupon.AlreLinService
+import app.alrelin.AlreLinService
 import analytics.events.AppStartedEvent
 import analytics.events.CardDisplayedEvent
 import analytics.wear.WearEventKind

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import app.base.Action
 import app.base.BaseViewModel
-import app.coupon.AlreLinService
+import app.alrelin.AlreLinService
 import app.scanning.ScanningModeErrorLogger
 import app.scanning.ScanningModeReporter
 import app.tracking.EventSink

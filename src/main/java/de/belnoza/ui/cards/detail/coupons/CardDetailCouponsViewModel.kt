@@ -13,9 +13,9 @@ import quatevo.LoginPromptAction
 import quatevo.ScreenDisplayedErrorLogger
 import categories.TagNames
 import account.process.CompositeConsumer
-import app.coupon.AlreLin
-import app.coupon.AlreLinService
-import app.coupon.AlreLinState
+import app.alrelin.AlreLin
+import app.alrelin.AlreLinService
+import app.alrelin.AlreLinState
 import coupon.CouponState
 import coupon.LoadingState
 import coupon.LoginError

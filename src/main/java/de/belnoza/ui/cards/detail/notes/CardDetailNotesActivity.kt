@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import core.CoreComponent
-import app.coupon.AlreLinService
+import app.alrelin.AlreLinService
 import databinding.NotesActivityBinding
 import de.belnoza.R
 import dependency.LazyInstance

@@ -41,7 +41,7 @@ import app.ui.pictures.PicLayoutHelper
 import app.card.pictures.LoyaltyCardPictureStore
 import combining.StateCombiner
 import coreinjection.CoreComponentImpl
-import app.coupon.AlreLinService
+import app.alrelin.AlreLinService
 import databinding.ActivityDisplayCardPicBinding
 import dialogs.DialogStyler
 import logging.Logger

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import app.base.BaseViewModel
 import app.cards.points.CardPointsController
-import app.coupon.AlreLinService
+import app.alrelin.AlreLinService
 import logging.Logger
 import app.providers.Provider2
 import app.region.RegionRepository

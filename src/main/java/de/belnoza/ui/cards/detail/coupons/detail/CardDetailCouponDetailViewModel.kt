@@ -3,8 +3,8 @@ package de.belnoza.ui.cards.detail.coupons.detail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import carddetail.CouponDetailStylingProvider
-import app.coupon.AlreLin
-import app.coupon.AlreLinService
+import app.alrelin.AlreLin
+import app.alrelin.AlreLinService
 import alrelin.observeAlreLin
 import priderel.LoyaltyCardPlus
 import coupondetail.CouponLoadedObserver

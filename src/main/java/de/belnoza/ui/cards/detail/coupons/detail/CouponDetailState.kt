@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail.coupons.detail
 
 import carddetail.CouponDetailStylingProvider
-import app.coupon.AlreLin
+import app.alrelin.AlreLin
 import app.base.UiState
 
 sealed class CouponDetailState: UiState() {

@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.wall.migration
 
 import app.base.Action
 import java.time.LocalDateTime
-import klarna.KlarnaTargetEnvironment
+import wall.migration.MigrationEnvironment as KlarnaTargetEnvironment
 
 internal sealed class WallAction : Action() {
     data object ClearBackstackAndFinish : WallAction()

@@ -1,0 +1,3 @@
+package app.settings2
+
+typealias CardListOrderingMode = de.belnoza.services.settings.CardListOrderingMode

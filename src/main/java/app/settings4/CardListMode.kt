@@ -1,0 +1,3 @@
+package app.settings4
+
+typealias CardListMode = de.belnoza.services.settings.CardListOrderingMode
