@@ -15,7 +15,7 @@ class LoyaltyCardComparator(private val sortBy: CardListOrderingMode) : Comparat
      */
     override fun compare(lhs: LoyaltyCardPlus, rhs: LoyaltyCardPlus): Int = when (sortBy) {
         CardListOrderingMode.NAME -> {
-            collator.compare(lhs.provider.getName(), rhs.provider.getName())
+            collator.compare(lhs.provider.name, rhs.provider.name)
         }
         CardListOrderingMode.FREQUENCY -> {
             val lhsUsageProfile = lhs.usageProfile

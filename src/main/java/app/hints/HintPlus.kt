@@ -6,7 +6,7 @@ import app.model.HintInteraction
 /**
  * Pairs a hint's content with its synced interaction record.
  */
-internal data class HintPlus(
+data class HintPlus(
     val hint: HintContent,
     val interaction: SyncedData<HintInteraction>
 )
