@@ -1,47 +1,69 @@
 package account
 
-import Bk.s_2
-import Lk.G_2
-import Pk.h_2
-import Pk.p_2
-import account.recovery.AccountRecoveryCredentialsState
-import account.recovery.MfaPhoneResult
-import account.recovery.ProcessState
-import account.recovery.RestoreRequest
+import accountrecovery.Account
+import accountrecovery.AccountRecoveryCredentialsState
+import accountrecovery.AuthStep
+import accountrecovery.RecoveryError
+import accountstate.AccountInitState
 import app.auth.flow.Failure
-import app.auth.flow.GoogleRecoveryRequest
-import app.auth.flow.KlarnaRecoveryRequest
 import app.auth.flow.Request
 import app.auth.flow.Response
-import app.auth.flow.Outcome
+import app.auth.flow.Status2
 import app.outcome.ProcessOutcome
+import app.outcome.RefreshOutcome
 import app.outcome.RestoreOutcome
+import app.util.monad.Option
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import mfa.MfaPhoneNumber
 import mfa.model.MfaActionState
 import mfa.model.MfaOtpState
 import mfa.model.MfaProcessId
+import mfa.model.MfaResult
 import mfa.model.MfaTokenState
 import mfa.model.OtpCreationState
-import phone.PhoneNumber
 
 /**
  * Interaction with the optional account of the user.
  */
 interface AccountService {
-    val accountState: Bk.f_2<ProcessState>
+    /**
+     * The steps of the account process (registration at the backend, restore with MFA).
+     */
+    fun getStatusFlow(): Flowable<AuthStep>
+
+    /**
+     * The account process as the launcher sees it: still initializing, available, or to be
+     * restored first.
+     */
+    fun observeAccountStatus(): Flowable<AccountInitState>
+
+    /**
+     * The stored account (the same one [getAccount] returns), or null when none exists.
+     */
+    val sessionStore: Account?
+
+    /**
+     * @throws IllegalStateException if there is no account
+     */
+    @Throws(IllegalStateException::class)
+    fun ensureAccountAvailable()
 
     /**
      * Emits false without a backend call if the account has no recovery credentials.
      */
-    val isAccountAvailable: s_2<Boolean>
+    val isAccountAvailable: Single<Boolean>
 
     /**
      * The three token logins need no stored account; the provider token alone is sent.
      */
-    fun loginWithFacebookToken(facebookToken: String): s_2<Outcome>
+    fun loginViaFacebook(facebookToken: String): Single<RefreshOutcome>
 
-    fun loginWithGoogleToken(googleToken: String): s_2<Outcome>
+    fun loginWithGoogle(googleToken: String): Single<RefreshOutcome>
 
-    fun loginWithKlarnaToken(klarnaToken: String): s_2<Outcome>
+    fun loginWithKlarna(klarnaToken: String): Single<RefreshOutcome>
 
     /**
      * Deletes all local app files before a new account is created.
@@ -54,59 +76,59 @@ interface AccountService {
     @Throws(IllegalStateException::class)
     fun deleteAccount()
 
-    fun restoreToken(processId: String, mfaCode: String?): s_2<RestoreOutcome>
+    fun restoreToken(processId: String, mfaCode: String?): Single<RestoreOutcome>
 
-    fun resetRestoreAccount(restoreToken: String?): s_2<MfaPhoneResult>
+    fun fetchAccountInfo(mfaToken: String?): Single<RecoveryError>
 
-    fun accountCredentialState(): Bk.f_2<AccountRecoveryCredentialsState>
+    fun observeAccountCredentialState(): Flowable<AccountRecoveryCredentialsState>
 
-    fun requestEmailRecoveryChange(email: String, mfaCode: String?): s_2<Request>
+    fun requestEmailRecoveryChange(email: String, mfaCode: String?): Single<Request>
 
-    fun confirmRecoveryCredentialsUpdate(mfaToken: String?, processId: String, otp: String): s_2<Response>
+    fun confirmRecoveryCredentialsUpdate(mfaToken: String?, processId: String, otp: String): Single<Response>
 
-    fun registerEmailRecoveryCredential(email: String): s_2<Failure>
+    fun registerEmailRecovery(email: String): Single<MfaProcessId>
 
-    fun updateCredentialsWithGoogle(googleIdToken: String, mfaCode: String?): s_2<GoogleRecoveryRequest>
+    fun requestGoogleRecoveryChange(googleIdToken: String, mfaCode: String?): Single<Failure>
 
-    fun updateCredentialsWithKlarna(klarnaIdToken: String, mfaCode: String?): s_2<KlarnaRecoveryRequest>
+    fun requestKlarnaRecoveryChange(klarnaIdToken: String, mfaCode: String?): Single<Response>
 
-    fun registerGoogleRecoveryCredential(googleToken: String): h_2<*>
+    fun registerGoogleRecovery(googleToken: String): Single<Status2>
 
-    fun registerKlarnaRecoveryCredential(klarnaToken: String): h_2<*>
+    fun registerKlarnaRecovery(klarnaToken: String): Single<Status2>
 
     /**
      * Requests an MFA one-time password for the current account.
      */
-    fun requestRestoreStatus(): s_2<OtpCreationState>
+    fun requestRestoreStatus(): Single<OtpCreationState>
 
     /**
      * Works without a stored account, unlike most methods here, which throw when none exists.
      */
-    fun kickStartProcess(restoreToken: String?): s_2<ProcessOutcome>
+    fun kickStartProcess(restoreToken: String?): Single<ProcessOutcome>
 
-    fun confirmRestore(processId: String, mfaCode: String?): h_2<*>
+    fun confirmRestore(processId: String, mfaCode: String?): Single<Status2>
 
     /**
      * Fetches the MFA phone number and refreshes the locally cached copy, clearing it when the
      * account has none.
      */
-    fun mfaPhoneNumber(): p_2<*>
+    fun mfaPhoneNumber(): Single<Boolean>
 
-    fun observeMfaPhoneNumber(): G_2<*>
+    fun getMfaPhoneNumber(): Flowable<Option<MfaPhoneNumber>>
 
-    fun registerMfaPhone(phoneNumber: PhoneNumber?): s_2<MfaProcessId>
+    fun registerMfaPhone(phoneNumber: PhoneNumber?): Single<MfaProcessId>
 
     /**
      * On an idle result the number is stored locally in formatted form; other results leave the
      * cache unchanged.
      */
-    fun confirmMfaPhone(phoneNumber: PhoneNumber?, processId: String?, mfaCode: String): Pk.f_2<*>
+    fun confirmMfaPhone(phoneNumber: PhoneNumber?, processId: String?, mfaCode: String): Single<MfaResult>
 
-    fun requestMfaPhoneChange(processId: String?, mfaToken: String): s_2<MfaOtpState>
+    fun requestMfaPhoneChange(phoneNumber: String?, mfaToken: String): Single<MfaOtpState>
 
-    fun confirmMfaPhoneChange(mfaToken: String, processId: String, mfaCode: String): s_2<MfaActionState>
+    fun confirmMfaPhoneChange(mfaToken: String, processId: String, mfaCode: String): Single<MfaActionState>
 
-    fun confirmMfaOtp(processId: String, mfaCode: String): s_2<MfaTokenState>
+    fun confirmMfaOtp(processId: String, mfaCode: String): Single<MfaTokenState>
 
     /**
      * Clears only the stored recovery state; the account itself is kept.
@@ -121,12 +143,36 @@ interface AccountService {
     /**
      * Deletes all local app files except the restore token preferences and stores [restoreToken].
      */
-    fun storeRestoreTokenWithAccountResetPrepared(restoreToken: String)
+    fun clearAccountAndPrepareRestore(restoreToken: String)
 
     /**
      * Returns null when no account exists instead of throwing.
      */
-    fun getLoginTokenWithRestoreTokenForCurrentAccount(): RestoreRequest?
+    fun getAccount(): Account?
 
     fun reportRecoverableErrorForRestoreToken(mfaCode: String)
+
+    /**
+     * True when the account is registered at the backend and has at least one login (recovery
+     * credential).
+     */
+    fun isLoggedIn(): Boolean
+
+    /**
+     * Sends a one-time password to [email] and emits the id of the started process. A logged-in
+     * account gets the email added as a login; otherwise the email's account is to be restored.
+     */
+    fun sendOneTimePassword(email: String): Single<String>
+
+    /**
+     * Completes the email login started by [sendOneTimePassword]: the restore token of the email's
+     * account replaces the current account (see [clearAccountAndPrepareRestore]).
+     */
+    fun login(email: String, otp: String, processId: String): Completable
+
+    /**
+     * Completes adding [email] as a login of the current account, started by
+     * [sendOneTimePassword].
+     */
+    fun addEmailAuth(email: String, otp: String, processId: String): Completable
 }

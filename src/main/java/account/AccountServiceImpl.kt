@@ -1,87 +1,123 @@
 package account
 
-import Bk.s_2
-import Fk.b_2
-import Fk.n_2
-import Lk.G_2
-import Pk.h_2
-import Pk.p_2
-import account.recovery.AccountRecoveryGateway
-import account.dto.EmailBody
-import account.dto.FacebookTokenBody
-import account.dto.GoogleTokenBody
-import account.dto.KlarnaTokenBody
-import account.process.AccountProcessContract
-import account.recovery.AccountRecoveryCredentialsState
-import account.recovery.MfaPhoneResult
-import account.recovery.ProcessState
-import account.recovery.RestoreRequest
-import account.recovery.RestoreToken
+import account5.AccountProcessHandle
+import accountrecovery.Account
+import accountrecovery.AccountRecoveryCredentialsState
+import accountrecovery.AuthStep
+import accountrecovery.Credential2
+import accountrecovery.RecoveryError
+import accountrecovery.RestoreToken
+import accountrecovery.hasCredential
+import account.repo.AccountRepository
+import accountstate.AccountInitState
 import android.content.Context
-import app.account2.AccountStore
 import app.auth.flow.Failure
-import app.auth.flow.GoogleRecoveryRequest
-import app.auth.flow.KlarnaRecoveryRequest
 import app.auth.flow.Request
 import app.auth.flow.Response
-import app.auth.flow.Outcome
+import app.auth.flow.Status2
+import app.identity.CredentialsApi
 import app.outcome.ProcessOutcome
+import app.outcome.RefreshOutcome
 import app.outcome.RestoreOutcome
-import g9.a_2
-import handlers.RecoveryResultHandler
-import linking.RestoreLinkHandler
+import app.util.monad.Option
+import auth.body.ConfirmMfaOtpRequestBody
+import auth.body.EmailBody
+import auth.body.ErrorCodeBody
+import auth.body.FacebookTokenBody
+import auth.body.GoogleTokenBody
+import auth.body.KlarnaTokenBody
+import auth.body.MfaPhoneNumberChangeRequestBody
+import auth.body.MfaPhoneNumberChangeRequestConfirmBody
+import auth.body.MfaPhoneRegistrationBody
+import auth.body.OneTimePasswordBody
+import auth.body.RecoveryCredentialsEmailChangeRequestBody
+import auth.body.RecoveryCredentialsEmailChangeRequestConfirmBody
+import auth.body.RecoveryCredentialsGoogleChangeRequestBody
+import auth.body.RecoveryCredentialsKlarnaChangeRequestBody
+import auth.body.RecoveryCredentialsState
+import com.google.gson.Gson
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import dagger.Lazy
+import de.belnoza.belnoza.R
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import logging.Logger
-import mappers.RecoveryResultMapper
+import mfa.MfaCode
+import mfa.MfaPhoneNumber
 import mfa.model.MfaActionState
 import mfa.model.MfaOtpState
-import mfa.model.MfaPhoneNumber
 import mfa.model.MfaProcessId
+import mfa.model.MfaResult
 import mfa.model.MfaTokenState
 import mfa.model.OtpCreationState
-import monads.Optional
-import phone.PhoneNumber
+import okhttp3.Credentials
 import java.io.File
+import java.io.IOException
 
 /**
- * Methods that need a stored account throw when none exists. The backend and the process store are
- * obtained through get() on every call.
+ * Methods that need a stored account throw when none exists. The backend (the identity service's
+ * [CredentialsApi]) and the account process are obtained through get() on every call.
  */
 class AccountServiceImpl(
-    val accountStore: AccountStore,
-    val backend: a_2<AccountRecoveryGateway>,
-    val mfaStore: a_2<AccountProcessContract>,
+    val accountStore: AccountRepository,
+    val backend: Lazy<CredentialsApi>,
+    val mfaStore: Lazy<AccountProcessHandle>,
     val context: Context,
 ) : AccountService {
-    override val accountState: Bk.f_2<ProcessState>
-        get() = mfaStore.get().stateFeed
 
-    override val isAccountAvailable: s_2<Boolean>
+    private val gson = Gson()
+
+    override fun getStatusFlow(): Flowable<AuthStep> = Flowable.fromPublisher(mfaStore.get().stateFeed)
+
+    override fun observeAccountStatus(): Flowable<AccountInitState> =
+        getStatusFlow().map(AccountInitStateMapper::apply).distinctUntilChanged()
+
+    override val sessionStore: Account?
+        get() = accountStore.getAccount()
+
+    override fun ensureAccountAvailable() {
+        if (accountStore.getAccount() == null) {
+            error("No Belnoza Account Available")
+        }
+    }
+
+    override val isAccountAvailable: Single<Boolean>
         get() {
             // Throws instead of emitting when there is no account, so callers must ensure one
             // exists.
             val state = accountStore.getAccount()
                 ?: error("cannot get account state without account")
-            // Without recovery credentials the backend is never asked.
-            if (!state.hasRecoveryCredentials) {
-                return s_2.g(false)
+            // An account not yet registered at the backend has no recovery credentials there, so
+            // the backend is never asked.
+            if (!state.registered) {
+                return Single.just(false)
             }
-            val restoreAccount = backend.get().observeRestoreAccount(state)
             // Each fetched credential state is written to the store before being mapped to true.
-            val cacheState = Fk.f_2<AccountRecoveryCredentialsState> { accountStore.setRecoveryState(it) }
-            val mapped = Pk.f_2(restoreAccount, cacheState).h(AlwaysTrueMapper.INSTANCE)
-            return p_2(mapped, AccountStateFallback())
+            return backend.get().getRecoveryCredentials(auth(state))
+                .map { response ->
+                    if (!response.isSuccessful) throw IOException("recovery credentials: http ${response.code()}")
+                    toCredentialsState(response.body() ?: throw IOException("recovery credentials: empty body"))
+                }
+                .doOnSuccess { accountStore.setRecoveryState(it) }
+                .map { true }
+                .onErrorReturn {
+                    Logger.debug("AccountService: account recovery credential update failed: $it")
+                    false
+                }
         }
 
-    override fun loginWithFacebookToken(facebookToken: String): s_2<Outcome> {
-        return backend.get().recoverFacebookRequest(FacebookTokenBody(facebookToken))
+    override fun loginViaFacebook(facebookToken: String): Single<RefreshOutcome> {
+        return backend.get().recoverWithFacebook(FacebookTokenBody(facebookToken)).map(::toRefreshOutcome)
     }
 
-    override fun loginWithGoogleToken(googleToken: String): s_2<Outcome> {
-        return backend.get().recoverGoogleRequest(GoogleTokenBody(googleToken))
+    override fun loginWithGoogle(googleToken: String): Single<RefreshOutcome> {
+        return backend.get().recoverWithGoogle(GoogleTokenBody(googleToken)).map(::toRefreshOutcome)
     }
 
-    override fun loginWithKlarnaToken(klarnaToken: String): s_2<Outcome> {
-        return backend.get().loginWithKlarna(KlarnaTokenBody(klarnaToken))
+    override fun loginWithKlarna(klarnaToken: String): Single<RefreshOutcome> {
+        return backend.get().recoverWithKlarna(KlarnaTokenBody(klarnaToken)).map(::toRefreshOutcome)
     }
 
     override fun createAccount() {
@@ -104,172 +140,349 @@ class AccountServiceImpl(
         }
     }
 
+    /**
+     * Finishes the restore with the SMS code: the stored restore token, the process id and the
+     * code give the account's credentials, which are stored as a registered account.
+     */
     override fun restoreToken(
         processId: String,
         mfaCode: String?,
-    ): s_2<RestoreOutcome> {
-        return backend.get().confirmRestoreToken(processId, mfaCode)
+    ): Single<RestoreOutcome> {
+        val restoreToken = accountStore.getRestoreToken()
+            ?: error("cannot restore account without a restore token")
+        return backend.get().getSecurityCredentialsMfa(restoreToken.toHeaderValue(), mfaCode ?: "", processId)
+            .map { response ->
+                val credentials = response.body()
+                when {
+                    response.isSuccessful && credentials != null -> {
+                        accountStore.saveAccount(Account(de.belnoza.common.data.AccountId(credentials.userId), credentials.userSecret, true))
+                        RestoreOutcome.Success(restoreToken.toString())
+                    }
+                    response.code() == 400 -> when (errorCode(response)) {
+                        "process_expired" -> RestoreOutcome.Expired
+                        "process_id_invalid" -> RestoreOutcome.Cancelled
+                        else -> RestoreOutcome.Failed
+                    }
+                    response.code() in 500..599 -> RestoreOutcome.Unavailable
+                    else -> RestoreOutcome.Failed
+                }
+            }
     }
 
     /**
-     * A null restoreToken is passed to the backend unchanged.
+     * Resets the account at the backend (its logins and its MFA phone). A null [mfaToken] is sent
+     * as an empty token, which the backend answers with "MFA required" when the account has an
+     * MFA phone.
      */
-    override fun resetRestoreAccount(restoreToken: String?): s_2<MfaPhoneResult> {
+    override fun fetchAccountInfo(mfaToken: String?): Single<RecoveryError> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't reset non existing account")
-        return backend.get().resetRestoreAccount(state, restoreToken)
+        return backend.get().resetPassword(auth(state), mfaToken ?: "")
+            .map { response ->
+                when (response.code()) {
+                    200, 204 -> RecoveryError.Locked
+                    412 -> RecoveryError.Expired
+                    400, 401, 403 -> RecoveryError.Rejected
+                    else -> RecoveryError.Error("Unexpected http status code ${response.code()}")
+                }
+            }
+            .onErrorReturn { if (it is IOException) RecoveryError.Unavailable else RecoveryError.Error(it.message) }
     }
 
-    override fun accountCredentialState(): Bk.f_2<AccountRecoveryCredentialsState> {
+    override fun observeAccountCredentialState(): Flowable<AccountRecoveryCredentialsState> {
         // Reading isAccountAvailable here throws at once when there is no account. The reload
         // result is only logged by the combiner; the stored state drives every emitted value.
-        val reload = isAccountAvailable.n().y(false).m()
-        return Bk.f_2.g(
-            accountStore.observeCredentialState().v(AccountStateMapper.INSTANCE),
+        val reload = isAccountAvailable.toFlowable().startWithItem(false).distinctUntilChanged()
+        return Flowable.combineLatest(
+            accountStore.observeRecoveryState().map { it.getOrNull() ?: AccountRecoveryCredentialsState(null, null, null, null, null) },
             reload,
-            CredentialStateCombiner.INSTANCE,
-        )
+        ) { accountCredentialState, reloaded ->
+            Logger.log("AccountService: accountCredentialState was updated: $reloaded")
+            accountCredentialState
+        }
     }
 
     override fun requestEmailRecoveryChange(
         email: String,
         mfaCode: String?,
-    ): s_2<Request> {
+    ): Single<Request> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't request recovery credential change for non existing account")
-        return backend.get().updateRestoreCredentials(state, email, mfaCode)
+        return backend.get().putEmailRecoveryCredential(auth(state), mfaCode ?: "", RecoveryCredentialsEmailChangeRequestBody(email))
+            .map { response ->
+                val processId = response.body()?.processId
+                when {
+                    response.isSuccessful && processId != null -> Request.OtpRequested(processId)
+                    response.code() == 409 -> when (errorCode(response)) {
+                        "email_registered_for_other_user" -> Request.Sent
+                        else -> Request.Idle
+                    }
+                    response.code() == 401 -> Request.Queued
+                    response.code() == 412 -> Request.Retried
+                    response.code() == 400 -> when (val code = errorCode(response)) {
+                        "recovery_credential_not_present" -> Request.Completed
+                        else -> Request.Error("Unknown error code: \"$code\"")
+                    }
+                    else -> Request.Error("Unexpected http status code ${response.code()}")
+                }
+            }
     }
 
     override fun confirmRecoveryCredentialsUpdate(
         mfaToken: String?,
         processId: String,
         otp: String,
-    ): s_2<Response> {
+    ): Single<Response> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't confirm recovery credential change for non existing account")
-        return backend.get().confirmRecoveryCredentialChange(state, mfaToken, processId, otp)
+        return backend.get().putEmailRecoveryCredentialProcess(auth(state), mfaToken ?: "", processId, RecoveryCredentialsEmailChangeRequestConfirmBody(otp))
+            .map(::toChangeResponse)
     }
 
-    override fun registerEmailRecoveryCredential(email: String): s_2<Failure> {
+    override fun registerEmailRecovery(email: String): Single<MfaProcessId> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't register email recovery credenitla at backend without account")
-        return backend.get().requestEmailRestore(state, EmailBody(email))
+        return backend.get().createEmailRecoveryCredential(auth(state), EmailBody(email))
+            .map { response ->
+                val processId = response.body()?.processId
+                if (!response.isSuccessful || processId == null) {
+                    throw IOException("register email: http ${response.code()} ${errorCode(response)}")
+                }
+                MfaProcessId(processId)
+            }
     }
 
-    override fun updateCredentialsWithGoogle(
+    override fun requestGoogleRecoveryChange(
         googleIdToken: String,
         mfaCode: String?,
-    ): s_2<GoogleRecoveryRequest> {
+    ): Single<Failure> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't request recovery credential change for non existing account")
-        return backend.get().requestGoogleRecoveryCredentialChange(state, googleIdToken, mfaCode)
+        return backend.get().putGoogleRecoveryCredential(auth(state), mfaCode ?: "", RecoveryCredentialsGoogleChangeRequestBody(googleIdToken))
+            .map { response ->
+                when (response.code()) {
+                    200, 204 -> Failure.Expired
+                    409 -> Failure.Invalid
+                    401 -> Failure.Unknown
+                    412 -> Failure.Locked
+                    400 -> when (val code = errorCode(response)) {
+                        "bad_credential" -> Failure.Rejected
+                        "recovery_credential_not_present" -> Failure.Timeout
+                        else -> Failure.Error("Unknown error code: \"$code\"")
+                    }
+                    else -> Failure.Error("Unexpected http status code ${response.code()}")
+                }
+            }
+            .onErrorReturn { if (it is IOException) Failure.Offline else Failure.Error(it.message) }
     }
 
-    override fun updateCredentialsWithKlarna(
+    override fun requestKlarnaRecoveryChange(
         klarnaIdToken: String,
         mfaCode: String?,
-    ): s_2<KlarnaRecoveryRequest> {
+    ): Single<Response> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't request recovery credential change for non existing account")
-        return backend.get().requestKlarnaRecoveryCredentialChange(state, klarnaIdToken, mfaCode)
+        return backend.get().putKlarnaRecoveryCredential(auth(state), mfaCode ?: "", RecoveryCredentialsKlarnaChangeRequestBody(klarnaIdToken))
+            .map(::toChangeResponse)
     }
 
-    override fun registerGoogleRecoveryCredential(googleToken: String): h_2<*> {
+    override fun registerGoogleRecovery(googleToken: String): Single<Status2> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't register google recovery credenitla at backend without account")
-        val entity = backend.get().recoverGoogleForAccount(state, GoogleTokenBody(googleToken))
-        return h_2(entity, RecoveryResultHandler(1, this))
+        return backend.get().postGoogleRecoveryCredential(auth(state), GoogleTokenBody(googleToken))
+            .map(::toRegistrationStatus)
+            .flatMap(::refreshOnSuccess)
     }
 
-    override fun registerKlarnaRecoveryCredential(klarnaToken: String): h_2<*> {
+    override fun registerKlarnaRecovery(klarnaToken: String): Single<Status2> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException(
                 "can't register klarna recovery credentials at backend without account",
             )
-        val entity = backend.get().restoreWithKlarna(state, KlarnaTokenBody(klarnaToken))
-        return h_2(entity, RecoveryResultMapper(1, this))
+        return backend.get().postKlarnaRecoveryCredential(auth(state), KlarnaTokenBody(klarnaToken))
+            .map(::toRegistrationStatus)
+            .flatMap(::refreshOnSuccess)
     }
 
-    override fun requestRestoreStatus(): s_2<OtpCreationState> {
+    override fun requestRestoreStatus(): Single<OtpCreationState> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't request mfa otp for non existing account")
-        return backend.get().fetchRestoreStatus(state)
+        return backend.get().postMfaVerification(auth(state))
+            .map { response ->
+                val body = response.body()
+                when {
+                    response.isSuccessful && body?.processId != null ->
+                        OtpCreationState.OtpCreated(body.processId, body.maskedPhoneNumber ?: "")
+                    // Without an MFA phone there is no one-time password to send.
+                    response.code() == 412 -> OtpCreationState.OtpCreationCompleted
+                    else -> OtpCreationState.Error("Unexpected http status code ${response.code()} ${errorCode(response)}")
+                }
+            }
     }
 
     /**
-     * Works without a stored account.
+     * Works without a stored account: the restore token alone starts the SMS verification of the
+     * restore.
      */
-    override fun kickStartProcess(restoreToken: String?): s_2<ProcessOutcome> = backend.get().fetchRecoveryToken(restoreToken)
-
-    override fun confirmRestore(processId: String, mfaCode: String?): h_2<*> {
-        val state = accountStore.getAccount()
-            ?: throw NullPointerException("can't register email recovery credenitla at backend without account")
-        val entity = backend.get().linkRestoreAccount(state, processId, mfaCode)
-        return h_2(entity, RestoreLinkHandler(this))
+    override fun kickStartProcess(restoreToken: String?): Single<ProcessOutcome> {
+        val token = restoreToken?.let(::RestoreToken) ?: accountStore.getRestoreToken()
+            ?: error("cannot restore account without a restore token")
+        return backend.get().postSecurityCredentialsMfa(token.toHeaderValue())
+            .map { response ->
+                val processId = response.body()?.processId
+                when {
+                    response.isSuccessful && processId != null -> ProcessOutcome.Success(processId)
+                    response.code() == 412 -> ProcessOutcome.Cancelled
+                    else -> ProcessOutcome.Failed
+                }
+            }
     }
 
-    override fun mfaPhoneNumber(): p_2<*> {
+    override fun confirmRestore(processId: String, mfaCode: String?): Single<Status2> {
+        return restoreToken(processId, mfaCode).map { outcome ->
+            when (outcome) {
+                is RestoreOutcome.Success -> Status2.Resumed
+                RestoreOutcome.Expired -> Status2.Paused
+                RestoreOutcome.Failed, RestoreOutcome.Cancelled -> Status2.Started
+                else -> Status2.Stopped
+            }
+        }
+    }
+
+    override fun mfaPhoneNumber(): Single<Boolean> {
         val account = accountStore.getAccount()
             ?: throw NullPointerException("can't get mfa phone number at backend without account")
-        val phoneNumber = backend.get().fetchMfaPhoneNumber(account)
-        val cacheConsumer = MfaPhoneNumberCacheConsumer<Any>(this)
-        // The fetched value is cached before the result is reduced to true.
-        val mapped = Pk.f_2(phoneNumber, cacheConsumer).h(OptionalToTrueMapper.INSTANCE)
-        return p_2(mapped, MfaPhoneNumberFallback(0))
+        return backend.get().getMfaPhoneNumber(auth(account))
+            .map { response ->
+                when {
+                    response.code() == 200 -> Option.Some(response.body() ?: throw NullPointerException("Missing response body!"))
+                    response.code() == 404 -> Option.None
+                    else -> throw IllegalStateException("Get MFA: unexpected status ${response.code()}")
+                }
+            }
+            // The fetched value is cached before the result is reduced to true; an empty value
+            // clears the cache so a number removed on the backend is not kept.
+            .doOnSuccess { phoneNumber ->
+                val number = phoneNumber.getOrNull()
+                if (number == null) {
+                    Logger.log("AccountService: user has no mfa phone number -> deleting any previously cached value")
+                    accountStore.clearMfaPhoneNumber()
+                } else {
+                    accountStore.saveRecoveryCredentials(number)
+                }
+            }
+            .map { true }
+            .onErrorReturn {
+                Logger.debug("AccountService: mfa phone number update failed: $it")
+                false
+            }
     }
 
-    override fun observeMfaPhoneNumber(): G_2<*> {
-        val none = Optional.None as Optional<MfaPhoneNumber>
-        return Bk.f_2.u(none)
+    /**
+     * The cached number; subscribing also refreshes the cache from the backend.
+     */
+    override fun getMfaPhoneNumber(): Flowable<Option<MfaPhoneNumber>> {
+        return accountStore.observeMfaPhoneNumber().mergeWith(mfaPhoneNumber().ignoreElement())
     }
 
-    override fun registerMfaPhone(phoneNumber: PhoneNumber?): s_2<MfaProcessId> {
+    override fun registerMfaPhone(phoneNumber: PhoneNumber?): Single<MfaProcessId> {
         val account = accountStore.getAccount()
             ?: throw NullPointerException("can't register mfa phone number at backend without account")
-        return backend.get().registerMfaPhone(account, phoneNumber)
+        return backend.get().postMfaPhoneNumber(auth(account), MfaPhoneRegistrationBody(format(phoneNumber)))
+            .map { response ->
+                val body = response.body()
+                if (!response.isSuccessful || body == null) {
+                    throw IOException("register MFA: http ${response.code()} ${errorCode(response)}")
+                }
+                MfaProcessId(body.processId)
+            }
     }
 
     override fun confirmMfaPhone(
         phoneNumber: PhoneNumber?,
         processId: String?,
         mfaCode: String,
-    ): Pk.f_2<*> {
+    ): Single<MfaResult> {
         Logger.log("AccountService: Mfa: confirming phone number")
         // Unlike most methods here, this throws IllegalStateException, not NullPointerException,
         // when there is no account.
         val state = accountStore.getAccount()
             ?: error("cannot retrieve restore token without an account")
-        val confirmation = backend.get().confirmMfaPhone(state, processId, mfaCode)
-        // The number is cached only once the backend returns an idle result.
-        return Pk.f_2(confirmation, MfaResultConsumer<Any>(this, phoneNumber))
+        return backend.get().putMfaPhoneNumberProcess(auth(state), processId ?: "", MfaCode(mfaCode))
+            .map { response ->
+                when {
+                    response.isSuccessful -> MfaResult.MfaResultIdle
+                    response.code() == 400 && errorCode(response) == "bad_mfa_code" -> MfaResult.Error(R.string.account_mfa_otp_invalid)
+                    else -> MfaResult.Error(R.string.account_mfa_otp_generic_error_message)
+                }
+            }
+            // The number is cached only once the backend returns an idle result.
+            .doOnSuccess { result ->
+                if (result is MfaResult.MfaResultIdle) {
+                    accountStore.saveRecoveryCredentials(MfaPhoneNumber(format(phoneNumber)))
+                }
+            }
     }
 
     override fun requestMfaPhoneChange(
-        processId: String?,
+        phoneNumber: String?,
         mfaToken: String,
-    ): s_2<MfaOtpState> {
+    ): Single<MfaOtpState> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't request mfa phone number change for non existing account")
-        return backend.get().requestMfaPhoneChange(state, processId, mfaToken)
+        return backend.get().changeMfaPhoneNumber(auth(state), mfaToken, MfaPhoneNumberChangeRequestBody(phoneNumber ?: ""))
+            .map { response ->
+                val body = response.body()
+                when {
+                    response.isSuccessful && body?.processId != null ->
+                        MfaOtpState.OtpRequested(body.processId, body.maskedPhoneNumber ?: "")
+                    response.code() == 409 -> MfaOtpState.OtpCancelled
+                    response.code() == 412 -> MfaOtpState.OtpExpired
+                    else -> MfaOtpState.Error("Unexpected http status code ${response.code()} ${errorCode(response)}")
+                }
+            }
     }
 
     override fun confirmMfaPhoneChange(
         mfaToken: String,
         processId: String,
         mfaCode: String,
-    ): s_2<MfaActionState> {
+    ): Single<MfaActionState> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't confirm mfa phone number change for non existing account")
-        return backend.get().confirmMfaPhoneChange(state, mfaToken, processId, mfaCode)
+        return backend.get().changeMfaPhoneNumberProcess(auth(state), mfaToken, processId, MfaPhoneNumberChangeRequestConfirmBody(mfaCode))
+            .map { response ->
+                when {
+                    response.isSuccessful -> MfaActionState.MfaActionCompleted
+                    response.code() == 400 -> when (errorCode(response)) {
+                        "process_expired" -> MfaActionState.MfaActionExpired
+                        "mfa_code_invalid" -> MfaActionState.MfaActionRetried
+                        else -> MfaActionState.MfaActionCancelled
+                    }
+                    response.code() == 409 -> MfaActionState.MfaActionLocked
+                    else -> MfaActionState.Error("Unexpected http status code ${response.code()}")
+                }
+            }
     }
 
     override fun confirmMfaOtp(
         processId: String,
         mfaCode: String,
-    ): s_2<MfaTokenState> {
+    ): Single<MfaTokenState> {
         val state = accountStore.getAccount()
             ?: throw NullPointerException("can't confirm mfa otp for non existing account")
-        return backend.get().confirmMfaOtp(state, processId, mfaCode)
+        return backend.get().postMfaVerificationConfirm(auth(state), processId, ConfirmMfaOtpRequestBody(mfaCode))
+            .map { response ->
+                val mfaToken = response.body()?.mfaToken
+                when {
+                    response.isSuccessful && mfaToken != null -> MfaTokenState.MfaToken(mfaToken)
+                    response.code() == 400 -> when (errorCode(response)) {
+                        "process_expired" -> MfaTokenState.MfaTokenExpired
+                        else -> MfaTokenState.Error(errorCode(response))
+                    }
+                    else -> MfaTokenState.Error("Unexpected http status code ${response.code()}")
+                }
+            }
     }
 
     override fun withdrawLoginFlowCurrentlyPrepared() {
@@ -280,7 +493,7 @@ class AccountServiceImpl(
         mfaStore.get().reset()
     }
 
-    override fun storeRestoreTokenWithAccountResetPrepared(restoreToken: String) {
+    override fun clearAccountAndPrepareRestore(restoreToken: String) {
         val files = File(context.applicationInfo.dataDir).walkBottomUp()
         for (file in files) {
             // Any file with exactly this name is kept, in any directory. A directory holding one
@@ -298,48 +511,145 @@ class AccountServiceImpl(
     /**
      * Returns the stored account as is, or null when none exists.
      */
-    override fun getLoginTokenWithRestoreTokenForCurrentAccount(): RestoreRequest? = accountStore.getAccount()
+    override fun getAccount(): Account? = accountStore.getAccount()
 
     override fun reportRecoverableErrorForRestoreToken(mfaCode: String) {
-        mfaStore.get().reportError(mfaCode)
+        mfaStore.get().enterMfaCode(mfaCode)
+    }
+
+    override fun isLoggedIn(): Boolean {
+        val account = accountStore.getAccount() ?: return false
+        return account.registered &&
+            accountStore.observeRecoveryState().blockingFirst().getOrNull()?.hasCredential() == true
+    }
+
+    override fun sendOneTimePassword(email: String): Single<String> {
+        val api = backend.get()
+        val account = accountStore.getAccount()
+        // A logged-in account adds the email as a login, others look up the email's account.
+        val request = if (account != null && isLoggedIn()) {
+            api.createEmailRecoveryCredential(auth(account), EmailBody(email))
+        } else {
+            api.recoverWithEmail(EmailBody(email))
+        }
+        return request.map { response ->
+            val processId = response.body()?.processId
+            if (!response.isSuccessful || processId == null) {
+                throw IOException("email one-time password: http ${response.code()} ${errorCode(response)}")
+            }
+            processId
+        }
+    }
+
+    override fun login(email: String, otp: String, processId: String): Completable {
+        return backend.get().recoverWithEmailProcess(processId, OneTimePasswordBody(otp))
+            .map { response ->
+                val restoreToken = response.body()?.restoreToken
+                if (!response.isSuccessful || restoreToken == null) {
+                    throw IOException("email login: http ${response.code()} ${errorCode(response)}")
+                }
+                restoreToken
+            }
+            .doOnSuccess(::clearAccountAndPrepareRestore)
+            .ignoreElement()
+    }
+
+    override fun addEmailAuth(email: String, otp: String, processId: String): Completable {
+        val account = accountStore.getAccount()
+            ?: throw NullPointerException("can't register email recovery credenitla at backend without account")
+        return backend.get().postEmailRecoveryCredentialProcess(auth(account), processId, OneTimePasswordBody(otp))
+            .flatMap { response ->
+                if (!response.isSuccessful) {
+                    throw IOException("add email login: http ${response.code()} ${errorCode(response)}")
+                }
+                isAccountAvailable
+            }
+            .ignoreElement()
+    }
+
+    private fun auth(account: Account): String = Credentials.basic(account.id.value, account.secret)
+
+    /** The error_code of an error response body, or null. */
+    private fun errorCode(response: retrofit2.Response<*>): String? {
+        val body = response.errorBody()?.string() ?: return null
+        return try {
+            gson.fromJson(body, ErrorCodeBody::class.java)?.errorCode
+        } catch (e: RuntimeException) {
+            null
+        }
+    }
+
+    private fun format(phoneNumber: PhoneNumber?): String {
+        if (phoneNumber == null) return ""
+        return PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
+    }
+
+    private fun toCredentialsState(state: RecoveryCredentialsState): AccountRecoveryCredentialsState =
+        AccountRecoveryCredentialsState(
+            email = state.email?.let { Credential2.Email(it.name) },
+            google = state.google?.let { Credential2.Google(it.name, it.email) },
+            klarna = state.klarna?.let { Credential2.Klarna(it.email) },
+            facebook = state.facebook?.let { Credential2.Facebook(it.name) },
+            phoneNumber = state.phone?.let { Credential2.PhoneNumber(it.name) },
+        )
+
+    /** A provider login: 2xx gives the restore token, 404 no account has this login, 400 a bad token. */
+    private fun toRefreshOutcome(response: retrofit2.Response<auth.body.RestoreTokenBody>): RefreshOutcome {
+        val restoreToken = response.body()?.restoreToken
+        return when {
+            response.isSuccessful && restoreToken != null -> RefreshOutcome.Success(restoreToken)
+            response.code() == 404 -> RefreshOutcome.Cancelled
+            response.code() == 400 -> RefreshOutcome.Idle
+            else -> RefreshOutcome.Unexpected(response.code())
+        }
+    }
+
+    /** Adding a provider login: done, already set up, claimed by another account, or a bad token. */
+    private fun toRegistrationStatus(response: retrofit2.Response<Void>): Status2 {
+        return when {
+            response.isSuccessful -> Status2.Resumed
+            response.code() == 409 -> when (val code = errorCode(response)) {
+                "credential_already_exists_for_user" -> Status2.Paused
+                "credential_registered_for_other_user" -> Status2.Stopped
+                else -> throw IOException("unexpected response: $code")
+            }
+            response.code() == 400 -> Status2.Started
+            else -> throw IOException("unexpected response code ${response.code()}")
+        }
+    }
+
+    /** After a new login was added, the stored credential state is fetched again. */
+    private fun refreshOnSuccess(status: Status2): Single<Status2> =
+        if (status == Status2.Resumed) isAccountAvailable.map { status } else Single.just(status)
+
+    /** Changing the login (Klarna, email confirmation): Rejected is the success case. */
+    private fun toChangeResponse(response: retrofit2.Response<Void>): Response {
+        return when (response.code()) {
+            200, 204 -> Response.Rejected
+            409 -> Response.Pending
+            401 -> Response.Accepted
+            412 -> Response.Closed
+            400 -> when (val code = errorCode(response)) {
+                "bad_credential", "otp_invalid" -> Response.Declined
+                "recovery_credential_not_present" -> Response.Empty
+                "process_expired", "process_id_invalid" -> Response.Ok
+                else -> Response.Error("Unknown error code: \"$code\"")
+            }
+            else -> Response.Error("Unexpected http status code ${response.code()}")
+        }
     }
 
     /**
-     * Passes the stored credential state through unchanged; the reload flag is only logged.
+     * The launcher's view of the account process: set-up steps are Initializing, "all green" and
+     * the failed ends (the local account stays usable) are Available, the MFA steps of a restore
+     * are RestoreRequired and the running restore is Restoring.
      */
-    class CredentialStateCombiner : b_2<AccountRecoveryCredentialsState, Boolean, AccountRecoveryCredentialsState> {
-        override fun apply(
-            accountCredentialState: AccountRecoveryCredentialsState,
-            reloaded: Boolean,
-        ): AccountRecoveryCredentialsState {
-            Logger.log("AccountService: accountCredentialState was updated: $reloaded")
-            return accountCredentialState
-        }
-        companion object {
-            val INSTANCE = CredentialStateCombiner()
-        }
-    }
-
-    class AccountStateMapper : n_2<Optional<*>, AccountRecoveryCredentialsState> {
-        override fun apply(it: Optional<*>): AccountRecoveryCredentialsState {
-            // An empty Optional becomes a state with all fields null instead of a null value.
-            return it.value() as AccountRecoveryCredentialsState?
-                ?: AccountRecoveryCredentialsState(null, null, null, null, null)
-        }
-        companion object {
-            val INSTANCE = AccountStateMapper()
-        }
-    }
-
-    /**
-     * Only signals that a fetch finished; the state itself was already cached by the side effect.
-     */
-    class AlwaysTrueMapper : n_2<AccountRecoveryCredentialsState, Boolean> {
-        override fun apply(it: AccountRecoveryCredentialsState): Boolean {
-            return true
-        }
-        companion object {
-            val INSTANCE = AlwaysTrueMapper()
+    object AccountInitStateMapper {
+        fun apply(step: AuthStep): AccountInitState = when (step) {
+            AuthStep.Setup.Cancel, AuthStep.Setup.Retry, is AuthStep.Notice -> AccountInitState.Available
+            is AuthStep.MfaState.ShowMfaInput, AuthStep.MfaState.Prompt, is AuthStep.MfaState.VerifyMfa -> AccountInitState.RestoreRequired
+            AuthStep.MfaState.Resend, AuthStep.MfaState.Verified -> AccountInitState.Restoring
+            is AuthStep.Setup, is AuthStep.ChallengeInput -> AccountInitState.Initializing
         }
     }
 }

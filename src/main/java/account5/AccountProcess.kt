@@ -1,6 +1,23 @@
 package account5
 
+import account.repo.AccountRepository
 import account5.AccountProcess.AccountStatus
+import accountrecovery.Account
+import accountrecovery.RecoveryResult
+import accountrecovery.RegisterResult
+import accountrecovery.RestoreToken
+import app.identity.CredentialsApi
+import app.sync5.SyncedDataStoreApi
+import auth.body.UserCredentials
+import dagger.Lazy
+import de.belnoza.common.data.AccountId
+import de.belnoza.util.logging.isNetworkError
+import io.reactivex.BackpressureStrategy
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Single
+import mfa.MfaCollection
+import java.io.IOException
+import java.util.UUID
 import accountrecovery.AuthStep
 import accountrecovery.AuthStep.ChallengeInput
 import accountrecovery.AuthStep.MfaState
@@ -31,13 +48,13 @@ class StateHandler(
             // Start, token Timeout. Local-only: no token Done. No account: no token Entry, token
             // Verified.
             ChallengeInput.Review -> {
-                val account = process.store.account()
+                val account = process.store.getAccount()
                 val status = when {
                     account == null -> AccountStatus.NONE
-                    !account.isRegistered -> AccountStatus.LOCAL_ONLY
+                    !account.registered -> AccountStatus.LOCAL_ONLY
                     else -> AccountStatus.AVAILABLE
                 }
-                val hasToken = process.store.token() != null
+                val hasToken = process.store.getRestoreToken() != null
                 when (status) {
                     AccountStatus.AVAILABLE -> {
                         when (hasToken) {
@@ -68,21 +85,21 @@ class StateHandler(
             }
             Setup.Done -> {
                 // Registration needs a stored account; reaching Done without one throws.
-                val account = process.store.account() ?: throw IllegalStateException("can't register account at backend that is null")
+                val account = process.store.getAccount() ?: throw IllegalStateException("can't register account at backend that is null")
 
                 process.backend.get()
                     .register(account = account)
                     .subscribe(RegisterResultHandler(process), RegisterErrorHandler(process))
             }
             Setup.Start -> {
-                val account = process.store.account() ?: throw NullPointerException("can't register account at backend that is null")
+                val account = process.store.getAccount() ?: throw NullPointerException("can't register account at backend that is null")
                 // A fetched token is saved and leads to Timeout through RestoreTokenHandler.
                 process.backend.get()
                     .fetchRestoreToken(account)
                     .subscribe(RestoreTokenHandler(process), RegisterRetryErrorHandler(process))
             }
             MfaState.Verified -> {
-                val restoreToken = process.store.token() ?: throw IllegalStateException("cannot restore account without a restore token")
+                val restoreToken = process.store.getRestoreToken() ?: throw IllegalStateException("cannot restore account without a restore token")
                 // doOnSuccess saves a restored account before RestoreResultStateHandler moves the
                 // state on.
                 process.backend.get()
@@ -92,7 +109,7 @@ class StateHandler(
             }
             MfaState.Prompt -> {
                 Logger.debug(message = "AccountProcess Mfa needed. Going to request verification sms.")
-                val restoreToken = process.store.token() ?: throw IllegalStateException("cannot restore account without a restore token")
+                val restoreToken = process.store.getRestoreToken() ?: throw IllegalStateException("cannot restore account without a restore token")
 
                 process.backend.get()
                     .requestSms(restoreToken)
@@ -100,7 +117,7 @@ class StateHandler(
             }
             is MfaState.ShowMfaInput -> Unit
             is MfaState.VerifyMfa -> {
-                val restoreToken = process.store.token() ?: throw IllegalStateException("cannot restore account without a restore token")
+                val restoreToken = process.store.getRestoreToken() ?: throw IllegalStateException("cannot restore account without a restore token")
                 // processId is set by SmsRequestedHandler, so VerifyMfa must follow a successful
                 // SMS request.
                 val processId = process.processId ?: throw IllegalStateException("cannot finish mfa restore without processId")
@@ -114,24 +131,24 @@ class StateHandler(
             }
             MfaState.Resend -> {
                 Logger.debug(message = "AccountProcess starting initial restore")
-                val account = process.store.account() ?: throw NullPointerException("can't register account at backend that is null")
+                val account = process.store.getAccount() ?: throw NullPointerException("can't register account at backend that is null")
                 // Credentials are saved before sync is observed; the first non-running round trip
                 // decides the next state.
-                process.syncPrefs.saveCredentials(account.id.value, account.secret)
-                process.syncPrefs.observe()
+                process.syncPrefs.saveAccount(account.id.value, account.secret)
+                process.syncPrefs.syncAndObserve()
                     .map(RoundTripStateMapper)
                     .filter(RunningStateFilter)
                     .firstOrError()
                     .subscribe(RoundTripStateHandler(process), InitialRestoreErrorHandler(process))
             }
             Setup.Timeout -> {
-                val account = process.store.account() ?: throw NullPointerException("can't register account at backend that is null")
+                val account = process.store.getAccount() ?: throw NullPointerException("can't register account at backend that is null")
                 // Crash reports are tagged with the account id from here on.
                 FirebaseCrashlytics
                     .getInstance()
                     .setUserId(account.id.value)
-                process.syncPrefs.saveCredentials(account.id.value, account.secret)
-                process.syncPrefs.observe()
+                process.syncPrefs.saveAccount(account.id.value, account.secret)
+                process.syncPrefs.syncAndObserve()
                 process.setState(state = Setup.Cancel)
             }
             // Cancel, Notice and Retry are final; they only log.
@@ -145,3 +162,119 @@ class StateHandler(
         }
     }
 }
+
+/**
+ * The account's state machine (see [StateHandler]): registers a new local account at the backend,
+ * fetches its restore token and hands the credentials to the sync store, or restores an account
+ * from a stored restore token, with an SMS code when the account has an MFA phone. It starts with
+ * Review when created.
+ */
+class AccountProcess(
+    val store: AccountRepository,
+    val backend: Lazy<CredentialsApi>,
+    val syncPrefs: SyncedDataStoreApi,
+) : AccountProcessHandle {
+
+    enum class AccountStatus { NONE, LOCAL_ONLY, AVAILABLE }
+
+    /**
+     * The id of the SMS verification of a restore, set once the SMS was requested.
+     */
+    var processId: String? = null
+
+    private val stateSubject = BehaviorSubject.createDefault<AuthStep>(ChallengeInput.Review)
+
+    init {
+        // Subscribing to its own subject makes this class a state machine: each state starts the
+        // work that picks the next one.
+        stateSubject.subscribe(StateHandler(this), StateFeedErrorHandler)
+    }
+
+    override val stateFeed: io.reactivex.Flowable<AuthStep>
+        get() = stateSubject.toFlowable(BackpressureStrategy.LATEST)
+
+    fun setState(state: AuthStep) {
+        Logger.debug("AccountProcess: next state $state")
+        stateSubject.onNext(state)
+    }
+
+    /**
+     * Creates a new local account (random id and secret, not yet registered) in place of any
+     * stored one.
+     */
+    fun resetChallenge() {
+        val account = Account(AccountId(UUID.randomUUID().toString()), UUID.randomUUID().toString(), false)
+        store.saveAccount(account)
+    }
+
+    fun registrationFailed(error: Throwable) {
+        Logger.warn(error, "AccountProcess: registration failed")
+        setState(Setup.Retry)
+    }
+
+    fun restoreFailed(error: Throwable) {
+        Logger.warn(error, "AccountProcess: restore failed")
+        setState(if (error.isNetworkError()) AuthStep.Notice.Warning else AuthStep.Notice.Alert)
+    }
+
+    override fun startWithId(processId: String) {
+        this.processId = processId
+        setState(MfaState.ShowMfaInput(""))
+    }
+
+    override fun start() {
+        setState(ChallengeInput.Review)
+    }
+
+    override fun reset() {
+        processId = null
+        setState(ChallengeInput.Review)
+    }
+
+    override fun enterMfaCode(mfaCode: String) {
+        setState(MfaState.VerifyMfa(mfaCode))
+    }
+}
+
+/** Registers the account's id and secret: 200 done, 409 the id is taken (new account needed). */
+fun CredentialsApi.register(account: Account): Single<RegisterResult> =
+    registerUser(UserCredentials(account.id.value, account.secret)).map { response ->
+        when (response.code()) {
+            200, 201, 204 -> RegisterResult.SUCCESS
+            409 -> RegisterResult.CHALLENGE
+            else -> RegisterResult.FAIL
+        }
+    }
+
+fun CredentialsApi.fetchRestoreToken(account: Account): Single<RestoreToken> =
+    getRestoreToken(okhttp3.Credentials.basic(account.id.value, account.secret))
+
+/** The account of a restore token: its credentials, or Pending when an SMS code is needed first. */
+fun CredentialsApi.restore(restoreToken: RestoreToken): Single<RecoveryResult> =
+    getSecurityCredentials(restoreToken.toHeaderValue()).map { response ->
+        val credentials = response.body()
+        when {
+            response.isSuccessful && credentials != null ->
+                RecoveryResult.Successful(Account(AccountId(credentials.userId), credentials.userSecret, true))
+            response.code() == 412 -> RecoveryResult.Pending
+            response.code() in 500..599 -> throw IOException("restore: http ${response.code()}")
+            else -> RecoveryResult.Failed
+        }
+    }
+
+fun CredentialsApi.requestSms(restoreToken: RestoreToken): Single<MfaCollection> =
+    postSecurityCredentialsMfa(restoreToken.toHeaderValue()).map { response ->
+        response.body()?.takeIf { response.isSuccessful } ?: throw IOException("mfa sms: http ${response.code()}")
+    }
+
+fun CredentialsApi.finishMfaRestore(restoreToken: RestoreToken, mfaCode: String, processId: String): Single<RecoveryResult> =
+    getSecurityCredentialsMfa(restoreToken.toHeaderValue(), mfaCode, processId).map { response ->
+        val credentials = response.body()
+        when {
+            response.isSuccessful && credentials != null ->
+                RecoveryResult.Successful(Account(AccountId(credentials.userId), credentials.userSecret, true))
+            response.code() == 412 -> RecoveryResult.Pending
+            response.code() in 500..599 -> throw IOException("mfa restore: http ${response.code()}")
+            else -> RecoveryResult.Failed
+        }
+    }

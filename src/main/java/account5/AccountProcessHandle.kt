@@ -10,4 +10,14 @@ interface AccountProcessHandle {
     val stateFeed: Flowable<AuthStep>
     fun startWithId(processId: String)
     fun start()
+
+    /**
+     * Drops the running process and its state; the next [start] begins anew.
+     */
+    fun reset()
+
+    /**
+     * Hands the SMS code the user entered to a restore waiting for it.
+     */
+    fun enterMfaCode(mfaCode: String)
 }

@@ -1,8 +1,9 @@
 package account5
 
 import accountrecovery.AuthStep
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
+import de.belnoza.util.logging.isNetworkError
 
 class MfaRestoreErrorHandler(
     private val process: AccountProcess
@@ -14,7 +15,7 @@ class MfaRestoreErrorHandler(
     override fun accept(e: Throwable) {
         Logger.warn(message = "AccountProcess Error while restoring account with mfa. $e")
         var nextState: AuthStep.Notice = AuthStep.Notice.Alert
-        if (e.isNetworkException()) {
+        if (e.isNetworkError()) {
             nextState = AuthStep.Notice.Warning
         }
         process.setState(nextState)

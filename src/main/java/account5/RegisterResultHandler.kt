@@ -2,7 +2,7 @@ package account5
 
 import accountrecovery.AuthStep
 import accountrecovery.RegisterResult
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RegisterResultHandler(
     private val process: AccountProcess
@@ -13,7 +13,7 @@ class RegisterResultHandler(
             // FAIL is wrapped in a Throwable so it takes the same path as transport errors.
             RegisterResult.FAIL -> process.registrationFailed(Throwable("Backend rejected account registration with unknown error"))
             RegisterResult.SUCCESS -> {
-                process.store.clear()
+                process.store.markAccountRegistered()
                 process.setState(AuthStep.Setup.Start)
             }
             // CHALLENGE leads to Entry, which resets the challenge and registers again.

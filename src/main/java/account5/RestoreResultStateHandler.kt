@@ -2,7 +2,7 @@ package account5
 
 import accountrecovery.AuthStep
 import accountrecovery.RecoveryResult
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 
 class RestoreResultStateHandler(

@@ -1,6 +1,6 @@
 package account5
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RestoreTokenErrorHandler(
     private val process: AccountProcess

@@ -2,7 +2,7 @@ package account5
 
 import accountrecovery.AuthStep
 import accountrecovery.RestoreToken
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RestoreTokenHandler(
     private val process: AccountProcess
@@ -12,7 +12,7 @@ class RestoreTokenHandler(
      * The token is saved first, because the Timeout flow reads the stored account state.
      */
     override fun accept(restoreToken: RestoreToken) {
-        process.store.saveToken(restoreToken)
+        process.store.saveRestoreToken(restoreToken)
         process.setState(AuthStep.Setup.Timeout)
     }
 }

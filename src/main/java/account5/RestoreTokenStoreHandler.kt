@@ -1,7 +1,7 @@
 package account5
 
 import accountrecovery.RecoveryResult
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RestoreTokenStoreHandler(
     private val process: AccountProcess

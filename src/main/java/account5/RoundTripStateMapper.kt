@@ -1,7 +1,7 @@
 package account5
 
 import accountrecovery.RoundTripState
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import sync.RoundTripPair
 import sync.RoundTripStatus
 

@@ -1,7 +1,7 @@
 package account5
 
 import accountrecovery.RoundTripState
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Lets only final states pass, so firstOrError takes the first SUCCESS or FAILED.

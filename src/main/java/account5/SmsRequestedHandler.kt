@@ -1,7 +1,7 @@
 package account5
 
 import accountrecovery.AuthStep
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 import mfa.MfaCollection
 

@@ -1,12 +1,12 @@
 package accountrecovery
 
-import dto.json.AccountId
+import de.belnoza.common.data.AccountId
 
 /**
  * Equality and hash cover id, secret and registered, so accounts differing only in registered are
  * not equal.
  */
-class Account2(
+class Account(
     val id: AccountId,
     val secret: String,
     val registered: Boolean,
@@ -14,7 +14,7 @@ class Account2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Account2) return false
+        if (other !is Account) return false
 
         if (id != other.id) return false
         if (secret != other.secret) return false

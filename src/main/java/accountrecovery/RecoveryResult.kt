@@ -6,5 +6,5 @@ package accountrecovery
 sealed class RecoveryResult {
     object Pending : RecoveryResult()
     object Failed : RecoveryResult()
-    data class Successful(val account: Account2) : RecoveryResult()
+    data class Successful(val account: Account) : RecoveryResult()
 }

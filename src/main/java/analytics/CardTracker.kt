@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import app.alrelin.AlreLinState
-import app.ui.listener.AbstractAppEventListener
+import app.tracking.AnalyticsReporter
 import app.sync.resources.ResourceProvider
 import carddetail.CardDetailArgs
 import carddetail.CardDetailOptions
@@ -15,7 +15,7 @@ import points.PointsState
  * Forwards card shown and card added events to AppsFlyer. Every provider is logged by name,
  * whatever its type.
  */
-class CardTracker(val context: Context) : AbstractAppEventListener() {
+class CardTracker(val context: Context) : AnalyticsReporter {
 
     override fun onCardDisplayed(
             cardPlus: LoyaltyCardPlus,

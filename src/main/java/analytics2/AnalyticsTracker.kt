@@ -7,7 +7,7 @@ import carddetail.CardDetailArgs
 import carddetail.CardDetailOptions
 import app.card.content.CardContent
 import app.alrelin.AlreLinState
-import app.ui.listener.AbstractAppEventListener
+import app.tracking.AnalyticsReporter
 import priderel.LoyaltyCardPlus
 import offer.open.OfferOpenSource
 import points.PointsState
@@ -17,7 +17,7 @@ import tracking.LastSessionCountFlow
 /**
  * Every event below goes through one LastSessionCountFlow created from the context given here.
  */
-class AnalyticsTracker(context: Context) : AbstractAppEventListener() {
+class AnalyticsTracker(context: Context) : AnalyticsReporter {
     private val logger: LastSessionCountFlow = LastSessionCountFlow(context)
 
     override fun onCardDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, source: CardDetailArgs, options: CardDetailOptions?, appType: AppType?) {
@@ -45,7 +45,7 @@ class AnalyticsTracker(context: Context) : AbstractAppEventListener() {
         offer.analytics.offerId.let { eventData.putString("offer id", it) }
         eventData.putString("offer identity", offer.resourcePath.asString())
         eventData.putString("offer title", offer.title)
-        eventData.putString("version", offer.analytics.version)
+        eventData.putString("version", offer.analytics.baseOfferRevision)
         eventData.putBoolean("is first offer open", isOfferOpenedFirst)
 
         // The same bundle is logged under two event names, so both events carry the same keys.

@@ -2,80 +2,63 @@ package awareness
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.location.Location
-import androidx.appcompat.widget.m_2
-import app.geofence.FenceIdentity
-import app.geofence.FenceValue
-import app.geofence.Location2
-import async.AppLogger
-import async.await
-import com.google.android.gms.internal.contextmanager.i_2
-import com.google.android.gms.internal.contextmanager.zzbm
-import qc.e_2
-import api.client.n_2
-import app.util6.g_2
-import app.util6.h_2
-import app.util6.x_2
+import com.google.android.gms.awareness.Awareness
+import com.google.android.gms.awareness.fence.FenceQueryRequest
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import de.belnoza.geosabre.dtos.FenceState
+import geofence.FenceIdentity
+import geofence.Location
+import app.logging.Logger2
+import kotlinx.coroutines.tasks.await
+import com.google.android.gms.awareness.fence.FenceState as AwarenessFenceState
 
 class AwarenessReader(val context: Context) {
-  val locationClient: e_2
-
-  init {
-    // Static field read kept for its class initialization side effect
-    uc.a_2.a
-    locationClient = e_2(context, null, e_2.k, wb.a_2.c_2.T, wb.d_2.a_2.c)
-  }
+  val locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
   /**
    * The caller must hold location permission. A missing permission is caught below and yields
    * null.
    */
   @SuppressLint("MissingPermission")
-  suspend fun getCurrentLocation(): Location2? = try {
-    val lastLocationCall = n_2.a_2<Any, Location>()
-    lastLocationCall.b = true
-    lastLocationCall.a = qc.c_2.a
-    lastLocationCall.d = 2414
-    val task = locationClient.d(0, lastLocationCall.a())
-    val location = task.await()
-    if (location != null) Location2(location.latitude, location.longitude) else null
-  } catch (e: wb.b_2) {
-    val statusCode = e.a.a
+  suspend fun getCurrentLocation(): Location? = try {
+    val location = locationClient.lastLocation.await()
+    if (location != null) Location(location.latitude, location.longitude) else null
+  } catch (e: ApiException) {
+    val statusCode = e.statusCode
     // Status 17 is logged through every logger as unsupported, not reported as an error.
-    if (statusCode == 17) {
-      for (logger in AppLogger.loggers) {
-        logger.log(5, "could not get last location because not supported by device", null)
-      }
+    if (statusCode == CommonStatusCodes.API_NOT_CONNECTED) {
+      Logger2.warn("could not get last location because not supported by device")
     } else {
-      AppLogger.error("get last location failed with play service ApiException $statusCode", e)
+      Logger2.error("get last location failed with play service ApiException $statusCode", e)
     }
     null
   } catch (e: Exception) {
-    AppLogger.error("get last location failed with unexpected exception", e)
+    Logger2.error("get last location failed with unexpected exception", e)
     null
   }
 
 
-  suspend fun readDeployedFences(): List<Pair<FenceIdentity, FenceValue>> {
-    val fenceClient = rb.a_2.a(context)
-    val request = zzbm()
-    val apiManager = fenceClient.h
-    val queryCall = i_2(apiManager, request)
-    apiManager.b.c(0, queryCall)
-    val response = sb.a_2()
-    val deployedFences = g_2.a(queryCall, x_2(response)).await()
-    val fenceStateMap = (deployedFences.a as sb.b_2).M0()
-    h_2.i(fenceStateMap)
-    // Gives one pair per key from F(), in that order.
-    return fenceStateMap.F()
+  suspend fun readDeployedFences(): List<Pair<FenceIdentity, FenceState?>> {
+    val fenceClient = Awareness.getFenceClient(context)
+    val fenceStateMap = fenceClient.queryFences(FenceQueryRequest.all()).await().fenceStateMap
+    // Gives one pair per deployed fence key, in that order.
+    return fenceStateMap.fenceKeys
         .map { fenceKey ->
-          val fenceStates = (deployedFences.a as sb.b_2).M0()
-          h_2.i(fenceStates)
-          // Every key listed by F() is expected to resolve in A(). A missing entry throws here.
-          val fenceValue = fenceStates.A(fenceKey)!!
+          // Every listed key is expected to resolve. A missing entry throws here.
+          val fenceValue = fenceStateMap.getFenceState(fenceKey)!!
 
-          val fenceIdentity = m_2.y(fenceKey)
-          val fenceValueData = m_2.x(fenceValue.a)
+          // Keys are "tag##id", as written by AwarenessWriter.
+          val parts = fenceKey.split("##", limit = 2)
+          check(parts.size == 2) { "Unexpected fenceKey $fenceKey" }
+          val fenceIdentity = FenceIdentity(parts[0], parts[1])
+          val fenceValueData = when (fenceValue.currentState) {
+            AwarenessFenceState.TRUE -> FenceState.IN
+            AwarenessFenceState.FALSE -> FenceState.OUT
+            else -> null
+          }
 
           fenceIdentity to fenceValueData
         }

@@ -2,8 +2,8 @@ package awareness
 
 import android.annotation.SuppressLint
 import android.content.Context
-import async.AppLogger
-import async.await
+import app.logging.Logger2
+import kotlinx.coroutines.tasks.await
 import com.google.android.gms.awareness.Awareness
 import com.google.android.gms.awareness.fence.AwarenessFence
 import com.google.android.gms.awareness.fence.FenceQueryRequest
@@ -11,7 +11,7 @@ import com.google.android.gms.awareness.fence.FenceUpdateRequest
 import com.google.android.gms.awareness.fence.LocationFence
 import com.google.android.gms.common.api.ApiException
 import de.belnoza.geosabre.awareness.AwarenessReceiver
-import app.geofence.Fence
+import geofence.Fence
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.actor
@@ -24,7 +24,7 @@ class AwarenessWriter(private val context: Context) {
     private val scope = GlobalScope.actor<UpdateRequest> {
         for (req in channel) {
             try {
-                AppLogger.debug("AwarenessWriter: updating deployed fences")
+                Logger2.debug("AwarenessWriter: updating deployed fences")
 
                 val fenceIds = req.fences.map { fenceKey(it) }
 
@@ -42,15 +42,15 @@ class AwarenessWriter(private val context: Context) {
                     updateRequest.addFence(
                         fenceKey(fence),
                         toAwarenessFence(fence),
-                        AwarenessReceiver.getPendingIntent(context)
+                        AwarenessReceiver.PendingIntents.createPendingIntent(context)
                     )
                 }
 
                 awarenessClient.updateFences(updateRequest.build()).await()
 
-                AppLogger.debug("AwarenessWriter: updating deployed fences done")
+                Logger2.debug("AwarenessWriter: updating deployed fences done")
             } catch (e: ApiException) {
-                AppLogger.error("AwarenessWriter: crash because ${e.message}", e)
+                Logger2.error("AwarenessWriter: crash because ${e.message}", e)
             } finally {
                 // This is completed in every case, even when the update failed, so the waiting
                 // caller always resumes.
@@ -68,7 +68,7 @@ class AwarenessWriter(private val context: Context) {
         LocationFence.`in`(
             fence.center.latitude,
             fence.center.longitude,
-            fence.radius,
+            fence.radius.toDouble(),
             fence.dwellTimeMillis
         )
 

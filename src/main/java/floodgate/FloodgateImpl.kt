@@ -1,6 +1,8 @@
 package floodgate
 
-import Lk.J_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import logging.Logger
 
 class FloodgateImpl : Gate {
@@ -8,14 +10,14 @@ class FloodgateImpl : Gate {
     /**
      * Starts STALE; only open() moves it to LIVE.
      */
-    private val state = Zk.a_2.h<Gate.GateState>(Gate.GateState.STALE)
+    private val state = BehaviorSubject.createDefault<Gate.GateState>(Gate.GateState.STALE)
 
     override fun open() {
         Logger.log("opening floodgates")
-        state.d(Gate.GateState.LIVE)
+        state.onNext(Gate.GateState.LIVE)
     }
 
-    override fun observe(): J_2 = state.g()
-            .w(Yk.a_2.b)
+    override fun observe(): Observable<Gate.GateState> = state.hide()
+            .observeOn(Schedulers.computation())
 
 }

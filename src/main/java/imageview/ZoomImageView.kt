@@ -21,7 +21,7 @@ import kotlin.math.sqrt
  * Draws bitmap through matrix. One finger drags, and two fingers rotate and pinch. Each step is
  * undone if the picture would stop overlapping cropRect.
  */
-class ZoomImageView(context: Context, attributeSet: AttributeSet?) : AppCompatImageView(context, attributeSet) {
+open class ZoomImageView(context: Context, attributeSet: AttributeSet?) : AppCompatImageView(context, attributeSet) {
 
     var bitmap: Bitmap? = null
 

@@ -25,6 +25,6 @@ interface LocationService {
     /**
      * Will return observable that returns wifi locations
      */
-    fun getWifiLocationStates(): Single<*>
+    fun getWifiLocationStates(): Single<Boolean>
 
 }

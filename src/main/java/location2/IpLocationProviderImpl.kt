@@ -32,7 +32,7 @@ class IpLocationProviderImpl(
             return BelnozaLocation(
                 result.latitude,
                 result.longitude,
-                result.accuracyMeters,
+                result.accuracyMeters.toFloat(),
                 result.timeMillis
             )
         }

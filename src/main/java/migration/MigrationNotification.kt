@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Title and message are string resource ids rather than literal text.
  */
-internal data class MigrationNotification(
+data class MigrationNotification(
     val id: Int,
     @StringRes val title: Int,
     @StringRes val message: Int,

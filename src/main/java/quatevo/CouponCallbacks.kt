@@ -2,7 +2,7 @@ package quatevo
 
 import app.alrelin.AlreLin
 
-internal interface CouponCallbacks {
+interface CouponCallbacks {
 
     // Callback for when a coupon card on the UI is selected
     fun onCouponSelected(coupon: AlreLin)

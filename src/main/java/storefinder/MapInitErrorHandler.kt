@@ -1,9 +1,9 @@
 package storefinder
 
-import b50.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 
-object MapInitErrorHandler : f_2<Throwable> {
+object MapInitErrorHandler : Consumer<Throwable> {
     /**
      * Only logs the throwable; it is never rethrown.
      */

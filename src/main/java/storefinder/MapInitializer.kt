@@ -5,13 +5,16 @@ import android.widget.RelativeLayout
 import com.google.android.gms.maps.SupportMapFragment
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderActivity
-import display.DisplayUtils
-import x40.v_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import display.dp
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 
-class MapInitializer(val activity: StoreFinderActivity) : v_2 {
-    override fun a(callback: l50.b_2.a_2) {
+class MapInitializer(val activity: StoreFinderActivity) : SingleOnSubscribe<GoogleMap> {
+    override fun subscribe(callback: SingleEmitter<GoogleMap>) {
         // Any exception, including a missing map fragment or one of another type, goes to
-        // callback.b instead of being thrown.
+        // callback.onError instead of being thrown.
         try {
             val mapFragment: SupportMapFragment = activity.supportFragmentManager
                 .findFragmentById(R.id.map) as SupportMapFragment
@@ -25,16 +28,16 @@ class MapInitializer(val activity: StoreFinderActivity) : v_2 {
                     // Sets a 72dp top margin and a 16dp right margin, then reassigns layoutParams
                     // so the view applies them.
                     with(currentLocationButton.layoutParams as RelativeLayout.LayoutParams) {
-                        setMargins(0, DisplayUtils.dpToPx(72), DisplayUtils.dpToPx(16), 0)
+                        setMargins(0, 72.dp, 16.dp, 0)
                         currentLocationButton.layoutParams = this
                     }
                 }
             }
 
             // finally load the map
-            mapFragment.getMapAsync(MapReadyCallback(callback))
+            mapFragment.getMapAsync(OnMapReadyCallback(callback::onSuccess))
         } catch (e: Exception) {
-            callback.b(e)
+            callback.onError(e)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.scaffold.Badge
 import coupon.LoadingMode
 import de.belnoza.ui.cards.detail.CardDetailViewState.CouponsItemState
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 class CardDetailEntryCouponsEpoxyModel(
     val couponsItemState: CouponsItemState

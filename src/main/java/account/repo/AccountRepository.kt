@@ -4,7 +4,7 @@ import accountrecovery.Account
 import accountrecovery.AccountRecoveryCredentialsState
 import accountrecovery.RestoreToken
 import app.util.monad.Option
-import h50.j0_2
+import io.reactivex.rxjava3.core.Flowable
 import mfa.MfaPhoneNumber
 
 /**
@@ -62,10 +62,10 @@ interface AccountRepository {
     /**
      * Observe the recovery state
      */
-    fun observeRecoveryState(): j0_2<Option<AccountRecoveryCredentialsState>>
+    fun observeRecoveryState(): Flowable<Option<AccountRecoveryCredentialsState>>
 
     /**
      * Observe the cached mfa phone number
      */
-    fun observeMfaPhoneNumber(): j0_2<Option<MfaPhoneNumber>>
+    fun observeMfaPhoneNumber(): Flowable<Option<MfaPhoneNumber>>
 }

@@ -8,20 +8,15 @@ import android.app.backup.BackupManager
 import android.content.Context
 import android.content.SharedPreferences
 import app.util.monad.Option
+import com.f2prateek.rx.preferences2.Preference
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.google.gson.Gson
-import dto.json.AccountId
-import h50.j0_2
-import app.prefs.b_2
-import app.prefs.e_2
-import app.prefs.h_2
-import app.prefs.k_2
-import app.prefs.l_2
+import de.belnoza.common.data.AccountId
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import json.adapter.GsonConverter
 import logging.Logger
 import mfa.MfaPhoneNumber
-import o40.g_2
-import app.graphics.f0_2
-import prefs.GsonConverter
-import u50.a_2
 
 /**
  * Uses a SharedPreferences implementation to persist the account information.
@@ -38,14 +33,12 @@ class AccountRepositoryImpl(
      * This is lazy because it reads recoveryCredentialsPrefs, which is declared below. Eager
      * initialization would run before that field is assigned.
      */
-    private val recoveryStateStore: Lazy<e_2<Option<AccountRecoveryCredentialsState>>> = lazy {
-        val rxPreferences = k_2.a(recoveryCredentialsPrefs)
-        h_2(
-            rxPreferences.a,
+    private val recoveryStateStore: Lazy<Preference<Option<AccountRecoveryCredentialsState>>> = lazy {
+        val rxPreferences = RxSharedPreferences.create(recoveryCredentialsPrefs)
+        rxPreferences.getObject(
             "account_recovery_credentials_state",
             Option.None,
-            b_2(GsonConverter<Option<AccountRecoveryCredentialsState>>(gson)),
-            rxPreferences.b
+            GsonConverter(gson)
         )
     }
 
@@ -53,14 +46,11 @@ class AccountRepositoryImpl(
      * Lazy for the same reason as recoveryStateStore. The "" default means no number is stored,
      * and MfaPhoneNumberMapper maps it to None.
      */
-    private val mfaPhoneStore: Lazy<e_2<String>> = lazy {
-        val rxPreferences = k_2.a(mfaPhonePrefs)
-        h_2(
-            rxPreferences.a,
+    private val mfaPhoneStore: Lazy<Preference<String>> = lazy {
+        val rxPreferences = RxSharedPreferences.create(mfaPhonePrefs)
+        rxPreferences.getString(
             "mfa_phone_number",
-            "",
-            l_2.a,
-            rxPreferences.b
+            ""
         )
     }
 
@@ -154,27 +144,28 @@ class AccountRepositoryImpl(
     }
 
     override fun clearMfaPhoneNumber() {
-        mfaPhoneStore.value.b()
+        mfaPhoneStore.value.delete()
     }
 
     override fun resetRecoveryState() {
         recoveryStateStore.value.set(Option.None)
     }
 
-    override fun observeRecoveryState(): j0_2<Option<AccountRecoveryCredentialsState>> {
-        return f0_2.f(
+    override fun observeRecoveryState(): Flowable<Option<AccountRecoveryCredentialsState>> {
+        return Flowable.fromPublisher(
             recoveryStateStore
                 .value
-                .a()
-                .d()
-        ).u(a_2.b)
+                .asObservable()
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+        ).subscribeOn(Schedulers.io())
     }
 
-    override fun observeMfaPhoneNumber(): j0_2<Option<MfaPhoneNumber>> {
-        return f0_2.f(
-            g_2(mfaPhoneStore.value.a(), MfaPhoneNumberMapper)
-                .d()
-        ).u(a_2.b)
+    override fun observeMfaPhoneNumber(): Flowable<Option<MfaPhoneNumber>> {
+        return Flowable.fromPublisher(
+            mfaPhoneStore.value.asObservable()
+                .map(MfaPhoneNumberMapper)
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+        ).subscribeOn(Schedulers.io())
     }
 
     private fun backupData() {

@@ -1,7 +1,7 @@
 package analytics.events
 
-import app.auth.AuthMethod
-import app.auth.AuthSource
+import auth.AuthMethod
+import auth.AuthSource
 import app.tracking.AnalyticsReporter
 
 /**

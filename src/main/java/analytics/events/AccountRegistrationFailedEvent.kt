@@ -15,5 +15,5 @@ data class AccountRegistrationFailedEvent(
      * Only funnelId may be null; the other values are always required and forwarded.
      */
     override fun report(reporter: AnalyticsReporter) =
-        reporter.accountRegistrationFailed(authSource, authMethod, error, funnelId)
+        reporter.onAccountRegistrationFailed(authSource, authMethod, error, funnelId)
 }

@@ -2,7 +2,7 @@ package analytics.events
 
 import android.net.Uri
 import app.tracking.AnalyticsReporter
-import app.AppType
+import apptype.AppType
 import notifications.NotificationSource
 
 data class AppStartedEvent(

@@ -13,6 +13,6 @@ data class CardAddFailedEvent(
         val errorType: ErrorType?
 ) : ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {
-        reporter.cardAddFailed(inputType, token, errorType)
+        reporter.onCardAddFailed(inputType, token, errorType)
     }
 }

@@ -1,8 +1,8 @@
 package analytics.events
 
-import app.card.detail.CardDetailArgs
-import app.card.detail.CardDetailOptions
-import app.core.AppType
+import apptype.AppType
+import carddetail.CardDetailArgs
+import carddetail.CardDetailOptions
 import app.alrelin.AlreLinState
 import app.tracking.AnalyticsReporter
 import priderel.LoyaltyCardPlus
@@ -22,6 +22,6 @@ data class CardDisplayedEvent(
     public override fun report(reporter: AnalyticsReporter) {
         // The argument order must match the reporter's parameter order: card, states, source,
         // locationSource, appType.
-        reporter.reportCardDisplayed(card, pointsState, alreLinState, source, locationSource, appType)
+        reporter.onCardDisplayed(card, pointsState, alreLinState, source, locationSource, appType)
     }
 }

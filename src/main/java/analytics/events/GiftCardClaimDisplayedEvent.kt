@@ -7,7 +7,7 @@ import de.belnoza.syncclient.path.ResourcePath
 
 data class GiftCardClaimDisplayedEvent(
     val giftCard: GiftCard?,
-    val giftCardIdentity: ResourcePath<GiftCard>?,
+    val giftCardIdentity: ResourcePath?,
     val claimDetails: GiftCardClaimDetails?,
 ): AnalyticsEvent {
 

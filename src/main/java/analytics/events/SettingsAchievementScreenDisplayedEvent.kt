@@ -1,7 +1,7 @@
 package analytics.events
 
 import app.model.RewardProgram
-import app.reward.RewardProgramGroupedProperties
+import app.analytics.reward.RewardProgramGroupedProperties
 import app.tracking.AnalyticsReporter
 
 /**
@@ -15,10 +15,10 @@ data class SettingsAchievementScreenDisplayedEvent(
         // their source is null.
         reporter.reportSettingsAchievementScreenDisplayed(
             RewardProgramGroupedProperties(
-                name = rewardProgram.title.fallback,
-                description = rewardProgram.description?.fallback,
-                validFrom = rewardProgram.validFrom?.value,
-                validTo = rewardProgram.validTo?.value,
+                rewardTitle = rewardProgram.title?.fallback,
+                rewardDescription = rewardProgram.description?.fallback,
+                rewardValidFrom = rewardProgram.validFrom?.value,
+                rewardValidTo = rewardProgram.validTo?.value,
             ),
         )
     }

@@ -8,6 +8,6 @@ import app.tracking.AnalyticsReporter
 class SettingsOpenedEvent : ReportableEvent {
 
     override fun report(reporter: AnalyticsReporter) {
-        reporter.reportSettingsOpened()
+        reporter.onSettingsOpened()
     }
 }

@@ -14,6 +14,6 @@ data class StoreCardAddedEvent(val card: LoyaltyCardPlus,
                                val alreLinState: AlreLinState,
                                val shareToken: String?): ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {
-        reporter.reportStoreCardAdded(card, pointsState, alreLinState, shareToken)
+        reporter.onCardAdded(card, pointsState, alreLinState, shareToken)
     }
 }

@@ -17,6 +17,6 @@ data class StoreFinderDetailsDisplayedEvent(
         val storeDistance: Double?,
         val openState: Boolean?): ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {
-        reporter.reportStoreFinderDetailsDisplayed(provider, storeTitle, storeAddress, longitude, latitude, storeLocationID, storeDistance, openState)
+        reporter.onStoreLocationShown(provider, storeLocationID.orEmpty(), storeTitle.orEmpty(), latitude, longitude, storeAddress.orEmpty(), storeDistance, openState)
     }
 }

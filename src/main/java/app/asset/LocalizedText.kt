@@ -6,7 +6,7 @@ import app.model.LanguageLocalizedString
 sealed class LocalizedText {
     data class SyncLocalizedString(val languageLocalizedString: LanguageLocalizedString): LocalizedText()
     data class PlainText(val string: String): LocalizedText()
-    data class Reference(val reference: TextReference): LocalizedText()
+    data class ReferenceText(val reference: TextKey): LocalizedText()
     /**
      * This is not a data class because vararg arrays would compare by identity there; equals and
      * hashCode compare the array contents instead.

@@ -38,22 +38,22 @@ fun encodeBinaryPattern(bin: String): String =
 fun <T : Any> createQuery(
     offset: Int,
     tables: Array<String>,
-    driver: k3.d_2,
+    driver: app.cash.sqldelight.db.SqlDriver,
     fileName: String,
     label: String,
     sql: String,
-    mapper: (Any?) -> T
-) = j3.f_2(offset, tables, driver, fileName, label, sql, mapper)
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T
+) = app.cash.sqldelight.Query(offset, tables, driver, fileName, label, sql, mapper)
 
 /**
  * False for an empty array.
  */
 fun Array<Any>.containsFeature(feature: Feature) =
-    any { S5.f_2.a(it, feature) }
+    any { com.google.android.gms.common.internal.Objects.equal(it, feature) }
 
 fun getCallerStackFrame(): StackTraceElement {
     val exception = Exception()
-    val className = b.a_2::class.java.simpleName
+    val className = "_BOUNDARY"
     val stackTrace = exception.stackTrace
     return stackTrace[0].run {
         StackTraceElement("_COROUTINE.$className", "_", fileName, lineNumber)
@@ -100,7 +100,7 @@ class BarcodeUtils : ObjectConstructor<Any> {
         @JvmStatic
         fun Context.getRegionCode(): String {
             // The !! throws if the first entry is null.
-            return H1.e_2.a(resources.configuration).a.get(0)!!.country
+            return androidx.core.os.ConfigurationCompat.getLocales(resources.configuration).get(0)!!.country
         }
 
         @JvmStatic

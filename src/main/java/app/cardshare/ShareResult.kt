@@ -2,7 +2,7 @@ package app.cardshare
 
 import android.net.Uri
 import app.imagery.ArgedString
-import app.imagery.ShareStrings
+import app.asset.TextKey
 
 /**
  * Outcome of a card share. Success carries the shared uri; Forbidden and Error each carry a
@@ -18,10 +18,10 @@ sealed class ShareResult {
     ) : ShareResult()
 
     data class Forbidden(
-        val message: ArgedString = ArgedString.Ref2(ShareStrings.CARD_SHARE_FORBIDDEN_MESSAGE)
+        val message: ArgedString = ArgedString.Reference(TextKey.CARD_SHARE_FORBIDDEN_MESSAGE)
     ) : ShareResult()
 
     data class Error(
-        val message: ArgedString = ArgedString.Ref2(ShareStrings.CARD_SHARE_FAILED_MESSAGE_TITLE)
+        val message: ArgedString = ArgedString.Reference(TextKey.CARD_SHARE_FAILED_MESSAGE)
     ) : ShareResult()
 }

@@ -1,46 +1,44 @@
 package app.di2;
 
-import app.imagery.AppHelpers;
 import app.lock.AppLockGate;
 import app.permissions.AppStatusProvider;
 import app.tracking.EventSink;
-import app.settings3.AppComponentImpl;
+import core.CoreComponentImpl;
 import app.settings3.SettingsConstants;
-import injection.InjectionTarget;
 import location.LocationService;
 import store.info.StoreInfoRepository;
 
 /**
- * Each nested provider looks up one dependency from AppComponentImpl and passes it to
+ * Each nested provider looks up one dependency from CoreComponentImpl and passes it to
  * checkReturnNotNull before returning it.
  */
 public final class AppComponent implements InstanceHolder {
-    public h9.d_2<InjectionTarget> cacheLazy;
-    public h9.c_2 storeLazy;
+    public javax.inject.Provider cacheLazy;
+    public javax.inject.Provider storeLazy;
     public SessionProvider sessionProvider;
     public ConfigProvider configProvider;
     public ClientProvider clientProvider;
     public AccountProvider accountProvider;
-    public h9.c_2 viewModelProvider;
+    public javax.inject.Provider viewModelProvider;
 
     /**
      * Despite its name, this provider returns the AppLockGate.
      */
-    public static final class SessionProvider implements h9.d_2 {
+    public static final class SessionProvider implements javax.inject.Provider {
         public final SettingsConstants component;
 
         /**
-         * The field is typed SettingsConstants, but get() casts it back to AppComponentImpl, so
+         * The field is typed SettingsConstants, but get() casts it back to CoreComponentImpl, so
          * only this constructor may set it.
          */
-        public SessionProvider(AppComponentImpl component) {
+        public SessionProvider(CoreComponentImpl component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            AppLockGate appLockGate = ((AppComponentImpl) this.component).appLockGate();
-            AppHelpers.checkReturnNotNull(appLockGate);
+            AppLockGate appLockGate = ((CoreComponentImpl) this.component).appLockGate();
+            dagger.internal.Preconditions.checkNotNullFromProvides(appLockGate);
             return appLockGate;
         }
     }
@@ -48,17 +46,17 @@ public final class AppComponent implements InstanceHolder {
     /**
      * Returns the StoreInfoRepository, not a config object.
      */
-    public static final class ConfigProvider implements h9.d_2 {
+    public static final class ConfigProvider implements javax.inject.Provider {
         public final SettingsConstants component;
 
-        public ConfigProvider(AppComponentImpl component) {
+        public ConfigProvider(CoreComponentImpl component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            StoreInfoRepository storeInfoRepository = ((AppComponentImpl) this.component).storeInfoRepositoryProvider.get();
-            AppHelpers.checkReturnNotNull(storeInfoRepository);
+            StoreInfoRepository storeInfoRepository = ((CoreComponentImpl) this.component).storeInfoRepositoryProvider.get();
+            dagger.internal.Preconditions.checkNotNullFromProvides(storeInfoRepository);
             return storeInfoRepository;
         }
     }
@@ -66,17 +64,17 @@ public final class AppComponent implements InstanceHolder {
     /**
      * Returns the LocationService.
      */
-    public static final class ClientProvider implements h9.d_2 {
+    public static final class ClientProvider implements javax.inject.Provider {
         public final SettingsConstants component;
 
-        public ClientProvider(AppComponentImpl component) {
+        public ClientProvider(CoreComponentImpl component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            LocationService locationService = ((AppComponentImpl) this.component).locationServiceProvider.get();
-            AppHelpers.checkReturnNotNull(locationService);
+            LocationService locationService = ((CoreComponentImpl) this.component).locationServiceProvider.get();
+            dagger.internal.Preconditions.checkNotNullFromProvides(locationService);
             return locationService;
         }
     }
@@ -84,17 +82,17 @@ public final class AppComponent implements InstanceHolder {
     /**
      * Returns the EventSink.
      */
-    public static final class AccountProvider implements h9.d_2 {
+    public static final class AccountProvider implements javax.inject.Provider {
         public final SettingsConstants component;
 
-        public AccountProvider(AppComponentImpl component) {
+        public AccountProvider(CoreComponentImpl component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            EventSink eventSink = ((AppComponentImpl) this.component).eventSink();
-            AppHelpers.checkReturnNotNull(eventSink);
+            EventSink eventSink = ((CoreComponentImpl) this.component).eventSink();
+            dagger.internal.Preconditions.checkNotNullFromProvides(eventSink);
             return eventSink;
         }
     }
@@ -102,17 +100,17 @@ public final class AppComponent implements InstanceHolder {
     /**
      * Returns the AppStatusProvider.
      */
-    public static final class StorageProvider implements h9.d_2 {
+    public static final class StorageProvider implements javax.inject.Provider {
         public final SettingsConstants component;
 
-        public StorageProvider(AppComponentImpl component) {
+        public StorageProvider(CoreComponentImpl component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
-            AppStatusProvider appStatusProvider = ((AppComponentImpl) this.component).appStatusProviderProvider.get();
-            AppHelpers.checkReturnNotNull(appStatusProvider);
+            AppStatusProvider appStatusProvider = ((CoreComponentImpl) this.component).appStatusProviderProvider.get();
+            dagger.internal.Preconditions.checkNotNullFromProvides(appStatusProvider);
             return appStatusProvider;
         }
     }

@@ -23,7 +23,7 @@ public final class MixpanelProvider implements dagger.internal.Factory {
         if (context == null) {
             throw new NullPointerException("context");
         }
-        MixpanelAPI it = MixpanelAPI.getInstance(context, AppConfig.apiKey);
+        MixpanelAPI it = MixpanelAPI.getInstance(context, AppConfig.apiKey, true);
 
         return it;
     }

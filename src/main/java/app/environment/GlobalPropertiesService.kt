@@ -280,7 +280,7 @@ class GlobalPropertiesService(
             .map(SessionStateMapper())
             .doOnNext(DeviceLocationStateLogger())
 
-        val pushTokenLive = pushService.get().getNotifications()
+        val pushTokenLive = pushService.get().getPushTokenFeed()
             .map(PushTokenMapper())
             .doOnNext(PushTokenLogger())
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import de.belnoza.belnoza.library.common_ui.R
 import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import display.dp
-import hint.HintState
+import app.hint.HintState
 
 class HintEpoxyModel(
     val id: String,

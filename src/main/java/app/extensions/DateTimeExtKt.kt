@@ -1,7 +1,6 @@
 package app.extensions
 
 import app.model.DateTime
-import el.w_2
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
@@ -72,6 +71,6 @@ fun toStoredTime(time: OffsetDateTime): DateTime =
     DateTime(
         value =
             formatUtc(time),
-        source =
-            w_2.a,
+        unknownFields =
+            emptyMap(),
     )

@@ -15,12 +15,12 @@ import app.logging.Logger2
  * related to geofences
  */
 class FenceInteractionDispatcher(
-    private val updateGuard: g9.a_2<UpdateGuard>,
-    private val accountService: g9.a_2<AccountService>,
-    private val selveVioFenceActionHandler: g9.a_2<SelveVioFenceActionHandler>,
-    private val passAssistantFenceActionHandler: g9.a_2<PassFenceActionHandler>,
-    private val walkInFenceActionHandler: g9.a_2<WalkInFenceActionHandler>,
-    private val offerLocationNotificationFenceActionHandler: g9.a_2<OfferNotificationDataHandler>
+    private val updateGuard: dagger.Lazy<UpdateGuard>,
+    private val accountService: dagger.Lazy<AccountService>,
+    private val selveVioFenceActionHandler: dagger.Lazy<SelveVioFenceActionHandler>,
+    private val passAssistantFenceActionHandler: dagger.Lazy<PassFenceActionHandler>,
+    private val walkInFenceActionHandler: dagger.Lazy<WalkInFenceActionHandler>,
+    private val offerLocationNotificationFenceActionHandler: dagger.Lazy<OfferNotificationDataHandler>
 ) : FenceServiceFactory {
 
     /**

@@ -3,16 +3,16 @@ package app.fence
 import io.reactivex.rxjava3.functions.Function
 import de.belnoza.belnoza.library.communication.dto.walkin.WalkInTrackingCampaign
 import geofence.Fence
-import geofence.Location2
+import geofence.Location
 import java.util.concurrent.TimeUnit
 
 @Suppress("MagicNumber")
-object WalkInCampaignFenceMapper : Function<Any?, Map<Fence, Map<String, String>>> {
+object WalkInCampaignFenceMapper : Function<Any, Map<Fence, Map<String, String>>> {
     /**
      * Dwell time goes from seconds to milliseconds, for example 120 becomes 120000. Fence ids
      * combine campaign id and store handle, such as "42-store7".
      */
-    override fun apply(data: Any?): Map<Fence, Map<String, String>> {
+    override fun apply(data: Any): Map<Fence, Map<String, String>> {
         data as List<WalkInTrackingCampaign>
         return data.map { campaign ->
 
@@ -20,7 +20,7 @@ object WalkInCampaignFenceMapper : Function<Any?, Map<Fence, Map<String, String>
                 val fence = Fence(
                     "walk_in",
                     "${campaign.campaignId}-${location.storeLocationHandle}",
-                    Location2(location.lat, location.lng),
+                    Location(location.lat, location.lng),
                     campaign.fenceRadiusMeters,
                     TimeUnit.SECONDS.toMillis(
                         campaign.fenceMinimumDwellingTimeSeconds

@@ -1,12 +1,12 @@
 package app.fence
 
 import analytics.events.WalkinEvent
-import analytics.events.AnalyticsEvent
+import app.tracking.EventSink
 import geo.fence.FenceService
 import geofence.Fence
 import app.logging.Logger2
 
-class WalkInFenceActionHandler(private val analytics: g9.a_2<AnalyticsEvent>) :
+class WalkInFenceActionHandler(private val analytics: dagger.Lazy<EventSink>) :
     FenceService {
 
     override suspend fun addFence(fence: Fence, data: Map<String, String>) {
@@ -42,6 +42,6 @@ class WalkInFenceActionHandler(private val analytics: g9.a_2<AnalyticsEvent>) :
             dwellingTimeSeconds
         )
         analytics.get()
-            .report(event)
+            .dispatch(event)
     }
 }

@@ -2,7 +2,7 @@ package app.hints
 
 import android.net.Uri
 
-internal sealed class HintAction {
+sealed class HintAction {
     object Close : HintAction()
 
     object Dismiss : HintAction()

@@ -2,7 +2,7 @@ package app.hints
 
 import app.analytics.hint.HintGroupedProperties
 import app.analytics.hint.HintSource
-import asset.localizedText
+import app.asset.localizedText
 import app.model.Hint
 import app.model.HintPlacement
 import app.model.HintSnoozePeriod
@@ -64,19 +64,19 @@ sealed class HintContent {
     data class SyncHint(val hint: SyncedData<Hint>, val illustration: IconResource?) : HintContent() {
         override fun toNotification(): HintGroupedProperties {
             return HintGroupedProperties(
-                hintId = hint.data.analytics?.name,
-                hintGroup = hint.path.collection,
-                clickableContent = hint.data.action?.urlScheme,
-                placement = hint.data.placement.place,
-                source = HintSource.SYNC_GLOBAL
+                hintName = hint.data.analytics?.name,
+                hintIdentity = hint.path.collection.asString(),
+                hintActionURLScheme = hint.data.action?.url_scheme,
+                hintPlacement = hint.data.placement!!.place,
+                hintSource = HintSource.SYNC_GLOBAL
             )
         }
 
         override val hintId: String
-            get() = hint.path.resourceId
+            get() = hint.path.id
 
         override val placement: HintPlacement
-            get() = hint.data.placement
+            get() = hint.data.placement!!
 
         /**
          * A present priority is used directly as the delay; a null priority falls back to 2.
@@ -85,10 +85,10 @@ sealed class HintContent {
             get() = hint.data.priority?.toLong() ?: 2L
 
         /**
-         * Without a snooze period, the hint snoozes for 7 days with snoozeForever left null.
+         * Without a snooze period, the hint snoozes for 7 days (in seconds) with sessions left null.
          */
         override val style: HintSnoozePeriod
-            get() = hint.data.snoozePeriod ?: HintSnoozePeriod(snoozeForever = null, days = 7)
+            get() = hint.data.snoozePeriod ?: HintSnoozePeriod(seconds = 7L * 24 * 60 * 60, sessions = null)
 
         override val icon: HintStyle
             get() = hint.data.style ?: HintStyle.RegularHintStyle
@@ -97,14 +97,14 @@ sealed class HintContent {
             get() = hint.data.targeting
 
         override val action: HintAction?
-            get() = hint.data.action?.urlScheme?.let { HintAction.DeepLink(it) }
+            get() = hint.data.action?.url_scheme?.let { HintAction.DeepLink(it) }
 
         override val wrappedContent: WrappedHintContent
             get() = WrappedHintContent(
-                title = hint.data.content.title?.localizedText(),
-                dismissButtonTitle = hint.data.content.dismissButtonTitle?.localizedText(),
-                positiveButtonTitle = hint.data.content.positiveButtonTitle?.localizedText(),
-                message = hint.data.content.message?.localizedText(),
+                title = hint.data.content?.title?.localizedText(),
+                dismissButtonTitle = hint.data.content?.dismissButtonTitle?.localizedText(),
+                positiveButtonTitle = hint.data.content?.acceptButtonTitle?.localizedText(),
+                message = hint.data.content?.message?.localizedText(),
                 illustration = illustration,
                 icon = null
             )
@@ -129,11 +129,11 @@ sealed class HintContent {
     ) : HintContent() {
         override fun toNotification(): HintGroupedProperties {
             return HintGroupedProperties(
-                hintId = title,
-                hintGroup = hintId,
-                clickableContent = null,
-                placement = placement.place,
-                source = HintSource.CLIENT_LOCAL
+                hintName = title,
+                hintIdentity = hintId,
+                hintActionURLScheme = null,
+                hintPlacement = placement.place,
+                hintSource = HintSource.CLIENT_LOCAL
             )
         }
 
@@ -168,11 +168,11 @@ sealed class HintContent {
     ) : HintContent() {
         override fun toNotification(): HintGroupedProperties {
             return HintGroupedProperties(
-                hintId = title,
-                hintGroup = hintId,
-                clickableContent = (action as? HintAction.DeepLink)?.url,
-                placement = placement.place,
-                source = HintSource.CLIENT_LOCAL
+                hintName = title,
+                hintIdentity = hintId,
+                hintActionURLScheme = (action as? HintAction.DeepLink)?.url,
+                hintPlacement = placement.place,
+                hintSource = HintSource.CLIENT_LOCAL
             )
         }
 

@@ -28,7 +28,7 @@ class OfferListProvider : AppRatingProvider {
                 dismissText = null,
                 actionText = LocalizedText.ReferenceText(TextKey.NO_CARDS_BUTTON_TEXT),
                 mainText = LocalizedText.ReferenceText(TextKey.NO_CARDS_MAIN_TEXT),
-                icon = IconResource.LottieResource(LottieAsset.LOTTIE_OFFER_LIST_ADD_CARD),
+                icon = IconResource.LottieResource(LottieAsset.LIST_HINT_ADD_CARD),
                 overlayIcon = null
             ),
             action = HintAction.DeepLink(
@@ -50,11 +50,11 @@ class OfferListProvider : AppRatingProvider {
         ),
         HintContent.UserHint(
             content = WrappedHintContent(
-                hintHeader = LocalizedText.ReferenceText(TextKey.OFFER_LIST_NO_PUSH_PERMISSION_HINT_TITLE),
+                hintHeader = LocalizedText.ReferenceText(TextKey.OFFER_LIST_NO_PUSH_PERMISSION_TITLE),
                 dismissText = LocalizedText.ReferenceText(TextKey.DISMISS),
                 actionText = LocalizedText.ReferenceText(TextKey.ALLOW),
                 mainText = LocalizedText.ReferenceText(TextKey.OFFER_LIST_NO_PUSH_PERMISSION_MAIN_TEXT),
-                icon = IconResource.LottieResource(LottieAsset.OFFER_LIST_NOTIFICATION_HINT),
+                icon = IconResource.LottieResource(LottieAsset.LIST_HINT_NOTIFICATION),
                 overlayIcon = null
             ),
             action = HintAction.Dismiss,
@@ -68,11 +68,11 @@ class OfferListProvider : AppRatingProvider {
         ),
         HintContent.UserHint(
             content = WrappedHintContent(
-                hintHeader = LocalizedText.ReferenceText(TextKey.RELATED_OFFERS_NO_PUSH_PERMISSION_HINT_TITLE),
+                hintHeader = LocalizedText.ReferenceText(TextKey.RELATED_OFFERS_NO_PUSH_PERMISSION_TITLE),
                 dismissText = LocalizedText.ReferenceText(TextKey.DISMISS),
                 actionText = LocalizedText.ReferenceText(TextKey.ALLOW),
                 mainText = LocalizedText.ReferenceText(TextKey.RELATED_OFFERS_NO_PUSH_PERMISSION_MAIN_TEXT),
-                icon = IconResource.LottieResource(LottieAsset.OFFER_LIST_NOTIFICATION_HINT),
+                icon = IconResource.LottieResource(LottieAsset.LIST_HINT_NOTIFICATION),
                 overlayIcon = null
             ),
             action = HintAction.Dismiss,

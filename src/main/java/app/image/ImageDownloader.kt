@@ -1,6 +1,6 @@
 package app.image
 
-import Pk.h_2
+import io.reactivex.rxjava3.core.Single
 import android.graphics.Bitmap
 import androidx.annotation.CheckResult
 
@@ -13,7 +13,7 @@ interface ImageDownloader {
      * Loads the image which can be downloaded from the given url
      */
     @CheckResult
-    fun loadImage(url: String): h_2<*, *>
+    fun loadImage(url: String): Single<Bitmap>
 
     /**
      * Downloads and returns the image which can be downloaded from the given url,

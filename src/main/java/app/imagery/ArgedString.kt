@@ -1,6 +1,7 @@
 package app.imagery
 
 import androidx.annotation.StringRes
+import app.asset.TextKey
 import app.model.LanguageLocalizedString
 
 /**
@@ -13,7 +14,7 @@ sealed class ArgedString {
 
     data class SyncLocalizedString(val languageLocalizedString: LanguageLocalizedString) : ArgedString()
 
-    data class Reference(val reference: StringReference) : ArgedString()
+    data class Reference(val reference: TextKey) : ArgedString()
 
     /**
      * Not a data class because vararg args is an array. equals and hashCode are written by hand so

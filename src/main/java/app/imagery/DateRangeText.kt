@@ -26,8 +26,8 @@ object DateRangeText {
             now.isBefore(fromOffsetDateTime) -> // Not valid until
                 context.getString(
                     R.string.share_receipt_state_outside_validity_range_formatted,
-                    fromOffsetDateTime.formatLocalDate(),
-                    untilOffsetDateTime.formatLocalDate()
+                    formatLocalDate(fromOffsetDateTime),
+                    formatLocalDate(untilOffsetDateTime)
                 )
             todayTillValidityEndDays == 0L ->
                 context.getString(R.string.share_receipt_state_valid_until_end_of_day)
@@ -41,7 +41,7 @@ object DateRangeText {
             else ->
                 context.getString(
                     R.string.share_receipt_state_valid_until_formatted,
-                    untilOffsetDateTime.formatLocalDate()
+                    formatLocalDate(untilOffsetDateTime)
                 )
         }
     }

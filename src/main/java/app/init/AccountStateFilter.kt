@@ -1,21 +1,21 @@
 package app.init
 
 import io.reactivex.rxjava3.functions.Predicate
-import account.AccountState
+import accountstate.AccountInitState
 import app.logging.Logger2
 
-internal object AccountStateFilter : Predicate<AccountState> {
-    override fun test(value: AccountState): Boolean {
+internal object AccountStateFilter : Predicate<AccountInitState> {
+    override fun test(value: AccountInitState): Boolean {
         Logger2.debug("InitActivity: next account state (on ${Thread.currentThread()}) $value")
-        // Only settled states pass. Loading is dropped so callers wait until the account state is
-        // final.
+        // Only settled states pass. Initializing is dropped so callers wait until the account state
+        // is final.
         when (value) {
-            is AccountState.Loading -> {
+            is AccountInitState.Initializing -> {
                 return false
             }
-            is AccountState.Ready,
-            is AccountState.Offline,
-            is AccountState.NotLoggedIn -> {
+            is AccountInitState.Available,
+            is AccountInitState.RestoreRequired,
+            is AccountInitState.Restoring -> {
                 return true
             }
         }

@@ -4,7 +4,7 @@ import analytics.events.AppStartedEvent
 import android.net.Uri
 import app.deeplink3.OfferDeepLinkProcessor
 import app.tracking.EventSink
-import platform.AppType
+import apptype.AppType
 import deeplink.PassDeepLinkProcessor
 import deeplink2.AddCardDeepLinkProcessor
 import deeplink2.GiftCardDeepLinkProcessor
@@ -12,20 +12,20 @@ import deeplink2.LoyaltyCardDeepLinkProcessor
 import deeplink3.AccountDeepLinkProcessor
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import source.NotificationSource
-import deeplinking.DeepLinkProcessor
-import deeplinking.DeepLinkResult
+import notifications.NotificationSource
+import deeplink.DeepLinkProcessor
+import deeplink.DeepLinkResult
 import app.logging.Logger2
 import java.util.concurrent.TimeUnit
 
 internal class DeepLinkDispatcher(
-    loyaltyCardDeepLinkProcessor: g9.a_2<LoyaltyCardDeepLinkProcessor>,
-    giftCardDeepLinkProcessor: g9.a_2<GiftCardDeepLinkProcessor>,
-    passesDeepLinkProcessor: g9.a_2<PassDeepLinkProcessor>,
-    offerDeepLinkProcessor: g9.a_2<OfferDeepLinkProcessor>,
-    accountDeeplinkProcessor: g9.a_2<AccountDeepLinkProcessor>,
-    addToBelnozaDeepLinkProcessor: g9.a_2<AddCardDeepLinkProcessor>,
-    private val analytics: g9.a_2<EventSink>
+    loyaltyCardDeepLinkProcessor: dagger.Lazy<LoyaltyCardDeepLinkProcessor>,
+    giftCardDeepLinkProcessor: dagger.Lazy<GiftCardDeepLinkProcessor>,
+    passesDeepLinkProcessor: dagger.Lazy<PassDeepLinkProcessor>,
+    offerDeepLinkProcessor: dagger.Lazy<OfferDeepLinkProcessor>,
+    accountDeeplinkProcessor: dagger.Lazy<AccountDeepLinkProcessor>,
+    addToBelnozaDeepLinkProcessor: dagger.Lazy<AddCardDeepLinkProcessor>,
+    private val analytics: dagger.Lazy<EventSink>
 ) {
     /**
      * Order matters: every matching handler runs and the first non-null result wins, so earlier
@@ -54,7 +54,7 @@ internal class DeepLinkDispatcher(
             null
         }
         val source = uri.getQueryParameter("source")
-            ?.let { NotificationSource.parse(it) }
+            ?.let { NotificationSource.fromString(it) }
             ?: NotificationSource.URL_SCHEME
         // Sent before any handler runs, so it is recorded even when no handler produces a result.
         analytics.get().dispatch(event = AppStartedEvent(AppType.PHONE_APP, source, uri))

@@ -21,41 +21,41 @@ interface LoyaltyCardService {
      * Stores a new card (see [newCardPath] for a way to get the card path)
      * @return A single that returns the [LoyaltyCardPlus] once its loaded in the service
      */
-    fun addCard(card: SyncedData<LoyaltyCard>): l50.r_2<LoyaltyCardPlus>
+    fun addCard(card: SyncedData<LoyaltyCard>): io.reactivex.rxjava3.core.Single<LoyaltyCardPlus>
 
     /**
      * Observe a listing of all cards
      * @param sortBy, optional sort order. If no value is passed, the settings are queried
      * @return listing of all cards
      */
-    fun observeCardsSortedBy(sortBy: CardListMode?): x40.f_2<List<LoyaltyCardPlus>>
+    fun observeCardsSortedBy(sortBy: CardListMode?): io.reactivex.rxjava3.core.Flowable<List<LoyaltyCardPlus>>
 
     /**
      * Observe a listing of all cards
      * @return listing of all cards, uses user preference for ordering
      */
-    fun observeAllCards(): x40.f_2<List<LoyaltyCardPlus>>
+    fun observeAllCards(): io.reactivex.rxjava3.core.Flowable<List<LoyaltyCardPlus>>
 
     /**
      * Observe all cards
      */
-    fun observeCardsUnfiltered(): x40.f_2<List<LoyaltyCardPlus>>
+    fun observeCardsUnfiltered(): io.reactivex.rxjava3.core.Flowable<List<LoyaltyCardPlus>>
 
     /**
      * Observes all cards that use the [provider]
      */
-    fun observeCardsForProvider(provider: ResourceProvider): x40.f_2<List<LoyaltyCardPlus>>
+    fun observeCardsForProvider(provider: ResourceProvider): io.reactivex.rxjava3.core.Flowable<List<LoyaltyCardPlus>>
 
     /**
      * Observe a single card identified by its resource path.
      */
-    fun observeCard(cardIdentity: ResourcePath): x40.f_2<LoyaltyCardPlus>
+    fun observeCard(cardIdentity: ResourcePath): io.reactivex.rxjava3.core.Flowable<LoyaltyCardPlus>
 
     /**
      * Observe all cards in no particular order; use observeAllCards to get them in the user's
      * chosen order.
      */
-    fun observeCards(): x40.f_2<List<LoyaltyCardPlus>>
+    fun observeCards(): io.reactivex.rxjava3.core.Flowable<List<LoyaltyCardPlus>>
 
     /**
      * Deletes the stored card at the path of cardData; its note is not touched here.

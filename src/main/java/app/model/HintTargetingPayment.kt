@@ -1,6 +1,5 @@
 package app.model
 
-import app.logging.AnalyticsRegistrar
 import app.schema.JsonValue
 
 /**
@@ -75,11 +74,10 @@ class HintTargetingPayment(
 
     /**
      * Labels are snake_case forms of the property names. Every field is printed, nulls included,
-     * and unknownFields goes through appendMap together with the closing parenthesis.
+     * and unknownFields is appended last, before the closing parenthesis.
      */
     override fun toString(): String {
-        return AnalyticsRegistrar.appendMap(
-            StringBuilder("""HintTargetingPayment(""")
+        return StringBuilder("""HintTargetingPayment(""")
                 .append("""application_states=""").append(applicationStates).append(", ")
                 .append("""card_states=""").append(cardStates).append(", ")
                 .append("""funding_card_based_auto_topup_state=""").append(fundingCardBasedAutoTopupState).append(", ")
@@ -92,9 +90,9 @@ class HintTargetingPayment(
                 .append("""spending_transactions_count=""").append(spendingTransactionsCount).append(", ")
                 .append("""topup_transactions_count=""").append(topupTransactionsCount).append(", ")
                 .append("""wallet_states=""").append(walletStates).append(", ")
-                .append("""unknownFields="""),
-            unknownFields,
-            """)""",
-        ).toString()
+                .append("""unknownFields=""")
+                .append(unknownFields)
+                .append(""")""")
+                .toString()
     }
 }

@@ -1,7 +1,7 @@
 package app.notifications
 
 import app.card.content.CardContent
-import app.notification.Notification2
+import app.notification.NotificationItem
 import app.notification.NotificationChannel2
 import app.notification.OfferNotification
 import app.notification.RemoteNotification
@@ -9,24 +9,22 @@ import migration.MigrationNotification
 import java.util.ArrayList
 
 /**
- * Cards are addressed both by list position (removeCard, dismiss) and by id (removeCardById,
- * updateCard).
+ * The app's local notifications: channels, offer-location, card-assistant, (re)activation, remote
+ * and migration notifications. Offer and card-assistant notifications are addressed by id.
  */
 interface CardRepository {
-    fun getCards(): ArrayList<CardContent>
+    fun isChannelEnabled(channel: NotificationChannel2): Boolean
+    fun removeCard(id: Int)
+    fun isEmpty(): Boolean
+    fun clear()
+    fun getCards(): ArrayList<NotificationChannel2>
     fun refresh()
 
-    suspend fun setOffer(offer: OfferNotification, card: CardContent)
-    fun addMigration(migration: MigrationNotification)
-    fun isEmpty(): Boolean
-    fun removeCard(position: Int)
-    suspend fun removeCardById(cardId: String)
-    suspend fun updateCard(cardId: String, body: String)
-    fun addCard(notificationChannel: NotificationChannel2): Boolean
-    fun clear()
-
-    fun dismiss(position: Int)
-
-    suspend fun processNotification(notification: Notification2)
-    suspend fun addRemoteNotification(notification: RemoteNotification)
+    suspend fun showOfferLocationNotification(notification: OfferNotification, card: CardContent)
+    suspend fun showSelveVioNotification(notification: NotificationItem)
+    suspend fun showReactivationNotification(message: String)
+    suspend fun showActivationNotification(title: String, message: String)
+    fun dismissOfferLocationNotification(id: Int)
+    suspend fun showRemoteNotification(notification: RemoteNotification)
+    fun showMigrationNotification(migration: MigrationNotification)
 }

@@ -20,7 +20,7 @@ import analytics.events.LocationNotificationDisplayedEvent
 import app.card.content.CardContent
 import app.di.Provider2
 import app.notification.NotificationChannel2
-import app.notification.Notification2
+import app.notification.NotificationItem
 import app.notification.NotificationSource
 import app.notification.OfferNotification
 import app.notification.RemoteNotification
@@ -233,7 +233,7 @@ class NotificationServiceImpl(
         )
     }
 
-    override suspend fun showSelveVioNotification(notification: Notification2) {
+    override suspend fun showSelveVioNotification(notification: NotificationItem) {
         if (!permissionService.get().areNotificationsEnabled()) return
 
         if (!scope.await()) return
@@ -247,12 +247,12 @@ class NotificationServiceImpl(
         val title: String
         val description: String
 
-        if (notification is Notification2.PassNotification) {
+        if (notification is NotificationItem.Pass) {
             val transitName = context.getString(notification.transit)
             val label = notification.label
             title = context.getString(R.string.card_assistant_pass_notification_title, transitName, label)
             description = notification.description
-        } else if (notification is Notification2.CardNotification) {
+        } else if (notification is NotificationItem.Card) {
             val label = notification.label
             title = context.getString(R.string.card_assistant_card_notification_title, label)
             description = context.getString(R.string.card_assistant_card_notification_description)
@@ -267,7 +267,7 @@ class NotificationServiceImpl(
         builder.setLargeIcon(icon)
         // Only card notifications get the "not here" action. Pass notifications have no extra
         // action.
-        if (notification is Notification2.CardNotification) {
+        if (notification is NotificationItem.Card) {
             builder.addAction(
                 R.drawable.ic_navigation_close_24dp,
                 context.getString(R.string.notification_not_here),

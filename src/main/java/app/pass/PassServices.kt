@@ -1,7 +1,7 @@
 package app.pass
 
 import app.cardtypes.provider.ProviderRepository
-import app.factories.EventSink
+import app.tracking.EventSink
 import app.logo.LogoCache
 import app.loyalty.LoyaltyCardService
 import dagger.Lazy

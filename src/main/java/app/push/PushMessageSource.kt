@@ -1,14 +1,15 @@
 package app.push
 
-import config.PushConfig
+import io.reactivex.Flowable
+import io.reactivex.Single
 import push.notification.PushTokens
-import result.LoadResult
 
 /**
- * Supplies the push config and tokens. setData takes a message's string key-value payload.
+ * Takes a push message's string key-value payload, keeps the push topic subscriptions up to date
+ * and supplies the push tokens.
  */
 interface PushMessageSource {
     fun setData(data: Map<String, String>)
-    val config: PushConfig
-    val notifications: LoadResult<PushTokens>
+    fun updatePushTopicSubscriptions(): Single<Boolean>
+    fun getPushTokenFeed(): Flowable<PushTokens>
 }

@@ -6,7 +6,7 @@ import app.notification.NotificationChannel2
 import app.notification.RemoteNotification
 import app.notifications.CardRepository
 import com.google.gson.Gson
-import inject.Provider2
+import javax.inject.Provider
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -15,8 +15,8 @@ import app.logging.Logger2
 import push.notification.PushNotification
 
 class PushNotificationHandler(
-    private val notificationService: Provider2<CardRepository>,
-    private val imageDownloader: Provider2<ImageDownloader>,
+    private val notificationService: Provider<CardRepository>,
+    private val imageDownloader: Provider<ImageDownloader>,
     private val gson: Gson,
 ) {
     /**
@@ -56,28 +56,28 @@ class PushNotificationHandler(
                 // Icon and image download concurrently, each capped at 5000 ms. A timeout throws
                 // inside async, and await rethrows it out of this function.
                 val icon = async {
-                    Logger2.info("PushNotificationHandler start icon ${pushMessage.channel.icon}")
+                    Logger2.info("PushNotificationHandler start icon ${pushMessage.content.iconUrl}")
                     withTimeout(TimeUnit.SECONDS.toMillis(5)) {
-                        fetchBitmap(pushMessage.channel.icon)
+                        fetchBitmap(pushMessage.content.iconUrl)
                     }
                 }
                 val image = async {
-                    Logger2.info("PushNotificationHandler start image ${pushMessage.channel.image}")
+                    Logger2.info("PushNotificationHandler start image ${pushMessage.content.imageUrl}")
                     withTimeout(TimeUnit.SECONDS.toMillis(5)) {
-                        fetchBitmap(pushMessage.channel.image)
+                        fetchBitmap(pushMessage.content.imageUrl)
                     }
                 }
 
                 // The channel is looked up by actionUrl, and GENERAL is used when there is no
                 // match.
                 RemoteNotification(
-                    id = pushMessage.content,
-                    messageId = pushMessage.id,
-                    title = pushMessage.channel.title,
-                    message = pushMessage.channel.message,
+                    id = pushMessage.id,
+                    actionUrl = pushMessage.actionUrl,
+                    title = pushMessage.content.title,
+                    message = pushMessage.content.message,
                     icon = icon.await(),
                     image = image.await(),
-                    channel = NotificationChannel2.channels[pushMessage.actionUrl] ?: NotificationChannel2.GENERAL,
+                    channel = NotificationChannel2.channels[pushMessage.channel] ?: NotificationChannel2.GENERAL,
                 )
             }
 
@@ -85,7 +85,7 @@ class PushNotificationHandler(
             return false
         }
 
-        notificationService.get().addRemoteNotification(notification)
+        notificationService.get().showRemoteNotification(notification)
 
         return true
     }

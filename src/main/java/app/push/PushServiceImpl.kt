@@ -32,7 +32,7 @@ class PushServiceImpl(
     private val syncedDataStore: SyncedDataStore,
     private val pushNotificationHandler: PushNotificationHandler,
     private val notificationService: CardRepository,
-    private val workManager: g9.a_2<V2.t_2>,
+    private val workManager: dagger.Lazy<androidx.work.WorkManager>,
 ) : PushMessageSource {
 
     /**
@@ -131,14 +131,7 @@ class PushServiceImpl(
         // The HMS token is read only once. A null token still emits Some(null), so combineLatest
         // can emit with only an FCM token.
         val maybeHmsTokenFlow: Flowable<Option<BeltaVikToken>> = rxSingle<Option<BeltaVikToken>> {
-            val hmsToken = beltaVikService.getToken()
-            Option.Some(
-                if (hmsToken != null) {
-                    BeltaVikToken(value = hmsToken)
-                } else {
-                    null
-                }
-            )
+            Option.ofNullable(beltaVikService.getToken())
         }.toFlowable()
 
         val fcmTokenFlow: Flowable<Option<FcmToken>> = fcmService.getTokenFlow()
@@ -155,8 +148,8 @@ class PushServiceImpl(
     private object PushTokenCombiner : BiFunction<Option<FcmToken>, Option<BeltaVikToken>, PushTokens> {
         override fun apply(fcmToken: Option<FcmToken>, hmsToken: Option<BeltaVikToken>): PushTokens {
             return PushTokens(
-                gmsToken = fcmToken.value?.value,
-                hmsToken = hmsToken.value?.value,
+                fcmToken = fcmToken.value,
+                beltaVikToken = hmsToken.value,
             )
         }
     }

@@ -8,11 +8,11 @@ object OfferAvailabilityFilter : io.reactivex.rxjava3.functions.Function<Option<
     @Throws
     override fun apply(offer: Option<CardContent>): Single<Option<CardContent>> {
         // An empty option gives a null check result, which also ends as an empty option.
-        return offer.value?.isActive() .let {
+        return offer.value?.isActive .let {
             when (it) {
-                false -> Single.g(offer)
-                true -> Single.g(Option.None)
-                null -> Single.g(Option.None)
+                false -> Single.just(offer)
+                true -> Single.just(Option.None)
+                null -> Single.just(Option.None)
             }
         }
     }

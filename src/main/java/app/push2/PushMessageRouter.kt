@@ -25,12 +25,12 @@ class PushMessageRouter(
 
         // the offer the push points at, matched by offer id or offer group id
         fun findTargetOffer(): Single<Option<CardContent>> =
-            handler.offerService.get().all.p().h { offers: List<CardContent> ->
+            handler.offerService.get().getAll().firstOrError().map { offers: List<CardContent> ->
                 Option.ofNullable(
                     offers.firstOrNull { offer ->
                         (null != target.offer_id && target.offer_id == offer.key)
                                 ||
-                                (null != target.offer_group_id && target.offer_group_id == offer.analytics.groupId)
+                                (null != target.offer_group_id && target.offer_group_id == offer.analytics.offerGroupId)
                     })
             }
 
@@ -40,48 +40,48 @@ class PushMessageRouter(
         val strategy: Single<Option<String>> = when {
             target.action_url != null -> when (displayCondition) {
                 // if we are given an action url use that directly
-                DisplayCondition.ALWAYS -> Single.g(Option.ofNullable(target.action_url))
-                DisplayCondition.IF_UNREAD -> Single.f(IllegalArgumentException("invalid push"))
-                DisplayCondition.IF_VISIBLE -> Single.f(IllegalArgumentException("invalid push"))
-                DisplayCondition.NEVER -> Single.g(Option.None)
+                DisplayCondition.ALWAYS -> Single.just(Option.ofNullable(target.action_url))
+                DisplayCondition.IF_UNREAD -> Single.error(IllegalArgumentException("invalid push"))
+                DisplayCondition.IF_VISIBLE -> Single.error(IllegalArgumentException("invalid push"))
+                DisplayCondition.NEVER -> Single.just<Option<String>>(Option.None)
             }
             else -> when (displayCondition) {
                 // Only IF_UNREAD passes the found offer through OfferAvailabilityFilter.
-                DisplayCondition.IF_UNREAD -> Pk.h_2(findTargetOffer(), OfferAvailabilityFilter)
+                DisplayCondition.IF_UNREAD -> findTargetOffer().flatMap(OfferAvailabilityFilter)
                 DisplayCondition.ALWAYS,
                 DisplayCondition.IF_VISIBLE -> findTargetOffer()
                 // NEVER skips the offer lookup entirely.
-                DisplayCondition.NEVER -> Single.g<Option<CardContent>>(Option.None)
-            }.h(OfferUriBuilder)
+                DisplayCondition.NEVER -> Single.just<Option<CardContent>>(Option.None)
+            }.map(OfferUriBuilder)
         }
 
         // An empty destination gives an empty option without loading images or reading
         // notificationContent.
-        return Pk.h_2(Pk.h_2(strategy) { destinationOption ->
+        return strategy.flatMap { destinationOption: Option<String> ->
             destinationOption.value?.let { destination ->
                 val notificationContent = pushMessage.notificationContent!!
                 // Both images are combined; a missing or blank image URL leaves that field null.
-                Single.o(
+                Single.zip(
                     handler.loadImage(notificationContent.notificationLogo?.url),
                     handler.loadImage(notificationContent.contentImage),
                     BitmapPairCombiner
                 )
-                    .h { (notificationLogo, notificationImage) ->
+                    .map { (notificationLogo, notificationImage) ->
                         RemoteNotification(
                             id = notificationContent.notificationId.hashCode(),
-                            destination = destination,
+                            actionUrl = destination,
 
                             title = notificationContent.title,
                             message = notificationContent.message,
-                            notificationLogo = notificationLogo,
-                            displayImage = notificationImage,
+                            icon = notificationLogo,
+                            image = notificationImage,
                             channel = NotificationChannel2.OFFERS
                         )
                     }
-                    .h(NotificationToOption)
+                    .map(NotificationToOption)
 
-            } ?: Single.g(Option.None)
+            } ?: Single.just<Option<RemoteNotification>>(Option.None)
 
-        }, PushResultMapper(handler))
+        }.flatMap(PushResultMapper(handler))
     }
 }

@@ -13,7 +13,7 @@ import app.base.BaseViewHolder
 import app.util.formatDateRange
 import app.util.toEpochMillis
 import quatevo.CouponCallbacks
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 class DalleNixEpoxyModel(
     val alreLin: AlreLin,

@@ -1,7 +1,7 @@
 package app.quatevo
 
 import androidx.compose.runtime.Composable
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Wraps the content in AppTheme, because each item renders in its own ComposeView.

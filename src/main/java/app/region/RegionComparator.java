@@ -26,13 +26,13 @@ public final class RegionComparator implements Comparator {
         Intrinsics.checkNotNullParameter(regionRepositoryImpl, "this$0");
         // Two airline entries compare equal. This check comes first to keep the ordering
         // consistent.
-        if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.RegionAirline.instance) && Intrinsics.areEqual(regionEntry2.getRegion(), Region2.RegionAirline.instance)) {
+        if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.Airline.Companion.getInstance()) && Intrinsics.areEqual(regionEntry2.getRegion(), Region2.Airline.Companion.getInstance())) {
             return 0;
         }
-        if (Intrinsics.areEqual(regionEntry2.getRegion(), Region2.RegionAirline.instance)) {
+        if (Intrinsics.areEqual(regionEntry2.getRegion(), Region2.Airline.Companion.getInstance())) {
             return 1;
         }
-        if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.RegionAirline.instance)) {
+        if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.Airline.Companion.getInstance())) {
             return -1;
         }
         if (regionEntry.isEnabled() != regionEntry2.isEnabled()) {
@@ -41,9 +41,9 @@ public final class RegionComparator implements Comparator {
             return Boolean.compare(regionEntry2.isEnabled(), regionEntry.isEnabled());
         }
         Context context = regionRepositoryImpl.context;
-        String string = context.getString(regionEntry.getAssets().getNameRes());
+        String string = context.getString(regionEntry.getAssets().getName());
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = context.getString(regionEntry2.getAssets().getNameRes());
+        String string2 = context.getString(regionEntry2.getAssets().getName());
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         // Names are looked up on every comparison, so each comparison makes two getString calls.
         return regionRepositoryImpl.collator.compare(string, string2);

@@ -11,13 +11,13 @@ object RegionEntriesMapper : io.reactivex.rxjava3.functions.Function<RegionState
             RegionEntry(
                 region = region,
                 enabled = true,
-                assets = region.assets()
+                assets = region.toAssets()
             )
         } + regionState.disabledRegions.map { region ->
             RegionEntry(
                 region = region,
                 enabled = false,
-                assets = region.assets()
+                assets = region.toAssets()
             )
         }
     }

@@ -12,14 +12,14 @@ object RegionStateMapper : Function<RegionState, List<RegionEntry>> {
             RegionEntry(
                 region = region,
                 enabled = true,
-                assets = RegionAssetMapper.toAssets(region)
+                assets = region.toAssets()
             )
         }
         val disabledEntries = regionState.disabledRegions.map { region ->
             RegionEntry(
                 region = region,
                 enabled = false,
-                assets = RegionAssetMapper.toAssets(region)
+                assets = region.toAssets()
             )
         }
         // disabled entries come first, followed by the enabled ones

@@ -16,8 +16,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
-import app.theme.TextThemeDefaults
+import app.designsystem.bubble.LocalTypography
+import app.designsystem.bubble.localColors
 import androidx.compose.material.Button as MaterialButton
 
 /**
@@ -48,9 +48,9 @@ internal fun Button(
             ButtonStyle.SECONDARY -> {
                 val borderColor =
                     if (enabled)
-                        AppColors.LocalLightColors.current.shapes.base.defaultColor
+                        localColors.current.borderColors.borderDefault.default
                     else
-                        AppColors.LocalLightColors.current.shapes.base.disabledColor
+                        localColors.current.borderColors.borderDefault.disabled
                 BorderStroke(1.dp, borderColor)
             }
             ButtonStyle.TERTIARY, ButtonStyle.QUATERNARY -> {
@@ -90,9 +90,9 @@ internal fun TextButton(
         when(variant){
             // The primary text uses the contrast color because it sits on the accent fill. By
             // default, a disabled button takes the disabled shade.
-            ButtonStyle.PRIMARY -> AppColors.LocalLightColors.current.colors.contrast
-            ButtonStyle.SECONDARY, ButtonStyle.TERTIARY,ButtonStyle.QUATERNARY -> AppColors.LocalLightColors.current.colors.base
-        }.let { if (enabled) it.defaultColor else it.disabledColor },
+            ButtonStyle.PRIMARY -> localColors.current.containerColors.containerPressed
+            ButtonStyle.SECONDARY, ButtonStyle.TERTIARY,ButtonStyle.QUATERNARY -> localColors.current.iconColors.iconDefault
+        }.let { if (enabled) it.default else it.disabled },
     colors: ButtonColors = buttonColors(variant),
 ){
     // Content color and alpha are provided so icons take the full text color rather than a dimmed
@@ -120,8 +120,8 @@ internal fun TextButton(
                         when(size){
                             // Small buttons share the regular text style; only the large size uses
                             // a bigger one.
-                            ButtonSize.SMALL, ButtonSize.REGULAR -> TextThemeDefaults.LocalTextTheme.current.fontWeights.emphasized.regular.style
-                            ButtonSize.LARGE -> TextThemeDefaults.LocalTextTheme.current.fontWeights.emphasized.large.style
+                            ButtonSize.SMALL, ButtonSize.REGULAR -> LocalTypography.current.textStyles.smTokens.labelStyles.bold
+                            ButtonSize.LARGE -> LocalTypography.current.textStyles.smTokens.titleStyles.bold
                         }
                     Text(
                         text = text,
@@ -152,12 +152,12 @@ internal fun buttonColors(
     val colors =
         when(variant){
 
-            ButtonStyle.PRIMARY -> AppColors.LocalLightColors.current.fills.accent
-            ButtonStyle.SECONDARY, ButtonStyle.TERTIARY -> AppColors.LocalLightColors.current.fills.base
-            ButtonStyle.QUATERNARY -> AppColors.LocalLightColors.current.fills.contrast
+            ButtonStyle.PRIMARY -> localColors.current.containerColors.containerDefault
+            ButtonStyle.SECONDARY, ButtonStyle.TERTIARY -> localColors.current.containerColors.containerPressed
+            ButtonStyle.QUATERNARY -> localColors.current.containerColors.containerHovered
 
         }
     return ButtonDefaults.buttonColors(
-        backgroundColor = colors.defaultColor,
-        disabledBackgroundColor = colors.disabledColor)
+        backgroundColor = colors.default,
+        disabledBackgroundColor = colors.disabled)
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import app.sync6.Codec
 import app.sync6.PushedData
 import app.sync6.SyncedData
-import app.sync8.RoundTripPair
+import sync.RoundTripPair
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
 
@@ -27,7 +27,7 @@ interface SyncedDataStoreApi {
     /**
      * Loads data for a single resource path
      */
-    fun <T> load(resourcePath: ResourcePath, codec: Codec<T>): Flowable<SyncedData<T>?>
+    fun <T> load(resourcePath: ResourcePath, codec: Codec<T>): Flowable<SyncedData<T?>>
 
     /**
      * Loads all the data in a single collection

@@ -10,10 +10,10 @@ import app.sync6.Codec
 import app.sync6.PushedData
 import app.sync6.SyncedData
 import app.sync6.SyncedEntity
-import app.sync7.SyncPath
-import app.sync8.RoundTripPair
+import paths.SyncPath
+import sync.RoundTripPair
+import sync.RoundTripStatus
 import app.util.ReflectionHelper
-import com.bumptech.glide.manager.f_2
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
@@ -28,7 +28,7 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
         val data = ContentValues()
         data.put("account_id", accountId)
         data.put("account_secret", accountSecret)
-        val absoluteUri = SyncPath.fromRawPath("/_meta/sync_account")
+        val absoluteUri = SyncPath.parse("/_meta/sync_account")
         val uri = connection.buildUri(absoluteUri)
 
         connection.contentResolver.insert(uri, data)
@@ -42,7 +42,7 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
         connection.contentResolver.insert(
             connection.buildUri(
                 SyncPath
-                    .fromRawPath("/_meta/sync_requests/")
+                    .parse("/_meta/sync_requests/")
             ),
             ContentValues()
         ) ?: throw NullPointerException("uri for scheduled sync job was null")
@@ -65,7 +65,7 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
     /**
      * Single resources observe with syncRequired false, and collections with true.
      */
-    override fun <T> load(resourcePath: ResourcePath, codec: Codec<T>): Flowable<SyncedData<T>?> {
+    override fun <T> load(resourcePath: ResourcePath, codec: Codec<T>): Flowable<SyncedData<T?>> {
         val uri = connection.buildUri(resourcePath)
         return FlowableMap(
             connection.source.observe(uri, false) {
@@ -86,7 +86,7 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
                     }
                     Optional.of(dto)
                 }
-            }.m(),
+            }.distinctUntilChanged(),
             DeserializeMapper(
                 store = this,
                 codec = codec,
@@ -108,7 +108,7 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
                     it.moveToPosition(index)
                     ReflectionHelper.readSyncedEntity(it, ci_col, ci_id, ci_content_type, ci_content)
                 }
-            }.m(),
+            }.distinctUntilChanged(),
             DeserializeCollectionMapper(
                 store = this,
                 codec = codec
@@ -150,7 +150,7 @@ class SyncedDataStoreImpl(context: Context, authorityName: String) : SyncedDataS
             val upState = it.getString(up)
             val downState = it.getString(down)
 
-            val result = f_2.h(upState, downState)
+            val result = RoundTripStatus.pairOf(upState, downState)
             // The duplicate check runs after the state is read, so a second row still fails the
             // stream.
             if (it.moveToNext()) {

@@ -1,6 +1,13 @@
 package app.tracking
 
 import analytics.accountregistration.AccountRegistrationError
+import analytics.events.mfa.MfaVerificationSource
+import app.achievement.WrappedAchievement
+import analytics.offer2.OfferImpressionPlace
+import app.error.ErrorType as LoginErrorType
+import app.events.offer.OfferImpressionPlace as OfferModelImpressionPlace
+import app.events.offeropen.OfferOpenSource as OfferModelOpenSource
+import app.offer.model.Offer
 import analytics.cardadd.ErrorType
 import analytics.cardadd.InputType
 import events.storelist.StoreListDisplaySource
@@ -19,7 +26,7 @@ import app.model.GiftCardProductVariant
 import app.model.LeafletOfferPage
 import app.model.LeafletOfferPageHotspot
 import app.model.LoyaltyCard
-import app.model.OfferPage
+import app.model.RenroNiaPage
 import app.model.RewardProgramBalance
 import app.settings.CardListSorting
 import app.settings.CardListSortingModifiedSource
@@ -79,18 +86,17 @@ import warning.WarningCode
 interface AnalyticsReporter {
 
     /**
-     * No member has a default body, so every concrete reporter implements all of them;
-     * FirebaseReporter overrides three and inherits the rest from AbstractAppEventListener, which
-     * therefore has to cover any member added here. Calls made from within ReporterHandler run on
+     * Every member has an empty default body, so a reporter overrides only the events it
+     * reports; FirebaseReporter overrides three. Calls made from within ReporterHandler run on
      * that reporter's own thread, one at a time.
      */
-    fun onAuthPromptDisplayed(displaySource: DisplaySource)
+    fun onAuthPromptDisplayed(displaySource: DisplaySource) {}
 
-    fun onAppOpened()
+    fun onAppOpened() {}
 
-    fun onAppClosed()
+    fun onAppClosed() {}
 
-    fun onProviderSelected(provider: ResourceProvider)
+    fun onProviderSelected(provider: ResourceProvider) {}
 
     /**
      * Card events pass the card with its points and linked-coupon state; all three are non-null,
@@ -100,50 +106,50 @@ interface AnalyticsReporter {
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
     /**
      * Takes the V2 prompt topic; onPermissionPromptShown takes the V1 topic, so each version
      * reports through its own member.
      */
-    fun onPermissionPromptTopicShown(topic: PermissionPromptTopicV2)
+    fun onPermissionPromptTopicShown(topic: PermissionPromptTopicV2) {}
 
-    fun onGiftCardClaimed(giftCard: GiftCard, path: ResourcePath, details: GiftCardClaimDetails)
+    fun onGiftCardClaimed(giftCard: GiftCard, path: ResourcePath, details: GiftCardClaimDetails) {}
 
-    fun onGiftCardShared(giftCard: GiftCard, path: ResourcePath, source: GiftCardDisplaySource)
+    fun onGiftCardShared(giftCard: GiftCard, path: ResourcePath, source: GiftCardDisplaySource) {}
 
-    fun onRegionAdded(code: RegionAddedCode)
+    fun onRegionAdded(code: RegionAddedCode) {}
 
-    fun onRewardProgramGroupedSelected(properties: RewardProgramGroupedProperties)
+    fun onRewardProgramGroupedSelected(properties: RewardProgramGroupedProperties) {}
 
     fun onClickoutProductDisplayed(
-        content: CardContent.Clickout,
+        content: CardContent.ClickoutProductCollection,
         position: Int,
         product: ClickoutProduct,
         source: OfferOpenSource
-    )
+    ) {}
 
-    fun onStoreListOpened()
+    fun onStoreListOpened() {}
 
-    fun onStoreListClosed()
+    fun onStoreListClosed() {}
 
-    fun onProviderRemoved(provider: ResourceProvider)
+    fun onProviderRemoved(provider: ResourceProvider) {}
 
-    fun onRenviZaStageReached(stage: RenviZaStage)
+    fun onRenviZaStageReached(stage: RenviZaStage) {}
 
-    fun onGiftCardProductSelected(giftCard: GiftCard, product: GiftCardProduct, path: ResourcePath)
+    fun onGiftCardProductSelected(giftCard: GiftCard, product: GiftCardProduct, path: ResourcePath) {}
 
     fun onCardPointsUpdated(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
-    fun onSearchStarted()
+    fun onSearchStarted() {}
 
-    fun onSearchCompleted()
+    fun onSearchCompleted() {}
 
-    fun onPassAdded(pass: Pass)
+    fun onPassAdded(pass: Pass) {}
 
     /**
      * showCompletedOffers may be null while the other flags may not; sorting is a plain String
@@ -154,9 +160,9 @@ interface AnalyticsReporter {
         showArchivedOffers: Boolean,
         showCardImageIfAvailable: Boolean,
         sorting: String
-    )
+    ) {}
 
-    fun onLoginStarted()
+    fun onLoginStarted() {}
 
     /**
      * fundingCards is an ItemList, the same type onFundingCardsLoaded receives.
@@ -167,9 +173,9 @@ interface AnalyticsReporter {
         product: GiftCardProduct,
         variant: GiftCardProductVariant,
         fundingCards: ItemList<FundingCard>
-    )
+    ) {}
 
-    fun onOfferInteraction(offer: CardContent, interaction: OfferInteraction)
+    fun onOfferInteraction(offer: CardContent, interaction: OfferInteraction) {}
 
     /**
      * isValid is nullable and must be handled as a third state beside true and false.
@@ -182,15 +188,15 @@ interface AnalyticsReporter {
         hasImage: Boolean,
         isFirstCard: Boolean,
         source: String
-    )
+    ) {}
 
-    fun onGiftCardOpened(giftCard: GiftCard, path: ResourcePath)
+    fun onGiftCardOpened(giftCard: GiftCard, path: ResourcePath) {}
 
-    fun onOfferPagesViewed(offer: CardContent.PagedOffer, source: OfferOpenSource, durationMs: Long)
+    fun onOfferPagesViewed(offer: CardContent.Carousel, source: OfferOpenSource, durationMs: Long) {}
 
-    fun onAuthStarted(source: AuthSource)
+    fun onAuthStarted(source: AuthSource) {}
 
-    fun onWelcomeShown()
+    fun onWelcomeShown() {}
 
     /**
      * options and appType may be null; FirebaseReporter logs only the card's provider from these
@@ -203,55 +209,55 @@ interface AnalyticsReporter {
         source: CardDetailArgs,
         options: CardDetailOptions?,
         appType: AppType?
-    )
+    ) {}
 
-    fun onPaused()
+    fun onPaused() {}
 
-    fun onResumed()
+    fun onResumed() {}
 
-    fun onPhoneNumberHintSelected(selection: PhoneNumberHintSelection)
+    fun onPhoneNumberHintSelected(selection: PhoneNumberHintSelection) {}
 
-    fun onLogout()
+    fun onLogout() {}
 
     fun onGiftCardClaimFailed(
         giftCard: GiftCard,
         details: GiftCardClaimDetails,
         path: ResourcePath,
         reason: GiftCardClaimFailureReason
-    )
+    ) {}
 
     /**
      * id is nullable, so implementations need a branch for null.
      */
-    fun onIdReceived(id: Long?)
+    fun onIdReceived(id: Long?) {}
 
-    fun onProviderPositionChanged(provider: ResourceProvider, position: Int)
+    fun onProviderPositionChanged(provider: ResourceProvider, position: Int) {}
 
     /**
      * Takes pageNumber with a timestamp, whereas the offer and leaflet page members take
      * pageIndex.
      */
-    fun onPageIndexChanged(pageNumber: Int, timestamp: Long)
+    fun onPageIndexChanged(pageNumber: Int, timestamp: Long) {}
 
-    fun onSignUpStarted(signUp: SignUp, provider: ResourceProvider)
+    fun onSignUpStarted(signUp: SignUp, provider: ResourceProvider) {}
 
-    fun onRefreshStarted()
+    fun onRefreshStarted() {}
 
-    fun onRefreshFinished()
+    fun onRefreshFinished() {}
 
-    fun onVideoOfferDisplayed(content: CardContent.Video)
+    fun onVideoOfferDisplayed(content: CardContent) {}
 
     fun onCardShared(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
     fun onAppTypeChosen(
         type: AppType,
         source: NotificationSource,
         movedCards: String
-    )
+    ) {}
 
     /**
      * All nine fields are non-null Strings, so a reporter cannot detect an absent value by null.
@@ -260,49 +266,49 @@ interface AnalyticsReporter {
         title: String,
         referrer: String, dateTime: String, st: String, eventId: String,
         seatNo: String, area: String, row: String, distance: String
-    )
+    ) {}
 
-    fun onInfoCodeReceived(code: InfoCode, errorText: String)
+    fun onInfoCodeReceived(code: InfoCode, errorText: String) {}
 
     fun onCardDeleted(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
-    fun onGiftCardDetailsOpened(giftCard: GiftCard, path: ResourcePath)
+    fun onGiftCardDetailsOpened(giftCard: GiftCard, path: ResourcePath) {}
 
-    fun onSignUpCompleted(signUp: SignUp, provider: ResourceProvider)
+    fun onSignUpCompleted(signUp: SignUp, provider: ResourceProvider) {}
 
-    fun onFetchStarted()
+    fun onFetchStarted() {}
 
-    fun onProviderDataChanged(provider: ResourceProvider, contextText: String)
+    fun onProviderDataChanged(provider: ResourceProvider, contextText: String) {}
 
-    fun onRefreshFailed()
+    fun onRefreshFailed() {}
 
-    fun onProviderAdded(provider: ResourceProvider)
+    fun onProviderAdded(provider: ResourceProvider) {}
 
-    fun onClaimTokenReceived(token: String)
+    fun onClaimTokenReceived(token: String) {}
 
-    fun onOfferSelected(offer: CardContent, source: OfferOpenSource, isFirstOffer: Boolean)
+    fun onOfferSelected(offer: CardContent, source: OfferOpenSource, isFirstOffer: Boolean) {}
 
     fun onCardEdited(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
-    fun onPhoneNumberError(error: PhoneNumberError, stage: PhoneNumberStage)
+    fun onPhoneNumberError(error: PhoneNumberError, stage: PhoneNumberStage) {}
 
-    fun onAuthCompleted(source: AuthSource)
+    fun onAuthCompleted(source: AuthSource) {}
 
-    fun onSyncStarted()
+    fun onSyncStarted() {}
 
-    fun onLocationToggled(enabled: Boolean)
+    fun onLocationToggled(enabled: Boolean) {}
 
-    fun onOfferListDisplayed(source: OfferDisplaySource)
+    fun onOfferListDisplayed(source: OfferDisplaySource) {}
 
-    fun onAuthSucceeded(source: AuthSource, method: AuthMethod, contextText: String)
+    fun onAuthSucceeded(source: AuthSource, method: AuthMethod, contextText: String) {}
 
     /**
      * Same parameters as onLoyaltyCardCreated: a LoyaltyCard rather than LoyaltyCardPlus, the
@@ -320,21 +326,21 @@ interface AnalyticsReporter {
         displayMode: CardDisplayMode,
         alreLinState: AlreLinState,
         provider: ResourceProvider
-    )
+    ) {}
 
-    fun onPassListDisplayed(source: PassDisplaySource)
+    fun onPassListDisplayed(source: PassDisplaySource) {}
 
-    fun onRewardsOpened()
+    fun onRewardsOpened() {}
 
-    fun onFinished()
+    fun onFinished() {}
 
     fun onCardBarcodeShown(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
-    fun onCleared()
+    fun onCleared() {}
 
     /**
      * Takes the Provider DTO, not ResourceProvider, so a PredefinedProvider check like
@@ -344,167 +350,167 @@ interface AnalyticsReporter {
         provider: Provider,
         position: Int,
         source: StoreListDisplaySource
-    )
+    ) {}
 
     fun onGiftCardSelected(
         giftCard: GiftCard,
         claimable: Boolean,
         path: ResourcePath,
         origin: GiftCardDisplayOrigin
-    )
+    ) {}
 
-    fun onGiftCardProductCopied(giftCard: GiftCard, product: GiftCardProduct, path: ResourcePath)
+    fun onGiftCardProductCopied(giftCard: GiftCard, product: GiftCardProduct, path: ResourcePath) {}
 
-    fun onAchievementOpened(achievement: Achievement, pointsBalance: RewardProgramBalance)
+    fun onAchievementOpened(achievement: Achievement, pointsBalance: RewardProgramBalance) {}
 
-    fun onLoaded()
+    fun onLoaded() {}
 
-    fun onGiftCardProductClaimed(product: GiftCardProduct, source: GiftCardClaimSource)
+    fun onGiftCardProductClaimed(product: GiftCardProduct, source: GiftCardClaimSource) {}
 
-    fun onNotificationsToggled(enabled: Boolean)
+    fun onNotificationsToggled(enabled: Boolean) {}
 
-    fun onSessionStarted()
+    fun onSessionStarted() {}
 
-    fun onAuthCancelled(source: AuthSource)
+    fun onAuthCancelled(source: AuthSource) {}
 
-    fun onCouponContentOpened(content: CardContent.Coupon)
+    fun onCouponContentOpened(content: CardContent.Coupon) {}
 
     /**
      * ReporterHandler calls this when ReporterHub's init marker arrives, once per handler thread
      * and before any event dispatched to that thread. A reporter passed twice to the hub gets it
      * twice.
      */
-    fun onCreated()
+    fun onCreated() {}
 
-    fun onWalletClosed()
+    fun onWalletClosed() {}
 
     fun onLeafletPageDisplayed(
         leaflet: CardContent.Leaflet,
         pageIndex: Int,
         page: LeafletOfferPage,
         source: OfferOpenSource
-    )
+    ) {}
 
     /**
      * The element type is unchecked (ArrayList<*>), so implementations must test each item's type
      * before use; the same holds for the other ArrayList<*> parameters.
      */
-    fun onListPositionChanged(items: ArrayList<*>, position: Int)
+    fun onListPositionChanged(items: ArrayList<*>, position: Int) {}
 
-    fun onEventLogged(location: String, details: EventDetails, type: EventType)
+    fun onEventLogged(location: String, details: EventDetails, type: EventType) {}
 
-    fun onCardAddFailed(inputType: InputType, errorText: String, errorType: ErrorType)
+    fun onCardAddFailed(inputType: InputType?, errorText: String?, errorType: ErrorType?) {}
 
-    fun onTimestampChanged(timestamp: Long)
+    fun onTimestampChanged(timestamp: Long) {}
 
     fun onCardNotesOpened(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
-    fun onEngagementNotification(type: EngagementNotificationType)
+    fun onEngagementNotification(type: EngagementNotificationType) {}
 
-    fun onCardListRefreshed()
+    fun onCardListRefreshed() {}
 
-    fun onProviderSynced(provider: ResourceProvider, timestamp: Long)
+    fun onProviderSynced(provider: ResourceProvider, timestamp: Long) {}
 
-    fun onSearchResultsShown(results: ArrayList<*>, query: String, category: String, source: String)
+    fun onSearchResultsShown(results: ArrayList<*>, query: String, category: String, source: String) {}
 
     fun onClickoutProductsDisplayed(
-        content: CardContent.Clickout,
+        content: CardContent.ClickoutProductCollection,
         source: OfferOpenSource,
         products: ArrayList<*>
-    )
+    ) {}
 
     fun onCardPhotosOpened(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
     /**
      * totalPages may be null, so the page count is not always known; pageIndex is never null.
      */
     fun onOfferPageDisplayed(
-        offer: CardContent.PagedOffer,
+        offer: CardContent.Carousel,
         pageIndex: Int,
-        page: OfferPage,
+        page: RenroNiaPage,
         totalPages: Int?
-    )
+    ) {}
 
     fun onAuthFailed(
         source: AuthSource,
         method: AuthMethod,
         error: AuthError,
         errorText: String
-    )
+    ) {}
 
-    fun onAuthScreenShown(source: AuthSource)
+    fun onAuthScreenShown(source: AuthSource) {}
 
-    fun onProviderRefreshed(provider: ResourceProvider, timestamp: Long)
+    fun onProviderRefreshed(provider: ResourceProvider, timestamp: Long) {}
 
-    fun onPermissionRequested()
+    fun onPermissionRequested() {}
 
-    fun onAuthSkipped(source: AuthSource)
+    fun onAuthSkipped(source: AuthSource) {}
 
-    fun onCardImageChanged(displaySource: DisplaySource, success: Boolean, image: CardImage)
+    fun onCardImageChanged(displaySource: DisplaySource, success: Boolean, image: CardImage) {}
 
-    fun onPermissionsChecked(locationGranted: Boolean, notificationsGranted: Boolean)
+    fun onPermissionsChecked(locationGranted: Boolean, notificationsGranted: Boolean) {}
 
-    fun onOfferDisplayed(offer: CardContent)
+    fun onOfferDisplayed(offer: CardContent) {}
 
     fun onCardFavorited(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
-    fun onPermissionRequestTriggered(trigger: PermissionRequestTrigger)
+    fun onPermissionRequestTriggered(trigger: PermissionRequestTrigger) {}
 
-    fun onPermissionGranted()
+    fun onPermissionGranted() {}
 
     /**
      * Same arguments as onOfferPageDisplayed, including the nullable totalPages.
      */
     fun onOfferPageSwiped(
-        offer: CardContent.PagedOffer,
+        offer: CardContent.Carousel,
         pageIndex: Int,
-        page: OfferPage,
+        page: RenroNiaPage,
         totalPages: Int?
-    )
+    ) {}
 
-    fun onVideoOfferOpened(content: CardContent.Video)
+    fun onVideoOfferOpened(content: CardContent) {}
 
-    fun onCheckoutOpened(source: Source)
+    fun onCheckoutOpened(source: Source) {}
 
-    fun onCheckoutClosed(source: Source)
+    fun onCheckoutClosed(source: Source) {}
 
     fun onCardUnfavorited(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
     fun onLeafletHotspotClicked(
         leaflet: CardContent.Leaflet,
         pageIndex: Int,
         page: LeafletOfferPage,
         hotspot: LeafletOfferPageHotspot
-    )
+    ) {}
 
-    fun onRegionRemoved(code: RegionRemovedCode)
+    fun onRegionRemoved(code: RegionRemovedCode) {}
 
     /**
      * Takes the V1 topic; the V2 topic goes to onPermissionPromptTopicShown.
      */
-    fun onPermissionPromptShown(topic: PermissionPromptTopicV1)
+    fun onPermissionPromptShown(topic: PermissionPromptTopicV1) {}
 
-    fun onOfferClosed(offer: CardContent)
+    fun onOfferClosed(offer: CardContent) {}
 
-    fun onOnboardingStarted()
+    fun onOnboardingStarted() {}
 
-    fun onAuthFlowStarted(source: AuthSource, method: AuthMethod, contextText: String)
+    fun onAuthFlowStarted(source: AuthSource, method: AuthMethod, contextText: String) {}
 
     /**
      * Carries the specific AlreLin in addition to the coupon state.
@@ -514,24 +520,24 @@ interface AnalyticsReporter {
         pointsState: PointsState,
         alreLinState: AlreLinState,
         coupon: AlreLin
-    )
+    ) {}
 
     fun onAccountRegistrationFailed(
         source: AuthSource,
         method: AuthMethod,
         error: AccountRegistrationError,
-        contextText: String
-    )
+        contextText: String?
+    ) {}
 
     fun onCardPointsOpened(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
-    fun onPasswordResetRequested(source: AuthSource)
+    fun onPasswordResetRequested(source: AuthSource) {}
 
-    fun onAuthMethodSelected(source: AuthSource, method: AuthMethod, contextText: String)
+    fun onAuthMethodSelected(source: AuthSource, method: AuthMethod, contextText: String) {}
 
     /**
      * Coordinates are non-null Float here, while onStoreLocationShown's are Float? and may be
@@ -545,26 +551,26 @@ interface AnalyticsReporter {
         city: String,
         postalCode: String,
         timestamp: Long
-    )
+    ) {}
 
-    fun onPassOpened(pass: Pass)
+    fun onPassOpened(pass: Pass) {}
 
-    fun onOnboardingFinished()
+    fun onOnboardingFinished() {}
 
-    fun onOnboardingSkipped()
+    fun onOnboardingSkipped() {}
 
     /**
      * Besides the provider and sign-up, this takes origin; onSignUpStarted, onSignUpCompleted and
      * onSignUpCancelled take only those two.
      */
-    fun onSignUpProviderSelected(provider: ResourceProvider, signUp: SignUp, origin: SignUpOrigin)
+    fun onSignUpProviderSelected(provider: ResourceProvider, signUp: SignUp, origin: SignUpOrigin) {}
 
-    fun onCardListOpened()
+    fun onCardListOpened() {}
 
     fun onCardListSortingChanged(
         sorting: CardListSorting,
         modifiedSource: CardListSortingModifiedSource
-    )
+    ) {}
 
     fun onLeafletPageViewed(
         leaflet: CardContent.Leaflet,
@@ -572,30 +578,30 @@ interface AnalyticsReporter {
         page: LeafletOfferPage,
         source: OfferOpenSource,
         durationMs: Long
-    )
+    ) {}
 
     fun onClickoutProductViewed(
-        content: CardContent.Clickout,
+        content: CardContent.ClickoutProductCollection,
         position: Int,
         product: ClickoutProduct,
         source: OfferOpenSource,
         durationMs: Long
-    )
+    ) {}
 
-    fun onSettingsOpened()
+    fun onSettingsOpened() {}
 
-    fun onWarningShown(code: WarningCode, contextText: String)
+    fun onWarningShown(code: WarningCode, contextText: String) {}
 
-    fun onLeafletPagesDisplayed(leaflet: CardContent.Leaflet, source: OfferOpenSource, pages: ArrayList<*>)
+    fun onLeafletPagesDisplayed(leaflet: CardContent.Leaflet, source: OfferOpenSource, pages: ArrayList<*>) {}
 
     fun onClickoutProductOpened(
-        content: CardContent.Clickout,
+        content: CardContent.ClickoutProductCollection,
         position: Int,
         product: ClickoutProduct,
         link: String
-    )
+    ) {}
 
-    fun onGiftCardVariantSelected(product: GiftCardProduct, variant: GiftCardProductVariant)
+    fun onGiftCardVariantSelected(product: GiftCardProduct, variant: GiftCardProductVariant) {}
 
     /**
      * Mirrors onLoyaltyCardSynced argument for argument, including the nullable hasBarcode.
@@ -612,47 +618,47 @@ interface AnalyticsReporter {
         displayMode: CardDisplayMode,
         alreLinState: AlreLinState,
         provider: ResourceProvider
-    )
+    ) {}
 
-    fun onOfferShared(offer: CardContent, channel: String)
+    fun onOfferShared(offer: CardContent, channel: String) {}
 
-    fun onHelpOpened()
+    fun onHelpOpened() {}
 
-    fun onPassClosed(pass: Pass)
+    fun onPassClosed(pass: Pass) {}
 
-    fun onProviderOpened(provider: ResourceProvider)
+    fun onProviderOpened(provider: ResourceProvider) {}
 
-    fun onProfileOpened()
+    fun onProfileOpened() {}
 
-    fun onFeedbackOpened()
+    fun onFeedbackOpened() {}
 
-    fun onPrivacySettingsOpened()
+    fun onPrivacySettingsOpened() {}
 
-    fun onSignUpCancelled(signUp: SignUp, provider: ResourceProvider)
+    fun onSignUpCancelled(signUp: SignUp, provider: ResourceProvider) {}
 
-    fun onStoreFinderOpened()
+    fun onStoreFinderOpened() {}
 
-    fun onPassSourceSet(pass: Pass, isNew: Boolean, importSource: CalviZoSource, type: AppType)
+    fun onPassSourceSet(pass: Pass, isNew: Boolean, importSource: CalviZoSource, type: AppType) {}
 
-    fun onAppRated()
+    fun onAppRated() {}
 
-    fun onGiftCardVariantConfirmed(product: GiftCardProduct, variant: GiftCardProductVariant)
+    fun onGiftCardVariantConfirmed(product: GiftCardProduct, variant: GiftCardProductVariant) {}
 
-    fun onBackupRestored()
+    fun onBackupRestored() {}
 
-    fun onProviderUpdated(provider: ResourceProvider, timestamp: Long)
+    fun onProviderUpdated(provider: ResourceProvider, timestamp: Long) {}
 
-    fun onLogoutConfirmed(source: AuthSource)
+    fun onLogoutConfirmed(source: AuthSource) {}
 
-    fun onErrorShown(code: ErrorCode, contextText: String)
+    fun onErrorShown(code: ErrorCode, contextText: String) {}
 
-    fun onCheckoutCompleted(source: Source)
+    fun onCheckoutCompleted(source: Source) {}
 
-    fun onAchievementClaimed(achievement: Achievement, pointsBalance: RewardProgramBalance)
+    fun onAchievementClaimed(achievement: Achievement, pointsBalance: RewardProgramBalance) {}
 
-    fun onReferralShared()
+    fun onReferralShared() {}
 
-    fun onThemeChanged()
+    fun onThemeChanged() {}
 
     /**
      * source may be null here, unlike the non-null source String of onCardAddAttempted.
@@ -662,50 +668,50 @@ interface AnalyticsReporter {
         pointsState: PointsState,
         alreLinState: AlreLinState,
         source: String?
-    )
+    ) {}
 
-    fun onWidgetAdded()
+    fun onWidgetAdded() {}
 
     fun onQuateVoOpened(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
-    fun onAuthMethodConfirmed(source: AuthSource, method: AuthMethod, contextText: String)
+    fun onAuthMethodConfirmed(source: AuthSource, method: AuthMethod, contextText: String) {}
 
-    fun onAccountDeleted(source: AuthSource)
+    fun onAccountDeleted(source: AuthSource) {}
 
-    fun onFundingCardsLoaded(fundingCards: ItemList<FundingCard>)
+    fun onFundingCardsLoaded(fundingCards: ItemList<FundingCard>) {}
 
-    fun onPaymentMethodSelected(source: Source, method: PaymentMethod)
+    fun onPaymentMethodSelected(source: Source, method: PaymentMethod) {}
 
-    fun onLanguageChanged()
+    fun onLanguageChanged() {}
 
     fun onCardWebsiteOpened(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState
-    )
+    ) {}
 
     fun onDalleNixLoaded(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState,
         loader: CouponLoader
-    )
+    ) {}
 
-    fun onShortcutCreated()
+    fun onShortcutCreated() {}
 
-    fun onAuthMethodCancelled(source: AuthSource, method: AuthMethod, contextText: String)
+    fun onAuthMethodCancelled(source: AuthSource, method: AuthMethod, contextText: String) {}
 
-    fun onEmailVerificationSent(source: AuthSource)
+    fun onEmailVerificationSent(source: AuthSource) {}
 
-    fun onCardListScrolled()
+    fun onCardListScrolled() {}
 
-    fun onBarcodeScannerOpened()
+    fun onBarcodeScannerOpened() {}
 
-    fun onBarcodeScannerClosed()
+    fun onBarcodeScannerClosed() {}
 
     /**
      * latitude, longitude, distance and isOpen may each be null, while storeId, storeName and
@@ -720,22 +726,138 @@ interface AnalyticsReporter {
         address: String,
         distance: Double?,
         isOpen: Boolean?
-    )
+    ) {}
 
-    fun onEmailVerified(source: AuthSource)
+    fun onEmailVerified(source: AuthSource) {}
 
-    fun onTutorialShown()
+    fun onTutorialShown() {}
 
-    fun onGiftCardProductOpened(giftCard: GiftCard, product: GiftCardProduct, path: ResourcePath)
+    fun onGiftCardProductOpened(giftCard: GiftCard, product: GiftCardProduct, path: ResourcePath) {}
 
     fun onAlreLinOpened(
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState,
         coupon: AlreLin
-    )
+    ) {}
 
-    fun onCardCountChanged(count: Int)
+    fun onCardCountChanged(count: Int) {}
 
-    fun onBannerContentOpened(content: CardContent.Banner)
+    fun onBannerContentOpened(content: CardContent) {}
+
+    /*
+     * Members called by the events in analytics/events or overridden by the reporters, for which
+     * no member above has that meaning. Their empty bodies let a reporter override only what it
+     * reports.
+     */
+
+    fun reportAccountLoginFailed(
+        authSource: AuthSource,
+        authMethod: AuthMethod,
+        error: LoginErrorType,
+        funnelId: String?
+    ) {}
+
+    fun reportAccountLoginFinished(authSource: AuthSource) {}
+
+    fun reportAccountLoginMethod(authSource: AuthSource, authMethod: AuthMethod, funnelId: String?) {}
+
+    fun reportAccountLoginSubmitted(authSource: AuthSource, authMethod: AuthMethod, funnelId: String?) {}
+
+    fun reportAccountLogout(authSource: AuthSource) {}
+
+    fun accountRegistrationSubmitted(authSource: AuthSource, authMethod: AuthMethod, funnelId: String?) {}
+
+    fun accountRegistrationSucceeded(authSource: AuthSource, authMethod: AuthMethod, funnelID: String?) {}
+
+    fun alreLinLoginSubmitted(
+        card: LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState
+    ) {}
+
+    fun appStarted(appType: AppType, source: NotificationSource?, fullDeepLinkUri: String?) {}
+
+    fun reportCount(count: Int) {}
+
+    fun giftCardClaimDisplayed(
+        giftCard: GiftCard?,
+        giftCardIdentity: ResourcePath?,
+        claimDetails: GiftCardClaimDetails?
+    ) {}
+
+    fun giftCardScanningModeDisplayed(giftCard: GiftCard, giftCardIdentity: ResourcePath) {}
+
+    fun reportGiftCardStoreDisplayed(giftCardProductIdList: List<String>, numberOfGiftCardProducts: Int) {}
+
+    fun longValue(value: Long?) {}
+
+    fun reportScreenDuration(screenId: Int, durationMillis: Long) {}
+
+    fun reportSettingsAchievementActionClicked(
+        wrappedAchievement: WrappedAchievement,
+        rewardProgramBalance: RewardProgramBalance
+    ) {}
+
+    fun reportSettingsAchievementScreenDisplayed(properties: RewardProgramGroupedProperties) {}
+
+    fun sourceTracked(source: MfaVerificationSource) {}
+
+    fun reportWalkin(
+        fenceLatitude: Float,
+        fenceLongitude: Float,
+        storeHandle: String?,
+        walkInCampaignId: String?,
+        providerId: String,
+        providerName: String?,
+        stayDurationSeconds: Long
+    ) {}
+
+    fun onOfferPageOpened(
+        offer: CardContent.Carousel,
+        index: Int,
+        page: RenroNiaPage,
+        source: OfferOpenSource
+    ) {}
+
+    fun onOfferImpressed(offer: CardContent, place: OfferImpressionPlace) {}
+
+    fun onProductCountChanged(
+        offer: CardContent.ClickoutProductCollection,
+        index: Int,
+        product: ClickoutProduct,
+        newCount: Int?
+    ) {}
+
+    fun onOfferImpression(offer: Offer, place: OfferModelImpressionPlace) {}
+
+    fun onOfferOpen(offer: Offer, source: OfferModelOpenSource, isWidgetOpen: Boolean) {}
+
+    fun onOfferProductDisplay(
+        offer: Offer.ClickoutProductCollection,
+        position: Int,
+        product: ClickoutProduct,
+        topOfferRelativeScrollPos: Int?
+    ) {}
+
+    fun onLeafletPageDisplay(
+        offer: Offer.Leaflet,
+        position: Int,
+        page: LeafletOfferPage,
+        source: OfferModelOpenSource
+    ) {}
+
+    fun onOfferPageHotspotClick(
+        offer: Offer.Leaflet,
+        position: Int,
+        page: LeafletOfferPage,
+        hotspot: LeafletOfferPageHotspot
+    ) {}
+
+    fun onCarouselPageDisplay(
+        offer: Offer.Carousel,
+        position: Int,
+        page: RenroNiaPage,
+        source: OfferModelOpenSource
+    ) {}
 }

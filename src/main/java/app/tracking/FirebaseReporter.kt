@@ -5,7 +5,6 @@ import android.os.Bundle
 import app.card.content.CardContent
 import app.alrelin.AlreLinState
 import app.sync.resources.ResourceProvider
-import app.ui.listener.AbstractAppEventListener
 import apptype.AppType
 import carddetail.CardDetailArgs
 import carddetail.CardDetailOptions
@@ -17,7 +16,7 @@ import points.PointsState
 /**
  * Sends card and offer events to Firebase Analytics.
  */
-class FirebaseReporter(context: Context) : AbstractAppEventListener() {
+class FirebaseReporter(context: Context) : AnalyticsReporter {
 
     /**
      * getInstance returns the shared FirebaseAnalytics instance rather than a new one per
@@ -72,7 +71,7 @@ class FirebaseReporter(context: Context) : AbstractAppEventListener() {
             putString("provider_id", issuer.id)
             putString("provider_name", issuer.name)
 
-            putString("offer_group_id", offer.analytics.groupId)
+            putString("offer_group_id", offer.analytics.offerGroupId)
             putString("offer_id", offer.analytics.offerId)
 
             putString("offer_title", offer.title)

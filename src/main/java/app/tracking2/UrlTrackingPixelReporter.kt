@@ -2,13 +2,13 @@ package app.tracking2
 
 import analytics.offer2.OfferImpressionPlace
 import app.card.content.CardContent
-import app.config.AppConstants
+import app.config2.AppConfig
 import app.model.ClickoutProduct
 import app.model.LeafletOfferPage
-import app.model.OfferPage
+import app.model.RenroNiaPage
 import app.model.OfferTrackingAction
 import app.model.PageTrackingAction
-import app.ui.listener.AbstractAppEventListener
+import app.tracking.AnalyticsReporter
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import kotlin.random.Random
@@ -22,7 +22,7 @@ import offer.open.OfferOpenSource
  * Requests every matching tracking pixel URL when an offer event arrives, once per event, with no
  * deduplication across events.
  */
-class UrlTrackingPixelReporter : AbstractAppEventListener() {
+class UrlTrackingPixelReporter : AnalyticsReporter {
 
     /**
      * Created on the first pixel and reused by every later one; its protocol list holds only
@@ -36,15 +36,15 @@ class UrlTrackingPixelReporter : AbstractAppEventListener() {
     }
 
     override fun onOfferPageOpened(
-        offer: CardContent.Carousel2,
+        offer: CardContent.Carousel,
         index: Int,
-        page: OfferPage,
+        page: RenroNiaPage,
         source: OfferOpenSource
     ) {
         // Only impression pixels are sent here; open pixels go out from onOfferSelected.
         with(page.analytics) {
-            pixels
-                .filter { pixel -> pixel.action == PageTrackingAction.ImpressionAction.IMPRESSION }
+            this?.tracking_pixels.orEmpty()
+                .filter { pixel -> pixel.action == PageTrackingAction.DisplayTrackingAction }
                 .forEach { pixel -> sendPixel(pixel.url) }
         }
     }
@@ -54,7 +54,7 @@ class UrlTrackingPixelReporter : AbstractAppEventListener() {
         place: OfferImpressionPlace
     ) {
         with(offer.analytics) {
-            offerPixels
+            trackingPixels.orEmpty()
                 .filter { pixel -> pixel.action == OfferTrackingAction.ImpressionAction.IMPRESSION }
                 .forEach { pixel -> sendPixel(pixel.url) }
         }
@@ -66,21 +66,21 @@ class UrlTrackingPixelReporter : AbstractAppEventListener() {
         detailUrlWasSet: Boolean
     ) {
         with(offer.analytics) {
-            offerPixels
+            trackingPixels.orEmpty()
                 .filter { pixel -> pixel.action == OfferTrackingAction.OpenAction.OPEN }
                 .forEach { pixel -> sendPixel(pixel.url) }
         }
     }
 
-    override fun onLeafletOfferPageOpened(
+    override fun onLeafletPageDisplayed(
         offer: CardContent.Leaflet,
         index: Int,
         page: LeafletOfferPage,
         source: OfferOpenSource
     ) {
         with(page.analytics) {
-            pixels
-                .filter { pixel -> pixel.action == PageTrackingAction.ImpressionAction.IMPRESSION }
+            this?.tracking_pixels.orEmpty()
+                .filter { pixel -> pixel.action == PageTrackingAction.DisplayTrackingAction }
                 .forEach { pixel -> sendPixel(pixel.url) }
         }
     }
@@ -96,8 +96,8 @@ class UrlTrackingPixelReporter : AbstractAppEventListener() {
         newCount: Int?
     ) {
         with(product.analytics) {
-            pixels
-                .filter { pixel -> pixel.action == PageTrackingAction.ImpressionAction.IMPRESSION }
+            this?.trackingPixels.orEmpty()
+                .filter { pixel -> pixel.action == OfferTrackingAction.ImpressionAction.IMPRESSION }
                 .forEach { pixel -> sendPixel(pixel.url) }
         }
     }
@@ -106,7 +106,8 @@ class UrlTrackingPixelReporter : AbstractAppEventListener() {
      * The request runs on the calling thread, and only IOException is caught, so other exceptions
      * reach the caller.
      */
-    private fun sendPixel(url: String) {
+    private fun sendPixel(url: String?) {
+        if (url == null) return
         // A URL without the placeholder is requested unchanged.
         try {
             // The placeholder is replaced by a random number so the pixel is not served from a cache
@@ -115,7 +116,7 @@ class UrlTrackingPixelReporter : AbstractAppEventListener() {
                 Math.abs(Random(System.currentTimeMillis()).nextInt()).toString()
             )
             val request = Request.Builder()
-                .header("User-Agent", AppConstants.androidUserAgent)
+                .header("User-Agent", AppConfig.clientAgent)
                 .url(timeUrl)
                 .get()
                 .build()

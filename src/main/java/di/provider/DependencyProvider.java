@@ -1,14 +1,10 @@
 package di.provider;
 
-import colors.ColorFactory;
-
-import Ii.q_2;
+import app.theme.ColorFactory;
 
 import app.lock.AppLockGate;
 
-import h9.d_2;
-
-import app.settings3.AppComponentImpl;
+import core.CoreComponentImpl;
 import app.settings3.SettingsConstants;
 
 public final class DependencyProvider implements SharedHolder {
@@ -16,27 +12,27 @@ public final class DependencyProvider implements SharedHolder {
     public final ColorFactory provider;
     public final ComponentGetter store;
 
-    public DependencyProvider(AppComponentImpl component, ColorFactory provider) {
+    public DependencyProvider(CoreComponentImpl component, ColorFactory provider) {
         this.component = component;
         this.provider = provider;
         // The getter receives the same component object, so both fields see the same instance.
         this.store = new ComponentGetter(component);
     }
 
-    public static final class ComponentGetter implements d_2 {
+    public static final class ComponentGetter implements javax.inject.Provider {
         public final SettingsConstants component;
 
-        public ComponentGetter(AppComponentImpl component) {
+        public ComponentGetter(CoreComponentImpl component) {
             this.component = component;
         }
 
         @Override
         public final Object get() {
             // The field is typed SettingsConstants, but both constructors accept only
-            // AppComponentImpl, so this cast holds. A new lookup runs on every get call.
-            AppLockGate appLockGate = ((AppComponentImpl) this.component).getAppLockGate();
-            // q_2.c runs on the gate before it is returned.
-            q_2.c(appLockGate);
+            // CoreComponentImpl, so this cast holds. A new lookup runs on every get call.
+            AppLockGate appLockGate = ((CoreComponentImpl) this.component).getAppLockGate();
+            // The gate is checked for null before it is returned.
+            dagger.internal.Preconditions.checkNotNullFromProvides(appLockGate);
             return appLockGate;
         }
     }

@@ -19,7 +19,7 @@ import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
 import de.belnoza.belnoza.feature.offers.ui.OfferState
 import de.belnoza.belnoza.library.core.base.FragmentViewBindingDelegate
 import app.offers.di.ServiceLocator
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import util.DisplayUtils
 
 class FlyerPageFragment: BaseFragment(), NestedScrollView.OnScrollChangeListener {

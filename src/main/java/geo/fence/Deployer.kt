@@ -7,9 +7,10 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
-import app.awareness.AwarenessReader
-import app.awareness.AwarenessWriter
-import compat.PermissionCompat
+import awareness.AwarenessReader
+import awareness.AwarenessWriter
+import androidx.core.content.ContextCompat
+import app.persistence.fence.LoadFencesInQuery
 import geofence.Fence
 import geofence.RelevantFences
 import logging.Log
@@ -37,7 +38,7 @@ internal class Deployer(
         // Background location permission exists only from Android 10 (Q), so older releases check
         // fine location instead.
         if (SDK_INT >= Build.VERSION_CODES.Q &&
-            PermissionCompat.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 ACCESS_BACKGROUND_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -47,7 +48,7 @@ internal class Deployer(
         }
 
         if (SDK_INT < Build.VERSION_CODES.Q &&
-            PermissionCompat.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -56,7 +57,7 @@ internal class Deployer(
             return true
         }
 
-        val currentLocation = awarenessReader.currentLocation()
+        val currentLocation = awarenessReader.getCurrentLocation()
             ?: run { Log.debug("Deployer: current location is null, aborting deploy"); return false }
 
         // Compute the bounding coordinates, radians
@@ -105,10 +106,11 @@ internal class Deployer(
 
         Log.verbose("Deployer: bounding box for fences: " + box)
 
-        var fencesInBox = persistence.loadFencesInQuery(
+        var fencesInBox = LoadFencesInQuery(
+            persistence,
             box.minLatitude, box.maxLatitude,
             box.minLongitude, box.maxLongitude
-        )
+        ).invoke()
 
         Log.verbose("Deployer: found " + fencesInBox.size + " fences for bounding box in database")
 
@@ -163,7 +165,9 @@ internal class Deployer(
             )
         }
 
-        val (newCenter, newRadius, newFences) = relevantFences
+        val newCenter = relevantFences.center
+        val newRadius = relevantFences.radius
+        val newFences = relevantFences.fences
 
         Log.verbose(
             "Deployer: " + newFences.size + " fences + master(" + newCenter + " - " + newRadius + ") ready for deploy"
@@ -174,7 +178,7 @@ internal class Deployer(
             "master-fence",
             newCenter,
             newRadius,
-            0.seconds
+            0.seconds.inWholeMilliseconds
         )
 
         // The master fence goes last, after the nearest fences.

@@ -5,7 +5,7 @@ package geo.fence
  */
 interface FenceServiceFactory {
     /**
-     * Maps a service name to its FenceService, and the result is never null.
+     * Maps a service name to its FenceService; null when none can be made for it.
      */
-    fun createFenceService(name: String): FenceService
+    fun createFenceService(name: String): FenceService?
 }

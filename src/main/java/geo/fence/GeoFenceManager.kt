@@ -2,8 +2,9 @@ package geo.fence
 
 import android.content.Context
 import androidx.work.WorkManager
-import app.awareness.AwarenessReader
-import app.awareness.AwarenessWriter
+import awareness.AwarenessReader
+import awareness.AwarenessWriter
+import geofence.Fence
 import app.persistence.fence.FenceStore
 import app.util.Log2
 import de.belnoza.geosabre.RedeployWorker
@@ -40,9 +41,9 @@ class GeoFenceManager private constructor(val context: Context) {
     }
 
     /**
-     * Replaces the fences of [tag] (payload text to fence value) and schedules a redeploy.
+     * Replaces the fences of [tag] (each fence with its payload) and schedules a redeploy.
      */
-    suspend fun updateFences(tag: String, fencePayloads: Map<String, String>) {
+    suspend fun updateFences(tag: String, fencePayloads: Map<Fence, Map<String, String>>) {
         Log2.debug("GeoSabre: upserting ${fencePayloads.size} fences for $tag")
         fenceRepository.value.updateFencesForTag(tag, fencePayloads)
         RedeployWorker.Scheduler.enqueue(workScheduler.value)
@@ -54,8 +55,7 @@ class GeoFenceManager private constructor(val context: Context) {
             Log2.debug("GeoSabre: Triggered unknown fence with $tag - $id")
             return
         }
-        @Suppress("UNCHECKED_CAST")
-        fenceServiceFactory.createFenceService(tag).addFence(fence, parameters as Map<Any?, Any?>)
+        fenceServiceFactory.createFenceService(tag)?.addFence(fence, parameters)
     }
 
     /**
@@ -72,9 +72,8 @@ class GeoFenceManager private constructor(val context: Context) {
             Log2.debug("GeoSabre: Triggered unknown fence with $tag - $id")
             return
         }
-        @Suppress("UNCHECKED_CAST")
         fenceServiceFactory.createFenceService(tag)
-            .getFenceStatus(fence, parameters as Map<Any?, Any?>, enterTime, exitTime ?: System.currentTimeMillis())
+            ?.getFenceStatus(fence, parameters, enterTime, exitTime ?: System.currentTimeMillis())
     }
 
     suspend fun redeploy(): Boolean {

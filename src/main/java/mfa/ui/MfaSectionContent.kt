@@ -5,7 +5,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import app.cardlist.models.CardListModel
 import app.cardlist.models.Transform
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Mode 0 shows a text button clicking [value], mode 1 shows [value] themed,

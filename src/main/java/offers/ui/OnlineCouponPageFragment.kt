@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.navigation.StoreAndTermsIntentProvider
 import app.scaffold.TextButton
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.ui.util.TextResolver
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar

@@ -1,6 +1,5 @@
 package store.info;
 
-import Fk.n_2;
 
 import app.cardshare.CardShareResult;
 
@@ -10,13 +9,13 @@ import mfa.model.MfaOtpState;
 
 import common.monad.Option;
 
-import utils.BitmapUtils;
+import de.belnoza.util.logging.ThrowableUtilKt;
 
 /**
  * kind picks the mapping: 0 handles store info errors, 2 handles OTP errors, and any other value
  * handles card share errors.
  */
-public final class StoreInfoErrorMapper implements n_2, M1.l_2.b_2 {
+public final class StoreInfoErrorMapper implements io.reactivex.rxjava3.functions.Function, io.reactivex.functions.Function {
     public final int kind;
 
     public StoreInfoErrorMapper(int kind) {
@@ -32,26 +31,26 @@ public final class StoreInfoErrorMapper implements n_2, M1.l_2.b_2 {
             case 0: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "error");
 
-                if (BitmapUtils.isNetworkError(throwable)) {
+                if (ThrowableUtilKt.isNetworkError(throwable)) {
                     Logger2.info("StoreInfoService: retrieving store info failed (network)");
                 } else {
                     Logger2.error(throwable, "StoreInfoService: retrieving store info failed");
                 }
                 // Store info failures become an empty Option; network errors are logged only at
                 // info level.
-                return Option.None.NONE;
+                return Option.None.INSTANCE;
             }
             case 2: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "error");
 
                 // Network errors map to OtpSent. Other errors become OtpError carrying the
                 // throwable's message.
-                return BitmapUtils.isNetworkError(throwable) ? MfaOtpState.OtpSent.instance : new MfaOtpState.OtpError(throwable.getMessage());
+                return ThrowableUtilKt.isNetworkError(throwable) ? MfaOtpState.OtpSent.INSTANCE : new MfaOtpState.Error(throwable.getMessage());
             }
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "error");
 
-                boolean networkError = BitmapUtils.isNetworkError(throwable);
+                boolean networkError = ThrowableUtilKt.isNetworkError(throwable);
                 if (networkError) {
                     Logger2.warn("CardShareService: receiving card failed because of netowrk");
                 } else if (!networkError) {

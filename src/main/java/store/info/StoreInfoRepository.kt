@@ -2,7 +2,7 @@ package store.info
 
 import app.sync.resources.ResourceProvider
 import common.monad.Option
-import loading.LoadResult
+import io.reactivex.rxjava3.core.Flowable as LoadResult
 
 interface StoreInfoRepository {
 

@@ -1,6 +1,6 @@
 package store.info
 
-import reactive.LoadResult
+import io.reactivex.rxjava3.core.Flowable as LoadResult
 import reactive.single.SingleErrorFallback
 import app.functions.ThrowingFunction
 import app.state.AppStateManager

@@ -10,7 +10,7 @@ abstract class BaseViewModel<out uiAction : UiAction, out uiState : UiState> : V
 
     val actions: SingleLiveEvent<@UnsafeVariance uiAction> = actionEvent
 
-    protected fun sendAction(action: @UnsafeVariance uiAction) {
+    fun sendAction(action: @UnsafeVariance uiAction) {
         // postValue may be called from any thread; if several are posted before the main thread
         // delivers, only the latest arrives.
         actionEvent.postValue(action)

@@ -22,7 +22,7 @@ import app.util2.j7_2
 import app.util2.k7_2
 import app.util2.n0_2
 import app.util2.o0_2
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import theme.LocalAppTheme
 import app.units.c2_2
 import app.units.k_2

@@ -15,12 +15,12 @@ import app.model.OfferBrowserParameters
 import app.model.OfferImage
 import app.model.OfferIssuer
 import app.model.OfferLocationNotification
-import app.model.OfferPage
+import app.model.RenroNiaPage
 import app.model.OfferPlacement
 import app.model.OfferTimeInterval
 import app.model.OnlineIxteRenButton
-import app.model.OnlineCouponState
-import app.model.PageTimerHandle
+import app.model.OnlineIxteRenState
+import app.model.RenroNiaState
 import de.belnoza.syncclient.path.ResourcePath
 
 /**
@@ -71,8 +71,8 @@ sealed class CardContent {
         override val placements: List<OfferPlacement>,
         override val locationNotifications: List<OfferLocationNotification>,
         override val analytics: OfferAnalytics,
-        val pages: List<OfferPage>,
-        val state: PageTimerHandle,
+        val pages: List<RenroNiaPage>,
+        val state: RenroNiaState,
     ) : CardContent()
 
     /** info about a clickout product collection offer */
@@ -183,6 +183,6 @@ sealed class CardContent {
         val button: OnlineIxteRenButton,
         val termsAndConditions: String?,
         val showCouponCode: Boolean,
-        val state: OnlineCouponState,
+        val state: OnlineIxteRenState,
     ) : CardContent()
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import components.showBadge
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 internal val textContent: @Composable () -> Unit = {
   showBadge(

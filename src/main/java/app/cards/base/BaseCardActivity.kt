@@ -5,7 +5,7 @@ import android.widget.Toast
 import logging.Logger
 import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
-import app.sync.ResourcePathParser
+import paths.SyncPath.Factory as ResourcePathParser
 import de.belnoza.belnoza.R
 import de.belnoza.syncclient.path.ResourcePath
 import javax.inject.Inject
@@ -43,7 +43,7 @@ abstract class BaseCardActivity : ProviderThemedActivity() {
         // ResourcePath.
         val cardIdentity = ResourcePathParser.parse(intent.getStringExtra("CARD_IDENTITY")!!) as ResourcePath
 
-        val loadedCard = loyaltyCardService.observeCard(cardIdentity).o().e().getOrNull()
+        val loadedCard = loyaltyCardService.observeCard(cardIdentity).firstElement().blockingGet()
         if (loadedCard == null) {
             Logger.e(NullPointerException("card does not exist"), "Intent did not contain a loyalty card")
             Toast.makeText(this, R.string.card_not_exist, Toast.LENGTH_LONG).show()
@@ -53,7 +53,7 @@ abstract class BaseCardActivity : ProviderThemedActivity() {
             Logger.d(loadedCard.toString())
             // The provider getter in ProviderThemedActivity reads this extra, so the card must
             // load before the provider is accessed.
-            intent.putExtra("PROVIDER_IDENTITY", loadedCard.provider.resourcePath.toFullString())
+            intent.putExtra("PROVIDER_IDENTITY", loadedCard.provider.resourcePath.asString())
         }
     }
 }

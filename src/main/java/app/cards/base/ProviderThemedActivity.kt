@@ -6,7 +6,7 @@ import app.cardtypes.provider.ProviderRepository
 import app.contrast.ContrastColors
 import app.contrast.ContrastTone
 import app.logo.LogoCache
-import app.sync.ResourcePathParser
+import paths.SyncPath.Factory as ResourcePathParser
 import de.belnoza.belnoza.R
 import de.belnoza.syncclient.path.ResourcePath
 import dto.json.ResourceProvider
@@ -35,7 +35,7 @@ abstract class ProviderThemedActivity : BaseActivity(), ProviderStyleSource {
                         run {
                             val provIdentity = ResourcePathParser.parse(intent.getStringExtra("PROVIDER_IDENTITY")!!) as ResourcePath
                             providerManager
-                                .observeProviderByPath(provIdentity).o().e().getOrNull()
+                                .observeProviderByPath(provIdentity).blockingFirst().getOrNull()
                                 ?: throw NullPointerException("provider does not exist")
                         }
                     } catch (ex: IllegalArgumentException) {
@@ -58,7 +58,7 @@ abstract class ProviderThemedActivity : BaseActivity(), ProviderStyleSource {
 
     final override fun setContentView(layoutResID: Int) {
         // Throws ClassCastException unless the loaded logo value is a Bitmap.
-        val logo = logoService.loadLogo(provider).b() as Bitmap
+        val logo = logoService.loadLogo(provider).blockingFirst() as Bitmap
         // The colour is sampled at pixel (2, 2), so the logo must be at least 3×3. Alpha is then
         // forced to 255, so for example 0x00FF0000 becomes 0xFFFF0000.
         val color: Int = logo.getPixel(2, 2)

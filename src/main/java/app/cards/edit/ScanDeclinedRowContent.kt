@@ -2,7 +2,7 @@ package app.cards.edit
 
 import androidx.compose.runtime.Composable
 import de.belnoza.ui.cards.edit.ScannerActivity
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Wraps the did-not-scan button in AppTheme so it gets theme values.

@@ -3,7 +3,7 @@ package app.cards.listeners
 import androidx.compose.runtime.Composable
 import app.screens.ComposeScreen
 import app.screens.ComposeScreenContent
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import de.belnoza.ui.cards.edit.EditCardActivity
 
 // kind 0 themes the edit card screen of an EditCardActivity, any other kind the content of a ComposeScreen

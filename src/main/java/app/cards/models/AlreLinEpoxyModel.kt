@@ -7,7 +7,7 @@ import app.asset.validityText
 import app.cardetail.observers.CouponStatusComposables
 import app.cardetail.observers.EmptyAction
 import app.alrelin.AlreLin
-import app.cardetail.observers.CouponListener
+import quatevo.CouponCallbacks as CouponListener
 import app.designsystem.bubble.AppTheme
 import ui.mvi.ViewBindingHolder
 import app.util.toEpochMillis

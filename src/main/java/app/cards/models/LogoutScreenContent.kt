@@ -1,7 +1,7 @@
 package app.cards.models
 
 import androidx.compose.runtime.Composable
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Wraps the button in AppTheme so it uses the app's theme values.

@@ -1,19 +1,19 @@
 package app.designsystem.bubble
 
-import app.graphics.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * A set of colors representing the different interactive states of a Bubble component.
  *
  * @property default The default color.
- * @property hovered The color applied when hovered.
+ * @property loading The color applied while loading.
  * @property pressed The color applied when pressed.
  * @property disabled The color applied when disabled.
  * @constructor Creates an instance with the provided interactive colors.
  */
 public data class BubbleInteractiveColor(
-    public val default: v0_2,
-    public val hovered: v0_2,
-    public val pressed: v0_2,
-    public val disabled: v0_2,
+    public val default: Color,
+    public val loading: Color,
+    public val pressed: Color,
+    public val disabled: Color,
 )

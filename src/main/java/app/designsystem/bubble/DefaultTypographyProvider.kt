@@ -9,5 +9,5 @@ public object DefaultTypographyProvider : Function0<DesignTypography> {
      * containerDefault default color.
      */
     override fun invoke(): DesignTypography =
-        DesignTypography(defaultBubbleTheme.containerColors.containerDefault.default)
+        DesignTypography(lightColors.containerColors.containerDefault.default)
 }

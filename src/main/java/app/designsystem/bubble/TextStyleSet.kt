@@ -1,6 +1,6 @@
 package app.designsystem.bubble
 
-import l2.b0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * A set of typography styles organized into families.
@@ -24,9 +24,9 @@ public class TextStyleSet(
      * @constructor Creates a font weight set from the provided weight variants.
      */
     public class FontWeightSet(
-        public val bold: b0_2,
-        public val medium: b0_2,
-        public val regular: b0_2,
+        public val bold: TextStyle,
+        public val medium: TextStyle,
+        public val regular: TextStyle,
     )
 
     /**

@@ -20,33 +20,33 @@ fun AppTheme(
 	dark: Boolean = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES,
 	content: @Composable () -> Unit
 ) {
-	val colors = if (dark) AppColors.getDarkColors() else AppColors.lightColors
+	val colors = if (dark) darkColors else lightColors
 	val primaryContainer = colors.containerColors.containerDefault
-	val typo = ThemeTypographyFactory.createBubbleTypography(primaryContainer.baseColor)
+	val typo = DesignTypography(primaryContainer.default)
 
-	// The Material typography is built from this second bubble typography, made with Color.h
+	// The Material typography is built from this second bubble typography, made with Color.Unspecified
 	// rather than the container color used for typo.
-	val compactTypo = ThemeTypographyFactory.createBubbleTypography(Color.h)
+	val compactTypo = DesignTypography(Color.Unspecified)
 
 	// Material typography built from the compact bubble typography
-	val headings = compactTypo.headings.regular
-	val texts = compactTypo.texts.regular
-	// Several slots share a style: h1 and h2 use display.large, subtitle1 and body1 use
-	// body.small, caption and overline use caption.small.
+	val headings = compactTypo.typeScale.sizeGroup
+	val texts = compactTypo.textStyles.smTokens
+	// Several slots share a style: h1 and h2 use the huge size, subtitle1 and body1 use
+	// regular body, caption and overline use the compact regular caption.
 	val typography = Typography(
-		h1 = headings.display.large,
-		h2 = headings.display.large,
-		h3 = headings.display.medium,
-		h4 = headings.title.large,
-		h5 = headings.title.medium,
-		h6 = headings.title.small,
-		subtitle1 = texts.body.small,
-		subtitle2 = texts.label.medium,
-		body1 = texts.body.small,
-		body2 = texts.label.small,
-		button = texts.label.medium,
-		caption = texts.caption.small,
-		overline = texts.caption.small
+		h1 = headings.sizes.huge,
+		h2 = headings.sizes.huge,
+		h3 = headings.sizes.primary,
+		h4 = headings.sizes.quaternary,
+		h5 = headings.sizes.grande,
+		h6 = headings.compact.grande,
+		subtitle1 = texts.bodyStyles.regular,
+		subtitle2 = texts.labelStyles.medium,
+		body1 = texts.bodyStyles.regular,
+		body2 = texts.labelStyles.regular,
+		button = texts.labelStyles.medium,
+		caption = compactTypo.textStyles.mdTokens.compactCaptionStyles.regular,
+		overline = compactTypo.textStyles.mdTokens.compactCaptionStyles.regular
 	)
 
 	val shapes = Shapes(
@@ -56,30 +56,30 @@ fun AppTheme(
 	)
 
 	val containerColors = colors.containerColors
-	val surfaceColors = colors.surfaceColors
+	val iconColors = colors.iconColors
 	// Primary and secondary both use the default container color, so their on-colors share
-	// containerContent. isLight is the inverse of dark.
+	// the light content color. isLight is the inverse of dark.
 	val materialColors = Colors(
-		primary = primaryContainer.baseColor,
-		primaryVariant = primaryContainer.baseColor,
-		secondary = primaryContainer.baseColor,
-		secondaryVariant = primaryContainer.baseColor,
-		background = surfaceColors.surfaceBackground.baseColor,
-		surface = surfaceColors.surfaceDefault.baseColor,
-		error = containerColors.containerError.baseColor,
-		onPrimary = containerColors.containerContent.baseColor,
-		onSecondary = containerColors.containerContent.baseColor,
-		onBackground = surfaceColors.surfaceContent.baseColor,
-		onSurface = surfaceColors.surfaceContent.baseColor,
-		onError = containerColors.containerContent.baseColor,
+		primary = primaryContainer.default,
+		primaryVariant = primaryContainer.default,
+		secondary = primaryContainer.default,
+		secondaryVariant = primaryContainer.default,
+		background = containerColors.containerPressed.default,
+		surface = containerColors.containerPressed.default,
+		error = containerColors.containerDisabled.default,
+		onPrimary = containerColors.containerPressed.default,
+		onSecondary = containerColors.containerPressed.default,
+		onBackground = iconColors.iconDefault.default,
+		onSurface = iconColors.iconDefault.default,
+		onError = containerColors.containerPressed.default,
 		isLight = !dark
 	)
 
 	// The app colors and bubble typography are provided outside MaterialTheme, so content can read
 	// both them and the Material values.
 	CompositionLocalProvider(
-		AppColors.localColors provides colors,
-		ThemeTypographyFactory.LocalTypography provides typo,
+		localColors provides colors,
+		LocalTypography provides typo,
 	) {
 		MaterialTheme(
 			colors = materialColors,

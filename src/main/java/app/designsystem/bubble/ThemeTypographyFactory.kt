@@ -1,21 +1,24 @@
 package app.designsystem.bubble
 
-import com.google.android.gms.internal.measurement.g5_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.unit.sp
 import app.designsystem.bubble.TextStyleSet.FontWeightSet
 import app.designsystem.bubble.TextStyleSet.TextStyleCompactFamilies
 import app.designsystem.bubble.TextStyleSet.TextStyleFamilies
 import app.designsystem.bubble.TypographyScale.CompactTypeStyles
 import app.designsystem.bubble.TypographyScale.TypeSizeSet
 import app.designsystem.bubble.TypographyScale.TypeStyleGroup
-import util.segment.s_2
-import l2.b0_2
-import l2.u_2
-import app.graphics.v0_2
 
 /**
  * Composition local holding the current [DesignTypography].
  */
-public val LocalTypography: w0.r3_2<DesignTypography> = w0.r3_2(DefaultTypographyProvider)
+public val LocalTypography = staticCompositionLocalOf(DefaultTypographyProvider)
 
 /**
  * Creates a typography definition with the specified text color applied across all type styles.
@@ -23,22 +26,20 @@ public val LocalTypography: w0.r3_2<DesignTypography> = w0.r3_2(DefaultTypograph
  * @param color Text color for all typography styles.
  * @return A [DesignTypography] instance containing type scales and text styles.
  */
-public fun DesignTypography(color: v0_2): DesignTypography {
+public fun DesignTypography(color: Color): DesignTypography {
     // Every style gets the same color and fixed remaining arguments, so styles differ only in
     // weight, size and line height. Line height is the font size value times the step multiplier,
     // so changing a TypeSize also changes its line height. Example: a size of 16 with a multiplier
     // of 1.5 gives 24 before it is passed on.
     val emitElement = { fontWeight: TypeWeight, fontSize: TypeSize, lineHeight: LineHeightStep ->
-        b0_2(
-            color,
-            fontSize.size,
-            fontWeight.weight,
-            q2.m_2(0),
-            q2.e_2.a,
-            0,
-            s_2.h(g5_2.c(z2.p_2.c(fontSize.size) * lineHeight.multiplier)),
-            u_2(true),
-            16121808,
+        TextStyle(
+            color = color,
+            fontSize = fontSize.size,
+            fontWeight = fontWeight.weight,
+            fontStyle = FontStyle.Normal,
+            fontFamily = FontFamily.Default,
+            lineHeight = (fontSize.size.value * lineHeight.multiplier).sp,
+            platformStyle = PlatformTextStyle(includeFontPadding = true),
         )
     }
     // Builds every style eagerly, 66 in all per call: 18 in the type scale, 18 in smTokens, 15 in
@@ -178,7 +179,7 @@ public fun DesignTypography(color: v0_2): DesignTypography {
 /**
  * Reads the current [DesignTypography] from the composition.
  *
- * @param composer The composer context.
  * @return The [DesignTypography] instance from the nearest [LocalTypography] provider.
  */
-public fun readBubbleTypography(composer: w0.k_2): DesignTypography = composer.I(LocalTypography) as DesignTypography
+@Composable
+public fun readBubbleTypography(): DesignTypography = LocalTypography.current

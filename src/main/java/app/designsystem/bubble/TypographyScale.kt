@@ -1,6 +1,6 @@
 package app.designsystem.bubble
 
-import l2.b0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * A typography scale in the Bubble type system.
@@ -22,9 +22,9 @@ public class TypographyScale(
      * @constructor Creates compact text styles with the specified text tiers.
      */
     public class CompactTypeStyles(
-        public val tertiary: b0_2,
-        public val quaternary: b0_2,
-        public val grande: b0_2,
+        public val tertiary: TextStyle,
+        public val quaternary: TextStyle,
+        public val grande: TextStyle,
     )
 
     /**
@@ -39,12 +39,12 @@ public class TypographyScale(
      * @constructor Creates a typography scale layer with the specified text styles.
      */
     public class TypeSizeSet(
-        public val huge: b0_2,
-        public val primary: b0_2,
-        secondary: b0_2,
-        tertiary: b0_2,
-        public val quaternary: b0_2,
-        public val grande: b0_2,
+        public val huge: TextStyle,
+        public val primary: TextStyle,
+        secondary: TextStyle,
+        tertiary: TextStyle,
+        public val quaternary: TextStyle,
+        public val grande: TextStyle,
     )
 
     /**

@@ -2,8 +2,8 @@ package app.di.providers
 
 import app.events.offer.OfferImpressionPlace
 import app.events.offeropen.OfferOpenSource
-import app.events2.AbstractEventListener
 import app.offer.model.Offer
+import app.tracking.AnalyticsReporter
 import app.util4.formatUtc
 import java.time.OffsetDateTime
 import javax.inject.Provider
@@ -22,11 +22,11 @@ import telemetry.metadata.ApiEvent
  */
 class ApiTrackingReporter(
     private val apiTrackingProvider: Provider<ApiTrackingHelper>
-) : AbstractEventListener() {
+) : AnalyticsReporter {
 
     private lateinit var apiTrackingHelper: ApiTrackingHelper
 
-    override fun initialize() {
+    override fun onCreated() {
         Logger.debug("ApiTrackingReporter init")
         // The helper is obtained here rather than in the constructor. Any handler called before
         // initialize throws on the lateinit property.
@@ -137,7 +137,7 @@ class ApiTrackingReporter(
     }
 
     override fun onCarouselPageDisplay(
-        offer: Offer.Carousel2,
+        offer: Offer.Carousel,
         position: Int,
         page: RenroNiaPage,
         source: OfferOpenSource

@@ -14,13 +14,13 @@ import kotlin.time.Duration.Companion.seconds
  */
 internal class LocationChangeCheck(val service: LocationServiceImpl) : BiFunction<Option<BelnozaLocation>, Option<BelnozaLocation>, Option<BelnozaLocation>> {
     override fun apply(deviceLocation: Option<BelnozaLocation>, syncLocation: Option<BelnozaLocation>): Option<BelnozaLocation> {
-        Logger.debug("LocationServiceImpl device current location " + deviceLocation.orNull)
-        Logger.debug("LocationServiceImpl device sync location " + syncLocation.orNull)
+        Logger.debug("LocationServiceImpl device current location " + deviceLocation.getOrNull())
+        Logger.debug("LocationServiceImpl device sync location " + syncLocation.getOrNull())
 
         // check if the new location should replace the previous one!
-        if (deviceLocation.orNull != null) {
-            val now = deviceLocation.orNull
-            val earlier = syncLocation.orNull
+        if (deviceLocation.getOrNull() != null) {
+            val now = deviceLocation.getOrNull()
+            val earlier = syncLocation.getOrNull()
 
             val exceedsMaxAge = LocationComparator.isTimeDifferenceAbove(now, earlier, LocationServiceImpl.DEVICE_LOCATION_MAX_AGE)
             val exceedsOneMinute = LocationComparator.isTimeDifferenceAbove(now, earlier, 1.minutes.inWholeMilliseconds)
@@ -28,8 +28,8 @@ internal class LocationChangeCheck(val service: LocationServiceImpl) : BiFunctio
             // && binds tighter than ||. A save happens when exceedsMaxAge is true, or when
             // exceedsOneMinute and belowTwoSeconds are both true.
             if (exceedsMaxAge || exceedsOneMinute && belowTwoSeconds) {
-                Logger.debug("LocationServiceImpl changed device location! ${deviceLocation.orNull}")
-                service.locationStorage.save(deviceLocation.orNull!!)
+                Logger.debug("LocationServiceImpl changed device location! ${deviceLocation.getOrNull()}")
+                service.locationStorage.save(deviceLocation.getOrNull()!!)
             }
         }
         return deviceLocation

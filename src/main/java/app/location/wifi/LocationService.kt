@@ -16,5 +16,5 @@ interface LocationService {
 
     fun observeLocationStates(): Single<LocationState>
 
-    fun observeLocation(): Single<Location>
+    fun observeLocation(): Single<Boolean>
 }

@@ -3,8 +3,8 @@ package app.location.wifi;
 import app.di.core.ScopedProvider;
 import app.location.LocationProvider;
 import app.permission.PermissionProvider;
-import clock.Clock;
-import d6.t_2;
+import locationstorage.LocationStorage;
+import androidx.work.WorkManager;
 
 /**
  * Declared raw, so get returns Object rather than LocationServiceImpl.
@@ -13,8 +13,8 @@ public final class LocationServiceFactory implements ScopedProvider {
   public final javax.inject.Provider<PermissionProvider> storeProvider;
   public final javax.inject.Provider<location2.LocationProvider> locationProvider;
   public final javax.inject.Provider<LocationProvider> wifiProvider;
-  public final javax.inject.Provider<Clock> clockProvider;
-  public final javax.inject.Provider<t_2> settingsProvider;
+  public final javax.inject.Provider<LocationStorage> clockProvider;
+  public final javax.inject.Provider<WorkManager> settingsProvider;
 
   /**
    * The five providers are passed to the LocationServiceImpl constructor in this same order.
@@ -22,8 +22,8 @@ public final class LocationServiceFactory implements ScopedProvider {
   public LocationServiceFactory(javax.inject.Provider<PermissionProvider> storeProvider,
                                 javax.inject.Provider<location2.LocationProvider> locationProvider,
                                 javax.inject.Provider<LocationProvider> wifiProvider,
-                                javax.inject.Provider<Clock> clockProvider,
-                                javax.inject.Provider<t_2> settingsProvider) {
+                                javax.inject.Provider<LocationStorage> clockProvider,
+                                javax.inject.Provider<WorkManager> settingsProvider) {
     this.storeProvider = storeProvider;
     this.locationProvider = locationProvider;
     this.wifiProvider = wifiProvider;

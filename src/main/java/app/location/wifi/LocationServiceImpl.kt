@@ -2,12 +2,12 @@ package app.location.wifi
 
 import android.os.Build
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
 import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorker
-import gpslocation.GpsLocationProvider
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -23,16 +23,16 @@ import kotlin.time.Duration.Companion.days
 class LocationServiceImpl(
     private val permissionService: PermissionProvider,
     private val ipLocationProvider: LocationProvider,
-    private val gpsLocationProvider: GpsLocationProvider,
-    internal val locationStorage: LocationStorage,
+    private val gpsLocationProvider: app.location.LocationProvider,
+    @JvmField internal val locationStorage: LocationStorage,
     private val workManager: WorkManager,
 ) : LocationService {
     companion object {
         /**
          * 28 days is 2,419,200,000 ms.
          */
-        val DEVICE_LOCATION_MAX_AGE = 28.days.inWholeMilliseconds
-        val SYNC_LOCATION_MAX_AGE = 28.days.inWholeMilliseconds
+        @JvmField val DEVICE_LOCATION_MAX_AGE = 28.days.inWholeMilliseconds
+        @JvmField val SYNC_LOCATION_MAX_AGE = 28.days.inWholeMilliseconds
 
         /**
          * Shares one lazily built stream across every granted-permission switch. Each switch still
@@ -87,7 +87,7 @@ class LocationServiceImpl(
      */
     override fun locationUpdates(): Flowable<LocationState> {
         return locationState
-            .map(
+            .scan(
                 NearestLocationMerger(),
             )
             .distinctUntilChanged()
@@ -111,18 +111,18 @@ class LocationServiceImpl(
 
         // The work repeats once a day. Its first run is delayed by 0 to 21,599 seconds, since 6 ×
         // 3600 is an exclusive bound.
-        workManager.b(
+        workManager.enqueueUniquePeriodicWork(
             "daily_wifi_location_refresh_work",
+            ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequest.Builder(
                 WifiLocationRefreshWorker::class.java,
+                1L,
                 TimeUnit.DAYS,
             ).setInitialDelay(
                 // random start within the first six hours
                 Random.nextLong(TimeUnit.HOURS.toSeconds(6L)),
                 TimeUnit.SECONDS,
-            ).apply {
-                this.workSpec.constraints = constraints
-            }
+            ).setConstraints(constraints)
                 .build(),
         )
     }
@@ -138,7 +138,7 @@ class LocationServiceImpl(
      * Zip waits for one IP location and the first stored sync location. An error from either fails
      * the Single.
      */
-    override fun observeLocation(): Single<Location> =
+    override fun observeLocation(): Single<Boolean> =
         Single.zip(
             ipLocationProvider.observeLocation(),
             locationStorage.observeSyncLocation().firstOrError(),

@@ -10,8 +10,8 @@ import app.util.monad.Option
 internal object LocationStateCombiner : BiFunction<Option<BelnozaLocation>, Option<BelnozaLocation>, LocationState> {
     override fun apply(deviceLocation: Option<BelnozaLocation>, wifiLocation: Option<BelnozaLocation>): LocationState {
         return LocationState(
-            deviceLocation = deviceLocation.orNull,
-            wifiLocation = wifiLocation.orNull,
+            deviceLocation = deviceLocation.getOrNull(),
+            wifiLocation = wifiLocation.getOrNull(),
         )
     }
 }

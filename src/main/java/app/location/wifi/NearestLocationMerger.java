@@ -8,7 +8,7 @@ import geo.LocationChecks;
  * Takes the second pair when either of its locations passes the threshold check against the
  * first pair; otherwise keeps the first pair.
  */
-public final class NearestLocationMerger implements io.reactivex.rxjava3.functions.BiFunction {
+public final class NearestLocationMerger implements io.reactivex.rxjava3.functions.BiFunction<LocationState, LocationState, LocationState> {
   public final long maxAgeMillis;
 
   public NearestLocationMerger() {
@@ -17,26 +17,24 @@ public final class NearestLocationMerger implements io.reactivex.rxjava3.functio
   }
 
   @Override
-  public Object apply(Object o, Object o1) {
-    LocationState a = (LocationState) o;
-    LocationState b = (LocationState) o1;
+  public LocationState apply(LocationState a, LocationState b) {
     // Null inputs are rejected before any location field is read.
     if (a == null) {
-      o60.l_2.q("<name for destructuring parameter 0>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "<name for destructuring parameter 0>");
       throw null;
     }
     if (b == null) {
-      o60.l_2.q("<name for destructuring parameter 1>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "<name for destructuring parameter 1>");
       throw null;
     }
-    BelnozaLocation locationA = a.deviceLocation;
-    BelnozaLocation locationB = b.deviceLocation;
+    BelnozaLocation locationA = a.getDeviceLocation();
+    BelnozaLocation locationB = b.getDeviceLocation();
     long threshold = this.maxAgeMillis;
     boolean sameLocation =
         LocationChecks.isFartherThan(locationA, locationB, threshold);
 
-    BelnozaLocation wifiLocationA = a.wifiLocation;
-    BelnozaLocation wifiLocationB = b.wifiLocation;
+    BelnozaLocation wifiLocationA = a.getWifiLocation();
+    BelnozaLocation wifiLocationB = b.getWifiLocation();
     long threshold2 = this.maxAgeMillis;
     boolean wifiSameLocation =
         LocationChecks.isFartherThan(wifiLocationA, wifiLocationB, threshold2);

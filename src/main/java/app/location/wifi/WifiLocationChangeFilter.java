@@ -9,7 +9,7 @@ import geo.LocationChecks;
  * Returns true only when the current wifi location should replace the last synced one, and stores
  * it in that case.
  */
-public final class WifiLocationChangeFilter implements io.reactivex.rxjava3.functions.BiFunction {
+public final class WifiLocationChangeFilter implements io.reactivex.rxjava3.functions.BiFunction<Option, Option, Boolean> {
   public final LocationServiceImpl service;
 
   public WifiLocationChangeFilter(LocationServiceImpl service) {
@@ -17,27 +17,23 @@ public final class WifiLocationChangeFilter implements io.reactivex.rxjava3.func
   }
 
   @Override
-  public Object apply(Object o, Object o1) {
-    Option wifiLocation = (Option) o;
-    Option syncLocation = (Option) o1;
+  public Boolean apply(Option wifiLocation, Option syncLocation) {
     LocationServiceImpl service = this.service;
 
     if (service == null) {
-      o60.l_2.q("this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "this$0");
       throw null;
     }
     if (wifiLocation == null) {
-      o60.l_2.q("wifiLocation");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "wifiLocation");
       throw null;
     }
     if (syncLocation == null) {
-      o60.l_2.q("syncLocation");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "syncLocation");
       throw null;
     }
-    app.logging.Logger2.f(d.c_2.b("LocationServiceImpl wifi current location ",
-            wifiLocation.getOrNull()));
-    app.logging.Logger2.f(d.c_2.b("LocationServiceImpl wifi sync location ",
-            syncLocation.getOrNull()));
+    app.logging.Logger2.f("LocationServiceImpl wifi current location " + wifiLocation.getOrNull());
+    app.logging.Logger2.f("LocationServiceImpl wifi sync location " + syncLocation.getOrNull());
     // Without a current wifi location, nothing is stored and the result is false, whatever the
     // sync location holds.
     if (wifiLocation.getOrNull() == null) {
@@ -63,8 +59,7 @@ public final class WifiLocationChangeFilter implements io.reactivex.rxjava3.func
     }
 
     app.logging.Logger2.f(
-            d.c_2.b("LocationServiceImpl changed wifi location! ",
-                    wifiLocation.getOrNull()));
+            "LocationServiceImpl changed wifi location! " + wifiLocation.getOrNull());
     BelnozaLocation location = (BelnozaLocation) wifiLocation.getOrNull();
     service.locationStorage.store(location);
     return true;

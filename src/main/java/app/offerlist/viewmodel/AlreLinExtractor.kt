@@ -10,5 +10,5 @@ internal object AlreLinExtractor : Function<Array<Any?>, List<OfferListItem.Alre
      */
     override fun apply(all: Array<Any?>) = all
         .filterIsInstance<Option<*>>()
-        .mapNotNull { (if (it.isDefined()) it.orNull() else null) as OfferListItem.AlreLinChip? }
+        .mapNotNull { (if (it.isDefined()) it.getOrNull() else null) as OfferListItem.AlreLinChip? }
 }

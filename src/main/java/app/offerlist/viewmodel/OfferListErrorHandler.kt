@@ -1,6 +1,7 @@
 package app.offerlist.viewmodel
 
 import io.reactivex.rxjava3.functions.Function
+import logging.Logger
 
 internal object OfferListErrorHandler : Function<Throwable, OfferListViewState> {
     /**

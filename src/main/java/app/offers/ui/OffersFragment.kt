@@ -21,7 +21,7 @@ import de.belnoza.belnoza.feature.offers.ui.JobStateValue
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
 import java.util.concurrent.TimeUnit
 import app.offers.di.ServiceLocator
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Shows the offer collection from the activity-scoped OfferDetailViewModel and reports how long

@@ -3,9 +3,9 @@ package app.persistence.fence
 import android.content.ContentValues
 import android.content.Context
 
-import app.validation.checkdigit.CheckDigitUtils
+import de.belnoza.geosabre.persistence.FencePayloadSerialization
 
-import app.persistence.schema.FenceDatabaseHelper
+import fence.storage.FenceDatabaseHelper
 import app.persistence.schema.FenceTable
 
 import geofence.Fence
@@ -26,7 +26,7 @@ internal class FenceStore(context: Context) {
 
     internal val fenceColumns = FenceTable.FenceColumns
 
-    private val payloadDecoder = CheckDigitUtils()
+    internal val payloadConverter = FencePayloadSerialization()
 
     /**
      * Returns every stored fence of every tag without payloads; an empty table gives an empty
@@ -67,9 +67,9 @@ internal class FenceStore(context: Context) {
                 return@map Fence(
                     tag = tag,
                     id = id,
-                    location = location,
+                    center = location,
                     radius = radius,
-                    dwell = dwell
+                    dwellTimeMillis = dwell
                 )
             }
         }
@@ -114,15 +114,15 @@ internal class FenceStore(context: Context) {
             // The payload column is left unset for fences stored without a payload, so this can be
             // null.
             val payloadString = cursor.getString(6)
-            val payload = payloadDecoder.parseStringMap(payloadString)
+            val payload = payloadConverter.deserializePayload(payloadString)
 
             return@withContext Pair(
                 first = Fence(
                     tag = tag,
                     id = id,
-                    location = location,
+                    center = location,
                     radius = radius,
-                    dwell = dwell
+                    dwellTimeMillis = dwell
                 ),
                 second = payload
             )
@@ -164,43 +164,8 @@ internal class FenceStore(context: Context) {
      * Replaces all fences of the tag. Deleting also drops their stored last-enter timestamps. The
      * delete and inserts share one transaction, so a failure keeps the old rows.
      */
-    internal suspend fun updateFencesForTag(tag: String, fencePayloads: Map<String, String>) {
-        withContext(Dispatchers.IO) {
-
-            database.beginTransaction()
-            try {
-                database.delete(fenceSchema.TABLE_NAME, "${fenceColumns.COLUMN_TAG} = ?", arrayOf(tag))
-
-                fencePayloads.forEach { (payloadKey, payloadValue) ->
-
-                    val content = ContentValues().apply {
-                        // Each map value is decoded into the fence fields; the map key is the
-                        // payload text.
-                        payloadDecoder.extractFenceValues(fencePayloadValue = payloadValue).let { (id, location, radius, dwell) ->
-                            put(fenceColumns.COLUMN_TAG, tag)
-                            put(fenceColumns.COLUMN_ID, id)
-                            put(fenceColumns.COLUMN_LATITUDE, location.latitude)
-                            put(fenceColumns.COLUMN_LONGITUDE, location.longitude)
-                            put(fenceColumns.COLUMN_RADIUS, radius)
-                            put(fenceColumns.COLUMN_DWELL, dwell)
-                        }
-                        // A key equal to its value marks an entry without payload, so the column
-                        // stays unset.
-                        if (payloadKey != payloadValue) { // we have a payload attached
-                            put(fenceColumns.COLUMN_PAYLOAD, payloadKey)
-                        }
-                    }
-
-                    database.insert(fenceSchema.TABLE_NAME, null, content)
-                }
-
-                // Without this call endTransaction rolls back, so any exception above also undoes
-                // the delete.
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        }
+    internal suspend fun updateFencesForTag(tag: String, fences: Map<Fence, Map<String, String>>) {
+        withContext(Dispatchers.IO, updateFences(fences, tag))
     }
 
     /**

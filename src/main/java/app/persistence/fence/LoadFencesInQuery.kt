@@ -59,9 +59,9 @@ internal class LoadFencesInQuery(
                 return@map Fence(
                     tag = tag,
                     id = id,
-                    location = location,
+                    center = location,
                     radius = radius,
-                    dwell = dwell
+                    dwellTimeMillis = dwell
                 )
             }
         }

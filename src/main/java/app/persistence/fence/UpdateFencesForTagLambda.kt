@@ -44,7 +44,7 @@ internal fun FenceStore.updateFences(
                 put("longitude", fence.center.longitude)
                 put("radius", fence.radius)
                 put("dwell", fence.dwellTimeMillis)
-                put("payload", payloadConverter.toJson(payload))
+                put("payload", payloadConverter.serializePayload(payload))
             }
             // The ids read earlier in this transaction decide between updating an existing row and
             // inserting a new one.

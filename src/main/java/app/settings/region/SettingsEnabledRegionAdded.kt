@@ -1,10 +1,11 @@
 package app.settings.region
 
 import analytics4.AnalyticsEvent
+import app.model.Region2
 import org.json.JSONObject
 
 data class SettingsEnabledRegionAdded(
-    val regionAdded: Region? = null
+    val regionAdded: Region2? = null
 ) : AnalyticsEvent(
     eventName = "settings enabled region added"
 ) {

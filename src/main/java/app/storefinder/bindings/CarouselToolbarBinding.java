@@ -7,7 +7,7 @@ import com.airbnb.epoxy.Carousel;
 /**
  * Plain holder for the carousel and toolbar views, assigned once and never reassigned.
  */
-public final class CarouselToolbarBinding implements binding.ViewBinding {
+public final class CarouselToolbarBinding {
     public final Carousel carousel;
     public final Toolbar toolbar;
 

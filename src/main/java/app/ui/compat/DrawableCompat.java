@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Suppresses the lint warning for using the restricted appcompat class t0_2.
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.t0_2;
 public final class DrawableCompat {
 
   public static Drawable getDrawable(Context context, int id) {
-    return t0_2.e().g(context, id);
+    return AppCompatResources.getDrawable(context, id);
   }
 
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.util.resolveText
 import app.imagery.ArgedString
+import de.belnoza.belnoza.R
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.draw.alpha
 

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import hint.HintState
+import app.hint.HintState
 
 /**
  * State of the OTP form shown by [VerifyNumberContent].

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.LocalLightColors
-import app.theme.LocalTextTheme
+import app.designsystem.bubble.LocalTypography
+import app.designsystem.bubble.localColors
 
 @Composable
 fun Content(
@@ -19,8 +19,8 @@ fun Content(
     Text(
         modifier = modifier,
         text = text,
-        color = LocalLightColors.current.text.primary,
-        style = LocalTextTheme.current.body.medium,
+        color = localColors.current.iconColors.iconDefault.default,
+        style = LocalTypography.current.textStyles.smTokens.bodyStyles.medium,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
     )

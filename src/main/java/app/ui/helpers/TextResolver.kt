@@ -2,7 +2,7 @@ package app.ui.helpers
 
 import android.content.res.Resources
 import app.asset.LocalizedText
-import app.asset.LocalizedTextReference
+import app.asset.TextKey as LocalizedTextReference
 import app.localization.pickLocalized
 import logging.Logger
 import de.belnoza.belnoza.R
@@ -28,7 +28,7 @@ fun LocalizedText.resolve(resources: Resources): String {
                 // can be found.
                 val description =
                     args.size.toString() + " arguments of type [" + args.joinToString {
-                        "$it (${it.javaClass.simpleName})"
+                        "$it (${it?.javaClass?.simpleName})"
                     } + "]"
                 Logger.error("ArgedString formatting failed for text res $resId with $description")
                 // Rethrown after logging, so callers still get the failure instead of a partly
@@ -36,7 +36,7 @@ fun LocalizedText.resolve(resources: Resources): String {
                 throw e
             }
         }
-        is LocalizedText.SyncLocalizedText -> {
+        is LocalizedText.SyncLocalizedString -> {
             // pickLocalized chooses one language from languageLocalizedString.
             pickLocalized(languageLocalizedString)
         }

@@ -14,7 +14,7 @@ import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.cards.detail.CardDetailViewState.OffersItemState
 import ui.mvi.ViewBindingHolder
 import logging.Logger
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Shows up to two offer previews, a "new" badge or a "more" count, and reports impressions.

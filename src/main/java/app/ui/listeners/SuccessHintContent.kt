@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import app.designsystem.bubble.InfoCardType
 import app.designsystem.bubble.InfoLinkCard
-import app.designsystem.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import de.belnoza.belnoza.R
 
 @Composable

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import app.designsystem.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 @Composable
 fun SuccessHintHost(

@@ -2,7 +2,7 @@ package app.ui.util
 
 import android.content.res.Resources
 import app.imagery.ArgedString
-import app.localization.toLocalizedText
+import app.localization.pickLocalized
 import logging.Logger
 import java.util.MissingFormatArgumentException
 
@@ -19,7 +19,7 @@ fun ArgedString.resolveText(resources: Resources): String = when (this) {
             throw e
         }
     }
-    is ArgedString.SyncLocalizedString -> toLocalizedText(languageLocalizedString)
+    is ArgedString.SyncLocalizedString -> pickLocalized(languageLocalizedString)
     is ArgedString.Reference -> {
         // string resource of each referenced text, by its position in the enum
         val res = when (reference.ordinal) {

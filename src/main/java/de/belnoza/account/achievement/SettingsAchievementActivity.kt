@@ -13,7 +13,7 @@ import base.BaseActivity
 import de.belnoza.belnoza.R
 import di.AppComponent
 import javax.inject.Inject
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 class SettingsAchievementActivity :
   BaseActivity<SettingsAchievementAction, SettingsAchievementViewModel>() {

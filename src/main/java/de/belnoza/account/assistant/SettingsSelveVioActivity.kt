@@ -21,7 +21,7 @@ import permission.PermissionUtil
 import permission.isPermanentlyDenied
 import permission.isPermissionGranted
 import permission.justStartTheSettings
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 class SettingsSelveVioActivity :
   BaseActivity<SettingsSelveVioAction, SettingsSelveVioViewModel>() {

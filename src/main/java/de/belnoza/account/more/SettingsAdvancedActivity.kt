@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kv.FeatureAvailabilityService
 import mt.LoginNavigator
 import vg.Lazy
-import wy.AppTheme
+import app.designsystem.bubble.AppTheme
 import zh.DialogActionListener
 import zh.showDialog
 import zq.BaseActivity

@@ -7,7 +7,7 @@ import cs.AppComponent
 import cu.AnalyticsTracker
 import eu.SettingsRegionScreenEvent
 import javax.inject.Inject
-import wy.AppTheme
+import app.designsystem.bubble.AppTheme
 import zq.BaseActivity
 import zq.BaseUiAction
 import zq.BaseViewModel

@@ -10,7 +10,7 @@ import di.AppComponent
 import di.AppComponentImpl
 import injection.LazyProviders
 import logging.Logger
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 class SettingsWearablesActivity : BaseActivity() {
 

@@ -29,6 +29,6 @@ object AwarenessDataMapper {
         // Keys without "##" throw IllegalStateException instead of being skipped.
         check(splitted.size == 2) { "Unexpected fenceKey $fenceKey" }
         val (tag, id) = splitted
-        return FenceIdentity(fenceTag = tag, fenceId = id)
+        return FenceIdentity(tag = tag, id = id)
     }
 }

@@ -4,15 +4,10 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.os.Parcel
-import android.os.Parcelable
-import app.common.Checks
-import geofence.FenceState
-import talvetor.ipc.TalveTorUtils
+import com.google.android.gms.awareness.fence.FenceState as AwarenessFenceState
+import de.belnoza.geosabre.dtos.FenceState
 import app.util.AsyncBroadcastReceiver
 import app.util.Log2
-import com.google.android.gms.internal.contextmanager.zzaw
-import com.google.android.gms.internal.contextmanager.zzbo
 import de.belnoza.geosabre.RedeployWorker
 import geo.fence.GeoFenceManager
 import java.util.concurrent.TimeoutException
@@ -21,42 +16,12 @@ class AwarenessReceiver : AsyncBroadcastReceiver() {
 
     override suspend fun handleReceive(context: Context, intent: Intent) {
         // Missing extras fall back to 0 for the states and the time, and to null for the key.
-        val currentStateExtra = intent.getIntExtra("context_fence_current_state", 0)
-        val lastUpdatedExtra = intent.getLongExtra("context_fence_last_updated_time", 0L)
-        val fenceKeyExtra = intent.getStringExtra("context_fence_key")
-        val previousStateExtra = intent.getIntExtra("context_fence_previous_state", 0)
-        val creator: Parcelable.Creator<zzaw> = zzaw.CREATOR
-        val serializedData = intent.getSerializableExtra("context_data_list") as ArrayList<*>?
-        // Each entry is a marshalled parcel of the fence's context data
-        val dataList: ArrayList<zzaw>? = if (serializedData == null) {
-            null
-        } else {
-            val list = ArrayList<zzaw>(serializedData.size)
-            val size = serializedData.size
-            for (i in 0 until size) {
-                // Every entry must be a ByteArray, otherwise the cast throws and the whole receive
-                // fails.
-                val bytes = serializedData[i] as ByteArray
-                Checks.checkNotNull(creator)
-                val parcel = Parcel.obtain()
-                parcel.unmarshall(bytes, 0, bytes.size)
-                // unmarshall leaves the read position at the end, so it must be rewound before
-                // reading.
-                parcel.setDataPosition(0)
-                val item = creator.createFromParcel(parcel)
-                // The item is created before recycling, since the parcel must not be read after it
-                // returns to the pool.
-                parcel.recycle()
-                list.add(item)
-            }
-            list
-        }
-        val fenceData = zzbo(currentStateExtra, lastUpdatedExtra, fenceKeyExtra, previousStateExtra, dataList)
+        val fenceData = AwarenessFenceState.extract(intent)
         // `!!` throws when the parsed data carries no key, ending the receive.
-        val fenceKey = fenceData.c!!
-        val (tag, id) = TalveTorUtils.parseFenceKey(fenceKey)
-        val state = TalveTorUtils.toFenceState(fenceData.d)
-        val lastState = TalveTorUtils.toFenceState(fenceData.a)
+        val fenceKey = fenceData.fenceKey!!
+        val (tag, id) = AwarenessDataMapper.parseFenceKey(fenceKey)
+        val state = AwarenessDataMapper.parseAwarenessFenceState(fenceData.previousState)
+        val lastState = AwarenessDataMapper.parseAwarenessFenceState(fenceData.currentState)
 
         Log2.verbose("AwarenessReceiver: fence $tag, $id triggered $state -> $lastState")
         // Without this state no transition can be chosen, so the event is dropped after logging.
@@ -85,18 +50,18 @@ class AwarenessReceiver : AsyncBroadcastReceiver() {
                 // This exit passes no update time and goes through fenceServiceFactory, unlike the
                 // IN to OUT exit.
                 Pair(null, FenceState.OUT) -> {
-                    fenceService.fenceServiceFactory.onFenceExited(tag, id, null)
+                    fenceService.onFenceExited(tag, id, null)
                 }
                 Pair(null, FenceState.IN) -> {
-                    val updateTime = fenceData.b
+                    val updateTime = fenceData.lastFenceUpdateTimeMillis
                     fenceService.onFenceEntered(tag, id, updateTime)
                 }
                 Pair(FenceState.OUT, FenceState.IN) -> {
-                    val updateTime = fenceData.b
+                    val updateTime = fenceData.lastFenceUpdateTimeMillis
                     fenceService.onFenceEntered(tag, id, updateTime)
                 }
                 Pair(FenceState.IN, FenceState.OUT) -> {
-                    val updateTime = fenceData.b
+                    val updateTime = fenceData.lastFenceUpdateTimeMillis
                     fenceService.onFenceExited(tag, id, updateTime)
                 }
                 else -> {

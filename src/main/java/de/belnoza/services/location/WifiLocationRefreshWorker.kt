@@ -29,7 +29,7 @@ class WifiLocationRefreshWorker @AssistedInject constructor(
         // A refresh slower than 15 seconds yields false instead of an error, so only an error from
         // refreshWifiLocation() ends in failure.
         return locationService
-            .refreshWifiLocation()
+            .getWifiLocationStates()
             .timeout(15, TimeUnit.SECONDS, Single.just(false))
             .map(RefreshSuccessMapper)
             .onErrorReturn { Result.failure() }

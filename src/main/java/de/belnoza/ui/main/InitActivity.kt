@@ -20,6 +20,7 @@ import core.CoreComponentImpl
 import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
+import de.belnoza.belnoza.R
 import de.belnoza.ui.invalidinstallation.InvalidInstallationActivity
 import de.belnoza.ui.main.onboarding.OnboardingActivity
 import deeplink.DeepLinkAction
@@ -80,7 +81,7 @@ class InitActivity : AppCompatActivity() {
      */
     private suspend fun runStartupFlow() {
         // Account state is read only after awaitUpdate returns.
-        updater.awaitUpdate()
+        updater.await()
         when (resolveAccountState()) {
             AccountState.INITIALIZED -> forwardToDestination()
             AccountState.RESTORING -> restoreLauncher.launch(Unit)
@@ -159,7 +160,7 @@ class InitActivity : AppCompatActivity() {
             Logger.debug("stack of intents ->$actions")
             actions.forEach { action ->
                 when (action) {
-                    is DeepLinkAction.MainList -> {
+                    is DeepLinkAction.OpenCategory -> {
                         val mainPage = action.category
                         taskStackBuilder.addNextIntent(
                             MainActivity.createIntent(
@@ -169,7 +170,7 @@ class InitActivity : AppCompatActivity() {
                         )
                     }
 
-                    is DeepLinkAction.Custom -> {
+                    is DeepLinkAction.StartActivity -> {
                         taskStackBuilder.addNextIntent(action.intent)
                     }
                 }
@@ -239,7 +240,7 @@ class InitActivity : AppCompatActivity() {
 
         // start the app launch trace unless one is already running
         if (sideEffectsNavigationReporter.trace == null) {
-            sideEffectsNavigationReporter.trace = sideEffectsNavigationReporter.perfProvider.startTrace(
+            sideEffectsNavigationReporter.trace = sideEffectsNavigationReporter.perfProvider.createMetric(
                 PerfProvider.TraceName.APP_LAUNCH_TILL_CARD_LIST_DRAW,
                 emptyMap()
             )

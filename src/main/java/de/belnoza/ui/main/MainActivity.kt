@@ -40,6 +40,7 @@ import com.google.android.material.navigation.NavigationBarView
 import crash.ErrorReporter
 import dagger.Lazy
 import dagger.internal.DoubleCheck
+import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity
 import de.belnoza.belnoza.feature.account.ui.wall.signup.PelreVexActivity
@@ -98,7 +99,7 @@ import ui.scroll.ScrollToTopTarget
 import shortcuts.ShortcutService
 import snooze.SnoozeService
 import app.state.AppStateManager
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.tracking.EventSink
 import units.dp
 import utils.ensureNotNull
@@ -112,6 +113,11 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
         private const val TOOLBAR_DEFAULT_ELEVATION = 4
         private const val LOG_TAG = "MainActivity"
         private const val EXTRA_MAIN_SCREEN_PAGE = "main_screen_page"
+
+        /**
+         * Opens the main screen on its default page.
+         */
+        fun createIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
 
         /**
          * The page is stored by enum name and read back with MainPage.valueOf in
@@ -365,7 +371,7 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
         )
 
         onCreateDisposable.add(
-            pushService.getConfig().subscribe(
+            pushService.updatePushTopicSubscriptions().subscribe(
                 { Logger2.info("$LOG_TAG: push topic subscriptions up to date : $it") },
                 { Logger2.error(it, "$LOG_TAG: push topic subscription update failed") }
             )
@@ -431,8 +437,8 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
                 supportedDeepLinkResults
                     .mapNotNull {
                         when (it) {
-                            is DeepLinkAction.CategoryAction -> createIntent(this@MainActivity, it.category)
-                            is DeepLinkAction.IntentAction -> it.intent
+                            is DeepLinkAction.OpenCategory -> createIntent(this@MainActivity, it.category)
+                            is DeepLinkAction.StartActivity -> it.intent
                             else -> null
                         }
                     }

@@ -1,6 +1,6 @@
 package de.belnoza.ui.pass;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import de.belnoza.belnoza.R;
 

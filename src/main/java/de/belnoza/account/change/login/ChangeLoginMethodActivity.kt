@@ -14,7 +14,7 @@ import mfarequest.MfaRequestReason
 import navigation.ActivityIntents
 import passkey.PasskeyLoginContract
 import recovery.RecoveryLoginContract
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import token.TokenLoginContract
 
 class ChangeLoginMethodActivity : BaseActivity<LoginUiAction>() {

@@ -11,7 +11,7 @@ import di.AppComponentHolder
 import events.MfaCompletedEvent
 import flows.AccountFlow
 import lock.LockServiceProvider
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import web.WebIntents
 
 class ChangePhoneNumberActivity : BaseActivity() {

@@ -10,7 +10,7 @@ import contracts.TakePictureContract
 import di.AppComponent
 import di.AppComponentHolder
 import lock.LockServiceProvider
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 class CustomerSupportCategoryListActivity : BaseActivity() {
 

@@ -14,7 +14,7 @@ import de.belnoza.belnoza.R
 import injection.AppComponent
 import injection.AppComponentImpl
 import lock.LockServiceProvider
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 class CustomerSupportRequestActivity : BaseActivity<CustomerSupportRequestViewModel>() {
 

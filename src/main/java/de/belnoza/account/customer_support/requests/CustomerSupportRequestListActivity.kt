@@ -9,7 +9,7 @@ import contract.CustomerSupportRequestContract
 import injection.AppComponent
 import injection.AppComponentImpl
 import lock.LockServiceProvider
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Opens a chosen request through CustomerSupportRequestContract and closes itself once that flow

@@ -16,7 +16,7 @@ internal class CardOptionMapper(private val viewModel: CardDetailViewModel) :
 
             val decoder = viewModel.covidCertificateService.get()
             val barcodeInfo =
-                decoder.decode(provider.path.resourceId, loyaltyCardPlus.barcode.content)
+                decoder.decode(provider.path.id, loyaltyCardPlus.barcode.content)
 
             Option.Some(
                 CardDetailViewState.CardDisplayInfo(

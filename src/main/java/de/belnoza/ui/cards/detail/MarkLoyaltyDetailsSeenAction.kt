@@ -5,7 +5,7 @@ import analytics.offer2.OfferImpressionPlace
 import app.card.content.OfferBundle
 import kotlin.jvm.internal.Lambda
 
-class MarkLoyaltyDetailsSeenAction(private val items: List<OfferBundle>, private val viewModel: CardDetailViewModel) :
+internal class MarkLoyaltyDetailsSeenAction(private val items: List<OfferBundle>, private val viewModel: CardDetailViewModel) :
         Lambda<Unit>(0),
         kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {

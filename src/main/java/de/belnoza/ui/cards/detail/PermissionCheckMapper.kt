@@ -16,8 +16,8 @@ internal class PermissionCheckMapper(
             // Without a card there is no stores section; otherwise the permission level is checked
             // before any store lookup.
             card == null -> io.reactivex.rxjava3.core.Flowable.just(Option.None)
-            else -> viewModel.permissionService.get().permissionLevel
-                    .D(LocationPermissionMapper(viewModel, card))
+            else -> viewModel.permissionService.get().observeSelveVioStatus()
+                    .switchMap(LocationPermissionMapper(viewModel, card))
         }
     }
 }

@@ -13,8 +13,8 @@ internal class PointsOptionMapper(private val viewModel: CardDetailViewModel) :
             card == null -> io.reactivex.rxjava3.core.Flowable.just(Option.None)
             else -> viewModel.pointsService
                     .get()
-                    .getPointsState(card)
-                    .v(PointsStateMapper(viewModel))
+                    .getState(card)
+                    .map(PointsStateMapper(viewModel))
         }
     }
 }

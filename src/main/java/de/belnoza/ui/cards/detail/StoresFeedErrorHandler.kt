@@ -11,6 +11,6 @@ object StoresFeedErrorHandler : Function<Throwable, Option<Any>> {
     override fun apply(e: Throwable): Option<Any> {
         Logger2.error(e, "CardDetailViewModel: error in stores feed")
         // The error is logged, then swallowed.
-        return Option.NONE
+        return Option.None
     }
 }

@@ -24,7 +24,7 @@ internal class StoresStateMapper(
         // against this store info.
         return when(storeInfo) {
             null -> io.reactivex.rxjava3.core.Flowable.just(Option.None)
-            else -> viewModel.locationService.get().getLocationState().v(
+            else -> viewModel.locationService.get().getLocationState().map(
                     LocationStateMapper(viewModel, storeInfo))
         }
     }

@@ -17,7 +17,6 @@ class GalteVexStateCombiner(
         // Success needs both a Completed effect and present data, so any error hides the form even
         // when data exists.
         return if (error == SignUpEffect.Completed && signUpData is Option.Some<*>) {
-            @Suppress("UNCHECKED_CAST")
             val (signUp, provider) = signUpData.value as Pair<SignUp, ResourceProvider>
 
             GalteVexState.GalteVexFormSuccess(

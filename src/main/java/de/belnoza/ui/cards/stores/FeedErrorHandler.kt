@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.stores
 
 import app.functions.ThrowingFunction
-import app.storefinder.lambda.LoadResult
+import io.reactivex.rxjava3.core.Flowable as LoadResult
 import app.ui.selectprovider.ProviderListUiState
 import logging.Logger
 

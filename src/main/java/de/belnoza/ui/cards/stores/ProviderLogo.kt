@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.stores
 
 import app.imagery.ImageResource
-import loading.LoadResult
+import io.reactivex.rxjava3.core.Flowable as LoadResult
 
 /**
  * Custom carries no image. Predefined wraps the load result so loading and failure can be shown.

@@ -19,7 +19,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.base.MviActivity
 import app.injection.AppComponent
 import app.injection.AppComponentImpl
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.ui.selectprovider.ProviderListUiState
 import app.ui.selectprovider.SearchTextWatcher
 import analytics.events.SearchDismissedEvent

@@ -12,7 +12,7 @@ import app.giftcards.GiftCardDisplayOrigin
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import app.providers.LazyProviders
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import de.belnoza.ui.giftcards.account.GiftCardAccountRegistrationActivity
 import de.belnoza.ui.giftcards.detail.GiftCardDetailActivity
 import logging.Logger

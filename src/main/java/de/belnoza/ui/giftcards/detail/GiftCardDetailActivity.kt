@@ -15,7 +15,7 @@ import app.imagery.AppHelpers
 import app.injection.AppComponent
 import app.injection.Registry
 import app.model.GiftCardDisplayOrigin
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.ui.detail.DeleteDialogClickListener
 import app.ui.detail.DialogCancelListener
 import app.ui.util.UrlOpener

@@ -11,7 +11,7 @@ import app.base.Action
 import app.base.MviActivity
 import app.injection.AppComponent
 import app.injection.Registry
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.ui.util.UrlOpener
 import auth.AuthMethod
 import dagger.internal.DoubleCheck

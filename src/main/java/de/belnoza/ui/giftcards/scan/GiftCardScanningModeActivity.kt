@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import app.base.ThemedActivity
 import app.injection.AppComponent
 import app.injection.AppComponentImpl
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import h9.FactoryHelper
 
 class GiftCardScanningModeActivity : ThemedActivity() {

@@ -15,7 +15,7 @@ import app.cardtype.DeepLinkCategory
 import app.contracts.NotificationSettingsContract
 import app.injection.AppComponent
 import app.intent.AuthSource
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.util.RequiredPermissions
 import app.util.hasPermission
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginActivity

@@ -9,7 +9,7 @@ import base.BaseActivity
 import di.AppComponent
 import di.AppComponentHolder
 import lazyinject.LazyProviders
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 class ChangeLoginMethodEmailActivity : BaseActivity<EmailLoginUiAction>() {
 

@@ -13,7 +13,7 @@ import app.offers2.OfferService
 import app.sync.paths.resourcePath
 import app.sync.resources.SyncResources
 import app.sync.store.SyncedDataStore
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import sync.SyncedData

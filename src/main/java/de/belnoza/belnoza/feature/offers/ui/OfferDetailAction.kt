@@ -20,7 +20,7 @@ sealed class OfferDetailAction : Action() {
         val couponCode: String?,
         val primaryColor: Int?,
         val deeplinkUrl: String,
-        val browserSession: Vl.d_2?,
+        val browserSession: androidx.browser.customtabs.CustomTabsSession?,
     ) : OfferDetailAction()
 
     data class ToggleFullscreen(val state: Boolean? = null) : OfferDetailAction()

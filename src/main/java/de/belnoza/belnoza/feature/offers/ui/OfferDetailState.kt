@@ -135,7 +135,7 @@ sealed class OfferDetailState : UiState() {
 
     data class OpenDeepLink(
         val deepLinkUrl: String,
-        val session: Vl.d_2?,
+        val session: androidx.browser.customtabs.CustomTabsSession?,
         val couponCode: String?,
         val primaryColor: Int?
     ) : OfferDetailState() {

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 
 import app.storefinder.lambda.ContactType
-import app.storefinder.lambda.DetailInfo
+import storefinder.DetailInfo
+import de.belnoza.belnoza.R
 
 /**
  * Vertical list with one clickable row per contact of the current DetailInfo.
@@ -64,9 +65,9 @@ class DetailInfoView @JvmOverloads constructor(context: Context, attrs : Attribu
         }
     }
 
-    fun setDetailInfo(state : StoreFinderDetailsState) {
+    fun setDetailInfo(state : StoreFinderState) {
         // Other states are ignored and leave the rows already shown in place.
-        if(state is StoreFinderDetailsState.FoundState) {
+        if(state is StoreFinderState.Found) {
             setInfo(state.detailInfo)
         }
     }

@@ -17,6 +17,7 @@ import com.google.android.material.textview.MaterialTextView
 
 import app.storefinder.bindings.IconRowBinding
 import store.info.FormattedOpeningHours
+import de.belnoza.belnoza.R
 
 /**
  * Header icon above a container holding one label/times row per formatted opening-hours line.
@@ -85,10 +86,10 @@ class OpeningHoursView @JvmOverloads constructor(context: Context, attrs : Attri
         }
     }
 
-    fun setOpeningHours(state : StoreFinderDetailsState) {
+    fun setOpeningHours(state : StoreFinderState) {
         // States other than FoundState leave the current hours and visibility unchanged.
-        if(state is StoreFinderDetailsState.FoundState) {
-            setHours(state.openingHours)
+        if(state is StoreFinderState.Found) {
+            setHours(state.formattedOpeningHours)
         }
     }
 

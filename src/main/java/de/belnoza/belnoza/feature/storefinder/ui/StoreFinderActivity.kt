@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewbinding.ViewBindings
 
 import com.airbnb.epoxy.Carousel
@@ -29,35 +29,36 @@ import de.belnoza.belnoza.library.services.location.BelnozaLocation
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.plusAssign
 
 import app.base.ThemedActivity
 import app.di2.AppComponent
 import app.di2.InstanceHolder
 import app.storefinder.bindings.CarouselToolbarBinding
-import app.storefinder.lambda.MapInitErrorConsumer
-import app.storefinder.lambda.StoreFinderMapCallback
+import storefinder.MapInitErrorHandler as MapInitErrorConsumer
+import storefinder.MapInitializer as StoreFinderMapCallback
+import app.contrast.ContrastColors
 import app.epoxy.DiffingEpoxyAdapter
-import app.mapping.PermissionRequestTrigger
-import app.ui.util.UrlOpener
+import app.events.permission.PermissionRequestTrigger
+import app.ui.util.openUrl
 import analytics.store.DisplaySource
 import analytics.events.PermissionHintShownEventV2
-import contracts.OpenAppSettingsContract
-import dialogs.LOCATION_PERMISSIONS
-import dialogs.isPermissionPermanentlyDenied
-import dialogs.showRationaleDialog
-import dialogs.showSettingsDialog
+import app.intent.AppStateIntentContract
+import app.permissions.PermissionGroups.PERMISSION_GROUP_NAME_LOCATION as LOCATION_PERMISSIONS
+import app.permissions.isPermanentlyDenied
+import app.permissions.showRerequestDialog
+import app.permissions.showSettingsDialog
+import de.belnoza.belnoza.R
 import app.logging.Logger2
-import tracking.Tracker
-import util.dpToPx
+import app.tracking.EventSink
+import display.dp
 
-class StoreFinderActivity : ThemedActivity<StoreFinderViewModel, StoreFinderState, StoreFinderDetailsEvent>() {
+class StoreFinderActivity : ThemedActivity<StoreFinderDetailsEvent, StoreFinderState2, StoreFinderViewModel>() {
 
     lateinit var viewModelFactory : StoreFinderViewModel.StoreFinderViewModelFactory
 
-    lateinit var tracker: Tracker
+    lateinit var tracker: EventSink
 
-    override val viewModel by viewModels<StoreFinderViewModel> { StoreFinderViewModelProviderFactory(this) }
+    override val viewModel by viewModels<StoreFinderViewModel> { StoreFinderViewModelFactory(this) }
 
     private var started = false
 
@@ -65,7 +66,7 @@ class StoreFinderActivity : ThemedActivity<StoreFinderViewModel, StoreFinderStat
      * Lazy because the views only exist after setContentView. It expects the layout root to be the
      * first child of android.R.id.content.
      */
-    private val views : CarouselToolbarBinding by lazy {
+    val views : CarouselToolbarBinding by lazy {
         val childAt = ActivityCompat.requireViewById<android.view.View>(this, android.R.id.content)
                 .let { it as? ViewGroup ?: throw AssertionError("not a ViewGroup") }
                 .getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
@@ -80,11 +81,16 @@ class StoreFinderActivity : ThemedActivity<StoreFinderViewModel, StoreFinderStat
      * The theme comes from the intent extra when present, otherwise from the base activity's
      * default.
      */
-    override fun getThemeResId() = with (intent) {
-        getIntExtra(STORE_PRIMARY_COLOR, super.getThemeResId())
+    override fun getPrimaryColor() = with (intent) {
+        getIntExtra(STORE_PRIMARY_COLOR, super.getPrimaryColor())
     }
 
-    private val carouselAdapter by lazy { DiffingEpoxyAdapter() }
+    val currentTheme: ContrastColors
+        get() = resolveTheme()
+
+    var mapInitialized = false
+
+    val carouselAdapter = lazy { DiffingEpoxyAdapter() }
 
     /**
      * Launchers are registered as field initializers because registration has to happen before the
@@ -93,7 +99,7 @@ class StoreFinderActivity : ThemedActivity<StoreFinderViewModel, StoreFinderStat
     private val permissionLauncher : ActivityResultLauncher<Unit> =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), LOCATION_PERMISSIONS) { result ->
                 val granted = LOCATION_PERMISSIONS.all { permission -> result.getOrDefault(permission, false) }
-                val permanentlyDenied = LOCATION_PERMISSIONS.any { permission -> isPermissionPermanentlyDenied(permission) }
+                val permanentlyDenied = LOCATION_PERMISSIONS.any { permission -> isPermanentlyDenied(permission) }
 
                 Logger2.log("CardDetailStoresActivity::onLocationPermissionRequestResult granted: $granted, permanentlyDenied: $permanentlyDenied")
 
@@ -101,17 +107,17 @@ class StoreFinderActivity : ThemedActivity<StoreFinderViewModel, StoreFinderStat
                 // a rationale offers a retry. Otherwise only the settings screen can grant access.
                 when {
                     granted ->
-                        viewModel.analytics.get().trackEvent(PermissionHintShownEventV2(PermissionRequestTrigger.STORE_FINDER_MAP))
+                        viewModel.analyticsProvider.get().dispatch(PermissionHintShownEventV2(PermissionRequestTrigger.STORE_FINDER_MAP))
 
                     !permanentlyDenied ->
-                        showRationaleDialog(R.string.store_finder_rationale_location_title, { permissionLauncher.launch(Unit) }, viewModel::locationPermissionDenied)
+                        showRerequestDialog(R.string.store_finder_rationale_location_title, { permissionLauncher.launch(Unit) }, viewModel::locationPermissionDenied)
 
                     else ->
                         showSettingsDialog(R.string.store_finder_rationale_location_title, R.string.store_finder_rationale_location_hint, { settingsLauncher.launch(Unit) }, viewModel::locationPermissionDenied)
                 }
             }
 
-    private val settingsLauncher : ActivityResultLauncher<Unit> = with(this) { registerForActivityResult(OpenAppSettingsContract()) {
+    private val settingsLauncher : ActivityResultLauncher<Unit> = with(this) { registerForActivityResult(AppStateIntentContract()) {
         // Returning from settings only initializes the map if the activity has started and
         // permission is now held.
         if (started && viewModel.isLocationPermissionGranted()) {
@@ -123,10 +129,10 @@ class StoreFinderActivity : ThemedActivity<StoreFinderViewModel, StoreFinderStat
     private val disposables = CompositeDisposable()
 
     override fun inject() {
-        (InstanceHolder.instance as AppComponent).also {
+        (InstanceHolder.Holder.instance as AppComponent).also {
             lockService = DoubleCheck.lazy(it.sessionProvider)
-            viewModelFactory = it.storeLazy.get()
-            tracker = it.viewModelProvider.get()
+            viewModelFactory = it.storeLazy.get() as StoreFinderViewModel.StoreFinderViewModelFactory
+            tracker = it.viewModelProvider.get() as EventSink
         }
     }
 
@@ -147,7 +153,7 @@ class StoreFinderActivity : ThemedActivity<StoreFinderViewModel, StoreFinderStat
         }
 
         with(views.carousel) {
-            adapter = carouselAdapter
+            adapter = carouselAdapter.value
             setPaddingDp(16)
         }
     }
@@ -175,29 +181,29 @@ class StoreFinderActivity : ThemedActivity<StoreFinderViewModel, StoreFinderStat
             StoreFinderDetailsEvent.Dismiss -> { permissionLauncher.launch(Unit) }
             is StoreFinderDetailsEvent.ShowStoreDetail -> {
                 // Passes the same theme colour on so the details screen matches this one.
-                val primaryColor = getThemeResId()
+                val primaryColor = getPrimaryColor()
                 val intent = Intent(this, StoreFinderDetailsActivity::class.java)
                 intent.putExtra("store_info_id", action.storeInfoId)
                 intent.putExtra("store_location_id", action.storeLocationId)
                 intent.putExtra(STORE_PRIMARY_COLOR, primaryColor)
                 startActivity(intent)
             }
-            is StoreFinderDetailsEvent.OpenNavigation -> UrlOpener.openUrl(this, action.url)
+            is StoreFinderDetailsEvent.OpenNavigation -> openUrl(action.uri)
         }
     }
 
-    override fun onUiState(state: StoreFinderState) {
+    override fun onUiState(state: StoreFinderState2) {
         // Each state update adds a new map subscription. All of them are held until onDestroy.
         val disposable = Single.create(StoreFinderMapCallback(this))
                 .subscribe(
                         MapStateConsumer(state, this),
                         MapInitErrorConsumer
                 )
-        disposables += disposable
+        disposables.add(disposable)
     }
 
     class SnapHelperFactory : Carousel.SnapHelperFactory() {
-        override fun buildSnapHelper(context: Context?): SnapHelper = t_2()
+        override fun buildSnapHelper(context: Context?): SnapHelper = PagerSnapHelper()
     }
 
     object IntentFactory {
@@ -217,14 +223,14 @@ class StoreFinderActivity : ThemedActivity<StoreFinderViewModel, StoreFinderStat
 
         // Frames the current location and the store, then optionally opens the marker's info window
         @JvmStatic
-        fun moveCameraToBounds(googleMap: GoogleMap, currentLocation: BelnozaLocation, storeInfo: StoreFinderState.ShowStoreLocations.StoreLocationItem, marker: Marker?) {
+        fun moveCameraToBounds(googleMap: GoogleMap, currentLocation: BelnozaLocation, storeInfo: StoreFinderState2.ShowStoreLocations.StoreLocation, marker: Marker?) {
             // The smallest bounds that contain both the user's position and the store.
             val bounds = LatLngBounds.Builder()
                     .include(LatLng(currentLocation.latitude, currentLocation.longitude))
                     .include(LatLng(storeInfo.location.lat, storeInfo.location.lng))
                     .build()
             // newLatLngBounds takes its padding in pixels, so 96dp is converted first.
-            val padding = dpToPx(96)
+            val padding = 96.dp
             googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
             marker?.showInfoWindow()
         }

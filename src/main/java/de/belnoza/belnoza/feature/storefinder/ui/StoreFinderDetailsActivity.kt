@@ -10,25 +10,27 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.Toast
 import androidx.activity.viewModels
-import app.base.Action
 import app.base.ThemedActivity
-import app.base.UiState
 import app.di2.AppComponent
+import app.di2.InstanceHolder
+import app.contrast.ContrastColors
+import androidx.core.app.ActivityCompat
+import androidx.viewbinding.ViewBindings
 import app.storefinder.bindings.StoreFinderDetailsBinding
 import app.transition.TransitionSetupHelper
-import app.ui.util.UrlOpener
-import app.views.ActivityViews
-import app.views.BindingViews
+import app.ui.util.openUrl
+import app.ui.util.openUrlString
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderDetailsViewModel.StoreFinderDetailsAssistedFactory
 import javax.inject.Inject
+import de.belnoza.belnoza.R
 
 /**
  * Shows one store's details. State and one-shot actions come from the view model, and the
  * "store_primary_color" extra, when present, replaces the default theme resource id.
  */
-class StoreFinderDetailsActivity : ThemedActivity() {
+class StoreFinderDetailsActivity : ThemedActivity<StoreFinderAction, StoreFinderState, StoreFinderDetailsViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: StoreFinderDetailsAssistedFactory
@@ -36,34 +38,34 @@ class StoreFinderDetailsActivity : ThemedActivity() {
     /**
      * The view model is created lazily on first access, through StoreFinderDetailsActivityFactory.
      */
-    private val viewModel: StoreFinderDetailsViewModel by viewModels {
+    override val viewModel: StoreFinderDetailsViewModel by viewModels {
         StoreFinderDetailsActivityFactory(this)
     }
 
     // Binds the views of the layout set as content view
     private val binding: StoreFinderDetailsBinding by lazy {
-        val contentView = ActivityViews.findView(this, android.R.id.content) as? ViewGroup
+        val contentView = ActivityCompat.requireViewById<View>(this, android.R.id.content) as? ViewGroup
             ?: throw AssertionError("not a ViewGroup")
         val root = contentView.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // id always holds the id of the view looked up last, so the exception below names the
         // first required view that is missing.
         var id = 2131296574
-        val detailInfoView = BindingViews.findChildView(id, root) as DetailInfoView?
+        val detailInfoView = ViewBindings.findChildViewById<View>(root, id) as DetailInfoView?
         if (detailInfoView != null) {
             id = 2131296623
-            val descriptionText = BindingViews.findChildView(id, root) as MaterialTextView?
+            val descriptionText = ViewBindings.findChildViewById<View>(root, id) as MaterialTextView?
             if (descriptionText != null) {
                 id = 2131297087
-                val openingHoursView = BindingViews.findChildView(id, root) as OpeningHoursView?
+                val openingHoursView = ViewBindings.findChildViewById<View>(root, id) as OpeningHoursView?
                 if (openingHoursView != null) {
                     id = 2131297230
                     // The scroll view is only checked for presence; it is not kept in the binding.
-                    if ((BindingViews.findChildView(id, root) as ScrollView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(root, id) as ScrollView?) != null) {
                         id = 2131297340
-                        val subtitleText = BindingViews.findChildView(id, root) as MaterialTextView?
+                        val subtitleText = ViewBindings.findChildViewById<View>(root, id) as MaterialTextView?
                         if (subtitleText != null) {
                             id = 2131297415
-                            val toolbar = BindingViews.findChildView(id, root) as MaterialToolbar?
+                            val toolbar = ViewBindings.findChildViewById<View>(root, id) as MaterialToolbar?
                             if (toolbar != null) {
                                 // the layout root has to be a FrameLayout
                                 root as FrameLayout
@@ -85,11 +87,11 @@ class StoreFinderDetailsActivity : ThemedActivity() {
     }
 
     override fun inject() {
-        AppComponent.instance.inject(this)
+        (InstanceHolder.Holder.instance as AppComponent).inject(this)
     }
 
-    override fun getThemeResId(): Int {
-        val defaultPrimaryColor = super.getThemeResId()
+    override fun getPrimaryColor(): Int {
+        val defaultPrimaryColor = super.getPrimaryColor()
         // Falls back to the default theme when the extra is absent.
         return intent.getIntExtra("store_primary_color", defaultPrimaryColor)
     }
@@ -100,17 +102,18 @@ class StoreFinderDetailsActivity : ThemedActivity() {
         TransitionSetupHelper(this).applyReturnAnimation()
     }
 
-    override fun getViewModel() = viewModel
+    val currentTheme: ContrastColors
+        get() = resolveTheme()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493144)
+        setContentView(R.layout.activity_store_finder_details)
         // Cleared so that no title shows until a Found state sets the store title.
         setTitle("")
         // First access to binding. It must come after setContentView, or the lazy lookup finds no
         // content child and throws.
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -126,10 +129,10 @@ class StoreFinderDetailsActivity : ThemedActivity() {
      * Only StoreFinderAction is expected here; any other Action makes the cast throw
      * ClassCastException.
      */
-    override fun onUiAction(action: Action) = when (val finderAction = action as StoreFinderAction) {
+    override fun onUiAction(action: StoreFinderAction) = when (val finderAction = action) {
         is StoreFinderAction.DialPhone -> startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + finderAction.phone)))
-        is StoreFinderAction.OpenHomePage -> UrlOpener.openUrlString(this, finderAction.homePage)
-        is StoreFinderAction.OpenNavigation -> UrlOpener.openUrl(this, finderAction.uri)
+        is StoreFinderAction.OpenHomePage -> openUrlString(finderAction.homePage)
+        is StoreFinderAction.OpenNavigation -> openUrl(finderAction.uri)
         is StoreFinderAction.OpenMail -> {
             val emailIntent = Intent(Intent.ACTION_SEND).apply {
                 // A mail MIME type, so the chooser offers mail apps.
@@ -140,20 +143,20 @@ class StoreFinderDetailsActivity : ThemedActivity() {
         }
     }
 
-    override fun onUiState(state: UiState) {
-        when (val uiState = state as StoreFinderState) {
+    override fun onUiState(state: StoreFinderState) {
+        when (val uiState = state) {
             is StoreFinderState.Found -> {
                 val header = uiState.header
                 setTitle(header.title)
                 // A blank subtitle or description hides its view instead of leaving an empty gap.
-                binding.subtitleText.visibility = if (header.subtitle.isNotBlank()) View.VISIBLE else View.GONE
-                binding.descriptionText.visibility = if (header.description.isBlank()) View.GONE else View.VISIBLE
+                binding.subtitleText.visibility = if (!header.subtitle.isNullOrBlank()) View.VISIBLE else View.GONE
+                binding.descriptionText.visibility = if (header.description.isNullOrBlank()) View.GONE else View.VISIBLE
 
                 binding.subtitleText.text = header.subtitle
                 binding.descriptionText.text = header.description
 
-                binding.openingHoursView.setPrimaryColor(currentTheme.contrastColor)
-                binding.detailInfoView.setPrimaryColor(currentTheme.contrastColor)
+                binding.openingHoursView.setPrimaryColor(currentTheme.foregroundColor)
+                binding.detailInfoView.setPrimaryColor(currentTheme.foregroundColor)
 
                 binding.openingHoursView.setOpeningHours(uiState)
                 binding.detailInfoView.setDetailInfo(uiState)

@@ -1,10 +1,8 @@
 package de.belnoza.belnoza.feature.storefinder.ui
 
-import Lk.I_2
-import Lk.L_2
 import android.net.Uri
-import androidx.lifecycle.F_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.toLiveData
 import app.base.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -21,7 +19,7 @@ class StoreFinderDetailsViewModel @AssistedInject constructor(
     private val locationService: LocationService,
     private val analytics: EventSink,
     @Assisted("store_info_id") storeInfoId: String,
-    @Assisted("store_location_id") private val storeLocationId: String,
+    @Assisted("store_location_id") @JvmField val storeLocationId: String,
     @Assisted("store_name") private val storeName: String
 ) : BaseViewModel<StoreFinderAction, StoreFinderState>() {
 
@@ -30,16 +28,15 @@ class StoreFinderDetailsViewModel @AssistedInject constructor(
      * Store info for storeInfoId and the location state are handed to StoreDetailsCombiner along
      * with this view model. Any failure is passed to StoreInfoErrorHandler.
      */
-    override val uiStates: F_2<StoreFinderState> = P_2(
-        L_2(
+    override val uiStates: LiveData<StoreFinderState> = (
             io.reactivex.rxjava3.core.Flowable.combineLatest(
-                storeInfoService.fetchStoreInfoById(storeInfoId).p().n(),
+                storeInfoService.fetchStoreInfoById(storeInfoId).distinctUntilChanged().onBackpressureLatest(),
                 locationService.getLocationState(),
                 StoreDetailsCombiner(this)
-            ),
-            StoreInfoErrorHandler<StoreFinderState>()
-        ).E(Yk.a_2.b)
-    )
+            )
+            .onErrorResumeNext(StoreInfoErrorHandler<StoreFinderState>())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    ).toLiveData()
 
     fun navigateToLocation(location: StoreLocation) {
         val uri = Uri.parse(
@@ -64,12 +61,12 @@ class StoreFinderDetailsViewModel @AssistedInject constructor(
      * Logs the failure twice, once with a StoreInfoErrorMapper tag and once with a fixed message.
      * It then returns I_2.b under an unchecked cast in place of the failed stream.
      */
-    internal class StoreInfoErrorHandler<T> : io.reactivex.rxjava3.functions.Function<Throwable, io.reactivex.rxjava3.core.Flowable<T>> {
+    internal class StoreInfoErrorHandler<T : Any> : io.reactivex.rxjava3.functions.Function<Throwable, io.reactivex.rxjava3.core.Flowable<T>> {
         @Suppress("UNCHECKED_CAST")
         override fun apply(throwable: Throwable): io.reactivex.rxjava3.core.Flowable<T> {
             app.logging.Logger2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState::class.java, " feed failed"))
             app.logging.Logger2.e(throwable, "StoreFinderDetailsViewModel: feed failed with error")
-            return I_2.b as io.reactivex.rxjava3.core.Flowable<T>
+            return io.reactivex.rxjava3.core.Flowable.empty()
         }
     }
 

@@ -1,8 +1,8 @@
 package de.belnoza.belnoza.feature.storefinder.ui
 
 import app.base.UiState
-import app.storefinder.lambda.DetailInfo
-import app.storefinder.lambda.HeaderData
+import storefinder.DetailInfo
+import storefinder.HeaderData
 import de.belnoza.belnoza.library.communication.dto.store_info.StoreLocation
 import store.info.FormattedOpeningHours
 

@@ -1,10 +1,8 @@
 package de.belnoza.belnoza.feature.storefinder.ui
 
-import Lk.I_2
-import Lk.L_2
 import analytics.store.DisplaySource
-import androidx.lifecycle.F_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.toLiveData
 import app.base.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -12,7 +10,7 @@ import dagger.assisted.AssistedInject
 import analytics.events.PermissionHintShownEventV1
 import analytics.events.PermissionHintShownEventV3
 import location.LocationService
-import app.mapping.PermissionRequestTrigger
+import app.events.permission.PermissionRequestTrigger
 import app.permissions.AppStatusProvider
 import app.permissions.PermissionLevel
 import store.info.StoreInfoErrorMapper
@@ -36,10 +34,9 @@ class StoreFinderViewModel @AssistedInject constructor(
      * Permission status picks the stream. Denied gives a single RequiresPermission state, and any
      * other level loads locations.
      */
-    override val uiStates: F_2<StoreFinderState2> = P_2(
-        L_2(
+    override val uiStates: LiveData<StoreFinderState2> = (
             permissionServiceProvider.get().observeSelveVioStatus()
-                .D(io.reactivex.rxjava3.functions.Function<PermissionLevel, io.reactivex.rxjava3.core.Flowable<StoreFinderState2>> { locationPermissionState ->
+                .switchMap(io.reactivex.rxjava3.functions.Function<PermissionLevel, io.reactivex.rxjava3.core.Flowable<StoreFinderState2>> { locationPermissionState ->
                     if (locationPermissionState == PermissionLevel.Denied) {
                         // Accepting the hint records it and dismisses this screen.
                         io.reactivex.rxjava3.core.Flowable.just(StoreFinderState2.RequiresPermission {
@@ -49,16 +46,16 @@ class StoreFinderViewModel @AssistedInject constructor(
                     } else {
                         // StoreListChangedPredicate only counts the first appearance of store
                         // locations as a change.
-                        val storeInfoChanges = Lk.j_2(storeInfoServiceProvider.get().fetchStoreInfoById(storeInfoId), StoreListChangedPredicate())
+                        val storeInfoChanges = storeInfoServiceProvider.get().fetchStoreInfoById(storeInfoId).distinctUntilChanged(StoreListChangedPredicate())
                         // LocationMapper turns inaccurate or stale fixes into None before the
                         // change check.
-                        val locationChanges = Lk.j_2(locationServiceProvider.get().getLocationState().v(LocationMapper()), LocationChangedPredicate())
+                        val locationChanges = locationServiceProvider.get().getLocationState().map(LocationMapper()).distinctUntilChanged(LocationChangedPredicate())
                         io.reactivex.rxjava3.core.Flowable.combineLatest(locationChanges, storeInfoChanges, StoreListCombiner(this))
                     }
-                }),
-            StoresErrorHandler<StoreFinderState2>()
-        ).E(Yk.a_2.b)
-    )
+                })
+            .onErrorResumeNext(StoresErrorHandler<StoreFinderState2>())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    ).toLiveData()
 
     @AssistedFactory
     interface StoreFinderViewModelFactory {
@@ -72,12 +69,12 @@ class StoreFinderViewModel @AssistedInject constructor(
     /**
      * This handles errors the same way StoreInfoErrorHandler does for the details screen.
      */
-    private class StoresErrorHandler<T> : io.reactivex.rxjava3.functions.Function<Throwable, io.reactivex.rxjava3.core.Flowable<T>> {
+    private class StoresErrorHandler<T : Any> : io.reactivex.rxjava3.functions.Function<Throwable, io.reactivex.rxjava3.core.Flowable<T>> {
         @Suppress("UNCHECKED_CAST")
         override fun apply(throwable: Throwable): io.reactivex.rxjava3.core.Flowable<T> {
             app.logging.Logger2.e(throwable, StoreInfoErrorMapper.buildTag(throwable, "error", StoreFinderState2::class.java, " feed failed"))
             app.logging.Logger2.e(throwable, "CardDetailStoresViewModel: stores feed error")
-            return I_2.b as io.reactivex.rxjava3.core.Flowable<T>
+            return io.reactivex.rxjava3.core.Flowable.empty()
         }
     }
 
@@ -85,4 +82,22 @@ class StoreFinderViewModel @AssistedInject constructor(
      * StoreListCombiner sets this so the list-displayed event is sent once per view model.
      */
     var hasReportedList = false
+
+    fun isLocationPermissionGranted(): Boolean =
+        permissionServiceProvider.get().getLocationPermission() != PermissionLevel.Denied
+
+    /**
+     * The states follow the permission status, so once permission is held the store list, and with
+     * it the map, arrives on its own; nothing has to be started here.
+     */
+    fun initializeMapIfNecessary() {
+        app.logging.Logger2.d("StoreFinderViewModel: location permission granted, map follows the store list")
+    }
+
+    /**
+     * A refused permission keeps the RequiresPermission state and its hint on screen.
+     */
+    fun locationPermissionDenied() {
+        app.logging.Logger2.d("StoreFinderViewModel: location permission denied")
+    }
 }

@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.storefinder.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import de.belnoza.analytics.events.storefinderlistdisplayed.StoreFinderDisplaySource
+import analytics.store.DisplaySource
 
 class StoreFinderViewModelFactory(
     private val activity: StoreFinderActivity
@@ -16,7 +16,7 @@ class StoreFinderViewModelFactory(
         return activity.viewModelFactory
             .create(
                 activity.intent.getStringExtra("store_id")!!,
-                activity.intent.getSerializableExtra("source") as StoreFinderDisplaySource
+                activity.intent.getSerializableExtra("source") as DisplaySource
             ) as T
     }
 }

@@ -11,10 +11,10 @@ internal class StoreListChangedPredicate : io.reactivex.rxjava3.functions.BiPred
     ): Boolean {
 
         // A missing store info and a null location list both count as zero locations.
-        val currentStoreLocations = current.getValue()
+        val currentStoreLocations = current.value
             ?.storeLocations?.size ?: 0
 
-        val newStoreLocations = newState.getValue()
+        val newStoreLocations = newState.value
             ?.storeLocations?.size ?: 0
 
         // Treats two states as equal unless store locations appear where there were none before

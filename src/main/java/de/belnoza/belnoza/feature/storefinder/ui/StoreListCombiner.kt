@@ -3,7 +3,7 @@ package de.belnoza.belnoza.feature.storefinder.ui
 import android.net.Uri
 import de.belnoza.belnoza.library.communication.dto.store_info.Provider
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
-import events.StoreFinderListDisplayedEvent
+import analytics.events.StoreFinderListDisplayedEvent
 import common.monad.Option
 import store.info.OpeningHoursHelper
 import store.info.StoreInfo
@@ -14,8 +14,8 @@ import store.info.StoreInfo
 internal class StoreListCombiner(private val viewModel: StoreFinderViewModel) : io.reactivex.rxjava3.functions.BiFunction<Option<BelnozaLocation>, Option<StoreInfo>, StoreFinderState2> {
 
     override fun apply(location: Option<BelnozaLocation>, storeInfoOption: Option<StoreInfo>): StoreFinderState2 {
-        val storeInfo = storeInfoOption.getValue()
-        return when (val deviceLocation = location.getValue()) {
+        val storeInfo = storeInfoOption.value
+        return when (val deviceLocation = location.value) {
             // Without a usable device location the result is Empty, whatever the store info holds.
             null -> StoreFinderState2.Empty
             else -> if (storeInfo != null) {

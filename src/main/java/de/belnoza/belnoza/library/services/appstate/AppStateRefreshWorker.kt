@@ -48,7 +48,7 @@ class AppStateRefreshWorker @AssistedInject constructor(
         // Any error, including no app state within 10 s, is logged and becomes false, so this step
         // never fails the work. The timer runs on the io scheduler.
         val isRefreshing =
-            appStateManager.appState
+            appStateManager.getAppState()
                 .timeout(10, TimeUnit.SECONDS, Schedulers.io())
                 .toObservable()
                 .firstOrError()
@@ -60,7 +60,7 @@ class AppStateRefreshWorker @AssistedInject constructor(
         // false, so this branch also never fails.
         return isRefreshing.flatMap {
             if (it) {
-                walkInService.handler()
+                walkInService.getHandler().ignoreElements()
                     .doOnSubscribe(WalkInFenceUpdateLogger)
                     .toSingleDefault(true)
                     .onErrorReturn { false }
@@ -69,7 +69,7 @@ class AppStateRefreshWorker @AssistedInject constructor(
                 Single.just(false)
             }
         }.flatMap {
-            syncClient.scheduleSync()
+            syncClient.scheduleAndObserve()
                 .doOnNext(SyncRefreshLogger)
                 .map(IsSyncCompleteMapper)
                 .filter(SyncCompleteFilter)

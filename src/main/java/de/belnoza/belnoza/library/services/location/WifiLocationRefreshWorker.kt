@@ -9,6 +9,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import location.LocationService
 import location.RetryOnError
@@ -30,8 +31,8 @@ class WifiLocationRefreshWorker @AssistedInject constructor(
         )
         // If no state arrives within 15 seconds, the stream falls back to false, so a slow refresh
         // is logged as unsuccessful rather than raised as an error.
-        return locationService.wifiLocationStates
-            .timeout(15L, TimeUnit.SECONDS, Yk.a_2.b, Single.just(false))
+        return locationService.getWifiLocationStates()
+            .timeout(15L, TimeUnit.SECONDS, Schedulers.computation(), Single.just(false))
             .map(RefreshResultMapper())
             .onErrorResumeNext(RetryOnError())
     }

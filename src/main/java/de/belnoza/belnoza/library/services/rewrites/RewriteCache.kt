@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.library.services.rewrites
 
-import barcode.BarcodeFormat
+import app.model.BarcodeFormat
 import android.content.Context
 import android.content.SharedPreferences
 import java.io.IOException

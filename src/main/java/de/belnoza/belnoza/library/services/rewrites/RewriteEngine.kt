@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.library.services.rewrites
 
-import barcode.BarcodeFormat
+import app.model.BarcodeFormat
 import android.content.Context
 import com.google.gson.Gson
 import app.logging.Logger2

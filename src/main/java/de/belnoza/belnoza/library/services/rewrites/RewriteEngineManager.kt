@@ -5,11 +5,11 @@ interface RewriteEngineManager {
     /**
      * The raw engine source. RewriteEngine decodes these bytes as UTF-8 text.
      */
-    val rewriteEngine: ByteArray
+    fun getRewriteEngine(): ByteArray
 
     /**
      * Returns the rewrite engine version currently used by the application
      */
-    val rewriteEngineVersion: String
+    fun getRewriteEngineVersion(): String
 
 }

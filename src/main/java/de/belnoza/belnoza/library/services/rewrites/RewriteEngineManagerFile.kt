@@ -6,7 +6,7 @@ import java.io.IOException
 import java.io.InputStream
 
 class RewriteEngineManagerFile(
-    private val assetManager: a_2<AssetManager>
+    private val assetManager: Lazy<AssetManager>
 ) : RewriteEngineManager {
 
     companion object {

@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * Nothing is cached: each get() builds a new RewriteEngineManagerFile.
  */
 public final class RewriteEngineManagerFile_Factory implements Factory<RewriteEngineManagerFile> {
-    private final a_2<AssetManager> assetManagerProvider;
+    private final Provider<AssetManager> assetManagerProvider;
 
-    public RewriteEngineManagerFile_Factory(a_2<AssetManager> assetManagerProvider) {
+    public RewriteEngineManagerFile_Factory(Provider<AssetManager> assetManagerProvider) {
         this.assetManagerProvider = assetManagerProvider;
     }
 
@@ -25,7 +25,7 @@ public final class RewriteEngineManagerFile_Factory implements Factory<RewriteEn
     }
 
     
-    public static RewriteEngineManagerFile_Factory create(a_2<AssetManager> assetManagerProvider) {
+    public static RewriteEngineManagerFile_Factory create(Provider<AssetManager> assetManagerProvider) {
         return new RewriteEngineManagerFile_Factory(assetManagerProvider);
     }
 

@@ -12,13 +12,13 @@ import com.google.gson.Gson;
  * Nothing is cached: each get() builds a new RewriteEngine from the three providers.
  */
 public final class RewriteEngine_Factory implements Factory<RewriteEngine> {
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<RewriteEngineManager> rewriteEngineManagerProvider;
+    private final Provider<RewriteEngineManager> rewriteEngineManagerProvider;
 
-    private final a_2<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public RewriteEngine_Factory(a_2<Context> contextProvider, a_2<RewriteEngineManager> rewriteEngineManagerProvider, a_2<Gson> gsonProvider) {
+    public RewriteEngine_Factory(Provider<Context> contextProvider, Provider<RewriteEngineManager> rewriteEngineManagerProvider, Provider<Gson> gsonProvider) {
         this.contextProvider = contextProvider;
         this.rewriteEngineManagerProvider = rewriteEngineManagerProvider;
         this.gsonProvider = gsonProvider;
@@ -35,7 +35,7 @@ public final class RewriteEngine_Factory implements Factory<RewriteEngine> {
     /**
      * create takes the providers, while newInstance takes already-resolved values.
      */
-    public static RewriteEngine_Factory create(a_2<Context> contextProvider, a_2<RewriteEngineManager> rewriteEngineManagerProvider, a_2<Gson> gsonProvider) {
+    public static RewriteEngine_Factory create(Provider<Context> contextProvider, Provider<RewriteEngineManager> rewriteEngineManagerProvider, Provider<Gson> gsonProvider) {
         return new RewriteEngine_Factory(contextProvider, rewriteEngineManagerProvider, gsonProvider);
     }
 

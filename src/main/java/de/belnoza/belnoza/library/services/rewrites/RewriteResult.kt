@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.library.services.rewrites
 
-import barcode.BarcodeFormat
+import app.model.BarcodeFormat
 
 /**
  * Only barcodeContent and barcodeId are non-null; the fallback fills both with the input.

@@ -3,7 +3,7 @@ package de.belnoza.belnoza.library.services.rewrites
 import android.util.JsonReader
 import android.util.JsonToken
 import android.util.JsonWriter
-import barcode.BarcodeFormat
+import app.model.BarcodeFormat
 import java.io.IOException
 import java.io.StringReader
 import java.io.StringWriter

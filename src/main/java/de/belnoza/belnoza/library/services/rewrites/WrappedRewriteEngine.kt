@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.squareup.duktape.Duktape
 import app.logging.Logger2
-import model.BarcodeFormat
+import app.model.BarcodeFormat
 
 /**
  * Runs the JavaScript rewrite engine inside one Duktape context. Both scripts are evaluated once
@@ -76,23 +76,23 @@ class WrappedRewriteEngine(
      * names give null.
      */
     private fun parseBarcodeFormat(s: String?): BarcodeFormat? = when(s) {
-        "AZTEC" -> BarcodeFormat.AztecFormat
-        "CODE_128" -> BarcodeFormat.Code128Format
-        "CODE_39" -> BarcodeFormat.Code39Format
-        "CODE_93" -> BarcodeFormat.Code93Format
-        "DATA_MATRIX" -> BarcodeFormat.DataMatrixFormat
-        "PDF_417" -> BarcodeFormat.Pdf417Format
-        "EAN_13" -> BarcodeFormat.Ean13Format
-        "EAN_8" -> BarcodeFormat.Ean8Format
-        "ITF" -> BarcodeFormat.ItfFormat
-        "QR_CODE" -> BarcodeFormat.QrCodeFormat
-        "UPC_A" -> BarcodeFormat.UpcAFormat
-        "UPC_E" -> BarcodeFormat.UpcEFormat
-        "GS1_128" -> BarcodeFormat.Gs1128Format
-        "CODABAR" -> BarcodeFormat.CodabarFormat
-        "RSS_DATABAR" -> BarcodeFormat.RssDatabarFormat
-        "RSS_DATABAR_LIMITED" -> BarcodeFormat.RssDatabarLimitedFormat
-        "RSS_DATABAR_EXPANDED" -> BarcodeFormat.RssDatabarExpandedFormat
+        "AZTEC" -> BarcodeFormat.AztecFormat.instance
+        "CODE_128" -> BarcodeFormat.Code128Format.instance
+        "CODE_39" -> BarcodeFormat.Code39Format.instance
+        "CODE_93" -> BarcodeFormat.Code93Format.instance
+        "DATA_MATRIX" -> BarcodeFormat.DataMatrixFormat.instance
+        "PDF_417" -> BarcodeFormat.Pdf417Format.instance
+        "EAN_13" -> BarcodeFormat.Ean13Format.instance
+        "EAN_8" -> BarcodeFormat.Ean8Format.instance
+        "ITF" -> BarcodeFormat.ItfFormat.instance
+        "QR_CODE" -> BarcodeFormat.QrCodeFormat.instance
+        "UPC_A" -> BarcodeFormat.UpcAFormat.instance
+        "UPC_E" -> BarcodeFormat.UpcEFormat.instance
+        "GS1_128" -> BarcodeFormat.Gs1128Format.instance
+        "CODABAR" -> BarcodeFormat.CodabarFormat.instance
+        "RSS_DATABAR" -> BarcodeFormat.RssDatabarFormat.instance
+        "RSS_DATABAR_LIMITED" -> BarcodeFormat.RssDatabarLimitedFormat.instance
+        "RSS_DATABAR_EXPANDED" -> BarcodeFormat.RssDatabarExpandedFormat.instance
         else -> null
     }
 
@@ -118,23 +118,23 @@ class WrappedRewriteEngine(
     private fun toRweBarcodeFormat(barcodeFormat: BarcodeFormat?): String? {
         if (barcodeFormat == null) return null
         return when (barcodeFormat) {
-            BarcodeFormat.AztecFormat -> "AZTEC"
-            BarcodeFormat.Code128Format -> "CODE_128"
-            BarcodeFormat.Code39Format -> "CODE_39"
-            BarcodeFormat.Code93Format -> "CODE_93"
-            BarcodeFormat.DataMatrixFormat -> "DATA_MATRIX"
-            BarcodeFormat.Pdf417Format -> "PDF_417"
-            BarcodeFormat.Ean13Format -> "EAN_13"
-            BarcodeFormat.Ean8Format -> "EAN_8"
-            BarcodeFormat.ItfFormat -> "ITF"
-            BarcodeFormat.QrCodeFormat -> "QR_CODE"
-            BarcodeFormat.UpcAFormat -> "UPC_A"
-            BarcodeFormat.UpcEFormat -> "UPC_E"
-            BarcodeFormat.Gs1128Format -> "GS1_128"
-            BarcodeFormat.CodabarFormat -> "CODABAR"
-            BarcodeFormat.RssDatabarFormat -> "RSS_DATABAR"
-            BarcodeFormat.RssDatabarLimitedFormat -> "RSS_DATABAR_LIMITED"
-            BarcodeFormat.RssDatabarExpandedFormat -> "RSS_DATABAR_EXPANDED"
+            is BarcodeFormat.AztecFormat -> "AZTEC"
+            is BarcodeFormat.Code128Format -> "CODE_128"
+            is BarcodeFormat.Code39Format -> "CODE_39"
+            is BarcodeFormat.Code93Format -> "CODE_93"
+            is BarcodeFormat.DataMatrixFormat -> "DATA_MATRIX"
+            is BarcodeFormat.Pdf417Format -> "PDF_417"
+            is BarcodeFormat.Ean13Format -> "EAN_13"
+            is BarcodeFormat.Ean8Format -> "EAN_8"
+            is BarcodeFormat.ItfFormat -> "ITF"
+            is BarcodeFormat.QrCodeFormat -> "QR_CODE"
+            is BarcodeFormat.UpcAFormat -> "UPC_A"
+            is BarcodeFormat.UpcEFormat -> "UPC_E"
+            is BarcodeFormat.Gs1128Format -> "GS1_128"
+            is BarcodeFormat.CodabarFormat -> "CODABAR"
+            is BarcodeFormat.RssDatabarFormat -> "RSS_DATABAR"
+            is BarcodeFormat.RssDatabarLimitedFormat -> "RSS_DATABAR_LIMITED"
+            is BarcodeFormat.RssDatabarExpandedFormat -> "RSS_DATABAR_EXPANDED"
             is BarcodeFormat.UnknownBarcodeFormat -> null
         }
     }
@@ -153,8 +153,8 @@ class WrappedRewriteEngine(
         // When the engine returns no barcodeContent or barcodeId, the raw inputId is used. An
         // unrecognised format string becomes a null barcodeFormat.
         val result = RewriteResult(
-            err                 = parseRweError(response.err),
-            errHintImg          = response.errHintImg,
+            error               = parseRweError(response.err),
+            errorHintImage      = response.errHintImg,
             barcodeContent      = response.barcodeContent ?:  inputId,
             barcodeId           = response.barcodeId ?: inputId,
             customerId          = response.customerId,

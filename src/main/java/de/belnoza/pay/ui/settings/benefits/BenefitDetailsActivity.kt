@@ -16,7 +16,7 @@ import base.InjectableActivity
 import di.InjectorHolder
 import events.BenefitDetailsDisplayedEvent
 import javax.inject.Inject
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import tracking.AnalyticsTracker
 
 class BenefitDetailsActivity: InjectableActivity() {

@@ -1,35 +1,34 @@
 package de.belnoza.ui.cards.detail.card
 
-import io.reactivex.rxjava3.core.Single
-import Lk.I_2
-import Lk.L_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import app.base.Action
 import app.base.BaseViewModel
 import app.alrelin.AlreLinService
 import app.scanning.ScanningModeErrorLogger
 import app.scanning.ScanningModeReporter
 import app.tracking.EventSink
-import cardstate.CardStateCombiner
+import app.card.combine.StateCombiner as CardStateCombiner
 import common.monad.Option
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import de.belnoza.syncclient.path.ResourcePath
-import store.info.StoreInfoErrorMapper
 import app.logging.Logger2
 import priderel.LoyaltyCardPlus
 import priderel.LoyaltyCardService
 import points.PointsService
-import providers.Provider2
-import rx.Observers
+import javax.inject.Provider as Provider2
 
 class ScanningModeViewModel @AssistedInject constructor(
     private val loyaltyCardService: Provider2<LoyaltyCardService>,
     private val pointsService: Provider2<PointsService>,
     private val couponsService: Provider2<AlreLinService>,
-    private val analytics: Provider2<EventSink>,
+    val analytics: Provider2<EventSink>,
     @Assisted path: ResourcePath
 ) : BaseViewModel<Action, ScanningModeState>() {
 
@@ -38,7 +37,7 @@ class ScanningModeViewModel @AssistedInject constructor(
         fun createViewModel(path: ResourcePath): ScanningModeViewModel
     }
 
-    private val disposables = Ck.a_2()
+    private val disposables = CompositeDisposable()
     private val state: LiveData<ScanningModeState>
 
     // Points and coupons are subscribed to only once, for the first card found
@@ -50,50 +49,50 @@ class ScanningModeViewModel @AssistedInject constructor(
     init {
         // A present card maps to Showing. An empty Option maps to Finished, which makes the
         // activity close.
-        val obs = loyaltyCardService.get().observeCard(path).v { cardOptional: Option<LoyaltyCardPlus> ->
-            val card = cardOptional.orNull()
-            return@v if (card != null) {
+        val obs = loyaltyCardService.get().observeCard(path).map { cardOptional: Option<LoyaltyCardPlus> ->
+            val card = cardOptional.value
+            return@map if (card != null) {
                 // Later emissions still update the title and barcode. They reuse the first points
                 // and coupon subscription, even if the card has changed.
                 if (!feedStarted) {
                     feedStarted = true
                     val points = pointsService.get()
                     val coupons = couponsService.get()
-                    val pointState = points.getState(card).p()
-                    val couponState = coupons.observeState(card).p()
+                    val pointState = points.getState(card).toObservable()
+                    val couponState = coupons.observeState(card).toObservable()
 
-                    val stateFeed = s_2.o(pointState, couponState, CardStateCombiner)
-                        .l(Yk.a_2.b)
-                        .i(Yk.a_2.b)
-                        .j(ScanningModeReporter(this, card), ScanningModeErrorLogger)
+                    val stateFeed = Observable.combineLatest(pointState, couponState, CardStateCombiner)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(ScanningModeReporter(this, card), ScanningModeErrorLogger)
 
                     // Kept in disposables so onCleared ends this feed along with the view model.
-                    Observers.add(disposables, stateFeed)
+                    disposables.add(stateFeed)
                 }
 
-                ScanningModeState.Showing(card.provider.name(), card.barcode)
+                ScanningModeState.Showing(card.provider.name, card.barcode)
             } else {
                 ScanningModeState.Finished
             }
         }
 
         // On an error the lambda logs it twice, once with a described message and once with a
-        // fixed one, then returns I_2.b.
-        state = LiveDataReactiveStreams.fromPublisher(
-            L_2(obs) { e: Throwable ->
-                Logger2.e(e, StoreInfoErrorMapper.describe(e, "error", ScanningModeState::class.java, " feed failed"))
+        // fixed one, then ends the feed empty.
+        state = (
+            obs.onErrorResumeNext { e: Throwable ->
+                Logger2.e(e, "${ScanningModeState::class.java} feed failed")
                 Logger2.e(e, "ScanningModeViewModel: fetching card for scanning mode feed error")
 
-                I_2.b
+                Observable.empty()
             }
-                .E(Yk.a_2.b)
-        )
+                .subscribeOn(Schedulers.io())
+        ).toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     /**
      * Ends the points and coupon feed started in init.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -5,7 +5,7 @@ import de.belnoza.ui.cards.detail.coupons.filter.FilterViewState
 import app.model.AlreLinConfig
 import app.model.AlreLinCredentials
 import ui.mvi.UiState
-import app.cardetail.observers.CouponListener
+import quatevo.CouponCallbacks as CouponListener
 import app.cards.base.ProviderStyleSource
 import app.sync6.SyncedData
 import app.asset.LocalizedText

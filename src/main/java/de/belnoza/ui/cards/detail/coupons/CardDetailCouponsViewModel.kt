@@ -30,7 +30,7 @@ import priderel.LoyaltyCardPlus
 import points.PointsService
 import app.region.RegionRepository
 import app.region.RegionState
-import style.CouponDetailState
+import app.coupon.CouponDetailState
 import quatevo.ViewModelSubscriptionAction
 import app.imagery.ArgedString
 import app.tracking.EventSink

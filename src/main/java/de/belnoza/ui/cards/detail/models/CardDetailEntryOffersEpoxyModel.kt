@@ -8,7 +8,7 @@ import app.base.BaseViewHolder
 import app.logging.Logger2
 import app.offers.EpoxyClickHandler
 import app.scaffold.Badge
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView

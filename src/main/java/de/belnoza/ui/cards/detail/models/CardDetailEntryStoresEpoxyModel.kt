@@ -11,7 +11,7 @@ import app.color.ColorResolver
 import app.compose.IconComposables
 import app.scaffold.ButtonSize
 import app.scaffold.Buttons
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.barcode.BarcodeUtils
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.textview.MaterialTextView

@@ -6,9 +6,9 @@ import app.base.BaseViewModel
 import app.cards.points.CardPointsController
 import app.alrelin.AlreLinService
 import logging.Logger
-import app.providers.Provider2
+import javax.inject.Provider as Provider2
 import app.region.RegionRepository
-import app.theme.CouponDetailState
+import app.coupon.CouponDetailState
 import app.tracking.EventSink
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

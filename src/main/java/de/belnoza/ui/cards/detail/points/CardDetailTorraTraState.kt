@@ -5,7 +5,7 @@ import app.model.PointsBalance
 import app.model.PointsConfig
 import app.model.PointsCredentials
 import app.model.PointsMemberLevel
-import app.theme.CouponDetailState
+import app.coupon.CouponDetailState
 import app.imagery.ArgedString
 import sync.SyncedData
 

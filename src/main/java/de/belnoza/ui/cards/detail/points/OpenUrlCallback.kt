@@ -9,6 +9,6 @@ class OpenUrlCallback(
 
     override fun invoke() {
         // Sends the link's uri as an OpenUrl action, which the activity opens through UrlOpener.
-        viewModel.sendAction(CardDetailPointsAction.OpenUrl(data.uri))
+        data.uri?.let { viewModel.sendAction(CardDetailPointsAction.OpenUrl(it)) }
     }
 }

@@ -8,7 +8,7 @@ import app.model.Link
 class ReloadPointsAction(private val viewModel: CardDetailPointsViewModel, private val result: Link) : () -> Unit {
 
     override fun invoke() {
-        viewModel.sendAction(CardDetailPointsAction.OpenUrl(result.uri))
+        result.uri?.let { viewModel.sendAction(CardDetailPointsAction.OpenUrl(it)) }
     }
 
 }

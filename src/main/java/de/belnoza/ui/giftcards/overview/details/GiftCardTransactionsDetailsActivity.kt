@@ -13,7 +13,7 @@ import de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailActivity
 import de.belnoza.ui.termsandconditions.TermsAndConditionsActivity
 import app.injection.AppComponent
 import app.injection.Registry
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import tracking.DisplaySource
 import util.FactoryHelper
 import app.ui.util.UrlOpener

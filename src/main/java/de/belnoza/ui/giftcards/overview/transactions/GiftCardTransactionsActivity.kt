@@ -12,7 +12,7 @@ import app.giftcards.ui.transactionsContainer
 import app.injection.AppComponent
 import app.injection.FactoryHelper
 import app.injection.Registry
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.ui.util.UrlOpener
 import de.belnoza.ui.giftcards.overview.details.GiftCardTransactionsDetailsActivity
 

@@ -13,7 +13,7 @@ import de.belnoza.belnoza.R
 import di.AppConfig
 import app.config.AppConstants
 import provider.LazyProvider
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 class SettingsAchievementActivity : BaseMviActivity() {
 

@@ -23,7 +23,7 @@ import result.AddPhoneNumberState
 import result.ChangeLoginMethodResultContract
 import result.LoginChangeMethodResultState
 import screen.AuthScreen
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import account.settings.AccountSettingsUiState
 
 /**

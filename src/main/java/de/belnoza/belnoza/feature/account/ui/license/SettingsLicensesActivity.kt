@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import app.base.BaseActivity
 import app.di.AccountComponent
 import app.di.AccountComponentImpl
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.tracking.EventSink
 import dagger.Lazy
 import dagger.internal.DoubleCheck

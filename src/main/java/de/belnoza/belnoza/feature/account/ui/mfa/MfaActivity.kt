@@ -12,7 +12,7 @@ import app.base.MviActivity
 import app.feedback.FeedbackIntents
 import app.nav.AppNavigator
 import app.nav.Navigator
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import dagger.internal.DoubleCheck
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginRestartAppActivity
 

@@ -18,7 +18,7 @@ import events.SettingsAdvancedScreenEvent
 import feature.AccountFeatureComponent
 import ordering.showCardListOrderingModeDialog
 import settings.SettingsRepository
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Compose settings screen. One-off actions from the view model are handled in onUiAction.

@@ -12,7 +12,7 @@ import app.di.AppComponent
 import app.settings3.AppComponentImpl
 import app.di.AppModule
 import app.settings.region.SettingsRegionScreen
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.tracking.EventSink
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions

@@ -9,7 +9,7 @@ import app.base.MviActivity
 import logging.Logger
 import app.nav.NavComponent
 import app.nav.Navigator
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import dagger.internal.DoubleCheck
 
 class SettingsWearablesActivity : MviActivity<SettingsWearablesAction, SettingsWearablesUiState, SettingsWearablesViewModel>() {

@@ -1,13 +1,14 @@
 package de.belnoza.belnoza.library.common_ui.common.view
 
-import P2.b_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -33,24 +34,24 @@ class LoadingSplashView : ConstraintLayout {
       // missingId is set before each lookup, so the thrown message names the first view that was
       // absent.
       var missingId = 2131296623
-      val descriptionText = b_2.c(2131296623, this) as MaterialTextView?
+      val descriptionText = ViewBindings.findChildViewById<View>(this, 2131296623) as MaterialTextView?
       if (descriptionText != null) {
         missingId = 2131296783
         // Both guidelines must exist, but they are not kept in the binding.
-        if ((b_2.c(2131296783, this) as Guideline?) != null) {
+        if ((ViewBindings.findChildViewById<View>(this, 2131296783) as Guideline?) != null) {
           missingId = 2131296784
-          if ((b_2.c(2131296784, this) as Guideline?) != null) {
+          if ((ViewBindings.findChildViewById<View>(this, 2131296784) as Guideline?) != null) {
             missingId = 2131296894
-            val animationView = b_2.c(2131296894, this) as LottieAnimationView?
+            val animationView = ViewBindings.findChildViewById<View>(this, 2131296894) as LottieAnimationView?
             if (animationView != null) {
               missingId = 2131297000
-              val negativeAction = b_2.c(2131297000, this) as MaterialButton?
+              val negativeAction = ViewBindings.findChildViewById<View>(this, 2131297000) as MaterialButton?
               if (negativeAction != null) {
                 missingId = 2131297142
-                val positiveAction = b_2.c(2131297142, this) as MaterialButton?
+                val positiveAction = ViewBindings.findChildViewById<View>(this, 2131297142) as MaterialButton?
                 if (positiveAction != null) {
                   missingId = 2131297412
-                  val titleText = b_2.c(2131297412, this) as MaterialTextView?
+                  val titleText = ViewBindings.findChildViewById<View>(this, 2131297412) as MaterialTextView?
                   if (titleText != null) {
                     return@run LoadingSplashBinding(descriptionText, animationView, negativeAction, positiveAction, titleText)
                   }
@@ -71,7 +72,7 @@ class LoadingSplashView : ConstraintLayout {
         setAnimation(loadingSplashModel.lottieAnimation)
         // A non-looping animation plays once, with a repeat count of 0.
         repeatCount = if (loadingSplashModel.isAnimationLoop) Animation.INFINITE else 0
-        d()
+        playAnimation()
       }
 
       titleText.apply {
@@ -122,7 +123,7 @@ class LoadingSplashView : ConstraintLayout {
       }
 
       // A new listener is added on every call; the model passed here gets its onAnimationEnd.
-      animationView.h.b.addListener(LoadingSplashAnimationListener(loadingSplashModel))
+      animationView.addAnimatorListener(LoadingSplashAnimationListener(loadingSplashModel))
     }
   }
 

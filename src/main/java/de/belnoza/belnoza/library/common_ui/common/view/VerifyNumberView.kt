@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.base.UiState
 import databinding.VerifyNumberBinding
 import de.belnoza.belnoza.library.common_ui.R
-import hint.HintState
+import app.hint.HintState
 import input.SubmitOnEditorActionListener
 import app.ui.util.VerifyNumberTextWatcher
 import util.FlowUtils

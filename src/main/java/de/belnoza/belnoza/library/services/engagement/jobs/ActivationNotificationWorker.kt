@@ -39,7 +39,7 @@ class ActivationNotificationWorker(private val context: Context,
   override suspend fun doWork(): Result {
 
     // This runs on every execution, including runs that only reschedule themselves.
-    engagementService.prepare()
+    engagementService.scheduleActivationNotification()
 
     if (!isDuringDay()) {
       // reschedule next run
@@ -58,21 +58,21 @@ class ActivationNotificationWorker(private val context: Context,
     }
 
     // if the user has cards, we have nothing to do here!
-    if (loyaltyCardService.observeCardCount().toSingle().blockingGet()!! > 0) {
+    if (loyaltyCardService.observeCardCount().firstOrError().blockingGet()!! > 0) {
       return Result.success()
     }
 
     // Five providers are destructured here, even though variants 0 and 1 use only the first three.
     val (prideZa, prideZa1, prideZa2, prideZa3, prideZa4) = topProvidersService
       .getTopProviders()
-      .toSingle()
+      .firstOrError()
       .blockingGet()!!
 
     val notificationTitle: String
     val notificationContent: String
     // Variants 0 and 1 share a title and differ only in the content string. Any other variant
     // lists five provider names instead.
-    when (engagementService.getVariant()) {
+    when (engagementService.getNotificationCount()) {
       0 -> {
         notificationTitle = context.getString(2131886413)
         notificationContent = context.getString(
@@ -107,8 +107,8 @@ class ActivationNotificationWorker(private val context: Context,
     }
 
     // This is marked before sending, so a failure while sending still counts as shown.
-    engagementService.markActivationShown()
-    notificationService.sendActivationNotification(notificationTitle, notificationContent)
+    engagementService.incrementNotificationCount()
+    notificationService.showActivationNotification(notificationTitle, notificationContent)
     return Result.success()
   }
 }

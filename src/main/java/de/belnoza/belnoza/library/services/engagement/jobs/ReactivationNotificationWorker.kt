@@ -37,7 +37,7 @@ class ReactivationNotificationWorker(private val context: Context,
   override suspend fun doWork(): Result {
 
     // Called before the daytime check, so it also runs on executions that only reschedule.
-    engagementService.onReactivationShown()
+    engagementService.scheduleReactivationNotification()
 
     if (!isDuringDay()) {
       // reschedule next run
@@ -56,13 +56,13 @@ class ReactivationNotificationWorker(private val context: Context,
     }
 
     // if the user has no cards, we have nothing to do here!
-    if (loyaltyCardService.observeCardCount().toSingle().blockingGet()!! <= 0) {
+    if (loyaltyCardService.observeCardCount().firstOrError().blockingGet()!! <= 0) {
       return Result.success()
     }
     // A new Random picks each of the two texts with equal chance on every run.
     val notificationContent =
       if (Random().nextBoolean()) context.getString(2131886895) else context.getString(2131886894)
-    notificationService.sendReactivationNotification(notificationContent)
+    notificationService.showReactivationNotification(notificationContent)
     return Result.success()
   }
 }

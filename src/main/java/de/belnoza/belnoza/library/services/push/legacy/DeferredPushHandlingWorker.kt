@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import androidx.work.workDataOf
-import annotations.Keep
+import androidx.annotation.Keep
 import com.google.gson.Gson
 import app.config.AppConstants
 import de.belnoza.belnoza.library.services.push.legacy.dtos.PushMessage
@@ -18,12 +18,12 @@ import app.push2.PushMessageHandlerLegacy
 import app.push2.PushMessageRouter
 import app.push2.SyncStateFilter
 import app.push2.SyncStateLogger
-import reactive.Deferred
+import io.reactivex.rxjava3.core.Single
 import retry.RetryBackoff
-import work.Constraints
-import work.NetworkType
-import work.OneTimeWorkRequest
-import work.WorkManager
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
@@ -57,8 +57,8 @@ class DeferredPushHandlingWorker(
                 requiresDeviceIdle = false,
                 requiresBatteryNotLow = false,
                 requiresStorageNotLow = false,
-                triggerContentUpdateDelay = -1,
-                triggerMaxContentDelay = -1,
+                contentTriggerUpdateDelayMillis = -1,
+                contentTriggerMaxDelayMillis = -1,
                 contentUriTriggers = if (Build.VERSION.SDK_INT >= 24)
                     LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
                 else
@@ -93,7 +93,7 @@ class DeferredPushHandlingWorker(
      * Parse failures return failure without retry. Errors from sync or routing are resubscribed up
      * to 3 times. Any emitted value, even false, becomes success.
      */
-    override fun createWork(): Deferred<Result> {
+    override fun createWork(): Single<Result> {
         // A missing or non-string value becomes null here.
         val dataMessageJson = inputData.keyValueMap["raw_message_json"] as? String
         if (dataMessageJson.isNullOrBlank()) {
@@ -101,7 +101,7 @@ class DeferredPushHandlingWorker(
                 IllegalArgumentException("Empty Push Message"),
                 "DeferredPushHandlingWorker: got push - but message was empty"
             )
-            return Deferred.just(Result.failure())
+            return Single.just(Result.failure())
         }
         Logger.info("DeferredPushHandlingWorker: got push: $dataMessageJson")
 
@@ -117,42 +117,42 @@ class DeferredPushHandlingWorker(
                 IllegalArgumentException("Unparseable Push Message"),
                 "DeferredPushHandlingWorker: got push: but message couldn't be parsed"
             )
-            return Deferred.just(Result.failure())
+            return Single.just(Result.failure())
         }
 
         val handler = pushMessageHandler
 
         // An invalid message yields false, which still maps to success, so it is not retried.
-        val pushMessageHandled: Deferred<Boolean> = if (!rawMessage.isValid) {
+        val pushMessageHandled: Single<Boolean> = if (!rawMessage.isValid) {
             Logger.debug("push-handler: received invalid push message")
             Logger.report(IllegalArgumentException("received invalid push message"))
-            Deferred.just(false)
+            Single.just(false)
         } else {
             // sync first if requested
-            val syncStateToVerify: Deferred<Boolean> = if (rawMessage.pull.syncRoundTrip) {
+            val syncStateToVerify: Single<Boolean> = if (rawMessage.pull.syncRoundTrip) {
                 // Waits for the first state that passes the filter. If the stream completes
                 // without one, firstOrError emits an error and the retry applies.
-                handler.syncClient.get().syncState()
+                handler.syncClient.get().scheduleAndObserve()
                     .doOnNext(SyncStateLogger)
                     .filter(SyncStateFilter)
                     .map(BothSyncedMapper)
                     .firstOrError()
                     .map(FinalSyncStateLogger)
             } else {
-                Deferred.just(true)
+                Single.just(true)
             }
 
             // if sync is ok ... react to push
             syncStateToVerify.flatMap(
                 PushMessageRouter(
-                    pushMessageHandler = handler,
-                    message = rawMessage
+                    handler = handler,
+                    pushMessage = rawMessage
                 )
             )
         }
 
         // map the sync & push ok to push result
-        return pushMessageHandled.map(PushResultMapper)
+        return pushMessageHandled.map(PushResultMapper::apply)
             .retry(RetryBackoff(maxRetries = 3))
     }
 }

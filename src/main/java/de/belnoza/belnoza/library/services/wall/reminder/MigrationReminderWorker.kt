@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Shows a scheduled local migration reminder notification.
  */
-internal class MigrationReminderWorker(
+class MigrationReminderWorker(
 	appContext: Context,
 	workerParameters: WorkerParameters,
 	private val notificationService: CardRepository
@@ -31,12 +31,12 @@ internal class MigrationReminderWorker(
 			// Missing or wrongly typed input values fall back to -1, or to 0L for the time,
 			// instead of throwing.
 			val notification = MigrationNotification(
-				identifier = trigger.keyValueMap["reminder-id"] as? Int ?: -1,
+				id = trigger.keyValueMap["reminder-id"] as? Int ?: -1,
 				title = trigger.keyValueMap["reminder-title"] as? Int ?: -1,
-				content = trigger.keyValueMap["reminder-content"] as? Int ?: -1,
-				at = trigger.keyValueMap["notification-time"] as? Long ?: 0L
+				message = trigger.keyValueMap["reminder-content"] as? Int ?: -1,
+				notificationTimeMillis = trigger.keyValueMap["notification-time"] as? Long ?: 0L
 			)
-			notificationService.show(notification)
+			notificationService.showMigrationNotification(notification)
 			Logger2.info("MigrationReminderWorker: Scheduled notification: $notification")
 			Result.success()
 		} catch (e: CancellationException) {

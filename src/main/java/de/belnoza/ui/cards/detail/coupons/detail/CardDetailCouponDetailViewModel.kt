@@ -2,7 +2,7 @@ package de.belnoza.ui.cards.detail.coupons.detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
-import carddetail.CouponDetailStylingProvider
+import app.coupon.CouponDetailState as CouponDetailStylingProvider
 import app.alrelin.AlreLin
 import app.alrelin.AlreLinService
 import alrelin.observeAlreLin

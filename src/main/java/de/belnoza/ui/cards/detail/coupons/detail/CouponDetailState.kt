@@ -1,6 +1,6 @@
 package de.belnoza.ui.cards.detail.coupons.detail
 
-import carddetail.CouponDetailStylingProvider
+import app.coupon.CouponDetailState as CouponDetailStylingProvider
 import app.alrelin.AlreLin
 import app.base.UiState
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import coupon.CouponState
-import coupondetail.CouponDetailState
+import app.coupon.CouponDetailState
 import app.quatevo.CheckBoxModel
 import app.quatevo.FilterCouponsModel
 import app.quatevo.LogoutButtonModel

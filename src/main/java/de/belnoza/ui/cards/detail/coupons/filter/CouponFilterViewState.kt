@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail.coupons.filter
 
 import app.base.UiState
-import coupondetail.CouponDetailState
+import app.coupon.CouponDetailState
 
 sealed class CouponFilterViewState: UiState() {
     /**

@@ -10,7 +10,7 @@ import core.CoreComponentImpl
 import onboarding2.AccountUiComponent
 import onboarding2.AccountUiComponentImpl
 import dialog.tintButtons
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.tracking.EventSink
 import javax.inject.Inject
 

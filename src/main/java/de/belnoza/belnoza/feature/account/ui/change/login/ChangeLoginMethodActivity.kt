@@ -18,7 +18,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.feedback.FeedbackIntents
 import app.nav.AppComponent
 import app.nav.Navigator

@@ -19,7 +19,7 @@ import mfa.ui.MfaResultContract
 import mvi.BaseMviActivity
 import phonenumberui.ChangePhoneNumberContent
 import account.phonenumber.ui.PhoneNumberListener
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 /**
  * Hosts the change-phone-number screen in Compose and turns UI actions into an activity result or

@@ -16,7 +16,7 @@ import app.base.Action
 import app.base.MviActivity
 import nav.AppNavigator
 import app.nav.Navigator
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 
 internal class CustomerSupportCategoryListActivity : MviActivity() {
 

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import app.base.MviActivity
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import com.google.android.material.datepicker.MaterialDatePicker
 import customersupport.request.ui.renderRequestForm
 import de.belnoza.belnoza.R

@@ -11,7 +11,7 @@ import nav.AppComponent
 import app.nav.Navigator
 import navigation.ResultCallback
 import navigation.SupportRequestContract
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import util.FactoryHelper
 
 class CustomerSupportRequestListActivity :

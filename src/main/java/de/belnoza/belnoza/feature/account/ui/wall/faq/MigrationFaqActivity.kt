@@ -11,7 +11,7 @@ import base.BaseActivity
 import dagger.internal.DoubleCheck
 import di.AppComponent
 import di.AppComponentImpl
-import theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import timber.log.Timber
 import uiaction.MigrationFaqUiAction
 

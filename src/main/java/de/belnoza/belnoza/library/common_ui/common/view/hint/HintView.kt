@@ -14,16 +14,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import de.belnoza.belnoza.R
 import java.io.ByteArrayInputStream
-import app.account.recovery.ActionClickListener
 import app.asset.ImageResource
-import app.asset.LottieReference
+import app.asset.LottieAsset
 import app.hint.HintButton
 import app.hint.HintState
-import app.ui.compat.DrawableLoader
+import app.ui.compat.DrawableCompat
 import app.ui.helpers.resolve
 import util.getIconRes
-import app.ui.display.DisplayUtils
-import app.ui.color.ColorResolver
+import util.DisplayUtils
+import color.ColorResolver
 import app.ui.BackPressedReference
 import databinding.HintViewBinding
 
@@ -107,10 +106,10 @@ class HintView : MaterialCardView {
             val icon = state.icon?.let { icon ->
                 when (icon) {
                     is ImageResource.DrawableResource ->
-                        DrawableLoader.getDrawable(context, icon.drawableId)
+                        DrawableCompat.getDrawable(context, icon.drawableId)
 
                     is ImageResource.ReferenceResource ->
-                        DrawableLoader.getDrawable(
+                        DrawableCompat.getDrawable(
                             context,
                             getIconRes(icon.reference)
                         )
@@ -162,12 +161,12 @@ class HintView : MaterialCardView {
                     is HintIllustration.Animation -> setAnimation(illustration.animation)
                     is HintIllustration.ImageBitmap -> setImageBitmap(illustration.image)
                     is HintIllustration.LottieResource -> {
-                        // This `when` is an expression without else, so a new LottieReference
+                        // This `when` is an expression without else, so a new LottieAsset
                         // fails to compile until it is mapped to a raw resource here.
                         val resource = when (illustration.illustration.reference) {
-                            LottieReference.LIST_HINT_ADD_CARD ->
+                            LottieAsset.LIST_HINT_ADD_CARD ->
                                 R.raw.lottie_offer_list_add_card
-                            LottieReference.LIST_HINT_NOTIFICATION ->
+                            LottieAsset.LIST_HINT_NOTIFICATION ->
                                 R.raw.lottie_offer_list_notification_hint
                         }
                         setAnimation(resource)
@@ -181,11 +180,11 @@ class HintView : MaterialCardView {
                         )
                         // A parse failure is rethrown; if the result has neither value nor
                         // exception, an AssertionError is raised.
-                        this.composition = result.value ?: throw result.exception
+                        setComposition(result.value ?: throw result.exception
                                 ?: AssertionError(
                                     "LottieCompositionFactory::fromJsonInputStreamSync " +
                                         "returned null value and null exception"
-                                )
+                                ))
                     }
                 }
             } else {
@@ -212,7 +211,7 @@ class HintView : MaterialCardView {
                 setTextColor(textColor)
                 rippleColor = ColorStateList.valueOf(Color.GRAY)
                 text = hintButton.text.resolve(context.resources)
-                setOnClickListener(ActionClickListener(2, hintButton))
+                setOnClickListener { hintButton.onClickAction() }
                 val buttonIcon = hintButton.icon
                 if (buttonIcon != null) {
                     // The icon takes the text color so it matches the label.

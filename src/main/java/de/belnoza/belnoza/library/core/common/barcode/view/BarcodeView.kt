@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.library.core.common.barcode.view
 
-import a4.p_2
-import a4.w0_2
+import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -14,26 +14,26 @@ import attrs.AttrIds
 import barcode2.Barcode
 import barcode2.EncodedBarcode
 import logging.Logger
-import app.model.BarcodeFormat.Aztec
-import app.model.BarcodeFormat.Codabar
-import app.model.BarcodeFormat.Code128
-import app.model.BarcodeFormat.Code39
-import app.model.BarcodeFormat.Code93
-import app.model.BarcodeFormat.DataMatrix
-import app.model.BarcodeFormat.Ean13
-import app.model.BarcodeFormat.Ean8
-import app.model.BarcodeFormat.Gs1128
-import app.model.BarcodeFormat.Itf
-import app.model.BarcodeFormat.Pdf417
-import app.model.BarcodeFormat.QrCode
-import app.model.BarcodeFormat.RssDatabar
-import app.model.BarcodeFormat.RssDatabarExpanded
-import app.model.BarcodeFormat.RssDatabarLimited
+import app.model.BarcodeFormat.AztecFormat
+import app.model.BarcodeFormat.CodabarFormat
+import app.model.BarcodeFormat.Code128Format
+import app.model.BarcodeFormat.Code39Format
+import app.model.BarcodeFormat.Code93Format
+import app.model.BarcodeFormat.DataMatrixFormat
+import app.model.BarcodeFormat.Ean13Format
+import app.model.BarcodeFormat.Ean8Format
+import app.model.BarcodeFormat.Gs1128Format
+import app.model.BarcodeFormat.ItfFormat
+import app.model.BarcodeFormat.Pdf417Format
+import app.model.BarcodeFormat.QrCodeFormat
+import app.model.BarcodeFormat.RssDatabarFormat
+import app.model.BarcodeFormat.RssDatabarExpandedFormat
+import app.model.BarcodeFormat.RssDatabarLimitedFormat
 import app.model.BarcodeFormat.UnknownBarcodeFormat
-import app.model.BarcodeFormat.UpcA
-import app.model.BarcodeFormat.UpcE
+import app.model.BarcodeFormat.UpcAFormat
+import app.model.BarcodeFormat.UpcEFormat
 import app.model.BarcodeFormat
-import r3.d_2
+import androidx.core.graphics.ColorUtils
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
@@ -63,11 +63,11 @@ class BarcodeView : View {
     private var rects: Array<Rect> = emptyArray()
 
     constructor(ctx: Context) : super(ctx) {
-        layoutDirection = w0_2.e_2.d(this)
+        layoutDirection = ViewCompat.getLayoutDirection(this)
     }
 
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs) {
-        layoutDirection = w0_2.e_2.d(this)
+        layoutDirection = ViewCompat.getLayoutDirection(this)
         val ta = ctx.obtainStyledAttributes(attrs, AttrIds.attributeIds, 0, 0)
         gravity = ta.getInt(0, Gravity.CENTER)
         ta.recycle()
@@ -80,7 +80,7 @@ class BarcodeView : View {
             val extralongModule = rect.left in 0 until 4 || rect.left in 45 until 49 || rect.left in 92 until 96
             // Only the bottom coordinate is scaled, so short bars keep their top. Bottom 50 at
             // scaleY 2 ends at 90 instead of 100.
-            val correctionFactor = if (format == Ean13 && !extralongModule) 0.9f else 1f
+            val correctionFactor = if (format == Ean13Format.instance && !extralongModule) 0.9f else 1f
 
             canvas.drawRect(
                 rect.left * scaleX.toFloat(),
@@ -181,7 +181,7 @@ class BarcodeView : View {
         val width = if (cropX) viewWidth - computeHorizontalPadding(scaleX) else matrixWidth * scaleX
         val height = if (cropY) viewHeight - computeVerticalPadding(scaleX) else matrixHeight * this.scaleY
 
-        p_2.b(gravity, width, height, code, bounds, layoutDirection)
+        GravityCompat.apply(gravity, width, height, code, bounds, layoutDirection)
         Logger.log("BarcodeView::updateDimensions: new dimensions: $code, scale $scaleX, ${this.scaleY}")
     }
 
@@ -189,7 +189,7 @@ class BarcodeView : View {
         super.onDraw(canvas)
         // View alpha runs 0..1; the paint colour needs 0..255.
         val alpha = (alpha * 255).toInt()
-        val c = d_2.l(Color.BLACK, alpha)
+        val c = ColorUtils.setAlphaComponent(Color.BLACK, alpha)
         paint.setColor(c)
         canvas.save()
         canvas.translate(bounds.left.toFloat(), bounds.top.toFloat())
@@ -263,24 +263,24 @@ class BarcodeView : View {
         this.matrixHeight = barcode.encoded.height
 
         this.linear = when (barcode.format) {
-            Aztec, DataMatrix, QrCode, Pdf417 -> true
-            Code39, Code93, Code128, Gs1128, Ean8, Ean13, Itf, UpcA, UpcE, Codabar -> false
-            RssDatabar, RssDatabarLimited, RssDatabarExpanded -> true
+            is AztecFormat, is DataMatrixFormat, is QrCodeFormat, is Pdf417Format -> true
+            is Code39Format, is Code93Format, is Code128Format, is Gs1128Format, is Ean8Format, is Ean13Format, is ItfFormat, is UpcAFormat, is UpcEFormat, is CodabarFormat -> false
+            is RssDatabarFormat, is RssDatabarLimitedFormat, is RssDatabarExpandedFormat -> true
             is UnknownBarcodeFormat -> false
         }
 
         // Counted in modules and applied on both sides.
         this.quietZoneModules = when (barcode.format) {
-            Pdf417 -> 6
-            Aztec, DataMatrix -> 2
-            QrCode -> 4
-            Code39, Code93, Code128, Gs1128 -> 10
-            Ean8 -> 7
-            Ean13 -> 11
-            Itf -> 10
-            UpcA, UpcE -> 9
-            Codabar -> 10
-            RssDatabar, RssDatabarLimited, RssDatabarExpanded -> 0 // Ignore the Quiet zone for those bar codes.
+            is Pdf417Format -> 6
+            is AztecFormat, is DataMatrixFormat -> 2
+            is QrCodeFormat -> 4
+            is Code39Format, is Code93Format, is Code128Format, is Gs1128Format -> 10
+            is Ean8Format -> 7
+            is Ean13Format -> 11
+            is ItfFormat -> 10
+            is UpcAFormat, is UpcEFormat -> 9
+            is CodabarFormat -> 10
+            is RssDatabarFormat, is RssDatabarLimitedFormat, is RssDatabarExpandedFormat -> 0 // Ignore the Quiet zone for those bar codes.
             is UnknownBarcodeFormat -> 0
         }
 
@@ -290,7 +290,7 @@ class BarcodeView : View {
         val matrix = barcode.encoded.let { EncodedBarcode(it.width, it.height, it.bits[0, it.width * it.height]) }
         for (x in 0 until matrix.width) {
             for (y in 0 until matrix.height) {
-                if (!matrix.bits.get(matrix.indexOf(x, y))) continue
+                if (!matrix.bits.get(matrix.index(x, y))) continue
                 // grow the rectangle to the right and downwards
                 var xx = 0
                 var yy = 0
@@ -317,7 +317,7 @@ class BarcodeView : View {
                 // Cleared bits are skipped by the scan, so no module is covered twice.
                 for (xxx in x..(x + xx)) {
                     for (yyy in y..(y + yy)) {
-                        matrix.bits.clear(matrix.indexOf(xxx, yyy))
+                        matrix.bits.clear(matrix.index(xxx, yyy))
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package de.belnoza.belnoza.library.services.push.legacy.dtos
 
-import annotations.Keep
+import androidx.annotation.Keep
 import de.belnoza.belnoza.library.communication.dto.store_info.PicDescriptor
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson does not enforce Kotlin nullability. A missing notification_id, message or title arrives as

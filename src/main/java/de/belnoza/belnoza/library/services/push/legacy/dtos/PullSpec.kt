@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.library.services.push.legacy.dtos
 
-import annotations.Keep
-import serialization.SerializedName
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson skips Kotlin defaults here, so an absent headers_urls may be null instead of empty. An
@@ -9,10 +9,10 @@ import serialization.SerializedName
  */
 @Keep
 data class PullSpec(
-    @property:Keep
+    @field:Keep
     @SerializedName("mode")
     val mode: Mode,
-    @property:Keep
+    @field:Keep
     @SerializedName("headers_urls")
     val headers_urls: List<String> = emptyList(),
     @SerializedName("sync_round_trip")

@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.library.services.push.legacy.dtos
 
-import annotations.Keep
-import serialization.SerializedName
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PushMessage(

@@ -1,14 +1,14 @@
 package de.belnoza.belnoza.library.services.push.legacy.dtos
 
-import V7.b_2
-import dl.a_2
+import com.google.gson.annotations.SerializedName
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to null, so payloads may omit any.
  */
-@a_2
+@Keep
 data class TargetSpec(
-    @b_2("offer_id") val offer_id: String? = null,
-    @b_2("offer_group_id") val offer_group_id: String? = null,
-    @b_2("action_url") val action_url: String? = null
+    @SerializedName("offer_id") val offer_id: String? = null,
+    @SerializedName("offer_group_id") val offer_group_id: String? = null,
+    @SerializedName("action_url") val action_url: String? = null
 )

@@ -21,7 +21,7 @@ import app.base.BaseViewModel
 import app.base.MviActivity
 import app.nav.AppNavigator
 import app.nav.Navigator
-import app.theme.AppTheme
+import app.designsystem.bubble.AppTheme
 import app.ui.compose.BackButton
 import dagger.internal.DoubleCheck
 

@@ -120,7 +120,7 @@ class ChangeLoginMethodKlarnaActivity : KlarnaAccountActivity() {
             }
             // These four outcomes share the unauthorized tracking detail and the generic error
             // message.
-            result == Response.Empty || result == Response.Ok || result == Response.Closed || result == Response.Denied -> {
+            result == Response.Empty || result == Response.Ok || result == Response.Closed || result == Response.Accepted -> {
                 analytics.dispatch(CardEvent(sessionId = sessionId, eventDetails = EventDetails.UNAUTHORIZED_ERROR, cardEventType = CardEventType.KLARNA))
                 showError(R.string.id_account_link_auth_unknown_error_cta)
             }

@@ -1,0 +1,10 @@
+package accountrecovery
+
+/**
+ * The first sync round trip of an account, reduced to done, failed or still running.
+ */
+enum class RoundTripState {
+    SUCCESS,
+    FAILED,
+    RUNNING,
+}

@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * Which card image was changed; reported by onCardImageChanged.
+ */
+enum class CardImage

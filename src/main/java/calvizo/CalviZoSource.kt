@@ -1,0 +1,6 @@
+package calvizo
+
+/**
+ * Where a pass was imported from; reported by onPassSourceSet.
+ */
+enum class CalviZoSource

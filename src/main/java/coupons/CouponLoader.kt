@@ -1,0 +1,6 @@
+package coupons
+
+/**
+ * Loads a card's coupons; reported with onDalleNixLoaded.
+ */
+interface CouponLoader

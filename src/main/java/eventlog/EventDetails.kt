@@ -1,0 +1,6 @@
+package eventlog
+
+/**
+ * The details of a logged event; reported by onEventLogged.
+ */
+class EventDetails

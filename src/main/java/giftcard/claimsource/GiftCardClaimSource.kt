@@ -1,0 +1,6 @@
+package giftcard.claimsource
+
+/**
+ * Where a gift card product claim started; reported by onGiftCardProductClaimed.
+ */
+enum class GiftCardClaimSource

@@ -1,0 +1,6 @@
+package info
+
+/**
+ * The code of an info message received; reported by onInfoCodeReceived.
+ */
+enum class InfoCode

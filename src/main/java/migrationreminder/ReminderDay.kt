@@ -1,0 +1,10 @@
+package migrationreminder
+
+/**
+ * The day a migration reminder is scheduled for.
+ */
+enum class ReminderDay {
+    TODAY,
+    TOMORROW,
+    OTHER
+}

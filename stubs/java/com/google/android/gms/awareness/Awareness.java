@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Play services Awareness API (com.google.android.gms:play-services-awareness),
+ * which the package registry does not serve. Only the members the app calls are here. Fences are kept
+ * in memory for this process; no fence is ever triggered by this stand-in.
+ */
+package com.google.android.gms.awareness;
+
+import android.content.Context;
+
+public final class Awareness {
+    private Awareness() {}
+
+    public static FenceClient getFenceClient(Context context) {
+        return FenceClient.INSTANCE;
+    }
+}

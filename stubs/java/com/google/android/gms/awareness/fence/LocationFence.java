@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Google Play services Awareness API (com.google.android.gms:play-services-awareness),
+ * which the package registry does not serve. Only the members the app calls are here. Fences are kept
+ * in memory for this process; no fence is ever triggered by this stand-in.
+ */
+package com.google.android.gms.awareness.fence;
+
+public final class LocationFence extends AwarenessFence {
+    public final double latitude;
+    public final double longitude;
+    public final double radius;
+    public final long dwellTimeMillis;
+
+    private LocationFence(double latitude, double longitude, double radius, long dwellTimeMillis) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.dwellTimeMillis = dwellTimeMillis;
+    }
+
+    public static AwarenessFence in(double latitude, double longitude, double radius, long dwellTimeMillis) {
+        return new LocationFence(latitude, longitude, radius, dwellTimeMillis);
+    }
+}
