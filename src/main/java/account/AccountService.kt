@@ -150,7 +150,15 @@ interface AccountService {
      */
     fun getAccount(): Account?
 
-    fun reportRecoverableErrorForRestoreToken(mfaCode: String)
+    /**
+     * Hands the SMS code the user entered to the restore waiting for it.
+     */
+    fun verifyOtp(mfaCode: String)
+
+    /**
+     * Retries a restore that failed (see [observeAccountStatus]).
+     */
+    fun restoreAccount()
 
     /**
      * True when the account is registered at the backend and has at least one login (recovery

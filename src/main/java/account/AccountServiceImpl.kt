@@ -72,7 +72,11 @@ class AccountServiceImpl(
     override fun getStatusFlow(): Flowable<AuthStep> = Flowable.fromPublisher(mfaStore.get().stateFeed)
 
     override fun observeAccountStatus(): Flowable<AccountInitState> =
-        getStatusFlow().map(AccountInitStateMapper::apply).distinctUntilChanged()
+        getStatusFlow()
+            .scan(AccountInitStateMapper.Progress(), AccountInitStateMapper::next)
+            .skip(1)
+            .map { it.state }
+            .distinctUntilChanged()
 
     override val sessionStore: Account?
         get() = accountStore.getAccount()
@@ -513,8 +517,19 @@ class AccountServiceImpl(
      */
     override fun getAccount(): Account? = accountStore.getAccount()
 
-    override fun reportRecoverableErrorForRestoreToken(mfaCode: String) {
+    override fun verifyOtp(mfaCode: String) {
         mfaStore.get().enterMfaCode(mfaCode)
+    }
+
+    /**
+     * Restarts a restore that ended in a failure; a running one is left alone, so no second SMS
+     * is requested.
+     */
+    override fun restoreAccount() {
+        val current = getStatusFlow().blockingFirst()
+        if (current is AuthStep.Notice) {
+            mfaStore.get().start()
+        }
     }
 
     override fun isLoggedIn(): Boolean {
@@ -640,16 +655,36 @@ class AccountServiceImpl(
     }
 
     /**
-     * The launcher's view of the account process: set-up steps are Initializing, "all green" and
-     * the failed ends (the local account stays usable) are Available, the MFA steps of a restore
-     * are RestoreRequired and the running restore is Restoring.
+     * The launcher's and the restore screen's view of the account process: set-up steps are
+     * Initializing; "all green" is Available (Restored after a restore); a failed registration or
+     * sync keeps the local account usable (LoggedIn). During a restore the SMS steps are
+     * Restoring, and a failure waits for a retry (NetworkError) or another code (InvalidOtp).
      */
     object AccountInitStateMapper {
-        fun apply(step: AuthStep): AccountInitState = when (step) {
-            AuthStep.Setup.Cancel, AuthStep.Setup.Retry, is AuthStep.Notice -> AccountInitState.Available
-            is AuthStep.MfaState.ShowMfaInput, AuthStep.MfaState.Prompt, is AuthStep.MfaState.VerifyMfa -> AccountInitState.RestoreRequired
-            AuthStep.MfaState.Resend, AuthStep.MfaState.Verified -> AccountInitState.Restoring
-            is AuthStep.Setup, is AuthStep.ChallengeInput -> AccountInitState.Initializing
+        data class Progress(
+            val restoring: Boolean = false,
+            val lastCode: String? = null,
+            val state: AccountInitState = AccountInitState.Initializing,
+        )
+
+        fun next(progress: Progress, step: AuthStep): Progress = when (step) {
+            is AuthStep.MfaState.VerifyMfa ->
+                progress.copy(restoring = true, lastCode = step.mfaCode, state = AccountInitState.Restoring.VerifyingOtp(step.mfaCode))
+            is AuthStep.MfaState.ShowMfaInput, AuthStep.MfaState.Prompt ->
+                progress.copy(restoring = true, state = AccountInitState.Restoring.AwaitingOtp(progress.lastCode))
+            AuthStep.MfaState.Verified, AuthStep.MfaState.Resend ->
+                progress.copy(restoring = true, state = AccountInitState.Restoring.VerifyingOtp(progress.lastCode ?: ""))
+            AuthStep.Setup.Cancel ->
+                progress.copy(state = if (progress.restoring) AccountInitState.Available.Restored else AccountInitState.Available.LoggedIn)
+            AuthStep.Setup.Retry -> progress.copy(state = AccountInitState.Available.LoggedIn)
+            is AuthStep.Notice -> progress.copy(
+                state = when {
+                    !progress.restoring -> AccountInitState.Available.LoggedIn
+                    step == AuthStep.Notice.Info -> AccountInitState.RestoreRequired.InvalidOtp
+                    else -> AccountInitState.RestoreRequired.NetworkError
+                }
+            )
+            is AuthStep.Setup, is AuthStep.ChallengeInput -> progress.copy(state = AccountInitState.Initializing)
         }
     }
 }

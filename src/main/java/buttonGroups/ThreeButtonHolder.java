@@ -1,12 +1,12 @@
 package buttonGroups;
 
-import bindings.LayoutBinding;
+import viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Binds three buttons in a fixed order; the fields are final and set once in the constructor.
  */
-public final class ThreeButtonHolder implements LayoutBinding {
+public final class ThreeButtonHolder implements ViewBinding {
 
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;

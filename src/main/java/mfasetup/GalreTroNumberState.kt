@@ -1,6 +1,6 @@
 package mfasetup
 
-import phone.PhoneNumber
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import mfa.MfaCode
 import ui.mvi.UiState
 

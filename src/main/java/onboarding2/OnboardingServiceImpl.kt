@@ -2,7 +2,7 @@ package onboarding2
 
 import di.factory.FeatureAvailabilityService
 import priderel.LoyaltyCardService
-import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx3.awaitFirst
 
 class OnboardingServiceImpl(
     private val loyaltyCardService: LoyaltyCardService,
@@ -16,7 +16,7 @@ class OnboardingServiceImpl(
 
     override suspend fun isEligibleForOnboarding(): Boolean {
         // Without Play Services the user is never eligible, and the cards are not loaded at all.
-        return if (!featureAvailabilityService.isPlayServicesAvailable) false else {
+        return if (!featureAvailabilityService.isPlayServicesAvailable()) false else {
             // Throws if the publisher completes without emitting.
             val cards = loyaltyCardService.getAll().awaitFirst()
             val wasAlreadySeen =

@@ -1,12 +1,10 @@
 package reactive;
 
-import handles.StreamHandle;
-
-import streams.CompletionObserver;
-import streams.MaybeValueObserver;
-import streams.SingleValueObserver;
-
-import util.ExceptionUtil;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -14,11 +12,11 @@ import java.util.concurrent.CountDownLatch;
  * Count of one: any terminal signal releases blockingGet.
  */
 public final class BlockingLatchObserver<T> extends CountDownLatch
-        implements SingleValueObserver<T>, CompletionObserver, MaybeValueObserver<T> {
+        implements SingleObserver<T>, CompletableObserver, MaybeObserver<T> {
 
     public T value;
     public Throwable error;
-    public StreamHandle upstreamDisposable;
+    public Disposable upstreamDisposable;
     public volatile boolean disposed;
 
     public BlockingLatchObserver() {
@@ -37,7 +35,7 @@ public final class BlockingLatchObserver<T> extends CountDownLatch
     }
 
     @Override
-    public final void onSubscribe(StreamHandle d) {
+    public final void onSubscribe(Disposable d) {
         this.upstreamDisposable = d;
         // If blockingGet was interrupted before the handle arrived, the handle is disposed on
         // arrival.
@@ -53,16 +51,16 @@ public final class BlockingLatchObserver<T> extends CountDownLatch
                 await();
             } catch (InterruptedException ex) {
                 disposed = true;
-                StreamHandle d = this.upstreamDisposable;
+                Disposable d = this.upstreamDisposable;
                 if (d != null) {
                     d.dispose();
                 }
-                throw ExceptionUtil.wrapOrThrow(ex);
+                throw ExceptionHelper.wrapOrThrow(ex);
             }
         }
         Throwable throwable = this.error;
         if (throwable != null) {
-            throw ExceptionUtil.wrapOrThrow(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
         // onComplete leaves value null, so a completed source returns null.
         return value;

@@ -4,7 +4,6 @@ import app.logging.Logger2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.cards.points.LogoutLambda
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -15,7 +14,7 @@ import java.util.concurrent.TimeoutException
  */
 class SmsRetrievedReceiver(
     private val onError: ErrorForwarder,
-    private val onSms: LogoutLambda,
+    private val onSms: (String) -> Unit,
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {

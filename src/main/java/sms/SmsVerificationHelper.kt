@@ -5,7 +5,8 @@ import io.reactivex.rxjava3.core.Single
 import app.logging.Logger2
 import android.content.Context
 import android.content.IntentFilter
-import app.cards.points.CardPointsController
+import androidx.core.content.ContextCompat
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import mfa.model.MfaCode
 
@@ -25,7 +26,14 @@ class SmsVerificationHelper(val context: Context) {
 
     fun awaitSms(): Single<MfaCode> {
         Logger2.a("SmsVerificationHelper: Starting to wait for verification sms")
-        val single: Single<String> = Single.create(CardPointsController(this))
+        // Starts the retriever and waits for it, then listens for the retrieved message; the
+        // receiver is unregistered once the subscriber cancels.
+        val single: Single<String> = Single.create { emitter ->
+            Tasks.await(SmsRetriever.getClient(context).startSmsRetriever())
+            val receiver = SmsRetrievedReceiver(ErrorForwarder(emitter)) { msg -> emitter.onSuccess(msg) }
+            ContextCompat.registerReceiver(context, receiver, SMS_RETRIEVED_FILTER, ContextCompat.RECEIVER_EXPORTED)
+            emitter.setCancellable { context.unregisterReceiver(receiver) }
+        }
         return single.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(SmsCodeMapper())
     }
 }

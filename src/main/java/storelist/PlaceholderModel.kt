@@ -1,6 +1,7 @@
 package storelist
 
 import com.airbnb.epoxy.EpoxyModel
+import de.belnoza.belnoza.R
 
 /**
  * Binds no data; it only supplies the placeholder layout for its slot.

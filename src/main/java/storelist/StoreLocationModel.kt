@@ -8,12 +8,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.makeramen.roundedimageview.RoundedImageView
-import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderState
+import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderState2
+import de.belnoza.belnoza.R
 
 class StoreLocationModel(
     id: String,
     val color: Int,
-    val storeLocation: StoreFinderState.ShowStoreLocations.StoreLocationItem,
+    val storeLocation: StoreFinderState2.ShowStoreLocations.StoreLocation,
 ) : EpoxyModelWithHolder<StoreLocationModel.StoreLocationHolder>() {
 
     /**

@@ -1,8 +1,8 @@
 package app.asset
 
 import android.content.Context
-import app.datetime.formatLocalDate
-import app.datetime.parseTimestamp
+import app.util4.formatLocalDate
+import app.util4.parseTimestamp
 import app.model.DateTime
 import de.belnoza.belnoza.R
 import java.time.OffsetDateTime

@@ -1,6 +1,6 @@
 package app.auth
 
-import accountrecovery.AuthSource
+import auth.AuthSource
 
 /**
  * Each variant carries the AuthSource it came from; only Email and Klarna add optional extras.

@@ -4,16 +4,16 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.text.TextUtils
-import upgrade.Migration
+import app.version.BooleanCondition
 
-class CloudTypeMigration(context: Context) : Migration {
+class CloudTypeMigration(context: Context) : BooleanCondition {
     val preferences: SharedPreferences
 
     init {
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
     }
 
-    override fun migrate(): Boolean {
+    override fun apply(): Boolean {
         // The "" default sends a missing user to the skip branch. Any value containing "@" is
         // typed "email" and every other value "facebook". An existing stocloud_type is
         // overwritten.

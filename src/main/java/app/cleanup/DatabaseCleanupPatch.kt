@@ -2,16 +2,16 @@ package app.cleanup
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import app.upgrade.UpgradePatch
+import app.version.BooleanCondition
 import logging.Logger
 import java.io.File
 import java.util.regex.Pattern
 
-class DatabaseCleanupPatch(private val context: Context) : UpgradePatch {
+class DatabaseCleanupPatch(private val context: Context) : BooleanCondition {
 
     private val databaseFile: File = context.getDatabasePath("belnoza")
 
-    override fun run(): Boolean {
+    override fun apply(): Boolean {
 
         var db: SQLiteDatabase? = null
         try {

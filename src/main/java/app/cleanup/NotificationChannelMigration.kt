@@ -6,16 +6,16 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.preference.PreferenceManager
 import notification.ChannelFactory
-import upgrade.Migration
+import app.version.BooleanCondition
 
-class NotificationChannelMigration(val context: Context) : Migration {
+class NotificationChannelMigration(val context: Context) : BooleanCondition {
     val preferences: SharedPreferences
 
     init {
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
     }
 
-    override fun migrate(): Boolean {
+    override fun apply(): Boolean {
         // Notification channels exist only from API 26, so older devices skip this.
         if (Build.VERSION.SDK_INT >= 26) {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -2,17 +2,17 @@ package app.cleanup
 
 import android.content.Context
 import logging.Logger
-import upgrade.Migration
+import app.version.BooleanCondition
 import java.io.File
 import java.io.IOException
 
-class OfferCacheMigration(val context: Context) : Migration {
+class OfferCacheMigration(val context: Context) : BooleanCondition {
 
     /**
      * Each path is handled on its own. A failed delete is reported but does not stop the rest, and
      * the method always returns true.
      */
-    override fun migrate(): Boolean {
+    override fun apply(): Boolean {
 
         val allOffersCacheFile = File(context.cacheDir, "offer_bootstrap_cache")
         if (allOffersCacheFile.exists()) {

@@ -10,7 +10,6 @@ import app.ui.listeners.CardDetailEntryNotesEpoxyModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import de.belnoza.belnoza.feature.dev.ui.DevJobActivity;
-import de.belnoza.belnoza.feature.passes.ui.detail.views.PassView;
 import de.belnoza.belnoza.library.services.appstate.AppStateRefreshWorker;
 
 import kotlin.jvm.functions.Function0;
@@ -39,12 +38,11 @@ public final class DevOnClickListener implements View.OnClickListener {
         // Type 0: target is a DevJobActivity. Every click enqueues another one-time
         // AppStateRefreshWorker request.
         DevJobActivity activity = (DevJobActivity)target;
-        int defaultValue = DevJobActivity.DEFAULT_VALUE;
         if (activity == null) {
-          Intrinsics.throwParameterIsNullNPE("this$0");
+          Intrinsics.checkNotNullParameter(null, "this$0");
           throw null;
         } else {
-          WorkManager workManager = activity.workManager;
+          WorkManager workManager = WorkManager.getInstance(activity);
           // A workManager that has not been assigned yet raises
           // UninitializedPropertyAccessException instead of an NPE.
           if (workManager == null) {
@@ -58,9 +56,8 @@ public final class DevOnClickListener implements View.OnClickListener {
       case 1:
         // Type 1: target is the barcode click callback, which is invoked with no arguments.
         Function0 onBarcodeClicked = (Function0)target;
-        int passViewValue = PassView.DEFAULT_VALUE;
         if (onBarcodeClicked == null) {
-          Intrinsics.throwParameterIsNullNPE("$onBarcodeClicked");
+          Intrinsics.checkNotNullParameter(null, "$onBarcodeClicked");
           throw null;
         } else {
           onBarcodeClicked.invoke();
@@ -71,11 +68,11 @@ public final class DevOnClickListener implements View.OnClickListener {
         // passed on. A null view fails checkNotNull.
         CardDetailEntryNotesEpoxyModel model = (CardDetailEntryNotesEpoxyModel)target;
         if (model == null) {
-          Intrinsics.throwParameterIsNullNPE("this$0");
+          Intrinsics.checkNotNullParameter(null, "this$0");
           throw null;
         } else {
           Intrinsics.checkNotNull(view);
-          model.clickListener.invoke(view);
+          model.getClickListener().invoke(view);
           return;
         }
     }

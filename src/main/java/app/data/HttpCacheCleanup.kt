@@ -2,7 +2,6 @@ package app.data
 
 import android.content.Context
 import app.logging.Logger2
-import app.util.StringPadder
 import app.version.BooleanCondition
 import java.io.File
 import java.util.regex.Matcher
@@ -23,12 +22,12 @@ class HttpCacheCleanup(val context: Context) : BooleanCondition {
                     if (f.isDirectory) {
                         deleteRecursively(f)
                     } else {
-                        Logger2.info(StringPadder.concat("Deleteing file ", f.absolutePath))
+                        Logger2.info("Deleteing file " + f.absolutePath)
                         f.delete()
                     }
                 }
             }
-            Logger2.info(StringPadder.concat("Deleteing dir ", file.absolutePath))
+            Logger2.info("Deleteing dir " + file.absolutePath)
             file.delete()
         }
     }

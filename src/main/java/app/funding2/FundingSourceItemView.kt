@@ -1,16 +1,17 @@
 package app.funding2
 
-import P2.b_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.util.resolve
+import app.ui.util.resolveText
+import de.belnoza.belnoza.R
 import com.google.android.material.textview.MaterialTextView
 import databinding.ViewBouncerFundingSourceItemBinding
-import z1.a_2
 
 class FundingSourceItemView(
     context: Context,
@@ -31,16 +32,16 @@ class FundingSourceItemView(
     binding = run {
       // Tracks the id of the child view being looked up, for the error message below
       var missingId = R.id.fundingSourceArrow
-      val fundingSourceArrow = b_2.c(missingId, view) as AppCompatImageView?
+      val fundingSourceArrow = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?
       if (fundingSourceArrow != null) {
         missingId = R.id.fundingSourceCardNetwork
-        val fundingSourceCardNetwork = b_2.c(missingId, view) as AppCompatImageView?
+        val fundingSourceCardNetwork = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?
         if (fundingSourceCardNetwork != null) {
           missingId = R.id.fundingSourceSubtitle
-          val fundingSourceSubtitle = b_2.c(missingId, view) as MaterialTextView?
+          val fundingSourceSubtitle = ViewBindings.findChildViewById<View>(view, missingId) as MaterialTextView?
           if (fundingSourceSubtitle != null) {
             missingId = R.id.fundingSourceTitle
-            val fundingSourceTitle = b_2.c(missingId, view) as MaterialTextView?
+            val fundingSourceTitle = ViewBindings.findChildViewById<View>(view, missingId) as MaterialTextView?
             if (fundingSourceTitle != null) {
               return@run ViewBouncerFundingSourceItemBinding(
                   fundingSourceArrow,
@@ -65,14 +66,14 @@ class FundingSourceItemView(
           fundingSourceItemState.drawableWithTransparency.icon
               .resolve(context)
               .apply { alpha = fundingSourceItemState.drawableWithTransparency.transparency })
-      fundingSourceTitle.text = fundingSourceItemState.title.text.resolve(resources)
-      fundingSourceTitle.setTextColor(a_2.b(context, fundingSourceItemState.title.color))
+      fundingSourceTitle.text = fundingSourceItemState.title.text.resolveText(resources)
+      fundingSourceTitle.setTextColor(ContextCompat.getColor(context, fundingSourceItemState.title.color))
       // An absent subtitle is hidden with GONE and its text and color are left as they were.
       fundingSourceSubtitle.visibility =
           if (fundingSourceItemState.subtitle != null) {
-            fundingSourceSubtitle.text = fundingSourceItemState.subtitle.text.resolve(resources)
+            fundingSourceSubtitle.text = fundingSourceItemState.subtitle.text.resolveText(resources)
             fundingSourceSubtitle.setTextColor(
-                a_2.b(context, fundingSourceItemState.subtitle.color))
+                ContextCompat.getColor(context, fundingSourceItemState.subtitle.color))
             View.VISIBLE
           } else {
             View.GONE

@@ -310,15 +310,6 @@ inline fun logError(tag: String, text: String) {
     Log.e(makeLogTag(tag), text)
 }
 
-fun bitmapHash(bmp: Bitmap): Int {
-    // Scaling to 3x3 without filtering keeps 9 sampled pixels. The hash is cheap, but bitmaps that
-    // share those samples collide.
-    val samples = Bitmap.createScaledBitmap(bmp, 3, 3, false)
-    val pixels = IntArray(9)
-    samples.getPixels(pixels, 0, 3, 0, 0, 3, 3)
-    return Arrays.hashCode(pixels)
-}
-
 fun blendColors(color1: Int, ratio: Float, color2: Int): Int {
     // Equal colors return unchanged, which skips the rounding of the conversion round-trip.
     if (color1 == color2) {

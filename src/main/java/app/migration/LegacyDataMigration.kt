@@ -5,8 +5,10 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.util.Base64
+import app.legacy.CardMigrator
+import app.legacy.PassMigrator
 import app.logging.Logger2
-import app.upgrade.MigrationAction
+import app.version.BooleanCondition
 import java.util.UUID
 
 private const val EXTERNAL_PREFS_NAME = "account_shared_prefs"
@@ -15,7 +17,7 @@ private const val EXTERNAL_PREFS_NAME = "account_shared_prefs"
  * Moves the device id, password and legacy data into the new prefs and the sync provider. Returns
  * true on success; a failed prefs commit throws instead.
  */
-class LegacyDataMigration(private val context: Context, private val authority: String) : MigrationAction {
+class LegacyDataMigration(private val context: Context, private val authority: String) : BooleanCondition {
 
     override fun apply(): Boolean {
         val normalPref = context.getSharedPreferences("COMMUNICATION_PREFS", Context.MODE_PRIVATE)
@@ -47,14 +49,14 @@ class LegacyDataMigration(private val context: Context, private val authority: S
 
         EnabledRegionUploader(context, oldDeviceId, this::insertIntoSync).uploadAllRegions()
 
-        val oldHelper = LegacyDatabaseHelper.instance(context)
+        val oldHelper = LegacyDatabaseHelper.getInstance(context)
         val oldDatabase = oldHelper.readableDatabase
         val currentDatabase = SQLiteDatabase.openDatabase(context.getDatabasePath("belnoza").absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
 
-        LegacyDataCopier(
-                context, oldDeviceId, oldDatabase, currentDatabase, this::insertIntoSync).copy()
-        CardOverrideMigration(context, oldDatabase, oldDeviceId, this::insertIntoSync).migrate()
-        // The file is deleted only after CardOverrideMigration has run.
+        CardMigrator(
+                context, oldDeviceId, oldDatabase, currentDatabase, this::insertIntoSync).migrateCards()
+        PassMigrator(context, oldDatabase, oldDeviceId, this::insertIntoSync).migratePasses()
+        // The file is deleted only after the passes have been migrated.
         context.deleteFile("card_overrides.json")
         return true
     }

@@ -17,7 +17,7 @@ import app.data.ItalianCardMigration
 import app.data.OrphanedCardRepair
 import app.data.HttpCacheCleanup
 import app.data.NumericStoreColumnMigration
-import app.data.StoreNameMigration
+import app.data.TschiboRenameMigration
 import app.data.RegionPrefPatch
 import app.data.ReferrerPrefPatch
 import app.data.RewriteEngineTablesPatch
@@ -26,10 +26,10 @@ import app.data.CardStoreValidator
 import app.data.SyncIntervalPatch
 import app.data.LocationPrefsMigration
 import app.data.MigrateAppSettingsToDataStorePatch
-import app.data.VersionPatch75
-import app.data.VersionPatch87
-import app.data.VersionPatch747
-import app.data.VersionPatch751
+import app.cleanup.CloudTypeMigration
+import app.cleanup.DatabaseCleanupPatch
+import app.cleanup.OfferCacheMigration
+import app.cleanup.NotificationChannelMigration
 import db.legacy.LogoTagCleaner
 import app.migration.LegacyDataMigration
 import app.version.AppVersionStore
@@ -61,9 +61,9 @@ internal class UpdateGuardImpl(applicationContext: Context) : UpdateGuard {
         patches.append(51, OrphanedCardRepair(applicationContext))
         patches.append(53, HttpCacheCleanup(applicationContext))
         patches.append(55, NumericStoreColumnMigration(applicationContext))
-        patches.append(62, StoreNameMigration(applicationContext))
-        patches.append(75, VersionPatch75(applicationContext))
-        patches.append(87, VersionPatch87(applicationContext))
+        patches.append(62, TschiboRenameMigration(applicationContext))
+        patches.append(75, CloudTypeMigration(applicationContext))
+        patches.append(87, DatabaseCleanupPatch(applicationContext))
         patches.append(103, DeleteOldBarcodeCachePatch(applicationContext))
         patches.append(110, AddBcIdPatternColumnPatch(applicationContext))
         patches.append(152, RegionPrefPatch(applicationContext))
@@ -77,8 +77,8 @@ internal class UpdateGuardImpl(applicationContext: Context) : UpdateGuard {
         patches.append(284, DeleteHttpCachePatch(applicationContext))
         patches.append(444, ImageCacheCleaner(applicationContext))
         patches.append(709, LocationPrefsMigration(applicationContext))
-        patches.append(747, VersionPatch747(applicationContext))
-        patches.append(751, VersionPatch751(applicationContext))
+        patches.append(747, OfferCacheMigration(applicationContext))
+        patches.append(751, NotificationChannelMigration(applicationContext))
         patches.append(896, ClearUserDataPrefsPatch(applicationContext))
         patches.append(916, ReferrerPrefPatch(applicationContext))
         patches.append(932, MigrateAppSettingsToDataStorePatch(applicationContext))
@@ -101,7 +101,7 @@ internal class UpdateGuardImpl(applicationContext: Context) : UpdateGuard {
         // 1210 is the current app version code
         if (previousVersion == null) {
             Logger2.info("This is a new installation")
-            versionStore.storeVersion(1210)
+            versionStore.saveAppVersion(1210)
         } else if (previousVersion == 1210) {
             Logger2.info("Installation is already up-to-date")
         } else {
@@ -118,7 +118,7 @@ internal class UpdateGuardImpl(applicationContext: Context) : UpdateGuard {
                         Logger2.debug("Patch (${patches.keyAt(index)}) was applied successfully.")
                         // The version advances after each successful patch, so an interrupted
                         // upgrade resumes after the last one applied.
-                        versionStore.storeVersion(patchVersion)
+                        versionStore.saveAppVersion(patchVersion)
                         appliedCount++
                     } else {
                         // A failed patch is only logged. Later patches still run, and 1210 is
@@ -128,7 +128,7 @@ internal class UpdateGuardImpl(applicationContext: Context) : UpdateGuard {
                 }
             }
             Logger2.info("$appliedCount patches applied successfully!")
-            versionStore.storeVersion(1210)
+            versionStore.saveAppVersion(1210)
         }
 
         Logger2.info("UpdateGuard: Updating done")

@@ -1,16 +1,16 @@
 package app.offers
 
 import android.content.Context
-import app.asset.validityText
+import app.asset.CouponValidityText.validityText
 import app.offer.model.Offer
 
 class OfferLinkBuilder(val context: Context) {
 
-    fun buildOfferLink(offer: Offer): String {
-        // Returns the issuer's validity text, built from validity and visibility.
+    fun format(offer: Offer): String {
+        // Returns the offer's validity text, built from validity and visibility.
         return validityText(
-            offer.issuer.validity,
-            offer.issuer.visibility,
+            offer.validity.from ?: offer.visibility.from ?: return "",
+            offer.validity.until ?: offer.visibility.until ?: return "",
             context
         )
     }

@@ -8,17 +8,17 @@ import app.pass.PassType
 import app.pass2.PassBarcode
 import app.pass2.PassLocationList
 import app.wallet.pass.Pass
-import com.google.android.gms.internal.contextmanager.s0_2
+import java.time.OffsetDateTime
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import graphics.ColorDistance
+import androidx.core.graphics.ColorUtils
 import java.io.StringReader
 import logging.Logger
 import org.json.JSONException
 import color.TextColor
 import pass.field.PassField
-import reflect.TypeCapture
-import reporting.ErrorReporter
+import com.google.gson.reflect.TypeToken
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class JsonPassParser : PassParser {
 
@@ -26,7 +26,7 @@ class JsonPassParser : PassParser {
 
     init {
         val builder = GsonBuilder()
-        builder.k = true
+        builder.serializeNulls()
         gson = builder.create()
     }
 
@@ -35,7 +35,7 @@ class JsonPassParser : PassParser {
         extractedPassData: Pass
     ): app.pass.Pass {
         Logger.d("Processing pass: $extractedPassData")
-        var type = extractedPassData.passType.value
+        var type = extractedPassData.passType
         val pass = extractedPassData.json
 
         var barcode: PassBarcode? = null
@@ -46,9 +46,9 @@ class JsonPassParser : PassParser {
             pass.has("barcode") -> {
                 try {
                     barcode =
-                        gson.c(PassBarcode::class.java, pass.getString("barcode"))
+                        gson.fromJson(pass.getString("barcode"), PassBarcode::class.java)
                 } catch (e: JSONException) {
-                    ErrorReporter.getInstance().recordError(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
 
@@ -58,8 +58,7 @@ class JsonPassParser : PassParser {
                     if (barcodes.length() > 0) {
                         // Only the first entry is used; extra barcodes are reported, not rejected.
                         if (barcodes.length() > 1) {
-                            ErrorReporter.getInstance()
-                                .recordError(
+                            FirebaseCrashlytics.getInstance().recordException(
                                     Error(
                                         String.format(
                                             "Pass contains multiple barcodes.\n%s",
@@ -69,13 +68,10 @@ class JsonPassParser : PassParser {
                                 )
                         }
                         barcode =
-                            gson.c(
-                                PassBarcode::class.java,
-                                barcodes.getString(0)
-                            )
+                            gson.fromJson(barcodes.getString(0), PassBarcode::class.java)
                     }
                 } catch (e: JSONException) {
-                    ErrorReporter.getInstance().recordError(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }
@@ -86,7 +82,7 @@ class JsonPassParser : PassParser {
         if (barcode == null) {
             type = PassType.GENERIC
             // The fallback barcode carries the serial number value.
-            barcode = PassBarcode(serialNumber.value)
+            barcode = PassBarcode(serialNumber)
         }
 
         // average color of the background image, else the declared backgroundColor, else white
@@ -112,7 +108,7 @@ class JsonPassParser : PassParser {
                 }
             }
         } catch (e: JSONException) {
-            ErrorReporter.getInstance().recordError(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
 
         // if the contrast between the color and the background color is not above 3,
@@ -122,29 +118,29 @@ class JsonPassParser : PassParser {
                 .takeIf {
                     // Contrast must be strictly above 3, so exactly 3 fails. A missing or
                     // unreadable labelColor comes back black and faces the same test.
-                    ColorDistance.contrast(
+                    ColorUtils.calculateContrast(
                         it,
                         backgroundColor
                     ) > 3
                 }
-                ?: if (TextColor.fromColor(backgroundColor).isLight) Color.WHITE else Color.BLACK
+                ?: if (TextColor.TextColorFactory.fromColor(backgroundColor).isLight) Color.WHITE else Color.BLACK
 
         // Same rule as labelColor: the declared color survives only with contrast above 3.
         val foregroundColor: Int =
             parseColor(extractedPassData, "foregroundColor")
                 .takeIf {
-                    ColorDistance.contrast(
+                    ColorUtils.calculateContrast(
                         it,
                         backgroundColor
                     ) > 3
                 }
-                ?: if (TextColor.fromColor(backgroundColor).isLight) Color.WHITE else Color.BLACK
+                ?: if (TextColor.TextColorFactory.fromColor(backgroundColor).isLight) Color.WHITE else Color.BLACK
 
         // optInt gives 0 and optString gives "" for missing keys, so these values are never null.
         val formatVersion = pass.optInt("formatVersion")
         val passTypeIdentifier =
             pass.optString("passTypeIdentifier")
-        val serialNumberValue = serialNumber.value
+        val serialNumberValue = serialNumber
         val teamIdentifier = pass.optString("teamIdentifier")
         val groupingIdentifier =
             pass.optString("groupingIdentifier")
@@ -160,12 +156,12 @@ class JsonPassParser : PassParser {
             pass.optString("authenticationToken")
         val organizationName =
             pass.optString("organizationName")
-        val description = extractedPassData.description.value
+        val description = extractedPassData.description
         // The null fallback keeps missing dates null instead of parsing an empty string; the
         // variable is reused for expirationDate.
         var relevantDateString = pass.optString("relevantDate", null)
         val relevantDate = if (relevantDateString != null) {
-            s0_2.f(
+            OffsetDateTime.parse(
                 relevantDateString
             )
         } else {
@@ -173,7 +169,7 @@ class JsonPassParser : PassParser {
         }
         relevantDateString = pass.optString("expirationDate", null)
         val expirationDate = if (relevantDateString != null) {
-            s0_2.f(
+            OffsetDateTime.parse(
                 relevantDateString
             )
         } else {
@@ -182,10 +178,7 @@ class JsonPassParser : PassParser {
         val logoText = pass.optString("logoText")
         // A missing "locations" key passes "" here; a null result falls back to an empty
         // PassLocationList.
-        val locationList = gson.c(
-            PassLocationList::class.java,
-            pass.optString("locations")
-        )
+        val locationList = gson.fromJson(pass.optString("locations"), PassLocationList::class.java)
             ?: PassLocationList()
         var gradientLogo = extractedPassData.logo
 
@@ -258,8 +251,7 @@ class JsonPassParser : PassParser {
                 )
             }
         } catch (e: JSONException) {
-            ErrorReporter.getInstance()
-                .recordError(Error("No color for key $key", e))
+            FirebaseCrashlytics.getInstance().recordException(Error("No color for key $key", e))
         }
         return Color.BLACK
     }
@@ -276,7 +268,7 @@ class JsonPassParser : PassParser {
             if (pass.styleJson.has(key)) {
                 val json = pass.styleJson.getString(key)
                 // The anonymous subclass keeps the generic List<PassField?> type for Gson.
-                val type = object : TypeCapture<List<PassField?>?>() {}.type
+                val type = object : TypeToken<List<PassField?>?>() {}.type
                 val fields: List<PassField?>? =
                     if (json == null) {
                         null
@@ -292,15 +284,13 @@ class JsonPassParser : PassParser {
                 // returned uncopied.
                 val translationData = pass.translations
                 if (translationData != null) {
-                    val translations = translationData.map
+                    val translations = translationData.strings
                     if (!translations.isEmpty()) {
                         return finalFields.map { field ->
                             val translatedLabel = field.label?.let { translations[it] } ?: field.label
                             val translatedValue = field.formatValue()?.let { translations[it] } ?: field.formatValue()
 
-                            PassField.copyWithLabelAndValue(
-                                field,
-                                translatedLabel,
+                            field.copyWithLabelAndValue(translatedLabel,
                                 translatedValue
                             )
                         }.toList()

@@ -2,9 +2,8 @@ package app.persistence
 
 import android.content.ContentValues
 import android.content.Context
-import app.geofence.Fence
-import app.geofence.Location2
-import com.google.android.gms.internal.contextmanager.j_2
+import geofence.Fence
+import geofence.Location
 import fence.storage.FenceDatabaseHelper
 import fence.storage.FenceSchema
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +12,7 @@ import kotlinx.coroutines.withContext
 class PersistenceSqlite(context: Context) {
     val schema = FenceSchema
     val columns = FenceSchema.InstanceHolder
-    val payloadCodec = j_2()
+    val payloadCodec = PayloadCodec()
 
     /**
      * Opening the writable database runs on the constructing thread; only the query methods below
@@ -32,7 +31,7 @@ class PersistenceSqlite(context: Context) {
                 val id = cursor.getString(1)
                 val latitude = cursor.getDouble(2)
                 val longitude = cursor.getDouble(3)
-                val center = Location2(latitude, longitude)
+                val center = Location(latitude, longitude)
                 val radius = cursor.getInt(4)
                 val dwellTime = cursor.getLong(5)
 
@@ -53,12 +52,12 @@ class PersistenceSqlite(context: Context) {
                         val fenceId = cursor.getString(1)
                         val latitude = cursor.getDouble(2)
                         val longitude = cursor.getDouble(3)
-                        val center = Location2(latitude, longitude)
+                        val center = Location(latitude, longitude)
                         val radius = cursor.getInt(4)
                         val dwellTime = cursor.getLong(5)
 
                         val fence = Fence(fenceTag, fenceId, center, radius, dwellTime)
-                        val payload = cursor.getString(6).let { payloadCodec.a(it) }
+                        val payload = cursor.getString(6).let { payloadCodec.decode(it) }
 
                         Pair(fence, payload)
                     }
@@ -116,7 +115,7 @@ class PersistenceSqlite(context: Context) {
                     put("longitude", fence.key.center.longitude)
                     put("radius", fence.key.radius)
                     put("dwell", fence.key.dwellTimeMillis)
-                    put("payload", fence.value.let { payloadCodec.b(it) })
+                    put("payload", fence.value.let { payloadCodec.encode(it) })
                 }
 
                 // Existing rows are updated in place rather than replaced, so the

@@ -54,7 +54,7 @@ fun phoneEntryForm(
         // error.
         if (errorRes != null) {
             HintView(
-                HintState(HintStyle.ERROR, LocalizedText.Resource(errorRes), R.drawable.ic_klarna_error_20dp),
+                HintState(HintStyle.ERROR, LocalizedText.ResourceText(errorRes), R.drawable.ic_klarna_error_20dp),
                 Modifier.fillMaxWidth().padding(bottom = 16.dp)
             )
         }

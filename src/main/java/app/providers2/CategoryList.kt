@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.imagery.plainText
-import app.ui.compose.ClickableListItem
+import app.ui.compose.Content
+import de.belnoza.belnoza.R
 import customer.support.CategoryIcon
 import kotlinx.collections.immutable.ImmutableList
 
@@ -36,17 +37,17 @@ fun CategoryList(
         Text(
             text = stringResource(id = R.string.doi_code_request),
             modifier = titleModifier,
-            style = MaterialTheme.typography.d
+            style = MaterialTheme.typography.headlineLarge
         )
 
         // One item per category, in list order; an empty list leaves only the title and the bottom
         // spacer.
         categories.forEach {
-            ClickableListItem.Content(
+            Content(
                 title = it.title,
                 onClick = it.onClick,
-                subtitle = it.description?.let { plainText(it) },
-                leadingIcon = when (it.icon) {
+                subtitle = it.description?.let { it.plainText() },
+                iconResId = when (it.icon) {
                     // This when has no else branch, so a new CategoryIcon value will not compile
                     // until it gets a drawable here.
                     CategoryIcon.LOYALTY_CARD -> R.drawable.ic_loyalty_card_category

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.widget.CompoundButtonCompat
 import app.base.BaseViewHolder
 import app.coupon.CouponDetailState
+import de.belnoza.belnoza.R
 import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.scaffold.ButtonStyle
-import app.scaffold.Buttons
+import app.scaffold.TextButton
+import de.belnoza.belnoza.R
 
 /**
  * A full-width secondary button with the logout label. Clicks go straight to logoutButton.
@@ -14,11 +15,11 @@ import app.scaffold.Buttons
 @Composable
 fun LogoutTextContent(logoutButton: () -> Unit) {
     Column {
-        Buttons.BuiButton(
+        TextButton(
             text = stringResource(R.string.coupon_detail_logout_label),
             onClick = logoutButton,
             modifier = Modifier.fillMaxWidth(),
-            style = ButtonStyle.SECONDARY
+            variant = ButtonStyle.SECONDARY
         )
     }
 }

@@ -42,7 +42,7 @@ class MigrationConfigProviderImpl(
      * [CountryTables.providerGroupThree].
      */
     override fun isRelaxedMigrationEnabled(): Flow<Boolean> = flow {
-        val code = countryService.get().getCountry2()?.let { CountryCode.fromCode(it) }
+        val code = countryService.get().getCountry2()?.let { CountryCode.CountryCodeFactory.fromCode(it) }
         // A null country gives a null code, which is not in the group, so the write is skipped.
         if (code in CountryTables.providerGroupThree) {
             // This runs before collecting and on every collection, so these countries read false

@@ -1,11 +1,11 @@
 package app.selvevio
 
-import com.google.android.gms.internal.contextmanager.s0_2
+import app.util4.parseOffsetDateTime
 import de.belnoza.syncclient.path.ResourcePath
 import geo.fence.FenceService
 import geofence.Fence
 import app.logging.Logger2
-import paths.SyncPathFactory
+import paths.SyncPath
 import java.util.concurrent.TimeUnit
 
 class PassFenceActionHandler(
@@ -16,10 +16,10 @@ class PassFenceActionHandler(
         Logger2.debug("PassAssistantFenceActionHandler: dwelling $fence")
 
         val providerIdentity =
-            params["provider_identity"]?.let { SyncPathFactory.parse(it) as ResourcePath }
+            params["provider_identity"]?.let { SyncPath.parse(it) as ResourcePath }
         // A non-numeric value throws instead of counting as missing.
         val coolDownValue = params["cool_down_millis"]?.toLong()
-        val relevantDateValue = params["relevant_date"]?.let { s0_2.f(it) }
+        val relevantDateValue = params["relevant_date"]?.let { parseOffsetDateTime(it) }
 
         // onEnter runs only when all three parameters are present; otherwise only a warning is
         // logged.

@@ -8,6 +8,8 @@ import app.error.ErrorType as LoginErrorType
 import app.events.offer.OfferImpressionPlace as OfferModelImpressionPlace
 import app.events.offeropen.OfferOpenSource as OfferModelOpenSource
 import app.offer.model.Offer
+import app.analytics.support.SupportEmailSource
+import events.phonehint.PhoneNumberHintSelection as PhoneNumberHintUserSelection
 import analytics.cardadd.ErrorType
 import analytics.cardadd.InputType
 import events.storelist.StoreListDisplaySource
@@ -860,4 +862,67 @@ interface AnalyticsReporter {
         page: RenroNiaPage,
         source: OfferModelOpenSource
     ) {}
+
+    fun reportAccountLogin(authSource: AuthSource, authMethod: AuthMethod, funnelId: String?) {}
+
+    fun reportAssistantHintCancelled(trigger: PermissionRequestTrigger) {}
+
+    fun reportCardHintShown(trigger: PermissionRequestTrigger) {}
+
+    fun reportCardDeleted(card: AuthSource?) {}
+
+    fun reportCardRefreshed(card: AuthSource?) {}
+
+    fun reportCardViewed(card: AuthSource?) {}
+
+    fun carouselNordaLioDisplayed(
+        offer: Offer.Carousel,
+        source: OfferModelOpenSource,
+        displayedRelatedOfferIds: List<String>
+    ) {}
+
+    fun firstAction() {}
+
+    fun otherAction() {}
+
+    fun firstState() {}
+
+    fun otherState() {}
+
+    fun reportItemCancelled(item: AuthSource) {}
+
+    fun reportItemReported(item: AuthSource) {}
+
+    fun reportLeafletNordaLioDisplayed(
+        offer: Offer.Leaflet,
+        source: OfferModelOpenSource,
+        displayedRelatedOfferIds: ArrayList<String>
+    ) {}
+
+    fun reportOffer(offer: Offer) {}
+
+    fun reportOfferCard(card: AuthSource?) {}
+
+    fun reportOfferPageSource(
+        offer: Offer.Leaflet,
+        pageNumber: Int,
+        page: LeafletOfferPage,
+        source: OfferModelOpenSource,
+        timestamp: Long
+    ) {}
+
+    fun reportOfferProduct(
+        offer: Offer.ClickoutProductCollection,
+        pageNumber: Int,
+        product: ClickoutProduct,
+        rank: Int?
+    ) {}
+
+    fun reportPhoneNumberHintCompleted(userSelection: PhoneNumberHintUserSelection) {}
+
+    fun reportReactionPrimary() {}
+
+    fun reportReactionSecondary() {}
+
+    fun reportSupportEmailRequested(supportEmailSource: SupportEmailSource) {}
 }

@@ -22,7 +22,7 @@ class ReporterHub(
     facebookReporter: AnalyticsTracker,
     firebaseReporter: FirebaseReporter,
     appsFlyerReporter: CardTracker
-) : EventSink {
+) : EventSink, app.factories.EventSink {
 
     /**
      * Passing one reporter twice keeps only the later handler, though both threads started and
@@ -47,6 +47,9 @@ class ReporterHub(
             reporterHandler.sendMessage(msg)
         }
     }
+
+    // The older events are AnalyticsEvents too and go to the same reporters.
+    override fun dispatch(event: app.analytics.events.ReportableEvent) = dispatch(event as AnalyticsEvent)
 
     // marker message sent once to each handler after its thread has started
     inner class InitEvent

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * Keeps the app version under "current_version" in the private "APPLICATION_PREFS" file.
  */
 class AppVersionStore(context: Context) {
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("APPLICATION_PREFS", Context.MODE_PRIVATE)
 
     fun saveAppVersion(version: Int) {

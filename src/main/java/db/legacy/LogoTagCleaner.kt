@@ -7,6 +7,7 @@ import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.BitmapFactory
 import android.preference.PreferenceManager
+import app.logging.Logger2
 import app.version.BooleanCondition
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream

@@ -40,8 +40,8 @@ class FeatureAvailabilityServiceImpl(
     }
 
     override suspend fun isVelveViaSupported(): Boolean {
-        // Waits for the first configuration emission; only AuthEndpoints counts as supported.
-        return velveViaConfigurationService.getConfiguration().first() is AuthState.AuthEndpoints
+        // Waits for the first configuration emission; only a loaded endpoint configuration counts as supported.
+        return velveViaConfigurationService.getConfiguration().first() is AuthState.AuthStateUpdateSuccess
     }
 
     override fun isKlarnaCountry(): Boolean {

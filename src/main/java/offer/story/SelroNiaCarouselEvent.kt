@@ -2,7 +2,7 @@ package offer.story
 
 import app.base.Action
 import de.belnoza.syncclient.path.ResourcePath
-import session.PurchaseSession
+import androidx.browser.customtabs.CustomTabsSession
 
 /**
  * Timer events do not match page event names one to one; onNewTimerEvent holds the mapping.
@@ -20,7 +20,7 @@ sealed class SelroNiaCarouselEvent : Action() {
      */
     data class OpenOfferUrl(
         val deepLinkUrl: String,
-        val session: PurchaseSession?
+        val session: CustomTabsSession?
     ) : SelroNiaCarouselEvent()
 
     object TimerStarted : SelroNiaCarouselEvent()

@@ -2,11 +2,13 @@ package ui.barcode;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import de.belnoza.belnoza.feature.passes.ui.detail.ToggleBarcodeFullscreen;
-import de.belnoza.belnoza.feature.passes.ui.detail.views.PassView;
 
 public final class BarcodeClickListener implements View.OnClickListener {
-    public final rl.a_2 onBarcodeClicked;
+    public final Function0<Unit> onBarcodeClicked;
 
     /**
      * Every click runs the stored toggle action; the clicked view itself is ignored.
@@ -17,8 +19,7 @@ public final class BarcodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = PassView.DEFAULT_VALUE;
-        rl.a_2 function = onBarcodeClicked;
+        Function0<Unit> function = onBarcodeClicked;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$onBarcodeClicked");
         function.invoke();
     }

@@ -2,9 +2,9 @@ package ui.bindings;
 
 import android.widget.ImageView;
 
-import P2.a_2;
+import viewbinding.ViewBinding;
 
-public final class TwoImageBinding implements a_2 {
+public final class TwoImageBinding implements ViewBinding {
     public final ImageView firstImage;
     public final ImageView secondImage;
 

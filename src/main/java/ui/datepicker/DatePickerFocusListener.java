@@ -4,9 +4,8 @@ import android.view.View;
 
 import de.belnoza.belnoza.library.common_ui.common.view.datepicker.DatePickerView;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import o60.l_2;
 
 /**
  * Opens the picker when the view gains focus. Losing focus does nothing here.
@@ -24,7 +23,7 @@ public final class DatePickerFocusListener implements View.OnFocusChangeListener
         localDate = DatePickerView.DEFAULT_DATE;
         DatePickerView picker = this.picker;
         if (picker == null) {
-            l_2.q("this$0");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("this$0");
             throw null;
         }
         if (hasFocus) {

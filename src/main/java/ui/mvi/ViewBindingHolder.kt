@@ -18,4 +18,9 @@ open class ViewBindingHolder : EpoxyHolder() {
     fun <T : View> bind(id: Int) = lazy<T>(LazyThreadSafetyMode.NONE) {
         rootView.findViewById<T>(id)!!
     }
+
+    /**
+     * The same lazy lookup as [bind], under the name the epoxy models use.
+     */
+    fun <T : View> bindView(id: Int) = bind<T>(id)
 }

@@ -1,5 +1,6 @@
 package widget.cardlist
 
+import de.belnoza.belnoza.R
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
@@ -46,7 +47,7 @@ abstract class ListWidget : WidgetProvider() {
      */
     var pendingResult: BroadcastReceiver.PendingResult? = null
 
-    companion object
+    companion object {}
 
     override fun onAppWidgetOptionsChanged(
         context: Context,
@@ -60,8 +61,8 @@ abstract class ListWidget : WidgetProvider() {
         val newWidth = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
         val newHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT)
         Logger2.debug("$tag New width $newWidth and height $newHeight")
-        val cellColumnCount = WidgetProvider.computeScale(newWidth)
-        val cellRowCount = WidgetProvider.computeScale(newHeight)
+        val cellColumnCount = WidgetProvider.WidgetScaleUtils.computeScale(newWidth)
+        val cellRowCount = WidgetProvider.WidgetScaleUtils.computeScale(newHeight)
         Logger2.debug("$tag Resized to $cellColumnCount columns and $cellRowCount rows.")
         // Keys are per widget, so widget 7 stores "widget7_row_count" and "widget7_col_count".
         PreferenceManager.getDefaultSharedPreferences(context).edit().also {

@@ -1,5 +1,6 @@
 package widget.cardlist
 
+import de.belnoza.belnoza.R
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -63,7 +64,7 @@ class ListWidgetRemoteViews(private val context: Context, private val layoutType
         // The id is derived from the card id's hash, so a card keeps the same id across reloads,
         // as hasStableIds promises. Out-of-range positions get 0.
         return if (pos < cards.size && cards[pos] != null) {
-            cards[pos].cardData.id.hashCode().toLong()
+            cards[pos].cardData.path.hashCode().toLong()
         } else {
             0
         }
@@ -105,7 +106,7 @@ class ListWidgetRemoteViews(private val context: Context, private val layoutType
             // translucent edge colour becomes an opaque fill.
             item.setInt(R.id.widget_list_item_image, "setBackgroundColor", (ColorUtils.setAlphaComponent(bitmap.getPixel(2, 2), 0xFF)))
             // This fill-in intent is merged into the template set on stack_view.
-            val fillInIntent = widgetNavigator.widgetCardIntent(context, loyaltyCardPlus.cardData.id.value)
+            val fillInIntent = widgetNavigator.widgetCardIntent(context, loyaltyCardPlus.cardData.path.asString())
             fillInIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             item.setOnClickFillInIntent(R.id.widget_list_item, fillInIntent)
         } catch (e: Throwable) {

@@ -1,8 +1,8 @@
 package app.analytics.events
 
-import accountrecovery.AuthMethod
-import accountrecovery.AuthSource
-import reporting.EventReporter
+import auth.AuthMethod
+import auth.AuthSource
+import app.factories.EventReporter
 
 /**
  * Unlike AccountLoginSubmittedEvent, this is not a data class, so equality is by identity.

@@ -1,8 +1,8 @@
 package app.analytics.events
 
-import accountrecovery.AuthMethod
-import accountrecovery.AuthSource
-import reporting.EventReporter
+import auth.AuthMethod
+import auth.AuthSource
+import app.factories.EventReporter
 
 data class AccountLoginSubmittedEvent(
     val authSource: AuthSource,

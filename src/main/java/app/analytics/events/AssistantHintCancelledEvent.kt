@@ -1,8 +1,8 @@
 package app.analytics.events
 
-import analytics.EventReporter
+import app.factories.EventReporter
 import enummapping.CardDetailAnalyticsEvent
-import assistanthintcancelled.PermissionRequestTrigger
+import app.events.permission.PermissionRequestTrigger
 
 /**
  * Maps each CardDetailAnalyticsEvent to the assistanthintcancelled PermissionRequestTrigger. This

@@ -1,8 +1,8 @@
 package app.analytics.events
 
-import analytics.EventReporter
+import app.factories.EventReporter
 import enummapping.CardDetailAnalyticsEvent
-import hintshown.PermissionRequestTrigger
+import app.events.permission.PermissionRequestTrigger
 
 /**
  * Maps each CardDetailAnalyticsEvent to the hintshown PermissionRequestTrigger. The assistant

@@ -1,9 +1,9 @@
 package app.analytics.events
 
-import accountrecovery.Card
+import auth.AuthSource
 import app.factories.EventReporter
 
-class CardRefreshedEvent(val card: Card?) : ReportableEvent {
+class CardRefreshedEvent(val card: AuthSource?) : ReportableEvent {
     /**
      * A null card is forwarded to the reporter without any check.
      */

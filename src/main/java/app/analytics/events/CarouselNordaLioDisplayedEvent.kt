@@ -9,7 +9,7 @@ import app.events.offeropen.OfferOpenSource
  * hashCode.
  */
 data class CarouselNordaLioDisplayedEvent(
-    private val offer: Offer.Carousel2,
+    private val offer: Offer.Carousel,
     val source: OfferOpenSource,
     val displayedRelatedOfferIds: List<String>
 ) : ReportableEvent {

@@ -1,12 +1,12 @@
 package app.analytics.events
 
-import accountrecovery.Card
-import analytics.EventReporter
+import auth.AuthSource
+import app.factories.EventReporter
 
 /**
  * Same shape as ItemReportedEvent; only the reporter method differs.
  */
-class ItemCancelledEvent(val item: Card) : ReportableEvent {
+class ItemCancelledEvent(val item: AuthSource) : ReportableEvent {
     override fun report(reporter: EventReporter) {
         reporter.reportItemCancelled(item)
     }

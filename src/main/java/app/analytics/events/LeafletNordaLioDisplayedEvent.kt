@@ -1,7 +1,7 @@
 package app.analytics.events
 
-import analytics.EventReporter
-import offers.Offer
+import app.factories.EventReporter
+import app.offer.model.Offer
 import app.events.offeropen.OfferOpenSource
 import java.util.ArrayList
 

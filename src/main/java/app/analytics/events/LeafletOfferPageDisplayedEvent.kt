@@ -15,6 +15,6 @@ data class LeafletOfferPageDisplayedEvent(
   val source: OfferOpenSource
 ) : ReportableEvent {
   override fun report(reporter: EventReporter) {
-    reporter.reportLeafletOfferPageDisplayed(offer, pageNumber, page, source)
+    reporter.onLeafletPageDisplay(offer, pageNumber, page, source)
   }
 }

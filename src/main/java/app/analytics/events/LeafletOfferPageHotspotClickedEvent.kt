@@ -15,6 +15,6 @@ data class LeafletOfferPageHotspotClickedEvent(
   val hotspot: LeafletOfferPageHotspot
 ) : ReportableEvent {
   override fun report(reporter: EventReporter) {
-    reporter.reportLeafletOfferPageHotspotClicked(offer, pageNumber, page, hotspot)
+    reporter.onOfferPageHotspotClick(offer, pageNumber, page, hotspot)
   }
 }

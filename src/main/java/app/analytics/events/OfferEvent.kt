@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import accountrecovery.Card
+import auth.AuthSource
 import app.factories.EventReporter
 import app.offer.model.Offer
 
@@ -11,13 +11,13 @@ class OfferEvent private constructor(val kind: Int, val const: Any?) : Reportabl
 
     constructor(offer: Offer) : this(1, offer)
 
-    constructor(card: Card?) : this(0, card)
+    constructor(card: AuthSource?) : this(0, card)
 
     // kind 0 carries a card, kind 1 an offer
     override fun report(reporter: EventReporter) {
         when (kind) {
             1 -> reporter.reportOffer(const as Offer)
-            else -> reporter.reportOfferCard(const as Card?)
+            else -> reporter.reportOfferCard(const as AuthSource?)
         }
     }
 }

@@ -5,6 +5,6 @@ import app.factories.EventReporter
 /**
  * An analytics event that knows which EventReporter call records it.
  */
-interface ReportableEvent {
-    fun report(eventReporter: EventReporter)
+interface ReportableEvent : analytics.events.ReportableEvent {
+    override fun report(eventReporter: EventReporter)
 }

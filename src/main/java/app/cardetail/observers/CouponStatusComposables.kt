@@ -1,8 +1,8 @@
 package app.cardetail.observers
 
 import androidx.annotation.DrawableRes
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Icon
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -27,11 +27,11 @@ internal fun showRequestActivation(
     // Icon has an empty content description, so screen readers announce only the text.
     TextButton(
         text = stringResource(R.string.card_linked_coupon_request_activation),
-        buttonSize = size,
+        size = size,
         enabled = enabled,
         modifier = modifier,
         onClick = onClick,
-        icon = { Icon(painterResource(icon), "") }
+        leadingIcon = { Icon(painterResource(icon), "") }
     )
 }
 
@@ -45,11 +45,24 @@ internal fun showActiveStatus(
     // content marks it.
     TextButton(
         text = stringResource(R.string.card_linked_coupon_active),
-        buttonSize = size,
+        size = size,
         modifier = modifier,
         onClick = {},
         colors = ButtonDefaults.buttonColors(colorResource(R.color.coupon_active_color)),
-        contentColor = colorResource(R.color.white),
-        icon = { Icon(painterResource(icon), "") }
+        textColor = colorResource(R.color.white),
+        leadingIcon = { Icon(painterResource(icon), "") }
+    )
+}
+
+/**
+ * Marks a coupon that arrived since the list was last seen. onMarkUsedClick runs when it is
+ * tapped.
+ */
+@Composable
+internal fun showMarkAsUsed(onMarkUsedClick: () -> Unit) {
+    TextButton(
+        text = stringResource(R.string.card_linked_coupon_new),
+        size = ButtonSize.SMALL,
+        onClick = onMarkUsedClick,
     )
 }

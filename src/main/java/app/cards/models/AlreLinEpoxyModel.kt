@@ -3,14 +3,14 @@ package app.cards.models
 import android.view.ViewParent
 import android.widget.ImageView
 import androidx.compose.ui.platform.ComposeView
-import app.asset.validityText
-import app.cardetail.observers.CouponStatusComposables
-import app.cardetail.observers.EmptyAction
+import app.asset.CouponValidityText.validityText
+import app.cardetail.observers.showMarkAsUsed
+import app.cards.models.NoOpAction as EmptyAction
 import app.alrelin.AlreLin
 import quatevo.CouponCallbacks as CouponListener
 import app.designsystem.bubble.AppTheme
 import ui.mvi.ViewBindingHolder
-import app.util.toEpochMillis
+import app.extensions.toEpochMillis
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.appsflyer.R as AppsflyerR
 import com.bumptech.glide.Glide
@@ -47,12 +47,12 @@ class AlreLinEpoxyModel(
 
     override fun bind(holder: Holder) {
         val context = holder.rootView.context
-        holder.titleOutput.text = alreLin.value.data.content.title
-        holder.subtitleOutput.text = alreLin.value.data.content.subtitle
+        holder.titleOutput.text = alreLin.value.data.content?.title
+        holder.subtitleOutput.text = alreLin.value.data.content?.subtitle
 
         val content = alreLin.value.data.content
-        val activeFrom = content.activateableFrom
-        val activeTo = content.activateableTo
+        val activeFrom = content?.activateableFrom
+        val activeTo = content?.activateableTo
         // Text is set to null when either bound is missing, so a recycled row drops the text from
         // an earlier coupon.
         holder.validUntil.text = if (activeFrom != null && activeTo != null) {
@@ -72,9 +72,9 @@ class AlreLinEpoxyModel(
         // millis; for example 1000 against 2000 shows it. Otherwise the empty content clears what
         // a recycled view showed.
         holder.newIndicator.setContent {
-            if (expiryTime < alreLin.value.data.createdAt.toEpochMillis()) {
+            if (expiryTime < (alreLin.value.data.extractedDate?.toEpochMillis() ?: 0L)) {
                 AppTheme {
-                    CouponStatusComposables.showMarkAsUsed(
+                    showMarkAsUsed(
                         onMarkUsedClick = EmptyAction,
                     )
                 }
@@ -84,7 +84,7 @@ class AlreLinEpoxyModel(
         val userCoupon = alreLin.value.data
         // Prefers the product image, then the first merchant's image. Either can be null, so
         // imageUrl may be null.
-        val imageUrl = userCoupon.content.productImage?.url ?: userCoupon.content.merchants?.firstOrNull()?.image?.url
+        val imageUrl = userCoupon.content?.productImage?.url ?: userCoupon.content?.merchants?.firstOrNull()?.image?.url
         // Placeholder and error use the same drawable, so a null URL, a failed load and a pending
         // load all look the same.
         Glide.with(context)

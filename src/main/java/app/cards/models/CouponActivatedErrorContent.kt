@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.alrelin.model.ActivationStatus
 import app.cards.coupons.showActivationStatus
 import app.cards.coupons.showRequestActivation
-import app.designsystem.bubble.LocalColors
+import app.designsystem.bubble.localColors
 import app.designsystem.bubble.LocalTypography
 import app.ui.component.ComponentSize
 import app.ui.component.ContentButton
@@ -61,9 +61,9 @@ internal fun CouponActivatedErrorContent(model: AlreLinEpoxyModel) {
                 Text(
                     stringResource(R.string.card_linked_coupon_activated_error),
                     modifier = Modifier.padding(bottom = 12.dp),
-                    color = LocalColors.current.textColors.error.color,
+                    color = localColors.current.textColors.errorColor.default,
                     textAlign = TextAlign.Start,
-                    style = LocalTypography.current.text.heading.small.semiBold,
+                    style = LocalTypography.current.textStyles.smTokens.headlineStyles.medium,
                 )
             }
             else -> {}

@@ -102,7 +102,7 @@ fun FundingSourceSection(
             // card form below still shows.
             if (fundingSource.canAddCard) {
                 FundingSourceItemState(
-                    title = StyledText(LocalizedText.Resource(R.string.gift_card_add_card)),
+                    title = StyledText(LocalizedText.ResourceText(R.string.gift_card_add_card)),
                     leadingItem = DrawableWithTransparency(
                         drawable = ResDrawable(
                             iconRes = R.drawable.ic_klarna_plus_20dp,

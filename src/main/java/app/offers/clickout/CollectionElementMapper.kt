@@ -10,7 +10,7 @@ val CollectionElementMapper: (OfferDetailState.DisplayPageItem.DisplayClickoutCo
             // Highlighted items span the full width; the others take a single lane.
             if (!element.highlighted) StaggeredGridItemSpan.SingleLane else StaggeredGridItemSpan.FullLine
         }
-        is CollectionElement.CollectionHeader -> {
+        is CollectionElement.Header -> {
             // Headers always span the full width.
             StaggeredGridItemSpan.FullLine
         }

@@ -1,7 +1,7 @@
 package app.offers.clickout
 
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement
-import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement.CollectionHeader
+import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement.Header
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement.CollectionItem
 
 /**
@@ -16,6 +16,6 @@ internal class OfferContentTypeFunction(
      */
     override fun invoke(index: Int): GridItemType = when (val item = items[index]) {
         is CollectionItem -> if (item.highlighted) GridItemType.BANNER else GridItemType.PRODUCT
-        is CollectionHeader -> GridItemType.HEADER
+        is Header -> GridItemType.HEADER
     }
 }

@@ -1,6 +1,6 @@
 package app.offers.clickout
 
-import Cl.b_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement
 
 internal class OfferListContent(
-    private val offers: b_2<CollectionElement>,
+    private val offers: ImmutableList<CollectionElement>,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(padding: PaddingValues) {

@@ -1,6 +1,6 @@
 package app.offers.clickout
 
-import Cl.b_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement
@@ -10,6 +10,6 @@ import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.Dis
  */
 @Composable
 fun OfferListScreen(
-    offers: b_2<CollectionElement>,
+    offers: ImmutableList<CollectionElement>,
     modifier: Modifier,
 ) = CollectionList(offers, modifier)

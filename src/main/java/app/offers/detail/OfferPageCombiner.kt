@@ -69,7 +69,7 @@ class OfferPageCombiner(
                     nordaLio = nordaLio,
                     state = OfferDetailCommonState(
                         coordinatorTitle = if (lastOffer) {
-                            LocalizedText.Resource(R.string.title_recommended)
+                            LocalizedText.ResourceText(R.string.title_recommended)
                         } else {
                             plainText(offer.issuer.name)
                         },
@@ -108,7 +108,7 @@ class OfferPageCombiner(
                     nordaLio = nordaLio,
                     state = OfferDetailCommonState(
                         coordinatorTitle = if (lastOffer) {
-                            LocalizedText.Resource(R.string.title_recommended)
+                            LocalizedText.ResourceText(R.string.title_recommended)
                         } else {
                             plainText(offer.issuer.name)
                         },
@@ -124,14 +124,14 @@ class OfferPageCombiner(
                 val dateStart = parseOffsetDateTime(offer.validity.validFrom)
                 val dateEnd = parseOffsetDateTime(offer.validity.validUntil)
                 val title: LocalizedText = when {
-                    now.isBefore(dateStart) -> LocalizedText.Resource(R.string.coupon_not_valid_yet)
-                    now.isAfter(dateEnd) -> LocalizedText.Resource(R.string.coupon_not_valid_anymore)
+                    now.isBefore(dateStart) -> LocalizedText.ResourceText(R.string.coupon_not_valid_yet)
+                    now.isAfter(dateEnd) -> LocalizedText.ResourceText(R.string.coupon_not_valid_anymore)
                     else -> {
                         val revealButtonText = offer.revealButtonText
                         if (revealButtonText != null) {
                             plainText(revealButtonText)
                         } else {
-                            LocalizedText.Resource(R.string.coupon_use_now)
+                            LocalizedText.ResourceText(R.string.coupon_use_now)
                         }
                     }
                 }
@@ -240,8 +240,8 @@ class OfferPageCombiner(
                 val dateEnd = parseOffsetDateTime(offer.validity.validUntil)
                 val onButtonClick = OnlineCouponButtonClick(customTabClient, presenter, offer)
                 val title: LocalizedText = when {
-                    now.isBefore(dateStart) -> LocalizedText.Resource(R.string.coupon_not_valid_yet)
-                    now.isAfter(dateEnd) -> LocalizedText.Resource(R.string.coupon_not_valid_anymore)
+                    now.isBefore(dateStart) -> LocalizedText.ResourceText(R.string.coupon_not_valid_yet)
+                    now.isAfter(dateEnd) -> LocalizedText.ResourceText(R.string.coupon_not_valid_anymore)
                     else -> plainText(offer.revealButtonText)
                 }
 
@@ -299,7 +299,7 @@ class OfferPageCombiner(
                                     ProductBadge(discount, null)
                                 }
                             } else {
-                                ProductBadge(null, LocalizedText.Resource(R.string.sale))
+                                ProductBadge(null, LocalizedText.ResourceText(R.string.sale))
                             }
                         } else {
                             null

@@ -8,7 +8,7 @@ suspend fun OfferLocationNotificationServiceImpl.deployOfferLocationNotification
     Logger2.a("OfferLocationNotificationService: updating deployed fences ${fences.size}")
 
     // Every fence goes under the same fixed tag, together with its own string key-value map.
-    geoSabre.f("offer_location_notification", fences)
+    geoSabre.updateFences("offer_location_notification", fences)
 
     Logger2.a("OfferLocationNotificationService: updating deployed fences redeploy done")
 }

@@ -20,7 +20,7 @@ public final class FundingSourceLongClickListener implements View.OnLongClickLis
             Intrinsics.throwUninitializedPropertyAccessException("$fundingSourceItemState");
             throw null;
         }
-        Function0<Unit> clickAction = fundingSourceItemState.onLongClick;
+        Function0<Unit> clickAction = fundingSourceItemState.getOnLongClick();
         if (clickAction == null) {
             return true;
         }

@@ -22,8 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.region.RegionEntry
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
+import app.designsystem.bubble.LocalTypography
+import app.designsystem.bubble.localColors
 import de.belnoza.belnoza.feature.account.ui.region.BackPressHandler
 
 @Composable
@@ -78,8 +78,8 @@ fun RegionItemRow(
             Text(
                 text = stringResource(id = region.display.nameRes),
                 modifier = Modifier.weight(1f),
-                color = LocalAppColors.current.text.primary.color,
-                style = LocalAppTypography.current.body.medium.regular.style
+                color = localColors.current.iconColors.iconDefault.default,
+                style = LocalTypography.current.textStyles.smTokens.bodyStyles.regular
             )
             // With a null callback the switch only shows state and leaves touches to the row
             // click.
@@ -91,7 +91,7 @@ fun RegionItemRow(
             // This lines the divider up with the text.
             Divider(
                 modifier = Modifier.padding(start = 86.dp, end = 20.dp),
-                color = LocalAppColors.current.border.primary.color
+                color = localColors.current.borderColors.borderDefault.default
             )
         }
     }

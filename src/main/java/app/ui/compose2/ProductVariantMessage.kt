@@ -2,18 +2,19 @@ package app.ui.compose2
 
 import androidx.compose.runtime.Composable
 import app.account.clicks.LoadingSplashModel
-import app.ui.compose.loadingSplash
+import app.ui.compose.LoadingSplashContent
+import de.belnoza.belnoza.R
 import de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailContract
 
 /** Composable that can display a loading message. */
 @Composable
 public fun ProductVariantMessage(state: GiftCardProductDetailContract.ProductVariantState) {
     // Looping and message come from the state; the animation resource is always the same splash.
-    loadingSplash(
+    LoadingSplashContent(
         LoadingSplashModel(
             R.raw.splash_animation_gcp,
             state.looping,
-            message = state.message,
+            title = state.message,
         )
     )
 }

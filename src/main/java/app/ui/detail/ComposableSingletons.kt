@@ -9,7 +9,8 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import de.belnoza.ui.giftcards.detail.ErrorState
+import app.ui.compose2.ErrorState
+import de.belnoza.belnoza.R
 
 @Suppress("detekt:ComposableParamOrder", "detekt:ComposableLambdaParameterNaming", "detekt:ComposableContentLambdaArgumentNaming", "detekt:ComposableLambdaMethodArgumentNaming", "detekt:ComposableLambdaFunctionNaming")
 object ComposableSingletions {

@@ -4,35 +4,36 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
 import drawables.CircleImageDrawable
-import x4.d_2
-import y4.f_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import de.belnoza.belnoza.R
 
 class BitmapTargetView(
     private val imageView: AppCompatImageView,
     private val placeholderColor: Int,
-) : d_2<Bitmap>(imageView) {
+) : CustomViewTarget<AppCompatImageView, Bitmap>(imageView) {
 
     /**
      * Clears the view so no earlier bitmap remains displayed.
      */
-    override fun b() {
+    override fun onResourceCleared(placeholder: Drawable?) {
         imageView.setImageDrawable(null)
     }
 
     /**
      * transition is ignored; the bitmap is shown straight away inside the circular drawable.
      */
-    override fun d(bitmap: Bitmap, transition: f_2<in Bitmap>?) {
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         imageView.setImageDrawable(
             CircleImageDrawable(
-                borderWidthResId = R.dimen.giftCardImageBorderWidth,
+                colorResId = R.color.gift_card_image_border,
                 context = imageView.context,
-                sourceBitmap = bitmap
+                logo = bitmap
             ),
         )
     }
 
-    override fun g(placeholder: Drawable?) {
+    override fun onLoadFailed(placeholder: Drawable?) {
         // A 5×5 ARGB_8888 bitmap (100 bytes) filled with placeholderColor, so the placeholder gets
         // the same circle and border as a loaded image. The placeholder argument is not used.
         val bitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
@@ -40,9 +41,9 @@ class BitmapTargetView(
 
         imageView.setImageDrawable(
             CircleImageDrawable(
-                borderWidthResId = R.dimen.giftCardImageBorderWidth,
+                colorResId = R.color.gift_card_image_border,
                 context = imageView.context,
-                sourceBitmap = bitmap
+                logo = bitmap
             ),
         )
     }

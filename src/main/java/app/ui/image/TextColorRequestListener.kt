@@ -2,24 +2,25 @@ package app.ui.image
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import e4.a_2
-import g4.r_2
-import t2.b_2
-import t2.c_2
-import color.TextColorFactory
-import w4.g_2
-import x4.i_2
+import androidx.palette.graphics.Palette
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import color.TextColor.TextColorFactory
 
 class TextColorRequestListener(
     private val textColorCallback: (Int) -> Unit,
     private val dominantColorCallback: (Int) -> Unit
-) : g_2<Bitmap> {
+) : RequestListener<Bitmap> {
 
     private val defaultColor = Color.DKGRAY
 
-    override fun b(
-        e: r_2?,
-        target: i_2<Bitmap>
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Bitmap>,
+        isFirstResource: Boolean
     ): Boolean {
         // This path still delivers DKGRAY-based colors, so callers receive a value on both paths.
         textColorCallback(
@@ -29,18 +30,20 @@ class TextColorRequestListener(
         return false
     }
 
-    override fun i(
+    override fun onResourceReady(
         resource: Bitmap,
         model: Any,
-        dataSource: a_2
+        target: Target<Bitmap>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         // A recycled bitmap's pixels can't be read; in that case neither callback is called.
         if (!resource.isRecycled) {
-            val palette = b_2.b_3(resource).a()
+            val palette = Palette.from(resource).generate()
             // Falls back to defaultColor when the lookup yields null, so the callbacks never
             // receive null.
             val darkVibrantColor =
-                palette.c[c_2.i]?.d ?: defaultColor
+                palette.getSwatchForTarget(androidx.palette.graphics.Target.DARK_VIBRANT)?.rgb ?: defaultColor
             textColorCallback(
                 TextColorFactory.fromColor(darkVibrantColor).color
             )

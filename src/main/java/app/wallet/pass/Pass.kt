@@ -6,7 +6,7 @@ import app.pass.PassType
 import org.json.JSONObject
 
 class Pass(
-  private val json: JSONObject,
+  val json: JSONObject,
   val logo: Bitmap?,
   val background: Bitmap?,
   val icon: Bitmap?,

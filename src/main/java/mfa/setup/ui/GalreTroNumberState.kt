@@ -1,7 +1,7 @@
 package mfa.setup.ui
 
 import app.base.UiState
-import app.phonenumber.PhoneNumber
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import mfa.model.MfaCode
 
 /**

@@ -5,21 +5,19 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import androidx.viewbinding.ViewBindings
 import app.databinding.InvalidInstallationBinding
-import app.markdown.MarkdownConfig
-import app.markdown.MarkdownProcessor
-import app.markdowndecorator.HtmlDecorator
-import app.markdownemitter.CodeBlockWriter
-import app.markdownplugins.IncludeMarkdownPlugin
-import app.markdownplugins.MarkdownPlugin
-import app.markdownplugins.SequenceMarkdownPlugin
-import app.markdownplugins.YumlMarkdownPlugin
-import app.markdownstyle.StyleTable
-import app.text.HtmlText
-import app.util.bindingLazy
-import app.view.ContentViews
-import app.viewbinding.BoundViews
+import com.github.rjeschke.txtmark.Configuration
+import com.github.rjeschke.txtmark.Processor
 import com.google.android.material.textview.MaterialTextView
+import org.markdown4j.CodeBlockEmitter
+import org.markdown4j.ExtDecorator
+import org.markdown4j.IncludePlugin
+import org.markdown4j.Plugin
+import org.markdown4j.WebSequencePlugin
+import org.markdown4j.YumlPlugin
 import java.io.IOException
 import java.io.StringReader
 
@@ -29,11 +27,11 @@ class InvalidInstallationActivity : AppCompatActivity() {
      * This looks up the first child of android.R.id.content, so it must not be read before
      * setContentView in onCreate.
      */
-    private val binding: InvalidInstallationBinding by bindingLazy {
-        val view = ContentViews.find(this, android.R.id.content)
+    private val binding: InvalidInstallationBinding by lazy(LazyThreadSafetyMode.NONE) {
+        val view = findViewById<android.view.View>(android.R.id.content)
         val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
-        val messageView = BoundViews.findChild(2131296722, childAt) as MaterialTextView?
+        val messageView = ViewBindings.findChildViewById<MaterialTextView>(childAt, 2131296722)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + childAt.resources.getResourceName(2131296722)
             )
@@ -51,40 +49,33 @@ class InvalidInstallationActivity : AppCompatActivity() {
         val textView = binding.messageView
         Log.d("md2s", "md: $markdown")
         try {
-            val decorator = HtmlDecorator()
-            val styleTable = StyleTable()
-            // The style table starts with an empty map, so the decorator gets no style entries.
-            styleTable.entries = HashMap()
-            decorator.styleTable = styleTable
-            val plugins = ArrayList<MarkdownPlugin>()
-            // These plugins are copied into a mutable list because MarkdownConfig takes a list
-            // rather than an array.
-            val pluginArray = arrayOf<MarkdownPlugin>(
-                YumlMarkdownPlugin("yuml"),
-                SequenceMarkdownPlugin("sequence"),
-                IncludeMarkdownPlugin("include")
+            val decorator = ExtDecorator()
+            val pluginArray = arrayOf<Plugin>(
+                YumlPlugin(),
+                WebSequencePlugin(),
+                IncludePlugin()
             )
-            for (plugin in pluginArray) {
-                plugins.add(plugin)
-            }
-            val codeBlockWriter = CodeBlockWriter()
-            val config = MarkdownConfig(false, decorator, codeBlockWriter, true, true, plugins)
+            val codeBlockWriter = CodeBlockEmitter()
+            val config = Configuration.builder()
+                .forceExtentedProfile()
+                .registerPlugins(*pluginArray)
+                .convertNewline2Br()
+                .setDecorator(decorator)
+                .setCodeBlockEmitter(codeBlockWriter)
+                .build()
             var html: String? = null
             try {
-                html = MarkdownProcessor.process(StringReader(markdown), config)
+                html = Processor.process(StringReader(markdown), config)
             } catch (e: IOException) {
                 // a failed conversion leaves html as null
             }
             Log.d("md2s", "html: $html")
-            textView.text = HtmlText.fromHtml(html)
+            textView.text = Html.fromHtml(html)
         } catch (e: IOException) {
             Log.e("md2s", "error: " + e.message)
         }
         // The link movement is created once and then shared by every later instance, which keeps
         // the links in the message clickable.
-        if (HtmlText.LinkMovement.instance == null) {
-            HtmlText.LinkMovement.instance = HtmlText.LinkMovement()
-        }
-        textView.movementMethod = HtmlText.LinkMovement.instance
+        textView.movementMethod = LinkMovementMethod.getInstance()
     }
 }

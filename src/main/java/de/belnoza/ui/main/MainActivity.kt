@@ -32,7 +32,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseActivity
+import app.base.MviActivity
 import app.notifications.CardRepository
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -81,12 +81,12 @@ import app.init.DeepLinkDispatcher
 import notifications.NotificationService
 import app.offers.locationnotification.OfferLocationNotificationService
 import app.offers2.OfferService
-import optional.OptionalValue
+import de.belnoza.common.monads.Optional
 import app.pass.PassRepository
-import permissions.hasPermission
+import dialogs.hasPermission
 import app.model.OfferPlacement
 import placement.matchesPlacement
-import platform.AppType
+import apptype.AppType
 import app.cards.CardTypeRepository
 import app.push.PushMessageSource
 import app.rating.RatingStore
@@ -101,13 +101,13 @@ import snooze.SnoozeService
 import app.state.AppStateManager
 import app.designsystem.bubble.AppTheme
 import app.tracking.EventSink
-import units.dp
-import utils.ensureNotNull
+import util.DisplayUtils.dp
+import dagger.internal.Preconditions
 import utils.launchActivity
 import wear.WearConnector
 
 @Keep
-class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), ScrollListener {
+class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), ScrollListener {
 
     companion object {
         private const val TOOLBAR_DEFAULT_ELEVATION = 4
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
     internal lateinit var userMigrationService: MigrationService
 
     @Inject
-    lateinit var viewModelFactory: MainViewModel.Factory
+    lateinit var viewModelFactory: MainViewModel.ViewModelFactory
 
     /**
      * Lazy, so the first access must come after setContentView. It takes the first child of
@@ -269,7 +269,7 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
     }
 
     override val viewModel: MainViewModel by viewModels {
-        MainViewModelProviderFactory(this)
+        MainViewModelFactory(this)
     }
 
     /**
@@ -377,11 +377,11 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
             )
         )
 
-        // The token is wrapped in OptionalValue so a missing token can travel through the Single.
+        // The token is wrapped in Optional so a missing token can travel through the Single.
         onCreateDisposable.add(
-            rxSingle { OptionalValue.of(beltaVikService.get().getToken()) }
+            rxSingle { Optional.of(beltaVikService.get().getToken()) }
                 .subscribe(
-                    { hmsToken -> Logger2.info("$LOG_TAG: hms push token \'${hmsToken.get()}\'") },
+                    { hmsToken -> Logger2.info("$LOG_TAG: hms push token \'${hmsToken.value}\'") },
                     { Logger2.error(it, "$LOG_TAG: error fetching hms push token ${it.message}") }
                 )
         )
@@ -583,10 +583,10 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
         // A positive count creates or reuses the badge. A zero or negative count removes it.
         if (count > 0) {
             with(ui.bottomNavigation.getOrCreateBadge(menuItemId)) {
-                z(ContextCompat.getColor(this@MainActivity, R.color.badge_background))
-                A(ContextCompat.getColor(this@MainActivity, R.color.badge_text))
-                B(count)
-                E(dp(4))
+                backgroundColor = ContextCompat.getColor(this@MainActivity, R.color.badge_background)
+                badgeTextColor = ContextCompat.getColor(this@MainActivity, R.color.badge_text)
+                number = count
+                verticalOffset = dp(4)
             }
         } else {
             ui.bottomNavigation.removeBadge(menuItemId)
@@ -700,7 +700,7 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
         val coreComponent = component.coreComponent
         // These services are resolved right away and checked for null, unlike the lazy ones.
         val featureModeService = coreComponent.featureModeServiceProvider.get()
-        ensureNotNull(featureModeService)
+        Preconditions.checkNotNullFromProvides(featureModeService)
         modeService = featureModeService
         passService = DoubleCheck.lazy(component.passRepositoryProvider)
         locationService = DoubleCheck.lazy(component.locationServiceProvider)
@@ -711,13 +711,13 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
         shortcutService = DoubleCheck.lazy(component.shortcutServiceProvider)
         appLaunchCounter = DoubleCheck.lazy(component.ratingStoreProvider)
         val pushMessageSource = coreComponent.pushMessageSourceProvider.get()
-        ensureNotNull(pushMessageSource)
+        Preconditions.checkNotNullFromProvides(pushMessageSource)
         pushService = pushMessageSource
         val deviceManagerInstance = coreComponent.deviceManagerProvider.get()
-        ensureNotNull(deviceManagerInstance)
+        Preconditions.checkNotNullFromProvides(deviceManagerInstance)
         deviceManager = deviceManagerInstance
         val accountServiceInstance = coreComponent.accountService()
-        ensureNotNull(accountServiceInstance)
+        Preconditions.checkNotNullFromProvides(accountServiceInstance)
         accountService = accountServiceInstance
         featureAvailabilityService = DoubleCheck.lazy(component.featureAvailabilityServiceProvider)
         giftCardProductService = DoubleCheck.lazy(component.giftCardProductRepositoryProvider)
@@ -725,7 +725,7 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
         snoozeService = DoubleCheck.lazy(component.snoozeServiceProvider)
         deepLinkDispatcherHelper = DoubleCheck.lazy(component.deepLinkDispatcherProvider)
         val migrationService = coreComponent.migrationServiceProvider.get()
-        ensureNotNull(migrationService)
+        Preconditions.checkNotNullFromProvides(migrationService)
         userMigrationService = migrationService
         viewModelFactory = component.mainViewModelFactoryProvider.get()
     }
@@ -887,7 +887,7 @@ class MainActivity : BaseActivity<MainWall, MainUiState, MainViewModel>(), Scrol
             dp(position)
         } else {
             dp(TOOLBAR_DEFAULT_ELEVATION)
-        }
+        }.toFloat()
     }
 
     override fun onUiState(state: MainUiState) {

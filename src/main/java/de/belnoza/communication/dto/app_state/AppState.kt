@@ -18,7 +18,13 @@ data class AppState(
         val selveVioConfig: SelveVioConfig,
 
         @SerializedName("walkin_tracking_sources")
-        val walkinTrackingSources: List<String>
+        val walkinTrackingSources: List<String>,
+
+        @SerializedName("analytics")
+        val analytics: Map<String, String> = emptyMap(),
+
+        @SerializedName("tracking_url")
+        val trackingUrl: String? = null
 
 ) {
 

@@ -18,10 +18,10 @@ class AlreLinActivationRequestedEvent(
 ): AnalyticsEvent {
     override fun report(reporter: Reporter) {
         reporter.reportAlreLinActivationRequested(
-            card = card,
-            pointsState = pointsState,
-            alreLinState = alreLinState,
-            alreLin = alreLin
+            card,
+            pointsState,
+            alreLinState,
+            alreLin
         )
     }
 }

@@ -18,10 +18,10 @@ class AlreLinDisplayedEvent(
 ): AnalyticsEvent {
     override fun report(reporter: Reporter) {
         reporter.reportAlreLinDisplayed(
-            card = card,
-            pointsState = pointsState,
-            alreLinState = alreLinState,
-            alreLin = alreLin
+            card,
+            pointsState,
+            alreLinState,
+            alreLin
         )
     }
 }

@@ -18,10 +18,10 @@ class AlreLinFilterAppliedEvent(
 ): AnalyticsEvent {
     override fun report(reporter: Reporter) {
         reporter.reportAlreLinFilterApplied(
-            card = card,
-            pointsState = pointsState,
-            alreLinState = alreLinState,
-            filterState = filterState
+            card,
+            pointsState,
+            alreLinState,
+            filterState
         )
     }
 }

@@ -14,10 +14,10 @@ class AppRatingDoneEvent(
 ) : AnalyticsEvent {
     override fun report(reporter: Reporter) {
         reporter.reportAppRatingDone(
-            internalRating = internalRating,
-            feedbackGiven = feedbackGiven,
-            appShared = appShared,
-            appStoreVisited = appStoreVisited
+            internalRating,
+            feedbackGiven,
+            appShared,
+            appStoreVisited
         )
     }
 }

@@ -106,11 +106,11 @@ data class AppStartedEvent(
 
     override fun report(reporter: Reporter) {
         reporter.reportAppStart(
-            appType = appType,
-            source = source,
-            targetSection = targetSection,
-            targetId = targetId,
-            shareToken = shareToken,
+            appType,
+            source,
+            targetSection,
+            targetId,
+            shareToken,
         )
     }
 }

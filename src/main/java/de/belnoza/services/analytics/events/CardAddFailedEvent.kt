@@ -14,9 +14,9 @@ class CardAddFailedEvent(
 ) : AnalyticsEvent {
     override fun report(reporter: Reporter) {
         reporter.reportCardAddFailed(
-            inputType = inputType,
-            token = token,
-            errorType = errorType
+            inputType,
+            token,
+            errorType
         )
     }
 }

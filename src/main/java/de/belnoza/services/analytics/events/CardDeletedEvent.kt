@@ -15,9 +15,9 @@ class CardDeletedEvent(
 ) : AnalyticsEvent {
     override fun report(reporter: Reporter) {
         reporter.reportCardDeleted(
-            card = card,
-            pointsState = pointsState,
-            alreLinState = alreLinState
+            card,
+            pointsState,
+            alreLinState
         )
     }
 }

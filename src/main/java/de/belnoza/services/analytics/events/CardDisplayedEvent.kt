@@ -21,12 +21,12 @@ class CardDisplayedEvent(
         // Named arguments let this call order appType before locationSource, unlike the
         // constructor, without mixing them up.
         reporter.reportCardDisplayed(
-            card = card,
-            pointsState = pointsState,
-            alreLinState = alreLinState,
-            source = source,
-            appType = appType,
-            locationSource = locationSource
+            card,
+            pointsState,
+            alreLinState,
+            source,
+            locationSource,
+            appType
         )
     }
 }

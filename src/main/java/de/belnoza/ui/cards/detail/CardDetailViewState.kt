@@ -4,15 +4,15 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.annotation.StringRes
 import app.base.UiState
-import app.coupon.CouponsMode
+import de.belnoza.services.cardlinkedcoupons.LoadingMode as CouponsMode
 import app.model.PointsBalanceTransaction
 import barcode3.Barcode
 import barcodescan.FormattedNumber
-import bitmaps.bitmapHash
+import app.input2.bitmapHash
 import wh.CertificateResult
 import com.google.android.gms.maps.model.LatLng
 import de.belnoza.syncclient.path.ResourcePath
-import points.PointsMode
+import points.LoadingStatus as PointsMode
 
 /**
  * The coupons, points, offers and stores sections may be null, while notes and card photos are

@@ -7,9 +7,7 @@ import de.belnoza.services.card_processor.dtos.UnexpectedInputHint
 import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.util.pattern_formatter.FormattingPattern
 
-import unnamed.bak
-import unnamed.blt
-import unnamed.bpi
+import io.reactivex.Flowable
 
 /**
  * Callers push values in through the setters and read what the user typed through the input feeds.
@@ -22,9 +20,9 @@ interface EditCardView {
     /**
      * The store name and input id feeds may emit null. The label feed's type rules out null.
      */
-    fun getStoreNameInputFeed(): bak<String?>
-    fun getInputIdInputFeed(): bak<String?>
-    fun getLabelInputFeed(): bak<String>
+    fun getStoreNameInputFeed(): Flowable<String?>
+    fun getInputIdInputFeed(): Flowable<String?>
+    fun getLabelInputFeed(): Flowable<String>
 
     fun setColor(color: Int)
     fun setBanner(bitmap: Bitmap, style: LogoStyle)
@@ -47,7 +45,7 @@ interface EditCardView {
     fun showMalformedCardDialog(
         inputErrorHint: UnexpectedInputHint?,
         errorMsg: String?,
-        callback: bpi<blt>
+        callback: () -> Unit
     )
     fun setCustomLogoInputPreview(bitmap: Bitmap)
     fun showStoreNameRequiredError()

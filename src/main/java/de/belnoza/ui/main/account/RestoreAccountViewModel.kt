@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.imagery.Resource
-import app.intent.AccountState
+import app.imagery.ArgedString.Resource
+import accountstate.AccountInitState as AccountState
 import app.network.NetworkManager
 import sms.SmsVerificationHelper
 import dagger.Lazy
@@ -58,41 +58,42 @@ class RestoreAccountViewModel(
 
                         // Passing lastCode keeps the entered code in the field when the state is
                         // emitted again.
-                        RestoreAccountState.EnterOtp(::verify, otpValue = state.lastCode)
+                        RestoreAccountState.EnterOtp(::verify, errorHint = null, phoneNumber = null)
                     }
 
                     is AccountState.Restoring.VerifyingOtp -> {
                         RestoreAccountState.ValidatingOtp(state.lastCode)
                     }
 
-                    is AccountState.RestoreFailed.NetworkError -> {
+                    is AccountState.RestoreRequired.NetworkError -> {
                         RestoreAccountState.NetworkingError(
-                            hintState = HintState(
-                                style = HintStyle.DEFAULT,
-                                text = Resource(R.string.restore_account_otp_error),
+                            hint = HintState(
+                                hintStyle = HintStyle.DEFAULT,
+                                body = Resource(R.string.restore_account_otp_error),
                                 icon = R.drawable.ic_help_outline_24,
-                                button = HintButton(
+                                positiveAction = HintButton(
                                     text = Resource(R.string.page_network_retry_button),
-                                    action = ::retryAccountRestore
+                                    onClickAction = ::retryAccountRestore
                                 )
                             )
                         )
                     }
 
-                    is AccountState.RestoreFailed.InvalidOtp -> {
+                    is AccountState.RestoreRequired.InvalidOtp -> {
                         // Returns to code entry with the invalid-code hint, so the user can submit
                         // another code.
                         RestoreAccountState.EnterOtp(
                             ::verify,
-                            otpError = HintState(
-                                style = HintStyle.DEFAULT,
-                                text = Resource(R.string.restore_account_otp_invalid),
+                            errorHint = HintState(
+                                hintStyle = HintStyle.DEFAULT,
+                                body = Resource(R.string.restore_account_otp_invalid),
                                 icon = R.drawable.ic_help_outline_24
-                            )
+                            ),
+                            phoneNumber = null
                         )
                     }
 
-                    is AccountState.LoggedIn.Restored -> {
+                    is AccountState.Available.Restored -> {
                         // Navigation is sent as a one-off action. The UI state itself falls back
                         // to Idle.
                         sendAction(RestoreAccountAction.DoneAction)

@@ -11,13 +11,13 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.activity.result.registerForActivityResult
 import app.base.MviActivity
 import app.base.vm
-import app.cardtype.DeepLinkCategory
+import deeplink.DeepLinkCategory
 import app.contracts.NotificationSettingsContract
 import app.injection.AppComponent
-import app.intent.AuthSource
+import auth.AuthSource
 import app.designsystem.bubble.AppTheme
 import app.util.RequiredPermissions
-import app.util.hasPermission
+import dialogs.hasPermission
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginActivity
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterActivity
 import de.belnoza.ui.cards.stores.SelectProviderActivity
@@ -29,7 +29,7 @@ import logging.Logger
  * Confirm runs a chain of requests: notifications first, then the required permissions, then
  * background location on API 29+. Every path of the chain ends in MainActivity.
  */
-class OnboardingActivity : MviActivity<OnboardingViewModel, OnboardingEvent>() {
+class OnboardingActivity : MviActivity<OnboardingEvent, OnboardingContent, OnboardingViewModel>() {
 
     @Inject
     lateinit var factory: OnboardingViewModel.Factory

@@ -33,7 +33,7 @@ internal sealed class JobStateValue : UiState() {
      */
     data class OpenDeepLink(
         val deepLinkUrl: String,
-        val session: w.f_2?,
+        val session: androidx.browser.customtabs.CustomTabsSession?,
         val couponCode: String?,
         val primaryColor: Int?
     ) : JobStateValue() {
@@ -90,7 +90,7 @@ internal sealed class JobStateValue : UiState() {
         ) : OfferPage()
 
         data class DisplayClickoutCollection(
-            val collectionElements: y60.b_2<DisplayClickoutCollection.OfferCollectionElement>,
+            val collectionElements: kotlinx.collections.immutable.ImmutableList<DisplayClickoutCollection.OfferCollectionElement>,
             val onCollectionClosed: (Long) -> Unit,
             override val relatedPage: NordaLioPageState? = null,
             override val commonState: OfferDetailCommonState

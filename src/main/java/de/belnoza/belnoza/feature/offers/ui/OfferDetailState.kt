@@ -9,7 +9,7 @@ import leaflet.LeafletPageState
 import app.model.OfferImage
 import app.model.OfferIssuer
 import app.model.OfferProductBrand
-import offerdetail.CommonState
+import app.offers.detail.OfferDetailCommonState as CommonState
 import offers.ui.OnlineCouponPageState
 import related.offers.NordaLioPageState
 
@@ -65,7 +65,7 @@ sealed class OfferDetailState : UiState() {
         ) : DisplayPageItem()
 
         data class DisplayClickoutCollection(
-            val collectionElements: Cl.b_2<CollectionElement>,
+            val collectionElements: kotlinx.collections.immutable.ImmutableList<CollectionElement>,
             val onCollectionClosed: (duration: Long) -> Unit,
             override val relatedPage: NordaLioPageState? = null,
             override val commonState: CommonState

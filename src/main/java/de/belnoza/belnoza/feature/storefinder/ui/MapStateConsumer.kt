@@ -108,8 +108,8 @@ class MapStateConsumer(
                     title = ArgedString.Resource(2131887196),
                     body = ArgedString.Resource(2131886906),
                     positiveAction = HintButton(
-                        label = ArgedString.Resource(2131887460),
-                        action = onPermissionRequested
+                        text = ArgedString.Resource(2131887460),
+                        onClickAction = onPermissionRequested
                     )
                 )
                 // The hint's hash code is its model id, so an identical hint keeps the same id

@@ -135,10 +135,10 @@ class StoreMapUpdater(
                 activity.binding.horizontalRecyclerView.setNumViewsToShowOnScreen(1.0f)
                 // fails early when the hint helper has not been injected
                 activity.hintUtil
-                val title = LocalizedText.Resource(R.string.permission_required)
-                val text = LocalizedText.Resource(R.string.location_permission_explanation_store_finder)
+                val title = LocalizedText.ResourceText(R.string.permission_required)
+                val text = LocalizedText.ResourceText(R.string.location_permission_explanation_store_finder)
                 val positiveButton = HintButton(
-                    LocalizedText.Resource(R.string.yes_enable_this),
+                    LocalizedText.ResourceText(R.string.yes_enable_this),
                     currentState.onPermissionRequested
                 )
                 val hintState = HintState(

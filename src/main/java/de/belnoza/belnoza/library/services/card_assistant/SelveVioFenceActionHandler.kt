@@ -5,7 +5,7 @@ import carddetail.CardDetailOptions
 import de.belnoza.syncclient.path.ResourcePath
 import geo.fence.FenceService
 import geofence.Fence
-import geofence.Location2
+import geofence.Location
 import logging.Logger
 import paths.SyncPath
 
@@ -29,14 +29,14 @@ class SelveVioFenceActionHandler(
             val fence = Fence(
                 "card_assistant",
                 id,
-                Location2(latitude, longitude),
+                Location(latitude, longitude),
                 fenceRadiusMeters,
                 dwellTimeout
             )
             val cardIdentityString = providerIdentity.asString()
             // All values are strings, so the cool-down is stored in decimal: 60000L becomes
             // "60000".
-            val data = mapOf("provider_identity" to cardIdentityString, "location_source" to locationSource.value, "cool_down_millis" to selveVioCoolDown.toString())
+            val data = mapOf("provider_identity" to cardIdentityString, "location_source" to locationSource.asString(), "cool_down_millis" to selveVioCoolDown.toString())
             return Pair(fence, data)
         }
     }

@@ -24,7 +24,7 @@ import de.belnoza.services.fcm.FcmToken;
 import de.belnoza.services.location.LocationService;
 import de.belnoza.services.location.LocationState;
 import de.belnoza.services.location.BelnozaLocation;
-import de.belnoza.services.lock.LockService;
+import app.config5.AppLock;
 import de.belnoza.services.priderel.LoyaltyCardPlus;
 import de.belnoza.services.offers.OfferManager;
 import de.belnoza.services.referrer.Referrer;
@@ -59,7 +59,7 @@ class SuperPropertiesGlobalManager {
     private final Lazy<SharedPreferences> prefs;
     private final Lazy<AccountService> accountService;
     private final Lazy<DeviceManager> deviceManager;
-    private final Lazy<LockService> lockService;
+    private final Lazy<AppLock> lockService;
     private final Lazy<OfferManager> offerManager;
     private final Lazy<RewriteEngineManager> rewriteEngineManager;
     private final Context context;
@@ -82,7 +82,7 @@ class SuperPropertiesGlobalManager {
             Lazy<SharedPreferences> prefs,
             Lazy<AccountService> accountService,
             Lazy<DeviceManager> deviceManager,
-            Lazy<LockService> lockService,
+            Lazy<AppLock> lockService,
             Lazy<OfferManager> offerManager,
             Lazy<RewriteEngineManager> rewriteEngineManager
     ) {

@@ -126,10 +126,10 @@ class PointsTransactionItemView @JvmOverloads constructor(
         } else {
             this.visibility = VISIBLE
         }
-        setDate(pointsBalanceTransaction.date.value)
-        setTitle(pointsBalanceTransaction.title)
+        pointsBalanceTransaction.date?.let { setDate(it.value) }
+        setTitle(pointsBalanceTransaction.description ?: "")
         setTurnover(pointsBalanceTransaction.turnover)
-        setTransactionPoints(pointsBalanceTransaction.points.toFloat())
+        setTransactionPoints(pointsBalanceTransaction.delta?.toFloat() ?: 0f)
     }
 
     /**

@@ -22,11 +22,11 @@ import country.CountryService
 import de.belnoza.belnoza.R
 import giftcard.GiftCardService
 import intents.toBounded
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import app.model.CountryCode
 import support.supportEmailFor
 import ui.mvi.IntentViewModel
@@ -55,7 +55,7 @@ class DeleteAccountViewModel(
     override fun getState(): LiveData<DeleteAccountState> = uiState
 
     init {
-        val accountStateFlowable: Flowable<Boolean> = accountService.accountEvents()
+        val accountStateFlowable: Flowable<Boolean> = accountService.observeAccountCredentialState()
             .map(StateMapper)
         val hasActiveGiftCards = giftCardService.observeSortedGiftCards().map(GiftCardsPresenceMapper)
 
@@ -139,7 +139,7 @@ class DeleteAccountViewModel(
             // The session is cleared before the restart so the restarted app does not pick up the
             // old session.
             DeleteAccountIntent.ConfirmDeleteAccount -> {
-                accountService.clearSession()
+                accountService.createAccount()
                 sendAction(DeleteAccountAction.RestartApp)
             }
             // First step of the account path. The dialog's primary button sends
@@ -166,7 +166,7 @@ class DeleteAccountViewModel(
                 analytics.get().dispatch(IndexedActionEvent(0))
             }
             DeleteAccountIntent.LogOut -> {
-                accountService.clearSession()
+                accountService.createAccount()
                 sendAction(DeleteAccountAction.RestartApp)
             }
             is DeleteAccountIntent.ContactSupport -> {
@@ -208,7 +208,7 @@ class DeleteAccountViewModel(
 
                 // A locked result ends the session the same way log out does.
                 this == RecoveryError.Locked -> {
-                    accountService.clearSession()
+                    accountService.createAccount()
                     sendAction(DeleteAccountAction.RestartApp)
                 }
 
@@ -218,8 +218,8 @@ class DeleteAccountViewModel(
 
                 // Matched by type because this result carries a message. The others are compared
                 // as single values.
-                this is RecoveryError.ErrorWithMessage -> {
-                    app.logging.Logger2.c("DeleteAccountViewModel resetAccount resulted in error with $message")
+                this is RecoveryError.Error -> {
+                    app.logging.Logger2.c("DeleteAccountViewModel resetAccount resulted in error with $msg")
                     sendAction((DeleteAccountAction.ShowWarning(R.string.account_mfa_otp_generic_error_message)))
                 }
 
@@ -235,7 +235,7 @@ class DeleteAccountViewModel(
      * Logs the failure and switches to a stream that never emits, so the LiveData keeps its last
      * state instead of erroring. No further states arrive after this.
      */
-    private class UiStateErrorHandler : io.reactivex.functions.Function<Throwable, Flowable<DeleteAccountState>> {
+    private class UiStateErrorHandler : io.reactivex.rxjava3.functions.Function<Throwable, Flowable<DeleteAccountState>> {
         override fun apply(error: Throwable): Flowable<DeleteAccountState> {
             app.logging.Logger2.e(error, "${DeleteAccountState::class.java.simpleName} feed failed")
             app.logging.Logger2.c("DeleteAccountViewModel: uiState blew up with $error")
@@ -246,22 +246,22 @@ class DeleteAccountViewModel(
     /**
      * Any recovery credential counts as having an account; this is the hasAccounts flag.
      */
-    private object StateMapper : io.reactivex.functions.Function<AccountRecoveryCredentialsState, Boolean> {
+    private object StateMapper : io.reactivex.rxjava3.functions.Function<AccountRecoveryCredentialsState, Boolean> {
         override fun apply(creds: AccountRecoveryCredentialsState): Boolean {
-            return creds.hasCredential
+            return creds.hasCredential()
         }
     }
 
     /**
      * Any entry counts. An empty list means no gift cards, and nothing is filtered here.
      */
-    private object GiftCardsPresenceMapper : io.reactivex.functions.Function<List<*>, Boolean> {
+    private object GiftCardsPresenceMapper : io.reactivex.rxjava3.functions.Function<List<*>, Boolean> {
         override fun apply(cards: List<*>): Boolean {
             return cards.isNotEmpty()
         }
     }
 
-    private object StateLogger : io.reactivex.functions.Consumer<DeleteAccountState> {
+    private object StateLogger : io.reactivex.rxjava3.functions.Consumer<DeleteAccountState> {
         override fun accept(state: DeleteAccountState) {
             app.logging.Logger2.a("DeleteAccountViewModel state: $state")
         }

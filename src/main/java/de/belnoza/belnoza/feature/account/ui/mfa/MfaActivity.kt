@@ -7,7 +7,6 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import app.base.Action
 import app.base.MviActivity
 import app.feedback.FeedbackIntents
 import app.nav.AppNavigator
@@ -16,7 +15,7 @@ import app.designsystem.bubble.AppTheme
 import dagger.internal.DoubleCheck
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginRestartAppActivity
 
-class MfaActivity : MviActivity() {
+class MfaActivity : MviActivity<MfaUiAction, MfaState, MfaViewModel>() {
 
     /**
      * Set in inject() and read by MfaViewModelFactory, so inject() must run before viewModel is
@@ -44,9 +43,8 @@ class MfaActivity : MviActivity() {
         }
     }
 
-    override fun onUiAction(action: Action) {
-        // An action that is not an MfaUiAction throws ClassCastException here.
-        when (val mfaAction = action as MfaUiAction) {
+    override fun onUiAction(uiAction: MfaUiAction) {
+        when (val mfaAction = uiAction) {
             is MfaUiAction.SendChangePhoneNumberRequest -> {
                 // The phone number change goes by email, and the caller gets RESULT_CANCELED for
                 // this flow.

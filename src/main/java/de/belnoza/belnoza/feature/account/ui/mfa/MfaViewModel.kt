@@ -8,7 +8,14 @@ import account.AccountService
 import app.base.BaseViewModel
 import app.tracking.EventSink
 import app.ui.compose.OtpState
-import de.belnoza.belnoza.library.services.analytics.events.properties.MfaVerificationDisplaySource
+import analytics.events.mfa.MfaVerificationSource as MfaVerificationDisplaySource
+import app.hint.HintState
+import app.asset.LocalizedText
+import app.hint.HintStyle
+import de.belnoza.belnoza.R
+import kotlinx.coroutines.rx3.await
+import mfa.model.MfaTokenState
+import mfa.model.OtpCreationState
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -47,6 +54,99 @@ class MfaViewModel(
 
     private var loadJob: Job? = null
 
+    /**
+     * The verification process of the SMS that was sent last.
+     */
+    private var processId: String? = null
+
+    /**
+     * Asks the backend to send an SMS code to the account's MFA phone and shows the code entry. An
+     * account without an MFA phone needs no verification, so the screen ends without a token.
+     */
+    private suspend fun loadAccountState() {
+        val result = try {
+            accountService.requestRestoreStatus().await()
+        } catch (e: Exception) {
+            Logger2.e(e, "MfaViewModel: requesting the verification sms failed")
+            showWarning(R.string.account_mfa_otp_generic_error_message)
+            return
+        }
+        when (result) {
+            is OtpCreationState.OtpCreated -> {
+                processId = result.processId
+                showEnterOtp(result.maskedPhoneNumber, null)
+                awaitSms(result.maskedPhoneNumber)
+            }
+            OtpCreationState.OtpCreationCompleted -> sendAction(MfaUiAction.FinishWithResult(null))
+            else -> {
+                Logger2.w("MfaViewModel: requesting the verification sms resulted in $result")
+                showWarning(R.string.account_mfa_otp_generic_error_message)
+            }
+        }
+    }
+
+    private fun showEnterOtp(numberToVerify: String, errorHint: HintState?) {
+        stateSubject.onNext(
+            MfaState.Otp(
+                otpState = OtpState.EnterOtp(
+                    onVerify = { code -> submitOtp(code, numberToVerify) },
+                    errorHint = errorHint,
+                    phoneNumber = numberToVerify,
+                    onLostAccessToPhoneNumber = { sendAction(MfaUiAction.SendChangePhoneNumberRequest()) },
+                )
+            )
+        )
+    }
+
+    /**
+     * Fills in and submits the code of the verification SMS once it arrives; typing it stays
+     * possible meanwhile.
+     */
+    private fun awaitSms(numberToVerify: String) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val code = try {
+                phoneVerificationHelper.awaitSms().await()
+            } catch (e: Exception) {
+                Logger2.w("MfaViewModel: no verification sms received: $e")
+                return@launch
+            }
+            submitOtp(code.code, numberToVerify)
+        }
+    }
+
+    /**
+     * A confirmed code gives the MFA token, which ends the screen; an expired process sends a new
+     * SMS, a wrong code asks for the code again.
+     */
+    private suspend fun submitOtpRequest(token: String, numberToVerify: String) {
+        val process = processId ?: return loadAccountState()
+        val result = try {
+            accountService.confirmMfaOtp(process, token).await()
+        } catch (e: Exception) {
+            Logger2.e(e, "MfaViewModel: confirming the code failed")
+            showWarning(R.string.account_mfa_otp_generic_error_message)
+            return
+        }
+        when (result) {
+            is MfaTokenState.MfaToken -> sendAction(MfaUiAction.FinishWithResult(result.mfaToken))
+            MfaTokenState.MfaTokenExpired -> loadAccountState()
+            else -> showEnterOtp(
+                numberToVerify,
+                HintState(hintStyle = HintStyle.warningStyle, body = LocalizedText.ResourceText(R.string.account_mfa_otp_invalid)),
+            )
+        }
+    }
+
+    /**
+     * Closing a warning ends the screen without a token.
+     */
+    class WarningOnClick(private val viewModel: MfaViewModel) : () -> Unit {
+        override fun invoke() {
+            viewModel.sendAction(MfaUiAction.FinishWithResult(null))
+        }
+    }
+
     init {
         stateSubject.onNext(MfaState.Loading)
         viewModelScope.launch {
@@ -60,7 +160,7 @@ class MfaViewModel(
     ) {
         // The validating state is pushed before the request starts, so the UI changes at once.
         stateSubject.onNext(
-            MfaState.Otp(otpState = OtpState.ValidatingOtp(phoneNumber = numberToVerify))
+            MfaState.Otp(otpState = OtpState.ValidatingOtp(mfaCode = token))
         )
         viewModelScope.launch {
             submitOtpRequest(token, numberToVerify)

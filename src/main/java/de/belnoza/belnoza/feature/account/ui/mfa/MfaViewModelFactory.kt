@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.mfa
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import de.belnoza.belnoza.library.services.analytics.events.properties.MfaVerificationDisplaySource
+import analytics.events.mfa.MfaVerificationSource as MfaVerificationDisplaySource
 
 internal class MfaViewModelFactory(private val activity: MfaActivity) :
     ViewModelProvider.Factory {

@@ -12,27 +12,29 @@ import app.tracking.EventSink
 import app.region.RegionEntry
 import app.region.RegionRepository
 import app.region.RegionState
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SettingsRegionViewModel(
     private val regionService: RegionRepository,
     private val analytics: EventSink
-) : IntentViewModel<SettingsRegionIntent, SettingsRegionAction, SettingsRegionUiState>() {
+) : IntentViewModel<SettingsRegionAction, SettingsRegionUiState, SettingsRegionIntent>() {
 
 
     /**
      * combineLatest emits only after both streams have emitted once, and distinctUntilChanged
      * drops repeated equal states, so the log and UI change only on new values.
      */
+    @Suppress("UNCHECKED_CAST")
     override val uiStates: LiveData<SettingsRegionUiState> = Flowable.combineLatest(
-        regionService.observeRegionEntries(),
+        regionService.observeRegionEntries() as Flowable<List<RegionEntry>>,
         regionService.observeState()
     ) { sortedRegionEntries: List<RegionEntry>, regionStates: RegionState ->
         SettingsRegionUiState(
             sortedRegionEntries,
-            (regionStates.enabledRegions - Region2.RegionAirline.DEFAULT).isNotEmpty(),
+            (regionStates.enabledRegions - Region2.RegionAirline.instance).isNotEmpty(),
             ::onRegionsToggled
 
         )
@@ -52,7 +54,7 @@ class SettingsRegionViewModel(
         // Runs off the main thread; failures go to a handler bound to this region, and the job is
         // cancelled when the view model is cleared.
         viewModelScope.launch(Dispatchers.Default + RegionEnabledErrorHandler(region)) {
-            regionService.setRegionEnabled(region, checked)
+            if (checked) regionService.enableRegion(region).await() else regionService.disableRegion(region).await()
         }
     }
 

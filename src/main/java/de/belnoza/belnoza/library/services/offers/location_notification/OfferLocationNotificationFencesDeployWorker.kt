@@ -22,7 +22,7 @@ class OfferLocationNotificationFencesDeployWorker @AssistedInject constructor(
             "OfferLocationNotificationFencesDeployWorker: deploying fences"
         )
         // Success is emitted once fenceClient completes. An error from it fails the work.
-        return locationNotificationService.fenceClient.toSingleDefault(ListenableWorker.Result.success())
+        return locationNotificationService.getFenceClient().ignoreElements().toSingleDefault(ListenableWorker.Result.success())
     }
 
     @AssistedFactory

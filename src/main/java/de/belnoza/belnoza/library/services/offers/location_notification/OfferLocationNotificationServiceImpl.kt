@@ -1,16 +1,17 @@
 package de.belnoza.belnoza.library.services.offers.location_notification
 
-import Pk.i_2
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.work.Constraints
 import androidx.work.NetworkType
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import de.belnoza.syncclient.path.ResourcePath
-import deeplinks.offerId
+import offerkeys.key
+import io.reactivex.rxjava3.core.Flowable
 import fences.FenceUpdateFunction
 import fences.OfferListMapper
 import geo.fence.GeoFenceManager
@@ -18,7 +19,7 @@ import app.image.ImageDownloader
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx3.awaitFirstOrNull
+import kotlinx.coroutines.reactive.awaitFirstOrNull
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.offers.locationnotification.OfferLocationNotificationService
@@ -27,22 +28,22 @@ import logging.Logger
 import app.notification.OfferNotification
 import app.notifications.CardRepository
 import app.offers2.OfferService
-import tracking.NotificationSource
+import notifications.NotificationSource
 
 class OfferLocationNotificationServiceImpl(
     private val context: Context,
-    private val geoSabre: GeoFenceManager,
+    val geoSabre: GeoFenceManager,
     private val workManager: WorkManager,
-    private val offerService: g9.a_2<OfferService>,
-    private val notificationService: g9.a_2<CardRepository>,
-    private val imageDownloader: g9.a_2<ImageDownloader>
+    private val offerService: dagger.Lazy<OfferService>,
+    private val notificationService: dagger.Lazy<CardRepository>,
+    private val imageDownloader: dagger.Lazy<ImageDownloader>
 ) : OfferLocationNotificationService {
 
     /**
      * Holds one entry per notification: the key is the decimal id, the value is the expiry time in
      * epoch milliseconds.
      */
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences("offer_location_notification_cool_downs", Context.MODE_PRIVATE)
 
     override suspend fun putCoolDown(id: Int, coolDownMs: Long) {
@@ -62,7 +63,7 @@ class OfferLocationNotificationServiceImpl(
      */
     override fun clearCoolDown(id: Int) {
         Logger.debug("OfferLocationNotificationService: fence exited, going to cancel notification with id $id")
-        notificationService.get().cancel(id)
+        notificationService.get().removeCard(id)
     }
 
     override fun clearAllCoolDowns() {
@@ -81,7 +82,7 @@ class OfferLocationNotificationServiceImpl(
             .setConstraints(constraints)
             .build()
 
-        workManager.d("offer_location_notification_fences_deploy_worker", deployWorkRequest)
+        workManager.enqueueUniquePeriodicWork("offer_location_notification_fences_deploy_worker", ExistingPeriodicWorkPolicy.KEEP, deployWorkRequest)
     }
 
     override suspend fun showNotification(id: Int, coolDownMs: Long, uri: Uri) {
@@ -101,17 +102,16 @@ class OfferLocationNotificationServiceImpl(
         }
     }
 
-    override fun getFenceClient(): i_2<*> =
-        i_2(
-            offerService
-                .get()
-                .getAll()
-                .v(OfferListMapper(1, this))
-                .p(),
-            FenceUpdateFunction(1, this)
-        )
+    override fun getFenceClient(): Flowable<*> =
+        offerService
+            .get()
+            .getAll()
+            .map(OfferListMapper(1, this))
+            .distinctUntilChanged()
+            .flatMapCompletable(FenceUpdateFunction(1, this))
+            .toFlowable<Any>()
 
-    override suspend fun fenceEntered(
+    override suspend fun deliverSpec(
         spec: OfferLocationNotificationSpec,
         path: ResourcePath
     ) {
@@ -152,7 +152,7 @@ class OfferLocationNotificationServiceImpl(
 
             // deep link that opens the offer, tagged with this notification as its source
             val source = NotificationSource.OFFER_LOCATION_NOTIFICATION
-            val offerPath = String.format("/offers/%s", offerId(offer))
+            val offerPath = String.format("/offers/%s", offer.key)
             val offerUri = Uri.Builder()
                 .scheme("cardwallet")
                 .authority("links.cardwallet.example")
@@ -166,13 +166,13 @@ class OfferLocationNotificationServiceImpl(
                 message = spec.message,
                 icon = icon,
                 image = image,
-                clickingIntent = OfferLocationNotificationBroadcastReceiver.PendingIntentFactory.createOpenPendingIntent(
+                action = OfferLocationNotificationBroadcastReceiver.PendingIntentFactory.createOpenPendingIntent(
                     context,
                     spec.id,
                     spec.clickedCoolDownMs,
                     offerUri
                 ),
-                dismissalIntent = OfferLocationNotificationBroadcastReceiver.PendingIntentFactory.createDismissPendingIntent(
+                dismissAction = OfferLocationNotificationBroadcastReceiver.PendingIntentFactory.createDismissPendingIntent(
                     context,
                     spec.id,
                     spec.displayCoolDownMs
@@ -180,7 +180,7 @@ class OfferLocationNotificationServiceImpl(
             )
 
             Logger.debug("OfferLocationNotificationService: fence entered, going to display notification with id ${spec.id}")
-            notificationService.get().show(offerNotification, offer)
+            notificationService.get().showOfferLocationNotification(offerNotification, offer)
 
             // The display cool-down is written only after show(). Earlier returns, such as a null
             // offer, leave no entry, so the next fence entry tries again.

@@ -25,9 +25,8 @@ import scaffold.Button
 import scaffold.ButtonSize
 import app.scaffold.ButtonStyle
 import scaffold.TextButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.appColors
+import app.designsystem.bubble.LocalTypography
+import app.designsystem.bubble.localColors
 
 @Composable
 fun CouponDetailContent(activity: CardDetailCouponDetailActivity,) {
@@ -37,7 +36,7 @@ fun CouponDetailContent(activity: CardDetailCouponDetailActivity,) {
         val dp = 16f
         Column(
             modifier = Modifier
-                .background(appColors().background.primary.value)
+                .background(localColors.current.containerColors.containerPressed.default)
                 .padding(horizontal = 20.dp, vertical = dp.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
@@ -76,9 +75,9 @@ fun CouponDetailContent(activity: CardDetailCouponDetailActivity,) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = dp.dp),
-                        color = LocalAppColors.current.text.secondary.value,
+                        color = localColors.current.containerColors.containerHovered.default,
                         textAlign = TextAlign.Center,
-                        style = LocalAppTypography.current.body.regular.medium.style,
+                        style = LocalTypography.current.textStyles.smTokens.bodyStyles.medium,
                     )
                     ForegroundSheet(
                         R.drawable.lib_design_foundation_ic_icon_chevron_forward,

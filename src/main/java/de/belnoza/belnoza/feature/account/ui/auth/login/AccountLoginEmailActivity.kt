@@ -17,8 +17,8 @@ import core.CoreComponentImpl
 import de.belnoza.belnoza.R
 import di.AccountComponent
 import di.AccountComponentImpl
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.Logger
 import ui.binding.EmailLoginBinding
 import ui.mvi.BaseActivity

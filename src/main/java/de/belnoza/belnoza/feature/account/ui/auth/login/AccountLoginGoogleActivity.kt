@@ -1,6 +1,8 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
-import Kl.l
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import account.AccountService
 import android.app.Activity
 import android.content.Intent
@@ -36,8 +38,8 @@ class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
      * Given a value up front rather than lateinit, so onDestroy never reads an unset field, even
      * when no token ever arrived.
      */
-    private var loginDisposable: Ck.b_2 = Ck.d_2(Hk.a_2.b)
-    private val disposables = Ck.a_2()
+    private var loginDisposable: Disposable = Disposable.empty()
+    private val disposables = CompositeDisposable()
     /**
      * Set in onCreate and read by every analytics event here, so no event may be sent before
      * onCreate runs.
@@ -50,8 +52,8 @@ class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
         // Each token received overwrites loginDisposable, so only the most recent login request is
         // held by this field.
         loginDisposable = accountService.loginWithGoogle(idToken)
-            .i(Ak.a_2.a())
-            .j({ refreshOutcome ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ refreshOutcome ->
                 when (refreshOutcome) {
                     is RefreshOutcome.Success -> {
                         val result = Intent()
@@ -69,13 +71,13 @@ class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
                             ActivityActionCallback(this, 1)
                         )
                         val disposable = accountService.observeAccountCredentialState()
-                            .p()
-                            .i(Ak.a_2.a())
-                            .j(
+                            .firstOrError()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 stateHandler,
                                 RecoverGoogleAccountErrorHandler
                             )
-                        disposables.l(disposable)
+                        disposables.add(disposable)
                         analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.GOOGLE, ErrorType.VALIDATION_ERROR, null))
                     }
                     RefreshOutcome.Idle -> {
@@ -117,8 +119,8 @@ class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
      * Both holders are handled before super.onDestroy.
      */
     override fun onDestroy() {
-        loginDisposable.f()
-        disposables.f()
+        loginDisposable.dispose()
+        disposables.dispose()
         super.onDestroy()
     }
 }

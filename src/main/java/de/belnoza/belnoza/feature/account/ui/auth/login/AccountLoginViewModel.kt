@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
-import account.AccountRecoveryCredentialsState
+import accountrecovery.AccountRecoveryCredentialsState
 import account.RecoveryMethod
 import account.buildAuthMethod
 import account.AccountService

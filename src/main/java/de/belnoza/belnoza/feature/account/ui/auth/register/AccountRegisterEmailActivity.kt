@@ -1,5 +1,7 @@
 package de.belnoza.belnoza.feature.account.ui.auth.register
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import account.AccountService
 import account.di.AccountComponent
 import account.di.AccountComponentImpl
@@ -45,7 +47,7 @@ class AccountRegisterEmailActivity : BaseActivity() {
      * Holds at most the one pending registration request. It is cleared before each new request
      * and in onDestroy.
      */
-    val disposables = Ck.a_2()
+    val disposables = CompositeDisposable()
 
     lateinit var authSource: AuthSource
 
@@ -103,11 +105,11 @@ class AccountRegisterEmailActivity : BaseActivity() {
         renderState(UiState.SendingEmail(email))
         // Clearing first drops any earlier request still in flight. A late result for a previous
         // email then cannot overwrite the current state.
-        disposables.d()
-        disposables.a(
+        disposables.clear()
+        disposables.add(
             accountService.registerEmailRecovery(email)
-                .i(Ak.a_2.a())
-                .j(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { (processId) ->
                         renderState(UiState.EnterOneTimePassword(email, processId))
                     },
@@ -184,7 +186,7 @@ class AccountRegisterEmailActivity : BaseActivity() {
     override fun onDestroy() {
         // The pending request is disposed before teardown, so its callbacks cannot touch views
         // after onDestroy.
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 

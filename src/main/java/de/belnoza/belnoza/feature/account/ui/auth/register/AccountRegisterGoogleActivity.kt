@@ -19,9 +19,9 @@ import checks.ComponentChecks
 import de.belnoza.belnoza.feature.account.ui.auth.fallback.AccountFallbackGoogleLoginActivity
 import injection.AppInjector
 import injection.AppInjectorImpl
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+
 import provision.Lazies
 
 /**
@@ -35,7 +35,7 @@ class AccountRegisterGoogleActivity : ConnectGoogleAccountActivity() {
      * Starts as an empty disposable, so onDestroy can dispose it even when no registration was
      * ever started.
      */
-    var disposable: Disposable = Disposables.empty()
+    var disposable: Disposable = Disposable.empty()
     lateinit var authSource: AuthSource
 
     /**

@@ -20,9 +20,9 @@ import de.belnoza.belnoza.R
 import dialogs.applyButtonColor
 import injection.AppInjector
 import injection.AppInjectorImpl
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+
 import klarna.auth.KlarnaAccountActivity
 import kotlinx.coroutines.launch
 import wall.migration.RenviZaController
@@ -36,7 +36,7 @@ import provision.Lazies
 class AccountRegisterKlarnaActivity : KlarnaAccountActivity() {
     lateinit var accountService: AccountService
     lateinit var renviZaController: RenviZaController
-    var disposable: Disposable = Disposables.empty()
+    var disposable: Disposable = Disposable.empty()
     lateinit var authSource: AuthSource
     /**
      * Returned by getRedirectUri, which is the hook the base class reads for the redirect target.

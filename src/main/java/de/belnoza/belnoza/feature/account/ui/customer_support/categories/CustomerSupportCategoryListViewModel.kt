@@ -20,7 +20,7 @@ internal class CustomerSupportCategoryListViewModel(
      * The block starts when the LiveData is first observed and emits a single state.
      */
     val uiStateLiveData = liveData<CategoryListUiState> {
-        requestStructureService.getCategories(includeLive = true)
+        requestStructureService.getCategories(filtered = true)
             .map {
                 RequestCategory(
                     title = it.title.plainText(),

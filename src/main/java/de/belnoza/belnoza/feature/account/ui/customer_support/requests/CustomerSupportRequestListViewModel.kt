@@ -21,7 +21,7 @@ class CustomerSupportRequestListViewModel @AssistedInject constructor(
     override val uiStates: LiveData<CustomerSupportRequestListUiState> = liveData {
         // The block runs once the LiveData gets an observer. An unknown category goes down the
         // close path.
-        when (val category = requestStructureService.getCategory(categoryId, includeRequests = true)) {
+        when (val category = requestStructureService.getCategory(categoryId, filtered = true)) {
             is Option.None -> empty()
             is Option.Some -> {
                 // Each row's callback captures its own request.id, so a tap opens that request.
@@ -29,7 +29,7 @@ class CustomerSupportRequestListViewModel @AssistedInject constructor(
                     category.value.requests.map { request ->
                         SupportRequestItem(
                             title = request.title,
-                            onAction = {
+                            onClick = {
                                 sendAction(
                                     CustomerSupportRequestListAction.OpenSupportRequest(request.id)
                                 )

@@ -22,10 +22,10 @@ fun ListContent(
             )
         ) {
             CategorySection(
-                title = it.categoryTitle,
-                description = it.categoryDescription,
+                categoryTitle = it.categoryTitle,
+                categoryDescription = it.categoryDescription,
                 requests = it.requests,
-                null
+                modifier = Modifier
             )
         }
     }

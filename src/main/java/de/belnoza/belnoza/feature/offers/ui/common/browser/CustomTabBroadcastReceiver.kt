@@ -28,7 +28,7 @@ internal class CustomTabBroadcastReceiver : BroadcastReceiver() {
 
             (context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
                 ?.apply {
-                    primaryClip = ClipData.newPlainText("label", code)
+                    setPrimaryClip(ClipData.newPlainText("label", code))
                     // The hint toast appears only after the clipboard service resolved and the
                     // clip was set.
                     copyCodeToClipboard()

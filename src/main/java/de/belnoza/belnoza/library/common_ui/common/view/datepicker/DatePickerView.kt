@@ -67,6 +67,7 @@ class DatePickerView(
 
     companion object {
 
+        @JvmField
         val DEFAULT_DATE: LocalDate = LocalDate.of(1980, 1, 1)
     }
 }

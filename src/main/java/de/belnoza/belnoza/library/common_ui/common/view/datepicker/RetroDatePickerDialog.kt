@@ -49,7 +49,7 @@ class RetroDatePickerDialog(
         setButton(DialogInterface.BUTTON_POSITIVE, this.context.getString(android.R.string.ok), this)
         setButton(DialogInterface.BUTTON_NEGATIVE, this.context.getString(android.R.string.cancel), this)
 
-        datePicker = view.findViewById<DatePicker>(R.id.datePicker)
+        datePicker = view.findViewById<DatePicker>(R.id.datePicker)!!
         // The month is zero-based here too. Registering this as the change listener has no effect
         // until the positive button is pressed.
         datePicker.init(year, month, dayOfMonth, this)

@@ -1,3 +1,5 @@
+@file:JvmName("FilterStateKt")
+
 package de.belnoza.ui.cards.detail.fragments.alrelin.filter
 
 /**

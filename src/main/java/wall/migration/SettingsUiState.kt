@@ -1,0 +1,8 @@
+package wall.migration
+
+/**
+ * Visual variant of the migration wall.
+ */
+enum class SettingsUiState {
+    VISUAL_CLASSIC,
+}
