@@ -8,7 +8,7 @@ import engagement.events.EngagementNotificationType
  */
 class ActivationNotificationFirstCardAddEvent : ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {
-        reporter.engagementNotification(
+        reporter.onEngagementNotification(
                 EngagementNotificationType.ACTIVATION_NOTIFICATION_FIRST_CARD_ADD
         )
     }

@@ -17,6 +17,6 @@ data class LeafletOfferPageDisplayedEvent(
 ) : ReportableEvent {
     public override fun report(reporter: AnalyticsReporter) {
         // The page number is forwarded as given, with no bounds check.
-        reporter.reportLeafletOfferPageDisplayed(offer, pageNumber, page, source)
+        reporter.onLeafletPageDisplayed(offer, pageNumber, page, source)
     }
 }

@@ -18,6 +18,6 @@ class LeafletOfferPageDisplayedWithDurationEvent(
 ) : ReportableEvent {
     public override fun report(reporter: AnalyticsReporter) {
         // The elapsed time is passed on unchanged as the last argument.
-        reporter.reportLeafletOfferPageDisplayedWithDuration(offer, pageNumber, page, source, elapsedMillis)
+        reporter.onLeafletPageViewed(offer, pageNumber, page, source, elapsedMillis)
     }
 }

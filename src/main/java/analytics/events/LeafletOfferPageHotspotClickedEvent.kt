@@ -16,6 +16,6 @@ data class LeafletOfferPageHotspotClickedEvent(
 ) : ReportableEvent {
     public override fun report(reporter: AnalyticsReporter) {
         // All four values are passed through without any validation.
-        reporter.reportLeafletOfferPageHotspotClicked(offer, pageNumber, page, hotspot)
+        reporter.onLeafletHotspotClicked(offer, pageNumber, page, hotspot)
     }
 }

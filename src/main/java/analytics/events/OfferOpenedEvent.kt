@@ -11,6 +11,6 @@ data class OfferOpenedEvent(val offer: CardContent,
                             val source: OfferOpenSource,
                             val isFirstOfferOpen: Boolean): ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {
-        reporter.reportOfferOpened(offer, source, isFirstOfferOpen)
+        reporter.onOfferSelected(offer, source, isFirstOfferOpen)
     }
 }

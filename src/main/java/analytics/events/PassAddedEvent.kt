@@ -8,6 +8,6 @@ import app.tracking.AnalyticsReporter
  */
 data class PassAddedEvent(val pass: Pass) : ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {
-        reporter.reportPassAdded(pass)
+        reporter.onPassAdded(pass)
     }
 }

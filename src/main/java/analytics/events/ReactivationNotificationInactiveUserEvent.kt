@@ -8,7 +8,7 @@ import engagement.events.EngagementNotificationType
  */
 class ReactivationNotificationInactiveUserEvent : ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {
-        reporter.engagementNotification(
+        reporter.onEngagementNotification(
                 EngagementNotificationType.REACTIVATION_NOTIFICATION_INACTIVE_USER
         )
     }

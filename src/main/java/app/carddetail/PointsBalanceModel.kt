@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import datetime.isoMillisFormatter
-import datetime.parseOffsetDateTime
+import app.util4.isoMillisFormatter
+import app.util4.parseOffsetDateTime
 import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.points.PointsTransactionItemView
-import localization.pickLocalized
+import app.localization.pickLocalized
 import app.model.PointsBalance
 import ui.mvi.ViewBindingHolder
 import java.math.BigDecimal
@@ -54,7 +54,7 @@ internal class PointsBalanceModel(
 
     override fun bind(holder: BalanceHolder) {
         // title
-        holder.balanceTitle.text = balance.spec.label.pickLocalized()
+        holder.balanceTitle.text = balance.spec?.name?.let { pickLocalized(it) }
 
         // transaction tint and show transactions button
         holder.run {
@@ -70,7 +70,7 @@ internal class PointsBalanceModel(
         // balance text
         holder.balancePoints.setTextColor(tintColor)
         // Whole values are shown without ".0", e.g. 150 shows as "150" and 12.5 as "12.5".
-        val pBalance = balance.currentBalance.toFloat()
+        val pBalance = balance.currentBalance?.toFloat() ?: 0f
         holder.balancePoints.text =
                 if (pBalance % 1f == 0f) Math.round(pBalance).toString() else pBalance.toString()
 
@@ -89,7 +89,7 @@ internal class PointsBalanceModel(
         }
 
         holder.expiringBalance.apply {
-            (balance.expiringDate?.value?.parseOffsetDateTime() to balance.expiringAmount?.toDouble())
+            (balance.expiringDate?.value?.let { parseOffsetDateTime(it) } to balance.expiringAmount?.toDouble())
                     .takeIf { (date, amount) -> date != null && amount != null }
                     ?.let {
                         visibility = View.VISIBLE
@@ -102,7 +102,7 @@ internal class PointsBalanceModel(
                         val displayString = context
                                 .getString(R.string.points_label_expiring_balance,
                                         pointsFormat.format(amount),
-                                        balance.spec.label.pickLocalized(),
+                                        balance.spec?.name?.let { pickLocalized(it) },
                                         dateString)
 
                         // warning color if the balance expires within the next month

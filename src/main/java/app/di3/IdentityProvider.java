@@ -8,16 +8,16 @@ import account5.AccountProcessHandle;
 
 import android.content.Context;
 
-import app.identity.CredentialsRepository;
+import app.identity.CredentialsApi;
 
 public final class IdentityProvider implements dagger.internal.Factory {
     public final AccountModule owner;
     public final javax.inject.Provider<Context> context;
     public final javax.inject.Provider<AccountProcessHandle> accountProcess;
     public final javax.inject.Provider<AccountRepository> accountStorage;
-    public final javax.inject.Provider<CredentialsRepository> identityService;
+    public final javax.inject.Provider<CredentialsApi> identityService;
 
-    public IdentityProvider(AccountModule owner, javax.inject.Provider<AccountRepository> accountStorage, javax.inject.Provider<CredentialsRepository> identityService, javax.inject.Provider<AccountProcessHandle> accountProcess, javax.inject.Provider<Context> context) {
+    public IdentityProvider(AccountModule owner, javax.inject.Provider<AccountRepository> accountStorage, javax.inject.Provider<CredentialsApi> identityService, javax.inject.Provider<AccountProcessHandle> accountProcess, javax.inject.Provider<Context> context) {
         this.owner = owner;
         this.accountStorage = accountStorage;
         this.identityService = identityService;

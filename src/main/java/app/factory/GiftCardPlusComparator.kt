@@ -13,7 +13,7 @@ class GiftCardPlusComparator(private val orderingMode: CardListOrderingMode) :
             // Compares names with the default-locale collator, so case and accents sort the way
             // users expect.
             CardListOrderingMode.NAME -> collator.compare(
-                giftCardPlus1.giftCard.data.name, giftCardPlus2.giftCard.data.name
+                giftCardPlus1.giftCard.data.productName, giftCardPlus2.giftCard.data.productName
             )
             // The arguments are swapped for descending order: the most recent use, or the highest
             // count, comes first.

@@ -3,7 +3,7 @@ package app.factory
 import android.graphics.Bitmap
 import app.model.FundingCardBasedGiftCardOrder
 import app.model.GiftCardProduct
-import funding.FundingCard
+import app.model.FundingCard
 import sync.SyncedData
 
 /**

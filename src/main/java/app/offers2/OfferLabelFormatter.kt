@@ -10,8 +10,8 @@ class OfferLabelFormatter(private val context: Context) {
      * The label uses validity dates, not the visibility window used for filtering.
      */
     fun formatLabel(offer: CardContent): String {
-        val from = offer.validity.from
-        val until = offer.validity.until
+        val from = offer.validity.from ?: return ""
+        val until = offer.validity.until ?: return ""
         return DateRangeText.formatDateRange(from, until, context)
     }
 }

@@ -3,6 +3,7 @@ package app.selvevio
 import carddetail.CardDetailOptions
 import de.belnoza.syncclient.path.ResourcePath
 import geofence.Fence
+import io.reactivex.rxjava3.core.Completable
 import java.time.OffsetDateTime
 
 /**
@@ -52,4 +53,14 @@ interface SelveVioRepository {
     suspend fun removeFence(fenceId: String)
 
     fun reset()
+
+    /**
+     * Deploys the card assistant fences (SelveVioFencesDeployWorker, mode DEFAULT).
+     */
+    fun deployDefaultFences(): Completable
+
+    /**
+     * Deploys the pass assistant fences (SelveVioFencesDeployWorker, mode PASS).
+     */
+    fun deployOtherFences(): Completable
 }

@@ -925,4 +925,150 @@ interface AnalyticsReporter {
     fun reportReactionSecondary() {}
 
     fun reportSupportEmailRequested(supportEmailSource: SupportEmailSource) {}
+
+    fun alreLinLoggedOut(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun alreLinLoginDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun calleZaFundingCardDeleted(fundingCard: sync.SyncedData<FundingCard>) {}
+
+    fun giftCardOrderFailureDisplayed(giftCardProduct: GiftCardProduct, giftCardProductVariant: GiftCardProductVariant) {}
+
+    fun giftCardPurchaseHistoryDetailsDisplayed(giftCard: GiftCard, giftCardProduct: GiftCardProduct, giftCardIdentity: ResourcePath) {}
+
+    fun giftCardShareDialogDisplayed(giftCard: GiftCard?, giftCardProduct: GiftCardProduct?, giftCardIdentity: ResourcePath?) {}
+
+    fun lorlaRaDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun lorlaRaSubmitted(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun manualInputDisplayed(provider: ResourceProvider) {}
+
+    fun onboardingClosed() {}
+
+    fun onboardingDismissed() {}
+
+    fun onboardingLaunched() {}
+
+    fun onboardingOpened() {}
+
+    fun pointsScreenDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun reportAlreLinActivationRequested(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, alreLin: AlreLin) {}
+
+    fun reportAlreLinDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, alreLin: AlreLin) {}
+
+    fun reportAppStarted() {}
+
+    fun reportBackPressed() {}
+
+    fun reportCardPointsCouponState(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun reportChoiceEventAKindZero() {}
+
+    fun reportChoiceEventAOtherKind() {}
+
+    fun reportChoiceEventBKindZero() {}
+
+    fun reportChoiceEventBOtherKind() {}
+
+    fun reportChoiceEventCKindZero() {}
+
+    fun reportChoiceEventCOtherKind() {}
+
+    fun reportChoiceEventDKindZero() {}
+
+    fun reportChoiceEventDOtherKind() {}
+
+    fun reportClickoutProductClicked(offer: CardContent.ClickoutProductCollection, pageNumber: Int, product: ClickoutProduct, index: Int?) {}
+
+    fun reportCodeOther() {}
+
+    fun reportCodeZero() {}
+
+    fun reportEmptyAction() {}
+
+    fun reportEmptyDisplay() {}
+
+    fun reportFlagPair(first: Boolean, second: Boolean) {}
+
+    fun reportFlyerOfferButtonClicked(offer: app.card.content.CardContent.Flyer) {}
+
+    fun reportHomeOpened() {}
+
+    fun reportItemChosen(item: PhoneNumberError, category: PhoneNumberStage) {}
+
+    fun reportIxteRenCodeRevealed(offer: app.card.content.CardContent.Coupon) {}
+
+    fun reportLocationNotificationDisplayed(offer: CardContent) {}
+
+    fun reportManualInputCancelled(provider: ResourceProvider) {}
+
+    fun reportOfferListDisplayedForProvider(provider: ResourceProvider, numberOfOffers: Int) {}
+
+    fun reportOfferOpenTimed(offer: CardContent.ClickoutProductCollection, offerOpenSource: OfferOpenSource, timestamp: Long) {}
+
+    fun reportOfferWebBrowserOpened(offer: CardContent, fullPageUrl: String) {}
+
+    fun reportOffersDisabled() {}
+
+    fun reportOffersEnabled() {}
+
+    fun reportOffersHidden() {}
+
+    fun reportOffersUnhidden() {}
+
+    fun reportOnlineIxteRenButtonClicked(offer: app.card.content.CardContent.OnlineCoupon) {}
+
+    fun reportOnlineIxteRenCopyButtonClicked(offer: app.card.content.CardContent.OnlineCoupon) {}
+
+    fun reportPassDeleted(pass: Pass) {}
+
+    fun reportPassListOpened() {}
+
+    fun reportProduct(source: app.card.content.CardContent.ClickoutProductCollection, position: Int, product: ClickoutProduct, count: Int?) {}
+
+    fun reportScannerScanned(provider: ResourceProvider, scanDurationMillis: Long) {}
+
+    fun reportScreenDismissed() {}
+
+    fun reportScreenShown() {}
+
+    fun reportSelveVioNotHere(provider: ResourceProvider) {}
+
+    fun reportSettingsAchievementClaimClicked(wrappedAchievement: WrappedAchievement, rewardProgramBalance: RewardProgramBalance) {}
+
+    fun reportSettingsCardListSortingModified(sortingBy: CardListSorting?, cardListSortingModifiedSource: CardListSortingModifiedSource) {}
+
+    fun reportSimpleEventA() {}
+
+    fun reportSimpleEventB() {}
+
+    fun reportStoreFinderListDisplayed(provider: Provider, numberOfDisplayedStores: Int, displaySource: analytics.store.DisplaySource?) {}
+
+    fun reportStoreListCancelled(hasUsedIndex: Boolean?, hasScrolled: Boolean, hasUsedSearch: Boolean, persistedSearchTerm: String?) {}
+
+    fun reportStoreListDisplayed(displaySource: StoreListDisplaySource) {}
+
+    fun reportStoreSelected(provider: ResourceProvider, displaySource: analytics.store2.DisplaySource, isTopStore: Boolean, hasUsedIndex: Boolean?, hasScrolled: Boolean, hasUsedSearch: Boolean, persistedSearchTerm: String?) {}
+
+    fun reportTimestamp(timestamp: Long) {}
+
+    fun reportUnexpectedInputId(loyaltyCard: LoyaltyCard, cardTypeIdentity: ResourcePath?, hasCardPic: Boolean?, cardNotes: String?, pointsState: PointsState, barcodeId: barcodescan.FormattedNumber, customerId: barcodescan.FormattedNumber?, badFormatError: barcodescan.BadFormatError?, barcode: barcode3.Barcode, alreLinState: AlreLinState, provider: ResourceProvider) {}
+
+    fun reportWalletOpened() {}
+
+    fun scannerCancelClicked(provider: ResourceProvider, scannerVisibleDurationMillis: Long) {}
+
+    fun scannerClosed() {}
+
+    fun scannerDisplayed(provider: ResourceProvider) {}
+
+    fun scannerManualInputClicked(provider: ResourceProvider, scannerVisibleDurationMillis: Long) {}
+
+    fun stateOff() {}
+
+    fun stateOn() {}
+
+    fun targetedDeeplink() {}
 }

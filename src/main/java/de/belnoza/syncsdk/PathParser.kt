@@ -21,7 +21,7 @@ class PathParser(private val authority: String) {
         val encodedPath = uri.encodedPath
                 ?: throw IllegalArgumentException("path missing $uri")
 
-        val firstSlashIndex = encodedPath.indexOf('/')
+        val firstSlashIndex = encodedPath.lastIndexOf('/')
         if (firstSlashIndex < 0) {
             throw IOException("invalid path $uri")
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.database.Cursor
 import android.os.Build
 
+import app.sync.meta.SyncBackendConfig
 import de.belnoza.syncsdk.backend.SyncBackendCompatImpl
-import de.belnoza.syncsdk.backend.SyncBackendConfig
 import de.belnoza.syncsdk.backend.SyncBackendImpl
 import de.belnoza.syncsdk.dto.Account
 import de.belnoza.syncsdk.dto.Path
@@ -19,13 +19,9 @@ import de.belnoza.syncsdk.syncer.SyncJobState
 
 import java.io.InputStream
 
-import unnamed.bpi
-import unnamed.bpj
-import unnamed.bpu
-
 class SyncSdk(
         backendConfig: SyncBackendConfig,
-        bootstrapDataFileProvider: bpi<InputStream>,
+        bootstrapDataFileProvider: () -> InputStream,
         context: Context
 ) {
     private val syncJobScheduler: SyncJobScheduler
@@ -60,11 +56,11 @@ class SyncSdk(
     /**
      * The listener receives the changed path and whether the change came from a sync.
      */
-    fun addResourceChangedListener(listener: bpu<Path.Resource, Boolean, Unit>) {
+    fun addResourceChangedListener(listener: (Path.Resource, Boolean) -> Unit) {
         syncPersistence.addResourceChangedListener(listener)
     }
 
-    fun addJobStateChangedListener(listener: bpj<SyncJobId, Unit>) {
+    fun addJobStateChangedListener(listener: (SyncJobId) -> Unit) {
         syncJobScheduler.addJobStateChangedListener(listener)
     }
 
@@ -90,6 +86,10 @@ class SyncSdk(
 
     fun put(resource: SyncedResource) {
         syncPersistence.put(resource)
+    }
+
+    fun putSynced(resource: SyncedResource, revision: String): Boolean {
+        return syncPersistence.putAndMarkSynced(resource, revision)
     }
 
     fun delete(path: Path.Resource): Boolean {

@@ -9,21 +9,14 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import app.sync.AssetStreamProvider
 import app.sync.meta.SyncBackendConfig
-import bootstrap.SyncBootstrap
 import de.belnoza.syncsdk.dto.Account
-import app.sync.BlobData
+import de.belnoza.syncsdk.dto.Data
 import de.belnoza.syncsdk.dto.Path
-import app.sync.SyncedResource
-import syncer.SyncJob
-import syncer.SyncJobId
-import syncer.SyncJobPhase
-import syncer.SyncJobState
-import logging.Logging
-import paths.PathParser
-import queue.enqueue
-import sdk.SyncSdk
-import tracking.JobStateTracker
+import de.belnoza.syncsdk.dto.SyncedResource
+import de.belnoza.syncsdk.syncer.SyncJobId
+import de.belnoza.syncsdk.util.Logger
 import java.io.File
 
 class SyncedDataProvider : ContentProvider() {
@@ -37,7 +30,7 @@ class SyncedDataProvider : ContentProvider() {
     private val sslPinningConfigKey =
         "de.belnoza.syncsdk.SSL_PINNING_CONFIG"
 
-    private val logger = Logging.create("DataProvider")
+    private val logger = Logger.forTag("DataProvider")
 
     private val accountPath = Path.Resource("/_meta/", "sync_account")
     private val syncRequestsPath = Path.Collection("/_meta/sync_requests/")
@@ -48,7 +41,7 @@ class SyncedDataProvider : ContentProvider() {
             get() {
                 // Meta paths are recognised by the "/_meta/" prefix: on the name of a collection,
                 // or on the collection of a resource.
-                return this is Path.Collection && name.startsWith("/_meta/") ||
+                return this is Path.Collection && collection.startsWith("/_meta/") ||
                     this is Path.Resource && collection.startsWith("/_meta/")
             }
     }
@@ -75,7 +68,8 @@ class SyncedDataProvider : ContentProvider() {
             ?.resolveContentProvider(authority, PackageManager.GET_META_DATA)?.metaData
             ?: throw NullPointerException("No MetaData")
 
-        val syncEndpoint = metaData.getString(syncEndpointKey)
+        // The system property, when set, points the app at another sync server (see stubs/java/backend).
+        val syncEndpoint = System.getProperty(syncEndpointKey) ?: metaData.getString(syncEndpointKey)
             ?: throw NullPointerException("meta-data $syncEndpointKey missing in the android manifest")
 
         val bootstrapFile = metaData.getString(bootstrapFileKey)
@@ -97,15 +91,15 @@ class SyncedDataProvider : ContentProvider() {
             null
         }
 
-        val backendConfig = SyncBackendConfig(syncEndpoint, File(context!!.cacheDir, "sync_http_cache_v1"), sslPinningConfig)
+        val backendConfig = SyncBackendConfig(syncEndpoint, File(context!!.cacheDir, "sync_http_cache_v1"), sslPinning = sslPinningConfig)
 
-        val persistence = SyncBootstrap(context, bootstrapFile)
+        val persistence = AssetStreamProvider(context, bootstrapFile)
 
         syncSdk = SyncSdk(backendConfig, persistence, context).apply {
             // Job state changes and resource changes are both turned into content change
             // notifications on their URIs.
-            scheduler.jobStateTracker.listeners.add(::broadcastJobStateChanged)
-            store.listeners.add(::broadcastResourceChanged)
+            addJobStateChangedListener(::broadcastJobStateChanged)
+            addResourceChangedListener(::broadcastResourceChanged)
         }
     }
 
@@ -132,7 +126,7 @@ class SyncedDataProvider : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
         if (values == null) throw NullPointerException("ContentValues was null")
         logger.debug("insert for $uri")
-        val path = pathParser.parse(uri)
+        val path = pathParser.fromUri(uri)
         val resultPath = when {
             path.isMetaPath -> {
                 when (path) {
@@ -142,48 +136,18 @@ class SyncedDataProvider : ContentProvider() {
                         val newAccount = Account(accountId, accountSecret)
                         logger.info("account is now set: $accountId")
 
-                        // a stored account may only be written again with the same values
-                        val sharedPreferences = syncSdk.scheduler.preferences.sharedPreferences
-                        // A stored account counts only when both the id and the secret are
-                        // present.
-                        val storedAccount = sharedPreferences.getString("account_id", null)?.let { storedId ->
-                            sharedPreferences.getString("account_secret", null)?.let { storedSecret ->
-                                Account(storedId, storedSecret)
-                            }
-                        }
-                        // Writing the same account again is allowed. Only a different id or secret
-                        // is rejected.
-                        if (storedAccount != null && storedAccount != newAccount) {
-                            throw IllegalStateException("An existing account must not be changed!")
-                        }
-                        // commit writes synchronously, so the account is persisted before insert
-                        // returns.
-                        sharedPreferences.edit()
-                            .putString("account_id", accountId)
-                            .putString("account_secret", accountSecret)
-                            .commit()
+                        // a stored account may only be written again with the same values; a different
+                        // id or secret is rejected
+                        syncSdk.setAccount(newAccount)
                         path
                     }
                     syncRequestsPath -> {
-                        val scheduler = syncSdk.scheduler
-                        val jobStateTracker = scheduler.jobStateTracker
-                        val state = jobStateTracker.state
-                        // The new id is one past the higher of the two last scheduled ids, so it
-                        // is ahead of both the up and down sequences. With upLastScheduledId 4 and
-                        // downLastScheduledId 6, the new job gets id 7.
-                        val jobId = SyncJobId(
-                            JobStateTracker.maxJobId(state.upLastScheduledId, state.downLastScheduledId).value + 1L
-                        )
-                        val job = SyncJob(jobId, true)
-                        enqueue(scheduler.jobQueue, job)
-                        scheduler.logger.info("scheduled up-down sync: $job")
-                        // Both phases are marked scheduled, so a query for the returned URI
-                        // reports "scheduled" for up and down.
-                        jobStateTracker.setUpPhase(jobId, SyncJobPhase.SyncJobPhaseScheduled)
-                        jobStateTracker.setDownPhase(jobId, SyncJobPhase.SyncJobPhaseScheduled)
+                        // Up and down are both scheduled, so a query for the returned URI reports
+                        // "scheduled" for up and down.
+                        val job = syncSdk.scheduleSync()
                         // The returned URI has the shape that broadcastJobStateChanged notifies
                         // and that query resolves into job state.
-                        Path.Resource(syncRequestsPath.name, jobId.value.toString())
+                        Path.Resource(syncRequestsPath.collection, job.id.value.toString())
                     }
                     else -> throw IllegalArgumentException("Unknown meta Path")
                 }
@@ -199,57 +163,13 @@ class SyncedDataProvider : ContentProvider() {
                     is Path.Collection -> throw IllegalArgumentException("insert only for named resources")
                     is Path.Resource -> {
 
-                        val res = SyncedResource(path, BlobData(contentType, content))
+                        val res = SyncedResource(path, Data(contentType, content))
 
                         if (providedRevId == null) {
-                            val store = syncSdk.store
-                            val contentValues = ContentValues().apply {
-                                put("collection", path.collection)
-                                put("id", path.id)
-                                put("content_type", contentType)
-                                put("content", content)
-                                put("deleted", false)
-                                // The state hash is taken from the resource built from this path
-                                // and blob.
-                                put("state_hash", res.hashCode())
-                            }
-                            // create the row if missing, then overwrite it
-                            store.database.insertWithOnConflict(
-                                "synced_resources",
-                                null,
-                                contentValues,
-                                SQLiteDatabase.CONFLICT_IGNORE
-                            )
-                            // The insert above may be ignored when the row already exists. This
-                            // update is what counts, and it must hit exactly one row.
-                            val rowsUpdated = store.database.update(
-                                "synced_resources",
-                                contentValues,
-                                "collection = ? AND id = ?",
-                                arrayOf(path.collection, path.id)
-                            )
-                            store.logger.debug("put result was success: ${rowsUpdated == 1} ($path)")
-                            if (rowsUpdated != 1) {
-                                throw IllegalStateException("was not updated")
-                            }
-                            store.notifyListeners(path, false)
+                            syncSdk.put(res)
                         } else {
-                            val store = syncSdk.store
-                            val database = store.database
-                            database.beginTransactionNonExclusive()
-                            val stored: Boolean
-                            try {
-                                // The store call and its writes run in one transaction. Listeners
-                                // hear about the change only when the store reports that the
-                                // resource was stored.
-                                stored = store.storeResource(res, providedRevId)
-                                database.setTransactionSuccessful()
-                            } finally {
-                                database.endTransaction()
-                            }
-                            if (stored) {
-                                store.notifyListeners(path, true)
-                            }
+                            // Listeners hear about the change only when the resource was stored.
+                            syncSdk.putSynced(res, providedRevId)
                         }
                         path
                     }
@@ -272,37 +192,15 @@ class SyncedDataProvider : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String?>?, sortOrder: String?): Cursor? {
         logger.debug("query for $uri")
-        val path = pathParser.parse(uri)
+        val path = pathParser.fromUri(uri)
 
         return when {
             path.isMetaPath -> {
                 when (path) {
                     is Path.Resource -> {
-                        if (path.collection == syncRequestsPath.name) {
+                        if (path.collection == syncRequestsPath.collection) {
                             // A non-numeric id throws NumberFormatException here.
                             val jobId = SyncJobId(path.id.toLong())
-                            val jobStateTracker = syncSdk.scheduler.jobStateTracker
-
-                            val upComparison = jobId.compareTo(jobStateTracker.state.upLastSuccessfulId)
-                            // The checks run from the most advanced phase to the least advanced,
-                            // and the first bound the id does not exceed wins. With
-                            // upLastSuccessfulId 5 and upLastFailedId 7, job 6 reports
-                            // FinishedWithError. An id above upLastScheduledId is Unknown.
-                            val upState = when {
-                                upComparison <= 0 -> SyncJobPhase.SyncJobPhaseFinishedSuccessful
-                                jobId.compareTo(jobStateTracker.state.upLastFailedId) <= 0 -> SyncJobPhase.SyncJobPhaseFinishedWithError
-                                jobId.compareTo(jobStateTracker.state.upLastStartedId) <= 0 -> SyncJobPhase.SyncJobPhaseRunning
-                                jobId.compareTo(jobStateTracker.state.upLastScheduledId) <= 0 -> SyncJobPhase.SyncJobPhaseScheduled
-                                else -> SyncJobPhase.SyncJobPhaseUnknown
-                            }
-
-                            val downState = when {
-                                jobId.compareTo(jobStateTracker.state.downLastSuccessfulId) <= 0 -> SyncJobPhase.SyncJobPhaseFinishedSuccessful
-                                jobId.compareTo(jobStateTracker.state.downLastFailedId) <= 0 -> SyncJobPhase.SyncJobPhaseFinishedWithError
-                                jobId.compareTo(jobStateTracker.state.downLastStartedId) <= 0 -> SyncJobPhase.SyncJobPhaseRunning
-                                jobId.compareTo(jobStateTracker.state.downLastScheduledId) <= 0 -> SyncJobPhase.SyncJobPhaseScheduled
-                                else -> SyncJobPhase.SyncJobPhaseUnknown
-                            }
                             // The cursor has a single row holding the phase enum names for the up
                             // and down directions.
                             MatrixCursor(
@@ -313,7 +211,7 @@ class SyncedDataProvider : ContentProvider() {
                                 1
                             ).apply {
                                 addRow(
-                                    SyncJobState(upState, downState).run {
+                                    syncSdk.checkJobState(jobId).run {
                                         arrayOf(
                                             up.name,
                                             down.name
@@ -330,38 +228,8 @@ class SyncedDataProvider : ContentProvider() {
                 // Projection, selection, selectionArgs and sortOrder are ignored. The fixed
                 // columns are returned, and soft-deleted rows are always excluded.
                 when (path) {
-                    is Path.Collection -> {
-                        syncSdk.store.database.query(
-                            "synced_resources",
-                            arrayOf(
-                                "collection",
-                                "id",
-                                "content_type",
-                                "content"
-                            ),
-                            "collection = ? AND NOT deleted",
-                            arrayOf(path.name),
-                            null,
-                            null,
-                            null
-                        )
-                    }
-                    is Path.Resource -> {
-                        syncSdk.store.database.query(
-                            "synced_resources",
-                            arrayOf(
-                                "collection",
-                                "id",
-                                "content_type",
-                                "content"
-                            ),
-                            "collection = ? AND id = ? AND NOT deleted",
-                            arrayOf(path.collection, path.id),
-                            null,
-                            null,
-                            null
-                        )
-                    }
+                    is Path.Collection -> syncSdk.getAllAsCursor(path)
+                    is Path.Resource -> syncSdk.getAsCursor(path)
                 }
             }
 
@@ -370,7 +238,7 @@ class SyncedDataProvider : ContentProvider() {
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         logger.debug("delete for $uri")
-        val path = pathParser.parse(uri)
+        val path = pathParser.fromUri(uri)
         if (path.isMetaPath) {
             throw IllegalArgumentException("deletion of meta resources not available")
         } else {
@@ -379,32 +247,9 @@ class SyncedDataProvider : ContentProvider() {
                 is Path.Resource -> path
             }
 
-            val store = syncSdk.store
-
-            // resources are only marked as deleted
-            val rowsAffected = store.database.update(
-                "synced_resources",
-                ContentValues().apply {
-                    // The state hash is reset and the row is flagged, not removed. This keeps it
-                    // excluded from queries.
-                    put("state_hash", 0)
-                    put("deleted", true)
-                },
-                "collection = ? AND id = ? AND NOT deleted",
-                arrayOf(p.collection, p.id)
-            )
-
-            store.logger.debug("after delete rows affected: $rowsAffected")
-            // Because the update skips rows that are already deleted, deleting twice returns 0 and
-            // does not notify listeners again. More than one matching row throws.
-            return when (rowsAffected) {
-                0 -> 0
-                1 -> {
-                    store.notifyListeners(p, false)
-                    1
-                }
-                else -> throw IllegalArgumentException("updated multiple entries")
-            }
+            // resources are only marked as deleted; deleting twice returns 0 and does not notify
+            // listeners again
+            return if (syncSdk.delete(p)) 1 else 0
         }
     }
 

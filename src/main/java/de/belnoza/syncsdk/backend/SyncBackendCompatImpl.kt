@@ -1,5 +1,7 @@
 package de.belnoza.syncsdk.backend
 
+import app.sync.meta.SyncBackendConfig
+import de.belnoza.util.network.Tls12SocketFactory
 import java.security.KeyStore
 import java.util.Arrays
 import javax.net.ssl.TrustManager
@@ -14,8 +16,8 @@ internal class SyncBackendCompatImpl(
     backendConfig: SyncBackendConfig,
 ) : SyncBackendImpl(
     backendConfig,
-    sslSocketFactory = Tls12SocketFactory(),
-    x509TrustManager = getDefaultTrustManager(),
+    socketFactory = Tls12SocketFactory(),
+    trustManager = getDefaultTrustManager(),
 ) {
     private companion object {
         /**

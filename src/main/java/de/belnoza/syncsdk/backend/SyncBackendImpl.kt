@@ -1,13 +1,15 @@
 package de.belnoza.syncsdk.backend
 
+import app.sync.meta.SyncBackendConfig
 import de.belnoza.syncsdk.backend.dtos.RemoteResource
 import de.belnoza.syncsdk.dto.Account
 import de.belnoza.syncsdk.dto.Data
 import de.belnoza.syncsdk.dto.Meta
 import de.belnoza.syncsdk.dto.Path
 import okhttp3.Cache
+import okhttp3.CertificatePinner
 import okhttp3.Credentials
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -17,7 +19,7 @@ import java.io.IOException
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 
-internal class SyncBackendImpl(
+internal open class SyncBackendImpl(
     private val config: SyncBackendConfig,
     socketFactory: SSLSocketFactory? = null,
     trustManager: X509TrustManager? = null
@@ -43,13 +45,17 @@ internal class SyncBackendImpl(
             if (socketFactory != null && trustManager != null) {
                 sslSocketFactory(socketFactory, trustManager)
             }
+            // "host:pin" pairs from the manifest; none pins nothing.
+            certificatePinner(CertificatePinner.Builder().apply {
+                config.sslPinning?.forEach { (host, pin) -> add(host, pin) }
+            }.build())
         }
 
         val client = builder.build()
         // Set after build because the dispatcher belongs to the built client. Every call goes to
         // the single sync endpoint, so the per-host limit is what actually caps concurrency.
-        client.dispatcher().maxRequests = 32
-        client.dispatcher().maxRequestsPerHost = 32
+        client.dispatcher.maxRequests = 32
+        client.dispatcher.maxRequestsPerHost = 32
         client
     }
 
@@ -81,14 +87,14 @@ internal class SyncBackendImpl(
 
         // Only 204 counts as success. A 200 with a body falls through to the unexpected branch.
         httpClient.newCall(request).await().use { response ->
-            when (response.code()) {
+            when (response.code) {
                 204 -> return@use
                 404 -> throw IOException("404 - NotFound during resource delete")
                 403 -> throw IOException("403 - Forbidden during resource delete")
                 401 -> throw IOException("401 - Unauthorized during resource delete")
                 400 -> throw IOException("400 - BadRequest during resource delete")
-                in 500..599 -> throw IOException("${response.code()} - Internal Server Error during resource delete")
-                else -> throw IOException("${response.code()} - Unexpected Response during resource delete")
+                in 500..599 -> throw IOException("${response.code} - Internal Server Error during resource delete")
+                else -> throw IOException("${response.code} - Unexpected Response during resource delete")
             }
         }
     }
@@ -102,17 +108,17 @@ internal class SyncBackendImpl(
             .build()
 
         httpClientCached.newCall(request).await().use { response ->
-            when (response.code()) {
+            when (response.code) {
                 in 200..299 -> {
                     // The reader is consumed inside use, before the response is closed.
-                    val bodyReader = response.body()?.charStream() ?: throw IOException("body missing")
+                    val bodyReader = response.body?.charStream() ?: throw IOException("body missing")
                     return responseParser.parseMetaBucketResponse(bodyReader)
                         .metas
                         .map { Meta(Path.Resource(it.collection, it.resource_id), it.rev) }
                 }
                 401 -> throw IOException("401 - Unauthorized during meta bucket get")
-                in 500..599 -> throw IOException("${response.code()} - Internal Server Error during meta bucket get")
-                else -> throw IOException("${response.code()} - Unexpected response during meta bucket get")
+                in 500..599 -> throw IOException("${response.code} - Internal Server Error during meta bucket get")
+                else -> throw IOException("${response.code} - Unexpected response during meta bucket get")
             }
         }
     }
@@ -126,14 +132,14 @@ internal class SyncBackendImpl(
             .build()
 
         httpClientCached.newCall(request).await().use { response ->
-            when (response.code()) {
+            when (response.code) {
                 in 200..299 -> {
-                    val bodyReader = response.body()?.charStream() ?: throw IOException("body missing")
+                    val bodyReader = response.body?.charStream() ?: throw IOException("body missing")
                     return responseParser.parseMetaBucketListResponse(bodyReader).data
                 }
                 401 -> throw IOException("401 - Unauthorized during meta buckets get")
-                in 500..599 -> throw IOException("${response.code()} - Internal Server Error during meta buckets get")
-                else -> throw IOException("${response.code()} - Unexpected response during meta buckets get")
+                in 500..599 -> throw IOException("${response.code} - Internal Server Error during meta buckets get")
+                else -> throw IOException("${response.code} - Unexpected response during meta buckets get")
             }
         }
     }
@@ -147,7 +153,7 @@ internal class SyncBackendImpl(
             .build()
 
         httpClient.newCall(request).await().use { response ->
-            when (response.code()) {
+            when (response.code) {
                 // Only exactly 200 succeeds here, unlike the 2xx range of the meta calls. A
                 // response without content-type, body or etag fails rather than yielding a partial
                 // resource.
@@ -155,7 +161,7 @@ internal class SyncBackendImpl(
                     val path = meta.path
                     val data = Data(
                         response.header("content-type") ?: throw IOException("content-type missing"),
-                        response.body()?.bytes() ?: throw IOException("body missing")
+                        response.body?.bytes() ?: throw IOException("body missing")
                     )
                     val etag = response.header("etag") ?: throw IOException("etag missing")
                     return RemoteResource(path, data, etag)
@@ -164,8 +170,8 @@ internal class SyncBackendImpl(
                 403 -> throw IOException("403 - Forbidden during resource get")
                 401 -> throw IOException("401 - Unauthorized during resource get")
                 400 -> throw IOException("400 - BadRequest during resource get")
-                in 500..599 -> throw IOException("${response.code()} - Internal Server Error during resource get")
-                else -> throw IOException("${response.code()} - Unexpected Response during resource get")
+                in 500..599 -> throw IOException("${response.code} - Internal Server Error during resource get")
+                else -> throw IOException("${response.code} - Unexpected Response during resource get")
             }
         }
     }
@@ -173,7 +179,7 @@ internal class SyncBackendImpl(
     override suspend fun putResource(path: Path.Resource, data: Data, account: Account) {
         // If the content type does not parse, the media type is null and the body is sent without
         // one.
-        val body = RequestBody.create(MediaType.parse(data.contentType), data.content)
+        val body = RequestBody.create(data.contentType.toMediaTypeOrNull(), data.content)
         val request = Request.Builder()
             .url(path.resourceUrl())
             .put(body)
@@ -181,15 +187,15 @@ internal class SyncBackendImpl(
             .build()
 
         httpClient.newCall(request).await().use { response ->
-            when (response.code()) {
+            when (response.code) {
                 204 -> return@use
                 404 -> throw IOException("404 - NotFound during resource put")
                 403 -> throw IOException("403 - Forbidden during resource put")
                 401 -> throw IOException("401 - Unauthorized during resource put")
                 400 -> throw IOException("400 - BadRequest during resource put")
                 415 -> throw IOException("415 - UnsupportedMediaType (${data.contentType}) during resource put")
-                in 500..599 -> throw IOException("${response.code()} - Internal Server Error during resource put")
-                else -> throw IOException("${response.code()} - Unexpected Response during resource put")
+                in 500..599 -> throw IOException("${response.code} - Internal Server Error during resource put")
+                else -> throw IOException("${response.code} - Unexpected Response during resource put")
             }
         }
     }

@@ -6,24 +6,24 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.bvh
-import unnamed.bvi
-import unnamed.bwg
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /**
  * Suspends until one callback fires. A failure is rethrown from await as that IOException.
  */
-suspend fun bvh.await(): bwg = suspendCancellableCoroutine { cont ->
-    a(object : bvi {
-        override fun onResponse(call: bvh, response: bwg) {
+suspend fun Call.await(): Response = suspendCancellableCoroutine { cont ->
+    enqueue(object : Callback {
+        override fun onResponse(call: Call, response: Response) {
             cont.resume(response)
         }
 
-        override fun onFailure(call: bvh, e: IOException) {
+        override fun onFailure(call: Call, e: IOException) {
             cont.resumeWithException(e)
         }
     })
 
     // cancel the call when the coroutine is cancelled
-    cont.invokeOnCancellation { b() }
+    cont.invokeOnCancellation { cancel() }
 }

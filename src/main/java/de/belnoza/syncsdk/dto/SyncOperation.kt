@@ -1,6 +1,6 @@
 package de.belnoza.syncsdk.dto
 
-internal sealed class SyncOperation {
+sealed class SyncOperation {
     /**
      * Generated equals and hashCode also include the done callback.
      */

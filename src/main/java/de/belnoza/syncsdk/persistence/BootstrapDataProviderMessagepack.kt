@@ -4,7 +4,7 @@ import de.belnoza.syncsdk.dto.Data
 import de.belnoza.syncsdk.dto.Path
 import de.belnoza.syncsdk.dto.SyncedResource
 import de.belnoza.syncsdk.util.Logger
-import unnamed.caw
+import org.msgpack.core.MessagePack
 import java.io.InputStream
 
 class BootstrapDataProviderMessagepack(val bootstrapDataFileProvider: () -> InputStream) : BootstrapDataProvider {
@@ -12,15 +12,15 @@ class BootstrapDataProviderMessagepack(val bootstrapDataFileProvider: () -> Inpu
     override fun getEntries(): List<Pair<SyncedResource, String>> {
         val startTime = System.currentTimeMillis()
         // Elapsed times in both log lines are measured from before the stream is opened.
-        val mpk = caw.a(bootstrapDataFileProvider())
+        val mpk = MessagePack.newDefaultUnpacker(bootstrapDataFileProvider())
 
         Logger.debug("BootstrapData", "start reading entries after ${System.currentTimeMillis() - startTime} ms")
         val entries = ArrayList<Pair<SyncedResource, String>>()
         // each entry is a map of string keys to the resource fields
-        while (mpk.a()) {
+        while (mpk.hasNext()) {
             // Fields missing from an entry stay null and fail the !! checks below with
             // NullPointerException.
-            val c = mpk.c()
+            val c = mpk.unpackMapHeader()
             var collection: String? = null
             var resourceId: String? = null
             var contentType: String? = null
@@ -30,12 +30,12 @@ class BootstrapDataProviderMessagepack(val bootstrapDataFileProvider: () -> Inpu
                 for (i in 1..c) {
                     // An unknown key aborts the whole read with IllegalStateException; a repeated
                     // key keeps its last value.
-                    when (mpk.b()) {
-                        "collection" -> collection = mpk.b()
-                        "resource_id" -> resourceId = mpk.b()
-                        "content_type" -> contentType = mpk.b()
-                        "data" -> content = mpk.a(mpk.e())
-                        "rev" -> revision = mpk.b()
+                    when (mpk.unpackString()) {
+                        "collection" -> collection = mpk.unpackString()
+                        "resource_id" -> resourceId = mpk.unpackString()
+                        "content_type" -> contentType = mpk.unpackString()
+                        "data" -> content = mpk.readPayload(mpk.unpackBinaryHeader())
+                        "rev" -> revision = mpk.unpackString()
                         else -> error("contains invalid data")
                     }
                 }

@@ -11,7 +11,7 @@ data class SyncJobId(
      * This is neither an operator nor Comparable, so it must be called directly; < and sorted()
      * cannot use it.
      */
-    fun compareTo(other: SyncJobId): Int {
+    operator fun compareTo(other: SyncJobId): Int {
         if (value < other.value) {
             return -1
         } else if(value == other.value) {

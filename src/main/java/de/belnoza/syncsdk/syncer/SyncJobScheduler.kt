@@ -9,17 +9,15 @@ import de.belnoza.syncsdk.util.Logger
 import de.belnoza.syncsdk.util.isCausedByNetworking
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.ah
-import kotlinx.coroutines.ar
-import kotlinx.coroutines.ax
-import kotlinx.coroutines.bg
-import kotlinx.coroutines.e
-
-import unnamed.blt
-import unnamed.bmg
-import unnamed.bpj
-import unnamed.bto
-import unnamed.bud
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.runBlocking
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class SyncJobScheduler(
@@ -34,9 +32,9 @@ class SyncJobScheduler(
     private val storage = SyncerStorage(context)
     private val syncJobStateTracker = SyncJobStateTracker(storage)
     private val syncer = Syncer(persistence, syncBackend)
-    private val syncJobWorker: bud<SyncJob>
+    private val syncJobWorker: SendChannel<SyncJob>
 
-    fun addJobStateChangedListener(listener: bpj<SyncJobId, blt>) {
+    fun addJobStateChangedListener(listener: (SyncJobId) -> Unit) {
         syncJobStateTracker.addStateChangedListener(listener)
     }
 
@@ -57,7 +55,7 @@ class SyncJobScheduler(
     fun scheduleUpDownSync(): SyncJob {
         val newSyncJobId = syncJobStateTracker.getNextJobId()
         val syncJob = SyncJob(newSyncJobId, true, true)
-        e.a { syncJobWorker.a(syncJob) }
+        runBlocking { syncJobWorker.send(syncJob) }
         logger.debug("SyncJob: scheduled up-down sync: $syncJob")
         syncJobStateTracker.updateUpStateForSyncJob(newSyncJobId, SyncJobPhase.Scheduled)
         syncJobStateTracker.updateDownStateForSyncJob(newSyncJobId, SyncJobPhase.Scheduled)
@@ -67,7 +65,7 @@ class SyncJobScheduler(
     fun scheduleUpSync(): SyncJob {
         val newSyncJobId = syncJobStateTracker.getNextJobId()
         val syncJob = SyncJob(newSyncJobId, true, false)
-        e.a { syncJobWorker.a(syncJob) }
+        runBlocking { syncJobWorker.send(syncJob) }
         logger.debug("SyncJob: scheduled up sync: $syncJob")
         syncJobStateTracker.updateUpStateForSyncJob(newSyncJobId, SyncJobPhase.Scheduled)
         return syncJob
@@ -78,17 +76,17 @@ class SyncJobScheduler(
     }
 
     // region worker
-    private fun createSyncJobWorker(): bud<SyncJob> {
+    private fun createSyncJobWorker(): SendChannel<SyncJob> {
         val exceptionHandler =
             CoroutineExceptionHandler { _, throwable ->
                 logger.error("uncaught exception in sync worker", UncaughtSyncException(throwable))
             }
 
-        val scope = bg.a + exceptionHandler
-        return scope.a(ax.a(), 128) {
-            while (ah.a(this)) {
+        val scope = GlobalScope + exceptionHandler
+        return scope.actor(Dispatchers.IO, 128) {
+            while (isActive) {
                 val jobs =
-                    a().drainAllBufferedMessages(delayMillis = 100)
+                    channel.drainAllBufferedMessages(delayMillis = 100)
                 logger.debug("Starting with jobs: $jobs")
 
                 // Every job in the batch is marked Running before the account check, so a job
@@ -199,14 +197,13 @@ class SyncJobScheduler(
      * and then adds every value that is buffered in the channel at that point
      * without suspending again.
      */
-    private suspend fun <T> bto<T>.drainAllBufferedMessages(delayMillis: Long = 0): List<T> {
-        val results = bmg
-            .b(a())
+    private suspend fun <T> ReceiveChannel<T>.drainAllBufferedMessages(delayMillis: Long = 0): List<T> {
+        val results = mutableListOf(receive())
             .apply {
-                ar.a(delayMillis)
-                while (!d()) {
+                delay(delayMillis)
+                while (!isEmpty) {
                     @Suppress("EXPERIMENTAL_API_USAGE")
-                    add(a())
+                    add(receive())
                 }
             }
         return results

@@ -31,7 +31,7 @@ class Syncer(val persistence: Persistence,
         logger.debug(" == PUSH ==")
 
         // operations are pushed one after another; a failing one is logged and skipped
-        val outstanding = persistence.outstandingSyncOperations
+        val outstanding = persistence.getOutstandingSyncOperations()
         outstanding.map { op ->
             logger.verbose("sync to remote $op")
             when (op) {
@@ -107,7 +107,7 @@ class Syncer(val persistence: Persistence,
         val remoteMetas = remoteMetasAsync.await()
         val localMetas = localMetasAsync.await()
 
-        val diffResult = metaDiffer.diff(localSide = localMetas, remoteSide = remoteMetas)
+        val diffResult = metaDiffer.diff(localMetas = localMetas, remoteMetas = remoteMetas)
 
         // Deletions are applied before any fetch starts.
         diffResult.deletedEntries.forEach { entry ->

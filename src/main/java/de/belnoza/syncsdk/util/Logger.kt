@@ -1,6 +1,6 @@
 package de.belnoza.syncsdk.util
 
-import unnamed.cgk
+import timber.log.Timber
 
 /**
  * Every message is prefixed with "Sync/" and the caller's tag, so sync logs can be filtered from
@@ -9,30 +9,30 @@ import unnamed.cgk
 object Logger {
 
     fun verbose(tag: String, message: String) {
-        cgk.a("Sync/$tag: $message")
+        Timber.v("Sync/$tag: $message")
     }
 
     fun debug(tag: String, message: String) {
-        cgk.b("Sync/$tag: $message")
+        Timber.d("Sync/$tag: $message")
     }
 
     fun info(tag: String, message: String) {
-        cgk.c("Sync/$tag: $message")
+        Timber.i("Sync/$tag: $message")
     }
 
     fun warn(tag: String, message: String) {
-        cgk.d("Sync/$tag: $message")
+        Timber.w("Sync/$tag: $message")
     }
 
     fun error(tag: String, message: String) {
-        cgk.e("Sync/$tag: $message")
+        Timber.e("Sync/$tag: $message")
     }
 
     /**
      * The throwable goes first and is kept apart from the message text.
      */
     fun error(tag: String, message: String, throwable: Throwable) {
-        cgk.b(throwable, "Sync:$tag: $message")
+        Timber.e(throwable, "Sync:$tag: $message")
     }
 
     /**

@@ -9,9 +9,9 @@ import app.analytics.OnboardingPageClosedEvent
 import app.analytics.OnboardingPageDisplayedEvent
 import app.analytics.OnboardingStartedEvent
 import app.data.providers.OnboardingService
-import app.factories.EventSink
+import app.tracking.EventSink
 import app.injection.ReportOnboardingStartedAction
-import app.services.FeatureAvailabilityService
+import di.factory.FeatureAvailabilityService
 import dagger.Lazy
 import de.belnoza.ui.main.MainUiState.OnboardingState
 import de.belnoza.ui.main.MainUiState.OnboardingState.Page.BoundingBox
@@ -113,19 +113,19 @@ class MainViewModel(
         viewModelScope.launch {
             onboardingService.onOnboardingStarted()
         }
-        analytics.get().track(OnboardingStartedEvent(1))
+        analytics.get().dispatch(OnboardingStartedEvent(1))
     }
 
     fun reportOnboardingFinished(timePassed: Long) {
-        analytics.get().track(OnboardingFinishedEvent(timePassed))
+        analytics.get().dispatch(OnboardingFinishedEvent(timePassed))
     }
 
     fun reportOnboardingPageDisplayed(page: Int) {
-        analytics.get().track(OnboardingPageDisplayedEvent(page))
+        analytics.get().dispatch(OnboardingPageDisplayedEvent(page))
     }
 
     fun reportOnboardingPageClosed(page: Int, timePassed: Long) {
-        analytics.get().track(OnboardingPageClosedEvent(page, timePassed))
+        analytics.get().dispatch(OnboardingPageClosedEvent(page, timePassed))
     }
 
     interface ViewModelFactory {

@@ -2,7 +2,7 @@ package de.belnoza.util.network
 
 import android.os.Build
 import okhttp3.OkHttpClient
-import unnamed.cgk
+import timber.log.Timber
 import java.security.KeyStore
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -20,7 +20,7 @@ fun OkHttpClient.Builder.applySslFixForKitkat() {
 }
 
 private fun getTrustManager(): X509TrustManager {
-    cgk.b("TrustManager requested")
+    Timber.d("TrustManager requested")
     val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
     // A null KeyStore makes the factory use the platform's default certificate store.
     trustManagerFactory.init(null as KeyStore?)

@@ -6,7 +6,7 @@ import de.belnoza.syncsdk.dto.Path
 /**
  * Equality uses Data's content-based equals, so copies of the same bytes compare equal.
  */
-internal data class RemoteResource(
+data class RemoteResource(
     val path: Path.Resource,
     val data: Data,
     val revision: String

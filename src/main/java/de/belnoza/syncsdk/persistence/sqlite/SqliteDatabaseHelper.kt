@@ -28,7 +28,7 @@ class SqliteDatabaseHelper(
 
     private fun bootstrapDbEntries(db: SQLiteDatabase) {
         val start = System.currentTimeMillis()
-        val resources = bootstrapDataProvider.entries
+        val resources = bootstrapDataProvider.getEntries()
         Logger.debug("DatabaseHelper", "onCreate db read resources after ${System.currentTimeMillis()-start} ms")
         // Compiled once and reused for every entry. Bind indexes are 1-based and follow the column
         // order in INSERT_STATEMENT.

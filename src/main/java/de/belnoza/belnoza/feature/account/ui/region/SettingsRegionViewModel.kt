@@ -34,7 +34,7 @@ class SettingsRegionViewModel(
     ) { sortedRegionEntries: List<RegionEntry>, regionStates: RegionState ->
         SettingsRegionUiState(
             sortedRegionEntries,
-            (regionStates.enabledRegions - Region2.RegionAirline.instance).isNotEmpty(),
+            (regionStates.enabledRegions - Region2.Airline.instance).isNotEmpty(),
             ::onRegionsToggled
 
         )

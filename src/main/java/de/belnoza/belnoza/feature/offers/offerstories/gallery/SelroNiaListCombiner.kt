@@ -5,10 +5,10 @@ import if_.SelroNiaGalleryUiState
 
 class SelroNiaListCombiner(private val viewModel: SelroNiaGalleryViewModel) :
     io.reactivex.rxjava3.functions.BiFunction<Int, List<CardContent>, SelroNiaGalleryUiState> {
-    override fun apply(currentIndex: Int?, offers: List<CardContent>): SelroNiaGalleryUiState {
+    override fun apply(currentIndex: Int, offers: List<CardContent>): SelroNiaGalleryUiState {
         val orderedOffers = viewModel.offers
-        // currentIndex must be non-null and within viewModel.offers, or this throws.
-        val selectedOffer = orderedOffers[currentIndex!!]
+        // currentIndex must be within viewModel.offers, or this throws.
+        val selectedOffer = orderedOffers[currentIndex]
         // Keep the given order, using the current version of each offer that still exists
         val orderedOfferStories = arrayListOf<CardContent>()
         // Offers missing from the store are dropped, so indexes can differ from viewModel.offers.
@@ -30,6 +30,6 @@ class SelroNiaListCombiner(private val viewModel: SelroNiaGalleryViewModel) :
             viewModel.sendAction(SelroNiaAction.CloseGalleryAction)
         }
         // The index is -1 when the selected offer is gone and a close has been sent.
-        return SelroNiaGalleryUiState(orderedOfferStories, selectedOfferIndex)
+        return SelroNiaGalleryUiState(orderedOfferStories = orderedOfferStories, currentSelroNiaIndex = selectedOfferIndex)
     }
 }

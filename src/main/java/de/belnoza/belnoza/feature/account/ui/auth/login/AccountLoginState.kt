@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
-import account.RecoveryMethod
+import auth.AccountIdentity
 import app.base.UiState
 
 sealed class AccountLoginState : UiState() {
@@ -12,5 +12,5 @@ sealed class AccountLoginState : UiState() {
      */
     data class AnonymousAccountWithData(val isVelveViaAvailable: Boolean) : AccountLoginState()
 
-    data class RegisteredAccount(val method: RecoveryMethod?) : AccountLoginState()
+    data class RegisteredAccount(val method: AccountIdentity?) : AccountLoginState()
 }

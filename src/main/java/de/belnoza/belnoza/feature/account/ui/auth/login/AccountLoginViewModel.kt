@@ -1,13 +1,14 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
 import accountrecovery.AccountRecoveryCredentialsState
-import account.RecoveryMethod
+import auth.AccountIdentity
 import account.buildAuthMethod
 import account.AccountService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import app.base.IntentViewModel
-import diagnostics.FeedErrorMessages
+import logging.FeedFailureMessage
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import di.factory.FeatureAvailabilityService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -22,14 +23,14 @@ import priderel.LoyaltyCardService
 import org.reactivestreams.Publisher
 import app.pass.Pass
 import app.pass.PassRepository
-import sync.SyncedData
+import app.sync6.SyncedData
 
 class AccountLoginViewModel(
     private val accountService: AccountService,
     private val loyaltyCardService: LoyaltyCardService,
     private val featureAvailabilityService: FeatureAvailabilityService,
     private val passService: PassRepository
-) : IntentViewModel<AccountLoginState, AccountLoginIntent>() {
+) : IntentViewModel<AccountLoginAction, AccountLoginState, AccountLoginIntent>() {
 
     interface AccountLoginViewModelFactory {
         fun create(): AccountLoginViewModel
@@ -43,8 +44,8 @@ class AccountLoginViewModel(
      */
     override val uiStates: LiveData<AccountLoginState> = Flowable.combineLatest(
         accountService.observeAccountCredentialState(),
-        loyaltyCardService.getAll(),
-        passService.getAllPasses(),
+        loyaltyCardService.getAll().toFlowable(BackpressureStrategy.LATEST),
+        passService.observeSyncedPasses(),
         flow { emit(featureAvailabilityService.isVelveViaSupported()) }.asFlowable(),
         UiStateCombiner
     )
@@ -77,7 +78,7 @@ class AccountLoginViewModel(
          * receives no further updates.
          */
         override fun apply(e: Throwable): Publisher<AccountLoginState> {
-            Logger2.e(e, FeedErrorMessages.build(e, "error", AccountLoginState::class.java, " feed failed"))
+            Logger2.e(e, FeedFailureMessage.build(e, "error", AccountLoginState::class.java, " feed failed"))
             Logger2.e(e, "AccountLoginViewModel: account-login-ui-state-feed onError: ${e.message}")
             return Flowable.empty()
         }
@@ -100,14 +101,14 @@ class AccountLoginViewModel(
             val hasPasses = passes.isNotEmpty()
 
             return when (method) {
-                is RecoveryMethod.CredentialsForgotten,
-                is RecoveryMethod.MailAddress,
-                is RecoveryMethod.PhoneNumber,
-                is RecoveryMethod.OAuth -> {
+                is AccountIdentity.Email,
+                is AccountIdentity.Google,
+                is AccountIdentity.Klarna,
+                is AccountIdentity.Guest -> {
                     AccountLoginState.RegisteredAccount(method = method)
                 }
 
-                is RecoveryMethod.Unregistered, null -> {
+                is AccountIdentity.None -> {
                     // For example, zero cards and one pass give AnonymousAccountWithData.
                     if (hasCards || hasPasses) {
                         AccountLoginState.AnonymousAccountWithData(
