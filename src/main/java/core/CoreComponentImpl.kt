@@ -1,7 +1,27 @@
 package core
 
+import account.AccountService
+import account.repo.AccountRepository
+import account5.AccountProcessHandle
 import android.content.Context
 import android.net.ConnectivityManager
+import app.config2.AppConfig
+import app.di3.AccountModule
+import app.di3.AccountStorageProvider
+import app.di3.GsonProvider
+import app.di3.IdentityProvider
+import app.di3.PackageNameProvider
+import app.di3.SyncedStorageProvider
+import app.identity.CredentialsApi
+import app.settings3.LocaleHeaderInterceptor
+import app.sync5.SyncedDataStoreApi
+import com.google.gson.Gson
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Locale
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import app.config.remote.RemoteConfigService
 import app.config.remote.RemoteConfigSource
 import app.network.NetworkManager
@@ -40,4 +60,48 @@ class CoreComponentImpl(
                 contextProvider.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             )
         }
+
+    val accountModule = AccountModule()
+
+    @Suppress("UNCHECKED_CAST")
+    val gsonProvider: Provider<Gson> = GsonProvider.InstanceHolder.INSTANCE as Provider<Gson>
+
+    /**
+     * The identity service client, with the locale header on every request.
+     */
+    val credentialsApiProvider: Provider<CredentialsApi> =
+        DoubleCheck.provider {
+            val localeHeader = Locale.getDefault().language + "_" + Locale.getDefault().country
+            Retrofit.Builder()
+                .baseUrl(AppConfig.identityUrl)
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .client(OkHttpClient.Builder().addInterceptor(LocaleHeaderInterceptor(localeHeader)).build())
+                .build()
+                .create(CredentialsApi::class.java)
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    val accountRepositoryProvider: Provider<AccountRepository> =
+        DoubleCheck.provider(AccountStorageProvider(accountModule, contextProvider, gsonProvider) as Provider<AccountRepository>)
+
+    @Suppress("UNCHECKED_CAST")
+    val syncedDataStoreProvider: Provider<SyncedDataStoreApi> =
+        DoubleCheck.provider(PackageNameProvider(contextProvider) as Provider<SyncedDataStoreApi>)
+
+    @Suppress("UNCHECKED_CAST")
+    val accountProcessProvider: Provider<AccountProcessHandle> =
+        DoubleCheck.provider(
+            SyncedStorageProvider(accountModule, accountRepositoryProvider, credentialsApiProvider, syncedDataStoreProvider)
+                as Provider<AccountProcessHandle>
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    val accountServiceProvider: Provider<AccountService> =
+        DoubleCheck.provider(
+            IdentityProvider(accountModule, accountRepositoryProvider, credentialsApiProvider, accountProcessProvider, contextProvider)
+                as Provider<AccountService>
+        )
+
+    fun accountService(): AccountService = accountServiceProvider.get()
 }

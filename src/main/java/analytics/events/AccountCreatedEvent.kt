@@ -1,6 +1,6 @@
 package analytics.events
 
-import app.auth.AuthSource
+import auth.AuthSource
 import app.tracking.AnalyticsReporter
 
 /**

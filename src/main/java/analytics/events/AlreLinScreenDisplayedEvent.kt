@@ -2,7 +2,7 @@ package analytics.events
 
 import app.tracking.AnalyticsReporter
 import app.alrelin.AlreLinState
-import app.coupon.CouponLoader
+import coupons.CouponLoader
 import priderel.LoyaltyCardPlus
 import points.PointsState
 

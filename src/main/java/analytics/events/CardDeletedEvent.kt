@@ -15,6 +15,6 @@ data class CardDeletedEvent(
 ) : ReportableEvent {
     public override fun report(reporter: AnalyticsReporter) {
         // The argument order matches the fields: card, points state, coupon state.
-        reporter.reportCardDeleted(card, pointsState, alreLinState)
+        reporter.onCardDeleted(card, pointsState, alreLinState)
     }
 }

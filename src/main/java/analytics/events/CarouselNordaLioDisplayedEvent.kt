@@ -8,7 +8,7 @@ import offer.open.OfferOpenSource
  * Keeps the caller's mutable list by reference, so changes made before report() runs alter the
  * reported ids and equality.
  */
-data class CarouselNordaLioDisplayedEvent(val offer: CardContent.Carousel2,
+data class CarouselNordaLioDisplayedEvent(val offer: CardContent.Carousel,
                                                val source: OfferOpenSource,
                                                val displayedRelatedOfferIds: ArrayList<String>): ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {

@@ -8,7 +8,7 @@ import de.belnoza.syncclient.path.ResourcePath
 data class GiftCardBuyAnotherClickedEvent(
     val giftCard: GiftCard?,
     val giftCardProduct: GiftCardProduct?,
-    val giftCardIdentity: ResourcePath<GiftCard>?,
+    val giftCardIdentity: ResourcePath?,
 ): AnalyticsEvent {
 
     /**

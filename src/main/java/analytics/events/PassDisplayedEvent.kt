@@ -2,7 +2,7 @@ package analytics.events
 
 import app.pass.Pass
 import app.tracking.AnalyticsReporter
-import app.type.AppType
+import apptype.AppType
 import pass.PassDisplaySource
 
 data class PassDisplayedEvent(

@@ -1,6 +1,6 @@
 package analytics.events
 
-import app.AppType
+import apptype.AppType
 import app.pass.Pass
 import app.tracking.AnalyticsReporter
 

@@ -1,7 +1,7 @@
 package analytics.events
 
 import app.card.content.CardContent
-import app.model.OfferPage
+import app.model.RenroNiaPage
 import app.tracking.AnalyticsReporter
 import offer.open.OfferOpenSource
 
@@ -9,11 +9,11 @@ import offer.open.OfferOpenSource
  * Same fields as RenroNiaPageSourceEvent without the timestamp, and a data class, so repeated
  * identical displays compare equal.
  */
-data class RenroNiaPageDisplayedEvent(val offer: CardContent.Carousel2,
+data class RenroNiaPageDisplayedEvent(val offer: CardContent.Carousel,
                                       val pageNumber: Int,
-                                      val page: OfferPage,
+                                      val page: RenroNiaPage,
                                       val source: OfferOpenSource): ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {
-        reporter.reportRenroNiaPageDisplayed(offer, pageNumber, page, source)
+        reporter.onOfferPageOpened(offer, pageNumber, page, source)
     }
 }

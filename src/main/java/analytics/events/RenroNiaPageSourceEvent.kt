@@ -1,7 +1,7 @@
 package analytics.events
 
 import app.card.content.CardContent
-import app.model.OfferPage
+import app.model.RenroNiaPage
 import app.tracking.AnalyticsReporter
 import offer.open.OfferOpenSource
 
@@ -9,9 +9,9 @@ import offer.open.OfferOpenSource
  * Plain class without value equality. The timestamp is passed through untouched, so its unit and
  * clock are whatever the caller supplied.
  */
-class RenroNiaPageSourceEvent(val offer: CardContent.Carousel2,
+class RenroNiaPageSourceEvent(val offer: CardContent.Carousel,
                                    val pageNumber: Int,
-                                   val page: OfferPage,
+                                   val page: RenroNiaPage,
                                    val source: OfferOpenSource,
                                    val timestamp: Long): ReportableEvent {
     override fun report(reporter: AnalyticsReporter) {

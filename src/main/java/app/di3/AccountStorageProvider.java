@@ -25,13 +25,13 @@ public final class AccountStorageProvider implements dagger.internal.Factory {
         Gson gson = this.gson.get();
         this.owner.getClass();
         if (context == null) {
-            o60.l_2.q("ctx");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ctx");
             throw null;
         }
         if (gson != null) {
             return new AccountRepositoryImpl(context, gson);
         }
-        o60.l_2.q("gson");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gson");
         throw null;
     }
 }

@@ -45,16 +45,16 @@ public final class IdentityProvider implements dagger.internal.Factory {
                     if (context != null) {
                         return new AccountServiceImpl(accountStorage, lazy, lazy2, context);
                     }
-                    o60.l_2.q("ctx");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ctx");
                     throw null;
                 }
-                o60.l_2.q("accountProcess");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountProcess");
                 throw null;
             }
-            o60.l_2.q("identityService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("identityService");
             throw null;
         }
-        o60.l_2.q("accountStorage");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountStorage");
         throw null;
     }
 }

@@ -2,23 +2,22 @@ package app.di3;
 
 import account.repo.AccountRepository;
 
-import account5.SyncedAccountStorage;
+import account5.AccountProcess;
 
-import app.identity.CredentialsRepository;
+import app.identity.CredentialsApi;
 import app.sync5.SyncedDataStoreApi;
 
 /**
- * Builds a SyncedAccountStorage. The account repository and the synced data store are fetched
- * right away. The credentials provider is not fetched here: only the result of mi.b_2.a on it is
- * passed on.
+ * Builds the AccountProcess. The account repository and the synced data store are fetched
+ * right away. The credentials API is not fetched here: it is passed on lazily.
  */
 public final class SyncedStorageProvider implements dagger.internal.Factory {
     public final AccountModule owner;
     public final javax.inject.Provider<AccountRepository> accountStorage;
-    public final javax.inject.Provider<CredentialsRepository> backend;
+    public final javax.inject.Provider<CredentialsApi> backend;
     public final javax.inject.Provider<SyncedDataStoreApi> syncedDataStore;
 
-    public SyncedStorageProvider(AccountModule owner, javax.inject.Provider<AccountRepository> accountStorage, javax.inject.Provider<CredentialsRepository> backend, javax.inject.Provider<SyncedDataStoreApi> syncedDataStore) {
+    public SyncedStorageProvider(AccountModule owner, javax.inject.Provider<AccountRepository> accountStorage, javax.inject.Provider<CredentialsApi> backend, javax.inject.Provider<SyncedDataStoreApi> syncedDataStore) {
         this.owner = owner;
         this.accountStorage = accountStorage;
         this.backend = backend;
@@ -37,15 +36,15 @@ public final class SyncedStorageProvider implements dagger.internal.Factory {
         if (accountStorage != null) {
             if (lazy != null) {
                 if (syncedDataStore != null) {
-                    return new SyncedAccountStorage(accountStorage, lazy, syncedDataStore);
+                    return new AccountProcess(accountStorage, lazy, syncedDataStore);
                 }
-                o60.l_2.q("syncedDataStore");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("syncedDataStore");
                 throw null;
             }
-            o60.l_2.q("backend");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("backend");
             throw null;
         }
-        o60.l_2.q("accountStorage");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountStorage");
         throw null;
     }
 }

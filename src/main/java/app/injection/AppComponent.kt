@@ -1,5 +1,6 @@
 package app.injection
 
+import app.cardlist.CardListFragment
 import de.belnoza.belnoza.BelnozaApplication
 
 /**
@@ -8,6 +9,8 @@ import de.belnoza.belnoza.BelnozaApplication
 interface AppComponent {
 
     fun inject(application: BelnozaApplication)
+
+    fun inject(fragment: CardListFragment)
 
     companion object Registry {
         /**

@@ -1,6 +1,8 @@
 package app.settings3
 
+import account.AccountService
 import android.content.Context
+import app.cardlist.CardListFragment
 import app.injection.AppComponent
 import core.CoreComponentImpl
 import dagger.internal.DoubleCheck
@@ -24,9 +26,15 @@ class AppComponentImpl(
     val geoFenceManagerProvider: Provider<GeoFenceManager> =
         DoubleCheck.provider { GeoFenceManager.getInstance(context) }
 
+    val accountServiceProvider: Provider<AccountService> = coreComponent.accountServiceProvider
+
     override fun inject(application: BelnozaApplication) {
         application.networkManager = DoubleCheck.lazy(coreComponent.networkManagerProvider)
         application.geoSabre = DoubleCheck.lazy(geoFenceManagerProvider)
         application.remoteConfigService = coreComponent.remoteConfigSourceProvider.get()
+    }
+
+    override fun inject(fragment: CardListFragment) {
+        fragment.loyaltyCardService = coreComponent.loyaltyCardServiceProvider.get()
     }
 }

@@ -1071,4 +1071,81 @@ interface AnalyticsReporter {
     fun stateOn() {}
 
     fun targetedDeeplink() {}
+
+    fun alreLinScreenDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, source: CouponLoader) {}
+
+    fun giftCardBuyAnotherClicked(giftCard: GiftCard?, giftCardProduct: GiftCardProduct?, giftCardIdentity: ResourcePath?) {}
+
+    fun passInfoDisplayed(pass: Pass) {}
+
+    fun reportAccountCreated(authSource: AuthSource) {}
+
+    fun reportAccountLoginStarted(authSource: AuthSource) {}
+
+    fun reportAccountSignup(authSource: AuthSource) {}
+
+    fun reportCarouselNordaLioDisplayed(offer: CardContent.Carousel, source: OfferOpenSource, displayedRelatedOfferIds: ArrayList<String>) {}
+
+    fun reportPassDisplayed(pass: Pass, confirmation: Boolean, openedVia: PassDisplaySource?, appType: AppType) {}
+
+    fun reportRenroNiaPageButtonClicked(offer: CardContent.Carousel, pageNumber: Int, page: RenroNiaPage, deeplinkUrl: String) {}
+
+    fun reportRenroNiaPageSource(offer: CardContent.Carousel, pageNumber: Int, page: RenroNiaPage, source: OfferOpenSource, timestamp: Long) {}
+
+    fun reportLeafletNordaLioDisplayed(
+        offer: CardContent.Leaflet,
+        source: OfferOpenSource,
+        displayedRelatedOfferIds: List<String>
+    ) {}
+
+    fun reportOffer(offer: CardContent) {}
+
+    fun booleanPair(primary: Boolean, secondary: Boolean) {}
+    fun hintActionClicked(hintGroupedProperties: app.analytics.hint.HintGroupedProperties) {}
+    fun hintDismissed(hintGroupedProperties: app.analytics.hint.HintGroupedProperties) {}
+    fun offerTimed(offer: Offer.ClickoutProductCollection, offerOpenSource: app.events.offeropen.OfferOpenSource, timeMillis: Long) {}
+    fun passDisplayed(pass: Pass, confirmation: Boolean, openedVia: analytics.pass.PassDisplaySource?, appType: AppType) {}
+    fun reportBrataVex(offer: Offer.ClickoutProductCollection?, pageNumber: Int, product: ClickoutProduct?, rank: Int?) {}
+    fun reportCalleZaFundingCardSubmitError(errorCodes: List<String>, cardNumber: String, expiryMonth: String?, expiryYear: String?, topic: analytics.calleza.CalleZaErrorTopic) {}
+    fun reportCardAddFailed(inputType: app.analytics.cardadd.CardInputType?, token: String?, errorType: app.analytics.cardadd.CardAddErrorType?) {}
+    fun reportClosePromptPrimary() {}
+    fun reportClosePromptSecondary() {}
+    fun reportDisplaySource(displaySource: klarna.KlarnaDisplaySource) {}
+    fun reportDuration(value: Long?) {}
+    fun reportElapsedTime(elapsed: Long) {}
+    fun reportEmptyDisplayed() {}
+    fun reportGiftCardClaimRequested(claimToken: String) {}
+    fun reportGiftCardScanningModeDisplayed(giftCard: GiftCard, giftCardIdentity: ResourcePath) {}
+    fun reportGiftCardShareDialogDisplayed(giftCard: GiftCard?, giftCardProduct: GiftCardProduct?, giftCardIdentity: ResourcePath?) {}
+    fun reportItemCount(count: Int) {}
+    fun reportOptionPrimary() {}
+    fun reportOptionSecondary() {}
+    fun reportPairPrimary() {}
+    fun reportPairSecondary() {}
+    fun reportPayFundingCardAdded(cardNumber: String?, expiryMonth: String?, expiryYear: String?, fundingCardIssuer: String?, fundingCardCategory: String?, fundingCardType: String?, fundingCardIssuerCountry: String?, fundingCardProductType: String?, fundingCardScheme: String?, fundingTopic: events.payment.FundingTopic, fundingSource: events.payment.FundingSource) {}
+    fun reportPrimaryTaggedEvent() {}
+    fun reportProviderSignUp(provider: dto.json.ResourceProvider, signUp: SignUp, source: app.events.galtevex.SignupDisplaySource) {}
+    fun reportReporterAction() {}
+    fun reportReporterAction2() {}
+    fun reportResetClicked() {}
+    fun reportSecondaryTaggedEvent() {}
+    fun reportSimpleDisplayed() {}
+    fun reportSingleValue(target: app.events.account2.LoginMethod, label: String?) {}
+    fun reportStoreFinderDetailsDisplayed(provider: Provider, storeTitle: String?, storeAddress: String?, longitude: Float?, latitude: Float?, storeLocationID: String?, storeDistance: Double?, openState: Boolean?) {}
+    fun reportSwitchEvent2Option0() {}
+    fun reportSwitchEvent2Option1() {}
+    fun reportSwitchEvent3Option0() {}
+    fun reportSwitchEvent3Option1() {}
+    fun reportSwitchEvent4Option0() {}
+    fun reportSwitchEvent4Option1() {}
+    fun reportSwitchEvent4Option2() {}
+    fun reportTimedSlot(slot: Int, timestamp: Long) {}
+    fun reportTogglePrimary() {}
+    fun reportToggleSecondary() {}
+    fun simpleEvent() {}
+
+    fun onOnboardingPageDisplayed(page: Int) {}
+
+    fun onOnboardingPageClosed(page: Int, timePassed: Long) {}
+
 }

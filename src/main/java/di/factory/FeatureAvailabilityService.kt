@@ -50,4 +50,14 @@ interface FeatureAvailabilityService {
      * @return true iff is default endpoints are configured and should be used
      */
     fun isDefaultEnabled(): Boolean
+
+    /**
+     * Check if the gift card store is offered; it is in the countries whitelisted for klarna
+     */
+    val isGiftCardStoreAvailable: Boolean
+
+    /**
+     * Check if the bottom bar shows its additional item, the gift card store
+     */
+    fun isAdditionalNavItemAvailable(): Boolean
 }

@@ -61,4 +61,10 @@ class FeatureAvailabilityServiceImpl(
         return benchmarkAppConfig.isDefaultEnabled
     }
 
+    override val isGiftCardStoreAvailable: Boolean
+        get() = isKlarnaCountry()
+
+    override fun isAdditionalNavItemAvailable(): Boolean {
+        return isGiftCardStoreAvailable
+    }
 }

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import accountrecovery.AuthMethod
 import accountrecovery.AuthSource
-import app.factories.Reporter
+import app.factories.EventReporter
 
 /**
  * Data class, so equal source, method and funnel id make two events compare equal.
@@ -12,7 +12,7 @@ data class AccountRegistrationSubmittedEvent(
     private val authMethod: AuthMethod,
     private val funnelId: String? = null
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportAccountRegistrationSubmitted(authSource, authMethod, funnelId)
     }
 }

@@ -2,14 +2,14 @@ package app.analytics.events
 
 import accountrecovery.AuthMethod
 import accountrecovery.AuthSource
-import app.factories.Reporter
+import app.factories.EventReporter
 
 data class AccountRegistrationSucceededEvent(
     private val authSource: AuthSource,
     private val authMethod: AuthMethod,
     private val funnelId: String? = null
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportAccountRegistrationSucceeded(authSource, authMethod, funnelId)
     }
 

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.EventReporter
+import app.factories.EventReporter
 import app.alrelin.AlreLin
 import alrelin.AlreLinState
 import loyalty.LoyaltyCard

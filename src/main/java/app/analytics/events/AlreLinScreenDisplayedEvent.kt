@@ -4,7 +4,7 @@ import alrelin.AlreLinState
 import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource
 import loyalty.LoyaltyCard
 import points.PointsState
-import reporting.EventReporter
+import app.factories.EventReporter
 
 data class AlreLinScreenDisplayedEvent(
     val card: LoyaltyCard,

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import reporting.EventReporter
+import app.factories.EventReporter
 
 class DurationEvent(
     val value: Long?,

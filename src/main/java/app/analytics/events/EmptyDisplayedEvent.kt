@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.EventReporter
+import app.factories.EventReporter
 
 /**
  * Stateless like SimpleDisplayedEvent, but reports through reportEmptyDisplayed instead.

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import accountrecovery.AuthMethod
 import accountrecovery.AuthSource
-import app.factories.Reporter
+import app.factories.EventReporter
 
 /**
  * Funnel id defaults to null. All three values are forwarded unchanged.
@@ -12,7 +12,7 @@ class FundingEvent(
     private val authMethod: AuthMethod,
     private val funnelId: String? = null
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportFunding(authSource, authMethod, funnelId)
     }
 }

@@ -4,7 +4,7 @@ import de.belnoza.syncclient.path.ResourcePath
 import app.giftcard2.ClaimFailedReason
 import model.GiftCard
 import app.model.GiftCardClaimDetails
-import reporting.EventReporter
+import app.factories.EventReporter
 
 /**
  * Only reason is required. The gift card, its identity and the claim details may each be null.

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 import app.model.GiftCard
 import de.belnoza.syncclient.path.ResourcePath
 
@@ -11,7 +11,7 @@ data class GiftCardScanningModeDisplayedEvent(
     private val giftCard: GiftCard,
     private val giftCardIdentity: ResourcePath
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportGiftCardScanningModeDisplayed(giftCard, giftCardIdentity)
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 import app.model.GiftCard
 import app.model.GiftCardProduct
 import de.belnoza.syncclient.path.ResourcePath
@@ -13,7 +13,7 @@ data class GiftCardShareDialogDisplayedEvent(
     /**
      * Every field may be null, so the reporter receives a possibly missing card, product or path.
      */
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportGiftCardShareDialogDisplayed(giftCard, giftCardProduct, giftCardIdentity)
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 
 data class GiftCardStoreDisplayedEvent(
     private val numberOfGiftCardProducts: Int,
@@ -9,7 +9,7 @@ data class GiftCardStoreDisplayedEvent(
     /**
      * The count is forwarded as given, not taken from the id list size.
      */
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportGiftCardStoreDisplayed(numberOfGiftCardProducts, giftCardProductIdList)
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 import app.offer.model.Offer
 
 /**
@@ -9,7 +9,7 @@ import app.offer.model.Offer
 data class OnlineIxteRenButtonClickedEvent(
     private val offer: Offer.OnlineCoupon
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportOnlineIxteRenButtonClicked(offer)
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 import app.offer.model.Offer
 
 /**
@@ -9,5 +9,5 @@ import app.offer.model.Offer
 data class OnlineIxteRenCopyButtonClickedEvent(
     private val offer: Offer.OnlineCoupon
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) = reporter.reportOnlineIxteRenCopyButtonClicked(offer)
+    override fun report(reporter: EventReporter) = reporter.reportOnlineIxteRenCopyButtonClicked(offer)
 }

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 import app.pass.Pass
 
 /**
@@ -9,7 +9,7 @@ import app.pass.Pass
 data class PassAddedEvent(
     private val pass: Pass
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
-        reporter.reportPassAdded(pass)
+    override fun report(reporter: EventReporter) {
+        reporter.onPassAdded(pass)
     }
 }

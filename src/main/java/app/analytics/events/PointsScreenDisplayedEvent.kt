@@ -3,7 +3,7 @@ package app.analytics.events
 import alrelin.AlreLinState
 import loyalty.LoyaltyCard
 import points.PointsState
-import reporting.EventReporter
+import app.factories.EventReporter
 
 data class PointsScreenDisplayedEvent(
     val card: LoyaltyCard,

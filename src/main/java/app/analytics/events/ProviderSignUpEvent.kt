@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import app.events.galtevex.SignupDisplaySource
-import app.factories.Reporter
+import app.factories.EventReporter
 import dto.json.ResourceProvider
 import signup.SignUp
 
@@ -13,7 +13,7 @@ class ProviderSignUpEvent(
     private val signUp: SignUp,
     private val source: SignupDisplaySource
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportProviderSignUp(provider, signUp, source)
     }
 }

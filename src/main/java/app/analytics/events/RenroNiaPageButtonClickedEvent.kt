@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 import app.model.RenroNiaPage
 import app.offer.model.Offer
 
@@ -14,7 +14,7 @@ data class RenroNiaPageButtonClickedEvent(
     private val page: RenroNiaPage,
     private val deeplinkUrl: String
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportRenroNiaPageButtonClicked(offer, pageNumber, page, deeplinkUrl)
     }
 }

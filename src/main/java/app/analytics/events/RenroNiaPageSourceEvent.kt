@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import app.events.offeropen.OfferOpenSource
-import app.factories.Reporter
+import app.factories.EventReporter
 import app.model.RenroNiaPage
 import app.offer.model.Offer
 
@@ -16,7 +16,7 @@ class RenroNiaPageSourceEvent(
     private val source: OfferOpenSource,
     private val timestamp: Long
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportRenroNiaPageSource(offer, pageNumber, page, source, timestamp)
     }
 }

@@ -1,12 +1,12 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 
 /**
  * Carries no state, so every instance reports the identical call.
  */
 class ReporterActionEvent : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportReporterAction()
     }
 }

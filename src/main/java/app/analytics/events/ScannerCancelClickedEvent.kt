@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import provider.Provider2
-import reporting.EventReporter
+import app.factories.EventReporter
 
 data class ScannerCancelClickedEvent(
     val provider: Provider2,

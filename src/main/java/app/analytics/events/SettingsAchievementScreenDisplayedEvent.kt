@@ -1,13 +1,13 @@
 package app.analytics.events
 
 import app.analytics.reward.RewardProgramGroupedProperties
-import app.factories.Reporter
+import app.factories.EventReporter
 import app.model.RewardProgram
 
 data class SettingsAchievementScreenDisplayedEvent(
     private val rewardProgram: RewardProgram
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         // Only the title is required. Description and validity bounds may be null and are passed
         // through as null.
         reporter.reportSettingsAchievementScreenDisplayed(

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import app.analytics.settings2.CardListSortingModifiedSource
 import app.analytics.settings2.CardListSortingOption
-import app.factories.Reporter
+import app.factories.EventReporter
 
 /**
  * The sorting option may be null, while the modification source is always required.
@@ -11,7 +11,7 @@ data class SettingsCardListSortingModifiedEvent(
     private val sortingBy: CardListSortingOption?,
     private val cardListSortingModifiedSource: CardListSortingModifiedSource
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportSettingsCardListSortingModified(sortingBy, cardListSortingModifiedSource)
     }
 }

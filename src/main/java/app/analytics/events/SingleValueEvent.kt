@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import app.events.account2.LoginMethod
-import app.factories.Reporter
+import app.factories.EventReporter
 
 /**
  * Label defaults to null. Both values are forwarded unchanged to the reporter.
@@ -10,7 +10,7 @@ class SingleValueEvent(
     private val target: LoginMethod,
     private val label: String? = null
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         reporter.reportSingleValue(target, label)
     }
 }

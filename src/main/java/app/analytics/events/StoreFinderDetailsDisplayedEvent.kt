@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.EventReporter
+import app.factories.EventReporter
 import de.belnoza.belnoza.library.communication.dto.store_info.Provider
 
 data class StoreFinderDetailsDisplayedEvent(

@@ -1,9 +1,9 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 
 class SwitchEvent4(private val selector: Int) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         // Three outcomes: 0, 1, and every other selector value maps to option 2.
         when (selector) {
             0 -> reporter.reportSwitchEvent4Option0()

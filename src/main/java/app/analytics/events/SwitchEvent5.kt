@@ -1,12 +1,12 @@
 package app.analytics.events
 
-import app.factories.Reporter
+import app.factories.EventReporter
 import notification.NotificationType
 
 class SwitchEvent5(
     private val selector: Int
 ) : ReportableEvent {
-    override fun report(reporter: Reporter) {
+    override fun report(reporter: EventReporter) {
         when (selector) {
             // Option 0 always passes the first-card-add activation notification type. Option 1
             // takes no argument.

@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import accountrecovery.AuthSource
-import reporting.EventReporter
+import app.factories.EventReporter
 import sources.ItemSource
 
 // kind 0 carries an AuthSource, any other kind an ItemSource.

@@ -6,7 +6,7 @@ import de.belnoza.syncclient.path.ResourcePath
 import model.LoyaltyCard
 import points.PointsState
 import provider.Provider2
-import reporting.EventReporter
+import app.factories.EventReporter
 import app.result.BadFormatError
 import app.result.FormattedNumber
 

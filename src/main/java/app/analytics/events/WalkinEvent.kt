@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import reporting.EventReporter
+import app.factories.EventReporter
 
 /**
  * stayDurationSeconds is in seconds, unlike ScannerCancelClickedEvent's milliseconds. fromAppStart

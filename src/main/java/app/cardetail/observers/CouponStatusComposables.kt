@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.component.ButtonSize
-import app.ui.component.TextButton
+import app.scaffold.ButtonSize
+import app.scaffold.TextButton
 import de.belnoza.belnoza.R
 
 /**

@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.alrelin.model.ActivationStatus
-import app.cards.coupons.showActivationStatus
-import app.cards.coupons.showRequestActivation
+import app.cardetail.observers.showActiveStatus
+import app.cardetail.observers.showRequestActivation
+import app.model.AlreLinUserCouponStateType
 import app.designsystem.bubble.localColors
 import app.designsystem.bubble.LocalTypography
-import app.ui.component.ComponentSize
-import app.ui.component.ContentButton
+import app.scaffold.Button
+import app.scaffold.ButtonSize
 import de.belnoza.belnoza.R
 
 /**
@@ -29,33 +29,32 @@ internal fun CouponActivatedErrorContent(model: AlreLinEpoxyModel) {
         modifier = Modifier.padding(vertical = 8.dp),
     ) {
         // Null when activation or its data is absent; that case offers the request button.
-        val status = model.alreLin.activation?.data?.status
+        val status = model.alreLin.state?.data?.state
         when (status) {
             null -> showRequestActivation(
-                iconRes = R.drawable.ic_klarna_plus_12dp,
-                size = ComponentSize.SMALL,
-                modifier = androidx.compose.foundation.layout.g_2.t(),
+                icon = R.drawable.ic_klarna_plus_12dp,
+                size = ButtonSize.SMALL,
+                modifier = Modifier,
                 onClick = LinkedCouponClickAction(model),
             )
-            is ActivationStatus.Activated -> showActivationStatus(
+            is AlreLinUserCouponStateType.ActiveType -> showActiveStatus(
                 R.drawable.ic_klarna_checkmark_12dp,
-                ComponentSize.SMALL,
-                androidx.compose.foundation.layout.g_2.t(),
+                ButtonSize.SMALL,
+                Modifier,
             )
-            is ActivationStatus.Activating -> ContentButton(
-                NoOpAction,
-                androidx.compose.foundation.layout.g_2.t(),
-                ComponentSize.SMALL,
+            is AlreLinUserCouponStateType.ActivationRequestedType -> Button(
+                onClick = NoOpAction,
+                modifier = Modifier,
+                size = ButtonSize.SMALL,
             ) {
                 // Spinner is 12dp to match the size of the 12dp icons in the other states.
                 CircularProgressIndicator(modifier = Modifier.size(12.dp), strokeWidth = 2.dp)
             }
-            is ActivationStatus.Failed, ActivationStatus.Rejected -> {
+            is AlreLinUserCouponStateType.ActivationErrorType -> {
                 showRequestActivation(
-                    iconRes = R.drawable.ic_klarna_plus_12dp,
-                    size = ComponentSize.SMALL,
-                    modifier = androidx.compose.foundation.layout.g_2.t(),
-                    isSuccess = false,
+                    icon = R.drawable.ic_klarna_plus_12dp,
+                    size = ButtonSize.SMALL,
+                    modifier = Modifier,
                     onClick = LinkedCouponRetryAction(model),
                 )
                 Text(

@@ -11,11 +11,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.designsystem.bubble.LocalColors
+import app.designsystem.bubble.localColors
 import app.designsystem.bubble.LocalTypography
-import app.ui.component.ButtonStyle
-import app.ui.component.ComponentSize
-import app.ui.component.TextButton
+import app.scaffold.ButtonSize
+import app.scaffold.ButtonStyle
+import app.scaffold.TextButton
 import de.belnoza.belnoza.R
 
 @Composable
@@ -27,7 +27,7 @@ fun HowToUseCoupons(onDismiss: () -> Unit, modifier: Modifier = Modifier) {
         modifier = modifier
             .padding(start = 20.dp, end = 20.dp, bottom = 4.dp)
             .background(
-                color = LocalColors.current.containerColors.primary.color,
+                color = localColors.current.containerColors.containerDefault.default,
                 shape = RoundedCornerShape(16.dp)
             )
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
@@ -36,16 +36,16 @@ fun HowToUseCoupons(onDismiss: () -> Unit, modifier: Modifier = Modifier) {
     ) {
         Text(
             stringResource(R.string.card_details_coupons_how_to_use),
-            style = LocalTypography.current.text.heading.large.regular
+            style = LocalTypography.current.textStyles.smTokens.headlineStyles.regular
         )
         Text(
             stringResource(R.string.card_details_coupons_activate_hint),
-            style = LocalTypography.current.text.body.medium.bold
+            style = LocalTypography.current.textStyles.smTokens.bodyStyles.bold
         )
         TextButton(
             stringResource(R.string.dismiss),
-            style = ButtonStyle.SECONDARY,
-            size = ComponentSize.SMALL,
+            variant = ButtonStyle.SECONDARY,
+            size = ButtonSize.SMALL,
             onClick = onDismiss
         )
     }

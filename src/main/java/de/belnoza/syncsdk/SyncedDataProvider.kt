@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import app.sync.AssetStreamProvider
 import app.sync.meta.SyncBackendConfig

@@ -37,7 +37,7 @@ import app.notifications.CardRepository
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.Lazy
 import dagger.internal.DoubleCheck
 import de.belnoza.belnoza.R
@@ -78,33 +78,33 @@ import migrate.MigrationService
 import mode.FeatureModeService
 import app.init.AnimatedPageTransformer
 import app.init.DeepLinkDispatcher
-import notifications.NotificationService
 import app.offers.locationnotification.OfferLocationNotificationService
 import app.offers2.OfferService
 import de.belnoza.common.monads.Optional
 import app.pass.PassRepository
 import dialogs.hasPermission
-import app.model.OfferPlacement
-import placement.matchesPlacement
+import app.card.content.PlacementType
+import app.card.content.matches
 import apptype.AppType
 import app.cards.CardTypeRepository
 import app.push.PushMessageSource
 import app.rating.RatingStore
-import reactivation.MigrationCheckService
+import app.di.NotificationScheduler
 import referrer.ReferrerService
 import app.region.RegionRepository
 import ui.scroll.ScrollListener
 import ui.scroll.ScrollListenerBinder
 import ui.scroll.ScrollToTopTarget
 import shortcuts.ShortcutService
-import snooze.SnoozeService
+import app.snooze.SnoozeService
 import app.state.AppStateManager
 import app.designsystem.bubble.AppTheme
 import app.tracking.EventSink
 import util.DisplayUtils.dp
 import dagger.internal.Preconditions
 import utils.launchActivity
-import wear.WearConnector
+import app.wear.WearConnector
+import app.loyalty.LoyaltyCardService
 
 @Keep
 class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), ScrollListener {
@@ -165,7 +165,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
     internal lateinit var accountService: AccountService
 
     @Inject
-    internal lateinit var cardService: Lazy<CardRepository>
+    internal lateinit var cardService: Lazy<LoyaltyCardService>
 
     @Inject
     internal lateinit var offerService: Lazy<OfferService>
@@ -192,7 +192,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
     internal lateinit var locationService: Lazy<LocationService>
 
     @Inject
-    internal lateinit var notificationService: Lazy<NotificationService>
+    internal lateinit var notificationService: Lazy<CardRepository>
 
     @Inject
     internal lateinit var offerLocationNotificationService: Lazy<OfferLocationNotificationService>
@@ -201,7 +201,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
     internal lateinit var deviceManager: DeviceManager
 
     @Inject
-    internal lateinit var reActivationService: Lazy<MigrationCheckService>
+    internal lateinit var reActivationService: Lazy<NotificationScheduler>
 
     @Inject
     internal lateinit var referrerService: Lazy<ReferrerService>
@@ -265,7 +265,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
     private val pagerAdapter: MainPagerAdapter by lazy {
         // Gift card availability is read once, on first access. The bottom bar item visibility in
         // setupBottomNavigationBar reads the same flag, so the tabs and the pages line up.
-        MainPagerAdapter(this, featureAvailabilityService.get().isGiftCardStoreAvailable())
+        MainPagerAdapter(this, featureAvailabilityService.get().isGiftCardStoreAvailable)
     }
 
     override val viewModel: MainViewModel by viewModels {
@@ -320,7 +320,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
                 locationService.get().scheduleWifiRefresh()
                 offerLocationNotificationService.get().clearAllCoolDowns()
                 stateManager.get().requestSoftRefresh()
-                reActivationService.get().scheduleReactivation()
+                reActivationService.get().scheduleReactivationNotification()
             }, {
                 Logger2.warning(it, "$LOG_TAG: async loading task error")
             })
@@ -338,7 +338,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
         )
 
         wearConnector.get()
-            .getCards()
+            .state
             .subscribeOn(Schedulers.io())
             .subscribe({
                 Logger2.info("$LOG_TAG: updated the items on the wear. success: $it")
@@ -354,7 +354,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
                 // A false sync result is reported as an error even though the stream itself
                 // succeeded.
                 if (!it) {
-                    ErrorReporter.get().report(RuntimeException("Card sync failed"))
+                    FirebaseCrashlytics.getInstance().recordException(RuntimeException("Card sync failed"))
                 }
             }, {
                 Logger2.warning(it)
@@ -374,7 +374,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
             pushService.updatePushTopicSubscriptions().subscribe(
                 { Logger2.info("$LOG_TAG: push topic subscriptions up to date : $it") },
                 { Logger2.error(it, "$LOG_TAG: push topic subscription update failed") }
-            )
+            ).let { Disposable.fromAction(it::dispose) }
         )
 
         // The token is wrapped in Optional so a missing token can travel through the Single.
@@ -528,7 +528,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
             true
         }
         ui.bottomNavigation.menu.findItem(R.id.menu_bottom_bar_gift_card_store)
-            .isVisible = featureAvailabilityService.get().isGiftCardStoreAvailable()
+            .isVisible = featureAvailabilityService.get().isGiftCardStoreAvailable
         ui.bottomNavigation.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
 
         // Runs on every layout pass, so the onboarding box follows the first child of the bottom
@@ -541,8 +541,8 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
                 MainUiState.OnboardingState.Page.BoundingBox(
                     width = menuView.width,
                     height = menuView.height,
-                    startX = menuViewLocation[0],
-                    startY = menuViewLocation[1] - Rect().let {
+                    topLeftX = menuViewLocation[0],
+                    topLeftY = menuViewLocation[1] - Rect().let {
                         window.decorView.getWindowVisibleDisplayFrame(it)
                         it.top
                     }
@@ -616,11 +616,11 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
     private fun trackDisplayCardList() {
         // Every time the card list is displayed, this adds a snooze subscription that lasts until
         // onDestroy.
-        onCreateDisposable.add(snoozeService.get().observe().asFlowable()
+        onCreateDisposable.add(snoozeService.get().getFeaturedOfferLastDismissedTime().asFlowable()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({
-                analytics.get().dispatch(LongValueEvent(it.get()))
+                analytics.get().dispatch(LongValueEvent(it.getOrNull()))
             }, {
                 Logger2.warning(it, "$LOG_TAG: waiting list")
             })
@@ -813,19 +813,19 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
                 Logger2.warning(it)
             })
 
-        unreadOffersDisposable = offerService.get().all
+        unreadOffersDisposable = offerService.get().getAll()
             .map { offers ->
                 // Counts the unread offers that match any known placement
-                val placements = OfferPlacement.all
+                val placements = PlacementType.all
                 // For example, 3 offers with 2 matching a placement, 1 of them read, gives a badge
                 // count of 1.
                 offers
                     .filter { offer ->
                         placements.any { placement ->
-                            offer.placements.any { matchesPlacement(placement, it) }
+                            offer.placements.any { placement.matches(it) }
                         }
                     }
-                    .count { !it.isRead }
+                    .count { !it.isActive }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

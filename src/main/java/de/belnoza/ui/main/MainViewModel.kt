@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import logging.Logger
 import pelrevex.PelreVexState
-import tracking.DisplaySource
+import app.analytics.account.DisplaySource
 import ui.mvi.BaseViewModel
 
 class MainViewModel(
@@ -34,7 +34,7 @@ class MainViewModel(
     private val abOracle: AbTestProvider,
     val featureAvailabilityService: Lazy<FeatureAvailabilityService>,
     private val analytics: Lazy<EventSink>,
-) : BaseViewModel<MainEvent, MainUiState>() {
+) : BaseViewModel<MainWall, MainUiState>() {
     /**
      * Keeps the start report to once per view model, since asLiveData may restart collection of
      * uiState.
@@ -54,6 +54,11 @@ class MainViewModel(
 
     val pelreVexSheetVisible = MutableStateFlow(false)
     /**
+     * Whether onboarding may show: true once the service finds the user eligible, or once the
+     * screen reports a finished signup wall.
+     */
+    val onboardingVisible = MutableStateFlow(false)
+    /**
      * Stays null until layout reports the target. Onboarding stays hidden while either box is
      * null.
      */
@@ -70,7 +75,10 @@ class MainViewModel(
      */
     private val uiState = combine(
         combine(
-            flow { emitAll(onboardingService.onboardingPagesFlow) },
+            flow {
+                if (onboardingService.isEligibleForOnboarding()) onboardingVisible.value = true
+                emitAll(onboardingVisible)
+            },
             pageIndex,
             navMenuBoundingBox,
             tapToAddBoundingBox,
@@ -98,20 +106,27 @@ class MainViewModel(
      * State is built and delivered on Dispatchers.Main, and is collected only while the LiveData
      * is observed.
      */
-    override val state: LiveData<MainUiState>
+    override val uiStates: LiveData<MainUiState>
         get() = uiState
 
     fun dispatchEvent(displaySource: DisplaySource) {
-        sendAction(MainEvent.ShowPelreVex(displaySource))
+        sendAction(MainWall.ShowPelreVex(displaySource))
     }
 
     fun frozenOnboardingVariant(): Int = frozenOnboardingTest
+
+    /**
+     * Takes the measured bottom bar; the offers page of the onboarding points at its second item.
+     */
+    fun setBoundingBox(boundingBox: BoundingBox) {
+        NavMenuBoundingBoxUpdater(this, boundingBox).update()
+    }
 
     fun reportOnboardingStarted() {
         // The service call runs in the background. The analytics event is tracked without waiting
         // for it.
         viewModelScope.launch {
-            onboardingService.onOnboardingStarted()
+            onboardingService.markOnboardingViewed()
         }
         analytics.get().dispatch(OnboardingStartedEvent(1))
     }

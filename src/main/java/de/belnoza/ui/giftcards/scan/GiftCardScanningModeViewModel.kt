@@ -10,10 +10,10 @@ import barcode3.Barcode
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import g9.Provider2
+import javax.inject.Provider
 
 class GiftCardScanningModeViewModel @AssistedInject constructor(
-    private val barcodeManager: Provider2<BarcodeEncoder>,
+    private val barcodeManager: Provider<BarcodeEncoder>,
     @Assisted("productName") val productName: String,
     @Assisted("barcodeContent") val barcodeContent: String,
     @Assisted("barcodeFormat") val barcodeFormat: String
@@ -22,7 +22,7 @@ class GiftCardScanningModeViewModel @AssistedInject constructor(
      * This is a getter, so each read of uiState builds a new liveData block and encodes the
      * barcode again.
      */
-    override val uiState: LiveData<ScanViewState>
+    override val uiStates: LiveData<ScanViewState>
         get() = liveData {
             // The stored format is listed first, with Code 128 and QR after it as fallbacks.
             val barcode: Barcode? = barcodeManager.get().encodeAny(

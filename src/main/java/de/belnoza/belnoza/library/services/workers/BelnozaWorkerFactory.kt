@@ -41,8 +41,8 @@ public class BelnozaWorkerFactory(
      * for unknown names and whenever initialization fails.
      */
     override fun createWorker(
-            appContext: Context, workerParameters: WorkerParameters,
-            workerClassName: String
+            appContext: Context, workerClassName: String,
+            workerParameters: WorkerParameters
     ): ListenableWorker? {
         // This blocks the calling thread until the update guard completes and an account exists,
         // so no worker starts against an uninitialized app.
