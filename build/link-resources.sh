@@ -40,7 +40,7 @@ for d in $A/*/; do
   python3 build/aapt-compat.py $O/lib/$name
   res_args+=(-S $O/lib/$name)
 done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW -A src/main/assets "${res_args[@]}" \
   --extra-packages "$(echo "$packages" | tr ':' '\n' | grep -vx 'de.belnoza.belnoza' | sort -u | paste -sd:)" \
   -J $O/gen -F $O/resources.ap_
 

@@ -104,4 +104,5 @@ class CoreComponentImpl(
         )
 
     fun accountService(): AccountService = accountServiceProvider.get()
+
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardListFragmentBinding
 import app.injection.AppComponent
+import app.loyalty.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardService
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.belnoza.belnoza.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import priderel.LoyaltyCardPlus
-import priderel.LoyaltyCardService
 
 /**
  * The loyalty card page of the main screen: the user's cards in a grid, in the order from the
@@ -99,7 +99,7 @@ class CardListFragment : Fragment() {
 
         override fun onBindViewHolder(holder: CardHolder, position: Int) {
             val card = cards[position]
-            val label = card.cardData.data.label
+            val label = card.loyaltyCard.data.label
             // The provider name, followed by the card's own label when it has one.
             holder.titleView.text = if (label.isNullOrBlank()) card.provider.name else "${card.provider.name} $label"
         }

@@ -20,6 +20,6 @@ public final class DataStoreProvider implements dagger.internal.Factory {
             throw new NullPointerException("context");
         }
 
-        return m4.e_2.b(new j4.b_2<>(AppDataReset.INSTANCE), null, new AppDataFile(context), 6);
+        return androidx.datastore.preferences.core.PreferenceDataStoreFactory.INSTANCE.create(new androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<>(AppDataReset.INSTANCE), new AppDataFile(context));
     }
 }

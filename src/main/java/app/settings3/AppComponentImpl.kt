@@ -2,6 +2,14 @@ package app.settings3
 
 import account.AccountService
 import android.content.Context
+import android.preference.PreferenceManager
+import app.config5.AppLock
+import app.config5.KeyguardAppLock
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import de.belnoza.ui.main.account.RestoreAccountViewModel
+import sms.SmsVerificationHelper
+import app.snooze.SnoozeService
+import app.snooze.SnoozeServiceImpl
 import app.cardlist.CardListFragment
 import app.injection.AppComponent
 import core.CoreComponentImpl
@@ -27,6 +35,25 @@ class AppComponentImpl(
         DoubleCheck.provider { GeoFenceManager.getInstance(context) }
 
     val accountServiceProvider: Provider<AccountService> = coreComponent.accountServiceProvider
+
+    val snoozeServiceProvider: Provider<SnoozeService> =
+        DoubleCheck.provider { SnoozeServiceImpl(coreComponent.dataStoreProvider.get()) }
+
+    val lockServiceProvider: Provider<AppLock> =
+        DoubleCheck.provider {
+            KeyguardAppLock(context, RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(context)))
+        }
+
+    val restoreAccountViewModelFactoryProvider: Provider<RestoreAccountViewModel.Factory> =
+        DoubleCheck.provider {
+            object : RestoreAccountViewModel.Factory {
+                override fun create(): RestoreAccountViewModel = RestoreAccountViewModel(
+                    coreComponent.accountService(),
+                    SmsVerificationHelper(context),
+                    DoubleCheck.lazy(coreComponent.networkManagerProvider)
+                )
+            }
+        }
 
     override fun inject(application: BelnozaApplication) {
         application.networkManager = DoubleCheck.lazy(coreComponent.networkManagerProvider)

@@ -472,6 +472,8 @@ interface AnalyticsReporter {
 
     fun onPermissionGranted() {}
 
+    fun onPermissionDenied() {}
+
     /**
      * Same arguments as onOfferPageDisplayed, including the nullable totalPages.
      */
@@ -869,6 +871,12 @@ interface AnalyticsReporter {
 
     fun reportCardHintShown(trigger: PermissionRequestTrigger) {}
 
+    fun onPermissionHintShownV1(trigger: PermissionRequestTrigger) {}
+
+    fun onPermissionHintShownV2(trigger: PermissionRequestTrigger) {}
+
+    fun onPermissionHintShownV3(trigger: PermissionRequestTrigger) {}
+
     fun reportCardDeleted(card: AuthSource?) {}
 
     fun reportCardRefreshed(card: AuthSource?) {}
@@ -1148,4 +1156,23 @@ interface AnalyticsReporter {
 
     fun onOnboardingPageClosed(page: Int, timePassed: Long) {}
 
+    fun passInfoDisplayed(pass: Pass, appType: AppType) {}
+
+    fun reportFlyerOfferButtonClicked(offer: Offer.Flyer) {}
+
+    fun reportGiftCardStoreDisplayed(numberOfGiftCardProducts: Int, giftCardProductIdList: List<String>) {}
+
+    fun reportIxteRenCodeRevealed(offer: Offer.Coupon) {}
+
+    fun reportOnlineIxteRenButtonClicked(offer: Offer.OnlineCoupon) {}
+
+    fun reportOnlineIxteRenCopyButtonClicked(offer: Offer.OnlineCoupon) {}
+
+    fun reportSettingsCardListSortingModified(sortingBy: app.analytics.settings2.CardListSortingOption?, cardListSortingModifiedSource: app.analytics.settings2.CardListSortingModifiedSource) {}
+
+    fun reportStoreFinderListDisplayed(provider: Provider, numberOfDisplayedStores: Int, displaySource: app.store.StoreFinderDisplaySource?) {}
+
+    fun reportStoreListDisplayed(displaySource: app.events.store.StoreListDisplaySource) {}
+
+    fun appStarted(appType: AppType, source: app.events.appstart2.AppStartSource?, fullDeepLinkUri: String?) {}
 }

@@ -660,7 +660,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
                                 }
 
                         }
-                        analytics.get().dispatch(GiftCardStoreDisplayedEvent(productIds, storesSize))
+                        analytics.get().dispatch(GiftCardStoreDisplayedEvent(storesSize, productIds))
                     },
                     {
                         Logger2.error("$LOG_TAG: reporting gift card store displayed feed error")
@@ -803,6 +803,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
         cancelAllNotificationsForOffers()
         // Each false emission, meaning no region is selected, opens region settings again.
         atLeastOneRegionSelectedWatcherSubscription = regionService.get().observeState()
+            .map { it.enabledRegions.isNotEmpty() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

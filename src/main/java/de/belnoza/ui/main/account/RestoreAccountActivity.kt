@@ -15,13 +15,14 @@ import app.base.Action
 import app.base.MviActivity
 import app.base.UiState
 import app.injection.AppComponent
-import app.injection.Registry
+import app.settings3.AppComponentImpl
 import com.google.android.material.textview.MaterialTextView
 import dagger.internal.DoubleCheck
+import de.belnoza.belnoza.R
 import de.belnoza.belnoza.library.common_ui.common.view.VerifyNumberView
 import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 
-class RestoreAccountActivity : MviActivity() {
+class RestoreAccountActivity : MviActivity<RestoreAccountAction, RestoreAccountState, RestoreAccountViewModel>() {
 
     /**
      * The factory reads the lateinit viewModelFactory, so inject must run before viewModel is
@@ -35,9 +36,9 @@ class RestoreAccountActivity : MviActivity() {
 
     override fun inject() {
         // Throws ClassCastException if the registry holds a different component type.
-        val appComponent = Registry.instance as AppComponent
-        lockService = DoubleCheck.lazy(appComponent.lockService)
-        viewModelFactory = appComponent.restoreAccountViewModelFactory.instance as RestoreAccountViewModel.Factory
+        val appComponent = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        viewModelFactory = appComponent.restoreAccountViewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +51,7 @@ class RestoreAccountActivity : MviActivity() {
         setContentView(R.layout.activity_restore_account)
     }
 
-    override fun onUiAction(action: Action) {
+    override fun onUiAction(action: RestoreAccountAction) {
         when (action) {
             RestoreAccountAction.DoneAction -> {
                 setResult(Activity.RESULT_OK)
@@ -63,7 +64,7 @@ class RestoreAccountActivity : MviActivity() {
      * Every state sets the visibility of every view, so each render fully replaces the previous
      * one.
      */
-    override fun onUiState(state: UiState) {
+    override fun onUiState(state: RestoreAccountState) {
         // Any other UiState type throws here.
         state as RestoreAccountState
         with(binding.progress) { visibility = if (state == RestoreAccountState.Idle) View.VISIBLE else View.GONE }
@@ -74,7 +75,7 @@ class RestoreAccountActivity : MviActivity() {
                     visibility = View.VISIBLE
                     setState(
                         state = VerifyNumberView.VerifyState.EnterOtp(
-                            verify = state.verify,
+                            onVerifyClicked = state.verify,
                             errorHint = state.errorHint,
                             phoneNumber = state.phoneNumber,
                         ),

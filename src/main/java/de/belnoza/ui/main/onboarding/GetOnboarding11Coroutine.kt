@@ -1,5 +1,6 @@
 package de.belnoza.ui.main.onboarding
 
+import onboarding.onOnboardingOpen
 import app.analytics.events.ClosePromptEvent
 import app.analytics.events.ToggleEvent
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,11 +28,11 @@ internal class GetOnboarding11Coroutine(private val viewModel: OnboardingViewMod
                     viewModel.reportPageClosedEvent(it, 0)
                 },
                 onOpenCardAddProcess = {
-                    viewModel.analytics.get().report(ToggleEvent(0))
+                    viewModel.analytics.get().dispatch(ToggleEvent(0))
                     viewModel.sendAction(OnboardingAction.OpenCardsWithProvider)
                 },
                 onOpenOfferList = {
-                    viewModel.analytics.get().report(ClosePromptEvent(0))
+                    viewModel.analytics.get().dispatch(ClosePromptEvent(0))
                     viewModel.sendAction(OnboardingAction.OpenOffers)
                 },
                 onFinish = {

@@ -1,5 +1,6 @@
 package de.belnoza.ui.main.onboarding
 
+import onboarding.onOnboardingOpen
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -11,7 +12,7 @@ internal class GetOnboarding12Coroutine(private val viewModel: OnboardingViewMod
         // first() reads the current credential state once, suspending until the feed yields a
         // value, then cancels the subscription. A later login does not re-run this check. If the
         // feed completes empty, first() throws.
-        val isLoggedIn = viewModel.accountService.get().getCredentialStateFeed()
+        val isLoggedIn = viewModel.accountService.get().observeAccountCredentialState()
             .asFlow()
             .map { credentialStateEntity -> credentialStateEntity.hasCredential() }
             .first()

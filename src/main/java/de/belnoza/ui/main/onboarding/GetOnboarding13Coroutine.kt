@@ -1,5 +1,6 @@
 package de.belnoza.ui.main.onboarding
 
+import onboarding.onOnboardingOpen
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -11,7 +12,7 @@ internal class GetOnboarding13Coroutine(private val viewModel: OnboardingViewMod
         // Reads the credential state once with first(), suspending until the feed yields a value.
         // If the feed completes empty, first() throws. Later changes to the credential state are
         // not observed here.
-        val isLoggedIn = viewModel.accountService.get().getCredentialStateFeed()
+        val isLoggedIn = viewModel.accountService.get().observeAccountCredentialState()
             .asFlow()
             .map { credentialStateEntity -> credentialStateEntity.hasCredential() }
             .first()

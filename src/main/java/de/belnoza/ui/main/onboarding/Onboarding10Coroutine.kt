@@ -1,8 +1,9 @@
 package de.belnoza.ui.main.onboarding
 
+import onboarding.onOnboardingOpen
 import analytics.events.VisibilityEvent
 import androidx.lifecycle.viewModelScope
-import de.belnoza.R
+import de.belnoza.belnoza.R
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -13,17 +14,17 @@ import app.permissions.PermissionLevel
  * Reads each setting once, builds the page list and emits a single screen. Later changes to these
  * settings do not rebuild the pages.
  */
-internal suspend fun FlowCollector<OnboardingContent.OnboardingScreen>.onboarding10Coroutine(
+internal suspend fun FlowCollector<OnboardingScreen2>.onboarding10Coroutine(
     viewModel: OnboardingViewModel,
 ) {
     // awaitFirst suspends until each flow delivers its first value and uses only that value. A
     // flow that completes without emitting makes it throw instead.
     val selveVioEnabled =
-        viewModel.settingsService.get().selveVioEnabledFlow().awaitFirst()
+        viewModel.settingsService.get().isSelveVioEnabled()
     val permissionLevel =
-        viewModel.permissionService.get().permissionLevelFlow().awaitFirst()
+        viewModel.permissionService.get().getLocationPermission()
     val notificationsEnabled =
-        viewModel.notificationService.get().isNotificationsEnabled()
+        viewModel.permissionService.get().areNotificationsEnabled()
     // The extra setup page is left out when everything is already enabled
     val allSetUp =
         selveVioEnabled && permissionLevel == PermissionLevel.Always && notificationsEnabled
@@ -31,41 +32,41 @@ internal suspend fun FlowCollector<OnboardingContent.OnboardingScreen>.onboardin
     // long list, that same page only moves on.
     val pages = if (allSetUp) {
         persistentListOf(
-            OnboardingContent.OnboardingScreen.OnboardingPage(
-                imageId = R.drawable.ic_onboarding_5,
-                titleStringId = R.string.on_page_title_5,
-                detailStringId = R.string.on_page_detail_5,
-                color1 = 0xFFFFB3C7,
-                color2 = 0xFFF6B6D5,
-                text1 = OnboardingContent.OnboardingScreen.OnboardingPage.OnboardingPageText(
+            OnboardingScreen2.Onboarding10.Page(
+                image = R.drawable.ic_onboarding_5,
+                title = R.string.on_page_title_5,
+                description = R.string.on_page_detail_5,
+                gradientStartColor = 0xFFFFB3C7,
+                gradientEndColor = 0xFFF6B6D5,
+                actionButton = OnboardingScreen2.Onboarding10.Page.ActionButton(
                     R.string.on_page_text_next,
                     null
                 ),
-                text2 = null,
+                onSkip = null,
             ),
-            OnboardingContent.OnboardingScreen.OnboardingPage(
-                imageId = R.drawable.ic_onboarding_6,
-                titleStringId = R.string.on_page_title_6,
-                detailStringId = R.string.on_page_detail_6,
-                color1 = 0xFFF6B6D5,
-                color2 = 0xFFE1BBF1,
-                text1 = OnboardingContent.OnboardingScreen.OnboardingPage.OnboardingPageText(
+            OnboardingScreen2.Onboarding10.Page(
+                image = R.drawable.ic_onboarding_6,
+                title = R.string.on_page_title_6,
+                description = R.string.on_page_detail_6,
+                gradientStartColor = 0xFFF6B6D5,
+                gradientEndColor = 0xFFE1BBF1,
+                actionButton = OnboardingScreen2.Onboarding10.Page.ActionButton(
                     R.string.on_page_text_next,
                     null
                 ),
-                text2 = null,
+                onSkip = null,
             ),
-            OnboardingContent.OnboardingScreen.OnboardingPage(
-                imageId = R.drawable.ic_onboarding_7,
-                titleStringId = R.string.on_page_title_7,
-                detailStringId = R.string.on_page_detail_7,
-                color1 = 0xFFE1BBF1,
-                color2 = 0xFFCFCFFF,
-                text1 = OnboardingContent.OnboardingScreen.OnboardingPage.OnboardingPageText(
+            OnboardingScreen2.Onboarding10.Page(
+                image = R.drawable.ic_onboarding_7,
+                title = R.string.on_page_title_7,
+                description = R.string.on_page_detail_7,
+                gradientStartColor = 0xFFE1BBF1,
+                gradientEndColor = 0xFFCFCFFF,
+                actionButton = OnboardingScreen2.Onboarding10.Page.ActionButton(
                     R.string.done,
                     viewModel::finishOnboarding
                 ),
-                text2 = null,
+                onSkip = null,
             ),
         )
     } else {
@@ -73,78 +74,78 @@ internal suspend fun FlowCollector<OnboardingContent.OnboardingScreen>.onboardin
         // Each page's color2 equals the next page's color1, for example 0xFFF6B6D5 ends page 5 and
         // starts page 6. Keep this chain intact when adding or reordering pages.
         persistentListOf(
-            OnboardingContent.OnboardingScreen.OnboardingPage(
-                imageId = R.drawable.ic_onboarding_5,
-                titleStringId = R.string.on_page_title_5,
-                detailStringId = R.string.on_page_detail_5,
-                color1 = 0xFFFFB3C7,
-                color2 = 0xFFF6B6D5,
-                text1 = OnboardingContent.OnboardingScreen.OnboardingPage.OnboardingPageText(
+            OnboardingScreen2.Onboarding10.Page(
+                image = R.drawable.ic_onboarding_5,
+                title = R.string.on_page_title_5,
+                description = R.string.on_page_detail_5,
+                gradientStartColor = 0xFFFFB3C7,
+                gradientEndColor = 0xFFF6B6D5,
+                actionButton = OnboardingScreen2.Onboarding10.Page.ActionButton(
                     R.string.on_page_text_next,
                     null
                 ),
-                text2 = null,
+                onSkip = null,
             ),
-            OnboardingContent.OnboardingScreen.OnboardingPage(
-                imageId = R.drawable.ic_onboarding_6,
-                titleStringId = R.string.on_page_title_6,
-                detailStringId = R.string.on_page_detail_6,
-                color1 = 0xFFF6B6D5,
-                color2 = 0xFFE1BBF1,
-                text1 = OnboardingContent.OnboardingScreen.OnboardingPage.OnboardingPageText(
+            OnboardingScreen2.Onboarding10.Page(
+                image = R.drawable.ic_onboarding_6,
+                title = R.string.on_page_title_6,
+                description = R.string.on_page_detail_6,
+                gradientStartColor = 0xFFF6B6D5,
+                gradientEndColor = 0xFFE1BBF1,
+                actionButton = OnboardingScreen2.Onboarding10.Page.ActionButton(
                     R.string.on_page_text_next,
                     null
                 ),
-                text2 = null,
+                onSkip = null,
             ),
-            OnboardingContent.OnboardingScreen.OnboardingPage(
-                imageId = R.drawable.ic_onboarding_7,
-                titleStringId = R.string.on_page_title_7,
-                detailStringId = R.string.on_page_detail_7,
-                color1 = 0xFFE1BBF1,
-                color2 = 0xFFCFCFFF,
-                text1 = OnboardingContent.OnboardingScreen.OnboardingPage.OnboardingPageText(
+            OnboardingScreen2.Onboarding10.Page(
+                image = R.drawable.ic_onboarding_7,
+                title = R.string.on_page_title_7,
+                description = R.string.on_page_detail_7,
+                gradientStartColor = 0xFFE1BBF1,
+                gradientEndColor = 0xFFCFCFFF,
+                actionButton = OnboardingScreen2.Onboarding10.Page.ActionButton(
                     R.string.on_page_text_next,
                     null
                 ),
-                text2 = null,
+                onSkip = null,
             ),
-            OnboardingContent.OnboardingScreen.OnboardingPage(
-                imageId = R.drawable.ic_onboarding_10,
-                titleStringId = R.string.on_page_title_10,
-                detailStringId = R.string.on_page_detail_10,
-                color1 = 0xFFCFCFFF,
-                color2 = 0xFFC9DEFF,
-                text1 = OnboardingContent.OnboardingScreen.OnboardingPage.OnboardingPageText(
+            OnboardingScreen2.Onboarding10.Page(
+                image = R.drawable.ic_onboarding_10,
+                title = R.string.on_page_title_10,
+                description = R.string.on_page_detail_10,
+                gradientStartColor = 0xFFCFCFFF,
+                gradientEndColor = 0xFFC9DEFF,
+                actionButton = OnboardingScreen2.Onboarding10.Page.ActionButton(
                     R.string.on_page_text_10,
                     {
                         // The settings write runs in the view model scope, so it happens after the
                         // click handler returns. If that scope is cancelled, the remaining steps
                         // are skipped.
                         viewModel.viewModelScope.launch {
-                            viewModel.analytics.get().report(
+                            viewModel.analytics.get().dispatch(
                                 VisibilityEvent(1)
                             )
                             // Close is sent only after the card assistant has been enabled. Moving
                             // it earlier would close the screen before the write finishes.
                             viewModel.settingsService.get()
                                 .setSelveVioEnabled(true)
-                            viewModel.sendAction(OnboardingEvent.Close)
+                            viewModel.sendAction(OnboardingAction.OpenLogin)
                         }
                     }
                 ),
-                text2 = viewModel::finishOnboarding,
+                onSkip = viewModel::finishOnboarding,
             ),
         )
     }
     // This is the only emission, so collectors receive exactly one screen per call.
     emit(
-        OnboardingContent.OnboardingScreen(
-            launchSystemEnable = viewModel::onOnboardingOpen,
-            trackEvent = viewModel::reportClosedEvent,
-            trackOpenEvent = viewModel::reportPageDisplayedEvent,
-            trackOpenWithCardEvent = viewModel::reportPageClosedEvent,
-            onScrolledToEnd = viewModel::finishOnboarding,
+        OnboardingScreen2.Onboarding10(
+            onStart = viewModel::onOnboardingOpen,
+            onClose = viewModel::reportClosedEvent,
+            onPageDisplay = viewModel::reportPageDisplayedEvent,
+            onPageClose = viewModel::reportPageClosedEvent,
+            onFinish = viewModel::finishOnboarding,
             pages = pages
         )
     )

@@ -1,5 +1,6 @@
 package de.belnoza.ui.main.onboarding
 
+import onboarding.onOnboardingOpen
 import analytics.events.ScreenDismissedEvent
 import analytics.events.ScreenShownEvent
 import kotlinx.coroutines.flow.FlowCollector

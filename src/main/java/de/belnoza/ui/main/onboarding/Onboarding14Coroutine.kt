@@ -1,5 +1,6 @@
 package de.belnoza.ui.main.onboarding
 
+import onboarding.onOnboardingOpen
 import accountrecovery.AccountRecoveryCredentialsState
 import accountrecovery.hasCredential
 import kotlinx.coroutines.flow.Flow
@@ -11,27 +12,27 @@ class Onboarding14Coroutine(private val viewModel: OnboardingViewModel) {
     suspend fun run(collector: kotlinx.coroutines.flow.FlowCollector<OnboardingScreen2>) {
         // Feature availability is read once, before subscribing, so the emitted page state does
         // not follow later changes.
-        val isGoogleRegisterAvailable = viewModel.featureAvailabilityService.get().isGoogleRegisterAvailable()
-        val isKlarnaRegisterAvailable = viewModel.featureAvailabilityService.get().isKlarnaRegisterAvailable()
+        val isGoogleRegisterAvailable = viewModel.featureAvailabilityService.get().isPlayServicesAvailable()
+        val isKlarnaRegisterAvailable = viewModel.featureAvailabilityService.get().isKlarnaCountry()
         val pageState = OnboardingScreen2.Onboarding14.RegisterFeatureAvailability(
             isGoogleRegisterAvailable,
             isKlarnaRegisterAvailable
         )
         // Only the first credentials state decides the branch. first() cancels the upstream after
         // one value and throws NoSuchElementException if the source completes without emitting.
-        Onboarding14Flow(viewModel.accountService.get().accountRecoveryCredentials().asFlow())
+        Onboarding14Flow(viewModel.accountService.get().observeAccountCredentialState().asFlow())
             .first()
             .let { isAuthenticated ->
                 if (!isAuthenticated) {
                     // Page display and close events are always reported with page index 0 here.
                     collector.emit(
                         OnboardingScreen2.Onboarding14(
-                            onOnboardingOpen = viewModel::onOnboardingOpen,
-                            reportClosedEvent = viewModel::reportClosedEvent,
-                            reportPageDisplayedEvent = { viewModel.reportPageDisplayedEvent(0) },
-                            reportPageClosedEvent = { timeOpen -> viewModel.reportPageClosedEvent(timeOpen, 0) },
-                            onAuthenticationRequested = { viewModel.sendAction(OnboardingAction.OpenLogin) },
-                            onAuthenticationSkipped = viewModel::finishOnboarding,
+                            onStart = viewModel::onOnboardingOpen,
+                            onClose = viewModel::reportClosedEvent,
+                            onPageDisplay = { viewModel.reportPageDisplayedEvent(0) },
+                            onPageClose = { timeOpen -> viewModel.reportPageClosedEvent(timeOpen, 0) },
+                            onLogin = { viewModel.sendAction(OnboardingAction.OpenLogin) },
+                            onFinish = viewModel::finishOnboarding,
                             registerFeatureAvailability = pageState,
                         )
                     )

@@ -1,5 +1,6 @@
 package de.belnoza.ui.main.onboarding
 
+import onboarding.onOnboardingOpen
 import accountrecovery.AccountRecoveryCredentialsState
 import accountrecovery.hasCredential
 import de.belnoza.belnoza.R
@@ -12,15 +13,15 @@ import kotlinx.coroutines.reactive.asFlow
 class Onboarding15Coroutine(private val viewModel: OnboardingViewModel) {
     suspend fun run(collector: kotlinx.coroutines.flow.FlowCollector<OnboardingScreen2>) {
         // Availability is read once here, so the page state stays fixed for this emission.
-        val isGoogleRegisterAvailable = viewModel.featureAvailabilityService.get().isGoogleRegisterAvailable()
-        val isKlarnaRegisterAvailable = viewModel.featureAvailabilityService.get().isKlarnaRegisterAvailable()
+        val isGoogleRegisterAvailable = viewModel.featureAvailabilityService.get().isPlayServicesAvailable()
+        val isKlarnaRegisterAvailable = viewModel.featureAvailabilityService.get().isKlarnaCountry()
         val pageState = OnboardingScreen2.Onboarding15.RegisterFeatureAvailability(
             isGoogleRegisterAvailable,
             isKlarnaRegisterAvailable
         )
         // Only the first credentials state is used. first() stops collecting after one value and
         // throws NoSuchElementException if the source completes empty.
-        Onboarding15Flow(viewModel.accountService.get().accountRecoveryCredentials().asFlow())
+        Onboarding15Flow(viewModel.accountService.get().observeAccountCredentialState().asFlow())
             .first()
             .let { isAuthenticated ->
                 if (!isAuthenticated) {
@@ -32,36 +33,36 @@ class Onboarding15Coroutine(private val viewModel: OnboardingViewModel) {
                     // below.
                     val pages = persistentListOf(
                         OnboardingScreen2.Onboarding15.Page(
-                            imageResId = R.drawable.illustration_onboarding10_01,
-                            headline = R.string.onboarding_welcome_to_belnoza,
-                            copy = R.string.onboarding_simplify_your_wallet,
-                            fromColor = 0xFFFFB3C7,
-                            toColor = 0xFFF6B6D5,
+                            image = R.drawable.illustration_onboarding10_01,
+                            title = R.string.onboarding_welcome_to_belnoza,
+                            description = R.string.onboarding_simplify_your_wallet,
+                            gradientStartColor = 0xFFFFB3C7,
+                            gradientEndColor = 0xFFF6B6D5,
                             actionButton = OnboardingScreen2.Onboarding15.Page.ActionButton(
-                                textResId = R.string.next,
-                                onClick = null,
+                                text = R.string.next,
+                                action = null,
                             ),
                         ),
                         OnboardingScreen2.Onboarding15.Page(
-                            imageResId = R.drawable.illustration_onboarding10_02,
-                            headline = R.string.onboarding_one_home,
-                            copy = R.string.onboarding_add_in_seconds,
-                            fromColor = 0xFFF6B6D5,
-                            toColor = 0xFFE1BBF1,
+                            image = R.drawable.illustration_onboarding10_02,
+                            title = R.string.onboarding_one_home,
+                            description = R.string.onboarding_add_in_seconds,
+                            gradientStartColor = 0xFFF6B6D5,
+                            gradientEndColor = 0xFFE1BBF1,
                             actionButton = OnboardingScreen2.Onboarding15.Page.ActionButton(
-                                textResId = R.string.next,
-                                onClick = null,
+                                text = R.string.next,
+                                action = null,
                             ),
                         ),
                         OnboardingScreen2.Onboarding15.Page(
-                            imageResId = R.drawable.illustration_onboarding10_03,
-                            headline = R.string.onboarding_never_miss_a_deal,
-                            copy = R.string.onboarding_explore_offers,
-                            fromColor = 0xFFE1BBF1,
-                            toColor = 0xFFCFCFFF,
+                            image = R.drawable.illustration_onboarding10_03,
+                            title = R.string.onboarding_never_miss_a_deal,
+                            description = R.string.onboarding_explore_offers,
+                            gradientStartColor = 0xFFE1BBF1,
+                            gradientEndColor = 0xFFCFCFFF,
                             actionButton = OnboardingScreen2.Onboarding15.Page.ActionButton(
-                                textResId = R.string.onboarding_get_started,
-                                onClick = {
+                                text = R.string.onboarding_get_started,
+                                action = {
                                     viewModel.loading.value = true
                                 },
                             ),
@@ -72,14 +73,14 @@ class Onboarding15Coroutine(private val viewModel: OnboardingViewModel) {
                     // supplies, not fixed at 0.
                     collector.emit(
                         OnboardingScreen2.Onboarding15(
-                            onOnboardingOpen = viewModel::onOnboardingOpen,
-                            reportClosedEvent = viewModel::reportClosedEvent,
-                            reportPageDisplayedEvent = viewModel::reportPageDisplayedEvent,
-                            reportPageClosedEvent = viewModel::reportPageClosedEvent,
-                            onAuthenticationSkipped = viewModel::finishOnboarding,
-                            loading = viewModel.loading,
+                            onStart = viewModel::onOnboardingOpen,
+                            onClose = viewModel::reportClosedEvent,
+                            onPageDisplay = viewModel::reportPageDisplayedEvent,
+                            onPageClose = viewModel::reportPageClosedEvent,
+                            onFinish = viewModel::finishOnboarding,
+                            bottomSheetVisibility = viewModel.loading,
                             registerFeatureAvailability = pageState,
-                            onAuthenticationRequested = { viewModel.sendAction(OnboardingAction.OpenLogin) },
+                            onLogin = { viewModel.sendAction(OnboardingAction.OpenLogin) },
                             pages = pages,
                         )
                     )

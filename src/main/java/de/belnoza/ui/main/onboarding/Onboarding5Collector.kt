@@ -1,36 +1,37 @@
 package de.belnoza.ui.main.onboarding
 
+import onboarding.onOnboardingOpen
 import de.belnoza.belnoza.R
 import de.belnoza.ui.main.onboarding.OnboardingScreen2.Onboarding5
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<Any>.onboarding5(viewModel: OnboardingViewModel) {
+internal suspend fun FlowCollector<OnboardingScreen2>.onboarding5(viewModel: OnboardingViewModel) {
   // List order is page order, and page indices reported to the view model are positions in this
   // list. Only the last page has different button text.
   val pages = persistentListOf(
     Onboarding5.Page(
       image = R.drawable.illustration_onboarding5_01,
-      header = R.string.onboarding_welcome_to_belnoza,
-      subheader = R.string.onboarding_simplify_your_wallet,
+      title = R.string.onboarding_welcome_to_belnoza,
+      description = R.string.onboarding_simplify_your_wallet,
       buttonText = R.string.next
     ),
     Onboarding5.Page(
       image = R.drawable.illustration_onboarding5_02,
-      header = R.string.onboarding_one_home,
-      subheader = R.string.onboarding_add_in_seconds,
+      title = R.string.onboarding_one_home,
+      description = R.string.onboarding_add_in_seconds,
       buttonText = R.string.next
     ),
     Onboarding5.Page(
       image = R.drawable.illustration_onboarding5_03,
-      header = R.string.onboarding_never_miss_a_deal,
-      subheader = R.string.onboarding_explore_offers,
+      title = R.string.onboarding_never_miss_a_deal,
+      description = R.string.onboarding_explore_offers,
       buttonText = R.string.next
     ),
     Onboarding5.Page(
       image = R.drawable.illustration_onboarding5_04,
-      header = R.string.onboarding_find_cards,
-      subheader = R.string.onboarding_share_location,
+      title = R.string.onboarding_find_cards,
+      description = R.string.onboarding_share_location,
       buttonText = R.string.onboarding_get_started
     )
   )

@@ -16,7 +16,7 @@ import app.contracts.NotificationSettingsContract
 import app.injection.AppComponent
 import auth.AuthSource
 import app.designsystem.bubble.AppTheme
-import app.util.RequiredPermissions
+import app.permissions.PermissionGroups
 import dialogs.hasPermission
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginActivity
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterActivity
@@ -29,7 +29,7 @@ import logging.Logger
  * Confirm runs a chain of requests: notifications first, then the required permissions, then
  * background location on API 29+. Every path of the chain ends in MainActivity.
  */
-class OnboardingActivity : MviActivity<OnboardingEvent, OnboardingContent, OnboardingViewModel>() {
+class OnboardingActivity : MviActivity<OnboardingAction, OnboardingScreen2, OnboardingViewModel>() {
 
     @Inject
     lateinit var factory: OnboardingViewModel.Factory
@@ -43,9 +43,9 @@ class OnboardingActivity : MviActivity<OnboardingEvent, OnboardingContent, Onboa
      */
     private val permissionsLauncher = registerForActivityResult(
         RequestMultiplePermissions(),
-        RequiredPermissions.PERMISSIONS
+        PermissionGroups.PERMISSION_GROUP_NAME_LOCATION
     ) { result ->
-        val permissionsGranted = RequiredPermissions.PERMISSIONS.all { result.getOrDefault(it, false) }
+        val permissionsGranted = PermissionGroups.PERMISSION_GROUP_NAME_LOCATION.all { result.getOrDefault(it, false) }
         if (permissionsGranted) {
             viewModel.onPermissionGranted()
         } else {
@@ -124,12 +124,12 @@ class OnboardingActivity : MviActivity<OnboardingEvent, OnboardingContent, Onboa
         }
     }
 
-    override fun onUiAction(action: OnboardingEvent) {
+    override fun onUiAction(action: OnboardingAction) {
         when (action) {
-            OnboardingEvent.Confirm -> {
+            OnboardingAction.RequestNotificationPermission -> {
                 // If notifications are already allowed, the chain skips straight to the required
                 // permissions.
-                if (hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                if (hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
                     // notification permission already granted
                     viewModel.onPermissionRequested()
                     permissionsLauncher.launch(Unit)
@@ -141,19 +141,19 @@ class OnboardingActivity : MviActivity<OnboardingEvent, OnboardingContent, Onboa
                     settingsLauncher.launch(Unit)
                 }
             }
-            OnboardingEvent.Dismiss -> {
+            OnboardingAction.OpenRegister -> {
                 authLauncher.launch(
                     Intent(this, AccountRegisterActivity::class.java)
                         .putExtra("auth_source", AuthSource.ONBOARDING)
                 )
             }
-            OnboardingEvent.Close -> {
+            OnboardingAction.OpenLogin -> {
                 authLauncher.launch(
                     Intent(this, AccountLoginActivity::class.java)
                         .putExtra("auth_source", AuthSource.ONBOARDING)
                 )
             }
-            OnboardingEvent.Back -> {
+            OnboardingAction.OpenCardsWithProvider -> {
                 val intentChain: ArrayList<Intent> = arrayListOf(
                     MainActivity.createIntent(this, DeepLinkCategory.LOYALTY_CARDS),
                     Intent(this, SelectProviderActivity::class.java)
@@ -164,8 +164,8 @@ class OnboardingActivity : MviActivity<OnboardingEvent, OnboardingContent, Onboa
                 startActivitiesFrom(intentChain)
                 finish()
             }
-            OnboardingEvent.Finish -> openMainActivity()
-            OnboardingEvent.Retry -> {
+            OnboardingAction.OpenMain -> openMainActivity()
+            OnboardingAction.OpenOffers -> {
                 startActivity(
                     MainActivity.createIntent(this, DeepLinkCategory.OFFERS).also { intent ->
                         if (getIntent()?.extras != null) intent.putExtras(getIntent()?.extras!!)
@@ -174,7 +174,7 @@ class OnboardingActivity : MviActivity<OnboardingEvent, OnboardingContent, Onboa
                 )
                 finish()
             }
-            OnboardingEvent.OpenRegisterOverCards -> {
+            OnboardingAction.OpenRegisterWithCards -> {
                 val intentChain: ArrayList<Intent> = arrayListOf(
                     MainActivity.createIntent(this, DeepLinkCategory.LOYALTY_CARDS),
                     Intent(this, AccountRegisterActivity::class.java)
@@ -183,7 +183,7 @@ class OnboardingActivity : MviActivity<OnboardingEvent, OnboardingContent, Onboa
                 startActivitiesFrom(intentChain)
                 finish()
             }
-            OnboardingEvent.OpenLoginOverCards -> {
+            OnboardingAction.OpenLoginWithCards -> {
                 val intentChain: ArrayList<Intent> = arrayListOf(
                     MainActivity.createIntent(this, DeepLinkCategory.LOYALTY_CARDS),
                     Intent(this, AccountLoginActivity::class.java)

@@ -1,7 +1,7 @@
 package de.belnoza.ui.main.onboarding
 
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import ui.mvi.UiState
 
 /**
@@ -231,7 +231,7 @@ sealed class OnboardingScreen2 : UiState() {
         val onPageDisplay: (pageNum: Int) -> Unit,
         val onPageClose: (timeSpentMs: Long, pageNum: Int) -> Unit,
         val onFinish: () -> Unit,
-        val bottomSheetVisibility: StateFlow<Boolean>,
+        val bottomSheetVisibility: MutableStateFlow<Boolean>,
         val registerFeatureAvailability: RegisterFeatureAvailability,
         val onLogin: () -> Unit,
         val pages: ImmutableList<Page>,

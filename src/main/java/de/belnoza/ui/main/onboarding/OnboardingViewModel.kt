@@ -6,19 +6,24 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.abtest.AbOracle
 import app.base.BaseViewModel
-import app.di.Provider2
+import javax.inject.Provider as Provider2
 import app.logging.Logger2
 import app.notifications.CardRepository
 import app.permissions.AppStatusProvider
 import app.settings2.SettingsService
+import app.tracking.AnalyticsReporter
 import app.tracking.EventSink
+import analytics.events.ReportableEvent
 import analytics.events.CardDurationEvent
 import analytics.events.CountEvent
 import analytics.events.PermissionHintShownEventV1
 import analytics.events.PermissionHintShownEventV2
 import analytics.events.PermissionHintShownEventV3
 import analytics.events.ScreenDurationEvent
-import app.mapping.PermissionRequestTrigger
+import app.events.permission.PermissionRequestTrigger
+import app.analytics.OnboardingFinishedEvent
+import app.analytics.OnboardingPageClosedEvent
+import app.analytics.OnboardingPageDisplayedEvent
 import di.factory.FeatureAvailabilityService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,15 +33,15 @@ import kotlinx.coroutines.launch
 import onboarding2.OnboardingService
 
 class OnboardingViewModel(
-    private val analytics: Provider2<EventSink>,
-    private val onboardingService: OnboardingService,
+    val analytics: Provider2<EventSink>,
+    val onboardingService: OnboardingService,
     private val abOracle: AbOracle,
-    private val accountService: Provider2<AccountService>,
-    private val settingsService: Provider2<SettingsService>,
-    private val permissionService: Provider2<AppStatusProvider>,
-    private val notificationService: Provider2<CardRepository>,
-    private val featureAvailabilityService: Provider2<FeatureAvailabilityService>,
-) : BaseViewModel<OnboardingEvent, OnboardingContent>() {
+    val accountService: Provider2<AccountService>,
+    val settingsService: Provider2<SettingsService>,
+    val permissionService: Provider2<AppStatusProvider>,
+    val notificationService: Provider2<CardRepository>,
+    val featureAvailabilityService: Provider2<FeatureAvailabilityService>,
+) : BaseViewModel<OnboardingAction, OnboardingScreen2>() {
 
     /**
      * uiStates is initialised during construction and reads this at once, so the group is fetched
@@ -47,29 +52,82 @@ class OnboardingViewModel(
     }
     private val isFrozen = MutableStateFlow(false)
 
+    /**
+     * Shared with the Onboarding15 state as its bottom sheet visibility; the last page's button
+     * sets it to true.
+     */
+    val loading = MutableStateFlow(false)
+
     // Each A/B test group gets its own flow of onboarding states; unknown groups fall back to the default one.
-    override val uiStates: LiveData<OnboardingContent> = when (frozenGroupId) {
+    override val uiStates: LiveData<OnboardingScreen2> = when (frozenGroupId) {
         // The flow block runs again each time asLiveData restarts collection after losing and
         // regaining observers, so each emitter starts its sequence from the beginning.
-        0, 1, 2 -> flow<OnboardingContent> { emitDefaultOnboarding(this@OnboardingViewModel) }
-        3 -> flow<OnboardingContent> { emitGroup3Onboarding(this@OnboardingViewModel) }
-        4 -> flow<OnboardingContent> { emitGroup4Onboarding(this@OnboardingViewModel) }
-        5 -> flow<OnboardingContent> { emitGroup5Onboarding(this@OnboardingViewModel) }
-        6 -> flow<OnboardingContent> { emitGroup6Onboarding(this@OnboardingViewModel) }
-        7 -> flow<OnboardingContent> { emitGroup7Onboarding(this@OnboardingViewModel) }
-        8 -> flow<OnboardingContent> { emitGroup8Onboarding(this@OnboardingViewModel) }
-        9 -> flow<OnboardingContent> { emitGroup9Onboarding(this@OnboardingViewModel) }
-        10 -> flow<OnboardingContent> { emitGroup10Onboarding(this@OnboardingViewModel) }
-        11 -> flow<OnboardingContent> { emitGroup11Onboarding(this@OnboardingViewModel) }
-        12 -> flow<OnboardingContent> { emitGroup12Onboarding(this@OnboardingViewModel) }
-        13 -> flow<OnboardingContent> { emitGroup13Onboarding(this@OnboardingViewModel) }
-        14 -> flow<OnboardingContent> { emitGroup14Onboarding(this@OnboardingViewModel) }
-        15 -> flow<OnboardingContent> { emitGroup15Onboarding(this@OnboardingViewModel) }
-        else -> flow<OnboardingContent> { emitDefaultOnboarding(this@OnboardingViewModel) }
+        0, 1, 2 -> flow<OnboardingScreen2> { emitDefaultOnboarding(this@OnboardingViewModel) }
+        3 -> flow<OnboardingScreen2> { emitGroup3Onboarding(this@OnboardingViewModel) }
+        4 -> flow<OnboardingScreen2> { emitGroup4Onboarding(this@OnboardingViewModel) }
+        5 -> flow<OnboardingScreen2> { emitGroup5Onboarding(this@OnboardingViewModel) }
+        6 -> flow<OnboardingScreen2> { emitGroup6Onboarding(this@OnboardingViewModel) }
+        7 -> flow<OnboardingScreen2> { emitGroup7Onboarding(this@OnboardingViewModel) }
+        8 -> flow<OnboardingScreen2> { emitGroup8Onboarding(this@OnboardingViewModel) }
+        9 -> flow<OnboardingScreen2> { emitGroup9Onboarding(this@OnboardingViewModel) }
+        10 -> flow<OnboardingScreen2> { emitGroup10Onboarding(this@OnboardingViewModel) }
+        11 -> flow<OnboardingScreen2> { emitGroup11Onboarding(this@OnboardingViewModel) }
+        12 -> flow<OnboardingScreen2> { emitGroup12Onboarding(this@OnboardingViewModel) }
+        13 -> flow<OnboardingScreen2> { emitGroup13Onboarding(this@OnboardingViewModel) }
+        14 -> flow<OnboardingScreen2> { emitGroup14Onboarding(this@OnboardingViewModel) }
+        15 -> flow<OnboardingScreen2> { emitGroup15Onboarding(this@OnboardingViewModel) }
+        else -> flow<OnboardingScreen2> { emitDefaultOnboarding(this@OnboardingViewModel) }
     }.onEach { Logger2.log("OnboardingViewModel: uiState = [$it]") }.asLiveData(Dispatchers.Main)
 
     fun sendFinishEvent() {
-        sendAction(OnboardingEvent.Finish)
+        sendAction(OnboardingAction.OpenMain)
+    }
+
+    fun reportClosedEvent(timeSpentMs: Long) {
+        analytics.get().dispatch(OnboardingFinishedEvent(timeSpentMs))
+    }
+
+    fun reportPageDisplayedEvent(pageNum: Int) {
+        analytics.get().dispatch(OnboardingPageDisplayedEvent(pageNum))
+    }
+
+    fun reportPageClosedEvent(timeSpentMs: Long, pageNum: Int) {
+        analytics.get().dispatch(OnboardingPageClosedEvent(pageNum, timeSpentMs))
+    }
+
+    /**
+     * Marks the onboarding as seen, then sends the user on to the main screen.
+     */
+    fun finishOnboarding() {
+        viewModelScope.launch {
+            onboardingService.markOnboardingViewed()
+            sendAction(OnboardingAction.OpenMain)
+        }
+    }
+
+    /**
+     * Stores whether the card assistant (SelveVio) is set up.
+     */
+    private suspend fun setSetupAction(enabled: Boolean) {
+        settingsService.get().setSelveVioEnabled(enabled)
+    }
+
+    fun onPermissionRequested() {
+        analytics.get().dispatch(object : ReportableEvent {
+            override fun report(reporter: AnalyticsReporter) = reporter.onPermissionRequested()
+        })
+    }
+
+    fun onPermissionGranted() {
+        analytics.get().dispatch(object : ReportableEvent {
+            override fun report(reporter: AnalyticsReporter) = reporter.onPermissionGranted()
+        })
+    }
+
+    fun onPermissionDenied() {
+        analytics.get().dispatch(object : ReportableEvent {
+            override fun report(reporter: AnalyticsReporter) = reporter.onPermissionDenied()
+        })
     }
 
     fun launchSetup() {
@@ -104,7 +162,7 @@ class OnboardingViewModel(
      */
     fun trackIndexEvent(index: Int) {
         analytics.get().dispatch(
-            event = CountEvent(eventValue = index)
+            event = CountEvent(count = index)
         )
     }
 

@@ -60,7 +60,7 @@ class NuLogging {
               Lazy<LoyaltyProviderLogoService> providerLogoService, Lazy<RegionService> regionService,
               Lazy<SharedPreferences> prefs) {
         this.prefs = prefs;
-        mixpanel = MixpanelAPI.getInstance(ctx, Config.INSTANCE.getMIXPANEL_KEY(), false);
+        mixpanel = MixpanelAPI.getInstance(ctx, Config.INSTANCE.getMIXPANEL_KEY(), true);
         this.superPropertiesGlobalManager = superPropertiesGlobalManager;
         MPLog.setLevel(6);
 

@@ -1,0 +1,11 @@
+package analytics.events
+
+import app.events.permission.PermissionRequestTrigger
+import app.tracking.AnalyticsReporter
+
+class PermissionHintShownEventV1(val permissionTrigger: PermissionRequestTrigger) : ReportableEvent {
+
+    override fun report(reporter: AnalyticsReporter) {
+        reporter.onPermissionHintShownV1(permissionTrigger)
+    }
+}

@@ -1,0 +1,27 @@
+package app.contracts
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.provider.Settings
+import androidx.activity.result.contract.ActivityResultContract
+import app.intent.IntentFactory
+
+/**
+ * Opens the system notification settings of this app (before API 26: the app's details page).
+ * The settings screen gives no result, so a launch only reports that it returned.
+ * [source] tells which screen opened the settings; callers pass 0 from onboarding.
+ */
+class NotificationSettingsContract(val source: Int) : ActivityResultContract<Unit, Unit>() {
+
+    override fun createIntent(context: Context, input: Unit): Intent =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        } else {
+            IntentFactory.create(context)
+        }
+
+    override fun parseResult(resultCode: Int, intent: Intent?) {
+    }
+}
