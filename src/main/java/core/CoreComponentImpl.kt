@@ -5,9 +5,12 @@ import account.repo.AccountRepository
 import account5.AccountProcessHandle
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.config2.AppConfig
 import app.di3.AccountModule
 import app.di3.AccountStorageProvider
+import app.di3.DataStoreProvider
 import app.di3.GsonProvider
 import app.di3.IdentityProvider
 import app.di3.PackageNameProvider
@@ -105,4 +108,10 @@ class CoreComponentImpl(
 
     fun accountService(): AccountService = accountServiceProvider.get()
 
+    /**
+     * The app's preferences DataStore; one instance per file, so it is a singleton.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val dataStoreProvider: Provider<DataStore<Preferences>> =
+        DoubleCheck.provider(DataStoreProvider(contextProvider) as Provider<DataStore<Preferences>>)
 }

@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +33,8 @@ import java.time.Duration
  * activity on, and follows the steps in -Dsteps, separated by ';':
  * `click <text>`, `click @<id>`, `type @<id> <text>`, `back`, `wait <ms>`.
  * After each step it prints the texts on the screen and writes a PNG of it to target/start/.
- * It is no test (surefire runs it only when named with -Dtest=AppStart).
+ * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
+ * stand-in, started on a free local port before the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,14 @@ class AppStart {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var activity: Activity
     private var shot = 0
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendServer.start().publishSettings()
+        }
+    }
 
     @Test
     fun run() {

@@ -563,6 +563,8 @@ interface AnalyticsReporter {
 
     fun onOnboardingSkipped() {}
 
+    fun onCardScanningSkipped() {}
+
     /**
      * Besides the provider and sign-up, this takes origin; onSignUpStarted, onSignUpCompleted and
      * onSignUpCancelled take only those two.

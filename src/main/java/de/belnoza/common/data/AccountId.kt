@@ -3,7 +3,7 @@ package de.belnoza.common.data
 /**
  * check() throws IllegalStateException, so an empty id fails at construction.
  */
-class AccountId(val value: String) {
+data class AccountId(val value: String) {
     init {
         check(value.isNotEmpty()) { "Account id must not be empty" }
     }

@@ -75,7 +75,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import location.LocationService
 import app.logging.Logger2
 import migrate.MigrationService
-import mode.FeatureModeService
+import floodgate.Gate
 import app.init.AnimatedPageTransformer
 import app.init.DeepLinkDispatcher
 import app.offers.locationnotification.OfferLocationNotificationService
@@ -183,7 +183,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
     internal lateinit var wearConnector: Lazy<WearConnector>
 
     @Inject
-    internal lateinit var modeService: FeatureModeService
+    internal lateinit var modeService: Gate
 
     @Inject
     internal lateinit var passService: Lazy<PassRepository>
@@ -760,7 +760,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
         setContentView(R.layout.activity_main)
         setSupportActionBar(ui.toolbar)
         Logger2.warning("${LOG_TAG}: app start count: ${appLaunchCounter.get().incrementLaunchCount()}")
-        modeService.start()
+        modeService.open()
         // Order matters here. The pager adapter must be set before the bottom bar listeners and
         // the tab selection, because those read pagerAdapter page positions and ui.pager.
         setupViewPagerAdapter()

@@ -1,7 +1,7 @@
 package de.belnoza.ui.main.account
 
 import app.base.UiState
-import hint.HintState
+import app.hint.HintState
 
 /**
  * Idle shows only the progress views; NetworkingError shows only the hint view; the OTP states

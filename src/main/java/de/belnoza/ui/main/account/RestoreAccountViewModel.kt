@@ -5,15 +5,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.imagery.ArgedString.Resource
+import app.asset.LocalizedText.ResourceText as Resource
 import accountstate.AccountInitState as AccountState
 import app.network.NetworkManager
 import sms.SmsVerificationHelper
 import dagger.Lazy
 import de.belnoza.R
-import hint.HintButton
-import hint.HintState
-import hint.HintStyle
+import app.hint.HintButton
+import app.hint.HintState
+import app.hint.HintStyle
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Job
@@ -68,9 +68,9 @@ class RestoreAccountViewModel(
                     is AccountState.RestoreRequired.NetworkError -> {
                         RestoreAccountState.NetworkingError(
                             hint = HintState(
-                                hintStyle = HintStyle.DEFAULT,
+                                hintStyle = HintStyle.defaultStyle,
                                 body = Resource(R.string.restore_account_otp_error),
-                                icon = R.drawable.ic_help_outline_24,
+                                drawableId = R.drawable.ic_help_outline_24,
                                 positiveAction = HintButton(
                                     text = Resource(R.string.page_network_retry_button),
                                     onClickAction = ::retryAccountRestore
@@ -85,9 +85,9 @@ class RestoreAccountViewModel(
                         RestoreAccountState.EnterOtp(
                             ::verify,
                             errorHint = HintState(
-                                hintStyle = HintStyle.DEFAULT,
+                                hintStyle = HintStyle.defaultStyle,
                                 body = Resource(R.string.restore_account_otp_invalid),
-                                icon = R.drawable.ic_help_outline_24
+                                drawableId = R.drawable.ic_help_outline_24
                             ),
                             phoneNumber = null
                         )

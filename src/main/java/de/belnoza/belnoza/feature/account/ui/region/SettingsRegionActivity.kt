@@ -8,16 +8,16 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.core.content.ContextCompat
 import app.base.MviActivity
-import app.di.AppComponent
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import app.di.AppModule
 import app.settings.region.SettingsRegionScreen
+import app.settings.region.SettingsRegionUiState
+import androidx.compose.ui.Modifier
 import app.designsystem.bubble.AppTheme
 import app.tracking.EventSink
 import dagger.internal.DoubleCheck
-import dagger.internal.Preconditions
 
-class SettingsRegionActivity : MviActivity<SettingsRegionAction, SettingsRegionViewModel>() {
+class SettingsRegionActivity : MviActivity<SettingsRegionAction, SettingsRegionUiState, SettingsRegionViewModel>() {
 
     lateinit var viewModelFactory: SettingsRegionViewModel.Factory
     lateinit var analytics: EventSink
@@ -42,21 +42,21 @@ class SettingsRegionActivity : MviActivity<SettingsRegionAction, SettingsRegionV
         // Members injection from the application component
         val component = AppComponent.instance as AppComponentImpl
         lockService = DoubleCheck.lazy(component.lockServiceProvider)
-        viewModelFactory = component.settingsRegionViewModelFactoryProvider.instance as SettingsRegionViewModel.Factory
-        analytics = Preconditions.checkNotNullFromProvides((component.appModule as AppModule).provideAnalytics())
+        viewModelFactory = component.settingsRegionViewModelFactoryProvider.get()
+        analytics = component.eventSinkProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        statusBarColor = ContextCompat.getColor(this, 2131099721)
+        window.statusBarColor = ContextCompat.getColor(this, 2131099721)
 
         setContent {
 
             AppTheme {
                 // observeAsState starts from the LiveData's current value, so the screen can
                 // receive null before the first state arrives.
-                SettingsRegionScreen(viewModel.uiStates.observeAsState().value, ::onBackPressed)
+                SettingsRegionScreen(viewModel.uiStates.observeAsState().value, ::onBackPressed, Modifier)
             }
 
         }

@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.account.ui.wall.migration
 
 import account.CardImage
-import account.DisplaySource
+import app.analytics.account.DisplaySource
 
 internal class RenviZaOnMigrationSource(
     private val viewModel: RenviZaViewModel,

@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.account.ui.wall.migration
 
 import app.base.UiState
-import display.DisplaySource
+import app.analytics.account.DisplaySource
 import java.time.LocalDate
 import wall.migration.RenviZaServiceImpl
 
