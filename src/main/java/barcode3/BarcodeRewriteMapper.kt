@@ -4,7 +4,7 @@ import app.result.BadFormatError
 import app.result.FormattedNumber
 import app.result.ScanResult
 import barcode2.Barcode
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 import de.belnoza.belnoza.library.services.rewrites.RewriteResult
 import dto.json.ResourceProvider
 import app.model.BarcodeFormat
@@ -17,18 +17,18 @@ class BarcodeRewriteMapper(
     private val generator: RewriteInputProcessor,
     private val rewriteResult: RewriteResult,
     private val options: RewriteInputProcessor.CardInput
-) : n_2<Any, Any> {
+) : Function<Any, Any> {
 
     override fun apply(`object`: Any): Any {
         // The input must be a ResourceProvider; any other type fails this cast.
         val provider = `object` as ResourceProvider
-        val rewriteBarcodeContent = rewriteResult.getBarcodeContent()
-        val barcodeFormat = rewriteResult.getBarcodeFormat()
+        val rewriteBarcodeContent = rewriteResult.barcodeContent
+        val barcodeFormat = rewriteResult.barcodeFormat
         val barcodeFormat2 = options.barcodeFormat
 
         val providerFormat: BarcodeFormat?
         if (provider is ResourceProvider.PredefinedProvider) {
-            providerFormat = provider.provider.input.barcodeFormat
+            providerFormat = provider.providerData.defaultBarcodeFormat
         } else {
             // Only predefined providers carry a barcode format. Custom providers give none, and
             // any other subtype throws.
@@ -63,7 +63,7 @@ class BarcodeRewriteMapper(
 
             if (generatedBarcode == null) {
                 generatedBarcode = generator.barcodeManager.createBarcode(
-                    providerFormat ?: BarcodeFormat.BarcodeFormatCode128,
+                    providerFormat ?: BarcodeFormat.Code128Format.instance,
                     rewriteBarcodeContent
                 )
             }
@@ -76,12 +76,12 @@ class BarcodeRewriteMapper(
             // Last resort is Code128, then QR code. A barcode made here is still returned, but it
             // carries a BAD_FORMAT error.
             var savedBarcodeId = generator.barcodeManager.createBarcode(
-                BarcodeFormat.BarcodeFormatCode128,
+                BarcodeFormat.Code128Format.instance,
                 rewriteBarcodeContent
             )
             if (savedBarcodeId == null) {
                 savedBarcodeId = generator.barcodeManager.createBarcode(
-                    BarcodeFormat.BarcodeFormatQrCode,
+                    BarcodeFormat.QrCodeFormat.instance,
                     rewriteBarcodeContent
                 )
             }
@@ -91,23 +91,23 @@ class BarcodeRewriteMapper(
             if (savedBarcodeId == null) {
                 throw IllegalStateException("barcode not generateable")
             } else {
-                pair = Pair(BadFormatError(BadFormatError.Reason.BAD_FORMAT, null), savedBarcodeId)
+                pair = Pair(BadFormatError(barcodescan.BadFormatError.Kind.BAD_FORMAT, null), savedBarcodeId)
             }
         }
 
         val badFormatError = pair.first
         val barcode = pair.second
 
-        val rewrittenBarcodeId = rewriteResult.getBarcodeId()
+        val rewrittenBarcodeId = rewriteResult.barcodeId
 
-        var formattedBarcodeId = rewriteResult.getFormattedBarcodeId()
+        var formattedBarcodeId = rewriteResult.formattedBarcodeId
 
         // The formatted id falls back from the rewrite's own value to the live validation service,
         // then to groups of three.
         if (formattedBarcodeId == null) {
-            val savedBarcodeId1 = rewriteResult.getBarcodeId()
+            val savedBarcodeId1 = rewriteResult.barcodeId
 
-            val validationFormattedBarcodeId = generator.liveValidationService.formatBarcodeId(
+            val validationFormattedBarcodeId = generator.liveValidationService.formatBarcode(
                 provider,
                 savedBarcodeId1
             )
@@ -118,14 +118,14 @@ class BarcodeRewriteMapper(
 
         val formattedBarcodeId1 = FormattedNumber(rewrittenBarcodeId, formattedBarcodeId)
 
-        val savedCustomerId = rewriteResult.getCustomerId()
+        val savedCustomerId = rewriteResult.customerId
 
         var newFormatBarcodeId: FormattedNumber? = null
 
         // The customer id is optional. Without a formatted value it is grouped in threes, and the
         // validation service is not asked.
         if (savedCustomerId != null) {
-            val formattedCustomerId = rewriteResult.getFormattedCustomerId()
+            val formattedCustomerId = rewriteResult.formattedCustomerId
             val formattedCustomerId1 = formattedCustomerId
                 ?: RewriteInputProcessor.groupInThrees(savedCustomerId)
             newFormatBarcodeId = FormattedNumber(savedCustomerId, formattedCustomerId1)
@@ -133,7 +133,7 @@ class BarcodeRewriteMapper(
 
         val hintImage: String?
 
-        val error = rewriteResult.getError()
+        val error = rewriteResult.error
 
         val errorIndex: Int
 
@@ -146,22 +146,22 @@ class BarcodeRewriteMapper(
             errorIndex = error.ordinal + 1
         }
 
-        val reason: BadFormatError.Reason?
+        val reason: barcodescan.BadFormatError.Kind?
 
         when (errorIndex) {
-            2 -> reason = BadFormatError.Reason.CVC_MISSING
-            1 -> reason = BadFormatError.Reason.BAD_FORMAT
-            3 -> reason = BadFormatError.Reason.TOO_SHORT
-            4 -> reason = BadFormatError.Reason.TOO_LONG
-            5 -> reason = BadFormatError.Reason.TYPO
-            6, 7 -> reason = BadFormatError.Reason.BAD_FORMAT
+            2 -> reason = barcodescan.BadFormatError.Kind.CVC_MISSING
+            1 -> reason = barcodescan.BadFormatError.Kind.BAD_FORMAT
+            3 -> reason = barcodescan.BadFormatError.Kind.TOO_SHORT
+            4 -> reason = barcodescan.BadFormatError.Kind.TOO_LONG
+            5 -> reason = barcodescan.BadFormatError.Kind.TYPO
+            6, 7 -> reason = barcodescan.BadFormatError.Kind.BAD_FORMAT
             -1 -> reason = null
             else -> throw NoWhenBranchMatchedException()
         }
 
         // A rewrite error replaces any format fallback error and adds the error hint image.
         if (reason != null) {
-            hintImage = rewriteResult.getErrorHintImage()
+            hintImage = rewriteResult.errorHintImage
             return ScanResult.Success(
                 BadFormatError(reason, hintImage),
                 null,

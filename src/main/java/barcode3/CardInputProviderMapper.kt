@@ -4,7 +4,7 @@ import app.util.monad.Option
 import dto.json.ResourceProvider
 
 class CardInputProviderMapper<T, R>(val cardInput: RewriteInputProcessor.CardInput) :
-    b50.n_2<Option<ResourceProvider>, ResourceProvider> {
+    io.reactivex.rxjava3.functions.Function<Option<ResourceProvider>, ResourceProvider> {
     /**
      * Falls back to the card input's own provider when the option is empty.
      */

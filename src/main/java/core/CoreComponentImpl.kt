@@ -9,6 +9,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.config2.AppConfig
 import app.di3.AccountModule
+import app.cards.CardTypeRepository
+import app.cardtypes.provider.ProviderRepository
+import app.cardtypes.provider.ProviderRepositoryImpl
 import app.di3.AccountStorageProvider
 import app.di3.DataStoreProvider
 import app.di3.GsonProvider
@@ -32,7 +35,12 @@ import app.network.NetworkManagerImpl
 import app.settings3.CoreModule
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
+import floodgate.FloodgateImpl
+import floodgate.Gate
 import debug.testdata.BenchmarkAppConfig
+import app.settings4.OrderModeConverter
+import app.settings4.SettingsService
+import app.settings4.SettingsServiceImpl
 import javax.inject.Provider
 import perf.PerfProvider
 
@@ -114,4 +122,23 @@ class CoreComponentImpl(
     @Suppress("UNCHECKED_CAST")
     val dataStoreProvider: Provider<DataStore<Preferences>> =
         DoubleCheck.provider(DataStoreProvider(contextProvider) as Provider<DataStore<Preferences>>)
+
+    /**
+     * The floodgate (app mode): STALE until the main screen opens it. One instance for the app.
+     */
+    val featureModeServiceProvider: Provider<Gate> = DoubleCheck.provider { FloodgateImpl() }
+
+    /**
+     * The card providers (card types) from the synced data store; one repository under both names.
+     */
+    val cardTypeRepositoryProvider: Provider<CardTypeRepository> =
+        DoubleCheck.provider { ProviderRepositoryImpl(syncedDataStoreProvider.get()) }
+
+    val providerRepositoryProvider: Provider<ProviderRepository> = Provider { cardTypeRepositoryProvider.get() }
+
+    /**
+     * Card list order and the other settings, kept in the preferences DataStore.
+     */
+    val settingsServiceProvider: Provider<SettingsService> =
+        DoubleCheck.provider { SettingsServiceImpl(OrderModeConverter(contextProvider.get()), dataStoreProvider.get()) }
 }

@@ -1,7 +1,7 @@
 package logo
 
 import android.graphics.Bitmap
-import app.sync.resources.ResourceProvider
+import dto.json.ResourceProvider
 import io.reactivex.rxjava3.core.Single
 
 /**

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.events.AssistantHintShownEvent
-import app.events.store.StoreListDisplaySource
-import app.injection2.BelnozaComponent
-import app.navigation.Navigator
+import events.storelist.StoreListDisplaySource
+import app.injection.AppComponent
+import app.nav.Navigator
 import app.offer.model.Offer
 import app.offerlist.AlreLinChip
 import app.offerlist.EmptyOfferListEpoxyModel
-import app.offerlist.SectionHeaderEpoxyModel
+import offerlist.epoxy.SectionHeaderEpoxyModel
 import app.offerlist.viewmodel.OfferListAction
 import app.offerlist.viewmodel.OfferListItem
 import app.offerlist.viewmodel.OfferListViewModel
@@ -47,17 +47,17 @@ import enummapping.CardDetailAnalyticsEvent
 import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import links.openUrl
-import listmodels.DiffingEpoxyAdapter
+import app.ui.util.openUrlFromFragment
+import app.epoxy.DiffingEpoxyAdapter
 import listmodels.HintEpoxyModel
 import logging.Logger
 import offers.ui.OfferEpoxyModel
 import ui.mvi.BaseMviFragment
-import ui.scroll.ScrollBehaviourListener
+import ui.scroll.ScrollListener
 import ui.scroll.ScrollListenerBinder
 import ui.scroll.ScrollToTopTarget
 
-internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListViewState>(), ScrollToTopTarget, ScrollListenerBinder {
+class OfferListFragment : BaseMviFragment<OfferListAction, OfferListViewState, OfferListViewModel>(), ScrollToTopTarget, ScrollListenerBinder {
 
     /**
      * Both lateinit properties are set only by component.inject in initViews, so reading either
@@ -69,7 +69,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
     @Inject
     internal lateinit var navigator: Navigator
 
-    private var behaviourListener: ScrollBehaviourListener? = null
+    private var behaviourListener: ScrollListener? = null
 
     private var scrollOffset: Int = 0
 
@@ -105,8 +105,8 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
 
             if (isGranted) {
                 with(viewModel) {
-                    assistantHintController.get().report(AssistantHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_ON_DISPLAY))
-                    locationAccessController.get().requestLocation()
+                    assistantHintController.get().dispatch(AssistantHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_ON_DISPLAY))
+                    locationAccessController.get().schedulePeriodicWifiLocationRefresh()
                 }
             } else if (!permanentlyDenied) {
                 // Confirming launches this same launcher again, so the prompt repeats until the
@@ -114,14 +114,14 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
                 requireContext().showRerequestDialog(
                     R.string.nearby_offers_location_explanation,
                     onConfirm = { locationPermissionLauncher.launch(Unit) },
-                    onDismiss = viewModel::locationPermissionOnDisplayDenied
+                    onCancel = viewModel::locationPermissionOnDisplayDenied
                 )
             } else {
                 requireContext().showSettingsDialog(
                     R.string.nearby_offers_location_explanation,
                     R.string.permission_name_location,
                     onConfirm = { settingsLauncher.launch(Unit) },
-                    onDismiss = viewModel::locationPermissionOnDisplayDenied
+                    onCancel = viewModel::locationPermissionOnDisplayDenied
                 )
             }
         }
@@ -129,7 +129,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
     private val settingsLauncher = registerForActivityResult(OpenAccountContract()) {
         // Asks for location whatever the settings screen returned. The contract's result is not
         // checked.
-        viewModel.locationAccessController.get().requestLocation()
+        viewModel.locationAccessController.get().schedulePeriodicWifiLocationRefresh()
     }
 
     private val notificationPermissionLauncher: ActivityResultLauncher<Unit> =
@@ -141,26 +141,26 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
 
         if (isGranted) {
             viewModel.assistantHintController.get()
-                .report(AssistantHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_ON_DISPLAY))
+                .dispatch(AssistantHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_ON_DISPLAY))
         } else if (!permanentlyDenied) {
             requireContext().showRerequestDialog(
                 R.string.offer_list_notification_permission_request_explanation,
                 onConfirm = { notificationPermissionLauncher.launch(Unit) },
-                onDismiss = viewModel::notificationPermissionOnDisplayDenied
+                onCancel = viewModel::notificationPermissionOnDisplayDenied
             )
         } else {
             requireContext().showSettingsDialog(
                 R.string.offer_list_notification_permission_request_explanation,
                 R.string.permission_name_notification,
                 onConfirm = { notificationSettingsLauncher.launch(Unit) },
-                onDismiss = viewModel::notificationPermissionOnDisplayDenied
+                onCancel = viewModel::notificationPermissionOnDisplayDenied
             )
         }
     }
 
     private val notificationSettingsLauncher = registerForActivityResult(OpenLoginContract()) {
         viewModel.assistantHintController.get()
-            .report(AssistantHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_ON_DISPLAY))
+            .dispatch(AssistantHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_ON_DISPLAY))
     }
 
     /**
@@ -175,7 +175,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
         Logger.d("OfferListFragment::onNotificationPermissionFromHintRequest granted: $isGranted, permanentlyDenied: $permanentlyDenied")
 
         if (isGranted) {
-            viewModel.assistantHintController.get().report(
+            viewModel.assistantHintController.get().dispatch(
                 AssistantHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_NOTIFICATION_HINT)
             )
         } else if (permanentlyDenied) {
@@ -183,7 +183,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
                 R.string.offer_list_notification_permission_request_explanation,
                 R.string.permission_name_notification,
                 onConfirm = { notificationHintSettingsLauncher.launch(Unit) },
-                onDismiss = viewModel::notificationPermissionFromHintDenied
+                onCancel = viewModel::notificationPermissionFromHintDenied
             )
         } else {
             viewModel.openNotificationSettings()
@@ -191,7 +191,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
     }
 
     private val notificationHintSettingsLauncher = registerForActivityResult(OpenLoginContract()) {
-        viewModel.assistantHintController.get().report(
+        viewModel.assistantHintController.get().dispatch(
             AssistantHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_NOTIFICATION_HINT)
         )
     }
@@ -210,7 +210,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
     }
 
     private val layoutManager: StaggeredGridLayoutManager by lazy {
-        StaggeredGridLayoutManager()
+        StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -224,7 +224,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
     override fun onPause() {
         super.onPause()
         ui.offerList.itemAnimator = null
-        visibilityTracker.e(ui.offerList)
+        visibilityTracker.detach(ui.offerList)
         // Saved before detaching so onResume can put the list back at the same scroll position.
         layoutState = layoutManager.onSaveInstanceState()
         ui.offerList.layoutManager = null
@@ -239,11 +239,11 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
         ui.offerList.layoutManager = layoutManager
         // Cleared on every resume, so the cache only holds impressions recorded since the list
         // became visible again.
-        viewModel.shopImpressionCache.clear()
-        visibilityTracker.d()
-        visibilityTracker.c(ui.offerList)
+        viewModel.impressionsReported.clear()
+        visibilityTracker.clearVisibilityStates()
+        visibilityTracker.attach(ui.offerList)
         // Runs 300 ms later, once the list has been reattached.
-        ui.offerList.postDelayed({ WeakReference(visibilityTracker).get()?.f(true) }, 300)
+        ui.offerList.postDelayed({ WeakReference(visibilityTracker).get()?.requestVisibilityCheck() }, 300)
         // Replays the offset summed so far, so the listener matches the list again after resume.
         behaviourListener?.onScroll(scrollOffset)
     }
@@ -278,7 +278,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
     }
 
     override fun initViews() {
-        val component: BelnozaComponent = BelnozaComponent.instance
+        val component: AppComponent = AppComponent.instance
 
         component.inject(this)
     }
@@ -315,19 +315,19 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
 
             OfferListAction.Reload ->
                 context?.let {
-                    startActivity(SelectProviderActivity.createIntentForStoreHint(it, StoreListDisplaySource.OFFER_LIST_HINT))
+                    startActivity(SelectProviderActivity.createIntent(it, StoreListDisplaySource.OFFER_LIST_HINT))
                 }
 
             is OfferListAction.OpenOffer -> {
                 val offer = action.offer
-                val offerSource = action.offerSource
+                val offerSource = action.source
                 val incalculableRoutesItemView = action.offerView
 
                 // Deeplink offers pass null instead of the item view; every other offer passes the
                 // clicked view.
                 if (offer is Offer.Deeplink) {
                     activity?.let { fragmentActivity ->
-                        OfferDetailActivity.startWebPage(
+                        OfferDetailActivity.Launcher.start(
                             fragmentActivity,
                             offer.resourcePath,
                             offerSource,
@@ -336,7 +336,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
                     }
                 } else {
                     activity?.let { fragmentActivity ->
-                        OfferDetailActivity.startWebPage(
+                        OfferDetailActivity.Launcher.start(
                             fragmentActivity,
                             offer.resourcePath,
                             offerSource,
@@ -346,7 +346,7 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
                 }
             }
 
-            is OfferListAction.OpenUrl -> openUrl(this, action.url)
+            is OfferListAction.OpenUrl -> openUrlFromFragment(action.url)
             is OfferListAction.OpenAlreLin -> {
                 // The extras are set with string literal keys, so renaming a key here changes what
                 // the activity is given.
@@ -372,39 +372,39 @@ internal class OfferListFragment : BaseMviFragment<OfferListAction, OfferListVie
 
                     is OfferListItem.OfferItem.Offer ->
                         OfferEpoxyModel(
-                            offerId = item.id,
-                            offerImageUrl = item.offerImage,
-                            providerImageUrl = item.providerLogo,
-                            offerValidity = item.validity,
-                            offerType = item.isLeaflet,
-                            featuredOffer = item.isFeaturedOffer,
-                            isOpened = item.isOpened,
+                            id = item.id,
+                            offerImage = item.offerImage,
+                            offerName = item.providerLogo,
+                            validity = item.validity,
+                            hasLeaflet = item.isLeaflet,
+                            isCompact = item.isFeaturedOffer,
+                            hideNewIndicator = item.isOpened,
                             onClick = item.onClick,
                             impressionCallback = item.impressionCallback
                         )
 
                     is OfferListItem.AlreLinChip -> AlreLinChip(
                         id = item.id,
-                        couponName = item.providerName,
-                        couponColor = item.providerColor,
+                        providerName = item.providerName,
+                        backgroundColor = item.providerColor,
                         state = item.state,
-                        caption = item.action
+                        action = item.action
                     )
                 }
             }
-            adapter.replaceModels(listModels)
+            adapter.setModelsSafely(listModels)
         }
     }
 
-    override fun setOnScrollListener(behaviourListener: ScrollBehaviourListener) {
+    override fun setOnScrollListener(behaviourListener: ScrollListener?) {
         this.behaviourListener = behaviourListener
         // Pushes the current offset at once so a newly bound listener starts in step with the
         // list.
-        behaviourListener.onScroll(scrollOffset)
+        behaviourListener?.onScroll(scrollOffset)
     }
 
     override fun scrollToTop() {
-        ui.offerList.E1(0)
+        ui.offerList.smoothScrollToPosition(0)
     }
 
     internal companion object {

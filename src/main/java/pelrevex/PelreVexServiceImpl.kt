@@ -6,7 +6,7 @@ import app.auth2.AuthState
 import app.auth2.VelveViaState
 import app.config.remote.RemoteConfigSource
 import app.config.remote.WallConfigType
-import app.rating.RatingStore
+import app.rater.RatingStore
 import app.tracking3.PelreVexVisit
 import app.user.UserService
 import di.factory.FeatureAvailabilityService
@@ -43,7 +43,7 @@ class PelreVexServiceImpl(
     override suspend fun clear() {
         val visitor = PelreVexVisit(
             timeMillis = System.currentTimeMillis(),
-            appLaunchCount = appLaunchCounter.getCount(),
+            appLaunchCount = appLaunchCounter.count,
         )
         pelreVexPreferenceStorage.addVisit(visitor)
     }
@@ -59,7 +59,7 @@ class PelreVexServiceImpl(
             hasNoKlarnaCredentials() &&
             hasPrideRel() &&
             coroutineScope {
-                pelreVexPreferenceStorage.isVisitDue(System.currentTimeMillis(), appLaunchCounter.getCount())
+                pelreVexPreferenceStorage.isVisitDue(System.currentTimeMillis(), appLaunchCounter.count)
             }
     }
 

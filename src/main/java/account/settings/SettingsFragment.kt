@@ -35,13 +35,18 @@ import app.analytics.events.UiOptionEvent
 import app.analytics.events.SwitchEvent3
 import app.factories.EventSink
 import javax.inject.Inject
+import account.AccountService
+import ui.mvi.BaseMviFragment
+import ui.scroll.ScrollListener
+import ui.scroll.ScrollListenerBinder
+import ui.scroll.ScrollToTopTarget
 import kotlinx.coroutines.launch
 
 /**
  * Renders SettingsUi with Compose and turns each SettingsAction into navigation, clipboard or
  * analytics side effects.
  */
-class SettingsFragment : BaseMviFragment<SettingsMainViewModel, SettingsAction>(), ScrollToTopTarget, ScrollListenerBinder {
+class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, SettingsMainViewModel>(), ScrollToTopTarget, ScrollListenerBinder {
 
   /**
    * This is initialized in onCreateView !!!
@@ -207,10 +212,10 @@ class SettingsFragment : BaseMviFragment<SettingsMainViewModel, SettingsAction>(
     }
   }
 
-  override fun setOnScrollListener(behaviourListener: ScrollBehaviourListener) {
+  override fun setOnScrollListener(behaviourListener: ScrollListener?) {
     scrollConnection.scrollListener = behaviourListener
     // Reports the current offset at once so the new listener starts in sync.
-    behaviourListener.onScroll(scrollConnection.scrollOffset)
+    behaviourListener?.onScroll(scrollConnection.scrollOffset)
   }
 
   override fun scrollToTop() {

@@ -35,7 +35,7 @@ import ui.mvi.BaseViewModel
  * The Lazy services used in combineLatest are resolved when the feed is built at construction. The
  * device manager and navigator are resolved inside the combiner.
  */
-internal class SettingsMainViewModel @AssistedInject constructor(
+class SettingsMainViewModel @AssistedInject constructor(
   private val accountService: Lazy<AccountService>,
   private val settingsService: Lazy<SettingsService>,
   private val permissionService: Lazy<PermissionProvider>,

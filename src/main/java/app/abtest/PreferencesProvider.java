@@ -2,7 +2,7 @@ package app.abtest;
 
 import android.content.SharedPreferences;
 
-import app.rating.RatingStore;
+import app.rater.RatingStore;
 
 /**
  * Factory that builds a new SharedPrefsAbOracle on each get(), reading both sources afresh every

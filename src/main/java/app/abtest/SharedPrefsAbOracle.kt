@@ -2,7 +2,7 @@ package app.abtest
 
 import android.content.SharedPreferences
 import logging.Logger
-import app.rating.RatingStore
+import app.rater.RatingStore
 import java.util.Locale
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class SharedPrefsAbOracle(
         if (abTest.isNewUsersOnly) {
             val now = System.currentTimeMillis()
             // If fewer than 10 minutes have passed, this is a new user! An unknown first launch counts as new too.
-            val isNewUser = appLaunchCounter.getFirstLaunchTime()
+            val isNewUser = appLaunchCounter.firstLaunchDate
                 ?.let { firstTimestamp -> now - firstTimestamp < TimeUnit.MINUTES.toMillis(10) }
                     ?: true
             if (!isNewUser) return -1

@@ -1,11 +1,13 @@
 package app.di
 
-import V2.o_2
-import V2.t_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import app.rating.RatingStore
+import android.preference.PreferenceManager
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.rater.RatingStore
 import de.belnoza.belnoza.library.services.engagement.jobs.ActivationNotificationWorker
 import de.belnoza.belnoza.library.services.engagement.jobs.ReactivationNotificationWorker
 import java.util.concurrent.TimeUnit
@@ -13,10 +15,10 @@ import java.util.concurrent.TimeUnit
 class EngagementNotificationScheduler(
     private val appLaunchCounter: RatingStore,
     context: Context,
-    private val workManager: t_2
+    private val workManager: WorkManager
 ) : NotificationScheduler {
 
-    private val prefs: SharedPreferences = u2.a_2.a(context)
+    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
      * Reads 0 until the count is first written; increment and decrement use the same key.
@@ -25,7 +27,7 @@ class EngagementNotificationScheduler(
         prefs.getInt("notification_count_91231081", 0)
 
     override fun scheduleActivationNotification() {
-        val elapsedMs = appLaunchCounter.getTimeSinceFirstLaunch()
+        val elapsedMs = appLaunchCounter.timeSinceFirstLaunch
         // Null means no recorded first launch, or one in the future; nothing is scheduled until a
         // later call.
         if (elapsedMs == null) {
@@ -54,7 +56,7 @@ class EngagementNotificationScheduler(
         // For example, at 2 h elapsed, next becomes 15 min and then 24 h 15 min, so the delay is
         // 22 h 15 min.
         val delayMs = next - elapsedMs
-        app.logging.Logger2.a(
+        app.logging.Logger2.d(
             "%s: %s after first app start, scheduling next ActivationNotification in %s",
             "EngagementService",
             formatDuration(elapsedMs),
@@ -66,35 +68,35 @@ class EngagementNotificationScheduler(
             return
         }
 
-        val work = o_2
-            .a_2(ActivationNotificationWorker::class.java)
-            .d(delayMs, TimeUnit.MILLISECONDS)
-            .a()
+        val work = OneTimeWorkRequest
+            .Builder(ActivationNotificationWorker::class.java)
+            .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
+            .build()
 
         // The activation work and its Now variant share this unique work name.
-        workManager.f("activation_notification_work", work)
+        workManager.enqueueUniqueWork("activation_notification_work", ExistingWorkPolicy.REPLACE, work)
     }
 
     override fun scheduleReactivationNotificationNow() {
-        val work = o_2
-            .a_2(ReactivationNotificationWorker::class.java)
-            .d(TimeUnit.SECONDS.toMillis(1), TimeUnit.MILLISECONDS)
-            .a()
+        val work = OneTimeWorkRequest
+            .Builder(ReactivationNotificationWorker::class.java)
+            .setInitialDelay(TimeUnit.SECONDS.toMillis(1), TimeUnit.MILLISECONDS)
+            .build()
 
-        workManager.f("reactivation_notification_work", work)
+        workManager.enqueueUniqueWork("reactivation_notification_work", ExistingWorkPolicy.REPLACE, work)
     }
 
     override fun scheduleActivationNotificationNow() {
-        val work = o_2
-            .a_2(ActivationNotificationWorker::class.java)
-            .d(TimeUnit.SECONDS.toMillis(1), TimeUnit.MILLISECONDS)
-            .a()
+        val work = OneTimeWorkRequest
+            .Builder(ActivationNotificationWorker::class.java)
+            .setInitialDelay(TimeUnit.SECONDS.toMillis(1), TimeUnit.MILLISECONDS)
+            .build()
 
-        workManager.f("activation_notification_work", work)
+        workManager.enqueueUniqueWork("activation_notification_work", ExistingWorkPolicy.REPLACE, work)
     }
 
     override fun scheduleReactivationNotification() {
-        val elapsedMs = appLaunchCounter.getTimeSinceLastLaunch()
+        val elapsedMs = appLaunchCounter.timeSinceLastLaunch
         if (elapsedMs == null) {
             app.logging.Logger2.a("EngagementService: no app start yet or last app start is in the future -> no reactivation for you (for now)")
             return
@@ -112,7 +114,7 @@ class EngagementNotificationScheduler(
         }
 
         val delayMs = next - elapsedMs
-        app.logging.Logger2.a(
+        app.logging.Logger2.d(
             "%s : %s after last app start, scheduling next ReActivationNotification in %s",
             "EngagementService",
             formatDuration(elapsedMs),
@@ -124,12 +126,12 @@ class EngagementNotificationScheduler(
             return
         }
 
-        val work = o_2
-            .a_2(ReactivationNotificationWorker::class.java)
-            .d(delayMs, TimeUnit.MILLISECONDS)
-            .a()
+        val work = OneTimeWorkRequest
+            .Builder(ReactivationNotificationWorker::class.java)
+            .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
+            .build()
 
-        workManager.f("reactivation_notification_work", work)
+        workManager.enqueueUniqueWork("reactivation_notification_work", ExistingWorkPolicy.REPLACE, work)
     }
 
     @SuppressLint("ApplySharedPref")

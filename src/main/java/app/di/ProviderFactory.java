@@ -11,7 +11,7 @@ import app.prefs.UserPreferences;
 
 import app.push.PushNotificationHandler;
 
-import app.rating.RatingStore;
+import app.rater.RatingStore;
 
 import com.google.gson.Gson;
 

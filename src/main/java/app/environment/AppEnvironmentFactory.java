@@ -11,7 +11,7 @@ import app.notifications.CardRepository;
 import app.offers2.OfferService;
 import app.permissions.AppStatusProvider;
 import app.push.PushMessageSource;
-import app.rating.RatingStore;
+import app.rater.RatingStore;
 import app.region.RegionRepository;
 import app.settings2.SettingsService;
 import app.sync.store.SyncedDataStore;

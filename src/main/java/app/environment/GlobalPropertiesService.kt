@@ -11,7 +11,7 @@ import app.notifications.CardRepository
 import app.offers2.OfferService
 import app.providers.DeviceManager
 import app.push.PushMessageSource
-import app.rating.RatingStore
+import app.rater.RatingStore
 import app.region.RegionRepository
 import app.settings2.SettingsService
 import app.sync.resources.CardProvider
@@ -301,7 +301,7 @@ class GlobalPropertiesService(
 
         // Falls back to the current time when no first launch is recorded. A fresh install
         // therefore reports its first construction as the first start.
-        val firstAppStartLive = Flowable.just(appLaunchCounter.get().getFirstLaunchTime() ?: System.currentTimeMillis())
+        val firstAppStartLive = Flowable.just(appLaunchCounter.get().firstLaunchDate ?: System.currentTimeMillis())
             .map(EpochMillisToDateMapper())
             .map(StringWrapMapper())
             .doOnNext(FirstAppStartLogger())
@@ -341,7 +341,7 @@ class GlobalPropertiesService(
             .doOnNext(WifiLocationStateLogger())
 
         // True only when the launch count is exactly 1. A count of 0 gives false.
-        val firstSessionLive = Flowable.just(appLaunchCounter.get().getCount() == 1L)
+        val firstSessionLive = Flowable.just(appLaunchCounter.get().count == 1L)
             .doOnNext(FirstSessionLogger())
 
         val androidIdLive = Flowable.just(Optional.Some(deviceManager.get().getDeviceId()))

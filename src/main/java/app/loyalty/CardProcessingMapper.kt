@@ -12,7 +12,7 @@ class CardProcessingMapper(
     private val card: SyncedData<LoyaltyCard>,
     private val usageProfile: UsageProfile,
     private val note: LoyaltyCardNote
-) : b50.n_2<ScanResult, Option<LoyaltyCardPlus>> {
+) : io.reactivex.rxjava3.functions.Function<ScanResult, Option<LoyaltyCardPlus>> {
 
     /**
      * An Empty result means the card has no input id. It is logged as an error and mapped to None,
@@ -30,8 +30,8 @@ class CardProcessingMapper(
                 cardProcessingResult.provider,
                 cardProcessingResult.cardTypeIdentity,
                 usageProfile,
-                note.content,
-                cardProcessingResult.category,
+                note.content.orEmpty(),
+                cardProcessingResult.unexpectedInputHint,
                 cardProcessingResult.barcode,
                 cardProcessingResult.barcodeId,
                 cardProcessingResult.customerId

@@ -4,29 +4,28 @@ import app.sync6.SyncedData;
 import app.usage.UsageProfile;
 import app.util.monad.Option;
 
-import b50.h_2;
 
 import dto.json.ResourceProvider;
 
-import h50.h0_2;
 
 import java.util.Set;
 
 import app.model.LoyaltyCard;
 import app.model.LoyaltyCardNote;
 
-import o60.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x40.f_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function4;
 
-public final class LoyaltyCardMapper implements h_2 {
+public final class LoyaltyCardMapper implements Function4 {
     public LoyaltyCardMapper(LoyaltyCardServiceImpl impl, SyncedData syncedData) {
         this.loyaltyCardServiceImpl = impl;
         this.loyaltyCard = syncedData;
     }
 
-    @Override // b50.h_2
-    public final Object a(Object providerOptionArg, Object noteArg, Object usageProfileArg, Object enabledRegionsArg) {
+    @Override
+    public final Object apply(Object providerOptionArg, Object noteArg, Object usageProfileArg, Object enabledRegionsArg) {
         Option resourceProvider = (Option) providerOptionArg;
         LoyaltyCardNote note = (LoyaltyCardNote) noteArg;
         UsageProfile usageProfile = (UsageProfile) usageProfileArg;
@@ -36,39 +35,39 @@ public final class LoyaltyCardMapper implements h_2 {
         // The captured fields are checked before the arguments, so the first null found decides
         // which name is reported.
         if (impl == null) {
-            l_2.q("this$0");
+            Intrinsics.checkNotNullParameter(null, "this$0");
             throw null;
         } else if (syncedData == null) {
-            l_2.q("$loyaltyCard");
+            Intrinsics.checkNotNullParameter(null, "$loyaltyCard");
             throw null;
         } else if (resourceProvider == null) {
-            l_2.q("providerOption");
+            Intrinsics.checkNotNullParameter(null, "providerOption");
             throw null;
         } else if (note == null) {
-            l_2.q("note");
+            Intrinsics.checkNotNullParameter(null, "note");
             throw null;
         } else if (usageProfile == null) {
-            l_2.q("usageProfile");
+            Intrinsics.checkNotNullParameter(null, "usageProfile");
             throw null;
         } else if (enabledRegions != null) {
             Object provider = resourceProvider.getOrNull();
-            f_2 flowable;
+            Flowable flowable;
             // When no resource provider is present, the result is Option.None and the barcode
             // resolver is never called.
             if (provider == null) {
-                flowable = f_2.t(Option.None.INSTANCE);
+                flowable = Flowable.just(Option.None.INSTANCE);
                 return flowable;
             }
             // syncedData.data must hold a LoyaltyCard, or this cast throws.
-            LoyaltyCard loyaltyCard = (LoyaltyCard) syncedData.data;
+            LoyaltyCard loyaltyCard = (LoyaltyCard) syncedData.getData();
             // The barcodes are resolved from the card's own input id, format and leading-zero
             // flag, limited to the enabled regions.
-            f_2 barcodes = impl.barcodeResolver.resolve((ResourceProvider) provider, loyaltyCard.inputId, loyaltyCard.inputBarcodeFormat, loyaltyCard.showLeadingZero, enabledRegions);
-            LoyaltyCardStateMapper mapper = new LoyaltyCardStateMapper<>(syncedData, usageProfile, note);
-            flowable = new h0_2<>(barcodes, mapper);
+            Flowable barcodes = impl.barcodeResolver.resolve((ResourceProvider) provider, loyaltyCard.getInputId(), loyaltyCard.getInputBarcodeFormat(), loyaltyCard.getShowLeadingZero(), enabledRegions);
+            CardProcessingMapper mapper = new CardProcessingMapper(syncedData, usageProfile, note);
+            flowable = barcodes.map(mapper);
             return flowable;
         } else {
-            l_2.q("enabledRegions");
+            Intrinsics.checkNotNullParameter(null, "enabledRegions");
             throw null;
         }
     }

@@ -9,15 +9,20 @@ import app.settings4.CardListMode
 import app.settings4.SettingsService
 import app.sync5.SyncedDataStoreApi
 import app.sync6.SyncedData
-import app.syncdata.pairWithPath
 import app.usage.UsageTrackingService
 import app.util.monad.Option
 import app.util5.toResourcePath
 import account.AccountService
 import barcode3.CardProcessor
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
-import dto.json.ExtensionKeys
+import dto.json.LoyaltyCardCodecs as ExtensionKeys
 import dto.json.ResourceProvider
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -31,7 +36,7 @@ class LoyaltyCardServiceImpl(
     private val providerManager: ProviderRepository,
     private val settingsService: SettingsService,
     private val accountService: AccountService,
-    private val cardProcessorCardTypes: CardProcessor,
+    @JvmField val barcodeResolver: CardProcessor,
     private val usageTrackingService: UsageTrackingService,
     private val regionService: RegionRepository
 ) : LoyaltyCardService {
@@ -44,37 +49,28 @@ class LoyaltyCardServiceImpl(
         CollectionPath("users", accountService.sessionStore?.id?.value!!, "loyalty-cards")
 
     // doOnNext(CardsLogger) -> switchMap -> map(NonNullCardsMapper) -> doOnNext(PlusCardsLogger) -> publish -> refCount
-    private val cards = h50.k_2(
-        h50.h0_2(
-            h50.k_2(
-                syncStore.loadCollection(collectionPath(), ExtensionKeys.LOYALTY_CARDS),
-                CardsLogger,
-                d50.a_2.d,
-                d50.a_2.c
-            )
-                .C { cardList: List<SyncedData<LoyaltyCard>> ->
+    private val cards =
+                syncStore.loadCollection(collectionPath(), ExtensionKeys.LOYALTY_CARDS)
+                .doOnNext(CardsLogger)
+                .switchMap { cardList: List<SyncedData<LoyaltyCard>> ->
                     cardList
                         .map(::createCardFlow)
                         .let {
                             // With no cards, one empty list is emitted directly instead of
                             // combining zero per-card streams.
                             if (it.isEmpty()) {
-                                x40.f_2.t(emptyList<Option<LoyaltyCardPlus>>())
+                                Flowable.just(emptyList<Option<LoyaltyCardPlus>>())
                             } else {
                                 // Each per-card stream yields one Option; CombinedCardsMapper
                                 // turns the combined array into a list in card order.
-                                x40.f_2.c(it, CombinedCardsMapper) as x40.f_2<List<Option<LoyaltyCardPlus>>>
+                                Flowable.combineLatest(it, CombinedCardsMapper) as Flowable<List<Option<LoyaltyCardPlus>>>
                             }
                         }
-                },
-            NonNullCardsMapper
-        ),
-        PlusCardsLogger,
-        d50.a_2.d,
-        d50.a_2.c
-    )
-        .w()
-        .F(CACHE_TIMEOUT_LENGTH, TimeUnit.SECONDS, u50.a_2.b)
+                }
+        .map(NonNullCardsMapper)
+        .doOnNext(PlusCardsLogger)
+        .replay()
+        .refCount(CACHE_TIMEOUT_LENGTH, TimeUnit.SECONDS, Schedulers.io())
 
     /**
      * Joins the provider, note text, usage and enabled regions for one card into an Option. A None
@@ -82,28 +78,26 @@ class LoyaltyCardServiceImpl(
      * list.
      */
     private fun createCardFlow(card: SyncedData<LoyaltyCard>) =
-        x40.f_2.h(
+        Flowable.combineLatest(
             providerManager.observeProviderByPath(card.data.inputProviderReference.toResourcePath()),
-            h50.h0_2(
                 syncStore.load(
-                    card.path.asCollectionPath().append("notes").resource("default"),
+                    card.path.toCollectionPath().appendSegments("notes").resource("default"),
                     ExtensionKeys.LOYALTY_CARD_NOTES
-                ),
-                { it.content }
-            ),
+                )
+                .map { it.data ?: LoyaltyCardNote("") },
             usageTrackingService.observeCardUsages(card.path),
-            h50.h0_2(regionService.observeRegionStates(), RegionStateMapper),
-            LoyaltyCardMapper(this, card)
+            regionService.observeState().map(RegionStateMapper),
+            LoyaltyCardMapper(this, card) as io.reactivex.rxjava3.functions.Function4<Option<ResourceProvider>, LoyaltyCardNote, app.usage.UsageProfile, Set<String>, Flowable<Option<LoyaltyCardPlus>>>
         )
-            .C(ResultUnwrapper)
+            .switchMap(ResultUnwrapper)
 
-    override fun observeCard(cardIdentity: ResourcePath): x40.f_2<LoyaltyCardPlus> =
-        h50.h0_2(cards, CardByPath(cardIdentity))
+    override fun observeCard(cardIdentity: ResourcePath): Flowable<LoyaltyCardPlus> =
+        cards.map(CardByPath(cardIdentity)).filter(SyncedCardMapper).map(CardStateMapper)
 
     /**
      * Observe all cards, unsorted. Prefer [observeAllCards] to get the cards in the user's order.
      */
-    override fun observeCards(): x40.f_2<List<LoyaltyCardPlus>> {
+    override fun observeCards(): Flowable<List<LoyaltyCardPlus>> {
         return cards
     }
 
@@ -115,19 +109,19 @@ class LoyaltyCardServiceImpl(
     /**
      * @param sortBy, optional sort order. If no value is passed, the settings are queried
      */
-    override fun observeCardsSortedBy(sortBy: CardListMode?): x40.f_2<List<LoyaltyCardPlus>> {
+    override fun observeCardsSortedBy(sortBy: CardListMode?): Flowable<List<LoyaltyCardPlus>> {
         // An explicit sortBy is emitted once; otherwise the ordering follows the settings stream.
-        val orderByFlow = sortBy?.let { x40.f_2.t(it) }
-            ?: settingsService.getCardListOrderingModeFlow()
+        val orderByFlow = sortBy?.let { Flowable.just(it) }
+            ?: RxJavaBridge.toV3Flowable(settingsService.cardListOrderingMode)
 
-        return x40.f_2.e(
+        return Flowable.combineLatest(
             cards,
             orderByFlow,
-            { cardList, sortMode -> cardList.sortedWith(LoyaltyCardComparator(sortMode)) }
+            { cardList: List<LoyaltyCardPlus>, sortMode: CardListMode -> cardList.sortedWith(LoyaltyCardComparator(sortMode)) }
         )
     }
 
-    override fun observeAllCards(): x40.f_2<List<LoyaltyCardPlus>> {
+    override fun observeAllCards(): Flowable<List<LoyaltyCardPlus>> {
         return observeCardsSortedBy(null)
     }
 
@@ -136,18 +130,18 @@ class LoyaltyCardServiceImpl(
      */
     override fun newCardPath(): ResourcePath = this.collectionPath().resource(UUID.randomUUID().toString())
 
-    override fun observeCardsUnfiltered(): x40.f_2<List<LoyaltyCardPlus>> {
-        return h50.h0_2(cards, UnfilteredCardsMapper)
+    override fun observeCardsUnfiltered(): Flowable<List<LoyaltyCardPlus>> {
+        return cards.map(UnfilteredCardsMapper)
     }
 
-    override fun observeCardsForProvider(provider: ResourceProvider): x40.f_2<List<LoyaltyCardPlus>> {
-        return h50.h0_2(observeCardsSortedBy(null), ProviderManager(provider))
+    override fun observeCardsForProvider(provider: ResourceProvider): Flowable<List<LoyaltyCardPlus>> {
+        return observeCardsSortedBy(null).map(ProviderManager(provider))
     }
 
     override fun updateNote(loyaltyCardPlus: LoyaltyCardPlus, note: String) {
-        val noteData = pairWithPath(
-            loyaltyCardPlus.loyaltyCard.path.asCollectionPath()
-                .append("notes")
+        val noteData = SyncedData(
+            loyaltyCardPlus.loyaltyCard.path.toCollectionPath()
+                .appendSegments("notes")
                 .resource("default"),
             LoyaltyCardNote(note)
         )
@@ -158,14 +152,11 @@ class LoyaltyCardServiceImpl(
      * The card is saved first, then the result waits for it to appear in the cards stream and
      * times out after 30 seconds.
      */
-    override fun addCard(card: SyncedData<LoyaltyCard>): l50.r_2<LoyaltyCardPlus> {
+    override fun addCard(card: SyncedData<LoyaltyCard>): Single<LoyaltyCardPlus> {
         syncStore.save(card, ExtensionKeys.LOYALTY_CARDS)
-        return h50.h0_2(
-            h50.r_2(observeCard(card.path), SyncedCardMapper),
-            CardStateMapper
-        )
-            .o()
-            .l(30L, TimeUnit.SECONDS, u50.a_2.b, null)
+        return observeCard(card.path)
+            .firstOrError()
+            .timeout(30L, TimeUnit.SECONDS, Schedulers.io())
     }
 
     companion object {
@@ -175,7 +166,7 @@ class LoyaltyCardServiceImpl(
         private const val CACHE_TIMEOUT_LENGTH: Long = 30
     }
 
-    object CardsLogger : b50.f_2<List<SyncedData<LoyaltyCard>>> {
+    object CardsLogger : Consumer<List<SyncedData<LoyaltyCard>>> {
         override fun accept(list: List<SyncedData<LoyaltyCard>>) {
             Logger.debug("LoyaltyCardService: got ${list.size} cards from data store")
         }
@@ -184,7 +175,7 @@ class LoyaltyCardServiceImpl(
     /**
      * Removes entries whose processing gave None and keeps the order of the remaining cards.
      */
-    object NonNullCardsMapper : b50.n_2<List<Option<LoyaltyCardPlus>>, List<LoyaltyCardPlus>> {
+    object NonNullCardsMapper : Function<List<Option<LoyaltyCardPlus>>, List<LoyaltyCardPlus>> {
         override fun apply(list: List<Option<LoyaltyCardPlus>>): List<LoyaltyCardPlus> {
             val result = ArrayList<LoyaltyCardPlus>()
             for (loyaltyCardPlusOption in list) {
@@ -197,7 +188,7 @@ class LoyaltyCardServiceImpl(
         }
     }
 
-    object PlusCardsLogger : b50.f_2<List<LoyaltyCardPlus>> {
+    object PlusCardsLogger : Consumer<List<LoyaltyCardPlus>> {
         override fun accept(list: List<LoyaltyCardPlus>) {
             Logger.debug("LoyaltyCardService: got ${list.size} LoyaltyCardPlus")
         }

@@ -1,6 +1,5 @@
 package app.model
 
-import app.logging.AnalyticsRegistrar
 import app.schema.JsonValue
 
 /**
@@ -39,14 +38,12 @@ class PointsAccount(
     }
 
     override fun toString(): String {
-        return AnalyticsRegistrar.appendMap(
-            StringBuilder("""PointsAccount(""")
-                .append("""credentials=""").append(credentials).append(", ")
-                .append("""points_config_reference=""").append(pointsConfigReference).append(", ")
-                .append("""state=""").append(state).append(", ")
-                .append("""unknownFields="""),
-            unknownFields,
-            """)""",
-        ).toString()
+        return StringBuilder("""PointsAccount(""")
+            .append("""credentials=""").append(credentials).append(", ")
+            .append("""points_config_reference=""").append(pointsConfigReference).append(", ")
+            .append("""state=""").append(state).append(", ")
+            .append("""unknownFields=""").append(unknownFields)
+            .append(""")""")
+            .toString()
     }
 }

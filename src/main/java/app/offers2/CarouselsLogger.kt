@@ -2,11 +2,11 @@ package app.offers2
 
 import app.card.content.CardContent
 
-object CarouselsLogger : Fk.f_2<List<CardContent.Carousel2>> {
+object CarouselsLogger : io.reactivex.rxjava3.functions.Consumer<List<CardContent.Carousel>> {
     /**
      * Logs only the carousel count, never the carousel contents.
      */
-    override fun accept(data: List<CardContent.Carousel2>) {
+    override fun accept(data: List<CardContent.Carousel>) {
         app.logging.Logger2.a("OfferServiceImpl: ${data.size} carousels")
     }
 }

@@ -2,7 +2,7 @@ package app.offers2
 
 import app.card.content.CardContent
 
-object ClickoutCollectionsLogger : Fk.f_2<List<CardContent.ClickoutProductCollection>> {
+object ClickoutCollectionsLogger : io.reactivex.rxjava3.functions.Consumer<List<CardContent.ClickoutProductCollection>> {
     /**
      * Logs only the number of clickout product collections, never their contents.
      */

@@ -2,7 +2,7 @@ package app.offers2
 
 import app.card.content.CardContent
 
-object DeeplinksLogger : Fk.f_2<List<CardContent.Deeplink>> {
+object DeeplinksLogger : io.reactivex.rxjava3.functions.Consumer<List<CardContent.Deeplink>> {
     override fun accept(data: List<CardContent.Deeplink>) {
         // Logs only the deeplink count, never URLs or parameters.
         app.logging.Logger2.a("OfferServiceImpl: ${data.size} deeplinks")

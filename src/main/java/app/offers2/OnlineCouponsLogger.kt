@@ -5,7 +5,7 @@ import app.card.content.CardContent
 /**
  * Logs only the number of online coupons, never their contents.
  */
-object OnlineCouponsLogger : Fk.f_2<List<CardContent.OnlineCoupon>> {
+object OnlineCouponsLogger : io.reactivex.rxjava3.functions.Consumer<List<CardContent.OnlineCoupon>> {
 
     override fun accept(data: List<CardContent.OnlineCoupon>) {
         app.logging.Logger2.a("OfferServiceImpl: ${data.size} online coupons")

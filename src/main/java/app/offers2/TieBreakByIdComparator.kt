@@ -14,6 +14,6 @@ class TieBreakByIdComparator(val primary: Comparator<OfferBundle>) : Comparator<
     if (result != 0) return result
     // Reached only when primary ties. Identical resource ids still return zero, so duplicate ids
     // stay tied.
-    return compareValues(o1.offer.resourcePath.resourceId, o2.offer.resourcePath.resourceId)
+    return compareValues(o1.offer.resourcePath.id, o2.offer.resourcePath.id)
   }
 }

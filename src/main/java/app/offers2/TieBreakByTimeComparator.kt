@@ -16,8 +16,8 @@ class TieBreakByTimeComparator(val primary: Comparator<OfferBundle>) : Comparato
 
     // Uses validity.until, not visibility.until. A bundle expiring at 09:00 sorts before one
     // expiring at 18:00.
-    val t1 = o1.offer.validity.until.parseStoredTime()
-    val t2 = o2.offer.validity.until.parseStoredTime()
+    val t1 = o1.offer.validity.until?.parseStoredTime()
+    val t2 = o2.offer.validity.until?.parseStoredTime()
 
     // Equal expiry times still return zero, leaving the order to the caller's sort.
     return compareValues(t1, t2)

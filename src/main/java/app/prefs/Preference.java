@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.rx2.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * A single typed SharedPreferences entry that can be written, removed or observed.

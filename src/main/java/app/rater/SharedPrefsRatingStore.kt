@@ -1,14 +1,14 @@
 package app.rater
 
 import android.content.Context
-import app.prefs.RxPreferences
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 
 class SharedPrefsRatingStore(context: Context) : RatingStore {
 
 	private val prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE)
 
 	init {
-		RxPreferences.create(prefs)
+		RxSharedPreferences.create(prefs)
 
 		// Only the first construction records a first-launch time. Later ones keep the stored
 		// value.

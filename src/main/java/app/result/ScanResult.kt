@@ -5,7 +5,7 @@ import de.belnoza.syncclient.path.ResourcePath
 import dto.json.ResourceProvider
 
 /**
- * Outcome of a scan: Empty when nothing usable was read, otherwise Ok.
+ * Outcome of a scan: Empty when nothing usable was read, otherwise Success.
  */
 sealed class ScanResult {
     object Empty : ScanResult()
@@ -13,7 +13,7 @@ sealed class ScanResult {
     /**
      * Hint, card type and customer ID may be absent; barcode data always present.
      */
-    data class Ok(val unexpectedInputHint: BadFormatError?,
+    data class Success(val unexpectedInputHint: BadFormatError?,
                   val cardTypeIdentity: ResourcePath?,
                   val provider: ResourceProvider,
                   val barcode: Barcode,

@@ -3,7 +3,15 @@ package app.settings3
 import account.AccountService
 import android.content.Context
 import android.preference.PreferenceManager
+import androidx.work.WorkManager
+import app.abtest.AbOracle
+import app.abtest.SharedPrefsAbOracle
 import app.config5.AppLock
+import app.di.EngagementNotificationScheduler
+import app.di.NotificationScheduler
+import app.rater.RatingStore
+import app.rater.SharedPrefsRatingStore
+import referrer.ReferrerService
 import app.config5.KeyguardAppLock
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import de.belnoza.ui.main.account.RestoreAccountViewModel
@@ -35,6 +43,7 @@ class AppComponentImpl(
         DoubleCheck.provider { GeoFenceManager.getInstance(context) }
 
     val accountServiceProvider: Provider<AccountService> = coreComponent.accountServiceProvider
+    val cardTypeRepositoryProvider: Provider<app.cards.CardTypeRepository> = coreComponent.cardTypeRepositoryProvider
 
     val snoozeServiceProvider: Provider<SnoozeService> =
         DoubleCheck.provider { SnoozeServiceImpl(coreComponent.dataStoreProvider.get()) }
@@ -42,6 +51,22 @@ class AppComponentImpl(
     val lockServiceProvider: Provider<AppLock> =
         DoubleCheck.provider {
             KeyguardAppLock(context, RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(context)))
+        }
+
+    val ratingStoreProvider: Provider<RatingStore> =
+        DoubleCheck.provider { SharedPrefsRatingStore(context) }
+
+    val abOracleProvider: Provider<AbOracle> =
+        DoubleCheck.provider {
+            SharedPrefsAbOracle(PreferenceManager.getDefaultSharedPreferences(context), ratingStoreProvider.get())
+        }
+
+    val referrerServiceProvider: Provider<ReferrerService> =
+        DoubleCheck.provider { ReferrerService(PreferenceManager.getDefaultSharedPreferences(context), context) }
+
+    val migrationCheckServiceProvider: Provider<NotificationScheduler> =
+        DoubleCheck.provider {
+            EngagementNotificationScheduler(ratingStoreProvider.get(), context, WorkManager.getInstance(context))
         }
 
     val restoreAccountViewModelFactoryProvider: Provider<RestoreAccountViewModel.Factory> =

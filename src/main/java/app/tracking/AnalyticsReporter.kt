@@ -873,6 +873,8 @@ interface AnalyticsReporter {
 
     fun reportCardHintShown(trigger: PermissionRequestTrigger) {}
 
+    fun reportAssistantHintShown(trigger: PermissionRequestTrigger) {}
+
     fun onPermissionHintShownV1(trigger: PermissionRequestTrigger) {}
 
     fun onPermissionHintShownV2(trigger: PermissionRequestTrigger) {}

@@ -25,8 +25,8 @@ import kotlinx.coroutines.reactive.asPublisher
 import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.tasks.await
 import app.logging.Logger2
-import priderel.LoyaltyCardPlus
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardService
 import migrate.MigrationService
 import providerlogos.ProviderLogoService
 

@@ -162,10 +162,10 @@ class OfferEpoxyModel(
 
             val imageRatio = minOf(
                 targetRatio,
-                offerImage.ratio.toDouble()
+                offerImage.ratio?.toDouble() ?: targetRatio
             )
 
-            setHeightRatio(imageRatio)
+            heightRatio = imageRatio
 
             // The same placeholder is shown while loading and on failure. Loaded images cross-fade
             // in over 250 ms.

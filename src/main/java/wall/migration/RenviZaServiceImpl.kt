@@ -4,7 +4,7 @@ import account.AccountService
 import app.auth2.VelveViaConfiguration
 import app.auth2.VelveViaState
 import app.migration.UserMigrationStatus
-import app.rating.RatingStore
+import app.rater.RatingStore
 import app.regions.MigrationConfigProvider
 import app.regions.RenviZaConfig
 import app.user.UserService
@@ -162,7 +162,7 @@ class RenviZaServiceImpl(
             if (!hasVisitHappened()) {
                 storage.setInitialVisitTime(clock.millis())
             }
-            storage.setAppLaunchCountAtWallView(appLauncherCounter.getCount())
+            storage.setAppLaunchCountAtWallView(appLauncherCounter.count)
             storage.setLastWallViewTime(clock.millis())
         }
     }

@@ -19,10 +19,10 @@ import app.registry.ServiceRegistry
 import app.settings3.AppComponentImpl
 import app.migration2.UpdateGuard
 import account.AccountService
-import priderel.LoyaltyCardPlus
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardService
 import migrate.MigrationService
-import app.sync.resources.ResourceProvider
+import dto.json.ResourceProvider
 import drawables.CropDrawable
 import logo.ProviderLogoService
 
@@ -64,7 +64,7 @@ class ListWidgetRemoteViews(private val context: Context, private val layoutType
         // The id is derived from the card id's hash, so a card keeps the same id across reloads,
         // as hasStableIds promises. Out-of-range positions get 0.
         return if (pos < cards.size && cards[pos] != null) {
-            cards[pos].cardData.path.hashCode().toLong()
+            cards[pos].loyaltyCard.path.hashCode().toLong()
         } else {
             0
         }
@@ -106,7 +106,7 @@ class ListWidgetRemoteViews(private val context: Context, private val layoutType
             // translucent edge colour becomes an opaque fill.
             item.setInt(R.id.widget_list_item_image, "setBackgroundColor", (ColorUtils.setAlphaComponent(bitmap.getPixel(2, 2), 0xFF)))
             // This fill-in intent is merged into the template set on stack_view.
-            val fillInIntent = widgetNavigator.widgetCardIntent(context, loyaltyCardPlus.cardData.path.asString())
+            val fillInIntent = widgetNavigator.widgetCardIntent(context, loyaltyCardPlus.loyaltyCard.path.asString())
             fillInIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             item.setOnClickFillInIntent(R.id.widget_list_item, fillInIntent)
         } catch (e: Throwable) {

@@ -2,7 +2,7 @@ package app.abtest
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.rating.RatingStore
+import app.rater.RatingStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,11 +15,11 @@ class SharedPrefsAbOracleTest {
         .getSharedPreferences("ab", Context.MODE_PRIVATE)
 
     private val launches = object : RatingStore {
-        override fun getCount() = 1L
-        override fun getFirstLaunchTime(): Long? = null
-        override fun getLastLaunchTime(): Long? = null
-        override fun getTimeSinceFirstLaunch(): Long? = null
-        override fun getTimeSinceLastLaunch(): Long? = null
+        override val count = 1L
+        override val firstLaunchDate: Long? = null
+        override val lastLaunchDate: Long? = null
+        override val timeSinceFirstLaunch: Long? = null
+        override val timeSinceLastLaunch: Long? = null
         override fun incrementLaunchCount() = 1L
     }
 

@@ -13,6 +13,6 @@ class CardListOrderingSelectedAction(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.sendAction(SettingsAdvancedDialog.ShowCardListSortDialog(
-            selectedMode = mode))
+            cardListOrderingMode = mode))
     }
 }

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import app.factories.EventReporter
 import enummapping.CardDetailAnalyticsEvent
-import assistanthintshown.PermissionRequestTrigger
+import app.events.permission.PermissionRequestTrigger
 
 /**
  * Maps each CardDetailAnalyticsEvent to the assistanthintshown PermissionRequestTrigger. This is a

@@ -39,9 +39,9 @@ class ApiTrackingReporter(
         val event: ApiEvent = ApiEvent.OfferImpressionEvent(
             ApiEvent.EventType.OFFER_IMPRESSION,
             apiTrackingId = offer.analytics.apiTrackingId,
-            collectionTitle = offer.analytics.resourcePath.collection,
-            storeName = offer.analytics.title,
-            timestamp = OffsetDateTime.now().formatUtc(),
+            collectionTitle = offer.resourcePath.collection,
+            storeName = offer.title,
+            timestamp = formatUtc(OffsetDateTime.now()),
             metaData = apiTrackingHelper.createDeviceInfo(),
         )
         // Blocks while the helper's buffer holds 100 events. On failure the event is dropped after
@@ -59,9 +59,9 @@ class ApiTrackingReporter(
         val event: ApiEvent = ApiEvent.OfferOpenEvent(
             ApiEvent.EventType.OFFER_OPEN,
             apiTrackingId = offer.analytics.apiTrackingId,
-            collectionTitle = offer.analytics.resourcePath.collection,
-            storeName = offer.analytics.title,
-            timestamp = OffsetDateTime.now().formatUtc(),
+            collectionTitle = offer.resourcePath.collection,
+            storeName = offer.title,
+            timestamp = formatUtc(OffsetDateTime.now()),
             metaData = apiTrackingHelper.createDeviceInfo()
         )
         apiTrackingHelper.sendChannel.trySendBlocking(event)
@@ -84,11 +84,11 @@ class ApiTrackingReporter(
         val event: ApiEvent = ApiEvent.PageDisplayEvent(
             ApiEvent.EventType.PAGE_DISPLAY,
             apiTrackingId = offer.analytics.apiTrackingId,
-            collectionTitle = offer.analytics.resourcePath.collection,
-            storeName = offer.analytics.title,
-            timestamp = OffsetDateTime.now().formatUtc(),
+            collectionTitle = offer.resourcePath.collection,
+            storeName = offer.title,
+            timestamp = formatUtc(OffsetDateTime.now()),
             metaData = apiTrackingHelper.createDeviceInfo(),
-            pageApiTrackingId = product.analytics.apiTrackingId
+            pageApiTrackingId = product.analytics?.apiTrackingId
         )
         apiTrackingHelper.sendChannel.trySendBlocking(event)
             .onSuccess {
@@ -120,11 +120,11 @@ class ApiTrackingReporter(
         val event: ApiEvent = ApiEvent.HotspotClickEvent(
             ApiEvent.EventType.HOTSPOT_CLICK,
             apiTrackingId = offer.analytics.apiTrackingId,
-            collectionTitle = offer.analytics.resourcePath.collection,
-            storeName = offer.analytics.title,
-            timestamp = OffsetDateTime.now().formatUtc(),
+            collectionTitle = offer.resourcePath.collection,
+            storeName = offer.title,
+            timestamp = formatUtc(OffsetDateTime.now()),
             metaData = apiTrackingHelper.createDeviceInfo(),
-            pageApiTrackingId = page.analytics.apiTrackingId,
+            pageApiTrackingId = page.analytics?.api_tracking_id,
             hotspotUrl = hotspot.url
         )
         apiTrackingHelper.sendChannel.trySendBlocking(event)

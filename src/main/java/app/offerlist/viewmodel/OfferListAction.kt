@@ -1,7 +1,7 @@
 package app.offerlist.viewmodel
 
 import android.view.View
-import app.events.offeropen.OfferOpenSource
+import offer.open.OfferOpenSource
 import app.offer.model.Offer
 import ui.mvi.UiAction
 

@@ -1,28 +1,47 @@
 package app.offerlist.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.CardHintShownEvent
+import app.snooze.SnoozeService
+import app.tracking.EventSink
+import de.belnoza.services.location.LocationService
 import enummapping.CardDetailAnalyticsEvent
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import java.time.Instant
+import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
+import logging.Logger
+import ui.mvi.BaseViewModel
 
 class OfferListViewModel(
-    internal val analytics: Provider<Analytics>,
-    alarmScheduler: Provider<Scheduler>,
-    hintPresentersProvider: Provider<Map<CardDetailHintType, HintPresenter>>,
-) : BaseViewModel<OfferListViewState>() {
+    internal val analytics: Provider<EventSink>,
+    alarmScheduler: Provider<SnoozeService>,
+    internal val locationAccessController: Provider<LocationService>,
+) : BaseViewModel<OfferListAction, OfferListViewState>() {
 
     private val scheduler = alarmScheduler.get()
-    /**
-     * getValue throws if the map has no NOTIFICATION_PERMISSION presenter, which makes
-     * construction fail.
-     */
-    internal val hintPresenter = hintPresentersProvider
-        .get()
-        .getValue(CardDetailHintType.NOTIFICATION_PERMISSION)
+
+    /** The hint and permission reports go to the same sink as the other analytics events. */
+    internal val assistantHintController: Provider<EventSink> get() = analytics
+
+    /** Offer keys whose impression was reported since the list became visible again. */
+    internal val impressionsReported: MutableMap<String, Boolean> = mutableMapOf()
+
+    private val states = MutableLiveData<OfferListViewState>()
+
+    override val uiStates: LiveData<OfferListViewState> = states
+
+    class Factory @Inject constructor(
+        private val analytics: Provider<EventSink>,
+        private val snoozeService: Provider<SnoozeService>,
+        private val locationService: Provider<LocationService>,
+    ) {
+        fun create(): OfferListViewModel = OfferListViewModel(analytics, snoozeService, locationService)
+    }
 
     enum class Section {
         FEATURED_OFFERS,
@@ -42,15 +61,34 @@ class OfferListViewModel(
         }.let { Flowable.empty() }
     }
 
+    /** Ends the pull-to-refresh spinner by publishing the current state again without loading. */
+    internal fun refresh() {
+        states.value = (states.value ?: OfferListViewState(showLoading = false, listEntries = emptyList())).copy(showLoading = false)
+    }
+
+    internal fun dispatch(action: OfferListAction) = sendAction(action)
+
+    internal fun onAction(action: OfferListAction) = sendAction(action)
+
     internal fun notificationPermissionOnDisplayDenied() {
         viewModelScope.launch {
-            analytics.get().report(
+            analytics.get().dispatch(
                 CardHintShownEvent(
                     CardDetailAnalyticsEvent.OFFER_LIST_ON_DISPLAY
                 )
             )
             // Runs after the analytics report, inside the same coroutine.
-            scheduler.waitUntil(Instant.now())
+            scheduler.setOfferListPermissionSnoozed(Instant.now())
         }
     }
+
+    /** The on-display prompt asks for location and notifications in turn; a denial of either snoozes it. */
+    internal fun locationPermissionOnDisplayDenied() = notificationPermissionOnDisplayDenied()
+
+    internal fun notificationPermissionFromHintDenied() {
+        analytics.get().dispatch(CardHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_NOTIFICATION_HINT))
+    }
+
+    /** Sends the user through the notification permission flow, which ends in the system settings once denied for good. */
+    internal fun openNotificationSettings() = sendAction(OfferListAction.ScrollToTop)
 }

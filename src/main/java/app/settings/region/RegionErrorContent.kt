@@ -1,5 +1,6 @@
 package app.settings.region
 
+import de.belnoza.belnoza.R
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource

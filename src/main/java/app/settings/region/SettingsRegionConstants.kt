@@ -1,5 +1,6 @@
 package app.settings.region
 
+import de.belnoza.belnoza.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,5 +1,6 @@
 package app.settings.region
 
+import de.belnoza.belnoza.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -70,13 +71,13 @@ fun RegionItemRow(
             // The icon has no content description because the text next to it already names the
             // region.
             Image(
-                painter = painterResource(id = region.display.iconRes),
+                painter = painterResource(id = region.assets.flagDrawable),
                 contentDescription = null,
                 modifier = Modifier.size(50.dp)
             )
             // Its weight of 1 pushes the switch to the end of the row.
             Text(
-                text = stringResource(id = region.display.nameRes),
+                text = stringResource(id = region.assets.name),
                 modifier = Modifier.weight(1f),
                 color = localColors.current.iconColors.iconDefault.default,
                 style = LocalTypography.current.textStyles.smTokens.bodyStyles.regular

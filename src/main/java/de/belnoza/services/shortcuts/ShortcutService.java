@@ -1,6 +1,6 @@
 package de.belnoza.services.shortcuts;
 
-import unnamed.bak;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Publishes launcher shortcuts for the user's loyalty cards.
@@ -12,5 +12,5 @@ public interface ShortcutService {
      *
      * @return true if the publishing was successfully initialized, else false.
      */
-    bak<Boolean> setupShortcutPublishingFeed();
+    Flowable<Boolean> setupShortcutPublishingFeed();
 }

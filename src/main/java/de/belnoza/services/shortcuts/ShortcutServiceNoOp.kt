@@ -1,15 +1,15 @@
 package de.belnoza.services.shortcuts
 
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
-import unnamed.DiagnosticLog
+import logging.Logger
 
 class ShortcutServiceNoOp : ShortcutService {
     /**
      * Never emits or completes, so subscribers wait forever and never receive a value.
      */
     override fun setupShortcutPublishingFeed(): Flowable<Boolean> {
-        DiagnosticLog.log("updateShortcuts() -> no operation")
+        Logger.log("updateShortcuts() -> no operation")
         return Flowable.never()
     }
 }

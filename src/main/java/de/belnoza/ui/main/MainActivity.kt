@@ -88,14 +88,14 @@ import app.card.content.matches
 import apptype.AppType
 import app.cards.CardTypeRepository
 import app.push.PushMessageSource
-import app.rating.RatingStore
+import app.rater.RatingStore
 import app.di.NotificationScheduler
 import referrer.ReferrerService
 import app.region.RegionRepository
 import ui.scroll.ScrollListener
 import ui.scroll.ScrollListenerBinder
 import ui.scroll.ScrollToTopTarget
-import shortcuts.ShortcutService
+import de.belnoza.services.shortcuts.ShortcutService
 import app.snooze.SnoozeService
 import app.state.AppStateManager
 import app.designsystem.bubble.AppTheme
@@ -347,7 +347,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
             })
             .also { onCreateDisposable.add(it) }
 
-        onCreateDisposable.add(shortcutService.get().sync()
+        onCreateDisposable.add(shortcutService.get().setupShortcutPublishingFeed()
             .subscribeOn(Schedulers.io())
             .subscribe({
                 Logger2.info("$LOG_TAG: shortcut sync was successful: $it")

@@ -30,7 +30,7 @@ import onboarding2.Provider2
 import dicheck.CachedProviders
 import disposal.DisposableBag
 import app.logging.Logger2
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import platform.AppType
 import points.PointsService
 import points.PointsState
@@ -154,7 +154,7 @@ class ShareActivity : BaseActivity() {
     }
 
     private fun openCardDetail(card: LoyaltyCardPlus, existing: Boolean) {
-        val airCardId = card.cardData.resourcePath
+        val airCardId = card.loyaltyCard.path
         val cardSrc: CardDetailArgs
         cardSrc = if (existing) source.toCardSource() else CardDetailArgs.ADD_CARD
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.ui.pass.l0_2
-import scroll.ApiKey
+import ui.scroll.ScrollListener
 import kotlin.math.roundToInt
 
 /**
@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
  * any scroll or fling, so the child still receives everything.
  */
 class ScrollBehaviorConnection(private val fragment: Fragment) : NestedScrollConnection {
-    var scrollListener : ApiKey? = null
+    var scrollListener : ScrollListener? = null
 
     private val frameClock = AndroidUiFrameClock(Choreographer.getInstance())
     private var scrollOffset = 0

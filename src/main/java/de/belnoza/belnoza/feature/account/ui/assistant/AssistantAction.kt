@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.assistant
 
-import mvi.UiIntent
+import ui.mvi.UiIntent
 
 sealed class AssistantAction : UiIntent() {
     /**

@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.more
 
-import de.belnoza.belnoza.library.services.settings.CardListOrderingMode
+import app.settings2.CardListOrderingMode
 import ui.mvi.UiAction
 
 /**

@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.more
 
-import base.Action
+import app.base.Action
 import app.settings2.CardListOrderingMode
 
 /**

@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.change.phonenumber
 
-import mvi.Action
+import app.base.Action
 
 sealed class ChangePhoneNumberAction : Action() {
     object Cancel : ChangePhoneNumberAction()

@@ -1,9 +1,9 @@
 package de.belnoza.belnoza.feature.account.ui.customer_support.request
 
-import Fk.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 
-object StateLogger : f_2<CustomerSupportRequestState> {
+object StateLogger : Consumer<CustomerSupportRequestState> {
     /**
      * Uses the data classes' generated toString, so each state's full contents are logged.
      */
