@@ -1,11 +1,11 @@
 package app.asset
 
-import v70.e_2
+import okhttp3.Call
 
 /**
  * Cancels the wrapped call for any cause, including a null one.
  */
-class CallCanceller(private val call: e_2) : (Throwable?) -> Unit {
+class CallCanceller(private val call: Call) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         call.cancel()
     }

@@ -27,11 +27,6 @@ import okhttp3.Call
 import okhttp3.Response
 import textinput.ColorScheme
 
-suspend fun Call.awaitCall() = suspendCancellableCoroutine<Response> { cont ->
-    FirebasePerfOkHttpClient.enqueue(this, ResumeCallback(cont))
-    cont.invokeOnCancellation(CallCanceller(this))
-}
-
 fun InputStream.copyStream(outputStream: OutputStream) {
     val buffer = ByteArray(8192)
     var bytesRead: Int

@@ -2,12 +2,11 @@ package app.di.providers
 
 import account.AccountService
 import android.os.Build
-import androidx.activity.result.i_2
 import app.asset.awaitCall
 import app.config2.AppConfig
 import app.location.wifi.LocationService
 import app.offer.model.Offer
-import app.util4.drainAllBufferedMessages
+import app.extensions.drainAllBufferedMessages
 import app.util4.formatUtc
 import com.google.gson.Gson
 import dagger.Lazy
@@ -22,6 +21,7 @@ import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.channels.onSuccess
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.isActive
+import de.belnoza.util.logging.isNetworkError
 import location.LocationUtils
 import logging.Logger
 import app.model.OfferPageAnalytics
@@ -33,7 +33,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import telemetry.metadata.AndroidMetaData
 import telemetry.metadata.ApiEvent
 import telemetry.metadata.ApiTrackingRequest
-import telemetry.metadata.Location2
+import telemetry.metadata.Location
 import telemetry.metadata.MetaData
 
 /**
@@ -120,9 +120,9 @@ class ApiTrackingHelper(
                 )
             }
         } catch (e: IOException) {
-            // The result of i_2.p only chooses between a warning and an error log. The batch is
-            // lost either way.
-            val expected = i_2.p(e)
+            // isNetworkError only chooses between a warning and an error log. The batch is lost
+            // either way.
+            val expected = e.isNetworkError()
             if (expected) {
                 Logger.warn("ApiTrackingHelper: sending failed because of network")
             } else if (!expected) {
@@ -131,15 +131,15 @@ class ApiTrackingHelper(
         }
     }
 
-    fun addPageDisplayEvent(offer: Offer, pageAnalytics: OfferPageAnalytics) {
+    fun addPageDisplayEvent(offer: Offer, pageAnalytics: OfferPageAnalytics?) {
         val event: ApiEvent = ApiEvent.PageDisplayEvent(
             ApiEvent.EventType.PAGE_DISPLAY,
             apiTrackingId = offer.analytics.apiTrackingId,
-            collectionTitle = offer.analytics.resourcePath.collection,
-            storeName = offer.analytics.title,
-            timestamp = OffsetDateTime.now().formatUtc(),
+            collectionTitle = offer.resourcePath.collection.asString(),
+            storeName = offer.title,
+            timestamp = formatUtc(OffsetDateTime.now()),
             metaData = createDeviceInfo(),
-            pageApiTrackingId = pageAnalytics.apiTrackingId
+            pageApiTrackingId = pageAnalytics?.api_tracking_id
         )
         // Blocks the calling thread while the 100-event buffer is full. A failed result leaves the
         // event unsent and only logs it.
@@ -160,10 +160,10 @@ class ApiTrackingHelper(
         val releaseVersion = Build.VERSION.RELEASE
 
         val androidMetaData = AndroidMetaData(
-            receivedVersionCode = releaseVersion,
-            receivedApiLevel = sdkVersionInt,
-            receivedManufacturer = manufacturer,
-            receivedModel = model
+            osVersionRelease = releaseVersion,
+            osVersionSdk = sdkVersionInt,
+            manufacturer = manufacturer,
+            model = model
         )
 
         // blockingGet blocks the caller until a location state is available. Every event creation
@@ -178,8 +178,8 @@ class ApiTrackingHelper(
         // userId uses !!, so building metadata throws when there is no session. The event is never
         // queued in that case, unlike send, which returns quietly.
         return MetaData(
-            androidVersionDetails = androidMetaData,
-            location = selectedLocation?.let { (latitude, longitude) -> Location2(latitude, longitude) },
+            android = androidMetaData,
+            location = selectedLocation?.let { (latitude, longitude) -> Location(latitude, longitude) },
             userId = accountService.get().sessionStore?.id?.value!!
         )
     }

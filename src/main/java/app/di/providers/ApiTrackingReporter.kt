@@ -39,7 +39,7 @@ class ApiTrackingReporter(
         val event: ApiEvent = ApiEvent.OfferImpressionEvent(
             ApiEvent.EventType.OFFER_IMPRESSION,
             apiTrackingId = offer.analytics.apiTrackingId,
-            collectionTitle = offer.resourcePath.collection,
+            collectionTitle = offer.resourcePath.collection.asString(),
             storeName = offer.title,
             timestamp = formatUtc(OffsetDateTime.now()),
             metaData = apiTrackingHelper.createDeviceInfo(),
@@ -59,7 +59,7 @@ class ApiTrackingReporter(
         val event: ApiEvent = ApiEvent.OfferOpenEvent(
             ApiEvent.EventType.OFFER_OPEN,
             apiTrackingId = offer.analytics.apiTrackingId,
-            collectionTitle = offer.resourcePath.collection,
+            collectionTitle = offer.resourcePath.collection.asString(),
             storeName = offer.title,
             timestamp = formatUtc(OffsetDateTime.now()),
             metaData = apiTrackingHelper.createDeviceInfo()
@@ -84,7 +84,7 @@ class ApiTrackingReporter(
         val event: ApiEvent = ApiEvent.PageDisplayEvent(
             ApiEvent.EventType.PAGE_DISPLAY,
             apiTrackingId = offer.analytics.apiTrackingId,
-            collectionTitle = offer.resourcePath.collection,
+            collectionTitle = offer.resourcePath.collection.asString(),
             storeName = offer.title,
             timestamp = formatUtc(OffsetDateTime.now()),
             metaData = apiTrackingHelper.createDeviceInfo(),
@@ -120,7 +120,7 @@ class ApiTrackingReporter(
         val event: ApiEvent = ApiEvent.HotspotClickEvent(
             ApiEvent.EventType.HOTSPOT_CLICK,
             apiTrackingId = offer.analytics.apiTrackingId,
-            collectionTitle = offer.resourcePath.collection,
+            collectionTitle = offer.resourcePath.collection.asString(),
             storeName = offer.title,
             timestamp = formatUtc(OffsetDateTime.now()),
             metaData = apiTrackingHelper.createDeviceInfo(),
