@@ -2,8 +2,8 @@ package contract
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.provider.Settings
+import app.intent.IntentFactory
 
 /**
  * Intents of the system settings screens that the permission contracts open once a permission is
@@ -17,6 +17,5 @@ object CategoryListBodyContent {
             .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
 
     /** The app's details settings, where its permissions (location) are granted. */
-    fun createAccountIntent(context: Context): Intent =
-        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+    fun createAccountIntent(context: Context): Intent = IntentFactory.create(context)
 }

@@ -86,7 +86,7 @@ class CoreComponentImpl(
             Retrofit.Builder()
                 .baseUrl(AppConfig.identityUrl)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .addConverterFactory(GsonConverterFactory.create(gsonProvider.get()))
                 .client(OkHttpClient.Builder().addInterceptor(LocaleHeaderInterceptor(localeHeader)).build())
                 .build()
                 .create(CredentialsApi::class.java)

@@ -3,9 +3,9 @@ package app.contracts
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContract
 import app.intent.IntentFactory
+import contract.CategoryListBodyContent
 
 /**
  * Opens the system notification settings of this app (before API 26: the app's details page).
@@ -16,8 +16,7 @@ class NotificationSettingsContract(val source: Int) : ActivityResultContract<Uni
 
     override fun createIntent(context: Context, input: Unit): Intent =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+            CategoryListBodyContent.createLoginIntent(context)
         } else {
             IntentFactory.create(context)
         }
