@@ -1,8 +1,8 @@
 package barcode2
 
-import app.barcode.RssDatabar14Encoder
-import app.barcode.RssDatabarExpandedEncoder
-import app.barcode.RssDatabarLimitedEncoder
+import barcode.Databar14Encoder as RssDatabar14Encoder
+import barcode.DatabarExpandedEncoder as RssDatabarExpandedEncoder
+import barcode.DatabarLimitedEncoder as RssDatabarLimitedEncoder
 import app.model.BarcodeFormat
 import barcode3.Barcode
 import barcode3.EncodedBarcode
@@ -12,20 +12,20 @@ import app.logging.Logger2
 class BarcodeManager : BarcodeEncoder {
     override fun encode(format: BarcodeFormat, content: String): Barcode? {
         val barcode = when (format) {
-            is BarcodeFormat.AztecFormat -> generateMatrix(content, zxing.BarcodeFormat.AZTEC)
-            is BarcodeFormat.Code39Format -> generateMatrix(content, zxing.BarcodeFormat.CODE_39)
-            is BarcodeFormat.Code93Format -> generateMatrix(content, zxing.BarcodeFormat.CODE_93)
-            is BarcodeFormat.DataMatrixFormat -> generateMatrix(content, zxing.BarcodeFormat.DATA_MATRIX)
-            is BarcodeFormat.Pdf417Format -> generateMatrix(content, zxing.BarcodeFormat.PDF_417)
-            is BarcodeFormat.Ean13Format -> generateMatrix(content, zxing.BarcodeFormat.EAN_13)
-            is BarcodeFormat.Ean8Format -> generateMatrix(content, zxing.BarcodeFormat.EAN_8)
-            is BarcodeFormat.ItfFormat -> generateMatrix(content, zxing.BarcodeFormat.ITF)
-            is BarcodeFormat.QrCodeFormat -> generateMatrix(content, zxing.BarcodeFormat.QR_CODE)
-            is BarcodeFormat.UpcAFormat -> generateMatrix(content, zxing.BarcodeFormat.UPC_A)
-            is BarcodeFormat.UpcEFormat -> generateMatrix(content, zxing.BarcodeFormat.UPC_E)
-            is BarcodeFormat.CodabarFormat -> generateMatrix(content, zxing.BarcodeFormat.CODABAR)
-            is BarcodeFormat.Code128Format -> generateMatrix(content.replace("\u001D", "ñ"), zxing.BarcodeFormat.CODE_128)
-            is BarcodeFormat.Gs1128Format -> generateMatrix("\u001D$content".replace("\u001D", "ñ"), zxing.BarcodeFormat.CODE_128)
+            is BarcodeFormat.AztecFormat -> generateMatrix(content, com.google.zxing.BarcodeFormat.AZTEC)
+            is BarcodeFormat.Code39Format -> generateMatrix(content, com.google.zxing.BarcodeFormat.CODE_39)
+            is BarcodeFormat.Code93Format -> generateMatrix(content, com.google.zxing.BarcodeFormat.CODE_93)
+            is BarcodeFormat.DataMatrixFormat -> generateMatrix(content, com.google.zxing.BarcodeFormat.DATA_MATRIX)
+            is BarcodeFormat.Pdf417Format -> generateMatrix(content, com.google.zxing.BarcodeFormat.PDF_417)
+            is BarcodeFormat.Ean13Format -> generateMatrix(content, com.google.zxing.BarcodeFormat.EAN_13)
+            is BarcodeFormat.Ean8Format -> generateMatrix(content, com.google.zxing.BarcodeFormat.EAN_8)
+            is BarcodeFormat.ItfFormat -> generateMatrix(content, com.google.zxing.BarcodeFormat.ITF)
+            is BarcodeFormat.QrCodeFormat -> generateMatrix(content, com.google.zxing.BarcodeFormat.QR_CODE)
+            is BarcodeFormat.UpcAFormat -> generateMatrix(content, com.google.zxing.BarcodeFormat.UPC_A)
+            is BarcodeFormat.UpcEFormat -> generateMatrix(content, com.google.zxing.BarcodeFormat.UPC_E)
+            is BarcodeFormat.CodabarFormat -> generateMatrix(content, com.google.zxing.BarcodeFormat.CODABAR)
+            is BarcodeFormat.Code128Format -> generateMatrix(content.replace("\u001D", "ñ"), com.google.zxing.BarcodeFormat.CODE_128)
+            is BarcodeFormat.Gs1128Format -> generateMatrix("\u001D$content".replace("\u001D", "ñ"), com.google.zxing.BarcodeFormat.CODE_128)
 
             is BarcodeFormat.RssDatabarFormat -> {
                 try {
@@ -86,7 +86,7 @@ class BarcodeManager : BarcodeEncoder {
         // The result keeps the caller's original content, not the 'ñ'-substituted string sent to
         // the writer.
         return if (barcode != null) {
-            Barcode(format = format, content = content, barcode = barcode)
+            Barcode(format = format, content = content, encoded = barcode)
         } else {
             null
         }
@@ -105,26 +105,26 @@ class BarcodeManager : BarcodeEncoder {
 
     companion object {
         @JvmStatic
-        fun generateMatrix(content: String, format: zxing.BarcodeFormat): EncodedBarcode? {
+        fun generateMatrix(content: String, format: com.google.zxing.BarcodeFormat): EncodedBarcode? {
             // UPC-A here accepts only 12-character content. Any other length returns null before
             // the writer runs.
-            if (format == zxing.BarcodeFormat.UPC_A && content.length != 12) {
+            if (format == com.google.zxing.BarcodeFormat.UPC_A && content.length != 12) {
                 return null
             }
 
-            val hints = mutableMapOf<zxing.EncodeHintType, Any>().apply {
+            val hints = mutableMapOf<com.google.zxing.EncodeHintType, Any>().apply {
                 // A zero margin means the matrix has no quiet zone. The shape hint only affects
                 // Data Matrix.
-                put(zxing.EncodeHintType.MARGIN, 0)
-                put(zxing.EncodeHintType.DATA_MATRIX_SHAPE, datamatrix.SymbolShapeHint.FORCE_SQUARE)
-                if (format == zxing.BarcodeFormat.QR_CODE) {
+                put(com.google.zxing.EncodeHintType.MARGIN, 0)
+                put(com.google.zxing.EncodeHintType.DATA_MATRIX_SHAPE, com.google.zxing.datamatrix.encoder.SymbolShapeHint.FORCE_SQUARE)
+                if (format == com.google.zxing.BarcodeFormat.QR_CODE) {
                     // For QR only, one character above 127 switches the whole payload to UTF-8.
                     // Otherwise the writer's default character set applies.
                     for (index in content.indices) {
                         val character = content[index].code
                         // characters above 127 need UTF8
                         if (character > 127) {
-                            put(zxing.EncodeHintType.CHARACTER_SET, common.CharacterSetECI.UTF8)
+                            put(com.google.zxing.EncodeHintType.CHARACTER_SET, com.google.zxing.common.CharacterSetECI.UTF8)
                             break
                         }
                     }
@@ -134,7 +134,7 @@ class BarcodeManager : BarcodeEncoder {
                 // Requested size 1x1 is a minimum, so the matrix comes back at its natural size
                 // with one cell per module.
                 val matrix =
-                    zxing.MultiFormatWriter().encode(
+                    com.google.zxing.MultiFormatWriter().encode(
                         content,
                         format,
                         1,
@@ -150,7 +150,7 @@ class BarcodeManager : BarcodeEncoder {
                 for (y in 0 until height) {
                     for (x in 0 until width) {
                         if (matrix.get(x, y)) {
-                            encodedBarcode.bits.set(encodedBarcode.indexOf(x, y))
+                            encodedBarcode.bits.set(encodedBarcode.index(x, y))
                         }
                     }
                 }
@@ -162,12 +162,12 @@ class BarcodeManager : BarcodeEncoder {
         }
 
         @JvmStatic
-        fun buildMatrix(barcode: app.barcode.Barcode): EncodedBarcode {
+        fun buildMatrix(barcode: barcode.Barcode): EncodedBarcode {
             val encodedBarcode = EncodedBarcode(barcode.width, barcode.height, BitSet())
-            barcode.rectangles.forEach { rectangle ->
-                for (x in rectangle.left until rectangle.left + rectangle.width) {
-                    for (y in rectangle.top until rectangle.top + rectangle.height) {
-                        encodedBarcode.bits.set(encodedBarcode.indexOf(x, y))
+            barcode.rectangles?.forEach { rectangle ->
+                for (x in rectangle.x until rectangle.x + rectangle.width) {
+                    for (y in rectangle.y until rectangle.y + rectangle.height) {
+                        encodedBarcode.bits.set(encodedBarcode.index(x, y))
                     }
                 }
             }

@@ -51,7 +51,7 @@ class BeltaVikServiceImpl(
 		Logger2.info("BeltaVikServiceImpl::subscribeToTopic subscribing to topic '$subscription'")
 		return try {
 			val task = HmsMessaging.getInstance(context).subscribe(subscription)
-			ResultAwaiter.await(task)
+			with(ResultAwaiter) { task.await() }
 			Logger2.info("BeltaVikServiceImpl::subscribeToTopic subscribing to topic '$subscription' success")
 			true
 		} catch (cause: ApiException) {

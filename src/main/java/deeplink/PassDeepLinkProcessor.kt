@@ -57,13 +57,13 @@ class PassDeepLinkProcessor(
         val pass =
                 passService.get().observePassPlus().firstOrError().map { passPlusList ->
                     Option.ofNullable(
-                            passPlusList.firstOrNull { it.syncedPass.path.resourceId == passId }
+                            passPlusList.firstOrNull { it.syncedPass.path.id == passId }
                     )
                 }.await()
 
         return if (pass is Option.Some) {
             val detailIntent =
-                    PassDetailActivity.newIntent(
+                    PassDetailActivity.IntentFactory.newIntent(
                             context,
                             pass.value.syncedPass.path,
                             when (source) {

@@ -9,18 +9,18 @@ import deeplink.DeepLinkCategory
 import deeplink.DeepLinkProcessor
 import deeplink.DeepLinkResult
 import di.factory.FeatureAvailabilityService
-import giftcardorigin.GiftCardDisplayOrigin
+import giftcard.origin.GiftCardDisplayOrigin
 import app.factory.GiftCardClaimRepository
 import app.factory.GiftCardPlus
 import app.factory.GiftCardProductRepository
 import app.factory.GiftCardService
 import dagger.Lazy
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import kotlinx.coroutines.rx2.await
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import kotlinx.coroutines.rx3.await
 import app.logging.Logger2
 import common.monad.Option
-import productorigin.GiftCardProductDisplayOrigin
+import app.events.giftcard2.GiftCardProductDisplaySource
 import sync.SyncedData
 
 import android.content.Context
@@ -103,8 +103,8 @@ class GiftCardDeepLinkProcessor(
             .value?.path ?: return null
         // Checked after the lookup, so the lookup runs even when the store is unavailable.
         if (!featureAvailabilityService.get().isGiftCardStoreAvailable) return null
-        val scheme = GiftCardProductDisplayOrigin.URL_SCHEME
-        val intent = GiftCardProductDetailActivity.createIntent(context, path, scheme)
+        val scheme = GiftCardProductDisplaySource.URL_SCHEME
+        val intent = GiftCardProductDetailActivity.IntentBuilder.createIntent(context, path, scheme)
         return DeepLinkResult(
             listOf(
                 DeepLinkAction.OpenCategory(DeepLinkCategory.GIFT_CARDS),
@@ -149,7 +149,7 @@ class GiftCardDeepLinkProcessor(
             .await().value ?: return null
         // Gift cards opened from a link always use the PURCHASE origin.
         val origin = GiftCardDisplayOrigin.PURCHASE
-        val intent = GiftCardDetailActivity.createIntent(context, giftCard.giftCard.path, origin)
+        val intent = GiftCardDetailActivity.Launcher.createIntent(context, giftCard.giftCard.path, origin)
         return DeepLinkResult(
             listOf(
                 DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
@@ -165,7 +165,7 @@ class GiftCardDeepLinkProcessor(
         override fun apply(t: List<GiftCardPlus>): Option<GiftCardPlus> {
             return Option.ofNullable(
                 t.firstOrNull {
-                    it.giftCard.path.resourceId == key
+                    it.giftCard.path.id == key
                 }
             )
         }
@@ -174,11 +174,11 @@ class GiftCardDeepLinkProcessor(
     /**
      * Same match as the other finders; here the key is a product id.
      */
-    class ProductFinder(private val key: String) : Function<List<SyncedData>, Option<SyncedData>> {
-        override fun apply(t: List<SyncedData>): Option<SyncedData> {
+    class ProductFinder(private val key: String) : Function<List<SyncedData<*>>, Option<SyncedData<*>>> {
+        override fun apply(t: List<SyncedData<*>>): Option<SyncedData<*>> {
             return Option.ofNullable(
                 t.firstOrNull {
-                    it.path.resourceId == key
+                    it.path.id == key
                 }
             )
         }
@@ -187,11 +187,11 @@ class GiftCardDeepLinkProcessor(
     /**
      * The order number is compared with the resource ids of product entries.
      */
-    class OrderFinder(private val key: String) : Function<List<SyncedData>, Option<SyncedData>> {
-        override fun apply(t: List<SyncedData>): Option<SyncedData> {
+    class OrderFinder(private val key: String) : Function<List<SyncedData<*>>, Option<SyncedData<*>>> {
+        override fun apply(t: List<SyncedData<*>>): Option<SyncedData<*>> {
             return Option.ofNullable(
                 t.firstOrNull {
-                    it.path.resourceId == key
+                    it.path.id == key
                 }
             )
         }

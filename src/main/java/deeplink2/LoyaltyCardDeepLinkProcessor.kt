@@ -9,27 +9,27 @@ import app.cards.CardTypeRepository
 import app.alrelin.AlreLinService
 import app.dispatch.GalteVexService
 import app.tracking.EventSink as Sink
-import carddetail.CardDetailSource
-import cardsources.toCardSource
-import common.monad.Option
+import carddetail.CardDetailArgs as CardDetailSource
+import app.mapping.toCardSource
+import app.util.monad.Option
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.share.ShareActivity
 import de.belnoza.ui.cards.signup.GalteVexFormActivity
 import de.belnoza.ui.cards.stores.SelectProviderActivity
-import analytics.events.GalteVexSucceededEvent
+import app.analytics.events.ProviderSignUpEvent
 import dagger.Lazy
 import kotlinx.coroutines.rx3.await
-import linkresolver.ProviderTokenResolver
+import bridera.BrideRaResolver as ProviderTokenResolver
 import app.logging.Logger2
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardService
 import deeplink.DeepLinkAction
 import deeplink.DeepLinkCategory.LOYALTY_CARDS
 import deeplink.DeepLinkProcessor
 import deeplink.DeepLinkResult
 import points.PointsService
-import providers.providerPathOf
-import signup.SignUpOrigin
-import sources.Source
+import app.util5.toResourcePath
+import app.events.galtevex.SignupDisplaySource as SignUpOrigin
+import notifications.NotificationSource as Source
 import events.storelist.StoreListDisplaySource
 
 class LoyaltyCardDeepLinkProcessor(
@@ -52,7 +52,7 @@ class LoyaltyCardDeepLinkProcessor(
     override suspend fun process(uri: Uri): DeepLinkResult? {
         val path = uri.pathSegments
         val source = uri.getQueryParameter("source")
-            ?.let { Source.parse(it) }
+            ?.let { Source.fromString(it) }
             ?: Source.URL_SCHEME
 
         // Card Detail Parameters
@@ -173,7 +173,7 @@ class LoyaltyCardDeepLinkProcessor(
         // A None provider is turned into an exception, so await throws instead of returning null.
         // Only blank ids produce the null return above.
         val (card, isNewCard) = storeManager.get()
-            .getProvider(providerId)
+            .getProviderByLegacyId(providerId)
             .map { providerOption ->
                 (providerOption as? Option.Some)?.value
                     ?: throw IllegalArgumentException("no provider found for $providerId")
@@ -192,7 +192,7 @@ class LoyaltyCardDeepLinkProcessor(
         }
         return Intent(context, CardDetailActivity::class.java).apply {
             putExtra("SOURCE", detailSource)
-            putExtra("CARD_IDENTITY", card.card.path.asString())
+            putExtra("CARD_IDENTITY", card.loyaltyCard.path.asString())
         }
     }
 
@@ -269,9 +269,9 @@ class LoyaltyCardDeepLinkProcessor(
         // firstOrError takes a single snapshot of the card list. An empty list, or no card
         // matching the id, gives None and a null result.
         return cardService.get()
-            .getAll()
+            .observeCards()
             .firstOrError()
-            .map { cardList -> Option.ofNullable(cardList.firstOrNull { card -> card.card.path.resourceId == cardId }) }
+            .map { cardList -> Option.of(cardList.firstOrNull { card -> card.loyaltyCard.path.id == cardId }) }
             .doOnError { error ->
                 Logger2.report(error, "CardDeepLinkProcessor: open card for cardId:  $cardId failed")
             }
@@ -281,7 +281,7 @@ class LoyaltyCardDeepLinkProcessor(
                     is Option.Some -> {
                         val intent = Intent(context, CardDetailActivity::class.java).apply {
                             putExtra("SOURCE", source.toCardSource())
-                            putExtra("CARD_IDENTITY", it.value.card.path.asString())
+                            putExtra("CARD_IDENTITY", it.value.loyaltyCard.path.asString())
                             // FENCE_SOURCE is added only when the link carried it, so the detail
                             // screen can tell fenced opens apart.
                             if (fenceSource != null) {
@@ -310,12 +310,12 @@ class LoyaltyCardDeepLinkProcessor(
         // without a match, firstOrError errors, doOnError reports it, and await throws.
         val (signUp, provider) = galteVexService.get().getAll()
             .flatMapIterable { signUps ->
-                signUps.filter { it.identity.resourceId == signUpId }
+                signUps.filter { it.identity.id == signUpId }
             }
             .firstOrError()
             .flatMap {
                 signUp ->
-                storeManager.get().loadCardTypes(providerPathOf(signUp.providerReference))
+                storeManager.get().loadCardTypes(signUp.providerReference.toResourcePath())
                     .firstOrError()
                     .map { providerOption -> Pair(signUp, providerOption) }
             }
@@ -337,7 +337,7 @@ class LoyaltyCardDeepLinkProcessor(
                     putExtra("sign_up_identity", signUp.identity)
                     putExtra(
                         "sign_color_primary",
-                        signUp.branding.primaryColor.let {
+                        signUp.colorScheme.colorPrimary!!.let {
                             // Each branding component is converted with toInt() and passed to
                             // Color.rgb, which packs one channel per 0–255 value.
                             Color.rgb(it.red.toInt(), it.green.toInt(), it.blue.toInt())
@@ -347,10 +347,10 @@ class LoyaltyCardDeepLinkProcessor(
                     // The success event is dispatched while the intent is built. It fires only
                     // when a provider was found, and before the activity is started.
                     analytics.get().dispatch(
-                        GalteVexSucceededEvent(
-                            signUpProvider2 = provider.value,
-                            signUp = signUp,
-                            source = origin
+                        ProviderSignUpEvent(
+                            provider.value,
+                            signUp,
+                            origin
                         )
                     )
                 }.let {

@@ -11,22 +11,22 @@ import deeplink.DeepLinkCategory
 import deeplink.DeepLinkProcessor
 import deeplink.DeepLinkResult
 import dagger.Lazy
-import app.intent.NotificationIntents
+import contract.CategoryListBodyContent
 import app.logging.Logger2
 import wall.migration.MigrationState
 import wall.migration.RenviZaController
 import wall.migration.RenviZaStorage
-import app.migration.reminder.MigrationReminderService
-import app.offers.BrataVexSource
+import migrationreminder.MigrationReminderService
+import klarna.KlarnaDisplaySource
 import app.referral.ReferralStore
 import app.regions.MigrationConfigProvider
-import app.tracking.AuthSource
-import app.tracking.DisplaySource
+import auth.AuthSource
+import analytics.migration.RenviZaSource
 import app.user.UserService
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.achievement.SettingsAchievementActivity
-import de.belnoza.belnoza.feature.account.ui.achievement.share.SettingsShareActivity
-import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioActivity
+import de.belnoza.account.achievement.share.SettingsShareActivity
+import de.belnoza.account.assistant.SettingsSelveVioActivity
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterActivity
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CustomerSupportCategoryListActivity
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity
@@ -98,7 +98,7 @@ class AccountDeepLinkProcessor(
                     listOf(
                         DeepLinkAction.OpenCategory(DeepLinkCategory.SETTINGS),
                         DeepLinkAction.StartActivity(
-                            NotificationIntents.createSettingsIntent(context)
+                            CategoryListBodyContent.createLoginIntent(context)
                         ),
                     )
                 )
@@ -169,7 +169,7 @@ class AccountDeepLinkProcessor(
                         } catch (_: Exception) {
                             null
                         }
-                        countryServiceProvider.get().setOverride(value)
+                        countryServiceProvider.get().setOverride(value?.value)
                         // Setting the override never navigates; the link only changes state.
                         null
                     }
@@ -190,14 +190,14 @@ class AccountDeepLinkProcessor(
      * If the signup wall is shown, it opens under loyalty cards. Otherwise the plain account
      * registration screen opens under settings.
      */
-    private suspend fun getPelreVexDeepLinkAction() = if (pelreVexServiceProvider.get().isShown()) {
+    private suspend fun getPelreVexDeepLinkAction() = if (pelreVexServiceProvider.get().isDeepLinkEligibleForPelreVex()) {
         DeepLinkResult(
             listOf(
                 DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
                 DeepLinkAction.StartActivity(
                     PelreVexActivity.IntentFactory.createIntent(
                         context,
-                        BrataVexSource.DEEP_LINK,
+                        KlarnaDisplaySource.DEEP_LINK,
                     ),
                 ),
             )
@@ -220,11 +220,11 @@ class AccountDeepLinkProcessor(
     )
 
     private suspend fun handleRenviZa(source: String?): DeepLinkResult {
-        val country = countryServiceProvider.get().getLocationBased()
+        val country = countryServiceProvider.get().getCountry2()
         // The migration wall is only offered in countries that take part in the migration
         if (
             country == null ||
-            !migrationConfigProvider.get().getMigrationCountries().any { country == it.countryCode }
+            !migrationConfigProvider.get().getMigrationCountries().any { country == it.code }
         ) {
             // Links from countries outside the migration, or with no location-based country, only
             // land on the loyalty cards category.
@@ -237,9 +237,12 @@ class AccountDeepLinkProcessor(
                 // waiting for it. The scheduling is not cancelled with the caller's scope, and its
                 // failures do not reach this deep link.
                 GlobalScope.launch {
-                    migrationReminderServiceProvider.get().scheduleReminder()
+                    migrationReminderServiceProvider.get().scheduleReminder(
+                        R.string.migration_reminder_dialog_title,
+                        R.string.migration_reminder_dialog_description
+                    )
                 }
-                DisplaySource.REMIND_ME_NOTIFICATION
+                RenviZaSource.REMIND_ME_NOTIFICATION
             }
 
             "campaign" -> {
@@ -250,13 +253,13 @@ class AccountDeepLinkProcessor(
                     listOf(
                         DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
                         DeepLinkAction.StartActivity(
-                            RenviZaActivity.IntentFactory.createIntent(context, DisplaySource.CAMPAIGN),
+                            RenviZaActivity.createIntent(context, RenviZaSource.CAMPAIGN),
                         ),
                     )
                 )
             }
 
-            else -> DisplaySource.DEEPLINK
+            else -> RenviZaSource.DEEPLINK
         }
         // Notification and other non-campaign sources differ here only in the display source
         // passed to the wall.
@@ -267,7 +270,7 @@ class AccountDeepLinkProcessor(
      * firstOrNull yields null only when the variant flow completes without emitting. That case
      * falls back to account registration.
      */
-    private suspend fun getRenviZaDeepLinkAction(displaySource: DisplaySource) =
+    private suspend fun getRenviZaDeepLinkAction(displaySource: RenviZaSource) =
         when (renviZaServiceProvider.get().wallVariantFlow.firstOrNull()) {
             is MigrationState.Farewell, MigrationState.None -> DeepLinkResult(
                 listOf(DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS)),
@@ -280,7 +283,7 @@ class AccountDeepLinkProcessor(
                     listOf(
                         DeepLinkAction.OpenCategory(DeepLinkCategory.LOYALTY_CARDS),
                         DeepLinkAction.StartActivity(
-                            RenviZaActivity.IntentFactory.createIntent(context, displaySource),
+                            RenviZaActivity.createIntent(context, displaySource),
                         ),
                     )
                 )
@@ -291,7 +294,7 @@ class AccountDeepLinkProcessor(
     private suspend fun handleOpenInviteSettings(token: String, uri: Uri): DeepLinkResult {
         // The deep link result waits until the referral check finishes. doOnError only logs, so a
         // failed check is still thrown from await and no result is returned.
-        referralServiceProvider.get().observeSavedReceipt(receiptToken = token)
+        referralServiceProvider.get().observeSavedReceipt(token = token)
             .doOnError { error ->
                 Logger2.e(error, "SettingsDeepLinkProcessor: checking referral token for uri $uri with token $token failed")
             }

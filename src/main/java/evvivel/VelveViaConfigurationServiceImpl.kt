@@ -4,8 +4,12 @@ import java.time.Clock
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -13,10 +17,15 @@ import kotlinx.coroutines.sync.withLock
 import accountrecovery.AuthStep
 import accountrecovery.RecoveryOutcome
 import account.AccountService
-import app.identity.CredentialsRepository
-import app.country.LocationValidator
+import accountrecovery.Account
+import app.auth2.AuthState
+import app.auth2.VelveViaState
+import app.identity.CredentialsApi
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import okhttp3.Credentials
 import logging.Logger
-import country.CountryService
+import app.country.CountryService
 import velvevia.entity.VelveViaConfig
 import velvevia.storage.VelveViaConfigStorage
 
@@ -42,11 +51,11 @@ import velvevia.storage.VelveViaConfigStorage
  */
 class VelveViaConfigurationServiceImpl(
     private val accountService: AccountService,
-    private val identityServiceClient: CredentialsRepository,
+    private val identityServiceClient: CredentialsApi,
     private val countryService: CountryService,
-    private val cacheInvalidationStrategy: LocationValidator,
+    private val cacheInvalidationStrategy: ConfigCacheValidator,
     private val storage: VelveViaConfigStorage
-) : VelveViaConfigurationService {
+) : VelveViaConfigurationService, VelveViaState {
 
     /**
      * The same clock drives the cache check and the configCreated stamp, so both agree on time.
@@ -56,7 +65,7 @@ class VelveViaConfigurationServiceImpl(
      * Syncs run in this service's own scope rather than the caller's, so a caller going away does
      * not cancel them.
      */
-    private val scope = CoroutineScope(d70.w0_2.c)
+    private val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Serialises syncs, so a second call waits and may then find the cache already valid.
      */
@@ -69,6 +78,23 @@ class VelveViaConfigurationServiceImpl(
         val validFlow = ValidConfigFlow(storage.getState())
         return ConfigStatusFlow(validFlow)
     }
+
+    /**
+     * The status as the login state: endpoints while a valid configuration is stored.
+     */
+    override fun getConfiguration(): Flow<AuthState> = getCurrentConfigurationStatus().map {
+        when (it) {
+            is VelveViaResult.VelveViaSupported -> AuthState.AuthStateUpdateSuccess(
+                it.authorizationEndpoint, it.tokenEndpoint, it.endSessionEndpoint, it.clientId
+            )
+            VelveViaResult.VelveViaUnsupported -> AuthState.Unavailable
+        }
+    }
+
+    override val authSettings: Job
+        get() = startSync()
+
+    override fun update(): Deferred<Any?> = startSync()
 
     /**
      * Triggers asynchronous configuration synchronization.
@@ -116,17 +142,17 @@ class VelveViaConfigurationServiceImpl(
         // succeeds. This suspends until the account status emits AuthStep.Outcome.Cancel.
         accountService.getStatusFlow()
             .asFlow()
-            .first { it is AuthStep.Outcome.Cancel }
+            .first { it is AuthStep.Setup.Cancel }
 
         // Throws if there is no session store, which fails the Deferred; withLock still releases
         // the mutex.
-        val authProviderInstance = checkNotNull(accountService.getSessionStore())
+        val authProviderInstance = checkNotNull(accountService.sessionStore)
         // Without a country the sync gives up and leaves the store empty.
         val countryCode = countryService.getCountry2() ?: return false
 
 
         // Perform remote call to fetch configuration from backend
-        val result = identityServiceClient.getKlarnaConfiguration(
+        val result = getKlarnaConfiguration(
             sessionStore = authProviderInstance,
             countryCode = countryCode
         )
@@ -137,14 +163,14 @@ class VelveViaConfigurationServiceImpl(
             is RecoveryOutcome.Success -> {
                 // Map remote configuration to storage entity
                 val config = VelveViaConfig(
-                    configCreated = clock.millis(),
+                    lastSync = clock.millis(),
+                    isLoginAvailable = result.configuration.isLoginRegionAvailable,
                     clientId = result.configuration.clientId,
-                    authUrl = result.configuration.authUrl,
-                    tokenUrl = result.configuration.tokenUrl,
-                    endSessionUrl = result.configuration.endSessionUrl,
-                    redirectUrl = result.configuration.redirectUrl,
-                    countryCode = result.configuration.countryCode,
-                    maxDays = result.configuration.maxDays
+                    authUrl = result.configuration.authUri,
+                    tokenUrl = result.configuration.tokenUri,
+                    endSessionUrl = result.configuration.endSessionUri,
+                    region = result.configuration.countryCode,
+                    timeToLiveMillis = TimeUnit.DAYS.toMillis(result.configuration.configRefreshInterval)
                 )
                 
                 // Persist configuration via domain-specific storage interface
@@ -160,9 +186,30 @@ class VelveViaConfigurationServiceImpl(
 
             // With no else branch, a new RecoveryOutcome case will not compile until it is handled
             // here.
-            RecoveryOutcome.Cancelled -> false
-            RecoveryOutcome.NetworkError2 -> false
+            RecoveryOutcome.Unauthorized -> false
+            RecoveryOutcome.NetworkError -> false
             RecoveryOutcome.InvalidParameters -> false
+        }
+    }
+
+    /**
+     * Fetches the configuration for the country with the account's basic credentials.
+     */
+    private suspend fun getKlarnaConfiguration(sessionStore: Account, countryCode: String): RecoveryOutcome {
+        val response = try {
+            identityServiceClient.getKlarnaConfiguration(
+                countryCode,
+                Credentials.basic(sessionStore.id.value, sessionStore.secret)
+            )
+        } catch (e: IOException) {
+            return RecoveryOutcome.NetworkError
+        }
+        val body = response.body()
+        return when {
+            response.isSuccessful && body != null -> RecoveryOutcome.Success(body)
+            response.code() == 401 -> RecoveryOutcome.Unauthorized
+            response.code() == 400 -> RecoveryOutcome.InvalidParameters
+            else -> RecoveryOutcome.Unspecified(response.message())
         }
     }
 }

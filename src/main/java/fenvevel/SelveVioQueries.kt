@@ -1,10 +1,10 @@
 package fenvevel
 
-import r6.g_2
+import app.cash.sqldelight.Transacter
 
 /**
- * Declares nothing itself; all members come from g_2.
+ * Declares nothing itself; all members come from Transacter.
  */
-public interface SelveVioQueries : g_2 {
+public interface SelveVioQueries : Transacter {
     
 }

@@ -1,12 +1,30 @@
 package fenvevel
 
-import r6.i_2
-import t6.d_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
 
 /**
- * Adds no members; all behaviour, including the driver, comes from i_2.
+ * The queries on the WalkinTrackingSource table, a plain list of values.
  */
 public class WalkinTrackingQuery(
     
-    driver: d_2
-) : i_2(driver)
+    driver: SqlDriver
+) : TransacterImpl(driver) {
+  public fun getAll(): Query<String> = Query(1_337_020_031, arrayOf("WalkinTrackingSource"), driver, "SelveVio.sq", "getAll",
+      "SELECT value FROM WalkinTrackingSource") { cursor ->
+    cursor.getString(0)!!
+  }
+
+  public fun deleteAll() {
+    driver.execute(1_337_020_032, "DELETE FROM WalkinTrackingSource", 0)
+    notifyQueries(1_337_020_032, WalkinTrackingSourceEmitter)
+  }
+
+  public fun insert(value: String) {
+    driver.execute(1_337_020_033, "INSERT INTO WalkinTrackingSource(value) VALUES (?)", 1) {
+      bindString(0, value)
+    }
+    notifyQueries(1_337_020_033, WalkinTrackingSourceEmitter)
+  }
+}

@@ -10,20 +10,21 @@ import app.model.GiftCardRecipient
 import app.model.SyncObjectReference
 import app.model.TemporaryFundingCard
 import android.graphics.Bitmap
+import io.reactivex.rxjava3.core.Flowable
 
 interface GiftCardProductService {
-    fun observeProducts(): x40.f_2<List<SyncedData<GiftCardProduct>>>
+    fun observeProducts(): Flowable<List<SyncedData<GiftCardProduct>>>
     /**
      * Emits an entry with null data when the identity is not in the region-filtered product list.
      */
-    fun observeProduct(giftCardProductIdentity: ResourcePath): h50.h0_2<List<SyncedData<GiftCardProduct>>, SyncedData<GiftCardProduct>>
-    fun observeLogo(logoIdentity: SyncObjectReference): h50.h0_2<SyncedData<Bitmap>, Option<Bitmap>>
-    fun observeOrders(): x40.f_2<List<SyncedData<FundingCardBasedGiftCardOrder>>>
-    fun observeOrder(orderIdentity: ResourcePath): x40.f_2<SyncedData<FundingCardBasedGiftCardOrder>>
+    fun observeProduct(giftCardProductIdentity: ResourcePath): Flowable<SyncedData<GiftCardProduct>>
+    fun observeLogo(logoIdentity: SyncObjectReference): Flowable<Option<Bitmap>>
+    fun observeOrders(): Flowable<List<SyncedData<FundingCardBasedGiftCardOrder>>>
+    fun observeOrder(orderIdentity: ResourcePath): Flowable<SyncedData<FundingCardBasedGiftCardOrder>>
     /**
      * Combines the order, product, logo and funding card. A part that cannot be found is null.
      */
-    fun observeOrderDetails(giftCardOrderIdentity: ResourcePath): x40.f_2<GiftCardPurchasePlus>
+    fun observeOrderDetails(giftCardOrderIdentity: ResourcePath): Flowable<GiftCardPurchasePlus>
     fun createOrder(
         productIdentity: ResourcePath,
         productVariant: GiftCardProductVariant,

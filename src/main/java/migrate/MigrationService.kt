@@ -1,6 +1,7 @@
 package migrate
 
 import app.model.MigrationState
+import kotlin.time.Duration
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,4 +15,10 @@ interface MigrationService {
     fun stateFlow(): Flow<MigrationState?>
 
     suspend fun needsMigration(): Boolean
+
+    fun triggerMigration()
+
+    suspend fun isMigrationRequestDelayed(delayedThreshold: Duration): Boolean
+
+    suspend fun hasMigrationFinished(): Boolean
 }

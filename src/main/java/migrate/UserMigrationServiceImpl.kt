@@ -2,18 +2,18 @@ package migrate
 
 import app.model.MigrationState
 import account.AccountService
-import account.model.AccountStatus
-import app.country.CountryCodeFactory
+import accountstate.AccountInitState
+import app.model.CountryCode.CountryCodeFactory
 import app.country.CountryService
 import app.extensions.parseStoredTime
 import app.extensions.toStoredTime
+import app.sync.resources.SyncResources
 import app.model.MigrationState.InitialMigrationState
 import app.model.MigrationState.MigrationSuccess
 import app.model.MigrationState.OtherMigrationState
 import app.model.UserMigration
 import app.klarna.storage.SwitchFlow
 import app.sync.store.SyncedDataStore
-import app.sync.resources.JsonBodyConverter
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
 import java.time.OffsetDateTime
@@ -26,17 +26,17 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.runBlocking
 import app.logging.Logger2
 import sync.SyncedData
 
 internal class UserMigrationServiceImpl(
-    private val syncedDataStore: SyncedDataStore,
+    internal val syncedDataStore: SyncedDataStore,
     private val accountService: AccountService,
     private val countryService: CountryService
 ) : MigrationService {
@@ -49,14 +49,14 @@ internal class UserMigrationServiceImpl(
     private val migrationFlow = accountService
         .observeAccountStatus()
         .asFlow()
-        .map({ it is AccountStatus.Ready })
+        .map({ it is AccountInitState.Available })
         .distinctUntilChanged()
         .map({ if (it) createPath() else null })
         .flowOn(Dispatchers.IO)
         .shareIn(GlobalScope, SharingStarted.WhileSubscribed(5000), 1)
 
     private fun createPath(): ResourcePath? {
-        val userId = accountService.getAccount()?.accountID?.value as String?
+        val userId = accountService.getAccount()?.id?.value
         if (userId != null) {
             return CollectionPath("users", userId).resource("user-migration")
         }
@@ -65,15 +65,28 @@ internal class UserMigrationServiceImpl(
         return null
     }
 
+    override fun start() = triggerMigration()
+
+    /**
+     * Only the signed-in user's migration is known, so any other user id gives false.
+     */
+    override suspend fun isMigrated(userId: Long): Boolean =
+        accountService.getAccount()?.id?.value == userId.toString() && hasMigrationFinished()
+
+    /**
+     * True once this user's data has moved, so widgets and notifications stop showing it.
+     */
+    override suspend fun needsMigration(): Boolean = hasMigrationFinished()
+
     override fun triggerMigration() {
         // Without a country that parses, no migration record is written.
-        val countryCode = countryService.getCountry2()?.let { CountryCodeFactory.parse(it) } ?: return
+        val countryCode = countryService.getCountry2()?.let { CountryCodeFactory.fromCode(it) } ?: return
         // Blocks the calling thread until the shared flow yields its first path. If that path is
         // null, nothing is saved.
         val migrationPath = runBlocking { migrationFlow.first() }
 
         if (migrationPath != null) {
-            val migrationStartedDate = OffsetDateTime.now().toStoredTime()
+            val migrationStartedDate = toStoredTime(OffsetDateTime.now())
 
             Logger2.info("UserMigrationServiceImpl: Migration was triggered at ${migrationStartedDate.value} in UTC")
 
@@ -87,12 +100,12 @@ internal class UserMigrationServiceImpl(
 
             val syncedData = SyncedData(migrationPath, userMigration)
 
-            syncedDataStore.save(syncedData, JsonBodyConverter)
+            syncedDataStore.save(syncedData, SyncResources.USER_MIGRATION)
         }
     }
 
     override fun stateFlow(): Flow<MigrationState?> = SwitchFlow(
-        migrationFlow.flatMapLatest { syncedDataStore.load(it, JsonBodyConverter).asFlow() },
+        migrationFlow.transformLatest(MigrationStateFlatMapLatest(this)),
         1
     )
 
@@ -100,7 +113,7 @@ internal class UserMigrationServiceImpl(
         // Without an account path, the request counts as not delayed.
         val migrationPath = migrationFlow.first() ?: return false
 
-        val flow = syncedDataStore.load(migrationPath, JsonBodyConverter).asFlow()
+        val flow = syncedDataStore.load(migrationPath, SyncResources.USER_MIGRATION).asFlow()
 
         // Only the first loaded value is checked; later updates are not awaited.
         return IsMigrationRequestDelayedFlow(flow, delayedThreshold).first()
@@ -109,7 +122,7 @@ internal class UserMigrationServiceImpl(
     override suspend fun hasMigrationFinished(): Boolean {
         val migrationPath = migrationFlow.first() ?: return false
 
-        val flow = syncedDataStore.load(migrationPath, JsonBodyConverter).asFlow()
+        val flow = syncedDataStore.load(migrationPath, SyncResources.USER_MIGRATION).asFlow()
 
         return HasMigrationFinishedFlow(flow).first()
     }
@@ -136,7 +149,7 @@ internal class UserMigrationServiceImpl(
                         // threshold. With a 10-minute threshold, a start at 12:00 checked at 12:15
                         // is delayed. A missing start date gives false.
                         val isLongTimeInitial =
-                            userMigration?.migrationStartedDate?.let { parseStoredTime(it) }
+                            userMigration?.migrationStartedDate?.parseStoredTime()
                                 ?.isBefore(
                                     currentDate.minusSeconds(
                                         duration.toLong(

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
@@ -33,17 +34,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract
-import de.belnoza.ui.main.onboarding.OnboardingContent.Register.Availability
+import de.belnoza.ui.main.onboarding.OnboardingScreen2.Onboarding14.RegisterFeatureAvailability as Availability
 import auth.AuthMethod
 import app.ui.compose.OutlinedIconButton
-import barcode.AuthSource
+import auth.AuthSource
+import de.belnoza.belnoza.R
 
 /**
  * Fixed width-to-height ratio of 1.07 so the logo keeps its shape at any width. A null
  * contentDescription marks it as decorative for accessibility services.
  */
 @Composable
-fun LogoImage() {
+private fun LogoImage() {
     Image(
         modifier = Modifier.aspectRatio(1.07f),
         painter = painterResource(id = R.drawable.navigation_toolbar_logo),
@@ -75,6 +77,7 @@ fun GradientBackground() {
     )
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun LoginPrompt(onLogin: () -> Unit) {
     // FlowRow lets the prompt and the button wrap onto separate centred lines when the width
@@ -98,7 +101,7 @@ fun LoginPrompt(onLogin: () -> Unit) {
         )
         TextButton(
             onClick = onLogin,
-            content = OnboardingScreenLambdas.loginButtonContent,
+            content = { Text(text = stringResource(id = R.string.log_in)) },
             modifier = Modifier.align(Alignment.CenterVertically)
         )
     }
@@ -132,7 +135,7 @@ fun OnboardingScreen(
         )
     }
     // The Unit key runs the effect once on entering composition and disposes it once on leaving.
-    DisposableEffect(Unit, effect)
+    DisposableEffect(Unit, effect())
 
     // The logo is drawn first, so the bottom-aligned panel is drawn over it wherever the two
     // overlap.
@@ -179,8 +182,8 @@ internal fun RegistrationButtons(
     registerFeatureAvailability: Availability
 ) {
     // register callback to handle result
-    val activityLauncher = rememberLauncherForActivityResult(AccountRegistrationContract(0)) {
-        if (it.isSuccess && it.authMethod != null) {
+    val activityLauncher = rememberLauncherForActivityResult(AccountRegistrationContract()) {
+        if (it.isSuccess() && it.authMethod != null) {
             onFinished()
         }
     }
@@ -188,35 +191,35 @@ internal fun RegistrationButtons(
     Column(Modifier.padding(16.dp), Arrangement.Top, Alignment.Start) {
         // The Klarna and Google buttons depend on availability. The email button is always shown,
         // so at least one way to register exists.
-        if (registerFeatureAvailability.isKlarnaAvailable) {
+        if (registerFeatureAvailability.isKlarnaRegisterAvailable) {
             OutlinedIconButton(
-                stringResID = R.string.lbl_register_klarna,
-                iconResID = R.drawable.ic_klarna_online_blue,
+                textResId = R.string.lbl_register_klarna,
+                iconResId = R.drawable.ic_klarna_online_blue,
                 onClick = {
-                    activityLauncher.launch(AuthMethod.KlarnaAuth(source = AuthSource.ONBOARDING, false))
+                    activityLauncher.launch(AuthMethod.Klarna(AuthSource.ONBOARDING, false))
                 },
-                colors = ButtonDefaults.outlinedButtonColors(),
-                borderColor = colorResource(id = R.color.klarna_button_border)
+                colors = androidx.compose.material.ButtonDefaults.outlinedButtonColors(),
+                contentColor = colorResource(id = R.color.klarna_button_border)
             )
         }
-        if (registerFeatureAvailability.isGoogleAvailable) {
+        if (registerFeatureAvailability.isGoogleRegisterAvailable) {
             // This spacer belongs to the Google button and appears only together with it.
             Spacer(modifier = Modifier.padding(top = 16.dp))
             OutlinedIconButton(
-                stringResID = R.string.lbl_register_google,
-                iconResID = R.drawable.ic_google,
+                textResId = R.string.lbl_register_google,
+                iconResId = R.drawable.ic_google,
                 onClick = {
-                    activityLauncher.launch(AuthMethod.GoogleAuth(AuthSource.ONBOARDING))
+                    activityLauncher.launch(AuthMethod.Google(AuthSource.ONBOARDING))
                 }
             )
         }
 
         Spacer(modifier = Modifier.padding(top = 16.dp))
         OutlinedIconButton(
-            stringResID = R.string.lbl_register_email_short,
-            iconResID = R.drawable.ic_email,
+            textResId = R.string.lbl_register_email_short,
+            iconResId = R.drawable.ic_email,
             onClick = {
-                activityLauncher.launch(AuthMethod.EmailAuth(AuthSource.ONBOARDING))
+                activityLauncher.launch(AuthMethod.Email(AuthSource.ONBOARDING))
             }
         )
     }

@@ -1,5 +1,7 @@
 package onboarding3
 
+import de.belnoza.belnoza.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -83,7 +85,7 @@ fun OnboardingScreen(
 }
 
 @Composable
-fun LogoImage() {
+private fun LogoImage() {
     // FillHeight scales to the full height keeping aspect ratio; TopStart keeps the left edge
     // visible when the width overflows.
     Image(

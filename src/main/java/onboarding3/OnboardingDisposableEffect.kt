@@ -22,8 +22,8 @@ internal class OnboardingDisposableEffect(
             // composition.
             DisposableTimer(
                 startTime = startTime,
-                onTick = onTick,
-                onTimeUpdate = onTimeUpdate
+                onCloseCallback = onTick,
+                onDurationCallback = onTimeUpdate
 
             )
         }

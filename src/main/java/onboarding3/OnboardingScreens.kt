@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import de.belnoza.ui.main.onboarding.content.intro.IntroPage
+import de.belnoza.ui.main.onboarding.OnboardingScreen2.Onboarding7.Page as IntroPage
 import app.ui.compose.PageIndicator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
@@ -56,8 +56,8 @@ fun OnboardingPageView(index: Int, size: Int, labelRes: Int, onNext: () -> Unit)
     ) {
         // Page indicators row
         PageIndicator(
-            index = index,
-            size = size,
+            currentPage = index,
+            pageCount = size,
             modifier = Modifier.height(0x10.dp),
             inactiveColor = Color(0xFF8C8C8C),
             activeColor = Color.Black
@@ -155,7 +155,7 @@ fun OnboardingPagerContent(
         OnboardingPageView(
             pagerState.currentPage,
             pages.size,
-            pages[pagerState.currentPage].buttonLabel,
+            pages[pagerState.currentPage].buttonText,
             onNext = {
                 onNext(pagerState.currentPage)
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
@@ -213,7 +213,7 @@ fun OnboardingPageContent(page: IntroPage) {
                 contentScale = ContentScale.FillWidth
             )
             // Title and text only for pages that have them
-            page.text?.let { text ->
+            page.welcomeText?.let { text ->
                 PageTitleAndText(text.title, text.description, Modifier.weight(0.4f))
             }
         }

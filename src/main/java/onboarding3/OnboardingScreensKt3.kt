@@ -51,10 +51,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.compose.ActionButtons
+import app.ui.compose.OutlinedIconButton
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import de.belnoza.belnoza.R
+import java.util.concurrent.TimeUnit
 import app.ui.compose.PageIndicator
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract
-import de.belnoza.ui.main.onboarding.OnboardingContent
+import de.belnoza.ui.main.onboarding.OnboardingScreen2.Onboarding15
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 
@@ -105,7 +110,7 @@ fun showTextWithAction(onClick: () -> Unit) {
         OutlinedButton(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
-            content = ComposableCacheObject.textButtonLambda,
+            content = { Text(text = stringResource(R.string.log_in)) },
         )
     }
 }
@@ -116,13 +121,13 @@ fun showOnboardingPager(
     onStart: () -> Unit,
     onClose: (Long) -> Unit,
     onPageDisplay: (Int) -> Unit,
-    onPageClose: (Int, Int) -> Unit,
+    onPageClose: (Long, Int) -> Unit,
     onFinishOnboarding: () -> Unit,
     showBottomSheet: Boolean,
     onBottomSheetVisibilityChange: (Boolean) -> Unit,
-    registerFeatureAvailability: OnboardingContent.Flags,
+    registerFeatureAvailability: Onboarding15.RegisterFeatureAvailability,
     onLogin: () -> Unit,
-    pages: ImmutableList<OnboardingContent.Page>,
+    pages: ImmutableList<Onboarding15.Page>,
     modifier: Modifier = Modifier,
     initialSheetValue: ModalBottomSheetValue = ModalBottomSheetValue.Hidden,
 ) {
@@ -201,12 +206,12 @@ fun showOnboardingPager(
 @Composable
 fun showOnboardingButtons(
     onRegistrationFinished: () -> Unit,
-    registerFeatureAvailability: OnboardingContent.Flags,
+    registerFeatureAvailability: Onboarding15.RegisterFeatureAvailability,
     onLogin: () -> Unit,
 ) {
     // A single launcher serves all three buttons. The result is not read, so any outcome,
     // including cancel, calls onRegistrationFinished.
-    val registrationLauncher = rememberLauncherForActivityResult(AccountRegistrationContract(0)) {
+    val registrationLauncher = rememberLauncherForActivityResult(AccountRegistrationContract()) {
         onRegistrationFinished()
     }
     Column(
@@ -227,26 +232,26 @@ fun showOnboardingButtons(
         )
         // Each of the first two buttons shows only when its flag is set. The third button is
         // always shown.
-        if (registerFeatureAvailability.secondaryOptionAvailable) {
-            ActionButtons(
-                title = 2131886364,
-                iconRes = 2131231557,
+        if (registerFeatureAvailability.isKlarnaRegisterAvailable) {
+            OutlinedIconButton(
+                textResId = 2131886364,
+                iconResId = 2131231557,
                 onClick = { registrationLauncher.launch(Unit) },
                 colors = ButtonDefaults.buttonColors(),
                 contentColor = colorResource(2131099914),
             )
         }
-        if (registerFeatureAvailability.primaryOptionAvailable) {
-            ActionButtons(
-                title = 2131886363,
-                iconRes = 2131231500,
+        if (registerFeatureAvailability.isGoogleRegisterAvailable) {
+            OutlinedIconButton(
+                textResId = 2131886363,
+                iconResId = 2131231500,
                 onClick = { registrationLauncher.launch(Unit) },
             )
         }
 
-        ActionButtons(
-            title = 2131886362,
-            iconRes = 2131231310,
+        OutlinedIconButton(
+            textResId = 2131886362,
+            iconResId = 2131231310,
             onClick = { registrationLauncher.launch(Unit) },
         )
 
@@ -262,15 +267,15 @@ fun showActionButton(
     IconButton(
         onClick = onClick,
         modifier = modifier.padding(8.dp),
-        content = ComposableCacheObject.iconLambda
+        content = { Icon(Icons.Filled.Close, contentDescription = null) }
     )
 }
 
 @Composable
-fun showPageSurface(page: OnboardingContent.Page) {
+fun showPageSurface(page: Onboarding15.Page) {
     // The title block sits at the bottom of the full-size page.
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-        showTitleAndSubtitle(page.title, page.subtitle, Modifier.align(Alignment.BottomCenter))
+        showTitleAndSubtitle(page.title, page.description, Modifier.align(Alignment.BottomCenter))
     }
 }
 
@@ -278,8 +283,8 @@ fun showPageSurface(page: OnboardingContent.Page) {
 @Composable
 fun showPageList(
     onPageDisplay: (Int) -> Unit,
-    onPageClose: (Int, Int) -> Unit,
-    pages: ImmutableList<OnboardingContent.Page>,
+    onPageClose: (Long, Int) -> Unit,
+    pages: ImmutableList<Onboarding15.Page>,
     pagerState: PagerState,
     modifier: Modifier,
 ) {
@@ -291,11 +296,12 @@ fun showPageList(
     // old one. Leaving composition closes the page as well.
     DisposableEffect(currentPage) {
         val displayedPage = pagerState.currentPage
+        val startTime = System.nanoTime()
         currentOnPageDisplay(displayedPage)
         // By the time this runs, pagerState.currentPage already holds the page being moved to, so
         // the close callback gets (left page, new page). displayedPage is captured when the effect
         // starts so it still names the page that was shown.
-        onDispose { currentOnPageClose(displayedPage, pagerState.currentPage) }
+        onDispose { currentOnPageClose(TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime), displayedPage) }
     }
     Column(
         modifier = modifier.fillMaxSize(),
@@ -312,11 +318,12 @@ fun showPageList(
         showProgressIndicator(
             pagerState.currentPage,
             pages.size,
-            pages[pagerState.currentPage].button.textRes,
+            pages[pagerState.currentPage].actionButton.text,
         ) {
             // Scrolling animates, so it runs in a coroutine. The target is always one page past
             // the current page.
-            scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
+            val action = pages[pagerState.currentPage].actionButton.action
+            if (action != null) action() else scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
         }
     }
 }

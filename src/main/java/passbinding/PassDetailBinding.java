@@ -1,8 +1,10 @@
 package passbinding;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import de.belnoza.belnoza.feature.passes.ui.detail.views.PassInfoView;
 import de.belnoza.belnoza.feature.passes.ui.detail.views.PassView;
@@ -11,7 +13,7 @@ import de.belnoza.belnoza.feature.passes.ui.detail.views.PassView;
  * Holds the pass detail views. The constructor order (passView, scrollView, passInfoView, toolbar)
  * differs from the field order.
  */
-public final class PassDetailBinding implements y5.a_2 {
+public final class PassDetailBinding implements ViewBinding {
     public final PassInfoView passInfoView;
     public final PassView passView;
     public final ScrollView scrollView;
@@ -22,5 +24,11 @@ public final class PassDetailBinding implements y5.a_2 {
         this.scrollView = scrollView;
         this.passInfoView = passInfoView;
         this.toolbar = toolbar;
+    }
+
+    /** The layout root: the frame that holds the toolbar. */
+    @Override
+    public View getRoot() {
+        return (View) toolbar.getParent();
     }
 }

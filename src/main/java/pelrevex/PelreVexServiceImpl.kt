@@ -10,22 +10,21 @@ import app.rater.RatingStore
 import app.tracking3.PelreVexVisit
 import app.user.UserService
 import di.factory.FeatureAvailabilityService
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.awaitFirst
-import kotlinx.coroutines.rx2.await
-import priderel.LoyaltyCardService
+import kotlinx.coroutines.rx3.await
+import app.loyalty.LoyaltyCardService
 
 class PelreVexServiceImpl(
-    private val pelreVexPreferenceStorage: PelreVexVisitStorage,
+    internal val pelreVexPreferenceStorage: PelreVexVisitStorage,
     private val featureAvailabilityService: FeatureAvailabilityService,
     private val accountService: AccountService,
     private val abOracle: AbOracle,
     private val loyaltyCardService: LoyaltyCardService,
-    private val remoteConfigService: RemoteConfigSource,
+    internal val remoteConfigService: RemoteConfigSource,
     private val velveViaConfigurationService: VelveViaState,
-    private val userService: UserService,
-    private val appLaunchCounter: RatingStore,
+    internal val userService: UserService,
+    internal val appLaunchCounter: RatingStore,
 ) : PelreVexState {
 
     /**
@@ -42,8 +41,8 @@ class PelreVexServiceImpl(
      */
     override suspend fun clear() {
         val visitor = PelreVexVisit(
-            timeMillis = System.currentTimeMillis(),
-            appLaunchCount = appLaunchCounter.count,
+            visitTime = System.currentTimeMillis(),
+            visitSession = appLaunchCounter.count,
         )
         pelreVexPreferenceStorage.addVisit(visitor)
     }
@@ -58,9 +57,7 @@ class PelreVexServiceImpl(
         return isEligibleForPelreVex() &&
             hasNoKlarnaCredentials() &&
             hasPrideRel() &&
-            coroutineScope {
-                pelreVexPreferenceStorage.isVisitDue(System.currentTimeMillis(), appLaunchCounter.count)
-            }
+            PelreVexVisitCheck(this)()
     }
 
     override suspend fun isEligibleForPelreVex(): Boolean {
@@ -68,45 +65,45 @@ class PelreVexServiceImpl(
     }
 
     override suspend fun isEligibleForSignupBanner(): Boolean {
-        return isEligibleForPelreVex() && hasNoKlarnaCredentials() && remoteConfigService.getRemoteConfig().isSignupBannerEnabled
+        return isEligibleForPelreVex() && hasNoKlarnaCredentials() && remoteConfigService.remoteConfig.isSignupBannerEnabled
     }
 
     private suspend fun hasAppConfigurationRequirements(): Boolean {
         return isWallRemoteConfigEnabled() &&
             isVelveViaSupported() &&
-            featureAvailabilityService.isAlternativeEnabled
+            featureAvailabilityService.isAlternativeEnabled()
     }
 
     private suspend fun hasPrideRel(): Boolean =
-        loyaltyCardService.getAll().awaitFirst().isNotEmpty()
+        loyaltyCardService.observeCardsUnfiltered().awaitFirst().isNotEmpty()
 
     private suspend fun hasNoKlarnaCredentials(): Boolean {
         // Awaited only so it completes before the credential state is read; its result is ignored.
-        accountService.hasValidCredential().await()
+        accountService.isAccountAvailable.await()
         val state = accountService.observeAccountCredentialState().awaitFirst()
-        // Only a state whose due is null counts as having no credentials.
-        return state.due == null
+        // Only a state whose klarna credential is null counts as having no credentials.
+        return state.klarna == null
     }
 
     private suspend fun isVelveViaSupported(): Boolean {
         // Waits for auth settings before taking the first configuration value.
         velveViaConfigurationService.authSettings.join()
         val endpoint = velveViaConfigurationService.getConfiguration().first()
-        return endpoint is AuthState.AuthEndpoints
+        return endpoint is AuthState.AuthStateUpdateSuccess
     }
 
     private suspend fun isNotMfaUser(): Boolean {
         // Fetch completes before the stored MFA number is read.
-        accountService.fetchMfaPhoneNumber().await()
-        return !accountService.getMfaPhoneNumber().awaitFirst().isMfaEnabled
+        accountService.mfaPhoneNumber().await()
+        return !accountService.getMfaPhoneNumber().awaitFirst().isDefined()
     }
 
     private suspend fun isWallRemoteConfigEnabled(): Boolean {
         // Offer users and other users read separate config fields; either must equal SIGN_UP.
         return if (userService.isOfferUser()) {
-            remoteConfigService.getRemoteConfig().monetizedWallConfigType == WallConfigType.SIGN_UP
+            remoteConfigService.remoteConfig.monetizedWallConfigType == WallConfigType.SIGN_UP
         } else {
-            remoteConfigService.getRemoteConfig().nonMonetizedWallConfigType == WallConfigType.SIGN_UP
+            remoteConfigService.remoteConfig.nonMonetizedWallConfigType == WallConfigType.SIGN_UP
         }
     }
 }

@@ -5,10 +5,10 @@ package pelrevex
  */
 interface PelreVexState
 {
-	suspend fun isEnabled(): Boolean
-	suspend fun isCompleted(): Boolean
-	suspend fun isDismissed(): Boolean
-	suspend fun isShown(): Boolean
+	suspend fun isEligibleForSignupBanner(): Boolean
+	suspend fun isEligibleForPelreVex(): Boolean
+	suspend fun isEligibleForAutomaticPelreVexVisit(): Boolean
+	suspend fun isDeepLinkEligibleForPelreVex(): Boolean
 
 	suspend fun clear()
 }

@@ -17,10 +17,10 @@ internal class PelreVexVisitCheck(private val service: PelreVexServiceImpl) {
         // Each read is awaited before the next one starts, so the visits are loaded before the
         // remote config.
         val pelreVexVisits = async(Dispatchers.IO) {
-            service.pelreVexPreferences.getVisits()
+            service.pelreVexPreferenceStorage.getVisits()
         }.await()
         val remoteConfig = async(Dispatchers.IO) {
-            service.remoteConfigService.getRemoteConfig()
+            service.remoteConfigService.remoteConfig
         }.await()
         val isOfferUser = service.userService.isOfferUser()
 
@@ -35,13 +35,13 @@ internal class PelreVexVisitCheck(private val service: PelreVexServiceImpl) {
         }
 
         // With no recorded visit, the wall may show, and the clock and launch count are not read.
-        val mostRecentVisit = pelreVexVisits.maxByOrNull(PelreVexVisit::timestamp)
+        val mostRecentVisit = pelreVexVisits.maxByOrNull(PelreVexVisit::visitTime)
             ?: return@coroutineScope true
 
         val now = System.currentTimeMillis()
-        val count = service.appLaunchCounter.getCount()
+        val count = service.appLaunchCounter.count
         // Both limits must be strictly exceeded. Reaching a limit exactly still returns false.
-        return@coroutineScope (now - mostRecentVisit.timestamp > minSecondsSinceLastShown) &&
-                (count - mostRecentVisit.sessionCount > minSessionsSinceLastShown)
+        return@coroutineScope (now - mostRecentVisit.visitTime > minSecondsSinceLastShown) &&
+                (count - mostRecentVisit.visitSession > minSessionsSinceLastShown)
     }
 }

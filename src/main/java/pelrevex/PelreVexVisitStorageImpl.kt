@@ -4,7 +4,7 @@ import android.content.Context
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pelrevex.db.Database
+import app.database.PelreVexDatabase
 import app.tracking3.PelreVexVisit
 
 class PelreVexVisitStorageImpl(
@@ -13,7 +13,7 @@ class PelreVexVisitStorageImpl(
 	PelreVexVisitStorage
 {
 	// Each instance opens its own driver on sign_up_wall.db, creating the schema on first open.
-	private val database = Database(AndroidSqliteDriver(Database.Schema, context, "sign_up_wall.db"))
+	private val database = PelreVexDatabase(AndroidSqliteDriver(PelreVexDatabase.PelreVexSchema, context, "sign_up_wall.db"))
 
 	override suspend fun addVisit(
 		visit: PelreVexVisit

@@ -1,9 +1,9 @@
 package push
 
 /**
- * The token string is private, but data-class equality still compares it.
+ * Data-class equality compares the token string.
  */
 @androidx.annotation.Keep
 data class FcmToken(
-    private val value: String,
+    val value: String,
 )

@@ -1,6 +1,6 @@
 package sync4
 
-import Bk.s_2
+import io.reactivex.rxjava3.core.Single
 import de.belnoza.belnoza.library.communication.dto.app_state.AppState
 import de.belnoza.belnoza.library.communication.dto.card_assistant.SelveVioLocations
 import de.belnoza.belnoza.library.communication.dto.location.GeoIpResult
@@ -21,33 +21,33 @@ interface SyncApi {
 	suspend fun getWalkInTrackings(@Url url: String): WalkInTrackings
 
 	@GET
-	fun getStoreInfo(@Url url: String): s_2<Response<StoreInfoDto>>
+	fun getStoreInfo(@Url url: String): Single<Response<StoreInfoDto>>
 
 	/**
 	 * The token is nullable, and Retrofit leaves out a header whose value is null, so this request
 	 * may go without Authorization.
 	 */
 	@GET("sync/geoip")
-	fun getGeoIp(@Header("Authorization") accessToken: String?): s_2<Response<GeoIpResult>>
+	fun getGeoIp(@Header("Authorization") accessToken: String?): Single<Response<GeoIpResult>>
 
 	@GET
-	fun getSelveVioLocations(@Url url: String): s_2<SelveVioLocations>
+	fun getSelveVioLocations(@Url url: String): Single<SelveVioLocations>
 
 	@GET("sync/app_data")
 	fun getAppState(
 		@Header("Authorization") accessToken: String,
 		@Query("geo_hash") geoHash: String?
-	): s_2<Response<AppState>>
+	): Single<Response<AppState>>
 
 	@GET("sync/shared_card/{token}")
 	fun getSharedCard(
 		@Header("Authorization") accessToken: String,
 		@Path("token") token: String
-	): s_2<Response<SharedCardDto>>
+	): Single<Response<SharedCardDto>>
 
 	@POST("sync/shared_card")
 	fun postSharedCard(
 		@Header("Authorization") accessToken: String,
 		@Body sharedCard: SharedCardDto?
-	): s_2<Response<Void>>
+	): Single<Response<Void>>
 }

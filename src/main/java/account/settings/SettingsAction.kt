@@ -1,6 +1,6 @@
 package account.settings
 
-import dto.json.AccountId
+import de.belnoza.common.data.AccountId
 import ui.mvi.UiAction
 
 /**

@@ -22,7 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import dagger.Lazy
 import de.belnoza.belnoza.R
-import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioActivity
+import de.belnoza.account.assistant.SettingsSelveVioActivity
+import de.belnoza.belnoza.feature.dev.ui.DevShakerActivity
 import de.belnoza.belnoza.feature.account.ui.auth.AccountSettingsActivity
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginActivity
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterContract
@@ -31,11 +32,15 @@ import de.belnoza.belnoza.feature.account.ui.license.SettingsLicensesActivity
 import de.belnoza.belnoza.feature.account.ui.more.SettingsAdvancedActivity
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import de.belnoza.belnoza.library.common_ui.util.ScrollBehaviorConnection
-import app.analytics.events.UiOptionEvent
 import app.analytics.events.SwitchEvent3
 import app.factories.EventSink
 import javax.inject.Inject
 import account.AccountService
+import app.auth.LoginMethod
+import app.injection.AppComponent
+import app.ui.util.openUrlString
+import auth.AuthSource
+import logging.Logger
 import ui.mvi.BaseMviFragment
 import ui.scroll.ScrollListener
 import ui.scroll.ScrollListenerBinder
@@ -52,7 +57,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
    * This is initialized in onCreateView !!!
    *
    */
-  private var loginLauncher: ActivityResultLauncher<LoginMethod?>? = null
+  private var loginLauncher: ActivityResultLauncher<LoginMethod>? = null
 
   /**
    * Created with the fragment, so scrollToTop and setOnScrollListener share one connection across
@@ -72,9 +77,6 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
   @Inject
   internal lateinit var viewModelFactory: SettingsMainViewModel.Factory
 
-  @Inject
-  internal lateinit var accountNavigator: DeepLinkIntentFactory
-
   /**
    * The factory reads the lateinit viewModelFactory on first access, so viewModel must not be
    * touched before initViews has injected it.
@@ -93,7 +95,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
   override fun initViews() {
     // Fills every @Inject field; reading any of them earlier throws
     // UninitializedPropertyAccessException.
-    AppConstants.InstanceHolder.instance.inject(this)
+    AppComponent.instance.inject(this)
   }
 
   override fun onCreateView(
@@ -105,9 +107,10 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
     // onCreateView satisfies.
     loginLauncher = registerForActivityResult(
       AccountRegisterContract(),
-      ActivityResultDispatcher(
-        fragment = this
-      )
+      { result ->
+        // Logs only when registration succeeded and an auth method is set; nothing else happens.
+        if (result.success && result.authMethod != null) Logger.log("SettingsMainFragment: Registration successful")
+      }
     )
     return ComposeView(requireContext()).apply {
       // Disposes the composition with the view's lifecycle rather than when the view is detached
@@ -115,7 +118,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
         // State is null until uiState emits, and SettingsUi must accept that.
-        val state by viewModel.uiState.observeAsState()
+        val state by viewModel.uiStates.observeAsState()
         SettingsUi(uiState = state, scrollConnection = scrollConnection)
       }
     }
@@ -127,38 +130,38 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
    */
   override fun onUiAction(action: SettingsAction) {
     when (action) {
-      SettingsAction.OpenSettingsSelveVioAction -> {
+      SettingsAction.OpenSelveVio -> {
         startActivity(
           Intent(activity, SettingsSelveVioActivity::class.java)
         )
       }
-      SettingsAction.OpenPrivacyAction -> {
+      SettingsAction.OpenPrivacyPolicy -> {
         // Lazy defers creating the sink until the first event is dispatched.
-        analytics.get().dispatch(UiOptionEvent(UiOptionType.PRIVACY))
-        ArrayUtils.openUrl(this, "https://app.example/privacy")
+        analytics.get().dispatch(SwitchEvent3(0))
+        requireActivity().openUrlString("https://app.example/privacy")
       }
-      SettingsAction.OpenTermsAction -> {
-        analytics.get().dispatch(SwitchEvent3(Option.TERMS))
-        ArrayUtils.openUrl(this, "https://app.example/terms")
+      SettingsAction.OpenTerms -> {
+        analytics.get().dispatch(SwitchEvent3(1))
+        requireActivity().openUrlString("https://app.example/terms")
       }
-      SettingsAction.OpenLoginAction -> startActivity(
+      SettingsAction.LogIn -> startActivity(
         Intent(requireContext(), AccountLoginActivity::class.java)
           .putExtra("auth_source", AuthSource.ACCOUNT)
       )
       // Null only before onCreateView; the safe call then drops the launch silently.
-      SettingsAction.OpenKlarnaRegistrationAction -> loginLauncher?.launch(
+      SettingsAction.SignUpWithKlarna -> loginLauncher?.launch(
         LoginMethod.Klarna(AuthSource.ACCOUNT)
       )
-      SettingsAction.OpenGoogleLoginAction -> loginLauncher?.launch(
+      SettingsAction.SignUpWithGoogle -> loginLauncher?.launch(
         LoginMethod.Google(AuthSource.ACCOUNT)
       )
-      SettingsAction.OpenEmailLoginAction -> loginLauncher?.launch(
+      SettingsAction.SignUpWithEmail -> loginLauncher?.launch(
         LoginMethod.Email(AuthSource.ACCOUNT)
       )
-      SettingsAction.OpenAdvancedSettingsAction -> {
+      SettingsAction.OpenSettingsAdvanced -> {
         startActivity(Intent(activity, SettingsAdvancedActivity::class.java))
       }
-      SettingsAction.OpenCategorySettings -> {
+      SettingsAction.ManageAccount -> {
         startActivity(Intent(activity, AccountSettingsActivity::class.java))
       }
       SettingsAction.OpenRegionSettings -> {
@@ -174,13 +177,13 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
           Logger.error("FeedbackIntentHelper Google Play not found on device.")
         }
       }
-      SettingsAction.OpenInviteFriendsAction -> {
-        startActivity(accountNavigator.createFragmentIntent(requireActivity()))
+      SettingsAction.OpenSettingsHelp -> {
+        startActivity(Intent(activity, CustomerSupportCategoryListActivity::class.java))
       }
-      SettingsAction.OpenKlarnaAction -> {
-        ArrayUtils.openUrl(this, "https://partner.example/landing/")
+      SettingsAction.OpenDeveloperSettings -> {
+        startActivity(Intent(activity, DevShakerActivity::class.java))
       }
-      SettingsAction.OpenLicensesAction -> {
+      SettingsAction.OpenLicences -> {
         startActivity(Intent(activity, SettingsLicensesActivity::class.java))
       }
       is SettingsAction.CopyAccountId -> {

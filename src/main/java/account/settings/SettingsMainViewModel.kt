@@ -1,10 +1,9 @@
 package account.settings
 
 import account.AccountService
-import account.settings.AccountType.*
 import account.settings.SettingsAction.*
 import account.settings.SettingsMainUiState.AccountHeader.*
-import accountrecovery.Credential
+import accountrecovery.Credential2
 import accountrecovery.firstCredential
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
@@ -12,19 +11,19 @@ import app.analytics.events.DeveloperToolsOpenedEvent
 import app.factories.EventSink
 import app.permission.PermissionProvider
 import app.permission.PermissionState
-import app.region.RegionInfo
 import app.region.RegionRepository
-import app.region.RegionStates
-import app.services.FeatureAvailabilityService
+import app.region.RegionState
+import app.model.Region2
+import di.factory.FeatureAvailabilityService
 import app.settings4.SettingsService
 import dagger.Lazy
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.device.DeviceManager
-import io.reactivex.Flowable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.reactive.asPublisher
 import logging.Logger
@@ -49,7 +48,7 @@ class SettingsMainViewModel @AssistedInject constructor(
    * This is resolved on first use and then kept for the life of this view model.
    */
   private val googleSignUpAvailable by lazy {
-    featureAvailabilityService.isXDevicesGoogleSignUpAvailable()
+    featureAvailabilityService.isPlayServicesAvailable()
   }
 
   /**
@@ -60,71 +59,62 @@ class SettingsMainViewModel @AssistedInject constructor(
   private val uiState: LiveData<SettingsMainUiState> =
     Flowable
       .combineLatest(
-        accountService.get().accountEvents(),
+        accountService.get().observeAccountCredentialState(),
         permissionService.get().observeLocationPermission(),
-        settingsService.get().getSelveVioEnabledFlow(),
-        regionService.get().observeRegionStates().map(ValueUnwrapper),
-        flow { emit(featureAvailabilityService.isIasServicesAvailable()) }.asPublisher(),
+        settingsService.get().selveVioEnabled,
+        regionService.get().observeState().map(ValueUnwrapper),
+        flow { emit(featureAvailabilityService.isVelveViaSupported()) }.asPublisher(),
         { accountRegistration, permissionState, isSelveVioEnabled, enabledRegions, klarnaOnboarding ->
-          val accountId = accountService.get().getSessionStore()!!.id.value
-          // For example, a version name of 1.2.3 and a version code of 45 give "1.2.3 #45".
-          val appVersionName = "${deviceManager.get().getAppVersionName()} #${deviceManager.get().getAppVersionCode()}"
+          val account = accountService.get().sessionStore!!
+          val accountId = account.id.value
+          val appVersionName = deviceManager.get().appVersionName
           // This is read only when a source emits, so a change in back navigation shows up only
           // after the next account, permission, setting or region update.
           val canGoBack = notificationService.get().canGoBack()
           SettingsMainUiState(
             accountHeader = when (val credential = accountRegistration.firstCredential()) {
-              is Credential.Email -> EmailAccount(credential.name)
-              is Credential.Google -> GoogleAccount(credential.name, credential.email)
-              is Credential.Facebook -> FacebookAccount(credential.name)
-              is Credential.Klarna -> KlarnaAccount(credential.email)
+              is Credential2.Email -> Account2.EmailAccount(credential.name)
+              is Credential2.Google -> Account2.GoogleAccount(credential.name, credential.email)
+              is Credential2.Facebook -> Account2.FacebookAccount(credential.name)
+              is Credential2.Klarna -> Account2.KlarnaAccount(credential.email)
               // A null credential leads to the logged-out header, where each sign-up option is
               // offered or left null.
-              null -> NoAccount
-            }.let { account ->
-              when (account) {
-                is EmailAccount, is GoogleAccount, is KlarnaAccount, is FacebookAccount -> RegisteredHeader(
-                  account = account,
-                  onAccountSettingsOpenedListener = {
-                    analytics.get().dispatch(Analytics.ACCOUNT_SETTINGS)
-                    sendAction(OpenAccountSettingsAction)
-                  }
+              else -> Account2.NoAccount
+            }.let { accountType ->
+              when (accountType) {
+                is Account2.EmailAccount, is Account2.GoogleAccount, is Account2.KlarnaAccount, is Account2.FacebookAccount -> Registered(
+                  accountType = accountType,
+                  onManageAccountClick = { sendAction(ManageAccount) }
                 )
                 // Klarna onboarding replaces the Google and e-mail sign-up options
-                NoAccount -> LoggedOutHeader(
-                  onSignUpWithKlarnaClicked = if(klarnaOnboarding) ::startKlarnaSignUp else null,
-                  onSignUpWithGoogleClicked = if(googleSignUpAvailable && !klarnaOnboarding) ::startGoogleSignUp else null,
-                  onSignUpWithEmailClicked = if (!klarnaOnboarding) ::startEmailSignUp else null,
-                  onLoginClickListener = {
-                    analytics.get().dispatch(Analytics.LOGIN)
-                    sendAction(StartSignIn)
-                  }
+                Account2.NoAccount -> Anonymous(
+                  onSignUpWithKlarnaClick = if (klarnaOnboarding) ::startKlarnaSignUp else null,
+                  onSignUpWithGoogleClick = if (googleSignUpAvailable && !klarnaOnboarding) ::startGoogleSignUp else null,
+                  onSignUpWithEmailClick = if (!klarnaOnboarding) ::startEmailSignUp else null,
+                  onLogInFooterClick = { sendAction(LogIn) }
                 )
               }
             },
             accountId = accountId,
-            appVersionName = appVersionName,
+            appVersion = appVersionName,
             isSelveVioEnabled = isSelveVioEnabled,
             hasSelveVioMissingPermissions = isSelveVioEnabled &&
               (permissionState != PermissionState.BackgroundGranted || !canGoBack),
-            onSelveVioChanger = { sendAction(OnSelveVioSettingsChanged) },
-            enabledRegions = enabledRegions,
-            onRegionChangeClicked = { sendAction(OnRegionSettingsClicked) },
-            onCopyIdClick = { sendAction(CopyAccountIdClick(accountId)) },
-            onOpenPrivacyPolicyListener = { sendAction(OpenPrivacyPolicyClick) },
-            onOpenTermsListener = { sendAction(OpenTermsClick) },
-            onLogoutClicked = { sendAction(LogRequestedAction) },
-            onDeleteMyAccountClick = { sendAction(DeleteMyAccountRequestedAction) },
-            onOpenPermissionsSettings = { sendAction(OpenPermissionsSettings) },
-            onOpenBankVerification = {
-              analytics.get().dispatch(Analytics.ACCOUNT_VERIFICATION_OPENED)
-              sendAction(OpenBankVerification)
-            },
-            onDeveloperToolsClicked = {
+            onSelveVioRequest = { sendAction(OpenSelveVio) },
+            regions = enabledRegions,
+            onRegionSettingsRequest = { sendAction(OpenRegionSettings) },
+            onAccountIdClick = { sendAction(CopyAccountId(accountId)) },
+            onPrivacyPolicyClick = { sendAction(OpenPrivacyPolicy) },
+            onTermsClick = { sendAction(OpenTerms) },
+            onLicencesClick = { sendAction(OpenLicences) },
+            onSettingsAdvancedRequest = { sendAction(OpenSettingsAdvanced) },
+            onSettingsHelpRequest = { sendAction(OpenSettingsHelp) },
+            onReportProblemRequest = { sendAction(StartReportProblem(account.id, deviceManager.get().getDeviceId())) },
+            onRateAppRequest = { sendAction(RateApp) },
+            onDeveloperSettingsClick = {
               analytics.get().dispatch(DeveloperToolsOpenedEvent())
-              sendAction(OnDeveloperToolsClicked)
-            },
-            onHelpCenterClicked = { sendAction(OnHelpCenterClicked) }
+              sendAction(OpenDeveloperSettings)
+            }
           )
         }
       )
@@ -135,25 +125,25 @@ class SettingsMainViewModel @AssistedInject constructor(
       .unsubscribeOn(Schedulers.computation())
       .toLiveData()
 
-  override fun getState(): LiveData<SettingsMainUiState> = uiState
+  override val uiStates: LiveData<SettingsMainUiState> = uiState
 
   private fun startKlarnaSignUp() {
-    sendAction(StartKlarnaSignUp)
+    sendAction(SignUpWithKlarna)
   }
 
   private fun startGoogleSignUp() {
-    sendAction(StartGoogleSignUp)
+    sendAction(SignUpWithGoogle)
   }
 
   private fun startEmailSignUp() {
-    sendAction(StartEmailSignUp)
+    sendAction(SignUpWithEmail)
   }
 
   /**
    * Only the enabled regions reach the UI state. The rest of RegionStates is dropped here.
    */
-  private object ValueUnwrapper : Function<RegionStates, Set<RegionInfo>> {
-    override fun apply(it: RegionStates) = it.enabledRegions
+  private object ValueUnwrapper : Function<RegionState, Set<Region2>> {
+    override fun apply(it: RegionState) = it.enabledRegions
   }
 
   private object StateLogger : Consumer<SettingsMainUiState> {

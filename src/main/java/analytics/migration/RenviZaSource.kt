@@ -7,5 +7,6 @@ enum class RenviZaSource(val value: String) {
     DEEPLINK("deeplink"),
     REMIND_ME_NOTIFICATION("remind_me_notification"),
     BANNER("banner"),
-    DEFAULT("default")
+    DEFAULT("default"),
+    CAMPAIGN("campaign")
 }

@@ -38,14 +38,14 @@ public class DefaultBarcodeFormatter() : BarcodeFormatter {
     public companion object {
         public fun formatsForProvider(provider: ResourceProvider): List<CardNumberValidator>? {
             return if (provider !is PredefinedProvider) null
-            else if (provider.name == "216") {
+            else if (provider.resourceName == "216") {
                 listOf(
                     PatternParser.parse("222# #### #### ###").apply { enableLuhnCheck() },
                     PatternParser.parse("333# #### #### ###").apply { enableLuhnCheck() },
                     PatternParser.parse("992# #### #### ###").apply { enableLuhnCheck() },
                     PatternParser.parse("999# #### #### ###").apply { enableLuhnCheck() }
                 )
-            } else provider.provider.pattern?.takeIf { it.isNotEmpty() }?.let {
+            } else provider.providerData.formattingPattern?.takeIf { it.isNotEmpty() }?.let {
                 listOf(
                     PatternParser.parse(it)
                 )

@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.preference.PreferenceManager
-import notification.ChannelFactory
+import app.notifications.GeneralChannelFactory
+import de.belnoza.belnoza.R
 import app.version.BooleanCondition
 
 class NotificationChannelMigration(val context: Context) : BooleanCondition {
@@ -25,9 +26,8 @@ class NotificationChannelMigration(val context: Context) : BooleanCondition {
             val preferenceEnabled = preferences.getBoolean("pref_notifications_enabled", true)
             val channelImportance = if (preferenceEnabled) NotificationManager.IMPORTANCE_DEFAULT else NotificationManager.IMPORTANCE_NONE
 
-            ChannelSupport.prepare()
-            val channel = ChannelFactory.create(channelImportance)
-            androidx.compose.ui.platform.j_2.c(channel)
+            val channel = GeneralChannelFactory.createChannel(context.getString(R.string.notification_channel_group_general))
+            channel.importance = channelImportance
             notificationManager.createNotificationChannel(channel)
         }
         return true

@@ -1,38 +1,40 @@
 package app.database
 
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.AfterVersion
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
+import app.tracking3.PelreVexVisitQuery
 import fenvevel.SelveVioConfigQueries
-import fenvevel.WalkinTrackingQuery
-import r6.i_2
-import s6.a_2
-import s6.b_2
-import s6.f_2
-import t6.d_2
 
 /**
  * Exposes one query object, built on the same driver as the base class.
  */
-class PelreVexDatabase(driver: d_2) : i_2(driver), SelveVioConfigQueries {
-	val pelreVexQueries: WalkinTrackingQuery = WalkinTrackingQuery(driver)
-	object PelreVexSchema : f_2<b_2.b_3<Unit>> {
-		override fun a() {
-		}
+class PelreVexDatabase(driver: SqlDriver) : TransacterImpl(driver), SelveVioConfigQueries {
+	val pelreVexQueries: PelreVexVisitQuery = PelreVexVisitQuery(driver)
+	object PelreVexSchema : SqlSchema<QueryResult.Value<Unit>> {
+		override val version: Long
+			get() = 1
 		// Creates the schema's table
-		override fun c(driver: d_2): b_2.b_3<Unit> {
+		override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
 			// visitTime is UNIQUE, so a second visit with the same time is rejected.
-			s6.d_2.a_2.a(driver, null, """
+			driver.execute(null, """
 	        |CREATE TABLE PelreVexVisit(
 	        |    visitTime INTEGER NOT NULL UNIQUE,
 	        |    visitSession INTEGER NOT NULL
 	        |)
-	        """.trimMargin())
-			return b_2.b_3(Unit)
+	        """.trimMargin(), 0)
+			return QueryResult.Unit
 		}
 		// Migration does nothing
-		override fun b(
-			driver: d_2,
-			vararg callbacks: a_2,
-		): b_2.b_3<Unit> {
-			return b_2.b_3(Unit)
+		override fun migrate(
+			driver: SqlDriver,
+			oldVersion: Long,
+			newVersion: Long,
+			vararg callbacks: AfterVersion,
+		): QueryResult.Value<Unit> {
+			return QueryResult.Unit
 		}
 	}
 }

@@ -2,9 +2,9 @@ package app.deeplink2
 
 import android.net.Uri
 import carddetail.CardDetailOptions
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import notifications.NotificationSource
-import sync.SyncedData
+import app.sync6.SyncedData
 
 object CardDeepLinks {
     /**
@@ -21,7 +21,7 @@ object CardDeepLinks {
         Uri.Builder()
             .scheme("cardwallet")
             .authority("links.cardwallet.example")
-            .path(java.lang.String.format("/cards/%s", card.cardData.path.id))
+            .path(java.lang.String.format("/cards/%s", card.loyaltyCard.path.id))
             .appendQueryParameter("source", source.value)
             .apply {
                 geofenceId?.let {

@@ -1,12 +1,16 @@
 package app.di3;
 
 import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import net.dalvetec.SyncApi;
 
 public final class ApiServiceProvider implements dagger.internal.Factory {
 
-    public final javax.inject.Provider<v70.x_2> clientProvider;
+    public final javax.inject.Provider<OkHttpClient> clientProvider;
     public final javax.inject.Provider<Gson> gsonProvider;
     public final javax.inject.Provider<String> baseUrlProvider;
 
@@ -24,7 +28,7 @@ public final class ApiServiceProvider implements dagger.internal.Factory {
 
         // All three values are fetched before any null check, so every provider runs even when an
         // earlier one returns null.
-        v70.x_2 okHttpClient = clientProvider.get();
+        OkHttpClient okHttpClient = clientProvider.get();
         Gson gson = gsonProvider.get();
         String baseUrl = baseUrlProvider.get();
 
@@ -38,18 +42,18 @@ public final class ApiServiceProvider implements dagger.internal.Factory {
             throw new NullPointerException("baseUrl");
         }
 
-        q80.i0_2.b_2 builder = new q80.i0_2.b_2();
-        builder.a(baseUrl);
-        builder.b = okHttpClient;
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.client(okHttpClient);
 
-        s80.a_2 converter = new s80.a_2(gson);
-        builder.d.add(converter);
-        r80.h_2 callAdapterFactory = new r80.h_2();
-        builder.e.add(callAdapterFactory);
+        GsonConverterFactory converter = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converter);
+        RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
 
         // The Gson converter and the call adapter factory are registered before SyncApi is created
         // from the builder.
-        Object instance = builder.b().b(SyncApi.class);
+        Object instance = builder.build().create(SyncApi.class);
 
         return (SyncApi) instance;
     }

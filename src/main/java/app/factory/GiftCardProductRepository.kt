@@ -3,11 +3,11 @@ package app.factory
 import io.reactivex.rxjava3.core.Flowable
 
 import app.model.FundingCardBasedGiftCardOrder
-import app.model.GiftCardDeliveryOption
 import app.model.GiftCardProduct
 import app.model.GiftCardProductVariant
-import app.model.RecipientContactInformation
-import app.model.ResourceIdentity
+import app.model.GiftCardRecipient
+import app.model.GiftCardRecipientTarget
+import app.model.SyncObjectReference
 import sync.SyncedData
 import de.belnoza.syncclient.path.ResourcePath
 
@@ -16,22 +16,22 @@ interface GiftCardProductRepository {
     fun observeAllProducts(): io.reactivex.rxjava3.core.Flowable<List<SyncedData<FundingCardBasedGiftCardOrder>>>
 
     /**
-     * Emits all-null OrderDetails when the order has no data.
+     * Emits an all-null GiftCardPurchasePlus when the order has no data.
      */
-    fun observeProductDetails(giftCardOrderIdentity: ResourcePath): io.reactivex.rxjava3.core.Flowable<OrderDetails>
+    fun observeProductDetails(giftCardOrderIdentity: ResourcePath): io.reactivex.rxjava3.core.Flowable<GiftCardPurchasePlus>
 
     /**
      * Each call writes a new order under a random id and returns its path.
      */
     fun createOrder(
         productIdentity: ResourcePath, productVariant: GiftCardProductVariant, isRetryOrder: Boolean,
-        normalizedRecipientContactInformation: RecipientContactInformation?, deliveryOption: GiftCardDeliveryOption?,
+        normalizedRecipientContactInformation: GiftCardRecipient?, deliveryOption: GiftCardRecipientTarget?,
         product: GiftCardProduct
     ): ResourcePath
 
     fun createFundingCardOrder(
         fundingCardIdentity: ResourcePath, productIdentity: ResourcePath,
-        productVariant: GiftCardProductVariant, deliveryOption: GiftCardDeliveryOption?, isRetryOrder: Boolean,
+        productVariant: GiftCardProductVariant, deliveryOption: GiftCardRecipientTarget?, isRetryOrder: Boolean,
         product: GiftCardProduct
     ): ResourcePath
 
@@ -43,7 +43,7 @@ interface GiftCardProductRepository {
     fun observeProductsInRegion(): io.reactivex.rxjava3.core.Flowable<List<SyncedData<GiftCardProduct>>>
 
     fun loadLogo(
-        logoIdentity: ResourceIdentity): Flowable<*>
+        logoIdentity: SyncObjectReference): Flowable<*>
 
     fun observeProductState(giftCardProductIdentity: ResourcePath
     ): Flowable<*>

@@ -21,7 +21,7 @@ class GiftCardSwitchFunction(
             val path = argument as ResourcePath
             // A missing path gives a placeholder with null data, not null, so the caller always
             // gets a SyncedData.
-            items.firstOrNull { it.path == path } ?: SyncedData<Any>(path, null)
+            items.firstOrNull { it.path == path } ?: SyncedData<Any?>(path, null)
         }
         1 -> {
             val option = input as Option<*>
@@ -31,7 +31,7 @@ class GiftCardSwitchFunction(
         2 -> {
             val card = input as LoyaltyCard
             val services = argument as PassServices
-            SyncedData(services.loyaltyCardService.get().generateCardPath(), card)
+            SyncedData(services.loyaltyCardService.get().newCardPath(), card)
         }
         else -> {
             @Suppress("UNCHECKED_CAST")

@@ -2,16 +2,13 @@ package app.handlers;
 
 import android.view.View;
 
-import com.facebook.login.DeviceAuthDialog;
-
 import de.belnoza.belnoza.feature.dev.ui.DevJobActivity;
 import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorker;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import app.click.ClickAction;
-import app.carddetail.LorlaRaModel;
+import app.account.ClickAction;
 import app.views.LoadingButton;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,12 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.Unit;
-
 /**
- * One click listener for five actions chosen by mode: 0 cancels the device auth dialog, 1 enqueues
- * a work request, 2 drives a loading button, 3 runs an action, any other mode the forgot-password
- * action. target must match the mode's type, or a ClassCastException is thrown.
+ * One click listener for actions chosen by mode: 1 enqueues a work request, 2 drives a loading
+ * button, 3 runs an action. target must match the mode's type, or a ClassCastException is thrown.
+ * The device auth dialog's cancel and the points login's forgot-password clicks that were merged
+ * in here live in their own classes (facebook-common's DeviceAuthDialog, LorlaRaModel).
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -39,35 +35,23 @@ public final class ClickDispatcher implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		switch (mode) {
-			case 0:
-				onCancelClick((DeviceAuthDialog) target, view);
-				break;
 			case 1:
 				onEnqueueClick((DevJobActivity) target, view);
 				break;
 			case 2:
-				onLoadingButtonClick((LoadingButton.LoadingButtonState) target, view);
+				onLoadingButtonClick((LoadingButton.State) target, view);
 				break;
 			case 3:
 				onActionClick((ClickAction) target, view);
 				break;
 			default:
-				onModelActionClick((LorlaRaModel) target, view);
 				break;
 		}
 	}
 
-	private static void onCancelClick(final DeviceAuthDialog dialog, final View view) {
-		if (dialog == null) {
-			Intrinsics.throwParameterIsNullNPE("this$0");
-			throw null;
-		}
-		dialog.onCancel();
-	}
-
 	private static void onEnqueueClick(final DevJobActivity activity, final View view) {
 		if (activity == null) {
-			Intrinsics.throwParameterIsNullNPE("this$0");
+			Intrinsics.checkNotNullParameter(null, "this$0");
 			throw null;
 		}
 		WorkManager workManager = activity.workManager;
@@ -83,34 +67,22 @@ public final class ClickDispatcher implements View.OnClickListener {
         workManager.enqueue(requests);
 	}
 
-	private static void onLoadingButtonClick(final LoadingButton.LoadingButtonState state, final View view) {
+	private static void onLoadingButtonClick(final LoadingButton.State state, final View view) {
 		if (state == null) {
-			Intrinsics.throwParameterIsNullNPE("$state");
+			Intrinsics.checkNotNullParameter(null, "$state");
 			throw null;
 		}
 		// Clicks while loading are ignored.
-		if (!state.loading) {
-			state.listener.invoke();
+		if (!state.getLoading()) {
+			state.getListener().invoke();
 		}
 	}
 
 	private static void onActionClick(final ClickAction action, final View view) {
 		if (action == null) {
-			Intrinsics.throwParameterIsNullNPE("$it");
+			Intrinsics.checkNotNullParameter(null, "$it");
 			throw null;
 		}
 		action.invoke();
-	}
-
-	private static void onModelActionClick(final LorlaRaModel model, final View view) {
-		if (model == null) {
-			Intrinsics.throwParameterIsNullNPE("this$0");
-			throw null;
-		}
-		final ClickAction<Unit> action = model.forgotPasswordAction;
-		// Without an action set, the click does nothing.
-		if (action != null) {
-			action.invoke();
-		}
 	}
 }

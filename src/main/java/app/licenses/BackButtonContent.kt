@@ -4,6 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import de.belnoza.belnoza.R
 
 @Composable
 internal fun BackButtonContent() {
@@ -11,6 +12,6 @@ internal fun BackButtonContent() {
     Icon(
         painter = painterResource(R.drawable.ic_navigation_arrow_back),
         contentDescription = null,
-        tint = MaterialTheme.colors.f(),
+        tint = MaterialTheme.colors.onSurface,
     )
 }

@@ -14,6 +14,6 @@ fun LicenseUrlText(licenseItem: LicenseItem) {
         text = linkText,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = MaterialTheme.typography.j,
+        style = MaterialTheme.typography.body2,
     )
 }

@@ -67,7 +67,7 @@ fun LicenseItemDetails(licenseItem: LicenseItem) {
                 text = licenseItem.libraryName,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.i,
+                style = MaterialTheme.typography.subtitle1,
             )
             // Items with no repoUri get no URL line at all.
             if (licenseItem.repoUri != null) {

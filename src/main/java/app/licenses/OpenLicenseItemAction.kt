@@ -1,7 +1,7 @@
 package app.licenses
 
 import android.content.Context
-import app.ui.util.UrlOpener
+import app.ui.util.launchViewIntent
 
 internal class OpenLicenseItemAction(
     private val context: Context,
@@ -10,6 +10,6 @@ internal class OpenLicenseItemAction(
     override fun invoke() {
         val uri = licenseItem.licenseUri
         // Opens licenseUri unconditionally, unlike the row click, which opens repoUri.
-        UrlOpener.launchViewIntent(context, uri)
+        launchViewIntent(context, uri)
     }
 }

@@ -1,7 +1,7 @@
 package app.licenses
 
 import android.content.Context
-import app.ui.util.UrlOpener
+import app.ui.util.launchViewIntent
 
 class OpenLicenseUrlAction(
     private val licenseItem: LicenseItem,
@@ -11,7 +11,7 @@ class OpenLicenseUrlAction(
         val uri = licenseItem.repoUri
         // Rows with no repository URI stay clickable, but tapping them does nothing.
         if (uri != null) {
-            UrlOpener.launchViewIntent(context, uri)
+            launchViewIntent(context, uri)
         }
     }
 }

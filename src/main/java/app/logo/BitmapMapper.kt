@@ -1,11 +1,11 @@
 package app.logo
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
-class BitmapMapper : n_2<Any?, Any?> {
+class BitmapMapper : Function<Any, Any> {
 
     /**
      * Returns the holder's bitmap, or throws ClassCastException for other inputs.
      */
-    override fun apply(it: Any?): Any? = BitmapGetterRef.INSTANCE.get(it)
+    override fun apply(it: Any): Any = BitmapGetterRef.INSTANCE.get(it)!!
 }

@@ -6,9 +6,10 @@ import io.reactivex.rxjava3.core.Flowable
 
 interface LogoCache {
     /**
-     * May yield null, while loadFallbackLogo always yields a bitmap.
+     * Always yields a bitmap: the stored logo, or a generated one; loadFallbackLogo tells whether
+     * a stored logo exists.
      */
     fun loadLogo(feed: ResourceProvider): Flowable<Bitmap>
-    fun loadFallbackLogo(feed: ResourceProvider): Flowable<Bitmap>
+    fun loadFallbackLogo(feed: ResourceProvider): Flowable<Boolean>
     fun saveLogo(feed: ResourceProvider, bitmap: Bitmap)
 }

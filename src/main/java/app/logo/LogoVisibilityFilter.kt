@@ -1,11 +1,11 @@
 package app.logo
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
-object LogoVisibilityFilter: n_2<Any?, Any?> {
+object LogoVisibilityFilter: Function<Any, Any> {
 
     /**
      * Yields true for every logo kind except FALLBACK_LOGO.
      */
-    override fun apply(result: Any?): Any? = (result as LoyaltyLogoService.LogoHolder).pair.second != LoyaltyLogoService.LogoKind.FALLBACK_LOGO
+    override fun apply(result: Any): Any = (result as LogoCacheImpl.LogoHolder).pair.second != LogoCacheImpl.LogoKind.FALLBACK_LOGO
 }

@@ -4,14 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
-import c5.b_2
-import c5.c_2
-import d9.g_2
-import e9.i_2
-import o8.r_2
-import app.graphics.v0_2
-import app.graphics.x1_2
-import r3.d_2
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
+import androidx.palette.graphics.Palette
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import kotlin.math.cbrt
 import kotlin.math.max
 import kotlin.math.pow
 
@@ -21,36 +23,36 @@ import kotlin.math.pow
  */
 class DominantColorTarget(
     private val colorKey: Long,
-    private val onColorExtracted: (v0_2) -> Unit
-) : g_2<Drawable> {
+    private val onColorExtracted: (ComposeColor) -> Unit
+) : RequestListener<Drawable> {
 
-    override fun d(dr: Drawable, model: Any, dataSource: m8.a_2): Boolean {
+    override fun onResourceReady(dr: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
         @ColorInt
         val dominantColor: Int = runCatching<Int> {
-            val bp: Bitmap = s3.b_2.a(dr)
-            b_2.b_3(bp)
-                .a()
-                .c[c_2.f]
-                ?.d
-                ?: x1_2.h(colorKey)
-        }.getOrDefault(defaultValue = x1_2.h(colorKey))
+            val bp: Bitmap = dr.toBitmap()
+            Palette.from(bp)
+                .generate()
+                .getSwatchForTarget(androidx.palette.graphics.Target.DARK_MUTED)
+                ?.rgb
+                ?: ComposeColor(colorKey.toULong()).toArgb()
+        }.getOrDefault(defaultValue = ComposeColor(colorKey.toULong()).toArgb())
 
         // Snaps the extracted color to the nearest pastel by d_2.j distance in CIELAB, so the
         // reported color always comes from pastelColors.
         val bestColor =
-            pastelColors.map { toLab(it) }.minByOrNull { d_2.j(toLab(dominantColor), it) }
+            pastelColors.map { toLab(it) }.minByOrNull { ColorUtils.distanceEuclidean(toLab(dominantColor), it) }
                 ?: toLab(dominantColor)
 
-        onColorExtracted(v0_2(x1_2.b(bestColor.toAndroidColor())))
+        onColorExtracted(ComposeColor(bestColor.toAndroidColor()))
         return false
     }
 
     /**
      * Reports colorKey unchanged, without the palette lookup or pastel snapping.
      */
-    override fun g(re: r_2?, target: i_2<Drawable>): Boolean {
-        onColorExtracted(v0_2(colorKey))
+    override fun onLoadFailed(re: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        onColorExtracted(ComposeColor(colorKey.toULong()))
         return false
     }
 
@@ -78,7 +80,7 @@ class DominantColorTarget(
             // XYZ is the intermediate color space we use in the middle
 
             val xyz_ = DoubleArray(3)
-            d_2.b(r, g, b, xyz_)
+            ColorUtils.RGBToXYZ(r, g, b, xyz_)
 
             var x = xyz_[0]
             var y = xyz_[1]
@@ -90,9 +92,9 @@ class DominantColorTarget(
             y /= 100.0
             z /= 108.883
 
-            x = d_2.k(x)
-            y = d_2.k(y)
-            z = d_2.k(z)
+            x = pivotXyzComponent(x)
+            y = pivotXyzComponent(y)
+            z = pivotXyzComponent(z)
 
             // For white, with f(1) = 1, L = 116 - 16 = 100 and a = b = 0.
             val l = (116 * y) - 16
@@ -112,12 +114,7 @@ class DominantColorTarget(
             val epsilon = 0.008856
             val kappa = 903.3
 
-            // Reuses the buffer in d_2.a, creating and storing one on first use.
-            var xyz = d_2.a.get()
-            if (xyz == null) {
-                xyz = DoubleArray(3)
-                d_2.a.set(xyz)
-            }
+            val xyz = DoubleArray(3)
             val l = this[0]
             val a = this[1]
             val b2 = this[2]
@@ -135,7 +132,13 @@ class DominantColorTarget(
             xyz[1] = y_yn * 100.0
             xyz[2] = z_zn * 108.883
 
-            return d_2.c(xyz[0], xyz[1], xyz[2])
+            return ColorUtils.XYZToColor(xyz[0], xyz[1], xyz[2])
         }
+
+        /**
+         * The CIELAB f(t) of one normalized XYZ component: cube root above epsilon, linear below.
+         */
+        private fun pivotXyzComponent(component: Double): Double =
+            if (component > 0.008856) cbrt(component) else (903.3 * component + 16) / 116
     }
 }

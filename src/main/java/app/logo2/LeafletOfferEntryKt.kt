@@ -67,7 +67,7 @@ fun LeafletOfferEntry(
         // The provider logo is drawn only when a URL is given; otherwise the corner stays empty.
         if (logoUrl != null) {
             providerLogo(
-                logoUrl = logoUrl,
+                providerLogoUrl = logoUrl,
                 modifier =
                     Modifier
                         .align(Alignment.TopStart)
@@ -120,7 +120,7 @@ private fun LoadOfferImage(
         requestBuilderTransform = { requestBuilder ->
             requestBuilder.listener(
                 DominantColorTarget(
-                    defaultColor = backgroundColor,
+                    colorKey = backgroundColor.value.toLong(),
                     onColorExtracted = onColorExtracted,
                 ),
             )

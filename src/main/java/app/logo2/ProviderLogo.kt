@@ -1,30 +1,36 @@
 package app.logo2
 
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.designsystem.bubble.AppColors
-import j8.a_2
-import app.graphics.m2_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import app.designsystem.bubble.localColors
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
 
 /**
  * Loads the logo at providerLogoUrl, sized and bordered by the modifier chain.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun providerLogo(
     providerLogoUrl: String,
     modifier: Modifier = Modifier,
     contentDescription: String? = null
 ) {
-    a_2.a(
-        providerLogoUrl,
-        contentDescription,
-        androidx.compose.foundation.c_2.b(
-            t2.l_2.d(modifier, o0.f_2.a),
-            AppColors.current.textColors.borderColors.outline,
-            m2_2.a
+    GlideImage(
+        model = providerLogoUrl,
+        contentDescription = contentDescription,
+        modifier = modifier.clip(CircleShape).border(
+            1.dp,
+            localColors.current.borderColors.borderDefault.default,
+            RectangleShape
         )
     ) {
         // Every loaded logo is padded onto a square canvas by SquareLogoTransformation.
-        it.y(SquareLogoTransformation(), true)
+        it.transform(SquareLogoTransformation())
     }
 }

@@ -2,23 +2,26 @@ package app.logo2
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 import kotlin.math.max
 
-class SquareLogoTransformation : v8.f_2() {
+class SquareLogoTransformation : BitmapTransformation() {
     companion object {
         /**
          * Fed into the digest, so changing this string changes the key of every transformed logo.
          */
         private const val ID = "de.belnoza.belnoza.library.common_ui.composable.SquareLogoTransformation"
-        private val ID_BYTES = ID.toByteArray(m8.f_2.a)
+        private val ID_BYTES = ID.toByteArray(Key.CHARSET)
     }
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(pool: p8.d_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // Example: a 100x50 bitmap gives ratio 2.0, base 100, and a square of 140 with the image
         // at left 20, top 45.
         val ratio = toTransform.width / toTransform.height.toFloat()

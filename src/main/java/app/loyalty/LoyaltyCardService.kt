@@ -4,6 +4,7 @@ import app.model.LoyaltyCard
 import app.settings4.CardListMode
 import app.sync6.SyncedData
 import dto.json.ResourceProvider
+import notifications.NotificationSource
 import de.belnoza.syncclient.path.ResourcePath
 
 /**
@@ -61,6 +62,12 @@ interface LoyaltyCardService {
      * Deletes the stored card at the path of cardData; its note is not touched here.
      */
     fun deleteCard(cardData: SyncedData<LoyaltyCard>)
+
+    /**
+     * The user's card of [provider] whose input id is [inputId], or a card newly added for them
+     * (tagged as added by link); the flag is true when the card was added.
+     */
+    fun findOrAddCard(provider: ResourceProvider, inputId: String, source: NotificationSource?): io.reactivex.rxjava3.core.Single<Pair<LoyaltyCardPlus, Boolean>>
 
     /**
      * Update the note for a given user card

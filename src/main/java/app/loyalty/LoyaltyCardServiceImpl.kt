@@ -4,6 +4,9 @@ import app.cardtypes.provider.ProviderRepository
 import logging.Logger
 import app.model.LoyaltyCard
 import app.model.LoyaltyCardNote
+import app.model.LoyaltyCardInputType
+import app.model.SyncObjectReference
+import notifications.NotificationSource
 import app.region.RegionRepository
 import app.settings4.CardListMode
 import app.settings4.SettingsService
@@ -158,6 +161,28 @@ class LoyaltyCardServiceImpl(
             .firstOrError()
             .timeout(30L, TimeUnit.SECONDS, Schedulers.io())
     }
+
+    /**
+     * A card with the same provider and input id is reused instead of adding a duplicate; otherwise
+     * a new card without label is stored, referencing the provider by its path.
+     */
+    override fun findOrAddCard(provider: ResourceProvider, inputId: String, source: NotificationSource?): Single<Pair<LoyaltyCardPlus, Boolean>> =
+        observeCardsForProvider(provider)
+            .firstOrError()
+            .flatMap { cards ->
+                val existing = cards.firstOrNull { it.loyaltyCard.data.inputId == inputId }
+                if (existing != null) {
+                    Single.just(existing to false)
+                } else {
+                    Logger.debug("LoyaltyCardService: adding card for ${provider.name} from $source")
+                    val card = LoyaltyCard(
+                        inputId = inputId,
+                        inputProviderReference = SyncObjectReference(provider.resourcePath.asString()),
+                        inputType = LoyaltyCardInputType.UrlSchemeInput
+                    )
+                    addCard(SyncedData(newCardPath(), card)).map { it to true }
+                }
+            }
 
     companion object {
         /**

@@ -2,8 +2,16 @@ package app.misc;
 
 import android.view.View;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.facebook.internal.WebDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.payment.form.FundingSourceItemState;
-import app.payment.form.FundingSourceItemView;
 
 import de.belnoza.belnoza.feature.dev.ui.DevJobActivity;
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationFencesDeployWorker;
@@ -29,40 +37,38 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                Currency2 currency2 = (Currency2) obj;
-                if (currency2 != null) {
-                    currency2.cancel();
+                WebDialog webDialog = (WebDialog) obj;
+                if (webDialog != null) {
+                    webDialog.cancel();
                     return;
                 } else {
-                    o60.l_2.q("this$0");
+                    Intrinsics.checkNotNullParameter(null, "this$0");
                     throw null;
                 }
             case 1:
                 DevJobActivity devJobActivity = (DevJobActivity) obj;
-                int jobFlags = DevJobActivity.defaultFlags;
                 if (devJobActivity != null) {
                     // Builds a request for OfferLocationNotificationFencesDeployWorker and hands
                     // it to workManager as a one-element list.
-                    d6.t_2 workManager = devJobActivity.workManager;
+                    WorkManager workManager = devJobActivity.workManager;
                     if (workManager != null) {
-                        workManager.a(Collections.singletonList(new d6.o_2.a_2(OfferLocationNotificationFencesDeployWorker.class).a()));
+                        workManager.enqueue(Collections.singletonList(new OneTimeWorkRequest.Builder(OfferLocationNotificationFencesDeployWorker.class).build()));
                         return;
                     } else {
-                        // A missing workManager is reported through o60.l_2.r, unlike the
-                        // null-target branches, which use q.
-                        o60.l_2.r("workManager");
+                        // A missing workManager is reported as an uninitialized property, unlike
+                        // the null-target branches.
+                        Intrinsics.throwUninitializedPropertyAccessException("workManager");
                         throw null;
                     }
                 } else {
-                    o60.l_2.q("this$0");
+                    Intrinsics.checkNotNullParameter(null, "this$0");
                     throw null;
                 }
             default:
                 // Every kind other than 0 and 1 lands here.
                 FundingSourceItemState fundingSourceItemState = (FundingSourceItemState) obj;
-                int itemFlags = FundingSourceItemView.defaultFlags;
                 if (fundingSourceItemState != null) {
-                    n60.a_2<z50.z_2> clickAction = fundingSourceItemState.onClick;
+                    Function0<Unit> clickAction = fundingSourceItemState.getOnClick();
                     // An item without an onClick action ignores the click.
                     if (clickAction != null) {
                         clickAction.invoke();
@@ -70,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    o60.l_2.q("$fundingSourceItemState");
+                    Intrinsics.checkNotNullParameter(null, "$fundingSourceItemState");
                     throw null;
                 }
         }

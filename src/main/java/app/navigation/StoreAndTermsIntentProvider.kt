@@ -24,6 +24,6 @@ class StoreAndTermsIntentProvider : ExternalIntentFactory {
     }
 
     override fun createTermsIntent(context: Context, termsAndConditions: String): Intent {
-        return TermsAndConditionsActivity.IntentFactory.createIntent(context, termsAndConditions)
+        return TermsAndConditionsActivity.Companion.IntentFactory.createIntent(context, termsAndConditions)
     }
 }

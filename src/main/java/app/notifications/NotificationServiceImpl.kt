@@ -18,24 +18,26 @@ import analytics.events.ActivationNotificationFirstCardAddEvent
 import analytics.events.ReactivationNotificationInactiveUserEvent
 import analytics.events.LocationNotificationDisplayedEvent
 import app.card.content.CardContent
-import app.di.Provider2
+import javax.inject.Provider as Provider2
 import app.notification.NotificationChannel2
 import app.notification.NotificationItem
-import app.notification.NotificationSource
 import app.notification.OfferNotification
 import app.notification.RemoteNotification
 import app.permissions.AppStatusProvider
-import app.settings2.SettingsService
+import app.settings4.SettingsService
 import app.tracking.EventSink
-import app.util.BitmapUtils
 import app.util.CircularBitmapDrawable
 import app.logging.Logger2
+import de.belnoza.belnoza.R
+import de.belnoza.ui.main.MainActivity
 import di.factory.FeatureAvailabilityService
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import migrate.MigrationService
 import migration.MigrationNotification
+import notifications.NotificationSource
+import util.trimBitmapBorder
 
 class NotificationServiceImpl(
     private val context: Context,
@@ -368,7 +370,7 @@ class NotificationServiceImpl(
         if (userMigrationService.needsMigration()) return
 
         val icon = notification.icon?.let { bitmap ->
-            LogoIconFactory.createLogoBitmap(context, BitmapUtils.convert(bitmap))
+            LogoIconFactory.createLogoBitmap(context, bitmap.trimBitmapBorder())
         }
 
         val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -430,9 +432,9 @@ class NotificationServiceImpl(
 
     fun createPendingIntent(intent: Intent): PendingIntent {
         val stackBuilder = TaskStackBuilder.create(context)
-        stackBuilder.e()
+        stackBuilder.addParentStack(MainActivity::class.java)
         // The target intent is added last, so it sits on top of the built back stack.
         stackBuilder.addNextIntent(intent)
-        return stackBuilder.r()
+        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
     }
 }

@@ -1,9 +1,9 @@
 package app.offers
 
-import b50.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 
-object FlyerLogConsumer : f_2<List<*>> {
+object FlyerLogConsumer : Consumer<List<*>> {
     override fun accept(t: List<*>) {
         // Logs only how many flyers arrived, never their contents.
         Logger.log("OfferServiceImpl: ${t.size} flyers")

@@ -7,16 +7,16 @@ import streams.combineAll
 import sync.SyncedData
 
 class CarouselStatesMapper(private val service: OfferServiceImpl) :
-        Fk.n_2<List<SyncedData<RenroNia>>, Bk.f_2<List<CardContent.Carousel2>>> {
+        io.reactivex.rxjava3.functions.Function<List<SyncedData<RenroNia>>, io.reactivex.rxjava3.core.Flowable<List<CardContent.Carousel>>> {
 
-    override fun apply(carousels: List<SyncedData<RenroNia>>): Bk.f_2<List<CardContent.Carousel2>> {
+    override fun apply(carousels: List<SyncedData<RenroNia>>): io.reactivex.rxjava3.core.Flowable<List<CardContent.Carousel>> {
         // For each carousel, loads its own state at path/state from CAROUSEL_STATES. combineAll
         // joins these per-item results into a single list source.
         return carousels
                 .map { leaflet ->
                     service.syncStore
-                            .load(leaflet.path.asCollectionPath().resource("state"), SyncResources.CAROUSEL_STATES)
-                            .v(LeafletFromStateMapper(leaflet))
+                            .load(leaflet.path.toCollectionPath().resource("state"), SyncResources.CAROUSEL_STATES)
+                            .map(LeafletFromStateMapper(leaflet))
                 }
                 .combineAll()
     }

@@ -7,16 +7,16 @@ import streams.combineAll
 import sync.SyncedData
 
 class ClickoutCollectionsMapper(private val service: OfferServiceImpl) :
-        Fk.n_2<List<SyncedData<ClickoutProductCollectionOffer>>, Bk.f_2<List<CardContent.ClickoutProductCollection>>> {
+        io.reactivex.rxjava3.functions.Function<List<SyncedData<ClickoutProductCollectionOffer>>, io.reactivex.rxjava3.core.Flowable<List<CardContent.ClickoutProductCollection>>> {
 
-    override fun apply(clickoutCollection: List<SyncedData<ClickoutProductCollectionOffer>>): Bk.f_2<List<CardContent.ClickoutProductCollection>> {
+    override fun apply(clickoutCollection: List<SyncedData<ClickoutProductCollectionOffer>>): io.reactivex.rxjava3.core.Flowable<List<CardContent.ClickoutProductCollection>> {
         // Reads each collection's state at path/state from PRODUCT_COLLECTION_STATES, the same
         // resource updateOffer writes for this type.
         return clickoutCollection
                 .map { leaflet ->
                     service.syncStore
-                            .load(leaflet.path.asCollectionPath().resource("state"), SyncResources.PRODUCT_COLLECTION_STATES)
-                            .v(CarouselFromStateMapper(leaflet))
+                            .load(leaflet.path.toCollectionPath().resource("state"), SyncResources.PRODUCT_COLLECTION_STATES)
+                            .map(CarouselFromStateMapper(leaflet))
                 }
                 .combineAll()
     }

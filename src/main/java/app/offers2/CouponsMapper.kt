@@ -6,16 +6,16 @@ import app.sync.resources.SyncResources
 import streams.combineAll
 import sync.SyncedData
 
-class CouponsMapper(private val service: OfferServiceImpl) : Fk.n_2<List<SyncedData<IxteRen>>, Bk.f_2<List<CardContent.Coupon>>> {
+class CouponsMapper(private val service: OfferServiceImpl) : io.reactivex.rxjava3.functions.Function<List<SyncedData<IxteRen>>, io.reactivex.rxjava3.core.Flowable<List<CardContent.Coupon>>> {
 
-  override fun apply(coupons: List<SyncedData<IxteRen>>): Bk.f_2<List<CardContent.Coupon>> {
+  override fun apply(coupons: List<SyncedData<IxteRen>>): io.reactivex.rxjava3.core.Flowable<List<CardContent.Coupon>> {
     // For each coupon, loads its state at path/state from COUPON_STATES, the resource both update
     // methods write.
     return coupons
         .map { coupon ->
           service.syncStore
-              .load(coupon.path.asCollectionPath().resource("state"), SyncResources.COUPON_STATES)
-              .v(CouponFromStateMapper(coupon))
+              .load(coupon.path.toCollectionPath().resource("state"), SyncResources.COUPON_STATES)
+              .map(CouponFromStateMapper(coupon))
         }
         .combineAll()
   }

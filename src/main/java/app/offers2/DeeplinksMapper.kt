@@ -6,16 +6,16 @@ import app.sync.resources.SyncResources
 import streams.combineAll
 import sync.SyncedData
 
-class DeeplinksMapper(private val service: OfferServiceImpl) : Fk.n_2<List<SyncedData<DeeplinkOffer>>, Bk.f_2<List<CardContent.Deeplink>>> {
+class DeeplinksMapper(private val service: OfferServiceImpl) : io.reactivex.rxjava3.functions.Function<List<SyncedData<DeeplinkOffer>>, io.reactivex.rxjava3.core.Flowable<List<CardContent.Deeplink>>> {
 
-    override fun apply(deeplinks: List<SyncedData<DeeplinkOffer>>): Bk.f_2<List<CardContent.Deeplink>> {
+    override fun apply(deeplinks: List<SyncedData<DeeplinkOffer>>): io.reactivex.rxjava3.core.Flowable<List<CardContent.Deeplink>> {
         // For each deeplink, loads its state at path/state from DEEPLINK_STATES, the resource
         // updateOffer writes for deeplinks.
         return deeplinks
                 .map { deeplink ->
                     service.syncStore
-                            .load(deeplink.path.asCollectionPath().resource("state"), SyncResources.DEEPLINK_STATES)
-                            .v(DeeplinkOfferFromStateMapper(deeplink))
+                            .load(deeplink.path.toCollectionPath().resource("state"), SyncResources.DEEPLINK_STATES)
+                            .map(DeeplinkOfferFromStateMapper(deeplink))
                 }
                 .combineAll()
     }

@@ -1,21 +1,22 @@
 package app.offers2
 
-import app.functions.ThrowingFunction
-import app.sync.resources.Action
+import app.card.content.CardContent
+import app.model.FlyerOffer
+import app.sync.resources.SyncResources
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 import streams.combineAll
 import sync.SyncedData
 
 /**
  * Combines, for each flyer, the stream of its stored state into one stream of mapped offers.
  */
-class FlyerListMapper(private val converter: OfferServiceImpl) : ThrowingFunction<Any, Any> {
+class FlyerListMapper(private val converter: OfferServiceImpl) : Function<List<SyncedData<FlyerOffer>>, Flowable<List<CardContent.Flyer>>> {
 
-    override fun apply(input: Any): Any {
-        // Only the List type is checked at runtime; element types are not.
-        input as List<SyncedData<*>>
+    override fun apply(input: List<SyncedData<FlyerOffer>>): Flowable<List<CardContent.Flyer>> {
         return input.map {
-            converter.syncStore.observe<Any>(it.path.toCollectionPath().child("state"), Action.FLYER_STATE)
-                .map(DeeplinkOfferFromStateMapper(it))
+            converter.syncStore.load(it.path.toCollectionPath().resource("state"), SyncResources.FLYER_STATES)
+                .map(FlyerFromStateMapper(it))
         }.combineAll()
     }
 

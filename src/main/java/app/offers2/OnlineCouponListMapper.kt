@@ -1,20 +1,20 @@
 package app.offers2
 
-import app.functions.ThrowingFunction
+import app.card.content.CardContent
 import app.model.OnlineIxteRen
-import app.sync.resources.Action
+import app.sync.resources.SyncResources
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 import streams.combineAll
 import sync.SyncedData
 
-class OnlineCouponListMapper(private val converter: OfferServiceImpl) : ThrowingFunction<Any, Any> {
+class OnlineCouponListMapper(private val converter: OfferServiceImpl) : Function<List<SyncedData<OnlineIxteRen>>, Flowable<List<CardContent.OnlineCoupon>>> {
 
-    override fun apply(input: Any): Any {
-        // Only the List type is checked at runtime; element types are not.
-        input as List<SyncedData<OnlineIxteRen>>
+    override fun apply(input: List<SyncedData<OnlineIxteRen>>): Flowable<List<CardContent.OnlineCoupon>> {
         return input
             .map {
                 // Each coupon's state is read from the "state" child of its own path.
-                converter.syncStore.observe<Any>(it.path.toCollectionPath().child("state"), Action.ONLINE_COUPON_STATE)
+                converter.syncStore.load(it.path.toCollectionPath().resource("state"), SyncResources.ONLINE_COUPONS_STATES)
                     .map(OnlineCouponMapper(it))
             }
             .combineAll()

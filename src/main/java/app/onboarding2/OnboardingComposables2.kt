@@ -40,7 +40,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.ui.compose.PageIndicator
-import app.ui.text.rememberButtonLabel
 import de.belnoza.ui.main.onboarding.OnboardingScreen2
 import kotlinx.coroutines.launch
 
@@ -76,22 +75,13 @@ fun OnboardingBottomBar(currentPage: Int, pageCount: Int, @StringRes buttonTextR
                 // The label changes with each page's buttonText, and the change is animated
                 // instead of swapped at once.
                 AnimatedContent(
-                    targetState = rememberButtonLabel(stringResource(buttonTextRes)),
+                    targetState = stringResource(buttonTextRes),
                     label = "bottom navigation button content change"
                 ) { label ->
                     Text(text = label)
                 }
             }
         }
-    }
-}
-@Composable
-fun OnboardingNextButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    IconButton(
-        onClick = onClick,
-        modifier = modifier.padding(8.dp)
-    ) {
-        NextButtonLabel()
     }
 }
 @Composable
@@ -116,7 +106,7 @@ fun OnboardingFlow(
         // nanoTime is monotonic and only meaningful as a difference from another nanoTime reading.
         val startTime = System.nanoTime()
         currentOnStart.value()
-        ElapsedTimeObserver(startTime = startTime, currentOnClose)
+        ElapsedTimeCallbackEffect(startTime, currentOnClose)
     }
 
     Column(
@@ -161,11 +151,7 @@ fun OnboardingPager(
     DisposableEffect(pagerState.currentPage) {
         val startTime = System.nanoTime()
         currentOnPageDisplay(pagerState.currentPage)
-        PageDurationTracker(
-            startTime = startTime,
-            pagerState = pagerState,
-            onPageClose = currentOnPageClose
-        )
+        ElapsedTimeEffect(startTime, pagerState, currentOnPageClose)
     }
 
     Column(
@@ -182,7 +168,7 @@ fun OnboardingPager(
             currentPage = pagerState.currentPage,
             pageCount = pages.size,
             buttonTextRes = pages[pagerState.currentPage].buttonText,
-            onNext = { coroutineScope.launch { PageAdvanceCoroutine(pagerState, onNext) } })
+            onNext = { coroutineScope.launch { advancePage(pagerState, onNext) } })
     }
 }
 

@@ -40,7 +40,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.compose.PageIndicator
-import app.text.formattedText
+import de.belnoza.belnoza.R
 import de.belnoza.ui.main.onboarding.OnboardingScreen2.Onboarding10
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
@@ -83,12 +83,12 @@ fun OnboardingScreen(
     // The low stiffness makes the gradient drift slowly toward the new page's colors rather than
     // snap.
     val backgroundStart = animateColorAsState(
-        targetValue = Color(pages[pagerState.currentPage].backgroundStart),
+        targetValue = Color(pages[pagerState.currentPage].gradientStartColor),
         animationSpec = spring(stiffness = 50f),
         label = "gradient start color"
     )
     val backgroundEnd = animateColorAsState(
-        targetValue = Color(pages[pagerState.currentPage].backgroundEnd),
+        targetValue = Color(pages[pagerState.currentPage].gradientEndColor),
         animationSpec = spring(stiffness = 50f),
         label = "gradient end color"
     )
@@ -166,9 +166,9 @@ fun PagerContent(
         NavigationBar(
             currentPage = pagerState.currentPage,
             totalPages = pages.size,
-            buttonTextRes = pages[pagerState.currentPage].onOk.textRes,
+            buttonTextRes = pages[pagerState.currentPage].actionButton.text,
             onNextClick = {
-                scope.launch {
+                pages[pagerState.currentPage].actionButton.action?.invoke() ?: scope.launch {
                     // This always targets the page after the current one and animates the scroll
                     // there.
                     pagerState.animateScrollToPage(pagerState.currentPage + 1)
@@ -211,11 +211,11 @@ fun NavigationBar(
                 backgroundColor = Color(0xFF267A9C)
             ),
             content = {
-                val label = formattedText(stringResource(id = buttonTextRes))
+                val label = stringResource(id = buttonTextRes)
                 AnimatedContent(
                     targetState = label,
                     label = "bottom navigation button content change",
-                    content = animatedTextContent
+                    content = AnimatedTextComposables.animatedTextLambda
                 )
             }
         )
@@ -228,18 +228,18 @@ fun NavigationBar(
                 .alpha(skipButtonAlpha.value),
             colors = ButtonDefaults.textButtonColors(contentColor = Color(0xFF267A9C)),
             onClick = { onSkipClick?.invoke() },
-            content = skipButtonContent
+            content = { Text(text = stringResource(id = R.string.onboarding_skip)) }
         )
     }
 }
 
 @Composable
-fun SkipButton(onSkip: () -> Unit, modifier: Modifier = Modifier) {
+private fun SkipButton(onSkip: () -> Unit, modifier: Modifier = Modifier) {
     IconButton(
         onClick = onSkip,
         modifier = modifier
             .padding(8.dp),
-        content = closeIconContent
+        content = AnimatedTextComposables.closeIconLambda
     )
 }
 
@@ -250,14 +250,14 @@ fun PageContent(page: Onboarding10.Page) {
             .fillMaxSize()
     ) {
         PageHeader(
-            titleRes = page.titleRes,
-            textRes = page.textRes
+            titleRes = page.title,
+            textRes = page.description
         )
     }
 }
 
 @Composable
-fun PageHeader(
+private fun PageHeader(
     @StringRes titleRes: Int,
     @StringRes textRes: Int,
     modifier: Modifier = Modifier

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import de.belnoza.belnoza.R
-import app.ui.compose.OutlinedChevronButton
+import app.ui.compose.OutlinedIconButton
 
 @Composable
 fun OnboardingScreen(
@@ -181,22 +181,22 @@ fun ActionButtons(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        OutlinedChevronButton(
+        OutlinedIconButton(
             textResId = R.string.no_cards_button_text,
             iconResId = R.drawable.ic_klarna_card_loyalty_20dp,
             onClick = onBack,
             modifier = Modifier,
             colors = buttonColors,
-            borderColor = colorResource(id = R.color.color_on_background),
+            contentColor = colorResource(id = R.color.color_on_background),
         )
 
-        OutlinedChevronButton(
+        OutlinedIconButton(
             textResId = R.string.onboarding_explore_offers_cta,
             iconResId = R.drawable.ic_klarna_deals_20dp,
             onClick = onNext,
             modifier = Modifier,
             colors = buttonColors,
-            borderColor = colorResource(id = R.color.color_on_background),
+            contentColor = colorResource(id = R.color.color_on_background),
         )
     }
 }

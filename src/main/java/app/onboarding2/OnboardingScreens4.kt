@@ -33,7 +33,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.compose.PageIndicator
-import app.ui.text.rememberDisplayText
 import de.belnoza.ui.main.onboarding.OnboardingScreen2
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
@@ -81,7 +80,7 @@ fun OnboardingScreen(
 }
 
 @Composable
-fun SkipButton(onSkip: () -> Unit, modifier: Modifier = Modifier) {
+private fun SkipButton(onSkip: () -> Unit, modifier: Modifier = Modifier) {
     IconButton(
         onClick = onSkip,
         modifier = modifier.padding(start = 8.dp, top = 8.dp, end = 16.dp)
@@ -111,8 +110,8 @@ fun OnboardingFooter(
     ) {
         // Page indicator
         PageIndicator(
-            index = index,
-            count = pageCount,
+            currentPage = index,
+            pageCount = pageCount,
             modifier = Modifier.height(16.dp)
         )
 
@@ -127,7 +126,7 @@ fun OnboardingFooter(
                 // The label changes only when the next page has a different buttonText, and
                 // AnimatedContent animates that swap.
                 AnimatedContent(
-                    targetState = rememberDisplayText(stringResource(buttonText)),
+                    targetState = stringResource(buttonText),
                     label = "bottom navigation button content change"
                 ) { text ->
                     Text(text = text)

@@ -34,10 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import de.belnoza.ui.main.onboarding.OnboardingScreen2.Onboarding9.Page
-import indicator.drawPageIndicator
+import app.ui.compose.PageIndicator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
-import textformat.formatButtonText
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -190,9 +189,9 @@ private fun NavigationBar(
             .fillMaxWidth(1.0f)
             .padding(16.dp)
     ) {
-        drawPageIndicator(
+        PageIndicator(
             currentPage = page,
-            numberOfPages = pageCount,
+            pageCount = pageCount,
             modifier = Modifier
                 .height(16.dp),
         )
@@ -207,7 +206,7 @@ private fun NavigationBar(
                 // The text changes with the current page, so it animates between the old and new
                 // labels.
                 AnimatedContent(
-                    targetState = formatButtonText(stringResource(buttonTextRes)),
+                    targetState = stringResource(buttonTextRes),
                     label = "bottom navigation button content change",
                 ) { text ->
                     Text(text = text)

@@ -1,8 +1,8 @@
 package app.pass
 
-import common.monad.Option
+import app.util.monad.Option
 import de.belnoza.syncclient.path.ResourcePath
-import sync.SyncedData
+import app.sync6.SyncedData
 
 class PassFinder(
     private val path: ResourcePath
@@ -18,6 +18,6 @@ class PassFinder(
                 break
             }
         }
-        return Option.ofNullable(found)
+        return Option.of(found)
     }
 }

@@ -6,8 +6,8 @@ import ui.mvi.UiState
  * Carries the wall's three actions and its resource bundle as one UI state value.
  */
 class PelreVexCallbacks(
-    val onLater: () -> Unit,
-    val onSignUp: () -> Unit,
-    val onLogin: () -> Unit,
-    val wallStyle: SignupResourceBundle,
+    val onKlarnaOpenClicked: () -> Unit,
+    val onDismissClicked: () -> Unit,
+    val onCardClicked: () -> Unit,
+    val signupResources: ResourceBundle,
 ) : UiState()

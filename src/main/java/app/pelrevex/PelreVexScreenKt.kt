@@ -26,9 +26,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.TextButton
+import app.designsystem.bubble.LocalTypography
+import app.scaffold.TextButton
 import de.belnoza.belnoza.R
-import theme.LocalAppTypography
 
 @Composable
 fun PelreVexScreen(
@@ -77,7 +77,7 @@ fun PelreVexScreen(
  * the given content.
  */
 @Composable
-private fun PelreVexScreen(modifier: Modifier = Modifier, content: @Composable Function0<Unit>) {
+private fun PelreVexScreen(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     // Box stacks children in order, so the background image must come before content to sit
     // underneath it.
     Box(
@@ -140,12 +140,12 @@ private fun Header(resourceBundle: ResourceBundle) {
             modifier = (Modifier).fillMaxWidth(),
             text = (stringResource((resourceBundle.title))),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.heading.primary.large.bold,
+            style = LocalTypography.current.textStyles.smTokens.headlineStyles.bold,
         )
 
         Text(
             modifier = (Modifier).fillMaxWidth(),
-            style = LocalAppTypography.current.body.secondary.large.regular,
+            style = LocalTypography.current.textStyles.smTokens.bodyStyles.regular,
             textAlign = TextAlign.Center,
             text = (stringResource((resourceBundle.description))),
         )
@@ -165,7 +165,7 @@ private fun SignUpButton(onClick: Function0<Unit>) {
 private fun DataSharingConsent() {
     Text(
         modifier = (Modifier).fillMaxWidth(),
-        style = LocalAppTypography.current.body.secondary.small.regular,
+        style = LocalTypography.current.textStyles.mdTokens.compactBodyStyles.regular,
         text = (stringResource(R.string.sign_up_wall_data_sharing_consent)),
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import de.belnoza.belnoza.R
-import theme.LocalAppColors
+import app.designsystem.bubble.localColors
 
 /**
  * Built once as an object property, so every caller reuses the same icon lambda instance.
@@ -14,7 +14,7 @@ object PelreVexSingletons {
         Icon(
             painter = painterResource(id = (R.drawable.ic_klarna_close_20dp)),
             contentDescription = null,
-            tint = LocalAppColors.current.content.primary.default,
+            tint = localColors.current.iconColors.iconDefault.default,
         )
     }
 }

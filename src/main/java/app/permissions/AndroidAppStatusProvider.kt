@@ -4,24 +4,23 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import app.gatekeeper.CameraAccessProvider
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.lifecycle.ActivityEvent
 import app.lifecycle.ActivityEventSource
-import Lk.j_2
-import y1.s_2
-import z1.a_2
+import io.reactivex.rxjava3.core.Flowable
 
 class AndroidAppStatusProvider(
     private val appContext: Context,
     private val activityStateService: ActivityEventSource,
-    private val notificationManager: s_2
+    private val notificationManager: NotificationManagerCompat
 ) : AppStatusProvider {
 
-    override fun observeAppStatus(): j_2<AppStatus> {
+    override fun observeAppStatus(): Flowable<Boolean> {
         return activityStateService.observeEvents(ActivityEvent.ActivityResumed)
-            .y(ActivityEvent.ActivityResumed)
-            .v(CameraAccessProvider(this))
-            .m()
+            .startWithItem(ActivityEvent.ActivityResumed)
+            .map { ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED }
+            .distinctUntilChanged()
     }
 
     override fun getLocationPermission(): PermissionLevel {
@@ -32,36 +31,36 @@ class AndroidAppStatusProvider(
         // From API 33, notifications need the POST_NOTIFICATIONS runtime permission. Earlier
         // versions have no such permission, so notificationManager answers instead.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            a_2.a(appContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(appContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         } else {
-            notificationManager.a()
+            notificationManager.areNotificationsEnabled()
         }
     }
 
     /**
      * Re-resolved on each ActivityResumed event.
      */
-    override fun observeSelveVioStatus(): j_2<PermissionLevel> {
+    override fun observeSelveVioStatus(): Flowable<PermissionLevel> {
         return activityStateService.observeEvents(ActivityEvent.ActivityResumed)
-            .y(ActivityEvent.ActivityResumed)
-            .v(SelveVioProvider(this))
-            .m()
+            .startWithItem(ActivityEvent.ActivityResumed)
+            .map { resolveLocationPermission() }
+            .distinctUntilChanged()
     }
 
-    override fun observeSettingsStatus(): j_2<Boolean> {
+    override fun observeSettingsStatus(): Flowable<Boolean> {
         return activityStateService.observeEvents(ActivityEvent.ActivityResumed)
-            .y(ActivityEvent.ActivityResumed)
-            .v(ServiceDelegate(this))
-            .m()
+            .startWithItem(ActivityEvent.ActivityResumed)
+            .map { areNotificationsEnabled() }
+            .distinctUntilChanged()
     }
 
     fun resolveLocationPermission(): PermissionLevel {
-        val fine = a_2.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        val coarse = a_2.a(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val fine = ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val coarse = ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         // Background location became its own permission in API 29. Before that, fine plus coarse
         // counts as background, so it yields Always.
         val background = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            a_2.a(appContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
         } else {
             fine && coarse
         }

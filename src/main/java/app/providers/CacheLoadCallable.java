@@ -2,8 +2,6 @@ package app.providers;
 
 import java.util.concurrent.Callable;
 
-import app.core.kotlin.m_2;
-
 /**
  * Runs loadOrCreateInstallationId on whichever thread executes it, and every call runs it again.
  */
@@ -18,7 +16,7 @@ public final class CacheLoadCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         DeviceManagerImpl this$0 = this.deviceManager;
-        m_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         return this$0.loadOrCreateInstallationId();
     }
 }

@@ -1,6 +1,7 @@
 package app.providers
 
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Exposes device and installation identifiers, app version and device data streams.
@@ -8,7 +9,7 @@ import io.reactivex.rxjava3.core.Flowable
 interface DeviceManager {
     fun getDeviceId(): String
     fun getInstallationId(): String
-    fun getDeviceDataFlowable(): Flowable<*>
+    fun getDeviceDataFlowable(): Single<*>
     fun getAppVersion(): String
     fun getDeviceDataStream(): Flowable<*>
 }

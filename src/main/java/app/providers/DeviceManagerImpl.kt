@@ -10,9 +10,13 @@ import app.logging.Logger2
 import app.model.Device2
 import app.model.DeviceOperatingSystem
 import app.model.Locale2
-import app.sync.resources.ResourceType
+import app.sync.resources.SyncResources
 import app.sync.store.SyncedDataStore
 import common.monad.Option
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import kotlinx.coroutines.rx3.rxSingle
 import de.belnoza.syncclient.path.CollectionPath
 import beltavik.PushService
 import push.FcmService
@@ -30,7 +34,7 @@ class DeviceManagerImpl(
 ) : DeviceManager {
 
     private val deviceDataFlowable =
-            Pk.a_2(Pk.f_2(Pk.l_2(CacheLoadCallable(this)), DeviceIdLogger))
+            Single.fromCallable(CacheLoadCallable(this)).doOnSuccess(DeviceIdLogger).cache()
 
     /**
      * Each combined value is saved under users/<userId>/devices/<id>, where <id> comes from
@@ -38,41 +42,37 @@ class DeviceManagerImpl(
      * value is emitted, or the !! throws.
      */
     private val deviceDataStream =
-            Lk.S_2(
-                    Bk.f_2.f(
-                            deviceDataFlowable.n(),
+                    Flowable.combineLatest(
+                            deviceDataFlowable.toFlowable(),
                             fcmService.getTokenFlow(),
-                            Pl.m_2.a {
+                            rxSingle {
                                 // A null HMS token is wrapped as an empty Option so the
                                 // combination can still emit.
-                                Option.ofNullable(beltaVikService.getToken2())
-                            }.n()
+                                Option.ofNullable(beltaVikService.getToken())
+                            }.toFlowable()
                     ) { id, fcm, hms ->
                         SyncedData(
                                 path =
-                                CollectionPath(listOf("users", accountService.getAccount()!!.userId.value, "devices")).resource(
-                                        id
+                                CollectionPath(listOf("users", accountService.getAccount()!!.id.value, "devices")).resource(
+                                        id as String
                                 ),
                                 data =
                                 Device2(
-                                        id = getDeviceId(),
-                                        fcmToken = fcm.orNull()?.value,
-                                        hmsToken = hms.orNull()?.value,
+                                        androidId = getDeviceId(),
+                                        pushToken = fcm.value?.value,
+                                        huaweiPushKitToken = hms.value?.value,
                                         locale = Locale.getDefault().let { Locale2(it.language, it.country, it.script) },
-                                        operatingSystem = DeviceOperatingSystem.Android.ANDROID,
+                                        operatingSystem = DeviceOperatingSystem.Android.instance,
                                         operatingSystemVersion = Build.VERSION.RELEASE,
-                                        appVersion = getAppVersion()
+                                        appVersion = getAppVersion(),
+                                        unknownFields = emptyMap()
                                 )
                         )
-                    }.v {
+                    }.map {
                         Logger2.debug("DeviceManager: writing device: ${it.path.asString()} ${it.data}")
-                        syncedDataStore.save(it, ResourceType.DEVICE)
+                        syncedDataStore.save(it, SyncResources.DEVICE)
                         true
-                    }.x(),
-                    0L,
-                    TimeUnit.NANOSECONDS,
-                    null
-            )
+                    }.publish().refCount()
 
     /**
      * This is the system ANDROID_ID, not the installation id kept in shared preferences.
@@ -83,7 +83,7 @@ class DeviceManagerImpl(
 
     override fun getInstallationId(): String = loadOrCreateInstallationId()
 
-    override fun getDeviceDataFlowable(): Pk.a_2<*> = deviceDataFlowable
+    override fun getDeviceDataFlowable(): Single<*> = deviceDataFlowable
 
     /**
      * Falls back to a fixed version string when the package cannot be resolved.
@@ -96,7 +96,7 @@ class DeviceManagerImpl(
         }
     }
 
-    override fun getDeviceDataStream(): Lk.S_2<*> = deviceDataStream
+    override fun getDeviceDataStream(): Flowable<*> = deviceDataStream
 
     /**
      * The UUID is created once and kept in private preferences until app data is cleared. apply()
@@ -118,8 +118,8 @@ class DeviceManagerImpl(
     /**
      * Expects every emitted id to be a String, and anything else fails the cast.
      */
-    private object DeviceIdLogger : Fk.f_2<Any?> {
-        override fun accept(deviceId: Any?) {
+    private object DeviceIdLogger : Consumer<Any> {
+        override fun accept(deviceId: Any) {
             Logger2.debug("Device id " + (deviceId as String))
         }
     }

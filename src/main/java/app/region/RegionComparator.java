@@ -35,17 +35,17 @@ public final class RegionComparator implements Comparator {
         if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.Airline.Companion.getInstance())) {
             return -1;
         }
-        if (regionEntry.isEnabled() != regionEntry2.isEnabled()) {
+        if (regionEntry.getEnabled() != regionEntry2.getEnabled()) {
             // The arguments are swapped so that enabled sorts first. For an enabled first entry
             // and a disabled second, compare(false, true) gives -1.
-            return Boolean.compare(regionEntry2.isEnabled(), regionEntry.isEnabled());
+            return Boolean.compare(regionEntry2.getEnabled(), regionEntry.getEnabled());
         }
-        Context context = regionRepositoryImpl.context;
+        Context context = regionRepositoryImpl.getContext();
         String string = context.getString(regionEntry.getAssets().getName());
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = context.getString(regionEntry2.getAssets().getName());
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         // Names are looked up on every comparison, so each comparison makes two getString calls.
-        return regionRepositoryImpl.collator.compare(string, string2);
+        return regionRepositoryImpl.getCollator().compare(string, string2);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Sorts the [RegionEntry]s with the comparator held by [RegionRepositoryImpl].
  */
-class RegionListMapper(
+internal class RegionListMapper(
     val repository: RegionRepositoryImpl
 ) : Function<List<RegionEntry>, List<RegionEntry>> {
     /**

@@ -1,18 +1,16 @@
 package app.region;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.core.kotlin.collections.EmptyFieldMap;
-import app.functions.ThrowingRunnable;
 import app.model.EnabledRegion;
 import app.model.Region2;
-import app.sync.resources.JsonBodyConverters;
+import app.sync.resources.SyncResources;
 
 import sync.SyncedData;
 
 /**
  * Records one region as enabled in the synced data store when run.
  */
-public final class RegionLoadTask implements ThrowingRunnable {
+public final class RegionLoadTask implements io.reactivex.rxjava3.functions.Action {
     public final RegionRepositoryImpl repository;
     public final Region2 region;
 
@@ -27,8 +25,8 @@ public final class RegionLoadTask implements ThrowingRunnable {
         RegionRepositoryImpl regionRepositoryImpl = this.repository;
         Intrinsics.checkNotNullParameter(regionRepositoryImpl, "this$0");
         Intrinsics.checkNotNullParameter(region, "$region");
-        // Each run saves a new EnabledRegion under a freshly created collection path, with an
+        // Each run saves a new EnabledRegion under a new random resource of the collection, with an
         // empty field map.
-        regionRepositoryImpl.dataStore.save(new SyncedData(regionRepositoryImpl.collectionPath.createPath(), new EnabledRegion(region, EmptyFieldMap.INSTANCE)), JsonBodyConverters.ENABLED_REGION);
+        regionRepositoryImpl.getDataStore().save(new SyncedData(regionRepositoryImpl.getCollectionPath().randomResource(), new EnabledRegion(region, kotlin.collections.MapsKt.emptyMap())), SyncResources.ENABLED_REGIONS);
     }
 }

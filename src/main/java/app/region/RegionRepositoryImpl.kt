@@ -6,11 +6,10 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import account.AccountService
-import account.ResultMapper
 import android.content.Context
 import app.model.EnabledRegion
 import app.model.Region2 as Region
-import app.sync.resources.EnabledRegions
+import app.sync.resources.SyncResources
 import app.sync.store.SyncedDataStore
 import app.country.CountryService
 import de.belnoza.syncclient.path.CollectionPath
@@ -31,7 +30,7 @@ internal class RegionRepositoryImpl(
     val dataStore = syncedDataStore
     val collectionPath: CollectionPath
     val collator: Collator = Collator.getInstance()
-    val regionListener = RegionComparator(this)
+    val regionComparator = RegionComparator(this) as Comparator<RegionEntry>
 
     val enabledRegionsStream: Flowable<List<SyncedData<EnabledRegion>>>
     val regionStateStream: Flowable<RegionState>
@@ -39,11 +38,11 @@ internal class RegionRepositoryImpl(
     init {
         // The !! throws when no account is present, so this repository can only be built for a
         // signed-in user. For userId "u1" the path is users/u1/enabled-regions.
-        collectionPath = CollectionPath(listOf("users", accountService.account!!.userId.value, "enabled-regions"))
+        collectionPath = CollectionPath(listOf("users", accountService.getAccount()!!.id.value, "enabled-regions"))
         // Entries whose region is not in RegionLookup are dropped here, before any mapping sees
         // them.
         enabledRegionsStream = syncedDataStore
-            .loadCollection<EnabledRegion>(collectionPath, EnabledRegions.enabledRegions)
+            .loadCollection<EnabledRegion>(collectionPath, SyncResources.ENABLED_REGIONS)
             .map(SupportedRegionFilter)
             .publish()
             .refCount(10L, TimeUnit.SECONDS, Schedulers.computation())
@@ -56,7 +55,7 @@ internal class RegionRepositoryImpl(
     }
 
     override fun observeState(): io.reactivex.rxjava3.core.Flowable<RegionState> = regionStateStream
-    override fun observeStateFlow(): Single<*> = regionStateStream.firstOrError().flatMap(RegionStateFunction(3, this))
+    override fun observeStateFlow(): Single<*> = regionStateStream.firstOrError().flatMap(RegionStateFunction(this))
 
     override fun enableRegion(region: Region): Completable = Completable.fromAction(
         RegionLoadTask(this, region)
@@ -64,12 +63,12 @@ internal class RegionRepositoryImpl(
 
     override fun observeRegionEntries(): Flowable<*> = regionStateStream
         .map(RegionEntriesMapper)
-        .map(ResultMapper(2, this))
+        .map(app.region.RegionListMapper(this))
 
     override fun disableRegion(region: Region): Completable = Completable.fromSingle(
         enabledRegionsStream.firstOrError()
-            .flatMap(RegionDisableFunction(region))
-            .flatMap(GiftCardSwitchFunction(3, this))
+            .map(RegionDisableFunction(region))
+            .map(GiftCardSwitchFunction(3, this))
     )
 
     /**
@@ -78,7 +77,7 @@ internal class RegionRepositoryImpl(
     private object RegionListMapper : io.reactivex.rxjava3.functions.Function<List<SyncedData<EnabledRegion>>, Set<Region>> {
         override fun apply(enabledRegions: List<SyncedData<EnabledRegion>>) = enabledRegions
             .map { data ->
-                data.data.value
+                data.data.value!!
             }
             .toSet()
     }
@@ -93,7 +92,7 @@ internal class RegionRepositoryImpl(
             enabledRegions = enabledRegions,
             disabledRegions = Region
                 .RegionLookup
-                .values()
+                .all
                 .minus(enabledRegions)
         )
     }
@@ -103,7 +102,7 @@ internal class RegionRepositoryImpl(
         io.reactivex.rxjava3.functions.Function<List<SyncedData<EnabledRegion>>, List<SyncedData<EnabledRegion>>> {
         override fun apply(enabledRegionEntries: List<SyncedData<EnabledRegion>>): List<SyncedData<EnabledRegion>> =
             enabledRegionEntries.filter { data ->
-                Region.RegionLookup.values().contains(data.data.value)
+                Region.RegionLookup.all.contains(data.data.value)
             }
     }
 }

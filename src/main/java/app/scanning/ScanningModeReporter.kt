@@ -5,7 +5,7 @@ import app.alrelin.AlreLinState
 import de.belnoza.ui.cards.detail.card.ScanningModeViewModel
 import analytics.events.CardScanningModeDisplayedEvent
 import app.logging.Logger2
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import points.PointsState
 
 /**

@@ -26,6 +26,15 @@ import de.belnoza.belnoza.BelnozaApplication
 import geo.fence.GeoFenceManager
 import javax.inject.Provider
 import navigation.SideEffectsNavigationReporter
+import app.abtest.AbTestManager
+import app.abtest.AbTestProvider
+import app.tracking.EventSink
+import de.belnoza.ui.main.MainViewModel
+import di.factory.FeatureAvailabilityService
+import di.factory.FeatureAvailabilityServiceImpl
+import location.LocationService
+import onboarding2.OnboardingService
+import onboarding2.OnboardingServiceImpl
 
 /**
  * The application component: the screens' and receivers' dependencies, built on the core
@@ -76,6 +85,45 @@ class AppComponentImpl(
                     coreComponent.accountService(),
                     SmsVerificationHelper(context),
                     DoubleCheck.lazy(coreComponent.networkManagerProvider)
+                )
+            }
+        }
+
+    val eventSinkProvider: Provider<EventSink> = coreComponent.eventSinkProvider
+
+    val locationServiceProvider: Provider<LocationService> = coreComponent.screenLocationServiceProvider
+
+    val abTestProviderProvider: Provider<AbTestProvider> =
+        DoubleCheck.provider { AbTestManager(PreferenceManager.getDefaultSharedPreferences(context), ratingStoreProvider.get()) }
+
+    val featureAvailabilityServiceProvider: Provider<FeatureAvailabilityService> =
+        DoubleCheck.provider {
+            FeatureAvailabilityServiceImpl(
+                context,
+                loginStateProvider.get(),
+                coreComponent.countryServiceProvider.get(),
+                coreComponent.benchmarkAppConfigProvider.get()
+            )
+        }
+
+    val onboardingServiceProvider: Provider<OnboardingService> =
+        DoubleCheck.provider {
+            OnboardingServiceImpl(
+                coreComponent.loyaltyCardServiceProvider.get(),
+                coreComponent.onboardingPreferenceStorageProvider.get(),
+                featureAvailabilityServiceProvider.get()
+            )
+        }
+
+    val mainViewModelFactoryProvider: Provider<MainViewModel.ViewModelFactory> =
+        Provider {
+            object : MainViewModel.ViewModelFactory {
+                override fun create() = MainViewModel(
+                    onboardingServiceProvider.get(),
+                    pelreVexStateProvider.get(),
+                    abTestProviderProvider.get(),
+                    DoubleCheck.lazy(featureAvailabilityServiceProvider),
+                    DoubleCheck.lazy(eventSinkProvider)
                 )
             }
         }

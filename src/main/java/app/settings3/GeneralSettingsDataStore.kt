@@ -1,7 +1,7 @@
 package app.settings3
 
 import android.content.Context
-import app.imagery.AppHelpers
+import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.File
 
 /**
@@ -9,5 +9,5 @@ import java.io.File
  */
 class GeneralSettingsDataStore(val context: Context) : () -> File {
     override fun invoke(): File =
-        AppHelpers.preferencesFile(context, "datastore_general_settings")
+        context.preferencesDataStoreFile("datastore_general_settings")
 }

@@ -1,7 +1,7 @@
 package app.settings3
 
 import android.content.Context
-import app.imagery.AppHelpers
+import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.File
 
 /**
@@ -9,5 +9,5 @@ import java.io.File
  */
 class RenviZaDataStore(val context: Context) : () -> File {
     override fun invoke(): File =
-        AppHelpers.preferencesFile(context, "migration_wall")
+        context.preferencesDataStoreFile("migration_wall")
 }

@@ -1,6 +1,5 @@
 package app.state
 
-import Hl.z0_2
 import account.AccountService
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -10,7 +9,7 @@ import androidx.work.WorkManager
 import app.permissions.AppStatusProvider
 import app.region.RegionRepository
 import app.region.RegionState
-import sync4.SyncApi
+import net.dalvetec.SyncApi
 import dagger.Lazy
 import de.belnoza.belnoza.library.communication.dto.app_state.AppState
 import de.belnoza.belnoza.library.services.appstate.AppStateRefreshWorker
@@ -26,7 +25,8 @@ import kotlin.random.Random
 import kotlinx.coroutines.rx3.rxMaybe
 import location.LocationService
 import logging.Log
-import priderel.LoyaltyCardService
+import okhttp3.Credentials
+import app.loyalty.LoyaltyCardService
 import rx.LoggingTransformer
 
 internal class AppStateManagerImpl(
@@ -58,13 +58,14 @@ internal class AppStateManagerImpl(
             .observeOn(Schedulers.computation())
 
         val loyaltyState = loyaltyCardServiceProvider.get()
-            .getAll()
+            .observeCardsUnfiltered()
 
         val regionState = regionServiceProvider.get()
             .observeState()
 
         val modeState = modeServiceProvider.get()
-            .observeState()
+            .observe()
+            .toFlowable(BackpressureStrategy.LATEST)
 
         val permissionState = permissionServiceProvider.get()
             .observeAppStatus()
@@ -114,11 +115,11 @@ internal class AppStateManagerImpl(
 
         // Without a valid account no request is made and the feed gets no new state.
         val account = accountServiceProvider.get().getAccount()
-        if (account == null || !account.isValid) {
+        if (account == null || !account.registered) {
             return Maybe.empty()
         }
 
-        val accountId = z0_2.b(account.id.value, account.secret)
+        val accountId = Credentials.basic(account.id.value, account.secret)
 
         val refresh = locationServiceProvider
             .get()

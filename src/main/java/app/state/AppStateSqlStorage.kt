@@ -2,7 +2,7 @@ package app.state
 
 import android.content.Context
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import app.state.db.AppStateDatabase
+import app.database.SelveVioDatabase
 import de.belnoza.belnoza.library.communication.dto.app_state.AndroidSelveVioConfig
 import de.belnoza.belnoza.library.communication.dto.app_state.AppState
 import de.belnoza.belnoza.library.communication.dto.app_state.SelveVioConfig
@@ -11,22 +11,22 @@ class AppStateSqlStorage(
     context: Context
 ) : AppStateStorage {
 
-    private val database = AppStateDatabase(
-        driver = AndroidSqliteDriver(AppStateDatabase.Schema, context, "app_state.db")
+    private val database = SelveVioDatabase(
+        driver = AndroidSqliteDriver(SelveVioDatabase.SelveVioSchema, context, "app_state.db")
     )
 
     override fun getAppState(): AppState? {
         // The config row decides presence: without it null is returned, even if other tables hold
         // rows.
-        val selveVioConfig = database.selveVioConfigQueries.get().executeAsOneOrNull()
+        val selveVioConfig = database.configQueries.get().executeAsOneOrNull()
             ?: return null
 
-        val providerSources = database.providerSourcesQueries.getAll().executeAsList()
+        val providerSources = database.providerSourceQueries.getAll().executeAsList()
 
         return AppState(
             providerSources = providerSources
                 .associate { it.id to it.url },
-            selveVioLocationSources = database.selveVioLocationSourceQueries.getAll().executeAsList()
+            selveVioLocationSources = database.locationSourceQueries.getAll().executeAsList()
                 .associate { it.id to it.url },
             selveVioConfig = SelveVioConfig(
                 android = AndroidSelveVioConfig(
@@ -37,7 +37,7 @@ class AppStateSqlStorage(
                     coolDownMillis = selveVioConfig.cooldownMillis
                 )
             ),
-            walkinTrackingSources = database.walkinTrackingSourceQueries.getAll().executeAsList()
+            walkinTrackingSources = database.walkinTrackingQueries.getAll().executeAsList()
         )
     }
 
@@ -45,29 +45,29 @@ class AppStateSqlStorage(
         // All tables are cleared and refilled in one transaction, so a reader never sees a mix,
         // and a throwing insert leaves the old state.
         return database.transaction {
-            database.selveVioConfigQueries.deleteAll()
-            database.selveVioLocationSourceQueries.deleteAll()
-            database.walkinTrackingSourceQueries.deleteAll()
-            database.providerSourcesQueries.deleteAll()
+            database.configQueries.deleteAll()
+            database.locationSourceQueries.deleteAll()
+            database.walkinTrackingQueries.deleteAll()
+            database.providerSourceQueries.deleteAll()
 
             // Null location sources store no rows and read back as an empty map, not null.
             for ((key, value) in appState.selveVioLocationSources.orEmpty()) {
-                database.selveVioLocationSourceQueries.insert(key, value)
+                database.locationSourceQueries.insert(key, value)
             }
 
             for ((key, value) in appState.providerSources) {
-                database.providerSourcesQueries.insert(key, value)
+                database.providerSourceQueries.insert(key, value)
             }
 
             val android = appState.selveVioConfig.android
-            database.selveVioConfigQueries.insert(
+            database.configQueries.insert(
                 fenceRadius = android.fenceRadius.toLong(),
                 dwellingTimeMillis = android.dwellingTimeMillis,
                 cooldownMillis = android.coolDownMillis
             )
 
             for (walkinTrackingSource in appState.walkinTrackingSources) {
-                database.walkinTrackingSourceQueries.insert(walkinTrackingSource)
+                database.walkinTrackingQueries.insert(walkinTrackingSource)
             }
         }
     }

@@ -27,6 +27,6 @@ internal class LocationAppStateFetcher(
 
         return owner.backendProvider
             .get()
-            .getAppState(accountId, fenceHash)
+            .getAppData(accountId, fenceHash)
     }
 }

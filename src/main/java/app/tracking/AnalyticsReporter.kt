@@ -794,6 +794,8 @@ interface AnalyticsReporter {
 
     fun giftCardScanningModeDisplayed(giftCard: GiftCard, giftCardIdentity: ResourcePath) {}
 
+    fun cardScanningModeDisplayed(card: app.loyalty.LoyaltyCardPlus?, pointsState: PointsState?, alreLinState: AlreLinState?) {}
+
     fun reportGiftCardStoreDisplayed(giftCardProductIdList: List<String>, numberOfGiftCardProducts: Int) {}
 
     fun longValue(value: Long?) {}
@@ -1016,6 +1018,8 @@ interface AnalyticsReporter {
 
     fun reportManualInputCancelled(provider: ResourceProvider) {}
 
+    fun reportOfferListDisplayed() {}
+
     fun reportOfferListDisplayedForProvider(provider: ResourceProvider, numberOfOffers: Int) {}
 
     fun reportOfferOpenTimed(offer: CardContent.ClickoutProductCollection, offerOpenSource: OfferOpenSource, timestamp: Long) {}
@@ -1148,6 +1152,8 @@ interface AnalyticsReporter {
     fun reportSwitchEvent2Option1() {}
     fun reportSwitchEvent3Option0() {}
     fun reportSwitchEvent3Option1() {}
+    fun reportDeveloperToolsOpened() {}
+    fun reportSettingsLicensesPageLoaded() {}
     fun reportSwitchEvent4Option0() {}
     fun reportSwitchEvent4Option1() {}
     fun reportSwitchEvent4Option2() {}

@@ -1,6 +1,6 @@
 package app.usage
 
-import app.model.Location
+import app.model.Location2
 
 /**
  * lastUsed is 0 and locations empty when no usage is recorded.
@@ -8,5 +8,5 @@ import app.model.Location
 data class UsageProfile(
     val lastUsed: Long,
     val usageCount: Int,
-    val locations: List<Location>
+    val locations: List<Location2>
 )

@@ -1,15 +1,19 @@
 package app.usage
 
-import app.extensions.offsetToEpochMillis
 import app.extensions.parseDateTime
+import app.extensions.toEpochMillis
 import logging.Logger
 import app.model.LoyaltyCardUsageStatistics
 import app.model.PassUsageStatistics
 import app.model.Usage
-import app.sync.resources.ResourceTypes
+import app.sync.resources.SyncResources
 import app.sync.store.SyncedDataStore
 import de.belnoza.syncclient.path.ResourcePath
 import location.LocationService
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * syncedDataStore is public because the recorders save through it.
@@ -19,15 +23,15 @@ class UsageTrackingServiceImpl constructor(
     private val locationService: LocationService
 ) : UsageTrackingService {
 
-    override fun trackCardUsage(cardPath: ResourcePath): Kk.f_2<*> {
+    override fun trackCardUsage(cardPath: ResourcePath): Completable {
         Logger.debug("UsageTrackingServiceImpl: Tracked usage of Card ($cardPath)")
         // The recorder saves to this same path, so loading and saving always address one
         // statistics entry.
-        val statisticsPath = cardPath.b().c("usage-statistics")
-        return Kk.f_2(
-                Bk.s_2.o(
-                        syncedDataStore.load(statisticsPath, ResourceTypes.LOYALTY_CARD_USAGE_STATISTICS).p(),
-                        locationService.currentLocationState(),
+        val statisticsPath = cardPath.toCollectionPath().resource("usage-statistics")
+        return Completable.fromSingle(
+                Single.zip(
+                        syncedDataStore.load(statisticsPath, SyncResources.LOYALTY_CARD_USAGE_STATISTICS).firstOrError(),
+                        locationService.getLocationStateSingle(),
                         LoyaltyCardUsageRecorder(this, statisticsPath)
                 )
         )
@@ -37,23 +41,23 @@ class UsageTrackingServiceImpl constructor(
      * Adds the profile built from the separate usages collection to the one from the
      * usage-statistics entry, so uses stored either way are counted.
      */
-    override fun observeCardUsages(cardPath: ResourcePath): Bk.f_2<UsageProfile> =
-            Bk.f_2.g(
+    override fun observeCardUsages(cardPath: ResourcePath): Flowable<UsageProfile> =
+            Flowable.combineLatest(
                     observeCardUsagesList(cardPath),
-                    syncedDataStore.load(cardPath.b().c("usage-statistics"), ResourceTypes.LOYALTY_CARD_USAGE_STATISTICS)
-                            .v { loyaltyCardUsageStatistics ->
+                    syncedDataStore.load(cardPath.toCollectionPath().resource("usage-statistics"), SyncResources.LOYALTY_CARD_USAGE_STATISTICS)
+                            .map { loyaltyCardUsageStatistics ->
                                 val usages = (loyaltyCardUsageStatistics.data as LoyaltyCardUsageStatistics?)?.usages
                                 buildUsageProfile(usages)
                             },
-                    Fk.b_2<UsageProfile, UsageProfile, UsageProfile> { deprecatedUsageProfile, newUsageProfile -> combineProfiles(deprecatedUsageProfile, newUsageProfile) }
+                    BiFunction<UsageProfile, UsageProfile, UsageProfile> { deprecatedUsageProfile, newUsageProfile -> combineProfiles(deprecatedUsageProfile, newUsageProfile) }
             )
 
     /**
      * Gift cards read only the usage-statistics entry; no usages collection is merged in.
      */
-    override fun observeGiftCardUsage(giftCardResourcePath: ResourcePath): Lk.H_2<*, *> = syncedDataStore
-            .load(giftCardResourcePath.b().c("usage-statistics"), ResourceTypes.GIFT_CARD_USAGE_STATISTICS)
-            .v(UsageFunctionAdapter(this))
+    override fun observeGiftCardUsage(giftCardResourcePath: ResourcePath): Flowable<UsageProfile> = syncedDataStore
+            .load(giftCardResourcePath.toCollectionPath().resource("usage-statistics"), SyncResources.GIFT_CARD_USAGE_STATISTICS)
+            .map(UsageFunctionAdapter(this))
 
 
     /**
@@ -64,7 +68,7 @@ class UsageTrackingServiceImpl constructor(
             if (usages == null || usages.isEmpty()) {
                 UsageProfile(0, 0, emptyList())
             } else UsageProfile(
-                    lastUsed = usages.map { it.time.value }.maxOrNull()?.let { offsetToEpochMillis(parseDateTime(it)) }
+                    lastUsed = usages.mapNotNull { it.time?.value }.maxOrNull()?.parseDateTime()?.toEpochMillis()
                             ?: 0,
                     usageCount = usages.size,
                     //calc locations
@@ -81,39 +85,39 @@ class UsageTrackingServiceImpl constructor(
             locations = a.locations + b.locations
     )
 
-    private fun observeCardUsagesList(cardPath: ResourcePath): Bk.f_2<UsageProfile> {
+    private fun observeCardUsagesList(cardPath: ResourcePath): Flowable<UsageProfile> {
         // The usages collection hangs under the card's usages entry, not the usage-statistics one.
-        val usagesPath = cardPath.b().c("usages").b()
+        val usagesPath = cardPath.toCollectionPath().resource("usages").toCollectionPath()
         return syncedDataStore
-                .loadCollection(usagesPath, ResourceTypes.LOYALTY_CARD_USAGE)
-                .v(CardUsagesMapper)
+                .loadCollection(usagesPath, SyncResources.LOYALTY_CARD_USAGE)
+                .map(CardUsagesMapper)
     }
 
-    override fun observePassUsages(passPath: ResourcePath): Bk.f_2<UsageProfile> {
-        val usagesPath = passPath.b().c("usages").b()
-        val statistics = passPath.b().c("usage-statistics")
+    override fun observePassUsages(passPath: ResourcePath): Flowable<UsageProfile> {
+        val usagesPath = passPath.toCollectionPath().resource("usages").toCollectionPath()
+        val statistics = passPath.toCollectionPath().resource("usage-statistics")
 
         // Pass profiles merge both sources the same way as loyalty cards.
-        return Bk.f_2.g(
+        return Flowable.combineLatest(
                 syncedDataStore
-                        .loadCollection(usagesPath, ResourceTypes.PASS_USAGE)
-                        .v(PassUsagesMapper),
-                syncedDataStore.load(statistics, ResourceTypes.PASS_USAGE_STATISTICS)
-                        .v { passUsageStatistics ->
+                        .loadCollection(usagesPath, SyncResources.PASS_USAGE)
+                        .map(PassUsagesMapper),
+                syncedDataStore.load(statistics, SyncResources.PASS_USAGE_STATISTICS)
+                        .map { passUsageStatistics ->
                             val usages = (passUsageStatistics.data as PassUsageStatistics?)?.usages
                             buildUsageProfile(usages)
                         },
-                Fk.b_2<UsageProfile, UsageProfile, UsageProfile> { deprecatedUsageProfile, newUsageProfile -> combineProfiles(deprecatedUsageProfile, newUsageProfile) }
+                BiFunction<UsageProfile, UsageProfile, UsageProfile> { deprecatedUsageProfile, newUsageProfile -> combineProfiles(deprecatedUsageProfile, newUsageProfile) }
         )
     }
 
-    override fun trackPassUsage(passPath: ResourcePath): Kk.f_2<*> {
+    override fun trackPassUsage(passPath: ResourcePath): Completable {
         Logger.debug("UsageTrackingServiceImpl: Tracked usage of Pass ($passPath)")
-        val statisticsPath = passPath.b().c("usage-statistics")
-        return Kk.f_2(
-                Bk.s_2.o(
-                        syncedDataStore.load(statisticsPath, ResourceTypes.PASS_USAGE_STATISTICS).p(),
-                        locationService.currentLocationState(),
+        val statisticsPath = passPath.toCollectionPath().resource("usage-statistics")
+        return Completable.fromSingle(
+                Single.zip(
+                        syncedDataStore.load(statisticsPath, SyncResources.PASS_USAGE_STATISTICS).firstOrError(),
+                        locationService.getLocationStateSingle(),
                         PassUsageRecorder(this, statisticsPath)
                 )
         )
@@ -122,13 +126,13 @@ class UsageTrackingServiceImpl constructor(
     /**
      * Same flow as for cards and passes, but this saves with the gift card statistics type.
      */
-    override fun trackGiftCardUsage(giftCardResourcePath: ResourcePath): Kk.f_2<*> {
+    override fun trackGiftCardUsage(giftCardResourcePath: ResourcePath): Completable {
         Logger.debug("UsageTrackingServiceImpl: Tracked usage of Gift Card ($giftCardResourcePath)")
-        val statisticsPath = giftCardResourcePath.b().c("usage-statistics")
-        return Kk.f_2(
-                Bk.s_2.o(
-                        syncedDataStore.load(statisticsPath, ResourceTypes.GIFT_CARD_USAGE_STATISTICS).p(),
-                        locationService.currentLocationState(),
+        val statisticsPath = giftCardResourcePath.toCollectionPath().resource("usage-statistics")
+        return Completable.fromSingle(
+                Single.zip(
+                        syncedDataStore.load(statisticsPath, SyncResources.GIFT_CARD_USAGE_STATISTICS).firstOrError(),
+                        locationService.getLocationStateSingle(),
                         GiftCardUsageRecorder(this, statisticsPath)
                 )
         )

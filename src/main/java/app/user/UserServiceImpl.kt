@@ -1,11 +1,11 @@
 package app.user
 
 import account.AccountService
-import app.flow.RxFlowAdapters
-import app.io.CloseableUtils
-import app.sync.resources.ResourceConverters
+import app.sync.resources.SyncResources
 import app.sync.store.SyncedDataStore
 import de.belnoza.syncclient.path.CollectionPath
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.reactive.asFlow
 
 class UserServiceImpl(private val accountService: AccountService, private val syncedDataStore: SyncedDataStore) : UserService {
 
@@ -14,7 +14,7 @@ class UserServiceImpl(private val accountService: AccountService, private val sy
      * path even if the account later changes.
      */
     private val userPath by lazy {
-        CollectionPath("users", accountService.account?.identity?.value!!)
+        CollectionPath("users", accountService.getAccount()?.id?.value!!)
     }
 
     private val tagsPath by lazy {
@@ -23,10 +23,8 @@ class UserServiceImpl(private val accountService: AccountService, private val sy
 
     override suspend fun isOfferUser(): Boolean {
         // Only the first emission is read.
-        val offerUser = CloseableUtils.firstOrNull(
-            RxFlowAdapters.asFlow(syncedDataStore.load(tagsPath, ResourceConverters.offerUserConverter))
-        )
+        val offerUser = syncedDataStore.load(tagsPath, SyncResources.USER_TAGS).asFlow().firstOrNull()
         // A missing resource or missing data yields false.
-        return offerUser?.data?.isOfferUser ?: false
+        return offerUser?.data?.offer_interactor ?: false
     }
 }

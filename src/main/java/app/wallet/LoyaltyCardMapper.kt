@@ -4,20 +4,20 @@ import android.graphics.Bitmap
 import app.wallet.WalletPass.LoyaltyCard
 import com.google.android.gms.wearable.Asset
 import java.io.ByteArrayOutputStream
-import x6.k_2
+import com.google.android.gms.wearable.DataMap
 
 /**
- * Null description and customerId are left out, but intent_uri is stored even when null. Throws
- * NullPointerException when barcode is null.
+ * Null description, intent_uri and customerId are left out (a reader gets null for them either
+ * way). Throws NullPointerException when barcode is null.
  */
-fun LoyaltyCard.toDataMap(): k_2 {
-    return k_2().also { map ->
-        map.d("identity", identity)
-        map.c(sortKey, "sort_ket")
-        map.d("intent_uri", openOnPhoneIntentUri)
-        map.d("store_name", name)
-        description?.also { map.d("description", it) }
-        map.d("barcode_id", barcodeId)
+fun LoyaltyCard.toDataMap(): DataMap {
+    return DataMap().also { map ->
+        map.putString("identity", identity)
+        map.putInt("sort_ket", sortKey)
+        openOnPhoneIntentUri?.also { map.putString("intent_uri", it) }
+        map.putString("store_name", name)
+        description?.also { map.putString("description", it) }
+        map.putString("barcode_id", barcodeId)
 
         // The logo is sent as PNG-encoded bytes.
         val stream = ByteArrayOutputStream()
@@ -25,13 +25,13 @@ fun LoyaltyCard.toDataMap(): k_2 {
         logo.compress(Bitmap.CompressFormat.PNG, 0, stream)
         val bytes = stream.toByteArray()
         val asset = Asset.createFromBytes(bytes)
-        map.a.put("logo", asset)
+        map.putAsset("logo", asset)
 
         val barcodeData = barcode!!
-        map.a.put("barcode", Asset.createFromBytes(barcodeData))
+        map.putAsset("barcode", Asset.createFromBytes(barcodeData))
 
-        map.a.put("is_custom_store", isCustomStore)
+        map.putBoolean("is_custom_store", isCustomStore)
 
-        customerId?.also { map.d("customer_id", it) }
+        customerId?.also { map.putString("customer_id", it) }
     }
 }

@@ -5,65 +5,65 @@ import app.wallet.WalletPass.Pass
 import com.google.android.gms.wearable.Asset
 import java.io.ByteArrayOutputStream
 import pass.field.PassField
-import x6.k_2
+import com.google.android.gms.wearable.DataMap
 
 /**
  * Same keys as LoyaltyCard.toDataMap for shared values, plus colors, field lists and transit type.
  * Throws NullPointerException when barcode is null.
  */
-fun Pass.toDataMap(): k_2 {
-    return k_2().also { map ->
-        description?.also { map.d("description", it) }
+fun Pass.toDataMap(): DataMap {
+    return DataMap().also { map ->
+        description?.also { map.putString("description", it) }
 
-        map.d("identity", identity)
-        map.c(sortKey, "sort_ket")
-        map.d("intent_uri", openOnPhoneIntentUri)
+        map.putString("identity", identity)
+        map.putInt("sort_ket", sortKey)
+        openOnPhoneIntentUri?.also { map.putString("intent_uri", it) }
 
         // The logo is sent as PNG-encoded bytes.
         val stream = ByteArrayOutputStream()
         logo.compress(Bitmap.CompressFormat.PNG, 0, stream)
         val bytes = stream.toByteArray()
         val asset = Asset.createFromBytes(bytes)
-        map.a.put("logo", asset)
+        map.putAsset("logo", asset)
 
-        map.d("logo_text", name)
+        map.putString("logo_text", name)
 
         val barcodeData = barcode!!
-        map.a.put("barcode", Asset.createFromBytes(barcodeData))
-        map.d("barcode_id", barcodeId)
+        map.putAsset("barcode", Asset.createFromBytes(barcodeData))
+        barcodeId?.also { map.putString("barcode_id", it) }
 
         // Each field list becomes an ArrayList of maps in list order; an empty list gives an empty
         // ArrayList.
-        map.a.put("header_fields", headerFields.toFieldDataMaps())
-        map.a.put("auxilary_fields", auxiliaryFields.toFieldDataMaps())
-        map.a.put("primary_fields", primaryFields.toFieldDataMaps())
-        map.a.put("secondary_fields", secondaryFields.toFieldDataMaps())
+        map.putDataMapArrayList("header_fields", headerFields.toFieldDataMaps())
+        map.putDataMapArrayList("auxilary_fields", auxiliaryFields.toFieldDataMaps())
+        map.putDataMapArrayList("primary_fields", primaryFields.toFieldDataMaps())
+        map.putDataMapArrayList("secondary_fields", secondaryFields.toFieldDataMaps())
 
-        map.c(backgroundColor, "background_color")
-        map.c(foregroundColor, "foreground_color")
-        map.c(labelColor, "label_color")
+        map.putInt("background_color", backgroundColor)
+        map.putInt("foreground_color", foregroundColor)
+        map.putInt("label_color", labelColor)
 
-        transitType?.also { map.d("transit_type", transitType) }
+        transitType?.also { map.putString("transit_type", transitType) }
     }
 }
 
 /**
  * Null attributes are left out of each map; is_relative is always written.
  */
-private fun List<PassField>.toFieldDataMaps(): ArrayList<k_2> {
+private fun List<PassField>.toFieldDataMaps(): ArrayList<DataMap> {
     return map { field ->
-        k_2().also { map ->
-            field.dateStyle?.also { map.d("date_style", it) }
-            field.timeStyle?.also { map.d("time_style", it) }
-            map.a.put("is_relative", field.isRelative)
-            field.currencyCode?.also { map.d("currency_code", it) }
-            field.numberStyle?.also { map.d("number_style", it) }
-            field.key?.also { map.d("key", it) }
-            field.label?.also { map.d("label", it) }
-            field.textAlignment?.also { map.d("text_alignment", it) }
+        DataMap().also { map ->
+            field.dateStyle?.also { map.putString("date_style", it) }
+            field.timeStyle?.also { map.putString("time_style", it) }
+            map.putBoolean("is_relative", field.isRelative)
+            field.currencyCode?.also { map.putString("currency_code", it) }
+            field.numberStyle?.also { map.putString("number_style", it) }
+            field.key?.also { map.putString("key", it) }
+            field.label?.also { map.putString("label", it) }
+            field.textAlignment?.also { map.putString("text_alignment", it) }
             // Left out when formatValue returns null.
-            field.formatValue()?.also { map.d("value", it) }
-            field.changeMessage?.also { map.d("change_message", it) }
+            field.formatValue()?.also { map.putString("value", it) }
+            field.changeMessage?.also { map.putString("change_message", it) }
         }
     }.let {
         // Copied because map yields a List and the return type is ArrayList.

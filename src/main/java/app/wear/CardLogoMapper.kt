@@ -1,12 +1,12 @@
 package app.wear
 
 import android.graphics.Bitmap
-import app.analytics.NotificationSource
-import app.deeplink.buildCardUriWithDefaults
-import app.sync.resources.ResourceProvider
+import app.deeplink2.CardDeepLinks
+import dto.json.ResourceProvider
 import app.wallet.WalletPass
+import app.loyalty.LoyaltyCardPlus
 import io.reactivex.rxjava3.functions.Function
-import priderel.LoyaltyCardPlus
+import notifications.NotificationSource
 
 /**
  * Turns one provider logo into a wearable card. It runs again each time that card's logo source
@@ -18,21 +18,21 @@ internal class CardLogoMapper(
     private val position: Int,
 ) : Function<Bitmap, WalletPass.LoyaltyCard> {
     override fun apply(logo: Bitmap): WalletPass.LoyaltyCard {
-        val uri = card.buildCardUriWithDefaults(notificationSource = NotificationSource.WATCH)
+        val uri = CardDeepLinks.buildCardUri(card, NotificationSource.WATCH)
         val provider = card.provider
         // version is the card's position in the list, and the barcode goes through the connector's
         // shared writer.
         return WalletPass.LoyaltyCard(
-            id = card.card.identity.path,
-            version = position,
-            updatedAtUrl = uri.toString(),
-            issuer = provider.name,
-            description = card.card.note.note,
+            identity = card.loyaltyCard.path.asString(),
+            sortKey = position,
+            openOnPhoneIntentUri = uri.toString(),
+            name = provider.name,
+            description = card.note,
             logo = logo,
-            barcodeContent = card.barcodeId.raw,
-            barcodeContentEncoded = connector.barcodeWriter.serialize(card.barcode),
-            isCustomCard = provider is ResourceProvider.CustomProvider,
-            barcodeContentSecondary = card.barcodeIdSecondary?.raw
+            barcodeId = card.barcodeId.raw,
+            barcode = connector.barcodeWriter.serialize(card.barcode),
+            isCustomStore = provider is ResourceProvider.CustomProvider,
+            customerId = card.secondaryBarcodeId?.raw
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.wear
 
-import app.flow.Flow2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
- * Exposes state as a Flow2; implementations decide when it emits.
+ * Exposes state as a Flowable; implementations decide when it emits.
  */
 interface StateProvider {
-    fun getState(): Flow2
+    val state: Flowable<Boolean>
 }

@@ -2,21 +2,20 @@ package app.wear
 
 import account.AccountService
 import android.content.Context
-import app.analytics.NotificationSource
-import app.deeplink.buildPassUri
+import app.deeplink2.CardDeepLinks
 import app.model.BarcodeFormat
 import app.pass.PassPlus
 import app.pass.PassRepository
-import app.wallet.LoyaltyCardMapper
-import app.wallet.PassMapper
 import app.wallet.WalletPass
+import app.wallet.toDataMap
 import barcode2.BarcodeEncoder
-import barcode3.BarcodeSerializer
+import barcode2.BarcodeSerializer
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function4
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
@@ -27,8 +26,9 @@ import kotlinx.coroutines.tasks.await
 import app.logging.Logger2
 import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
+import logo.ProviderLogoService
 import migrate.MigrationService
-import providerlogos.ProviderLogoService
+import notifications.NotificationSource
 
 class WearConnector(
     loyaltyCardService: LoyaltyCardService,
@@ -40,13 +40,13 @@ class WearConnector(
     private val ctx: Context
 ) : StateProvider {
 
-    internal val barcodeWriter = BarcodeSerializer()
+    internal val barcodeWriter = BarcodeSerializer
 
     /**
      * Nothing syncs until all four sources have emitted once, and after that any emission resends
-     * the whole combined list. The account is read only once, when this object is built. A newer
-     * list cancels a sync still in progress. The last result is replayed to late subscribers, and
-     * the upstream stays subscribed for 5 seconds after the last one leaves.
+     * the whole combined list. The account is read once per subscription; without one nothing
+     * syncs. A newer list cancels a sync still in progress. The last result is replayed to late
+     * subscribers, and the upstream stays subscribed for 5 seconds after the last one leaves.
      */
     override val state = Flowable.combineLatest(
         loyaltyCardService.observeCards()
@@ -54,15 +54,15 @@ class WearConnector(
             .onBackpressureLatest()
             .switchMap { prideRel -> loadCards(prideRel) }
             .map { cards -> mapCardsToDataRequests(cards) },
-        passService.getPassPlusList()
+        Flowable.fromPublisher(passService.observePassPlus())
             .debounce(1, TimeUnit.SECONDS)
             .onBackpressureLatest()
             .map { passes -> passes.mapIndexedNotNull { index, passPlus -> mapToPass(passPlus, index) } }
             .map { passes -> mapPassesToDataRequests(passes) },
-        Flowable.just(accountService.getAccount()).map { account ->
+        Maybe.fromCallable { accountService.getAccount() }.toFlowable().map { account ->
             val request = PutDataMapRequest.create("/account-id")
             val dataMap = DataMap().apply {
-                putString("account_id", account.identity.value)
+                putString("account_id", account.id.value)
             }
             // The id map is nested under the same key that it uses inside.
             request.dataMap.putDataMap("account_id", dataMap)
@@ -144,7 +144,7 @@ class WearConnector(
             // whenever any logo emits again.
             Flowable.combineLatest(
                 prideRel.mapIndexed { index, card ->
-                    providerLogoService.getProviderLogo(card.provider).map(CardLogoMapper(card, this, index))
+                    providerLogoService.getLogo(card.provider).toFlowable().map(CardLogoMapper(card, this, index))
                 }
             ) { cards -> cards.map { it as WalletPass.LoyaltyCard } }
                 .debounce(1, TimeUnit.SECONDS)
@@ -156,11 +156,11 @@ class WearConnector(
      */
     private fun mapCardsToDataRequests(cards: List<WalletPass.LoyaltyCard>): List<PutDataMapRequest> =
         cards
-            .map { card -> card to LoyaltyCardMapper.toDataMap(card) }
+            .map { card -> card to card.toDataMap() }
             .map { (card, dataMap) ->
-                val request = PutDataMapRequest.create(card.id)
-                Logger2.log("WearConnector: Card with path ${card.id} synchronized with the wearable")
-                request.dataMap.putDataMap(card.id, dataMap)
+                val request = PutDataMapRequest.create(card.identity)
+                Logger2.log("WearConnector: Card with path ${card.identity} synchronized with the wearable")
+                request.dataMap.putDataMap(card.identity, dataMap)
                 request
             }
 
@@ -170,29 +170,29 @@ class WearConnector(
      * index.
      */
     private fun mapToPass(passPlus: PassPlus, index: Int): WalletPass.Pass? {
-        val data = passPlus.pass.data
-        val uri = buildPassUri(passPlus.pass, NotificationSource.WATCH, null)
-        val content = data.barcode.content
+        val data = passPlus.syncedPass.data
+        val uri = CardDeepLinks.buildPassUri(passPlus.syncedPass, NotificationSource.WATCH, null)
+        val content = data.barcode.message
         // A missing format falls back to QR.
-        val format = data.barcode.format ?: BarcodeFormat.QrCode
+        val format = data.barcode.getBarcodeFormat() ?: BarcodeFormat.QrCodeFormat.instance
         val barcode = barcodeManager.encode(format, content)
         if (barcode == null) {
             val error = IllegalStateException("Wear app can't handle null as pass barcodes")
             Logger2.logError(
                 error,
-                "WearConnector Not able to generate a pass barcode with format \"${passPlus.pass.data.barcode.format}\" for " +
-                    "${passPlus.pass.data.barcode}" +
+                "WearConnector Not able to generate a pass barcode with format \"${passPlus.syncedPass.data.barcode.format}\" for " +
+                    "${passPlus.syncedPass.data.barcode}" +
                     ". Pass will not be synced to wear device. This is a fix/work around till wear app can gracefully show empty/non barcodes."
             )
             return null
         }
         return WalletPass.Pass(
-            passPlus.pass.identity.path,
+            passPlus.syncedPass.path.asString(),
             index,
             uri.toString(),
             data.organizationName,
             data.description,
-            data.logo,
+            data.logoImage,
             data.barcode.altText ?: "",
             barcodeWriter.serialize(barcode),
             data.backgroundColor,
@@ -212,11 +212,11 @@ class WearConnector(
      */
     private fun mapPassesToDataRequests(passes: List<WalletPass.Pass>): List<PutDataMapRequest> =
         passes
-            .map { pass -> pass to PassMapper.toDataMap(pass) }
+            .map { pass -> pass to pass.toDataMap() }
             .map { (pass, dataMap) ->
-                val request = PutDataMapRequest.create(pass.id)
-                Logger2.log("WearConnector: Pass with path ${pass.id} synchronized with the wearable")
-                request.dataMap.putDataMap(pass.id, dataMap)
+                val request = PutDataMapRequest.create(pass.identity)
+                Logger2.log("WearConnector: Pass with path ${pass.identity} synchronized with the wearable")
+                request.dataMap.putDataMap(pass.identity, dataMap)
                 request
             }
 

@@ -10,12 +10,12 @@ import java.util.regex.Pattern
 class CardNumberValidator(regex: String) {
     var luhnEnabled = false
 
-    val cache: HashMap<*, *>
+    val cache: HashMap<Int, String>
     val pattern: Pattern
 
     init {
         pattern = Pattern.compile(regex)
-        cache = HashMap<Any?, Any?>()
+        cache = HashMap<Int, String>()
     }
 
     fun enableLuhnCheck() {

@@ -1,6 +1,8 @@
 package giftcard.origin
 
+import analytics.giftcard2.GiftCardDisplaySource
+
 /**
  * Where a selected gift card was shown; reported by onGiftCardSelected.
  */
-enum class GiftCardDisplayOrigin
+typealias GiftCardDisplayOrigin = GiftCardDisplaySource

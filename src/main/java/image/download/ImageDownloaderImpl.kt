@@ -2,14 +2,14 @@ package image.download
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.activity.result.i_2
 import app.asset.awaitCall
 import app.config2.AppConfig
-import app.handlers.CursorRetryCallback
 import logging.Logger
-import l50.b_2
-import l50.h_2
 import dagger.Lazy
+import app.image.ImageDownloader
+import de.belnoza.util.logging.isNetworkError
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -46,9 +46,9 @@ class ImageDownloaderImpl(
 				return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, BitmapFactory.Options())
 			}
 		} catch (e: IOException) {
-			// Failures matching i_2.p are logged as warnings. Every other IOException is logged as
+			// Network failures are logged as warnings. Every other IOException is logged as
 			// an error.
-			if (i_2.p(e)) {
+			if (e.isNetworkError()) {
 				Logger.warn("ImageDownloader: failed to download image $url because of failed network: $e")
 			} else {
 				Logger.error(e, "ImageDownloader: failed to download image $url")
@@ -57,7 +57,7 @@ class ImageDownloaderImpl(
 		}
 	}
 
-	override fun loadImage(url: String): h_2<Response, Bitmap> {
+	override fun loadImage(url: String): Single<Bitmap> {
 		val request = Request.Builder()
 			.header("User-Agent", AppConfig.userAgent)
 			.url(url)
@@ -66,8 +66,8 @@ class ImageDownloaderImpl(
 
 		val call = httpClient.get().newCall(request)
 		// Status checks, decoding and closing the response are left to BitmapResponseMapper.
-		val source = b_2<Response>(CursorRetryCallback(call))
-		return h_2(source, BitmapResponseMapper(url))
+		val source = rxSingle { call.awaitCall() }
+		return source.flatMap(BitmapResponseMapper(url))
 	}
 
 }

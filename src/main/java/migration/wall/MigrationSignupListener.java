@@ -7,7 +7,7 @@ import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
 import app.logging.Logger2;
 import strings.Strings;
 
-public final class MigrationSignupListener implements androidx.activity.result.ActivityResultCallback<Object> {
+public final class MigrationSignupListener implements androidx.activity.result.ActivityResultCallback<AccountRegistrationContract.ResultHolder> {
     public final RenviZaActivity activity;
 
     public MigrationSignupListener(RenviZaActivity renviZaActivity) {
@@ -19,7 +19,7 @@ public final class MigrationSignupListener implements androidx.activity.result.A
      * the view model, together with the activity's display source.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(AccountRegistrationContract.ResultHolder obj) {
         AccountRegistrationContract.ResultHolder result = (AccountRegistrationContract.ResultHolder) obj;
         Uri uri = RenviZaActivity.PLAY_STORE_URI;
         RenviZaActivity activity = this.activity;

@@ -9,10 +9,8 @@ import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
 import dialogs.PermissionsKt;
 import app.logging.Logger2;
 import logformat.LogFormatter;
-import permissionprompt.RequestPermissionAction;
-import settingsprompt.OpenSettingsAction;
 
-public final class NotificationPermissionListener implements androidx.activity.result.ActivityResultCallback<Object> {
+public final class NotificationPermissionListener implements androidx.activity.result.ActivityResultCallback<kotlin.Unit> {
     public final RenviZaActivity activity;
 
     public NotificationPermissionListener(RenviZaActivity renviZaActivity) {
@@ -20,7 +18,7 @@ public final class NotificationPermissionListener implements androidx.activity.r
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(kotlin.Unit obj) {
         kotlin.Unit unit = (kotlin.Unit) obj;
         Uri uri = RenviZaActivity.PLAY_STORE_URI;
         RenviZaActivity activity = this.activity;
@@ -48,9 +46,9 @@ public final class NotificationPermissionListener implements androidx.activity.r
         if (granted) {
             Logger2.log("RenviZaActivity: push notification permission granted");
         } else if (!shouldShowRationale) {
-            PermissionsKt.showSettingsDialog(activity, 2131886966, new OpenSettingsAction(1, activity), PushDeniedLoggerAltThree.INSTANCE);
+            PermissionsKt.showSettingsDialog(activity, 2131886966, new ActivityActionCallback(0, activity), PushDeniedLoggerAltThree.INSTANCE);
         } else {
-            PermissionsKt.showRationaleDialog(activity, 2131886966, 2131887193, new RequestPermissionAction(3, activity), PushDeniedLoggerAltFour.INSTANCE);
+            PermissionsKt.showRationaleDialog(activity, 2131886966, 2131887193, new PushPermissionRequester(activity), PushDeniedLoggerAltFour.INSTANCE);
         }
     }
 }

@@ -33,7 +33,7 @@ interface SyncApi {
     @GET("sync/app_data")
     fun getAppData(
         @Header("Authorization") token: String,
-        @Query("geo_hash") aggregatedHash: String
+        @Query("geo_hash") aggregatedHash: String?
     ): Single<Response<AppState>>
 
     @GET("sync/shared_card/{token}")

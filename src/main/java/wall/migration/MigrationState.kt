@@ -12,8 +12,9 @@ sealed class MigrationState {
     data class Migration(
         val blockingState: BlockingState,
         val hasSignedUpWithKlarna: Boolean,
+        val wallVariant: SettingsUiState,
         val canStartMigration: Boolean,
         val isMigrationRunning: Boolean
     ) : MigrationState()
-    data class Registration(val blockingState: BlockingState) : MigrationState()
+    data class Registration(val blockingState: BlockingState, val wallVariant: SettingsUiState) : MigrationState()
 }

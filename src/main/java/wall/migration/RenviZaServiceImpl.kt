@@ -1,15 +1,16 @@
 package wall.migration
 
 import account.AccountService
-import app.auth2.VelveViaConfiguration
+import accountrecovery.hasCredential
+import app.auth2.AuthState
 import app.auth2.VelveViaState
-import app.migration.UserMigrationStatus
+import app.model.MigrationState as UserMigrationStatus
 import app.rater.RatingStore
 import app.regions.MigrationConfigProvider
 import app.regions.RenviZaConfig
 import app.user.UserService
 import logging.Logger
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardService
 import migrate.MigrationService
 import app.config.remote.WallConfigType
 import java.time.Clock
@@ -36,7 +37,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.withContext
 
 /**
@@ -61,22 +62,22 @@ class RenviZaServiceImpl(
      * The casts below read values by position, so each index must match the order of the flows
      * listed here.
      */
-    private val sharedRenviZaState: SharedFlow<MigrationState> = combine<Any, MigrationState>(
-        accountService.observeAccountCredentialState().map { it.isLoggedIn }.asFlow(),
+    private val sharedRenviZaState: SharedFlow<MigrationState> = combine<Any?, MigrationState>(
+        accountService.observeAccountCredentialState().map { it.hasCredential() }.asFlow(),
         renviZaStorage.initialVisitTime,
         renviZaStorage.hasSignedUpWithKlarna,
-        migrationConfigProvider.configFlow,
-        userMigrationService.migrationStatus,
-        migrationConfigProvider.relaxedBlockingEnabled,
+        migrationConfigProvider.getConfig(),
+        userMigrationService.stateFlow(),
+        migrationConfigProvider.isRelaxedMigrationEnabled(),
         migrationRunningState,
-        loyaltyCardService.getAll().asFlow().map { it.isEmpty() }
+        loyaltyCardService.observeCards().asFlow().map { it.isEmpty() }
     ) { values ->
 
         val isLoggedIn = values[0] as Boolean
         val initialVisitTime = (values[1] as Number).toLong()
         val hasSignedUpWithKlarna = values[2] as Boolean
         val config = values[3] as RenviZaConfig
-        val migrationStatus = values[4] as UserMigrationStatus
+        val migrationStatus = values[4] as UserMigrationStatus?
         val isRelaxedBlockingEnabled = values[5] as Boolean
         val migrationRunning = values[6] as Boolean
         val hasNoCards = values[7] as Boolean
@@ -90,16 +91,16 @@ class RenviZaServiceImpl(
         if (isWallDisabled(wallConfigType)) {
             // Read once with first(), not combined, so a later change here does not emit a new
             // state on its own.
-            return@combine if (migrationConfigProvider.farewellEnabled.first()) {
+            return@combine if (migrationConfigProvider.getFarewellFeatureAvailability().first()) {
                 MigrationState.Farewell(DEFAULT_SHUTDOWN_DATE)
             } else {
                 MigrationState.None
             }
         }
 
-        val wallInfo = config.wallInfo
+        val wallInfo = config.wallVariant
         // Also read once per emission; a change alone does not re-trigger the combine.
-        val isShutdownCountdownEnabled = migrationConfigProvider.shutdownCountdownEnabled.first()
+        val isShutdownCountdownEnabled = migrationConfigProvider.getDefaultEnabledFlow().first()
 
         val blockingState = if (!isRelaxedBlockingEnabled) {
             if (isShutdownCountdownEnabled) {
@@ -129,10 +130,10 @@ class RenviZaServiceImpl(
             getRelaxedBlockingState(hasSignedUpWithKlarna, isShutdownCountdownEnabled)
         }
 
-        val isNotMigrated = migrationStatus == UserMigrationStatus.NotMigrated
+        val isNotMigrated = migrationStatus == null
         when {
             // Migrated takes precedence over login state.
-            migrationStatus == UserMigrationStatus.Migrated -> MigrationState.PostMigration
+            migrationStatus == UserMigrationStatus.MigrationSuccess -> MigrationState.PostMigration
             isLoggedIn -> MigrationState.Migration(
                 blockingState,
                 hasSignedUpWithKlarna,
@@ -144,7 +145,7 @@ class RenviZaServiceImpl(
         }
     }.onStart {
         // Seeds the running flag each time collection starts, before the first combined value.
-        val isMigrationRunning = userMigrationService.isMigrationRunning(getMigrationDelayDuration())
+        val isMigrationRunning = userMigrationService.isMigrationRequestDelayed(getMigrationDelayDuration())
         migrationRunningState.update { isMigrationRunning }
     }.catch { throwable ->
         Logger.error(throwable, "RenviZaServiceImpl: Error in deciding migration state")
@@ -180,17 +181,17 @@ class RenviZaServiceImpl(
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun migrate() {
         withContext(Dispatchers.IO) {
-            userMigrationService.startMigration()
+            userMigrationService.triggerMigration()
             // GlobalScope lets the re-check outlive the caller; it runs on the dispatcher from
             // withContext.
             GlobalScope.launch(coroutineContext[CoroutineDispatcher]!!) {
-                if (userMigrationService.isMigrationCompleted()) {
+                if (userMigrationService.hasMigrationFinished()) {
                     return@launch
                 }
                 // Waits the configured delay, then re-reads whether migration is still running.
                 delay(getMigrationDelayDuration())
                 migrationRunningState.update {
-                    userMigrationService.isMigrationRunning(getMigrationDelayDuration())
+                    userMigrationService.isMigrationRequestDelayed(getMigrationDelayDuration())
                 }
             }
         }
@@ -225,7 +226,7 @@ class RenviZaServiceImpl(
     }
 
     private suspend fun getMigrationDelayDuration(): Duration =
-        migrationConfigProvider.configFlow.first().migrationDelaySeconds.seconds
+        migrationConfigProvider.getConfig().first().migrationRequestDelayTimeInSeconds.seconds
 
     private suspend fun getRelaxedBlockingState(
         hasSignedUpWithKlarna: Boolean,
@@ -246,18 +247,18 @@ class RenviZaServiceImpl(
     }
 
     private suspend fun getWallConfigType(config: RenviZaConfig): WallConfigType =
-        if (userService.isKlarnaUser()) config.klarnaUserWallType else config.wallType
+        if (userService.isOfferUser()) config.monetizedWallConfigType else config.nonMonetizedWallConfigType
 
     private suspend fun isWallDisabled(wallConfigType: WallConfigType): Boolean {
         val isDisabledWallType = wallConfigType == WallConfigType.NONE || wallConfigType == WallConfigType.SIGN_UP
-        val velveViaConfiguration = velveViaConfigurationService.configuration.first()
+        val velveViaConfiguration = velveViaConfigurationService.getConfiguration().first()
         // Enabled Klarna login disables the wall whatever the wall type.
-        return velveViaConfiguration is VelveViaConfiguration.Enabled || isDisabledWallType
+        return velveViaConfiguration is AuthState.AuthStateUpdateSuccess || isDisabledWallType
     }
 
     companion object {
         private val wallGracePeriodMillis = 14.days.inWholeMilliseconds
         private val defaultSnoozeDuration = 14.days
-        private val DEFAULT_SHUTDOWN_DATE = LocalDate.of(2025, 6, 30)
+        val DEFAULT_SHUTDOWN_DATE: LocalDate = LocalDate.of(2025, 6, 30)
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface RenviZaStorage {
 
-    /** Time of the first wall visit; null before the wall was seen. */
-    val initialVisitTime: Flow<Long?>
+    /** Time of the first wall visit; Long.MAX_VALUE before the wall was seen. */
+    val initialVisitTime: Flow<Long>
 
     /** Whether the user signed up with Klarna after visiting the wall. */
     val hasSignedUpWithKlarna: Flow<Boolean>
@@ -22,6 +22,12 @@ interface RenviZaStorage {
     val wallSnoozeDuration: Flow<Long?>
 
     suspend fun markSignedUpWithKlarna()
+
+    suspend fun setInitialVisitTime(value: Long)
+
+    suspend fun setAppLaunchCountAtWallView(value: Long)
+
+    suspend fun setLastWallViewTime(value: Long)
 
     /** Null clears the override. */
     suspend fun setOverrideWallConfigType(value: WallConfigType?)

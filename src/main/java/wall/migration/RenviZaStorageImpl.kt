@@ -8,6 +8,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.config.remote.WallConfigType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 
 /**
  * A [DataStore] based implementation of [RenviZaStorage]
@@ -51,32 +54,31 @@ internal class RenviZaStorageImpl(
      * Each getter builds a new flow over dataStore.data. Nothing is read until that flow is
      * collected.
      */
-    override val migrationStateFlow: Kl.q_2
-        get() {
-            return Kl.q_2(OverrideWallConfigTypeFlow(this.dataStore.data), OverrideWallConfigTypeErrorHandler())
-        }
+    override fun getMigrationStateFlow(): Flow<WallConfigType?> {
+        return this.dataStore.data.map { it[wallConfigTypeKey]?.let(WallConfigType::valueOf) }.catch { emit(null) }
+    }
 
-    override val relaxedMigrationEnabledFlow: RelaxedMigrationEnabledFlow
-        get() {
-            return RelaxedMigrationEnabledFlow(this.dataStore.data)
-        }
+    override fun getRelaxedMigrationEnabledFlow(): Flow<Boolean?> {
+        return this.dataStore.data.map { it[relaxedMigrationEnabledKey()] }
+    }
 
     /**
      * Kind 0 makes MappedFlow read the snooze duration as Long?.
      */
-    override fun getSnoozeDurationInMillis(): MappedFlow<Long?> {
-        return MappedFlow(this.dataStore.data, 0)
-    }
-
-    override val initialVisitTimeFlow: MigrationViewState
+    override val wallSnoozeDuration: Flow<Long?>
         get() {
-            return MigrationViewState(this.dataStore.data, this)
+            return MappedFlow(this.dataStore.data, 0)
+        }
+
+    override val initialVisitTime: Flow<Long>
+        get() {
+            return this.dataStore.data.map { it[initialVisitTimeKey] ?: Long.MAX_VALUE }
         }
 
     /**
      * Each call overwrites any count stored earlier.
      */
-    override suspend fun storeLastSessionCount(`value`: Long) {
+    override suspend fun setAppLaunchCountAtWallView(`value`: Long) {
         this.dataStore.edit {
             it[this.firstVisitSessionCountKey] = value
         }
@@ -93,34 +95,34 @@ internal class RenviZaStorageImpl(
         }
     }
 
-    override suspend fun overrideWallConfig(`value`: WallConfigType?) {
+    override suspend fun setOverrideWallConfigType(`value`: WallConfigType?) {
         this.dataStore.edit { it.applyWallConfigType(value) }
     }
 
     /**
      * Each call overwrites any initial visit time stored earlier.
      */
-    override suspend fun storeInitialVisit(`value`: Long) {
+    override suspend fun setInitialVisitTime(`value`: Long) {
         this.dataStore.edit {
             it[this.initialVisitTimeKey] = value
         }
     }
 
-    override val farewellFeatureAvailableFlow: FarewellFeatureFlow
-        get() {
-            return FarewellFeatureFlow(this.dataStore.data)
-        }
-
-    override fun hasSignedUpToKlarnaAfterRenviZaVisit(): HasSignedUpToKlarnaFlow {
-        return HasSignedUpToKlarnaFlow(this.dataStore.data, this)
+    override fun getFarewellFeatureAvailableFlow(): Flow<Boolean?> {
+        return this.dataStore.data.map { it[booleanPreferencesKey("farewell_feature_available")] }
     }
 
-    override val lastWallSnoozeTimeFlow: LastWallSnoozeTimeFlow
+    override val hasSignedUpWithKlarna: Flow<Boolean>
         get() {
-            return LastWallSnoozeTimeFlow(this.dataStore.data)
+            return HasSignedUpToKlarnaFlow(this.dataStore.data, this)
         }
 
-    override suspend fun updateLastWallSnoozeTime(`value`: Long) {
+    override val lastWallViewTime: Flow<Long?>
+        get() {
+            return this.dataStore.data.map { it[longPreferencesKey("migration_wall_snooze_time")] }
+        }
+
+    override suspend fun setLastWallViewTime(`value`: Long) {
         this.dataStore.edit {
             it[longPreferencesKey("migration_wall_snooze_time")] = value
         }
@@ -129,7 +131,7 @@ internal class RenviZaStorageImpl(
     /**
      * This only ever sets the flag to true, and nothing in this class clears it.
      */
-    override suspend fun setUserSignedUpToKlarnaAfterRenviZaVisit() {
+    override suspend fun markSignedUpWithKlarna() {
         this.dataStore.edit {
             it[this.signedUpWithKlarnaKey] = true
         }

@@ -11,26 +11,8 @@ import com.google.zxing.common.CharacterSetECI
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint
 import logging.Logger
 import app.model.BarcodeFormat
-import app.model.BarcodeFormat.BarcodeFormatAztec
-import app.model.BarcodeFormat.BarcodeFormatCodabar
-import app.model.BarcodeFormat.BarcodeFormatCode128
-import app.model.BarcodeFormat.BarcodeFormatCode39
-import app.model.BarcodeFormat.BarcodeFormatCode93
-import app.model.BarcodeFormat.BarcodeFormatDataMatrix
-import app.model.BarcodeFormat.BarcodeFormatEan13
-import app.model.BarcodeFormat.BarcodeFormatEan8
-import app.model.BarcodeFormat.BarcodeFormatGs1128
-import app.model.BarcodeFormat.BarcodeFormatItf
-import app.model.BarcodeFormat.BarcodeFormatPdf417
-import app.model.BarcodeFormat.BarcodeFormatQrCode
-import app.model.BarcodeFormat.BarcodeFormatRssDatabar
-import app.model.BarcodeFormat.BarcodeFormatRssDatabarExpanded
-import app.model.BarcodeFormat.BarcodeFormatRssDatabarLimited
-import app.model.BarcodeFormat.BarcodeFormatUpcA
-import app.model.BarcodeFormat.BarcodeFormatUpcE
-import app.model.BarcodeFormat.UnknownBarcodeFormat
 import java.util.BitSet
-import app.model.BarcodeFormat as ZxingBarcodeFormat
+import com.google.zxing.BarcodeFormat as ZxingBarcodeFormat
 
 class BarcodeManager : BarcodeCreator {
     /**
@@ -50,22 +32,22 @@ class BarcodeManager : BarcodeCreator {
 
     override fun createBarcode(format: BarcodeFormat, contents: String): Barcode? {
         val rawBarcode: EncodedBarcode? = when (format) {
-            BarcodeFormatAztec -> encodeBarcode(contents, ZxingBarcodeFormat.AZTEC)
-            BarcodeFormatCode39 -> encodeBarcode(contents, ZxingBarcodeFormat.CODE_39)
-            BarcodeFormatCode93 -> encodeBarcode(contents, ZxingBarcodeFormat.CODE_93)
-            BarcodeFormatDataMatrix -> encodeBarcode(contents, ZxingBarcodeFormat.DATA_MATRIX)
-            BarcodeFormatPdf417 -> encodeBarcode(contents, ZxingBarcodeFormat.PDF_417)
-            BarcodeFormatEan13 -> encodeBarcode(contents, ZxingBarcodeFormat.EAN_13)
-            BarcodeFormatEan8 -> encodeBarcode(contents, ZxingBarcodeFormat.EAN_8)
-            BarcodeFormatItf -> encodeBarcode(contents, ZxingBarcodeFormat.ITF)
-            BarcodeFormatQrCode -> encodeBarcode(contents, ZxingBarcodeFormat.QR_CODE)
-            BarcodeFormatUpcA -> encodeBarcode(contents, ZxingBarcodeFormat.UPC_A)
-            BarcodeFormatUpcE -> encodeBarcode(contents, ZxingBarcodeFormat.UPC_E)
-            BarcodeFormatCodabar -> encodeBarcode(contents, ZxingBarcodeFormat.CODABAR)
+            BarcodeFormat.AztecFormat.instance -> encodeBarcode(contents, ZxingBarcodeFormat.AZTEC)
+            BarcodeFormat.Code39Format.instance -> encodeBarcode(contents, ZxingBarcodeFormat.CODE_39)
+            BarcodeFormat.Code93Format.instance -> encodeBarcode(contents, ZxingBarcodeFormat.CODE_93)
+            BarcodeFormat.DataMatrixFormat.instance -> encodeBarcode(contents, ZxingBarcodeFormat.DATA_MATRIX)
+            BarcodeFormat.Pdf417Format.instance -> encodeBarcode(contents, ZxingBarcodeFormat.PDF_417)
+            BarcodeFormat.Ean13Format.instance -> encodeBarcode(contents, ZxingBarcodeFormat.EAN_13)
+            BarcodeFormat.Ean8Format.instance -> encodeBarcode(contents, ZxingBarcodeFormat.EAN_8)
+            BarcodeFormat.ItfFormat.instance -> encodeBarcode(contents, ZxingBarcodeFormat.ITF)
+            BarcodeFormat.QrCodeFormat.instance -> encodeBarcode(contents, ZxingBarcodeFormat.QR_CODE)
+            BarcodeFormat.UpcAFormat.instance -> encodeBarcode(contents, ZxingBarcodeFormat.UPC_A)
+            BarcodeFormat.UpcEFormat.instance -> encodeBarcode(contents, ZxingBarcodeFormat.UPC_E)
+            BarcodeFormat.CodabarFormat.instance -> encodeBarcode(contents, ZxingBarcodeFormat.CODABAR)
             // group separators are handed to the writer as FNC1 ('\u00F1')
-            BarcodeFormatCode128 -> encodeBarcode(contents.replace("\u001D", "\u00F1"), ZxingBarcodeFormat.CODE_128)
-            BarcodeFormatGs1128 -> encodeBarcode("\u001D$contents".replace("\u001D", "\u00F1"), ZxingBarcodeFormat.CODE_128)
-            BarcodeFormatRssDatabar -> try {
+            BarcodeFormat.Code128Format.instance -> encodeBarcode(contents.replace("\u001D", "\u00F1"), ZxingBarcodeFormat.CODE_128)
+            BarcodeFormat.Gs1128Format.instance -> encodeBarcode("\u001D$contents".replace("\u001D", "\u00F1"), ZxingBarcodeFormat.CODE_128)
+            BarcodeFormat.RssDatabarFormat.instance -> try {
                 // The AssertionError is caught by the Throwable handler below, so a missing prefix
                 // yields null rather than a crash.
                 if (!contents.startsWith("(01)")) {
@@ -84,7 +66,7 @@ class BarcodeManager : BarcodeCreator {
                 Logger.warn("BarcodeManager: error generating the Databar barcode for $contents: ${t.message}")
                 null
             }
-            BarcodeFormatRssDatabarLimited -> try {
+            BarcodeFormat.RssDatabarLimitedFormat.instance -> try {
                 if (!contents.startsWith("(01)")) {
                     throw AssertionError("Databar Limited does not start with '(01)'")
                 }
@@ -99,7 +81,7 @@ class BarcodeManager : BarcodeCreator {
                 Logger.warn("BarcodeManager: error generating the Databar Limited barcode for $contents: ${t.message}")
                 null
             }
-            BarcodeFormatRssDatabarExpanded -> try {
+            BarcodeFormat.RssDatabarExpandedFormat.instance -> try {
                 // Unlike the other Databar branches, contents are passed in unchanged, parentheses
                 // included.
                 val encoder = DatabarExpandedEncoder(contents)
@@ -110,7 +92,7 @@ class BarcodeManager : BarcodeCreator {
                 Logger.warn("BarcodeManager: error generating the Databar Expanded barcode for $contents: ${t.message}")
                 null
             }
-            is UnknownBarcodeFormat -> null
+            else -> null
         }
 
         // The Barcode keeps the caller's original contents, not the FNC1-replaced string given to
@@ -123,16 +105,16 @@ class BarcodeManager : BarcodeCreator {
     }
 
     /**
-     * The matrix width comes from the shape's height and its height from the shape's width. Each
+     * The matrix has the shape's width and height (rectangles' x runs along the width). Each
      * rectangle is filled inclusively: x=2 with width 3 sets columns 2, 3 and 4. A zero width or
      * height gives an empty range and sets nothing.
      */
     private fun barcode.Barcode.toMatrix() : EncodedBarcode {
-        val matrixWidth = this.height
-        val matrixHeight = this.width
+        val matrixWidth = this.width
+        val matrixHeight = this.height
 
         val matrix = EncodedBarcode(matrixWidth, matrixHeight, BitSet())
-        this.rectangles.forEach { rect ->
+        this.rectangles?.forEach { rect ->
             val minX = rect.x
             val minY = rect.y
             val maxX = minX + rect.width - 1

@@ -14,15 +14,15 @@ class ActionLambda(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.run {
-            val action = sourceState.getAction()
+            val action = sourceState.action
             // Only deep links open a page; the other actions need no handling here.
             when (action) {
-                is HintAction.DeepLink -> send(ViewEvent.OpenUrl(action.url))
+                is HintAction.DeepLink -> onViewEvent(ViewEvent.OpenUrl(action.url))
                 is HintAction.LocalAction, HintAction.Close, HintAction.Dismiss -> {}
                 else -> {}
             }
             // The interaction is logged for every action kind, including the ones ignored above.
-            viewModel.eventLogger.get().log(sourceEvent)
+            viewModel.hintScheduler.get().unregister(sourceEvent)
         }
     }
 }

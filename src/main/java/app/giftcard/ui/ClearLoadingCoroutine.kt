@@ -5,5 +5,5 @@ import androidx.compose.foundation.lazy.LazyListState
 suspend fun ClearLoadingCoroutine(scrollState: LazyListState, viewModel: GiftCardStoreUiState) {
   scrollState.scrollToItem(0)
   // Cleared only after scrolling, so cancellation leaves the flag set.
-  viewModel.shouldScrollToTop.value = false
+  viewModel.shouldShowSectionsAndHeader.value = false
 }

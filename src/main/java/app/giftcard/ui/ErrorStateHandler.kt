@@ -1,18 +1,18 @@
 package app.giftcard.ui
 
-import b50.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Sends a retry to the view model whenever the sync state turns to [SyncState.ERROR].
  */
 class ErrorStateHandler(
     private val viewModel: GiftCardProductsViewModel,
-) : f_2<SyncState> {
+) : Consumer<SyncState> {
 
     override fun accept(t: SyncState) {
         // Every ERROR value sends a retry, even repeated ones in a row.
         if (t == SyncState.ERROR) {
-            viewModel.onEvent(ViewEvent.Retry)
+            viewModel.onViewEvent(ViewEvent.Retry)
         }
     }
 }

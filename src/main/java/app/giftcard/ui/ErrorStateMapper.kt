@@ -5,7 +5,7 @@ package app.giftcard.ui
  */
 class ErrorStateMapper(
     private val viewModel: GiftCardProductsViewModel
-) : b50.n_2<Throwable, GiftCardStoreUiState> {
+) : io.reactivex.rxjava3.functions.Function<Throwable, GiftCardStoreUiState> {
     /**
      * Logs the error and returns an empty list with loading and search hidden. The current
      * scroll-to-top state is kept.

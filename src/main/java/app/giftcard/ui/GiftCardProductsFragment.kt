@@ -17,14 +17,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.designsystem.bubble.AppTheme
 import app.events.giftcard2.GiftCardProductDisplaySource
-import app.injection2.Holder
-import app.injection2.BelnozaComponent
-import app.livedata.compose.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.sync5.SyncJobId
 import de.belnoza.belnoza.R
 import de.belnoza.ui.giftcards.overview.transactions.GiftCardTransactionsActivity
 import de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailActivity
-import extensions.openUrl
+import app.ui.util.openUrlString
 import app.analytics.events.SwitchEvent2
 import ui.mvi.BaseMviFragment
 import ui.scroll.ScrollToTopTarget
@@ -33,14 +33,14 @@ import ui.scroll.ScrollToTopTarget
  * Search visibility and expansion are kept in flags. Menu changes go through invalidateOptionsMenu
  * and are applied in onPrepareOptionsMenu.
  */
-class GiftCardProductsFragment : BaseMviFragment<ViewEvent, GiftCardStoreUiState>(), ScrollToTopTarget {
+class GiftCardProductsFragment : BaseMviFragment<ViewEvent, GiftCardStoreUiState, GiftCardProductsViewModel>(), ScrollToTopTarget {
     private var searchView: SearchView? = null
     private var searchVisible = false
     private var searchExpanded = false
 
     internal lateinit var viewModelFactory: GiftCardProductsViewModel.Factory
     private val viewModelLazy: Lazy<GiftCardProductsViewModel> = viewModels { GiftCardViewModelFactory(this) }
-    override val viewModel: GiftCardProductsViewModel get() = viewModelLazy.value
+    public override val viewModel: GiftCardProductsViewModel get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,12 +58,12 @@ class GiftCardProductsFragment : BaseMviFragment<ViewEvent, GiftCardStoreUiState
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 // searchExpanded is not reset here. It follows the next state's isSearching in
                 // onUiState.
-                viewModel.searchActive.d(false)
+                viewModel.searchActive.onNext(false)
                 return true
             }
 
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                viewModel.searchActive.d(true)
+                viewModel.searchActive.onNext(true)
                 searchExpanded = true
                 return true
             }
@@ -95,7 +95,7 @@ class GiftCardProductsFragment : BaseMviFragment<ViewEvent, GiftCardStoreUiState
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.menu_button_history -> {
-            viewModel.reporter.get().report(SwitchEvent2(0))
+            viewModel.reporter.get().dispatch(SwitchEvent2(0))
             viewModel.onViewEvent(ViewEvent.Back)
             true
         }
@@ -122,7 +122,7 @@ class GiftCardProductsFragment : BaseMviFragment<ViewEvent, GiftCardStoreUiState
     override fun onPause() {
         super.onPause()
         // Leaving the screen always ends search mode.
-        viewModel.searchActive.d(false)
+        viewModel.searchActive.onNext(false)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -145,8 +145,8 @@ class GiftCardProductsFragment : BaseMviFragment<ViewEvent, GiftCardStoreUiState
     override fun initViews() {
         // This must run before viewModel is first read, because GiftCardViewModelFactory uses this
         // lateinit field.
-        viewModelFactory = (Holder.InstanceHolder.instance as BelnozaComponent)
-            .giftCardProductsViewModelFactoryProvider.instance as GiftCardProductsViewModel.Factory
+        viewModelFactory = (AppComponent.instance as AppComponentImpl)
+            .giftCardProductsViewModelFactoryProvider.get()
     }
 
     override fun onUiAction(action: ViewEvent) {
@@ -159,15 +159,15 @@ class GiftCardProductsFragment : BaseMviFragment<ViewEvent, GiftCardStoreUiState
             }
 
             is ViewEvent.OpenUrl -> {
-                requireActivity().openUrl(action.url)
+                requireActivity().openUrlString(action.url)
             }
 
             is ViewEvent.OpenProductDetail -> {
                 startActivity(
-                    GiftCardProductDetailActivity.IntentFactory.createIntent(
-                        context = requireActivity(),
-                        productIdentity = action.productIdentity,
-                        giftCardProductDisplaySource = GiftCardProductDisplaySource.GIFT_CARD_STORE,
+                    GiftCardProductDetailActivity.IntentBuilder.createIntent(
+                        fromContext = requireActivity(),
+                        giftCardProductIdentity = action.productIdentity,
+                        displaySource = GiftCardProductDisplaySource.GIFT_CARD_STORE,
                     )
                 )
             }
@@ -198,10 +198,10 @@ class GiftCardProductsFragment : BaseMviFragment<ViewEvent, GiftCardStoreUiState
     }
 
     private fun onRefreshed() {
-        val uri = viewModel.giftCardService.get().productsUri()
+        val uri = viewModel.syncStore.get().requestSync()
         // The refresh is keyed by the products URI, the same URI that LoadProductsMapper syncs.
-        viewModel.refreshRequests.d(
-            SyncJobId(simpleEntityId = uri)
+        viewModel.refreshRequests.onNext(
+            SyncJobId(uri)
         )
     }
 

@@ -1,15 +1,15 @@
 package app.giftcard.ui
 
-import g70.o0_2
+import androidx.compose.runtime.MutableState
 import ui.mvi.UiState
 
 /**
  * Immutable store-screen snapshot; data-class equality compares all five fields.
  */
 data class GiftCardStoreUiState(
-    val showLoading: Boolean,
+    val isLoading: Boolean,
     val isSearching: Boolean,
     val shouldShowSearchIcon: Boolean,
-    val listEntries: List<GiftCardProductsViewModel.Entry>,
-    val shouldScrollToTop: o0_2<Boolean>
+    val listEntries: List<GiftCardProductsViewModel.ListEntry>,
+    val shouldShowSectionsAndHeader: MutableState<Boolean>
 ) : UiState()

@@ -1,47 +1,46 @@
 package app.giftcard.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.giftcard.ui.GiftCardProductsViewModel.ListEntry
+import app.giftcard.ui.GiftCardProductsViewModel.ViewMode
+import app.ui.compose.HintView
 import app.ui.compose.LazyItems
-import giftcards.GiftCardProductsViewModel.ListEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+/**
+ * Fills the store list: each section gets its header and its products (two per row in card
+ * mode), search results come as one column, a hint as a full-width banner.
+ */
 class LazyListBuilderLambda(
   private val viewModel: GiftCardStoreUiState,
   private val scope: CoroutineScope,
   private val scrollState: LazyListState,
 ) : Function1<LazyListScope, Unit> {
   public override fun invoke(p0: LazyListScope) {
-    if (viewModel.shouldScrollToTop.value) {
-      // The flag stays true until the scroll ends, so rebuilds before then launch again.
+    // The flag is reset by ClearLoadingCoroutine once the list is back at its top.
+    if (viewModel.shouldShowSectionsAndHeader.value) {
       scope.launch { ClearLoadingCoroutine(scrollState, viewModel) }
     }
-
-    // Entries of none of these types add no items.
     for (entry: ListEntry in viewModel.listEntries) {
-      if (entry is ListEntry.Banner) {
-        p0.item { BannerItemLambda(entry).invoke(this, currentComposer, 0) }
+      if (entry is ListEntry.Hint) {
+        p0.item { HintView(entry.hint, Modifier.fillMaxWidth().padding(horizontal = 16.dp)) }
       }
-
-      if (entry is ListEntry.Card) {
-        // 2 while the card's entries are still loading, 1 otherwise
-        val sampleEntry = a60.u_2.a0(entry.id)
-        val type = if (sampleEntry is ListEntry.Loaded || sampleEntry !is ListEntry.Loading) 1 else 2
-        p0.item { ProductItemLambda(entry).invoke(this, currentComposer, 0)
-        }
-
-        // Grid items for this card follow directly after its title item.
-        LazyItems(p0, entry.id, type, ComposableSingletons.productGridLambda)
+      if (entry is ListEntry.Section) {
+        p0.item { StoreSectionHeader(entry.title) }
+        val itemsPerRow = if (entry.products.firstOrNull()?.viewMode == ViewMode.CARD) 2 else 1
+        p0.LazyItems(entry.products, itemsPerRow) { StoreProductItem(it as ListEntry.Product) }
       }
-
+      if (entry is ListEntry.SearchResults) {
+        p0.LazyItems(entry.products, 1) { StoreProductItem(it as ListEntry.Product) }
+      }
       if (entry is ListEntry.Placeholder) {
-        p0.item(null, null, ComposableSingletons.itemPlaceholderLambda)
-      }
-
-      if (entry is ListEntry.Product) {
-        LazyItems(p0, entry.product, 1, ComposableSingletons.productGridItemLambda)
+        p0.item { StorePlaceholder() }
       }
     }
   }

@@ -1,26 +1,21 @@
 package app.giftcard.ui
 
 import app.sync5.SyncJobId
+import io.reactivex.rxjava3.core.Flowable
 
 class LoadProductsMapper(private val viewModel: GiftCardProductsViewModel) :
-    b50.n_2<SyncJobId, x40.f_2<RefreshState>> {
+    io.reactivex.rxjava3.functions.Function<SyncJobId, Flowable<SyncState>> {
 
-    override fun apply(it: SyncJobId): x40.f_2<RefreshState> {
-        val uri = it.simpleEntityId
+    override fun apply(it: SyncJobId): Flowable<SyncState> {
+        val uri = it.uri
         // Without a connection, a single ERROR is emitted and no sync of the URI starts.
         return if (!viewModel.networkChecker.get().isConnected()) {
-            x40.f_2.t<RefreshState>(RefreshState.ERROR)
+            Flowable.just(SyncState.ERROR)
         } else {
-            h50.h0_2(
-                h50.k_2(
-                    viewModel.giftCardService.get().sync(uri),
-                    OnlineRedemptionLinkHandler,
-                    d50.a_2.d,
-                    d50.a_2.c
-                ),
-                RedemptionInfoHandler
-            )
-                .m()
+            viewModel.syncStore.get().observeSyncJob(uri)
+                .doOnNext(SyncStateLogger)
+                .map(SyncStateMapper)
+                .distinctUntilChanged()
         }
     }
 

@@ -3,7 +3,7 @@ package app.giftcard.ui
 import accountrecovery.AccountRecoveryCredentialsState
 import accountrecovery.hasCredential
 
-object ProductItemMapper : b50.n_2<AccountRecoveryCredentialsState, Boolean> {
+object ProductItemMapper : io.reactivex.rxjava3.functions.Function<AccountRecoveryCredentialsState, Boolean> {
     /**
      * True only when the recovery credentials state holds a credential.
      */

@@ -2,14 +2,15 @@ package app.giftcard.ui
 
 import androidx.appcompat.widget.SearchView
 
-class SearchTextListener(val owner: GiftCardProductsFragment) : SearchView.m_2 {
+class SearchTextListener(val owner: GiftCardProductsFragment) : SearchView.OnQueryTextListener {
 
     /**
      * Submitting does nothing; each text change updates the search query.
      */
-    override fun b(query: String) = Unit
+    override fun onQueryTextSubmit(query: String): Boolean = true
 
-    override fun a(newText: String) {
-        owner.viewModel.searchQuery.update(newText)
+    override fun onQueryTextChange(newText: String): Boolean {
+        owner.viewModel.searchQuery.onNext(newText)
+        return true
     }
 }

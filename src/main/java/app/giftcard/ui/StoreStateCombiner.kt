@@ -5,28 +5,29 @@ import app.giftcard.ui.GiftCardProductsViewModel.Section
 import app.giftcard.ui.GiftCardProductsViewModel.ViewMode
 import app.hint.HintButton
 import app.hint.HintState
-import app.hint.HintStyleMapper
+import app.hint.toHintStyle
 import app.hints.HintPlus
 import app.hints.IconResource
 import app.sync6.SyncedData
 import app.util.monad.Option
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.library.common_ui.common.view.hint.HintIllustration
-import localization.pickLocalized
+import app.localization.pickLocalized
 import app.model.GiftCardProduct
 import app.model.GiftCardProductSpecialPlacement
+import dto.json.RawLottieComposition
 
 /**
  * Builds the store UI state from six inputs. An empty product list takes precedence over search,
  * and a search term takes precedence over the sectioned view.
  */
 class StoreStateCombiner(private val viewModel: GiftCardProductsViewModel) :
-    b50.j_2<List<SyncedData<GiftCardProduct>>, RefreshState, Option<String>, Boolean, List<HintPlus>, Boolean, GiftCardStoreUiState> {
+    io.reactivex.rxjava3.functions.Function6<List<SyncedData<GiftCardProduct>>, SyncState, Option<String?>, Boolean, List<HintPlus>, Boolean, GiftCardStoreUiState> {
 
-    override fun a(
+    override fun apply(
         products: List<SyncedData<GiftCardProduct>>,
-        refreshState: RefreshState,
-        searchOption: Option<String>,
+        refreshState: SyncState,
+        searchOption: Option<String?>,
         isSearching: Boolean,
         hints: List<HintPlus>,
         shouldShowSearchIcon: Boolean,
@@ -38,7 +39,7 @@ class StoreStateCombiner(private val viewModel: GiftCardProductsViewModel) :
             // With no products, a single placeholder is shown whatever the search term, and the
             // search icon is hidden.
             products.isEmpty() -> GiftCardStoreUiState(
-                isLoading = refreshState == RefreshState.REFRESHING,
+                isLoading = refreshState == SyncState.REFRESHING,
                 isSearching = false,
                 shouldShowSearchIcon = false,
                 listEntries = listOf(ListEntry.Placeholder),
@@ -51,8 +52,8 @@ class StoreStateCombiner(private val viewModel: GiftCardProductsViewModel) :
                     val prod = syncedProduct.data
                     // A case-insensitive match on the name or the localized slogan. An empty
                     // search term matches every product, because contains("") is always true.
-                    prod.productName.contains(search, ignoreCase = true) ||
-                    pickLocalized(prod.advertisementSloganRegistered).contains(search, ignoreCase = true)
+                    prod.productName.orEmpty().contains(search, ignoreCase = true) ||
+                    prod.advertisementSloganRegistered?.let { pickLocalized(it) }.orEmpty().contains(search, ignoreCase = true)
                 }
                 // Search results always use LIST mode and the OTHER section, whatever the
                 // product's placements.
@@ -60,7 +61,7 @@ class StoreStateCombiner(private val viewModel: GiftCardProductsViewModel) :
                     viewModel.createProductItem(ViewMode.LIST, Section.OTHER, syncedProduct, isSearching)
                 }
                 GiftCardStoreUiState(
-                    isLoading = refreshState == RefreshState.REFRESHING,
+                    isLoading = refreshState == SyncState.REFRESHING,
                     isSearching = true,
                     shouldShowSearchIcon = true,
                     listEntries = listOf(ListEntry.SearchResults(items)),
@@ -74,14 +75,14 @@ class StoreStateCombiner(private val viewModel: GiftCardProductsViewModel) :
                 // product with no placements falls back to OTHER. Sections are then ordered by
                 // ProductSortComparator, not by the order they are first met.
                 val sections = products.flatMap { product ->
-                    product.data.specialPlacements.map { placement ->
+                    product.data.specialPlacements.orEmpty().map { placement ->
                         when (placement) {
-                            GiftCardProductSpecialPlacement.TopGiftCards -> Section.TOP_GIFT_CARDS
-                            GiftCardProductSpecialPlacement.Recommended -> Section.RECOMMENDED
-                            GiftCardProductSpecialPlacement.PopularNow -> Section.POPULAR_NOW
-                            GiftCardProductSpecialPlacement.OnlineShopping -> Section.ONLINE_SHOPPING
-                            GiftCardProductSpecialPlacement.OnlineServices -> Section.ONLINE_SERVICES
-                            is GiftCardProductSpecialPlacement.Custom -> Section.OTHER
+                            is GiftCardProductSpecialPlacement.TopGiftCardsPlacement -> Section.TOP_GIFT_CARDS
+                            is GiftCardProductSpecialPlacement.RecommendedPlacement -> Section.RECOMMENDED
+                            is GiftCardProductSpecialPlacement.PopularNowPlacement -> Section.POPULAR_NOW
+                            is GiftCardProductSpecialPlacement.OnlineShoppingPlacement -> Section.ONLINE_SHOPPING
+                            is GiftCardProductSpecialPlacement.OnlineServicesPlacement -> Section.ONLINE_SERVICES
+                            is GiftCardProductSpecialPlacement.CustomPlacement -> Section.OTHER
                         }
                     }.ifEmpty { listOf(Section.OTHER) }.distinct().map { section ->
                         section to product
@@ -123,23 +124,23 @@ class StoreStateCombiner(private val viewModel: GiftCardProductsViewModel) :
                         val hintContent = hint.wrappedContent
                         // A button is created only when its text is present. A null text leaves
                         // that action null.
-                        val positiveButton = hintContent.positiveText?.let { posButtonText ->
-                            HintButton(posButtonText, SettingChangeRef(viewModel, hint, hintWithInteraction))
+                        val positiveButton = hintContent.positiveButtonTitle?.let { posButtonText ->
+                            HintButton(posButtonText, ActionLambda(viewModel, hint, hintWithInteraction))
                         }
-                        val negativeButton = hintContent.negativeText?.let { negButtonText ->
-                            HintButton(negButtonText, BackgroundPermissionLambda(viewModel, hintWithInteraction))
+                        val negativeButton = hintContent.dismissButtonTitle?.let { negButtonText ->
+                            HintButton(negButtonText) { viewModel.onHintDismissed(hintWithInteraction) }
                         }
                         ListEntry.Hint(
                             HintState(
-                                hintStyle = HintStyleMapper.toHintStyle(hint.icon),
-                                body = hintContent.body,
+                                hintStyle = hint.icon.toHintStyle(),
+                                body = hintContent.message,
                                 title = hintContent.title,
                                 illustration = when (val illustration = hintContent.illustration) {
                                     // A hint without an illustration is shown with none.
                                     null -> null
                                     is IconResource.LottieResource -> HintIllustration.LottieResource(illustration)
                                     is IconResource.LottieAnimation -> HintIllustration.LottieAnimation(
-                                        illustration.lottieData
+                                        RawLottieComposition(illustration.lottieData)
                                     )
                                 },
                                 positiveAction = positiveButton,
@@ -149,7 +150,7 @@ class StoreStateCombiner(private val viewModel: GiftCardProductsViewModel) :
                     }
 
                 GiftCardStoreUiState(
-                    isLoading = refreshState == RefreshState.REFRESHING,
+                    isLoading = refreshState == SyncState.REFRESHING,
                     isSearching = false,
                     shouldShowSearchIcon = true,
                     // the hint follows the sections

@@ -1,22 +1,21 @@
 package app.giftcard.ui
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 import sync.RoundTripPair
-import sync.SyncStatus
+import sync.RoundTripStatus
 
 /**
  * Merges both sync states into one [SyncState]: error if either failed or was cancelled,
  * inactive if both succeeded, refreshing otherwise.
  */
-object SyncStateMapper : n_2<RoundTripPair, SyncState> {
+object SyncStateMapper : Function<RoundTripPair, SyncState> {
   override fun apply(t: RoundTripPair): SyncState {
-    val progress = t.progress
-    val outcome = t.outcome
+    val progress = t.first
+    val outcome = t.second
     return when {
       // Failure or cancellation wins, so one failed side yields ERROR even if the other succeeded.
-      progress is SyncStatus.Failure || progress is SyncStatus.Cancelled ||
-        outcome is SyncStatus.Failure || outcome is SyncStatus.Cancelled -> SyncState.ERROR
-      progress is SyncStatus.Success && outcome is SyncStatus.Success -> SyncState.INACTIVE
+      progress == RoundTripStatus.Failure || outcome == RoundTripStatus.Failure -> SyncState.ERROR
+      progress == RoundTripStatus.Success && outcome == RoundTripStatus.Success -> SyncState.INACTIVE
       else -> SyncState.REFRESHING
     }
   }

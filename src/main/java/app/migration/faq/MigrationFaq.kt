@@ -26,9 +26,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
-import app.theme.LocalDarkColors
-import app.theme.LocalTextTheme
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material.MaterialTheme
+import de.belnoza.belnoza.R
 
 /**
  * The Scaffold's own background is transparent so the dark colour painted by the modifier chain
@@ -40,14 +40,13 @@ fun MigrationFaqScreen(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
 ) = Scaffold(
-    modifier = F8.a_2.q(
-        modifier
-            .fillMaxHeight()
-            .background(
-                color = LocalDarkColors.current.textColors.background,
-                shape = RectangleShape
-            )
-    ),
+    modifier = modifier
+        .fillMaxHeight()
+        .background(
+            color = MaterialTheme.colors.background,
+            shape = RectangleShape
+        )
+        .systemBarsPadding(),
     topBar = { FaqTopBar(onClose = onClose) },
     backgroundColor = Color.Transparent,
 ) { paddings ->
@@ -88,8 +87,8 @@ fun FaqContent(
         // The account id is passed as the format argument of the string resource.
         Text(
             text = stringResource(R.string.you_can_always_move_back_using_your_account_id, account),
-            style = LocalTextTheme.current.caption,
-            color = LocalDarkColors.current.colors.secondary
+            style = MaterialTheme.typography.caption,
+            color = MaterialTheme.colors.secondary
         )
         // Tapping only calls onAccountClick; what happens to the id is up to the caller.
         IconButton(onClick = onAccountClick) {
@@ -118,14 +117,14 @@ fun FaqRow(
 ) {
     Text(
         text = title,
-        style = LocalTextTheme.current.body,
-        color = LocalDarkColors.current.colors.text,
+        style = MaterialTheme.typography.body1,
+        color = MaterialTheme.colors.onBackground,
         modifier = Modifier.fillMaxWidth()
     )
     Text(
         text = subtitle,
-        style = LocalTextTheme.current.subtitle,
-        color = LocalDarkColors.current.colors.text,
+        style = MaterialTheme.typography.subtitle1,
+        color = MaterialTheme.colors.onBackground,
         modifier = Modifier.fillMaxWidth()
     )
 }
@@ -164,5 +163,5 @@ fun FaqSection(
 ) = Layout(
     content = content,
     modifier = modifier,
-    measurePolicy = FaqSectionMeasurePolicy,
+    measurePolicy = RowMeasurePolicy,
 )

@@ -2,6 +2,7 @@ package app.navigation.intents
 
 import android.content.Context
 import android.content.Intent
+import analytics.store.DisplaySource
 import app.store.StoreFinderDisplaySource
 import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderActivity
 import de.belnoza.ui.termsandconditions.TermsAndConditionsActivity
@@ -17,11 +18,11 @@ class StoreFinderAndTermsIntents : OfferIntentFactory {
         offerIssuerLegacyId: String,
         source: StoreFinderDisplaySource,
         position: Int?
-    ): Intent = StoreFinderActivity.createIntent(context, offerIssuerLegacyId, source, position)
+    ): Intent = StoreFinderActivity.IntentFactory.createIntent(context, offerIssuerLegacyId, DisplaySource.valueOf(source.name), position)
 
     /**
      * The redirect ignores source and position and opens the terms screen for the issuer.
      */
     override fun createOfferRedirectIntent(context: Context, offerIssuerLegacyId: String): Intent =
-        TermsAndConditionsActivity.newIntent(context, offerIssuerLegacyId)
+        TermsAndConditionsActivity.Companion.IntentFactory.createIntent(context, offerIssuerLegacyId)
 }

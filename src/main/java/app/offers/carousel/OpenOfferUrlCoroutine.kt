@@ -11,7 +11,7 @@ import browser.BrowserCallback
  * browser service cannot connect.
  */
 internal suspend fun SelroNiaCarouselViewModel.openOfferUrl(
-        offer: Offer.Carousel2,
+        offer: Offer.Carousel,
         pageIndex: Int,
         url: String
     ) {

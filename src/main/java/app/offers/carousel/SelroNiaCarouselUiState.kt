@@ -8,7 +8,7 @@ import ui.mvi.UiState
  * When built by the view model, currentOfferPage is offer.pages[pageIndex].
  */
 data class SelroNiaCarouselUiState(
-    val offer: Offer.Carousel2,
+    val offer: Offer.Carousel,
     val preFetchImageUrls: List<String>,
     val pageIndex: Int,
     val currentOfferPage: RenroNiaPage

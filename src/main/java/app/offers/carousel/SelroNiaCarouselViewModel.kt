@@ -57,7 +57,7 @@ class SelroNiaCarouselViewModel(
                         throw IllegalStateException("SelroNiaCarouselViewModel Unable to get offer for $resourcePath")
                     }
                     is Option.Some -> when (val offer: Offer = offer.content) {
-                        is Offer.Carousel2 ->
+                        is Offer.Carousel ->
                             // Configure the timer for the pages of the carousel
                             with(timerManager) {
                                 // Runs on every combined emission, passing the page count of the

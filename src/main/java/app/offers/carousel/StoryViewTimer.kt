@@ -20,7 +20,7 @@ class StoryViewTimer(
      * pageIndex must be a valid index into offer.pages, or the lookup throws. A second start
      * before an end overwrites the earlier start time.
      */
-    fun trackStoryStart(offer: Offer.Carousel2, pageIndex: Int) {
+    fun trackStoryStart(offer: Offer.Carousel, pageIndex: Int) {
         lastViewStartMillis = System.currentTimeMillis()
 
         analytics.dispatch(
@@ -33,7 +33,7 @@ class StoryViewTimer(
         )
     }
 
-    fun trackStoryEnd(offer: Offer.Carousel2, pageIndex: Int) {
+    fun trackStoryEnd(offer: Offer.Carousel, pageIndex: Int) {
         // An end with no open start, or a repeated end, sends nothing.
         val startMillis = lastViewStartMillis ?: return
         // Wall-clock difference, e.g. start 1000, end 4500 gives 3500 ms.

@@ -1,15 +1,11 @@
 package app.offers.locationnotification;
 
-import app.injection.AppComponent;
+import javax.inject.Provider;
 
 public final class ProviderHolder {
-    /**
-     * This compiles only because the WifiScannerProvider argument is a bl.a_2 of
-     * OfferLocationNotificationService.
-     */
-    public final bl.a_2<OfferLocationNotificationService> provider;
+    public final Provider<OfferLocationNotificationService> provider;
 
-    public ProviderHolder(AppComponent.WifiScannerProvider wifiScannerProvider) {
-        this.provider = wifiScannerProvider;
+    public ProviderHolder(Provider<OfferLocationNotificationService> provider) {
+        this.provider = provider;
     }
 }

@@ -30,7 +30,7 @@ class SelroNiaGalleryAdapter(
         val fragment: Fragment
         // All three supported types get the same two arguments; any other Offer type throws.
         when (offer) {
-            is Offer.Carousel2 -> {
+            is Offer.Carousel -> {
                 val bundle = Bundle()
                 bundle.putString("OFFER_STORY_RESOURCE_PATH", offer.resourcePath.toPathString())
                 bundle.putString("OFFER_OPEN_SOURCE", offerOpenSource.value)

@@ -1,9 +1,9 @@
 package app.offers.stories
 
 import logging.Logger
-import b50.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object SelroNiaLogger : f_2<SelroNiaGalleryUiState> {
+object SelroNiaLogger : Consumer<SelroNiaGalleryUiState> {
     /**
      * Logs every emitted state, including the full story list.
      */

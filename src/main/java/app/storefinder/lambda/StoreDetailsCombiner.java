@@ -1,7 +1,5 @@
 package app.storefinder.lambda;
 
-import actions.ValueAction;
-
 import analytics.events.StoreFinderDetailsDisplayedEvent;
 
 import common.monad.Option;
@@ -13,12 +11,18 @@ import de.belnoza.belnoza.library.communication.dto.store_info.Provider;
 import de.belnoza.belnoza.library.communication.dto.store_info.StoreLocation;
 import de.belnoza.belnoza.library.services.location.BelnozaLocation;
 
+import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderAction;
 import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderDetailsViewModel;
 import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderState;
 
-import format.DistanceFormatter;
+import de.belnoza.util.UnitsOfLengthHelperKt;
 
-import geo.DistanceCalculator;
+import io.reactivex.rxjava3.functions.BiFunction;
+
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import location.LocationState;
 
@@ -29,36 +33,33 @@ import store.info.OpeningHoursHelper;
 import store.info.StoreInfo;
 import store.info.TimeRangeFormatter;
 
-import ui.state.LoadState;
+import storefinder.DetailInfo;
+import storefinder.HeaderData;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * One field serves both interfaces: apply casts it to StoreFinderDetailsViewModel and c casts it
- * to Bk.g_2. An instance works only through the method matching what it was built with.
+ * Combines the store info and the location state into the details screen state of the view model.
  */
-public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
+public final class StoreDetailsCombiner implements BiFunction<Option<StoreInfo>, LocationState, StoreFinderState> {
 
-    public final Object viewModel;
+    public final StoreFinderDetailsViewModel viewModel;
 
-    public StoreDetailsCombiner(final Object viewModel) {
+    public StoreDetailsCombiner(final StoreFinderDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public Object apply(Object product1, Object product2) {
-        Option storeInfoOption = (Option) product1;
-        LocationState locationState = (LocationState) product2;
-        StoreFinderDetailsViewModel detailsViewModel = (StoreFinderDetailsViewModel) viewModel;
-        detailsViewModel.getClass();
-        StoreInfo storeInfo = (StoreInfo) storeInfoOption.orNull();
+    public StoreFinderState apply(Option<StoreInfo> storeInfoOption, LocationState locationState) {
+        StoreFinderDetailsViewModel detailsViewModel = viewModel;
+        StoreInfo storeInfo = storeInfoOption.getValue();
         List<StoreLocation> locations;
         StoreLocation location;
         // Takes the first location whose id equals storeLocationId. No store info or no match
         // gives the Empty state.
-        if (storeInfo != null && (locations = storeInfo.locations) != null) {
+        if (storeInfo != null && (locations = storeInfo.getStoreLocations()) != null) {
             location = null;
             for (StoreLocation candidate : locations) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getId(), detailsViewModel.storeLocationId)) {
@@ -71,7 +72,7 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
         }
         StoreFinderState state;
         if (storeInfo != null && location != null) {
-            PicDescriptor logo = storeInfo.logo;
+            PicDescriptor logo = storeInfo.getLogo();
             String url = logo.getUrl();
             String title = location.getTitle();
             String subtitle = location.getSubtitle();
@@ -80,30 +81,27 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
             String safeSubtitle = subtitle == null ? "" : subtitle;
             String description = location.getDescription();
             String safeDescription = description != null ? description : "";
-            StoreHeader header = new StoreHeader(title, safeSubtitle, safeDescription, url);
-            BelnozaLocation userLocation = locationState.location;
+            HeaderData header = new HeaderData(title, safeSubtitle, safeDescription, url);
+            BelnozaLocation userLocation = locationState.getDeviceLocation();
             Float distance;
             // Without a user location there is no distance and no distance row.
             if (userLocation == null) {
                 distance = null;
             } else {
-                distance = DistanceCalculator.distanceTo(userLocation, location.getLocation().getLat(), location.getLocation().getLng());
+                float[] results = new float[1];
+                android.location.Location.distanceBetween(userLocation.getLatitude(), userLocation.getLongitude(), location.getLocation().getLat(), location.getLocation().getLng(), results);
+                distance = results[0];
             }
-            dl.q_2 distanceRow;
+            Triple<ContactType, String, Function0<Unit>> distanceRow;
             if (distance != null) {
                 float floatValue = distance;
-                String countryCode = detailsViewModel.countryCode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "countryCode");
-                String distanceText;
+                String countryCode = detailsViewModel.storeName;
                 // US, MM and LR use imperial units
-                if (!countryCode.equals("US") && !countryCode.equals("MM") && !countryCode.equals("LR")) {
-                    distanceText = DistanceFormatter.formatMetric(floatValue);
-                } else {
-                    distanceText = DistanceFormatter.formatImperial(floatValue);
-                }
+                String distanceText = UnitsOfLengthHelperKt.formatToLocaleCountryDistanceUnits(floatValue, countryCode);
                 // A null formatted text also drops the distance row.
                 if (distanceText != null) {
-                    distanceRow = new dl.q_2<>(DetailRowType.DISTANCE, distanceText, new DistanceRowAction(0, detailsViewModel, location));
+                    final StoreLocation target = location;
+                    distanceRow = new Triple<>(ContactType.LOCATION_HOURS, distanceText, () -> { detailsViewModel.navigateToLocation(target); return Unit.INSTANCE; });
                 } else {
                     distanceRow = null;
                 }
@@ -111,49 +109,51 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
                 distanceRow = null;
             }
             String address = location.getLocation().getAddress();
-            dl.q_2 addressRow;
+            Triple<ContactType, String, Function0<Unit>> addressRow;
             if (address != null) {
-                addressRow = new dl.q_2<>(DetailRowType.ADDRESS, address, new AddressRowAction(0, detailsViewModel, location));
+                final StoreLocation target = location;
+                addressRow = new Triple<>(ContactType.STORE_ADDRESS, address, () -> { detailsViewModel.navigateToLocation(target); return Unit.INSTANCE; });
             } else {
                 addressRow = null;
             }
             ContactDetails contactDetails = location.getContactDetails();
             String email;
-            dl.q_2 emailRow;
+            Triple<ContactType, String, Function0<Unit>> emailRow;
             if (contactDetails != null && (email = contactDetails.getEmail()) != null) {
-                emailRow = new dl.q_2<>(DetailRowType.EMAIL, email, new ValueAction(1, detailsViewModel, email));
+                final String target = email;
+                emailRow = new Triple<>(ContactType.STORE_EMAIL, email, () -> { detailsViewModel.sendAction(new StoreFinderAction.OpenMail(target)); return Unit.INSTANCE; });
             } else {
                 emailRow = null;
             }
             ContactDetails phoneDetails = location.getContactDetails();
             String phone;
-            dl.q_2 phoneRow;
+            Triple<ContactType, String, Function0<Unit>> phoneRow;
             if (phoneDetails != null && (phone = phoneDetails.getPhone()) != null) {
-                phoneRow = new dl.q_2<>(DetailRowType.PHONE, phone, new PhoneRowAction(detailsViewModel, phone, 0));
+                final String target = phone;
+                phoneRow = new Triple<>(ContactType.STORE_PHONE, phone, () -> { detailsViewModel.sendAction(new StoreFinderAction.DialPhone(target)); return Unit.INSTANCE; });
             } else {
                 phoneRow = null;
             }
             ContactDetails homepageDetails = location.getContactDetails();
             String homepage;
-            dl.q_2 homepageRow;
+            Triple<ContactType, String, Function0<Unit>> homepageRow;
             if (homepageDetails != null && (homepage = homepageDetails.getHomepage()) != null) {
-                homepageRow = new dl.q_2<>(DetailRowType.WEBPAGE, homepage, new HomepageRowAction(detailsViewModel, homepage));
+                final String target = homepage;
+                homepageRow = new Triple<>(ContactType.STORE_URL, homepage, () -> { detailsViewModel.sendAction(new StoreFinderAction.OpenHomePage(target)); return Unit.INSTANCE; });
             } else {
                 homepageRow = null;
             }
             // Rows keep this fixed order: distance, address, email, phone, webpage. Absent rows
             // are passed as null.
-            ArrayList rows = el.m_2.N(new dl.q_2[]{distanceRow, addressRow, emailRow, phoneRow, homepageRow});
+            List<Triple<ContactType, String, Function0<Unit>>> rows = CollectionsKt.listOfNotNull(distanceRow, addressRow, emailRow, phoneRow, homepageRow);
             Hours hours = location.getHours();
             FormattedOpeningHours openingHours;
             if (hours != null) {
-                Object daysOfWeek = LocaleCalendarInfo.DAYS_OF_WEEK;
                 Locale locale = Locale.getDefault();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 LocaleCalendarInfo calendarInfo = new LocaleCalendarInfo(locale);
-                int today = calendarInfo.calendar.get(7);
-                Iterable<Integer> days = (Iterable) LocaleCalendarInfo.DAYS_OF_WEEK;
-                ArrayList dayRows = new ArrayList<>();
+                int today = calendarInfo.getCalendar().get(java.util.Calendar.DAY_OF_WEEK);
+                Iterable<Integer> days = LocaleCalendarInfo.Companion.getDAYS_OF_WEEK();
+                ArrayList<FormattedRow> dayRows = new ArrayList<>();
                 // Days follow the DAYS_OF_WEEK order. Numbers 1 to 7 map Sunday to Saturday, and
                 // any other number throws AssertionError.
                 for (Number number : days) {
@@ -182,12 +182,12 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
                             dayHours = hours.getSat();
                             break;
                         default:
-                            throw new AssertionError(E4.r_2.b(day, "not a valid day of week "));
+                            throw new AssertionError("not a valid day of week " + day);
                     }
                     String hoursText;
                     // A day with null hours gets no row at all.
                     if (dayHours != null) {
-                        hoursText = el.t_2.S((Iterable) dayHours, ", ", null, null, TimeRangeFormatter.INSTANCE, 30);
+                        hoursText = CollectionsKt.joinToString(dayHours, ", ", "", "", -1, "...", TimeRangeFormatter.INSTANCE);
                     } else {
                         hoursText = null;
                     }
@@ -196,11 +196,10 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
                         row = null;
                     } else {
                         // The symbols array is indexed directly by the same 1 to 7 day number.
-                        String dayName = calendarInfo.symbols.getShortWeekdays()[day];
+                        String dayName = calendarInfo.getDateFormatSymbols().getShortWeekdays()[day];
                         // Only the row whose day equals today, read from the same calendar, is
                         // marked.
                         boolean isToday = day == today;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(dayName);
                         row = new FormattedRow(dayName, hoursText, isToday);
                     }
                     if (row != null) {
@@ -213,10 +212,10 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
             }
             // The details event is reported once per view model. Later combinations skip it even
             // if the location changes.
-            if (!detailsViewModel.detailsReported) {
-                detailsViewModel.detailsReported = true;
-                String providerName = storeInfo.providerName;
-                String providerId = storeInfo.providerId;
+            if (!detailsViewModel.getHasTrackedDisplay()) {
+                detailsViewModel.setHasTrackedDisplay(true);
+                String providerName = storeInfo.getName();
+                String providerId = storeInfo.getId();
                 Provider provider = new Provider(providerId, providerName, logo);
                 String storeTitle = location.getTitle();
                 String storeAddress = location.getLocation().getAddress();
@@ -232,31 +231,20 @@ public final class StoreDetailsCombiner implements Fk.b_2, u8.d_2 {
                 Boolean hasOpeningHours;
                 // hasOpeningHours is null when there are no hours or no text for today, false for
                 // empty text, and true otherwise.
-                if (storeHours != null && (todayHours = OpeningHoursHelper.formatToday(storeHours)) != null) {
+                if (storeHours != null && (todayHours = OpeningHoursHelper.INSTANCE.getCurrentClosingTime(storeHours)) != null) {
                     hasOpeningHours = todayHours.length() > 0;
                 } else {
                     hasOpeningHours = null;
                 }
                 StoreFinderDetailsDisplayedEvent event = new StoreFinderDetailsDisplayedEvent(provider, storeTitle, storeAddress, lng, lat, id, distanceValue, hasOpeningHours);
-                detailsViewModel.analytics.report(event);
-                app.logging.Logger2.a("StoreFinderDetailsViewModel: reporting store finder details displayed event");
+                detailsViewModel.analytics.dispatch(event);
+                app.logging.Logger2.d("StoreFinderDetailsViewModel: reporting store finder details displayed event");
             }
-            ContactRows contactRows = new ContactRows(rows);
-            state = new StoreFinderState.Content(header, openingHours, contactRows, location);
+            DetailInfo contactRows = new DetailInfo(rows);
+            state = new StoreFinderState.Found(header, openingHours, contactRows, location);
         } else {
-            state = StoreFinderState.Empty.INSTANCE;
+            state = StoreFinderState.NotFoundState.INSTANCE;
         }
         return state;
-    }
-
-    /**
-     * Logs the error and emits a Failed outcome. Nothing is rethrown.
-     */
-    @Override
-    public void c(final Exception error) {
-        Bk.g_2 emitter = (Bk.g_2) viewModel;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
-        app.logging.Logger2.e(error, F4.s_2.b("HuaweiTalveTorConnector::send failed with ", error.getMessage()));
-        emitter.d(LoadState.Outcome.Failed.instance);
     }
 }

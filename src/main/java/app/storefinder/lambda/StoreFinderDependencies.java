@@ -12,13 +12,13 @@ import store.info.StoreInfoRepository;
  */
 public final class StoreFinderDependencies {
 
-    public final bl.a_2<StoreInfoRepository> storeInfoProvider;
+    public final javax.inject.Provider<StoreInfoRepository> storeInfoProvider;
 
-    public final bl.a_2<LocationService> locationProvider;
+    public final javax.inject.Provider<LocationService> locationProvider;
 
-    public final bl.a_2<EventSink> analyticsProvider;
+    public final javax.inject.Provider<EventSink> analyticsProvider;
 
-    public StoreFinderDependencies(final bl.a_2<StoreInfoRepository> storeInfoProvider, final bl.a_2<LocationService> locationProvider, final bl.a_2<EventSink> analyticsProvider) {
+    public StoreFinderDependencies(final javax.inject.Provider<StoreInfoRepository> storeInfoProvider, final javax.inject.Provider<LocationService> locationProvider, final javax.inject.Provider<EventSink> analyticsProvider) {
         this.storeInfoProvider = storeInfoProvider;
         this.locationProvider = locationProvider;
         this.analyticsProvider = analyticsProvider;

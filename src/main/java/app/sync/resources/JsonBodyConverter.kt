@@ -1,9 +1,8 @@
 package app.sync.resources
 
-import Z8.q_2
-import Z8.r_2
-import Z8.s_2
-import Z8.u_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import okio.Buffer
 import sync.Serializer
 
 /**
@@ -11,36 +10,36 @@ import sync.Serializer
  */
 internal class JsonBodyConverter<T : Any>(
     contentIdentifier: String,
-    private val reader: (reader: q_2) -> T,
-    private val writer: (writer: u_2, value: T) -> Unit
+    private val reader: (reader: JsonReader) -> T,
+    private val writer: (writer: JsonWriter, value: T) -> Unit
 ) : Serializer<T> {
 
     /**
      * Built once, when the object is constructed, by embedding contentIdentifier in a
      * vendor-specific JSON media type.
      */
-    private val contentType: String = "application/x.acmecards.$contentIdentifier+json"
+    private val contentType: String = "application/x.belnoza.$contentIdentifier+json"
 
     override fun serialize(data: T): ByteArray {
-        val buf = nm.f_2()
+        val buf = Buffer()
         buf.use { buffer ->
-            val jsonWriter = s_2(buffer)
+            val jsonWriter = JsonWriter.of(buffer)
             jsonWriter.use {
                 @Suppress("EXPERIMENTAL_API_USAGE")
                 writer(it, data)
             }
             // The bytes are read only after the use block has closed the JSON writer, so the
             // buffer holds the writer's complete output.
-            return buffer.m(buffer.b)
+            return buffer.readByteArray()
         }
     }
 
     override fun contentType(): String = contentType
 
     override fun deserialize(bytes: ByteArray): T {
-        val buf = nm.f_2()
-        buf.J(bytes, 0, bytes.size)
-        val reader: q_2 = r_2(buf)
+        val buf = Buffer()
+        buf.write(bytes, 0, bytes.size)
+        val reader: JsonReader = JsonReader.of(buf)
         // The local val shadows the constructor function, so this.reader is required here. The use
         // block closes the JSON reader even if parsing throws.
         return reader.use { this.reader(it) }

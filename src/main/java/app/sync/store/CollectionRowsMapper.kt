@@ -1,8 +1,8 @@
 package app.sync.store
 
-import Hl.e1_2
+import app.util.ReflectionHelper
 import android.database.Cursor
-import sync.SyncedEntity
+import app.sync6.SyncedEntity
 import java.util.ArrayList
 
 internal object CollectionRowsMapper : (Cursor) -> List<SyncedEntity> {
@@ -19,7 +19,7 @@ internal object CollectionRowsMapper : (Cursor) -> List<SyncedEntity> {
       for (k in 0 until n) {
         cursor.moveToPosition(k)
 
-        dst += e1_2.f(cursor,
+        dst += ReflectionHelper.readSyncedEntity(cursor,
             collectionColumnIndex, idColumnIndex, contentTypeColumnIndex, contentColumnIndex)
       }
     }

@@ -7,9 +7,9 @@ import java.util.List;
 
 import sync.Serializer;
 import sync.SyncedData;
-import sync.SyncedEntity;
+import app.sync6.SyncedEntity;
 
-public final class EntityListMapper implements Fk.n_2 {
+public final class EntityListMapper implements io.reactivex.rxjava3.functions.Function {
     public final SyncedDataStoreImpl owner;
     public final Serializer mapper;
 

@@ -2,13 +2,13 @@ package app.sync.store;
 
 import de.belnoza.syncclient.path.ResourcePath;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import sync.Serializer;
 import sync.SyncedData;
-import sync.SyncedEntity;
+import app.sync6.SyncedEntity;
 
-public final class OptionalEntityMapper implements Fk.n_2 {
+public final class OptionalEntityMapper implements io.reactivex.rxjava3.functions.Function {
     public final SyncedDataStoreImpl owner;
     public final Serializer mapper;
     public final ResourcePath resourcePath;

@@ -1,9 +1,9 @@
 package app.sync.store
 
-import Hl.e1_2
+import app.util.ReflectionHelper
 import android.database.Cursor
 import de.belnoza.syncclient.path.ResourcePath
-import sync.SyncedEntity
+import app.sync6.SyncedEntity
 import java.util.Optional
 
 internal class ResourceRowMapper(private val resourcePath: ResourcePath) :
@@ -12,7 +12,7 @@ internal class ResourceRowMapper(private val resourcePath: ResourcePath) :
     // No row means the resource is absent, which is reported as empty rather than an error.
     if (!cursor.moveToFirst()) return Optional.empty()
 
-    val entity = e1_2.f(cursor,
+    val entity = ReflectionHelper.readSyncedEntity(cursor,
         cursor.getColumnIndex("collection"),
         cursor.getColumnIndex("id"),
         cursor.getColumnIndex("content_type"),

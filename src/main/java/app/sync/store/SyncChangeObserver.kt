@@ -1,15 +1,15 @@
 package app.sync.store
 
-import Bk.g_2
+import io.reactivex.rxjava3.core.FlowableEmitter
 import android.database.ContentObserver
 import android.os.Handler
 
-internal class SyncChangeObserver(emitter: g_2<Long>, handler: Handler) :
+internal class SyncChangeObserver(emitter: FlowableEmitter<Long>, handler: Handler) :
   ContentObserver(handler) {
   private val changes = emitter
 
   override fun onChange(selfChange: Boolean) {
     // Change details are dropped, so every notification emits the same constant 1.
-    changes.d(1L)
+    changes.onNext(1L)
   }
 }

@@ -1,7 +1,7 @@
 package app.sync.store
 
-import Qh.e_2
-import Yk.a_2
+import app.sync5.SyncedDataSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
@@ -15,10 +15,10 @@ internal class SyncDataAccess(
 
     val contentResolver: ContentResolver = context.getContentResolver()
 
-    val scheduledQueries: e_2 = e_2(contentResolver, a_2.b)
+    val scheduledQueries: SyncedDataSource = SyncedDataSource(contentResolver, Schedulers.computation())
 
     // Content URIs are the authority prefix followed by the raw sync path.
     fun buildUri(path: SyncPath): Uri {
-        return Uri.parse(authorityPrefix + path.toRawPath())
+        return Uri.parse(authorityPrefix + path.asString())
     }
 }

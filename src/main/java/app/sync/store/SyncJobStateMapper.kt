@@ -1,9 +1,10 @@
 package app.sync.store
 
-import F3.e_2
 import android.database.Cursor
 import android.net.Uri
 import sync2.SyncState
+import sync2.SyncStatus
+import syncer.SyncJobPhase
 
 internal class SyncJobStateMapper(private val uri: Uri) : (Cursor) -> SyncState {
   override fun invoke(cursor: Cursor): SyncState {
@@ -17,7 +18,7 @@ internal class SyncJobStateMapper(private val uri: Uri) : (Cursor) -> SyncState 
 
     val upStr = cursor.getString(upIdx)
     val downStr = cursor.getString(downIdx)
-    val state = e_2.f(upStr, downStr)
+    val state = SyncState(statusOf(upStr), statusOf(downStr))
 
     // Exactly one row per job; the state is read before this check.
     if (cursor.moveToNext()) {
@@ -25,5 +26,15 @@ internal class SyncJobStateMapper(private val uri: Uri) : (Cursor) -> SyncState 
     }
 
     return state
+  }
+
+  // Status names as the SyncState readers use them: Failed is a successful finish, Done a finish with
+  // error, Pending an unknown phase.
+  private fun statusOf(phase: String?): SyncStatus = when (phase) {
+    SyncJobPhase.SyncJobPhaseScheduled.name -> SyncStatus.Idle
+    SyncJobPhase.SyncJobPhaseRunning.name -> SyncStatus.Syncing
+    SyncJobPhase.SyncJobPhaseFinishedSuccessful.name -> SyncStatus.Failed
+    SyncJobPhase.SyncJobPhaseFinishedWithError.name -> SyncStatus.Done
+    else -> SyncStatus.Pending
   }
 }

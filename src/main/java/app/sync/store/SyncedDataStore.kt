@@ -24,9 +24,9 @@ interface SyncedDataStore {
 
   fun observeJob(syncJob: Uri): Flowable<SyncState>
 
-  fun <T : Any> load(resourcePath: ResourcePath, mapper: Serializer<T>): Flowable<T>
+  fun <T : Any> load(resourcePath: ResourcePath, mapper: Serializer<T>): Flowable<SyncedData<T?>>
 
-  fun <T : Any> loadCollection(collectionPath: CollectionPath, mapper: Serializer<T>): Flowable<T>
+  fun <T : Any> loadCollection(collectionPath: CollectionPath, mapper: Serializer<T>): Flowable<List<SyncedData<T>>>
 
   fun delete(resourcePath: ResourcePath)
 

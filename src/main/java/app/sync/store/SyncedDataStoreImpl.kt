@@ -1,7 +1,6 @@
 package app.sync.store
 
-import Al.p_2
-import Lk.H_2
+import io.reactivex.rxjava3.core.Flowable
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
@@ -11,7 +10,7 @@ import paths.SyncPath
 import sync.PushedData
 import sync.Serializer
 import sync.SyncedData
-import sync.SyncedEntity
+import app.sync6.SyncedEntity
 import sync2.SyncState
 import app.logging.Logger2
 import java.io.IOException
@@ -25,11 +24,12 @@ class SyncedDataStoreImpl(
 
     companion object {
         // Returns null when the stored content type does not match or the content cannot be deserialized.
+        @JvmStatic
         fun <T> deserialize(entity: SyncedEntity, serializer: Serializer<T>): SyncedData<T>? {
             val contentType = entity.contentType
-            // When p_2.t rejects the pair, the entity is logged and null is returned instead of
+            // When the types differ (ignoring case), the entity is logged and null is returned instead of
             // throwing.
-            if (!p_2.t(contentType, serializer.contentType())) {
+            if (!contentType.equals(serializer.contentType(), ignoreCase = true)) {
                 Logger2.e(
                     IOException("Content-type mismatch during deserialization $contentType"),
                     "SyncedDataStore: content type mismatch ${serializer.contentType()} vs $contentType at ${entity.path}")
@@ -92,24 +92,24 @@ class SyncedDataStoreImpl(
         ) ?: throw NullPointerException("uri for scheduled sync job was null")
     }
 
-    override fun observeJob(syncJob: Uri): H_2<SyncState> {
-        return store.scheduledQueries.a(syncJob, false, SyncJobStateMapper(syncJob))
+    override fun observeJob(syncJob: Uri): Flowable<SyncState> {
+        return store.scheduledQueries.observe(syncJob, false, SyncJobStateMapper(syncJob))
     }
 
-    override fun <T> load(resourcePath: ResourcePath, mapper: Serializer<T>): H_2<T> {
+    override fun <T : Any> load(resourcePath: ResourcePath, mapper: Serializer<T>): Flowable<SyncedData<T?>> {
         // Rows map to an Optional first, so an absent resource reaches OptionalEntityMapper as
         // empty.
-        return store.scheduledQueries.a(
+        return store.scheduledQueries.observe(
                 store.buildUri(resourcePath), false, ResourceRowMapper(resourcePath))
-            .m()
-            .v<T>(OptionalEntityMapper(this, mapper, resourcePath))
+            .distinctUntilChanged()
+            .map(OptionalEntityMapper(this, mapper, resourcePath) as io.reactivex.rxjava3.functions.Function<java.util.Optional<SyncedEntity>, SyncedData<T?>>)
     }
 
-    override fun <T> loadCollection(collectionPath: CollectionPath, mapper: Serializer<T>): H_2<T> {
-        return store.scheduledQueries.a(
+    override fun <T : Any> loadCollection(collectionPath: CollectionPath, mapper: Serializer<T>): Flowable<List<SyncedData<T>>> {
+        return store.scheduledQueries.observe(
                 store.buildUri(collectionPath), true, CollectionRowsMapper)
-            .m()
-            .v(EntityListMapper(this, mapper))
+            .distinctUntilChanged()
+            .map(EntityListMapper(this, mapper) as io.reactivex.rxjava3.functions.Function<List<SyncedEntity>, List<SyncedData<T>>>)
     }
 
     override fun delete(resourcePath: ResourcePath) {
@@ -117,7 +117,7 @@ class SyncedDataStoreImpl(
         store.contentResolver.delete(store.buildUri(resourcePath), null, null)
     }
 
-    override fun scheduleAndObserve(): H_2<SyncState> {
+    override fun scheduleAndObserve(): Flowable<SyncState> {
         return observeJob(scheduleSync())
     }
 }

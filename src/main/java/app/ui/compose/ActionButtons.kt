@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
-import theme.LocalAppTheme
+import de.belnoza.belnoza.R
+import app.designsystem.bubble.localColors
 
 /**
  * Full-width outlined button laid out as leading icon, label text, then a trailing chevron.
@@ -33,7 +33,7 @@ fun OutlinedIconButton(
     modifier: Modifier = Modifier,
     colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
     contentColor: Color = Color.Unspecified,
-    iconColor: Color = LocalAppTheme.current.colors.icon.color,
+    iconColor: Color = localColors.current.iconColors.iconDefault.default,
 ) = OutlinedButton(onClick = onClick, modifier = modifier.fillMaxWidth()) {
     // SpaceBetween pins the leading icon to the start and the chevron to the end, with the label
     // between them.

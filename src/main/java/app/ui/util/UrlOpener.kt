@@ -27,7 +27,7 @@ fun Activity.openUrl(uri: Uri) {
  * Only ActivityNotFoundException is caught: with no app for the URI, the user sees a toast and the
  * failure is logged instead of crashing.
  */
-private fun launchViewIntent(context: Context, uri: Uri) {
+fun launchViewIntent(context: Context, uri: Uri) {
     try {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
     } catch (e: ActivityNotFoundException) {

@@ -38,7 +38,7 @@ private fun formattedToYards(meters: Float): String = "${Math.round(meters.div(M
 fun getLocaleCountryCode(context: Context): String {
     val config = context.resources.configuration
     // Uses the first locale in the configuration's list.
-    val locale = ConfigurationCompat.getLocales(config).get(0)
+    val locale = ConfigurationCompat.getLocales(config).get(0)!!
     return locale.country
 }
 

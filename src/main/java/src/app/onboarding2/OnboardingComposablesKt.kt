@@ -36,8 +36,7 @@ import androidx.compose.ui.unit.dp
 import de.belnoza.ui.main.onboarding.OnboardingScreen2.Onboarding5
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
-import labels.formatButtonLabel
-import pagerindicator.PageIndicatorDrawer
+import app.ui.compose.PageIndicator
 
 @Composable
 fun OnboardingScreen(
@@ -165,7 +164,7 @@ fun BottomNavigationBar(
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        PageIndicatorDrawer(currentPage, pageCount, Modifier.height(16.dp))
+        PageIndicator(currentPage, pageCount, Modifier.height(16.dp))
         if (!compactHeight) {
             Button(
                 onClick = onClick,
@@ -176,7 +175,7 @@ fun BottomNavigationBar(
                 // The button text is animated whenever the formatted label changes from one page
                 // to the next.
                 AnimatedContent(
-                    targetState = formatButtonLabel(stringResource(labelRes)),
+                    targetState = stringResource(labelRes),
                     label = "bottom navigation button content change"
                 ) { label ->
                     Text(label)

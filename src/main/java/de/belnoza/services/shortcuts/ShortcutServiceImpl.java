@@ -10,26 +10,24 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
-import de.belnoza.services.priderel.LoyaltyCardPlus;
-import de.belnoza.services.priderel.LoyaltyCardService;
-import de.belnoza.services.pictures.LoyaltyProviderLogoService;
+import app.deeplink2.CardDeepLinks;
+import app.loyalty.LoyaltyCardPlus;
+import app.loyalty.LoyaltyCardService;
+import app.ui.logo.RoundedLogoDrawable;
 import de.belnoza.services.settings.CardListOrderingMode;
-import de.belnoza.services.stimulus.UrlSchemeHelper;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import logo.ProviderLogoService;
+import notifications.NotificationSource;
+import org.reactivestreams.Publisher;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-
-import unnamed.IconDrawable;
-import unnamed.RoundedIconDrawable;
-import unnamed.bak;
-import unnamed.bbc;
-import unnamed.bcd;
-import unnamed.bkg;
-import unnamed.cbe;
 
 public class ShortcutServiceImpl implements ShortcutService {
 
@@ -40,12 +38,12 @@ public class ShortcutServiceImpl implements ShortcutService {
 
     private LoyaltyCardService cardService;
     private Context context;
-    private LoyaltyProviderLogoService providerLogoService;
+    private ProviderLogoService providerLogoService;
 
     private final ActivityManager activityManager;
     private final ShortcutManager shortcutManager;
 
-    public ShortcutServiceImpl(LoyaltyCardService cardService, Context context, LoyaltyProviderLogoService providerLogoService) {
+    public ShortcutServiceImpl(LoyaltyCardService cardService, Context context, ProviderLogoService providerLogoService) {
         this.cardService = cardService;
         this.context = context;
         this.providerLogoService = providerLogoService;
@@ -55,22 +53,22 @@ public class ShortcutServiceImpl implements ShortcutService {
     }
 
     @Override
-    public bak<Boolean> setupShortcutPublishingFeed() {
+    public Flowable<Boolean> setupShortcutPublishingFeed() {
         // Cards come ordered by FREQUENCY. That order decides which cards fill the limited dynamic
         // slots.
         return cardService
-                .getAllSortedFeed(CardListOrderingMode.FREQUENCY)
-                .a(bkg.b())
-                .a(1L, TimeUnit.SECONDS)
-                .j(new bcd<List<LoyaltyCardPlus>, cbe<List<ShortcutInfo>>>() {
+                .observeCardsSortedBy(CardListOrderingMode.FREQUENCY)
+                .subscribeOn(Schedulers.io())
+                .debounce(1L, TimeUnit.SECONDS)
+                .switchMap(new Function<List<LoyaltyCardPlus>, Publisher<List<ShortcutInfo>>>() {
                     @Override
-                    public cbe<List<ShortcutInfo>> apply(List<LoyaltyCardPlus> cards) throws Exception {
+                    public Publisher<List<ShortcutInfo>> apply(List<LoyaltyCardPlus> cards) throws Exception {
                         // Each emitted card list is turned into a full list of ShortcutInfo before
                         // publishing.
-                        return createShortcutInfoForCards(cards).e();
+                        return createShortcutInfoForCards(cards).toFlowable();
                     }
                 })
-                .g(new bcd<List<ShortcutInfo>, Boolean>() {
+                .map(new Function<List<ShortcutInfo>, Boolean>() {
                     @Override
                     public Boolean apply(List<ShortcutInfo> shortcutInfos) throws Exception {
                         return publishShortcuts(shortcutInfos);
@@ -138,26 +136,24 @@ public class ShortcutServiceImpl implements ShortcutService {
         return result;
     }
 
-    private bbc<List<ShortcutInfo>> createShortcutInfoForCards(List<LoyaltyCardPlus> cards) {
-        List<bbc<ShortcutInfo>> shortcutInfos = new ArrayList<>();
+    private Single<List<ShortcutInfo>> createShortcutInfoForCards(List<LoyaltyCardPlus> cards) {
+        List<Single<ShortcutInfo>> shortcutInfos = new ArrayList<>();
         for (LoyaltyCardPlus card : cards) {
             shortcutInfos.add(createShortcutInfoForCard(card));
         }
-        return bbc.a(shortcutInfos).l();
+        return Single.concat(shortcutInfos).toList();
     }
 
-    private bbc<ShortcutInfo> createShortcutInfoForCard(final LoyaltyCardPlus loyaltyCard) {
+    private Single<ShortcutInfo> createShortcutInfoForCard(final LoyaltyCardPlus loyaltyCard) {
         return providerLogoService
                 .getLogo(loyaltyCard.getProvider())
-                .g()
-                .e(new bcd<Bitmap, Bitmap>() {
+                .map(new Function<Bitmap, Bitmap>() {
                     @Override
                     public Bitmap apply(Bitmap bitmap) throws Exception {
                         // The launcher's large icon size sets a square bitmap.
                         int iconSize = activityManager.getLauncherLargeIconSize();
 
-                        RoundedIconDrawable iconDrawable = new RoundedIconDrawable(bitmap, IconDrawable.IconShape.ROUND);
-                        iconDrawable.setInset(4);
+                        RoundedLogoDrawable iconDrawable = new RoundedLogoDrawable(bitmap, 4, context);
                         iconDrawable.setBounds(0, 0, iconSize, iconSize);
 
                         // ARGB_8888 keeps an alpha channel, so the area outside the round shape
@@ -168,12 +164,12 @@ public class ShortcutServiceImpl implements ShortcutService {
                         return iconBitmap;
                     }
                 })
-                .e(new bcd<Bitmap, ShortcutInfo>() {
+                .map(new Function<Bitmap, ShortcutInfo>() {
                     @Override
                     public ShortcutInfo apply(Bitmap bitmap) throws Exception {
 
-                        Uri uri = UrlSchemeHelper.INSTANCE
-                                .createUri(loyaltyCard, MixpanelInterfac0r.AppStartFromSourceSource.APP_ICON_ACTION);
+                        Uri uri = CardDeepLinks.INSTANCE
+                                .buildCardUri(loyaltyCard, NotificationSource.APP_ICON_ACTION, null, null, null);
                         Intent displayCardIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                         // The provider name serves as both the short and the long label.

@@ -8,7 +8,7 @@ import app.analytics.OnboardingFinishedEvent
 import app.analytics.OnboardingPageClosedEvent
 import app.analytics.OnboardingPageDisplayedEvent
 import app.analytics.OnboardingStartedEvent
-import app.data.providers.OnboardingService
+import onboarding2.OnboardingService
 import app.tracking.EventSink
 import app.injection.ReportOnboardingStartedAction
 import di.factory.FeatureAvailabilityService
@@ -30,7 +30,7 @@ import ui.mvi.BaseViewModel
 
 class MainViewModel(
     private val onboardingService: OnboardingService,
-    private val pelreVexService: PelreVexState,
+    val pelreVexService: PelreVexState,
     private val abOracle: AbTestProvider,
     val featureAvailabilityService: Lazy<FeatureAvailabilityService>,
     private val analytics: Lazy<EventSink>,

@@ -11,17 +11,17 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.base.Action
-import app.base.BaseViewModel
 import app.base.ThemedActivity
 import app.base.UiState
 import app.injection.AppComponent
-import app.injection.AppComponentImpl
+import app.settings3.AppComponentImpl
 import databinding.TermsBinding
-import onboarding2.FactoryHelper
+import dagger.internal.DoubleCheck
+import de.belnoza.belnoza.R
+import de.belnoza.markdown_to_spanned.Markdown
 import terms.TermsViewModel
-import text.HtmlFormatter
 
-class TermsAndConditionsActivity : ThemedActivity() {
+class TermsAndConditionsActivity : ThemedActivity<Action, UiState, TermsViewModel>() {
 
     companion object {
         //region intent factory
@@ -42,12 +42,14 @@ class TermsAndConditionsActivity : ThemedActivity() {
      * Holds a color value, not a resource id: the fallback is the resolved colorPrimary color, and
      * the toolbar tint uses it directly.
      */
-    override val themeResId: Int
+    val themeResId: Int
         get() = intent.getIntExtra("extra_primary_color", ContextCompat.getColor(this, R.color.colorPrimary))
 
     //endregion
 
-    override val viewModel: BaseViewModel by viewModels<TermsViewModel> { TermsViewModelFactory() }
+    override fun getPrimaryColor() = themeResId
+
+    override val viewModel: TermsViewModel by viewModels<TermsViewModel> { TermsViewModelFactory() }
 
     // binds the first child of the content view
     private val binding by lazy {
@@ -62,7 +64,7 @@ class TermsAndConditionsActivity : ThemedActivity() {
 
     override fun inject() {
         // The cast throws ClassCastException if AppComponent.instance is any other implementation.
-        lockService = FactoryHelper.lazy((AppComponent.instance as AppComponentImpl).lockServiceProvider)
+        lockService = DoubleCheck.lazy((AppComponent.instance as AppComponentImpl).lockServiceProvider)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +77,7 @@ class TermsAndConditionsActivity : ThemedActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // styling
-        setStatusBarColor(themeColors.primary)
+        setStatusBarColor(resolveTheme().color)
         // Tints with the raw color from themeResId, so the toolbar and status bar can differ if
         // the theme's primary differs from the extra.
         binding.toolbar.backgroundTintList = ColorStateList.valueOf(themeResId)
@@ -84,7 +86,7 @@ class TermsAndConditionsActivity : ThemedActivity() {
         binding.toolbar.title = getString(intent.getIntExtra("extra_title", R.string.terms_title))
 
         // With no EXTRA_TERMS extra, termsText is null and the view is left empty.
-        binding.tvTerms.text = termsText?.HtmlFormatter()
+        binding.tvTerms.text = termsText?.let { Markdown.fromMarkdown(it) }
         // Needed so links in the formatted text respond to taps.
         binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
     }

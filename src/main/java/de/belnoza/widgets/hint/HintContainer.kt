@@ -4,7 +4,7 @@ import android.animation.LayoutTransition
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import de.belnoza.util.extensions.dpToPx
+import util.DisplayUtils.dpToPx
 import de.belnoza.util.extensions.hide
 import de.belnoza.util.extensions.isVisible
 import de.belnoza.util.extensions.show

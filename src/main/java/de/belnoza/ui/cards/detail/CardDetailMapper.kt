@@ -2,7 +2,7 @@ package de.belnoza.ui.cards.detail
 
 import app.offer.model.PlacementType
 import app.util.monad.Option
-import b50.Function
+import io.reactivex.rxjava3.functions.Function
 import dto.json.ResourceProvider
 import offers.PlacementOffersMapper
 import x40.Flowable

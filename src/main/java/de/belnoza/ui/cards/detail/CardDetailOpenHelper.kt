@@ -37,7 +37,7 @@ class CardDetailOpenHelper private constructor(private val context: Context,
 			val intent = Intent(context, CardDetailActivity::class.java)
 			intent.putExtra("SOURCE", source)
 			// Only the raw path string is passed, not the card object.
-			intent.putExtra("CARD_IDENTITY", cardIdentity.toRawPath())
+			intent.putExtra("CARD_IDENTITY", cardIdentity.asString())
 			// setFenceId always sets both values together, so the two fence extras are either both
 			// present or both absent.
 			if (fenceId != null) {

@@ -61,7 +61,7 @@ import app.usage.UsageTrackingService
  * once, on the first distinct state.
  */
 @HiltViewModel(assistedFactory = CardDetailViewModel.CardDetailViewModelFactory::class)
-internal class CardDetailViewModel @AssistedInject constructor(
+class CardDetailViewModel @AssistedInject constructor(
     val analytics: Lazy<EventSink>,
     val selveVioService: SelveVioRepository,
     val alreLinService: Lazy<AlreLinService>,
@@ -277,7 +277,7 @@ internal class CardDetailViewModel @AssistedInject constructor(
         disposable?.dispose()
     }
 
-    private fun notesClicked(view: View) {
+    fun notesClicked(view: View) {
         sendAction(CardDetailAction.OpenAction)
     }
 
@@ -314,7 +314,7 @@ internal class CardDetailViewModel @AssistedInject constructor(
     }
 
     @AssistedFactory
-    internal interface CardDetailViewModelFactory {
+    interface CardDetailViewModelFactory {
         fun create(
             cardPath: String,
             openSource: CardDetailArgs,

@@ -3,7 +3,7 @@ package de.belnoza.ui.cards.detail
 import app.analytics.events.CardSharedEvent
 import app.cardshare.ShareResult
 import app.loyalty.LoyaltyCardPlus
-import b50.f_2
+import io.reactivex.rxjava3.functions.Consumer as f_2
 
 class CardEventConsumer(val viewModel: CardDetailViewModel) :
     f_2<Pair<LoyaltyCardPlus, ShareResult>> {

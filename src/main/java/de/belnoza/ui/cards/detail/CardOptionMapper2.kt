@@ -7,7 +7,7 @@ import app.util.monad.Option
  * Maps an absent card to Option.None. Otherwise it builds CardDisplayInfo, including a certificate
  * decoded from the provider's resource id and the barcode value.
  */
-class CardOptionMapper2(val viewModel: CardDetailViewModel) : b50.n_2<Option<LoyaltyCardPlus>, Option<CardDetailViewState.CardDisplayInfo>> {
+class CardOptionMapper2(val viewModel: CardDetailViewModel) : io.reactivex.rxjava3.functions.Function<Option<LoyaltyCardPlus>, Option<CardDetailViewState.CardDisplayInfo>> {
     override fun apply(cardOption: Option<LoyaltyCardPlus>): Option<CardDetailViewState.CardDisplayInfo> {
         val optionalCard = cardOption.getOrNull() ?: return Option.None
         // with(viewModel) gives this block access to covidCertificateService.

@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail
 
 import app.asset.LocalizedText
-import b50.f_2
+import io.reactivex.rxjava3.functions.Consumer as f_2
 import de.belnoza.belnoza.R
 import logging.Logger
 import java.util.concurrent.TimeoutException

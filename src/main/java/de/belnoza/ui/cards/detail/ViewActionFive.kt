@@ -11,7 +11,7 @@ class ViewActionFive(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<View, Unit> {
+    Function1<View, Any?> {
     /**
      * Receiver must be a CardDetailViewModel, or the cast throws ClassCastException.
      */

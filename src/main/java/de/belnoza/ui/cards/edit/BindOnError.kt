@@ -1,6 +1,6 @@
 package de.belnoza.ui.cards.edit
 
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 /**
  * Message names the input feed, setting it apart from persist-card errors.

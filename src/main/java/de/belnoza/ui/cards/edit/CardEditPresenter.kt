@@ -5,7 +5,7 @@ import logging.Logger
 /**
  * Validate-and-persist failures are only logged here, never rethrown.
  */
-object ValidationErrorLogger : b50.f_2<Throwable> {
+object ValidationErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(e: Throwable) {
         Logger.e(e, "EditCardPresenter: validate and persist failed with ${e.localizedMessage}")
     }

@@ -5,7 +5,7 @@ import app.model.LoyaltyCardInputType
 import app.model.SyncObjectReference
 import app.util.monad.Option
 
-class CombineInputsFunction(val presenter: CardEditPresenter) : b50.h_2<
+class CombineInputsFunction(val presenter: CardEditPresenter) : io.reactivex.rxjava3.functions.Function4<
         Option<CardEditPresenter.ScannedBarcode>,
         ResourceProvider,
         String,

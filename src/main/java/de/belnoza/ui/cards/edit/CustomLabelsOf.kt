@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * One label per card, in card order, with duplicates kept.
  */
-internal object CustomLabelsOf : Function<List<LoyaltyCardPlus>, List<String>> {
+internal object CustomLabelsOf : Function<List<LoyaltyCardPlus>, List<String?>> {
     override fun apply(cardsForThisProvider: List<LoyaltyCardPlus>) =
             cardsForThisProvider.map { it.customLabel() }
 }

@@ -52,7 +52,7 @@ import io.reactivex.functions.Function4
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 import unnamed.avs
 
 class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {

@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.edit
 
 import io.reactivex.functions.Consumer
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 /**
  * Runs at most once per subscription, because an RxJava error ends the stream.

@@ -1,6 +1,6 @@
 package de.belnoza.ui.cards.edit
 
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 /**
  * Message names persisting, setting it apart from input-feed errors.

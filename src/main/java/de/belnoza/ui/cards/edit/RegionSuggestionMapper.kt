@@ -5,7 +5,7 @@ import app.cards.edit.ProviderRegionFilter
 import app.cards.edit.ValueExtractor
 
 class RegionSuggestionMapper(val presenter: CardEditPresenter) :
-    b50.n_2<CardEditPresenter.State, x40.f_2<*>> {
+    io.reactivex.rxjava3.functions.Function<CardEditPresenter.State, x40.f_2<*>> {
     override fun apply(state: CardEditPresenter.State): x40.f_2<*> {
         val noSuggestions = a60.w_2.a
         // Predefined providers never get region suggestions.

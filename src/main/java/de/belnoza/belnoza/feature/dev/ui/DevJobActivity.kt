@@ -6,16 +6,15 @@ import android.widget.LinearLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import app.countries.DevOnClickListener
-import app.di.core.SingleCheckProvider
-import app.di3.ServiceGraph
+import androidx.core.app.ActivityCompat
+import androidx.work.WorkManager
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import dagger.internal.DoubleCheck
 import app.handlers.ClickDispatcher
-import app.locator.LocatorComponent
-import app.locator.ServiceLocator
 import app.misc.ClickHandler
-import app.support.findViewByIdRecursive
-import app.units.findRootViewById
+import app.support.ViewUtils.findViewByIdRecursive
 import buttonGroups.ThreeButtonHolder
-import achievement.AchievementAction
 import de.belnoza.belnoza.R
 import ui.mvi.BaseActivity
 
@@ -25,14 +24,14 @@ class DevJobActivity : BaseActivity() {
         const val DEFAULT_CODE = 0
     }
 
-    lateinit var achievementAction: AchievementAction
+    lateinit var workManager: WorkManager
     /**
      * Looks up the toolbar and the three buttons in order; missingId is updated before each
      * lookup, so the exception names the first view that is absent. The root must be a
      * LinearLayout.
      */
     private val views: ThreeButtonHolder by lazy {
-        val group = findRootViewById(this, android.R.id.content) as? ViewGroup
+        val group = ActivityCompat.requireViewById<android.view.View>(this, android.R.id.content) as? ViewGroup
             ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         var missingId = R.id.dev_job_toolbar
@@ -65,11 +64,9 @@ class DevJobActivity : BaseActivity() {
     }
 
     override fun inject() {
-        val component = ServiceLocator.instance as LocatorComponent
-        lockService = SingleCheckProvider.lazy(component.lockServiceProvider)
-        val achievementAction = (component.graph as ServiceGraph).achievementActionProvider.get()
-        androidx.activity.result.d_2.i(achievementAction)
-        this.achievementAction = achievementAction
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        this.workManager = WorkManager.getInstance(applicationContext)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

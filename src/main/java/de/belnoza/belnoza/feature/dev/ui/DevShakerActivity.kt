@@ -5,11 +5,10 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import account.AccountService
 import app.base.BaseActivity
-import app.component.ApplicationComponent
-import app.config.AppConstants
+import app.config2.AppConfig
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import onboarding2.OnboardingService
-import app.di.provider.AppServiceLocator
-import di.provider.DependencyProvider
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 
@@ -26,10 +25,9 @@ class DevShakerActivity : BaseActivity() {
   lateinit var onboardingService: OnboardingService
 
   override fun inject() {
-    val serviceLocator = (DependencyProvider.instance as AppServiceLocator)
-    lockService = DoubleCheck.lazy(serviceLocator.lockServiceProvider)
-    val component = serviceLocator.injector as ApplicationComponent
-    accountService = Preconditions.checkNotNullFromComponent(component.accountService())
+    val component = AppComponent.instance as AppComponentImpl
+    lockService = DoubleCheck.lazy(component.lockServiceProvider)
+    accountService = Preconditions.checkNotNullFromComponent(component.accountServiceProvider.get())
     // The clipboard manager is resolved and null-checked but not stored.
     Preconditions.checkNotNullFromComponent(component.clipboardManagerProvider.get())
     onboardingService = Preconditions.checkNotNullFromComponent(component.onboardingServiceProvider.get())
@@ -38,7 +36,7 @@ class DevShakerActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    AppConstants.userAgent
+    AppConfig.userAgent
 
     // The activity finishes during onCreate, so the resolved services are used only here.
     finish()

@@ -14,44 +14,42 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import browser.PurchaseSession
+import androidx.browser.customtabs.CustomTabsSession
+import androidx.core.app.ActivityCompat
+import app.injection.AppComponent
 import app.notifications.CardRepository
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import app.ui.util.UrlOpener
-import common.resolve
+import app.ui.helpers.resolve
+import app.ui.util.openUrl
 import databinding.ActivityOfferDetailBinding
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem
 import de.belnoza.syncclient.path.ResourcePath
-import detail.InAppBrowserCallback
-import detail.SecondaryActionHandler
+import app.offers.detail.OfferDetailMenuState
+import app.ui.util.UrlOpener
 import detail.SystemUiVisibilityListener
-import onboarding2.OffersComponent
+import de.belnoza.belnoza.feature.offers.ui.common.browser.hasCustomTabsBrowser
+import de.belnoza.belnoza.feature.offers.ui.common.browser.openCustomTab
 import javax.inject.Inject
-import offer.browser.BrowserLauncher
+import offer.browser.openInBrowser
 import logging.Logger
-import app.base.Action
-import app.base.BaseViewModel
 import app.base.MviActivity
-import app.base.UiState
 import app.deeplink3.ExternalIntentFactory
 import ru.tinkoff.scrollingpagerindicator.ViewPager2Attacher
 import offer.open.OfferOpenSource
 import app.transition.SharedElementBuilder
 import app.transition.TransitionSetupHelper
-import units.dp
-import views.ViewFinder
-import webview.StringResolver
+import display.dp
 
-class OfferDetailActivity : MviActivity(){
+class OfferDetailActivity : MviActivity<OfferDetailAction, OfferDetailState, OfferDetailViewModel>() {
 
-    private val viewModel by viewModels<OfferDetailViewModel> { OfferDetailViewModelFactory(this) }
+    override val viewModel by viewModels<OfferDetailViewModel> { OfferDetailViewModelFactory(this) }
 
     private val binding: ActivityOfferDetailBinding by lazy {
         // Resolves the binding from the first child of the content view, so it must not be touched
         // before setContentView has run; before that it throws AssertionError.
-        val content = ViewFinder.requireViewById(this, android.R.id.content) as? ViewGroup
+        val content = ActivityCompat.requireViewById<View>(this, android.R.id.content) as? ViewGroup
                 ?: throw AssertionError("not a ViewGroup")
         val root = content.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         ActivityOfferDetailBinding.bind(root)
@@ -62,8 +60,6 @@ class OfferDetailActivity : MviActivity(){
     private val isSystemPlayServicesAvailable by lazy {
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
     }
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     @Inject
     lateinit var viewModelFactory: OfferDetailViewModel.Factory
@@ -77,7 +73,7 @@ class OfferDetailActivity : MviActivity(){
     /**
      * Starts with no action, so the more item stays hidden until the first state arrives.
      */
-    private var menuAction = SecondaryActionHandler(null)
+    private var menuAction = OfferDetailMenuState(null)
     private var fullscreen = false
     /**
      * Only leaflet and carousel states replace this; other states keep the previous listener.
@@ -85,7 +81,7 @@ class OfferDetailActivity : MviActivity(){
     private var pageListener: ((page: Int) -> Unit)? = null
 
     override fun inject() {
-        OffersComponent.instance.inject(this)
+        AppComponent.instance.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,14 +124,14 @@ class OfferDetailActivity : MviActivity(){
         // The more item is shown only when an action exists and Play Services report SUCCESS.
         // Availability is checked once per activity.
         menu.findItem(R.id.action_more).isVisible =
-                menuAction.action != null && isSystemPlayServicesAvailable
+                menuAction.nextStoreMenuItemClicked != null && isSystemPlayServicesAvailable
         return super.onPrepareOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_more -> {
-                menuAction.action?.invoke()
+                menuAction.nextStoreMenuItemClicked?.invoke()
                 true
             }
             android.R.id.home -> {
@@ -147,24 +143,24 @@ class OfferDetailActivity : MviActivity(){
     }
 
 
-    override fun onUiState(state: UiState) {
+    override fun onUiState(state: OfferDetailState) {
         (state as OfferDetailState).also { s ->
             Logger.d("OfferDetailActivity : on UI state")
 
             val commonState = s.commonState
             supportActionBar?.setTitle(commonState.title?.resolve(resources))
-            supportActionBar?.setSubtitle(commonState.storeName?.resolve(resources))
+            supportActionBar?.setSubtitle(commonState.subtitle?.resolve(resources))
 
             binding.offerDetailIndicatorWrapper.visibility =
-                    if (commonState.isContentShown) View.VISIBLE else View.GONE
+                    if (commonState.indicatorVisible) View.VISIBLE else View.GONE
 
             // Only assigned on change, since each assignment relayouts the pager. ViewPager2
             // accepts -1 or a value of at least 1 and throws on anything else.
-            if (pager.offscreenPageLimit != commonState.pageCarouselCount) {
-                pager.offscreenPageLimit = commonState.pageCarouselCount
+            if (pager.offscreenPageLimit != commonState.offscreenPageLimit) {
+                pager.offscreenPageLimit = commonState.offscreenPageLimit
             }
 
-            if (commonState.displayCarouselItem) {
+            if (commonState.peekingEnabled) {
                 // 16dp side padding lets neighbouring pages show at the edges; the transformer
                 // gets half the 8dp margin, i.e. 4dp.
                 val padding = 16.dp
@@ -177,12 +173,12 @@ class OfferDetailActivity : MviActivity(){
                 pager.setPageTransformer(null)
             }
 
-            menuAction = commonState.secondaryActionHandler
+            menuAction = commonState.menuState
             // Forces onPrepareOptionsMenu to rerun so the visibility of the more item follows the
             // new handler.
             invalidateOptionsMenu()
 
-            if (s == OfferDetailState.Empty) {
+            if (s == OfferDetailState.EmptyOfferDetailState.EMPTY) {
                 binding.emptyState.root.visibility = View.VISIBLE
                 pager.visibility = View.GONE
             } else {
@@ -190,10 +186,10 @@ class OfferDetailActivity : MviActivity(){
                 pager.visibility = View.VISIBLE
             }
 
-            if (pager.currentItem != commonState.currentItem) {
+            if (pager.currentItem != commonState.currentPageIndex) {
                 // false jumps without animation; the guard leaves the pager alone when it already
                 // shows the wanted page.
-                pager.setCurrentItem(commonState.currentItem, false)
+                pager.setCurrentItem(commonState.currentPageIndex, false)
             }
 
             // A deep link state finishes the activity once the link is handed off. On failure the
@@ -220,17 +216,17 @@ class OfferDetailActivity : MviActivity(){
                 val adapter = adapterLazy.value
                 // Runs after the adapter fields are set but before notifyDataSetChanged, so the
                 // view model sees the new pageState before pages rebind.
-                val onAdapterUpdated = { viewModel.pagerItemAction(s.pageState) }
+                val onAdapterUpdated = { viewModel.pagerItemAction(s.relatedPage) }
 
                 // skip the update when the same page is shown with the same kind and number of items
-                val previous = adapter.state
+                val previous = adapter.currentState
                 // Leaflet and carousel states with the same pageState and the same page count
                 // count as unchanged, so differing page contents at equal size are not pushed to
                 // the adapter.
-                val unchanged = previous?.pageState == s.pageState && when (previous) {
-                    is DisplayPageItem.DisplayError -> s is DisplayPageItem.DisplayError
-                    is DisplayPageItem.DisplayOffer -> s is DisplayPageItem.DisplayOffer
-                    is DisplayPageItem.DisplayLoading -> s is DisplayPageItem.DisplayLoading
+                val unchanged = previous?.relatedPage == s.relatedPage && when (previous) {
+                    is DisplayPageItem.DisplayFlyer -> s is DisplayPageItem.DisplayFlyer
+                    is DisplayPageItem.DisplayOnlineCoupon -> s is DisplayPageItem.DisplayOnlineCoupon
+                    is DisplayPageItem.DisplayClickoutCollection -> s is DisplayPageItem.DisplayClickoutCollection
                     is DisplayPageItem.DisplayLeafletPages -> s is DisplayPageItem.DisplayLeafletPages &&
                             previous.pages.size == s.pages.size
                     is DisplayPageItem.DisplayCoupon -> s is DisplayPageItem.DisplayCoupon
@@ -244,17 +240,17 @@ class OfferDetailActivity : MviActivity(){
                     return@also
                 }
 
-                adapter.state = s
+                adapter.currentState = s
                 // One page for single-view states, one per entry otherwise; for example, 5 leaflet
                 // pages give a pageCount of 5.
                 adapter.pageCount = when (s) {
-                    is DisplayPageItem.DisplayLoading, is DisplayPageItem.DisplayError -> 1
+                    is DisplayPageItem.DisplayFlyer, is DisplayPageItem.DisplayOnlineCoupon -> 1
                     is DisplayPageItem.DisplayLeafletPages -> s.pages.size
                     is DisplayPageItem.DisplayCoupon -> 1
                     is DisplayPageItem.DisplayCarouselPages -> s.pages.size
-                    is DisplayPageItem.DisplayOffer -> 1
+                    is DisplayPageItem.DisplayClickoutCollection -> 1
                 }
-                adapter.hasPageState = adapter.state?.pageState != null
+                adapter.hasExtraPage = adapter.currentState?.relatedPage != null
                 onAdapterUpdated()
                 // A full rebind is needed because both the page count and the kind of page can
                 // change between states.
@@ -262,14 +258,14 @@ class OfferDetailActivity : MviActivity(){
                 return@also
             }
 
-            if (s == OfferDetailState.Empty) {
+            if (s == OfferDetailState.EmptyOfferDetailState.EMPTY) {
                 return@also
             }
 
         }
     }
 
-    private fun openDeepLink(session: PurchaseSession?,
+    private fun openDeepLink(session: CustomTabsSession?,
                              pageNumber: Int?,
                              dl: String,
                              coupon: String?): Boolean {
@@ -281,16 +277,16 @@ class OfferDetailActivity : MviActivity(){
             val url = Uri.parse(dl)
             // The launcher gets the first chance; the in-app browser is next, and the external
             // opener is the last fallback.
-            if (!BrowserLauncher.handle(this, url)) {
-                if (StringResolver.canOpenInAppBrowser(this, url)) {
-                    StringResolver.openInAppBrowser(this,
+            if (!openInBrowser(url)) {
+                if (hasCustomTabsBrowser(url)) {
+                    openCustomTab(
                             coupon,
                             session,
                             url,
-                            InAppBrowserCallback(this, url),
+                            { fallbackUrl -> openUrl(fallbackUrl) },
                             pageNumber)
                 } else {
-                    UrlOpener.openUri(this, url)
+                    openUrl(url)
                 }
             }
             handled = true
@@ -313,15 +309,15 @@ class OfferDetailActivity : MviActivity(){
 
     }
 
-    override fun onUiAction(action: Action) {
+    override fun onUiAction(action: OfferDetailAction) {
         (action as OfferDetailAction).also { a ->
             when (a) {
                 is OfferDetailAction.ToggleFullscreen -> setFullscreen(a.state)
-                is OfferDetailAction.OpenIssuerOffers -> {
-                    val intent = offersNavigator.createIntent(this, a.offerIssuerLegacyId, a.source, a.storePrimaryColor)
+                is OfferDetailAction.OpenNextStoresList -> {
+                    val intent = offersNavigator.createStoreFinderIntent(this, a.offerIssuerLegacyId, a.source, a.storePrimaryColor)
                     startActivity(intent)
                 }
-                is OfferDetailAction.OpenLinkInAppBrowser -> openDeepLink(a.browserSession,
+                is OfferDetailAction.OpenLinkInInAppBrowser -> openDeepLink(a.browserSession,
                         a.primaryColor,
                         a.deeplinkUrl,
                         a.couponCode)
@@ -365,7 +361,7 @@ class OfferDetailActivity : MviActivity(){
 
     override fun finish() {
         super.finish()
-        TransitionSetupHelper(this).applyExitTransition()
+        TransitionSetupHelper(this).applyReturnAnimation()
     }
 
     private val adapterLazy = lazy {
@@ -386,7 +382,7 @@ class OfferDetailActivity : MviActivity(){
                 fromActivity.startActivity(intent)
             } else {
                 val builder = SharedElementBuilder(fromActivity)
-                builder.sharedView = transitionView
+                builder.setRobinView(transitionView)
                 fromActivity.startActivity(intent, builder.buildBundle())
 
             }

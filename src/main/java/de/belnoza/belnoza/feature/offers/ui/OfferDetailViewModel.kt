@@ -9,7 +9,13 @@ import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.di.modules.BarcodeCreator
 import browser.BrowserCallback
-import app.customtabs.CustomTabsProvider
+import androidx.browser.customtabs.CustomTabsClient
+import customtab.CustomTabConnector
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.rx3.rxSingle
 import de.belnoza.syncclient.path.ResourcePath
 import app.offers.detail.FirstFourOffersSelector
 import app.offers.detail.HintedOffersCombiner
@@ -27,10 +33,11 @@ import items.Item
 import kotlinx.coroutines.launch
 import app.logo.LogoCache
 import app.util.monad.Option
+import de.belnoza.common.monads.Optional
 import ui.mvi.BaseViewModel
 import app.offers.OfferLinkBuilder
 import app.offers.OfferService
-import app.events.offeropen.OfferOpenSource
+import offer.open.OfferOpenSource
 import app.cardtypes.provider.ProviderRepository
 import app.factories.EventSink
 
@@ -45,13 +52,13 @@ class OfferDetailViewModel(
     private val barcodeManager: BarcodeCreator,
     private val offerFormatter: dagger.Lazy<OfferLinkBuilder>,
     private val logoService: dagger.Lazy<LogoCache>,
-    private val customTabBrowserService: CustomTabsProvider,
+    val customTabBrowserService: CustomTabConnector,
     private val clipboardManager: dagger.Lazy<ClipboardManager>,
     private val hintService: dagger.Lazy<HintScheduler>,
     private val resourcePath: ResourcePath,
     private val source: OfferOpenSource,
     initialIndex: Int,
-) : BaseViewModel<OfferDetailAction, OfferDetailViewState>() {
+) : BaseViewModel<OfferDetailAction, OfferDetailState>() {
 
     /**
      * Launched in viewModelScope, so the warm-up is cancelled if the ViewModel is cleared first.
@@ -68,39 +75,34 @@ class OfferDetailViewModel(
      */
     val trackedKeys: MutableMap<String, Boolean> = mutableMapOf()
 
-    private val indexSubject = v50.a_2.k(initialIndex)
-    private val baseFeed: x40.f_2<Int> = indexSubject
-        .j()
-        .m()
-        .B(u50.a_2.b)
+    val selectedPage: BehaviorProcessor<Int> = BehaviorProcessor.createDefault(initialIndex)
+    private val baseFeed: Flowable<Int> = selectedPage
+        .onBackpressureLatest()
+        .distinctUntilChanged()
+        .subscribeOn(Schedulers.computation())
 
     /**
      *  Some events need to only be sent once per view (lifecycle of the viewmodel to be exact)
      */
     private var offerOpenedSent: Boolean = false
 
-    private val disposables = y40.a_2()
+    private val disposables = CompositeDisposable()
 
-    override val state: LiveData<OfferDetailViewState> = h50.l0_2(
-        h50.k_2(
-            offerService.get().offersFor(resourcePath),
-            d50.a_2.d,
-            { error: Throwable ->
+    val state: LiveData<OfferDetailState> = offerService.get().offersFor(resourcePath)
+            .doOnError { error: Throwable ->
                 app.logging.Logger2.e(error, "OfferDetailViewModel: Fetching offer detail error")
-            },
-            d50.a_2.c,
-        )
-            .C { offerOptional: Option<Offer> ->
-                val offer = offerOptional.orNull
+            }
+            .switchMap { offerOptional: Optional<Offer> ->
+                val offer = offerOptional.value
                 // A missing offer yields the Empty state and sends no opened event.
                 if (offer == null) {
                     app.logging.Logger2.d(Exception("offer not found: $resourcePath"))
-                    x40.f_2.t(OfferDetailViewState.Empty)
+                    Flowable.just<OfferDetailState>(OfferDetailState.EmptyOfferDetailState.EMPTY)
                 } else {
                     // remindMe is read from the same offer value that was passed to saveOffer.
-                    if (!offer.isActive()) offerService.get().saveOffer(offer)
+                    if (!offer.isActive) offerService.get().saveOffer(offer)
 
-                    val remindMe = !offer.isActive()
+                    val remindMe = !offer.isActive
                     // offersFor can emit again and rebuild the page, but the opened event goes out
                     // once per ViewModel instance.
                     if (offerOpenedSent == false) {
@@ -109,30 +111,23 @@ class OfferDetailViewModel(
                         analytics.get().dispatch(OfferOpenedEvent(offer, source, remindMe))
                     }
 
-                    val offerDetailStateFlowable = l70.n_2.a {
-                        OfferDetailStateFeed(
-                            storeManager.get(), logoService.get(), barcodeManager,
-                            offerFormatter.get(),
-                        ).getOfferPageContentState()
-                    }.m()
+                    val offerDetailStateFlowable = rxSingle {
+                        OfferDetailStateFeed(this@OfferDetailViewModel).invoke(this)
+                    }.toFlowable()
 
-                    val offerHintsStateFlowable = hintService.get()
-                        .scheduleDaily(HintRoute.OfferDetails)
+                    val offerHintsStateFlowable = HintScheduler.scheduleDaily(hintService.get(), HintRoute.OfferDetails)
 
                     // The offer list passes OfferListMapper, then OtherOffersFilter, then
                     // FirstFourOffersSelector, each built around this offer.
-                    val otherOffersStateFlowable = h50.h0_2(
-                        h50.h0_2(
-                            h50.h0_2(offerService.get().observeOffers(), OfferListMapper(offer)),
-                            OtherOffersFilter(offer),
-                        ),
-                        FirstFourOffersSelector,
-                    )
+                    val otherOffersStateFlowable = offerService.get().observeOffers()
+                        .map(OfferListMapper(offer))
+                        .map(OtherOffersFilter(offer))
+                        .map(FirstFourOffersSelector)
 
-                    x40.f_2.f(
+                    Flowable.combineLatest(
                         offerDetailStateFlowable,
                         baseFeed,
-                        x40.f_2.e(
+                        Flowable.combineLatest(
                             offerHintsStateFlowable,
                             otherOffersStateFlowable,
                             HintedOffersCombiner(this@OfferDetailViewModel),
@@ -141,20 +136,22 @@ class OfferDetailViewModel(
                     )
                 }
             }
-            .B(u50.a_2.b),
-        { throwable: Throwable ->
-            app.logging.Logger2.e(throwable, "${OfferDetailViewState::class.java.simpleName} feed failed")
-            app.logging.Logger2.e(throwable, "OfferDetailViewModel: fetching offer detail state feed error")
+            .subscribeOn(Schedulers.computation())
+            .onErrorResumeNext { throwable: Throwable ->
+                app.logging.Logger2.e(throwable, "${OfferDetailState::class.java.simpleName} feed failed")
+                app.logging.Logger2.e(throwable, "OfferDetailViewModel: fetching offer detail state feed error")
 
-            // end the feed without a state instead of passing the error on
-            h50.i0_2.b
-        },
-    )
-        .D(u50.a_2.b)
-        .toLiveData()
+                // end the feed without a state instead of passing the error on
+                Flowable.empty()
+            }
+            .observeOn(Schedulers.computation())
+            .toLiveData()
+
+    override val uiStates: LiveData<OfferDetailState>
+        get() = state
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -172,29 +169,24 @@ class OfferDetailViewModel(
     fun showProductUrl(
         couponUrl: String,
         offer: Offer,
-        customTabsClient: w.c_2?,
+        customTabsClient: CustomTabsClient?,
         onlineCouponCode: String?,
         toolbarBackgroundColor: Int?,
     ) {
         val eventSink = analytics.get()
 
         // Without a client there is no session; the open action is still sent with a null session.
-        val customTabsSession = customTabsClient?.b(
+        val customTabsSession = customTabsClient?.newSession(
             BrowserCallback(eventSink, offer, couponUrl),
-            PendingIntent.getActivity(
-                customTabsClient.c,
-                1222,
-                Intent(),
-                PendingIntent.FLAG_IMMUTABLE
-            )
+            1222
         )
 
         sendAction(
             OfferDetailAction.OpenLinkInInAppBrowser(
-                customTabsSession,
-                toolbarBackgroundColor,
-                onlineCouponCode,
-                couponUrl
+                browserSession = customTabsSession,
+                primaryColor = toolbarBackgroundColor,
+                couponCode = onlineCouponCode,
+                deeplinkUrl = couponUrl
             )
         )
     }

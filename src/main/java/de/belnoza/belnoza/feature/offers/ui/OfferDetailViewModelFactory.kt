@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.offers.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import de.belnoza.analytics.properties.offeropengroupedproperties.OfferOpenSource
+import offer.open.OfferOpenSource
 import de.belnoza.syncclient.path.ResourcePath
 
 class OfferDetailViewModelFactory(val activity: OfferDetailActivity): ViewModelProvider.Factory {

@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.functions.Consumer
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import de.belnoza.belnoza.R
-import hint.HintButton
-import hint.HintState
-import hint.HintStyle
+import app.asset.LocalizedText
+import app.hint.HintButton
+import app.hint.HintState
+import app.hint.HintStyle
 import logging.Logger
 import app.storefinder.lambda.StoreFinderTarget
 import app.storefinder.lambda.StoreListHolder
-import app.imagery.ArgedString
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
@@ -104,11 +104,11 @@ class MapStateConsumer(
                 activity.views.carousel.setNumViewsToShowOnScreen(1f)
                 val onPermissionRequested = state.onPermissionRequested
                 val hintState = HintState(
-                    hintStyle = HintStyle.OUTLINED,
-                    title = ArgedString.Resource(2131887196),
-                    body = ArgedString.Resource(2131886906),
+                    hintStyle = HintStyle.defaultStyle,
+                    title = LocalizedText.ResourceText(2131887196),
+                    body = LocalizedText.ResourceText(2131886906),
                     positiveAction = HintButton(
-                        text = ArgedString.Resource(2131887460),
+                        text = LocalizedText.ResourceText(2131887460),
                         onClickAction = onPermissionRequested
                     )
                 )

@@ -130,9 +130,9 @@ class StoreFinderActivity : ThemedActivity<StoreFinderDetailsEvent, StoreFinderS
 
     override fun inject() {
         (InstanceHolder.Holder.instance as AppComponent).also {
-            lockService = DoubleCheck.lazy(it.sessionProvider)
+            lockService = DoubleCheck.lazy((app.injection.AppComponent.instance as app.settings3.AppComponentImpl).lockServiceProvider)
             viewModelFactory = it.storeLazy.get() as StoreFinderViewModel.StoreFinderViewModelFactory
-            tracker = it.viewModelProvider.get() as EventSink
+            tracker = it.accountProvider.get() as EventSink
         }
     }
 

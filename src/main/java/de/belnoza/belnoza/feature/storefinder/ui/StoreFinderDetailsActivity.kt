@@ -24,6 +24,12 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderDetailsViewModel.StoreFinderDetailsAssistedFactory
 import javax.inject.Inject
+import javax.inject.Provider
+import dagger.internal.DoubleCheck
+import app.storefinder.lambda.StoreFinderDependencies
+import app.tracking.EventSink
+import location.LocationService
+import store.info.StoreInfoRepository
 import de.belnoza.belnoza.R
 
 /**
@@ -87,7 +93,17 @@ class StoreFinderDetailsActivity : ThemedActivity<StoreFinderAction, StoreFinder
     }
 
     override fun inject() {
-        (InstanceHolder.Holder.instance as AppComponent).inject(this)
+        (InstanceHolder.Holder.instance as AppComponent).also {
+            lockService = DoubleCheck.lazy((app.injection.AppComponent.instance as app.settings3.AppComponentImpl).lockServiceProvider)
+            @Suppress("UNCHECKED_CAST")
+            viewModelFactory = StoreFinderFactory(
+                StoreFinderDependencies(
+                    it.configProvider as Provider<StoreInfoRepository>,
+                    it.clientProvider as Provider<LocationService>,
+                    it.accountProvider as Provider<EventSink>
+                )
+            )
+        }
     }
 
     override fun getPrimaryColor(): Int {

@@ -17,10 +17,10 @@ import app.tracking.EventSink
 class StoreFinderDetailsViewModel @AssistedInject constructor(
     private val storeInfoService: StoreInfoRepository,
     private val locationService: LocationService,
-    private val analytics: EventSink,
+    @JvmField val analytics: EventSink,
     @Assisted("store_info_id") storeInfoId: String,
     @Assisted("store_location_id") @JvmField val storeLocationId: String,
-    @Assisted("store_name") private val storeName: String
+    @Assisted("store_name") @JvmField val storeName: String
 ) : BaseViewModel<StoreFinderAction, StoreFinderState>() {
 
     var hasTrackedDisplay = false

@@ -18,9 +18,9 @@ public final class StoreFinderFactory implements StoreFinderDetailsViewModel.Sto
   @Override
   public final StoreFinderDetailsViewModel create(String first, String second, String third) {
     StoreFinderDependencies dependencies = provider;
-    StoreInfoRepository storeInfoRepository = dependencies.storeInfoRepositoryProvider.get();
-    LocationService locationService = dependencies.locationServiceProvider.get();
-    EventSink eventSink = dependencies.eventSinkProvider.get();
+    StoreInfoRepository storeInfoRepository = dependencies.storeInfoProvider.get();
+    LocationService locationService = dependencies.locationProvider.get();
+    EventSink eventSink = dependencies.analyticsProvider.get();
     // Swapping first, second or third still compiles but passes the wrong values.
     return new StoreFinderDetailsViewModel(storeInfoRepository, locationService, eventSink, first, second, third);
   }

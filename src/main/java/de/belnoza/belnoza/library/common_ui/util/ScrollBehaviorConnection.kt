@@ -10,20 +10,28 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.ui.pass.l0_2
+import androidx.compose.foundation.lazy.LazyListState
 import ui.scroll.ScrollListener
+import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToInt
 
 /**
  * Follows the vertical nested-scroll distance and passes it to scrollListener. It never consumes
  * any scroll or fling, so the child still receives everything.
  */
-class ScrollBehaviorConnection(private val fragment: Fragment) : NestedScrollConnection {
+class ScrollBehaviorConnection(val fragment: Fragment) : NestedScrollConnection {
     var scrollListener : ScrollListener? = null
 
     private val frameClock = AndroidUiFrameClock(Choreographer.getInstance())
-    private var scrollOffset = 0
-    private var attachedOwner : l0_2? = null
+    var scrollOffset = 0
+        private set
+    private var attachedOwner : LifecycleOwner? = null
+
+    /** The list whose scrolling this follows; set by the list's composable. */
+    var listState: LazyListState? = null
+
+    /** Scroll animations run on this frame clock. */
+    val coroutineContext: CoroutineContext get() = frameClock
     private var scrollRemainder = 0f
 
     init {

@@ -1,18 +1,18 @@
 package de.belnoza.belnoza.library.services.workers
 
-import Bh.NotificationScheduler
-import Gg.AccountService
-import Mh.LocationService
-import Vh.UpdateGuard
+import account.AccountService
+import app.di.NotificationScheduler
+import app.injection.AppComponent
+import app.migration2.UpdateGuard
+import location.LocationService
 import app.offers.locationnotification.OfferLocationNotificationService
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import g9.Provider
-import h9.FactoryHelper
+import dagger.Lazy
+import dagger.internal.DoubleCheck
 import app.state.AppStateManager
 import app.settings3.AppComponentImpl
-import app.settings3.SettingsHolder
 import logging.Logger
 
 /**
@@ -25,10 +25,10 @@ public class TemporaryWorkerInitReceiver : BroadcastReceiver() {
      */
     internal lateinit var updateGuard: UpdateGuard
     internal lateinit var accountService: AccountService
-    internal lateinit var appStateManager: Provider<AppStateManager>
-    internal lateinit var locationService: Provider<LocationService>
-    internal lateinit var engagementService: Provider<NotificationScheduler>
-    internal lateinit var offerLocationNotificationService: Provider<OfferLocationNotificationService>
+    internal lateinit var appStateManager: Lazy<AppStateManager>
+    internal lateinit var locationService: Lazy<LocationService>
+    internal lateinit var engagementService: Lazy<NotificationScheduler>
+    internal lateinit var offerLocationNotificationService: Lazy<OfferLocationNotificationService>
 
     /**
      * Reacts to device boot and to this app being updated, and reschedules the periodic work in
@@ -46,14 +46,14 @@ public class TemporaryWorkerInitReceiver : BroadcastReceiver() {
         }
 
         // resolve the dependencies from the app component
-        val component = SettingsHolder.instance as AppComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         updateGuard = component.updateGuardProvider.get()
         accountService = component.accountServiceProvider.get()
         // The lazy providers defer building these services until the init check below has passed.
-        appStateManager = FactoryHelper.lazy(component.appStateManagerProvider)
-        locationService = FactoryHelper.lazy(component.locationServiceProvider)
-        engagementService = FactoryHelper.lazy(component.engagementServiceProvider)
-        offerLocationNotificationService = FactoryHelper.lazy(component.offerLocationNotificationServiceProvider)
+        appStateManager = DoubleCheck.lazy(component.appStateManagerProvider)
+        locationService = DoubleCheck.lazy(component.locationServiceProvider)
+        engagementService = DoubleCheck.lazy(component.migrationCheckServiceProvider)
+        offerLocationNotificationService = DoubleCheck.lazy(component.offerLocationNotificationServiceProvider)
 
         // onReceive runs on the main thread, so this wait blocks it. It uses the same readiness
         // check as BelnozaWorkerFactory.
@@ -69,7 +69,7 @@ public class TemporaryWorkerInitReceiver : BroadcastReceiver() {
 
         appStateManager.get().scheduleNightlySync()
         locationService.get().scheduleWifiRefresh()
-        engagementService.get().schedulePeriodicWork()
+        engagementService.get().rescheduleAll()
         offerLocationNotificationService.get().clearAllCoolDowns()
 
         Logger.info("TemporaryWorkerInitReceiver: successfully scheduled all periodic workers")

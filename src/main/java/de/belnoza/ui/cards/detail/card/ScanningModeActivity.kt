@@ -11,25 +11,24 @@ import app.base.Action
 import app.base.ThemedActivity
 import app.base.UiState
 import app.injection.AppComponent
-import app.injection.Registry
-import bindings.ChildViews
+import app.settings3.AppComponentImpl
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import databinding.ScanningModeBinding
-import de.belnoza.R
+import dagger.internal.DoubleCheck
+import de.belnoza.belnoza.R
 import de.belnoza.belnoza.library.core.common.barcode.view.BarcodeView
-import factories.FactoryHelper
 import app.viewbinding.ViewLookup
 
-class ScanningModeActivity : ThemedActivity() {
+class ScanningModeActivity : ThemedActivity<Action, UiState, ScanningModeViewModel>() {
 
     /**
      * Falls back to the base theme when the intent has no color extra. The same value is also
      * passed to the toolbar background in onResume.
      */
-    override val themeResId: Int
-        get() = intent.getIntExtra("card_primary_color", super.themeResId)
+    override fun getPrimaryColor(): Int =
+        intent.getIntExtra("card_primary_color", super.getPrimaryColor())
 
     private val viewModelDelegate = viewModels<ScanningModeViewModel> { ScanningModeViewModelFactory(this) }
 
@@ -48,24 +47,24 @@ class ScanningModeActivity : ThemedActivity() {
         var id = 2131296452
         // Views are looked up in nesting order. The first missing one stops the chain, and its id
         // is the one reported below.
-        val barcodeView = ChildViews.find(2131296452, childAt) as BarcodeView?
+        val barcodeView = ViewLookup.findChildViewById(2131296452, childAt) as BarcodeView?
         if (barcodeView != null) {
             id = 2131296453
-            val barcodeViewSecondary = ChildViews.find(2131296453, childAt) as BarcodeView?
+            val barcodeViewSecondary = ViewLookup.findChildViewById(2131296453, childAt) as BarcodeView?
             if (barcodeViewSecondary != null) {
                 id = 2131296454
-                if ((ChildViews.find(2131296454, childAt) as ConstraintLayout?) != null) {
+                if ((ViewLookup.findChildViewById(2131296454, childAt) as ConstraintLayout?) != null) {
                     id = 2131296796
-                    if ((ChildViews.find(2131296796, childAt) as MaterialCardView?) != null) {
+                    if ((ViewLookup.findChildViewById(2131296796, childAt) as MaterialCardView?) != null) {
                         id = 2131296803
-                        val title = ChildViews.find(2131296803, childAt) as MaterialTextView?
+                        val title = ViewLookup.findChildViewById(2131296803, childAt) as MaterialTextView?
                         if (title != null) {
                             // This cast happens only after the inner views are found. A root that
                             // is not a ConstraintLayout throws ClassCastException, not the
                             // missing-view error.
                             childAt as ConstraintLayout
                             id = 2131297415
-                            val toolbar = ChildViews.find(2131297415, childAt) as MaterialToolbar?
+                            val toolbar = ViewLookup.findChildViewById(2131297415, childAt) as MaterialToolbar?
                             if (toolbar != null) {
                                 return@lazy ScanningModeBinding(barcodeView, barcodeViewSecondary, title, toolbar)
                             }
@@ -88,9 +87,9 @@ class ScanningModeActivity : ThemedActivity() {
      * lateinit viewModelFactory, which throws if it is still unset.
      */
     override fun inject() {
-        val appComponent = Registry.Holder.instance as AppComponent
-        lockService = FactoryHelper.lazy(appComponent.lockService)
-        viewModelFactory = appComponent.scanningModeViewModelFactory.value as ScanningModeViewModel.Factory
+        val appComponent = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        viewModelFactory = appComponent.scanningModeViewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,7 +98,7 @@ class ScanningModeActivity : ThemedActivity() {
         setContentView(R.layout.activity_scanning_mode)
         // This is the first read of binding, so it has to come after setContentView.
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -121,10 +120,10 @@ class ScanningModeActivity : ThemedActivity() {
             screenBrightness = 1F
         }
 
-        setStatusBarColor(currentTheme.statusBarColor)
-        binding.toolbar.setBackgroundColor(themeResId)
+        setStatusBarColor(resolveTheme().backgroundColor)
+        binding.toolbar.setBackgroundColor(getPrimaryColor())
         val title = binding.title
-        val tint = ColorStateList.valueOf(currentTheme.drawableTintColor)
+        val tint = ColorStateList.valueOf(resolveTheme().foregroundColor)
         // setCompoundDrawableTintList exists only from API 24. Older versions take the support
         // variant.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -141,7 +140,7 @@ class ScanningModeActivity : ThemedActivity() {
         if (uiState === ScanningModeState.Finished) {
             supportFinishAfterTransition()
         } else if (uiState is ScanningModeState.Showing) {
-            supportActionBar?.w(uiState.title)
+            supportActionBar?.title = uiState.title
 
             // Both barcode views get the same barcode and the same maximum height, so they stay in
             // step.

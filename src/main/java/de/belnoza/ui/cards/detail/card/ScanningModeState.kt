@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail.card
 
 import app.base.UiState
-import barcode3.Barcode
+import barcode2.Barcode
 
 /**
  * Finished closes the screen. Showing carries the title and the barcode to render.

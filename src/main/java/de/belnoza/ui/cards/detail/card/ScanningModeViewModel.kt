@@ -13,14 +13,13 @@ import app.scanning.ScanningModeErrorLogger
 import app.scanning.ScanningModeReporter
 import app.tracking.EventSink
 import app.card.combine.StateCombiner as CardStateCombiner
-import common.monad.Option
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import de.belnoza.syncclient.path.ResourcePath
 import app.logging.Logger2
-import priderel.LoyaltyCardPlus
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardService
 import points.PointsService
 import javax.inject.Provider as Provider2
 
@@ -49,8 +48,8 @@ class ScanningModeViewModel @AssistedInject constructor(
     init {
         // A present card maps to Showing. An empty Option maps to Finished, which makes the
         // activity close.
-        val obs = loyaltyCardService.get().observeCard(path).map { cardOptional: Option<LoyaltyCardPlus> ->
-            val card = cardOptional.value
+        val obs = loyaltyCardService.get().observeCard(path).toObservable().map { foundCard: LoyaltyCardPlus ->
+            val card: LoyaltyCardPlus? = foundCard
             return@map if (card != null) {
                 // Later emissions still update the title and barcode. They reuse the first points
                 // and coupon subscription, even if the card has changed.

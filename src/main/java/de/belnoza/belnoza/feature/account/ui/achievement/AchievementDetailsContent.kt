@@ -15,12 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import colors.StocardColors
-import com.bumptech.glide.manager.h
-import components.ActionButton
+import androidx.compose.ui.platform.LocalContext
+import app.ui.helpers.resolve
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.ui.graphics.Color as ComposeColor
+import app.views.LoadingButton
 
 fun AchievementDetailsContent(
-    state: AchievementUiState.AchievementDetails
+    state: SettingsAchievementUiState.Achievement
 ): @Composable () -> Unit {
     return {
         Column(
@@ -31,15 +35,15 @@ fun AchievementDetailsContent(
             // theme's color.
             val titleColor = state.titleColor?.let { colorResource(id = it.toInt()) }
             Text(
-                text = h(state.title),
+                text = state.title.resolve(LocalContext.current.resources),
                 color = titleColor ?: Color.Unspecified,
                 style = MaterialTheme.typography.body1
             )
             // The background color applies as content color to the subtitle only, not the title or
             // row.
-            if (state.subtitle != null) {
+            if (state.description != null) {
                 CompositionLocalProvider(
-                    LocalContentColor provides StocardColors.background,
+                    LocalContentColor provides MaterialTheme.colors.onBackground,
                     content = SubtitleText(state = state)
                 )
             }
@@ -50,16 +54,38 @@ fun AchievementDetailsContent(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // color and trackColor are resource ids, resolved here during composition.
-                state.progress?.let { progress ->
-                    val color = colorResource(id = progress.color)
-                    val trackColor = colorResource(id = progress.trackColor)
-                    AchievementProgress(progress.value, 0, color, trackColor, progress.label)
+                // The ticket colors are resource ids, resolved here during composition.
+                state.reward?.let { reward ->
+                    val background = colorResource(id = reward.ticketBackgroundColor)
+                    val foreground = colorResource(id = reward.ticketForegroundColor)
+                    emphasizedSurface(background, foreground, reward.numOfTickets.toInt(), foreground)
                 }
                 state.button?.let { button ->
                     ActionButton(button = button)
                 }
             }
+        }
+    }
+}
+
+/**
+ * The button of an achievement row; while loading it shows a progress indicator instead of its
+ * label.
+ */
+@Composable
+private fun ActionButton(button: LoadingButton.State) {
+    val context = LocalContext.current
+    Button(
+        onClick = button.listener,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = ComposeColor(button.backgroundColor.resolve(context)),
+            contentColor = ComposeColor(button.color.resolve(context))
+        )
+    ) {
+        if (button.loading) {
+            CircularProgressIndicator(color = ComposeColor(button.color.resolve(context)))
+        } else {
+            Text(text = button.text.resolve(context.resources))
         }
     }
 }

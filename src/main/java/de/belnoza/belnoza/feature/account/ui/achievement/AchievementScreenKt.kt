@@ -24,16 +24,21 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import coil.compose.rememberImagePainter
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Surface as BorderedSurface
+import androidx.compose.material.Text as AppText
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.ui.res.painterResource
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
+import com.bumptech.glide.integration.compose.placeholder
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import de.belnoza.belnoza.R
-import app.ui.compose.ActionButton
-import designsystem.AppText
-import app.ui.compose.BorderedSurface
-import theme.bodyTextStyle
 
 @Composable
 internal fun achievementScreen(
@@ -48,7 +53,9 @@ internal fun achievementScreen(
             }
             // This is declared after the card, so it draws above the card inside the Box. A null
             // state still shows it and skips only the card.
-            ActionButton(onClick = onBackPress)
+            IconButton(onClick = onBackPress) {
+                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+            }
         }
     }
 }
@@ -60,9 +67,9 @@ internal fun tintedBackground(
     BorderedSurface(
         modifier = Modifier.fillMaxWidth(),
         // Uses the achievement's own color resource when it has one.
-        color = achievement.backgroundColorRes?.let { colorResource(it) } ?: MaterialTheme.colors.surface
+        color = achievement.backgroundColor?.let { colorResource(it) } ?: MaterialTheme.colors.surface
     ) {
-        AchievementHeader(achievement)
+        AchievementDetailsContent(achievement)()
     }
 }
 
@@ -91,13 +98,14 @@ internal fun achievementCard(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        achievementItems(state)
+        LazyListContent(state)(this)
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 internal fun ticketImage(
-    ticket: SettingsAchievementUiState.RewardProgram.Ticket
+    ticket: SettingsAchievementUiState.RewardProgram.Image
 ) {
     // Image and animation both match this 230 dp square, so the animation lines up over the image.
     // The 8 dp gap is added below the square.
@@ -109,21 +117,17 @@ internal fun ticketImage(
     ) {
         // Both error and placeholder use placeholderRes, so a failed or pending load looks the
         // same as a ticket without an image URL.
-        Image(
+        GlideImage(
             modifier = Modifier.matchParentSize(),
             // Without an image URL the placeholder resource itself is loaded.
-            painter = rememberImagePainter(
-                data = ticket.imageUrl ?: ticket.placeholderRes,
-                builder = {
-                    error(ticket.placeholderRes)
-                    placeholder(ticket.placeholderRes)
-                }
-            ),
+            model = ticket.remoteUrl ?: ticket.fallbackDrawable,
+            failure = placeholder(ticket.fallbackDrawable),
+            loading = placeholder(ticket.fallbackDrawable),
             contentDescription = null
         )
         // The animation is composed only for collected tickets. With Lottie's default of one
         // iteration, it plays once each time it enters composition.
-        if (ticket.isCollected) {
+        if (ticket.activeAnimation) {
             // Plays the "collected" animation on top of the ticket image.
             val composition by rememberLottieComposition(
                 LottieCompositionSpec.RawRes(R.raw.lottie_reward_program_ticket_collected)
@@ -153,8 +157,8 @@ internal fun claimTicketContent(
     ) {
         // Text inside DurationContent takes bodyTextStyle from LocalTextStyle unless it sets its
         // own style.
-        CompositionLocalProvider(LocalTextStyle provides bodyTextStyle()) {
-            DurationContent(item)
+        CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.body1) {
+            CardContent(item)()
         }
     }
 }
@@ -165,7 +169,7 @@ internal fun termsLinkText(
 ) {
     AppText(
         modifier = Modifier.fillMaxWidth(),
-        text = stringResource(R.string.settings_achievement_terms_and_condition_link, state.url),
+        text = stringResource(R.string.settings_achievement_terms_and_condition_link, state.termsLink),
         color = colorResource(R.color.color_text_weak),
         textAlign = TextAlign.Center
     )
@@ -180,4 +184,37 @@ internal fun emphasizedArea(
     ) {
         EmphasizedAreaContent(value)
     }
+}
+
+/**
+ * The reward badge of an achievement: its number of tickets in the accent color on the surface.
+ */
+@Composable
+private fun EmphasizedSurfaceContent(
+    points: Int,
+    accentColor: Color,
+    contentColor: Color
+) {
+    Row(
+        modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        AppText(text = "+", color = contentColor)
+        AppText(text = points.toString(), color = accentColor)
+    }
+}
+
+/**
+ * The number of tickets the user holds, shown large inside the emphasized area.
+ */
+@Composable
+private fun EmphasizedAreaContent(
+    value: Long
+) {
+    AppText(
+        modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
+        text = value.toString(),
+        style = MaterialTheme.typography.h4,
+        textAlign = TextAlign.Center
+    )
 }

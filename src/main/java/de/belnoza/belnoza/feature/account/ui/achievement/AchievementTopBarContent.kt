@@ -5,10 +5,10 @@ import androidx.compose.runtime.livedata.observeAsState
 
 fun AchievementTopBarContent(activity: SettingsAchievementActivity): @Composable () -> Unit {
     return {
-        // The cast needs uiState to already hold a value; a null value fails it.
-        AchievementScreen(
-            uiState = activity.viewModel.uiState.observeAsState().value as AchievementUiState,
-            onBackPressed = BackPressedAction(activity = activity)
+        // Until uiStates holds a value the screen gets null and shows only its back button.
+        achievementScreen(
+            state = activity.viewModel.uiStates.observeAsState().value,
+            onBackPress = BackPressedAction(activity = activity)
         )
     }
 }

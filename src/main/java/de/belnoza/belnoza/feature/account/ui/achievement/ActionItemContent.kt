@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  * Only the reward program's duration reaches the action content.
  */
 fun ActionItemContent(
-    state: AchievementUiState
+    state: SettingsAchievementUiState
 ): @Composable LazyItemScope.() -> Unit {
     return {
-        AchievementActionContent(duration = state.rewardProgram.duration)
+        claimTicketContent(item = state.rewardProgram.duration)
     }
 }

@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.account.ui.achievement
 
 import app.model.RewardProgramBalance
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Extracts only claimedCredits. The cooldown stream then reacts only to changes in that number.

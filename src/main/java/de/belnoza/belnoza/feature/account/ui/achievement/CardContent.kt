@@ -5,10 +5,11 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import com.bumptech.glide.manager.h
+import androidx.compose.ui.platform.LocalContext
+import app.ui.helpers.resolve
 
 fun CardContent(
-    content: AchievementUiState.RewardProgram.AchievementContent
+    content: SettingsAchievementUiState.RewardProgram.Duration
 ): @Composable () -> Unit {
     // Icon and Text emit no layout of their own; the caller's container arranges them.
     return {
@@ -17,7 +18,7 @@ fun CardContent(
             contentDescription = null
         )
         Text(
-            text = h(content.title),
+            text = content.text.resolve(LocalContext.current.resources),
             style = MaterialTheme.typography.body2
         )
     }

@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.account.ui.achievement
 
-import io.reactivex.Flowable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,7 +19,7 @@ object ClaimCooldownMapper : Function<List<Long>, Flowable<Boolean>> {
             tail < head -> Flowable
                 .just(false)
                 .delay(4, TimeUnit.SECONDS)
-                .startWith(true)
+                .startWithItem(true)
             else -> Flowable.just(false)
         }
     }

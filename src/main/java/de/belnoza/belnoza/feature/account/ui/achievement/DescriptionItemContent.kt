@@ -4,19 +4,20 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
-import com.bumptech.glide.manager.h
+import androidx.compose.ui.platform.LocalContext
+import app.ui.helpers.resolve
 
 /**
  * This returns a plain composable, not a LazyItemScope one, so it can't be passed to item()
  * directly.
  */
 fun DescriptionItemContent(
-    state: AchievementUiState
+    state: SettingsAchievementUiState
 ): @Composable () -> Unit {
     return {
         Text(
             textAlign = TextAlign.Justify,
-            text = h(state.rewardProgram.description),
+            text = state.rewardProgram.description.resolve(LocalContext.current.resources),
             style = MaterialTheme.typography.body2
         )
     }

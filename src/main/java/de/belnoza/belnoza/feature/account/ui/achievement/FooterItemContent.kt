@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  * Only the footer part of the reward program state is passed on.
  */
 fun FooterItemContent(
-    state: AchievementUiState
+    state: SettingsAchievementUiState
 ): @Composable LazyItemScope.() -> Unit {
     return {
-        AchievementFooterContent(uiState = state.rewardProgram.footer)
+        emphasizedArea(value = state.rewardProgram.numOfTickets)
     }
 }

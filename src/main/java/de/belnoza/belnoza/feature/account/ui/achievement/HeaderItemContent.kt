@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  * Only the reward program's header reaches the header composable.
  */
 fun HeaderItemContent(
-    state: AchievementUiState
+    state: SettingsAchievementUiState
 ): @Composable LazyItemScope.() -> Unit {
     return {
-        AchievementHeader(header = state.rewardProgram.header)
+        ticketImage(ticket = state.rewardProgram.image)
     }
 }

@@ -2,9 +2,11 @@ package de.belnoza.belnoza.feature.account.ui.achievement
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.viewinterop.AndroidView
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 
 class LazyListContent(
-    private val state: AchievementUiState
+    private val state: SettingsAchievementUiState
 ) : (LazyListScope) -> Unit {
     /**
      * The order here is the on-screen order: five fixed items, one row per hint and per
@@ -14,14 +16,14 @@ class LazyListContent(
         with(lazyListScope) {
             item(content = HeaderItemContent(state = state))
             item(content = TitleItemContent(state = state))
-            item(content = AchievementListItem(state = state))
+            item { DescriptionItemContent(state = state)() }
             item(content = ActionItemContent(state = state))
             item(content = FooterItemContent(state = state))
             items(items = state.hints) { hint ->
-                HintItem(hint = hint)
+                AndroidView(factory = { HintView(it) }, update = { it.setState(hint) })
             }
             items(items = state.achievements) { achievement ->
-                AchievementItem(details = achievement)
+                tintedBackground(achievement = achievement)
             }
             item(content = OptionalItemContent(state = state))
         }

@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 fun OptionalItemContent(
-    state: AchievementUiState
+    state: SettingsAchievementUiState
 ): @Composable LazyItemScope.() -> Unit {
     return {
         // Without a terms model the item stays in the list but draws nothing.
         state.termsAndConditionsModel?.let { hint ->
-            TermsLinkText(
-                text = hint
+            termsLinkText(
+                state = hint
             )
         }
     }

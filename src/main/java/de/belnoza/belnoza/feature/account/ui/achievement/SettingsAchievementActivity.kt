@@ -7,15 +7,13 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import ui.mvi.BaseMviActivity
-import ui.mvi.BaseViewModel
-import ui.mvi.UiAction
 import de.belnoza.belnoza.R
-import di.AppConfig
-import app.config.AppConstants
-import provider.LazyProvider
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import dagger.internal.DoubleCheck
 import app.designsystem.bubble.AppTheme
 
-class SettingsAchievementActivity : BaseMviActivity() {
+class SettingsAchievementActivity : BaseMviActivity<AchievementEffect, SettingsAchievementUiState, SettingsAchievementViewModel>() {
 
     private var dialog: AlertDialog? = null
 
@@ -23,19 +21,17 @@ class SettingsAchievementActivity : BaseMviActivity() {
      * The factory reads viewModelFactory, so viewModel must not be first accessed before inject()
      * has set it, or the lateinit throws.
      */
-    internal val viewModel by viewModels<AchievementViewModel> {
+    override val viewModel by viewModels<SettingsAchievementViewModel> {
         AchievementViewModelFactory(activity = this)
     }
 
-    lateinit var viewModelFactory: AchievementViewModel.ViewModelFactory
-
-    override fun getViewModel(): BaseViewModel = viewModel
+    lateinit var viewModelFactory: SettingsAchievementViewModel.Factory
 
     override fun inject() {
         // Dependencies are taken from the app-wide component instead of an injection framework
-        val appConfig = AppConstants.instance as AppConfig
-        lockService = LazyProvider.of(appConfig.lockServiceProvider)
-        viewModelFactory = appConfig.achievementViewModelFactoryProvider.instance as AchievementViewModel.ViewModelFactory
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        viewModelFactory = component.settingsAchievementViewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,25 +45,15 @@ class SettingsAchievementActivity : BaseMviActivity() {
         // Only the most recently shown dialog is held, so only that one is dismissed here.
         dialog?.dismiss()
         // Sent on every pause, before the base class handles the pause.
-        viewModel.sendAction(ScreenShownAction)
+        viewModel.handleIntent(AchievementIntent.Dismiss)
         super.onPause()
     }
 
-    override fun onUiAction(action: UiAction) {
-        // An action that is not an AchievementUiAction fails this cast with a ClassCastException.
-        when (action as AchievementUiAction) {
-            is RegisterAccountAction -> {
-                dialog = AlertDialog.Builder(this)
-                    .setTitle(R.string.settings_achievement_register_account_title)
-                    .setMessage(R.string.settings_achievement_register_account_required_message)
-                    .setPositiveButton(R.string.settings_achievement_register_account_required_positive_button) { _, _ ->
-                        viewModel.sendAction(OpenSignupAction)
-                    }
-                    .setNegativeButton(R.string.dismiss, null)
-                    .show()
-            }
+    override fun onUiAction(action: AchievementEffect) {
+        when (action) {
+            AchievementEffect.Close -> finish()
 
-            is OpenUrlAction -> {
+            is AchievementEffect.OpenUrl -> {
                 // If no installed app handles the URI, startActivity throws
                 // ActivityNotFoundException.
                 Intent(Intent.ACTION_VIEW, Uri.parse(action.url)).also(::startActivity)

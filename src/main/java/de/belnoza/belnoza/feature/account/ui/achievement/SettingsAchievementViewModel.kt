@@ -4,9 +4,9 @@ import account.AccountService
 import analytics.events.SettingsAchievementActionClickedEvent
 import analytics.events.SettingsAchievementScreenDisplayedEvent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
-import app.account.clicks.LoadingButtonView.State
+import app.views.LoadingButton.State
 import app.achievement.AchievementSource
 import app.achievement.WrappedAchievement
 import app.achievement.settings.ClearFatalReferralErrorHandler
@@ -15,12 +15,18 @@ import app.achievement.settings.EmptyUnitAction
 import app.achievement.settings.EmptyUnitActionAlt
 import app.base.IntentViewModel
 import app.base.bindUiIntent
-import app.cardtype.AccountHintUtil
 import app.extensions.parseStoredTime
 import app.factories.RewardProgramService
-import app.imagery.plainText
-import app.imagery.resource
-import app.imagery.syncLocalizedString
+import app.asset.LocalizedText
+import app.asset.localizedText as syncLocalizedString
+import app.asset.plainText
+import app.asset.resourceText
+import app.achievement.claimStateType
+import app.achievement.action
+import app.achievement.points
+import app.achievement.subtitle
+import app.achievement.title
+import app.achievement.weight
 import logging.Logger
 import app.model.AchievementClaimStateType
 import app.model.ReferralReceipt
@@ -28,26 +34,26 @@ import app.model.ReferralReceiptStateCode
 import app.model.RewardProgram
 import app.model.RewardProgramBalance
 import app.referral.ReferralStore
-import app.tint.ColorSource
+import app.ui.drawable.ColorSpec as ColorSource
 import app.tracking.EventSink
 import common.monad.Option
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import de.belnoza.belnoza.R
-import hint.HintState
-import hint.HintStyle
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Function5
-import io.reactivex.schedulers.Schedulers
+import app.hint.HintState
+import app.hint.HintStyle
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function5
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 class SettingsAchievementViewModel @AssistedInject constructor(
     private val analytics: Provider<EventSink>,
@@ -55,14 +61,13 @@ class SettingsAchievementViewModel @AssistedInject constructor(
     private val referralService: ReferralStore,
     private val achievementService: AchievementSource,
     private val accountService: AccountService,
-    private val accountHintUtil: Provider<AccountHintUtil>,
     @Assisted private val referralToken: String?
-) : IntentViewModel<AchievementEffect, SettingsAchievementViewState, AchievementIntent>() {
+) : IntentViewModel<AchievementEffect, SettingsAchievementUiState, AchievementIntent>() {
 
     @AssistedFactory
     interface Factory {
         fun create(
-            @Assisted referralToken: String
+            @Assisted referralToken: String?
         ): SettingsAchievementViewModel
     }
 
@@ -78,7 +83,7 @@ class SettingsAchievementViewModel @AssistedInject constructor(
 
     override fun handleIntent(intent: AchievementIntent) {
         when (intent) {
-            is AchievementIntent.ClaimTicket -> {
+            is AchievementIntent.ClaimTicketIntent -> {
                 // Redeeming runs on IO. A thrown error goes to CollectAchievementErrorHandler
                 // instead of crashing the scope.
                 viewModelScope.launch(
@@ -86,7 +91,7 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                         CoroutineExceptionHandler.Key
                     )
                 ) {
-                    achievementService.redeemTicket(intent.wrappedAchievement)
+                    achievementService.submitAchievement(intent.wrappedAchievement)
                 }
             }
             AchievementIntent.Dismiss -> {
@@ -97,10 +102,10 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                 ) {
                     // Errors here go to ClearFatalReferralErrorHandler, registered under the
                     // exception-handler key so the coroutine finds it.
-                    referralService.clearFatalReferralState()
+                    referralService.observeReceipt().await()
                 }
             }
-            is AchievementIntent.OpenUrl -> {
+            is AchievementIntent.UrlIntent -> {
                 // Reads the current reward program once, dispatches the click event with it, and
                 // only then emits the effect. The URL opens after tracking.
                 viewModelScope.launch(Dispatchers.IO) {
@@ -128,8 +133,7 @@ class SettingsAchievementViewModel @AssistedInject constructor(
      * Rebuilds the whole screen state whenever any of the five sources emits. combineLatest waits
      * until each source has emitted at least once.
      */
-    override val uiState: LiveData<SettingsAchievementViewState> = LiveDataReactiveStreams
-        .fromPublisher(
+    override val uiStates: LiveData<SettingsAchievementUiState> = (
             Flowable
                 .combineLatest(
                     rewardProgramService.observeNextRewardProgram(),
@@ -139,10 +143,10 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                         .distinctUntilChanged()
                         .buffer(2, 1)
                         .flatMap(ClaimCooldownMapper)
-                        .startWith(false)
+                        .startWithItem(false)
                         .distinctUntilChanged(),
                     achievementService.observeAchievements(),
-                    referralService.getReceipt(),
+                    referralService.receipt,
                     Function5 { nextProgramOpt: Option<RewardProgram>,
                                 balances: RewardProgramBalance,
                                 cooldownActive: Boolean,
@@ -160,42 +164,42 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                         // This runs on every combined emission, so the same fatal achievement is
                         // logged again each time any source changes.
                         achievements.forEach {
-                            if (it.claimState == AchievementClaimStateType.FATAL_CLAIM_REQUEST_DENIED_TYPE) {
+                            if (it.claimStateType is AchievementClaimStateType.FatalClaimRequestDeniedType) {
                                 Logger.e(
                                     AchievementClaimException("Achievement claim resulted in REQUEST_DENIED"),
                                     "SettingsAchievementViewModel: Fatal claim state occurred. Problematic only for large number of occurrences. Failed for $it"
                                 )
-                            } else if (it.claimState == AchievementClaimStateType.FATAL_GENERIC) {
+                            } else if (it.claimStateType is AchievementClaimStateType.FatalGenericType) {
                                 Logger.e(
                                     AchievementClaimException("Achievement claim resulted in FATAL_GENERIC"),
                                     "SettingsAchievementViewModel: Fatal claim state occurred. Problematic only for large number of occurrences. Failed for $it"
                                 )
                             }
                         }
-                        SettingsAchievementViewState(
-                            rewardProgramSection = SettingsAchievementViewState.RewardProgramSection(
-                                programLogo = SettingsAchievementViewState.RewardProgramSection.ProgramLogo(
-                                    image = nextProgram?.image?.url,
-                                    loadingAnimationEnabled = cooldownActive
+                        SettingsAchievementUiState(
+                            rewardProgram = SettingsAchievementUiState.RewardProgram(
+                                image = SettingsAchievementUiState.RewardProgram.Image(
+                                    remoteUrl = nextProgram?.image?.url,
+                                    activeAnimation = cooldownActive
                                 ),
                                 title = nextProgram?.title?.syncLocalizedString()
-                                    ?: 2131887310.resource(),
-                                subtitle = nextProgram?.description?.syncLocalizedString()
-                                    ?: 2131887309.resource(),
-                                balance = balances.claimedCredits,
-                                rewardIcon = nextProgram?.validTo?.let { expirationTime ->
-                                    SettingsAchievementViewState.RewardProgramSection.RewardIcon(
+                                    ?: resourceText(2131887310),
+                                description = nextProgram?.description?.syncLocalizedString()
+                                    ?: resourceText(2131887309),
+                                numOfTickets = balances.claimedCredits,
+                                duration = nextProgram?.validTo?.let { expirationTime ->
+                                    SettingsAchievementUiState.RewardProgram.Duration(
                                         icon = R.drawable.ic_time_off,
-                                        text = 2131887312.resource(
+                                        text = resourceText(2131887312, 
                                             ChronoUnit.DAYS.between(
                                                 OffsetDateTime.now(),
                                                 expirationTime.parseStoredTime()
                                             ).toString()
                                         )
                                     )
-                                } ?: SettingsAchievementViewState.RewardProgramSection.RewardIcon(
+                                } ?: SettingsAchievementUiState.RewardProgram.Duration(
                                     icon = R.drawable.ic_time_on,
-                                    text = 2131887311.resource()
+                                    text = resourceText(2131887311)
                                 )
                             ),
                             hints = listOfNotNull(
@@ -205,7 +209,7 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                                     when (receipt?.state?.code) {
                                         // An issued receipt shows no hint. The token comparison
                                         // only decides which message is logged.
-                                        ReferralReceiptStateCode.Issued -> {
+                                        is ReferralReceiptStateCode.Issued -> {
                                             if (referralToken == receipt?.token) {
                                                 Logger.d("SettingsAchievementViewModel referral successful")
                                             } else {
@@ -213,99 +217,96 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                                             }
                                             null
                                         }
-                                        ReferralReceiptStateCode.FatalAccountNotEligible -> {
-                                            accountHintUtil.get()
+                                        is ReferralReceiptStateCode.FatalAccountNotEligible -> {
                                             HintState(
-                                                style = HintStyle.ERROR,
-                                                text = 2131887302.resource(),
-                                                icon = R.drawable.ic_time_on
+                                                hintStyle = HintStyle.warningStyle,
+                                                body = resourceText(2131887302),
+                                                drawableId = R.drawable.ic_time_on
                                             )
                                         }
-                                        ReferralReceiptStateCode.FatalReferralCodeNotFound -> {
-                                            accountHintUtil.get()
+                                        is ReferralReceiptStateCode.FatalReferralCodeNotFound -> {
                                             HintState(
-                                                style = HintStyle.ERROR,
-                                                text = 2131887303.resource(),
-                                                icon = R.drawable.ic_time_on
+                                                hintStyle = HintStyle.warningStyle,
+                                                body = resourceText(2131887303),
+                                                drawableId = R.drawable.ic_time_on
                                             )
                                         }
-                                        ReferralReceiptStateCode.FatalGeneric -> {
-                                            accountHintUtil.get()
+                                        is ReferralReceiptStateCode.FatalGeneric -> {
                                             HintState(
-                                                style = HintStyle.ERROR,
-                                                text = 2131887304.resource(),
-                                                icon = R.drawable.ic_time_on
+                                                hintStyle = HintStyle.warningStyle,
+                                                body = resourceText(2131887304),
+                                                drawableId = R.drawable.ic_time_on
                                             )
                                         }
                                         // Pending and unrecognised states show nothing until the
                                         // receipt moves to a final state.
-                                        ReferralReceiptStateCode.IssuanceRequestedByClient -> null
+                                        is ReferralReceiptStateCode.IssuanceRequestedByClient -> null
                                         is ReferralReceiptStateCode.UnknownReferralReceiptStateCode -> null
                                         null -> null
                                     }
                                 }
                             ),
-                            achievementItems = achievements.filter {
+                            achievements = achievements.filter {
                                 // Claimed and unknown achievements are dropped here. That is why
                                 // their branches below only return null or defaults.
-                                it.status != WrappedAchievement.Status.CLAIMED && it.status != WrappedAchievement.Status.UNKNOWN
-                            }.sortedBy { it.actionOrderWeight }.sortedBy { it.achievementOrderWeight }.map {
-                                SettingsAchievementViewState.AchievementItem(
-                                    label = it.title.syncLocalizedString(),
-                                    subtitle = it.subtitle?.syncLocalizedString(),
-                                    tintColor = when (it.status) {
-                                        WrappedAchievement.Status.NOT_FULFILLED -> 2131099926
-                                        WrappedAchievement.Status.MANUAL_REQUIRED,
-                                        WrappedAchievement.Status.ACTIVATED -> 2131099907
+                                it.state != WrappedAchievement.State.CLAIMED && it.state != WrappedAchievement.State.UNKNOWN
+                            }.sortedBy { it.weight }.map {
+                                SettingsAchievementUiState.Achievement(
+                                    title = it.title?.syncLocalizedString() ?: "".plainText(),
+                                    description = it.subtitle?.syncLocalizedString(),
+                                    backgroundColor = when (it.state) {
+                                        WrappedAchievement.State.NOT_FULFILLED -> 2131099926
+                                        WrappedAchievement.State.FULFILLED,
+                                        WrappedAchievement.State.CLAIM_REQUESTED -> 2131099907
                                         // Not reached after the filter above. The branch exists
                                         // because a when used as an expression must be exhaustive.
-                                        WrappedAchievement.Status.CLAIMED -> 2131099960
-                                        WrappedAchievement.Status.UNKNOWN -> null
+                                        WrappedAchievement.State.CLAIMED -> 2131099960
+                                        WrappedAchievement.State.UNKNOWN -> null
                                     },
-                                    claimedColor = when (it.status) {
-                                        WrappedAchievement.Status.NOT_FULFILLED,
-                                        WrappedAchievement.Status.MANUAL_REQUIRED,
-                                        WrappedAchievement.Status.ACTIVATED -> null
-                                        WrappedAchievement.Status.CLAIMED -> 2131099930
-                                        WrappedAchievement.Status.UNKNOWN -> null
+                                    titleColor = when (it.state) {
+                                        WrappedAchievement.State.NOT_FULFILLED,
+                                        WrappedAchievement.State.FULFILLED,
+                                        WrappedAchievement.State.CLAIM_REQUESTED -> null
+                                        WrappedAchievement.State.CLAIMED -> 2131099930
+                                        WrappedAchievement.State.UNKNOWN -> null
                                     },
-                                    badge = it.points
+                                    reward = it.points
                                         ?.let { badgeValue ->
-                                            when (it.status) {
+                                            when (it.state) {
                                                 // The badge is shown only when the achievement has
                                                 // points. Its colours follow the status.
-                                                WrappedAchievement.Status.NOT_FULFILLED -> SettingsAchievementViewState.AchievementItem.Badge(
-                                                    icon = 2131231547,
-                                                    textColor = 2131099960,
-                                                    backgroundColor = R.color.stockeeAchievementReady,
-                                                    text = badgeValue
+                                                WrappedAchievement.State.NOT_FULFILLED -> SettingsAchievementUiState.Achievement.Reward(
+                                                    ticketIllustration = 2131231547,
+                                                    ticketForegroundColor = 2131099960,
+                                                    ticketBackgroundColor = R.color.stockeeAchievementReady,
+                                                    numOfTickets = badgeValue
                                                 )
-                                                WrappedAchievement.Status.MANUAL_REQUIRED,
-                                                WrappedAchievement.Status.ACTIVATED -> SettingsAchievementViewState.AchievementItem.Badge(
-                                                    icon = 2131231546,
-                                                    textColor = 2131099961,
-                                                    backgroundColor = R.color.stockeeAchievementInLimbo,
-                                                    text = badgeValue
+                                                WrappedAchievement.State.FULFILLED,
+                                                WrappedAchievement.State.CLAIM_REQUESTED -> SettingsAchievementUiState.Achievement.Reward(
+                                                    ticketIllustration = 2131231546,
+                                                    ticketForegroundColor = 2131099961,
+                                                    ticketBackgroundColor = R.color.stockeeAchievementInLimbo,
+                                                    numOfTickets = badgeValue
                                                 )
-                                                WrappedAchievement.Status.CLAIMED,
-                                                WrappedAchievement.Status.UNKNOWN -> null
+                                                WrappedAchievement.State.CLAIMED,
+                                                WrappedAchievement.State.UNKNOWN -> null
                                             }
                                         },
-                                    buttonState = when (it.status) {
+                                    button = when (it.state) {
                                         // With no action text the label is empty. With no action
                                         // URL the click falls back to EmptyUnitAction.
-                                        WrappedAchievement.Status.NOT_FULFILLED -> {
+                                        WrappedAchievement.State.NOT_FULFILLED -> {
                                             State(
-                                                label = it.action
+                                                text = it.action
                                                     ?.text
                                                     ?.syncLocalizedString()
                                                     ?: "".plainText(),
                                                 backgroundColor = ColorSource.ResColor(R.color.transparent),
-                                                textColor = ColorSource.ResColor(R.color.stockeeAchievementReady),
-                                                actionButtonEnabled = false,
-                                                onClick = it.action?.url?.let { url ->
-                                                    AchievementIntent.OpenUrl(
-                                                        url = url.uri,
+                                                color = ColorSource.ResColor(R.color.stockeeAchievementReady),
+                                                loading = false,
+                                                listener = it.action?.url?.let { url ->
+                                                    AchievementIntent.UrlIntent(
+                                                        url = url.uri ?: "",
                                                         wrappedAchievement = it
                                                     ).bindUiIntent(this@SettingsAchievementViewModel)
                                                 } ?: EmptyUnitAction
@@ -313,35 +314,35 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                                         }
                                         // Tapping sends ClaimTicket, which redeems this
                                         // achievement on IO.
-                                        WrappedAchievement.Status.MANUAL_REQUIRED -> {
+                                        WrappedAchievement.State.FULFILLED -> {
                                             State(
-                                                label = R.string.redeem_coupon.resource(),
+                                                text = resourceText(R.string.redeem_coupon),
                                                 backgroundColor = ColorSource.ResColor(R.color.transparent),
-                                                textColor = ColorSource.ResColor(R.color.stockeeAchievementInLimbo),
-                                                actionButtonEnabled = false,
-                                                onClick = AchievementIntent.ClaimTicket(
+                                                color = ColorSource.ResColor(R.color.stockeeAchievementInLimbo),
+                                                loading = false,
+                                                listener = AchievementIntent.ClaimTicketIntent(
                                                     wrappedAchievement = it
                                                 ).bindUiIntent(this@SettingsAchievementViewModel)
                                             )
                                         }
-                                        WrappedAchievement.Status.ACTIVATED -> {
+                                        WrappedAchievement.State.CLAIM_REQUESTED -> {
                                             State(
-                                                label = R.string.redeem_coupon.resource(),
+                                                text = resourceText(R.string.redeem_coupon),
                                                 backgroundColor = ColorSource.ResColor(R.color.transparent),
-                                                textColor = ColorSource.ResColor(R.color.stockeeAchievementInLimbo),
-                                                actionButtonEnabled = true,
-                                                onClick = EmptyUnitActionAlt
+                                                color = ColorSource.ResColor(R.color.stockeeAchievementInLimbo),
+                                                loading = true,
+                                                listener = EmptyUnitActionAlt
                                             )
                                         }
-                                        WrappedAchievement.Status.CLAIMED,
-                                        WrappedAchievement.Status.UNKNOWN -> null
+                                        WrappedAchievement.State.CLAIMED,
+                                        WrappedAchievement.State.UNKNOWN -> null
                                     }
                                 )
                             },
-                            referralTermsUrl = nextProgram?.termsLink?.let {
+                            termsAndConditionsModel = nextProgram?.termsLink?.uri?.let {
                                 // The terms link is present only when the next program has one.
-                                SettingsAchievementViewState.ReferralLink(
-                                    referralTermsUrl = it.uri
+                                SettingsAchievementUiState.TermsAndConditionsModel(
+                                    termsLink = it
                                 )
                             }
                         )
@@ -352,7 +353,7 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                 .doOnNext(StateLogger)
                 .onErrorResumeNext(UiStateErrorHandler())
                 .unsubscribeOn(Schedulers.io())
-        )
+        ).toLiveData()
 
     class AchievementClaimException(message: String) : Exception(message)
 }

@@ -3,15 +3,16 @@ package de.belnoza.belnoza.feature.account.ui.achievement
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import com.bumptech.glide.manager.h
+import androidx.compose.ui.platform.LocalContext
+import app.ui.helpers.resolve
 
 /**
  * The caller renders this only for a non-null subtitle and sets its content color.
  */
-fun SubtitleText(state: AchievementUiState.AchievementDetails): @Composable () -> Unit {
+fun SubtitleText(state: SettingsAchievementUiState.Achievement): @Composable () -> Unit {
     return {
         Text(
-            text = h(state.subtitle),
+            text = state.description?.resolve(LocalContext.current.resources) ?: "",
             style = MaterialTheme.typography.body2
         )
     }

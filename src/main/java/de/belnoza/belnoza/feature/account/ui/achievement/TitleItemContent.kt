@@ -4,17 +4,18 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import com.bumptech.glide.manager.h
+import androidx.compose.ui.platform.LocalContext
+import app.ui.helpers.resolve
 
 /**
  * The title is passed through h before it is shown, like the other texts here.
  */
 fun TitleItemContent(
-    state: AchievementUiState
+    state: SettingsAchievementUiState
 ): @Composable LazyItemScope.() -> Unit {
     return {
         Text(
-            text = h(state.rewardProgram.title),
+            text = state.rewardProgram.title.resolve(LocalContext.current.resources),
             style = MaterialTheme.typography.h5
         )
     }

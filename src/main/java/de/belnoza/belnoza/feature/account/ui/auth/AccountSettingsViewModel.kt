@@ -115,7 +115,7 @@ internal class AccountSettingsViewModel(
      */
     private fun onChangeLoginMethodClick() {
         viewModelScope.launch {
-            if (pelreVexService.isCompleted()) {
+            if (pelreVexService.isEligibleForPelreVex()) {
                 sendAction(AccountSettingsAction.StartPelreVex)
             } else
                 sendAction(AccountSettingsAction.StartChangeLoginMethod)

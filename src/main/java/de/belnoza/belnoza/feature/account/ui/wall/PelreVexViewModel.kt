@@ -3,7 +3,7 @@ package de.belnoza.belnoza.feature.account.ui.wall
 import app.abtest.AbTestProvider
 import account.AccountService
 import accountrecovery.hasCredential
-import app.factories.EventSink
+import app.tracking.EventSink
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -11,16 +11,17 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import de.belnoza.belnoza.R
+import app.analytics.events.DisplaySourceEvent
 import app.analytics.events.SwitchEvent4
 import klarna.KlarnaDisplaySource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.awaitFirst
 import ui.mvi.BaseViewModel
-import app.pelrevex.SignupResourceBundle
+import app.pelrevex.ResourceBundle as SignupResourceBundle
 import app.pelrevex.PelreVexCallbacks
 import pelrevex.PelreVexState
 
-internal class PelreVexViewModel @AssistedInject constructor(
+class PelreVexViewModel @AssistedInject constructor(
 	private val pelreVexService: PelreVexState,
 	private val accountService: AccountService,
 	private val analytics: EventSink,
@@ -34,14 +35,14 @@ internal class PelreVexViewModel @AssistedInject constructor(
 	 * value. Any finish request below is sent before that emit, and the block keeps running
 	 * afterwards.
 	 */
-	private val uiState: LiveData<PelreVexCallbacks> = liveData {
-		val isCompleted = pelreVexService.isCompleted()
+	override val uiStates: LiveData<PelreVexCallbacks> = liveData {
+		val isCompleted = pelreVexService.isEligibleForPelreVex()
 		if (!isCompleted) {
 			sendAction(PelreVexAction.FinishWithoutResult)
 		}
 		// awaitFirst suspends until accountEvents emits once. Only that first value picks the
 		// Klarna action, so later account changes do not switch it.
-		val incidents = accountService.accountEvents.awaitFirst()
+		val incidents = accountService.observeAccountCredentialState().awaitFirst()
 		// Users with a credential are routed to changing their login method; all others go to
 		// sign-up.
 		val onKlarnaOpenClicked = if (incidents.hasCredential()) {
@@ -86,8 +87,6 @@ internal class PelreVexViewModel @AssistedInject constructor(
 		)
 	}
 
-	override fun getState(): LiveData<PelreVexCallbacks> = uiState
-
 	private fun openKlarnaChangeLoginMethod() {
 		sendAction(PelreVexAction.OpenKlarnaChangeLoginMethod)
 	}
@@ -105,7 +104,8 @@ internal class PelreVexViewModel @AssistedInject constructor(
 	private fun markViewed() {
 		// Runs in viewModelScope, so the write is cancelled if the ViewModel is cleared first.
 		viewModelScope.launch {
-			pelreVexService.markViewed(signupArgs)
+			pelreVexService.clear()
+			signupArgs?.let { analytics.dispatch(DisplaySourceEvent(it)) }
 		}
 	}
 

@@ -1,22 +1,22 @@
 package de.belnoza.belnoza.feature.passes.ui.detail
 
-import analytics.AppType
 import analytics.events.PassDisplayedEvent
 import app.pass.Pass
-import coroutines.await
-import de.belnoza.analytics.events.passdisplayed.PassDisplaySource
-import sync.SyncedData
+import app.sync6.SyncedData
+import apptype.AppType
+import kotlinx.coroutines.rx3.await
+import pass.PassDisplaySource
 
 internal suspend fun PassViewModel.triggerDisplayTracking(pass: SyncedData<Pass>) {
     // Awaited, so the analytics event is sent only after reportDisplay completes.
-    await(predictionManager.reportDisplay(pass.path))
+    usageTrackingService.trackPassUsage(pass.path).await()
 
-    analyticsManager.report(
+    analytics.dispatch(
         PassDisplayedEvent(
             pass = pass.data,
-            hasPhysicalCard = source == PassDisplaySource.ADD_PASS,
-            passDisplaySource = source,
-            appSource = AppType.PHONE_APP
+            confirmation = source == PassDisplaySource.ADD_PASS,
+            openedVia = source,
+            appType = AppType.PHONE_APP
         )
     )
 }

@@ -13,12 +13,13 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import app.base.MviActivity
+import app.injection.AppComponent
 import app.transition.TransitionSetupHelper
-import databinding.PassDetailBinding
-import de.belnoza.analytics.events.passdisplayed.PassDisplaySource
+import de.belnoza.belnoza.R
+import passbinding.PassDetailBinding
+import pass.PassDisplaySource
 import de.belnoza.syncclient.path.ResourcePath
 import deeplink.PassIntentProvider
-import holder.SingletonComponent
 import javax.inject.Inject
 
 /**
@@ -28,7 +29,7 @@ import javax.inject.Inject
 internal const val PASS_PATH = "pass_path"
 internal const val PASS_SOURCE = "pass_source"
 
-class PassDetailActivity : MviActivity<PassViewModel, PassDetailState, PassDetailAction>() {
+class PassDetailActivity : MviActivity<PassDetailAction, PassDetailState, PassViewModel>() {
 
     @Inject lateinit var viewModelFactory: PassViewModel.Factory
     @Inject lateinit var passesNavigator: PassIntentProvider
@@ -37,13 +38,7 @@ class PassDetailActivity : MviActivity<PassViewModel, PassDetailState, PassDetai
      * Lazy so the lookup runs on first use, which must come after setContentView in onCreate; any
      * earlier access throws the AssertionError.
      */
-    private val binding: PassDetailBinding by lazy {
-        // The layout root is the first child of the content frame
-        val content = ActivityCompat.requireViewById<View>(this, android.R.id.content) as? ViewGroup
-            ?: throw AssertionError("not a ViewGroup")
-        val root = content.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
-        PassDetailBinding.bind(root)
-    }
+    private val binding: PassDetailBinding by lazy(ViewBinder(this))
 
     private var dialog: AlertDialog? = null
 
@@ -51,7 +46,7 @@ class PassDetailActivity : MviActivity<PassViewModel, PassDetailState, PassDetai
 
     private val viewModelDelegate: PassViewModel by viewModels { PassDetailViewModelFactory(this) }
 
-    override fun getViewModel() = viewModelDelegate
+    override val viewModel: PassViewModel get() = viewModelDelegate
 
     object IntentFactory {
         fun newIntent(
@@ -85,7 +80,7 @@ class PassDetailActivity : MviActivity<PassViewModel, PassDetailState, PassDetai
     }
 
     override fun inject() {
-        SingletonComponent.instance.inject(this)
+        AppComponent.instance.inject(this)
     }
 
     /**
@@ -113,9 +108,9 @@ class PassDetailActivity : MviActivity<PassViewModel, PassDetailState, PassDetai
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            s(true)
-            o(true)
-            p()
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            show()
         }
     }
 
@@ -148,12 +143,12 @@ class PassDetailActivity : MviActivity<PassViewModel, PassDetailState, PassDetai
             // already showing.
             if (dialog?.isShowing != true) {
                 dialog = AlertDialog.Builder(this).apply {
-                    h(2131886632)
-                    m(R.string.button_backup) { _, _ ->
+                    setMessage(2131886632)
+                    setPositiveButton(R.string.button_backup) { _, _ ->
                         viewModel.backupPass()
                     }
-                    j(android.R.string.cancel, null)
-                }.a()
+                    setNegativeButton(android.R.string.cancel, null)
+                }.create()
                 dialog?.show()
             }
             true
@@ -163,7 +158,7 @@ class PassDetailActivity : MviActivity<PassViewModel, PassDetailState, PassDetai
             // Hidden at once; it comes back when a FrontSide state with info text rebuilds the
             // menu.
             item.isVisible = false
-            viewModel.frontPicClickActions.d(PassViewModel.FrontPicClickAction.BACK)
+            viewModel.frontPicClickActions.onNext(PassViewModel.FrontPicClickAction.BACK)
             true
         }
 
@@ -186,12 +181,12 @@ class PassDetailActivity : MviActivity<PassViewModel, PassDetailState, PassDetai
     }
 
     override fun onUiState(state: PassDetailState) {
-        binding.passFront.apply {
+        binding.passView.apply {
             visibility = if (state.isFrontVisible) View.VISIBLE else View.GONE
             setState(state)
         }
-        binding.passInfoContainer.visibility = if (state.isInfoVisible) View.VISIBLE else View.GONE
-        binding.passInfo.setState(state)
+        binding.scrollView.visibility = if (state.isInfoVisible) View.VISIBLE else View.GONE
+        binding.passInfoView.setState(state)
 
         when (state) {
             is PassDetailState.BackSide -> {}

@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.passes.ui.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import de.belnoza.analytics.events.passdisplayed.PassDisplaySource
+import pass.PassDisplaySource
 import de.belnoza.syncclient.path.ResourcePath
 import paths.SyncPath
 
@@ -20,7 +20,7 @@ class PassDetailViewModelFactory(
         val resourcePath = activity.intent.getStringExtra(PASS_PATH)!!.let {
             SyncPath.parse(it) as ResourcePath
         }
-        val source = activity.intent.getSerializableExtra(PASS_SOURCE) as PassDisplaySource
+        val source = activity.intent.getSerializableExtra(PASS_SOURCE) as PassDisplaySource?
         return with(activity) {
             viewModelFactory.create(resourcePath, source) as T
         }

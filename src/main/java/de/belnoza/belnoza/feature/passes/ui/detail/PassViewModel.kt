@@ -1,45 +1,54 @@
 package de.belnoza.belnoza.feature.passes.ui.detail
 
-import actions.CompletionAction
-import analytics.Analytics
+import analytics.events.PassDeletedEvent
+import analytics.events.PassInfoDisplayedEvent
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.r_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.logging.Logger2
+import app.model.BarcodeFormat
+import app.pass.Pass
+import app.pass.PassRepository
+import app.selvevio.SelveVioRepository
+import app.sync6.SyncedData
+import app.tracking.EventSink
+import app.usage.UsageTrackingService
+import app.util.monad.Option
 import appindex.AppIndexEntryAction
 import appindex.AppIndexEntryConsumer
 import appindex.AppIndexService
-import barcode.BarcodeManager
-import barcodeformat.BarcodeFormat
-import base.BaseViewModel
-import selvevio.SelveVioService
+import barcode2.BarcodeEncoder
 import de.belnoza.syncclient.path.ResourcePath
-import events.PassBackViewedEvent
-import events.PassDeletedEvent
-import kotlinx.coroutines.g_2
-import optional.Optional
-import pass.Pass
-import pass.PassService
-import qc.w0_2
-import source.PassSource
-import sync.SyncedResource
-import usage.UsageTrackingService
-import x20.f_2
-import x20.h_2
-import x20.n_2
+import io.reactivex.Completable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function4
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.launch
+import pass.PassDisplaySource
 
 class PassViewModel(
-    val passService: PassService,
-    val analytics: Analytics,
-    val barcodeManager: BarcodeManager,
+    val passService: PassRepository,
+    val analytics: EventSink,
+    val barcodeManager: BarcodeEncoder,
     val usageTrackingService: UsageTrackingService,
     val appIndexService: AppIndexService,
-    val selveVioService: SelveVioService,
+    val selveVioService: SelveVioRepository,
     val resourcePath: ResourcePath,
-    val passSource: PassSource
+    val source: PassDisplaySource?
 ) :
-    BaseViewModel<PassViewModelEvent, PassViewState>(), w_2 {
+    BaseViewModel<PassDetailAction, PassDetailState>(), LifecycleObserver {
 
     // make the front side job and the back side event run only once
     var frontFeedStarted = false
@@ -49,82 +58,82 @@ class PassViewModel(
      */
     var backEventSent = false
 
-    val navigationStateSubject: r30.a_2<PassSide> = r30.a_2.i(PassSide.FRONT)
-    val flipLocked: r30.a_2<Boolean> = r30.a_2.i(false)
-    val deleteRequested: r30.a_2<Boolean> = r30.a_2.i(false)
-    val disposables = u20.a_2()
-    val viewStateLiveData: l0_2<PassViewState>
+    val frontPicClickActions: BehaviorSubject<FrontPicClickAction> = BehaviorSubject.createDefault(FrontPicClickAction.FRONT)
+    val barcodeFullscreen: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val deleteRequested: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val disposables = CompositeDisposable()
+    val viewStateLiveData: LiveData<PassDetailState>
 
     init {
-        val computation = q30.a_2.b
+        val computation = Schedulers.computation()
         // The three subjects are seeded with false, false and FRONT, so the pass feed decides when
         // the first view state appears.
-        val feed = t20.e_2.h(
-            flipLocked.h(5).x(computation),
-            deleteRequested.h(5).x(computation),
-            navigationStateSubject.h(5).x(computation),
-            passService.getPassFeed(resourcePath),
-            h_2 { flipLockedValue: Boolean, deleteRequestedValue: Boolean,
-                navigationStateValue: PassSide, passData: Optional<SyncedResource<Pass>> ->
+        val feed = Flowable.combineLatest(
+            barcodeFullscreen.toFlowable(BackpressureStrategy.LATEST).observeOn(computation),
+            deleteRequested.toFlowable(BackpressureStrategy.LATEST).observeOn(computation),
+            frontPicClickActions.toFlowable(BackpressureStrategy.LATEST).observeOn(computation),
+            passService.getPass(resourcePath),
+            Function4 { flipLockedValue: Boolean, deleteRequestedValue: Boolean,
+                navigationStateValue: FrontPicClickAction, passData: Option<SyncedData<Pass>> ->
                 val viewModel = this
-                val card = passData.orNull()
+                val card = passData.getOrNull()
                 if (card != null) {
                     val cardDetail = card.data
                     // A delete request takes priority over the side: delete, track, signal and
                     // show Empty.
                     if (deleteRequestedValue) {
                         viewModel.passService.deletePass(card)
-                        viewModel.analytics.track(PassDeletedEvent(cardDetail))
-                        viewModel.sendEvent(
-                            PassViewModelEvent.PassDetailPassDeleted
+                        viewModel.analytics.dispatch(PassDeletedEvent(cardDetail))
+                        viewModel.sendAction(
+                            PassDetailAction.Close
                         )
-                        PassViewState.Empty
+                        PassDetailState.Empty
                     } else {
                         when (navigationStateValue) {
-                            PassSide.FRONT -> {
+                            FrontPicClickAction.FRONT -> {
                                 if (!viewModel.frontFeedStarted) {
                                     viewModel.frontFeedStarted = true
-                                    g_2.d(ob.a_2.f0(viewModel), null, 0, PassFrontJob(viewModel, card, null), 3)
+                                    viewModel.viewModelScope.launch { viewModel.triggerDisplayTracking(card) }
                                 }
                             }
 
-                            PassSide.BACK -> {
+                            FrontPicClickAction.BACK -> {
                                 if (!viewModel.backEventSent) {
                                     viewModel.backEventSent = true
-                                    viewModel.analytics.track(
-                                        PassBackViewedEvent(cardDetail)
+                                    viewModel.analytics.dispatch(
+                                        PassInfoDisplayedEvent(cardDetail)
                                     )
                                 }
                             }
                         }
 
                         // The button appears only when the pass has other items.
-                        val showOtherButton = cardDetail.otherItems.isNotEmpty()
+                        val showOtherButton = cardDetail.backFields.isNotEmpty()
 
                         when (navigationStateValue) {
-                            PassSide.FRONT -> {
+                            FrontPicClickAction.FRONT -> {
                                 val passcode = cardDetail.barcode
-                                val passcodeValue = passcode.content()
+                                val passcodeValue = passcode.message
                                 val barcodeTypeValue =
-                                    passcode.format()
-                                        ?: BarcodeFormat.Default
+                                    passcode.getBarcodeFormat()
+                                        ?: BarcodeFormat.Code128Format.instance
                                 val barcodeData =
-                                    viewModel.barcodeManager.createBarcode(
+                                    viewModel.barcodeManager.encode(
                                         barcodeTypeValue,
                                         passcodeValue
                                     )
 
-                                PassViewState.Front(
+                                PassDetailState.FrontSide(
                                     cardDetail,
                                     barcodeData,
                                     flipLockedValue,
                                     showOtherButton,
-                                    FlipPassAction(viewModel)
+                                    ToggleBarcodeFullscreen(viewModel)
                                 )
                             }
 
-                            PassSide.BACK -> {
-                                PassViewState.Back(cardDetail)
+                            FrontPicClickAction.BACK -> {
+                                PassDetailState.BackSide(cardDetail)
                             }
                         }
                     }
@@ -132,116 +141,118 @@ class PassViewModel(
                     // After a requested delete the feed can legitimately emit no pass; only an
                     // unrequested absence is logged and reported as a load failure.
                     if (!deleteRequestedValue) {
-                        g60.a_2.d(
+                        Logger2.d(
                             Error(
                                 "PassViewModel There is no syncedPass with " +
                                     "this id: ${viewModel.resourcePath}"
                             )
                         )
-                        viewModel.sendEvent(
-                            PassViewModelEvent.PassDetailFailedToLoad
+                        viewModel.sendAction(
+                            PassDetailAction.ShowToastAndClose
                         )
                     }
-                    PassViewState.Empty
+                    PassDetailState.Empty
                 }
             }
-        ).D(computation).x(s20.b_2.a())
+        ).subscribeOn(computation).observeOn(AndroidSchedulers.mainThread())
         // Feed errors go to FeedErrorHandler, which logs them and supplies the replacement stream.
-        val feedWithFallback = d30.k0_2(feed, FeedErrorHandler).F(computation)
-        viewStateLiveData = l0_2(feedWithFallback)
+        val feedWithFallback = feed.onErrorResumeNext(FeedErrorHandler).subscribeOn(computation)
+        viewStateLiveData = feedWithFallback.toLiveData()
     }
 
-    override fun viewState(): LiveData<PassViewState> {
-        return viewStateLiveData
+    override val uiStates: LiveData<PassDetailState>
+        get() = viewStateLiveData
+
+    /**
+     * The backup menu's confirmed dialog: the pass is removed by the feed (see deleteRequested).
+     */
+    fun backupPass() {
+        deleteRequested.onNext(true)
     }
 
-    fun flipPass() {
-        val navigationState = navigationStateSubject.j()
+    fun navigateBack() {
+        val navigationState = frontPicClickActions.value
         // A missing side value is logged, not thrown, and the flip is ignored.
         if (navigationState == null) {
-            g60.a_2.e(
+            Logger2.e(
                 NullPointerException("navigation state is null"),
                 "PassViewModel: navigation state was null"
             )
         } else {
             when (navigationState) {
-                PassSide.FRONT -> {
-                    if (flipLocked.j() == false) {
-                        sendEvent(PassViewModelEvent.PassDetailPassDeleted)
+                FrontPicClickAction.FRONT -> {
+                    if (barcodeFullscreen.value == false) {
+                        sendAction(PassDetailAction.Close)
                     } else {
                         // On a locked front side the flip only releases the lock and does not
                         // change side.
-                        flipLocked.e(false)
+                        barcodeFullscreen.onNext(false)
                     }
                 }
                 // Flipping from the back always returns to the front.
-                PassSide.BACK -> navigationStateSubject.e(PassSide.FRONT)
+                FrontPicClickAction.BACK -> frontPicClickActions.onNext(FrontPicClickAction.FRONT)
             }
         }
     }
 
-    @h0_2(r_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         // Disposes what onStart added, so each start/pause pair leaves no app index subscription
         // behind.
-        disposables.f()
+        disposables.clear()
     }
 
-    @h0_2(r_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        val firstPass = passService.getPassFeed(resourcePath).r()
-        val appIndexTracking = h30.i_2(
-            firstPass,
-            n_2 { pass: Optional<SyncedResource<Pass>> ->
+        val firstPass = passService.getPass(resourcePath).firstElement()
+        val appIndexTracking = firstPass.flatMapCompletable(
+            Function { pass: Option<SyncedData<Pass>> ->
                 when (pass) {
                     // No pass, nothing to index: complete at once.
-                    Optional.None -> c30.h_2.a
+                    Option.None -> Completable.complete()
 
-                    is Optional.Some -> {
+                    is Option.Some -> {
                         val syncedPass = pass.value
                         val entry = appIndexService.createEntry(syncedPass)
-                        val complete = c30.h_2.a
+                        val complete = Completable.complete()
                         val onSubscribe = AppIndexEntryConsumer(entry, appIndexService)
-                        val emptyConsumer = z20.a_2.d
-                        val emptyAction = z20.a_2.c
-                        val started = c30.j_2(complete, onSubscribe, emptyConsumer, emptyAction)
-                        c30.j_2(started, emptyConsumer, emptyConsumer, AppIndexEntryAction(entry, appIndexService))
+                        val started = complete.doOnSubscribe(onSubscribe)
+                        started.doOnComplete(AppIndexEntryAction(entry, appIndexService))
                     }
                 }
             }
         )
-        val observer = b30.d_2(CompletionAction(0), ErrorLogger)
-        appIndexTracking.a(observer)
+        val observer = CallbackCompletableObserver(ErrorLogger, Functions.EMPTY_ACTION)
+        appIndexTracking.subscribe(observer)
         // Registered so onPause can dispose it.
-        w0_2.P0(disposables, observer)
-        // Started on every ON_START, not only the first.
-        selveVioService.start()
+        disposables.add(observer)
+        // Started on every ON_START, not only the first: deploys the pass assistant fences.
+        selveVioService.deployOtherFences().subscribe({}, { error -> ErrorLogger.accept(error) })
     }
 
-    object FeedErrorHandler : n_2<Throwable, t20.e_2<PassViewState>> {
-        override fun apply(error: Throwable): t20.e_2<PassViewState> {
-            g60.a_2.e(error, "error in ${PassViewState::class.java} feed failed")
-            g60.a_2.c("PassViewModel: error in pass detail feed")
-            @Suppress("UNCHECKED_CAST")
-            return d30.e0_2.b as t20.e_2<PassViewState>
+    object FeedErrorHandler : Function<Throwable, Flowable<PassDetailState>> {
+        override fun apply(error: Throwable): Flowable<PassDetailState> {
+            Logger2.e(error, "error in ${PassDetailState::class.java} feed failed")
+            Logger2.log("PassViewModel: error in pass detail feed")
+            return Flowable.empty()
         }
     }
 
-    object ErrorLogger : f_2<Throwable> {
+    object ErrorLogger : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            g60.a_2.e(
+            Logger2.e(
                 error,
                 "PassViewModel: error in app index tracking for passes"
             )
         }
     }
 
-    enum class PassSide {
+    enum class FrontPicClickAction {
         FRONT,
         BACK,
     }
 
-    interface PassViewModelFactory {
-        fun create(resourcePath: ResourcePath, passSource: PassSource): PassViewModel
+    interface Factory {
+        fun create(resourcePath: ResourcePath, source: PassDisplaySource?): PassViewModel
     }
 }

@@ -6,5 +6,5 @@ internal class ToggleBarcodeFullscreen(
     /**
      * A null current value counts as false, so the first call writes true.
      */
-    override fun invoke() = viewModel.barcodeFullscreen.d(!(viewModel.barcodeFullscreen.i() ?: false))
+    override fun invoke() = viewModel.barcodeFullscreen.onNext(!(viewModel.barcodeFullscreen.value ?: false))
 }

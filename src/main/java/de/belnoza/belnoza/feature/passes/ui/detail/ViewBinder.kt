@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.viewbinding.ViewBindings
 import passbinding.PassDetailBinding
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.passes.ui.detail.views.PassInfoView
@@ -20,24 +22,24 @@ class ViewBinder(
 ) : () -> PassDetailBinding {
 
     override fun invoke(): PassDetailBinding {
-        val root: View = w0.l_2.e(activity, android.R.id.content)
+        val root: View = ActivityCompat.requireViewById(activity, android.R.id.content)
         // The first child of the content frame is the layout passed to setContentView. Before that
         // call there is none, and this throws.
         val contentView = (root as? ViewGroup ?: throw AssertionError("not a ViewGroup"))
             .getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
 
         val id_passView = R.id.pass_front
-        val tmpPassView: PassView? = t2.l_2.g(id_passView, contentView)
+        val tmpPassView: PassView? = ViewBindings.findChildViewById(contentView, id_passView)
         // Every bound view is required. A missing one fails with its resource name in the message.
         val passView = tmpPassView ?: throw NullPointerException("Missing required view with ID: ".plus(contentView.resources.getResourceName(id_passView)))
         val id_scrollView = R.id.pass_info_container
-        val tmpScrollView: ScrollView? = t2.l_2.g(id_scrollView, contentView)
+        val tmpScrollView: ScrollView? = ViewBindings.findChildViewById(contentView, id_scrollView)
         val scrollView = tmpScrollView ?: throw NullPointerException("Missing required view with ID: ".plus(contentView.resources.getResourceName(id_scrollView)))
         val id_passInfoView = R.id.pass_info_view
-        val tmpPassInfoView: PassInfoView? = t2.l_2.g(id_passInfoView, contentView)
+        val tmpPassInfoView: PassInfoView? = ViewBindings.findChildViewById(contentView, id_passInfoView)
         val passInfoView = tmpPassInfoView ?: throw NullPointerException("Missing required view with ID: ".plus(contentView.resources.getResourceName(id_passInfoView)))
         val id_toolbar = R.id.toolbar
-        val tmpToolbar: Toolbar? = t2.l_2.g(id_toolbar, contentView)
+        val tmpToolbar: Toolbar? = ViewBindings.findChildViewById(contentView, id_toolbar)
         val toolbar = tmpToolbar ?: throw NullPointerException("Missing required view with ID: ".plus(contentView.resources.getResourceName(id_toolbar)))
         // the layout root is expected to be a FrameLayout
         contentView as FrameLayout

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import dagger.Lazy
 import dagger.internal.DoubleCheck
-import onboarding2.AppComponent
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import kotlinx.coroutines.runBlocking
 import logging.Logger

@@ -3,13 +3,12 @@ package de.belnoza.belnoza.library.services.push.fcm
 import account.AccountService
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import onboarding2.AppComponent
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import factory.FactoryHelper
-import injection.FcmServiceInjector
+import dagger.Lazy
+import dagger.internal.DoubleCheck
 import logging.Logger
 import push.FcmService
-import provider.Provider
 import app.push.PushMessageSource
 import app.migration2.UpdateGuard
 
@@ -20,10 +19,10 @@ class BelnozaFcmListenerService : FirebaseMessagingService() {
         // The cast throws ClassCastException if the app component is any other implementation.
         // Every lateinit field below is filled here, before any message or token callback uses it.
         val appComponent = AppComponent.instance as AppComponentImpl
-        FcmServiceInjector.injectUpdater(this, appComponent.updaterProvider.get())
-        FcmServiceInjector.injectAccountService(this, appComponent.accountServiceProvider.get())
-        FcmServiceInjector.injectPushService(this, FactoryHelper.lazy(appComponent.pushServiceProvider))
-        FcmServiceInjector.injectFcm(this, FactoryHelper.lazy(appComponent.fcmProvider))
+        updater = appComponent.updateGuardProvider.get()
+        accountService = appComponent.accountServiceProvider.get()
+        pushService = DoubleCheck.lazy(appComponent.coreComponent.pushMessageSourceProvider)
+        fcm = DoubleCheck.lazy(appComponent.coreComponent.fcmProvider)
     }
 
     override fun onDestroy() {
@@ -35,9 +34,9 @@ class BelnozaFcmListenerService : FirebaseMessagingService() {
 
     lateinit var accountService: AccountService
 
-    lateinit var pushService: Provider<PushMessageSource>
+    lateinit var pushService: Lazy<PushMessageSource>
 
-    lateinit var fcm: Provider<FcmService>
+    lateinit var fcm: Lazy<FcmService>
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val rawMessageData: Map<String, String> = remoteMessage.data

@@ -3,11 +3,11 @@ package de.belnoza.belnoza.library.services.push.hms
 import account.AccountService
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import onboarding2.AppComponent
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import factory.FactoryHelper
+import dagger.Lazy
+import dagger.internal.DoubleCheck
 import logging.Logger
-import provider.Provider
 import app.push.PushMessageSource
 import app.migration2.UpdateGuard
 
@@ -18,9 +18,9 @@ class BelnozaBeltaVikListenerService : HmsMessageService() {
         // Fields are assigned directly here, not through an injector. This service has no FCM
         // provider.
         val appComponent = AppComponent.instance as AppComponentImpl
-        updater = appComponent.updaterProvider.get()
+        updater = appComponent.updateGuardProvider.get()
         accountService = appComponent.accountServiceProvider.get()
-        pushService = FactoryHelper.lazy(appComponent.pushServiceProvider)
+        pushService = DoubleCheck.lazy(appComponent.coreComponent.pushMessageSourceProvider)
     }
 
     override fun onDestroy() {
@@ -32,7 +32,7 @@ class BelnozaBeltaVikListenerService : HmsMessageService() {
 
     lateinit var accountService: AccountService
 
-    lateinit var pushService: Provider<PushMessageSource>
+    lateinit var pushService: Lazy<PushMessageSource>
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val rawMessageData: Map<String, String> = remoteMessage.dataOfMap

@@ -3,7 +3,7 @@ package de.belnoza.ui.cards.detail.coupons.detail
 import app.card.combine.StateCombiner
 import app.alrelin.AlreLin
 import app.util.monad.Option
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function as n_2
 import coupondetail.CouponLoadErrorHandler
 import coupondetail.CouponLoadedHandler
 import logging.Logger

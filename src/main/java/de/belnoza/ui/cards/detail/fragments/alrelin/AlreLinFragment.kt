@@ -19,7 +19,7 @@ import de.belnoza.ui.cards.detail.fragments.alrelin.filter.AlreLinFilterActivity
 import de.belnoza.ui.cards.detail.fragments.alrelin.filter.FilterState
 import de.belnoza.ui.cards.detail.fragments.alrelin.search.AlreLinSearchActivity
 import de.belnoza.util.transitions.helper.TransitionBuilder
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 class AlreLinFragment :
         ViewModelDetailFragment<AlreLinUiAction, AlreLinFragmentBinding, AlreLinViewModel>() {

@@ -19,7 +19,7 @@ import de.belnoza.ui.cards.detail.fragments.CardDetailBaseFragment
 
 import javax.inject.Inject
 
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 class CardDisplayFragment : CardDetailBaseFragment() {
 

@@ -26,7 +26,7 @@ import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.card_pic_activity.*
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 import unnamed.Lazy
 
 class CardPicActivity : CardStyledActivity() {

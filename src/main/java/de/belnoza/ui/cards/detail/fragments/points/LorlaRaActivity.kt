@@ -48,7 +48,7 @@ import kotlinx.android.synthetic.main.points_screen.*
 import unnamed.DisposableBag
 import unnamed.LazyProvider
 import unnamed.UiSchedulers
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 import unnamed.ViewTint
 import unnamed.plusAssign
 

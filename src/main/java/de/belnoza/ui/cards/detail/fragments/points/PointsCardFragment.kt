@@ -50,7 +50,7 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 class PointsCardFragment : CardDetailBaseFragment() {
 

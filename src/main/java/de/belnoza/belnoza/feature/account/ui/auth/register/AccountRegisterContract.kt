@@ -31,10 +31,8 @@ internal class AccountRegisterContract : ActivityResultContract<LoginMethod, Acc
                 }
             }
 
-            is LoginMethod.Google -> AccountRegisterGoogleActivity.GoogleLaunchIntentFactory.createIntent(
-                context,
-                input.authSource
-            )
+            is LoginMethod.Google -> Intent(context, AccountRegisterGoogleActivity::class.java)
+                .putExtra("auth_source", input.authSource)
 
             is LoginMethod.Klarna -> Intent(context, AccountRegisterKlarnaActivity::class.java)
                 .putExtra("auth_source", input.authSource)

@@ -1,39 +1,39 @@
 package de.belnoza.belnoza.feature.account.ui.auth.register
 
-import auth.AuthMethod
+import accountrecovery.AuthMethod as ResultMethod
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import auth.AuthRequest
+import auth.AuthMethod
 import logging.Logger
 
-class AccountRegistrationContract : ActivityResultContract<AuthRequest, AccountRegistrationContract.ResultHolder>() {
-    override fun createIntent(context: Context, input: AuthRequest): Intent {
+class AccountRegistrationContract : ActivityResultContract<AuthMethod, AccountRegistrationContract.ResultHolder>() {
+    override fun createIntent(context: Context, input: AuthMethod): Intent {
         return when (input) {
-            is AuthRequest.EmailAuth -> {
+            is AuthMethod.Email -> {
                 Intent(context, AccountRegisterEmailActivity::class.java).apply {
                     // Email is optional; the extra is left out when none is given.
                     if (input.email != null) putExtra("email", input.email)
-                    putExtra("auth_source", input.source)
+                    putExtra("auth_source", input.authSource)
                 }
             }
-            is AuthRequest.GoogleAuth -> {
+            is AuthMethod.Google -> {
                 Intent(context, AccountRegisterGoogleActivity::class.java)
-                    .putExtra("auth_source", input.source)
+                    .putExtra("auth_source", input.authSource)
             }
-            is AuthRequest.KlarnaAuth -> {
+            is AuthMethod.Klarna -> {
                 Intent(context, AccountRegisterKlarnaActivity::class.java)
                     .putExtra(
                         "auth_source",
-                        input.source,
+                        input.authSource,
                     )
                     .putExtra(
                         "INTENT_KEY_LEGAL_DIALOG",
                         input.skipLegalDialog,
                     )
             }
-            is AuthRequest.FacebookAuth -> {
+            is AuthMethod.Facebook -> {
                 // Facebook has no registration screen, so launching with it throws
                 // IllegalStateException instead of returning an intent.
                 error("Account Registration not supported with facebook")
@@ -46,7 +46,7 @@ class AccountRegistrationContract : ActivityResultContract<AuthRequest, AccountR
      * that extra counts as aborted, and a null intent leaves authMethod null.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): ResultHolder {
-        val authMethod = intent?.getSerializableExtra("auth_method") as? AuthMethod
+        val authMethod = intent?.getSerializableExtra("auth_method") as? ResultMethod
 
         val isSuccess = resultCode == Activity.RESULT_OK && authMethod != null
 
@@ -57,7 +57,7 @@ class AccountRegistrationContract : ActivityResultContract<AuthRequest, AccountR
         return ResultHolder(isSuccess, authMethod)
     }
 
-    data class ResultHolder(private val success: Boolean, val authMethod: AuthMethod?) {
+    data class ResultHolder(private val success: Boolean, val authMethod: ResultMethod?) {
         fun isSuccess() = success
     }
 }

@@ -7,18 +7,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.providers2.CategoryList
-import app.providers2.CategoryListUiState
+import app.providers2.CustomerSupportCategoryListUiState
 
 @Composable
 internal fun CategoryListContent(
-    uiState: CategoryListUiState?,
+    uiState: CustomerSupportCategoryListUiState?,
     paddingValues: PaddingValues,
 ) {
     // The state stays null until the first emission, so nothing is drawn until the categories have
     // loaded.
     uiState?.let { state ->
         Box(modifier = Modifier.padding(paddingValues), contentAlignment = Alignment.TopStart) {
-            CategoryList(state.categories)
+            CategoryList(state.categories, Modifier)
         }
     }
 }

@@ -1,8 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.customer_support.categories
 
 import account.ui.navigation.AccountIntentFactory
-import accountflow.CategoryResultCallback
-import accountflow.ResultCallback
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -11,43 +9,44 @@ import androidx.lifecycle.ViewModelProvider
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CategoryListAction.CompletedAction
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CategoryListAction.DismissAction
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CategoryListAction.OpenCategoryAction
-import onboarding2.Lazies
+import dagger.internal.DoubleCheck
 import app.base.Action
 import app.base.MviActivity
-import nav.AppNavigator
-import app.nav.Navigator
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.designsystem.bubble.AppTheme
 
-internal class CustomerSupportCategoryListActivity : MviActivity() {
+internal class CustomerSupportCategoryListActivity :
+    MviActivity<CategoryListAction, app.providers2.CustomerSupportCategoryListUiState, CustomerSupportCategoryListViewModel>() {
 
     lateinit var viewModelFactory: CustomerSupportCategoryListViewModel.ViewModelCreator
     /**
      * The factory reads viewModelFactory, which only inject() sets, so viewModel must not be
      * touched before inject() has run.
      */
-    internal val viewModel: CustomerSupportCategoryListViewModel by viewModels { ViewModelProviderFactory(this) }
+    override val viewModel: CustomerSupportCategoryListViewModel by viewModels { ViewModelProviderFactory(this) }
 
     /**
      * Launchers are registered as field initializers because registerForActivityResult must run
      * before the activity is started; registering later throws.
      */
     private val categoryResultLauncher = registerForActivityResult(
-        AccountIntentFactory(2),
-        CategoryResultCallback(this, 1)
-    )
+        AccountIntentFactory(2)
+    ) { success ->
+        // A finished request ends the category list the same way as dismissing it.
+        if (success) onUiAction(DismissAction)
+    }
     private val resultLauncher = registerForActivityResult(
-        AccountIntentFactory(1),
-        ResultCallback(this, 1)
-    )
-
-    override fun inject() {
-        val navigator = Navigator.instance as AppNavigator
-        lockService = Lazies.lazy(navigator.lockServiceProvider)
-        viewModelFactory =
-            navigator.viewModelCreatorFactory.instance as CustomerSupportCategoryListViewModel.ViewModelCreator
+        AccountIntentFactory(1)
+    ) { success ->
+        if (success) onUiAction(DismissAction)
     }
 
-    override fun getViewModel() = viewModel
+    override fun inject() {
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        viewModelFactory = component.customerSupportCategoryListViewModelCreatorProvider.get()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +57,7 @@ internal class CustomerSupportCategoryListActivity : MviActivity() {
     /**
      * Any action other than a CategoryListAction fails the cast and throws.
      */
-    override fun onUiAction(action: Action) = when (val categoryListAction = action as CategoryListAction) {
+    override fun onUiAction(uiAction: CategoryListAction) = when (val categoryListAction = uiAction) {
         is OpenCategoryAction -> {
             categoryResultLauncher.launch(categoryListAction.categoryId)
         }

@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.customer_support.categories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.providers2.CategoryListUiState
+import app.providers2.CustomerSupportCategoryListUiState
 import app.providers2.RequestCategory
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CategoryListAction.CompletedAction
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CategoryListAction.OpenCategoryAction
@@ -10,16 +10,16 @@ import kotlinx.collections.immutable.toImmutableList
 import logging.Logger
 import app.base.BaseViewModel
 import customer.support.CustomerSupportRequestStructureService
-import text.plainText
+import app.imagery.plainText
 
 internal class CustomerSupportCategoryListViewModel(
     private val requestStructureService: CustomerSupportRequestStructureService,
-) : BaseViewModel<CategoryListAction, CategoryListUiState>() {
+) : BaseViewModel<CategoryListAction, CustomerSupportCategoryListUiState>() {
 
     /**
      * The block starts when the LiveData is first observed and emits a single state.
      */
-    val uiStateLiveData = liveData<CategoryListUiState> {
+    val uiStateLiveData = liveData<CustomerSupportCategoryListUiState> {
         requestStructureService.getCategories(filtered = true)
             .map {
                 RequestCategory(
@@ -41,10 +41,10 @@ internal class CustomerSupportCategoryListViewModel(
                     sendAction(CompletedAction)
                 }
             }
-            .also { emit(CategoryListUiState(categories = it)) }
+            .also { emit(CustomerSupportCategoryListUiState(categories = it)) }
     }
 
-    override fun getUiStates(): LiveData<CategoryListUiState> = uiStateLiveData
+    override val uiStates: LiveData<CustomerSupportCategoryListUiState> get() = uiStateLiveData
 
     interface ViewModelCreator {
         fun create(): CustomerSupportCategoryListViewModel

@@ -7,10 +7,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelLazy
-import base.BaseActivity
+import app.base.MviActivity
+import app.migration.faq.MigrationFaqUiState
 import dagger.internal.DoubleCheck
-import di.AppComponent
-import di.AppComponentImpl
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.designsystem.bubble.AppTheme
 import timber.log.Timber
 import uiaction.MigrationFaqUiAction
@@ -18,7 +19,7 @@ import uiaction.MigrationFaqUiAction
 /**
  * FAQ screen for the migration wall. It sends no UI actions, so onUiAction is empty.
  */
-class MigrationFaqActivity : BaseActivity<MigrationFaqUiAction, MigrationFaqViewModel>() {
+class MigrationFaqActivity : MviActivity<MigrationFaqUiAction, MigrationFaqUiState, MigrationFaqViewModel>() {
 
     lateinit var viewModelFactory: MigrationFaqViewModel.Factory
 
@@ -34,16 +35,15 @@ class MigrationFaqActivity : BaseActivity<MigrationFaqUiAction, MigrationFaqView
         CreationExtrasLookup(this),
     )
 
-    override fun getViewModel(): MigrationFaqViewModel =
-        viewModelLazy.value
+    override val viewModel: MigrationFaqViewModel
+        get() = viewModelLazy.value
 
     override fun inject() {
         // The cast throws ClassCastException unless AppComponent.instance is an AppComponentImpl.
         val accountComponent = AppComponent.instance as AppComponentImpl
         // DoubleCheck.lazy resolves the lock service once, on first get(), not during injection.
         lockService = DoubleCheck.lazy(accountComponent.lockServiceProvider)
-        viewModelFactory = accountComponent.migrationFaqViewModelFactoryProvider.instance
-        val accountNavigator = accountComponent.accountNavigator
+        viewModelFactory = accountComponent.migrationFaqViewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

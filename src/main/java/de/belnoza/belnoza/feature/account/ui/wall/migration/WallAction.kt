@@ -4,7 +4,7 @@ import app.base.Action
 import java.time.LocalDateTime
 import wall.migration.MigrationEnvironment as KlarnaTargetEnvironment
 
-internal sealed class WallAction : Action() {
+sealed class WallAction : Action() {
     data object ClearBackstackAndFinish : WallAction()
     data object Finish : WallAction()
     data class OpenKlarnaAppAndFinish(val klarnaTargetEnvironment: KlarnaTargetEnvironment) : WallAction()

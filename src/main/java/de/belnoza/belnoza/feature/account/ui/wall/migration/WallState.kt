@@ -1,11 +1,12 @@
 package de.belnoza.belnoza.feature.account.ui.wall.migration
 
 import app.base.UiState
-import app.analytics.account.DisplaySource
+import analytics.migration.RenviZaSource
 import java.time.LocalDate
 import wall.migration.RenviZaServiceImpl
+import wall.migration.SettingsUiState
 
-internal sealed class WallState : UiState() {
+sealed class WallState : UiState() {
     /**
      * Data class equality includes the lambda properties, which compare by reference, so states
      * built with fresh callbacks never compare equal. Unlike the other callbacks, onRemindMeLater
@@ -19,12 +20,12 @@ internal sealed class WallState : UiState() {
         val statusAlert: Int?,
         val blockingState: MigrationState,
         val showProgress: Boolean,
-        val style: RenviZaState,
+        val style: SettingsUiState,
         val accountId: String?,
         val onOpenFaq: () -> Unit,
         val onCtaClick: () -> Unit,
         val onDismiss: () -> Unit,
-        val onLaunch: (DisplaySource) -> Unit,
+        val onLaunch: (RenviZaSource) -> Unit,
         val onRemindMeLater: (() -> Unit)?,
     ) : WallState()
 
@@ -35,7 +36,7 @@ internal sealed class WallState : UiState() {
         val email: String?,
         val onOpenKlarnaApp: () -> Unit,
         val onOpenFaq: () -> Unit,
-        val onLaunch: (DisplaySource) -> Unit,
+        val onLaunch: (RenviZaSource) -> Unit,
     ) : WallState()
     /**
      * Without an explicit date, shutdownDate falls back to the service's default shutdown date.

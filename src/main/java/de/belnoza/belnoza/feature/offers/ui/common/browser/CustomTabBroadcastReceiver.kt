@@ -1,5 +1,6 @@
 package de.belnoza.belnoza.feature.offers.ui.common.browser
 
+import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -34,5 +35,19 @@ internal class CustomTabBroadcastReceiver : BroadcastReceiver() {
                     copyCodeToClipboard()
                 }
         }
+    }
+
+    object CopyActionFactory {
+        /**
+         * The broadcast the custom tab sends when its copy item is clicked; mutable, since the
+         * custom tab adds the clicked view id to it.
+         */
+        fun createCopyPendingIntent(context: Context, code: String): PendingIntent =
+            PendingIntent.getBroadcast(
+                context,
+                0,
+                Intent(context, CustomTabBroadcastReceiver::class.java).putExtra("extra_code_key", code),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
+            )
     }
 }

@@ -7,32 +7,24 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import androidx.annotation.ColorInt
 import de.belnoza.belnoza.R
-import app.sdk.d_2
-import app.customtabs2.f_2
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsSession
+import androidx.core.content.ContextCompat
 
 @Suppress("LongParameterList")
 fun Context.openCustomTab(
     couponCode: String?,
-    sessionInfo: f_2?,
+    sessionInfo: CustomTabsSession?,
     couponTargetUrl: Uri,
     onFallbackNeeded: (Uri) -> Unit,
     @ColorInt colorPrimary: Int?
 ) {
     try {
-        Intent(Intent.ACTION_VIEW).apply {
+        // The builder pins the intent to the browser that owns the session and puts the session
+        // binder and id (a null binder when there is no session).
+        val builder = sessionInfo?.let { CustomTabsIntent.Builder(it) } ?: CustomTabsIntent.Builder()
+        builder.build().intent.apply {
             putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-
-            sessionInfo?.let {
-                // Pins the intent to the browser that owns the session.
-                setPackage(it.c.packageName)
-                val sessionBundle = Bundle().apply {
-                    d_2.b(this, "android.support.customtabs.extra.SESSION", sessionInfo.b.asBinder())
-                    sessionInfo.d?.let { sessionId ->
-                        putParcelable("android.support.customtabs.extra.SESSION_ID", sessionId)
-                    }
-                }
-                putExtras(sessionBundle)
-            }
 
             couponCode?.let { code ->
                 val remoteViews = RemoteViews(
@@ -42,11 +34,11 @@ fun Context.openCustomTab(
                     setTextViewText(R.id.coupon_code, code)
                     colorPrimary?.let {
                         // The copy icon is tinted only when a primary colour is given.
-                        setInt(R.id.icon_copy, "setColorFilter", it)
+                        setInt(R.id.item_code, "setColorFilter", it)
                     }
                 }
                 // Only the copy icon is clickable; the receiver checks for this id.
-                val views = intArrayOf(R.id.icon_copy)
+                val views = intArrayOf(R.id.item_code)
 
                 val pendingIntent = CustomTabBroadcastReceiver.CopyActionFactory
                     .createCopyPendingIntent(this@openCustomTab, code)
@@ -56,20 +48,12 @@ fun Context.openCustomTab(
                 putExtra("android.support.customtabs.extra.EXTRA_REMOTEVIEWS_PENDINGINTENT", pendingIntent)
             }
 
-            // Puts a null session binder when no session was added, so the session extra is always
-            // present.
-            if (!hasExtra("android.support.customtabs.extra.SESSION")) {
-                putExtras(Bundle().apply { d_2.b(this, "android.support.customtabs.extra.SESSION", null) })
-            }
             putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
             putExtras(Bundle())
             putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
         }.also { intent ->
-            w.d_2(intent)
-                .also { customTabsIntent ->
-                    customTabsIntent.a.data = couponTargetUrl
-                    o3.a_2.a_3.b(this@openCustomTab, customTabsIntent.a, customTabsIntent.b)
-                }
+            intent.data = couponTargetUrl
+            ContextCompat.startActivity(this@openCustomTab, intent, null)
         }
     } catch (e: Throwable) {
         // Any failure while building or launching, including no matching activity, hands the same

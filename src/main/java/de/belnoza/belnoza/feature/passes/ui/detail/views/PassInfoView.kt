@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.contextmanager.s0_2
+import binders.formattedValue
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailState
@@ -50,7 +50,7 @@ class PassInfoView(val ctx: Context, val attrs: AttributeSet?) : LinearLayout(ct
             if (rawValue == null || rawValue.isBlank()) {
                 value.visibility = View.GONE
             } else {
-                value.text = s0_2.b(entry)
+                value.text = formattedValue(entry)
             }
 
             // A row with nothing to show is still added, but collapsed.
@@ -72,7 +72,7 @@ class PassInfoView(val ctx: Context, val attrs: AttributeSet?) : LinearLayout(ct
      * A null state or any state other than Loaded leaves the current rows as they are.
      */
     fun setState(state: PassDetailState?) {
-        if (state is PassDetailState.Loaded) {
+        if (state is PassDetailState.BackSide) {
             setData(state.pass)
         }
     }

@@ -18,7 +18,8 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
-import com.google.android.gms.internal.contextmanager.s0_2
+import androidx.viewbinding.ViewBindings
+import binders.formattedValue
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import databinding.PassViewBinding
@@ -29,10 +30,9 @@ import de.belnoza.belnoza.library.core.common.barcode.view.BarcodeView
 import imaging.Bounds
 import imaging.RenderScriptBlur
 import ui.barcode.BarcodeClickListener
-import model.BarcodeFormat
+import app.model.BarcodeFormat
 import app.pass.Pass
 import app.pass.PassType
-import views.ViewUtils
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -57,89 +57,89 @@ class PassView(
         val bound = run bind@{
             missingId = R.id.auxiliaryFieldsRow
             val auxiliaryFieldsRow =
-                ViewUtils.findChildViewById(R.id.auxiliaryFieldsRow, view) as PassFieldsRowView?
+                ViewBindings.findChildViewById<PassFieldsRowView>(view, R.id.auxiliaryFieldsRow)
                     ?: return@bind null
             missingId = R.id.backgroundImage
             val backgroundImage =
-                ViewUtils.findChildViewById(R.id.backgroundImage, view) as AppCompatImageView?
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.backgroundImage)
                     ?: return@bind null
             missingId = R.id.barcodeView
             val barcodeView =
-                ViewUtils.findChildViewById(R.id.barcodeView, view) as BarcodeView?
+                ViewBindings.findChildViewById<BarcodeView>(view, R.id.barcodeView)
                     ?: return@bind null
             missingId = R.id.barcodeText
             val barcodeText =
-                ViewUtils.findChildViewById(R.id.barcodeText, view) as MaterialTextView?
+                ViewBindings.findChildViewById<MaterialTextView>(view, R.id.barcodeText)
                     ?: return@bind null
             // The card is the inflated root, not a looked-up child. A root of any other type
             // throws ClassCastException.
             val card = view as MaterialCardView
             missingId = R.id.footerImage
             val footerImage =
-                ViewUtils.findChildViewById(R.id.footerImage, view) as AppCompatImageView?
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.footerImage)
                     ?: return@bind null
             missingId = R.id.headerFieldsRow
             val headerFieldsRow =
-                ViewUtils.findChildViewById(R.id.headerFieldsRow, view) as PassFieldsRowView?
+                ViewBindings.findChildViewById<PassFieldsRowView>(view, R.id.headerFieldsRow)
                     ?: return@bind null
             // guidelines and the barrier are only required to exist
             missingId = 2131296789
-            if ((ViewUtils.findChildViewById(2131296789, view) as Guideline?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<Guideline>(view, 2131296789)) == null) return@bind null
             missingId = R.id.logoImage
             val logoImage =
-                ViewUtils.findChildViewById(R.id.logoImage, view) as AppCompatImageView?
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.logoImage)
                     ?: return@bind null
             missingId = R.id.logoText
             val logoText =
-                ViewUtils.findChildViewById(R.id.logoText, view) as MaterialTextView?
+                ViewBindings.findChildViewById<MaterialTextView>(view, R.id.logoText)
                     ?: return@bind null
             missingId = 2131296899
-            if ((ViewUtils.findChildViewById(2131296899, view) as Guideline?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<Guideline>(view, 2131296899)) == null) return@bind null
             missingId = R.id.passLayout
             val passLayout =
-                ViewUtils.findChildViewById(R.id.passLayout, view) as ConstraintLayout?
+                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.passLayout)
                     ?: return@bind null
             missingId = 2131297149
-            if ((ViewUtils.findChildViewById(2131297149, view) as Barrier?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<Barrier>(view, 2131297149)) == null) return@bind null
             missingId = R.id.primaryField
             val primaryField =
-                ViewUtils.findChildViewById(R.id.primaryField, view) as MaterialTextView?
+                ViewBindings.findChildViewById<MaterialTextView>(view, R.id.primaryField)
                     ?: return@bind null
             missingId = R.id.primaryFieldSecond
             val primaryFieldSecond =
-                ViewUtils.findChildViewById(R.id.primaryFieldSecond, view) as MaterialTextView?
+                ViewBindings.findChildViewById<MaterialTextView>(view, R.id.primaryFieldSecond)
                     ?: return@bind null
             missingId = R.id.primaryFieldTitle
             val primaryFieldTitle =
-                ViewUtils.findChildViewById(R.id.primaryFieldTitle, view) as MaterialTextView?
+                ViewBindings.findChildViewById<MaterialTextView>(view, R.id.primaryFieldTitle)
                     ?: return@bind null
             missingId = R.id.primaryFieldTitleSecond
             val primaryFieldTitleSecond =
-                ViewUtils.findChildViewById(R.id.primaryFieldTitleSecond, view) as MaterialTextView?
+                ViewBindings.findChildViewById<MaterialTextView>(view, R.id.primaryFieldTitleSecond)
                     ?: return@bind null
             missingId = R.id.transitIcon
             val transitIcon =
-                ViewUtils.findChildViewById(R.id.transitIcon, view) as AppCompatImageView?
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.transitIcon)
                     ?: return@bind null
             missingId = R.id.secondaryFieldsRow
             val secondaryFieldsRow =
-                ViewUtils.findChildViewById(R.id.secondaryFieldsRow, view) as PassFieldsRowView?
+                ViewBindings.findChildViewById<PassFieldsRowView>(view, R.id.secondaryFieldsRow)
                     ?: return@bind null
             missingId = 2131297304
-            if ((ViewUtils.findChildViewById(2131297304, view) as Guideline?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<Guideline>(view, 2131297304)) == null) return@bind null
             missingId = 2131297305
-            if ((ViewUtils.findChildViewById(2131297305, view) as Guideline?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<Guideline>(view, 2131297305)) == null) return@bind null
             missingId = 2131297306
-            if ((ViewUtils.findChildViewById(2131297306, view) as Guideline?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<Guideline>(view, 2131297306)) == null) return@bind null
             missingId = 2131297307
-            if ((ViewUtils.findChildViewById(2131297307, view) as Guideline?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<Guideline>(view, 2131297307)) == null) return@bind null
             missingId = R.id.stripImage
             val stripImage =
-                ViewUtils.findChildViewById(R.id.stripImage, view) as AppCompatImageView?
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.stripImage)
                     ?: return@bind null
             missingId = R.id.thumbnailImage
             val thumbnailImage =
-                ViewUtils.findChildViewById(R.id.thumbnailImage, view) as AppCompatImageView?
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.thumbnailImage)
                     ?: return@bind null
             PassViewBinding(
                 auxiliaryFieldsRow, backgroundImage, barcodeView, barcodeText, card,
@@ -509,7 +509,7 @@ class PassView(
     fun setState(state: PassDetailState?) {
         // Any state other than Loaded2 returns here and leaves every view as it was, so a view
         // that already shows a pass keeps showing it.
-        if (state !is PassDetailState.Loaded2) return
+        if (state !is PassDetailState.FrontSide) return
 
         val pass = state.data
 
@@ -557,7 +557,7 @@ class PassView(
         ) {
             secondaryPrimaryFieldTitleView.text = secondaryPrimaryField.label
             secondaryPrimaryFieldTitleView.setTextColor(labelColor)
-            secondaryPrimaryFieldView.text = s0_2.b(secondaryPrimaryField)
+            secondaryPrimaryFieldView.text = formattedValue(secondaryPrimaryField)
             secondaryPrimaryFieldView.setTextColor(foregroundColor)
         }
 
@@ -573,7 +573,7 @@ class PassView(
         if (primaryFields.isNotEmpty()) {
             container.primaryFieldTitle.text = primaryFields.first().label
             container.primaryFieldTitle.setTextColor(labelColor)
-            container.primaryField.text = s0_2.b(primaryFields.first())
+            container.primaryField.text = formattedValue(primaryFields.first())
             container.primaryField.setTextColor(foregroundColor)
         }
 
@@ -581,7 +581,7 @@ class PassView(
         if (thirdPrimaryField != null) {
             container.primaryFieldTitleSecond.text = thirdPrimaryField.label
             container.primaryFieldTitleSecond.setTextColor(labelColor)
-            container.primaryFieldSecond.text = s0_2.b(thirdPrimaryField)
+            container.primaryFieldSecond.text = formattedValue(thirdPrimaryField)
             container.primaryFieldSecond.setTextColor(foregroundColor)
         }
 
@@ -614,12 +614,12 @@ class PassView(
             }
         binding.auxiliaryFieldsRow.setPassFields(secondSecondaryFields, foregroundColor, labelColor)
 
-        val barcodeTextContent = pass.barcode.displayText()
+        val barcodeTextContent = pass.barcode.altText ?: pass.barcode.message
         val barcode = state.barcode
         val barcodeText = binding.barcodeText
         val barcodeView = binding.barcodeView
 
-        render_barcode@ run {
+        run render_barcode@{
             if (barcode == null) {
                 barcodeView.visibility = View.GONE
                 barcodeText.visibility = View.GONE
@@ -639,24 +639,24 @@ class PassView(
             // The when is exhaustive. Aztec, Data Matrix and QR are square and get a 1:1 ratio
             // string; all others, PDF417 included, get 1:2.
             val isSquareBarcode = when (barcode.format) {
-                BarcodeFormat.AztecFormat,
-                BarcodeFormat.DataMatrixFormat,
-                BarcodeFormat.QrCodeFormat -> true
+                is BarcodeFormat.AztecFormat,
+                is BarcodeFormat.DataMatrixFormat,
+                is BarcodeFormat.QrCodeFormat -> true
 
-                BarcodeFormat.Pdf417Format,
-                BarcodeFormat.Code39Format,
-                BarcodeFormat.Code93Format,
-                BarcodeFormat.Code128Format,
-                BarcodeFormat.Gs1128Format,
-                BarcodeFormat.Ean8Format,
-                BarcodeFormat.Ean13Format,
-                BarcodeFormat.ItfFormat,
-                BarcodeFormat.UpcAFormat,
-                BarcodeFormat.UpcEFormat,
-                BarcodeFormat.RssDatabarFormat,
-                BarcodeFormat.RssDatabarLimitedFormat,
-                BarcodeFormat.RssDatabarExpandedFormat,
-                BarcodeFormat.CodabarFormat -> false
+                is BarcodeFormat.Pdf417Format,
+                is BarcodeFormat.Code39Format,
+                is BarcodeFormat.Code93Format,
+                is BarcodeFormat.Code128Format,
+                is BarcodeFormat.Gs1128Format,
+                is BarcodeFormat.Ean8Format,
+                is BarcodeFormat.Ean13Format,
+                is BarcodeFormat.ItfFormat,
+                is BarcodeFormat.UpcAFormat,
+                is BarcodeFormat.UpcEFormat,
+                is BarcodeFormat.RssDatabarFormat,
+                is BarcodeFormat.RssDatabarLimitedFormat,
+                is BarcodeFormat.RssDatabarExpandedFormat,
+                is BarcodeFormat.CodabarFormat -> false
 
                 is BarcodeFormat.UnknownBarcodeFormat -> false
             }
@@ -671,13 +671,13 @@ class PassView(
 
             val constraints = ConstraintSet()
             val passLayout = binding.passLayout
-            constraints.d(passLayout)
-            constraints.h(R.id.barcodeView).d.Z = barcodeWidth
+            constraints.clone(passLayout)
+            constraints.getConstraint(R.id.barcodeView).layout.widthPercent = barcodeWidth
             val layoutString =
                 if (isSquareBarcode) "w,1:1" else "w,1:2"
-            constraints.h(R.id.barcodeView).d.w = layoutString
+            constraints.getConstraint(R.id.barcodeView).layout.dimensionRatio = layoutString
 
-            constraints.b(passLayout)
+            constraints.applyTo(passLayout)
         }
 
         setupFooter(pass)

@@ -14,7 +14,7 @@ import de.belnoza.util.extensions.show
 
 import kotlinx.android.synthetic.main.card_linked_coupon_detail.view.*
 
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 import unnamed.jp
 
 class AlreLinDetailView @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.cards.StoreStyleProvider
 import de.belnoza.util.analytics.PointsAndAlreLinSingleComposer
 
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 import unnamed.bak
 import unnamed.bbl
 import unnamed.bbj

@@ -14,7 +14,7 @@ import de.belnoza.ui.cards.detail.fragments.alrelin.models.CheckBoxModel
 import de.belnoza.ui.cards.detail.fragments.alrelin.models.FilterCategoriesHeaderModel
 import de.belnoza.ui.cards.detail.fragments.alrelin.models.FilterCouponsModel
 
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 class AlreLinFilterView @JvmOverloads constructor(
         context: Context,

@@ -23,7 +23,7 @@ import de.belnoza.services.points.PointsService
 import de.belnoza.ui.cards.StoreStyleProvider
 import de.belnoza.util.analytics.PointsAndAlreLinSingleComposer
 import org.reactivestreams.Publisher
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 class AlreLinFilterViewModel(
     val alreLinService: AlreLinService,

@@ -16,7 +16,7 @@ import de.belnoza.ui.cards.detail.fragments.alrelin.AlreLinUiAction
 import de.belnoza.ui.cards.detail.fragments.alrelin.search.AlreLinSearchState.ShowCoupon
 import de.belnoza.ui.cards.detail.fragments.alrelin.search.AlreLinSearchState.ShowEmptyCoupon
 
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 import unnamed.bad
 import unnamed.bak
 import unnamed.bbl

@@ -6,7 +6,7 @@ import de.belnoza.base.BaseViewModel
 import de.belnoza.services.cardlinkedcoupons.AlreLinService
 import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.cards.StoreStyleProvider
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 class AlreLinTermsAndConditionsViewModel(private val alreLinService: AlreLinService) : BaseViewModel<AlreLinTermsAndConditionsAction, AlreLinTermsAndConditionsState>() {
 
