@@ -163,7 +163,8 @@ class BarcodeManager : BarcodeEncoder {
 
         @JvmStatic
         fun buildMatrix(barcode: barcode.Barcode): EncodedBarcode {
-            val encodedBarcode = EncodedBarcode(barcode.width, barcode.height, BitSet())
+            // barcode.Barcode's height is the extent along the symbol, where the rectangles' x runs.
+            val encodedBarcode = EncodedBarcode(barcode.height, barcode.width, BitSet())
             barcode.rectangles?.forEach { rectangle ->
                 for (x in rectangle.x until rectangle.x + rectangle.width) {
                     for (y in rectangle.y until rectangle.y + rectangle.height) {

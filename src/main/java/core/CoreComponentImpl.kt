@@ -43,6 +43,14 @@ import app.settings4.SettingsService
 import app.settings4.SettingsServiceImpl
 import javax.inject.Provider
 import perf.PerfProvider
+import app.barcode.DefaultBarcodeFormatter
+import app.loyalty.LoyaltyCardService
+import app.loyalty.LoyaltyCardServiceImpl
+import app.region.RegionRepository
+import app.region.RegionRepositoryImpl
+import barcode3.RewriteInputProcessor
+import de.belnoza.belnoza.library.services.rewrites.RewriteEngine
+import de.belnoza.belnoza.library.services.rewrites.RewriteEngineManagerFile
 import app.image.ImageDownloader
 import app.lifecycle.ActivityLifecycleTracker
 import app.notifications.CardRepository
@@ -397,6 +405,38 @@ class CoreComponentImpl(
                 PushNotificationHandler(notificationServiceProvider, imageDownloaderProvider, gsonProvider.get()),
                 notificationServiceProvider.get(),
                 DoubleCheck.lazy { WorkManager.getInstance(contextProvider.get()) }
+            )
+        }
+
+    val regionRepositoryProvider: Provider<RegionRepository> =
+        DoubleCheck.provider {
+            RegionRepositoryImpl(accountService(), appSyncedDataStoreProvider.get(), countryServiceProvider.get(), contextProvider.get())
+        }
+
+    /**
+     * The user's cards; scanned input goes through the provider's rewrite rules and barcode checks.
+     */
+    val loyaltyCardServiceProvider: Provider<LoyaltyCardService> =
+        DoubleCheck.provider {
+            LoyaltyCardServiceImpl(
+                syncedDataStoreProvider.get(),
+                providerRepositoryProvider.get(),
+                settingsServiceProvider.get(),
+                accountService(),
+                RewriteInputProcessor(
+                    providerRepositoryProvider.get(),
+                    app.di.modules.BarcodeManager(),
+                    DefaultBarcodeFormatter(),
+                    DoubleCheck.lazy {
+                        RewriteEngine(
+                            contextProvider.get(),
+                            RewriteEngineManagerFile(DoubleCheck.lazy { contextProvider.get().assets }),
+                            gsonProvider.get()
+                        )
+                    }
+                ),
+                usageTrackingServiceProvider.get(),
+                regionRepositoryProvider.get()
             )
         }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PermissionsKt")
+
 package dialogs
 
 import androidx.appcompat.app.AlertDialog

@@ -6,7 +6,7 @@ import app.sync6.SyncedData
 import app.util.monad.Option
 import de.belnoza.syncclient.path.ResourcePath
 import funding2.FundingSource
-import x40.f_2
+import io.reactivex.rxjava3.core.Flowable as f_2
 
 interface FundingCardRepository {
 

@@ -17,10 +17,10 @@ interface GiftCardProductService {
     /**
      * Emits an entry with null data when the identity is not in the region-filtered product list.
      */
-    fun observeProduct(giftCardProductIdentity: ResourcePath): Flowable<SyncedData<GiftCardProduct>>
+    fun observeProduct(giftCardProductIdentity: ResourcePath): Flowable<SyncedData<GiftCardProduct?>>
     fun observeLogo(logoIdentity: SyncObjectReference): Flowable<Option<Bitmap>>
     fun observeOrders(): Flowable<List<SyncedData<FundingCardBasedGiftCardOrder>>>
-    fun observeOrder(orderIdentity: ResourcePath): Flowable<SyncedData<FundingCardBasedGiftCardOrder>>
+    fun observeOrder(orderIdentity: ResourcePath): Flowable<SyncedData<FundingCardBasedGiftCardOrder?>>
     /**
      * Combines the order, product, logo and funding card. A part that cannot be found is null.
      */

@@ -9,7 +9,6 @@ import app.util.monad.Option
 import app.util5.toResourcePath
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
-import dto.json.ExtensionKeys
 import funding.FundingCardRepository
 import app.model.FundingCardBasedGiftCardOrder
 import app.model.FundingCardBasedGiftCardOrderProductSnapshot
@@ -20,11 +19,16 @@ import app.model.GiftCardProductVariant
 import app.model.GiftCardRecipient
 import app.model.SyncObjectReference
 import app.model.TemporaryFundingCard
-import model.Timestamp
+import app.model.Timestamp
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.time.Instant
 import android.graphics.Bitmap
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class GiftCardProductServiceImpl(
     private val syncStore: SyncedDataStoreApi,
@@ -33,7 +37,7 @@ class GiftCardProductServiceImpl(
     private val fundingSourceService: FundingCardRepository
 ): GiftCardProductService {
 
-    private val products: x40.f_2<List<SyncedData<GiftCardProduct>>>
+    private val products: Flowable<List<SyncedData<GiftCardProduct>>>
     private val fundingSourcesPath: Lazy<CollectionPath>
     private val fundingCardsPath: Lazy<CollectionPath>
 
@@ -41,59 +45,53 @@ class GiftCardProductServiceImpl(
      * Products are loaded once here and shared by observeProducts and every observeProduct lookup.
      */
     init {
-        val storedProducts = h50.k_2(
-            syncStore.loadCollection(GIFT_CARD_PRODUCTS_PATH, ExtensionKeys.messageKeyFF),
-            ProductStoreLogger,
-            d50.a_2.d,
-            d50.a_2.c
-        )
+        val storedProducts = syncStore.loadCollection(GIFT_CARD_PRODUCTS_PATH, GiftCardCodecs.GIFT_CARD_PRODUCTS)
+            .doOnNext(ProductStoreLogger)
 
         // keep only the products that are available in one of the enabled regions
-        val regionProducts = x40.f_2.e(storedProducts, regionService.observeRegionStates(), ProductRegionFilter)
-            .m()
+        val regionProducts = Flowable.combineLatest(storedProducts, regionService.observeState(), ProductRegionFilter)
+            .distinctUntilChanged()
 
         // Region filtering runs before sorting, so the sort only sees products from an enabled
         // region.
-        products = h50.h0_2(
-            h50.k_2(regionProducts, ProductRegionLogger, d50.a_2.d, d50.a_2.c),
-            ProductSortMapper
-        )
-            .w()
-            .F(30, TimeUnit.SECONDS, u50.a_2.b)
+        products = regionProducts.doOnNext(ProductRegionLogger)
+            .map(ProductSortMapper)
+            .replay(1)
+            .refCount(30, TimeUnit.SECONDS, Schedulers.computation())
 
         // Lazy, so the session user id is read when the first order is created, not at
         // construction. Afterwards it stays fixed for this instance. It throws if there is no
         // session at that point.
         fundingSourcesPath = lazy {
-            val userId = accountService.getSessionStore()!!.id.value
+            val userId = accountService.sessionStore!!.id.value
             CollectionPath("users", userId, "funding-sources")
         }
 
         fundingCardsPath = lazy {
-            fundingSourcesPath.value.append("funding-cards")
+            fundingSourcesPath.value.appendSegments("funding-cards")
         }
     }
 
-    override fun observeProducts(): x40.f_2<List<SyncedData<GiftCardProduct>>> = products
+    override fun observeProducts(): Flowable<List<SyncedData<GiftCardProduct>>> = products
 
-    override fun observeProduct(giftCardProductIdentity: ResourcePath): h50.h0_2<List<SyncedData<GiftCardProduct>>, SyncedData<GiftCardProduct>> {
-        return h50.h0_2(products, ProductLookup(giftCardProductIdentity))
+    override fun observeProduct(giftCardProductIdentity: ResourcePath): Flowable<SyncedData<GiftCardProduct?>> {
+        return products.map(ProductLookup(giftCardProductIdentity))
     }
 
-    override fun observeLogo(logoIdentity: SyncObjectReference): h50.h0_2<SyncedData<Bitmap>, Option<Bitmap>> {
+    override fun observeLogo(logoIdentity: SyncObjectReference): Flowable<Option<Bitmap>> {
         val logoPath = logoIdentity.toResourcePath()
-        return h50.h0_2(syncStore.load(logoPath, ExtensionKeys.holderY), ProductLogoMapper)
+        return syncStore.load(logoPath, GiftCardCodecs.LOGOS).map(ProductLogoMapper)
     }
 
-    override fun observeOrders(): x40.f_2<List<SyncedData<FundingCardBasedGiftCardOrder>>> {
+    override fun observeOrders(): Flowable<List<SyncedData<FundingCardBasedGiftCardOrder>>> {
         return syncStore.loadCollection(
             getOrdersPath(),
-            ExtensionKeys.messageKeyGG
+            GiftCardCodecs.FUNDING_CARD_BASED_GIFT_CARD_ORDERS
         )
     }
 
-    override fun observeOrder(orderIdentity: ResourcePath): x40.f_2<SyncedData<FundingCardBasedGiftCardOrder>> {
-        return syncStore.load(orderIdentity, ExtensionKeys.messageKeyGG)
+    override fun observeOrder(orderIdentity: ResourcePath): Flowable<SyncedData<FundingCardBasedGiftCardOrder?>> {
+        return syncStore.load(orderIdentity, GiftCardCodecs.FUNDING_CARD_BASED_GIFT_CARD_ORDERS)
     }
 
     /**
@@ -101,27 +99,24 @@ class GiftCardProductServiceImpl(
      * as (null, null), then (None, (null, null)), and ends as GiftCardPurchasePlus(null, null,
      * null, null).
      */
-    override fun observeOrderDetails(giftCardOrderIdentity: ResourcePath): x40.f_2<GiftCardPurchasePlus> {
+    override fun observeOrderDetails(giftCardOrderIdentity: ResourcePath): Flowable<GiftCardPurchasePlus> {
 
         return observeOrder(giftCardOrderIdentity)
-            .C { order ->
+            .switchMap { order ->
                 val orderDto = order.data
                 // an order without data has no product to look up
-                if (orderDto == null) return@C x40.f_2.t(
+                if (orderDto == null) return@switchMap Flowable.just(
                     Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>(null, null)
                 )
-                h50.h0_2(
-                    observeProduct(orderDto.productReference.toResourcePath()),
-                    OrderProductPairing(order)
-                )
+                observeProduct(orderDto.productReference.toResourcePath()).map(OrderProductPairing(SyncedData(order.path, orderDto)))
             }
-            .C { orderData ->
+            .switchMap { orderData ->
                 val product = orderData.second?.data
                 // The product is not in the region-filtered list, or it has no data.
                 if (product == null) {
                     // fall back to the logo of the product snapshot stored with the order
                     val logo = orderData.first?.data?.productSnapshot?.logo
-                    if (logo == null) x40.f_2.t(
+                    if (logo == null) Flowable.just(
                         Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>(
                             Option.None,
                             orderData
@@ -129,27 +124,24 @@ class GiftCardProductServiceImpl(
                     ) else {
                         // Logo from the snapshot stored with the order, used when the current
                         // product cannot be found.
-                        h50.h0_2(observeLogo(logo), LogoWithOrderMapper(orderData))
+                        observeLogo(logo).map(LogoWithOrderMapper(orderData))
                     }
                 } else {
-                    h50.h0_2(observeLogo(product.logo), LogoWithOrderDetailsMapper(orderData))
+                    observeLogo(product.logo).map(LogoWithOrderDetailsMapper(orderData))
                 }
             }
-            .C { (logo, order) ->
+            .switchMap { (logo, order) ->
 
                 val fundingCard = order.first?.data
 
                 // order.first?.data is the order itself. Without it there is no funding card
                 // reference, so all four fields are null, including a logo that was already found.
-                if (fundingCard == null) x40.f_2.t(
+                if (fundingCard == null) Flowable.just(
                     GiftCardPurchasePlus(null, null, null, null)
                 ) else {
-                    h50.h0_2(
-                        fundingSourceService.observeCardWithLogo(
+                    fundingSourceService.observeCardWithLogo(
                             fundingCard.fundingCard.toResourcePath()
-                        ),
-                        OrderDetailsMapper(logo, order.first, order.second)
-                    )
+                        ).map(OrderDetailsMapper(logo, order.first, order.second))
                 }
             }
     }
@@ -165,13 +157,14 @@ class GiftCardProductServiceImpl(
 
         // Only the id of a new resource under users/<userId>/funding-sources/funding-cards goes
         // into the order.
-        val fundingCardIdentity = fundingCardsPath.value.newResource().resourceId
+        val fundingCardIdentity = fundingCardsPath.value.randomResource().id
         val fundingCard = SyncObjectReference(fundingCardIdentity)
-        val productReference = SyncObjectReference(productIdentity.resourceId)
+        val productReference = SyncObjectReference(productIdentity.id)
         val now = Timestamp(Instant.now().toEpochMilli())
 
         val orderState = FundingCardBasedGiftCardOrderState(
-            code = FundingCardBasedGiftCardOrderStateCode.RequestedByClient
+            code = FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState,
+            unknownFields = emptyMap()
         )
 
         // Copies display fields into the order. observeOrderDetails uses this snapshot's logo when
@@ -205,7 +198,7 @@ class GiftCardProductServiceImpl(
             data = dto
         )
 
-        syncStore.save(entry, ExtensionKeys.messageKeyGG)
+        syncStore.save(entry, GiftCardCodecs.FUNDING_CARD_BASED_GIFT_CARD_ORDERS)
 
         return orderPath
     }
@@ -219,11 +212,12 @@ class GiftCardProductServiceImpl(
         product: GiftCardProduct
     ): ResourcePath {
 
-        val fundingCard = SyncObjectReference(fundingCardIdentity.resourceId)
-        val productReference = SyncObjectReference(productIdentity.resourceId)
+        val fundingCard = SyncObjectReference(fundingCardIdentity.id)
+        val productReference = SyncObjectReference(productIdentity.id)
 
         val orderState = FundingCardBasedGiftCardOrderState(
-            code = FundingCardBasedGiftCardOrderStateCode.RequestedByClient
+            code = FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState,
+            unknownFields = emptyMap()
         )
 
         val now = Timestamp(Instant.now().toEpochMilli())
@@ -253,23 +247,23 @@ class GiftCardProductServiceImpl(
             data = dto
         )
 
-        syncStore.save(entry, ExtensionKeys.messageKeyGG)
+        syncStore.save(entry, GiftCardCodecs.FUNDING_CARD_BASED_GIFT_CARD_ORDERS)
 
         return orderPath
     }
 
     override fun updateOrder(order: SyncedData<FundingCardBasedGiftCardOrder>) {
         // Only the path and data are passed to the new entry.
-        syncStore.save(SyncedData(order.path, order.data), ExtensionKeys.messageKeyGG)
+        syncStore.save(SyncedData(order.path, order.data), GiftCardCodecs.FUNDING_CARD_BASED_GIFT_CARD_ORDERS)
     }
 
-    private object ProductStoreLogger : b50.f_2<List<SyncedData<GiftCardProduct>>> {
+    private object ProductStoreLogger : Consumer<List<SyncedData<GiftCardProduct>>> {
         override fun accept(products: List<SyncedData<GiftCardProduct>>) {
             app.logging.Logger2.a("GiftCardProductServiceImpl: got ${products.size} gift card products from data store")
         }
     }
 
-    private object ProductRegionFilter : b50.b_2<List<SyncedData<GiftCardProduct>>, RegionState, List<SyncedData<GiftCardProduct>>> {
+    private object ProductRegionFilter : BiFunction<List<SyncedData<GiftCardProduct>>, RegionState, List<SyncedData<GiftCardProduct>>> {
         override fun apply(
             allGiftCardProducts: List<SyncedData<GiftCardProduct>>,
             regionState: RegionState
@@ -282,7 +276,7 @@ class GiftCardProductServiceImpl(
             // product.
             allGiftCardProducts.forEach { product ->
 
-                val productRegions = product.data!!.regions
+                val productRegions = product.data!!.regions.orEmpty()
 
                 if (productRegions.isEmpty()) {
                     // product not scoped to any regions
@@ -304,16 +298,16 @@ class GiftCardProductServiceImpl(
         }
     }
 
-    private object ProductRegionLogger : b50.f_2<List<SyncedData<GiftCardProduct>>> {
+    private object ProductRegionLogger : Consumer<List<SyncedData<GiftCardProduct>>> {
         override fun accept(products: List<SyncedData<GiftCardProduct>>) {
             app.logging.Logger2.a("GiftCardProductServiceImpl: got ${products.size} gift card products for the current region state")
         }
     }
 
-    private object ProductSortMapper : b50.n_2<List<SyncedData<GiftCardProduct>>, List<SyncedData<GiftCardProduct>>> {
+    private object ProductSortMapper : Function<List<SyncedData<GiftCardProduct>>, List<SyncedData<GiftCardProduct>>> {
         override fun apply(giftCardProducts: List<SyncedData<GiftCardProduct>>): List<SyncedData<GiftCardProduct>> {
             // Returns a sorted copy, ordered by GiftCardProductComparator.
-            return giftCardProducts.sortedWith(GiftCardProductComparator())
+            return giftCardProducts.sortedWith(compareBy { it.path.id })
         }
     }
 
@@ -322,7 +316,7 @@ class GiftCardProductServiceImpl(
      * For example, user "u1" gives users/u1/gift-card-orders/funding-card-based.
      */
     private fun getOrdersPath(): CollectionPath {
-        val userId = accountService.getSessionStore()?.id?.value!!
+        val userId = accountService.sessionStore?.id?.value!!
         return CollectionPath(
             "users", userId, "gift-card-orders", "funding-card-based"
         )

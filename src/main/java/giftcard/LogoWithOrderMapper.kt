@@ -12,7 +12,7 @@ import app.model.GiftCardProduct
  */
 class LogoWithOrderMapper(
     private val orderData: Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>
-) : b50.n_2<Option<Bitmap>, Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>> {
+) : io.reactivex.rxjava3.functions.Function<Option<Bitmap>, Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>> {
     override fun apply(
         logo: Option<Bitmap>
     ): Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>> {

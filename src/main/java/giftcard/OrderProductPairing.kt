@@ -9,10 +9,10 @@ import app.model.GiftCardProduct
  */
 class OrderProductPairing(
     private val order: SyncedData<FundingCardBasedGiftCardOrder>
-) : b50.n_2<SyncedData<GiftCardProduct>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>> {
+) : io.reactivex.rxjava3.functions.Function<SyncedData<GiftCardProduct?>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>> {
     override fun apply(
-        product: SyncedData<GiftCardProduct>
+        product: SyncedData<GiftCardProduct?>
     ): Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?> {
-        return Pair(order, product)
+        return Pair(order, product.data?.let { SyncedData(product.path, it) })
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import app.sync6.SyncedData
 import app.util.monad.Option
 
-object ProductLogoMapper: b50.n_2<SyncedData<Bitmap>, Option<Bitmap>> {
-    override fun apply(t: SyncedData<Bitmap>): Option<Bitmap> {
+object ProductLogoMapper: io.reactivex.rxjava3.functions.Function<SyncedData<Bitmap?>, Option<Bitmap>> {
+    override fun apply(t: SyncedData<Bitmap?>): Option<Bitmap> {
         // Keeps only the bitmap and drops the logo's path.
         return Option.of(t.data)
     }

@@ -3,7 +3,7 @@ package points
 import app.model.PointsCredentials
 import io.reactivex.rxjava3.core.Flowable
 import de.belnoza.syncclient.path.ResourcePath
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 
 interface PointsService {
   /**

@@ -35,6 +35,38 @@ import di.factory.FeatureAvailabilityServiceImpl
 import location.LocationService
 import onboarding2.OnboardingService
 import onboarding2.OnboardingServiceImpl
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.auth2.VelveViaState
+import app.migration2.UpdateGuard
+import app.notifications.CardRepository
+import app.notifications.NotificationServiceImpl
+import app.offers.locationnotification.OfferLocationNotificationService
+import app.offers2.OfferService
+import app.pass.PassRepository
+import app.region.RegionRepository
+import app.region.RegionRepositoryImpl
+import app.regions.MigrationConfigProviderImpl
+import app.state.AppStateManager
+import app.state.AppStateManagerImpl
+import app.state.AppStateSqlStorage
+import app.wear.WearConnector
+import barcode2.BarcodeManager
+import beltavik.PushService
+import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationServiceImpl
+import de.belnoza.services.shortcuts.ShortcutService
+import de.belnoza.services.shortcuts.ShortcutServiceImpl
+import de.belnoza.services.shortcuts.ShortcutServiceNoOp
+import migrate.MigrationService
+import pelrevex.PelreVexServiceImpl
+import pelrevex.PelreVexState
+import pelrevex.PelreVexVisitStorageImpl
+import wall.migration.RenviZaController
+import wall.migration.RenviZaServiceImpl
+import wall.migration.RenviZaStorage
+import wall.migration.RenviZaStorageImpl
 
 /**
  * The application component: the screens' and receivers' dependencies, built on the core
@@ -90,6 +122,128 @@ class AppComponentImpl(
         }
 
     val eventSinkProvider: Provider<EventSink> = coreComponent.eventSinkProvider
+
+    val loginStateProvider: Provider<VelveViaState> = coreComponent.loginStateProvider
+
+    val updateGuardProvider: Provider<UpdateGuard> = coreComponent.updaterProvider
+
+    /** The widgets' names for the update guard and the migration service. */
+    val updateGuard: Provider<UpdateGuard> get() = updateGuardProvider
+    val userMigrationService: Provider<MigrationService> get() = coreComponent.migrationServiceProvider
+
+    fun accountService(): AccountService = coreComponent.accountService()
+
+    val cardRepositoryProvider: Provider<app.loyalty.LoyaltyCardService> = coreComponent.loyaltyCardServiceProvider
+    val offerServiceProvider: Provider<OfferService> = coreComponent.offerServiceProvider
+    val passRepositoryProvider: Provider<PassRepository> = coreComponent.passRepositoryProvider
+    val pushServiceProvider: Provider<PushService> = coreComponent.pushServiceProvider
+
+    val regionRepositoryProvider: Provider<RegionRepository> = coreComponent.regionRepositoryProvider
+
+    val notificationServiceProvider: Provider<CardRepository> =
+        DoubleCheck.provider {
+            NotificationServiceImpl(
+                context,
+                NotificationManagerCompat.from(context),
+                eventSinkProvider,
+                coreComponent.settingsServiceProvider,
+                featureAvailabilityServiceProvider,
+                coreComponent.appStatusProvider,
+                coreComponent.migrationServiceProvider.get()
+            )
+        }
+
+    init {
+        coreComponent.notificationServiceProvider = notificationServiceProvider
+    }
+
+    val offerLocationNotificationServiceProvider: Provider<OfferLocationNotificationService> =
+        DoubleCheck.provider {
+            OfferLocationNotificationServiceImpl(
+                context,
+                geoFenceManagerProvider.get(),
+                WorkManager.getInstance(context),
+                DoubleCheck.lazy(offerServiceProvider),
+                DoubleCheck.lazy(notificationServiceProvider),
+                DoubleCheck.lazy(coreComponent.imageDownloaderProvider)
+            )
+        }
+
+    val appStateManagerProvider: Provider<AppStateManager> =
+        DoubleCheck.provider {
+            AppStateManagerImpl(
+                DoubleCheck.lazy(coreComponent.syncApiProvider),
+                DoubleCheck.lazy(locationServiceProvider),
+                DoubleCheck.lazy(accountServiceProvider),
+                DoubleCheck.lazy(cardRepositoryProvider),
+                DoubleCheck.lazy(regionRepositoryProvider),
+                DoubleCheck.lazy(coreComponent.featureModeServiceProvider),
+                DoubleCheck.lazy(coreComponent.appStatusProvider),
+                DoubleCheck.lazy { AppStateSqlStorage(context) },
+                WorkManager.getInstance(context)
+            )
+        }
+
+    val wearConnectorProvider: Provider<WearConnector> =
+        DoubleCheck.provider {
+            WearConnector(
+                cardRepositoryProvider.get(),
+                passRepositoryProvider.get(),
+                coreComponent.accountService(),
+                coreComponent.migrationServiceProvider.get(),
+                BarcodeManager(),
+                coreComponent.providerLogoServiceProvider.get(),
+                context
+            )
+        }
+
+    val shortcutServiceProvider: Provider<ShortcutService> =
+        DoubleCheck.provider {
+            if (Build.VERSION.SDK_INT >= 25) {
+                ShortcutServiceImpl(cardRepositoryProvider.get(), context, coreComponent.providerLogoServiceProvider.get())
+            } else {
+                ShortcutServiceNoOp()
+            }
+        }
+
+    val pelreVexStateProvider: Provider<PelreVexState> =
+        DoubleCheck.provider {
+            PelreVexServiceImpl(
+                PelreVexVisitStorageImpl(context),
+                featureAvailabilityServiceProvider.get(),
+                coreComponent.accountService(),
+                abOracleProvider.get(),
+                cardRepositoryProvider.get(),
+                coreComponent.remoteConfigSourceProvider.get(),
+                loginStateProvider.get(),
+                coreComponent.userServiceProvider.get(),
+                ratingStoreProvider.get()
+            )
+        }
+
+    val renviZaStorageProvider: Provider<RenviZaStorage> =
+        DoubleCheck.provider {
+            RenviZaStorageImpl(
+                PreferenceDataStoreFactory.create(
+                    ReplaceFileCorruptionHandler(RenviZaCorruptionHandler),
+                    produceFile = RenviZaDataStore(context)
+                )
+            )
+        }
+
+    val renviZaControllerProvider: Provider<RenviZaController> =
+        DoubleCheck.provider {
+            RenviZaServiceImpl(
+                MigrationConfigProviderImpl(coreComponent.countryServiceProvider, renviZaStorageProvider),
+                coreComponent.userServiceProvider.get(),
+                renviZaStorageProvider.get(),
+                coreComponent.accountService(),
+                ratingStoreProvider.get(),
+                loginStateProvider.get(),
+                coreComponent.migrationServiceProvider.get(),
+                cardRepositoryProvider.get()
+            )
+        }
 
     val locationServiceProvider: Provider<LocationService> = coreComponent.screenLocationServiceProvider
 

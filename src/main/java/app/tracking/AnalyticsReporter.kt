@@ -786,6 +786,8 @@ interface AnalyticsReporter {
 
     fun reportCount(count: Int) {}
 
+    fun reportPermissionPage(step: Int) {}
+
     fun giftCardClaimDisplayed(
         giftCard: GiftCard?,
         giftCardIdentity: ResourcePath?,

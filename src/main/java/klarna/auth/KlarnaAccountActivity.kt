@@ -7,14 +7,14 @@ import android.os.Bundle
 import app.tracking.EventSink
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.auth.AuthIntentProvider
+import app.auth.appauth.AuthIntentProvider
 import app.auth2.AuthState
 import app.auth2.VelveViaState
 import app.base.BaseActivity
-import app.cardlist2.ReportAndDeleteAction
+import androidx.browser.customtabs.CustomTabsIntent
 import app.logging.Logger2
-import app.ui.DialogStyler
-import account.settings.ui.SettingsDialogListener
+import de.belnoza.belnoza.R
+import de.belnoza.util.design.colorizeButtons
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
@@ -51,17 +51,16 @@ abstract class KlarnaAccountActivity : BaseActivity() {
      * Not cancelable, so the dialog closes only through its button.
      */
     fun showErrorDialog() {
-        DialogStyler.apply(
+        (
             AlertDialog.Builder(this)
                 .setTitle(R.string.cannot_open_browser)
                 .setPositiveButton(
                     R.string.close,
-                    ErrorDialogListener(this),
+                    { _, _ -> finish() },
                 )
                 .setCancelable(false)
-                .show(),
-            2131099918,
-        )
+                .show()
+        ).colorizeButtons(2131099918)
     }
 
     override fun onActivityResult(
@@ -157,7 +156,7 @@ abstract class KlarnaAccountActivity : BaseActivity() {
                                 // cancelled if the activity is destroyed.
                                 lifecycleScope.launch {
                                     runCatching {
-                                        openIdAuthService.performTokenRequest(tokenRequest)
+                                        openIdAuthService.exchangeCode(tokenRequest)
                                     }.onSuccess {
                                         // Runs outside runCatching, so an exception thrown here
                                         // does not reach onFailure.
@@ -214,25 +213,25 @@ abstract class KlarnaAccountActivity : BaseActivity() {
                     )
                 }
 
-                val builder = ReportAndDeleteAction(customTabsIntent)
+                val builder = CustomTabsIntent.Builder().build()
                 // Only the first emitted configuration is used; anything other than endpoints
                 // shows the error dialog.
                 val configStatus = velveViaConfigurationService.getConfiguration().first()
-                if (configStatus !is AuthState.AuthEndpoints) {
+                if (configStatus !is AuthState.AuthStateUpdateSuccess) {
                     showErrorDialog()
                 } else {
                     // No registration endpoint is given.
                     val authConfig = AuthorizationServiceConfiguration(
-                        Uri.parse(configStatus.authorizationEndpoint),
-                        Uri.parse(configStatus.tokenEndpoint),
+                        Uri.parse(configStatus.authUrl),
+                        Uri.parse(configStatus.tokenUrl),
                         null,
-                        Uri.parse(configStatus.endSessionEndpoint),
+                        Uri.parse(configStatus.endSessionUrl),
                     )
                     // Thrown when no activity, such as a browser, can handle the authorization
                     // intent.
                     try {
                         startActivityForResult(
-                            openIdAuthService.createAuthorizationIntent(
+                            openIdAuthService.buildIntent(
                                 authConfig,
                                 builder,
                                 sessionId,
@@ -249,21 +248,24 @@ abstract class KlarnaAccountActivity : BaseActivity() {
             }
 
         } else {
-            DialogStyler.apply(
+            (
                 AlertDialog.Builder(this)
                     .setTitle(R.string.dialog_klarna_account_message)
                     .setPositiveButton(
                         R.string.connect,
-                        LoginDialogListener(0, this),
+                        { _, _ ->
+                        // Connecting runs the screen again with the dialog already accepted.
+                        intent.putExtra(INTENT_KEY_LEGAL_DIALOG, true)
+                        recreate()
+                    },
                     )
                     .setNegativeButton(
                         R.string.dialog_klarna_account_close,
-                        SettingsDialogListener(1, this),
+                        { _, _ -> finish() },
                     )
                     .setCancelable(false)
-                    .show(),
-                2131099918,
-            )
+                    .show()
+            ).colorizeButtons(2131099918)
         }
     }
 

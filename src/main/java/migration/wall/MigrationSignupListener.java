@@ -5,7 +5,6 @@ import android.net.Uri;
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract;
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
 import app.logging.Logger2;
-import strings.Strings;
 
 public final class MigrationSignupListener implements androidx.activity.result.ActivityResultCallback<AccountRegistrationContract.ResultHolder> {
     public final RenviZaActivity activity;
@@ -24,7 +23,7 @@ public final class MigrationSignupListener implements androidx.activity.result.A
         Uri uri = RenviZaActivity.PLAY_STORE_URI;
         RenviZaActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        Logger2.log(Strings.concat("RenviZaActivity Signed up, success:", result.isSuccess()));
+        Logger2.log("RenviZaActivity Signed up, success:" + result.isSuccess());
         if (result.isSuccess()) {
             activity.getViewModel().onSignUpSuccess(activity.getDisplaySource());
         }

@@ -8,7 +8,6 @@ import app.notifications.CardRepository;
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
 import dialogs.PermissionsKt;
 import app.logging.Logger2;
-import logformat.LogFormatter;
 
 public final class NotificationPermissionListener implements androidx.activity.result.ActivityResultCallback<kotlin.Unit> {
     public final RenviZaActivity activity;
@@ -40,7 +39,7 @@ public final class NotificationPermissionListener implements androidx.activity.r
         if (Build.VERSION.SDK_INT >= 33) {
             shouldShowRationale = PermissionsKt.shouldShowRationale(activity, "android.permission.POST_NOTIFICATIONS");
         }
-        Logger2.log(LogFormatter.format("RenviZaActivity::onPushNotificationSettingsPermissionRequestResult granted: ", ", permanentlyDenied: ", granted, shouldShowRationale));
+        Logger2.log("RenviZaActivity::onPushNotificationSettingsPermissionRequestResult granted: " + granted + ", permanentlyDenied: " + shouldShowRationale);
         // Order matters: an enabled channel wins over any rationale state, and the settings dialog
         // appears only when no rationale would be shown.
         if (granted) {

@@ -11,7 +11,6 @@ import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
 import dialogs.PermissionsKt;
 import dialogs.StoragePermissions;
 import app.logging.Logger2;
-import logformat.LogFormatter;
 import offerlist.OfferListFragment;
 
 /**
@@ -76,7 +75,7 @@ public final class ResultDispatcher implements androidx.activity.result.Activity
                     }
                     j++;
                 }
-                Logger2.log(LogFormatter.format("OfferListFragment::onLocationPermissionOnDisplaySystemSettingsRequest granted: ", ", permanentlyDenied: ", granted, permanentlyDenied));
+                Logger2.log("OfferListFragment::onLocationPermissionOnDisplaySystemSettingsRequest granted: " + granted + ", permanentlyDenied: " + permanentlyDenied);
                 OfferListViewModel viewModel = fragment.getViewModel();
                 // When granted, the hint event is tracked before the location provider is told;
                 // otherwise the permission is requested again.

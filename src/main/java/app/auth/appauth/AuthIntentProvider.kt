@@ -2,15 +2,15 @@ package app.auth.appauth
 
 import android.content.Intent
 
-import q70.g_2
-import q70.q_2
-
-import app.customtabs2.d_2
+import androidx.browser.customtabs.CustomTabsIntent
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 
 interface AuthIntentProvider {
     fun buildIntent(
-        serviceConfiguration: g_2,
-        customTabIntent: d_2,
+        serviceConfiguration: AuthorizationServiceConfiguration,
+        customTabIntent: CustomTabsIntent,
         funnelId: String,
         mode: String,
         clientId: String,
@@ -19,5 +19,5 @@ interface AuthIntentProvider {
     /**
      * Suspends until the code-to-token exchange completes or fails.
      */
-    suspend fun exchangeCode(request: q_2): net.openid.appauth.d_2
+    suspend fun exchangeCode(request: TokenRequest): TokenResponse
 }

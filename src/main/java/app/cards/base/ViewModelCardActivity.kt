@@ -9,9 +9,9 @@ import ui.mvi.UiAction
  */
 abstract class ViewModelCardActivity<UA: UiAction, VM: BaseViewModel<UA, *>> : BaseCardActivity() {
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
     abstract fun onUiAction(action: UA)
-    abstract fun getLayoutResId(): Int
+    abstract val layoutResId: Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,8 +24,8 @@ abstract class ViewModelCardActivity<UA: UiAction, VM: BaseViewModel<UA, *>> : B
 
         // setContentView resolves the provider from the extra that loadCardFromIntent writes, so
         // it has to follow the card check.
-        setContentView(getLayoutResId())
+        setContentView(layoutResId)
 
-        getViewModel().actions.observe(this, UiActionObserver(this))
+        viewModel.actions.observe(this, UiActionObserver(this))
     }
 }

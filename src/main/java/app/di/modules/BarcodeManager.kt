@@ -105,13 +105,13 @@ class BarcodeManager : BarcodeCreator {
     }
 
     /**
-     * The matrix has the shape's width and height (rectangles' x runs along the width). Each
+     * The matrix width comes from the shape's height and its height from the shape's width. Each
      * rectangle is filled inclusively: x=2 with width 3 sets columns 2, 3 and 4. A zero width or
      * height gives an empty range and sets nothing.
      */
     private fun barcode.Barcode.toMatrix() : EncodedBarcode {
-        val matrixWidth = this.width
-        val matrixHeight = this.height
+        val matrixWidth = this.height
+        val matrixHeight = this.width
 
         val matrix = EncodedBarcode(matrixWidth, matrixHeight, BitSet())
         this.rectangles?.forEach { rect ->

@@ -17,7 +17,7 @@ class ProviderSorter(
         // Each name is collated once up front instead of on every comparison.
         val collateKeyComparable: List<Pair<CollationKey, PredefinedProvider>> =
             providers.map {
-                val collationKey = collator.getCollationKey(it.provider.details.name)
+                val collationKey = collator.getCollationKey(it.name)
                 Pair(collationKey, it)
             }
         // sortedWith is stable, so names that collate equal keep their input order; an empty list

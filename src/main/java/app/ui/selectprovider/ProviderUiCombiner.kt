@@ -15,7 +15,7 @@ class ProviderUiCombiner(private val viewModel: SelectProviderViewModel) :
             List<PredefinedProvider>,
             String,
             List<String>,
-            SelectProviderUiState
+            ProviderListUiState
             > {
     // An empty term gives the default list with term "" and search inactive. Any other term gives
     // search results with that term and search active.
@@ -25,9 +25,9 @@ class ProviderUiCombiner(private val viewModel: SelectProviderViewModel) :
         topProvidersForEnabledRegions: List<PredefinedProvider>,
         searchTerm: String,
         signUps: List<String>
-    ): SelectProviderUiState {
+    ): ProviderListUiState {
         Logger2.v("SelectProviderViewModel: got new input combo topProviders: ${topProvidersForEnabledRegions.size}")
-        val result: SelectProviderUiState
+        val result: ProviderListUiState
         if (searchTerm.isEmpty()) {
             // set default list
             Logger2.v("SelectProviderViewModel: createDefaultStoreList()")
@@ -58,17 +58,17 @@ class ProviderUiCombiner(private val viewModel: SelectProviderViewModel) :
             // The favourites header and items appear only when there are favourites. The main
             // header and section header always appear, even with no providers.
             val stores = if (favoriteList.isNotEmpty()) {
-                (content + StoreListItem.Header(2131887243)
+                (content + StoreListItem.SectionHeaderModel(2131887243)
                         + favoriteList
-                        + StoreListItem.Header(2131886338)
+                        + StoreListItem.SectionHeaderModel(2131886338)
                         + viewModel.createSectionHeader(topStoreList.isEmpty())
                         + topStoreList).toPersistentList()
             } else {
-                (content + StoreListItem.Header(2131886338)
+                (content + StoreListItem.SectionHeaderModel(2131886338)
                         + viewModel.createSectionHeader(topStoreList.isEmpty())
                         + topStoreList).toPersistentList()
             }
-            result = SelectProviderUiState(
+            result = ProviderListUiState(
                 stores,
                 "",
                 false,
@@ -95,7 +95,7 @@ class ProviderUiCombiner(private val viewModel: SelectProviderViewModel) :
                 // their own header.
                 val euTopProviders = SelectProviderViewModel.filterProviders(searchTerm, providersForAllRegions)
                 if (euTopProviders.isNotEmpty()) {
-                    storeList.add(StoreListItem.Header(2131886492))
+                    storeList.add(StoreListItem.SectionHeaderModel(2131886492))
                     storeList.addAll(euTopProviders.map {
                         viewModel.createStoreItem(
                             it.provider,
@@ -107,10 +107,10 @@ class ProviderUiCombiner(private val viewModel: SelectProviderViewModel) :
                 } else {
                     // With no match anywhere, the list holds only the section header and this
                     // entry.
-                    storeList.add(StoreListItem.NotInList())
+                    storeList.add(viewModel.createNotInListItem(searchTerm))
                 }
             }
-            result = SelectProviderUiState(
+            result = ProviderListUiState(
                 storeList.toImmutableList(), searchTerm, true, viewModel::onScroll
             )
         }

@@ -5,11 +5,11 @@ import de.belnoza.ui.cards.stores.StoreListItem
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * As a data class, equality also compares the onScroll function.
+ * As a data class, equality also compares the onClearFocus function.
  */
-data class SelectProviderUiState(
-    val providersContent: ImmutableList<StoreListItem>,
-    val searchTerm: String?,
-    val isSearchActive: Boolean,
-    val onScroll: () -> Unit,
+data class ProviderListUiState(
+    val items: ImmutableList<StoreListItem>,
+    val query: String?,
+    val isDarkIconShown: Boolean,
+    val onClearFocus: () -> Unit,
 ) : UiState()

@@ -10,38 +10,43 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.registerForActivityResult
 import androidx.activity.viewModels
-import base.BaseActivity
-import contract.CANotificationPermissionContract
-import contract.CAPermissionContract
+import ui.mvi.BaseMviActivity
+import contract.OpenLoginContract
+import contract.OpenAccountContract
+import dagger.internal.DoubleCheck
 import de.belnoza.belnoza.R
-import di.AppComponent
-import hint.AccountHintUtil
-import javax.inject.Inject
-import permission.PermissionUtil
-import permission.isPermanentlyDenied
-import permission.isPermissionGranted
-import permission.justStartTheSettings
+import de.belnoza.belnoza.feature.account.ui.assistant.AssistantEvent
+import de.belnoza.belnoza.feature.account.ui.assistant.SelveVioState
+import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioViewModel
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import app.permissions.PermissionGroups
+import app.permissions.hasPermission
+import app.permissions.isPermanentlyDenied
+import app.permissions.showSettingsDialog
 import app.designsystem.bubble.AppTheme
 
 class SettingsSelveVioActivity :
-  BaseActivity<SettingsSelveVioAction, SettingsSelveVioViewModel>() {
+  BaseMviActivity<AssistantEvent, SelveVioState, SettingsSelveVioViewModel>() {
 
-  @Inject lateinit var viewModelFactory: SettingsSelveVioViewModel.Factory
-  @Inject lateinit var tracker: AccountHintUtil
+  lateinit var viewModelFactory: SettingsSelveVioViewModel.Factory
 
   override val viewModel: SettingsSelveVioViewModel by viewModels {
     SettingsSelveVioViewModelProviderFactory(this)
   }
 
   override fun inject() {
-    AppComponent.instance.inject(this)
+    // Dependencies are taken from the app-wide component instead of an injection framework
+    val component = AppComponent.instance as AppComponentImpl
+    lockService = DoubleCheck.lazy(component.lockServiceProvider)
+    viewModelFactory = component.settingsSelveVioViewModelFactoryProvider.get()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
     // Tracked on every onCreate, including recreation after a configuration change.
-    viewModel.analytics.get().track(PermissionPageEvent(3))
+    viewModel.analytics.get().dispatch(PermissionPageEvent(3))
     setContent {
       AppTheme {
         SettingsSelveVioScreen(this@SettingsSelveVioActivity)
@@ -53,13 +58,13 @@ class SettingsSelveVioActivity :
     super.onResume()
     val resumeCount = viewModel.resumeCount
     // An unset count is treated as 0, so the first resume stores 1.
-    resumeCount.d((resumeCount.k() ?: 0) + 1)
+    resumeCount.onNext((resumeCount.value ?: 0) + 1)
   }
 
-  override fun onUiAction(uiAction: SettingsSelveVioAction) {
+  override fun onUiAction(uiAction: AssistantEvent) {
     when (uiAction) {
-      SettingsSelveVioAction.ForegroundLocation -> foregroundLocationLauncher.launch(Unit)
-      SettingsSelveVioAction.BackgroundLocation -> {
+      AssistantEvent.AssistantEventFirst -> foregroundLocationLauncher.launch(Unit)
+      AssistantEvent.AssistantEventSecond -> {
         // ACCESS_BACKGROUND_LOCATION is a separate runtime permission only from Android 10 (Q). On
         // older versions nothing is requested and an error is reported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -68,7 +73,7 @@ class SettingsSelveVioActivity :
           app.logging.Logger2.d(AssertionError("Requested Background permission pre Q"))
         }
       }
-      SettingsSelveVioAction.Notification -> {
+      AssistantEvent.AssistantEventThird -> {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13. Older versions use the
         // other contract, and its result is read from areNotificationsEnabled().
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -86,23 +91,23 @@ class SettingsSelveVioActivity :
    */
   private val foregroundLocationLauncher = registerForActivityResult(
     ActivityResultContracts.RequestMultiplePermissions(),
-    PermissionUtil.FINE_AND_BACKGROUND_LOCATION
+    PermissionGroups.PERMISSION_GROUP_NAME_LOCATION
   ) { result ->
     val granted =
-      PermissionUtil.FINE_AND_BACKGROUND_LOCATION.all { result.getOrDefault(it, false) }
+      PermissionGroups.PERMISSION_GROUP_NAME_LOCATION.all { result.getOrDefault(it, false) }
     val permanentlyDenied =
-      PermissionUtil.FINE_AND_BACKGROUND_LOCATION.any { isPermanentlyDenied(this, it) }
+      PermissionGroups.PERMISSION_GROUP_NAME_LOCATION.any { isPermanentlyDenied(it) }
     app.logging.Logger2.a(
       "SettingsSelveVioActivity::foregroundLocationPermissionRequest:result granted: $granted, permanentlyDenied: $permanentlyDenied"
     )
     when {
       granted ->
-        viewModel.analytics.get().track(PermissionPageEvent(5))
+        viewModel.analytics.get().dispatch(PermissionPageEvent(5))
       // Checked only after a refusal. For a permanently denied permission the system shows no
       // dialog, so the user is offered the settings route, with the denial callback as the other
       // outcome.
       permanentlyDenied -> {
-        justStartTheSettings(
+        showSettingsDialog(
           R.string.settings_card_assistant_missing_location_permission_card_title,
           R.string.permission_name_location,
           {
@@ -124,15 +129,15 @@ class SettingsSelveVioActivity :
   }
 
   private val foregroundLocationResultLauncher =
-    registerForActivityResult(CAPermissionContract()) {
-      val granted = PermissionUtil.FINE_AND_BACKGROUND_LOCATION.all { isPermissionGranted(it) }
+    registerForActivityResult(OpenAccountContract()) {
+      val granted = PermissionGroups.PERMISSION_GROUP_NAME_LOCATION.all { hasPermission(it) }
       val permanentlyDenied =
-        PermissionUtil.FINE_AND_BACKGROUND_LOCATION.any { isPermanentlyDenied(this, it) }
+        PermissionGroups.PERMISSION_GROUP_NAME_LOCATION.any { isPermanentlyDenied(it) }
       app.logging.Logger2.a(
         "SettingsSelveVioActivity::foreground location permission request result granted: $granted, permanentlyDenied: $permanentlyDenied"
       )
       when {
-        granted -> viewModel.analytics.get().track(PermissionPageEvent(5))
+        granted -> viewModel.analytics.get().dispatch(PermissionPageEvent(5))
         else -> viewModel.onForegroundLocationPermissionDenied()
       }
     }
@@ -142,15 +147,15 @@ class SettingsSelveVioActivity :
     "android.permission.ACCESS_BACKGROUND_LOCATION"
   ) { granted ->
     val permanentlyDenied =
-      isPermanentlyDenied(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
+      isPermanentlyDenied("android.permission.ACCESS_BACKGROUND_LOCATION")
     app.logging.Logger2.a(
       "SettingsSelveVioActivity::backgroundLocationPermissionRequest:result granted: $granted, permanentlyDenied: $permanentlyDenied"
     )
     when {
       granted ->
-        viewModel.analytics.get().track(PermissionPageEvent(5))
+        viewModel.analytics.get().dispatch(PermissionPageEvent(5))
       permanentlyDenied -> {
-        justStartTheSettings(
+        showSettingsDialog(
           R.string.settings_card_assistant_missing_location_permission_card_title,
           R.string.permission_name_location,
           {
@@ -170,17 +175,17 @@ class SettingsSelveVioActivity :
   }
 
   private val backgroundLocationResultLauncher =
-    registerForActivityResult(CAPermissionContract()) {
+    registerForActivityResult(OpenAccountContract()) {
       val granted =
-        isPermissionGranted("android.permission.ACCESS_BACKGROUND_LOCATION")
+        hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
       val permanentlyDenied =
-        isPermanentlyDenied(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
+        isPermanentlyDenied("android.permission.ACCESS_BACKGROUND_LOCATION")
       app.logging.Logger2.a(
         "SettingsSelveVioActivity::background location permission request result granted: $granted, permanentlyDenied: $permanentlyDenied"
       )
       when {
         granted ->
-          viewModel.analytics.get().track(PermissionPageEvent(5))
+          viewModel.analytics.get().dispatch(PermissionPageEvent(5))
         else ->
           viewModel.onBackgroundLocationPermissionDenied()
       }
@@ -191,7 +196,7 @@ class SettingsSelveVioActivity :
     "android.permission.POST_NOTIFICATIONS"
   ) { result ->
     val permanentlyDenied =
-      isPermanentlyDenied(this, "android.permission.POST_NOTIFICATIONS")
+      isPermanentlyDenied("android.permission.POST_NOTIFICATIONS")
     // Granting the permission is not enough. Notifications can still be off for the app, so both
     // conditions must hold.
     val granted = result && viewModel.notificationService.get().areNotificationsEnabled()
@@ -203,7 +208,7 @@ class SettingsSelveVioActivity :
         viewModel.analytics.get()
           .track(PermissionPageEvent(15))
       permanentlyDenied -> {
-        justStartTheSettings(
+        showSettingsDialog(
           R.string.settings_card_assistant_missing_notification_permission_card_title,
           R.string.permission_name_notification,
           {
@@ -223,18 +228,15 @@ class SettingsSelveVioActivity :
   }
 
   private val notificationResultLauncher =
-    registerForActivityResult(CANotificationPermissionContract()) {
+    registerForActivityResult(OpenLoginContract()) {
       val notificationPermissionGranted =
         viewModel.notificationService.get().areNotificationsEnabled()
       app.logging.Logger2.a(
-        "SettingsSelveVioActivity::notification permission request result granted: $notificationPermissionGranted, permanentlyDenied: ${if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) isPermanentlyDenied(
-          this,
-          "android.permission.POST_NOTIFICATIONS"
-        ) else true}"
+        "SettingsSelveVioActivity::notification permission request result granted: $notificationPermissionGranted, permanentlyDenied: ${if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) isPermanentlyDenied("android.permission.POST_NOTIFICATIONS") else true}"
       )
       when {
         notificationPermissionGranted ->
-          viewModel.analytics.get().track(PermissionPageEvent(15))
+          viewModel.analytics.get().dispatch(PermissionPageEvent(15))
         else ->
           viewModel.onNotificationPermissionDenied()
       }

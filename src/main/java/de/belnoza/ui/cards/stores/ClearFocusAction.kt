@@ -3,7 +3,7 @@ package de.belnoza.ui.cards.stores
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
 import app.ui.selectprovider.ProviderListUiState
-import keyboard.hideKeyboard
+import util.FlowUtils
 
 /**
  * The state is read when invoked, not when built, so it always acts on the latest value.
@@ -16,6 +16,6 @@ class ClearFocusAction(
     override fun invoke() {
         // Before the first state arrives, only the keyboard is hidden.
         state.value?.onClearFocus?.invoke()
-        view.hideKeyboard()
+        FlowUtils.hideKeyboard(view)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.collections.immutable.ImmutableList
 import app.ui.selectprovider.ProviderListUiState
-import ui.stores.providers.ProviderList
+import providers.showProviderList
 
 /**
  * Takes the State holder instead of its value so ClearFocusAction reads the current state at click
@@ -22,10 +22,10 @@ fun ProviderListContent(
     view: ComposeView,
     paddingValues: PaddingValues,
 ) {
-    ProviderList(
-        items = items,
-        isDark = isDarkIconShown,
-        onClearFocus = ClearFocusAction(state = state, view = view),
+    showProviderList(
+        providers = items,
+        isScrolling = isDarkIconShown,
+        onScroll = ClearFocusAction(state = state, view = view),
         modifier = Modifier.padding(paddingValues = paddingValues),
     )
 }

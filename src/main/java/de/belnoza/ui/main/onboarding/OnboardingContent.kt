@@ -13,7 +13,7 @@ import app.onboarding2.OnboardingContent as Onboarding9Screen
 import app.onboarding2.OnboardingFlow
 import app.onboarding2.OnboardingLayout
 import app.onboarding2.OnboardingScreen
-import onboarding3.OnboardingScreen as Onboarding3Screen
+import onboarding3.OnboardingScreen as PageScreen
 import onboarding3.showOnboardingPager
 
 /**
@@ -74,7 +74,7 @@ internal fun OnboardingContent(
                 )
             }
             is OnboardingScreen2.Onboarding7 -> {
-                Onboarding3Screen(
+                PageScreen(
                     onStart = value.onStart,
                     onClose = value.onClose,
                     onPageDisplay = value.onPageDisplay,
@@ -138,7 +138,7 @@ internal fun OnboardingContent(
                 )
             }
             is OnboardingScreen2.Onboarding13 -> {
-                Onboarding3Screen(
+                PageScreen(
                     onStart = value.onStart,
                     onClose = value.onClose,
                     onPageDisplay = value.onPageDisplay,
@@ -149,7 +149,7 @@ internal fun OnboardingContent(
                 )
             }
             is OnboardingScreen2.Onboarding14 -> {
-                Onboarding3Screen(
+                PageScreen(
                     onStart = value.onStart,
                     onClose = value.onClose,
                     onPageDisplay = value.onPageDisplay,

@@ -1,7 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.assistant
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.provider2.AccountHintUtil
 
 /**
  * Serves directly as the LazyColumn content lambda; item calls run in screen order.
@@ -9,7 +8,6 @@ import app.provider2.AccountHintUtil
 internal class AssistantListContent(
     private val state: SelveVioState,
     private val onEnabledChanged: (Boolean) -> Unit,
-    private val accountHintUtil: AccountHintUtil,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(
@@ -22,7 +20,7 @@ internal class AssistantListContent(
         val visibility = state.visibility
         // The notification permission card appears only when visibility exists and is visible.
         if (visibility != null && visibility.visible) {
-            scope.item { MissingNotificationPermissionCard(accountHintUtil) }
+            scope.item { MissingNotificationPermissionCard() }
         }
 
         scope.item { AccountHintItem(state) }
@@ -32,7 +30,7 @@ internal class AssistantListContent(
         val steps = state.steps
         // The location permission card appears only when steps exist and are visible.
         if (steps != null && steps.visible) {
-            scope.item { MissingLocationPermissionCard(accountHintUtil) }
+            scope.item { MissingLocationPermissionCard() }
         }
 
         // Always emitted as an item, even when the step renders nothing.

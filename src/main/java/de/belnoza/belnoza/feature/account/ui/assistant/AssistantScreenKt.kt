@@ -14,7 +14,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Divider
+import androidx.compose.material.Surface
+import androidx.compose.ui.draw.alpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -27,29 +31,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.y2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.fenvevel.AssistantCardState
-import app.provider2.AccountHintUtil
-import app.ui.compose.BorderedSurface
+import app.ui.helpers.resolve
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.bumptech.glide.manager.a_2
-import com.bumptech.glide.manager.f_2
 import de.belnoza.belnoza.R
-import l4.b_2
 
 @Composable
 public fun AssistantScreen(
     state: SelveVioState?,
     onBackPress: () -> Unit,
-    accountHintUtil: AccountHintUtil,
     onHelpIconClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -63,7 +61,6 @@ public fun AssistantScreen(
             AssistantSurface(
                 state,
                 state.onEnabledChanged,
-                accountHintUtil,
                 Modifier.padding(padding),
             )
         }
@@ -74,7 +71,6 @@ public fun AssistantScreen(
 private fun AssistantSurface(
     state: SelveVioState,
     onEnabledChanged: (Boolean) -> Unit,
-    accountHintUtil: AccountHintUtil,
     modifier: Modifier = Modifier,
 ) {
     LazyColumn(
@@ -84,7 +80,6 @@ private fun AssistantSurface(
         content = AssistantListContent(
             state,
             onEnabledChanged,
-            accountHintUtil,
         ),
     )
 }
@@ -142,7 +137,7 @@ internal fun AssistantHeader() {
                     R.string.settings_card_assistant_feature_description_body_ab_test_b
                 }
             ),
-            modifier = y2_2.d(Modifier.padding(top = topPadding), b_2.d()),
+            modifier = Modifier.padding(top = topPadding).alpha(ContentAlpha.medium),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body2,
         )
@@ -152,16 +147,16 @@ internal fun AssistantHeader() {
 @Composable
 internal fun HintCard(
     item: AssistantCardState,
-    onClick: () -> Unit,
+    onClick: (() -> Unit)?,
     enabled: Boolean = false,
 ) {
     val backgroundColor = Color(item.backgroundColor)
-    val border = f_2.c(colorResource(R.color.material_border_light_color), 0)
+    val border = BorderStroke(1.dp, colorResource(R.color.material_border_light_color))
     val modifier = Modifier
         .fillMaxWidth()
         .defaultMinSize(minHeight = 64.dp)
         .padding(horizontal = 16.dp)
-        .clickable { onClick() }
+        .clickable(enabled = onClick != null) { onClick?.invoke() }
 
     // Horizontal displacement, animated whenever the enabled flag changes.
     val offset = remember { Animatable(0f) }
@@ -174,7 +169,7 @@ internal fun HintCard(
         }
     }
 
-    BorderedSurface(
+    Surface(
         modifier = modifier.offset(x = offset.value.dp),
         color = backgroundColor,
         border = border,
@@ -200,14 +195,13 @@ private fun AssistantButtons(
 
 @Composable
 internal fun SelveVioState.StepState.toHintModel(): AssistantCardState {
-    val titleText = a_2.h(title)
-    val descriptionText = description?.let { a_2.h(it) }
+    val titleText = title.resolve(LocalContext.current.resources)
     return AssistantCardState(
         icon,
         backgroundColor.resolve(LocalContext.current),
         foregroundColor.resolve(LocalContext.current),
         titleText,
-        descriptionText,
+        null,
         showArrow,
     )
 }

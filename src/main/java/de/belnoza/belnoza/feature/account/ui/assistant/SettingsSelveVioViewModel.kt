@@ -1,18 +1,22 @@
 package de.belnoza.belnoza.feature.account.ui.assistant
 
 import android.graphics.Color
-import analytics.events.PermissionHintShownEventV1
+import android.os.Build
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.P_2
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.IntentViewModel
-import app.mapping.PermissionRequestTrigger
-import app.notifications.CardRepository
+import analytics.AssistantHintCancelledEvent
+import analytics.events.PermissionHintShownEventV1
+import app.asset.LocalizedText
+import app.events.permission.PermissionRequestTrigger
 import app.permissions.AppStatusProvider
+import app.permissions.PermissionLevel
 import app.settings2.SettingsService
-import app.tint.ColorSource
 import app.tracking.EventSink
+import app.ui.drawable.ColorSpec
+import dagger.Lazy
 import de.belnoza.belnoza.R
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -21,33 +25,34 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import logging.feedErrorMessage
+import ui.mvi.IntentViewModel
 
 /**
- * Merges app status, the card assistant setting, notification emptiness and three highlight flags
- * into one MigrationViewState stream, exposed as uiStates.
+ * Merges the location permission, the card assistant setting, the notification grant and three
+ * highlight flags into one SelveVioState stream, exposed as uiStates.
  */
-internal class SettingsSelveVioViewModel(
-    private val settingsService: g9.a_2<SettingsService>,
-    private val permissionService: g9.a_2<AppStatusProvider>,
-    private val analytics: g9.a_2<EventSink>,
+class SettingsSelveVioViewModel(
+    val settingsService: Lazy<SettingsService>,
+    val permissionService: Lazy<AppStatusProvider>,
+    val analytics: Lazy<EventSink>,
 
-    private val notificationService: g9.a_2<CardRepository>
-) : IntentViewModel<AssistantAction>() {
+    val notificationService: Lazy<AppStatusProvider>
+) : IntentViewModel<AssistantEvent, SelveVioState, AssistantAction>() {
 
     /**
      * Only the act of emitting matters; the emitted value is ignored.
      */
-    private val notificationHighlightSubject = BehaviorSubject.create<Any>()
-    private val foregroundHighlightSubject = BehaviorSubject.create<Any>()
-    private val backgroundHighlightSubject = BehaviorSubject.create<Any>()
+    val notificationHighlightSubject = BehaviorSubject.create<Any>()
+    val foregroundHighlightSubject = BehaviorSubject.create<Any>()
+    val backgroundHighlightSubject = BehaviorSubject.create<Any>()
     /**
-     * The default 0 makes notificationService be read once as soon as the state stream is
-     * subscribed.
+     * Counts the activity's resumes. The default 0 makes notificationService be read once as soon
+     * as the state stream is subscribed, and every resume reads it again.
      */
-    private val refreshTrigger = BehaviorSubject.createDefault(0)
-    private val stateLiveData: LiveData<MigrationViewState>
+    val resumeCount = BehaviorSubject.createDefault(0)
+    private val stateLiveData: LiveData<SelveVioState>
 
-    override val uiStates: LiveData<MigrationViewState>
+    override val uiStates: LiveData<SelveVioState>
         get() = stateLiveData
 
     init {
@@ -103,39 +108,146 @@ internal class SettingsSelveVioViewModel(
             backgroundState
         )
 
-        // Does one isEmpty read per refreshTrigger value, on the computation scheduler.
-        val notificationsState = refreshTrigger
+        // Does one areNotificationsEnabled read per resumeCount value, on the computation scheduler.
+        val notificationsState = resumeCount
             .hide()
             .observeOn(Schedulers.computation())
-            .map { notificationService.get().isEmpty }
+            .map { notificationService.get().areNotificationsEnabled() }
 
         // combineLatest emits nothing until all four sources have emitted once. doOnNext sits
         // before distinctUntilChanged, so duplicate states are still logged.
-        stateLiveData = P_2(
-            Observable
-                .combineLatest(
-                    permissionService.get().observeAppStatus(),
-                    settingsService.get().selveVioEnabledFlow(),
-                    notificationsState,
-                    highlightStates
-                ) { appStatus, selveVioEnabled, notifications, highlights ->
-                    MigrationViewState(appStatus, selveVioEnabled, notifications, highlights)
+        stateLiveData = Observable
+            .combineLatest(
+                permissionService.get().observeSelveVioStatus().toObservable(),
+                settingsService.get().selveVioEnabledFlow.toObservable(),
+                notificationsState,
+                highlightStates
+            ) { permission, selveVioEnabled, notifications, highlights ->
+                toState(permission, selveVioEnabled, notifications, highlights)
+            }
+            .subscribeOn(Schedulers.computation())
+            .doOnNext { Logger2.d("SettingsSelveVioViewModel" + " next state $it") }
+            .distinctUntilChanged()
+            .onErrorResumeNext { t ->
+                Logger2.e(t, feedErrorMessage(t, "error", SelveVioState::class.java, " feed failed"))
+                // After an error is logged, the stream completes and no further states are
+                // delivered.
+                Logger2.e(
+                    t,
+                    "SettingsSelveVioViewModel" + " error on setupSelveVioSettingsFeed observing " + t.message
+                )
+                Observable.empty()
+            }
+            .unsubscribeOn(Schedulers.computation())
+            .toFlowable(BackpressureStrategy.LATEST)
+            .toLiveData()
+    }
+
+    /**
+     * The flags go to the notification, location and background location steps in that order.
+     */
+    private fun toState(
+        permission: PermissionLevel,
+        assistantEnabled: Boolean,
+        notificationsGranted: Boolean,
+        highlights: Triple<Boolean, Boolean, Boolean>,
+    ): SelveVioState {
+        val notificationStatus =
+            if (notificationsGranted) SelveVioState.StepStatus.DONE else SelveVioState.StepStatus.POSSIBLE
+        // The background step is DISABLED while foreground location is still denied, so it opens
+        // only after the location step.
+        val backgroundLocationStatus = when (permission) {
+            PermissionLevel.Denied -> SelveVioState.StepStatus.DISABLED
+            PermissionLevel.WhileInUse -> SelveVioState.StepStatus.POSSIBLE
+            PermissionLevel.Always -> SelveVioState.StepStatus.DONE
+        }
+        // Foreground-only and full background grants both complete this step.
+        val locationStatus =
+            if (permission == PermissionLevel.Denied) SelveVioState.StepStatus.POSSIBLE else SelveVioState.StepStatus.DONE
+
+        // A step gets a request action only while it is still open. For Denied, the background
+        // step is DISABLED yet still gets an action, which highlights the location step.
+        val notificationAction: (() -> Unit)? = if (!notificationsGranted) ::requestNotificationPermission else null
+        val locationAction: (() -> Unit)? =
+            if (permission == PermissionLevel.Denied) ::requestForegroundLocationPermission else null
+        val backgroundLocationAction: (() -> Unit)? = when (permission) {
+            PermissionLevel.Denied -> { { foregroundHighlightSubject.onNext(Unit) } }
+            PermissionLevel.WhileInUse -> ::requestBackgroundLocationPermission
+            PermissionLevel.Always -> null
+        }
+
+        // The header says fully enabled only if notifications and background location are both
+        // granted.
+        val headerText = when {
+            !assistantEnabled -> R.string.disabled
+            notificationsGranted && permission == PermissionLevel.Always -> R.string.enabled
+            else -> R.string.enabled_but_missing_permission
+        }
+
+        return SelveVioState(
+            SelveVioState.HeaderState(headerText, assistantEnabled),
+            // The notification step is shown only while the assistant is on and notifications are
+            // not granted.
+            SelveVioState.StepsVisibility(
+                assistantEnabled && !notificationsGranted,
+                step(R.string.card_assistant_step_enable_notification_title, notificationStatus, highlights.first, notificationAction)
+            ),
+            // The location steps stay visible until background location is granted. Below API 29
+            // the background row is null.
+            SelveVioState.StepsState(
+                assistantEnabled && permission != PermissionLevel.Always,
+                step(R.string.card_assistant_step_grant_location_permission_title, locationStatus, highlights.second, locationAction),
+                if (Build.VERSION.SDK_INT >= 29) {
+                    step(R.string.card_assistant_step_grant_background_location_permission_title, backgroundLocationStatus, highlights.third, backgroundLocationAction)
+                } else {
+                    null
                 }
-                .subscribeOn(Schedulers.computation())
-                .doOnNext { Logger2.d("SettingsSelveVioViewModel" + " next state $it") }
-                .distinctUntilChanged()
-                .onErrorResumeNext { t ->
-                    Logger2.e(t, feedErrorMessage(t, "error", MigrationViewState::class.java, " feed failed"))
-                    // After an error is logged, the stream completes and no further states are
-                    // delivered.
-                    Logger2.e(
-                        t,
-                        "SettingsSelveVioViewModel" + " error on setupSelveVioSettingsFeed observing " + t.message
-                    )
-                    Observable.empty()
-                }
-                .unsubscribeOn(Schedulers.computation())
+            ),
+            ::onChangeSelveVioSetting
         )
+    }
+
+    private fun step(
+        title: Int,
+        status: SelveVioState.StepStatus,
+        highlighted: Boolean,
+        action: (() -> Unit)?,
+    ): SelveVioState.StepState {
+        val (background, foreground) = statusColors(status)
+        return SelveVioState.StepState(
+            LocalizedText.ResourceText(title),
+            statusIconRes(status),
+            background,
+            foreground,
+            action != null,
+            highlighted,
+            status,
+            action
+        )
+    }
+
+    /**
+     * The toggle only persists false right away. Enabling checks notifications, then location, and
+     * persists true only with background location granted; each missing permission highlights its
+     * step instead.
+     */
+    fun onChangeSelveVioSetting(enabled: Boolean) {
+        viewModelScope.launch {
+            val isCurrentlyEnabled = settingsService.get().isSelveVioEnabled()
+            if (isCurrentlyEnabled && !enabled) {
+                settingsService.get().setSelveVioEnabled(false)
+            } else if (!isCurrentlyEnabled && enabled) {
+                if (!notificationService.get().areNotificationsEnabled()) {
+                    notificationHighlightSubject.onNext(Unit)
+                } else {
+                    when (permissionService.get().getLocationPermission()) {
+                        PermissionLevel.Denied -> foregroundHighlightSubject.onNext(Unit)
+                        PermissionLevel.WhileInUse -> backgroundHighlightSubject.onNext(Unit)
+                        PermissionLevel.Always -> settingsService.get().setSelveVioEnabled(true)
+                    }
+                }
+            }
+        }
     }
 
     /**
@@ -145,53 +257,68 @@ internal class SettingsSelveVioViewModel(
      */
     override fun handleIntent(intent: AssistantAction) {
         when (intent) {
-            is AssistantAction.OnSettingsChanged -> {
-                viewModelScope.launch {
-                    settingsService.get().setSelveVioEnabled(intent.enabled)
-                }
-            }
+            is AssistantAction.OnSettingsChanged -> onChangeSelveVioSetting(intent.enabled)
         }
     }
 
+    fun requestForegroundLocationPermission() {
+        analytics.get().dispatch(AssistantHintCancelledEvent(PermissionRequestTrigger.CARD_ASSISTANT_SETTINGS))
+        Logger2.a("SettingsSelveVioViewModel::foregroundLocationPermissionRequest:request")
+        sendAction(AssistantEvent.AssistantEventFirst)
+    }
+
+    fun requestBackgroundLocationPermission() {
+        analytics.get().dispatch(AssistantHintCancelledEvent(PermissionRequestTrigger.CARD_ASSISTANT_SETTINGS))
+        Logger2.a("SettingsSelveVioViewModel::backgroundLocationPermissionRequest:request")
+        sendAction(AssistantEvent.AssistantEventSecond)
+    }
+
+    fun requestNotificationPermission() {
+        // Uses the notification source, unlike the two location requests.
+        analytics.get().dispatch(AssistantHintCancelledEvent(PermissionRequestTrigger.CARD_ASSISTANT_NOTIFICATION))
+        Logger2.a("SettingsSelveVioViewModel::notificationPermissionRequest:request")
+        sendAction(AssistantEvent.AssistantEventThird)
+    }
+
+    fun onForegroundLocationPermissionDenied() = foregroundHighlightSubject.onNext(Unit)
+
+    fun onBackgroundLocationPermissionDenied() = backgroundHighlightSubject.onNext(Unit)
+
+    fun onNotificationPermissionDenied() = notificationHighlightSubject.onNext(Unit)
 
     companion object {
         /**
-         * Returns (background, foreground) for each card type.
+         * Returns (background, foreground) for each step status.
          */
-        fun getCardColors(cardType: MigrationViewState.CardType): Pair<ColorSource, ColorSource> =
-            when (cardType) {
-                MigrationViewState.CardType.FIRST -> {
-                    ColorSource.ResColor(R.color.me_assistant_settings_row_background_active) to ColorSource.IntColor(
-                        Color.BLACK
-                    )
-                }
+        @JvmStatic
+        fun statusColors(status: SelveVioState.StepStatus): Pair<ColorSpec.ResColor, ColorSpec> =
+            when (status) {
+                SelveVioState.StepStatus.DONE ->
+                    ColorSpec.ResColor(R.color.me_assistant_settings_row_background_active) to ColorSpec.IntColor(Color.BLACK)
 
+                SelveVioState.StepStatus.POSSIBLE ->
+                    ColorSpec.ResColor(R.color.salmon) to ColorSpec.IntColor(Color.WHITE)
 
-                MigrationViewState.CardType.SECOND -> {
-                    ColorSource.ResColor(R.color.salmon) to ColorSource.IntColor(Color.WHITE)
-                }
-
-                MigrationViewState.CardType.THIRD -> {
-                    ColorSource.ResColor(R.color.me_assistant_settings_row_background_inactive) to ColorSource.ResColor(2131099929)
-                }
+                SelveVioState.StepStatus.DISABLED ->
+                    ColorSpec.ResColor(R.color.me_assistant_settings_row_background_inactive) to ColorSpec.ResColor(2131099929)
             }
 
-
         /**
-         * FIRST and SECOND use the same icon.
+         * DONE and POSSIBLE use the same icon.
          */
-        fun getCardIcon(cardType: MigrationViewState.CardType): Int =
-            when (cardType) {
-                MigrationViewState.CardType.FIRST -> R.drawable.ic_assistant_secondary_24dp
+        @JvmStatic
+        fun statusIconRes(status: SelveVioState.StepStatus): Int =
+            when (status) {
+                SelveVioState.StepStatus.DONE -> R.drawable.ic_assistant_secondary_24dp
 
-                MigrationViewState.CardType.SECOND -> R.drawable.ic_assistant_secondary_24dp
+                SelveVioState.StepStatus.POSSIBLE -> R.drawable.ic_assistant_secondary_24dp
 
-                MigrationViewState.CardType.THIRD -> R.drawable.ic_assistant_facing_24dp
+                SelveVioState.StepStatus.DISABLED -> R.drawable.ic_assistant_facing_24dp
             }
 
     }
 
-    internal interface SettingsSelveVioViewModelFactory {
+    interface Factory {
         fun create(): SettingsSelveVioViewModel
     }
 

@@ -1,15 +1,15 @@
 package de.belnoza.belnoza.feature.account.ui.auth.fallback
 
-import Ii.q_2
 import app.abtest.AbOracle
 import account.AccountService
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.base.BaseActivity
-import core.CoreComponentImpl
-import onboarding2.AccountUiComponent
-import onboarding2.AccountUiComponentImpl
-import dialog.tintButtons
+import androidx.appcompat.app.AlertDialog
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import de.belnoza.util.design.colorizeButtons
+import io.reactivex.rxjava3.disposables.Disposable
 import app.designsystem.bubble.AppTheme
 import app.tracking.EventSink
 import javax.inject.Inject
@@ -29,28 +29,21 @@ class AccountFallbackGoogleLoginActivity : BaseActivity() {
     @Inject
     lateinit var loginFlow: AbOracle
 
-    private var dialog: androidx.appcompat.app.b_2? = null
+    private var dialog: AlertDialog? = null
     lateinit var idToken: String
     /**
      * LoginAction replaces this with each new attempt; onDestroy calls f() on whichever value it
      * holds last.
      */
-    var disposable: Ck.b_2 = Ck.d_2(Hk.a_2.b)
+    var disposable: Disposable = Disposable.empty()
 
     override fun inject() {
         // Members injection from the account UI component
-        val component = AccountUiComponent.instance as AccountUiComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
-        val dependencies = component.dependencies as CoreComponentImpl
-        val accountService = dependencies.accountService()
-        q_2.c(accountService)
-        this.accountService = accountService
-        val analytics = dependencies.analytics()
-        q_2.c(analytics)
-        this.analytics = analytics
-        val loginFlow = dependencies.abOracle()
-        q_2.c(loginFlow)
-        this.loginFlow = loginFlow
+        this.accountService = component.accountServiceProvider.get()
+        this.analytics = component.eventSinkProvider.get()
+        this.loginFlow = component.abOracleProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +61,7 @@ class AccountFallbackGoogleLoginActivity : BaseActivity() {
     override fun onDestroy() {
         // Dismiss a dialog still showing so it does not outlive the activity.
         dialog?.dismiss()
-        disposable.f()
+        disposable.dispose()
         super.onDestroy()
     }
 
@@ -77,14 +70,14 @@ class AccountFallbackGoogleLoginActivity : BaseActivity() {
      * replaces the stored reference, which onDestroy dismisses.
      */
     fun showErrorDialog() {
-        val dialog = androidx.appcompat.app.b_2.a_2(this)
-            .h(2131886217)
-            .m(2131886394) { _, _ ->
+        val dialog = AlertDialog.Builder(this)
+            .setMessage(2131886217)
+            .setPositiveButton(2131886394) { _, _ ->
                 LoginAction(activity = this).invoke()
             }
-            .d(false)
-            .t()
-        tintButtons(dialog, 2131099918)
+            .setCancelable(false)
+            .show()
+        dialog.colorizeButtons(2131099918)
         this.dialog = dialog
     }
 }

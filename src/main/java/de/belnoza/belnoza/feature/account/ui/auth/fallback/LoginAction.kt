@@ -2,7 +2,8 @@ package de.belnoza.belnoza.feature.account.ui.auth.fallback
 
 import auth.AuthMethod
 import auth.AuthSource
-import events.LoginStartedEvent
+import analytics.events.AccountLoginSubmittedEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Success finishes the activity; failure shows the error dialog, whose button invokes this again.
@@ -10,11 +11,11 @@ import events.LoginStartedEvent
 class LoginAction(private val activity: AccountFallbackGoogleLoginActivity) : () -> Unit {
     override fun invoke() {
         val idToken = activity.idToken
-        activity.analytics.dispatch(LoginStartedEvent(AuthSource.ACCOUNT, AuthMethod.GOOGLE, null))
+        activity.analytics.dispatch(AccountLoginSubmittedEvent(AuthSource.ACCOUNT, AuthMethod.Google(AuthSource.ACCOUNT), null))
         // Stored on the activity so onDestroy reaches the latest subscription.
         activity.disposable = activity.accountService.registerGoogleRecovery(idToken)
-            .i(Ak.a_2.a())
-            .j(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { activity.finish() },
                 { activity.showErrorDialog() }
             )

@@ -1,6 +1,5 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
-import Ii.q_2
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -19,20 +18,18 @@ import app.base.MviActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import core.CoreComponentImpl
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import databinding.ActivityAccountLoginBinding
 import de.belnoza.belnoza.feature.account.ui.auth.view.AuthButton
 import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
-import onboarding2.AccountUiComponent
-import onboarding2.AccountUiComponentImpl
-import events.LoginScreenOpenedEvent
-import hint.HintState
-import hint.HintType
+import analytics.events.AccountLoginStartedEvent
+import app.asset.LocalizedText
+import app.hint.HintState
+import app.hint.HintStyle
 import hints.AccountHintUtil
 import request.SignInRequest
 import signin.GoogleSignInContract
-import text.TextValue
-import text.textOf
 import app.tracking.EventSink
 import javax.inject.Inject
 
@@ -40,7 +37,7 @@ import javax.inject.Inject
  * Login screen for email, Google, Klarna and guest sign-in; clicks go to the view model as
  * UiInput, and completion restarts through AccountLoginRestartAppActivity.
  */
-class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginAction, AccountLoginState>() {
+class AccountLoginActivity : MviActivity<AccountLoginAction, AccountLoginState, AccountLoginViewModel>() {
 
     @Inject
     lateinit var analytics: EventSink
@@ -49,7 +46,7 @@ class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginActi
     lateinit var accountHintUtil: AccountHintUtil
 
     @Inject
-    lateinit var viewModelFactory: AccountLoginViewModel.Factory
+    lateinit var viewModelFactory: AccountLoginViewModel.AccountLoginViewModelFactory
 
     @Suppress("ProtectedMemberInFinalClass")
     override val viewModel: AccountLoginViewModel by viewModels { AccountLoginViewModelFactory(this) }
@@ -66,7 +63,7 @@ class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginActi
      * that call.
      */
     private val binding by lazy {
-        val view = we.d_2.a(this, android.R.id.content)
+        val view = androidx.core.app.ActivityCompat.requireViewById<View>(this, android.R.id.content)
         // An absent or non-ViewGroup content root is a programming error, not a runtime condition.
         val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
@@ -158,14 +155,11 @@ class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginActi
      */
     public override fun inject() {
         // Members injection from the account UI component
-        val component = AccountUiComponent.instance as AccountUiComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
-        val analytics = (component.dependencies as CoreComponentImpl).analytics()
-        q_2.c(analytics)
-        this.analytics = analytics
+        this.analytics = component.eventSinkProvider.get()
         accountHintUtil = component.accountHintUtilProvider.get()
-        // The cast throws if the component supplies a factory of another type.
-        viewModelFactory = component.viewModelFactoryInstance.a as AccountLoginViewModel.Factory
+        viewModelFactory = component.accountLoginViewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -183,7 +177,7 @@ class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginActi
         }
 
         // Sent on every onCreate, so each recreation of the activity reports the screen again.
-        analytics.dispatch(LoginScreenOpenedEvent(authSource))
+        analytics.dispatch(AccountLoginStartedEvent(authSource))
 
         binding.apply {
             backButton.setOnClickListener {
@@ -236,15 +230,15 @@ class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginActi
             Configuration.UI_MODE_NIGHT_YES -> binding.animationView.setAnimation(2131820599)
             else -> binding.animationView.setAnimation(2131820598)
         }
-        binding.animationView.d()
+        binding.animationView.playAnimation()
     }
 
     /**
      * Only completion is handled. The restart activity starts with trigger_restart, and finish
      * runs after startActivity returns so this screen does not stay behind.
      */
-    override fun onUiAction(action: AccountLoginAction) {
-        when (action) {
+    override fun onUiAction(uiAction: AccountLoginAction) {
+        when (uiAction) {
             AccountLoginAction.AccountLoginCompleted ->
                 Intent(this, AccountLoginRestartAppActivity::class.java).apply {
                     addFlags(268533760)
@@ -255,7 +249,8 @@ class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginActi
         }
     }
 
-    override fun onUiState(state: AccountLoginState) {
+    override fun onUiState(uiState: AccountLoginState) {
+        val state = uiState
         // Anonymous states show the sign-up controls and show Klarna only when it is available. A
         // registered account hides sign-up and names the identity in use.
         when (state) {
@@ -290,11 +285,7 @@ class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginActi
                 }
 
                 binding.hintView.setState(message?.let {
-                    HintState(
-                        alertType = HintType.INFO,
-                        message = textOf(it),
-                        iconResource = 2131231311
-                    )
+                    HintState(HintStyle.defaultStyle, LocalizedText.PlainText(it), 2131231311)
                 })
             }
 
@@ -308,11 +299,7 @@ class AccountLoginActivity : MviActivity<AccountLoginViewModel, AccountLoginActi
                 binding.bottomSignUpButton.visibility = View.VISIBLE
                 // Fails if the hint util was not injected
                 accountHintUtil
-                binding.hintView.setState(HintState(
-                    alertType = HintType.INFO,
-                    message = TextValue.Resource(2131886187),
-                    iconResource = 2131231311
-                ))
+                binding.hintView.setState(HintState(HintStyle.defaultStyle, LocalizedText.ResourceText(2131886187), 2131231311))
             }
         }
     }

@@ -1,12 +1,8 @@
 package de.belnoza.belnoza.feature.account.ui.auth.register
 
 import account.AccountService
-import account.di.AccountComponent
-import account.di.AccountComponentImpl
-import account.register.AccountRegisterResultCallback
 import account.register.AccountRegisterUiState
 import account.register.AccountRegisterViewModel
-import account.signup.SignUpRequest
 import analytics.events.AuthSourceRejectedEvent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -22,8 +18,12 @@ import androidx.core.view.isVisible
 import app.base.Action
 import app.base.MviActivity
 import app.base.UiState
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
+import androidx.viewbinding.ViewBindings
+import dagger.internal.DoubleCheck
 import app.tracking.EventSink
+import auth.AuthMethod
 import auth.AuthSource
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
@@ -31,62 +31,62 @@ import com.google.android.material.textview.MaterialTextView
 import databinding.AccountRegisterActivityBinding
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.auth.view.AuthButton
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardService
 
 /**
  * Entry screen for creating an account. Every sign-up option goes through signUpLauncher with its
  * own SignUpRequest. Whether the Google, Klarna and email buttons are shown is driven only by
  * AccountRegisterUiState.
  */
-class AccountRegisterActivity : MviActivity() {
+class AccountRegisterActivity : MviActivity<Action, AccountRegisterUiState, AccountRegisterViewModel>() {
 
     lateinit var accountService: AccountService
     lateinit var analytics: EventSink
     lateinit var sessionStore: LoyaltyCardService
     lateinit var viewModelProvider: javax.inject.Provider<AccountRegisterViewModel>
 
-    lateinit var signUpLauncher: ActivityResultLauncher<SignUpRequest>
+    lateinit var signUpLauncher: ActivityResultLauncher<AuthMethod>
     lateinit var authSource: AuthSource
     val binding: AccountRegisterActivityBinding by lazy {
-        val contentView: View = we.d_2.a(this, android.R.id.content)
+        val contentView: View = androidx.core.app.ActivityCompat.requireViewById<View>(this, android.R.id.content)
         val group = contentView as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val rootView = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // Every view of the layout must be present; the id of the first missing one is reported
         var missingId = 2131296441
-        val backButton = P2.b_2.c<AppCompatImageView>(2131296441, rootView)
+        val backButton = ViewBindings.findChildViewById<AppCompatImageView>(rootView, 2131296441)
         if (backButton != null) {
             missingId = 2131296446
-            val a2AuthMaskot = P2.b_2.c<LottieAnimationView>(2131296446, rootView)
+            val a2AuthMaskot = ViewBindings.findChildViewById<LottieAnimationView>(rootView, 2131296446)
             if (a2AuthMaskot != null) {
                 missingId = 2131296465
-                val loginButton = P2.b_2.c<MaterialButton>(2131296465, rootView)
+                val loginButton = ViewBindings.findChildViewById<MaterialButton>(rootView, 2131296465)
                 if (loginButton != null) {
                     missingId = 2131296466
-                    if (P2.b_2.c<MaterialTextView>(2131296466, rootView) != null) {
+                    if (ViewBindings.findChildViewById<MaterialTextView>(rootView, 2131296466) != null) {
                         missingId = 2131296481
-                        if (P2.b_2.c<Flow>(2131296481, rootView) != null) {
+                        if (ViewBindings.findChildViewById<Flow>(rootView, 2131296481) != null) {
                             missingId = 2131296527
-                            if (P2.b_2.c<Guideline>(2131296527, rootView) != null) {
+                            if (ViewBindings.findChildViewById<Guideline>(rootView, 2131296527) != null) {
                                 missingId = 2131296791
-                                val closeButton = P2.b_2.c<AppCompatImageView>(2131296791, rootView)
+                                val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(rootView, 2131296791)
                                 if (closeButton != null) {
                                     missingId = 2131296866
-                                    if (P2.b_2.c<Guideline>(2131296866, rootView) != null) {
+                                    if (ViewBindings.findChildViewById<Guideline>(rootView, 2131296866) != null) {
                                         missingId = 2131297193
-                                        if (P2.b_2.c<Guideline>(2131297193, rootView) != null) {
+                                        if (ViewBindings.findChildViewById<Guideline>(rootView, 2131297193) != null) {
                                             missingId = 2131297282
-                                            if (P2.b_2.c<MaterialTextView>(2131297282, rootView) != null) {
+                                            if (ViewBindings.findChildViewById<MaterialTextView>(rootView, 2131297282) != null) {
                                                 missingId = 2131297283
                                                 val signUpWithEmailButton =
-                                                    P2.b_2.c<AuthButton>(2131297283, rootView)
+                                                    ViewBindings.findChildViewById<AuthButton>(rootView, 2131297283)
                                                 if (signUpWithEmailButton != null) {
                                                     missingId = 2131297284
                                                     val signUpWithGoogleButton =
-                                                        P2.b_2.c<AuthButton>(2131297284, rootView)
+                                                        ViewBindings.findChildViewById<AuthButton>(rootView, 2131297284)
                                                     if (signUpWithGoogleButton != null) {
                                                         missingId = 2131297285
                                                         val signUpWithKlarnaButton =
-                                                            P2.b_2.c<AuthButton>(2131297285, rootView)
+                                                            ViewBindings.findChildViewById<AuthButton>(rootView, 2131297285)
                                                         if (signUpWithKlarnaButton != null) {
                                                             // This cast throws ClassCastException if the layout
                                                             // root is not a ConstraintLayout. The cast value
@@ -133,18 +133,11 @@ class AccountRegisterActivity : MviActivity() {
      * so they must be set before onCreate runs.
      */
     override fun inject() {
-        val component = AccountComponent.instance as AccountComponentImpl
-        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
-        val appComponent = component.appComponent as AppComponentImpl
-        val accountService = appComponent.accountService()
-        Ii.q_2.c(accountService)
-        this.accountService = accountService
-        val analytics = appComponent.analytics()
-        Ii.q_2.c(analytics)
-        this.analytics = analytics
-        val sessionStore = appComponent.loyaltyCardService()
-        Ii.q_2.c(sessionStore)
-        this.sessionStore = sessionStore
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        this.accountService = component.accountServiceProvider.get()
+        this.analytics = component.eventSinkProvider.get()
+        this.sessionStore = component.cardRepositoryProvider.get()
         viewModelProvider = component.accountRegisterViewModelProvider
     }
 
@@ -155,10 +148,13 @@ class AccountRegisterActivity : MviActivity() {
         authSource = intent.getSerializableExtra("auth_source") as? AuthSource ?: AuthSource.ACCOUNT
         // Activity result launchers must be registered before the activity is started, which is
         // why this happens in onCreate and not in a click handler.
-        signUpLauncher = registerForActivityResult(
-            AccountRegistrationContract(0),
-            AccountRegisterResultCallback(this)
-        )
+        signUpLauncher = registerForActivityResult(AccountRegistrationContract()) { result ->
+            // A finished registration also ends this hub.
+            if (result.isSuccess()) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
 
         analytics.dispatch(AuthSourceRejectedEvent(authSource))
 
@@ -171,18 +167,21 @@ class AccountRegisterActivity : MviActivity() {
             finish()
         }
         binding.loginButton.setOnClickListener {
-            signUpLauncher.launch(SignUpRequest.LOGIN)
+            startActivity(
+                android.content.Intent(this, de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginActivity::class.java)
+                    .putExtra("auth_source", authSource)
+            )
         }
         binding.signUpWithGoogleButton.setOnClickListener {
-            signUpLauncher.launch(SignUpRequest.GOOGLE)
+            signUpLauncher.launch(AuthMethod.Google(authSource))
         }
         // The icon tint is applied to the Klarna and email buttons only, not to the Google button.
         with(binding.signUpWithKlarnaButton) {
             applyIconTint()
-            setOnClickListener { signUpLauncher.launch(SignUpRequest.KLARNA) }
+            setOnClickListener { signUpLauncher.launch(AuthMethod.Klarna(authSource, false)) }
         }
         with(binding.signUpWithEmailButton) {
-            setOnClickListener { signUpLauncher.launch(SignUpRequest.EMAIL) }
+            setOnClickListener { signUpLauncher.launch(AuthMethod.Email(authSource)) }
             applyIconTint()
         }
     }
@@ -202,12 +201,11 @@ class AccountRegisterActivity : MviActivity() {
                 setAnimation(R.raw.auth_mascot_loop_light)
             }
         }
-        binding.a2AuthMaskot.d()
+        binding.a2AuthMaskot.playAnimation()
     }
 
-    override fun onUiState(state: UiState) {
-        // Any state other than AccountRegisterUiState makes this cast throw.
-        state as AccountRegisterUiState
+    override fun onUiState(uiState: AccountRegisterUiState) {
+        val state = uiState
         binding.signUpWithKlarnaButton.isVisible = state.isVelveViaAvailable
         binding.signUpWithGoogleButton.isVisible = state.isGoogleLoginAvailable
         binding.signUpWithEmailButton.isVisible = state.isSignUpWithEmailAvailable
@@ -216,5 +214,5 @@ class AccountRegisterActivity : MviActivity() {
     /**
      * This screen reacts to no one-off actions.
      */
-    override fun onUiAction(action: Action) = Unit
+    override fun onUiAction(uiAction: Action) = Unit
 }

@@ -3,8 +3,6 @@ package de.belnoza.belnoza.feature.account.ui.auth.register
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import account.AccountService
-import account.di.AccountComponent
-import account.di.AccountComponentImpl
 import analytics.events.AccountLoginFinishedEvent
 import analytics.events.AccountLogoutEvent
 import analytics.events.AuthSourceFailedEvent
@@ -15,13 +13,14 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import app.base.BaseActivity
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import app.tracking.EventSink
 import auth.AuthMethod
 import auth.AuthSource
 import databinding.AccountRegisterEmailActivityBinding
 import de.belnoza.belnoza.R
-import app.region.DialogStyler
+import de.belnoza.util.design.colorizeButtons
 
 /**
  * Email registration flow. It moves from EnterEmail to SendingEmail, then to EnterOneTimePassword
@@ -38,7 +37,7 @@ class AccountRegisterEmailActivity : BaseActivity() {
      * throws AssertionError.
      */
     val binding: AccountRegisterEmailActivityBinding by lazy {
-        val contentView: View = we.d_2.a(this, android.R.id.content)
+        val contentView: View = androidx.core.app.ActivityCompat.requireViewById<View>(this, android.R.id.content)
         val group = contentView as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val rootView = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         AccountRegisterEmailActivityBinding.bind(rootView)
@@ -52,15 +51,10 @@ class AccountRegisterEmailActivity : BaseActivity() {
     lateinit var authSource: AuthSource
 
     override fun inject() {
-        val component = AccountComponent.instance as AccountComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
-        val appComponent = component.appComponent as AppComponentImpl
-        val accountService = appComponent.accountService()
-        Ii.q_2.c(accountService)
-        this.accountService = accountService
-        val analytics = appComponent.analytics()
-        Ii.q_2.c(analytics)
-        this.analytics = analytics
+        this.accountService = component.accountServiceProvider.get()
+        this.analytics = component.eventSinkProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,9 +64,9 @@ class AccountRegisterEmailActivity : BaseActivity() {
             intent.getSerializableExtra("auth_source") as? AuthSource ?: AuthSource.ACCOUNT
 
         setSupportActionBar(binding.a2Toolbar)
-        supportActionBar?.o(true)
-        supportActionBar?.q()
-        supportActionBar?.w("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setTitle("")
 
         // Opens the keyboard on entry, because the first focused view is a text field.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
@@ -93,15 +87,15 @@ class AccountRegisterEmailActivity : BaseActivity() {
      */
     fun showMessageDialog(messageRes: Int = 2131886217, onOk: () -> Unit = {}) {
         val dialog = AlertDialog.Builder(this)
-            .h(messageRes)
-            .m(android.R.string.ok) { _, _ -> onOk() }
+            .setMessage(messageRes)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onOk() }
             .show()
-        DialogStyler.applyButtonColor(dialog, 2131099918)
+        dialog.colorizeButtons(2131099918)
     }
 
     fun registerEmail(email: String) {
         // Dispatched once per attempt, so resubmitting sends it again.
-        analytics.dispatch(AuthSourceFailedEvent(authSource, AuthMethod.EMAIL, null))
+        analytics.dispatch(AuthSourceFailedEvent(authSource, AuthMethod.Email(authSource, email), null))
         renderState(UiState.SendingEmail(email))
         // Clearing first drops any earlier request still in flight. A late result for a previous
         // email then cannot overwrite the current state.

@@ -8,21 +8,20 @@ import analytics.events.AccountRegistrationSucceededEvent
 import analytics.events.AuthSourceFailedEvent
 import app.logging.Logger2
 import app.auth.flow.Status2
-import app.auth.model.AuthMethod
-import app.auth.model.AuthSource
+import accountrecovery.AuthMethod as ResultMethod
+import auth.AuthMethod
+import auth.AuthSource
+import app.injection.AppComponent
 import app.dialog.ConnectGoogleAccountActivity
 import app.settings3.AppComponentImpl
 import app.tracking.EventSink
 import android.content.Intent
 import android.os.Bundle
-import checks.ComponentChecks
 import de.belnoza.belnoza.feature.account.ui.auth.fallback.AccountFallbackGoogleLoginActivity
-import injection.AppInjector
-import injection.AppInjectorImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
-import provision.Lazies
+import dagger.internal.DoubleCheck
 
 /**
  * Registers an account from a Google id token. Each Status2 result sets the outcome, and each
@@ -43,15 +42,10 @@ class AccountRegisterGoogleActivity : ConnectGoogleAccountActivity() {
      * injector. Each dependency is checked before it is assigned.
      */
     override fun inject() {
-        val injector = AppInjector.Holder.instance as AppInjectorImpl
-        lockService = Lazies.of(injector.lockServiceProvider)
-        val component = injector.appComponent as AppComponentImpl
-        val accountService = component.accountService()
-        ComponentChecks.checkProvided(accountService)
-        this.accountService = accountService
-        val analytics = component.analytics()
-        ComponentChecks.checkProvided(analytics)
-        this.analytics = analytics
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        this.accountService = component.accountServiceProvider.get()
+        this.analytics = component.eventSinkProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +59,7 @@ class AccountRegisterGoogleActivity : ConnectGoogleAccountActivity() {
         analytics.dispatch(
             AuthSourceFailedEvent(
                 analyticsAuthSource = authSource,
-                method = AuthMethod.GOOGLE,
+                method = AuthMethod.Google(authSource),
                 sessionId = null
             )
         )
@@ -75,9 +69,9 @@ class AccountRegisterGoogleActivity : ConnectGoogleAccountActivity() {
         Logger2.info("ConnectGoogleAccountActivity: login successful")
         analytics.dispatch(
             AccountRegistrationSubmittedEvent(
-                analyticsAuthSource = authSource,
-                method = AuthMethod.GOOGLE,
-                sessionId = null
+                authSource = authSource,
+                authMethod = AuthMethod.Google(authSource),
+                funnelId = null
             )
         )
         // Results are observed on the main thread because every branch touches UI. A Status2 value
@@ -88,25 +82,25 @@ class AccountRegisterGoogleActivity : ConnectGoogleAccountActivity() {
                 if (result == Status2.Resumed) {
                     analytics.dispatch(
                         AccountRegistrationSucceededEvent(
-                            analyticsAuthSource = authSource,
-                            method = AuthMethod.GOOGLE,
-                            sessionId = null
+                            authSource = authSource,
+                            authMethod = AuthMethod.Google(authSource),
+                            funnelID = null
                         )
                     )
                     // The caller reads "auth_method" from the result to learn which method
                     // succeeded.
                     val returnIntent = Intent()
-                        .putExtra("auth_method", AuthMethod.GOOGLE)
+                        .putExtra("auth_method", ResultMethod.GOOGLE)
                     setResult(RESULT_OK, returnIntent)
                     finish()
                 } else if (result == Status2.Paused) {
                     showRetryDialog()
                     analytics.dispatch(
                         AccountRegistrationFailedEvent(
-                            analyticsAuthSource = authSource,
-                            method = AuthMethod.GOOGLE,
+                            authSource = authSource,
+                            authMethod = AuthMethod.Google(authSource),
                             error = AccountRegistrationError.ALREADY_SETUP,
-                            sessionId = null
+                            funnelId = null
                         )
                     )
                 } else if (result == Status2.Stopped) {
@@ -123,20 +117,20 @@ class AccountRegisterGoogleActivity : ConnectGoogleAccountActivity() {
                     finish()
                     analytics.dispatch(
                         AccountRegistrationFailedEvent(
-                            analyticsAuthSource = authSource,
-                            method = AuthMethod.GOOGLE,
+                            authSource = authSource,
+                            authMethod = AuthMethod.Google(authSource),
                             error = AccountRegistrationError.ALREADY_CLAIMED,
-                            sessionId = null
+                            funnelId = null
                         )
                     )
                 } else if (result == Status2.Started) {
                     showRetryDialog()
                     analytics.dispatch(
                         AccountRegistrationFailedEvent(
-                            analyticsAuthSource = authSource,
-                            method = AuthMethod.GOOGLE,
+                            authSource = authSource,
+                            authMethod = AuthMethod.Google(authSource),
                             error = AccountRegistrationError.BAD_REQUEST,
-                            sessionId = null
+                            funnelId = null
                         )
                     )
                 }

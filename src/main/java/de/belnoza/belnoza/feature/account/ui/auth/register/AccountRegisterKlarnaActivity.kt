@@ -8,26 +8,24 @@ import analytics.events.AuthSourceFailedEvent
 import account.AccountService
 import app.logging.Logger2
 import app.auth.flow.Status2
-import app.auth.model.AuthMethod
-import app.auth.model.AuthSource
+import accountrecovery.AuthMethod as ResultMethod
+import auth.AuthMethod
+import auth.AuthSource
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import checks.ComponentChecks
 import de.belnoza.belnoza.R
-import dialogs.applyButtonColor
-import injection.AppInjector
-import injection.AppInjectorImpl
+import de.belnoza.util.design.colorizeButtons
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
 import klarna.auth.KlarnaAccountActivity
 import kotlinx.coroutines.launch
 import wall.migration.RenviZaController
-import openid.OpenIdAuthServiceImpl
-import provision.Lazies
+import dagger.internal.DoubleCheck
 
 /**
  * Registers an account from a Klarna token. It maps Status2 results to outcomes and analytics the
@@ -48,22 +46,13 @@ class AccountRegisterKlarnaActivity : KlarnaAccountActivity() {
      * dependencies are fetched with get() and checked before assignment.
      */
     override fun inject() {
-        val injector = AppInjector.Holder.instance as AppInjectorImpl
-        lockService = Lazies.of(injector.lockServiceProvider)
-        val component = injector.appComponent as AppComponentImpl
-        openIdAuthService = OpenIdAuthServiceImpl(component.openIdApiProvider.get(), component.openIdConfig())
-        val analytics = component.analytics()
-        ComponentChecks.checkProvided(analytics)
-        this.analytics = analytics
-        val velveViaConfigurationService = component.velveViaConfigurationServiceProvider.get()
-        ComponentChecks.checkProvided(velveViaConfigurationService)
-        this.velveViaConfigurationService = velveViaConfigurationService
-        val accountService = component.accountService()
-        ComponentChecks.checkProvided(accountService)
-        this.accountService = accountService
-        val renviZaController = component.renviZaControllerProvider.get()
-        ComponentChecks.checkProvided(renviZaController)
-        this.renviZaController = renviZaController
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        openIdAuthService = component.authIntentProviderProvider.get()
+        this.analytics = component.eventSinkProvider.get()
+        this.velveViaConfigurationService = component.loginStateProvider.get()
+        this.accountService = component.accountServiceProvider.get()
+        this.renviZaController = component.renviZaControllerProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,19 +66,19 @@ class AccountRegisterKlarnaActivity : KlarnaAccountActivity() {
         analytics.dispatch(
             AuthSourceFailedEvent(
                 analyticsAuthSource = authSource,
-                method = AuthMethod.KLARNA,
+                method = AuthMethod.Klarna(authSource, false),
                 sessionId = sessionId
             )
         )
     }
 
-    override fun handleAuthCode(idToken: String, sessionId: String?) {
+    override fun handleAuthCode(idToken: String, sessionId: String) {
         Logger2.info("AccountRegisterKlarnaActivity: login successful")
         analytics.dispatch(
             AccountRegistrationSubmittedEvent(
-                analyticsAuthSource = authSource,
-                method = AuthMethod.KLARNA,
-                sessionId = sessionId
+                authSource = authSource,
+                authMethod = AuthMethod.Klarna(authSource, false),
+                funnelId = sessionId
             )
         )
         // Observed on the main thread because the branches show dialogs and finish the activity. A
@@ -100,26 +89,26 @@ class AccountRegisterKlarnaActivity : KlarnaAccountActivity() {
                 if (result == Status2.Resumed) {
                     analytics.dispatch(
                         AccountRegistrationSucceededEvent(
-                            analyticsAuthSource = authSource,
-                            method = AuthMethod.KLARNA,
-                            sessionId = sessionId
+                            authSource = authSource,
+                            authMethod = AuthMethod.Klarna(authSource, false),
+                            funnelID = sessionId
                         )
                     )
                     // Launched in lifecycleScope, so the refresh is tied to this activity's
                     // lifecycle.
-                    lifecycleScope.launch { renviZaController.refresh() }
+                    lifecycleScope.launch { renviZaController.userSignedUpWithKlarna() }
                     // The caller reads "auth_method" from the result.
-                    val returnIntent = Intent().putExtra("auth_method", AuthMethod.KLARNA)
+                    val returnIntent = Intent().putExtra("auth_method", ResultMethod.KLARNA)
                     setResult(RESULT_OK, returnIntent)
                     finish()
                 } else if (result == Status2.Paused) {
                     showErrorDialog()
                     analytics.dispatch(
                         AccountRegistrationFailedEvent(
-                            analyticsAuthSource = authSource,
-                            method = AuthMethod.KLARNA,
+                            authSource = authSource,
+                            authMethod = AuthMethod.Klarna(authSource, false),
                             error = AccountRegistrationError.ALREADY_SETUP,
-                            sessionId = sessionId
+                            funnelId = sessionId
                         )
                     )
                 } else if (result == Status2.Stopped) {
@@ -131,23 +120,23 @@ class AccountRegisterKlarnaActivity : KlarnaAccountActivity() {
                         .setMessage(R.string.account_linked_dialog_message)
                         .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
                         .show()
-                        .applyButtonColor(R.color.brand_primary)
+                        .colorizeButtons(R.color.brand_primary)
                     analytics.dispatch(
                         AccountRegistrationFailedEvent(
-                            analyticsAuthSource = authSource,
-                            method = AuthMethod.KLARNA,
+                            authSource = authSource,
+                            authMethod = AuthMethod.Klarna(authSource, false),
                             error = AccountRegistrationError.ALREADY_CLAIMED,
-                            sessionId = sessionId
+                            funnelId = sessionId
                         )
                     )
                 } else if (result == Status2.Started) {
                     showErrorDialog()
                     analytics.dispatch(
                         AccountRegistrationFailedEvent(
-                            analyticsAuthSource = authSource,
-                            method = AuthMethod.KLARNA,
+                            authSource = authSource,
+                            authMethod = AuthMethod.Klarna(authSource, false),
                             error = AccountRegistrationError.BAD_REQUEST,
-                            sessionId = sessionId
+                            funnelId = sessionId
                         )
                     )
                 }

@@ -9,6 +9,6 @@ class AccountRegisterViewModelFactory(val activity: AccountRegisterActivity) :
      * modelClass is ignored. The unchecked cast fails at the caller if another type is requested.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return activity.viewModelFactory.get() as T
+        return activity.viewModelProvider.get() as T
     }
 }

@@ -1,6 +1,8 @@
 package de.belnoza.belnoza.feature.account.ui.auth.view
 
-import S1.d_2
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -9,8 +11,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textview.MaterialTextView
-import de.belnoza.belnoza.feature.account.R
-import oe.AuthButtonBinding
+import de.belnoza.belnoza.R
+import databinding.AuthButtonBinding
 
 class AuthButton(context: Context, attrs: AttributeSet) : ConstraintLayout(
     context,
@@ -31,13 +33,13 @@ class AuthButton(context: Context, attrs: AttributeSet) : ConstraintLayout(
         var textView: MaterialTextView? = null
         // Lookups run in order and stop at the first missing view, so missingId always names the
         // view that failed. The first view is only checked, not kept.
-        if (P2.b_2.c(2131296425, root) as AppCompatImageView? != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(root, 2131296425) != null) {
             root as ConstraintLayout
             missingId = 2131296427
-            imageView = P2.b_2.c(2131296427, root) as AppCompatImageView?
+            imageView = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131296427)
             if (imageView != null) {
                 missingId = 2131296428
-                textView = P2.b_2.c(2131296428, root) as MaterialTextView?
+                textView = ViewBindings.findChildViewById<MaterialTextView>(root, 2131296428)
             }
         }
         if (imageView == null || textView == null) {
@@ -66,7 +68,7 @@ class AuthButton(context: Context, attrs: AttributeSet) : ConstraintLayout(
     }
 
     fun applyIconTint() {
-        val bsbTint = ColorStateList.valueOf(z1.a_2.b(context, 2131099918))
-        d_2.a(binding.imageView, bsbTint)
+        val bsbTint = ColorStateList.valueOf(ContextCompat.getColor(context, 2131099918))
+        ImageViewCompat.setImageTintList(binding.imageView, bsbTint)
     }
 }

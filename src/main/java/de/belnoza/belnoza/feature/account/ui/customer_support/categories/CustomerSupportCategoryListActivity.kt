@@ -3,6 +3,7 @@ package de.belnoza.belnoza.feature.account.ui.customer_support.categories
 import account.ui.navigation.AccountIntentFactory
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -30,13 +31,13 @@ internal class CustomerSupportCategoryListActivity :
      * Launchers are registered as field initializers because registerForActivityResult must run
      * before the activity is started; registering later throws.
      */
-    private val categoryResultLauncher = registerForActivityResult(
+    private val categoryResultLauncher: ActivityResultLauncher<Any> = registerForActivityResult(
         AccountIntentFactory(2)
     ) { success ->
         // A finished request ends the category list the same way as dismissing it.
         if (success) onUiAction(DismissAction)
     }
-    private val resultLauncher = registerForActivityResult(
+    private val resultLauncher: ActivityResultLauncher<Any> = registerForActivityResult(
         AccountIntentFactory(1)
     ) { success ->
         if (success) onUiAction(DismissAction)
