@@ -127,7 +127,9 @@ class GiftCardProductServiceImpl(
                         observeLogo(logo).map(LogoWithOrderMapper(orderData))
                     }
                 } else {
-                    observeLogo(product.logo).map(LogoWithOrderDetailsMapper(orderData))
+                    val productLogo = product.logo
+                    if (productLogo == null) Flowable.just(Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>(Option.None, orderData))
+                    else observeLogo(productLogo).map(LogoWithOrderDetailsMapper(orderData))
                 }
             }
             .switchMap { (logo, order) ->
@@ -170,10 +172,10 @@ class GiftCardProductServiceImpl(
         // Copies display fields into the order. observeOrderDetails uses this snapshot's logo when
         // the product is missing from the product list.
         val snapshot = FundingCardBasedGiftCardOrderProductSnapshot(
-            interactableElementsColorScheme = product.interactableElementsColorScheme,
-            logo = product.logo,
-            logoColorScheme = product.logoColorScheme,
-            productName = product.productName
+            interactableElementsColorScheme = product.interactableElementsColorScheme!!,
+            logo = product.logo!!,
+            logoColorScheme = product.logoColorScheme!!,
+            productName = product.productName!!
         )
 
         val dto = FundingCardBasedGiftCardOrder(
@@ -223,10 +225,10 @@ class GiftCardProductServiceImpl(
         val now = Timestamp(Instant.now().toEpochMilli())
 
         val snapshot = FundingCardBasedGiftCardOrderProductSnapshot(
-            interactableElementsColorScheme = product.interactableElementsColorScheme,
-            logo = product.logo,
-            logoColorScheme = product.logoColorScheme,
-            productName = product.productName
+            interactableElementsColorScheme = product.interactableElementsColorScheme!!,
+            logo = product.logo!!,
+            logoColorScheme = product.logoColorScheme!!,
+            productName = product.productName!!
         )
 
         val dto = FundingCardBasedGiftCardOrder(
@@ -234,7 +236,7 @@ class GiftCardProductServiceImpl(
             fundingCard = fundingCard,
             productReference = productReference,
             productSnapshot = snapshot,
-            productVariant = productVariant,
+            productVariant = productVariant!!,
             recipient = recipient,
             state = orderState,
             termsAccepted = termsAccepted,

@@ -15,7 +15,6 @@ public final class KlarnaDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int stability = ChangeLoginMethodKlarnaActivity.stability;
         Activity current = activity;
         // The activity is finished for any button, whatever value which carries.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "this$0");

@@ -1,8 +1,8 @@
 package onboarding2
 
 import di.factory.FeatureAvailabilityService
-import priderel.LoyaltyCardService
-import kotlinx.coroutines.rx3.awaitFirst
+import app.loyalty.LoyaltyCardService
+import kotlinx.coroutines.reactive.awaitFirst
 
 class OnboardingServiceImpl(
     private val loyaltyCardService: LoyaltyCardService,
@@ -18,7 +18,7 @@ class OnboardingServiceImpl(
         // Without Play Services the user is never eligible, and the cards are not loaded at all.
         return if (!featureAvailabilityService.isPlayServicesAvailable()) false else {
             // Throws if the publisher completes without emitting.
-            val cards = loyaltyCardService.getAll().awaitFirst()
+            val cards = loyaltyCardService.observeCardsUnfiltered().awaitFirst()
             val wasAlreadySeen =
                 onboardingPreferenceStorage.isOnboardingViewed()
                         || cards.isNotEmpty()

@@ -109,7 +109,7 @@ fun showProviderList(
                     }
                 }
                 is StoreListItem.SectionHeaderModel -> showLocalizedText(
-                    item.titleRes,
+                    item.title,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -119,7 +119,7 @@ fun showProviderList(
                 )
                 is StoreListItem.TooltipBubbleModel -> {
                     Tooltip(
-                        text = stringResource(item.textRes),
+                        text = stringResource(item.text),
                         position = TooltipPosition.TOP_START,
                         modifier = Modifier
                             .padding(8.dp)

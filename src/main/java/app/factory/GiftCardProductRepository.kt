@@ -35,7 +35,7 @@ interface GiftCardProductRepository {
         product: GiftCardProduct
     ): ResourcePath
 
-    fun observeOrder(orderIdentity: ResourcePath): io.reactivex.rxjava3.core.Flowable<SyncedData<FundingCardBasedGiftCardOrder>>
+    fun observeOrder(orderIdentity: ResourcePath): io.reactivex.rxjava3.core.Flowable<SyncedData<FundingCardBasedGiftCardOrder?>>
 
     /**
      * Emits only products listed in at least one enabled region.

@@ -1,22 +1,20 @@
 package app.factory
 
-import Lk.H_2
-import Lk.S_2
 import account.AccountService
-import app.funding.FundingCardRepository
+import android.graphics.Bitmap
 import app.logging.Logger2
 import app.model.FundingCardBasedGiftCardOrder
 import app.model.FundingCardBasedGiftCardOrderProductSnapshot
-import app.model.GiftCardDeliveryOption
-import app.model.GiftCardOrderState
-import app.model.GiftCardOrderStatus
+import app.model.FundingCardBasedGiftCardOrderState
+import app.model.FundingCardBasedGiftCardOrderStateCode
 import app.model.GiftCardProduct
 import app.model.GiftCardProductVariant
-import app.model.RecipientContactInformation
-import app.model.ResourceIdentity
+import app.model.GiftCardRecipient
+import app.model.GiftCardRecipientTarget
+import app.model.SyncObjectReference
 import app.model.Timestamp
-import app.optional.OptionalValue
-import app.paths.toResourcePath
+import app.util.monad.Option
+import app.util5.toResourcePath
 import app.region.RegionRepository
 import app.region.RegionState
 import sync.SyncedData
@@ -24,6 +22,9 @@ import app.sync.resources.ResourceTypes
 import app.sync.store.SyncedDataStore
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
+import funding.FundingCardRepository
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -39,69 +40,67 @@ class GiftCardProductRepositoryImpl(
 ) : GiftCardProductRepository {
 
     // Products of the enabled regions, sorted and shared between subscribers.
-    private val allGiftCardProducts: S_2<List<SyncedData<GiftCardProduct>>> =
-        Bk.f_2.g(
-            syncStore.observeCollection(
+    private val allGiftCardProducts: Flowable<List<SyncedData<GiftCardProduct>>> =
+        Flowable.combineLatest(
+            syncStore.loadCollection(
                 giftCardProductsPath, ResourceTypes.GIFT_CARD_PRODUCT
-            ).o(
-                Fk.f_2 { r: List<SyncedData<GiftCardProduct>> ->
+            ).doOnNext { r: List<SyncedData<GiftCardProduct>> ->
                     Logger2.debug(
                         "GiftCardProductServiceImpl: got " + r.size + " gift card products from data store"
                     )
-                }, Hk.a_2.d, Hk.a_2.c),
-            regionService.observeRegionState(),
-            Fk.b_2 { input: List<SyncedData<GiftCardProduct>>,
+                },
+            regionService.observeState(),
+            { input: List<SyncedData<GiftCardProduct>>,
                      regionState: RegionState ->
                 input.filter { product ->
-                    if (product.data.regions.isEmpty()) return@filter false
+                    if (product.data.regions.isNullOrEmpty()) return@filter false
                     // A product stays when any of its regions is enabled. Example: regions [A, B]
                     // with only B enabled is kept.
-                    for (region in product.data.regions) {
-                        val isRegionEnabled = regionState.regions.contains(region)
+                    for (region in product.data.regions.orEmpty()) {
+                        val isRegionEnabled = regionState.enabledRegions.contains(region)
                         if (isRegionEnabled) return@filter true
                     }
                     // None of the product's regions is enabled.
                     false
                 }
             })
-            .m()
-            .o(Fk.f_2 { r: List<SyncedData<GiftCardProduct>> ->
+            .distinctUntilChanged()
+            .doOnNext { r: List<SyncedData<GiftCardProduct>> ->
                 Logger2.debug("GiftCardProductServiceImpl: got ${r.size} gift card products for the current region state")
-            }, Hk.a_2.d, Hk.a_2.c)
-            .v(Fk.n_2 { x: List<SyncedData<GiftCardProduct>> ->
+            }
+            .map { x: List<SyncedData<GiftCardProduct>> ->
                 x.sortedWith(GiftCardProductComparator())
-            })
-            .x().G(30, TimeUnit.SECONDS, Yk.a_2.b)
+            }
+            .replay(1).refCount(30, TimeUnit.SECONDS, Schedulers.computation())
 
     /**
      * Emits the current user's funding-card-based orders, not products.
      */
-    override fun observeAllProducts(): Bk.f_2<List<SyncedData<FundingCardBasedGiftCardOrder>>> {
-        return syncStore.observeCollection(fundingCardsOrderPath(), ResourceTypes.GIFT_CARD_ORDER)
+    override fun observeAllProducts(): Flowable<List<SyncedData<FundingCardBasedGiftCardOrder>>> {
+        return syncStore.loadCollection(fundingCardsOrderPath(), ResourceTypes.GIFT_CARD_ORDER)
     }
 
     override fun observeProductDetails(
         giftCardOrderIdentity: ResourcePath
-    ): Bk.f_2<OrderDetails> {
+    ): Flowable<GiftCardPurchasePlus> {
         // Resolves the order, then its product, then a logo, then the funding source. Each step
         // adds one part to the pair it passes on.
         return observeOrder(giftCardOrderIdentity)
-            .D<Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>(
-                Fk.n_2 { order: SyncedData<FundingCardBasedGiftCardOrder> ->
+            .switchMap<Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>> { order: SyncedData<FundingCardBasedGiftCardOrder?> ->
                     val orderData = order.data
                     // An order without data still emits (null, null), so the later steps run and
                     // emit an empty result.
                     if (orderData == null) {
-                        Bk.f_2.u(Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>(null, null))
+                        Flowable.just(Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>(null, null))
                     } else {
-                        val productIdentity = orderData.productIdentity.toResourcePath()
-                        observeProductState(productIdentity).v(
-                            PairWithOrderMapper(order)
-                        )
+                        val productIdentity = orderData.productReference.toResourcePath()
+                        observeProductState(productIdentity).map { product ->
+                            Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>(
+                                SyncedData(order.path, orderData), product.data?.let { SyncedData(product.path, it) })
+                        }
                     }
-                })
-            .D<Pair<OptionalValue<*>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>>(
-                Fk.n_2 { orderResult: Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?> ->
+                }
+            .switchMap<Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>> { orderResult: Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?> ->
                     val product = orderResult.second?.data
                     // Without product data, the logo comes from the order's snapshot. If the
                     // snapshot has no logo either, None is used.
@@ -110,58 +109,59 @@ class GiftCardProductRepositoryImpl(
                         val sId = order?.data?.productSnapshot?.logo
 
                         if (sId == null) {
-                            Bk.f_2.u(Pair<OptionalValue<*>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>(
-                                OptionalValue.None, orderResult))
+                            Flowable.just(Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>(
+                                Option.None, orderResult))
                         } else {
-                            loadLogo(sId).v(SnapshotLogoPairMapper(orderResult))
+                            loadLogo(sId).map { logo -> Pair(logo, orderResult) }
                         }
                     } else {
-                        loadLogo(product.logo).v(ProductLogoPairMapper(orderResult))
+                        val logoIdentity = product.logo
+                        if (logoIdentity == null) Flowable.just(Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>>(Option.None, orderResult))
+                        else loadLogo(logoIdentity).map { logo -> Pair(logo, orderResult) }
                     }
-                })
-            .D<OrderDetails>(
-                Fk.n_2 { (logo, orderData): Pair<OptionalValue<*>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>> ->
+                }
+            .switchMap<GiftCardPurchasePlus> { (logo, orderData): Pair<Option<Bitmap>, Pair<SyncedData<FundingCardBasedGiftCardOrder>?, SyncedData<GiftCardProduct>?>> ->
                     val order = orderData.first
                     val product = orderData.second
                     val orderProduct = order?.data
 
                     // There is no order data, so the funding source is not looked up.
                     if (orderProduct == null) {
-                        Bk.f_2.u(OrderDetails(null, null, null, null))
+                        Flowable.just(GiftCardPurchasePlus(null, null, null, null))
                     } else {
-                        fundingSourceService.observeFundingSource(orderProduct.fundingCardIdentity.toResourcePath())
-                            .v(OrderDetailsMapper(logo, order, product))
+                        fundingSourceService.observeCardWithLogo(orderProduct.fundingCard.toResourcePath())
+                            .map { card -> GiftCardPurchasePlus(logo.getOrNull(), card.getOrNull()?.fundingCard?.data, order, product) }
                     }
                 }
-            )
     }
 
     override fun createOrder(
         productIdentity: ResourcePath, productVariant: GiftCardProductVariant,
-        isRetryOrder: Boolean, normalizedRecipientContactInformation: RecipientContactInformation?,
-        deliveryOption: GiftCardDeliveryOption?, product: GiftCardProduct
+        isRetryOrder: Boolean, normalizedRecipientContactInformation: GiftCardRecipient?,
+        deliveryOption: GiftCardRecipientTarget?, product: GiftCardProduct
     ): ResourcePath {
 
         // The funding card path comes from fundingCardsPath.createResourcePath(), not from a
         // caller argument.
-        val fundingCardIdentity = ResourceIdentity(fundingCardsPath.createResourcePath().toPathString())
+        val fundingCardIdentity = SyncObjectReference(fundingCardsPath.randomResource().id)
 
-        val productResourceIdentity = ResourceIdentity(productIdentity.toPathString())
+        val productResourceIdentity = SyncObjectReference(productIdentity.id)
         val now = Timestamp(
             Instant.now().toEpochMilli()
         )
 
-        val state = GiftCardOrderState(GiftCardOrderStatus.Created)
+        val state = FundingCardBasedGiftCardOrderState(FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState, emptyMap())
         // This copy keeps name, logo, description and currency on the order. observeProductDetails
         // falls back to the snapshot logo when the product is missing.
         val snapshot = FundingCardBasedGiftCardOrderProductSnapshot(
-            product.name, product.logo, product.description, product.currencyCode
+            product.interactableElementsColorScheme!!, product.logo!!, product.logoColorScheme!!, product.productName!!
         )
         val data = FundingCardBasedGiftCardOrder(
-            recipient = normalizedRecipientContactInformation, createdAt = now,
-            fundingCardIdentity = fundingCardIdentity, productIdentity = productResourceIdentity,
-            productSnapshot = snapshot, variant = productVariant,
-            deliveryOption = deliveryOption, state = state, isRetryOrder = isRetryOrder
+            recipient = normalizedRecipientContactInformation ?: deliveryOption?.let { GiftCardRecipient(target = it) },
+            creationTimestamp = now,
+            fundingCard = fundingCardIdentity, productReference = productResourceIdentity,
+            productSnapshot = snapshot, productVariant = productVariant,
+            state = state, termsAccepted = null
         )
 
         // A random UUID id means a retried call creates a separate order. It is not written over
@@ -169,9 +169,9 @@ class GiftCardProductRepositoryImpl(
         val orderIdentityResourcePath = ResourcePath(
             fundingCardsOrderPath(), UUID.randomUUID().toString())
 
-        Logger2.info("write to sync ->")
+        Logger2.a("write to sync ->")
         val order = SyncedData(orderIdentityResourcePath, data)
-        syncStore.put(order, ResourceTypes.GIFT_CARD_ORDER)
+        syncStore.save(order, ResourceTypes.GIFT_CARD_ORDER)
 
         return orderIdentityResourcePath
     }
@@ -181,68 +181,68 @@ class GiftCardProductRepositoryImpl(
      */
     override fun createFundingCardOrder(
         fundingCardIdentity: ResourcePath, productIdentity: ResourcePath,
-        productVariant: GiftCardProductVariant, deliveryOption: GiftCardDeliveryOption?, isRetryOrder: Boolean,
+        productVariant: GiftCardProductVariant, deliveryOption: GiftCardRecipientTarget?, isRetryOrder: Boolean,
         product: GiftCardProduct
     ): ResourcePath {
 
-        val fundingCardIdentityStr = ResourceIdentity(fundingCardIdentity.toPathString())
-        val productIdentityStr = ResourceIdentity(productIdentity.toPathString())
-        val state = GiftCardOrderState(GiftCardOrderStatus.Created)
+        val fundingCardIdentityStr = SyncObjectReference(fundingCardIdentity.id)
+        val productIdentityStr = SyncObjectReference(productIdentity.id)
+        val state = FundingCardBasedGiftCardOrderState(FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState, emptyMap())
 
         val now = Timestamp(
             Instant.now().toEpochMilli()
         )
         val snapshot = FundingCardBasedGiftCardOrderProductSnapshot(
-            product.name, product.logo, product.description, product.currencyCode
+            product.interactableElementsColorScheme!!, product.logo!!, product.logoColorScheme!!, product.productName!!
         )
         val data = FundingCardBasedGiftCardOrder(
-            createdAt = now,
-            fundingCardIdentity = fundingCardIdentityStr,
-            productIdentity = productIdentityStr, productSnapshot = snapshot,
-            variant = productVariant, deliveryOption = deliveryOption,
-            state = state, isRetryOrder = isRetryOrder
+            creationTimestamp = now,
+            fundingCard = fundingCardIdentityStr,
+            productReference = productIdentityStr, productSnapshot = snapshot,
+            productVariant = productVariant, recipient = deliveryOption?.let { GiftCardRecipient(target = it) },
+            state = state, termsAccepted = null
         )
 
         val orderIdentityResourcePath = ResourcePath(
             fundingCardsOrderPath(), UUID.randomUUID().toString())
 
         val order = SyncedData(orderIdentityResourcePath, data)
-        syncStore.put(order, ResourceTypes.GIFT_CARD_ORDER)
+        syncStore.save(order, ResourceTypes.GIFT_CARD_ORDER)
 
         return orderIdentityResourcePath
     }
 
-    override fun observeOrder(orderIdentity: ResourcePath): Bk.f_2<SyncedData<FundingCardBasedGiftCardOrder>> {
-        return syncStore.observe(orderIdentity, ResourceTypes.GIFT_CARD_ORDER)
+    override fun observeOrder(orderIdentity: ResourcePath): Flowable<SyncedData<FundingCardBasedGiftCardOrder?>> {
+        return syncStore.load(orderIdentity, ResourceTypes.GIFT_CARD_ORDER)
     }
 
-    override fun observeProductsInRegion(): Bk.f_2<List<SyncedData<GiftCardProduct>>> {
+    override fun observeProductsInRegion(): Flowable<List<SyncedData<GiftCardProduct>>> {
         // Every caller gets the same shared stream instance.
         return allGiftCardProducts
     }
 
     override fun loadLogo(
-        logoIdentity: ResourceIdentity
-    ): H_2<*, *> {
-        return syncStore.observe(logoIdentity.toResourcePath(), ResourceTypes.LOGO).v(
-            LogoIdentityExtractor
-        )
+        logoIdentity: SyncObjectReference
+    ): Flowable<Option<Bitmap>> {
+        return syncStore.load(logoIdentity.toResourcePath(), ResourceTypes.LOGO).map { logo ->
+            Option.of(logo.data)
+        }
     }
 
     override fun observeProductState(giftCardProductIdentity: ResourcePath
-    ): H_2<*, *> {
+    ): Flowable<SyncedData<GiftCardProduct?>> {
         // Searches the region-filtered list, so a product outside every enabled region is looked
         // up there too.
-        return allGiftCardProducts.v(
-            ProductLookup(0, giftCardProductIdentity)
-        )
+        return allGiftCardProducts.map { products ->
+            products.find { it.path == giftCardProductIdentity } ?: SyncedData<GiftCardProduct?>(giftCardProductIdentity, null)
+        }
     }
 
     override fun updateOrder(orderToUpdate: SyncedData<FundingCardBasedGiftCardOrder>) {
         // Only the identity and data are carried into the object that is stored.
         val orderToBeSaved = SyncedData(
-        orderToUpdate.identity, orderToUpdate.data)
-        syncStore.put(orderToBeSaved, ResourceTypes.GIFT_CARD_ORDER)
+        orderToUpdate.path, orderToUpdate.data)
+        syncStore.save(orderToBeSaved, ResourceTypes.GIFT_CARD_ORDER)
     }
 
     /**
@@ -251,7 +251,7 @@ class GiftCardProductRepositoryImpl(
      */
     private val fundingSourcesPath: CollectionPath by lazy {
         CollectionPath(
-            "users", accountService.getAccount()!!.userId.value, "funding-sources"
+            "users", accountService.sessionStore!!.id.value, "funding-sources"
         )
     }
 
@@ -264,7 +264,7 @@ class GiftCardProductRepositoryImpl(
      * users/u1/gift-card-orders/funding-card-based.
      */
     public fun fundingCardsOrderPath(): CollectionPath {
-        val userId = accountService.getAccount()?.userId?.value
+        val userId = accountService.sessionStore?.id?.value
         return CollectionPath(
             "users", userId!!, "gift-card-orders", "funding-card-based"
         )

@@ -2,6 +2,7 @@ package app.injection
 
 import app.cardlist.CardListFragment
 import de.belnoza.belnoza.BelnozaApplication
+import de.belnoza.ui.main.onboarding.OnboardingActivity
 
 /**
  * The application component; the process-wide instance is [Registry.instance].
@@ -11,6 +12,8 @@ interface AppComponent {
     fun inject(application: BelnozaApplication)
 
     fun inject(fragment: CardListFragment)
+
+    fun inject(activity: OnboardingActivity)
 
     companion object Registry {
         /**

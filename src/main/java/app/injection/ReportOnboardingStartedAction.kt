@@ -1,6 +1,6 @@
 package app.injection
 
-import app.analytics.account.DisplaySource
+import klarna.KlarnaDisplaySource
 import de.belnoza.ui.main.MainViewModel
 
 /**
@@ -10,6 +10,6 @@ import de.belnoza.ui.main.MainViewModel
 suspend fun ReportOnboardingStartedAction(viewModel: MainViewModel) {
     if (viewModel.pelreVexService.isEligibleForAutomaticPelreVexVisit()) {
         viewModel.pelreVexService.clear()
-        viewModel.dispatchEvent(DisplaySource.SIGNUP_WALL)
+        viewModel.dispatchEvent(KlarnaDisplaySource.AUTOMATIC)
     }
 }

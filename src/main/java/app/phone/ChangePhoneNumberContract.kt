@@ -2,7 +2,7 @@ package app.phone
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.ComponentActivity
+import android.content.Context
 import androidx.activity.result.contract.ActivityResultContract
 import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberActivity
 
@@ -12,7 +12,7 @@ import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumbe
  */
 internal class ChangePhoneNumberContract : ActivityResultContract<Unit, Boolean>() {
 
-    override fun createIntent(context: ComponentActivity, input: Unit): Intent {
+    override fun createIntent(context: Context, input: Unit): Intent {
         return Intent(context, ChangePhoneNumberActivity::class.java)
     }
 

@@ -67,6 +67,25 @@ import wall.migration.RenviZaController
 import wall.migration.RenviZaServiceImpl
 import wall.migration.RenviZaStorage
 import wall.migration.RenviZaStorageImpl
+import android.content.ClipboardManager
+import app.navigation.ActivityIntentProvider
+import app.settings.region.SettingsRegionDependencies
+import de.belnoza.belnoza.feature.account.ui.region.RegionFactory
+import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionViewModel
+import de.belnoza.belnoza.feature.account.ui.wall.faq.MigrationFaqViewModel
+import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaViewModel
+import de.belnoza.belnoza.library.services.wall.reminder.MigrationReminderScheduler
+import de.belnoza.ui.main.onboarding.OnboardingActivity
+import de.belnoza.ui.main.onboarding.OnboardingViewModel
+import deeplink3.DeepLinkIntents
+import analytics.events.mfa.MfaVerificationSource
+import app.auth.appauth.AppAuthProvider
+import app.auth.appauth.AuthIntentProvider
+import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioViewModel
+import de.belnoza.belnoza.feature.account.ui.mfa.MfaViewModel
+import de.belnoza.belnoza.feature.account.ui.wall.PelreVexViewModel
+import klarna.KlarnaDisplaySource
+import net.openid.appauth.AuthorizationService
 
 /**
  * The application component: the screens' and receivers' dependencies, built on the core
@@ -281,6 +300,90 @@ class AppComponentImpl(
                 )
             }
         }
+
+    val clipboardManagerProvider: Provider<ClipboardManager> =
+        Provider { context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager }
+
+    val deepLinkIntentsProvider: Provider<DeepLinkIntents> = Provider { ActivityIntentProvider() }
+
+    val settingsRegionViewModelFactoryProvider: Provider<SettingsRegionViewModel.Factory> =
+        Provider { RegionFactory(SettingsRegionDependencies(regionRepositoryProvider, eventSinkProvider)) }
+
+    val renviZaViewModelFactoryProvider: Provider<RenviZaViewModel.Factory> =
+        Provider {
+            object : RenviZaViewModel.Factory {
+                override fun create() = RenviZaViewModel(
+                    context,
+                    renviZaControllerProvider.get(),
+                    coreComponent.accountService(),
+                    MigrationReminderScheduler(WorkManager.getInstance(context), coreComponent.dataStoreProvider.get())
+                )
+            }
+        }
+
+    val migrationFaqViewModelFactoryProvider: Provider<MigrationFaqViewModel.Factory> =
+        Provider {
+            object : MigrationFaqViewModel.Factory {
+                override fun create() =
+                    MigrationFaqViewModel(DoubleCheck.lazy(accountServiceProvider), clipboardManagerProvider.get())
+            }
+        }
+
+    val pelreVexViewModelFactoryProvider: Provider<PelreVexViewModel.Factory> =
+        Provider {
+            object : PelreVexViewModel.Factory {
+                override fun create(args: KlarnaDisplaySource?) = PelreVexViewModel(
+                    pelreVexStateProvider.get(),
+                    coreComponent.accountService(),
+                    eventSinkProvider.get(),
+                    abTestProviderProvider.get(),
+                    args
+                )
+            }
+        }
+
+    val authIntentProviderProvider: Provider<AuthIntentProvider> =
+        Provider { AppAuthProvider(AuthorizationService(context), coreComponent.countryServiceProvider.get()) }
+
+    val mfaViewModelFactoryProvider: Provider<MfaViewModel.Factory> =
+        Provider {
+            object : MfaViewModel.Factory {
+                override fun create(displaySource: MfaVerificationSource) = MfaViewModel(
+                    coreComponent.accountService(),
+                    eventSinkProvider.get(),
+                    SmsVerificationHelper(context),
+                    displaySource
+                )
+            }
+        }
+
+    val settingsSelveVioViewModelFactoryProvider: Provider<SettingsSelveVioViewModel.Factory> =
+        Provider {
+            object : SettingsSelveVioViewModel.Factory {
+                override fun create() = SettingsSelveVioViewModel(
+                    DoubleCheck.lazy(coreComponent.settingsServiceProvider),
+                    DoubleCheck.lazy(coreComponent.appStatusProvider),
+                    DoubleCheck.lazy(eventSinkProvider),
+                    DoubleCheck.lazy(coreComponent.appStatusProvider)
+                )
+            }
+        }
+
+    override fun inject(activity: OnboardingActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.factory = object : OnboardingViewModel.Factory {
+            override fun create() = OnboardingViewModel(
+                eventSinkProvider,
+                onboardingServiceProvider.get(),
+                abOracleProvider.get(),
+                accountServiceProvider,
+                coreComponent.settingsServiceProvider,
+                coreComponent.appStatusProvider,
+                notificationServiceProvider,
+                featureAvailabilityServiceProvider
+            )
+        }
+    }
 
     override fun inject(application: BelnozaApplication) {
         application.networkManager = DoubleCheck.lazy(coreComponent.networkManagerProvider)

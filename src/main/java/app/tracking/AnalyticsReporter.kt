@@ -1187,4 +1187,12 @@ interface AnalyticsReporter {
     fun reportStoreListDisplayed(displaySource: app.events.store.StoreListDisplaySource) {}
 
     fun appStarted(appType: AppType, source: app.events.appstart2.AppStartSource?, fullDeepLinkUri: String?) {}
+
+    fun reportLoginMethodChangeStarted(loginMethod: String, funnelId: String?) {}
+
+    fun reportLoginMethodChangeRequested(loginMethod: String, funnelId: String?) {}
+
+    fun reportLoginMethodChangeCompleted(loginMethod: String, funnelId: String?) {}
+
+    fun reportLoginMethodChangeFailed(loginMethod: String, error: String, funnelId: String?) {}
 }

@@ -2,14 +2,14 @@ package mfa.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.SaverScope
-import app.ui.compose.NavigationButton
+import app.ui.compose.BackButton
 
 /**
- * Forwards the click handler to NavigationButton as is.
+ * Forwards the click handler to BackButton as is.
  */
 @Composable
 internal fun MfaNavigationContent(onClick: () -> Unit) {
-    NavigationButton(onClick = onClick)
+    BackButton(onBack = onClick)
 }
 
 /**

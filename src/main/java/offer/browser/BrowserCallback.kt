@@ -3,8 +3,8 @@ package offer.browser
 import app.card.content.CardContent
 import logging.Logger
 import app.tracking.EventSink
-import analytics.events.Issuer
-import analytics.events.LocationNotification
+import analytics.events.OfferEvent
+import analytics.events.OfferWebBrowserOpenedEvent
 import java.lang.ref.WeakReference
 
 class BrowserCallback(
@@ -33,12 +33,12 @@ class BrowserCallback(
           ),
         )
         5 -> analyticsHolder.dispatch(
-          LocationNotification(
+          OfferWebBrowserOpenedEvent(
             offer,
             url,
           ),
         )
-        6 -> analyticsHolder.dispatch(Issuer(offer))
+        6 -> analyticsHolder.dispatch(OfferEvent(offer))
         else -> Logger.log("BrowserCallback::else")
       }
     }

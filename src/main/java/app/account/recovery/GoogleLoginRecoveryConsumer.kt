@@ -1,11 +1,11 @@
 package app.account.recovery
 
-import b50.f_2
+import androidx.appcompat.app.AlertDialog
+import io.reactivex.rxjava3.functions.Consumer
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginGoogleActivity
 import accountrecovery.AccountRecoveryCredentialsState
 import accountrecovery.hasCredential
-import assetpack.LayoutUtils
 
 /**
  * onFinished is invoked only from the OK button callback.
@@ -13,7 +13,7 @@ import assetpack.LayoutUtils
 class GoogleLoginRecoveryConsumer(
     private val activity: AccountLoginGoogleActivity,
     private val onFinished: () -> Unit
-) : f_2<AccountRecoveryCredentialsState> {
+) : Consumer<AccountRecoveryCredentialsState> {
     override fun accept(accountRecoveryCredentialsState: AccountRecoveryCredentialsState) {
         // A stored credential selects the "registered" message, otherwise the "unregistered" one.
         val messageId = when (accountRecoveryCredentialsState.hasCredential()) {
@@ -21,14 +21,12 @@ class GoogleLoginRecoveryConsumer(
             false -> R.string.account_login_does_not_exist_dialog_message_unregistered
         }
 
-        LayoutUtils.tintDialogButtons(
-            androidx.appcompat.app.b_2.a_2(activity)
-                .d(false)
-                .q(R.string.account_login_does_not_exist_dialog_title)
-                .h(messageId)
-                .m(android.R.string.ok) { _, _ -> onFinished() }
-                .t(),
-            R.color.color_primary
-        )
+        val dialog = AlertDialog.Builder(activity)
+                .setCancelable(false)
+                .setTitle(R.string.account_login_does_not_exist_dialog_title)
+                .setMessage(messageId)
+                .setPositiveButton(android.R.string.ok) { _, _ -> onFinished() }
+                .show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getColor(R.color.color_primary))
     }
 }

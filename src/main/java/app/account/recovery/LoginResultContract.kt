@@ -2,22 +2,22 @@ package app.account.recovery
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginEmailActivity
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginFacebookActivity
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginGoogleActivity
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginKlarnaActivity
 import accountrecovery.AuthMethod
-import k.a_2
 import logging.Logger
 import app.auth.LoginMethod
 
-class LoginResultContract : a_2<LoginMethod, String?>() {
+class LoginResultContract : ActivityResultContract<LoginMethod, String?>() {
     /**
      * Every login method passes authSource under "auth_source"; only Klarna also sets
      * INTENT_KEY_LEGAL_DIALOG to false.
      */
-    override fun a(context: ComponentActivity, input: LoginMethod) =
+    override fun createIntent(context: Context, input: LoginMethod) =
         when (input) {
             is LoginMethod.Email ->
                 Intent(
@@ -60,7 +60,7 @@ class LoginResultContract : a_2<LoginMethod, String?>() {
      * The as? cast yields null if "auth_method" is missing or not an AuthMethod; that affects only
      * log text.
      */
-    override fun c(resultCode: Int, intent: Intent?): String? =
+    override fun parseResult(resultCode: Int, intent: Intent?): String? =
         (intent?.getSerializableExtra("auth_method") as? AuthMethod).let { authMethod ->
             if (resultCode == Activity.RESULT_OK) {
                 val token = intent?.getStringExtra("restore_token")

@@ -1,11 +1,11 @@
 package app.account.recovery
 
-import b50.f_2
+import androidx.appcompat.app.AlertDialog
+import io.reactivex.rxjava3.functions.Consumer
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginKlarnaActivity
 import accountrecovery.AccountRecoveryCredentialsState
 import accountrecovery.hasCredential
-import assetpack.LayoutUtils
 
 /**
  * onFinished is deferred until the user taps OK.
@@ -13,7 +13,7 @@ import assetpack.LayoutUtils
 class VelveViaRecoveryConsumer(
     private val activity: AccountLoginKlarnaActivity,
     private val onFinished: () -> Unit
-) : f_2<AccountRecoveryCredentialsState> {
+) : Consumer<AccountRecoveryCredentialsState> {
     override fun accept(accountRecoveryCredentialsState: AccountRecoveryCredentialsState) {
         // The message depends only on hasCredential; both outcomes are covered.
         val messageId = when (accountRecoveryCredentialsState.hasCredential()) {
@@ -21,14 +21,12 @@ class VelveViaRecoveryConsumer(
             false -> R.string.account_login_does_not_exist_dialog_message_unregistered
         }
 
-        LayoutUtils.tintDialogButtons(
-            androidx.appcompat.app.b_2.a_2(activity)
-                .d(false)
-                .q(R.string.account_login_does_not_exist_dialog_title)
-                .h(messageId)
-                .m(android.R.string.ok) { _, _ -> onFinished() }
-                .t(),
-            R.color.color_primary
-        )
+        val dialog = AlertDialog.Builder(activity)
+                .setCancelable(false)
+                .setTitle(R.string.account_login_does_not_exist_dialog_title)
+                .setMessage(messageId)
+                .setPositiveButton(android.R.string.ok) { _, _ -> onFinished() }
+                .show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getColor(R.color.color_primary))
     }
 }

@@ -25,7 +25,7 @@ import app.ui.compose.ClickableListItem
 import app.ui.compose.HintContent
 import app.ui.compose.StringLabel
 import de.belnoza.belnoza.feature.account.ui.auth.AuthProvider
-import de.belnoza.belnoza.feature.account.ui.auth.OnBackPressedReference
+import de.belnoza.belnoza.feature.account.ui.auth.BackPressedReference
 import hint.HintState
 import hint.HintStyle
 import ui.modifier.applyFooterStyle
@@ -38,7 +38,7 @@ import ui.style.footerStyle
 @Composable
 internal fun AuthScreen(
     state: AccountSettingsUiState?,
-    onRetry: OnBackPressedReference,
+    onRetry: BackPressedReference,
 ) {
     Scaffold(
         topBar = {

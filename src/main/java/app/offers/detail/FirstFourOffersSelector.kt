@@ -1,6 +1,6 @@
 package app.offers.detail
 
-import app.offer.model.OfferBundle
+import app.card.content.OfferBundle
 
 object FirstFourOffersSelector :
     io.reactivex.rxjava3.functions.Function<List<OfferBundle>, List<OfferBundle>> {

@@ -1,17 +1,16 @@
 package app.offers.detail
 
-import app.hints.HintPlus
-import app.offer.model.Offer
-import app.offer.model.OfferBundle
+import app.card.content.CardContent
+import app.card.content.OfferBundle
 import app.util.monad.Option
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import nordalio.RelatedOfferItem
-import nordalio.NordaLioPageState
+import related.offers.RelatedOfferItem
+import related.offers.NordaLioPageState
 
 class HintedOffersCombiner(private val presenter: OfferDetailViewModel) :
-    io.reactivex.rxjava3.functions.BiFunction<List<HintPlus>, List<OfferBundle>, Option<NordaLioPageState>> {
+    io.reactivex.rxjava3.functions.BiFunction<Any, List<OfferBundle>, Option<NordaLioPageState>> {
     override fun apply(
-        hints: List<HintPlus>,
+        hints: Any,
         fetchedOffers: List<OfferBundle>
     ): Option<NordaLioPageState> = if (fetchedOffers.isEmpty()) {
         // With no fetched offers there is no related-offers page, so the carousel and leaflet
@@ -20,12 +19,11 @@ class HintedOffersCombiner(private val presenter: OfferDetailViewModel) :
     } else {
         Option.Some(
             NordaLioPageState(
-                hint = hints.last(),
-                nordaLio = fetchedOffers.map {
+                offerItems = fetchedOffers.map {
                     RelatedOfferItem(
-                        offer = it,
-                        title = presenter.offerFormatter.get().format(it.offer),
-                        isLeaflet = it.offer is Offer.Leaflet
+                        offerBundle = it,
+                        validityText = presenter.offerFormatter.get().formatLabel(it.offer),
+                        isLeaflet = it.offer is CardContent.Leaflet
                     )
                 }
             )

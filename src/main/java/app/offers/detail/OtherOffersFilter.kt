@@ -1,9 +1,9 @@
 package app.offers.detail
 
-import app.offer.model.Offer
-import app.offer.model.OfferBundle
+import app.card.content.CardContent
+import app.card.content.OfferBundle
 
-class OtherOffersFilter(private val offer: Offer) :
+class OtherOffersFilter(private val offer: CardContent) :
     io.reactivex.rxjava3.functions.Function<List<OfferBundle>, List<OfferBundle>> {
     /**
      * Drops every bundle with the same path as the offer shown.

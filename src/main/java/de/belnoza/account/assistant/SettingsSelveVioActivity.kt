@@ -206,7 +206,7 @@ class SettingsSelveVioActivity :
     when {
       granted ->
         viewModel.analytics.get()
-          .track(PermissionPageEvent(15))
+          .dispatch(PermissionPageEvent(15))
       permanentlyDenied -> {
         showSettingsDialog(
           R.string.settings_card_assistant_missing_notification_permission_card_title,

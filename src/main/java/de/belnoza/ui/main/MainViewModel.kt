@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import logging.Logger
 import pelrevex.PelreVexState
-import app.analytics.account.DisplaySource
+import klarna.KlarnaDisplaySource
 import ui.mvi.BaseViewModel
 
 class MainViewModel(
@@ -109,7 +109,7 @@ class MainViewModel(
     override val uiStates: LiveData<MainUiState>
         get() = uiState
 
-    fun dispatchEvent(displaySource: DisplaySource) {
+    fun dispatchEvent(displaySource: KlarnaDisplaySource) {
         sendAction(MainWall.ShowPelreVex(displaySource))
     }
 

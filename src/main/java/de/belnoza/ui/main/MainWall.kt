@@ -1,6 +1,7 @@
 package de.belnoza.ui.main
 
-import app.analytics.account.DisplaySource
+import analytics.migration.RenviZaSource
+import klarna.KlarnaDisplaySource
 import ui.mvi.UiAction
 
 /**
@@ -9,7 +10,7 @@ import ui.mvi.UiAction
  */
 sealed class MainWall : UiAction() {
 
-    data class ShowRenviZa(val displaySource: DisplaySource) : MainWall()
+    data class ShowRenviZa(val displaySource: RenviZaSource) : MainWall()
 
-    data class ShowPelreVex(val displaySource: DisplaySource) : MainWall()
+    data class ShowPelreVex(val displaySource: KlarnaDisplaySource) : MainWall()
 }

@@ -28,7 +28,8 @@ import androidx.core.app.ShareCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.base.BaseActivity
+import app.cards.base.ViewModelCardActivity
+import app.contrast.ContrastColors
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -36,8 +37,9 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
+import app.ui.util.openUrlString
 import common.openUrl
-import common.resolve
+import app.ui.helpers.resolve
 import dagger.Lazy
 import databinding.ActivityCardDetailBinding
 import de.belnoza.belnoza.R
@@ -55,7 +57,7 @@ import de.belnoza.ui.main.InitActivity
 import app.injection.AppComponent
 import dialog.setButtonColor
 import drawable.LogoDrawable
-import events.PermissionGrantedEvent
+import app.permissions2.PermissionGranted as PermissionGrantedEvent
 import events.PermissionRequestedEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -65,25 +67,24 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
 import mapper.CardExportMapper
-import permission.LOCATION_PERMISSIONS
+import app.permissions.PermissionGroups.PERMISSION_GROUP_NAME_LOCATION as LOCATION_PERMISSIONS
 import permission.requestPermissionSettingsSnackBar
 import permission.requestPermissionSnackBar
 import permission.shouldShowRequestPermissionRationaleCompat
-import provider.LoyaltyProvider
+import dto.json.ResourceProvider
 import reference.AppReferenceSource
-import settings.AppSettingsContract
-import settings.LocationSettingsContract
+import app.contracts.NotificationSettingsContract as AppSettingsContract
+import app.intent.AppStateIntentContract as LocationSettingsContract
 import sharing.CopyableValue
-import source.CouponListSource
-import storefinder.StoreFinderSource
-import theme.ThemeColors
-import tracking.PermissionSource
+import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource as CouponListSource
+import analytics.store.DisplaySource
+import app.permissions2.PermissionRequestTrigger as PermissionSource
 import transition.ActivityExitAnimation
 import transition.SharedElementTransitionBuilder
 import views.requireContentView
 
 @Suppress("TooManyFunctions", "LargeClass")
-class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>() {
+class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailViewModel>() {
 
     override val layoutResId = R.layout.activity_card_detail
 
@@ -93,7 +94,7 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
     @Inject
     lateinit var viewModelFactory: CardDetailViewModel.Factory
 
-    override val viewModel: CardDetailViewModel by viewModels { CardDetailViewModelProviderFactory(this) }
+    override val viewModel: CardDetailViewModel by viewModels { CardDetailViewModelFactory(this) }
 
     /**
      * Binds to the first child of android.R.id.content, so the layout must already be set. The
@@ -112,9 +113,13 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
      * callers can assume it is set.
      */
     val cardIdentity: String
-        get() = getCardData()!!.card.identity.value
+        get() = card!!.loyaltyCard.path.asString()
 
     var extraActionVisible = false
+
+    var primaryColor = 0
+    var darkPrimaryColor = 0
+    var accentColor = 0
 
     /**
      * Launchers are registered as property initializers because registration has to happen before
@@ -196,12 +201,12 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
     }
 
     fun openScanningMode() {
-        val cardData = getCardData()!!
+        val cardData = card!!
         val primaryColor = this.primaryColor
         Intent(this, ScanningModeActivity::class.java).apply {
             // The identity object itself is passed here, while the edit screen receives its string
             // value.
-            putExtra("CARD_IDENTITY", cardData.card.identity)
+            putExtra("CARD_IDENTITY", cardData.loyaltyCard.path)
             putExtra("card_primary_color", primaryColor)
         }.apply(::startActivity)
     }
@@ -216,15 +221,13 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
         // Request code 2985 matches the one used to open the edit screen. After an edit, the
         // cached bitmap is dropped and the colours are re-derived from the possibly changed logo.
         if (requestCode == 2985 && resultCode == RESULT_OK) {
-            mBitmap = null
-
-            val tmpBitmap = logoService.getLogo(getLogoSource()).blockingGet()
+            val tmpBitmap = logoService.loadLogo(provider).blockingFirst()
             // The primary colour is sampled from logo pixel (2, 2) and forced opaque. For example,
             // 0x80FF0000 becomes 0xFFFF0000. The dark and accent colours are then derived from it.
             primaryColor = ColorUtils.setAlphaComponent(tmpBitmap.getPixel(2, 2), 255)
-            val extractedColor = ThemeColors.fromPrimaryColor(this, primaryColor)
-            darkPrimaryColor = extractedColor.darkPrimaryColor
-            accentColor = extractedColor.accentColor
+            val extractedColor = ContrastColors.fromColor(this, primaryColor)
+            darkPrimaryColor = extractedColor.backgroundColor
+            accentColor = extractedColor.foregroundColor
         }
     }
 
@@ -240,7 +243,7 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
 
         // The calling screen must use the same transition name for the container transform to
         // match the two views.
-        findViewById<View>(android.R.id.content).transitionName = "header_bg"
+        findViewById<View>(android.R.id.content)!!.transitionName = "header_bg"
         val enterTransition = MaterialContainerTransform().apply {
             addTarget(android.R.id.content)
             // The enter transition lasts 300 ms. The return transition below is shorter, at 250
@@ -259,15 +262,20 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
 
         // Without card data nothing can be shown. The return skips the setup below, which relies
         // on card data through the binding and menu actions.
-        if (getCardData() == null) {
+        if (card == null) {
             finish()
             return
+        }
+        primaryColor = getBrandColor()
+        ContrastColors.fromColor(this, primaryColor).also {
+            darkPrimaryColor = it.backgroundColor
+            accentColor = it.foregroundColor
         }
 
         Logger.log("CardDetailActivity::onCreate start")
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.w(null)
-        supportActionBar?.o(true)
+        supportActionBar?.setTitle(null as CharSequence?)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.barcodeLayout.barcodeView.setBarcodeMaximumHeight(1.26f)
         binding.barcodeLayout.barcodeView.setOnTouchListener(touchListenerDelegate)
@@ -329,22 +337,22 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
             }
             R.id.menu_delete -> {
                 val dialog = AlertDialog.Builder(this)
-                    .h(R.string.activityCard_deleteLoyaltyCard)
-                    .d(false)
-                    .n(getString(R.string.delete)) { _, _ ->
+                    .setTitle(R.string.activityCard_deleteLoyaltyCard)
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.delete)) { _, _ ->
                         viewModel.removeCard()
                     }
-                    .k(getString(R.string.cancel)) { _, _ -> }
+                    .setNegativeButton(getString(R.string.cancel)) { _, _ -> }
                     .show()
                 dialog.setButtonColor(2131099918)
                 true
             }
             R.id.menu_edit -> {
-                val cardIdentity = getCardData()!!.card.identity
-                val providerIdentity = getCardData()!!.provider.identity
+                val cardIdentity = card!!.loyaltyCard.path
+                val providerIdentity = card!!.provider.resourcePath
                 Intent(this, EditCardActivity::class.java).apply {
-                    putExtra("CARD_IDENTITY", cardIdentity.value)
-                    putExtra("PROVIDER_IDENTITY", providerIdentity.value)
+                    putExtra("CARD_IDENTITY", cardIdentity.asString())
+                    putExtra("PROVIDER_IDENTITY", providerIdentity.asString())
                 }.apply {
                     startActivityForResult(this, 2985)
                 }
@@ -361,7 +369,7 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
                     .flatMap(CardExportMapper(exportService, accountService))
                     .subscribe({ viewModel.onCardExported(it) }, { })
                 viewModel.disposables += disposable
-                openUrl(this, "https://partner.example/cards/")
+                openUrlString("https://partner.example/cards/")
                 true
             }
             R.id.menu_redeem -> {
@@ -401,7 +409,7 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
         Logger.log("CardDetailActivity::onResume")
         super.onResume()
         // Card data is checked again on every resume. If it is gone, the screen closes.
-        val cardData = getCardData()
+        val cardData = card
         when {
             cardData != null -> {
                 val primaryColor = this.primaryColor
@@ -409,11 +417,11 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
                 setStatusBarColor(darkPrimaryColor)
 
                 val provider = cardData.provider
-                val providerCustom = provider is LoyaltyProvider.Custom
-                val rawLogo = logoService.getLogo(getLogoSource()).blockingGet()
+                val providerCustom = provider is ResourceProvider.CustomProvider
+                val rawLogo = logoService.loadLogo(provider).blockingFirst()
                 val logo = LogoDrawable(rawLogo, providerCustom)
                 binding.logo.setImageDrawable(logo)
-                binding.logo.contentDescription = provider.displayName
+                binding.logo.contentDescription = provider.name
 
                 binding.foregroundSheet.itemAnimator = DefaultItemAnimator()
                 binding.foregroundSheet.suppressLayout(false)
@@ -421,9 +429,9 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
                 // a resume are counted again.
                 viewModel.trackedImpressions.clear()
                 epoxyVisibilityTracker.also {
-                    it.b()
+                    it.clearVisibilityStates()
                     it.attach(binding.foregroundSheet)
-                    it.d(true)
+                    it.onChangedEnabled = true
                 }
             }
 
@@ -437,7 +445,7 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
             is CardDetailUiAction.OpenStoreFinder -> {
                 // The store finder needs Play services. Without them, only a toast is shown.
                 if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
-                    val referenceSource = StoreFinderSource.CARD
+                    val referenceSource = DisplaySource.CARD
                     val primaryColor = this@CardDetailActivity.primaryColor
                     val storeId = action.storeInfoId
 
@@ -500,11 +508,11 @@ class CardDetailActivity : BaseActivity<CardDetailUiAction, CardDetailViewModel>
             }
 
             is CardDetailUiAction.ShareCard -> {
-                val loyaltyCard = getCardData()!!
+                val loyaltyCard = card!!
                 val provider = loyaltyCard.provider
 
                 val createChooserIntent = ShareCompat.IntentBuilder(this)
-                    .setText(getString(R.string.share_loyalty_card_message, provider.displayName, action.shareUri))
+                    .setText(getString(R.string.share_loyalty_card_message, provider.name, action.shareUri))
                     .setSubject(getString(R.string.share_loyalty_card_title))
                     .setType("text/plain")
                     .setChooserTitle(getText(R.string.share_loyalty_card_button_send))

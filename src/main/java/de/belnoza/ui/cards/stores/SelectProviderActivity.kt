@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.base.MviActivity
 import app.injection.AppComponent
-import app.injection.AppComponentImpl
+import app.settings3.AppComponentImpl
 import app.designsystem.bubble.AppTheme
 import app.ui.selectprovider.ProviderListUiState
 import app.ui.selectprovider.SearchTextWatcher
@@ -32,9 +32,9 @@ import de.belnoza.ui.cards.edit.EditCardActivity
 import de.belnoza.ui.cards.signup.GalteVexFormActivity
 import events.storelist.StoreListDisplaySource
 import app.logging.Logger2
-import performance.reportFullyDrawnSafely
+import app.ui.util.reportFullyDrawnSafely
 
-class SelectProviderActivity : MviActivity<SelectProviderAction, ProviderListUiState>() {
+class SelectProviderActivity : MviActivity<SelectProviderAction, ProviderListUiState, SelectProviderViewModel>() {
 
     companion object {
         /**
@@ -74,7 +74,7 @@ class SelectProviderActivity : MviActivity<SelectProviderAction, ProviderListUiS
                 val providerName = action.provider.name
 
                 // Color.rgb always gives an opaque colour, so any alpha in the scheme is dropped.
-                val primaryColor = signUpForm.colorScheme.primary
+                val primaryColor = signUpForm.colorScheme.colorPrimary!!
                 val intent = Intent(this, GalteVexFormActivity::class.java).apply {
                     putExtra("sign_up_identity", signUpForm.identity)
                     putExtra(
@@ -98,7 +98,7 @@ class SelectProviderActivity : MviActivity<SelectProviderAction, ProviderListUiS
                 val intent = Intent(this, EditCardActivity::class.java).apply {
                     putExtra(
                         "PROVIDER_IDENTITY",
-                        providerIdentity.path.asSyncPath()
+                        providerIdentity.path.asString()
                     )
                 }
                 startActivity(intent)
@@ -139,7 +139,7 @@ class SelectProviderActivity : MviActivity<SelectProviderAction, ProviderListUiS
         setContentView(R.layout.activity_select_provider)
 
         setStatusBarColor(
-            color = ContextCompat.getColor(this, R.color.theme_primary_700)
+            statusBarColor = ContextCompat.getColor(this, R.color.theme_primary_700)
         )
 
         setSupportActionBar(binding.toolbar)
@@ -169,10 +169,10 @@ class SelectProviderActivity : MviActivity<SelectProviderAction, ProviderListUiS
                 val searchState = searchState
                 eventSink.get().dispatch(
                     SearchDismissedEvent(
-                        searchState.hadResults,
-                        searchState.tooltipShown,
-                        searchState.suggestionSelected,
-                        searchState.searchText
+                        searchState.hasUsedIndex,
+                        searchState.hasScrolled,
+                        searchState.hasUsedSearch,
+                        searchState.persistedSearchTerm
                     )
                 )
             }
@@ -213,10 +213,10 @@ class SelectProviderActivity : MviActivity<SelectProviderAction, ProviderListUiS
                         val searchState = viewModel.searchState
                         viewModel.eventSink.get().dispatch(
                             SearchDismissedEvent(
-                                searchState.hadResults,
-                                searchState.tooltipShown,
-                                searchState.suggestionSelected,
-                                searchState.searchText
+                                searchState.hasUsedIndex,
+                                searchState.hasScrolled,
+                                searchState.hasUsedSearch,
+                                searchState.persistedSearchTerm
                             )
                         )
                     }

@@ -10,7 +10,7 @@ import javax.inject.Provider as Provider2
 import app.logging.Logger2
 import app.notifications.CardRepository
 import app.permissions.AppStatusProvider
-import app.settings2.SettingsService
+import app.settings4.SettingsService
 import app.tracking.AnalyticsReporter
 import app.tracking.EventSink
 import analytics.events.ReportableEvent

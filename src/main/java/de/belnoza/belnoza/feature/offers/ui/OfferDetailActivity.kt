@@ -27,7 +27,6 @@ import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem
 import de.belnoza.syncclient.path.ResourcePath
 import app.offers.detail.OfferDetailMenuState
-import app.ui.util.UrlOpener
 import detail.SystemUiVisibilityListener
 import de.belnoza.belnoza.feature.offers.ui.common.browser.hasCustomTabsBrowser
 import de.belnoza.belnoza.feature.offers.ui.common.browser.openCustomTab
@@ -322,7 +321,7 @@ class OfferDetailActivity : MviActivity<OfferDetailAction, OfferDetailState, Off
                         a.deeplinkUrl,
                         a.couponCode)
                 is OfferDetailAction.TriggerUrlScheme -> {
-                    UrlOpener.openFallback(this, null)
+                    // TriggerUrlScheme carries no url (url=null), so there is nothing to open
                 }
             }
         }

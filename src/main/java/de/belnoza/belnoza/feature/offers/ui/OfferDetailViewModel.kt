@@ -8,7 +8,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.di.modules.BarcodeCreator
-import browser.BrowserCallback
+import offer.browser.BrowserCallback
+import androidx.browser.customtabs.CustomTabsCallback
+import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsClient
 import customtab.CustomTabConnector
 import io.reactivex.rxjava3.core.Flowable
@@ -23,34 +25,34 @@ import app.offers.detail.OfferDetailStateFeed
 import app.offers.detail.OfferListMapper
 import app.offers.detail.OfferPageCombiner
 import app.offers.detail.OtherOffersFilter
-import app.offer.model.Offer
-import enummapping.CardDetailAnalyticsEvent
-import app.analytics.events.CardHintShownEvent
-import app.analytics.events.OfferOpenedEvent
+import app.card.content.CardContent
+import analytics.events.ReportableEvent
+import app.events.permission.PermissionRequestTrigger
+import app.tracking.AnalyticsReporter
+import analytics.events.OfferOpenedEvent
 import app.hints.HintRoute
 import app.hints.HintScheduler
-import items.Item
 import kotlinx.coroutines.launch
 import app.logo.LogoCache
 import app.util.monad.Option
-import de.belnoza.common.monads.Optional
+import common.monad.Option as ContentOption
 import ui.mvi.BaseViewModel
-import app.offers.OfferLinkBuilder
-import app.offers.OfferService
+import app.offers2.OfferLabelFormatter
+import app.offers2.OfferService
 import offer.open.OfferOpenSource
 import app.cardtypes.provider.ProviderRepository
-import app.factories.EventSink
+import app.tracking.EventSink
 
 /**
  * Page state is built from the offer found under resourcePath, while the index feed and the hint
  * and other-offer feeds rebuild it alongside.
  */
-class OfferDetailViewModel(
+class OfferDetailViewModel internal constructor(
     private val storeManager: dagger.Lazy<ProviderRepository>,
     val analytics: dagger.Lazy<EventSink>,
     private val offerService: dagger.Lazy<OfferService>,
     private val barcodeManager: BarcodeCreator,
-    private val offerFormatter: dagger.Lazy<OfferLinkBuilder>,
+    val offerFormatter: dagger.Lazy<OfferLabelFormatter>,
     private val logoService: dagger.Lazy<LogoCache>,
     val customTabBrowserService: CustomTabConnector,
     private val clipboardManager: dagger.Lazy<ClipboardManager>,
@@ -88,11 +90,11 @@ class OfferDetailViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val state: LiveData<OfferDetailState> = offerService.get().offersFor(resourcePath)
+    val state: LiveData<OfferDetailState> = offerService.get().getOffersByPath(resourcePath)
             .doOnError { error: Throwable ->
                 app.logging.Logger2.e(error, "OfferDetailViewModel: Fetching offer detail error")
             }
-            .switchMap { offerOptional: Optional<Offer> ->
+            .switchMap { offerOptional: ContentOption<CardContent> ->
                 val offer = offerOptional.value
                 // A missing offer yields the Empty state and sends no opened event.
                 if (offer == null) {
@@ -100,7 +102,7 @@ class OfferDetailViewModel(
                     Flowable.just<OfferDetailState>(OfferDetailState.EmptyOfferDetailState.EMPTY)
                 } else {
                     // remindMe is read from the same offer value that was passed to saveOffer.
-                    if (!offer.isActive) offerService.get().saveOffer(offer)
+                    if (!offer.isActive) offerService.get().updateOffer(offer)
 
                     val remindMe = !offer.isActive
                     // offersFor can emit again and rebuild the page, but the opened event goes out
@@ -115,11 +117,11 @@ class OfferDetailViewModel(
                         OfferDetailStateFeed(this@OfferDetailViewModel).invoke(this)
                     }.toFlowable()
 
-                    val offerHintsStateFlowable = HintScheduler.scheduleDaily(hintService.get(), HintRoute.OfferDetails)
+                    val offerHintsStateFlowable = HintScheduler.HintSchedulerDefaults.scheduleDaily(hintService.get(), HintRoute.OfferDetails)
 
                     // The offer list passes OfferListMapper, then OtherOffersFilter, then
                     // FirstFourOffersSelector, each built around this offer.
-                    val otherOffersStateFlowable = offerService.get().observeOffers()
+                    val otherOffersStateFlowable = offerService.get().getAll()
                         .map(OfferListMapper(offer))
                         .map(OtherOffersFilter(offer))
                         .map(FirstFourOffersSelector)
@@ -163,12 +165,24 @@ class OfferDetailViewModel(
     }
 
     fun openNordaLio() {
-        analytics.get().dispatch(CardHintShownEvent(CardDetailAnalyticsEvent.OFFER_DETAILS_RELATED_OFFERS))
+        analytics.get().dispatch(object : ReportableEvent {
+            override fun report(reporter: AnalyticsReporter) {
+                reporter.reportCardHintShown(PermissionRequestTrigger.OFFER_DETAILS_RELATED_OFFERS)
+            }
+        })
+    }
+
+    /**
+     * Called once the pager holds a new page state; a related-offers page in it means the
+     * related offers are shown.
+     */
+    fun pagerItemAction(relatedPage: related.offers.NordaLioPageState?) {
+        if (relatedPage != null) openNordaLio()
     }
 
     fun showProductUrl(
         couponUrl: String,
-        offer: Offer,
+        offer: CardContent,
         customTabsClient: CustomTabsClient?,
         onlineCouponCode: String?,
         toolbarBackgroundColor: Int?,
@@ -176,8 +190,13 @@ class OfferDetailViewModel(
         val eventSink = analytics.get()
 
         // Without a client there is no session; the open action is still sent with a null session.
+        val browserCallback = BrowserCallback(eventSink, offer, couponUrl)
         val customTabsSession = customTabsClient?.newSession(
-            BrowserCallback(eventSink, offer, couponUrl),
+            object : CustomTabsCallback() {
+                override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
+                    browserCallback.onBrowserResult(navigationEvent)
+                }
+            },
             1222
         )
 
@@ -200,7 +219,7 @@ class OfferDetailViewModel(
      */
     class Selection2(
         val index: Int?,
-        val item: Item?,
+        val item: OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement?,
     )
 
     companion object {

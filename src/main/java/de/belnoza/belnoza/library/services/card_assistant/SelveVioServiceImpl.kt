@@ -6,64 +6,66 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
-import app.analytics.events.SelveVioNotHereEvent
+import selvevio.SelveVioNotHere
+import app.provider.ProviderGroupedProperties
+import dto.json.ResourceProvider
 import app.events.appstart2.AppStartSource
-import app.appstate.AppStateSource
+import app.state.AppStateManager
 import net.dalvetec.SyncApi
-import app.selvevio.SelveVioMetaInformationStorage
-import app.selvevio.SelveVioStore
+import de.belnoza.services.card_assistant.SelveVioMetaInformationStorage
+import app.selvevio.SelveVioRepository
 import app.selvevio.DeployFencesMapper
 import app.selvevio.DeployPassFencesMapper
 import app.selvevio.FenceBuilder
 import app.selvevio.PassListToFencesMapper
 import de.belnoza.belnoza.R
 import de.belnoza.syncclient.path.ResourcePath
-import app.geofence.Fence
-import geofence.GeoSabre
-import io.reactivex.Flowable
-import io.reactivex.functions.BiFunction
+import geofence.Fence
+import geo.fence.GeoFenceManager
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.BiFunction
 import java.time.OffsetDateTime
 import kotlin.math.roundToInt
 import kotlinx.coroutines.reactive.awaitFirst
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import links.CardAssistantLinks
-import app.events.card.LocationSource
+import carddetail.CardDetailOptions
 import logging.Logger
 import app.logo.LogoCache
 import app.loyalty.LoyaltyCardService
-import app.navigation.Navigator
+import app.notifications.CardRepository
 import app.notification.NotificationItem
 import app.pass.PassRepository
 import app.cardtypes.provider.ProviderRepository
 import resource.ResourcePathParser
 import app.settings4.SettingsService
-import app.factories.EventSink
+import app.tracking.EventSink
 
 class SelveVioServiceImpl(
     private val context: Context,
-    private val geoSabre: GeoSabre,
+    private val geoSabre: GeoFenceManager,
     private val storage: SelveVioMetaInformationStorage,
     private val analytics: dagger.Lazy<EventSink>,
     private val loyaltyCardService: LoyaltyCardService,
     private val providerManager: ProviderRepository,
     private val providerLogoService: LogoCache,
-    private val notificationService: Navigator,
-    private val appStateManager: dagger.Lazy<AppStateSource>,
+    private val notificationService: CardRepository,
+    private val appStateManager: dagger.Lazy<AppStateManager>,
     private val settingsService: SettingsService,
     private val backend: dagger.Lazy<SyncApi>,
     private val passService: PassRepository,
-    private val workManager: d6.t_2
-) : SelveVioStore {
+    private val workManager: androidx.work.WorkManager
+) : SelveVioRepository {
 
     /**
      * combineLatest emits only after both cards and app state have emitted once. firstOrError then
      * deploys fences from that first snapshot only, and errors if the source completes empty.
      */
-    override fun getPassFences() =
+    override fun deployDefaultFences() =
         Flowable
             .combineLatest(
                 loyaltyCardService.observeCards(),
-                appStateManager.get().observeAppState(),
+                appStateManager.get().getAppState(),
                 BiFunction { cards, appState -> Pair(cards, appState) }
             )
             .switchMapSingle(FenceBuilder(this))
@@ -74,20 +76,20 @@ class SelveVioServiceImpl(
      * Only the first list of synced passes is mapped and deployed. Later changes need another
      * call.
      */
-    override fun getFences() =
+    override fun deployOtherFences() =
         passService.observeSyncedPasses()
             .map(PassListToFencesMapper(this))
             .firstOrError()
             .flatMap(DeployPassFencesMapper(this))
 
-    override suspend fun openPassForFence(
+    override suspend fun scheduleFenceDelay(
         path: ResourcePath,
         passId: String,
         accuracy: Long
     ) {
         Logger.info("SelveVioService: Opening pass for geofence $passId")
         // A missing pass ends here without starting anything and without a cool-down.
-        val uri = passService.getPass(path).firstOrError().await().orNull()?.let {
+        val uri = passService.getPass(path).awaitFirst().orNull()?.let {
             CardAssistantLinks.passUri(
                 it,
                 AppStartSource.CARD_ASSISTANT,
@@ -107,7 +109,7 @@ class SelveVioServiceImpl(
         storage.coolDownFor(passId, accuracy)
     }
 
-    override suspend fun disableFence(passId: String) {
+    override suspend fun removeFence(passId: String) {
         Logger.info("SelveVioService: disableFence $passId")
         val fences = geoSabre.fenceStorage().findFence("card_assistant", passId)
 
@@ -119,7 +121,7 @@ class SelveVioServiceImpl(
 
         // The notification is cleared before the provider lookup, so it disappears even when the
         // checks below return early.
-        notificationService.clearAction(fence.id.hashCode())
+        notificationService.removeCard(fence.id.hashCode())
 
         val providerIdentity = metaInformationByKey["provider_identity"] as String?
 
@@ -140,19 +142,27 @@ class SelveVioServiceImpl(
         // Blacklisting uses the fence centre. selveVioFenceEntered later compares this point
         // against the fence radius.
         storage.blacklistLocation(providerResourcePath, fence.center)
-        analytics.get().dispatch(SelveVioNotHereEvent(provider))
+        analytics.get().dispatch(
+            SelveVioNotHere(
+                ProviderGroupedProperties(
+                    provider.name,
+                    (provider as? ResourceProvider.PredefinedProvider)?.providerId,
+                    provider is ResourceProvider.CustomProvider
+                )
+            )
+        )
     }
 
-    override fun cancelFence(fence: Fence) {
+    override fun resetFence(fence: Fence) {
         Logger.info("SelveVioService: fence exited $fence - with dwell ${fence.dwellTimeMillis}")
         val tag = fence.id.hashCode()
-        notificationService.clearAction(tag)
+        notificationService.removeCard(tag)
     }
 
-    override suspend fun openLoyaltyCardForFence(
+    override suspend fun scheduleFence(
         path: ResourcePath,
         fenceId: String,
-        beaconId: LocationSource,
+        beaconId: CardDetailOptions,
         accuracy: Long
     ) {
         Logger.info("SelveVioService: Opening card for geofence $fenceId")
@@ -170,10 +180,10 @@ class SelveVioServiceImpl(
     }
 
 
-    override suspend fun selveVioFenceEntered(
+    override suspend fun onExit(
         fence: Fence,
         path: ResourcePath,
-        beaconId: LocationSource,
+        beaconId: CardDetailOptions,
         accuracy: Long
     ) {
         Logger.info("SelveVioService::selveVioFenceEntered fence entered $fence - with dwell ${fence.dwellTimeMillis}")
@@ -282,16 +292,16 @@ class SelveVioServiceImpl(
             pendingIntent2
         )
         Logger.info("SelveVioService::selveVioFenceEntered notification composed")
-        notificationService.handleAction(notificationItem)
+        notificationService.showSelveVioNotification(notificationItem)
         Logger.info("SelveVioService::selveVioFenceEntered notification displayed")
     }
 
-    override fun clearFences() {
+    fun clearFences() {
         // Redeploys in PASS mode through the worker instead of removing fences directly.
         SelveVioFencesDeployWorker.enqueue(workManager, SelveVioFencesDeployWorker.DeployMode.PASS)
     }
 
-    override suspend fun passAssistantFenceEntered(fence: Fence, path: ResourcePath, accuracy: Long, date: OffsetDateTime) {
+    override suspend fun onEnter(fence: Fence, path: ResourcePath, accuracy: Long, date: OffsetDateTime) {
         Logger.info("SelveVioService: fence entered $fence - with dwell ${fence.dwellTimeMillis}")
 
         // check if card assistant is enabled
@@ -378,17 +388,17 @@ class SelveVioServiceImpl(
             pendingIntent,
             clearPendingIntent
         )
-        notificationService.handleAction(notificationItem)
+        notificationService.showSelveVioNotification(notificationItem)
     }
 
-    override suspend fun coolDownFor(providerResourcePath: String, timeOfNotify: Long) {
+    override suspend fun setCoolDown(providerResourcePath: String, timeOfNotify: Long) {
         storage.coolDownFor(providerResourcePath, timeOfNotify)
     }
 
-    override fun removeFence(fence: Fence) {
+    override fun unregisterFence(fence: Fence) {
         Logger.info("SelveVioService: fence exited $fence - with dwell ${fence.dwellTimeMillis}")
         val tag = fence.id.hashCode()
-        notificationService.clearAction(tag)
+        notificationService.removeCard(tag)
     }
 
     override fun reset() {

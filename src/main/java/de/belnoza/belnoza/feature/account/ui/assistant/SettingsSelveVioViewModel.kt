@@ -11,7 +11,7 @@ import app.asset.LocalizedText
 import app.events.permission.PermissionRequestTrigger
 import app.permissions.AppStatusProvider
 import app.permissions.PermissionLevel
-import app.settings2.SettingsService
+import app.settings4.SettingsService
 import app.tracking.EventSink
 import app.ui.drawable.ColorSpec
 import dagger.Lazy
@@ -119,7 +119,7 @@ class SettingsSelveVioViewModel(
         stateLiveData = Observable
             .combineLatest(
                 permissionService.get().observeSelveVioStatus().toObservable(),
-                settingsService.get().selveVioEnabledFlow.toObservable(),
+                Observable.fromPublisher(settingsService.get().selveVioEnabled),
                 notificationsState,
                 highlightStates
             ) { permission, selveVioEnabled, notifications, highlights ->

@@ -1,12 +1,12 @@
 package de.belnoza.belnoza.feature.account.ui.auth
 
-import mvi.MviAction
+import app.base.Action
 
 /**
  * Commands from the view model to the activity. Every case except StartLogOutWarningDialog is a
  * singleton.
  */
-sealed class AccountSettingsAction : MviAction() {
+sealed class AccountSettingsAction : Action() {
     data object StartSwitchAccountScreen : AccountSettingsAction() {
         override fun toString(): String = "StartSwitchAccountScreen"
     }

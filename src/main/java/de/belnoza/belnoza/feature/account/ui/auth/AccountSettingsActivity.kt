@@ -13,16 +13,13 @@ import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginActivity
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginRestartAppActivity
 import de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountActivity
 import de.belnoza.belnoza.feature.account.ui.wall.signup.PelreVexActivity
-import onboarding2.AuthComponent
-import onboarding2.DaggerAuthComponent
-import dialogs.setButtonTextColor
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import app.accountlogin.ChangeLoginMethodContract
+import app.auth.ui.AuthScreen
+import app.base.MviActivity
+import app.phone.ChangePhoneNumberContract
 import events.OpenedAccountSettingsEvent
-import mvi.ComposeMviActivity
-import phone.AddPhoneActivityResultContract
-import result.AddPhoneNumberState
-import result.ChangeLoginMethodResultContract
-import result.LoginChangeMethodResultState
-import screen.AuthScreen
 import app.designsystem.bubble.AppTheme
 import account.settings.AccountSettingsUiState
 
@@ -31,7 +28,7 @@ import account.settings.AccountSettingsUiState
  * navigation, a dialog or a result launcher.
  */
 internal class AccountSettingsActivity :
-    ComposeMviActivity<AccountSettingsViewModel, AccountSettingsAction, AccountSettingsUiState>() {
+    MviActivity<AccountSettingsAction, AccountSettingsUiState, AccountSettingsViewModel>() {
     lateinit var viewModelFactory: AccountSettingsViewModel.Factory
 
     /**
@@ -43,10 +40,9 @@ internal class AccountSettingsActivity :
     )
 
     override fun inject() {
-        // Throws ClassCastException if the holder holds any other AuthComponent implementation.
-        val authComponent = AuthComponent.Holder.instance as DaggerAuthComponent
-        lockService = h9.a_2.b(authComponent.lockServiceProvider)
-        viewModelFactory = authComponent.accountSettingsVmFactoryProvider.a as AccountSettingsViewModel.Factory
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
+        viewModelFactory = component.accountSettingsViewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +52,7 @@ internal class AccountSettingsActivity :
             AppTheme {
                 // observeAsState yields null until the first state arrives, so AuthScreen must
                 // accept a null state.
-                AuthScreen(viewModel.uiStates.observeAsState().value, ::onBackPressed)
+                AuthScreen(viewModel.uiStates.observeAsState().value, BackPressedReference(this))
             }
         }
 
@@ -83,8 +79,8 @@ internal class AccountSettingsActivity :
      */
     override fun onPause() {
         super.onPause()
-        viewModel.logOutWarningShown.d(false)
-        viewModel.changeLoginMethodWarningShown.d(false)
+        viewModel.logOutWarningShown.onNext(false)
+        viewModel.changeLoginMethodWarningShown.onNext(false)
     }
 
     override fun onUiAction(action: AccountSettingsAction) {
@@ -144,7 +140,8 @@ internal class AccountSettingsActivity :
                     }
                     .setCancelable(false)
                     .show()
-                dialog.setButtonTextColor(2131099918)
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(2131099918))
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getColor(2131099918))
             }
             AccountSettingsAction.StartPelreVex -> {
                 val intent = Intent(this, PelreVexActivity::class.java)
@@ -165,8 +162,8 @@ internal class AccountSettingsActivity :
      * before the activity is started, as registerForActivityResult requires.
      */
     private val changePhoneNumberLauncher =
-        registerForActivityResult(AddPhoneActivityResultContract(), AddPhoneNumberState(this))
+        registerForActivityResult(ChangePhoneNumberContract()) { changed -> viewModel.logOutWarningShown.onNext(changed) }
 
     private val changeLoginMethodLauncher =
-        registerForActivityResult(ChangeLoginMethodResultContract(), LoginChangeMethodResultState(this))
+        registerForActivityResult(ChangeLoginMethodContract()) { changed -> viewModel.changeLoginMethodWarningShown.onNext(changed) }
 }

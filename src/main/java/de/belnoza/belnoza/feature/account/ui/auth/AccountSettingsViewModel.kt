@@ -1,14 +1,17 @@
 package de.belnoza.belnoza.feature.account.ui.auth
 
-import Lk.I_2
-import Lk.L_2
 import account.AccountService
+import account.buildAuthMethod
+import accountrecovery.AccountRecoveryCredentialsState
 import app.tracking.EventSink
-import androidx.lifecycle.P_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
-import auth.LoginMethod
-import auth.RecoveryCredentials
-import auth.toLoginMethod
+import auth.AccountIdentity
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import events.ClickedAccountSettingsLogOutEvent
 import events.ClickedAccountSettingsSwitchAccountEvent
 import kotlinx.coroutines.launch
@@ -29,33 +32,30 @@ internal class AccountSettingsViewModel(
     /**
      * Both flags start at false.
      */
-    val logOutWarningShown: Zk.a_2<Boolean> = Zk.a_2.h<Boolean>(false)
-    val changeLoginMethodWarningShown: Zk.a_2<Boolean> = Zk.a_2.h(false)
+    val logOutWarningShown: BehaviorSubject<Boolean> = BehaviorSubject.createDefault<Boolean>(false)
+    val changeLoginMethodWarningShown: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-    override val uiStates: P_2<AccountSettingsUiState> = P_2(
-        L_2(
-            Bk.f_2.c(
-                accountService.getLoggedInFeed().n(),
-                accountService.getPhoneNumberFeed(),
+    override val uiStates: LiveData<AccountSettingsUiState> =
+            Flowable.combineLatest(
+                accountService.observeAccountStatus().distinctUntilChanged(),
+                accountService.getMfaPhoneNumber(),
                 logOutWarningShown
-                    .e(Yk.a_2.b)
-                    .g()
-                    .m(),
+                    .toFlowable(BackpressureStrategy.LATEST)
+                    .distinctUntilChanged(),
                 changeLoginMethodWarningShown
-                    .e(Yk.a_2.b)
-                    .g()
-                    .m(),
-                accountService.getRecoveryCredentialsFeed(),
-            ) { _, phoneNumber, hasPhoneNumberChanged, hasLoginMethodChanged, recoveryCredentials: RecoveryCredentials ->
-                val maskedPhoneNumber = phoneNumber.value?.phoneNumber?.let { maskPhoneNumber(it) }
+                    .toFlowable(BackpressureStrategy.LATEST)
+                    .distinctUntilChanged(),
+                accountService.observeAccountCredentialState(),
+            ) { _, phoneNumber, hasPhoneNumberChanged: Boolean, hasLoginMethodChanged: Boolean, recoveryCredentials: AccountRecoveryCredentialsState ->
+                val maskedPhoneNumber = phoneNumber.getOrNull()?.phoneNumber?.let { maskPhoneNumber(it) }
                 // None or null credentials throw here; the exception reaches the error handler
                 // below, so a missing account never yields a state.
-                val loginMethod: AuthProvider = when (val method = recoveryCredentials.toLoginMethod()) {
-                    is LoginMethod.Email -> AuthProvider.Email(method.name)
-                    is LoginMethod.Google -> AuthProvider.Google(method.name)
-                    is LoginMethod.Klarna -> AuthProvider.Klarna(method.name)
-                    is LoginMethod.Guest -> AuthProvider.Guest
-                    is LoginMethod.None, null -> throw IllegalStateException(
+                val loginMethod: AuthProvider = when (val method = recoveryCredentials.buildAuthMethod()) {
+                    is AccountIdentity.Email -> AuthProvider.Email(method.name)
+                    is AccountIdentity.Google -> AuthProvider.Google(method.name)
+                    is AccountIdentity.Klarna -> AuthProvider.Klarna(method.name)
+                    is AccountIdentity.Guest -> AuthProvider.Guest
+                    is AccountIdentity.None -> throw IllegalStateException(
                         "AccountSettingsViewModel: not able to manage non existing account",
                     )
                 }
@@ -68,7 +68,7 @@ internal class AccountSettingsViewModel(
                             action = AccountSettingsAction.StartLogOutWarningDialog(
                                 loginMethod = loginMethod,
                                 onLogOutConfirmed = {
-                                    accountService.clearLocalFilesForNewAccount()
+                                    accountService.createAccount()
                                     sendAction(AccountSettingsAction.FinishAndRestart)
                                 },
                                 onLogOutCancelled = {},
@@ -94,19 +94,17 @@ internal class AccountSettingsViewModel(
                     hasLoginMethodChanged = hasLoginMethodChanged,
                 )
             }
-                .m()
-                .w(Yk.a_2.b).o(
-                    { state: AccountSettingsUiState -> app.logging.Logger2.a("AccountSettingsViewModel state: $state") },
-                    Hk.a_2.d,
-                    Hk.a_2.c,
-                ),
-        ) { error: Throwable ->
+                .distinctUntilChanged()
+                .subscribeOn(Schedulers.io()).doOnNext { state: AccountSettingsUiState ->
+                    app.logging.Logger2.a("AccountSettingsViewModel state: $state")
+                }
+            .onErrorResumeNext { error: Throwable ->
             // on a failing feed: log it and end the stream without further states
             app.logging.Logger2.e(error, "${AccountSettingsUiState::class.java.simpleName} feed failed")
             app.logging.Logger2.c("AccountSettingsViewModel: uiState blew up with $error")
-            I_2.b
-        }.E(Yk.a_2.b),
-    )
+            Flowable.empty()
+        }.unsubscribeOn(Schedulers.io())
+            .toLiveData()
 
     /**
      * Runs in viewModelScope, so no action is sent if the view model is cleared before the check

@@ -9,8 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import app.base.MviActivity
 import app.feedback.FeedbackIntents
-import app.nav.AppNavigator
-import app.nav.Navigator
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.designsystem.bubble.AppTheme
 import dagger.internal.DoubleCheck
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginRestartAppActivity
@@ -27,7 +27,7 @@ class MfaActivity : MviActivity<MfaUiAction, MfaState, MfaViewModel>() {
 
 
     override fun inject() =
-        (Navigator.instance as AppNavigator).also { lockService = DoubleCheck.lazy(it.confgraphFactory) }.run { viewModelFactory = (mfaFactoryHolder.factory as MfaViewModel.Factory) }
+        (AppComponent.instance as AppComponentImpl).also { lockService = DoubleCheck.lazy(it.lockServiceProvider) }.run { viewModelFactory = mfaViewModelFactoryProvider.get() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,6 +11,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,6 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.OtpState
 import app.ui.compose.VerifyNumberContent
+import de.belnoza.belnoza.R
+import mfa.ui.MfaNavigationContent
+import mfa.ui.buttonContent
+import mfa.ui.MfaTitleContent
 
 /**
  * Top bar with back navigation; the body is chosen by state.
@@ -31,7 +36,7 @@ internal fun MfaScreen(
     Scaffold(
         modifier = modifier,
         topBar = {
-            MfaCompositionLambda(onBackPressed)
+            MfaNavigationContent(onBackPressed)
         }
     ) { innerPadding ->
         Box(
@@ -71,7 +76,7 @@ private fun OtpContent(
             style = MaterialTheme.typography.h4
         )
         // The phone number and validation progress come from otpState.
-        VerifyNumberContent(otpState = otpState)
+        VerifyNumberContent(state = otpState)
     }
 }
 
@@ -85,7 +90,7 @@ private fun WarningBanner(
     AlertDialog(
         onDismissRequest = {},
         confirmButton = {
-            MfaSectionContent(onClick = onClick)
+            TextButton(onClick = onClick, content = buttonContent)
         },
         text = {
             MfaTitleContent(msg)

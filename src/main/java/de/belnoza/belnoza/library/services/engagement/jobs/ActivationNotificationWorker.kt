@@ -11,7 +11,7 @@ import compat.isDuringDay
 import compat.millisToNextDay
 import app.di.NotificationScheduler
 import app.logging.Logger2
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardService
 import app.notifications.CardRepository
 import app.storage.providers.PrideZaService
 import java.util.concurrent.TimeUnit
@@ -58,7 +58,7 @@ class ActivationNotificationWorker(private val context: Context,
     }
 
     // if the user has cards, we have nothing to do here!
-    if (loyaltyCardService.observeCardCount().firstOrError().blockingGet()!! > 0) {
+    if (loyaltyCardService.observeCards().firstOrError().blockingGet().size > 0) {
       return Result.success()
     }
 

@@ -11,7 +11,7 @@ import compat.isDuringDay
 import compat.millisToNextDay
 import app.di.NotificationScheduler
 import app.logging.Logger2
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardService
 import app.notifications.CardRepository
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -56,7 +56,7 @@ class ReactivationNotificationWorker(private val context: Context,
     }
 
     // if the user has no cards, we have nothing to do here!
-    if (loyaltyCardService.observeCardCount().firstOrError().blockingGet()!! <= 0) {
+    if (loyaltyCardService.observeCards().firstOrError().blockingGet().size <= 0) {
       return Result.success()
     }
     // A new Random picks each of the two texts with equal chance on every run.

@@ -28,8 +28,9 @@ import app.asset.LocalizedText
 import app.hint.HintState
 import app.hint.HintStyle
 import hints.AccountHintUtil
-import request.SignInRequest
-import signin.GoogleSignInContract
+import app.account.recovery.LoginResultContract
+import app.auth.LoginMethod
+import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterActivity
 import app.tracking.EventSink
 import javax.inject.Inject
 
@@ -55,7 +56,7 @@ class AccountLoginActivity : MviActivity<AccountLoginAction, AccountLoginState, 
      * Registered in onCreate because registerForActivityResult must be called before the activity
      * is started.
      */
-    private lateinit var signInLauncher: ActivityResultLauncher<SignInRequest>
+    private lateinit var signInLauncher: ActivityResultLauncher<LoginMethod>
     private lateinit var authSource: AuthSource
 
     /**
@@ -172,8 +173,8 @@ class AccountLoginActivity : MviActivity<AccountLoginAction, AccountLoginState, 
             ?: AuthSource.ACCOUNT
 
         // The sign-in result goes back to the view model, the same place the Google click is sent.
-        signInLauncher = registerForActivityResult(GoogleSignInContract()) { result ->
-            viewModel.dispatch(AccountLoginViewModel.UiInput.GoogleSignInResult(result))
+        signInLauncher = registerForActivityResult(LoginResultContract()) { restoreToken ->
+            viewModel.handleIntent(AccountLoginIntent.OnLoginSuccess(restoreToken))
         }
 
         // Sent on every onCreate, so each recreation of the activity reports the screen again.
@@ -184,37 +185,33 @@ class AccountLoginActivity : MviActivity<AccountLoginAction, AccountLoginState, 
                 onBackPressed()
             }
 
-            infoButton.setOnClickListener {
-                viewModel.dispatch(AccountLoginViewModel.UiInput.InfoClicked)
-            }
-
             bottomSignUpButton.setOnClickListener {
-                viewModel.dispatch(AccountLoginViewModel.UiInput.SignUpClicked)
+                startActivity(Intent(this@AccountLoginActivity, AccountRegisterActivity::class.java).putExtra("auth_source", authSource))
             }
 
             // Klarna and email are highlighted; Google and guest are not.
             loginWithKlarnaButton.apply {
-                highlight()
+                applyIconTint()
                 setOnClickListener {
-                    viewModel.dispatch(AccountLoginViewModel.UiInput.VelveViaClicked)
+                    signInLauncher.launch(LoginMethod.Klarna(authSource))
                 }
             }
 
             loginWithGuestButton.setOnClickListener {
-                viewModel.dispatch(AccountLoginViewModel.UiInput.GuestLoginClicked)
+                signInLauncher.launch(LoginMethod.Facebook(authSource))
             }
 
             loginWithGoogleButton.setOnClickListener {
                 // The launcher goes with the click so the view model can start Google sign-in; its
                 // result returns through the callback above.
-                viewModel.dispatch(AccountLoginViewModel.UiInput.GoogleLoginClicked(signInLauncher))
+                signInLauncher.launch(LoginMethod.Google(authSource))
             }
 
             loginWithEmailButton.apply {
                 setOnClickListener {
-                    viewModel.dispatch(AccountLoginViewModel.UiInput.EmailLoginClicked)
+                    signInLauncher.launch(LoginMethod.Email(authSource))
                 }
-                highlight()
+                applyIconTint()
             }
         }
     }

@@ -8,15 +8,14 @@ import android.view.WindowManager
 import android.widget.Toast
 import account.AccountService
 import accountrecovery.AuthMethod
-import accountrecovery.AuthSource
+import auth.AuthSource
 import app.analytics.events.AccountLoginEvent
 import app.analytics.events.ItemCancelledEvent
 import app.analytics.events.ItemReportedEvent
-import app.factories.EventSink
-import core.CoreComponentImpl
+import app.tracking.EventSink
 import de.belnoza.belnoza.R
-import di.AccountComponent
-import di.AccountComponentImpl
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.Logger
@@ -38,7 +37,7 @@ class AccountLoginEmailActivity : BaseActivity() {
 
     // binds the first child of the content view, i.e. the layout set via setContentView
     private val binding = lazy {
-        val view = w0.l_2.e(this, android.R.id.content)
+        val view = androidx.core.app.ActivityCompat.requireViewById<View>(this, android.R.id.content)
         val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         // If binding is read before setContentView, the content view has no child and this throws.
         // onCreate sets the layout first.
@@ -53,16 +52,11 @@ class AccountLoginEmailActivity : BaseActivity() {
     private lateinit var analytics: EventSink
 
     override fun inject() {
-        val component = AccountComponent.instance as AccountComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
-        val coreComponent = component.coreComponent as CoreComponentImpl
         // dependencies provided by the component must not be null
-        val accountService = coreComponent.accountService()
-        androidx.activity.result.d_2.i(accountService)
-        this.accountService = accountService
-        val analytics = coreComponent.analytics()
-        androidx.activity.result.d_2.i(analytics)
-        this.analytics = analytics
+        this.accountService = component.accountServiceProvider.get()
+        this.analytics = component.eventSinkProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -181,7 +175,7 @@ class AccountLoginEmailActivity : BaseActivity() {
                         disposables.add(
                             completable.subscribe(
                                 {
-                                    analytics.dispatch(AccountLoginEvent(authSource, AuthMethod.EMAIL))
+                                    analytics.dispatch(AccountLoginEvent(authSource, auth.AuthMethod.Email(authSource)))
                                     setResult(Activity.RESULT_OK)
                                     finish()
                                 },

@@ -15,14 +15,13 @@ import analytics.events.AccountLoginFailedEvent
 import analytics.events.AccountLoginMethodEvent
 import analytics.events.AccountLoginSubmittedEvent
 import app.dialog.ConnectGoogleAccountActivity
-import injection.AppComponent
-import app.nav.Holder
+import app.injection.AppComponent
 import app.logging.Logger2
 import app.outcome.RefreshOutcome
-import account.ui2.GoogleAccountRecoveryStateHandler
+import app.account.recovery.GoogleLoginRecoveryConsumer
 import account.ui2.RecoverGoogleAccountErrorHandler
 import app.tracking.EventSink
-import tracking.ErrorType
+import app.error.ErrorType
 
 /**
  * Google sign-in screen. On success it returns the restore token and AuthMethod.GOOGLE to the
@@ -48,7 +47,7 @@ class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
 
     override fun onGoogleTokenReceived(idToken: String) {
         Logger2.info("RecoverGoogleAccountActivity: login successful")
-        analytics.dispatch(AccountLoginSubmittedEvent(authSource, AuthMethod.GOOGLE, null))
+        analytics.dispatch(AccountLoginSubmittedEvent(authSource, AuthMethod.Google(authSource), null))
         // Each token received overwrites loginDisposable, so only the most recent login request is
         // held by this field.
         loginDisposable = accountService.loginWithGoogle(idToken)
@@ -58,7 +57,7 @@ class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
                     is RefreshOutcome.Success -> {
                         val result = Intent()
                             .putExtra("restore_token", refreshOutcome.restoreToken)
-                            .putExtra("auth_method", AuthMethod.GOOGLE)
+                            .putExtra("auth_method", accountrecovery.AuthMethod.GOOGLE)
                         setResult(Activity.RESULT_OK, result)
                         finish()
                     }
@@ -66,45 +65,44 @@ class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
                     // recovery handler pick the next step. That subscription goes into disposables
                     // so onDestroy covers it too.
                     RefreshOutcome.Cancelled -> {
-                        val stateHandler = GoogleAccountRecoveryStateHandler(
+                        val stateHandler = GoogleLoginRecoveryConsumer(
                             this,
-                            ActivityActionCallback(this, 1)
+                            ActivityActionCallback(1, this)
                         )
                         val disposable = accountService.observeAccountCredentialState()
                             .firstOrError()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 stateHandler,
-                                RecoverGoogleAccountErrorHandler
+                                { RecoverGoogleAccountErrorHandler.accept(it) }
                             )
                         disposables.add(disposable)
-                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.GOOGLE, ErrorType.VALIDATION_ERROR, null))
+                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.Google(authSource), ErrorType.VALIDATION_ERROR, null))
                     }
                     RefreshOutcome.Idle -> {
                         showRetryDialog()
-                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.GOOGLE, ErrorType.BAD_REQUEST, null))
+                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.Google(authSource), ErrorType.BAD_REQUEST, null))
                     }
 
                     // Pending and Unexpected are reported as unknown errors, the same as the error
                     // callback below.
                     RefreshOutcome.Pending, is RefreshOutcome.Unexpected -> {
-                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.GOOGLE, ErrorType.UNKNOWN_ERROR, null))
+                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.Google(authSource), ErrorType.UNKNOWN_ERROR, null))
                         showRetryDialog()
                     }
                 }
             }, {
                 Logger2.error(it)
                 showRetryDialog()
-                analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.GOOGLE, ErrorType.UNKNOWN_ERROR, null))
+                analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.Google(authSource), ErrorType.UNKNOWN_ERROR, null))
             })
     }
 
     override fun inject() {
-        (Holder.instance as AppComponent).let {
+        (AppComponent.instance as AppComponentImpl).let {
             lockService = dagger.internal.DoubleCheck.lazy(it.lockServiceProvider)
-            val component = it.coreComponent as AppComponentImpl
-            accountService = component.accountService()
-            analytics = component.analytics()
+            accountService = it.accountServiceProvider.get()
+            analytics = it.eventSinkProvider.get()
         }
     }
 
@@ -112,7 +110,7 @@ class AccountLoginGoogleActivity : ConnectGoogleAccountActivity() {
         super.onCreate(savedInstanceState)
         // A missing extra, or one that is not an AuthSource, falls back to AuthSource.ACCOUNT.
         authSource = (intent.getSerializableExtra("auth_source") as? AuthSource) ?: AuthSource.ACCOUNT
-        analytics.dispatch(AccountLoginMethodEvent(authSource, AuthMethod.GOOGLE, null))
+        analytics.dispatch(AccountLoginMethodEvent(authSource, AuthMethod.Google(authSource), null))
     }
 
     /**

@@ -1,8 +1,10 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
-import Kl.l
 import account.AccountService
-import actions.ActivityAction
+import migration.wall.ActivityActionCallback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,15 +14,13 @@ import app.settings3.AppComponentImpl
 import analytics.events.AccountLoginFailedEvent
 import analytics.events.AccountLoginMethodEvent
 import analytics.events.AccountLoginSubmittedEvent
-import injection.AppComponent
-import app.nav.Holder
+import app.injection.AppComponent
 import klarna.auth.KlarnaAccountActivity
 import app.logging.Logger2
 import app.outcome.RefreshOutcome
-import app.auth.AuthIntentProviderImpl
-import account.ui2.KlarnaAccountRecoveryStateHandler
-import account.ui2.VelveViaErrorHandler
-import tracking.ErrorType
+import app.account.recovery.KlarnaRecoveryErrorLogger
+import app.account.recovery.VelveViaRecoveryConsumer
+import app.error.ErrorType
 
 /**
  * Klarna counterpart of the Google login screen. It returns the same result extras, with
@@ -30,26 +30,26 @@ class AccountLoginKlarnaActivity : KlarnaAccountActivity() {
 
     lateinit var accountService: AccountService
 
-    private var loginDisposable: Ck.b_2 = Ck.d_2(Hk.a_2.b)
-    private val disposables = Ck.a_2()
+    private var loginDisposable: Disposable = Disposable.empty()
+    private val disposables = CompositeDisposable()
     private lateinit var authSource: AuthSource
 
     override fun getRedirectUri(): String = "login"
 
-    override fun handleAuthCode(idToken: String, sessionId: String?) {
+    override fun handleAuthCode(idToken: String, sessionId: String) {
         Logger2.info("AccountLoginKlarnaActivity: login successfully")
-        analytics.dispatch(AccountLoginSubmittedEvent(authSource, AuthMethod.KLARNA, sessionId))
+        analytics.dispatch(AccountLoginSubmittedEvent(authSource, AuthMethod.Klarna(authSource, false), sessionId))
         // Each auth code received overwrites loginDisposable, so only the latest login request is
         // held by this field.
         loginDisposable = accountService.loginWithKlarna(idToken)
-            .i(Ak.a_2.a())
-            .j({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 when (it) {
                     is RefreshOutcome.Success -> {
                         setResult(
                             Activity.RESULT_OK, Intent()
                                 .putExtra("restore_token", it.restoreToken)
-                                .putExtra("auth_method", AuthMethod.KLARNA)
+                                .putExtra("auth_method", accountrecovery.AuthMethod.KLARNA)
                         )
                         finish()
                     }
@@ -57,23 +57,23 @@ class AccountLoginKlarnaActivity : KlarnaAccountActivity() {
                     // state handler. Its subscription is kept in disposables so onDestroy covers
                     // it.
                     RefreshOutcome.Cancelled -> {
-                        val stateHandler = KlarnaAccountRecoveryStateHandler(
+                        val stateHandler = VelveViaRecoveryConsumer(
                             this,
-                            ActivityAction(2, this)
+                            ActivityActionCallback(2, this)
                         )
                         val disposable = accountService.observeAccountCredentialState()
-                            .p()
-                            .i(Ak.a_2.a())
-                            .j(
+                            .firstOrError()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 stateHandler,
-                                VelveViaErrorHandler
+                                KlarnaRecoveryErrorLogger
                             )
-                        disposables.l(disposable)
-                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.KLARNA, ErrorType.VALIDATION_ERROR, this@AccountLoginKlarnaActivity.sessionId))
+                        disposables.add(disposable)
+                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.Klarna(authSource, false), ErrorType.VALIDATION_ERROR, this@AccountLoginKlarnaActivity.sessionId))
                     }
                     RefreshOutcome.Idle -> {
                         showErrorDialog()
-                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.KLARNA, ErrorType.BAD_REQUEST, this@AccountLoginKlarnaActivity.sessionId))
+                        analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.Klarna(authSource, false), ErrorType.BAD_REQUEST, this@AccountLoginKlarnaActivity.sessionId))
                     }
 
                     // Pending and Unexpected are both logged as unknown errors, matching the error
@@ -82,7 +82,7 @@ class AccountLoginKlarnaActivity : KlarnaAccountActivity() {
                         analytics.dispatch(
                             AccountLoginFailedEvent(
                                 authSource,
-                                AuthMethod.KLARNA,
+                                AuthMethod.Klarna(authSource, false),
                                 ErrorType.UNKNOWN_ERROR,
                                 this@AccountLoginKlarnaActivity.sessionId
                             )
@@ -93,7 +93,7 @@ class AccountLoginKlarnaActivity : KlarnaAccountActivity() {
             }, {
                 Logger2.error(it)
                 showErrorDialog()
-                analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.KLARNA, ErrorType.UNKNOWN_ERROR, this@AccountLoginKlarnaActivity.sessionId))
+                analytics.dispatch(AccountLoginFailedEvent(authSource, AuthMethod.Klarna(authSource, false), ErrorType.UNKNOWN_ERROR, this@AccountLoginKlarnaActivity.sessionId))
             })
     }
 
@@ -102,13 +102,12 @@ class AccountLoginKlarnaActivity : KlarnaAccountActivity() {
      * velveViaConfigurationService for the base class.
      */
     override fun inject() {
-        (Holder.instance as AppComponent).let {
-            lockService = h9.a_2.b(it.lockServiceProvider)
-            val component = it.coreComponent as AppComponentImpl
-            openIdAuthService = AuthIntentProviderImpl(component.authorizationServiceProvider.get(), component.openIdConfiguration())
-            analytics = component.analytics()
-            velveViaConfigurationService = component.velveViaConfigurationServiceProvider.get()
-            accountService = component.accountService()
+        (AppComponent.instance as AppComponentImpl).let { component ->
+            lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
+            openIdAuthService = component.authIntentProviderProvider.get()
+            analytics = component.eventSinkProvider.get()
+            velveViaConfigurationService = component.loginStateProvider.get()
+            accountService = component.accountServiceProvider.get()
         }
     }
 
@@ -117,12 +116,12 @@ class AccountLoginKlarnaActivity : KlarnaAccountActivity() {
         // Falls back to AuthSource.ACCOUNT when the extra is absent or not an AuthSource.
         authSource = (intent.getSerializableExtra("auth_source") as? AuthSource) ?: AuthSource.ACCOUNT
         // Reads the activity's sessionId property, after super.onCreate has run.
-        analytics.dispatch(AccountLoginMethodEvent(authSource, AuthMethod.KLARNA, sessionId))
+        analytics.dispatch(AccountLoginMethodEvent(authSource, AuthMethod.Klarna(authSource, false), sessionId))
     }
 
     override fun onDestroy() {
-        loginDisposable.f()
-        disposables.f()
+        loginDisposable.dispose()
+        disposables.dispose()
         super.onDestroy()
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.jakewharton.processphoenix.ProcessPhoenix
-import injection.AppComponent
-import app.nav.Holder
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.logging.Logger2
 import deeplink3.DeepLinkIntents
 
@@ -19,7 +19,7 @@ class AccountLoginRestartAppActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate, so it is set before any base-class lifecycle code runs.
-        accountNavigator = (Holder.instance as AppComponent).accountNavigator
+        accountNavigator = (AppComponent.instance as AppComponentImpl).deepLinkIntentsProvider.get()
 
         super.onCreate(savedInstanceState)
         Logger2.info("AccountSwitchActivity::onCreate")

@@ -1,8 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.change.login.klarna
 
 import account.AccountService
-import accountdi.AccountComponent
-import accountdi.AccountComponentImpl
 import analytics.events.CardErrorEvent
 import analytics.events.CardEvent
 import analytics.events.CardInfoEvent
@@ -11,16 +9,18 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import de.belnoza.belnoza.R
-import dialogs.setTextColor
+import de.belnoza.util.design.colorizeButtons
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import klarna.auth.KlarnaAccountActivity
 import klarnaauth.KlarnaDialogListener
 import klarna.KlarnaDismissListener
+import klarna.fetchAndFinishSuccessful
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import linkcompleted.InfoCode
@@ -30,7 +30,6 @@ import linkrequested.WarningCode
 import app.events.account.PaymentMethod
 import app.logging.Logger2
 import wall.migration.RenviZaController
-import app.auth.AuthIntentProviderImpl
 import app.auth.flow.Response
 
 /**
@@ -39,7 +38,7 @@ import app.auth.flow.Response
  */
 class ChangeLoginMethodKlarnaActivity : KlarnaAccountActivity() {
 
-    override val redirectUri = "login"
+    override fun getRedirectUri() = "login"
     /**
      * Starts empty so onDestroy can always dispose it, even when no request was made.
      */
@@ -52,20 +51,13 @@ class ChangeLoginMethodKlarnaActivity : KlarnaAccountActivity() {
      * login configuration that the base activity uses.
      */
     override fun inject() {
-        val component = AccountComponent.instance as AccountComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         lockService = DoubleCheck.lazy(component.lockServiceProvider)
-
-        val appComponentIml = component.appComponent as AppComponentImpl
-
-        openIdAuthService = AuthIntentProviderImpl(
-            appComponentIml.authServiceProvider.get(),
-            appComponentIml.openIdAuthConfiguration(),
-        )
-
-        analytics = Preconditions.checkNotNullFromComponent(appComponentIml.analytics())
-        velveViaConfigurationService = Preconditions.checkNotNullFromComponent(appComponentIml.velveViaStateProvider.get())
-        accountService = Preconditions.checkNotNullFromComponent(appComponentIml.accountService())
-        renviZaController = Preconditions.checkNotNullFromComponent(appComponentIml.renviZaControllerProvider.get())
+        openIdAuthService = component.authIntentProviderProvider.get()
+        analytics = component.eventSinkProvider.get()
+        velveViaConfigurationService = component.loginStateProvider.get()
+        accountService = component.accountServiceProvider.get()
+        renviZaController = component.renviZaControllerProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +66,7 @@ class ChangeLoginMethodKlarnaActivity : KlarnaAccountActivity() {
         analytics.dispatch(CardErrorEvent(PaymentMethod.KLARNA, sessionId))
     }
 
-    override fun handleAuthCode(idToken: String, requestId: String?) {
+    override fun handleAuthCode(idToken: String, requestId: String) {
         // Null when the extra is absent, and it is passed on as null.
         val mfaToken = intent.getStringExtra("restore_token")
 
@@ -109,9 +101,8 @@ class ChangeLoginMethodKlarnaActivity : KlarnaAccountActivity() {
                     .setMessage(R.string.klarna_id_claim_failed_declined_body)
                     .setPositiveButton(R.string.dialog_cta_ok, KlarnaDialogListener(this))
                     .setCancelable(false)
-                    .show().also {
-                        it.setTextColor(R.color.primary)
-                    }
+                    .show()
+                    .colorizeButtons(R.color.primary)
             }
             // Pending is tracked as already claimed and shows the Klarna-specific message.
             result == Response.Pending -> {
@@ -140,9 +131,8 @@ class ChangeLoginMethodKlarnaActivity : KlarnaAccountActivity() {
                 .setMessage(messageRes)
                 .setPositiveButton(R.string.dialog_cta_ok, KlarnaDismissListener(this))
                 .setCancelable(false)
-                .show().also {
-                    it.setTextColor(R.color.primary)
-                }
+                .show()
+                .colorizeButtons(R.color.primary)
     }
 
     private fun onRecoveryCredentialChangeRequestFailed(throwable: Throwable) {
