@@ -78,6 +78,29 @@ import de.belnoza.belnoza.library.services.wall.reminder.MigrationReminderSchedu
 import de.belnoza.ui.main.onboarding.OnboardingActivity
 import de.belnoza.ui.main.onboarding.OnboardingViewModel
 import deeplink3.DeepLinkIntents
+import androidx.work.WorkerParameters
+import app.fence.FenceActionHandlerProvider
+import app.fence.FenceInteractionDispatcher
+import app.fence.WalkInFenceActionHandler
+import app.fence.WalkInServiceImpl
+import app.push2.PushMessageHandlerLegacy
+import app.selvevio.PassFenceActionHandler
+import app.selvevio.SelveVioRepository
+import app.storage.providers.PrideZaService
+import app.storage.providers.PrideZaServiceImpl
+import de.belnoza.belnoza.library.services.appstate.AppStateRefreshWorker
+import de.belnoza.belnoza.library.services.card_assistant.SelveVioFenceActionHandler
+import de.belnoza.belnoza.library.services.card_assistant.SelveVioFencesDeployWorker
+import de.belnoza.belnoza.library.services.card_assistant.SelveVioServiceImpl
+import de.belnoza.belnoza.library.services.engagement.jobs.ActivationNotificationWorker
+import de.belnoza.belnoza.library.services.engagement.jobs.ReactivationNotificationWorker
+import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorker
+import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationFencesDeployWorker
+import de.belnoza.belnoza.library.services.offers.location_notification.OfferNotificationDataHandler
+import de.belnoza.belnoza.library.services.push.legacy.DeferredPushHandlingWorker
+import de.belnoza.belnoza.library.services.wall.reminder.MigrationReminderWorker
+import de.belnoza.belnoza.library.services.workers.BelnozaWorkerFactory
+import de.belnoza.services.card_assistant.SelveVioMetaInformationStorageImpl
 import analytics.events.mfa.MfaVerificationSource
 import app.auth.appauth.AppAuthProvider
 import app.auth.appauth.AuthIntentProvider
@@ -369,6 +392,138 @@ class AppComponentImpl(
             }
         }
 
+    val pushMessageHandlerLegacyProvider: Provider<PushMessageHandlerLegacy> =
+        DoubleCheck.provider {
+            PushMessageHandlerLegacy(
+                DoubleCheck.lazy(coreComponent.appSyncedDataStoreProvider),
+                DoubleCheck.lazy(offerServiceProvider),
+                DoubleCheck.lazy(notificationServiceProvider),
+                DoubleCheck.lazy(coreComponent.imageDownloaderProvider)
+            )
+        }
+
+    // PrideZaServiceImpl and WalkInServiceImpl still take priderel.LoyaltyCardService; the start builds the
+    // app.loyalty side, so they are to be pointed at it (neither compiles yet).
+    val prideZaServiceProvider: Provider<PrideZaService> =
+        DoubleCheck.provider {
+            PrideZaServiceImpl(
+                context,
+                coreComponent.gsonProvider.get(),
+                DoubleCheck.lazy(regionRepositoryProvider),
+                DoubleCheck.lazy(cardRepositoryProvider),
+                DoubleCheck.lazy(cardTypeRepositoryProvider)
+            )
+        }
+
+    // Not compiling yet: no class implements app.fence.FenceActionHandlerProvider yet; WalkInServiceImpl (app/fence) is
+    // meant to (it declares `: FencingActionHandlerService`, which does not exist, and `override val handler`).
+    val walkInServiceProvider: Provider<FenceActionHandlerProvider> =
+        DoubleCheck.provider {
+            WalkInServiceImpl(
+                geoFenceManagerProvider.get(),
+                DoubleCheck.lazy(appStateManagerProvider),
+                DoubleCheck.lazy(cardRepositoryProvider),
+                DoubleCheck.lazy(regionRepositoryProvider),
+                DoubleCheck.lazy(coreComponent.syncApiProvider)   // WalkInServiceImpl wants sync4.SyncApi
+            )
+        }
+
+    // Not compiling yet: SelveVioServiceImpl does not compile yet (see report). Argument types it declares today:
+    // GeoFenceManager, de.belnoza.services.card_assistant.SelveVioMetaInformationStorage (Impl not in build),
+    // dagger.Lazy<app.tracking.EventSink>, app.loyalty.LoyaltyCardService, ProviderRepository, app.logo.LogoCache,
+    // CardRepository, dagger.Lazy<AppStateManager>, SettingsService, dagger.Lazy<net.dalvetec.SyncApi>, PassRepository, WorkManager.
+    val selveVioRepositoryProvider: Provider<SelveVioRepository> =
+        DoubleCheck.provider {
+            SelveVioServiceImpl(
+                context,
+                geoFenceManagerProvider.get(),
+                SelveVioMetaInformationStorageImpl(context),
+                DoubleCheck.lazy(eventSinkProvider),
+                cardRepositoryProvider.get(),
+                coreComponent.providerRepositoryProvider.get(),
+                coreComponent.logoCacheProvider.get(),
+                notificationServiceProvider.get(),
+                DoubleCheck.lazy(appStateManagerProvider),
+                coreComponent.settingsServiceProvider.get(),
+                DoubleCheck.lazy(coreComponent.syncApiProvider),
+                passRepositoryProvider.get(),
+                WorkManager.getInstance(context)
+            )
+        }
+
+    val belnozaFenceInteractionDispatcherProvider: Provider<FenceInteractionDispatcher> =
+        DoubleCheck.provider {
+            FenceInteractionDispatcher(
+                DoubleCheck.lazy(updateGuardProvider),
+                DoubleCheck.lazy(accountServiceProvider),
+                DoubleCheck.lazy { SelveVioFenceActionHandler(selveVioRepositoryProvider.get()) },
+                DoubleCheck.lazy { PassFenceActionHandler(selveVioRepositoryProvider.get()) },
+                DoubleCheck.lazy { WalkInFenceActionHandler(DoubleCheck.lazy(eventSinkProvider)) },
+                DoubleCheck.lazy { OfferNotificationDataHandler(DoubleCheck.lazy(offerLocationNotificationServiceProvider)) }
+            )
+        }
+
+    val belnozaWorkerFactory: BelnozaWorkerFactory by lazy {
+        BelnozaWorkerFactory(
+            updateGuardProvider,
+            accountServiceProvider,
+            object : DeferredPushHandlingWorker.Factory {
+                override fun create(context: Context, params: WorkerParameters) = DeferredPushHandlingWorker(
+                    context, params, pushMessageHandlerLegacyProvider.get(), coreComponent.gsonProvider.get()
+                )
+            },
+            object : WifiLocationRefreshWorker.WorkerFactory {
+                override fun create(appContext: Context, workerParams: WorkerParameters) = WifiLocationRefreshWorker(
+                    appContext, workerParams, coreComponent.screenLocationServiceProvider.get()
+                )
+            },
+            object : ActivationNotificationWorker.Factory {
+                override fun create(context: Context, params: WorkerParameters) = ActivationNotificationWorker(
+                    context, params,
+                    cardRepositoryProvider.get(),
+                    prideZaServiceProvider.get(),
+                    notificationServiceProvider.get(),
+                    migrationCheckServiceProvider.get(),
+                    WorkManager.getInstance(context)
+                )
+            },
+            object : ReactivationNotificationWorker.Factory {
+                override fun create(context: Context, params: WorkerParameters) = ReactivationNotificationWorker(
+                    context, params,
+                    cardRepositoryProvider.get(),
+                    notificationServiceProvider.get(),
+                    migrationCheckServiceProvider.get(),
+                    WorkManager.getInstance(context)
+                )
+            },
+            object : AppStateRefreshWorker.AppStateRefreshWorkerFactory {
+                override fun create(context: Context, params: WorkerParameters) = AppStateRefreshWorker(
+                    context, params,
+                    appStateManagerProvider.get(),
+                    coreComponent.featureModeServiceProvider.get(),
+                    coreComponent.appSyncedDataStoreProvider.get(),
+                    eventSinkProvider.get(),
+                    walkInServiceProvider.get()
+                )
+            },
+            object : OfferLocationNotificationFencesDeployWorker.WorkerFactory {
+                override fun create(context: Context, params: WorkerParameters) = OfferLocationNotificationFencesDeployWorker(
+                    context, params, offerLocationNotificationServiceProvider.get()
+                )
+            },
+            object : SelveVioFencesDeployWorker.Factory {
+                override fun create(appContext: Context, parameters: WorkerParameters) = SelveVioFencesDeployWorker(
+                    appContext, parameters, selveVioRepositoryProvider.get()
+                )
+            },
+            object : MigrationReminderWorker.Factory {
+                override fun create(context: Context, workerParams: WorkerParameters) = MigrationReminderWorker(
+                    context, workerParams, notificationServiceProvider.get()
+                )
+            }
+        )
+    }
+
     override fun inject(activity: OnboardingActivity) {
         activity.lockService = DoubleCheck.lazy(lockServiceProvider)
         activity.factory = object : OnboardingViewModel.Factory {
@@ -389,6 +544,11 @@ class AppComponentImpl(
         application.networkManager = DoubleCheck.lazy(coreComponent.networkManagerProvider)
         application.geoSabre = DoubleCheck.lazy(geoFenceManagerProvider)
         application.remoteConfigService = coreComponent.remoteConfigSourceProvider.get()
+        application.tracker = coreComponent.appStatusProvider.get()
+        application.dataStore = DoubleCheck.lazy(eventSinkProvider)
+        application.velveViaConfigurationService = DoubleCheck.lazy(loginStateProvider)
+        application.belnozaFenceInteractionDispatcher = DoubleCheck.lazy(belnozaFenceInteractionDispatcherProvider)
+        application.belnozaWorkerFactory = belnozaWorkerFactory
     }
 
     override fun inject(fragment: CardListFragment) {
