@@ -3,12 +3,12 @@ package funding
 import android.graphics.Bitmap
 import app.model.FundingCard
 import app.util.monad.Option
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
 internal class BrandLogoFallback(
     private val owner: FundingCardRepositoryImpl,
     private val card: FundingCard
-) : n_2<Option<Bitmap>, Bitmap> {
+) : Function<Option<Bitmap>, Bitmap> {
     /**
      * A None logo falls back to the drawable chosen from the PAN prefix.
      */

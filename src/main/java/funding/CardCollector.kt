@@ -1,9 +1,9 @@
 package funding
 
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 import funding2.FundingSource
 
-internal object CardCollector : n_2<Array<Any>, List<FundingSource.FundingCardPlus>> {
+internal object CardCollector : Function<Array<Any>, List<FundingSource.FundingCardPlus>> {
     /**
      * Elements that are not FundingCardPlus are dropped; the others keep their order.
      */

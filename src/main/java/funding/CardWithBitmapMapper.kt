@@ -3,12 +3,12 @@ package funding
 import android.graphics.Bitmap
 import app.model.FundingCard
 import app.sync6.SyncedData
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 import funding2.FundingSource
 
 internal class CardWithBitmapMapper(
     private val fundingCard: SyncedData<FundingCard>,
-) : n_2<Bitmap, FundingSource.FundingCardPlus> {
+) : Function<Bitmap, FundingSource.FundingCardPlus> {
     /**
      * Pairs the card captured at construction with whichever logo bitmap arrives.
      */

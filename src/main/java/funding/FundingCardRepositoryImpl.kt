@@ -17,10 +17,10 @@ import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
 import dto.json.DtoAdapters
 import funding2.FundingSource
-import h50.h0_2
 import instrumentation.ErrorReportUploader
 import app.logging.Logger2
-import x40.f_2
+import io.reactivex.rxjava3.core.Flowable as f_2
+import io.reactivex.rxjava3.functions.Function
 
 internal class FundingCardRepositoryImpl(
     private val accountService: AccountService,
@@ -55,15 +55,15 @@ internal class FundingCardRepositoryImpl(
 
     override fun observeCardWithLogo(resourcePath: ResourcePath): f_2<Option<FundingSource.FundingCardPlus>> =
         syncStore.load(resourcePath, DtoAdapters.fundingCardAdapter)
-            .C { card ->
+            .switchMap { card ->
                 val fundingCard: FundingCard? = card.data
                 // A resource with no data maps straight to None, so no logo load is started.
                 if (fundingCard == null) {
-                    f_2.t(Option.None)
+                    f_2.just(Option.None)
                 } else {
                     val syncedCard: SyncedData<FundingCard> = SyncedData(card.path, fundingCard)
                     val cardWithLogo: f_2<FundingSource.FundingCardPlus> = loadCardWithLogo(syncedCard)
-                    h0_2(cardWithLogo, ResultWrapper)
+                    cardWithLogo.map(ResultWrapper)
                 }
             }
 
@@ -79,7 +79,7 @@ internal class FundingCardRepositoryImpl(
         val virtualAccounts = syncStore.load(
             defaultVirtualBankAccountPath.value,
             DtoAdapters.virtualBankAccountAdapter
-        ).C(
+        ).switchMap(
             VirtualBankAccountMapper
         )
         val preference = syncStore
@@ -87,19 +87,17 @@ internal class FundingCardRepositoryImpl(
 
         // Combines cards, the default virtual bank account and the stored preference into one
         // result.
-        return f_2.f(fundingCards, virtualAccounts, preference, ErrorReportUploader())
+        return f_2.combineLatest(fundingCards, virtualAccounts, preference, ErrorReportUploader())
     }
 
     override fun observeSyncedFundingCards(): f_2<List<FundingSource.FundingCardPlus>> {
-        val supportedCards = h0_2(
-            syncStore.loadCollection(fundingCardsPath.value, DtoAdapters.fundingCardAdapter),
-            SupportedCardFilter
-        )
-        return supportedCards.C { cards ->
+        val supportedCards = syncStore.loadCollection(fundingCardsPath.value, DtoAdapters.fundingCardAdapter)
+            .map(SupportedCardFilter)
+        return supportedCards.switchMap { cards ->
             if (cards.isEmpty()) {
-                f_2.t(emptyList())
+                f_2.just(emptyList())
             } else {
-                f_2.c(cards.map { loadCardWithLogo(it) }, CardCollector)
+                f_2.combineLatest(cards.map { loadCardWithLogo(it) }, CardCollector)
             }
         }
     }
@@ -108,14 +106,11 @@ internal class FundingCardRepositoryImpl(
         // Cards without a brand take their logo from the masked PAN prefix. Branded cards fall
         // back to that prefix when the provider yields None.
         val cardLogo: f_2<Bitmap> = when (val brand = card.data.brand) {
-            null -> f_2.t(loadBrandLogo(card.data))
-            else -> h0_2(
-                brandManager.getLogo(brand.toResourcePath()),
-                BrandLogoFallback(this, card.data)
-            )
+            null -> f_2.just(loadBrandLogo(card.data))
+            else -> brandManager.getLogo(brand.toResourcePath())
+                .map(BrandLogoFallback(this, card.data))
         }
-        return h0_2(
-            cardLogo,
+        return cardLogo.map(
             CardWithBitmapMapper(
                 card
             )
@@ -123,7 +118,7 @@ internal class FundingCardRepositoryImpl(
     }
 
     internal object SupportedCardFilter :
-        n_2<List<SyncedData<FundingCard>>, List<SyncedData<FundingCard>>> {
+        Function<List<SyncedData<FundingCard>>, List<SyncedData<FundingCard>>> {
         override fun apply(cards: List<SyncedData<FundingCard>>) = cards.filter {
             // Any other state is dropped, so those cards never reach the caller.
             it.data.state.value == FundingCardStateCode.Active ||

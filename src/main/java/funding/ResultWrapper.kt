@@ -1,11 +1,11 @@
 package funding
 
 import app.util.monad.Option
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 import funding2.FundingSource
 
 // Lifts the value into an Option.
-internal object ResultWrapper : n_2<FundingSource.FundingCardPlus, Option<FundingSource.FundingCardPlus>> {
+internal object ResultWrapper : Function<FundingSource.FundingCardPlus, Option<FundingSource.FundingCardPlus>> {
     /**
      * Always Some here; the no-data case becomes None before this runs.
      */

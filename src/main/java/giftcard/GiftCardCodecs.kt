@@ -9,6 +9,11 @@ import app.model.FundingCardBasedGiftCardOrderProductSnapshot
 import app.model.FundingCardBasedGiftCardOrderState
 import app.model.FundingCardBasedGiftCardOrderStateCode
 import app.model.FundingCardIssuerCountry
+import app.model.CalendarDate
+import app.model.GiftCardClaim
+import app.model.GiftCardClaimDetails
+import app.model.GiftCardClaimState
+import app.model.GiftCardClaimStateCode
 import app.model.GiftCardProduct
 import app.model.GiftCardProductAnalytics
 import app.model.GiftCardProductSpecialPlacement
@@ -39,6 +44,71 @@ import java.math.BigDecimal
  * logos (the JSON documents the sync backend stores under snake_case keys).
  */
 object GiftCardCodecs {
+
+    @JvmField
+    val GIFT_CARD_CLAIMS: Codec<GiftCardClaim> = object : Codec<GiftCardClaim> {
+        override fun contentType(): String = "application/x.belnoza.GiftCardClaim+json"
+
+        override fun encode(value: GiftCardClaim): ByteArray {
+            val json = JSONObject()
+            value.details?.let { d ->
+                json.put("details", JSONObject().apply {
+                    d.analytics?.let { a ->
+                        put("analytics", JSONObject().apply {
+                            a.brandId?.let { put("brand_id", it) }
+                            a.productId?.let { put("product_id", it) }
+                        })
+                    }
+                    d.denomination?.let { put("denomination", moneyToJson(it)) }
+                    d.expiration_date?.let {
+                        put("expiration_date", JSONObject().put("day", it.day).put("month", it.month).put("year", it.year))
+                    }
+                    d.interactable_elements_color_scheme?.let { put("interactable_elements_color_scheme", colorSchemeToJson(it)) }
+                    d.logo?.let { put("logo", referenceToJson(it)) }
+                    d.logo_color_scheme?.let { put("logo_color_scheme", colorSchemeToJson(it)) }
+                    d.product_name?.let { put("product_name", it) }
+                })
+            }
+            value.gift_card_reference?.let { json.put("gift_card_reference", referenceToJson(it)) }
+            value.message?.let { json.put("message", it) }
+            value.state?.let { st -> json.put("state", JSONObject().apply { st.code?.let { put("code", it.code) } }) }
+            return json.toString().toByteArray(Charsets.UTF_8)
+        }
+
+        override fun decode(bytes: ByteArray): GiftCardClaim {
+            val json = JSONObject(String(bytes, Charsets.UTF_8))
+            return GiftCardClaim(
+                details = json.optJSONObject("details")?.let { d ->
+                    GiftCardClaimDetails(
+                        d.optJSONObject("analytics")?.let {
+                            GiftCardProductAnalytics(optString(it, "brand_id"), optString(it, "product_id"), emptyMap())
+                        },
+                        d.optJSONObject("denomination")?.let { moneyFromJson(it) },
+                        d.optJSONObject("expiration_date")?.let {
+                            CalendarDate(it.getLong("day"), it.getLong("month"), it.getLong("year"), emptyMap())
+                        },
+                        d.optJSONObject("interactable_elements_color_scheme")?.let { colorSchemeFromJson(it) },
+                        d.optJSONObject("logo")?.let { referenceFromJson(it) },
+                        d.optJSONObject("logo_color_scheme")?.let { colorSchemeFromJson(it) },
+                        optString(d, "product_name"),
+                        emptyMap()
+                    )
+                },
+                gift_card_reference = json.optJSONObject("gift_card_reference")?.let { referenceFromJson(it) },
+                message = optString(json, "message"),
+                state = json.optJSONObject("state")?.let { st ->
+                    GiftCardClaimState(
+                        optString(st, "code")?.let { code ->
+                            GiftCardClaimStateCode.AllClaimStates.firstOrNull { it.code == code }
+                                ?: GiftCardClaimStateCode.UnrecognizedClaimState(code)
+                        },
+                        emptyMap()
+                    )
+                },
+                unknownFields = emptyMap()
+            )
+        }
+    }
 
     @JvmField
     val GIFT_CARD_PRODUCTS: Codec<GiftCardProduct> = object : Codec<GiftCardProduct> {

@@ -59,6 +59,8 @@ import de.belnoza.belnoza.R
 import java.util.concurrent.TimeUnit
 import app.ui.compose.PageIndicator
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract
+import auth.AuthMethod
+import auth.AuthSource
 import de.belnoza.ui.main.onboarding.OnboardingScreen2.Onboarding15
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
@@ -236,7 +238,7 @@ fun showOnboardingButtons(
             OutlinedIconButton(
                 textResId = 2131886364,
                 iconResId = 2131231557,
-                onClick = { registrationLauncher.launch(Unit) },
+                onClick = { registrationLauncher.launch(AuthMethod.Klarna(AuthSource.ONBOARDING, false)) },
                 colors = ButtonDefaults.buttonColors(),
                 contentColor = colorResource(2131099914),
             )
@@ -245,14 +247,14 @@ fun showOnboardingButtons(
             OutlinedIconButton(
                 textResId = 2131886363,
                 iconResId = 2131231500,
-                onClick = { registrationLauncher.launch(Unit) },
+                onClick = { registrationLauncher.launch(AuthMethod.Google(AuthSource.ONBOARDING)) },
             )
         }
 
         OutlinedIconButton(
             textResId = 2131886362,
             iconResId = 2131231310,
-            onClick = { registrationLauncher.launch(Unit) },
+            onClick = { registrationLauncher.launch(AuthMethod.Email(AuthSource.ONBOARDING)) },
         )
 
         showTextWithAction(onLogin)

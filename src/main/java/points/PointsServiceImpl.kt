@@ -1,25 +1,23 @@
 package points
 
-import app.model.AchievementReference
 import app.model.PointsAccount
 import app.model.PointsAccountState
 import app.model.PointsAccountStatement
 import app.model.PointsConfig
 import app.model.PointsCredentials
 import app.model.LorlaRaParameterType
+import app.model.SyncObjectReference
 import app.region.RegionRepository
 import app.region.RegionState
-import app.sync.resources.ResourceProvider
 import app.sync.resources.ResourceTypes
 import app.sync.store.SyncedDataStore
-import Bk.f_2
 import de.belnoza.syncclient.path.ResourcePath
-import el.t_2
-import Fk.h_2
-import Hk.a_2
+import dto.json.ResourceProvider
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function4
 import injection.FcmServiceInjector
 import logging.Logger
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import sync.SyncedData
 import syncutil.takeIfPresent
 import syncutil.toSyncedData
@@ -32,7 +30,7 @@ class PointsServiceImpl(
   override fun logout(loyaltyCardPlus: LoyaltyCardPlus) {
     // Same path register saves to and getState loads; changing it means changing all three.
     val planCollectionPath =
-      loyaltyCardPlus.cardData.path.toCollectionPath().resource("points-account")
+      loyaltyCardPlus.loyaltyCard.path.toCollectionPath().resource("points-account")
     syncedDataStore.delete(planCollectionPath)
     Logger.info("PointsService: Points logged out")
   }
@@ -43,11 +41,11 @@ class PointsServiceImpl(
     requiredParams: PointsCredentials
   ) {
     val planCollectionPath =
-      loyaltyCardPlus.cardData.path.toCollectionPath().resource("points-account")
+      loyaltyCardPlus.loyaltyCard.path.toCollectionPath().resource("points-account")
     // configRef keeps only the id of the config path, not the whole path.
     val pointsAccount = PointsAccount(
       credentials = requiredParams,
-      configRef = AchievementReference(configResourcePath.id)
+      pointsConfigReference = SyncObjectReference(configResourcePath.id)
     )
 
     val syncedPointsAccount = planCollectionPath.toSyncedData(pointsAccount)
@@ -55,21 +53,21 @@ class PointsServiceImpl(
     Logger.info("PointsService: Points registered")
   }
 
-  override fun getState(loyaltyCardPlus: LoyaltyCardPlus): f_2<PointsState> {
-    val loyaltyCard = loyaltyCardPlus.cardData
+  override fun getState(loyaltyCardPlus: LoyaltyCardPlus): Flowable<PointsState> {
+    val loyaltyCard = loyaltyCardPlus.loyaltyCard
     Logger.verbose("PointsService: getPointsStateFeed for ${loyaltyCard.path}")
     return when (val provider = loyaltyCardPlus.provider) {
       is ResourceProvider.PredefinedProvider -> {
         // The config sits under the provider and is shared; the account and statement sit under
         // the card path.
         val pointsConfigResourcePath = provider.provider.path.toCollectionPath()
-          .collection("configs", "points")
+          .appendSegments("configs", "points")
           .resource("default")
 
-        f_2.d<
-          SyncedData<PointsConfig>,
-          SyncedData<PointsAccount>,
-          SyncedData<PointsAccountStatement>,
+        Flowable.combineLatest<
+          SyncedData<PointsConfig?>,
+          SyncedData<PointsAccount?>,
+          SyncedData<PointsAccountStatement?>,
           RegionState,
           PointsState
           >(
@@ -79,30 +77,22 @@ class PointsServiceImpl(
                 loyaltyCard.path.toCollectionPath().resource("points-account"),
                 ResourceTypes.POINTS_ACCOUNT
               )
-              .o(
-                AccountFeedLogger,
-                a_2.d,
-                a_2.c
-              ),
+              .doOnNext(AccountFeedLogger),
             syncedDataStore.load(
-              loyaltyCard.path.toCollectionPath().collection("points-account")
+              loyaltyCard.path.toCollectionPath().appendSegments("points-account")
                 .resource("statement"),
               ResourceTypes.POINTS_ACCOUNT_STATEMENT
             )
-              .o(
-                StatementFeedLogger,
-                a_2.d,
-                a_2.c
-              ),
+              .doOnNext(StatementFeedLogger),
             regionService.observeState(),
             object :
-              h_2<SyncedData<PointsConfig>, SyncedData<PointsAccount>, SyncedData<PointsAccountStatement>, RegionState, PointsState> {
+              Function4<SyncedData<PointsConfig?>, SyncedData<PointsAccount?>, SyncedData<PointsAccountStatement?>, RegionState, PointsState> {
               // Despite the names, statement holds the account and statementResource holds the
               // statement.
-              override fun a(
-                pointsConfig: SyncedData<PointsConfig>,
-                statement: SyncedData<PointsAccount>,
-                statementResource: SyncedData<PointsAccountStatement>,
+              override fun apply(
+                pointsConfig: SyncedData<PointsConfig?>,
+                statement: SyncedData<PointsAccount?>,
+                statementResource: SyncedData<PointsAccountStatement?>,
                 regionState: RegionState
               ): PointsState {
 
@@ -114,14 +104,14 @@ class PointsServiceImpl(
                 // Config regions are checked against the enabled regions; if none are left, the
                 // result is Unavailable.
                 val supportedRegions =
-                  t_2.P(config.data.supportedRegions, regionState.enabledRegions)
+                  config.data.supportedRegions.orEmpty().intersect(regionState.enabledRegions)
                 if (supportedRegions.isEmpty()) {
                   return PointsState.Unavailable
                 }
 
                 // a region login parameter needs exactly one supported region
-                val notSupported = config.data.requiredParams.any {
-                  it.type is LorlaRaParameterType.Region && supportedRegions.size > 1
+                val notSupported = config.data.requiredParams.orEmpty().any {
+                  it.type is LorlaRaParameterType.Region2 && supportedRegions.size > 1
                 }
                 if (notSupported) {
                   return PointsState.Unavailable
@@ -142,31 +132,31 @@ class PointsServiceImpl(
 
                 // No account at all means a plain login prompt; unknown states hide points.
                 val returnState = when (pointsAccount?.data?.state) {
-                  PointsAccountState.RequestedByClient,
-                  PointsAccountState.WorkInProgress ->
-                    PointsState.Loading(config, LoadingStatus.NORMAL, pointsAccount)
+                  PointsAccountState.RequestedByClient.instance,
+                  PointsAccountState.WorkInProgress.instance ->
+                    PointsState.Loading(config, LoadingStatus.REQUESTED_BY_CLIENT, pointsAccount)
                   // Points need a statement too; an Ok account without one still shows Loading.
-                  PointsAccountState.Ok ->
+                  PointsAccountState.Ok.instance ->
                     if (pointsAccountStatement == null) {
-                      PointsState.Loading(config, LoadingStatus.NORMAL, pointsAccount)
+                      PointsState.Loading(config, LoadingStatus.REQUESTED_BY_CLIENT, pointsAccount)
                     } else {
                       PointsState.ShowPoints(config, pointsAccount, pointsAccountStatement)
                     }
-                  PointsAccountState.InvalidCredentials ->
+                  PointsAccountState.InvalidCredentials.instance ->
                     PointsState.LoginRequired(
                       config,
-                      LoginError.ERROR_IN_VALID_CREDENTIALS
+                      LoginError.INVALID_CREDENTIALS
                     )
-                  PointsAccountState.Lockout ->
-                    PointsState.LoginRequired(config, LoginError.ERROR_LOCKOUT)
-                  PointsAccountState.CardNotActivated ->
-                    PointsState.LoginRequired(config, LoginError.ERROR_CARD_NOT_ACTIVATED)
+                  PointsAccountState.Lockout.instance ->
+                    PointsState.LoginRequired(config, LoginError.LOCKOUT)
+                  PointsAccountState.CardNotActivated.instance ->
+                    PointsState.LoginRequired(config, LoginError.CARD_NOT_ACTIVATED)
                   // A retry keeps the account visible as Loading instead of asking for login
                   // again.
-                  PointsAccountState.FailedWillRetry ->
+                  PointsAccountState.FailedWillRetry.instance ->
                     PointsState.Loading(config, LoadingStatus.FAILED_WILL_RETRY, pointsAccount)
-                  null -> PointsState.LoginRequired(config, LoginError.NORMAL)
-                  is PointsAccountState.UnknownPointsAccountState -> PointsState.Unavailable
+                  null -> PointsState.LoginRequired(config, LoginError.NONE)
+                  else -> PointsState.Unavailable
                 }
 
                 //Only show Login view of program configuration allows it
@@ -183,7 +173,7 @@ class PointsServiceImpl(
       }
       is ResourceProvider.CustomProvider -> {
         // A single fixed Unavailable; nothing is loaded or observed for custom providers.
-        f_2.u(PointsState.Unavailable)
+        Flowable.just(PointsState.Unavailable)
       }
     }
   }

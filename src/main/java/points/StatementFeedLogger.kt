@@ -1,12 +1,12 @@
 package points
 
 import app.model.PointsAccountStatement
-import Fk.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 import sync.SyncedData
 
-internal object StatementFeedLogger : f_2<SyncedData<PointsAccountStatement>> {
-  override fun accept(t: SyncedData<PointsAccountStatement>) {
+internal object StatementFeedLogger : Consumer<SyncedData<PointsAccountStatement?>> {
+  override fun accept(t: SyncedData<PointsAccountStatement?>) {
     // Null when the statement or its balances are absent, so the log shows null.
     val balanceCount = t.data?.balances?.size
     Logger.debug("PointsService: getPointsAccountStatementFeed() -> next: $balanceCount balances")

@@ -3,7 +3,7 @@ package app.factory
 import account.AccountService
 import app.model.GiftCardClaim
 import app.model.GiftCardClaimState
-import app.model.GiftCardClaimStatus
+import app.model.GiftCardClaimStateCode
 import sync.SyncedData
 import app.sync.resources.ResourceTypes
 import app.sync.store.SyncedDataStore
@@ -16,8 +16,9 @@ class GiftCardClaimRepositoryImpl(
 
     override fun observeClaim(
         claimIdentity: ResourcePath
-    ): Bk.f_2<SyncedData<GiftCardClaim>> {
-        return syncStore.observe(claimIdentity, ResourceTypes.GIFT_CARD_CLAIM)
+    ): io.reactivex.rxjava3.core.Flowable<SyncedData<GiftCardClaim>> {
+        return syncStore.load(claimIdentity, ResourceTypes.GIFT_CARD_CLAIM)
+            .filter { it.data != null }.map { SyncedData(it.path, it.data!!) }
     }
 
     /**
@@ -26,7 +27,7 @@ class GiftCardClaimRepositoryImpl(
      */
     override fun createClaim(productIdentityString: String): ResourcePath {
         // Throws NullPointerException when there is no account.
-        val userId = accountService.getAccount()?.userId?.value
+        val userId = accountService.getAccount()?.id?.value
         val claimsPath = CollectionPath(
             listOf("users", userId!!, "gift-card-claims")
         )
@@ -34,11 +35,11 @@ class GiftCardClaimRepositoryImpl(
         val claim = SyncedData(
             claimIdentity, GiftCardClaim(
                 null, null, null,
-                GiftCardClaimStatus(GiftCardClaimState.Created, el.w_2.a),
-                el.w_2.a
+                GiftCardClaimState(GiftCardClaimStateCode.InformationRequestedByClient, emptyMap()),
+                emptyMap()
             )
         )
-        syncStore.put(claim, ResourceTypes.GIFT_CARD_CLAIM)
+        syncStore.save(claim, ResourceTypes.GIFT_CARD_CLAIM)
         return claimIdentity
     }
 
@@ -48,10 +49,10 @@ class GiftCardClaimRepositoryImpl(
         val claim = SyncedData(
             claimIdentity, GiftCardClaim(
                 null, null, null,
-                GiftCardClaimStatus(GiftCardClaimState.Revoked, el.w_2.a),
-                el.w_2.a
+                GiftCardClaimState(GiftCardClaimStateCode.ClaimRequestedByClient, emptyMap()),
+                emptyMap()
             )
         )
-        syncStore.put(claim, ResourceTypes.GIFT_CARD_CLAIM)
+        syncStore.save(claim, ResourceTypes.GIFT_CARD_CLAIM)
     }
 }

@@ -34,7 +34,7 @@ sealed class LorlaRaParameterType(val value: String) {
         /**
          * Built on first access rather than while the companion initializes.
          */
-        private val knownValues by lazy {
+        internal val knownValues by lazy {
             listOf(
                     BarcodeContent,
                     BarcodeId,

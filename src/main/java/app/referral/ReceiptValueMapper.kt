@@ -1,6 +1,6 @@
 package app.referral
 
-import Fk.n_2
+import io.reactivex.rxjava3.functions.Function
 import app.model.Referral
 import common.monad.Option
 import sync.SyncedData
@@ -8,7 +8,7 @@ import sync.SyncedData
 /**
  * Turns a missing referral into an empty Option rather than null.
  */
-internal object ReceiptValueMapper : n_2<SyncedData<Referral?>, Option<Referral>> {
+internal object ReceiptValueMapper : Function<SyncedData<Referral?>, Option<Referral>> {
 
     override fun apply(syncedData: SyncedData<Referral?>): Option<Referral> {
         return Option.ofNullable(syncedData.data)

@@ -1,6 +1,6 @@
 package app.referral
 
-import Fk.n_2
+import io.reactivex.rxjava3.functions.Function
 import app.model.Referral
 import app.model.ReferralState
 import app.model.ReferralStateCode
@@ -8,7 +8,7 @@ import resources.ResourceConverters.SC_REFERRAL
 import sync.SyncedData
 
 internal class ReferralReceiptWriter(
-        private val store: ReferralStoreImpl) : n_2<SyncedData<Referral?>, Unit> {
+        private val store: ReferralStoreImpl) : Function<SyncedData<Referral?>, Unit> {
 
     override fun apply(syncedReferral: SyncedData<Referral?>) {
         // Only a missing referral is replaced, with a registration request that has no code or URL
@@ -17,10 +17,10 @@ internal class ReferralReceiptWriter(
             val referral = Referral(
                     state = ReferralState(
                             code = ReferralStateCode.RegistrationRequestedByClientReferralStateCode,
-                            displayDetails = emptyMap()
+                            unknownFields = emptyMap()
                     ),
-                    code = null,
-                    codeUrl = null,
+                    token = null,
+                    url = null,
                     unknownFields = emptyMap()
             )
             store.syncedDataStore.save(SyncedData(store.referralPath, referral), SC_REFERRAL)

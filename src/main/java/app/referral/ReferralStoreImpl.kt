@@ -1,7 +1,7 @@
 package app.referral
 
-import Kk.f_2
-import Lk.H_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import account.AccountService
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
@@ -16,16 +16,16 @@ import app.tracking.EventSink
 internal class ReferralStoreImpl(
         val accountService: AccountService,
         val syncedDataStore: SyncedDataStore,
-        val analytics: g9.a_2<EventSink>) : ReferralStore {
+        val analytics: dagger.Lazy<EventSink>) : ReferralStore {
 
     val usersPath: CollectionPath by lazy {
         // Resolved once on first use and then cached. The !! throws if no user id is available at
         // that moment, and a later account change never updates the path.
-        CollectionPath(collectionId = "users", documentId = accountService.account?.user?.id!!)
+        CollectionPath("users", accountService.sessionStore?.id?.value!!)
     }
 
     val referralProgramPath: CollectionPath by lazy {
-        usersPath.appendSegments(segments = "referral-program")
+        usersPath.appendSegments("referral-program")
     }
 
     val referralPath: ResourcePath by lazy {
@@ -45,31 +45,34 @@ internal class ReferralStoreImpl(
     /**
      * This is a read-only view, so unlike the observe methods it never writes.
      */
-    override val receipt: H_2<Option<ReferralReceipt>>
-        get() = syncedDataStore.load(receiptPath, SC_REFERRAL_RECEIPT).v(ReferralValueMapper)
+    override val receipt: Flowable<Option<ReferralReceipt>>
+        get() = syncedDataStore.load(receiptPath, SC_REFERRAL_RECEIPT).map(ReferralValueMapper)
 
-    override fun observeReceipt(): f_2<Unit> {
-        return f_2(syncedDataStore.load(receiptPath, SC_REFERRAL_RECEIPT)
-                .p()
-                .h(ReferralReceiptCleaner(this)))
+    override fun observeReceipt(): Completable {
+        return syncedDataStore.load(receiptPath, SC_REFERRAL_RECEIPT)
+                .firstOrError()
+                .map(ReferralReceiptCleaner(this))
+                .ignoreElement()
     }
 
-    override fun observeSavedReceipt(token: String): f_2<Unit> {
-        return f_2(syncedDataStore.load(receiptPath, SC_REFERRAL_RECEIPT)
-                .p()
-                .h(ReferralTokenSaver(token, this)))
+    override fun observeSavedReceipt(token: String): Completable {
+        return syncedDataStore.load(receiptPath, SC_REFERRAL_RECEIPT)
+                .firstOrError()
+                .map(ReferralTokenSaver(token, this))
+                .ignoreElement()
     }
 
-    override val referral: H_2<Option<Referral>>
-        get() = syncedDataStore.load(referralPath, SC_REFERRAL).v(ReceiptValueMapper)
+    override val referral: Flowable<Option<Referral>>
+        get() = syncedDataStore.load(referralPath, SC_REFERRAL).map(ReceiptValueMapper)
 
     /**
      * Writes a placeholder referral whenever the loaded one is missing.
      */
-    override fun observeReferral(): f_2<Unit> {
-        return f_2(syncedDataStore.load(referralPath, SC_REFERRAL)
-                .p()
-                .h(ReferralReceiptWriter(this)))
+    override fun observeReferral(): Completable {
+        return syncedDataStore.load(referralPath, SC_REFERRAL)
+                .firstOrError()
+                .map(ReferralReceiptWriter(this))
+                .ignoreElement()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.referral
 
-import Fk.n_2
+import io.reactivex.rxjava3.functions.Function
 import events.ReferralEvent
 import app.model.ReferralReceipt
 import app.model.ReferralReceiptState
@@ -10,7 +10,7 @@ import sync.SyncedData
 
 internal class ReferralTokenSaver(
         private val token: String,
-        private val store: ReferralStoreImpl) : n_2<SyncedData<ReferralReceipt?>, Unit> {
+        private val store: ReferralStoreImpl) : Function<SyncedData<ReferralReceipt?>, Unit> {
 
     override fun apply(syncedReferralReceipt: SyncedData<ReferralReceipt?>) {
         // A receipt that is missing or in any state but issued is replaced by a client request
@@ -18,8 +18,8 @@ internal class ReferralTokenSaver(
         if (syncedReferralReceipt.data?.state?.code !is ReferralReceiptStateCode.Issued) {
             val referralReceipt = ReferralReceipt(
                     state = ReferralReceiptState(
-                            code = ReferralReceiptStateCode.IssuanceRequestedByClient,
-                            displayDetails = emptyMap()
+                            code = ReferralReceiptStateCode.IssuanceRequestedByClient.instance,
+                            unknownFields = emptyMap()
                     ),
                     token = token,
                     unknownFields = emptyMap()

@@ -1,6 +1,6 @@
 package app.referral
 
-import Fk.n_2
+import io.reactivex.rxjava3.functions.Function
 import app.model.ReferralReceipt
 import common.monad.Option
 import sync.SyncedData
@@ -8,7 +8,7 @@ import sync.SyncedData
 /**
  * Turns a missing receipt into an empty Option rather than null.
  */
-internal object ReferralValueMapper : n_2<SyncedData<ReferralReceipt?>, Option<ReferralReceipt>> {
+internal object ReferralValueMapper : Function<SyncedData<ReferralReceipt?>, Option<ReferralReceipt>> {
 
     override fun apply(syncedData: SyncedData<ReferralReceipt?>): Option<ReferralReceipt> {
         return Option.ofNullable(syncedData.data)

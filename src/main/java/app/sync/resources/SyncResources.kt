@@ -345,7 +345,7 @@ object SyncResources {
  * Gson builds the models without their constructors, so it leaves unknownFields null; this sets
  * it to an empty map, as the models expect.
  */
-private object EmptyUnknownFields : TypeAdapterFactory {
+internal object EmptyUnknownFields : TypeAdapterFactory {
     override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         val field = type.rawType.declaredFields.firstOrNull { it.name == "unknownFields" } ?: return null
         field.isAccessible = true
@@ -362,7 +362,7 @@ private object EmptyUnknownFields : TypeAdapterFactory {
 /**
  * Reads and writes [type] (and its subclasses) as a JSON string.
  */
-private fun <T : Any> GsonBuilder.registerStringValue(type: Class<T>, read: (String) -> T, write: (T) -> String): GsonBuilder =
+internal fun <T : Any> GsonBuilder.registerStringValue(type: Class<T>, read: (String) -> T, write: (T) -> String): GsonBuilder =
     registerTypeHierarchyAdapter(type, object : TypeAdapter<T>() {
         override fun write(out: com.google.gson.stream.JsonWriter, value: T) {
             out.value(write(value))
