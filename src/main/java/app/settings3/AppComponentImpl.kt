@@ -78,6 +78,12 @@ import de.belnoza.belnoza.library.services.wall.reminder.MigrationReminderSchedu
 import de.belnoza.ui.main.onboarding.OnboardingActivity
 import de.belnoza.ui.main.onboarding.OnboardingViewModel
 import deeplink3.DeepLinkIntents
+import app.factory.GiftCardClaimRepository
+import app.factory.GiftCardClaimRepositoryImpl
+import app.referral.ReferralStore
+import app.referral.ReferralStoreImpl
+import points.PointsService
+import points.PointsServiceImpl
 import androidx.work.WorkerParameters
 import app.fence.FenceActionHandlerProvider
 import app.fence.FenceInteractionDispatcher
@@ -523,6 +529,17 @@ class AppComponentImpl(
             }
         )
     }
+
+    val pointsServiceProvider: Provider<PointsService> =
+        DoubleCheck.provider { PointsServiceImpl(coreComponent.appSyncedDataStoreProvider.get(), regionRepositoryProvider.get()) }
+
+    val referralStoreProvider: Provider<ReferralStore> =
+        DoubleCheck.provider {
+            ReferralStoreImpl(coreComponent.accountService(), coreComponent.appSyncedDataStoreProvider.get(), DoubleCheck.lazy(eventSinkProvider))
+        }
+
+    val giftCardClaimRepositoryProvider: Provider<GiftCardClaimRepository> =
+        DoubleCheck.provider { GiftCardClaimRepositoryImpl(coreComponent.accountService(), coreComponent.appSyncedDataStoreProvider.get()) }
 
     override fun inject(activity: OnboardingActivity) {
         activity.lockService = DoubleCheck.lazy(lockServiceProvider)
