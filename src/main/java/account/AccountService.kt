@@ -173,10 +173,10 @@ interface AccountService {
     fun sendOneTimePassword(email: String): Single<String>
 
     /**
-     * Completes the email login started by [sendOneTimePassword]: the restore token of the email's
-     * account replaces the current account (see [clearAccountAndPrepareRestore]).
+     * Completes the email login started by [sendOneTimePassword] and emits the restore token of the
+     * email's account, which is to replace the current account (see [clearAccountAndPrepareRestore]).
      */
-    fun login(email: String, otp: String, processId: String): Completable
+    fun login(email: String, otp: String, processId: String): Single<String>
 
     /**
      * Completes adding [email] as a login of the current account, started by

@@ -556,7 +556,7 @@ class AccountServiceImpl(
         }
     }
 
-    override fun login(email: String, otp: String, processId: String): Completable {
+    override fun login(email: String, otp: String, processId: String): Single<String> {
         return backend.get().recoverWithEmailProcess(processId, OneTimePasswordBody(otp))
             .map { response ->
                 val restoreToken = response.body()?.restoreToken
@@ -565,8 +565,6 @@ class AccountServiceImpl(
                 }
                 restoreToken
             }
-            .doOnSuccess(::clearAccountAndPrepareRestore)
-            .ignoreElement()
     }
 
     override fun addEmailAuth(email: String, otp: String, processId: String): Completable {

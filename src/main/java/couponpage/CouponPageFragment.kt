@@ -9,12 +9,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.base.BaseFragment
-import app.component.SharedBase
-import app.component.SharedBaseImpl
+import theme.providers.ThemeProviders
+import theme.providers.ThemeProvidersImpl
 import app.deeplink3.ExternalIntentFactory
-import app.dimensions.dp
+import display.dp
 import logging.Logger
-import app.ui.util.TextResolver
+import app.ui.util.resolveText
 import com.bumptech.glide.Glide
 import de.belnoza.belnoza.feature.offers.R
 import de.belnoza.belnoza.feature.offers.databinding.CouponPageFragmentBinding
@@ -48,8 +48,8 @@ class CouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
      */
     private val loadingDrawable by lazy {
         CircularProgressDrawable(requireContext()).apply {
-            strokeWidth = 2.dp()
-            centerRadius = 32.dp()
+            strokeWidth = 2.dp.toFloat()
+            centerRadius = 32.dp.toFloat()
             setColorSchemeColors(
                 ContextCompat.getColor(
                     requireContext(),
@@ -75,8 +75,8 @@ class CouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
 
     }
 
-    override fun inject() {
-        tracker = (SharedBase.instance as SharedBaseImpl).externalIntentFactory
+    override fun initViews() {
+        tracker = (ThemeProviders.ProviderHolder.instance as ThemeProvidersImpl).externalIntentFactory
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,7 +149,7 @@ class CouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
                             (View.GONE.takeIf { !displayCoupon.isRevealed } ?: View.VISIBLE)
 
                         (displayCoupon.revealButtonText to displayCoupon.revealButtonClicked).run {
-                            val revealButtonText = TextResolver.resolveText(first, resources)
+                            val revealButtonText = first.resolveText(resources)
                             // The reveal button shows only while the coupon is unrevealed. Tapping
                             // it calls revealButtonClicked.
                             composeView.setContent {
@@ -169,7 +169,7 @@ class CouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
         }
     }
 
-    override fun onScrollChange(v: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Parallax: the header image moves slower than the scrolled content
         ui.imageView.translationY = scrollY * 0.7f
     }

@@ -21,7 +21,7 @@ public final class DeleteAccountConfirmClickListener implements DialogInterface.
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Assumes positiveAction is non-null; a null here throws before the dialog is dismissed.
-        BoundedUiIntent positiveAction = this.dialogData.positiveAction;
+        BoundedUiIntent positiveAction = this.dialogData.getOnConfirmed();
         positiveAction.invoke();
         dialogInterface.dismiss();
     }

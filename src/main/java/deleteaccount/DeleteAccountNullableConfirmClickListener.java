@@ -20,7 +20,7 @@ public final class DeleteAccountNullableConfirmClickListener implements DialogIn
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        BoundedUiIntent negativeAction = this.dialogData.negativeAction;
+        BoundedUiIntent negativeAction = this.dialogData.getOnCanceled();
         if (negativeAction != null) {
             negativeAction.invoke();
         }

@@ -3,7 +3,7 @@ package deleteaccount;
 import androidx.activity.result.ActivityResultCallback;
 
 import de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountActivity;
-import de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountEvent;
+import de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountIntent;
 import de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountViewModel;
 
 /**
@@ -23,7 +23,7 @@ public final class DeleteAccountResultCallback implements ActivityResultCallback
         // throw.
         String result = obj;
         if (result != null) {
-            ((DeleteAccountViewModel) this.activity.viewModelDelegate.getValue()).onEvent(new DeleteAccountEvent.AuthResultReceived(result));
+            this.activity.getViewModel().handleIntent(new DeleteAccountIntent.OnMfaSuccessful(result));
         }
     }
 

@@ -2,7 +2,7 @@ package flyer
 
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import Kl.DisplayUtils
+import util.DisplayUtils
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import android.os.Bundle
@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
 import com.bumptech.glide.Glide
+import de.belnoza.belnoza.feature.offers.R
 import de.belnoza.belnoza.feature.offers.databinding.FlyerPageFragmentBinding
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
@@ -58,7 +59,7 @@ internal class FlyerPageFragment : BaseFragment(), NestedScrollView.OnScrollChan
         loadingDrawable.stop()
     }
     
-    override fun inject() {
+    override fun initViews() {
         ThemeProviders.ProviderHolder.instance
     }
     

@@ -13,5 +13,5 @@ internal class BrandLogoFallback(
      * A None logo falls back to the drawable chosen from the PAN prefix.
      */
     override fun apply(brandLogo: Option<Bitmap>) =
-        brandLogo.orNull ?: owner.loadBrandLogo(card)
+        brandLogo.getOrNull() ?: owner.loadBrandLogo(card)
 }

@@ -11,13 +11,11 @@ import app.model.FundingCardStateCode
 import app.sync5.SyncedDataStoreApi
 import app.sync6.SyncedData
 import app.util.monad.Option
-import paths.toResourcePath
+import app.util5.toResourcePath
 import de.belnoza.belnoza.R
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
-import dto.json.DtoAdapters
 import funding2.FundingSource
-import instrumentation.ErrorReportUploader
 import app.logging.Logger2
 import io.reactivex.rxjava3.core.Flowable as f_2
 import io.reactivex.rxjava3.functions.Function
@@ -40,13 +38,13 @@ internal class FundingCardRepositoryImpl(
         fundingSourcesPath.value.resource("funding-source-preference")
     }
     private val fundingCardsPath = lazy {
-        fundingSourcesPath.value / "funding-cards"
+        fundingSourcesPath.value.appendSegments("funding-cards")
     }
     private val defaultVirtualBankAccountPath = lazy {
-        (fundingSourcesPath.value / "virtual-bank-accounts").resource("default")
+        fundingSourcesPath.value.appendSegments("virtual-bank-accounts").resource("default")
     }
     private val virtualBankAccountOpeningRequestPath = lazy {
-        (fundingSourcesPath.value / "virtual-bank-accounts" / "default").resource("virtual-bank-opening-request")
+        fundingSourcesPath.value.appendSegments("virtual-bank-accounts", "default").resource("virtual-bank-opening-request")
     }
 
     override fun deleteCard(card: SyncedData<FundingCard>) {
@@ -54,7 +52,7 @@ internal class FundingCardRepositoryImpl(
     }
 
     override fun observeCardWithLogo(resourcePath: ResourcePath): f_2<Option<FundingSource.FundingCardPlus>> =
-        syncStore.load(resourcePath, DtoAdapters.fundingCardAdapter)
+        syncStore.load(resourcePath, FundingCodecs.FUNDING_CARDS)
             .switchMap { card ->
                 val fundingCard: FundingCard? = card.data
                 // A resource with no data maps straight to None, so no logo load is started.
@@ -70,7 +68,7 @@ internal class FundingCardRepositoryImpl(
     override fun saveCard(preference: FundingSourcePreference) {
         syncStore.save(
             SyncedData(fundingSourcePreferencePath.value, preference),
-            DtoAdapters.fundingSourcePreferenceAdapter
+            FundingCodecs.FUNDING_SOURCE_PREFERENCES
         )
     }
 
@@ -78,20 +76,20 @@ internal class FundingCardRepositoryImpl(
         val fundingCards = observeSyncedFundingCards()
         val virtualAccounts = syncStore.load(
             defaultVirtualBankAccountPath.value,
-            DtoAdapters.virtualBankAccountAdapter
+            FundingCodecs.VIRTUAL_BANK_ACCOUNTS
         ).switchMap(
             VirtualBankAccountMapper
         )
         val preference = syncStore
-            .load(fundingSourcePreferencePath.value, DtoAdapters.fundingSourcePreferenceAdapter)
+            .load(fundingSourcePreferencePath.value, FundingCodecs.FUNDING_SOURCE_PREFERENCES)
 
         // Combines cards, the default virtual bank account and the stored preference into one
         // result.
-        return f_2.combineLatest(fundingCards, virtualAccounts, preference, ErrorReportUploader())
+        return f_2.combineLatest(fundingCards, virtualAccounts, preference, FundingSourceSelector)
     }
 
     override fun observeSyncedFundingCards(): f_2<List<FundingSource.FundingCardPlus>> {
-        val supportedCards = syncStore.loadCollection(fundingCardsPath.value, DtoAdapters.fundingCardAdapter)
+        val supportedCards = syncStore.loadCollection(fundingCardsPath.value, FundingCodecs.FUNDING_CARDS)
             .map(SupportedCardFilter)
         return supportedCards.switchMap { cards ->
             if (cards.isEmpty()) {
@@ -121,17 +119,17 @@ internal class FundingCardRepositoryImpl(
         Function<List<SyncedData<FundingCard>>, List<SyncedData<FundingCard>>> {
         override fun apply(cards: List<SyncedData<FundingCard>>) = cards.filter {
             // Any other state is dropped, so those cards never reach the caller.
-            it.data.state.value == FundingCardStateCode.Active ||
-                    it.data.state.value == FundingCardStateCode.RequestedByClient
+            it.data.state?.code == FundingCardStateCode.FundingCardStateActive.instance ||
+                    it.data.state?.code == FundingCardStateCode.FundingCardStateRequestedByClient.instance
                     ||
-                    it.data.state.value == FundingCardStateCode.FatalExpired
+                    it.data.state?.code == FundingCardStateCode.FundingCardStateFatalExpired.instance
         }
     }
 
     fun loadBrandLogo(fundingCard: FundingCard): Bitmap {
         // first() throws NoSuchElementException on an empty maskedPan. A leading 4 maps to visa
         // and a 5 to mastercard.
-        val brandLogoRes = when (fundingCard.maskedPan.first()) {
+        val brandLogoRes = when (fundingCard.maskedPan!!.first()) {
             '4' -> R.drawable.visa
             '5' -> R.drawable.mastercard
             else -> {

@@ -10,7 +10,13 @@ import app.model.FundingCardBasedGiftCardOrderState
 import app.model.FundingCardBasedGiftCardOrderStateCode
 import app.model.FundingCardIssuerCountry
 import app.model.CalendarDate
+import app.model.BarcodeFormat
+import app.model.GiftCard
 import app.model.GiftCardClaim
+import app.model.GiftCardCommonRedemptionDetails
+import app.model.GiftCardInStoreRedemptionDetails
+import app.model.GiftCardOnlineRedemptionDetails
+import app.model.GiftCardRedemptionDetails
 import app.model.GiftCardClaimDetails
 import app.model.GiftCardClaimState
 import app.model.GiftCardClaimStateCode
@@ -106,6 +112,116 @@ object GiftCardCodecs {
                     )
                 },
                 unknownFields = emptyMap()
+            )
+        }
+    }
+
+    @JvmField
+    val GIFT_CARDS: Codec<GiftCard> = object : Codec<GiftCard> {
+        override fun contentType(): String = "application/x.belnoza.GiftCard+json"
+
+        override fun encode(value: GiftCard): ByteArray {
+            val json = JSONObject()
+            value.analytics?.let { a ->
+                json.put("analytics", JSONObject().apply {
+                    a.brandId?.let { put("brand_id", it) }
+                    a.productId?.let { put("product_id", it) }
+                })
+            }
+            value.denomination?.let { json.put("denomination", moneyToJson(it)) }
+            value.expirationDate?.let {
+                json.put("expiration_date", JSONObject().put("day", it.day).put("month", it.month).put("year", it.year))
+            }
+            value.interactableElementsColorScheme?.let { json.put("interactable_elements_color_scheme", colorSchemeToJson(it)) }
+            value.logo?.let { json.put("logo", referenceToJson(it)) }
+            value.logoColorScheme?.let { json.put("logo_color_scheme", colorSchemeToJson(it)) }
+            value.productName?.let { json.put("product_name", it) }
+            value.redemptionDetails?.let { r ->
+                json.put("redemption_details", JSONObject().apply {
+                    r.common?.let { c ->
+                        put("common", JSONObject().apply {
+                            c.barcodeContent?.let { put("barcode_content", it) }
+                            c.barcodeFormat?.let { put("barcode_format", it.name) }
+                            c.barcodeId?.let { put("barcode_id", it) }
+                            c.code?.let { put("code", it) }
+                            c.formattedBarcodeId?.let { put("formatted_barcode_id", it) }
+                            c.pin?.let { put("pin", it) }
+                            c.redemptionLink?.let { put("redemption_link", linkToJson(it)) }
+                        })
+                    }
+                    r.inStore?.let { i ->
+                        put("in_store", JSONObject().apply {
+                            i.barcodeContent?.let { put("barcode_content", it) }
+                            i.barcodeFormat?.let { put("barcode_format", it.name) }
+                            i.barcodeId?.let { put("barcode_id", it) }
+                            i.formattedBarcodeId?.let { put("formatted_barcode_id", it) }
+                            i.pin?.let { put("pin", it) }
+                        })
+                    }
+                    r.information?.let { put("information", it) }
+                    r.online?.let { o ->
+                        put("online", JSONObject().apply {
+                            o.code?.let { put("code", it) }
+                            o.pin?.let { put("pin", it) }
+                            o.redemptionLink?.let { put("redemption_link", linkToJson(it)) }
+                        })
+                    }
+                })
+            }
+            value.termsLink?.let { json.put("terms_link", linkToJson(it)) }
+            value.termsText?.let { json.put("terms_text", it) }
+            return json.toString().toByteArray(Charsets.UTF_8)
+        }
+
+        override fun decode(content: ByteArray): GiftCard {
+            val json = JSONObject(String(content, Charsets.UTF_8))
+            return GiftCard(
+                json.optJSONObject("analytics")?.let {
+                    GiftCardProductAnalytics(optString(it, "brand_id"), optString(it, "product_id"), emptyMap())
+                },
+                json.optJSONObject("denomination")?.let { moneyFromJson(it) },
+                json.optJSONObject("expiration_date")?.let {
+                    CalendarDate(it.getLong("day"), it.getLong("month"), it.getLong("year"), emptyMap())
+                },
+                json.optJSONObject("interactable_elements_color_scheme")?.let { colorSchemeFromJson(it) },
+                json.optJSONObject("logo")?.let { referenceFromJson(it) },
+                json.optJSONObject("logo_color_scheme")?.let { colorSchemeFromJson(it) },
+                optString(json, "product_name"),
+                json.optJSONObject("redemption_details")?.let { r ->
+                    GiftCardRedemptionDetails(
+                        common = r.optJSONObject("common")?.let { c ->
+                            GiftCardCommonRedemptionDetails(
+                                barcodeContent = optString(c, "barcode_content"),
+                                barcodeFormat = optString(c, "barcode_format")?.let { BarcodeFormat.BarcodeFormatParser.parse(it) },
+                                barcodeId = optString(c, "barcode_id"),
+                                code = optString(c, "code"),
+                                formattedBarcodeId = optString(c, "formatted_barcode_id"),
+                                pin = optString(c, "pin"),
+                                redemptionLink = c.optJSONObject("redemption_link")?.let { linkFromJson(it) }
+                            )
+                        },
+                        inStore = r.optJSONObject("in_store")?.let { i ->
+                            GiftCardInStoreRedemptionDetails(
+                                barcodeContent = optString(i, "barcode_content"),
+                                barcodeFormat = optString(i, "barcode_format")?.let { BarcodeFormat.BarcodeFormatParser.parse(it) },
+                                barcodeId = optString(i, "barcode_id"),
+                                formattedBarcodeId = optString(i, "formatted_barcode_id"),
+                                pin = optString(i, "pin")
+                            )
+                        },
+                        information = optString(r, "information"),
+                        online = r.optJSONObject("online")?.let { o ->
+                            GiftCardOnlineRedemptionDetails(
+                                code = optString(o, "code"),
+                                pin = optString(o, "pin"),
+                                redemptionLink = o.optJSONObject("redemption_link")?.let { linkFromJson(it) }
+                            )
+                        }
+                    )
+                },
+                json.optJSONObject("terms_link")?.let { linkFromJson(it) },
+                optString(json, "terms_text"),
+                emptyMap()
             )
         }
     }

@@ -33,8 +33,8 @@ internal class HotspotLayoutListener(
     // Set here because returning true below stops Glide from setting it. displayRect is only sized
     // once a drawable is present.
     photoView.setImageDrawable(resource)
-    val imgWidth = photoView.displayRect.width()
-    val imgHeight = photoView.displayRect.height()
+    val imgWidth = photoView.displayRect?.width() ?: 0f
+    val imgHeight = photoView.displayRect?.height() ?: 0f
     val hotspotsInCurrentPage = hotspots.size
     val linearMarkers = fragment.markerViews
 
@@ -59,8 +59,8 @@ internal class HotspotLayoutListener(
         setOnClickListener(CardDetailAction(fragment, hotspot))
         // The hotspot fraction is multiplied by the display size, so posX 0.5 on a 600px-wide rect
         // gives 300.
-        initialX = hotspot.position.posX * imgWidth
-        initialY = hotspot.position.posY * imgHeight
+        initialX = (hotspot.position?.pos_x?.toFloat() ?: 0f) * imgWidth
+        initialY = (hotspot.position?.pos_y?.toFloat() ?: 0f) * imgHeight
       }
     }
     LeafletPageFragment.positionMarkers(linearMarkers, photoView)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import kotlin.math.roundToInt
 import ui.bindings.TwoImageBinding
+import de.belnoza.belnoza.feature.offers.R
 
 internal class HotspotMarkerView(context: Context) : FrameLayout(context) {
   /**

@@ -14,10 +14,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.base.BaseFragment
 import fragmentbinding.viewBinding
-import app.di.LeafletComponent
+import app.injection.AppComponent
 import app.logging.log
 import app.model.LeafletOfferPageHotspot
-import app.util.dp
+import display.dp
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.OnPhotoTapListener
 import com.github.chrisbanes.photoview.PhotoView
@@ -25,12 +25,13 @@ import de.belnoza.belnoza.feature.offers.ui.OfferDetailAction
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
 import java.util.Stack
-import ui.bindings.LeafletPageFragmentBinding
+import ui.bindings.PhotoFrameBinding
+import de.belnoza.belnoza.feature.offers.R
 
 class LeafletPageFragment : BaseFragment(), OnPhotoTapListener {
 
   private val viewModel by activityViewModels<OfferDetailViewModel>()
-  internal val binding by viewBinding(LeafletPageFragmentBinding::bind)
+  internal val binding by viewBinding(PhotoFrameBinding::bind)
 
   private var pageNumber: Int = 0
   private var pageLoadTime: Long? = null
@@ -45,9 +46,9 @@ class LeafletPageFragment : BaseFragment(), OnPhotoTapListener {
    */
   internal val markerViews = Stack<HotspotMarkerView>()
 
-  override fun inject() {
+  override fun initViews() {
     // Fails fast if the component has not been set up yet
-    LeafletComponent.instance
+    AppComponent.instance
   }
 
   companion object {
@@ -55,7 +56,7 @@ class LeafletPageFragment : BaseFragment(), OnPhotoTapListener {
     @JvmStatic
     internal fun positionMarkers(markers: List<HotspotMarkerView>, view: PhotoView) {
       Matrix().let { transformMatrix ->
-        transformMatrix.set(view.d.d())
+        transformMatrix.set(view.imageMatrix)
         val values = FloatArray(9)
         transformMatrix.getValues(values)
         val scale = view.scale
@@ -106,7 +107,7 @@ class LeafletPageFragment : BaseFragment(), OnPhotoTapListener {
 
           // The start time is recorded once, on the first state where this page is current.
           // onResume reports it and clears it.
-          if (pageItem.commonState.currentPage == pageNumber && pageLoadTime == null) {
+          if (pageItem.commonState.currentPageIndex == pageNumber && pageLoadTime == null) {
             pageLoadTime = System.currentTimeMillis()
           }
 
@@ -156,8 +157,8 @@ class LeafletPageFragment : BaseFragment(), OnPhotoTapListener {
 
   private val loadingDrawable by lazy {
     CircularProgressDrawable(requireContext()).apply {
-      setStrokeWidth(dp(2))
-      setCenterRadius(dp(32))
+      setStrokeWidth(2.dp.toFloat())
+      setCenterRadius(32.dp.toFloat())
       setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
       start()
     }

@@ -9,4 +9,6 @@ enum class EventDetails(val value: String) {
     UNAUTHORIZED_ERROR("unauthorized error"),
     UNKNOWN_ERROR("unknown error"),
     VALIDATION_ERROR("validation error"),
+    BAD_OTP("bad otp"),
+    PROCESS_EXPIRED("process expired"),
 }

@@ -106,7 +106,7 @@ class OfferListFragment : BaseMviFragment<OfferListAction, OfferListViewState, O
             if (isGranted) {
                 with(viewModel) {
                     assistantHintController.get().dispatch(AssistantHintShownEvent(CardDetailAnalyticsEvent.OFFER_LIST_ON_DISPLAY))
-                    locationAccessController.get().schedulePeriodicWifiLocationRefresh()
+                    locationAccessController.get().scheduleWifiRefresh()
                 }
             } else if (!permanentlyDenied) {
                 // Confirming launches this same launcher again, so the prompt repeats until the
@@ -129,7 +129,7 @@ class OfferListFragment : BaseMviFragment<OfferListAction, OfferListViewState, O
     private val settingsLauncher = registerForActivityResult(OpenAccountContract()) {
         // Asks for location whatever the settings screen returned. The contract's result is not
         // checked.
-        viewModel.locationAccessController.get().schedulePeriodicWifiLocationRefresh()
+        viewModel.locationAccessController.get().scheduleWifiRefresh()
     }
 
     private val notificationPermissionLauncher: ActivityResultLauncher<Unit> =

@@ -17,18 +17,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.designsystem.bubble.LocalAppColors
-import app.designsystem.bubble.LocalAppTypography
+import app.designsystem.bubble.LocalTypography
+import app.designsystem.bubble.localColors
 import de.belnoza.belnoza.R
-import app.asset.LocalizedText
-import app.ui.component.ButtonSize
-import app.ui.component.ButtonType
-import app.ui.component.SmallButton
-import app.ui.helpers.resolve
+import app.imagery.ArgedString
+import app.scaffold.ButtonSize
+import app.scaffold.ButtonStyle
+import app.scaffold.TextButton
+import app.ui.util.resolveText
 
 @Composable
 fun showProviderEntry(
-    providerName: LocalizedText,
+    providerName: ArgedString,
     providerLogo: @Composable RowScope.() -> Unit,
     onProviderClick: () -> Unit,
     onSignUpClick: (() -> Unit)?,
@@ -54,26 +54,26 @@ fun showProviderEntry(
         // weight(1f) gives the name only the width left by the logo and button; one line with
         // ellipsis keeps long names from pushing the button out.
         Text(
-            text = providerName.resolve(res = context.resources),
+            text = providerName.resolveText(resources = context.resources),
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
                 .padding(end = 16.dp),
-            color = LocalAppColors.current.content.text.primary,
+            color = localColors.current.containerColors.containerDefault.default,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
-            style = LocalAppTypography.current.body.large.regular.style,
+            style = LocalTypography.current.textStyles.smTokens.bodyStyles.regular,
         )
         // A null callback leaves out the sign-up button; tapping the row still calls
         // onProviderClick.
         if (onSignUpClick != null) {
-            SmallButton(
+            TextButton(
                 text = stringResource(R.string.auth_sign_up),
                 onClick = onSignUpClick,
                 size = ButtonSize.SMALL,
-                buttonType = ButtonType.SECONDARY,
+                variant = ButtonStyle.SECONDARY,
             )
         }
     }

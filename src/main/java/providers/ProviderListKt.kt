@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
-import app.designsystem.bubble.LocalAppColors
+import app.designsystem.bubble.localColors
 import de.belnoza.ui.cards.stores.ProviderLogo
 import de.belnoza.ui.cards.stores.StoreListItem
 import kotlinx.collections.immutable.ImmutableList
@@ -104,7 +104,7 @@ fun showProviderList(
                                     start = 94.dp,
                                     end = 20.dp
                                 ),
-                            color = LocalAppColors.current.outline.divider.primary,
+                            color = localColors.current.borderColors.borderDefault.default,
                         )
                     }
                 }

@@ -10,12 +10,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
@@ -24,11 +26,11 @@ import app.ui.compose.DrawablePainter
 import de.belnoza.ui.cards.stores.ProviderLogo
 import de.belnoza.belnoza.R
 import app.ui.logo.RoundedLogoDrawable
-import app.asset.ImageResource
+import app.imagery.ImageResource
+import app.designsystem.bubble.localColors
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import resource.getDrawableFromReference
-import state.rememberImagePainterOrNullProxy
-import tokens.LocalCompositionTokens
 
 /**
  * Fixed 58×42 dp icon on a 4 dp rounded background, tinted with the theme's icon tint.
@@ -39,7 +41,7 @@ internal fun PlusMembershipIcon(
 ) {
     // Read from composition tokens so the background follows the current theme.
     val logoColor =
-        LocalCompositionTokens.current.cardTokens.sharedTokens.providerLogoBackgroundColor
+        localColors.current.containerColors.containerHovered.default
 
     Image(
         painter = painterResource(id = R.drawable.ic_klarna_plus_20dp),
@@ -49,8 +51,8 @@ internal fun PlusMembershipIcon(
                 .width(58.dp)
                 .height(42.dp)
                 .background(logoColor, RoundedCornerShape(4.dp)),
-        contentScale = c2.f_2.a_2.d,
-        colorFilter = ColorFilter.tint(LocalCompositionTokens.current.colorTokens.iconTokens.tint),
+        contentScale = ContentScale.Fit,
+        colorFilter = ColorFilter.tint(localColors.current.iconColors.iconDefault.default),
     )
 }
 
@@ -67,25 +69,21 @@ fun ProviderLogoCard(
     // Stays null until the success callback assigns it; an error is only logged and leaves it
     // null.
     val logoDrawable: Drawable? =
-        rememberImagePainterOrNullProxy(
-            imagePainterFactory = {
+        produceState<Drawable?>(
+            initialValue = null,
+            key1 = providerLogo,
+            producer = {
                 // Turns the resolved logo into a rounded drawable; the subscription lives until the state is disposed
                 val disposable =
-                    r50.a_2.d(
-                        providerLogo.logo.B(u50.a_2.b).u(w40.a_2.a()),
-                        { e: Throwable ->
-                            Logger.error(e)
-                        },
+                    providerLogo.drawable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         { logo: ImageResource ->
                             val bitmap =
                                 when (logo) {
                                     is ImageResource.BitmapResource -> logo.bitmap
-                                    is ImageResource.DrawableResource -> BitmapFactory.decodeResource(context.resources, logo.drawableId)
-                                    is ImageResource.ReferenceResource -> BitmapFactory.decodeResource(
-                                        context.resources,
-                                        getDrawableFromReference(logo.reference),
-                                    )
+                                    is ImageResource.DrawableResource -> BitmapFactory.decodeResource(context.resources, logo.drawable)
+                                    is ImageResource.EmptyResource -> null
                                 }
+                                    ?: return@subscribe
                             // Publishing a new drawable changes the key of the remembered painter
                             // below, so the painter is rebuilt.
                             value =
@@ -95,10 +93,12 @@ fun ProviderLogoCard(
                                     context,
                                 )
                         },
+                        { e: Throwable ->
+                            Logger.error(e)
+                        },
                     )
-                awaitDispose { disposable.f() }
+                awaitDispose { disposable.dispose() }
             },
-            requestData = providerLogo,
         ).value
 
     // Empty painter until a drawable is available
@@ -107,7 +107,7 @@ fun ProviderLogoCard(
             // A ColorDrawable becomes a plain ColorPainter; other drawables are mutated first, so
             // painter changes don't touch state shared with other instances.
             when (logoDrawable) {
-                null -> ov.n_2.f
+                null -> ColorPainter(Color.Transparent)
                 is ColorDrawable -> ColorPainter(Color(logoDrawable.color))
                 else -> DrawablePainter(logoDrawable.mutate())
             }
@@ -118,6 +118,6 @@ fun ProviderLogoCard(
         painter = painter,
         modifier = modifier,
         contentDescription = null,
-        contentScale = c2.f_2.a_2.f,
+        contentScale = ContentScale.Crop,
     )
 }

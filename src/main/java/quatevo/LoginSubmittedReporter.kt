@@ -2,7 +2,7 @@ package quatevo
 
 import io.reactivex.rxjava3.functions.Consumer
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel
-import analytics.events.AlreLinLoginSubmittedEvent
+import app.analytics.events.AlreLinLoginSubmittedEvent
 import app.alrelin.AlreLinState
 import app.logging.Logger2
 import points.PointsState
@@ -15,11 +15,11 @@ internal class LoginSubmittedReporter(private val viewModel: CardDetailCouponsVi
      */
     override fun accept(result: Pair<PointsState, AlreLinState>) {
         val (pointsState, couponState) = result
-        viewModel.analytics.get().report(
+        viewModel.analytics.get().dispatch(
             AlreLinLoginSubmittedEvent(
                 card = viewModel.card,
                 pointsState = pointsState,
-                couponState = couponState
+                alreLinState = couponState
             )
         )
         Logger2.debug("CardDetailCouponsViewModel reporting card linked coupon login submitted")

@@ -1,7 +1,7 @@
 package quatevo
 
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel
-import events.LoggedOutEvent
+import app.analytics.events.AlreLinLoggedOutEvent
 import app.alrelin.AlreLinState
 import app.logging.Logger2
 import points.PointsState
@@ -14,11 +14,11 @@ internal class LogoutReporter(private val viewModel: CardDetailCouponsViewModel)
      */
     override fun invoke(result: Pair<PointsState, AlreLinState>) {
         val (pointsState, couponState) = result
-        viewModel.analytics.get().report(
-            LoggedOutEvent(
+        viewModel.analytics.get().dispatch(
+            AlreLinLoggedOutEvent(
                 card = viewModel.card,
                 pointsState = pointsState,
-                couponState = couponState
+                alreLinState = couponState
             )
         )
         Logger2.debug("CardDetailCouponsViewModel: reporting card linked coupon logged out")

@@ -20,13 +20,13 @@ internal class ViewModelSubscriptionAction(
         viewModel.apply {
             alreLinService
                 .get()
-                .createLogger(card)
+                .logout(card)
 
             val points = pointsService.get()
             val coupons = alreLinService.get()
             val single = Single.zip(
                 points.getState(card).firstOrError(),
-                coupons.getState(card).firstOrError(),
+                coupons.observeState(card).firstOrError(),
                 BiFunction { pointsState: PointsState, couponState: AlreLinState -> Pair(pointsState, couponState) }
             )
                 .subscribeOn(Schedulers.computation())

@@ -1,13 +1,16 @@
 package wh
 
+import COSE.Message
 import com.google.gson.Gson
+import com.google.iot.cbor.CborObject
+import nl.minvws.encoding.Base45
 import app.logging.Logger2
 import java.io.ByteArrayOutputStream
 import java.util.zip.DataFormatException
 import java.util.zip.Inflater
 
 class CertificateDecoderImpl(
-    private val gson: g9.a_2<Gson>,
+    private val gson: dagger.Lazy<Gson>,
 ) : CertificateDecoder {
 
     override fun decode(providerId: String, barcodeContent: String): CertificateResult {
@@ -27,7 +30,7 @@ class CertificateDecoderImpl(
                     .stripPrefix("HC1")
                 try {
                     val input = stripped
-                    val decoded = Yl.a_2.a(input)
+                    val decoded = Base45.getDecoder().decode(input)
                     val dc = Inflater()
                     dc.setInput(decoded)
                     val decompressed = ByteArrayOutputStream(decoded.size)
@@ -42,11 +45,11 @@ class CertificateDecoderImpl(
                         decompressed.write(buffer, 0, count)
                     }
                     val bytes = decompressed.toByteArray()
-                    val coseMessage = a.j_2.b(bytes)
-                    val message = a8.i_2.s(coseMessage.c).p()
-                    val cert = gson.get().c(
-                        DigitalCovidCertificate::class.java,
-                        message
+                    val coseMessage = Message.DecodeFromBytes(bytes)
+                    val message = CborObject.createFromCborByteArray(coseMessage.GetContent()).toJsonString()
+                    val cert = gson.get().fromJson(
+                        message,
+                        DigitalCovidCertificate::class.java
                     )
                     val vaccinations = cert?.certificateContainer?.certificate?.vaccinationEntries
                     if (cert != null && vaccinations != null && vaccinations.isNotEmpty()) {

@@ -38,6 +38,8 @@ import javax.inject.Inject
 import account.AccountService
 import app.auth.LoginMethod
 import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import dagger.internal.DoubleCheck
 import app.ui.util.openUrlString
 import auth.AuthSource
 import logging.Logger
@@ -95,7 +97,11 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
   override fun initViews() {
     // Fills every @Inject field; reading any of them earlier throws
     // UninitializedPropertyAccessException.
-    AppComponent.instance.inject(this)
+    val component = AppComponent.instance as AppComponentImpl
+    clipboard = component.clipboardManagerProvider.get()
+    analytics = DoubleCheck.lazy { component.eventSinkProvider.get() as EventSink }
+    settingsStore = component.accountServiceProvider.get()
+    viewModelFactory = component.settingsMainViewModelFactoryProvider.get()
   }
 
   override fun onCreateView(

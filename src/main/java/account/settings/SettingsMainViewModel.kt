@@ -19,7 +19,7 @@ import app.settings4.SettingsService
 import dagger.Lazy
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.device.DeviceManager
+import app.providers.DeviceManager
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.reactive.asPublisher
 import logging.Logger
-import app.navigation.Navigator
+import app.notifications.CardRepository
 import ui.mvi.BaseViewModel
 
 /**
@@ -39,7 +39,7 @@ class SettingsMainViewModel @AssistedInject constructor(
   private val settingsService: Lazy<SettingsService>,
   private val permissionService: Lazy<PermissionProvider>,
   private val analytics: Lazy<EventSink>,
-  private val notificationService: Lazy<Navigator>,
+  private val notificationService: Lazy<CardRepository>,
   private val regionService: Lazy<RegionRepository>,
   private val deviceManager: Lazy<DeviceManager>,
   private val featureAvailabilityService: FeatureAvailabilityService
@@ -67,10 +67,10 @@ class SettingsMainViewModel @AssistedInject constructor(
         { accountRegistration, permissionState, isSelveVioEnabled, enabledRegions, klarnaOnboarding ->
           val account = accountService.get().sessionStore!!
           val accountId = account.id.value
-          val appVersionName = deviceManager.get().appVersionName
+          val appVersionName = deviceManager.get().getAppVersion()
           // This is read only when a source emits, so a change in back navigation shows up only
           // after the next account, permission, setting or region update.
-          val canGoBack = notificationService.get().canGoBack()
+          val canGoBack = notificationService.get().isEmpty()
           SettingsMainUiState(
             accountHeader = when (val credential = accountRegistration.firstCredential()) {
               is Credential2.Email -> Account2.EmailAccount(credential.name)

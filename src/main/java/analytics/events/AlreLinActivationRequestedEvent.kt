@@ -3,7 +3,7 @@ package analytics.events
 import app.alrelin.AlreLin
 import app.alrelin.AlreLinState
 import app.tracking.AnalyticsReporter
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import points.PointsState
 
 /**

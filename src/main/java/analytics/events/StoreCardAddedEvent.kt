@@ -2,7 +2,7 @@ package analytics.events
 
 import app.alrelin.AlreLinState
 import app.tracking.AnalyticsReporter
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import points.PointsState
 
 /**

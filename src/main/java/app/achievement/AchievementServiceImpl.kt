@@ -1,11 +1,8 @@
 package app.achievement
 
-import Bk.f_2
-import Hk.a_2
-import Lk.k_2
 import account.AccountService
-import account.model.AccountRecoveryCredentialsState
-import account.model.AccountRecoveryCredentialsStates
+import accountrecovery.AccountRecoveryCredentialsState
+import accountrecovery.hasCredential
 import app.achievement.WrappedAchievement.Global
 import app.achievement.WrappedAchievement.State.CLAIMED
 import app.achievement.WrappedAchievement.State.CLAIM_REQUESTED
@@ -15,10 +12,6 @@ import app.achievement.WrappedAchievement.State.UNKNOWN
 import app.achievement.WrappedAchievement.User
 import app.model.AchievementClaimState
 import app.model.AchievementClaimStateType
-import app.model.AchievementClaimStateType.ClaimRequested
-import app.model.AchievementClaimStateType.Claimed
-import app.model.AchievementClaimStateType.FatalClaimRequestDenied
-import app.model.AchievementClaimStateType.FatalGeneric
 import app.model.AchievementReference
 import app.model.AchievementRequirement
 import app.model.AchievementRequirementStateType
@@ -30,11 +23,12 @@ import app.model.AchievementRequirementType.RequiresLoyaltyCard
 import app.model.AchievementRequirementType.RequiresRecoveryMethod
 import app.model.UserAchievementClaimState
 import sync.SyncedData
-import app.sync.resources.SyncResources
+import app.achievement.AchievementSerializers as SyncResources
 import app.sync.store.SyncedDataStore
 import de.belnoza.syncclient.path.CollectionPath
-import priderel.LoyaltyCardPlus
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardService
+import io.reactivex.rxjava3.core.Flowable
 
 /** Provides, updates, and computes the state of two kinds of achievements: global and user.
  */
@@ -49,7 +43,7 @@ class AchievementServiceImpl(
      * created.
      */
     private val usersPath by lazy {
-        CollectionPath("users", accountService.getAccount()?.user?.id!!)
+        CollectionPath("users", accountService.sessionStore?.id?.value!!)
     }
 
     /**
@@ -107,15 +101,15 @@ class AchievementServiceImpl(
                                     AchievementReference(
                                             achievement.path.asString()
                                     ),
-                                    ClaimRequested,
+                                    AchievementClaimStateType.ClaimRequestedType.claimRequested,
                                     unknownFields = emptyMap()
                             )
-                        else -> claimState.data.copy(state = ClaimRequested)
+                        else -> claimState.data.copy(state = AchievementClaimStateType.ClaimRequestedType.claimRequested)
                     }
 
                     // The claim is stored under the achievement's resource id, which is the key
                     // the combiner uses to pair it back.
-                    val dataPath = claimStatesPath.resource(achievement.path.resourceId);
+                    val dataPath = claimStatesPath.resource(achievement.path.id);
                     syncedDataStore.save(SyncedData(path = dataPath,data= assembledClaim), SyncResources.ACHIEVEMENT_CLAIM_STATES)
                 }
 
@@ -129,15 +123,15 @@ class AchievementServiceImpl(
                                     AchievementReference(
                                             achievement.path.asString()
                                     ),
-                                    ClaimRequested,
+                                    AchievementClaimStateType.ClaimRequestedType.claimRequested,
                                     emptyMap()
                             )
-                        else -> claimState.data.copy(state = ClaimRequested)
+                        else -> claimState.data.copy(state = AchievementClaimStateType.ClaimRequestedType.claimRequested)
                     }
 
                     // Keyed the same way as global claims, but kept in the user claim-state
                     // collection.
-                    val dataPath = userClaimStatesPath.resource(achievement.path.resourceId);
+                    val dataPath = userClaimStatesPath.resource(achievement.path.id);
                     syncedDataStore.save(SyncedData(path = dataPath,data= assembledClaim), SyncResources.USER_ACHIEVEMENT_CLAIM_STATES)
                 }
             }
@@ -148,9 +142,9 @@ class AchievementServiceImpl(
      * AchievementCombiner's parameters take these sources in exactly this order, so reordering one
      * list requires reordering the other.
      */
-    override fun observeAchievements(): k_2<List<WrappedAchievement>> {
-        return f_2
-            .h(
+    override fun observeAchievements(): Flowable<List<WrappedAchievement>> {
+        return Flowable
+            .combineLatest(
                 globalAchievements,
                 globalRequirementStates,
                 globalClaimStates,
@@ -158,14 +152,10 @@ class AchievementServiceImpl(
                 userRequirementStates,
                 userClaimStates,
                 accountService.observeAccountCredentialState(),
-                loyaltyCardService.getAll(),
+                loyaltyCardService.observeCards(),
                 AchievementCombiner(this)
             )
-            .o(
-                NextAchievementsLogger,
-                a_2.d,
-                a_2.c
-            )
+            .doOnNext(NextAchievementsLogger)
     }
 
     /** Works out the wrapped achievement state from the requirement and the stored requirement
@@ -206,7 +196,7 @@ class AchievementServiceImpl(
             // returns this to NOT_FULFILLED unless a claim exists.
             RequiresRecoveryMethod ->
                 computeClaimState(
-                    fulfilledByHeuristic = AccountRecoveryCredentialsStates.hasRecoveryMethod(recoveryState ),
+                    fulfilledByHeuristic = recoveryState.hasCredential(),
                     requirementState = requirementState,
                     claimState = claimState
                 )
@@ -223,12 +213,12 @@ class AchievementServiceImpl(
             claimState: AchievementClaimStateType?
         ): WrappedAchievement.State {
             return when (claimState) {
-                ClaimRequested -> CLAIM_REQUESTED
-                Claimed -> CLAIMED
-                is AchievementClaimStateType.Unrecognized -> UNKNOWN
+                is AchievementClaimStateType.ClaimRequestedType -> CLAIM_REQUESTED
+                is AchievementClaimStateType.ClaimedType -> CLAIMED
+                is AchievementClaimStateType.UnrecognizedClaimStateType -> UNKNOWN
                 // Failed claims fall back to the requirement, so a denied achievement can show as
                 // FULFILLED and be submitted again.
-                FatalGeneric, FatalClaimRequestDenied, null ->
+                is AchievementClaimStateType.FatalGenericType, is AchievementClaimStateType.FatalClaimRequestDeniedType, null ->
                     when (fulfilledByHeuristic) {
                         true -> FULFILLED
                         false -> NOT_FULFILLED
@@ -237,7 +227,7 @@ class AchievementServiceImpl(
                         null -> when (requirementState) {
                             AchievementRequirementStateType.NotFulfilled -> NOT_FULFILLED
                             Fulfilled -> FULFILLED
-                            is AchievementRequirementStateType.Unrecognized -> UNKNOWN
+                            is AchievementRequirementStateType.OtherStateType -> UNKNOWN
                             null -> UNKNOWN
                         }
                     }

@@ -1,7 +1,7 @@
 package app.alrelin
 
-import app.analytics.events.AlreLinActivationRequestedEvent
-import app.factories.EventSink
+import analytics.events.AlreLinActivationRequestedEvent
+import app.tracking.EventSink
 import app.loyalty.LoyaltyCardPlus
 import points.PointsState
 

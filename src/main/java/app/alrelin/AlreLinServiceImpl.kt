@@ -1,7 +1,9 @@
 package app.alrelin
 
 import app.data.SyncedDataTypes
-import app.data.WrappedProvider
+import dto.json.ResourceProvider
+import de.belnoza.services.cardlinkedcoupons.LoadingMode
+import de.belnoza.services.cardlinkedcoupons.LoginMode
 import logging.Logger
 import app.loyalty.LoyaltyCardPlus
 import app.model.AlreLinAccount
@@ -14,8 +16,7 @@ import app.model.SyncObjectReference
 import app.region.RegionRepository
 import app.sync5.SyncedDataStoreApi
 import app.sync6.SyncedData
-import app.syncutil.nullIfEmpty
-import app.syncutil.syncedDataOf
+import util.nonNullPair
 import app.util.monad.Option
 import de.belnoza.syncclient.path.ResourcePath
 import io.reactivex.rxjava3.core.Flowable
@@ -32,20 +33,20 @@ class AlreLinServiceImpl(
         credentials: AlreLinCredentials
     ) {
         val accountPath = card.accountPath()
-        val state = AlreLinAccountState.Ok
+        val state = AlreLinAccountState.RequestedByClientCouponAccountState
         // A new account starts in Ok with an empty list. observeState reports Ok as Connecting
         // until the account becomes Connected.
-        val account = AlreLinAccount(SyncObjectReference(config.path.id()), credentials, state, emptyList())
-        syncedDataStore.save(syncedDataOf(accountPath, account), SyncedDataTypes.alreLinAccount)
+        val account = AlreLinAccount(SyncObjectReference(config.path.id), credentials, state, emptyMap())
+        syncedDataStore.save(SyncedData(accountPath, account), SyncedDataTypes.alreLinAccount)
         Logger.info("AlreLinServiceImpl: AlreLin registered")
     }
 
     override fun activate(alreLin: AlreLin) {
         // The state sits in the "state" child of the coupon, which is the same path that observe
         // and CouponStateLoader read.
-        val path = alreLin.value.path.child().resource("state")
-        val value = AlreLinUserCouponState(CouponState.ActivationRequested, emptyList())
-        val stateToSave = syncedDataOf(path, value)
+        val path = alreLin.value.path.toCollectionPath().resource("state")
+        val value = AlreLinUserCouponState(CouponState.CouponStateActivationRequested, emptyMap())
+        val stateToSave = SyncedData(path, value)
         syncedDataStore.save(stateToSave, SyncedDataTypes.alreLinUserCouponState)
         Logger.info("AlreLinServiceImpl: AlreLin request activation")
     }
@@ -54,10 +55,10 @@ class AlreLinServiceImpl(
         // combineLatest emits only after both paths have emitted. A missing coupon gives an empty
         // Option, and a missing state gives a coupon with null state.
         return Flowable.combineLatest(
-            syncedDataStore.observe(path, SyncedDataTypes.alreLinUserCoupon),
-            syncedDataStore.observe(path.child().resource("state"), SyncedDataTypes.alreLinUserCouponState)
+            syncedDataStore.load(path, SyncedDataTypes.alreLinUserCoupon),
+            syncedDataStore.load(path.toCollectionPath().resource("state"), SyncedDataTypes.alreLinUserCouponState)
         ) { coupon, state ->
-            Option.of(coupon.nullIfEmpty()?.let { AlreLin(it, state.nullIfEmpty()) })
+            Option.of(coupon.nonNullPair()?.let { AlreLin(it, state.nonNullPair()) })
         }
     }
 
@@ -69,31 +70,31 @@ class AlreLinServiceImpl(
     }
 
     override fun remove(card: LoyaltyCardPlus) {
-        alreLinStorage.remove(card)
+        alreLinStorage.save(card)
     }
 
     override fun observeState(card: LoyaltyCardPlus): Flowable<AlreLinState> {
         // Custom providers never offer card linked coupons.
         return when (val cardProvider = card.provider) {
-            is WrappedProvider.CustomProvider -> Flowable.just(AlreLinState.NotAvailable)
-            is WrappedProvider.PredefinedProvider -> {
+            is ResourceProvider.CustomProvider -> Flowable.just(AlreLinState.NotAvailable)
+            is ResourceProvider.PredefinedProvider -> {
                 val configResourcePath =
-                    cardProvider.provider.path.child()
-                        .collection("configs", "card-linked-coupons")
+                    cardProvider.provider.path.toCollectionPath()
+                        .appendSegments("configs", "card-linked-coupons")
 
-                val config = syncedDataStore.observeAll(
+                val config = syncedDataStore.loadCollection(
                     configResourcePath,
                     SyncedDataTypes.alreLinConfig
                 )
 
-                val account = syncedDataStore.observe(
+                val account = syncedDataStore.load(
                     card.accountPath(),
                     SyncedDataTypes.alreLinAccount
                 )
 
-                val collect = syncedDataStore.observeAll(
-                    card.loyaltyCard.path.child()
-                        .collection("card-linked-coupons", "accounts", "default", "user-coupons"),
+                val collect = syncedDataStore.loadCollection(
+                    card.loyaltyCard.path.toCollectionPath()
+                        .appendSegments("card-linked-coupons", "accounts", "default", "user-coupons"),
                     SyncedDataTypes.alreLinUserCoupon
                 )
 
@@ -112,28 +113,28 @@ class AlreLinServiceImpl(
                 Flowable.combineLatest(
                     config,
                     account,
-                    sorted.map(CouponsPlusMapper(this)),
-                    alreLinStorage.observeTimestamp(card),
-                    regionService.observeRegionState()
+                    sorted.map(CouponValidityFilter(this)),
+                    alreLinStorage.load(card),
+                    regionService.observeState()
                 ) { syncedConfigList, syncedAccount, couponsPlus, timestamp, regionState ->
-                    val alreLinAccount = syncedAccount.nullIfEmpty()
+                    val alreLinAccount = syncedAccount.nonNullPair()
                     if (syncedConfigList.isEmpty()) {
                         return@combineLatest AlreLinState.NotAvailable
                     }
 
                     // without an account only configs that are visible without one are offered
                     val visibleConfigs = syncedConfigList.filter {
-                        alreLinAccount != null || it.data.visibleWithoutAccount
+                        alreLinAccount != null || it.data.enabledForNewUsers
                     }
                     if (visibleConfigs.isEmpty()) {
                         return@combineLatest AlreLinState.NotAvailable
                     }
 
-                    val regions = regionState.regions
+                    val regions = regionState.enabledRegions
                     // A config with no regions applies everywhere. Otherwise it needs at least one
                     // region in common with the user, so config [DE, AT] matches user [AT].
                     val regionConfigs = visibleConfigs.filter {
-                        it.data.regions.isEmpty() || it.data.regions.intersect(regions).isNotEmpty()
+                        it.data.supportedRegions.orEmpty().isEmpty() || it.data.supportedRegions.orEmpty().intersect(regions).isNotEmpty()
                     }
 
                     // two matching configs for a single user region: prefer the one made for exactly that region
@@ -141,12 +142,12 @@ class AlreLinServiceImpl(
                         // contentEquals also compares order and length. A config listing [DE]
                         // equals user [DE], but one listing [DE, AT] does not.
                         regionConfigs.size == 2 && regions.size == 1 &&
-                            regionConfigs[0].data.regions.toTypedArray().contentEquals(regions.toTypedArray()) &&
-                            !regionConfigs[1].data.regions.toTypedArray().contentEquals(regions.toTypedArray()) ->
+                            regionConfigs[0].data.supportedRegions.orEmpty().toTypedArray().contentEquals(regions.toTypedArray()) &&
+                            !regionConfigs[1].data.supportedRegions.orEmpty().toTypedArray().contentEquals(regions.toTypedArray()) ->
                             listOf(regionConfigs[0])
                         regionConfigs.size == 2 && regions.size == 1 &&
-                            regionConfigs[1].data.regions.toTypedArray().contentEquals(regions.toTypedArray()) &&
-                            !regionConfigs[0].data.regions.toTypedArray().contentEquals(regions.toTypedArray()) ->
+                            regionConfigs[1].data.supportedRegions.orEmpty().toTypedArray().contentEquals(regions.toTypedArray()) &&
+                            !regionConfigs[0].data.supportedRegions.orEmpty().toTypedArray().contentEquals(regions.toTypedArray()) ->
                             listOf(regionConfigs[1])
                         else -> regionConfigs
                     }
@@ -161,27 +162,27 @@ class AlreLinServiceImpl(
                     Logger.debug("AlreLinServiceImpl: STATE - ${alreLinAccount?.data?.state}")
                     // A missing account shows the login screen unless the config is disabled.
                     when (alreLinAccount?.data?.state) {
-                        is AlreLinAccountState.Unsupported -> AlreLinState.NotAvailable
-                        null -> when (couponConfig.data.disabled) {
-                            true -> AlreLinState.Disabled
-                            false -> AlreLinState.LoginRequired(couponConfig, LoginRequiredState.NORMAL)
+                        is AlreLinAccountState.UnknownCouponAccountState -> AlreLinState.NotAvailable
+                        null -> when (couponConfig.data.autoLoginSupported) {
+                            true -> AlreLinState.Waiting
+                            false -> AlreLinState.RequestLogin(couponConfig, LoginMode.Normal)
                         }
-                        AlreLinAccountState.InvalidCredentials ->
-                            AlreLinState.LoginRequired(couponConfig, LoginRequiredState.ERROR_INVALID_CREDENTIALS)
-                        AlreLinAccountState.Lockout ->
-                            AlreLinState.LoginRequired(couponConfig, LoginRequiredState.ERROR_LOCKOUT)
-                        AlreLinAccountState.CardNotActivated ->
-                            AlreLinState.LoginRequired(couponConfig, LoginRequiredState.ERROR_CARD_NOT_ACTIVATED)
+                        AlreLinAccountState.InvalidCredentialsCouponAccountState ->
+                            AlreLinState.RequestLogin(couponConfig, LoginMode.ErrorInvalidCredentials)
+                        AlreLinAccountState.LockoutCouponAccountState ->
+                            AlreLinState.RequestLogin(couponConfig, LoginMode.ErrorLockout)
+                        AlreLinAccountState.CardNotActivatedCouponAccountState ->
+                            AlreLinState.RequestLogin(couponConfig, LoginMode.ErrorCardNotActivated)
                         // Ok and Pending both count as connecting. Only Connected carries the
                         // coupons and the stored timestamp.
-                        AlreLinAccountState.Ok ->
-                            AlreLinState.Connecting(couponConfig, ConnectingState.NORMAL, alreLinAccount)
-                        AlreLinAccountState.Pending ->
-                            AlreLinState.Connecting(couponConfig, ConnectingState.NORMAL, alreLinAccount)
-                        AlreLinAccountState.FailedWillRetry ->
-                            AlreLinState.Connecting(couponConfig, ConnectingState.FAILED_WILL_RETRY, alreLinAccount)
-                        AlreLinAccountState.Connected ->
-                            AlreLinState.Connected(couponConfig, alreLinAccount, couponsPlus, timestamp)
+                        AlreLinAccountState.RequestedByClientCouponAccountState ->
+                            AlreLinState.Loading(couponConfig, LoadingMode.Normal, alreLinAccount!!)
+                        AlreLinAccountState.WorkInProgressCouponAccountState ->
+                            AlreLinState.Loading(couponConfig, LoadingMode.Normal, alreLinAccount!!)
+                        AlreLinAccountState.FailedWillRetryCouponAccountState ->
+                            AlreLinState.Loading(couponConfig, LoadingMode.FailedWillRetry, alreLinAccount!!)
+                        AlreLinAccountState.OkCouponAccountState ->
+                            AlreLinState.Available(couponConfig, alreLinAccount!!, couponsPlus, timestamp)
                     }
                 }
             }
@@ -194,8 +195,8 @@ class AlreLinServiceImpl(
      */
     private fun LoyaltyCardPlus.accountPath(): ResourcePath {
         return loyaltyCard.path
-            .child()
-            .collection("card-linked-coupons", "accounts")
+            .toCollectionPath()
+            .appendSegments("card-linked-coupons", "accounts")
             .resource("default")
     }
 }

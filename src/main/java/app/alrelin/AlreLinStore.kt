@@ -11,7 +11,7 @@ interface AlreLinStore {
      * Get the stored time, 0 if none is stored
      * @param card loyalty card model
      */
-    fun load(card: LoyaltyCardPlus): x40.f_2<Long>
+    fun load(card: LoyaltyCardPlus): io.reactivex.rxjava3.core.Flowable<Long>
 
     /**
      * Update the stored time to the current device time

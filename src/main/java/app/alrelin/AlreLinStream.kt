@@ -1,6 +1,6 @@
 package app.alrelin
 
-import app.factories.EventSink
+import app.tracking.EventSink
 import app.loyalty.LoyaltyCardPlus
 import points.PointsService
 import app.card.combine.StateCombiner
@@ -20,7 +20,7 @@ fun AlreLin.observeAlreLin(
     // firstOrError takes only the current value of each stream, so activation is requested at most
     // once per call. An empty stream ends in ActivationErrorLogger.
     return Single.zip(
-        pointsService.observePointsWithCardLoyalty(card).firstOrError(),
+        pointsService.getState(card).firstOrError(),
         alreLinService.observeState(card).firstOrError(),
         StateCombiner
     )

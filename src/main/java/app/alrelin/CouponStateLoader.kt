@@ -19,8 +19,8 @@ class CouponStateLoader(private val service: AlreLinServiceImpl) :
             val couponStates: MutableList<Flowable<AlreLin>> = ArrayList(couponList.size)
             for (couponData in couponList) {
                 couponStates.add(
-                    service.syncedDataStore.observe(
-                        couponData.path.child()
+                    service.syncedDataStore.load(
+                        couponData.path.toCollectionPath()
                             .resource("state"),
                         SyncedDataTypes.alreLinUserCouponState
                     ).map(CouponStateMapper(couponData))

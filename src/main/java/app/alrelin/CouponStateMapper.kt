@@ -3,7 +3,7 @@ package app.alrelin
 import app.model.AlreLinUserCoupon
 import app.model.AlreLinUserCouponState
 import app.sync6.SyncedData
-import app.syncutil.nullIfEmpty
+import util.nonNullPair
 import io.reactivex.rxjava3.functions.Function
 
 class CouponStateMapper(private val coupon: SyncedData<AlreLinUserCoupon>) :
@@ -13,6 +13,6 @@ class CouponStateMapper(private val coupon: SyncedData<AlreLinUserCoupon>) :
      * coupon still appears before any state exists.
      */
     override fun apply(t: SyncedData<AlreLinUserCouponState?>): AlreLin {
-        return AlreLin(coupon, t.nullIfEmpty())
+        return AlreLin(coupon, t.nonNullPair())
     }
 }

@@ -1,14 +1,18 @@
 package app.alrelin
 
 import android.content.Context
-import app.graphics.RxHelper
 import app.loyalty.LoyaltyCardPlus
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PreferencesAlreLinStore(
     context: Context
 ) : AlreLinStore {
 
-    private val preferences = k9.k_2.a(
+    private val preferences = RxSharedPreferences.create(
         context.getSharedPreferences(
             "card_linked_coupon",
             Context.MODE_PRIVATE
@@ -19,11 +23,13 @@ class PreferencesAlreLinStore(
      * Keyed by the card's path key, so each card keeps its own timestamp; 0 is returned when none
      * has been saved.
      */
-    override fun load(card: LoyaltyCardPlus): x40.f_2<Long> =
-        RxHelper.toFlowable(preferences.b(card.loyaltyCard.path.key(), 0L).e.d())
-            .u(u50.a_2.b)
+    override fun load(card: LoyaltyCardPlus): Flowable<Long> =
+        RxJavaBridge.toV3Flowable(
+            preferences.getLong(card.loyaltyCard.path.asString(), 0L).asObservable().toFlowable(BackpressureStrategy.LATEST)
+        )
+            .subscribeOn(Schedulers.io())
 
     override fun save(card: LoyaltyCardPlus) {
-        preferences.b(card.loyaltyCard.path.key(), 0L).set(System.currentTimeMillis())
+        preferences.getLong(card.loyaltyCard.path.asString(), 0L).set(System.currentTimeMillis())
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import de.belnoza.belnoza.R;
 import de.belnoza.ui.cards.detail.coupons.filter.AlreLinFilterView;
 
 import viewbinding.ViewBinding;
@@ -34,5 +35,36 @@ public final class CouponFilterBinding implements ViewBinding {
     this.motionLayout = motionLayout;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  /**
+   * Binds the views of card_detail_coupons_actvity; its root is the MotionLayout. Throws
+   * NullPointerException naming the first required view that is missing.
+   */
+  public static CouponFilterBinding bind(View rootView) {
+    int id = R.id.container_layout;
+    FrameLayout containerLayout = rootView.findViewById(id);
+    if (containerLayout != null) {
+      id = R.id.divider;
+      View divider = rootView.findViewById(id);
+      if (divider != null) {
+        id = R.id.filter_view;
+        AlreLinFilterView filterView = rootView.findViewById(id);
+        if (filterView != null) {
+          id = R.id.recycler_view;
+          RecyclerView recyclerView = rootView.findViewById(id);
+          if (recyclerView != null) {
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = rootView.findViewById(id);
+            if (toolbar != null) {
+              return new CouponFilterBinding(containerLayout, divider, filterView, recyclerView,
+                  (MotionLayout) rootView, toolbar);
+            }
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,34 +1,35 @@
 package app.cardshare
 
-import Bk.s_2
-import Fk.n_2
-import app.model.AchievementReference
+import app.loyalty.LoyaltyCardPlus
 import app.model.BarcodeFormat
 import app.model.LoyaltyCard
 import app.model.LoyaltyCardInputType
+import app.model.SyncObjectReference
+import app.sync6.SyncedData
 import de.belnoza.belnoza.library.communication.dto.share.SharedCardDto
-import de.belnoza.belnoza.library.core.common.data.WrappedProvider
-import priderel.LoyaltyCardPlus
-import sync.SyncedData
+import dto.json.ResourceProvider
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import timber.log.Timber
 
 class CardAddOrReuseMapper(val service: CardShareServiceImpl,
-                           val provider: WrappedProvider,
+                           val provider: ResourceProvider,
                            val dto: SharedCardDto
 )
-    : n_2<List<LoyaltyCardPlus>, s_2<CardShareResult>> {
+    : Function<List<LoyaltyCardPlus>, SingleSource<CardShareResult>> {
 
     /**
      * A stored card with the same inputId under this provider is returned as Existing. Opening the
      * same share twice therefore gives back the stored card instead of adding a copy.
      */
-    override fun apply(allCards: List<LoyaltyCardPlus>): s_2<CardShareResult> {
+    override fun apply(allCards: List<LoyaltyCardPlus>): SingleSource<CardShareResult> {
         // find keeps the first match, so if several cards share the inputId, the first one in the
         // list wins.
-        return allCards.find { card -> card.cardData.card.inputId == dto.inputId }
+        return allCards.find { card -> card.loyaltyCard.data.inputId == dto.inputId }
                 ?.let { existing ->
                     Timber.i("CardShareService: existing card with same inputId and same provider: $existing")
-                    s_2.g<CardShareResult>(CardShareResult.Existing(existing))
+                    Single.just<CardShareResult>(CardShareResult.Existing(existing))
                 }
                 ?: run {
                     Timber.d("CardShareService: Card does not exist, adding it")
@@ -37,11 +38,11 @@ class CardAddOrReuseMapper(val service: CardShareServiceImpl,
                         val path = newCardPath()
                         val card = LoyaltyCard(
                                 inputId = dto.inputId,
-                                inputType = LoyaltyCardInputType.Share,
-                                inputProviderReference = AchievementReference(provider.path.asString()),
+                                inputType = LoyaltyCardInputType.ShareInput,
+                                inputProviderReference = SyncObjectReference(provider.resourcePath.asString()),
                                 showLeadingZero = dto.showLeadingZero,
-                                barcodeFormat = dto.formatName?.let { formatName ->
-                                    BarcodeFormat.allFormats.value.find { barcodeFormat ->
+                                inputBarcodeFormat = dto.formatName?.let { formatName ->
+                                    BarcodeFormat.allFormats.find { barcodeFormat ->
                                         barcodeFormat.name.equals(formatName, ignoreCase = true)
                                     }
                                             ?: null.also {
@@ -51,7 +52,7 @@ class CardAddOrReuseMapper(val service: CardShareServiceImpl,
                                             }
                                 }
                         )
-                        saveCard(SyncedData(path, card)).h(CardToSuccessMapper)
+                        addCard(SyncedData(path, card)).map(CardToSuccessMapper)
                     }
                 }
     }

@@ -12,14 +12,14 @@ object CardProviderPaths {
     val providerPaths: Set<ResourcePath> = run {
         // Every path below shares this one collection id, derived from "loyalty-card-providers";
         // changing it moves all entries at once.
-        val allowedPathId = D.q_2.p("loyalty-card-providers")
+        val allowedPathId = listOf("loyalty-card-providers")
         // One CollectionPath instance is reused for every entry instead of building a new one per
         // id.
         val allowedCardProviderPath = CollectionPath(allowedPathId)
         // Ids come in two forms, short numeric strings and UUID strings, and both are passed as
         // the same String argument. A new provider is added with one more line of the same shape,
         // in either form. The result is typed as a Set, so callers get no guaranteed order.
-        el.H_2.n(
+        setOf(
             ResourcePath(allowedCardProviderPath, "32"),
             ResourcePath(allowedCardProviderPath, "42"),
             ResourcePath(allowedCardProviderPath, "43"),

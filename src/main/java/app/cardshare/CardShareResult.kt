@@ -1,6 +1,6 @@
 package app.cardshare
 
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 
 /**
  * Success means the card was newly added, while Existing means a matching card was already stored.

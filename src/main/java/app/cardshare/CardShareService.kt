@@ -2,7 +2,7 @@ package app.cardshare
 
 import io.reactivex.rxjava3.core.Single
 import de.belnoza.common.data.WrappedProvider
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 
 /**
  * canShare returns false for custom providers, and share() rejects those by throwing.

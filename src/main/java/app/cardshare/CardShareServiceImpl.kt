@@ -1,21 +1,20 @@
 package app.cardshare
 
-import Bk.s_2
-import Fk.n_2
-import Pk.h_2
-import Pk.p_2
 import account.AccountService
-import app.account.ShareErrorMapper
 import app.cards.CardTypeRepository
-import app.errors.ShareResultFetchErrorMapper
-import app.cardtype.HashUtils
+import app.loyalty.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardService
 import dagger.Lazy
 import de.belnoza.belnoza.library.communication.dto.share.SharedCardDto
-import de.belnoza.belnoza.library.core.common.data.WrappedProvider
-import priderel.LoyaltyCardPlus
-import priderel.LoyaltyCardService
+import de.belnoza.common.data.WrappedProvider
+import dto.json.ResourceProvider
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import net.dalvetec.SyncApi
+import okhttp3.Credentials
 import retrofit2.Response
-import sync4.SyncApi
+import store.info.StoreInfoErrorMapper
 import timber.log.Timber
 
 class CardShareServiceImpl(
@@ -29,50 +28,52 @@ class CardShareServiceImpl(
      * Only predefined providers can be shared. A custom-provider card throws
      * IllegalArgumentException synchronously, before any request is made.
      */
-    override fun share(card: LoyaltyCardPlus): p_2<ShareResult> {
+    override fun share(card: LoyaltyCardPlus): Single<ShareResult> {
         val resourceKey = card.provider
                 .let {
-                    if (it is WrappedProvider.PredefinedProvider) it else throw IllegalArgumentException("Can not share custom provider cards")
-                }.resourceKey
+                    if (it is ResourceProvider.PredefinedProvider) it else throw IllegalArgumentException("Can not share custom provider cards")
+                }.resourceName
 
-        val inputId = card.cardData.card.inputId
+        val inputId = card.loyaltyCard.data.inputId
 
         // The barcode format is sent by name and is null when the card has none. The fetch side
         // then stores the card without a format.
         val dto = SharedCardDto(
                 resourceKey,
                 inputId,
-                card.cardData.card.showLeadingZero,
-                card.cardData.card.barcodeFormat?.name,
+                card.loyaltyCard.data.showLeadingZero,
+                card.loyaltyCard.data.inputBarcodeFormat?.name,
         )
 
         // Precondition: an account must exist, otherwise the !! below throws NullPointerException.
         return accountService
                 .get()
-                .account!!
+                .getAccount()!!
                 .let { account ->
-                    backend.get().postSharedCard(
-                            accountHash = HashUtils.hash(account.id.value, account.secret),
+                    backend.get().shareCard(
+                            token = Credentials.basic(account.id.value, account.secret),
                             sharedCard = dto
-                    ).h(ShareResponseMapper)
-                }.let { p_2(it, ShareErrorMapper(4)) }
+                    ).map(ShareResponseMapper)
+                }.onErrorReturn { error ->
+                    Timber.e(error, "CardShareService: sharing card failed")
+                    ShareResult.Error()
+                }
     }
 
     /**
      * Fetching needs a registered account. A missing or unregistered account yields the
      * IllegalStateException result at the bottom, and no request is sent.
      */
-    override fun fetch(shareId: String): s_2<CardShareResult> =
-            accountService.get().account
+    override fun fetch(shareId: String): Single<CardShareResult> =
+            accountService.get().getAccount()
                     ?.let {
-                        if (it.isRegistered) it else null
+                        if (it.registered) it else null
                     }?.let { account ->
-                        h_2(
                                 backend.get().getSharedCard(
-                                        accountHash = HashUtils.hash(account.id.value, account.secret),
-                                        cardId = shareId
-                                ),
-                                n_2<Response<SharedCardDto>, s_2<CardShareResult>> { response ->
+                                        token = Credentials.basic(account.id.value, account.secret),
+                                        sharingSecret = shareId
+                                ).flatMap(
+                                Function<Response<SharedCardDto>, SingleSource<CardShareResult>> { response ->
                                     when (response.raw().code) {
                                         // A 200 must carry a body. A blank inputId makes the card
                                         // invalid; otherwise the provider is resolved by its
@@ -84,14 +85,14 @@ class CardShareServiceImpl(
                                                     return@let dto.providerId
                                                             .takeIf { !dto.inputId.isBlank() }
                                                             ?.let { storeId ->
-                                                                h_2(providerManager.getProviderByLegacyId(storeId),
-                                                                        SharedCardFetchMapper(this, dto))
-                                                            } ?: s_2.g<CardShareResult>(CardShareResult.InvalidCardResult)
+                                                                providerManager.getProviderByLegacyId(storeId)
+                                                                        .flatMap(SharedCardFetchMapper(this, dto))
+                                                            } ?: Single.just<CardShareResult>(CardShareResult.InvalidCardResult)
                                                 }
                                         // Not found and gone are kept apart: gone means the share
                                         // existed but is no longer available.
-                                        404 -> s_2.g<CardShareResult>(CardShareResult.NotFoundResult)
-                                        410 -> s_2.g<CardShareResult>(CardShareResult.GoneResult)
+                                        404 -> Single.just<CardShareResult>(CardShareResult.NotFoundResult)
+                                        410 -> Single.just<CardShareResult>(CardShareResult.GoneResult)
 
                                         else -> {
                                             "Unknown status : ${response.raw().code}"
@@ -102,13 +103,13 @@ class CardShareServiceImpl(
                                                     }
                                             // Any other status is logged as an error with its code
                                             // and reported as UnknownErrorResult.
-                                            s_2.g<CardShareResult>(CardShareResult.UnknownErrorResult)
+                                            Single.just<CardShareResult>(CardShareResult.UnknownErrorResult)
                                         }
                                     }
                                 }
                         )
-                    }?.let { p_2(it, ShareResultFetchErrorMapper(5)) }
-                    ?: s_2.f(IllegalStateException("account was null or not registered, cannot fetch shared item"))
+                    }?.onErrorReturn { StoreInfoErrorMapper(5).apply(it) as CardShareResult }
+                    ?: Single.error(IllegalStateException("account was null or not registered, cannot fetch shared item"))
 
 
     /**
@@ -117,7 +118,7 @@ class CardShareServiceImpl(
      */
     override fun canShare(provider: WrappedProvider): Boolean = when (provider) {
         is WrappedProvider.PredefinedProvider -> !CardProviderPaths.providerPaths
-                .any { it == provider.path }
+                .any { it == provider.provider.path }
         is WrappedProvider.CustomProvider -> false
     }
 

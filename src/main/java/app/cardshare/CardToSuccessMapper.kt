@@ -1,8 +1,8 @@
 package app.cardshare
 
-import Fk.n_2
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
+import io.reactivex.rxjava3.functions.Function
 
-object CardToSuccessMapper : n_2<LoyaltyCardPlus, CardShareResult> {
+object CardToSuccessMapper : Function<LoyaltyCardPlus, CardShareResult> {
     override fun apply(card: LoyaltyCardPlus): CardShareResult = CardShareResult.Success(card)
 }

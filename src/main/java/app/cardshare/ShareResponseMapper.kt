@@ -1,6 +1,6 @@
 package app.cardshare
 
-import Fk.n_2
+import io.reactivex.rxjava3.functions.Function
 import android.net.Uri
 import retrofit2.Response
 import timber.log.Timber
@@ -9,7 +9,7 @@ import java.io.IOException
 /**
  * Maps the status of the share POST to a ShareResult; only 201 counts as success.
  */
-object ShareResponseMapper : n_2<Response<*>, ShareResult> {
+object ShareResponseMapper : Function<Response<*>, ShareResult> {
     @Throws(IOException::class)
     override fun apply(response: Response<*>): ShareResult =
             response.raw().code
@@ -21,11 +21,11 @@ object ShareResponseMapper : n_2<Response<*>, ShareResult> {
                             // The share link comes from the Location header. A 201 without that
                             // header throws NullPointerException here.
                             201 -> Uri.parse(response.raw().headers["Location"]!!)
-                                    .let { ShareResult.ShareSuccess(it) }
+                                    .let { ShareResult.Success(it) }
 
-                            401 -> ShareResult.ShareError(0)
+                            401 -> ShareResult.Error()
 
-                            403 -> ShareResult.ShareForbidden(0)
+                            403 -> ShareResult.Forbidden()
 
                             else -> {
                                 // errorBody().string() consumes the body, so it can be read only
@@ -34,7 +34,7 @@ object ShareResponseMapper : n_2<Response<*>, ShareResult> {
                                 "Unhandled status code: $status"
                                         .let(::IllegalStateException)
                                         .also { Timber.e(it) }
-                                ShareResult.ShareError(0)
+                                ShareResult.Error()
                             }
                         }
                     }

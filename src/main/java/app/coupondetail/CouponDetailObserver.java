@@ -6,14 +6,15 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.core.kotlin.collections.Collections3;
-import app.imagery.DateRangeText;
+import app.asset.CouponValidityText;
+import com.bumptech.glide.Glide;
 import app.logging.Logger2;
 import app.model.AlreLinUserCoupon;
+import app.model.AlreLinUserCouponContent;
 import app.model.DateTime;
 import app.model.ExternalImageReference;
 import app.model.MerchantCouponContent;
-import app.text.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 import de.belnoza.ui.cards.detail.coupons.detail.CardDetailCouponDetailActivity;
 import de.belnoza.ui.cards.detail.coupons.detail.CouponDetailState;
@@ -43,39 +44,40 @@ public final class CouponDetailObserver implements Observer {
     // nor CouponState are ignored.
     if (Intrinsics.areEqual(couponDetailState, CouponDetailState.MissingCouponState.INSTANCE)) {
       activity.supportFinishAfterTransition();
-    } else if (couponDetailState instanceof CouponDetailState.CouponState) {
+    } else if (couponDetailState instanceof CouponDetailState.Coupon) {
       Intrinsics.checkNotNull(couponDetailState);
-      final CouponDetailState.CouponState couponState = (CouponDetailState.CouponState) couponDetailState;
+      final CouponDetailState.Coupon couponState = (CouponDetailState.Coupon) couponDetailState;
       Logger2.log("CardDetailCouponDetailActivity: rendering the coupon detail view");
-      activity.getBinding().couponTitle.setText(couponState.coupon.value.data.content.title);
+      final AlreLinUserCoupon userCoupon = couponState.getAlreLin().getValue().getData();
+      final AlreLinUserCouponContent content = userCoupon.getContent();
+      activity.getBinding().couponTitle.setText(content.getTitle());
       TextView textView = activity.getBinding().couponSubtitle;
-      String str2 = couponState.coupon.value.data.content.subtitle;
+      String str2 = content.getSubtitle();
       textView.setText(str2);
 
       // The description is HTML. The link movement method makes its links respond to taps. When
       // the description is null, the view keeps its earlier text.
-      if (couponState.coupon.value.data.content.description != null) {
-        activity.getBinding().couponDescription.setText(HtmlFormatter.fromHtml(couponState.coupon.value.data.content.description));
+      if (content.getDescription() != null) {
+        activity.getBinding().couponDescription.setText(HtmlCompat.fromHtml(content.getDescription(), HtmlCompat.FROM_HTML_MODE_LEGACY));
         activity.getBinding().couponDescription.setMovementMethod(LinkMovementMethod.getInstance());
       }
 
       String dateRange = null;
-      final AlreLinUserCoupon userCoupon = couponState.coupon.value.data;
       // Prefer the product image, otherwise fall back to the first merchant's image.
-      ExternalImageReference productImage = userCoupon.content.productImage;
+      ExternalImageReference productImage = content.getProductImage();
       // A product image whose url is null also falls through to the merchant image. str stays null
       // when neither image exists.
-      if (productImage != null && (imageUrl = productImage.url) != null) {
+      if (productImage != null && (imageUrl = productImage.getUrl()) != null) {
         str = imageUrl;
       } else {
-        List<MerchantCouponContent> merchants = userCoupon.content.merchants;
+        List<MerchantCouponContent> merchants = content.getMerchants();
         if (merchants != null) {
           // Only the first merchant is consulted. An empty list yields null.
-          MerchantCouponContent merchant = (MerchantCouponContent) Collections3.firstOrNull(merchants);
+          MerchantCouponContent merchant = merchants.isEmpty() ? null : merchants.get(0);
           if (merchant != null) {
-            ExternalImageReference merchantImage = merchant.image;
+            ExternalImageReference merchantImage = merchant.getImage();
             if (merchantImage != null) {
-              str = merchantImage.url;
+              str = merchantImage.getUrl();
             } else {
               str = null;
             }
@@ -86,17 +88,17 @@ public final class CouponDetailObserver implements Observer {
           str = null;
       }
 
-      ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(activity).e(activity).m(str).g(2131231222))
-          .f(2131231222)).C(activity.getBinding().couponImage);
+      Glide.with(activity).load(str).placeholder(2131231222)
+          .error(2131231222).into(activity.getBinding().couponImage);
 
-      DateTime dateTime = userCoupon.content.activateableFrom;
+      DateTime dateTime = content.getActivateableFrom();
       TextView textView2 = activity.getBinding().couponValidity;
       // Validity text appears only when both activateableFrom and activateableTo are set.
       // Otherwise the text is set to null, which clears any earlier range.
       if (dateTime != null) {
-        DateTime dateTime2 = userCoupon.content.activateableTo;
+        DateTime dateTime2 = content.getActivateableTo();
         if (dateTime2 != null) {
-          dateRange = DateRangeText.formatDateRange(dateTime, dateTime2, activity);
+          dateRange = CouponValidityText.INSTANCE.validityText(dateTime, dateTime2, activity);
         }
       }
       textView2.setText(dateRange);

@@ -7,7 +7,7 @@ import app.sync.store.SyncedDataStore
 import sync.SyncedData
 import common.monad.Option
 import logging.Logger
-import app.sync.resources.JsonBodyConverter
+import app.achievement.AchievementSerializers
 import de.belnoza.syncclient.path.CollectionPath
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -22,7 +22,7 @@ class DefaultRewardProgramService(
      * Resolved on first use, not at construction. If no account id exists then, the !! throws.
      */
     private val userPath: Lazy<CollectionPath> =
-        lazy { CollectionPath("users", accountService.getAccount()?.account?.id!!) }
+        lazy { CollectionPath("users", accountService.sessionStore?.id?.value!!) }
 
     private val rewardProgramsPath: CollectionPath =
         CollectionPath(listOf("reward-programs"))
@@ -36,7 +36,7 @@ class DefaultRewardProgramService(
     private val rewardProgramsFlow: Lazy<Flowable<Option<SyncedData<RewardProgram>>>> =
         lazy {
             syncedDataStore.loadCollection(
-                rewardProgramsPath, JsonBodyConverter.REWARD_PROGRAMS
+                rewardProgramsPath, AchievementSerializers.REWARD_PROGRAMS
             ).map(NextRewardProgramSelector)
         }
 
@@ -46,7 +46,7 @@ class DefaultRewardProgramService(
      */
     override fun observeRewardProgram(): Flowable<RewardProgramBalance> = Flowable.combineLatest(
         rewardProgramsFlow.value,
-        syncedDataStore.loadCollection(balancesPath.value, JsonBodyConverter.REWARD_PROGRAM_BALANCES),
+        syncedDataStore.loadCollection(balancesPath.value, AchievementSerializers.REWARD_PROGRAM_BALANCES),
         RewardProgramCombiner
     )
 
@@ -98,7 +98,7 @@ class DefaultRewardProgramService(
                 balance = balanceDefault?.data
             }
 
-            return balance ?: RewardProgramBalance(0L, null, emptyList())
+            return balance ?: RewardProgramBalance(0L, null, emptyMap())
         }
     }
 }

@@ -2,9 +2,9 @@ package app.factory
 
 import common.monad.Option
 
-object LogoErrorFallback : Fk.n_2<Throwable, Option<*>> {
+object LogoErrorFallback : io.reactivex.rxjava3.functions.Function<Throwable, Option<*>> {
     /**
      * Any error, whatever its type, becomes the shared empty option.
      */
-    override fun apply(input: Throwable): Option<*> = Option.None.NONE
+    override fun apply(input: Throwable): Option<*> = Option.None
 }

@@ -8,7 +8,7 @@ import app.pass.PassServices
 class LogoErrorHandler(
     val kind: Int,
     val argument: Any,
-) : Fk.f_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
     // kind 0 logs a failed logo load, anything else reports a failed pass add.
     override fun accept(input: Any) {
         // Outside kind 0 the input is ignored and the event carries only the pass input type.
@@ -19,12 +19,12 @@ class LogoErrorHandler(
                 val throwable = input as Throwable
                 app.logging.Logger2.e(
                     throwable,
-                    "GiftCardServiceImpl: get gift card logo ${(argument as AchievementReference).id} failed",
+                    "GiftCardServiceImpl: get gift card logo ${(argument as AchievementReference).identifier} failed",
                 )
             }
             else -> {
                 (argument as PassServices).analytics.get()
-                    .track(CardAddFailedEvent(InputType.PASS, null, null))
+                    .dispatch(CardAddFailedEvent(InputType.PASS, null, null))
             }
         }
     }

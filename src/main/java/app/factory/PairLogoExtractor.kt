@@ -6,7 +6,7 @@ import sync.SyncedData
 /**
  * Null data maps to an empty option, the same as LogoIdentityExtractor.
  */
-object PairLogoExtractor : Fk.n_2<SyncedData<*>, Option<*>> {
+object PairLogoExtractor : io.reactivex.rxjava3.functions.Function<SyncedData<*>, Option<*>> {
     override fun apply(input: SyncedData<*>): Option<*> =
-        Option.Factory.ofNullable(input.data)
+        Option.ofNullable(input.data)
 }

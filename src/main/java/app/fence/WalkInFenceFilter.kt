@@ -1,23 +1,22 @@
 package app.fence
 
-import Fk.g_2
+import io.reactivex.rxjava3.functions.Function3
 import app.extensions.parseDateTime
 import app.model.Region2
-import app.model.Region2.*
 import app.region.RegionState
 import de.belnoza.belnoza.library.communication.dto.targeting.Region
 import de.belnoza.belnoza.library.communication.dto.walkin.WalkInTrackingCampaign
-import priderel.LoyaltyCardPlus
-import app.sync.resources.ResourceProvider
+import app.loyalty.LoyaltyCardPlus
+import dto.json.ResourceProvider
 
 @Suppress("ComplexMethod", "MagicNumber")
-object WalkInFenceFilter : g_2<Any?, Any?, Any?, List<WalkInTrackingCampaign>> {
+object WalkInFenceFilter : Function3<Any, Any, Any, List<WalkInTrackingCampaign>> {
     /**
      * Duplicates collapse because several enabled regions can map to the same Region, for example
      * every airline region.
      */
     fun RegionState.toRegionAdapter(): List<Region> {
-        val a = this.enabledRegions.map(Region2::mapRegion)
+        val a = this.enabledRegions.map { it.mapRegion() }
         val b = a.toSet()
         return b.toList()
     }
@@ -27,63 +26,63 @@ object WalkInFenceFilter : g_2<Any?, Any?, Any?, List<WalkInTrackingCampaign>> {
      * IllegalStateException, which aborts the whole filter.
      */
     fun Region2.mapRegion(): Region = when (this) {
-        is RegionAirline -> Region.HOTEL_AIRLINE
-        RegionAustria -> Region.AT
-        RegionAustralia -> Region.AUS
-        RegionBelgium -> Region.BE
-        RegionBulgaria -> Region.BG
-        RegionBrazil -> Region.BR
-        RegionCanada -> Region.CAN
-        RegionSwitzerland -> Region.CH
-        RegionChina -> Region.CN
-        RegionCzechia -> Region.CZ
-        RegionGermany -> Region.GER
-        RegionDenmark -> Region.DK
-        RegionSpain -> Region.ESP
-        RegionFinland -> Region.FI
-        RegionFrance -> Region.FR
-        RegionUnitedKingdom -> Region.GB
-        RegionGreece -> Region.GR
-        RegionHongKong -> Region.HK
-        RegionUnknown -> Region.HU
-        RegionCroatia -> Region.HR
-        RegionIndonesia -> Region.ID
-        RegionIreland -> Region.IE
-        RegionIsrael -> Region.IL
-        RegionIndia -> Region.IN
-        RegionItaly -> Region.IT
-        RegionJapan -> Region.JP
-        RegionSouthKorea -> Region.KR
-        RegionLuxembourg -> Region.LU
-        RegionMexico -> Region.MX
-        RegionNetherlands -> Region.NLD
-        RegionNorway -> Region.NO
-        RegionNewZealand -> Region.NZ
-        RegionPoland -> Region.POL
-        RegionPortugal -> Region.PT
-        RegionRomania -> Region.RO
-        RegionRussia -> Region.RUS
-        RegionSweden -> Region.SE
-        RegionSingapore -> Region.SG
-        RegionSlovenia -> Region.SI
-        RegionSlovakia -> Region.SK
-        RegionThailand -> Region.TH
-        RegionTurkey -> Region.TR
-        RegionTaiwan -> Region.TW
-        RegionUkraine -> Region.UA
-        RegionUnitedStates -> Region.US
-        RegionSouthAfrica -> Region.ZA
-        is RegionLegacy -> error("Unable to map legacy region")
+        is Region2.Airline -> Region.HOTEL_AIRLINE
+        Region2.Austria.instance -> Region.AT
+        Region2.Australia.instance -> Region.AUS
+        Region2.Belgium.instance -> Region.BE
+        Region2.Bulgaria.instance -> Region.BG
+        Region2.Brazil.instance -> Region.BR
+        Region2.Canada.instance -> Region.CAN
+        Region2.Switzerland.instance -> Region.CH
+        Region2.China.instance -> Region.CN
+        Region2.CzechRepublic.instance -> Region.CZ
+        Region2.Germany.instance -> Region.GER
+        Region2.Denmark.instance -> Region.DK
+        Region2.Spain.instance -> Region.ESP
+        Region2.Finland.instance -> Region.FI
+        Region2.France.instance -> Region.FR
+        Region2.UnitedKingdom.instance -> Region.GB
+        Region2.Greece.instance -> Region.GR
+        Region2.HongKong.instance -> Region.HK
+        Region2.Hungary.instance -> Region.HU
+        Region2.Croatia.instance -> Region.HR
+        Region2.Indonesia.instance -> Region.ID
+        Region2.Ireland.instance -> Region.IE
+        Region2.Israel.instance -> Region.IL
+        Region2.India.instance -> Region.IN
+        Region2.Italy.instance -> Region.IT
+        Region2.Japan.instance -> Region.JP
+        Region2.SouthKorea.instance -> Region.KR
+        Region2.Luxembourg.instance -> Region.LU
+        Region2.Mexico.instance -> Region.MX
+        Region2.Netherlands.instance -> Region.NLD
+        Region2.Norway.instance -> Region.NO
+        Region2.NewZealand.instance -> Region.NZ
+        Region2.Poland.instance -> Region.POL
+        Region2.Portugal.instance -> Region.PT
+        Region2.Romania.instance -> Region.RO
+        Region2.Russia.instance -> Region.RUS
+        Region2.Sweden.instance -> Region.SE
+        Region2.Singapore.instance -> Region.SG
+        Region2.Slovenia.instance -> Region.SI
+        Region2.Slovakia.instance -> Region.SK
+        Region2.Thailand.instance -> Region.TH
+        Region2.Turkey.instance -> Region.TR
+        Region2.Taiwan.instance -> Region.TW
+        Region2.Ukraine.instance -> Region.UA
+        Region2.UnitedStates.instance -> Region.US
+        Region2.SouthAfrica.instance -> Region.ZA
+        else -> error("Unable to map legacy region")
     }
 
     /**
      * The arguments are cast unchecked in the order campaigns, cards, region state. Passing them
      * in another order fails at the cast.
      */
-    override fun a(
-        walkInCampaigns: Any?,
-        prideRel: Any?,
-        regionState: Any?
+    override fun apply(
+        walkInCampaigns: Any,
+        prideRel: Any,
+        regionState: Any
     ): List<WalkInTrackingCampaign> {
         walkInCampaigns as List<WalkInTrackingCampaign>
         prideRel as List<LoyaltyCardPlus>
@@ -94,7 +93,7 @@ object WalkInFenceFilter : g_2<Any?, Any?, Any?, List<WalkInTrackingCampaign>> {
             // Only predefined providers carry a backend resource key. Cards with any other
             // provider add nothing here.
             when (val provider = it.provider) {
-                is ResourceProvider.PredefinedProvider -> provider.resourceKey
+                is ResourceProvider.PredefinedProvider -> provider.resourceName
                 else -> null
             }
         }

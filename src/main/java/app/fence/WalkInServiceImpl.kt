@@ -1,40 +1,42 @@
 package app.fence
 
+import app.loyalty.LoyaltyCardService
 import app.region.RegionRepository
 import app.state.AppStateManager
 import geo.fence.GeoFenceManager
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.rx3.rxSingle
-import priderel.LoyaltyCardService
-import sync4.SyncApi
+import net.dalvetec.SyncApi
 
 class WalkInServiceImpl(
     private val geoSabre: GeoFenceManager,
-    private val appStateManager: g9.a_2<AppStateManager>,
-    private val storeCardService: g9.a_2<LoyaltyCardService>,
-    private val regionService: g9.a_2<RegionRepository>,
-    internal val backend: g9.a_2<SyncApi>
-) : FencingActionHandlerService {
+    private val appStateManager: dagger.Lazy<AppStateManager>,
+    private val storeCardService: dagger.Lazy<LoyaltyCardService>,
+    private val regionService: dagger.Lazy<RegionRepository>,
+    internal val backend: dagger.Lazy<SyncApi>
+) : FenceActionHandlerProvider {
 
     /**
      * This is a getter, so every read of handler builds a new chain instead of returning a shared
      * one.
      */
-    override val handler
-        get() = Pk.i_2(
-            Bk.f_2.f(
-                Nk.c_2(appStateManager.get().appState) { appState -> geoSabre.observeActiveFences(appState) },
-                storeCardService.get().getAll(),
-                regionService.get().observeState(),
-                WalkInFenceFilter
-            ).v(WalkInCampaignFenceMapper).p()
-        ) { ids ->
-            rxSingle {
-                // Wrapped in rxSingle so the suspend fetch for each ids list comes back as a
-                // Single.
-                RetrieveWalkInCampaigns(
-                    ids,
-                    this@WalkInServiceImpl
-                )()
-            }
-        }
+    override fun getHandler(): Flowable<*> =
+        Flowable.combineLatest(
+            appStateManager.get().getAppState().flatMapSingle { appState ->
+                rxSingle {
+                    // Wrapped in rxSingle so the suspend fetch for each ids list comes back as a
+                    // Single.
+                    RetrieveWalkInCampaigns(
+                        appState.walkinTrackingSources,
+                        this@WalkInServiceImpl
+                    )()
+                }
+            },
+            storeCardService.get().observeCards(),
+            regionService.get().observeState(),
+            WalkInFenceFilter
+        ).map(WalkInCampaignFenceMapper).firstOrError()
+            .flatMapCompletable { fences -> rxCompletable { geoSabre.updateFences("walk_in", fences) } }
+            .toFlowable<Any>()
 }

@@ -3,7 +3,7 @@ package app.hints
 /**
  * Drops every hint whose isStillValid() returns true; only the rest are passed on.
  */
-object HiddenHintFilter : b50.n_2<List<HintPlus>, List<HintPlus>> {
+object HiddenHintFilter : io.reactivex.rxjava3.functions.Function<List<HintPlus>, List<HintPlus>> {
 
     override fun apply(t: List<HintPlus>): List<HintPlus> {
         return t.filterNot { it.isStillValid() }

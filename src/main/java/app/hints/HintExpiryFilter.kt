@@ -2,7 +2,7 @@ package app.hints
 
 import kotlin.math.max
 
-class HintExpiryFilter(private val service: HintService, val maxAgeMillis: Long) : b50.n_2<List<HintPlus>, List<HintPlus>> {
+class HintExpiryFilter(private val service: HintService, val maxAgeMillis: Long) : io.reactivex.rxjava3.functions.Function<List<HintPlus>, List<HintPlus>> {
 
     override fun apply(t: List<HintPlus>): List<HintPlus> {
 

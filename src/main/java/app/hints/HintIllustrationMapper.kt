@@ -4,7 +4,7 @@ import app.sync6.SyncedData
 import app.util.monad.Option
 import dto.json.RawLottieComposition
 
-internal object HintIllustrationMapper : b50.n_2<SyncedData<RawLottieComposition>, Option<RawLottieComposition>> {
+internal object HintIllustrationMapper : io.reactivex.rxjava3.functions.Function<SyncedData<RawLottieComposition>, Option<RawLottieComposition>> {
     /**
      * Keeps only the payload; the synced item's metadata is dropped here.
      */

@@ -7,7 +7,7 @@ import app.model.Hint
 
 internal class HintImageMapper(
     private val source: SyncedData<Hint>
-) : b50.n_2<Option<RawLottieComposition>, HintContent.SyncHint> {
+) : io.reactivex.rxjava3.functions.Function<Option<RawLottieComposition>, HintContent.SyncHint> {
     /**
      * A missing composition still yields a SyncHint, with a null icon, so the hint is kept.
      */

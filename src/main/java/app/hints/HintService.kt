@@ -3,30 +3,31 @@ package app.hints
 import app.analytics.events.HintActionClickedEvent
 import app.analytics.events.HintDismissedEvent
 import app.factories.EventSink
-import app.lifecycle.CombineHelper
 import app.lifecycle.NamedStream
 import app.loyalty.LoyaltyCardService
 import app.pass.PassRepository
-import app.permission.LocationPermissionState
+import app.permission.PermissionState
 import app.permission.PermissionProvider
 import app.rater.RatingStore
 import app.schema.SyncSchemas
-import app.services.FeatureAvailabilityService
+import app.sync6.SyncedData
+import di.factory.FeatureAvailabilityService
 import app.sync5.SyncedDataStoreApi
 import app.conditions.Condition
 import app.config5.AppLock
 import app.model.NfcState
 import app.nfc.NfcStateService
 import app.settings4.SettingsService
-import app.feeds.TimedFeed
 import account.AccountService
 import accountrecovery.AccountRecoveryCredentialsState
 import de.belnoza.syncclient.path.CollectionPath
-import giftcard.GiftCardService
+import app.factory.GiftCardService
 import app.model.AccountRecoveryMethod
 import app.model.PushPermissionState
 import app.model.SystemLockState
-import model.Timestamp
+import app.model.Timestamp
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 
@@ -58,7 +59,7 @@ class HintService(
      * the non-null assertion throws.
      */
     private val userRoot by lazy {
-        CollectionPath("users", accountService.getAccount()!!.userId.value)
+        CollectionPath("users", accountService.sessionStore!!.id.value)
     }
 
     /**
@@ -71,42 +72,45 @@ class HintService(
      * Pairs every hint from all sources with its own interaction record, so a change to any one
      * record re-emits the whole list.
      */
-    private val feed = x40.f_2.c(hintSources, HintListsMerger)
-        .C { hintsList: List<HintContent> ->
+    private val feed = Flowable.combineLatest(hintSources, HintListsMerger)
+        .switchMap { hintsList: List<HintContent> ->
             val interactionFeeds = hintsList.map { hint ->
-                val hintPath = userRoot.append("hints", hint.hintId).resource("interactions")
+                val hintPath = userRoot.appendSegments("hints", hint.hintId).resource("interactions")
                 // Path is users/<userId>/hints/<hintId>/interactions. The path travels with the
                 // interaction, so saves in register and unregister write back to the same
                 // resource.
-                h50.h0_2(syncStore.load(hintPath, SyncSchemas.hintInteraction), WrappedHintMapper(hint, hintPath))
+                syncStore.load(hintPath, SyncSchemas.hintInteraction).map(WrappedHintMapper(hint, hintPath))
             }
-            CombineHelper.combineLatest(interactionFeeds)
+            // An empty hint list still emits (an empty list), where combineLatest of no feeds would
+            // only complete.
+            if (interactionFeeds.isEmpty()) Flowable.just(emptyList())
+            else Flowable.combineLatest(interactionFeeds) { plusList -> plusList.map { it as HintPlus } }
         }
 
     /**
      * Re-runs targeting whenever either the merged hint list or any of the targeting inputs below
      * emits.
      */
-    private val hintsFeed = x40.f_2.r(
+    private val hintsFeed = Flowable.fromPublisher(
         NamedStream<List<HintPlus>>("HintService::hintsFeed").a(
-            x40.f_2.e(
+            Flowable.combineLatest(
                 feed,
-                x40.f_2.c(
+                Flowable.combineLatest(
                     listOf(
-                        h50.x_2(TimedFeed(1, this)),
-                        h50.x_2(DismissedFeed(this)),
-                        h50.x_2(ActionFeed(this)),
+                        Flowable.fromCallable { featureAvailabilityService.isGiftCardStoreAvailable },
+                        Flowable.fromCallable { networkManager.isReady() },
+                        Flowable.fromCallable { lockService.isLockEnabled },
                         nfcStateService.feed(),
-                        accountService.accountRecoveryCredentialsStateFeed(),
-                        h50.h0_2(passService.getSessionPassesFeed(), ListSizeMapper),
-                        loyaltyCardService.getCardCountFeed(),
-                        permissionService.pushPermissionStateFeed(),
-                        settingsService.dateFirstLaunchedFeed(),
-                        h50.h0_2(loyaltyCardService.prideRelListFeed(), LoyaltyPointsSum),
-                        permissionService.permissionStateFeed(),
-                        h50.h0_2(giftCardService.giftCardsFeed(), ListCountMapper)
+                        accountService.observeAccountCredentialState(),
+                        hu.akarnokd.rxjava3.bridge.RxJavaBridge.toV3Flowable(passService.observeSyncedPasses()).map(ListSizeMapper),
+                        loyaltyCardService.observeCards().map(ListCountMapper),
+                        permissionService.observeNotificationPermission(),
+                        settingsService.selveVioEnabled,
+                        loyaltyCardService.observeCards().map(LoyaltyPointsSum),
+                        permissionService.observeLocationPermission(),
+                        giftCardService.all.map(ListCountMapper)
                     ),
-                    b50.n_2<Array<Any>, TargetingInfo> { feedList ->
+                    io.reactivex.rxjava3.functions.Function<Array<Any>, TargetingInfo> { feedList ->
                         if (feedList.size != 12) {
                             throw ArrayIndexOutOfBoundsException("HintService: the number of feeds should be exactly" + feedList.size)
                         }
@@ -124,36 +128,33 @@ class HintService(
                         val pushAuthorizationState = feedList[7] as Boolean
                         val firstSessionDate = feedList[8] as Boolean
                         val totalOffersUsage = feedList[9] as Int
-                        val locationPermissionState = feedList[10] as LocationPermissionState
+                        val locationPermissionState = feedList[10] as PermissionState
                         val numberOfGiftCards = feedList[11] as Int
                         TargetingInfo(
-                            timeFeed,
-                            numberOfPrideRel,
-                            numberOfPasses,
-                            totalOffersUsage,
-                            numberOfGiftCards,
-                            appLaunchCounter.getCount(),
-                            when {
-                                actionFeed -> SystemLockState.ENABLED
-                                else -> SystemLockState.DISABLED
+                            isGiftCardAvailable = timeFeed,
+                            numberOfPrideRel = numberOfPrideRel,
+                            numberOfPasses = numberOfPasses,
+                            loyaltyCardUsagesCount = totalOffersUsage,
+                            numberOfGiftCards = numberOfGiftCards,
+                            currentSessionNumber = appLaunchCounter.count,
+                            systemLockState = when {
+                                actionFeed -> SystemLockState.EnabledState
+                                else -> SystemLockState.DisabledState
                             },
-                            dismissedFeed,
-                            when (nfcState) {
-                                is NfcState.DISABLED -> app.model.NfcState.DISABLED
-                                else -> app.model.NfcState.ENABLED
-                            },
-                            listOfNotNull(
-                                AccountRecoveryMethod.EMAIL.takeIf { accountRecoveryState.email != null },
-                                AccountRecoveryMethod.GOOGLE.takeIf { accountRecoveryState.google != null },
-                                AccountRecoveryMethod.FACEBOOK.takeIf { accountRecoveryState.facebook != null },
-                                AccountRecoveryMethod.KLARNA.takeIf { accountRecoveryState.klarna != null }
+                            isNetworkAvailable = dismissedFeed,
+                            nfcState = nfcState,
+                            accountRecoveryMethods = listOfNotNull(
+                                AccountRecoveryMethod.EmailRecovery.instance.takeIf { accountRecoveryState.email != null },
+                                AccountRecoveryMethod.GoogleRecovery.instance.takeIf { accountRecoveryState.google != null },
+                                AccountRecoveryMethod.FacebookRecovery.instance.takeIf { accountRecoveryState.facebook != null },
+                                AccountRecoveryMethod.KlarnaRecovery.instance.takeIf { accountRecoveryState.klarna != null }
                             ),
-                            when {
+                            notificationChannelState = when {
                                 !pushAuthorizationState -> PushPermissionState.DeniedPushPermissionState
                                 else -> PushPermissionState.AuthorizedPushPermissionState
                             },
-                            locationPermissionState,
-                            firstSessionDate
+                            locationPermissionState = locationPermissionState,
+                            isSelveVioEnabled = firstSessionDate
                         )
                     }
                 ),
@@ -161,8 +162,8 @@ class HintService(
             )
         )
     )
-        .w()
-        .F(10L, TimeUnit.SECONDS, u50.a_2.b)
+        .replay(1)
+        .refCount(10L, TimeUnit.SECONDS, Schedulers.computation())
 
     /**
      * Narrows the shared feed to one route. Filters run in this order: place, then the
@@ -171,14 +172,11 @@ class HintService(
     override fun scheduleAfter(
         targetedHintPlace: HintRoute,
         delayMillis: Long
-    ): x40.f_2<List<HintPlus>> {
-        return h50.h0_2(
-            h50.h0_2(
-                h50.h0_2(hintsFeed, HintPlaceFilter(targetedHintPlace)),
-                HintExpiryFilter(this, delayMillis)
-            ),
-            HiddenHintFilter
-        )
+    ): Flowable<List<HintPlus>> {
+        return hintsFeed
+            .map(HintPlaceFilter(targetedHintPlace))
+            .map(HintExpiryFilter(this, delayMillis))
+            .map(HiddenHintFilter)
     }
 
     /**
@@ -187,11 +185,11 @@ class HintService(
      */
     override fun register(hintPlus: HintPlus) {
         val oldData = hintPlus.interaction.data
-        val newInteractionData = hintPlus.interaction.withData(
+        val newInteractionData = SyncedData(hintPlus.interaction.path,
             oldData.copy(
                 interactionsCount = oldData.interactionsCount + 1,
                 lastDismissedTimestamp = Timestamp(Instant.now().toEpochMilli()),
-                lastDismissedSessionCount = appLaunchCounter.getCount()))
+                lastDismissedSessionCount = appLaunchCounter.count))
 
         // Dispatched before saving, so the event is sent even if the save then throws.
         analytics.get().dispatch(HintDismissedEvent(hintPlus.hint.toNotification()))
@@ -204,11 +202,11 @@ class HintService(
      */
     override fun unregister(hintPlus: HintPlus) {
         val oldData = hintPlus.interaction.data
-        val newInteractionData = hintPlus.interaction.withData(
+        val newInteractionData = SyncedData(hintPlus.interaction.path,
             oldData.copy(
                 interactionsCount = oldData.interactionsCount + 1,
                 lastAcceptedTimestamp = Timestamp(Instant.now().toEpochMilli()),
-                lastAcceptedSessionCount = appLaunchCounter.getCount()))
+                lastAcceptedSessionCount = appLaunchCounter.count))
 
         analytics.get().dispatch(HintActionClickedEvent(hintPlus.hint.toNotification()))
         syncStore.save(newInteractionData, SyncSchemas.hintInteraction)

@@ -1,6 +1,6 @@
 package app.hints
 
-object HintTargetingFilter : b50.b_2<List<HintPlus>, TargetingInfo, List<HintPlus>> {
+object HintTargetingFilter : io.reactivex.rxjava3.functions.BiFunction<List<HintPlus>, TargetingInfo, List<HintPlus>> {
 
     override fun apply(hits: List<HintPlus>,
         targetingInfo: TargetingInfo): List<HintPlus> {

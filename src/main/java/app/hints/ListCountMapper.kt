@@ -3,7 +3,7 @@ package app.hints
 /**
  * Turns a list feed into its size, used here as the number of gift cards.
  */
-object ListCountMapper : b50.n_2<List<*>, Int> {
+object ListCountMapper : io.reactivex.rxjava3.functions.Function<List<*>, Int> {
 
     override fun apply(t: List<*>): Int = t.size
 }

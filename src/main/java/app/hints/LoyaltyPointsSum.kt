@@ -6,8 +6,8 @@ import app.loyalty.LoyaltyCardPlus
  * Sums usage counts over all loyalty cards, giving the totalOffersUsage targeting value. An empty
  * list gives 0.
  */
-object LoyaltyPointsSum : b50.n_2<List<LoyaltyCardPlus>, Int> {
+object LoyaltyPointsSum : io.reactivex.rxjava3.functions.Function<List<LoyaltyCardPlus>, Int> {
     override fun apply(t: List<LoyaltyCardPlus>): Int {
-        return t.sumBy { it.usageProfile.count }
+        return t.sumOf { it.usageProfile.usageCount }
     }
 }

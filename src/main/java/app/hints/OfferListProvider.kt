@@ -20,69 +20,69 @@ import java.util.concurrent.TimeUnit
  * condition, denied push permission, and a 28-day snooze (2419200 seconds). They differ in
  * placement and identifier, so one appears on the offer list and the other on related offers.
  */
-class OfferListProvider : AppRatingProvider {
-    override fun feed(): x40.f_2<List<HintContent>> = x40.f_2.t(listOf(
+class OfferListProvider : HintSource {
+    override fun feed(): io.reactivex.rxjava3.core.Flowable<List<HintContent>> = io.reactivex.rxjava3.core.Flowable.just(listOf(
         HintContent.UserHint(
             content = WrappedHintContent(
-                hintHeader = LocalizedText.ReferenceText(TextKey.OFFER_LIST_NO_CARDS_HINT_TITLE),
-                dismissText = null,
-                actionText = LocalizedText.ReferenceText(TextKey.NO_CARDS_BUTTON_TEXT),
-                mainText = LocalizedText.ReferenceText(TextKey.NO_CARDS_MAIN_TEXT),
-                icon = IconResource.LottieResource(LottieAsset.LIST_HINT_ADD_CARD),
-                overlayIcon = null
+                title = LocalizedText.ReferenceText(TextKey.OFFER_LIST_NO_CARDS_HINT_TITLE),
+                dismissButtonTitle = null,
+                positiveButtonTitle = LocalizedText.ReferenceText(TextKey.NO_CARDS_BUTTON_TEXT),
+                message = LocalizedText.ReferenceText(TextKey.NO_CARDS_MAIN_TEXT),
+                illustration = IconResource.LottieResource(LottieAsset.LIST_HINT_ADD_CARD),
+                icon = null
             ),
             action = HintAction.DeepLink(
-                link = Uri.Builder()
+                Uri.Builder()
                     .scheme("cardapp")
                     .authority("app.cardapp.example")
                     .path("cards/open_loyalty_cards")
                     .build()
             ),
-            placement = HintPlacements.offerList,
-            identifier = "offer_no_loyalty_cards_hint_identifier",
-            snoozePeriod = HintSnoozePeriod(
+            placement = ScreenPaths.OFFER_LIST,
+            hintId = "offer_no_loyalty_cards_hint_identifier",
+            style = HintSnoozePeriod(
                 seconds = TimeUnit.DAYS.toSeconds(4)
             ),
             condition = HintTargeting(loyalty = HintTargetingLoyalty(prideRelCount = Range(min = BigDecimal.ZERO, max = BigDecimal.ZERO))),
-            hintStyle = HintStyle.RegularHintStyle,
-            durationInSeconds = 5,
-            analyticsDescription = "Offers: no loyalty cards hint"
+            icon = HintStyle.RegularHintStyle,
+            delayMillis = 5,
+            title = "Offers: no loyalty cards hint"
         ),
         HintContent.UserHint(
             content = WrappedHintContent(
-                hintHeader = LocalizedText.ReferenceText(TextKey.OFFER_LIST_NO_PUSH_PERMISSION_TITLE),
-                dismissText = LocalizedText.ReferenceText(TextKey.DISMISS),
-                actionText = LocalizedText.ReferenceText(TextKey.ALLOW),
-                mainText = LocalizedText.ReferenceText(TextKey.OFFER_LIST_NO_PUSH_PERMISSION_MAIN_TEXT),
-                icon = IconResource.LottieResource(LottieAsset.LIST_HINT_NOTIFICATION),
-                overlayIcon = null
+                title = LocalizedText.ReferenceText(TextKey.OFFER_LIST_NO_PUSH_PERMISSION_TITLE),
+                dismissButtonTitle = LocalizedText.ReferenceText(TextKey.DISMISS),
+                positiveButtonTitle = LocalizedText.ReferenceText(TextKey.ALLOW),
+                message = LocalizedText.ReferenceText(TextKey.OFFER_LIST_NO_PUSH_PERMISSION_MAIN_TEXT),
+                illustration = IconResource.LottieResource(LottieAsset.LIST_HINT_NOTIFICATION),
+                icon = null
             ),
             action = HintAction.Dismiss,
-            placement = HintPlacements.offerList,
-            identifier = "offer_request_notification_permission_hint_identifier",
-            snoozePeriod = HintSnoozePeriod(seconds = TimeUnit.DAYS.toSeconds(28)),
-            condition = HintTargeting(permissions = HintTargetingPermissions(notification = PushPermissionState.DeniedPushPermissionState)),
-            hintStyle = HintStyle.RegularHintStyle,
-            durationInSeconds = 2,
-            analyticsDescription = "Offers: no push permission hint"
+            placement = ScreenPaths.OFFER_LIST,
+            hintId = "offer_request_notification_permission_hint_identifier",
+            style = HintSnoozePeriod(seconds = TimeUnit.DAYS.toSeconds(28)),
+            condition = HintTargeting(permissions = HintTargetingPermissions(push = PushPermissionState.DeniedPushPermissionState)),
+            icon = HintStyle.RegularHintStyle,
+            delayMillis = 2,
+            title = "Offers: no push permission hint"
         ),
         HintContent.UserHint(
             content = WrappedHintContent(
-                hintHeader = LocalizedText.ReferenceText(TextKey.RELATED_OFFERS_NO_PUSH_PERMISSION_TITLE),
-                dismissText = LocalizedText.ReferenceText(TextKey.DISMISS),
-                actionText = LocalizedText.ReferenceText(TextKey.ALLOW),
-                mainText = LocalizedText.ReferenceText(TextKey.RELATED_OFFERS_NO_PUSH_PERMISSION_MAIN_TEXT),
-                icon = IconResource.LottieResource(LottieAsset.LIST_HINT_NOTIFICATION),
-                overlayIcon = null
+                title = LocalizedText.ReferenceText(TextKey.RELATED_OFFERS_NO_PUSH_PERMISSION_TITLE),
+                dismissButtonTitle = LocalizedText.ReferenceText(TextKey.DISMISS),
+                positiveButtonTitle = LocalizedText.ReferenceText(TextKey.ALLOW),
+                message = LocalizedText.ReferenceText(TextKey.RELATED_OFFERS_NO_PUSH_PERMISSION_MAIN_TEXT),
+                illustration = IconResource.LottieResource(LottieAsset.LIST_HINT_NOTIFICATION),
+                icon = null
             ),
             action = HintAction.Dismiss,
-            placement = HintPlacements.nordaLio,
-            identifier = "related_offers_notification_permission_hint_identifier",
-            snoozePeriod = HintSnoozePeriod(seconds = TimeUnit.DAYS.toSeconds(28)),
-            condition = HintTargeting(permissions = HintTargetingPermissions(notification = PushPermissionState.DeniedPushPermissionState)),
-            hintStyle = HintStyle.RegularHintStyle,
-            durationInSeconds = 2,
-            analyticsDescription = "Offers: no push permission hint"
+            placement = ScreenPaths.OFFER_DETAILS,
+            hintId = "related_offers_notification_permission_hint_identifier",
+            style = HintSnoozePeriod(seconds = TimeUnit.DAYS.toSeconds(28)),
+            condition = HintTargeting(permissions = HintTargetingPermissions(push = PushPermissionState.DeniedPushPermissionState)),
+            icon = HintStyle.RegularHintStyle,
+            delayMillis = 2,
+            title = "Offers: no push permission hint"
         )
     ))
 }

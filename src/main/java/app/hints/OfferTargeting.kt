@@ -1,13 +1,13 @@
 package app.hints
 
-import app.util.isInVersionRange
+import app.util4.isInVersionRange
 import java.math.BigDecimal
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.permission.PermissionState
 import app.model.LocationPermissionState
 import app.model.Range
-import model.TargetingPlatform
+import app.model.TargetingPlatform
 
 /**
  * Both bounds are inclusive, and a null max leaves the range open upward. For example, min 0 and
@@ -18,9 +18,9 @@ internal fun Range.inRange(decimal: BigDecimal): Boolean {
     val lowerBound = min
 
     return if (upperBound == null) {
-        decimal >= lowerBound
+        lowerBound == null || decimal >= lowerBound
     } else {
-        decimal in lowerBound..upperBound
+        (lowerBound == null || decimal >= lowerBound) && decimal <= upperBound
     }
 }
 
@@ -30,8 +30,11 @@ internal fun Range.inRange(decimal: BigDecimal): Boolean {
  * as expired.
  */
 internal fun HintPlus.isStillValid(): Boolean {
-    val interactionTimestamp = this.interaction.session.timestamp?.value
-    val durationSeconds = this.hint.snoozePeriod.seconds
+    val interactionTimestamp = listOfNotNull(
+        this.interaction.data.lastDismissedTimestamp?.value,
+        this.interaction.data.lastAcceptedTimestamp?.value
+    ).maxOrNull()
+    val durationSeconds = this.hint.style.seconds
 
     return if (interactionTimestamp != null && durationSeconds != null) {
         // A 4-day snooze is 345600 seconds, so 345,600,000 ms are added.
@@ -50,10 +53,10 @@ internal fun HintPlus.isStillValid(): Boolean {
  * stay strictly below maxInteractionsCount.
  */
 @Suppress("ComplexCondition", "ReturnCount", "LongMethod")
-fun HintPlus.matchesTargeting(targetingInfo: TargetingInfo) = hint.condition?.giftCards?.isAvailable?.let {
+fun HintPlus.matchesTargeting(targetingInfo: TargetingInfo) = hint.condition?.giftCards?.is_available?.let {
     // gift cards are available key is present and matching value
     it == targetingInfo.isGiftCardAvailable
-} ?: true && hint.condition?.giftCards?.giftCardsCount?.let {
+} ?: true && hint.condition?.giftCards?.gift_cards_count?.let {
     // gift cards count key is present and matching value
     it.inRange(targetingInfo.numberOfGiftCards.toBigDecimal())
 } ?: true && hint.condition?.loyalty?.prideRelCount?.let {
@@ -71,26 +74,26 @@ fun HintPlus.matchesTargeting(targetingInfo: TargetingInfo) = hint.condition?.gi
 } ?: true && hint.condition?.platforms?.let { platforms ->
     // platforms key is present and either empty or in range of current app version
     platforms == emptyList<TargetingPlatform>() || platforms.any { platform ->
-        platform.isInVersionRange(targetingInfo.currentAppVersion, targetingInfo.currentOsVersion)
+        isInVersionRange(platform, targetingInfo.currentAppVersion, targetingInfo.currentOsVersion)
     }
 } ?: true && hint.condition?.minNumberOfSessionsSinceFirstAppStart?.let {
     // min number of sessions since first app start key is present and session count not smaller than min number of sessions since first app start
     it <= targetingInfo.currentSessionNumber
 } ?: true && hint.condition?.maxInteractionsCount?.let {
     // max interactions count key is present and interaction session number smaller max interactions count
-    interaction.session.number < it
+    interaction.data.interactionsCount < it
 } ?: true && hint.condition?.accountRecoveryMethods?.let { hintMethods ->
     // account recovery method key is present and matching value
     hintMethods.isEmpty() && targetingInfo.accountRecoveryMethods.isEmpty() || hintMethods.any { method ->
         targetingInfo.accountRecoveryMethods.contains(method)
     }
-} ?: true && hint.condition?.permissions?.notification?.let {
+} ?: true && hint.condition?.permissions?.push?.let {
     // notification state is present and matching value
     it == targetingInfo.notificationChannelState
 } ?: true && hint.condition?.passes?.passesCount?.let {
     // passes count key is present and matching value
     it.inRange(targetingInfo.numberOfPasses.toBigDecimal())
-} ?: true && hint.condition?.selveVio?.isEnabled?.let {
+} ?: true && hint.condition?.selveVio?.is_enabled?.let {
     // card assistant enabled key is present and matching value
     it == targetingInfo.isSelveVioEnabled
 } ?: true && hint.condition?.permissions?.location?.let {

@@ -2,6 +2,7 @@ package app.injection
 
 import app.cardlist.CardListFragment
 import de.belnoza.belnoza.BelnozaApplication
+import de.belnoza.ui.giftcards.claim.GiftCardClaimActivity
 import de.belnoza.ui.main.onboarding.OnboardingActivity
 
 /**
@@ -14,6 +15,26 @@ interface AppComponent {
     fun inject(fragment: CardListFragment)
 
     fun inject(activity: OnboardingActivity)
+
+    fun inject(activity: de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity)
+
+    fun inject(activity: GiftCardClaimActivity)
+
+    fun inject(activity: de.belnoza.ui.giftcards.overview.transactions.GiftCardTransactionsActivity)
+
+    fun inject(activity: de.belnoza.ui.giftcards.overview.details.GiftCardTransactionsDetailsActivity)
+
+    fun inject(activity: de.belnoza.ui.giftcards.detail.GiftCardDetailActivity)
+
+    fun inject(activity: de.belnoza.ui.giftcards.scan.GiftCardScanningModeActivity)
+
+    fun inject(activity: de.belnoza.ui.cards.edit.EditCardActivity)
+
+    fun inject(presenter: de.belnoza.ui.cards.edit.EditCardPresenter)
+
+    fun inject(activity: de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity)
+
+    fun inject(fragment: offerlist2.OfferListFragment)
 
     companion object Registry {
         /**

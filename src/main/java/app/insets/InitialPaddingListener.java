@@ -1,44 +1,38 @@
 package app.insets;
 
-import a4.d0_2;
-import a4.x1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
-import n60.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class InitialPaddingListener implements d0_2 {
+public final class InitialPaddingListener implements OnApplyWindowInsetsListener {
 
-  public final q_2 delegate;
+  public final Function3<View, WindowInsetsCompat, InitialPadding, Unit> delegate;
   public final InitialPadding initialPadding;
 
-  public InitialPaddingListener(PaddingInsetsFunction function, InitialPadding initialPadding) {
+  public InitialPaddingListener(Function3<View, WindowInsetsCompat, InitialPadding, Unit> function, InitialPadding initialPadding) {
     this.delegate = function;
     this.initialPadding = initialPadding;
   }
 
-  /**
-   * Passes the view, the insets and the captured initial padding to the function, then returns the
-   * same insets it received.
-   */
   @Override
-  public final x1_2 a(View view, x1_2 insets) {
+  public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
     // A null function, padding or view each end in a throw, checked in that order.
-    q_2 function = this.delegate;
+    Function3<View, WindowInsetsCompat, InitialPadding, Unit> function = this.delegate;
     if (function == null) {
-      o60.l_2.q("$f");
-      throw null;
+      throw new NullPointerException("$f");
     }
     InitialPadding initialPadding = this.initialPadding;
     if (initialPadding == null) {
-      o60.l_2.q("$initialPadding");
-      throw null;
+      throw new NullPointerException("$initialPadding");
     }
     if (view != null) {
-      function.c(view, insets, initialPadding);
+      function.invoke(view, insets, initialPadding);
       return insets;
     }
-    o60.l_2.q("v");
-    throw null;
+    throw new NullPointerException("v");
   }
 }

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import accountrecovery.AuthSource
+import auth.AuthSource
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -35,10 +35,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.auth.LoginMethod
-import components.outlinedChevronButton
+import app.ui.compose.outlinedChevronButton
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterContract
-import de.belnoza.ui.main.onboarding.OnboardingViewModel
+import de.belnoza.ui.main.onboarding.OnboardingScreen2
 
 /**
  * Logo shown above the sign up options; hidden on screens lower than 480dp.
@@ -104,7 +104,7 @@ fun OnboardingContent(
     onPageClose: (Long) -> Unit,
     onFinishOnboarding: () -> Unit,
     onLogin: () -> Unit,
-    registerFeatureAvailability: OnboardingViewModel.UiState.RegisterFeatureAvailability,
+    registerFeatureAvailability: OnboardingScreen2.Onboarding14.RegisterFeatureAvailability,
     modifier: Modifier = Modifier.Companion
 ) {
     // The effect below is keyed on Unit and runs only once, so it reads these holders to call the
@@ -219,7 +219,7 @@ fun AlreadyHaveAccount(
 @Composable
 fun SignUpButtons(
     onFinishOnboarding: () -> Unit,
-    registerFeatureAvailability: OnboardingViewModel.UiState.RegisterFeatureAvailability
+    registerFeatureAvailability: OnboardingScreen2.Onboarding14.RegisterFeatureAvailability
 ) {
     val contract = AccountRegisterContract()
     val startFlow = rememberLauncherForActivityResult(contract) {
@@ -235,11 +235,10 @@ fun SignUpButtons(
 
         if (registerFeatureAvailability.isKlarnaRegisterAvailable) {
             outlinedChevronButton(
-                buttonTextResource = R.string.auth_sign_up_with_klarna,
-                drawableId = R.drawable.klarna_logo,
-                onButtonClick = { startFlow.launch(LoginMethod.Klarna(AuthSource.ONBOARDING)) },
-                buttonColors = ButtonDefaults.outlinedButtonColors(),
-                textColor = colorResource(R.color.color_on_primary)
+                label = R.string.auth_sign_up_with_klarna,
+                icon = R.drawable.klarna_logo,
+                onClick = { startFlow.launch(LoginMethod.Klarna(AuthSource.ONBOARDING)) },
+                colors = androidx.compose.material.ButtonDefaults.outlinedButtonColors(contentColor = colorResource(R.color.color_on_primary))
             )
         }
 
@@ -250,9 +249,9 @@ fun SignUpButtons(
                     .padding(top = 16.dp)
             )
 
-            outlinedChevronButton(buttonTextResource = R.string.auth_sign_up_with_google,
-                drawableId = R.drawable.ic_belnoza_google_24dp,
-                onButtonClick = { startFlow.launch(LoginMethod.Google(AuthSource.ONBOARDING)) })
+            outlinedChevronButton(label = R.string.auth_sign_up_with_google,
+                icon = R.drawable.ic_belnoza_google_24dp,
+                onClick = { startFlow.launch(LoginMethod.Google(AuthSource.ONBOARDING)) })
         }
 
         Spacer(
@@ -261,9 +260,9 @@ fun SignUpButtons(
         )
 
         // Email sign up is always offered, whatever the availability flags say.
-        outlinedChevronButton(buttonTextResource = R.string.auth_sign_up_with_email,
-            drawableId = R.drawable.ic_klarna_envelope_20dp,
-            onButtonClick = { startFlow.launch(LoginMethod.Email(AuthSource.ONBOARDING)) })
+        outlinedChevronButton(label = R.string.auth_sign_up_with_email,
+            icon = R.drawable.ic_klarna_envelope_20dp,
+            onClick = { startFlow.launch(LoginMethod.Email(AuthSource.ONBOARDING)) })
 
 
     }

@@ -1,5 +1,7 @@
 package app.pass
 
+import de.belnoza.belnoza.R
+
 /**
  * The style of a pkpass pass; value is the key of the pass's style dictionary in pass.json.
  */
@@ -9,4 +11,17 @@ enum class PassType(val value: String) {
     EVENT_TICKET("eventTicket"),
     GENERIC("generic"),
     STORE_CARD("storeCard"),
+    ;
+
+    /**
+     * The display name of the pass type.
+     */
+    val resId: Int
+        get() = when (this) {
+            BOARDING_PASS -> R.string.boarding_pass
+            COUPON -> R.string.coupon
+            EVENT_TICKET -> R.string.event_ticket
+            GENERIC -> R.string.pass
+            STORE_CARD -> R.string.card
+        }
 }

@@ -1,8 +1,8 @@
 package app.payment
 
-import b50.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object ApplicationSubmittedLogger : f_2<Boolean> {
+object ApplicationSubmittedLogger : Consumer<Boolean> {
     override fun accept(submitted: Boolean) {
         // Runs once for each value passed through, so repeated sync updates log repeatedly.
         app.logging.Logger2.a("PaymentAccountAvailabilityServiceImpl is the application submitted $submitted")

@@ -1,8 +1,8 @@
 package app.payment
 
-import b50.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 
-object AvailabilityCombiner : b_2<Boolean, Boolean, Boolean> {
+object AvailabilityCombiner : BiFunction<Boolean, Boolean, Boolean> {
     override fun apply(applied: Boolean, available: Boolean): Boolean {
         // Either an application with state or an existing card makes this true.
         return applied || available

@@ -1,48 +1,42 @@
 package app.payment
 
 import account.AccountService
-import app.sync5.SyncedDataStoreApi
+import app.sync.store.SyncedDataStore
 import de.belnoza.syncclient.path.CollectionPath
-import dto.json.DtoAdapters
-import h50.h0_2
-import h50.j_2
-import h50.k_2
-import x40.f_2
+import io.reactivex.rxjava3.core.Flowable
 
 class AvailabilityServiceImpl(
     private val accountService: AccountService,
-    private val syncStore: SyncedDataStoreApi
+    private val syncStore: SyncedDataStore
 ) : AvailabilityProvider {
 
     private val userPath by lazy {
         // Lazy, so the session is read on first use; without a session id, !! throws here.
-        CollectionPath("users", accountService.getSessionStore()?.data?.id!!)
+        CollectionPath("users", accountService.sessionStore?.id?.value!!)
     }
 
     private val primaryCardApplicationPath by lazy {
         // Resolves to users/<id>/payment-card-applications/primary under the session's user.
-        userPath.append("payment-card-applications").resource("primary")
+        userPath.appendSegments("payment-card-applications").resource("primary")
     }
 
     private val primaryCardPath by lazy {
-        userPath.append("payment-cards").resource("primary")
+        userPath.appendSegments("payment-cards").resource("primary")
     }
 
-    override fun availability(): j_2<Boolean> {
+    override fun availability(): Flowable<Boolean> {
         // map each sync result to a flag and log every emitted value
-        val applied = k_2(
-            h0_2(syncStore.load(primaryCardApplicationPath, DtoAdapters.paymentCardApplication), PrimaryApplicationFilter),
-            ApplicationSubmittedLogger, d50.a_2.d, d50.a_2.c
-        )
+        val applied = syncStore.load(primaryCardApplicationPath, PaymentSerializers.PAYMENT_CARD_APPLICATION)
+            .map(PrimaryApplicationFilter)
+            .doOnNext(ApplicationSubmittedLogger)
 
-        val available = k_2(
-            h0_2(syncStore.load(primaryCardPath, DtoAdapters.paymentCard), PaymentCardFilter),
-            CardAvailableLogger, d50.a_2.d, d50.a_2.c
-        )
+        val available = syncStore.load(primaryCardPath, PaymentSerializers.PAYMENT_CARD)
+            .map(PaymentCardFilter)
+            .doOnNext(CardAvailableLogger)
 
         // Combines the two flags with AvailabilityCombiner, so either source alone is enough.
-        return f_2
-            .e(applied, available, AvailabilityCombiner)
-            .m()
+        return Flowable
+            .combineLatest(applied, available, AvailabilityCombiner)
+            .distinctUntilChanged()
     }
 }

@@ -1,8 +1,8 @@
 package app.payment
 
-import b50.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object CardAvailableLogger : f_2<Boolean> {
+object CardAvailableLogger : Consumer<Boolean> {
     override fun accept(available: Boolean) {
         // Runs once for each value passed through, so repeated sync updates log repeatedly.
         app.logging.Logger2.a("PaymentAccountAvailabilityServiceImpl is the payment card available $available")

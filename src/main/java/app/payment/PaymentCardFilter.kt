@@ -1,11 +1,11 @@
 package app.payment
 
-import app.sync6.SyncedData
-import b50.n_2
+import sync.SyncedData
+import io.reactivex.rxjava3.functions.Function
 
-object PaymentCardFilter : n_2<SyncedData<*>, Boolean> {
+object PaymentCardFilter : Function<SyncedData<*>, Boolean> {
     override fun apply(dataOrError: SyncedData<*>): Boolean {
         // Any loaded card counts, whatever its content; no data yields false.
-        return dataOrError.dataOrNull != null
+        return dataOrError.data != null
     }
 }

@@ -80,6 +80,19 @@ import de.belnoza.ui.main.onboarding.OnboardingViewModel
 import deeplink3.DeepLinkIntents
 import app.factory.GiftCardClaimRepository
 import app.factory.GiftCardClaimRepositoryImpl
+import app.factory.GiftCardService
+import app.factory.GiftCardServiceImpl
+import app.brand.handler.LogoProvider
+import app.brand.handler.LogoProviderImpl
+import funding.FundingCardRepository
+import funding.FundingCardRepositoryImpl
+import app.factory.GiftCardProductRepository
+import app.factory.GiftCardProductRepositoryImpl
+import giftcard.GiftCardProductService
+import giftcard.GiftCardProductServiceImpl
+import de.belnoza.ui.giftcards.claim.GiftCardClaimActivity
+import de.belnoza.ui.giftcards.claim.GiftCardClaimViewModel
+import de.belnoza.syncclient.path.ResourcePath
 import app.referral.ReferralStore
 import app.referral.ReferralStoreImpl
 import points.PointsService
@@ -541,6 +554,408 @@ class AppComponentImpl(
     val giftCardClaimRepositoryProvider: Provider<GiftCardClaimRepository> =
         DoubleCheck.provider { GiftCardClaimRepositoryImpl(coreComponent.accountService(), coreComponent.appSyncedDataStoreProvider.get()) }
 
+    val logoProviderProvider: Provider<LogoProvider> =
+        DoubleCheck.provider { LogoProviderImpl(coreComponent.syncedDataStoreProvider.get(), coreComponent.okHttpClientProvider.get()) }
+
+    val fundingCardRepositoryProvider: Provider<FundingCardRepository> =
+        DoubleCheck.provider {
+            FundingCardRepositoryImpl(coreComponent.accountService(), coreComponent.syncedDataStoreProvider.get(), logoProviderProvider.get(), context)
+        }
+
+    val giftCardProductRepositoryProvider: Provider<GiftCardProductRepository> =
+        DoubleCheck.provider {
+            GiftCardProductRepositoryImpl(
+                coreComponent.appSyncedDataStoreProvider.get(),
+                coreComponent.accountService(),
+                regionRepositoryProvider.get(),
+                fundingCardRepositoryProvider.get()
+            )
+        }
+
+    val giftCardProductServiceProvider: Provider<GiftCardProductService> =
+        DoubleCheck.provider {
+            GiftCardProductServiceImpl(
+                coreComponent.syncedDataStoreProvider.get(),
+                coreComponent.accountService(),
+                regionRepositoryProvider.get(),
+                fundingCardRepositoryProvider.get()
+            )
+        }
+
+    val giftCardServiceProvider: Provider<GiftCardService> =
+        DoubleCheck.provider {
+            GiftCardServiceImpl(
+                coreComponent.appSyncedDataStoreProvider.get(),
+                coreComponent.accountService(),
+                coreComponent.settingsServiceProvider.get(),
+                DoubleCheck.lazy(coreComponent.usageTrackingServiceProvider)
+            )
+        }
+
+    override fun inject(activity: de.belnoza.ui.giftcards.scan.GiftCardScanningModeActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.viewModelFactory = object : de.belnoza.ui.giftcards.scan.GiftCardScanningModeViewModel.GiftCardScanningModeViewModelFactory {
+            override fun create(productName: String, barcodeContent: String, barcodeFormat: String) =
+                de.belnoza.ui.giftcards.scan.GiftCardScanningModeViewModel(
+                    Provider { barcode2.BarcodeManager() }, productName, barcodeContent, barcodeFormat
+                )
+        }
+    }
+
+    override fun inject(activity: de.belnoza.ui.giftcards.detail.GiftCardDetailActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.viewModelFactory = object : de.belnoza.ui.giftcards.detail.GiftCardDetailViewModel.Factory {
+            override fun create(resourcePath: ResourcePath, originUsage: analytics.giftcard2.GiftCardDisplaySource) =
+                de.belnoza.ui.giftcards.detail.GiftCardDetailViewModel(
+                    DoubleCheck.lazy(eventSinkProvider),
+                    DoubleCheck.lazy(clipboardManagerProvider),
+                    DoubleCheck.lazy(giftCardServiceProvider),
+                    DoubleCheck.lazy { barcode2.BarcodeManager() },
+                    DoubleCheck.lazy(coreComponent.usageTrackingServiceProvider),
+                    resourcePath,
+                    originUsage
+                )
+        }
+    }
+
+    override fun inject(activity: de.belnoza.ui.giftcards.overview.details.GiftCardTransactionsDetailsActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.viewModelFactory =
+            de.belnoza.ui.giftcards.overview.details.GiftCardTransactionDetailsViewModel.GiftCardTransactionDetailsViewModelFactory { resourcePath, isPreview ->
+                de.belnoza.ui.giftcards.overview.details.GiftCardTransactionDetailsViewModel(
+                    DoubleCheck.lazy(eventSinkProvider),
+                    DoubleCheck.lazy(giftCardProductRepositoryProvider),
+                    DoubleCheck.lazy(fundingCardRepositoryProvider),
+                    DoubleCheck.lazy(notificationServiceProvider),
+                    resourcePath,
+                    isPreview
+                )
+            }
+    }
+
+    override fun inject(activity: de.belnoza.ui.giftcards.overview.transactions.GiftCardTransactionsActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.viewModelFactory = object : de.belnoza.ui.giftcards.overview.transactions.GiftCardTransactionsViewModel.HasViewModel {
+            override fun getViewModel() =
+                de.belnoza.ui.giftcards.overview.transactions.GiftCardTransactionsViewModel(DoubleCheck.lazy(giftCardProductRepositoryProvider))
+        }
+    }
+
+    override fun inject(activity: GiftCardClaimActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.viewModelFactory = object : GiftCardClaimViewModel.Factory {
+            override fun create(resourcePath: ResourcePath, claimId: String) = GiftCardClaimViewModel(
+                eventSinkProvider,
+                coreComponent.accountService(),
+                giftCardClaimRepositoryProvider.get(),
+                giftCardServiceProvider.get(),
+                resourcePath,
+                claimId
+            )
+        }
+    }
+
+    val accountHintUtilProvider: Provider<hints.AccountHintUtil> = Provider { hints.AccountHintUtil() }
+
+    val accountLoginViewModelFactoryProvider: Provider<de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginViewModel.AccountLoginViewModelFactory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginViewModel.AccountLoginViewModelFactory {
+                override fun create() = de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginViewModel(
+                    accountServiceProvider.get(),
+                    cardRepositoryProvider.get(),
+                    featureAvailabilityServiceProvider.get(),
+                    passRepositoryProvider.get()
+                )
+            }
+        }
+
+    val accountRegisterViewModelProvider: Provider<account.register.AccountRegisterViewModel> =
+        Provider { account.register.AccountRegisterViewModel(featureAvailabilityServiceProvider.get()) }
+
+    // S4_select: the store list ("add a card") and its sign-up campaigns.
+    val galteVexServiceProvider: Provider<app.dispatch.GalteVexService> =
+        DoubleCheck.provider { app.dispatch.GalteVexServiceImpl(coreComponent.syncedDataStoreProvider.get()) }
+
+    val selectProviderViewModelFactoryProvider: Provider<de.belnoza.ui.cards.stores.SelectProviderViewModel.Factory> =
+        Provider {
+            de.belnoza.ui.cards.stores.SelectProviderViewModel.Factory(
+                cardTypeRepositoryProvider,
+                coreComponent.syncedDataStoreProvider,
+                regionRepositoryProvider,
+                prideZaServiceProvider,
+                galteVexServiceProvider,
+                Provider<app.logo.LogoCache> { coreComponent.logoCacheProvider.get() },
+                accountServiceProvider,
+                DoubleCheck.lazy(eventSinkProvider)
+            )
+        }
+
+    val galteVexFormViewModelFactoryProvider: Provider<de.belnoza.ui.cards.signup.GalteVexFormViewModel.GalteVexFormViewModelFactory> =
+        Provider {
+            object : de.belnoza.ui.cards.signup.GalteVexFormViewModel.GalteVexFormViewModelFactory {
+                override fun create(resourcePath: de.belnoza.syncclient.path.ResourcePath) =
+                    de.belnoza.ui.cards.signup.GalteVexFormViewModel(
+                        DoubleCheck.lazy(eventSinkProvider),
+                        DoubleCheck.lazy(galteVexServiceProvider),
+                        DoubleCheck.lazy(cardTypeRepositoryProvider),
+                        DoubleCheck.lazy(cardRepositoryProvider),
+                        resourcePath
+                    )
+            }
+        }
+
+    // S4_settings: the settings tab and account settings.
+    internal val accountSettingsViewModelFactoryProvider: Provider<de.belnoza.belnoza.feature.account.ui.auth.AccountSettingsViewModel.Factory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.auth.AccountSettingsViewModel.Factory {
+                override fun createViewModel() = de.belnoza.belnoza.feature.account.ui.auth.AccountSettingsViewModel(
+                    eventSinkProvider.get(),
+                    accountServiceProvider.get(),
+                    pelreVexStateProvider.get()
+                )
+            }
+        }
+
+    internal val changePhoneNumberViewModelFactoryProvider: Provider<de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberViewModel.ChangePhoneNumberViewModelFactory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberViewModel.ChangePhoneNumberViewModelFactory {
+                override fun create() = de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberViewModel(
+                    com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance(),
+                    accountServiceProvider.get(),
+                    SmsVerificationHelper(context),
+                    eventSinkProvider.get()
+                )
+            }
+        }
+
+    val changeLoginMethodViewModelFactoryProvider: Provider<de.belnoza.belnoza.feature.account.ui.change.login.ChangeLoginMethodViewModel.ViewModelFactory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.change.login.ChangeLoginMethodViewModel.ViewModelFactory {
+                override fun create() = de.belnoza.belnoza.feature.account.ui.change.login.ChangeLoginMethodViewModel(
+                    accountServiceProvider.get(),
+                    eventSinkProvider.get(),
+                    featureAvailabilityServiceProvider.get()
+                )
+            }
+        }
+
+    val changeLoginMethodEmailViewModelFactoryProvider: Provider<de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMethodEmailViewModel.ViewModelAssistedFactory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMethodEmailViewModel.ViewModelAssistedFactory {
+                override fun create(restoreToken: String?) = de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMethodEmailViewModel(
+                    accountServiceProvider.get(),
+                    eventSinkProvider.get(),
+                    restoreToken
+                )
+            }
+        }
+
+    val deleteAccountViewModelFactoryProvider: Provider<de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountViewModel.Factory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountViewModel.Factory {
+                override fun create() = de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountViewModel(
+                    accountServiceProvider.get(),
+                    DoubleCheck.lazy(coreComponent.deviceManagerProvider),
+                    DoubleCheck.lazy { eventSinkProvider.get() as app.factories.EventSink },
+                    DoubleCheck.lazy(coreComponent.countryServiceProvider),
+                    giftCardServiceProvider.get(),
+                    app.payment.AvailabilityServiceImpl(accountServiceProvider.get(), coreComponent.appSyncedDataStoreProvider.get())
+                )
+            }
+        }
+
+    val settingsMainViewModelFactoryProvider: Provider<account.settings.SettingsMainViewModel.Factory> =
+        Provider {
+            object : account.settings.SettingsMainViewModel.Factory {
+                override fun create() = account.settings.SettingsMainViewModel(
+                    DoubleCheck.lazy(accountServiceProvider),
+                    DoubleCheck.lazy(coreComponent.settingsServiceProvider),
+                    DoubleCheck.lazy(coreComponent.permissionProvider),
+                    DoubleCheck.lazy { eventSinkProvider.get() as app.factories.EventSink },
+                    DoubleCheck.lazy(notificationServiceProvider),
+                    DoubleCheck.lazy(regionRepositoryProvider),
+                    DoubleCheck.lazy(coreComponent.deviceManagerProvider),
+                    featureAvailabilityServiceProvider.get()
+                )
+            }
+        }
+
+    val migrationReminderServiceProvider: Provider<migrationreminder.MigrationReminderService> =
+        Provider { MigrationReminderScheduler(WorkManager.getInstance(context), coreComponent.dataStoreProvider.get()) }
+
+    // Card pictures (front/back photos) of the card detail screens, kept in the app-side synced data store.
+    val loyaltyCardPictureStoreProvider: Provider<app.card.pictures.LoyaltyCardPictureStore> =
+        DoubleCheck.provider { app.card.pictures.LoyaltyCardPictureRepository(coreComponent.appSyncedDataStoreProvider.get()) }
+
+    // View models of the card detail coupons and points screens (card and styling come from the activity).
+    val couponsViewModelFactoryProvider: Provider<de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel.Factory> =
+        Provider {
+            object : de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel.Factory {
+                override fun create(
+                    card: app.loyalty.LoyaltyCardPlus,
+                    styleProvider: app.cards.base.ProviderStyleSource,
+                    resourceProvider: events.cardlinkedcoupons.CardLinkedCouponsDisplaySource,
+                ) = de.belnoza.ui.cards.detail.coupons.CardDetailCouponsViewModel(
+                    DoubleCheck.lazy(eventSinkProvider),
+                    DoubleCheck.lazy(pointsServiceProvider),
+                    DoubleCheck.lazy(alreLinServiceProvider),
+                    DoubleCheck.lazy(regionRepositoryProvider),
+                    card, styleProvider, resourceProvider
+                )
+            }
+        }
+
+    // S4_svc2: store info (nearby store locations of a card's provider) for the card detail screen.
+    val storeInfoSourceProvider: Provider<app.store.nearby.StoreInfoSource> =
+        DoubleCheck.provider {
+            app.store.nearby.StoreInfoRepository(
+                coreComponent.syncApiProvider.get(),
+                coreComponent.locationServiceProvider.get(),
+                appStateManagerProvider.get()
+            )
+        }
+
+    val alreLinServiceProvider: Provider<app.alrelin.AlreLinService> =
+        DoubleCheck.provider {
+            app.alrelin.AlreLinServiceImpl(
+                coreComponent.syncedDataStoreProvider.get(),
+                regionRepositoryProvider.get(),
+                app.alrelin.PreferencesAlreLinStore(context)
+            )
+        }
+
+    internal val deepLinkDispatcherProvider: Provider<app.init.DeepLinkDispatcher> =
+        DoubleCheck.provider {
+            app.init.DeepLinkDispatcher(
+                DoubleCheck.lazy {
+                    deeplink2.LoyaltyCardDeepLinkProcessor(
+                        DoubleCheck.lazy(cardRepositoryProvider),
+                        DoubleCheck.lazy { bridera.HttpBrideRaResolver(coreComponent.okHttpClientProvider.get()) },
+                        DoubleCheck.lazy(cardTypeRepositoryProvider),
+                        DoubleCheck.lazy(pointsServiceProvider),
+                        DoubleCheck.lazy(alreLinServiceProvider),
+                        DoubleCheck.lazy(galteVexServiceProvider),
+                        DoubleCheck.lazy(selveVioRepositoryProvider),
+                        DoubleCheck.lazy(eventSinkProvider),
+                        context
+                    )
+                },
+                DoubleCheck.lazy {
+                    deeplink2.GiftCardDeepLinkProcessor(
+                        DoubleCheck.lazy(giftCardServiceProvider),
+                        DoubleCheck.lazy(giftCardClaimRepositoryProvider),
+                        DoubleCheck.lazy(giftCardProductRepositoryProvider),
+                        DoubleCheck.lazy(featureAvailabilityServiceProvider),
+                        context
+                    )
+                },
+                DoubleCheck.lazy {
+                    deeplink.PassDeepLinkProcessor(DoubleCheck.lazy(passRepositoryProvider), DoubleCheck.lazy(selveVioRepositoryProvider), context)
+                },
+                DoubleCheck.lazy { app.deeplink3.OfferDeepLinkProcessor(DoubleCheck.lazy(offerServiceProvider), context) },
+                DoubleCheck.lazy {
+                    deeplink3.AccountDeepLinkProcessor(
+                        DoubleCheck.lazy(referralStoreProvider),
+                        DoubleCheck.lazy(coreComponent.countryServiceProvider),
+                        DoubleCheck.lazy(pelreVexStateProvider),
+                        DoubleCheck.lazy(renviZaControllerProvider),
+                        DoubleCheck.lazy(migrationReminderServiceProvider),
+                        DoubleCheck.lazy { MigrationConfigProviderImpl(coreComponent.countryServiceProvider, renviZaStorageProvider) },
+                        DoubleCheck.lazy(renviZaStorageProvider),
+                        DoubleCheck.lazy(coreComponent.userServiceProvider),
+                        context
+                    )
+                },
+                DoubleCheck.lazy { deeplink2.AddCardDeepLinkProcessor() },
+                DoubleCheck.lazy(eventSinkProvider)
+            )
+        }
+
+    val scanningModeViewModelFactoryProvider: Provider<de.belnoza.ui.cards.detail.card.ScanningModeViewModel.Factory> =
+        Provider {
+            object : de.belnoza.ui.cards.detail.card.ScanningModeViewModel.Factory {
+                override fun createViewModel(path: de.belnoza.syncclient.path.ResourcePath) =
+                    de.belnoza.ui.cards.detail.card.ScanningModeViewModel(
+                        cardRepositoryProvider, pointsServiceProvider, alreLinServiceProvider, eventSinkProvider, path
+                    )
+            }
+        }
+
+    override fun inject(activity: de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity) {
+        activity.viewModelFactory = object : de.belnoza.belnoza.feature.passes.ui.detail.PassViewModel.Factory {
+            override fun create(resourcePath: de.belnoza.syncclient.path.ResourcePath, source: pass.PassDisplaySource?) =
+                de.belnoza.belnoza.feature.passes.ui.detail.PassViewModel(
+                    passRepositoryProvider.get(),
+                    eventSinkProvider.get(),
+                    BarcodeManager(),
+                    coreComponent.usageTrackingServiceProvider.get(),
+                    appindex.AppIndexService(context),
+                    selveVioRepositoryProvider.get(),
+                    resourcePath,
+                    source
+                )
+        }
+        activity.passesNavigator = app.navigation.CardIntentProvider()
+    }
+
+    // S4_select: shared-card links (ShareActivity).
+    val cardShareServiceProvider: Provider<app.cardshare.CardShareService> =
+        DoubleCheck.provider {
+            app.cardshare.CardShareServiceImpl(
+                DoubleCheck.lazy(coreComponent.syncApiProvider),
+                DoubleCheck.lazy(accountServiceProvider),
+                cardRepositoryProvider.get(),
+                cardTypeRepositoryProvider.get()
+            )
+        }
+
+    // S4_select: customer support (category list, request list, request form).
+    internal val customerSupportRequestStructureServiceProvider: Provider<customer.support.CustomerSupportRequestStructureService> =
+        DoubleCheck.provider {
+            customer.support.CustomerSupportRequestStructureServiceImpl(
+                customer.support.RequestStructureJsonProvider(context, com.squareup.moshi.Moshi.Builder().build()),
+                accountServiceProvider.get()
+            )
+        }
+
+    internal val customerSupportCategoryListViewModelCreatorProvider:
+        Provider<de.belnoza.belnoza.feature.account.ui.customer_support.categories.CustomerSupportCategoryListViewModel.ViewModelCreator> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.customer_support.categories.CustomerSupportCategoryListViewModel.ViewModelCreator {
+                override fun create() =
+                    de.belnoza.belnoza.feature.account.ui.customer_support.categories.CustomerSupportCategoryListViewModel(
+                        customerSupportRequestStructureServiceProvider.get()
+                    )
+            }
+        }
+
+    internal val customerSupportRequestListViewModelFactoryProvider:
+        Provider<de.belnoza.belnoza.feature.account.ui.customer_support.requests.CustomerSupportRequestListViewModel.ViewModelFactory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.customer_support.requests.CustomerSupportRequestListViewModel.ViewModelFactory {
+                override fun create(categoryId: Int) =
+                    de.belnoza.belnoza.feature.account.ui.customer_support.requests.CustomerSupportRequestListViewModel(
+                        customerSupportRequestStructureServiceProvider.get(),
+                        categoryId
+                    )
+            }
+        }
+
+    val customerSupportRequestViewModelFactoryProvider:
+        Provider<de.belnoza.belnoza.feature.account.ui.customer_support.request.CustomerSupportRequestViewModel.Factory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.customer_support.request.CustomerSupportRequestViewModel.Factory {
+                override fun create(requestId: Int) =
+                    de.belnoza.belnoza.feature.account.ui.customer_support.request.CustomerSupportRequestViewModel(
+                        customerSupportRequestStructureServiceProvider.get(),
+                        accountServiceProvider.get(),
+                        coreComponent.countryServiceProvider.get(),
+                        coreComponent.deviceManagerProvider.get(),
+                        requestId
+                    )
+            }
+        }
+
     override fun inject(activity: OnboardingActivity) {
         activity.lockService = DoubleCheck.lazy(lockServiceProvider)
         activity.factory = object : OnboardingViewModel.Factory {
@@ -570,5 +985,66 @@ class AppComponentImpl(
 
     override fun inject(fragment: CardListFragment) {
         fragment.loyaltyCardService = coreComponent.loyaltyCardServiceProvider.get()
+    }
+
+    override fun inject(activity: de.belnoza.ui.cards.edit.EditCardActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.providerManager = coreComponent.providerRepositoryProvider.get()
+        activity.logoService = coreComponent.logoCacheProvider.get()
+        activity.providerLogoService = DoubleCheck.lazy { coreComponent.logoCacheProvider.get() as app.logo.LogoCache }
+        activity.imageLoader = DoubleCheck.lazy(accountServiceProvider)
+    }
+
+    override fun inject(presenter: de.belnoza.ui.cards.edit.EditCardPresenter) {
+        presenter.context = context
+        presenter.loyaltyCardService = DoubleCheck.lazy(cardRepositoryProvider)
+        presenter.providerManager = coreComponent.providerRepositoryProvider.get()
+        presenter.logoService = coreComponent.logoCacheProvider.get()
+        presenter.regionsService = DoubleCheck.lazy(regionRepositoryProvider)
+        // the card processor the card service resolves the cards with
+        presenter.cardProcessor = DoubleCheck.lazy { (cardRepositoryProvider.get() as app.loyalty.LoyaltyCardServiceImpl).barcodeResolver }
+        presenter.barcodeFormatter = app.barcode.DefaultBarcodeFormatter()
+        presenter.pointsService = DoubleCheck.lazy(pointsServiceProvider)
+        presenter.syncStore = DoubleCheck.lazy(coreComponent.syncedDataStoreProvider)
+        presenter.eventSinkProvider = eventSinkProvider
+    }
+
+    /**
+     * The hint scheduler (app.hints.HintService) is not in the build yet: reading this provider fails until it is
+     * (offer detail related-offers hint feed).
+     */
+    internal val hintSchedulerProvider: Provider<app.hints.HintScheduler> =
+        Provider { throw IllegalStateException("app.hints.HintService is not built yet") }
+
+    override fun inject(activity: de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.offersNavigator = app.navigation.StoreAndTermsIntentProvider()
+        activity.dependencyGraph = notificationServiceProvider.get()
+        activity.viewModelFactory = object : de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel.Factory {
+            override fun create(resourcePath: ResourcePath, source: offer.open.OfferOpenSource, initialIndex: Int) =
+                de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel(
+                    DoubleCheck.lazy(coreComponent.providerRepositoryProvider),
+                    DoubleCheck.lazy(eventSinkProvider),
+                    DoubleCheck.lazy(offerServiceProvider),
+                    app.di.modules.BarcodeManager(),
+                    DoubleCheck.lazy(Provider { app.offers2.OfferLabelFormatter(context) }),
+                    DoubleCheck.lazy(Provider<app.logo.LogoCache> { coreComponent.logoCacheProvider.get() }),
+                    customtab.CustomTabConnectorImpl(context),
+                    DoubleCheck.lazy(clipboardManagerProvider),
+                    DoubleCheck.lazy(hintSchedulerProvider),
+                    resourcePath,
+                    source,
+                    initialIndex
+                )
+        }
+    }
+
+    override fun inject(fragment: offerlist2.OfferListFragment) {
+        fragment.viewModelFactory = app.offerlist.viewmodel.OfferListViewModel.Factory(
+            eventSinkProvider,
+            snoozeServiceProvider,
+            locationServiceProvider
+        )
+        fragment.navigator = app.nav.Navigator.instance!!
     }
 }

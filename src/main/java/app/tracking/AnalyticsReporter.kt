@@ -213,6 +213,35 @@ interface AnalyticsReporter {
         appType: AppType?
     ) {}
 
+    fun onCardDisplayed(
+        card: app.loyalty.LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState,
+        source: CardDetailArgs,
+        options: CardDetailOptions?,
+        appType: AppType?
+    ) {}
+
+    fun onAnalyticsEvent(event: analytics4.AnalyticsEvent) {}
+
+    fun reportNotesScreenDisplayed(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun reportAlreLinLoginDisplayed(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun reportAlreLinLoginSubmitted(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun reportAlreLinLoggedOut(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun reportAlreLinScreenDisplayed(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, source: events.cardlinkedcoupons.CardLinkedCouponsDisplaySource) {}
+
+    fun reportPointsScreenDisplayed(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun reportPointsLoggedOut(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
+    fun reportAlreLinDisplayed(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, alreLin: AlreLin) {}
+
+    fun onCardOffersDisplayed(provider: dto.json.ResourceProvider, offerCount: Int) {}
+
     fun onPaused() {}
 
     fun onResumed() {}
@@ -676,6 +705,27 @@ interface AnalyticsReporter {
         source: String?
     ) {}
 
+    fun onCardAdded(
+        card: app.loyalty.LoyaltyCardPlus,
+        pointsState: PointsState,
+        alreLinState: AlreLinState,
+        source: String?
+    ) {}
+
+    fun reportCardRescanned(
+        provider: app.sync.resources.ResourceProvider,
+        loyaltyCard: LoyaltyCard,
+        cardTypeIdentity: ResourcePath?,
+        hasCardPic: Boolean?,
+        cardNotes: String?,
+        pointsState: PointsState,
+        customerId: app.result.FormattedNumber?,
+        barcodeId: app.result.FormattedNumber,
+        badFormatError: barcodescan.BadFormatError?,
+        barcode: barcode2.Barcode,
+        alreLinState: AlreLinState
+    ) {}
+
     fun onWidgetAdded() {}
 
     fun onQuateVoOpened(
@@ -970,7 +1020,7 @@ interface AnalyticsReporter {
 
     fun pointsScreenDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
 
-    fun reportAlreLinActivationRequested(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, alreLin: AlreLin) {}
+    fun reportAlreLinActivationRequested(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, alreLin: AlreLin) {}
 
     fun reportAlreLinDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, alreLin: AlreLin) {}
 
@@ -1076,6 +1126,18 @@ interface AnalyticsReporter {
 
     fun reportWalletOpened() {}
 
+    fun reportPhoneNumberChanged() {}
+
+    fun reportDeleteAccountShown(hasGiftCards: Boolean, hasPayment: Boolean) {}
+
+    fun reportAnonymousDeleteAccountShown() {}
+
+    fun reportChangeLoginMethodEmailShown() {}
+
+    fun reportEmailVerificationShown() {}
+
+    fun reportSettingsAdvancedOpened() {}
+
     fun scannerCancelClicked(provider: ResourceProvider, scannerVisibleDurationMillis: Long) {}
 
     fun scannerClosed() {}
@@ -1133,6 +1195,7 @@ interface AnalyticsReporter {
     fun reportElapsedTime(elapsed: Long) {}
     fun reportEmptyDisplayed() {}
     fun reportGiftCardClaimRequested(claimToken: String) {}
+    fun reportGiftCardClaimFailureDisplayed(reason: GiftCardClaimFailureReason, giftCard: GiftCard?, claimDetails: GiftCardClaimDetails?, giftCardIdentity: ResourcePath?) {}
     fun reportGiftCardScanningModeDisplayed(giftCard: GiftCard, giftCardIdentity: ResourcePath) {}
     fun reportGiftCardShareDialogDisplayed(giftCard: GiftCard?, giftCardProduct: GiftCardProduct?, giftCardIdentity: ResourcePath?) {}
     fun reportItemCount(count: Int) {}
@@ -1195,4 +1258,10 @@ interface AnalyticsReporter {
     fun reportLoginMethodChangeCompleted(loginMethod: String, funnelId: String?) {}
 
     fun reportLoginMethodChangeFailed(loginMethod: String, error: String, funnelId: String?) {}
+
+    fun reportGalteVexFailureDisplayed(provider: dto.json.ResourceProvider, signUp: SignUp) {}
+
+    fun reportGalteVexAddExistingCardClicked(provider: dto.json.ResourceProvider, signUp: SignUp) {}
+
+    fun reportGalteVexCancelled(provider: dto.json.ResourceProvider, signUp: SignUp) {}
 }

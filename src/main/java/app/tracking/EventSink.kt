@@ -7,4 +7,11 @@ import analytics.events.AnalyticsEvent
  */
 interface EventSink {
     fun dispatch(event: AnalyticsEvent)
+
+    /**
+     * Sends an analytics4 event (name plus JSON properties) through the same reporters.
+     */
+    fun track(event: analytics4.AnalyticsEvent) = dispatch(object : AnalyticsEvent {
+        override fun report(reporter: app.tracking.AnalyticsReporter) = reporter.onAnalyticsEvent(event)
+    })
 }

@@ -2,8 +2,8 @@ package app.util4
 
 import logging.Logger
 import app.model.Link
-import model.Region
-import model.RegionLocalizedLink
+import app.model.Region2 as Region
+import app.model.RegionLocalizedLink
 
 /**
  * Returns the link of the first enabled region that has one, otherwise the fallback link.
@@ -11,59 +11,59 @@ import model.RegionLocalizedLink
 fun firstEnabledRegionOrDefault(
     localized: RegionLocalizedLink,
     enabledRegions: Set<Region>
-): Link {
+): Link? {
   // Which region wins depends on the set's iteration order.
   return enabledRegions
       .mapNotNull {
         when (it) {
-          Region.Austria -> localized.regionAt
-          Region.Australia -> localized.regionAu
-          Region.Belgium -> localized.regionBe
-          Region.Bulgaria -> localized.regionBg
-          Region.Brazil -> localized.regionBr
-          Region.Canada -> localized.regionCa
-          Region.Switzerland -> localized.regionCh
-          Region.China -> localized.regionCn
-          Region.CzechRepublic -> localized.regionCz
-          Region.Germany -> localized.regionDe
-          Region.Denmark -> localized.regionDk
-          Region.Spain -> localized.regionEs
-          Region.Finland -> localized.regionFi
-          Region.France -> localized.regionFr
-          Region.UnitedKingdom -> localized.regionGb
-          Region.Greece -> localized.regionGr
-          Region.HongKong -> localized.regionHk
-          Region.Croatia -> localized.regionHr
-          Region.Hungary -> localized.regionHu
-          Region.Indonesia -> localized.regionId
-          Region.Ireland -> localized.regionIe
-          Region.Israel -> localized.regionIl
-          Region.India -> localized.regionIn
-          Region.Italy -> localized.regionIt
-          Region.Japan -> localized.regionJp
-          Region.SouthKorea -> localized.regionKr
-          Region.Luxembourg -> localized.regionLu
-          Region.Mexico -> localized.regionMx
-          Region.Netherlands -> localized.regionNl
-          Region.Norway -> localized.regionNo
-          Region.NewZealand -> localized.regionNz
-          Region.Poland -> localized.regionPl
-          Region.Portugal -> localized.regionPt
-          Region.Romania -> localized.regionRo
-          Region.Russia -> localized.regionRu
-          Region.Sweden -> localized.regionSe
-          Region.Singapore -> localized.regionSg
-          Region.Slovenia -> localized.regionSi
-          Region.Slovakia -> localized.regionSk
-          Region.Thailand -> localized.regionTh
-          Region.Turkey -> localized.regionTr
-          Region.Taiwan -> localized.regionTw
-          Region.Ukraine -> localized.regionUa
-          Region.UnitedStates -> localized.regionUs
-          Region.SouthAfrica -> localized.regionZa
+          Region.Austria.instance -> localized.regionAt
+          Region.Australia.instance -> localized.regionAu
+          Region.Belgium.instance -> localized.regionBe
+          Region.Bulgaria.instance -> localized.regionBg
+          Region.Brazil.instance -> localized.regionBr
+          Region.Canada.instance -> localized.regionCa
+          Region.Switzerland.instance -> localized.regionCh
+          Region.China.instance -> localized.regionCn
+          Region.CzechRepublic.instance -> localized.regionCz
+          Region.Germany.instance -> localized.regionDe
+          Region.Denmark.instance -> localized.regionDk
+          Region.Spain.instance -> localized.regionEs
+          Region.Finland.instance -> localized.regionFi
+          Region.France.instance -> localized.regionFr
+          Region.UnitedKingdom.instance -> localized.regionGb
+          Region.Greece.instance -> localized.regionGr
+          Region.HongKong.instance -> localized.regionHk
+          Region.Croatia.instance -> localized.regionHr
+          Region.Hungary.instance -> localized.regionHu
+          Region.Indonesia.instance -> localized.regionId
+          Region.Ireland.instance -> localized.regionIe
+          Region.Israel.instance -> localized.regionIl
+          Region.India.instance -> localized.regionIn
+          Region.Italy.instance -> localized.regionIt
+          Region.Japan.instance -> localized.regionJp
+          Region.SouthKorea.instance -> localized.regionKr
+          Region.Luxembourg.instance -> localized.regionLu
+          Region.Mexico.instance -> localized.regionMx
+          Region.Netherlands.instance -> localized.regionNl
+          Region.Norway.instance -> localized.regionNo
+          Region.NewZealand.instance -> localized.regionNz
+          Region.Poland.instance -> localized.regionPl
+          Region.Portugal.instance -> localized.regionPt
+          Region.Romania.instance -> localized.regionRo
+          Region.Russia.instance -> localized.regionRu
+          Region.Sweden.instance -> localized.regionSe
+          Region.Singapore.instance -> localized.regionSg
+          Region.Slovenia.instance -> localized.regionSi
+          Region.Slovakia.instance -> localized.regionSk
+          Region.Thailand.instance -> localized.regionTh
+          Region.Turkey.instance -> localized.regionTr
+          Region.Taiwan.instance -> localized.regionTw
+          Region.Ukraine.instance -> localized.regionUa
+          Region.UnitedStates.instance -> localized.regionUs
+          Region.SouthAfrica.instance -> localized.regionZa
           // Airline has no regional link and is skipped.
-          Region.Airline -> null
-          is Region.UnknownRegion -> {
+          Region.Airline.instance -> null
+          else -> {
             Logger.w("Unhandled region $it")
             null
           }

@@ -1,7 +1,7 @@
 package app.util4
 
 import app.util5.VersionParser
-import model.TargetingPlatform
+import app.model.TargetingPlatform
 import app.model.TargetingPlatformName
 
 /**
@@ -10,15 +10,15 @@ import app.model.TargetingPlatformName
  */
 fun isInVersionRange(target: TargetingPlatform, actualAppVersionString: String, actualOsVersionString: String): Boolean {
   if (target.name != TargetingPlatformName.Android) return false
-  val min = VersionParser.parseOrNull(target.minAppVersion)
-  val max = VersionParser.parseOrNull(target.maxAppVersion)
+  val min = VersionParser.parseOrNull(target.min_app_version)
+  val max = VersionParser.parseOrNull(target.max_app_version)
   // An unparsable app version never matches.
   val actual = VersionParser.parseOrNull(actualAppVersionString) ?: return false
   if (min != null && actual < min) return false
   if (max != null && actual > max) return false
 
-  val osMin = VersionParser.parseOrNull(target.minOsVersion)
-  val osMax = VersionParser.parseOrNull(target.maxOsVersion)
+  val osMin = VersionParser.parseOrNull(target.min_os_version)
+  val osMax = VersionParser.parseOrNull(target.max_os_version)
   // Likewise, an unparsable OS version never matches.
   val osActual = VersionParser.parseOrNull(actualOsVersionString) ?: return false
   if (osMin != null && osActual < osMin) return false

@@ -5,6 +5,7 @@ import de.belnoza.belnoza.library.services.customer_support.CustomerSupportReque
 import de.belnoza.belnoza.library.services.customer_support.CustomerSupportRequestCategory
 import common.monad.Option
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.reactive.asFlow
 
 internal class CustomerSupportRequestStructureServiceImpl(
     private val customerSupportRequestStructureProvider: RequestStructureProvider,
@@ -58,7 +59,7 @@ internal class CustomerSupportRequestStructureServiceImpl(
             }
 
         val categoryFilter: (CustomerSupportRequestCategory) -> CustomerSupportRequestCategory? = filter@{
-            val platform = Platform.ANDROID
+            val platform = PlatformEnum.ANDROID
 
             // Hidden categories, categories outside the user's group and categories for another
             // platform are dropped entirely.
@@ -84,16 +85,16 @@ internal class CustomerSupportRequestStructureServiceImpl(
         return Option.ofNullable(filteredCategories)
     }
 
-    suspend fun getUserFilterGroup(): UserFilterGroup {
+    suspend fun getUserFilterGroup(): UserGroupEnum {
         // Users with an MFA phone number belong to the HAS_MFA group.
-        val mfaStatus = accountService.mfaPhoneNumber.asFlow()
+        val mfaStatus = accountService.getMfaPhoneNumber().asFlow()
             .first()
-            .isPresent
+            .isDefined()
 
         // Without an MFA phone number the user falls into EVERYONE.
         return when (mfaStatus) {
-            true -> UserFilterGroup.HAS_MFA
-            false -> UserFilterGroup.EVERYONE
+            true -> UserGroupEnum.HAS_MFA
+            false -> UserGroupEnum.EVERYONE
         }
     }
 }

@@ -8,6 +8,7 @@ import java.io.IOException
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import app.logging.Logger2
+import de.belnoza.belnoza.R
 
 /**
  * A customer support request structure provider for json files in res/raw.

@@ -41,6 +41,11 @@ class GeoFenceManager private constructor(val context: Context) {
     }
 
     /**
+     * The stored fences with their payloads.
+     */
+    internal fun fenceStorage(): FenceStore = fenceRepository.value
+
+    /**
      * Replaces the fences of [tag] (each fence with its payload) and schedules a redeploy.
      */
     suspend fun updateFences(tag: String, fencePayloads: Map<Fence, Map<String, String>>) {

@@ -1,7 +1,7 @@
 package giftcard.claim
 
 import androidx.compose.runtime.Composable
-import ui.components.BackButton
+import app.ui.compose.BackButton
 
 /**
  * Wraps the back callback so it can be called as a composable.
@@ -11,6 +11,6 @@ internal class BackButtonContent(
 ) {
     @Composable
     operator fun invoke() {
-        BackButton(onClick = onBack)
+        BackButton(onBack = onBack)
     }
 }

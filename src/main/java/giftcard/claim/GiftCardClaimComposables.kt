@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import de.belnoza.ui.giftcards.claim.showIntroText
-import ui.text.formattedText
+import de.belnoza.ui.giftcards.claim.IntroText
+import textformat.uppercaseLocalized
 
 /**
  * Item bodies are held as vals, so each one is a single shared instance.
@@ -24,7 +24,7 @@ internal object GiftCardClaimComposables {
     }
 
     val claimContentItem: @Composable LazyItemScope.() -> Unit = {
-        showIntroText()
+        IntroText()
     }
 
     /**
@@ -36,7 +36,7 @@ internal object GiftCardClaimComposables {
 
     // Label of the claim button.
     val claimButtonItem: @Composable RowScope.() -> Unit = {
-        Text(text = formattedText(stringResource(2131886718)))
+        Text(text = uppercaseLocalized(stringResource(2131886718)))
     }
 
     /**

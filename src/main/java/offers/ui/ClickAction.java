@@ -21,7 +21,7 @@ public final class ClickAction implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnlineCouponPageFragment onlineCouponPageFragment = this.fragment;
-        onlineCouponPageFragment.handleOnlineCodeClick();
+        onlineCouponPageFragment.showSnackbar();
         Function0<Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke();

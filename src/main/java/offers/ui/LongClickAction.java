@@ -21,7 +21,7 @@ public final class LongClickAction implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         OnlineCouponPageFragment onlineCouponPageFragment = this.fragment;
-        onlineCouponPageFragment.handleOnlineCodeClick();
+        onlineCouponPageFragment.showSnackbar();
         Function0<Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke();

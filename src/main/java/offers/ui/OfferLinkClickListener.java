@@ -3,7 +3,7 @@ package offers.ui;
 import android.content.Context;
 import android.view.View;
 
-import navigation.OffersNavigator;
+import app.navigation.StoreAndTermsIntentProvider;
 
 /**
  * Opens url through the fragment's OffersNavigator. A null url makes the click do nothing.
@@ -22,10 +22,10 @@ public final class OfferLinkClickListener implements View.OnClickListener {
         OnlineCouponPageFragment onlineCouponPageFragment = this.fragment;
         String url = this.url;
         if (url != null) {
-            OffersNavigator offersNavigator = onlineCouponPageFragment.offersNavigator;
+            StoreAndTermsIntentProvider offersNavigator = onlineCouponPageFragment.dependency;
             // requireContext throws if the fragment is no longer attached when the click arrives.
             Context context = onlineCouponPageFragment.requireContext();
-            onlineCouponPageFragment.startActivity(offersNavigator.getLinkIntent(context, url));
+            onlineCouponPageFragment.startActivity(offersNavigator.createTermsIntent(context, url));
         }
     }
 }

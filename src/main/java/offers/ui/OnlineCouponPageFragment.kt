@@ -14,19 +14,18 @@ import app.base.BaseFragment
 import app.navigation.StoreAndTermsIntentProvider
 import app.scaffold.TextButton
 import app.designsystem.bubble.AppTheme
-import app.ui.util.TextResolver
+import app.ui.util.resolveText
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import databinding.OnlineCouponPageFragmentBinding
 import de.belnoza.belnoza.feature.offers.R
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import dimens.dp
+import display.dp
 import logging.Logger
 import androidx.compose.ui.Modifier
-import plugin.AppPlugin
-import plugin.AppPluginImpl
-import provider.StoreAndTermsIntentProviderImpl
+import theme.providers.ThemeProviders
+import theme.providers.ThemeProvidersImpl
 import fragmentbinding.viewBinding
 
 /**
@@ -43,9 +42,9 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChange
     private val loadingDrawable = lazy {
         val context = requireContext()
         CircularProgressDrawable(context).apply {
-            strokeWidth = 2.dp
+            strokeWidth = 2.dp.toFloat()
             // ring centre radius
-            centerRadius = 32.dp
+            centerRadius = 32.dp.toFloat()
             invalidateSelf()
             setColorSchemeColors(ContextCompat.getColor(context, R.color.color_place_holder))
             start()
@@ -67,10 +66,10 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChange
         loadingDrawable.value.stop()
     }
 
-    override fun inject() {
+    override fun initViews() {
         // Throws ClassCastException unless the plugin and provider are these exact implementation
         // classes.
-        dependency = (AppPlugin.instance as AppPluginImpl).storeAndTermsIntentProvider as StoreAndTermsIntentProviderImpl
+        dependency = (ThemeProviders.ProviderHolder.instance as ThemeProvidersImpl).externalIntentFactory as StoreAndTermsIntentProvider
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +78,7 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChange
         viewModel.state.observe(viewLifecycleOwner) {
             // Only the online coupon state updates this page; every other state leaves the views
             // as they are.
-            if (it is OfferDetailState.Content.DisplayOnlineCoupon) {
+            if (it is OfferDetailState.DisplayPageItem.DisplayOnlineCoupon) {
                 Logger.log("OnlineCouponPageFragment: Received DisplayOnlineCoupon state")
                 val page = it.page
                 // Pair equality compares both URL and ratio, so a change in either one replaces
@@ -89,7 +88,7 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChange
                 }
                 // Never null here: the field was set from this page above or already holds an
                 // equal, non-null pair.
-                ui.onlineCouponCardImage.setHeightRatio(imageUrlAndRatio!!.second)
+                ui.onlineCouponCardImage.heightRatio = imageUrlAndRatio!!.second
                 Glide.with(this)
                     .load(imageUrlAndRatio!!.first)
                     .placeholder(loadingDrawable.value)
@@ -122,7 +121,7 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChange
                 // this state.
                 val showUseButton = page.button != null
                 val useButtonLabel =
-                    TextResolver.resolveText(page.useButtonText, resources)
+                    page.useButtonText.resolveText(resources)
                 val useButtonClicked = page.useButtonClicked
 
                 // The use button is only shown when the offer has a button
@@ -130,7 +129,7 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChange
                     if (showUseButton) {
                         AppTheme {
                             TextButton(
-                                label = useButtonLabel,
+                                text = useButtonLabel,
                                 onClick = {
                                     useButtonClicked()
                                     showSnackbar()

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BaseFragment
 import app.epoxy.DiffingEpoxyAdapter
 import fragmentbinding.viewBinding
-import app.offers.OfferEpoxyModel
+import offers.ui.OfferEpoxyModel
+import app.model.OfferImage
 
 import de.belnoza.belnoza.feature.offers.R
 import de.belnoza.belnoza.feature.offers.databinding.NordaLioPageFragmentBinding
@@ -23,7 +24,7 @@ import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
 
 import offer.open.OfferOpenSource
-import offers.injection.OffersInjector
+import app.injection.AppComponent
 
 class NordaLioPageFragment : BaseFragment() {
 
@@ -43,9 +44,9 @@ class NordaLioPageFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.related_offers_page_fragment, container, false)
 
-    override fun inject() {
+    override fun initViews() {
         // fails fast when the offers dependencies have not been set up yet
-        OffersInjector.instance
+        AppComponent.instance
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,23 +107,23 @@ class NordaLioPageFragment : BaseFragment() {
                     // Long-press does nothing, and the redeem marker is hidden. Inactive offers
                     // are shown but disabled.
                     OfferEpoxyModel(
-                        offerId = offerBundle.key,
-                        image = offerBundle.offerPlacement.image,
-                        text = offerBundle.offer.details.title,
-                        validityText = offerItem.validityText,
-                        isLeaflet = offerItem.isLeaflet,
-                        showRedeemMarker = false,
-                        isEnabled = offerBundle.offer.isActive(),
-                        onClickAction = {
+                        id = offerBundle.key,
+                        offerImage = offerBundle.offerPlacement.image ?: OfferImage(null, null, null, null, null),
+                        offerName = offerBundle.offer.title,
+                        validity = offerItem.validityText.orEmpty(),
+                        hasLeaflet = offerItem.isLeaflet,
+                        isCompact = false,
+                        hideNewIndicator = true,
+                        onClick = { view ->
                             OfferDetailActivity.Launcher.start(
                                 requireActivity(),
-                                offerBundle.offer.resourcePath(),
-                                offerOpenSource = OfferOpenSource.RELATED_OFFERS,
-                                sharedElementView = view
+                                offerBundle.offer.resourcePath,
+                                source = OfferOpenSource.RELATED_OFFERS,
+                                transitionView = view
                             )
                             activity?.finish()
                         },
-                        onLongClickAction = NordaLioEmptyAction
+                        impressionCallback = NordaLioEmptyAction
                     )
                 })
             }

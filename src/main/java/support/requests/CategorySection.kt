@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.dp
 
-import app.ui.compose.ClickableListItem
+import app.ui.compose.Content as ClickableListItem
 import app.imagery.plainText
 
 @Composable
@@ -68,9 +68,8 @@ internal fun CategorySection(
             ClickableListItem(
                 title = title.plainText(),
                 onClick = onClick,
-                showDivider = false,
-                trailingImage = 2131231276,
-                trailingImageTint = 2131099930
+                trailingIconResId = 2131231276,
+                trailingIconTintResId = 2131099930
             )
         }
 

@@ -1,6 +1,9 @@
 package ui.bindings;
 
+import android.view.View;
 import android.widget.ImageView;
+
+import de.belnoza.belnoza.R;
 
 import viewbinding.ViewBinding;
 
@@ -14,5 +17,17 @@ public final class TwoImageBinding implements ViewBinding {
     public TwoImageBinding(ImageView firstImage, ImageView secondImage) {
         this.firstImage = firstImage;
         this.secondImage = secondImage;
+    }
+
+    /**
+     * Binds layout viewgroup_two_images.
+     */
+    public static TwoImageBinding bind(View rootView) {
+        ImageView firstImage = rootView.findViewById(R.id.first_image);
+        ImageView secondImage = rootView.findViewById(R.id.second_image);
+        if (firstImage == null || secondImage == null) {
+            throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(rootView.getId()));
+        }
+        return new TwoImageBinding(firstImage, secondImage);
     }
 }

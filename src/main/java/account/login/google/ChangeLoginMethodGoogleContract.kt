@@ -6,9 +6,9 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import de.belnoza.belnoza.feature.account.ui.change.login.google.ChangeLoginMethodGoogleActivity
 
-class ChangeLoginMethodGoogleContract : ActivityResultContract<String, Boolean>() {
+class ChangeLoginMethodGoogleContract : ActivityResultContract<String?, Boolean>() {
 
-    override fun createIntent(context: Context, restoreToken: String): Intent {
+    override fun createIntent(context: Context, restoreToken: String?): Intent {
         return Intent(context, ChangeLoginMethodGoogleActivity::class.java).apply {
             putExtra("restore_token", restoreToken)
         }

@@ -5,12 +5,12 @@ import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumbe
 import androidx.lifecycle.viewModelScope
 import analytics.events.ItemChosenEvent
 import events.PhoneNumberChangedEvent
+import phone.number.errors.PhoneNumberError
+import phone.number.errors.PhoneNumberStage
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import logging.Logger
 import mfa.model.MfaActionState
-import tracking.ChangePhoneNumberStage
-import tracking.ValidationErrorReason
 
 /**
  * This suspends until the service call completes. If the call fails, await throws and the error
@@ -37,15 +37,15 @@ internal suspend fun ChangePhoneNumberViewModel.confirmPhoneNumberChange(
         // The change is reported before finishing. finishSuccessfully runs in viewModelScope and
         // is not awaited.
         MfaActionState.MfaActionVerified -> {
-            analytics.report(PhoneNumberChangedEvent())
+            analytics.dispatch(PhoneNumberChangedEvent())
             viewModelScope.launch { finishSuccessfully() }
         }
         // Started at confirmation is treated as a wrong code.
         MfaActionState.MfaActionStarted -> {
-            analytics.report(
+            analytics.dispatch(
                 ItemChosenEvent(
-                    ValidationErrorReason.VALIDATION_BAD_MFA,
-                    ChangePhoneNumberStage.CHANGE_CONFIRMATION,
+                    PhoneNumberError.VALIDATION_BAD_MFA,
+                    PhoneNumberStage.CHANGE_CONFIRMATION,
                 ),
             )
             showWarning(2131886203)
@@ -55,19 +55,19 @@ internal suspend fun ChangePhoneNumberViewModel.confirmPhoneNumberChange(
             showWarning(R.string.change_number_error_phone_must_differ_from_current)
         }
         MfaActionState.MfaActionExpired -> {
-            analytics.report(
+            analytics.dispatch(
                 ItemChosenEvent(
-                    ValidationErrorReason.VALIDATION_PROCESS_EXPIRED,
-                    ChangePhoneNumberStage.CHANGE_CONFIRMATION,
+                    PhoneNumberError.VALIDATION_PROCESS_EXPIRED,
+                    PhoneNumberStage.CHANGE_CONFIRMATION,
                 ),
             )
             showWarning(2131886163)
         }
         MfaActionState.MfaActionCancelled -> {
-            analytics.report(
+            analytics.dispatch(
                 ItemChosenEvent(
-                    ValidationErrorReason.VALIDATION_UNKNOWN_PROCESS_ID,
-                    ChangePhoneNumberStage.CHANGE_CONFIRMATION,
+                    PhoneNumberError.VALIDATION_UNKNOWN_PROCESS_ID,
+                    PhoneNumberStage.CHANGE_CONFIRMATION,
                 ),
             )
             showWarning(2131886163)
@@ -80,12 +80,12 @@ internal suspend fun ChangePhoneNumberViewModel.confirmPhoneNumberChange(
         MfaActionState.MfaActionReset -> {
             showWarning(2131886163)
         }
-        is MfaActionState.MfaActionError -> {
+        is MfaActionState.Error -> {
             Logger.error("ChangePhoneNumberViewModel confirmMfaPhoneNumberChange resulted in error with ${actionState.msg}")
-            analytics.report(
+            analytics.dispatch(
                 ItemChosenEvent(
-                    ValidationErrorReason.UNKNOWN_ERROR,
-                    ChangePhoneNumberStage.CHANGE_CONFIRMATION,
+                    PhoneNumberError.UNKNOWN_ERROR,
+                    PhoneNumberStage.CHANGE_CONFIRMATION,
                 ),
             )
             showWarning(2131886163)

@@ -11,14 +11,14 @@ import java.util.concurrent.TimeoutException
  */
 internal suspend fun ChangePhoneNumberViewModel.waitForSms(countryCode: String, phoneNumber: String) {
     try {
-        val sms = phoneVerificationHelper.retrieveSms()
+        val sms = phoneVerificationHelper.awaitSms()
             .await()
         submitOtpCode(countryCode, phoneNumber, sms.code)
     } catch (e: TimeoutException) {
-        smsWaitJob.cancel()
+        pendingJob?.cancel()
         Logger.warn(e, "ChangePhoneNumberViewModel timed out waiting for sms")
     } catch (e: Exception) {
-        smsWaitJob.cancel()
+        pendingJob?.cancel()
         Logger.error(e, "ChangePhoneNumberViewModel: SMS retriever didn't work. The verification process needs to be done manually")
     }
 }

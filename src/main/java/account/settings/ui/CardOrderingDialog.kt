@@ -3,7 +3,8 @@ package account.settings.ui
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import app.settings2.CardListOrderingMode
-import settings.ordering.labelResId
+import de.belnoza.belnoza.R
+import de.belnoza.services.settings.stringKey
 
 object CardOrderingDialog {
 
@@ -18,7 +19,7 @@ object CardOrderingDialog {
         AlertDialog.Builder(activity)
             .setTitle(R.string.dialog_card_ordering_choose_title)
             .setSingleChoiceItems(
-                    values.map { activity.getString(it.labelResId) }.toTypedArray(),
+                    values.map { activity.getString(it.stringKey) }.toTypedArray(),
                     currentIndex
                 ) { _, which ->
                     onSelected.invoke(values[which])

@@ -2,12 +2,12 @@ package app.account.dialogs
 
 import android.app.Activity
 import de.belnoza.belnoza.feature.account.ui.change.login.google.ChangeLoginMethodGoogleActivity
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 suspend fun fetchAndFinishSuccessful(activity: ChangeLoginMethodGoogleActivity) {
-    activity.accountService.onLoggedOut()
+    activity.accountService.withdrawLoginFlowCurrentlyPrepared()
     // Waits for the logged-in check to complete before reporting RESULT_OK and closing.
-    activity.accountService.isLoggedIn().await()
+    activity.accountService.isAccountAvailable.await()
     activity.setResult(Activity.RESULT_OK)
     activity.finish()
 }

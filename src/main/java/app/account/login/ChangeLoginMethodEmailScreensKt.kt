@@ -22,11 +22,11 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.imagery.ArgedString
-import app.ui.compose.HintContent
-import hint.HintState
-import hint.HintStyle
-import de.belnoza.belnoza.feature.account.ui.change.login.email.WarningDismissAction
+import app.asset.LocalizedText
+import app.ui.compose.HintView
+import app.hint.HintState
+import app.hint.HintStyle
+import de.belnoza.belnoza.R
 
 /**
  * Stateless form: the caller owns emailValue and must feed each change from onEmailValueChange
@@ -65,11 +65,11 @@ internal fun EmailInputField(
         // The hint here and isError on the field below both depend on errorResId, so one non-null
         // id turns on both the danger hint and the field's error styling.
         if (errorResId != null) {
-            HintContent(
+            HintView(
                 hintState = HintState(
-                    style = HintStyle.DEFAULT,
-                    body = ArgedString.Resource(errorResId),
-                    icon = R.drawable.ic_hint_danger
+                    HintStyle.warningStyle,
+                    LocalizedText.ResourceText(errorResId),
+                    R.drawable.ic_hint_danger
                 ),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -197,7 +197,7 @@ internal fun OtpInputField(
 @Composable
 internal fun ActionButton(
     @StringRes textResId: Int,
-    onClick: WarningDismissAction
+    onClick: () -> Unit
 ) = AlertDialog(
     onDismissRequest = {},
     confirmButton = {

@@ -3,23 +3,23 @@ package app.account.recovery
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import b50.f_2
+import androidx.appcompat.app.AlertDialog
+import io.reactivex.rxjava3.functions.Consumer
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginFacebookActivity
 import accountrecovery.AuthMethod
-import assetpack.LayoutUtils
-import status.RestoreResult
-import account.login.LoginError
-import app.analytics.events.AccountLoginFailedEvent
+import app.outcome.RefreshOutcome
+import app.error.ErrorType
+import analytics.events.AccountLoginFailedEvent
 
 /**
- * Every branch except Idle finishes at once; Idle finishes only after OK is tapped.
+ * Every branch except Cancelled finishes at once; Cancelled finishes only after OK is tapped.
  */
-class FacebookLoginResultHandler(private val activity: AccountLoginFacebookActivity) : f_2<RestoreResult> {
-    override fun accept(recoveryResult: RestoreResult) {
+class FacebookLoginResultHandler(private val activity: AccountLoginFacebookActivity) : Consumer<RefreshOutcome> {
+    override fun accept(recoveryResult: RefreshOutcome) {
         when (recoveryResult) {
-            is RestoreResult.Success -> {
-                // These extra keys must match what LoginResultContract.c reads back.
+            is RefreshOutcome.Success -> {
+                // These extra keys must match what LoginResultContract.parseResult reads back.
                 activity.setResult(
                     Activity.RESULT_OK,
                     Intent()
@@ -36,30 +36,28 @@ class FacebookLoginResultHandler(private val activity: AccountLoginFacebookActiv
                 activity.finish()
             }
             // No finish call here; finishAction closes the activity from the dialog's OK button.
-            RestoreResult.Idle -> {
+            RefreshOutcome.Cancelled -> {
                 val finishAction: () -> Unit = FacebookLoginFinishAction(activity)
 
-                LayoutUtils.tintDialogButtons(
-                    androidx.appcompat.app.b_2.a_2(activity)
-                        .d(false)
-                        .q(R.string.account_login_does_not_exist_dialog_title)
-                        .h(R.string.account_login_does_not_exist_dialog_message_facebook)
-                        .m(android.R.string.ok) { _, _ -> finishAction() }
-                        .t(),
-                    R.color.color_primary
-                )
+                val dialog = AlertDialog.Builder(activity)
+                        .setCancelable(false)
+                        .setTitle(R.string.account_login_does_not_exist_dialog_title)
+                        .setMessage(R.string.account_login_does_not_exist_dialog_message_facebook)
+                        .setPositiveButton(android.R.string.ok) { _, _ -> finishAction() }
+                        .show()
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getColor(R.color.color_primary))
                 // Reported as a validation error with no extra detail.
                 activity.analytics.dispatch(
                     AccountLoginFailedEvent(
                         activity.authSource,
-                        AuthMethod.FACEBOOK,
-                        LoginError.VALIDATION_ERROR,
+                        auth.AuthMethod.Facebook(activity.authSource),
+                        ErrorType.VALIDATION_ERROR,
                         null
                     )
                 )
             }
-            // Loading is treated as a failure and reported as a bad request.
-            RestoreResult.Loading -> {
+            // Idle is treated as a failure and reported as a bad request.
+            RefreshOutcome.Idle -> {
                 Toast.makeText(
                     activity,
                     R.string.account_mgt_generic_error_message,
@@ -68,16 +66,16 @@ class FacebookLoginResultHandler(private val activity: AccountLoginFacebookActiv
                 activity.analytics.dispatch(
                     AccountLoginFailedEvent(
                         activity.authSource,
-                        AuthMethod.FACEBOOK,
-                        LoginError.BAD_REQUEST,
+                        auth.AuthMethod.Facebook(activity.authSource),
+                        ErrorType.BAD_REQUEST,
                         null
                     )
                 )
                 activity.finish()
             }
 
-            // Cancelled and Unexpected share one path and are logged as an unknown error.
-            RestoreResult.Cancelled, is RestoreResult.Unexpected -> {
+            // Pending and Unexpected share one path and are logged as an unknown error.
+            RefreshOutcome.Pending, is RefreshOutcome.Unexpected -> {
                 Toast.makeText(
                     activity,
                     R.string.account_mgt_generic_error_message,
@@ -86,8 +84,8 @@ class FacebookLoginResultHandler(private val activity: AccountLoginFacebookActiv
                 activity.analytics.dispatch(
                     AccountLoginFailedEvent(
                         activity.authSource,
-                        AuthMethod.FACEBOOK,
-                        LoginError.UNKNOWN_ERROR,
+                        auth.AuthMethod.Facebook(activity.authSource),
+                        ErrorType.UNKNOWN_ERROR,
                         null
                     )
                 )

@@ -2,12 +2,12 @@ package app.analytics.events
 
 import app.factories.EventReporter
 import app.alrelin.AlreLin
-import alrelin.AlreLinState
-import loyalty.LoyaltyCard
+import app.alrelin.AlreLinState
+import app.loyalty.LoyaltyCardPlus
 import points.PointsState
 
 data class AlreLinDisplayedEvent(
-    val card: LoyaltyCard,
+    val card: LoyaltyCardPlus,
     val pointsState: PointsState,
     val alreLinState: AlreLinState,
     val alreLin: AlreLin

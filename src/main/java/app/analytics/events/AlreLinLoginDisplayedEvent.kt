@@ -2,11 +2,11 @@ package app.analytics.events
 
 import app.alrelin.AlreLinState
 import app.factories.EventReporter
-import app.loyalty.LoyaltyCard
+import app.loyalty.LoyaltyCardPlus
 import points.PointsState
 
 internal data class AlreLinLoginDisplayedEvent(
-    val card: LoyaltyCard,
+    val card: LoyaltyCardPlus,
     val pointsState: PointsState,
     val alreLinState: AlreLinState,
 ) : ReportableEvent {

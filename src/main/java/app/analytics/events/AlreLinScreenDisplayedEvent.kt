@@ -1,13 +1,13 @@
 package app.analytics.events
 
-import alrelin.AlreLinState
+import app.alrelin.AlreLinState
 import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource
-import loyalty.LoyaltyCard
+import app.loyalty.LoyaltyCardPlus
 import points.PointsState
 import app.factories.EventReporter
 
 data class AlreLinScreenDisplayedEvent(
-    val card: LoyaltyCard,
+    val card: LoyaltyCardPlus,
     val pointsState: PointsState,
     val alreLinState: AlreLinState,
     val source: CardLinkedCouponsDisplaySource,

@@ -1,8 +1,8 @@
 package app.analytics.events
 
 import de.belnoza.syncclient.path.ResourcePath
-import app.giftcard2.ClaimFailedReason
-import model.GiftCard
+import app.giftcard.claim.GiftCardClaimFailureReason
+import app.model.GiftCard
 import app.model.GiftCardClaimDetails
 import app.factories.EventReporter
 
@@ -13,11 +13,11 @@ data class GiftCardClaimFailureDisplayedEvent private constructor(
     val giftCard: GiftCard?,
     val giftCadIdentity: ResourcePath?,
     val claimDetails: GiftCardClaimDetails?,
-    val reason: ClaimFailedReason,
+    val reason: GiftCardClaimFailureReason,
 ) : ReportableEvent {
     // Public argument order differs from the property order used by toString, equals and hashCode.
     constructor(
-        reason: ClaimFailedReason,
+        reason: GiftCardClaimFailureReason,
         giftCard: GiftCard?,
         claimDetails: GiftCardClaimDetails?,
         giftCadIdentity: ResourcePath?,

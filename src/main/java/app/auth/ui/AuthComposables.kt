@@ -18,18 +18,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.asset.ImageResource
+import app.asset.LocalizedText
 import app.imagery.plainText
 import app.imagery.resource
-import app.ui.compose.ActionButton
-import app.ui.compose.ClickableListItem
-import app.ui.compose.HintContent
+import app.ui.compose.BackTopBar
+import app.ui.compose.Content as ClickableListItem
+import app.ui.compose.HintView
 import app.ui.compose.StringLabel
+import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.auth.AuthProvider
 import de.belnoza.belnoza.feature.account.ui.auth.BackPressedReference
-import hint.HintState
-import hint.HintStyle
-import ui.modifier.applyFooterStyle
-import ui.style.footerStyle
+import app.hint.HintState
+import app.hint.HintStyle
 
 /**
  * When state is null, only the top bar with its continue button is shown and the content area
@@ -42,9 +43,9 @@ internal fun AuthScreen(
 ) {
     Scaffold(
         topBar = {
-            ActionButton(
-                text = stringResource(R.string.continue_button),
-                onClick = onRetry,
+            BackTopBar(
+                title = stringResource(R.string.continue_button),
+                onCancel = onRetry,
             )
         },
         content = { paddingValues ->
@@ -66,7 +67,7 @@ internal fun AuthScreen(
                         IconHeader(textRes = R.string.account_credential_change_header)
                     }
                     StringLabel(
-                        textStringRes = R.string.account_actions_title_common,
+                        labelId = R.string.account_actions_title_common,
                         modifier = Modifier
                             .padding(
                                 horizontal = 16.dp,
@@ -85,7 +86,7 @@ internal fun AuthScreen(
                     )
 
                     StringLabel(
-                        textStringRes = R.string.account_actions_settings_category,
+                        labelId = R.string.account_actions_settings_category,
                         modifier = Modifier
                             .padding(
                                 horizontal = 16.dp,
@@ -96,15 +97,15 @@ internal fun AuthScreen(
 
                     // Log out and switch account rows are always shown once state is present.
                     ClickableListItem(
-                        text = resource(R.string.account_log_out),
+                        title = resource(R.string.account_log_out),
                         onClick = state.onLogOutClick,
-                        iconRes = R.drawable.clockwise_rotated_log_out,
+                        iconResId = R.drawable.clockwise_rotated_log_out,
                     )
 
                     ClickableListItem(
-                        text = resource(R.string.account_actions_switch_account),
+                        title = resource(R.string.account_actions_switch_account),
                         onClick = state.onSwitchAccountClicked,
-                        iconRes = R.drawable.switch_account,
+                        iconResId = R.drawable.switch_account,
                     )
 
                     RetryButtonRow(
@@ -123,39 +124,39 @@ private fun StatusMessages(state: AccountSettingsUiState) {
     when (state.loginMethod) {
         is AuthProvider.Google -> {
             ClickableListItem(
-                text = resource(R.string.account_credential_change_label),
+                title = resource(R.string.account_credential_change_label),
                 onClick = state.onChangeLoginMethodClicked,
-                infoText = resource(R.string.account_credential_google),
-                iconRes = R.drawable.google_blue_logo,
+                subtitle = resource(R.string.account_credential_google),
+                iconResId = R.drawable.google_blue_logo,
             )
         }
 
         is AuthProvider.Guest -> {
             ClickableListItem(
-                text = resource(R.string.account_credential_change_label),
+                title = resource(R.string.account_credential_change_label),
                 onClick = state.onChangeLoginMethodClicked,
-                infoText = resource(R.string.account_credential_guest),
-                iconRes = R.drawable.guest_mode,
+                subtitle = resource(R.string.account_credential_guest),
+                iconResId = R.drawable.guest_mode,
             )
         }
 
         is AuthProvider.Email -> {
             ClickableListItem(
-                text = resource(R.string.account_credential_change_label),
+                title = resource(R.string.account_credential_change_label),
                 onClick = state.onChangeLoginMethodClicked,
-                infoText = resource(R.string.account_credential_email),
-                iconRes = R.drawable.icon_edit_email,
+                subtitle = resource(R.string.account_credential_email),
+                iconResId = R.drawable.icon_edit_email,
             )
         }
 
         is AuthProvider.Klarna -> {
             // Klarna is the only provider that also passes an icon tint.
             ClickableListItem(
-                text = resource(R.string.account_credential_change_label),
+                title = resource(R.string.account_credential_change_label),
                 onClick = state.onChangeLoginMethodClicked,
-                infoText = resource(R.string.account_credential_klarna),
-                iconRes = R.drawable.klarna_logo,
-                iconTint = R.color.klarna_logo,
+                subtitle = resource(R.string.account_credential_klarna),
+                iconResId = R.drawable.klarna_logo,
+                iconTintResId = R.color.klarna_logo,
             )
         }
 
@@ -174,10 +175,10 @@ private fun InfoButton(
     // value.
     if (text != null) {
         ClickableListItem(
-            text = resource(R.string.account_email_label),
-            infoText = plainText(text),
+            title = resource(R.string.account_email_label),
+            subtitle = text.plainText(),
             onClick = onClick,
-            iconRes = R.drawable.icon_phone_new,
+            iconResId = R.drawable.icon_phone_new,
         )
     }
 }
@@ -194,7 +195,7 @@ private fun RetryButtonRow(onRetry: () -> Unit) {
         Text(
             text = stringResource(R.string.account_email_support_header),
             modifier = Modifier
-                .applyFooterStyle(footerStyle())
+                .padding(horizontal = 16.dp)
                 .padding(
                     vertical = 8.dp,
                 ),
@@ -205,7 +206,7 @@ private fun RetryButtonRow(onRetry: () -> Unit) {
         Text(
             text = stringResource(R.string.account_issue_contact_link),
             modifier = Modifier
-                .applyFooterStyle(footerStyle())
+                .padding(horizontal = 16.dp)
                 .padding(
                     vertical = 8.dp,
                 )
@@ -222,11 +223,11 @@ private fun IconHeader(
 ) {
     // The header uses the alternate hint style with a success icon, spanning the full width with
     // 16dp of padding.
-    HintContent(
-        hint = HintState(
-            hintStyle = HintStyle.ALTERNATE,
-            title = resource(textRes),
-            icon = R.drawable.ic_success,
+    HintView(
+        hintState = HintState(
+            hintStyle = HintStyle.successStyle,
+            title = LocalizedText.ResourceText(textRes),
+            icon = ImageResource.DrawableResource(R.drawable.ic_success),
         ),
         modifier = Modifier
             .fillMaxWidth()

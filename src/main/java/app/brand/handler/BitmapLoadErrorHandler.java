@@ -1,18 +1,14 @@
 package app.brand.handler;
 
-import androidx.activity.result.GeneralUtilsKt;
-
 import app.util.monad.Option;
-
-import checks.NullChecks;
 
 import logging.Logger;
 
-import reactive.Function2;
+import android.graphics.Bitmap;
 
-import strings.Concat4;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class BitmapLoadErrorHandler implements Function2 {
+public final class BitmapLoadErrorHandler implements Function<Throwable, Option<Bitmap>> {
     public final String url;
 
     public BitmapLoadErrorHandler(String url) {
@@ -20,28 +16,28 @@ public final class BitmapLoadErrorHandler implements Function2 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    @SuppressWarnings("unchecked")
+    public final Option<Bitmap> apply(Throwable obj) {
         // The cast runs before the null checks, so a non-Throwable argument fails with
         // ClassCastException first.
-        Throwable th = (Throwable) obj;
+        Throwable th = obj;
         String url = this.url;
         if (url == null) {
-            NullChecks.throwParameterIsNull("$url");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: $url");
         } else if (th == null) {
-            NullChecks.throwParameterIsNull("error");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: error");
         } else {
-            String message = Concat4.join("BrandManagerImpl: retrieving bitmap from ", url, " failed with: ", th.getMessage());
+            String message = "BrandManagerImpl: retrieving bitmap from " + url + " failed with: " + th.getMessage();
             // Network failures are logged as warnings without the stack trace; any other failure
             // is logged as an error with it.
-            if (GeneralUtilsKt.isNetworkException(th)) {
+            if (th instanceof java.net.SocketException || th instanceof java.net.SocketTimeoutException
+                    || th instanceof javax.net.ssl.SSLException || th instanceof java.net.UnknownHostException) {
                 Logger.warn(message);
             } else {
                 Logger.error(th, message);
             }
             // Returning None turns a failed load into an empty value instead of an error.
-            return Option.None.instance;
+            return (Option) Option.None.INSTANCE;
         }
     }
 }

@@ -15,7 +15,7 @@ interface LogoProvider {
      * @param brandPath the brand path
      * @return the logo information
      */
-    fun getLogoInfo(brandPath: ResourcePath): Flowable<SyncedData<Brand>>
+    fun getLogoInfo(brandPath: ResourcePath): Flowable<SyncedData<Brand?>>
 
     /**
      * @param brandPath the brand path

@@ -8,8 +8,6 @@ import app.sync6.SyncedData
 import app.util.monad.Option
 import app.util.rx.ConstantFlowable
 import de.belnoza.syncclient.path.ResourcePath
-import dto.json.DtoAdapters
-import dto.json.ExtensionKeys
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -23,8 +21,8 @@ class LogoProviderImpl(
     private val okHttp: OkHttpClient,
 ) : LogoProvider {
 
-    override fun getLogoInfo(brandPath: ResourcePath): Flowable<SyncedData<Brand>> =
-        syncStore.load(brandPath, ExtensionKeys.messageKeyU)
+    override fun getLogoInfo(brandPath: ResourcePath): Flowable<SyncedData<Brand?>> =
+        syncStore.load(brandPath, BrandCodecs.BRANDS)
 
     /**
      * Emits None when the brand has no visual or no logo URL; otherwise emits one bitmap once both
@@ -32,11 +30,11 @@ class LogoProviderImpl(
      */
     override fun getLogo(brandPath: ResourcePath): Flowable<Option<Bitmap>> {
         val storedLogo = syncStore.load(
-            brandPath.asCollectionPath().child("logo"),
-            ExtensionKeys.holderY
+            brandPath.toCollectionPath().resource("logo"),
+            BrandCodecs.BRANDS
         ).map(ResponseLogoExtractor)
         // A new brand emission drops the fetches started for the previous one.
-        val brandLogo = syncStore.load(brandPath, DtoAdapters.brandAdapter).switchMap { syncedData ->
+        val brandLogo = syncStore.load(brandPath, BrandCodecs.BRANDS).switchMap { syncedData ->
             syncedData.data?.visual?.let { brandVisual ->
                 brandVisual.logoReference?.url?.let { url ->
                     val placeholderColor = brandVisual.brandColor.let {
@@ -81,23 +79,25 @@ class LogoProviderImpl(
      */
     private fun fetchResource(url: String, cacheControl: CacheControl?): Single<Option<Bitmap>> {
         CacheControl.Builder().onlyIfCached().build()
-        return okHttp.newCall(
+        return Single.fromCallable {
+            okHttp.newCall(
             Request.Builder()
                 .get()
                 .url(url)
                 .apply {
                     cacheControl?.let { cacheControl(it) }
                 }.build()
-        ).asSingle()
+            ).execute()
+        }
             .map(BitmapDecoder)
-            .onErrorResumeNext(BitmapLoadErrorHandler(url))
+            .onErrorReturn(BitmapLoadErrorHandler(url))
     }
 
     /**
      * A brand without data becomes an empty Option.
      */
-    private object ResponseLogoExtractor : Function<SyncedData<Brand>, Option<Brand>> {
-        override fun apply(syncedData: SyncedData<Brand>): Option<Brand> {
+    private object ResponseLogoExtractor : Function<SyncedData<Brand?>, Option<Brand>> {
+        override fun apply(syncedData: SyncedData<Brand?>): Option<Brand> {
             return Option.of(syncedData.data)
         }
     }

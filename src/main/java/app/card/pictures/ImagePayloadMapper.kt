@@ -1,6 +1,6 @@
 package app.card.pictures
 
-import Fk.n_2
+import io.reactivex.rxjava3.functions.Function
 import common.monad.Option
 import sync.SyncedData
 import android.graphics.Bitmap
@@ -9,13 +9,13 @@ import android.graphics.Bitmap
  * Wraps a loaded picture in an Option, which is empty when the picture's data is null. Used for
  * back pictures.
  */
-internal object ImagePayloadMapper : n_2<SyncedData<Bitmap>, Option<Bitmap>> {
+internal object ImagePayloadMapper : Function<SyncedData<Bitmap?>, Option<Bitmap>> {
 
-   override fun apply(syncedCardPic: SyncedData<Bitmap>): Option<Bitmap> {
+   override fun apply(syncedCardPic: SyncedData<Bitmap?>): Option<Bitmap> {
       return cardPic(syncedCardPic)
    }
 
-   private fun cardPic(syncedCardPic: SyncedData<Bitmap>): Option<Bitmap> {
-      return Option.Factory.ofNullable(syncedCardPic.data)
+   private fun cardPic(syncedCardPic: SyncedData<Bitmap?>): Option<Bitmap> {
+      return Option.ofNullable(syncedCardPic.data)
    }
 }

@@ -1,6 +1,6 @@
 package app.card.pictures
 
-import Fk.n_2
+import io.reactivex.rxjava3.functions.Function
 import common.monad.Option
 import sync.SyncedData
 import android.graphics.Bitmap
@@ -8,13 +8,13 @@ import android.graphics.Bitmap
 /**
  * Does the same mapping as ImagePayloadMapper. Used for front pictures.
  */
-internal object ImageStreamMapper : n_2<SyncedData<Bitmap>, Option<Bitmap>> {
+internal object ImageStreamMapper : Function<SyncedData<Bitmap?>, Option<Bitmap>> {
 
-   override fun apply(syncedCardPic: SyncedData<Bitmap>): Option<Bitmap> {
+   override fun apply(syncedCardPic: SyncedData<Bitmap?>): Option<Bitmap> {
       return cardPic(syncedCardPic)
    }
 
-   private fun cardPic(syncedCardPic: SyncedData<Bitmap>): Option<Bitmap> {
-      return Option.Factory.ofNullable(syncedCardPic.data)
+   private fun cardPic(syncedCardPic: SyncedData<Bitmap?>): Option<Bitmap> {
+      return Option.ofNullable(syncedCardPic.data)
    }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import common.monad.Option
 import de.belnoza.syncclient.path.ResourcePath
 import priderel.LoyaltyCardPlus
-import Lk.H_2
+import io.reactivex.rxjava3.core.Flowable
 import sync.SyncedData
 
 /**
@@ -20,7 +20,7 @@ class LoyaltyCardPictureRepository(
    /**
     * Resolves the card's path and then behaves exactly like loadFrontPicture.
     */
-   override fun getFrontPicture(loyaltyCardPlus: LoyaltyCardPlus): H_2<Option<Bitmap>> =
+   override fun getFrontPicture(loyaltyCardPlus: LoyaltyCardPlus): Flowable<Option<Bitmap>> =
       loadFrontPicture(loyaltyCardPlus.cardData.path)
 
    override fun deleteFrontPicture(card: LoyaltyCardPlus) {
@@ -30,10 +30,10 @@ class LoyaltyCardPictureRepository(
    /**
     * The mapper turns a stored picture with null data into an empty Option.
     */
-   override fun loadFrontPicture(loyaltyCardIdentity: ResourcePath): H_2<Option<Bitmap>> =
+   override fun loadFrontPicture(loyaltyCardIdentity: ResourcePath): Flowable<Option<Bitmap>> =
       syncedDataStore
          .load(frontImagePath(loyaltyCardIdentity), ImageSerializers.bitmap)
-         .v(ImageStreamMapper)
+         .map(ImageStreamMapper)
 
    override fun saveFrontPicture(
       card: LoyaltyCardPlus,
@@ -47,7 +47,7 @@ class LoyaltyCardPictureRepository(
       )
    }
 
-   override fun getBackPicture(loyaltyCardPlus: LoyaltyCardPlus): H_2<Option<Bitmap>> =
+   override fun getBackPicture(loyaltyCardPlus: LoyaltyCardPlus): Flowable<Option<Bitmap>> =
       loadBackPicture(loyaltyCardPlus.cardData.path)
 
    override fun deleteBackPicture(card: LoyaltyCardPlus) {
@@ -64,20 +64,20 @@ class LoyaltyCardPictureRepository(
       )
    }
 
-   override fun loadBackPicture(loyaltyCardIdentity: ResourcePath): H_2<Option<Bitmap>> =
+   override fun loadBackPicture(loyaltyCardIdentity: ResourcePath): Flowable<Option<Bitmap>> =
       syncedDataStore
          .load(backImagePath(loyaltyCardIdentity), ImageSerializers.bitmap)
-         .v(ImagePayloadMapper)
+         .map(ImagePayloadMapper)
 
    companion object {
       // Both paths start from the card's path, then apply b() and "images". They differ only in
       // the last segment, so the front and back pictures never collide.
       private fun backImagePath(card: ResourcePath): ResourcePath {
-         return card.b().b("images").c("back")
+         return card.toCollectionPath().appendSegments("images").resource("back")
       }
 
       private fun frontImagePath(card: ResourcePath): ResourcePath {
-         return card.b().b("images").c("front")
+         return card.toCollectionPath().appendSegments("images").resource("front")
       }
    }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.asset.LocalizedText
-import app.cards.base.ViewModelCardActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.cards.models.AlreLinEpoxyModel
-import app.cards.models.CouponLoginModel
+import app.cards.models.CardDetailCouponsLoginEpoxyModel as CouponLoginModel
 import app.cards.models.HowToUseCouponsEpoxyModel
 import app.cards.models.NoCouponsHintEpoxyModel
 import app.cards.models.NoFilterResultsEpoxyModel
@@ -37,7 +37,7 @@ import app.util3.Utils
  * Handles two screens: kind 0 casts target and value to the coupons activity and state; any other
  * kind uses the points ones. A mismatched target or value type throws ClassCastException.
  */
-class CardDetailStateObserver(val target: ViewModelCardActivity, val kind: Int) : Observer<Any?> {
+class CardDetailStateObserver(val target: AppCompatActivity, val kind: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
@@ -49,84 +49,81 @@ class CardDetailStateObserver(val target: ViewModelCardActivity, val kind: Int) 
                 Logger.log("CardDetailCouponsActivity: in ui state $state")
 
                 // save last scroll position as item index and offset as the recycler view is about to be updated
-                val foregroundSheet = activity.binding.foregroundSheet
+                val foregroundSheet = activity.binding.recyclerView
                 val manager = foregroundSheet.layoutManager as LinearLayoutManager
-                val position = manager.b2()
+                val position = manager.findFirstVisibleItemPosition()
                 val offset = when {
                     // A negative position skips the view lookup and, below, the scroll restore.
                     position < 0 -> 0
                     else -> {
                         // Throws if no view is returned for a non-negative position.
-                        val view = manager.F(position)!!
-                        val top = manager.X(view) - manager.q0(view)
+                        val view = manager.findViewByPosition(position)!!
+                        val top = manager.getDecoratedTop(view) - manager.getTopDecorationHeight(view)
                         val params = view.layoutParams as? ViewGroup.MarginLayoutParams
                         top - (params?.topMargin ?: 0)
                     }
                 }
 
                 // map current state to epoxy adapter list and submit it
-                val controller = activity.controller
+                val controller = activity.adapter
                 // Set before the `when` below, which reads the state back from the controller. The
                 // read is nullable, so null is handled there.
-                controller.uiState = state
-                // The controller's model list is mutated in place: it is emptied first and then
-                // refilled with the new models.
-                val models = controller.j
-                models.clear()
-                val newModels = when (val uiState = controller.uiState) {
+                controller.state = state
+                // The controller's model list is replaced: it is emptied first and then refilled
+                // with the new models.
+                val newModels = when (val uiState = controller.state) {
                     is AlreLinUiState.ShowLogin -> listOfNotNull(
                             uiState.errorHint?.let { hint ->
                                 HintEpoxyModel(hint.id, HintState(
-                                        style = HintStyle.ERROR,
-                                        text = hint.text,
-                                        icon = R.drawable.ic_klarna_error_20dp,
-                                        button = hint.button?.let { HintButton(LocalizedText.ResourceText(it.first), it.second) }))
+                                        hintStyle = HintStyle.warningStyle,
+                                        body = hint.message,
+                                        drawableId = R.drawable.ic_klarna_error_20dp,
+                                        positiveAction = hint.positiveButtonClicked?.let { HintButton(LocalizedText.ResourceText(it.first), it.second) }))
                             },
-                            CouponLoginModel(uiState.providerName, uiState.syncedConfig, uiState.styleProvider, uiState.onLogin, uiState.onCancel))
+                            CouponLoginModel(uiState.providerName, uiState.syncedConfig, uiState.styleProvider, uiState.onProviderSelected, uiState.onLinkClicked))
                     is AlreLinUiState.ShowLoading -> listOf(ProgressEpoxyModel(uiState.color, uiState.messageId))
                     is AlreLinUiState.ShowCoupon -> {
-                        val noFilterResults = uiState.onResetFilter?.let { NoFilterResultsEpoxyModel(it, uiState.styleProvider) }
-                        val howToUse = if (!uiState.showHowToUse) null else HowToUseCouponsEpoxyModel(uiState.onHowToUseClick)
+                        val noFilterResults = uiState.onRetry?.let { NoFilterResultsEpoxyModel(it, uiState.styleProvider) }
+                        val howToUse = if (!uiState.isLoggedIn) null else HowToUseCouponsEpoxyModel(uiState.onRedeemClick)
                         listOfNotNull(
                                 howToUse,
-                                *uiState.coupons.map { AlreLinEpoxyModel(it, uiState.now, uiState.couponActions) }.toTypedArray(),
+                                *uiState.coupons.map { AlreLinEpoxyModel(it, uiState.lastUpdated, uiState.couponListener) }.toTypedArray(),
                                 noFilterResults)
                     }
-                    AlreLinUiState.NoCoupons -> listOf(NoCouponsHintEpoxyModel())
+                    AlreLinUiState.ShowEmptyCoupon -> listOf(NoCouponsHintEpoxyModel())
                     // NotAvailable and null both leave the list empty. NotAvailable also finishes
                     // the activity below.
                     AlreLinUiState.NotAvailable, null -> emptyList()
                     is AlreLinUiState.ShowError -> listOf(HintEpoxyModel("login_error_hint", HintState(
-                            style = HintStyle.ERROR,
-                            text = LocalizedText.ResourceText(0),
-                            icon = R.drawable.ic_klarna_error_20dp)))
+                            hintStyle = HintStyle.warningStyle,
+                            body = LocalizedText.ResourceText(0),
+                            drawableId = R.drawable.ic_klarna_error_20dp)))
                 }
-                models.addAll(newModels)
-                de.belnoza.belnoza.R()
+                controller.replaceModels(newModels)
 
                 // restore the saved scroll position while the list is idle
-                if (position >= 0 && foregroundSheet.scrollState == RecyclerView.SCROLL_STATE_IDLE) manager.F2(position, offset)
+                if (position >= 0 && foregroundSheet.scrollState == RecyclerView.SCROLL_STATE_IDLE) manager.scrollToPositionWithOffset(position, offset)
 
                 // Only ShowCoupon shows the back layer, drag indicator and filter. The title gets
                 // the coupon count, e.g. 3 coupons gives "<coupons> (3)".
                 when (state) {
                     is AlreLinUiState.ShowCoupon -> {
                         activity.supportActionBar?.let {
-                            it.w("${activity.getString(R.string.coupons)} (${state.coupons.size})")
+                            it.title = "${activity.getString(R.string.coupons)} (${state.coupons.size})"
                         }
-                        activity.binding.backLayer.visibility = View.VISIBLE
-                        activity.binding.dragIndicator.visibility = View.VISIBLE
-                        activity.isExpanded = state.isExpanded
+                        activity.binding.filterView.visibility = View.VISIBLE
+                        activity.binding.divider.visibility = View.VISIBLE
+                        activity.menuVisible = state.isExpanded
                         activity.binding.filterView.setState(state.filterState)
                     }
                     AlreLinUiState.NotAvailable -> {
                         activity.supportFinishAfterTransition()
                     }
                     else -> {
-                        activity.supportActionBar?.v(R.string.coupons)
-                        activity.binding.backLayer.visibility = View.GONE
-                        activity.binding.dragIndicator.visibility = View.GONE
-                        activity.isExpanded = null
+                        activity.supportActionBar?.setTitle(R.string.coupons)
+                        activity.binding.filterView.visibility = View.GONE
+                        activity.binding.divider.visibility = View.GONE
+                        activity.menuVisible = null
                         activity.binding.filterView.setState(null)
                     }
                 }

@@ -2,7 +2,7 @@ package app.cards.listeners;
 
 import android.content.DialogInterface;
 
-import app.core.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import de.belnoza.ui.cards.edit.EditCardActivity;
 import de.belnoza.ui.cards.edit.PersistStateAction;
 
@@ -10,7 +10,7 @@ import de.belnoza.ui.cards.edit.PersistStateAction;
  * Dialog button that runs the save action and then closes the dialog.
  */
 public final class SaveAnywayClickListener implements DialogInterface.OnClickListener {
-    public final lambda.Function0 saveAnyway;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> saveAnyway;
 
     public SaveAnywayClickListener(PersistStateAction persistStateAction) {
         this.saveAnyway = persistStateAction;
@@ -19,8 +19,8 @@ public final class SaveAnywayClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int unset = EditCardActivity.UNSET;
-        lambda.Function0 function0 = this.saveAnyway;
-        Intrinsics.checkParameterNotNull(function0, "$saveAnyway");
+        kotlin.jvm.functions.Function0<kotlin.Unit> function0 = this.saveAnyway;
+        Intrinsics.checkNotNullParameter(function0, "$saveAnyway");
         // The action runs first; if it throws, dismiss is never reached and the dialog stays open.
         function0.invoke();
         dialogInterface.dismiss();

@@ -2,7 +2,7 @@ package app.cards.listeners;
 
 import android.graphics.Rect;
 
-import app.core.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import de.belnoza.ui.cards.edit.EditCardActivity;
 
 /**
@@ -19,13 +19,13 @@ public final class ScrollToFieldRunnable implements Runnable {
     public final void run() {
         int unset = EditCardActivity.UNSET;
         EditCardActivity editCardActivity = this.activity;
-        Intrinsics.checkParameterNotNull(editCardActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editCardActivity, "this$0");
         // The rectangle reaches 16 px below the field, so a margin under it also shows. A 300 px
         // tall field asks for rows 0 to 316.
-        editCardActivity.getBinding().fieldContainer.requestRectangleOnScreen(new Rect(0, 0, editCardActivity.getBinding().fieldContainer.getWidth(), editCardActivity.getBinding().fieldContainer.getHeight() + 16));
+        editCardActivity.getBinding().getComposeContent().requestRectangleOnScreen(new Rect(0, 0, editCardActivity.getBinding().getComposeContent().getWidth(), editCardActivity.getBinding().getComposeContent().getHeight() + 16));
         // Skipped when the list is empty.
-        if (editCardActivity.getBinding().recyclerView.getChildCount() > 0) {
-            editCardActivity.getBinding().recyclerView.scrollToPosition(0);
+        if (editCardActivity.getBinding().getRecyclerView().getChildCount() > 0) {
+            editCardActivity.getBinding().getRecyclerView().scrollToPosition(0);
         }
     }
 }

@@ -11,13 +11,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.R
-import graphics.DrawableTintHelper
-import html.HtmlUtils
-import ui.fontscale.Utilities
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.text.HtmlCompat
+import app.localization.pickLocalized
 import logging.Logger
 import app.model.AlreLinConfig
 import app.model.AlreLinCredentials
-import app.model.AlreLinLoginParameterType
+import app.model.LorlaRaParameterType as AlreLinLoginParameterType
 import app.cards.base.ProviderStyleSource
 import app.sync6.SyncedData
 import ui.mvi.ViewBindingHolder
@@ -50,13 +50,13 @@ class CardDetailCouponsLoginEpoxyModel(
         val context: Context = rootView.context
 
         loginButton.value.apply {
-            setTextColor(styleProvider.themeResId)
-            backgroundTintList = ColorStateList.valueOf(styleProvider.brandColor)
+            setTextColor(styleProvider.getContrastToneColor())
+            backgroundTintList = ColorStateList.valueOf(styleProvider.getBrandColor())
         }
         forgotPasswordButton.value.apply {
-            setTextColor(styleProvider.themeColor)
+            setTextColor(styleProvider.getFooterHeight())
         }
-        DrawableTintHelper.Compat.setTint(loginProgress.value.indeterminateDrawable, styleProvider.brandColor)
+        DrawableCompat.setTint(loginProgress.value.indeterminateDrawable, styleProvider.getBrandColor())
 
         // Every input layout gets the theme color, even ones the config leaves hidden, so any
         // field shown below is already styled.
@@ -73,8 +73,8 @@ class CardDetailCouponsLoginEpoxyModel(
             creditCardLayout.value,
             passwordLayout.value
         ).forEach {
-            it.boxStrokeColor = styleProvider.themeColor
-            it.setHintTextColor(ColorStateList.valueOf(styleProvider.themeColor))
+            it.boxStrokeColor = styleProvider.getFooterHeight()
+            it.setHintTextColor(ColorStateList.valueOf(styleProvider.getFooterHeight()))
         }
 
         // show the login button instead of the progress indicator
@@ -84,7 +84,7 @@ class CardDetailCouponsLoginEpoxyModel(
         // bind.
         val config = syncedConfig.data
         Logger.log("CardDetailCouponsLoginEpoxyModel: Updating Form")
-        val requiredFormFields = config.requiredParams
+        val requiredFormFields = config.requiredParams.orEmpty()
         // This loop only sets required fields to VISIBLE and never hides one. Fields not listed
         // keep the visibility they already have.
         requiredFormFields.forEach {
@@ -99,14 +99,14 @@ class CardDetailCouponsLoginEpoxyModel(
                 AlreLinLoginParameterType.FirstName -> firstNameLayout.value
                 AlreLinLoginParameterType.LastName -> lastNameLayout.value
                 AlreLinLoginParameterType.PostalCode -> postalCodeLayout.value
-                // Region1 and InputId have no layout in the holder, so no field is shown for them.
-                AlreLinLoginParameterType.Region1 -> null
+                // Region and the input ids have no layout in the holder, so no field is shown for them.
+                AlreLinLoginParameterType.Region2 -> null
                 AlreLinLoginParameterType.Birthday -> birthdayLayout.value
                 AlreLinLoginParameterType.Cpf -> cpfLayout.value
                 AlreLinLoginParameterType.PhoneNumber -> phoneNumberLayout.value
-                AlreLinLoginParameterType.InputId -> null
+                AlreLinLoginParameterType.BarcodeContent, AlreLinLoginParameterType.BarcodeId, AlreLinLoginParameterType.CustomerId -> null
                 AlreLinLoginParameterType.CreditCard -> creditCardLayout.value
-                is AlreLinLoginParameterType.UnknownLoginParameterType -> {
+                is AlreLinLoginParameterType.CustomLoginParameter, null -> {
                     // An unknown type is reported, but the bind goes on and the other fields are
                     // still shown.
                     Logger.report(
@@ -120,24 +120,24 @@ class CardDetailCouponsLoginEpoxyModel(
 
         // update the title for the login fields
         val loginTitle: String = config.loginForm?.introductionTextOverride
-            ?.let { Utilities.pickLocalized(it) }
+            ?.let { pickLocalized(it) }
             ?: context.getString(
                 R.string.card_linked_coupon_login_description, providerName
             )
         // The title is parsed as HTML. LinkMovementMethod makes its links react to taps; without
         // it they only render.
         loginTitleTextView.value.apply {
-            text = HtmlUtils.fromHtml(loginTitle)
+            text = HtmlCompat.fromHtml(loginTitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
             movementMethod = LinkMovementMethod.getInstance()
         }
 
         // update the disclaimer of the login fields
         val disclaimer: String = config.loginForm?.disclaimerTextOverride
-            ?.let { Utilities.pickLocalized(it) }
+            ?.let { pickLocalized(it) }
             ?: context.getString(R.string.card_linked_coupon_allow_text)
         // Same as the title: HTML text with tappable links.
         loginDisclaimer.value.apply {
-            text = HtmlUtils.fromHtml(disclaimer)
+            text = HtmlCompat.fromHtml(disclaimer, HtmlCompat.FROM_HTML_MODE_LEGACY)
             movementMethod = LinkMovementMethod.getInstance()
         }
 
@@ -156,9 +156,9 @@ class CardDetailCouponsLoginEpoxyModel(
         // create the login function
         loginButton.value.setOnClickListener(
             RequiredFieldsClickListener(
-                loginHolder = this,
-                config = requiredFormFields,
-                model = this@CardDetailCouponsLoginEpoxyModel
+                this,
+                requiredFormFields,
+                this@CardDetailCouponsLoginEpoxyModel
             )
         )
     }

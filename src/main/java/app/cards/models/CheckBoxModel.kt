@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import de.belnoza.belnoza.R
 import app.cards.base.ProviderStyleSource
 import ui.mvi.ViewBindingHolder
-import widget.CompoundButtonTintHelper
+import androidx.core.widget.CompoundButtonCompat
 
 /**
  * Check box row of the coupon filter
@@ -64,12 +64,9 @@ class CheckBoxModel(
 
     override fun bind(holder: CouponFilterCheckBoxHolder) = with(holder) {
         rootView.setOnClickListener(
-            CouponCheckClickListener(
-                couponHolder = this, model = this@CheckBoxModel,
-                holder = this
-            )
+            CouponCheckClickListener(this, this@CheckBoxModel, this)
         )
-        val themeColors = ColorStateList.valueOf(styleProvider.themeResId)
+        val themeColors = ColorStateList.valueOf(styleProvider.getContrastToneColor())
         checkBoxText.value.apply {
             setTextColor(themeColors)
             setText(this@CheckBoxModel.text)
@@ -85,7 +82,7 @@ class CheckBoxModel(
         }
 
         // tint the check box
-        CompoundButtonTintHelper.Compat.setButtonTintList(holder.getCheckBox(), themeColors)
+        CompoundButtonCompat.setButtonTintList(holder.getCheckBox(), themeColors)
     }
 
     class CouponFilterCheckBoxHolder : ViewBindingHolder() {

@@ -7,11 +7,11 @@ import android.view.View;
  * if one is set.
  */
 public final class CouponCheckClickListener implements View.OnClickListener {
-    public final CouponFilterCheckBoxModel.CouponFilterCheckBoxHolder itemHolder;
-    public final CouponFilterCheckBoxModel adapter;
-    public final CouponFilterCheckBoxModel.CouponFilterCheckBoxHolder holder;
+    public final CheckBoxModel.CouponFilterCheckBoxHolder itemHolder;
+    public final CheckBoxModel adapter;
+    public final CheckBoxModel.CouponFilterCheckBoxHolder holder;
 
-    public CouponCheckClickListener(CouponFilterCheckBoxModel.CouponFilterCheckBoxHolder holder, CouponFilterCheckBoxModel adapter, CouponFilterCheckBoxModel.CouponFilterCheckBoxHolder itemHolder) {
+    public CouponCheckClickListener(CheckBoxModel.CouponFilterCheckBoxHolder holder, CheckBoxModel adapter, CheckBoxModel.CouponFilterCheckBoxHolder itemHolder) {
         this.itemHolder = holder;
         this.adapter = adapter;
         this.holder = itemHolder;
@@ -22,22 +22,19 @@ public final class CouponCheckClickListener implements View.OnClickListener {
         // All three captured values are checked first. A null one ends the click with an exception
         // before the box is flipped.
         if (this.itemHolder == null) {
-            o60.l_2.q("$this_with");
-            throw null;
+            throw new NullPointerException("$this_with");
         } else if (this.adapter == null) {
-            o60.l_2.q("this$0");
-            throw null;
+            throw new NullPointerException("this$0");
         } else if (this.holder != null) {
             this.itemHolder.getCheckBox().setChecked(!this.itemHolder.getCheckBox().isChecked());
-            n60.l_2<Boolean, z50.z_2> onCheckedChanged = this.adapter.onCheckedChanged;
+            kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onCheckedChanged = this.adapter.getOnCheckedChanged();
             if (onCheckedChanged != null) {
                 // The reported state is read from holder, the third constructor argument, while
                 // the flip above acts on itemHolder, the first.
-                onCheckedChanged.e(this.holder.getCheckBox().isChecked());
+                onCheckedChanged.invoke(this.holder.getCheckBox().isChecked());
             }
         } else {
-            o60.l_2.q("$holder");
-            throw null;
+            throw new NullPointerException("$holder");
         }
     }
 }

@@ -2,13 +2,13 @@ package app.cards.models;
 
 import android.widget.RadioGroup;
 
-import app.alrelin.FilterState;
+import coupon.CouponState;
 import de.belnoza.belnoza.R;
 
 public final class CouponFilterRadioListener implements RadioGroup.OnCheckedChangeListener {
-    public final CouponStateFilterModel owner;
+    public final FilterCouponsModel owner;
 
-    public CouponFilterRadioListener(CouponStateFilterModel couponStateFilterModel) {
+    public CouponFilterRadioListener(FilterCouponsModel couponStateFilterModel) {
         this.owner = couponStateFilterModel;
     }
 
@@ -16,22 +16,21 @@ public final class CouponFilterRadioListener implements RadioGroup.OnCheckedChan
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         // The owner is checked before the id, so a null owner throws whatever id arrives.
         if (this.owner == null) {
-            o60.l_2.q("this$0");
-            throw null;
+            throw new NullPointerException("this$0");
         }
-        n60.l_2<FilterState, z50.z_2> onStateChanged = this.owner.onStateChanged;
+        kotlin.jvm.functions.Function1<CouponState, kotlin.Unit> onStateChanged = this.owner.getOnStateChanged();
         // Maps the checked button id to a filter state. Any other id, including -1 when the group
         // is cleared, reports nothing.
-        if (i != R.id_2.active_coupons) {
-            if (i != R.id_2.all_coupons) {
-                if (i == R.id_2.inactive_coupons && onStateChanged != null) {
-                    onStateChanged.e(FilterState.INACTIVE);
+        if (i != R.id.active_coupons) {
+            if (i != R.id.all_coupons) {
+                if (i == R.id.inactive_coupons && onStateChanged != null) {
+                    onStateChanged.invoke(CouponState.OTHERS);
                 }
             } else if (onStateChanged != null) {
-                onStateChanged.e(FilterState.ALL);
+                onStateChanged.invoke(CouponState.ALL);
             }
         } else if (onStateChanged != null) {
-            onStateChanged.e(FilterState.ACTIVE);
+            onStateChanged.invoke(CouponState.ACTIVE);
         }
     }
 }

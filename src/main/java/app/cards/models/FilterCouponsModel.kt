@@ -12,7 +12,7 @@ import coupon.CouponState
 import de.belnoza.belnoza.R
 import app.cards.base.ProviderStyleSource
 import ui.mvi.ViewBindingHolder
-import widget.CompoundButtonTintHelper
+import androidx.core.widget.CompoundButtonCompat
 
 /**
  * Radio group to filter coupons by state
@@ -65,34 +65,28 @@ class FilterCouponsModel(
     }
 
     override fun bind(holder: CouponStateFilterHolder): Unit = with(holder) {
-        val themeColors = ColorStateList.valueOf(styleProvider.themeResId)
+        val themeColors = ColorStateList.valueOf(styleProvider.getContrastToneColor())
         allCouponsText.value.setTextColor(themeColors)
         activeCouponsText.value.setTextColor(themeColors)
         inactiveCouponsText.value.setTextColor(themeColors)
-        CompoundButtonTintHelper.Compat.setButtonTintList(holder.getAllRadioButton(), themeColors)
-        CompoundButtonTintHelper.Compat.setButtonTintList(holder.getActiveRadioButton(), themeColors)
-        CompoundButtonTintHelper.Compat.setButtonTintList(holder.getInactiveRadioButton(), themeColors)
+        CompoundButtonCompat.setButtonTintList(holder.getAllRadioButton(), themeColors)
+        CompoundButtonCompat.setButtonTintList(holder.getActiveRadioButton(), themeColors)
+        CompoundButtonCompat.setButtonTintList(holder.getInactiveRadioButton(), themeColors)
 
         // Tapping anywhere in a row checks that row's radio button, which then runs the button's
         // checked-change listener.
         allCouponsLayout.value.setOnClickListener { holder.getAllRadioButton().isChecked = true }
         holder.getAllRadioButton()
-            .setOnCheckedChangeListener(AllCouponsCheckedListener(holder = this, model = this@FilterCouponsModel))
+            .setOnCheckedChangeListener(AllCouponsCheckedListener(this@FilterCouponsModel, this))
         inactiveCouponsLayout.value.setOnClickListener { holder.getInactiveRadioButton().isChecked = true }
         holder.getInactiveRadioButton()
             .setOnCheckedChangeListener(
-                InactiveCouponsCheckedListener(
-                    holder = this,
-                    model = this@FilterCouponsModel
-                )
+                InactiveCouponsCheckedListener(this@FilterCouponsModel, this)
             )
         activeCouponsLayout.value.setOnClickListener { holder.getActiveRadioButton().isChecked = true }
         holder.getActiveRadioButton()
             .setOnCheckedChangeListener(
-                ActiveCouponsCheckedListener(
-                    holder = this,
-                    model = this@FilterCouponsModel
-                )
+                ActiveCouponsCheckedListener(this@FilterCouponsModel, this)
             )
         // The group gets its own listener in addition to the per-button listeners set above.
         holder.radioGroup.value.setOnCheckedChangeListener(CouponFilterRadioListener(this@FilterCouponsModel))
@@ -101,7 +95,7 @@ class FilterCouponsModel(
         when (radioButtonChecked) {
             CouponState.ALL -> holder.getAllRadioButton().isChecked = true
             CouponState.ACTIVE -> holder.getActiveRadioButton().isChecked = true
-            CouponState.INACTIVE -> holder.getInactiveRadioButton().isChecked = true
+            CouponState.OTHERS -> holder.getInactiveRadioButton().isChecked = true
         }
     }
 

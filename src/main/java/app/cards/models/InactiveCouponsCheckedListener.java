@@ -2,17 +2,17 @@ package app.cards.models;
 
 import android.widget.CompoundButton;
 
-import app.alrelin.FilterState;
+import coupon.CouponState;
 
 /**
  * Keeps the three filter buttons exclusive: checking Inactive reports INACTIVE, then unchecks All
  * and Active.
  */
 public final class InactiveCouponsCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final CouponStateFilterModel owner;
-    public final CouponStateFilterModel.CouponStateFilterHolder holder;
+    public final FilterCouponsModel owner;
+    public final FilterCouponsModel.CouponStateFilterHolder holder;
 
-    public InactiveCouponsCheckedListener(CouponStateFilterModel couponStateFilterModel, CouponStateFilterModel.CouponStateFilterHolder couponStateFilterHolder) {
+    public InactiveCouponsCheckedListener(FilterCouponsModel couponStateFilterModel, FilterCouponsModel.CouponStateFilterHolder couponStateFilterHolder) {
         this.owner = couponStateFilterModel;
         this.holder = couponStateFilterHolder;
     }
@@ -20,24 +20,22 @@ public final class InactiveCouponsCheckedListener implements CompoundButton.OnCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         if (this.owner == null) {
-            o60.l_2.q("this$0");
-            throw null;
+            throw new NullPointerException("this$0");
         } else if (this.holder != null) {
             // An uncheck does nothing. So when a sibling listener unchecks this button, no second
             // state is reported.
             if (z) {
-                n60.l_2<FilterState, z50.z_2> onStateChanged = this.owner.onStateChanged;
+                kotlin.jvm.functions.Function1<CouponState, kotlin.Unit> onStateChanged = this.owner.getOnStateChanged();
                 if (onStateChanged != null) {
                     // INACTIVE is reported before the other buttons are unchecked; their listeners
                     // then see false and return.
-                    onStateChanged.e(FilterState.INACTIVE);
+                    onStateChanged.invoke(CouponState.OTHERS);
                 }
                 this.holder.getAllRadioButton().setChecked(false);
                 this.holder.getActiveRadioButton().setChecked(false);
             }
         } else {
-            o60.l_2.q("$this_with");
-            throw null;
+            throw new NullPointerException("$this_with");
         }
     }
 }

@@ -11,14 +11,13 @@ import de.belnoza.belnoza.library.common_ui.common.view.datepicker.DatePickerVie
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionsKtRaw;
-import app.draganddrop.PlatformUtilsKt;
+import kotlin.Lazy;
 import logging.Logger;
 import app.model.AlreLinCredentials;
 import app.model.AlreLinLoginParameter;
-import app.model.AlreLinLoginParameterType;
-import lazy.LazyValue;
+import app.model.LorlaRaParameterType;
 import textfield.TextFieldUtils;
+import util.FlowUtils;
 
 /**
  * Checks the coupon login form on click. If every required field is filled in, it emits the
@@ -26,11 +25,11 @@ import textfield.TextFieldUtils;
  * input field and layout on the holder.
  */
 public final class RequiredFieldsClickListener implements View.OnClickListener {
-    public final CouponLoginModel.CouponLoginHolder viewHolder;
+    public final CardDetailCouponsLoginEpoxyModel.CouponLoginHolder viewHolder;
     public final List requiredCredentials;
-    public final CouponLoginModel owner;
+    public final CardDetailCouponsLoginEpoxyModel owner;
 
-    public RequiredFieldsClickListener(CouponLoginModel.CouponLoginHolder viewHolder, List requiredCredentials, CouponLoginModel owner) {
+    public RequiredFieldsClickListener(CardDetailCouponsLoginEpoxyModel.CouponLoginHolder viewHolder, List requiredCredentials, CardDetailCouponsLoginEpoxyModel owner) {
         this.viewHolder = viewHolder;
         this.requiredCredentials = requiredCredentials;
         this.owner = owner;
@@ -40,51 +39,48 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Each captured value is checked before use. A null one ends the click with an exception
         // before any view or loading state changes.
-        CouponLoginModel.CouponLoginHolder couponLoginHolder = this.viewHolder;
+        CardDetailCouponsLoginEpoxyModel.CouponLoginHolder couponLoginHolder = this.viewHolder;
         if (couponLoginHolder == null) {
-            o60.l_2.q("$this_with");
-            throw null;
+            throw new NullPointerException("$this_with");
         }
         List list = this.requiredCredentials;
         if (list == null) {
-            o60.l_2.q("$requiredCredentials");
-            throw null;
+            throw new NullPointerException("$requiredCredentials");
         }
-        CouponLoginModel couponLoginModel = this.owner;
+        CardDetailCouponsLoginEpoxyModel couponLoginModel = this.owner;
         if (couponLoginModel == null) {
-            o60.l_2.q("this$0");
-            throw null;
+            throw new NullPointerException("this$0");
         }
         Iterable<AlreLinLoginParameter> iterable = list;
-        ArrayList arrayList = new ArrayList<>(CollectionsKtRaw.sizeOf(iterable));
+        ArrayList arrayList = new ArrayList<>(list.size());
         // Only the LazyValue references are taken here; getValue is called inside the branches
         // that use a field.
-        final LazyValue passwordField = couponLoginHolder.passwordField;
-        final LazyValue creditCardField = couponLoginHolder.creditCardField;
-        final LazyValue usernameField = couponLoginHolder.usernameField;
-        final LazyValue cpfField = couponLoginHolder.cpfField;
-        final LazyValue phoneNumberField = couponLoginHolder.phoneNumberField;
-        final LazyValue emailField = couponLoginHolder.emailField;
-        final LazyValue birthdayField = couponLoginHolder.birthdayField;
-        final LazyValue postalCodeField = couponLoginHolder.postalCodeField;
-        final LazyValue lastNameField = couponLoginHolder.lastNameField;
-        final LazyValue pinField = couponLoginHolder.pinField;
+        final Lazy passwordField = couponLoginHolder.getPasswordField();
+        final Lazy creditCardField = couponLoginHolder.getCreditCardField();
+        final Lazy usernameField = couponLoginHolder.getUsernameField();
+        final Lazy cpfField = couponLoginHolder.getCpfField();
+        final Lazy phoneNumberField = couponLoginHolder.getPhoneNumberField();
+        final Lazy emailField = couponLoginHolder.getEmailField();
+        final Lazy birthdayField = couponLoginHolder.getBirthdayField();
+        final Lazy postalCodeField = couponLoginHolder.getPostalCodeField();
+        final Lazy lastNameField = couponLoginHolder.getLastNameField();
+        final Lazy pinField = couponLoginHolder.getPinField();
         // Every required field must be filled in; the first empty one gets an error and stops the login
         for (AlreLinLoginParameter alreLinLoginParameter : iterable) {
             // Checks run in list order, so the error and focus land on the first empty field in
             // requiredCredentials order. Fields after it are not checked and keep whatever error
             // they showed before. Only the ten typed branches below are checked; first name, input
             // id, region and unknown types pass without a check.
-            AlreLinLoginParameterType alreLinLoginParameterType = alreLinLoginParameter.type;
+            LorlaRaParameterType alreLinLoginParameterType = alreLinLoginParameter.getType();
 
-            if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.Password) {
+            if (alreLinLoginParameterType instanceof LorlaRaParameterType.Password) {
                 // Only a zero-length string fails, so text of spaces counts as filled.
                 // String.valueOf turns a null text into "null", which has length 4 and also
                 // passes.
                 if (String.valueOf(((TextInputEditText) passwordField.getValue()).getText()).length() == 0) {
                     // The error text comes from getPointsFillInText and is the same for every
                     // field type.
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.passwordLayout.getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getPasswordLayout().getValue();
                     String str = couponLoginHolder.getPointsFillInText();
                     // A null layout ends the click with an exception, and the loading state is not
                     // reset in that case.
@@ -93,251 +89,241 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         EditText editText = textInputLayout.getEditText();
                         if (editText != null) {
                             // The watcher is bound only when the layout wraps an edit text.
-                            TextFieldUtils.bindTextWatcher(textInputLayout, editText);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout, editText);
                         }
-                        ((TextInputLayout) couponLoginHolder.passwordLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getPasswordLayout().getValue()).requestFocus();
                         // This fails the check: loading is switched off and the method returns, so
                         // no credentials are emitted and the keyboard is not hidden.
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.passwordLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.passwordLayout.getValue()).setErrorEnabled(false);
-            } else if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.Pin) {
+                ((TextInputLayout) couponLoginHolder.getPasswordLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getPasswordLayout().getValue()).setErrorEnabled(false);
+            } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Pin) {
                 // Same rule as the password check: empty text fails, and the layout gets the
                 // shared error and the focus.
                 if (String.valueOf(((TextInputEditText) pinField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout2 = (TextInputLayout) couponLoginHolder.pinLayout.getValue();
+                    TextInputLayout textInputLayout2 = (TextInputLayout) couponLoginHolder.getPinLayout().getValue();
                     String str2 = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout2 != null) {
                         textInputLayout2.setError(str2);
                         EditText editText2 = textInputLayout2.getEditText();
                         if (editText2 != null) {
-                            TextFieldUtils.bindTextWatcher(textInputLayout2, editText2);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout2, editText2);
                         }
-                        ((TextInputLayout) couponLoginHolder.pinLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getPinLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.pinLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.pinLayout.getValue()).setErrorEnabled(false);
-            } else if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.LastName) {
+                ((TextInputLayout) couponLoginHolder.getPinLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getPinLayout().getValue()).setErrorEnabled(false);
+            } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.LastName) {
                 if (String.valueOf(((TextInputEditText) lastNameField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout3 = (TextInputLayout) couponLoginHolder.lastNameLayout.getValue();
+                    TextInputLayout textInputLayout3 = (TextInputLayout) couponLoginHolder.getLastNameLayout().getValue();
                     String str3 = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout3 != null) {
                         textInputLayout3.setError(str3);
                         EditText editText3 = textInputLayout3.getEditText();
                         if (editText3 != null) {
-                            TextFieldUtils.bindTextWatcher(textInputLayout3, editText3);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout3, editText3);
                         }
-                        ((TextInputLayout) couponLoginHolder.lastNameLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getLastNameLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.lastNameLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.lastNameLayout.getValue()).setErrorEnabled(false);
-            } else if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.PostalCode) {
+                ((TextInputLayout) couponLoginHolder.getLastNameLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getLastNameLayout().getValue()).setErrorEnabled(false);
+            } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.PostalCode) {
                 if (String.valueOf(((TextInputEditText) postalCodeField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout4 = (TextInputLayout) couponLoginHolder.postalCodeLayout.getValue();
+                    TextInputLayout textInputLayout4 = (TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue();
                     String str4 = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout4 != null) {
                         textInputLayout4.setError(str4);
                         EditText editText4 = textInputLayout4.getEditText();
                         if (editText4 != null) {
-                            TextFieldUtils.bindTextWatcher(textInputLayout4, editText4);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout4, editText4);
                         }
-                        ((TextInputLayout) couponLoginHolder.postalCodeLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.postalCodeLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.postalCodeLayout.getValue()).setErrorEnabled(false);
-            } else if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.Birthday) {
+                ((TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue()).setErrorEnabled(false);
+            } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Birthday) {
                 // The birthday check reads the date picker's text, while the value sent later
                 // comes from getDateString.
                 if (String.valueOf(((DatePickerView) birthdayField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout5 = (TextInputLayout) couponLoginHolder.birthdayLayout.getValue();
+                    TextInputLayout textInputLayout5 = (TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue();
                     String str5 = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout5 != null) {
                         textInputLayout5.setError(str5);
                         EditText editText5 = textInputLayout5.getEditText();
                         if (editText5 != null) {
-                            TextFieldUtils.bindTextWatcher(textInputLayout5, editText5);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout5, editText5);
                         }
-                        ((TextInputLayout) couponLoginHolder.birthdayLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.birthdayLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.birthdayLayout.getValue()).setErrorEnabled(false);
-            } else if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.Email) {
+                ((TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue()).setErrorEnabled(false);
+            } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Email) {
                 if (String.valueOf(((TextInputEditText) emailField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout6 = (TextInputLayout) couponLoginHolder.emailLayout.getValue();
+                    TextInputLayout textInputLayout6 = (TextInputLayout) couponLoginHolder.getEmailLayout().getValue();
                     String str6 = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout6 != null) {
                         textInputLayout6.setError(str6);
                         EditText editText6 = textInputLayout6.getEditText();
                         if (editText6 != null) {
-                            TextFieldUtils.bindTextWatcher(textInputLayout6, editText6);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout6, editText6);
                         }
-                        ((TextInputLayout) couponLoginHolder.emailLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getEmailLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.emailLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.emailLayout.getValue()).setErrorEnabled(false);
-            } else if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.PhoneNumber) {
+                ((TextInputLayout) couponLoginHolder.getEmailLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getEmailLayout().getValue()).setErrorEnabled(false);
+            } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.PhoneNumber) {
                 if (String.valueOf(((TextInputEditText) phoneNumberField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout7 = (TextInputLayout) couponLoginHolder.phoneNumberLayout.getValue();
+                    TextInputLayout textInputLayout7 = (TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue();
                     String str7 = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout7 != null) {
                         textInputLayout7.setError(str7);
                         EditText editText7 = textInputLayout7.getEditText();
                         if (editText7 != null) {
-                            TextFieldUtils.bindTextWatcher(textInputLayout7, editText7);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout7, editText7);
                         }
-                        ((TextInputLayout) couponLoginHolder.phoneNumberLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.phoneNumberLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.phoneNumberLayout.getValue()).setErrorEnabled(false);
-            } else if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.Cpf) {
+                ((TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue()).setErrorEnabled(false);
+            } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Cpf) {
                 if (String.valueOf(((TextInputEditText) cpfField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout8 = (TextInputLayout) couponLoginHolder.cpfLayout.getValue();
+                    TextInputLayout textInputLayout8 = (TextInputLayout) couponLoginHolder.getCpfLayout().getValue();
                     String str8 = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout8 != null) {
                         textInputLayout8.setError(str8);
                         EditText editText8 = textInputLayout8.getEditText();
                         if (editText8 != null) {
-                            TextFieldUtils.bindTextWatcher(textInputLayout8, editText8);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout8, editText8);
                         }
-                        ((TextInputLayout) couponLoginHolder.cpfLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getCpfLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.cpfLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.cpfLayout.getValue()).setErrorEnabled(false);
-            } else if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.Username) {
+                ((TextInputLayout) couponLoginHolder.getCpfLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getCpfLayout().getValue()).setErrorEnabled(false);
+            } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Username) {
                 if (String.valueOf(((TextInputEditText) usernameField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout9 = (TextInputLayout) couponLoginHolder.usernameLayout.getValue();
+                    TextInputLayout textInputLayout9 = (TextInputLayout) couponLoginHolder.getUsernameLayout().getValue();
                     String str9 = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout9 != null) {
                         textInputLayout9.setError(str9);
                         EditText editText9 = textInputLayout9.getEditText();
                         if (editText9 != null) {
-                            TextFieldUtils.bindTextWatcher(textInputLayout9, editText9);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout9, editText9);
                         }
-                        ((TextInputLayout) couponLoginHolder.usernameLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getUsernameLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.usernameLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.usernameLayout.getValue()).setErrorEnabled(false);
-            } else if (alreLinLoginParameterType instanceof AlreLinLoginParameterType.CreditCard) {
+                ((TextInputLayout) couponLoginHolder.getUsernameLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getUsernameLayout().getValue()).setErrorEnabled(false);
+            } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.CreditCard) {
                 if (String.valueOf(((TextInputEditText) creditCardField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout10 = (TextInputLayout) couponLoginHolder.creditCardLayout.getValue();
+                    TextInputLayout textInputLayout10 = (TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue();
                     String str10 = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout10 != null) {
                         textInputLayout10.setError(str10);
                         EditText editText10 = textInputLayout10.getEditText();
                         if (editText10 != null) {
-                            TextFieldUtils.bindTextWatcher(textInputLayout10, editText10);
+                            TextFieldUtils.addErrorClearingWatcher(textInputLayout10, editText10);
                         }
-                        ((TextInputLayout) couponLoginHolder.creditCardLayout.getValue()).requestFocus();
+                        ((TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
-                    o60.l_2.q("textInputLayout");
-                    throw null;
+                    throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.creditCardLayout.getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.creditCardLayout.getValue()).setErrorEnabled(false);
-            } else if ((alreLinLoginParameterType instanceof AlreLinLoginParameterType.UnknownLoginParameterType) || o60.l_2.a(alreLinLoginParameterType, AlreLinLoginParameterType.InputId.instance) || o60.l_2.a(alreLinLoginParameterType, AlreLinLoginParameterType.FirstName.instance) || !o60.l_2.a(alreLinLoginParameterType, AlreLinLoginParameterType.Region2.instance)) {
+                ((TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue()).setError(null);
+                ((TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue()).setErrorEnabled(false);
             }
-            arrayList.add(z50.z_2.a);
+            arrayList.add(kotlin.Unit.INSTANCE);
         }
-        o60.l_2.c(view);
         // Reached only after every checked field passed. The keyboard is hidden and loading is
         // switched on before the credentials are built.
-        PlatformUtilsKt.hideKeyboardFromView(view);
+        FlowUtils.hideKeyboard(view);
         couponLoginHolder.setLoading(true);
         // Collect the entered values of all required fields into the credentials
-        AlreLinCredentials couponCredentials = new AlreLinCredentials(0);
+        String birthday = null, cpf = null, creditcard = null, email = null, first_name = null, input_id = null, last_name = null, password = null, phone_number = null, pin = null, postal_code = null, region = null, username = null;
         // Each match replaces couponCredentials with a copy that sets one more value. Values from
         // earlier parameters carry over, and a repeated type keeps its last value. Input id,
         // region and unknown types add nothing. An empty list sends the credentials exactly as the
         // constructor built them.
         for (final AlreLinLoginParameter alreLinLoginParameter2 : (List<AlreLinLoginParameter>) list) {
-            AlreLinLoginParameterType alreLinLoginParameterType2 = alreLinLoginParameter2.type;
+            LorlaRaParameterType alreLinLoginParameterType2 = alreLinLoginParameter2.getType();
             // Matching here uses equality with each type's instance, unlike the instanceof checks
             // in the first loop.
-            if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.Birthday.instance)) {
+            if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Birthday.INSTANCE)) {
                 // Birthday is sent as the picker's getDateString, not as its displayed text.
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, ((DatePickerView) birthdayField.getValue()).getDateString(), null, null, null, null, null, null, null, null, null, null, null, null, 16382);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.Cpf.instance)) {
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, String.valueOf(((TextInputEditText) cpfField.getValue()).getText()), null, null, null, null, null, null, null, null, null, null, null, 16381);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.CreditCard.instance)) {
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, null, String.valueOf(((TextInputEditText) creditCardField.getValue()).getText()), null, null, null, null, null, null, null, null, null, null, 16379);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.Email.instance)) {
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, null, null, String.valueOf(((TextInputEditText) emailField.getValue()).getText()), null, null, null, null, null, null, null, null, null, 16375);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.FirstName.instance)) {
+                birthday = ((DatePickerView) birthdayField.getValue()).getDateString();
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Cpf.INSTANCE)) {
+                cpf = String.valueOf(((TextInputEditText) cpfField.getValue()).getText());
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.CreditCard.INSTANCE)) {
+                creditcard = String.valueOf(((TextInputEditText) creditCardField.getValue()).getText());
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Email.INSTANCE)) {
+                email = String.valueOf(((TextInputEditText) emailField.getValue()).getText());
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.FirstName.INSTANCE)) {
                 // First name is collected but never checked for emptiness, so it is sent as
                 // entered, even when empty.
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, null, null, null, String.valueOf(((TextInputEditText) couponLoginHolder.firstNameField.getValue()).getText()), null, null, null, null, null, null, null, null, 16367);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.LastName.instance)) {
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, null, null, null, null, null, String.valueOf(((TextInputEditText) lastNameField.getValue()).getText()), null, null, null, null, null, null, 16319);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.Password.instance)) {
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, null, null, null, null, null, null, String.valueOf(((TextInputEditText) passwordField.getValue()).getText()), null, null, null, null, null, 16255);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.PhoneNumber.instance)) {
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, null, null, null, null, null, null, null, String.valueOf(((TextInputEditText) phoneNumberField.getValue()).getText()), null, null, null, null, 16127);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.Pin.instance)) {
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, null, null, null, null, null, null, null, null, String.valueOf(((TextInputEditText) pinField.getValue()).getText()), null, null, null, 15871);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.PostalCode.instance)) {
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, null, null, null, null, null, null, null, null, null, String.valueOf(((TextInputEditText) postalCodeField.getValue()).getText()), null, null, 15359);
-            } else if (o60.l_2.a(alreLinLoginParameterType2, AlreLinLoginParameterType.Username.instance)) {
-                couponCredentials = AlreLinCredentials.copy$default(couponCredentials, null, null, null, null, null, null, null, null, null, null, null, null, String.valueOf(((TextInputEditText) usernameField.getValue()).getText()), 12287);
+                first_name = String.valueOf(((TextInputEditText) couponLoginHolder.getFirstNameField().getValue()).getText());
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.LastName.INSTANCE)) {
+                last_name = String.valueOf(((TextInputEditText) lastNameField.getValue()).getText());
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Password.INSTANCE)) {
+                password = String.valueOf(((TextInputEditText) passwordField.getValue()).getText());
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.PhoneNumber.INSTANCE)) {
+                phone_number = String.valueOf(((TextInputEditText) phoneNumberField.getValue()).getText());
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Pin.INSTANCE)) {
+                pin = String.valueOf(((TextInputEditText) pinField.getValue()).getText());
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.PostalCode.INSTANCE)) {
+                postal_code = String.valueOf(((TextInputEditText) postalCodeField.getValue()).getText());
+            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Username.INSTANCE)) {
+                username = String.valueOf(((TextInputEditText) usernameField.getValue()).getText());
             }
         }
+        AlreLinCredentials couponCredentials = new AlreLinCredentials(birthday, cpf, creditcard, email, first_name, input_id,
+                last_name, password, phone_number, pin, postal_code, region, username, kotlin.collections.MapsKt.emptyMap());
         // Emitted once per click that passes all checks; loading is left switched on here.
-        couponLoginModel.loginButtonClicked.e(couponCredentials);
+        couponLoginModel.getLoginButtonClicked().invoke(couponCredentials);
     }
 }

@@ -3,7 +3,7 @@ package app.giftcard.model
 import android.graphics.Bitmap
 import app.model.FundingCardBasedGiftCardOrderStateCode
 import de.belnoza.syncclient.path.ResourcePath
-import x40.f_2
+import io.reactivex.rxjava3.core.Flowable as f_2
 import app.util.monad.Option
 
 /**

@@ -2,7 +2,7 @@ package app.notes.screen
 
 import io.reactivex.rxjava3.functions.Consumer
 import app.alrelin.AlreLinState
-import analytics.events.NotesScreenDisplayedEvent
+import app.analytics.events.NotesScreenDisplayedEvent
 import de.belnoza.ui.cards.detail.notes.CardDetailNotesActivity
 import points.PointsState
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.CardHintShownEvent
 import app.snooze.SnoozeService
 import app.tracking.EventSink
-import de.belnoza.services.location.LocationService
+import location.LocationService
 import enummapping.CardDetailAnalyticsEvent
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function

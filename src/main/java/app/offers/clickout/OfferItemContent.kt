@@ -3,7 +3,7 @@ package app.offers.clickout
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement
-import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement.CollectionHeader
+import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement.Header
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement.CollectionItem
 
 /**
@@ -18,7 +18,7 @@ internal class OfferItemContent(
         // Headers show title and issuer. Items pass their fields straight through, with the
         // call-to-action URL given as the action.
         when (val item = items[index]) {
-            is CollectionHeader -> LabeledText(item.collectionTitle, item.collectionIssuer)
+            is Header -> LabeledText(item.collectionTitle, item.collectionIssuer)
             is CollectionItem -> OfferCard(
                 offer = item.issuer,
                 title = item.title,

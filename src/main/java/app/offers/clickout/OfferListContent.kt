@@ -38,7 +38,7 @@ internal class OfferListContent(
         val visibleOffersValue = visibleOffers.value
         // Relaunches whenever the list of visible elements changes.
         LaunchedEffect(visibleOffersValue) {
-            CardListViewModel(visibleOffers)
+            visibleOffersValue.forEach { it.onImpress() }
         }
         LazyVerticalStaggeredGrid(
             columns        = StaggeredGridCells.Fixed(2),

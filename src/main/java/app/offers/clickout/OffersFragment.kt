@@ -14,9 +14,10 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.insets.InitialPadding
-import app.insets.PaddingInsetsListener
-import app.insets.RequestInsetsOnAttach
-import app.offers.di.OffersComponent
+import app.insets.InitialPaddingListener
+import app.insets.InsetsOnAttachListener
+import app.injection.AppComponent
+import de.belnoza.belnoza.feature.offers.R
 import app.designsystem.bubble.AppTheme
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
@@ -74,9 +75,9 @@ class OffersFragment : BaseFragment() {
         super.onStop()
     }
 
-    override fun inject() {
+    override fun initViews() {
         // Fails early if the component holder has not been initialised yet
-        OffersComponent.instance
+        AppComponent.instance
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +91,7 @@ class OffersFragment : BaseFragment() {
             val startPadding = InitialPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
             ViewCompat.setOnApplyWindowInsetsListener(
                 this,
-                PaddingInsetsListener({ v, insets, initialPadding ->
+                InitialPaddingListener({ v, insets, initialPadding ->
                     val systemBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                     // Top padding is status bar plus action bar height; for example, 0 + 24 + 56
                     // gives 80 px.
@@ -108,7 +109,7 @@ class OffersFragment : BaseFragment() {
                 requestApplyInsets()
             } else {
                 addOnAttachStateChangeListener(
-                    RequestInsetsOnAttach()
+                    InsetsOnAttachListener()
                 )
             }
         }

@@ -1,16 +1,16 @@
 package app.offers.detail
 
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import app.analytics.events.RenroNiaPageDisplayedEvent
-import app.analytics.events.CarouselNordaLioDisplayedEvent
-import app.analytics.events.OfferImpressedEvent
-import impression.ImpressionSource.RELATED_OFFERS
+import analytics.events.RenroNiaPageDisplayedEvent
+import analytics.events.CarouselNordaLioDisplayedEvent
+import analytics.events.OfferImpressedEvent
+import analytics.offer2.OfferImpressionPlace.RELATED_OFFERS
 import logging.Logger
-import app.offer.model.Offer
-import nordalio.NordaLioPageState
+import app.card.content.CardContent
+import related.offers.NordaLioPageState
 
 class CarouselPageSelected(
-    private val carousel: Offer.Carousel,
+    private val carousel: CardContent.Carousel,
     private val nordaLio: NordaLioPageState?,
     private val viewModel: OfferDetailViewModel
 ) : (Int) -> Unit {
@@ -27,7 +27,7 @@ class CarouselPageSelected(
                     CarouselNordaLioDisplayedEvent(
                         carousel,
                         source,
-                        nordaLio.offerItems.map { it.offerBundle.offer.resourcePath.id })
+                        ArrayList(nordaLio.offerItems.map { it.offerBundle.offer.resourcePath.id }))
                 )
                 // Each related offer also gets its own impression event after the summary event.
                 nordaLio.offerItems.forEach { offerItem ->

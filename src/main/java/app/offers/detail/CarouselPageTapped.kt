@@ -1,12 +1,12 @@
 package app.offers.detail
 
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import app.analytics.events.RenroNiaPageSourceEvent
-import app.offer.model.Offer
+import analytics.events.RenroNiaPageSourceEvent
+import app.card.content.CardContent
 
 class CarouselPageTapped(
     private val viewModel: OfferDetailViewModel,
-    private val carousel: Offer.Carousel
+    private val carousel: CardContent.Carousel
 ) : (Int, Long) -> Unit {
 
     /**

@@ -1,15 +1,16 @@
 package app.offers.detail
 
-import analytics.AnalyticsTracker
-import android.app.PendingIntent
-import android.content.Intent
-import browser.BrowserCallback
+import app.tracking.EventSink
+import android.os.Bundle
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
+import offer.browser.BrowserCallback
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailAction
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import app.analytics.events.LeafletOfferPageHotspotClickedEvent
+import analytics.events.LeafletOfferPageHotspotClickedEvent
 import logging.Logger
 import app.model.LeafletOfferPageHotspot
-import app.offer.model.Offer
+import app.card.content.CardContent
 
 /**
  * Listens for hotspot clicks and opens the hotspot url
@@ -17,8 +18,8 @@ import app.offer.model.Offer
 class HotspotClickHandler(
     private val viewModel: OfferDetailViewModel,
     private val position: Int,
-    private val leaflet: Offer.Leaflet,
-    private val launcher: w.c_2?
+    private val leaflet: CardContent.Leaflet,
+    private val launcher: CustomTabsClient?
 ) : (LeafletOfferPageHotspot) -> Unit {
 
     override fun invoke(hotspot: LeafletOfferPageHotspot) {
@@ -33,15 +34,13 @@ class HotspotClickHandler(
                 // PendingIntent across clicks.
                 val sessionId = 1222
                 val callback = callback(tracker, hotspot)
-                val sessionIntent = Intent()
-                launcher.b(
-                    callback,
-                    PendingIntent.getActivity(
-                        launcher.c,
-                        sessionId,
-                        sessionIntent,
-                        PendingIntent.FLAG_IMMUTABLE
-                    )
+                launcher.newSession(
+                    object : CustomTabsCallback() {
+                        override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
+                            callback.onBrowserResult(navigationEvent)
+                        }
+                    },
+                    sessionId
                 )
             }
             Logger.log("OfferDetailViewModel: Sending hotspot clicked event ${hotspot.url}")
@@ -54,12 +53,12 @@ class HotspotClickHandler(
                     hotspot
                 )
             )
-            state(
+            sendAction(
                 OfferDetailAction.OpenLinkInInAppBrowser(
-                    session,
-                    null,
-                    null,
-                    hotspot.url
+                    browserSession = session,
+                    primaryColor = null,
+                    couponCode = null,
+                    deeplinkUrl = hotspot.url.orEmpty()
                 )
             )
         }
@@ -69,8 +68,8 @@ class HotspotClickHandler(
     /**
      * A new callback is built per click, tied to that hotspot's url.
      */
-    private fun callback(tracker: AnalyticsTracker, hotspot: LeafletOfferPageHotspot): BrowserCallback =
+    private fun callback(tracker: EventSink, hotspot: LeafletOfferPageHotspot): BrowserCallback =
 
-        BrowserCallback(tracker, leaflet, hotspot.url)
+        BrowserCallback(tracker, leaflet, hotspot.url.orEmpty())
 
 }

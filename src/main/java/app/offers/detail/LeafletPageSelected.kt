@@ -1,16 +1,16 @@
 package app.offers.detail
 
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import app.analytics.events.LeafletOfferPageDisplayedEvent
-import app.analytics.events.LeafletNordaLioDisplayedEvent
-import app.analytics.events.OfferImpressedEvent
-import impression.ImpressionSource.RELATED_OFFERS
+import analytics.events.LeafletOfferPageDisplayedEvent
+import analytics.events.LeafletNordaLioDisplayedEvent
+import analytics.events.OfferImpressedEvent
+import analytics.offer2.OfferImpressionPlace.RELATED_OFFERS
 import logging.Logger
-import app.offer.model.Offer
-import nordalio.NordaLioPageState
+import app.card.content.CardContent
+import related.offers.NordaLioPageState
 
 class LeafletPageSelected(
-    private val leaflet: Offer.Leaflet,
+    private val leaflet: CardContent.Leaflet,
     private val nordaLio: NordaLioPageState?,
     private val viewModel: OfferDetailViewModel
 ) : (Int) -> Unit {

@@ -1,12 +1,12 @@
 package app.offers.detail
 
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import events.LeafletOfferPageSwipeEvent
-import app.offer.model.Offer
+import analytics.events.LeafletOfferPageDisplayedWithDurationEvent
+import app.card.content.CardContent
 
 class LeafletPageSwipe(
     private val viewModel: OfferDetailViewModel,
-    private val leaflet: Offer.Leaflet
+    private val leaflet: CardContent.Leaflet
 ) : (Int, Long) -> Unit {
 
     /**
@@ -15,7 +15,7 @@ class LeafletPageSwipe(
     override fun invoke(page: Int, timeMillis: Long) {
 
         viewModel.analytics.get().dispatch(
-            LeafletOfferPageSwipeEvent(
+            LeafletOfferPageDisplayedWithDurationEvent(
                 leaflet,
                 page,
                 leaflet.pages[page],

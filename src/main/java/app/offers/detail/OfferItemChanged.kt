@@ -1,12 +1,12 @@
 package app.offers.detail
 
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
-import app.analytics.events.OfferTimedEvent
-import app.offer.model.Offer
+import analytics.events.OfferOpenTimedEvent
+import app.card.content.CardContent
 
 class OfferItemChanged(
     private val viewModel: OfferDetailViewModel,
-    private val offer: Offer.ClickoutProductCollection
+    private val offer: CardContent.ClickoutProductCollection
 ) : (Long) -> Unit {
 
     /**
@@ -14,7 +14,7 @@ class OfferItemChanged(
      */
     override fun invoke(duration: Long) {
         viewModel.analytics.get().dispatch(
-            OfferTimedEvent(
+            OfferOpenTimedEvent(
                 offer,
                 viewModel.source,
                 duration

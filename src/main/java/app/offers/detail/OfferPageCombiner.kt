@@ -1,58 +1,64 @@
 package app.offers.detail
 
-import android.app.PendingIntent
-import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
 import app.asset.LocalizedText
-import app.asset.plainText
-import app.offer.model.Offer
-import browser.BrowserCallback
-import offers.carousel.CarouselPageState
-import app.offers3.CouponPageState
-import app.offers.flyer.OfferPageState
-import app.offers.leaflet.LeafletPageState
-import app.coupon.OnlineCouponPageState
+import app.card.content.CardContent
+import app.extensions.parseStoredTime
+import app.imagery.ArgedString
+import app.model.OfferImage
+import app.model.OfferProductBrand
+import app.model.RgbColor
+import offer.browser.BrowserCallback
+import feature.offers.carousel.CarouselPageState
+import couponpage.CouponPageState
+import flyer.FlyerPageState
+import leaflet.LeafletPageState
+import offers.ui.OnlineCouponPageState
 import app.util.monad.Option
-import app.util.time.parseOffsetDateTime
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailAction
+import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel.ProductBadge
-import de.belnoza.belnoza.feature.offers.ui.OfferPage
-import de.belnoza.belnoza.feature.offers.ui.OfferPage.Content.ClickoutProductCollection.Item
-import de.belnoza.belnoza.feature.offers.ui.ProductClickAction
+import de.belnoza.belnoza.feature.offers.ui.OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement as Item
+import de.belnoza.belnoza.feature.offers.ui.OpenProductAction as ProductClickAction
 import de.belnoza.belnoza.feature.offers.ui.ProductViewedAction
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 import app.model.BarcodeFormat
-import nordalio.NordaLioPageState
+import kotlinx.collections.immutable.toImmutableList
+import related.offers.NordaLioPageState
 
 class OfferPageCombiner(
     private val presenter: OfferDetailViewModel,
-    private val offer: Offer
-) : io.reactivex.rxjava3.functions.Function3<Option<w.c_2>, Int, Option<NordaLioPageState>, OfferPage> {
+    private val offer: CardContent
+) : io.reactivex.rxjava3.functions.Function3<Option<*>, Int, Option<NordaLioPageState>, OfferDetailState> {
     override fun apply(
-        client: Option<w.c_2>,
+        client: Option<*>,
         index: Int,
         nordaLioPageState: Option<NordaLioPageState>
-    ): OfferPage {
+    ): OfferDetailState {
         val clickIntent = ClickAction(presenter, offer)
         val menuState = OfferDetailMenuState(clickIntent)
-        val customTabClient = client.getOrNull()
+        val customTabClient = client.getOrNull() as CustomTabsClient?
         val nordaLio = nordaLioPageState.getOrNull()
 
         return when (offer) {
-            is Offer.Carousel -> {
+            is CardContent.Carousel -> {
                 // The page after the last one shows the recommended offers
                 val lastOffer = index == offer.pages.size && nordaLio != null
-                OfferPage.Content.Carousel(
-                    offerName = offer.issuer.name,
-                    carouselPageStates = offer.pages.mapIndexed { currentIndex, page ->
+                val offerName = offer.issuer.name.orEmpty()
+                OfferDetailState.DisplayPageItem.DisplayCarouselPages(
+                    title = offerName,
+                    pages = offer.pages.mapIndexed { currentIndex, page ->
                         val button = page.button
                         CarouselPageState(
-                            title = page.title,
-                            image = page.image.urlMedium,
-                            button = button?.text,
-                            onButtonClick = button?.url?.let { url ->
+                            pageTitle = page.title,
+                            urlImage = page.image?.urlMedium.orEmpty(),
+                            shopButtonText = button?.text,
+                            onShopButtonClicked = button?.url?.let { url ->
                                 OpenProductAction(
                                     presenter = presenter,
                                     offer = offer,
@@ -64,38 +70,39 @@ class OfferPageCombiner(
                             }
                         )
                     },
-                    carouselPageSelected = CarouselPageSelected(offer, nordaLio, presenter),
-                    onSwipe = CarouselPageSwipe(presenter, offer),
-                    nordaLio = nordaLio,
-                    state = OfferDetailCommonState(
-                        coordinatorTitle = if (lastOffer) {
+                    onPageDisplayed = CarouselPageSelected(offer, nordaLio, presenter),
+                    onPageClosed = CarouselPageTapped(presenter, offer),
+                    relatedPage = nordaLio,
+                    commonState = OfferDetailCommonState(
+                        title = if (lastOffer) {
                             LocalizedText.ResourceText(R.string.title_recommended)
                         } else {
-                            plainText(offer.issuer.name)
+                            LocalizedText.PlainText(offerName)
                         },
-                        coordinatorSubtitle = if (lastOffer) null else plainText("${index + 1}/${offer.pages.size}"),
-                        showPageIndicator = !lastOffer,
-                        extraPageCount = 1,
-                        isCarousel = true,
+                        subtitle = if (lastOffer) null else LocalizedText.PlainText("${index + 1}/${offer.pages.size}"),
+                        indicatorVisible = !lastOffer,
+                        offscreenPageLimit = 1,
+                        peekingEnabled = true,
                         menuState = if (lastOffer) OfferDetailMenuState(null) else menuState,
-                        currentPage = index
+                        currentPageIndex = index
                     )
                 )
             }
-            is Offer.Leaflet -> {
+            is CardContent.Leaflet -> {
                 // The page after the last one shows the recommended offers
                 val lastOffer = index == offer.pages.size && nordaLio != null
                 if (lastOffer) {
                     presenter.sendAction(OfferDetailAction.ToggleFullscreen(false))
                 }
-                OfferPage.Content.Leaflet(
-                    offerName = offer.issuer.name,
-                    leafletPageStates = offer.pages.mapIndexed { currentIndex, page ->
+                val offerName = offer.issuer.name.orEmpty()
+                OfferDetailState.DisplayPageItem.DisplayLeafletPages(
+                    title = offerName,
+                    pages = offer.pages.mapIndexed { currentIndex, page ->
                         LeafletPageState(
-                            url = page.image.urlMedium,
-                            urlHeader = page.image.urlLow,
-                            hotSpots = page.hotSpots.orEmpty(),
-                            onHotSpotClick = HotspotClickHandler(
+                            urlImage = page.image?.urlMedium.orEmpty(),
+                            urlHighResImage = (page.image?.urlHigh ?: page.image?.urlMedium).orEmpty(),
+                            hotspots = page.hotSpots.orEmpty(),
+                            onHotspotClicked = HotspotClickHandler(
                                 presenter,
                                 currentIndex,
                                 offer,
@@ -103,35 +110,32 @@ class OfferPageCombiner(
                             )
                         )
                     },
-                    offerPageSelected = LeafletPageSelected(offer, nordaLio, presenter),
-                    onSwipe = LeafletPageSwipe(presenter, offer),
-                    nordaLio = nordaLio,
-                    state = OfferDetailCommonState(
-                        coordinatorTitle = if (lastOffer) {
+                    onPageDisplayed = LeafletPageSelected(offer, nordaLio, presenter),
+                    onPageClosed = LeafletPageSwipe(presenter, offer),
+                    relatedPage = nordaLio,
+                    commonState = OfferDetailCommonState(
+                        title = if (lastOffer) {
                             LocalizedText.ResourceText(R.string.title_recommended)
                         } else {
-                            plainText(offer.issuer.name)
+                            LocalizedText.PlainText(offerName)
                         },
-                        coordinatorSubtitle = if (lastOffer) null else plainText("${index + 1}/${offer.pages.size}"),
-                        extraPageCount = 1,
+                        subtitle = if (lastOffer) null else LocalizedText.PlainText("${index + 1}/${offer.pages.size}"),
+                        offscreenPageLimit = 1,
                         menuState = if (lastOffer) OfferDetailMenuState(null) else menuState,
-                        currentPage = index
+                        currentPageIndex = index
                     )
                 )
             }
-            is Offer.Coupon -> {
-                val now = OffsetDateTime.now()
-                val dateStart = parseOffsetDateTime(offer.validity.validFrom)
-                val dateEnd = parseOffsetDateTime(offer.validity.validUntil)
-                val title: LocalizedText = when {
-                    now.isBefore(dateStart) -> LocalizedText.ResourceText(R.string.coupon_not_valid_yet)
-                    now.isAfter(dateEnd) -> LocalizedText.ResourceText(R.string.coupon_not_valid_anymore)
+            is CardContent.Coupon -> {
+                val revealButtonText: ArgedString = when {
+                    isBeforeStart(offer) -> ArgedString.Resource(R.string.coupon_not_valid_yet)
+                    isAfterEnd(offer) -> ArgedString.Resource(R.string.coupon_not_valid_anymore)
                     else -> {
-                        val revealButtonText = offer.revealButtonText
-                        if (revealButtonText != null) {
-                            plainText(revealButtonText)
+                        val text = offer.revealButtonText
+                        if (text != null) {
+                            ArgedString.PlainText(text)
                         } else {
-                            LocalizedText.ResourceText(R.string.coupon_use_now)
+                            ArgedString.Resource(R.string.coupon_use_now)
                         }
                     }
                 }
@@ -139,18 +143,20 @@ class OfferPageCombiner(
                 val image = offer.image
                 val code = offer.code
                 val barcodeData = code?.barcode
+                val barcodeContent = barcodeData?.content
+                val barcodeFormat = barcodeData?.format
                 // Barcodes of an unknown format are not rendered
-                val barcode = if (barcodeData != null) {
-                    val format = BarcodeFormat.fromValue(barcodeData.format.value)
-                    if (format is BarcodeFormat.Unknown) {
+                val barcode = if (barcodeContent != null && barcodeFormat != null) {
+                    val format = BarcodeFormat.BarcodeFormatParser.parse(barcodeFormat.name)
+                    if (format is BarcodeFormat.UnknownBarcodeFormat) {
                         null
                     } else {
-                        presenter.barcodeManager.createBarcode(
-                            value = barcodeData.content,
-                            format = arrayOf(
+                        presenter.barcodeManager.createFirst(
+                            barcodeContent,
+                            arrayOf(
                                 format,
-                                BarcodeFormat.Code128,
-                                BarcodeFormat.QrCode
+                                BarcodeFormat.Code128Format.instance,
+                                BarcodeFormat.QrCodeFormat.instance
                             )
                         )
                     }
@@ -159,126 +165,118 @@ class OfferPageCombiner(
                 }
 
                 val couponPageState = CouponPageState(
-                    image = image.urlMedium,
-                    imageRatio = image.ratio.toDouble(),
-                    couponTitle = offer.title,
-                    description = offer.description,
-                    termsConditions = offer.termsAndConditions,
+                    urlImage = image.urlMedium.orEmpty(),
+                    imageRatio = image.ratio?.toDouble() ?: 1.0,
+                    title = offer.title,
+                    text = offer.description,
+                    termsAndConditions = offer.termsAndConditions,
                     barcode = barcode,
-                    barcodeRaw = barcodeData?.content,
+                    barcodeData = barcodeContent,
                     couponCode = code?.value,
-                    revealText = presenter.offerFormatter.get().format(offer),
-                    validityText = title,
-                    onRevealClick = OnRevealClick(presenter, offer),
-                    isCouponRevealed = offer.userState.isRevealed
+                    validityText = presenter.offerFormatter.get().formatLabel(offer),
+                    revealButtonText = revealButtonText,
+                    revealButtonClicked = OnRevealClick(presenter, offer),
+                    isRevealed = offer.state.revealed
                 )
-                val offerName = offer.issuer.name
-                OfferPage.Content.Coupon(
-                    offerName = offerName,
-                    offerState = couponPageState,
-                    state = OfferDetailCommonState(
-                        coordinatorTitle = plainText(offerName),
-                        coordinatorSubtitle = null,
+                val offerName = offer.issuer.name.orEmpty()
+                OfferDetailState.DisplayPageItem.DisplayCoupon(
+                    title = offerName,
+                    page = couponPageState,
+                    commonState = OfferDetailCommonState(
+                        title = LocalizedText.PlainText(offerName),
+                        subtitle = null,
                         menuState = menuState
                     )
                 )
             }
-            is Offer.Flyer -> {
-                val hotSpot = offer.button?.let { button ->
+            is CardContent.Flyer -> {
+                val button = offer.button
+                val hotSpot = if (button?.text != null && button.url != null) {
                     button.text to OnHotspot(presenter, offer, button, customTabClient)
+                } else {
+                    null
                 }
-                OfferPage.Content.Flyer(
-                    offerName = offer.issuer.name,
-                    flyerPageState = OfferPageState(
-                        image = offer.image.urlLow,
-                        ratio = offer.image.ratio.toDouble(),
+                val offerName = offer.issuer.name.orEmpty()
+                OfferDetailState.DisplayPageItem.DisplayFlyer(
+                    title = offerName,
+                    page = FlyerPageState(
+                        urlHighResImage = (offer.image.urlHigh ?: offer.image.urlMedium).orEmpty(),
+                        imageRatio = offer.image.ratio?.toDouble() ?: 1.0,
                         title = offer.title,
-                        description = offer.description,
-                        hotSpot = hotSpot
+                        text = offer.description,
+                        button = hotSpot
                     ),
-                    state = OfferDetailCommonState(
-                        coordinatorTitle = plainText(offer.issuer.name),
-                        coordinatorSubtitle = null,
+                    commonState = OfferDetailCommonState(
+                        title = LocalizedText.PlainText(offerName),
+                        subtitle = null,
                         menuState = menuState
                     )
                 )
             }
-            is Offer.Deeplink -> {
+            is CardContent.Deeplink -> {
                 val code = offer.browserParameters?.onlineCouponCode
-                val colorScheme = offer.theme.color
-                val color = Color.rgb(
-                    colorScheme.red.toInt(),
-                    colorScheme.green.toInt(),
-                    colorScheme.blue.toInt()
-                )
-                val analytics = presenter.analytics.get()
-                val url = offer.url!!
-                val connection = if (customTabClient == null) {
+                val url = offer.url
+                val session = if (customTabClient == null) {
                     null
                 } else {
-                    val callback = BrowserCallback(analytics, offer, url)
-                    customTabClient.b(
-                        callback,
-                        PendingIntent.getActivity(
-                            customTabClient.c,
-                            1222,
-                            Intent(),
-                            PendingIntent.FLAG_IMMUTABLE
-                        )
+                    val callback = BrowserCallback(presenter.analytics.get(), offer, url)
+                    customTabClient.newSession(
+                        object : CustomTabsCallback() {
+                            override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
+                                callback.onBrowserResult(navigationEvent)
+                            }
+                        },
+                        1222
                     )
                 }
-                OfferPage.Deeplink(
-                    connection = connection,
-                    color = color,
-                    url = url,
-                    code = code
+                OfferDetailState.OpenDeepLink(
+                    deepLinkUrl = url,
+                    session = session,
+                    couponCode = code,
+                    primaryColor = offer.colorScheme.colorPrimary?.toColor()
                 )
             }
-            is Offer.OnlineCoupon -> {
-                val now = OffsetDateTime.now()
-                val dateStart = parseOffsetDateTime(offer.validity.validFrom)
-                val dateEnd = parseOffsetDateTime(offer.validity.validUntil)
-                val onButtonClick = OnlineCouponButtonClick(customTabClient, presenter, offer)
-                val title: LocalizedText = when {
-                    now.isBefore(dateStart) -> LocalizedText.ResourceText(R.string.coupon_not_valid_yet)
-                    now.isAfter(dateEnd) -> LocalizedText.ResourceText(R.string.coupon_not_valid_anymore)
-                    else -> plainText(offer.revealButtonText)
+            is CardContent.OnlineCoupon -> {
+                val useButtonText: ArgedString = when {
+                    isBeforeStart(offer) -> ArgedString.Resource(R.string.coupon_not_valid_yet)
+                    isAfterEnd(offer) -> ArgedString.Resource(R.string.coupon_not_valid_anymore)
+                    else -> ArgedString.PlainText(offer.useButtonText)
                 }
 
                 val couponPageState = OnlineCouponPageState(
-                    image = offer.image.urlMedium,
-                    imageRatio = offer.image.ratio.toDouble(),
-                    couponTitle = offer.title,
-                    description = offer.description,
+                    urlImage = offer.image.urlMedium.orEmpty(),
+                    imageRatio = offer.image.ratio?.toDouble() ?: 1.0,
+                    title = offer.title,
+                    text = offer.description,
                     button = offer.button,
-                    termsConditions = offer.termsAndConditions,
-                    isAlreadyUsed = offer.showCouponCode,
-                    revealText = presenter.offerFormatter.get().format(offer),
-                    validityText = title,
-                    onButtonClick = onButtonClick,
-                    onRevealClick = OnlineCouponRevealClick(presenter, offer)
+                    termsAndConditions = offer.termsAndConditions,
+                    showCouponCode = offer.showCouponCode,
+                    validityText = presenter.offerFormatter.get().formatLabel(offer),
+                    useButtonText = useButtonText,
+                    useButtonClicked = OnlineCouponButtonClick(customTabClient, presenter, offer),
+                    copyButtonClicked = OnlineCouponRevealClick(presenter, offer)
                 )
-                val offerName = offer.issuer.name
-                OfferPage.Content.OnlineCoupon(
-                    offerName = offerName,
-                    offerState = couponPageState,
-                    state = OfferDetailCommonState(
-                        coordinatorTitle = plainText(offerName),
-                        coordinatorSubtitle = null,
+                val offerName = offer.issuer.name.orEmpty()
+                OfferDetailState.DisplayPageItem.DisplayOnlineCoupon(
+                    title = offerName,
+                    page = couponPageState,
+                    commonState = OfferDetailCommonState(
+                        title = LocalizedText.PlainText(offerName),
+                        subtitle = null,
                         menuState = OfferDetailMenuState(null)
                     )
                 )
             }
-            is Offer.ClickoutProductCollection -> {
+            is CardContent.ClickoutProductCollection -> {
                 val header = Item.Header(
-                    title = offer.title,
-                    providerBrand = if (offer.showIssuerLogo) offer.issuer else null
+                    collectionTitle = offer.title,
+                    collectionIssuer = if (offer.showIssuerLogo) offer.issuer else null
                 )
-                val products = offer.products.map { product ->
+                val products = offer.products.mapIndexed { productIndex, product ->
                     // Sale badge with the discount computed from the old and the current price
                     val badge = if (offer.showSaleBadge) {
                         val price = product.price
-                        val oldPrice = product.oldPrice
+                        val oldPrice = product.old_price
                         if (price != null && oldPrice != null) {
                             val parsedOldPrice = OfferDetailViewModel.parsePrice(oldPrice)
                             val discount = if (parsedOldPrice != null) {
@@ -294,12 +292,12 @@ class OfferPageCombiner(
                             }
                             if (discount != null) {
                                 if (discount > 0) {
-                                    ProductBadge(discount, plainText("-$discount%"))
+                                    ProductBadge(discount, ArgedString.PlainText("-$discount%"))
                                 } else {
                                     ProductBadge(discount, null)
                                 }
                             } else {
-                                ProductBadge(null, LocalizedText.ResourceText(R.string.sale))
+                                ProductBadge(null, ArgedString.Resource(R.string.sale))
                             }
                         } else {
                             null
@@ -308,30 +306,43 @@ class OfferPageCombiner(
                         null
                     }
 
-                    val productViewed = ProductViewedAction(presenter, offer, product, badge)
-                    val productClick = ProductClickAction(presenter, offer, product, customTabClient, badge)
-                    Item.Product(
-                        image = product.image,
-                        title = product.title,
-                        providerBrand = if (product.showIssuerLogo == true) product.brand else null,
-                        url = product.url,
-                        badge = badge?.text,
-                        oldPrice = product.oldPrice,
-                        price = product.price,
-                        fullWidth = product.fullWidthBanner == true,
+                    val selection = OfferDetailViewModel.Selection2(productIndex, null)
+                    val productViewed = ProductViewedAction(presenter, offer, product, selection)
+                    val productClick = ProductClickAction(presenter, offer, product, customTabClient, selection)
+                    Item.CollectionItem(
+                        issuer = product.image ?: OfferImage(null, null, null, null, null),
+                        title = product.title.orEmpty(),
+                        offerDetails = product.brand?.takeIf { product.show_issuer_logo == true } ?: OfferProductBrand(),
+                        subtitle = product.price.orEmpty(),
+                        imageSource = badge?.text ?: ArgedString.PlainText(product.badge.orEmpty()),
+                        ctaLabel = product.old_price.orEmpty(),
+                        ctaUrl = product.url.orEmpty(),
+                        highlighted = product.full_width_banner == true,
                         onClick = productClick,
-                        onBind = productViewed
+                        onImpress = productViewed
                     )
                 }
                 // The header is placed after the products
-                OfferPage.Content.ClickoutProductCollection(
-                    items = y60.a_2.b(products + listOf(header)),
-                    onItemsVisible = ProductCollectionAction(presenter, offer),
-                    state = OfferDetailCommonState(
+                OfferDetailState.DisplayPageItem.DisplayClickoutCollection(
+                    collectionElements = (products + listOf(header)).toImmutableList(),
+                    onCollectionClosed = OfferItemChanged(presenter, offer),
+                    commonState = OfferDetailCommonState(
                         menuState = menuState
                     )
                 )
             }
         }
     }
+
+    private fun isBeforeStart(offer: CardContent): Boolean {
+        val from = offer.validity.from ?: return false
+        return OffsetDateTime.now().isBefore(from.parseStoredTime())
+    }
+
+    private fun isAfterEnd(offer: CardContent): Boolean {
+        val until = offer.validity.until ?: return false
+        return OffsetDateTime.now().isAfter(until.parseStoredTime())
+    }
 }
+
+internal fun RgbColor.toColor(): Int = Color.rgb(red.toInt(), green.toInt(), blue.toInt())

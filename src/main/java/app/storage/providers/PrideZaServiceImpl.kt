@@ -4,49 +4,54 @@ import app.cards.CardTypeRepository
 import app.model.Region2
 import app.region.RegionRepository
 import app.sync.resources.ResourceProvider
-import Lk.H_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import android.content.Context
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardService
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.Reader
 import java.util.concurrent.TimeUnit
+import app.util.monad.Option
 
 class PrideZaServiceImpl(
     private val context: Context,
     private val gson: Gson,
-    private val regionService: g9.a_2<RegionRepository>,
-    private val storeCardService: g9.a_2<LoyaltyCardService>,
-    private val providerManager: g9.a_2<CardTypeRepository>
+    private val regionService: dagger.Lazy<RegionRepository>,
+    private val storeCardService: dagger.Lazy<LoyaltyCardService>,
+    private val providerManager: dagger.Lazy<CardTypeRepository>
 ) : PrideZaService {
 
-    private val enabledTopProviders: H_2<List<ResourceProvider.PredefinedProvider>>
+    private val enabledTopProviders: Flowable<List<ResourceProvider.PredefinedProvider>>
     /**
      * Read once, on first access. A failed read is logged and kept as an empty map, so this
      * instance never yields ids.
      */
     internal val legacyIdsMap: Lazy<Map<Region2, List<String>>> = lazy(LegacyIdsLoader())
 
-    override fun getTopProvidersFiltered(limit: Int): H_2<List<ResourceProvider.PredefinedProvider>> {
+    override fun getTopProvidersFiltered(limit: Int): Flowable<List<ResourceProvider.PredefinedProvider>> {
         app.logging.Logger2.a("PrideZaService: getTopProvidersForEnabledRegionsFilteredByCardsFeed called with limit ${limit}")
         // The limit is applied after carded providers are subtracted, so up to limit uncarded
         // providers can still be returned.
-        val feed = storeCardService.get().getAll().v(ExtractCards)
-        return Bk.f_2.g(
+        val feed = storeCardService.get().observeCards().map(ExtractCards)
+        return Flowable.combineLatest(
             enabledTopProviders,
             feed,
             SubtractCardProviders
-        ).v(TakeProviders(limit))
+        ).map(TakeProviders(limit))
     }
 
-    override fun getTopProviders(): H_2<List<ResourceProvider.PredefinedProvider>> {
-        return enabledTopProviders.v(TopFiveProviders())
+    override fun getTopProviders(): Flowable<List<ResourceProvider.PredefinedProvider>> {
+        return enabledTopProviders.map(TopFiveProviders())
     }
 
     init {
-        enabledTopProviders = regionService.get().observeState().v(
+        enabledTopProviders = regionService.get().observeState().map(
             lambda@{ regionState ->
                 val ids = legacyIdsFlow(this@PrideZaServiceImpl, regionState.enabledRegions)
                     .distinct()
@@ -54,22 +59,23 @@ class PrideZaServiceImpl(
                 // its earliest rank.
                 ids.toList()
             }
-        ).r(
+        ).flatMapSingle(
             function@{ topStoreIds ->
-                if (topStoreIds.isEmpty()) return@function Bk.s_2.g(emptyList())
+                if (topStoreIds.isEmpty()) return@function Single.just(emptyList())
                 val topProviders = topStoreIds.map {
                     providerManager.get().getProviderByLegacyId(it)
                 }
-                Pk.u_2(topProviders)
+                Single.zip(topProviders) { found -> found.mapNotNull { (it as Option<*>).getOrNull() as? dto.json.ResourceProvider.PredefinedProvider }.map { it.toSyncResource() } }
             },
+            false,
             Int.MAX_VALUE
-        ).x().G(5, TimeUnit.SECONDS, Yk.a_2.b)
+        ).replay(1).refCount(5, TimeUnit.SECONDS, Schedulers.computation())
     }
 
     /**
      * The !! throws when Gson yields null, which happens for an empty file.
      */
-    @Throws(IOException::class, com.google.gson.o_2::class)
+    @Throws(IOException::class, JsonParseException::class)
     fun readTopStoreIds(): Map<String, List<String>> {
         val inputStream: InputStream = context.resources.assets.open("top_stores.json")
         // Both the stream and the reader are closed whether parsing returns or throws.
@@ -78,13 +84,13 @@ class PrideZaServiceImpl(
             inputReader.use { reader ->
                 return gson.fromJson<Map<String, List<String>>>(
                     reader,
-                    LegacyIdsTypeToken().b
+                    LegacyIdsTypeToken().type
                 )!!
             }
         }
     }
 
-    class LegacyIdsTypeToken : Y7.a_2<HashMap<String, ArrayList<String>>>()
+    class LegacyIdsTypeToken : TypeToken<HashMap<String, ArrayList<String>>>()
 
     private inner class LegacyIdsLoader : () -> Map<Region2, List<String>> {
         override fun invoke(): Map<Region2, List<String>> {
@@ -98,3 +104,7 @@ class PrideZaServiceImpl(
         }
     }
 }
+
+/** The same predefined provider in the form this service hands out (the card-type repository gives the dto.json one). */
+internal fun dto.json.ResourceProvider.PredefinedProvider.toSyncResource() =
+    ResourceProvider.PredefinedProvider(sync.SyncedData(provider.path, provider.data))

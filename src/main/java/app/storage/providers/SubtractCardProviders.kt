@@ -3,7 +3,7 @@ package app.storage.providers
 import app.sync.resources.ResourceProvider
 
 object SubtractCardProviders :
-    Fk.b_2<List<ResourceProvider.PredefinedProvider>,
+    io.reactivex.rxjava3.functions.BiFunction<List<ResourceProvider.PredefinedProvider>,
             List<Any?>,
             List<ResourceProvider.PredefinedProvider>> {
     override fun apply(

@@ -1,6 +1,6 @@
 package app.storage.providers
 
-internal class TopFiveProviders<T> : Fk.n_2<List<T>, List<T>> {
+internal class TopFiveProviders<T> : io.reactivex.rxjava3.functions.Function<List<T>, List<T>> {
     /**
      * Shorter lists come back whole, in the same order.
      */

@@ -1,7 +1,8 @@
 package app.store.nearby
 
-import app.appstate.AppStateSource
+import app.state.AppStateManager
 import app.location.wifi.LocationService
+import io.reactivex.rxjava3.core.Flowable
 import app.location.wifi.LocationState
 import dto.json.ResourceProvider
 import app.util.monad.Option
@@ -17,37 +18,37 @@ import app.support.ViewUtils
 
 class StoreInfoRepository(private val backend: SyncApi,
                           private val locationService: LocationService,
-                          private val appStateManager: AppStateSource) : StoreInfoSource {
+                          private val appStateManager: AppStateManager) : StoreInfoSource {
 
-    override fun observeStoreInfo(provider: ResourceProvider): x40.f_2<Option<StoreInfo>> {
+    override fun observeStoreInfo(provider: ResourceProvider): Flowable<Option<StoreInfo>> {
         // Custom providers never get store info, so Option.None is returned without any request.
         return when (provider) {
-            is ResourceProvider.PredefinedProvider -> observeStoreInfoById(provider.legacyProviderId)
-            is ResourceProvider.CustomProvider -> x40.f_2.t(Option.None)
+            is ResourceProvider.PredefinedProvider -> observeStoreInfoById(provider.resourceName)
+            is ResourceProvider.CustomProvider -> Flowable.just(Option.None)
         }
     }
 
-    override fun observeStoreInfoById(legacyProviderId: String): x40.f_2<Option<StoreInfo>> {
+    override fun observeStoreInfoById(legacyProviderId: String): Flowable<Option<StoreInfo>> {
         val storeInfos = appStateManager
-                .observeAppState()
-                .C { appState: AppState ->
+                .getAppState()
+                .switchMap { appState: AppState ->
                     val providerSource = appState.providerSources[legacyProviderId]
                     // A provider missing from the current app state yields None without a backend
                     // call.
                     if (providerSource == null) {
-                        x40.f_2.t(Option.None)
+                        Flowable.just(Option.None)
                     } else {
                         // A new request is made for each app state that contains this provider.
                         val storeInfoRequest = backend.getStoreInfo(providerSource)
-                        val mappedStoreInfo = l50.n_2(storeInfoRequest, StoreInfoResponseMapper(this))
-                        l50.p_2(mappedStoreInfo, ResponseFallback()).m()
+                        val mappedStoreInfo = storeInfoRequest.map(StoreInfoResponseMapper(this))
+                        mappedStoreInfo.onErrorReturn(ResponseFallback()).toFlowable()
                     }
                 }
         // Each location state becomes either a fresh fix or None.
-        val locations = h50.h0_2(locationService.observeLocationStates(), FreshLocationMapper)
+        val locations = locationService.locationState.map(FreshLocationMapper)
         // Store info and location are combined by NearbyStoreMatcher, so a new value follows
         // either input changing.
-        return x40.f_2.e(storeInfos, locations, NearbyStoreMatcher(this))
+        return Flowable.combineLatest(storeInfos, locations, NearbyStoreMatcher(this))
     }
 
     /**
@@ -63,7 +64,7 @@ class StoreInfoRepository(private val backend: SyncApi,
 
     }
 
-    object FreshLocationMapper : b50.n_2<LocationState, Option<BelnozaLocation>> {
+    object FreshLocationMapper : io.reactivex.rxjava3.functions.Function<LocationState, Option<BelnozaLocation>> {
         override fun apply(locationState: LocationState): Option<BelnozaLocation> {
             var freshLocation: BelnozaLocation? = null
             val maxAgeMillis = LocationState.MAX_AGE_MILLIS

@@ -8,14 +8,14 @@ import de.belnoza.belnoza.library.communication.dto.store_info.StoreInfoDto
  * Turns the HTTP response into an Option; every failure is logged and becomes None instead of an
  * error.
  */
-class StoreInfoResponseMapper constructor(private val repository: StoreInfoRepository) : b50.n_2<q80.h0_2<StoreInfoDto>, Option<StoreInfoDto>> {
+class StoreInfoResponseMapper constructor(private val repository: StoreInfoRepository) : io.reactivex.rxjava3.functions.Function<retrofit2.Response<StoreInfoDto>, Option<StoreInfoDto>> {
 
-    override fun apply(response: q80.h0_2<StoreInfoDto>): Option<StoreInfoDto> {
+    override fun apply(response: retrofit2.Response<StoreInfoDto>): Option<StoreInfoDto> {
         var storeInfo: StoreInfoDto? = null
-        val httpCode = response.a.e
+        val httpCode = response.code()
         // A 2xx response with an empty body also counts as a failure.
         if (httpCode in 200..299) {
-            val successResponse = response.b
+            val successResponse = response.body()
             if (successResponse == null) {
                 Logger.e(IllegalStateException("Store info fetch failed with empty body (code: " + httpCode + ")"), "StoreInfoService: store info get failed")
             } else {

@@ -2,6 +2,7 @@ package app.sync.resources
 
 import android.graphics.Bitmap
 import app.model.FundingCardBasedGiftCardOrder
+import app.model.GiftCard
 import app.model.GiftCardClaim
 import app.model.GiftCardProduct
 import app.model.PointsAccount
@@ -17,6 +18,7 @@ import sync.Serializer
  * the same documents as the sync codecs in [GiftCardCodecs] and [PointsCodecs].
  */
 object ResourceTypes {
+    @JvmField val GIFT_CARD: Serializer<GiftCard> = serializer(GiftCardCodecs.GIFT_CARDS)
     @JvmField val GIFT_CARD_PRODUCT: Serializer<GiftCardProduct> = serializer(GiftCardCodecs.GIFT_CARD_PRODUCTS)
     @JvmField val GIFT_CARD_CLAIM: Serializer<GiftCardClaim> = serializer(GiftCardCodecs.GIFT_CARD_CLAIMS)
     @JvmField val GIFT_CARD_ORDER: Serializer<FundingCardBasedGiftCardOrder> = serializer(GiftCardCodecs.FUNDING_CARD_BASED_GIFT_CARD_ORDERS)

@@ -17,9 +17,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.designsystem.bubble.DefaultAppColors
-import app.designsystem.bubble.LocalAppColors
 import app.designsystem.bubble.LocalTypography
+import app.designsystem.bubble.lightColors
+import app.designsystem.bubble.localColors
 
 /**
  * Pill-shaped text with an optional leading icon and an optional 1dp border.
@@ -30,8 +30,8 @@ fun BorderedText(
     modifier: Modifier = Modifier,
     leadingIcon: Int? = null,
     borderColor: Color? = null,
-    backgroundColor: Color = LocalAppColors.current.background.neutral.enabled,
-    textColor: Color = DefaultAppColors.content.regular.enabled,
+    backgroundColor: Color = localColors.current.containerColors.containerDisabled.default,
+    textColor: Color = lightColors.textColors.baseColor.default,
 ) {
     // A null borderColor leaves the chain unchanged, so no border is drawn at all rather than a
     // transparent one.
@@ -64,7 +64,7 @@ fun BorderedText(
         Text(
             text = text,
             color = textColor,
-            style = LocalTypography.current.text.body.emphasized.style
+            style = LocalTypography.current.textStyles.smTokens.bodyStyles.medium
         )
     }
 }

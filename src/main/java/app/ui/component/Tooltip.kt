@@ -16,16 +16,16 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.designsystem.bubble.LocalAppColors
-import app.designsystem.bubble.LocalAppTypography
-import app.ui.component.ApiKey.BOTTOM_CENTER
-import app.ui.component.ApiKey.BOTTOM_END
-import app.ui.component.ApiKey.BOTTOM_START
-import app.ui.component.ApiKey.CENTER_END
-import app.ui.component.ApiKey.CENTER_START
-import app.ui.component.ApiKey.TOP_CENTER
-import app.ui.component.ApiKey.TOP_END
-import app.ui.component.ApiKey.TOP_START
+import app.designsystem.bubble.LocalTypography
+import app.designsystem.bubble.localColors
+import app.ui.component.TooltipPosition.BOTTOM_CENTER
+import app.ui.component.TooltipPosition.BOTTOM_END
+import app.ui.component.TooltipPosition.BOTTOM_START
+import app.ui.component.TooltipPosition.CENTER_END
+import app.ui.component.TooltipPosition.CENTER_START
+import app.ui.component.TooltipPosition.TOP_CENTER
+import app.ui.component.TooltipPosition.TOP_END
+import app.ui.component.TooltipPosition.TOP_START
 
 // Size of the tooltip's arrow
 val arrowSize = 8.dp
@@ -34,18 +34,18 @@ val arrowSize = 8.dp
 @Composable
 fun Tooltip(
     text: String,
-    arrowPlacement: ApiKey,
+    position: TooltipPosition,
     modifier: Modifier = Modifier
 ) {
     Box(modifier = modifier) {
         // The rectangle and the arrow share one colour, so they read as a single shape.
-        val allColor = LocalAppColors.current.background.backgroundDefault.color
+        val allColor = localColors.current.containerColors.containerDefault.default
         Canvas(
             modifier = Modifier
                 // Full width; taller when the arrow sits above or below the rectangle
                 .fillMaxWidth()
                 .height(
-                    (if (!arrowPlacement.isStart() && !arrowPlacement.isEnd())
+                    (if (!position.isStart() && !position.isEnd())
                         64.dp
                     else 72.dp),
                 )
@@ -56,15 +56,15 @@ fun Tooltip(
             // canvas minus the 8dp arrow leaves a 64dp rectangle, the same as the canvas height
             // without an arrow. Otherwise the width shrinks instead.
             val rectSize = Size(
-                (if (!arrowPlacement.isStart() && !arrowPlacement.isEnd()) size.width - arrowLen else size.width),
-                (if (!arrowPlacement.isStart() && !arrowPlacement.isEnd()) size.height else size.height - arrowLen))
+                (if (!position.isStart() && !position.isEnd()) size.width - arrowLen else size.width),
+                (if (!position.isStart() && !position.isEnd()) size.height else size.height - arrowLen))
             // The rectangle moves right by the arrow only for CENTER_START, and down by it when
             // isStart(), so the arrow's space stays free.
-            val topStart = Offset(if (arrowPlacement == CENTER_START) arrowLen else 0f, if (arrowPlacement.isStart()) arrowLen else 0f)
+            val topStart = Offset(if (position == CENTER_START) arrowLen else 0f, if (position.isStart()) arrowLen else 0f)
             val radius = CornerRadius(8.dp.toPx())
             drawRoundRect(allColor, topStart, rectSize, radius)
             // Position of the arrow's tip within the canvas
-            val lineStart = when(arrowPlacement) {
+            val lineStart = when(position) {
                 // The tip sits 20dp in from the edge. The base spans arrowLen either side, 12dp to
                 // 28dp, which keeps it clear of the 8dp corner radius.
                 TOP_START, BOTTOM_START -> 20.dp.toPx()
@@ -74,14 +74,14 @@ fun Tooltip(
                 CENTER_START -> 0.0f
                 CENTER_END -> size.width
             }
-            val lineY = when(arrowPlacement) {
+            val lineY = when(position) {
                 TOP_START, TOP_CENTER, TOP_END -> 0.0f
                 CENTER_START, CENTER_END -> size.height / 2
                 BOTTOM_START, BOTTOM_CENTER, BOTTOM_END -> size.height
             }
             // Each triangle has its tip at (lineStart, lineY) and a base 2 × arrowLen wide, set
             // arrowLen away toward the rectangle.
-            when (arrowPlacement) {
+            when (position) {
                 TOP_START, TOP_CENTER, TOP_END -> Path().apply {
                     moveTo(lineStart, lineY)
                     lineTo(lineStart + arrowLen, lineY + arrowLen)
@@ -109,12 +109,12 @@ fun Tooltip(
             }
         }
         // Centre placements centre the text, and all others align it to the start.
-        val rectOffset = when (arrowPlacement) {
+        val rectOffset = when (position) {
             TOP_CENTER, BOTTOM_CENTER -> Alignment.Center
             else -> Alignment.CenterStart
         }
         // Padding keeps the text inside the rectangle and clear of the arrow
-        val centerOffset = if (arrowPlacement == CENTER_START) 24.dp else 16.dp
+        val centerOffset = if (position == CENTER_START) 24.dp else 16.dp
         // Side padding is 16dp, or 24dp (16dp plus the 8dp arrow) on a side arrow's side. Top and
         // bottom padding match the rectangle's offsets. Two lines with ellipsis keep the text
         // within the fixed canvas height.
@@ -124,15 +124,15 @@ fun Tooltip(
                 .align(rectOffset)
                 .padding(
                     start = centerOffset,
-                    top = arrowSize.takeIf { arrowPlacement.isStart() } ?: 0.dp,
-                    end = if (arrowPlacement == CENTER_END) 24.dp else 16.dp,
-                    bottom = arrowSize.takeIf { arrowPlacement.isEnd() } ?: 0.dp
+                    top = arrowSize.takeIf { position.isStart() } ?: 0.dp,
+                    end = if (position == CENTER_END) 24.dp else 16.dp,
+                    bottom = arrowSize.takeIf { position.isEnd() } ?: 0.dp
                 ),
-            color = LocalAppColors.current.text.textInitial.color,
-            textAlign = if (arrowPlacement == TOP_CENTER || arrowPlacement == BOTTOM_CENTER) TextAlign.Center else TextAlign.Start,
+            color = localColors.current.textColors.baseColor.default,
+            textAlign = if (position == TOP_CENTER || position == BOTTOM_CENTER) TextAlign.Center else TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = LocalAppTypography.current.typographyScale.body.medium.textStyle
+            style = LocalTypography.current.textStyles.smTokens.bodyStyles.medium
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.material.Text
-import app.designsystem.bubble.AppColors
+import app.designsystem.bubble.localColors
 import app.designsystem.bubble.LocalTypography
 
 @Composable
@@ -18,9 +18,9 @@ fun showLocalizedText(
     Text(
         text = stringResource(text),
         modifier = modifier,
-        color = AppColors.localColors.current.containerColors.primary.color,
+        color = localColors.current.containerColors.containerDefault.default,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = LocalTypography.current.compactTypography.body.medium.style,
+        style = LocalTypography.current.textStyles.mdTokens.compactBodyStyles.medium,
     )
 }

@@ -17,7 +17,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.designsystem.bubble.LocalBubbleTheme
 import de.belnoza.belnoza.R
 
 /**
@@ -31,8 +30,8 @@ fun outlinedChevronButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
-    iconColor: Color = Color.h,
-    chevronColor: Color = LocalBubbleTheme.current.colors.content.primary
+    iconColor: Color = Color.Unspecified,
+    chevronColor: Color = MaterialTheme.colors.onSurface
 ) {
     OutlinedButton(
         onClick = onClick,

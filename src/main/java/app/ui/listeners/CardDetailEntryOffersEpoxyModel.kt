@@ -26,7 +26,7 @@ class CardDetailEntryOffersEpoxyModel(
     private class EpoxyClickListener(private val offersItemState: OffersItemState) : View.OnClickListener {
         override fun onClick(v: View?) {
             // A click on the row, outside the two preview cards, goes to the general callback.
-            offersItemState.clickCallback.invoke()
+            v?.let { offersItemState.onCardClicked(it) }
         }
     }
 
@@ -38,7 +38,7 @@ class CardDetailEntryOffersEpoxyModel(
         private val filename: ResourcePath
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            offersItemState.clickItemCallback.invoke(filename)
+            v?.let { offersItemState.onOffersItemClicked(filename, it) }
         }
     }
 
@@ -47,7 +47,7 @@ class CardDetailEntryOffersEpoxyModel(
         private val filename: ResourcePath
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            offersItemState.clickItemCallback.invoke(filename)
+            v?.let { offersItemState.onOffersItemClicked(filename, it) }
         }
     }
 

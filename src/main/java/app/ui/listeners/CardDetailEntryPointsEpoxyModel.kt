@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.textview.MaterialTextView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailViewState.PointsItemState
 import ui.mvi.ViewBindingHolder
-import loading.LoadingMode
+import points.LoadingStatus as LoadingMode
 
 /**
  * The points row's looks are driven only by the PointsItemState subtype and its fields.
@@ -45,7 +45,7 @@ class CardDetailEntryPointsEpoxyModel(
     override fun bind(holder: PointsHolder) {
         // The click goes through the current model's state, so a recycled holder never calls an
         // older callback.
-        holder.rootView.setOnClickListener { pointsState.clickCallback.invoke() }
+        holder.rootView.setOnClickListener { view -> pointsState.onCardClicked?.invoke(view) }
         val pointsState = this.pointsState
 
         val titleState = holder.titleState.value as TextView
@@ -54,7 +54,7 @@ class CardDetailEntryPointsEpoxyModel(
             titleState.setText(R.string.log_in)
         } else if (pointsState is PointsItemState.LoginError) {
             titleState.visibility = View.VISIBLE
-            titleState.text = pointsState.stateText
+            titleState.setText(pointsState.stateText)
         } else if (pointsState is PointsItemState.Available || pointsState is PointsItemState.Loading) {
             titleState.visibility = View.GONE
         }
@@ -67,7 +67,7 @@ class CardDetailEntryPointsEpoxyModel(
         } else {
             R.color.bui_text_accent_default
         }
-        val tintList = ColorCompat.getColorStateList(titleArrowIndicator.context, tintRes)
+        val tintList = ContextCompat.getColorStateList(titleArrowIndicator.context, tintRes)
         titleArrowIndicator.imageTintList = tintList
         // While loading, the arrow hides so the progress bar can take its place.
         titleArrowIndicator.visibility = if (pointsState is PointsItemState.Loading) View.GONE else View.VISIBLE
@@ -76,7 +76,7 @@ class CardDetailEntryPointsEpoxyModel(
         if (pointsState is PointsItemState.Loading) {
             // Only NORMAL loading mode shows the spinner. Other loading modes show neither the
             // spinner nor the arrow.
-            titleProgressBar.visibility = if (pointsState.mode == LoadingMode.NORMAL) View.VISIBLE else View.GONE
+            titleProgressBar.visibility = if (pointsState.mode == LoadingMode.REQUESTED_BY_CLIENT) View.VISIBLE else View.GONE
         } else {
             titleProgressBar.visibility = View.GONE
         }

@@ -8,7 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import com.bumptech.glide.manager.f_2
+import de.belnoza.util.formatToLocaleCountryDistanceUnits
+import de.belnoza.util.getLocaleCountryCode
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailViewState
@@ -49,12 +50,8 @@ class CardDetailStoresEpoxyModel(
           // With no distance the view is hidden and its text cleared, so no stale distance shows.
           storeDistanceView.isVisible = state.distance != null
           storeDistanceView.text = state.distance?.let {
-            // Any value other than the three listed codes is formatted with f_2.k.
-            when (f_2.l(rootView.context)) {
-              // hand-pick countries that uses imperial units
-              "US", "MM", "LR" -> f_2.j(it)
-              else -> f_2.k(it)
-            }
+            // hand-pick countries that uses imperial units (US, MM, LR); all others metric
+            formatToLocaleCountryDistanceUnits(it.toFloat(), getLocaleCountryCode(rootView.context))
           }.orEmpty()
         } else {
           storeLayout.isGone = true
@@ -76,15 +73,11 @@ class CardDetailStoresEpoxyModel(
     // what it had.
     findStoreLayout.isVisible = state is CardDetailViewState.StoresItemState.RequiresPermission
     if (state is CardDetailViewState.StoresItemState.RequiresPermission) {
-      findStoreButton.setContent(
-        e1.a_2(
-          1732651580,
-          StoreHoursContent(
-            openCallback = navigateToStoreAction,
-          ),
-          true,
+      findStoreButton.setContent {
+        StoreHoursContent(
+          openCallback = navigateToStoreAction,
         )
-      )
+      }
     }
   }
 

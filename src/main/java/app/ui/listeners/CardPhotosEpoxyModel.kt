@@ -6,8 +6,7 @@ import android.view.ViewParent
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import ui.mvi.ViewBindingHolder
-import app.ui.shared.SharedClickListener
-import com.airbnb.epoxy.z_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.makeramen.roundedimageview.RoundedImageView
@@ -22,14 +21,14 @@ class CardPhotosEpoxyModel(
     val onFrontPicClicked: (View) -> Unit,
     val onBackPicClicked: (View) -> Unit,
     val onCardClicked: (View) -> Unit
-) : z_2<CardPhotosEpoxyModel.CardPhotosHolder>() {
-    override fun a(holder: CardPhotosHolder) {
+) : EpoxyModelWithHolder<CardPhotosEpoxyModel.CardPhotosHolder>() {
+    override fun bind(holder: CardPhotosHolder) {
         bindPhotos(holder)
     }
 
-    override fun e() = R.layout.item_card_detail_entry_card_photos
+    override fun getDefaultLayout() = R.layout.item_card_detail_entry_card_photos
 
-    override fun p(viewParent: ViewParent): CardPhotosHolder = CardPhotosHolder()
+    override fun createNewHolder(viewParent: ViewParent): CardPhotosHolder = CardPhotosHolder()
 
     /**
      * Only the two bitmaps are compared; the three click callbacks are left out, and hashCode
@@ -69,13 +68,13 @@ class CardPhotosEpoxyModel(
         holder.placeholdersBack.visibility = if (backPic == null) View.VISIBLE else View.GONE
 
         // Listeners are created anew on each bind, handing over this model and the current holder.
-        holder.cardPicFrontPic.setOnClickListener(CardPhotosFront(this, holder))
-        holder.cardPicBackPic.setOnClickListener(CardPhotosBack(this, holder))
-        holder.itemView.setOnClickListener(SharedClickListener(1, this, holder))
+        holder.cardPicFrontPic.setOnClickListener { onFrontPicClicked(holder.cardPicFrontPic) }
+        holder.cardPicBackPic.setOnClickListener { onBackPicClicked(holder.cardPicBackPic) }
+        holder.rootView.setOnClickListener { onCardClicked(holder.rootView) }
 
         // The color is resolved from the item's own context at bind time, so it follows that
         // context's theme.
-        val placeholderTextColor = ContextCompat.getColor(holder.itemView.context, R.color.color_on_surface)
+        val placeholderTextColor = ContextCompat.getColor(holder.rootView.context, R.color.color_on_surface)
         holder.placeholderFrontLabel.setTextColor(placeholderTextColor)
         holder.placeholderBackLabel.setTextColor(placeholderTextColor)
     }

@@ -8,10 +8,9 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.airbnb.epoxy.z_2
-import com.checkout.android_sdk.View.g_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.textview.MaterialTextView
-import app.alrelin.CouponLoadingMode
+import de.belnoza.services.cardlinkedcoupons.LoadingMode as CouponLoadingMode
 import ui.mvi.ViewBindingHolder
 import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailViewState
@@ -22,14 +21,14 @@ import de.belnoza.ui.cards.detail.CardDetailViewState
  */
 class CouponsEpoxyModel(
     val couponsItemState: CardDetailViewState.CouponsItemState
-) : z_2<CouponsEpoxyModel.CouponsHolder>() {
-    override fun a(holder: CouponsHolder) {
+) : EpoxyModelWithHolder<CouponsEpoxyModel.CouponsHolder>() {
+    override fun bind(holder: CouponsHolder) {
        bindCoupons(holder)
     }
 
-    override fun e() = R.layout.item_card_detail_entry_coupons
+    override fun getDefaultLayout() = R.layout.item_card_detail_entry_coupons
 
-    override fun p(viewParent: ViewParent): CouponsHolder = CouponsHolder()
+    override fun createNewHolder(viewParent: ViewParent): CouponsHolder = CouponsHolder()
 
     /**
      * Equality rests on couponsItemState's own equals; the state is the model's only field.
@@ -53,7 +52,7 @@ class CouponsEpoxyModel(
     }
 
     private fun bindCoupons(holder: CouponsHolder) {
-        holder.itemView.setOnClickListener(g_2(2, this))
+        holder.rootView.setOnClickListener { view -> couponsItemState.onCardClicked?.invoke(view) }
 
         val data = couponsItemState
         // The activated and total counts are shown only for Available.
@@ -77,7 +76,7 @@ class CouponsEpoxyModel(
             }
             is CardDetailViewState.CouponsItemState.LoginError -> {
                 holder.titleState.visibility = View.VISIBLE
-                holder.titleState.text = data.stateText
+                holder.titleState.setText(data.stateText)
             }
             else -> {
                 holder.titleState.visibility = View.GONE
@@ -120,13 +119,13 @@ class CouponsEpoxyModel(
 
         when {
             // Hidden is matched by equality and still shows the spinner, next to a visible arrow.
-            data == CardDetailViewState.CouponsItemState.Hidden -> {
+            data == CardDetailViewState.CouponsItemState.Empty -> {
                 holder.progressBar.visibility = View.VISIBLE
             }
 
             data is CardDetailViewState.CouponsItemState.Loading -> {
                 // Loading in any other mode shows neither spinner nor arrow.
-                val normalLoading = data.mode == CouponLoadingMode.NORMAL
+                val normalLoading = data.mode == CouponLoadingMode.Normal
                 holder.progressBar.visibility = if (normalLoading) View.VISIBLE else View.GONE
             }
 

@@ -1,41 +1,31 @@
 package app.ui.listeners
 
-import androidx.compose.runtime.Composer
-import components.ButtonSize
-import components.TextButton
-import compose.localizedString
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.scaffold.ButtonSize
+import app.scaffold.TextButton
 import de.belnoza.belnoza.R
-import kotlin.jvm.internal.Lambda
 
 /**
- * This is the composable content for the find-stores button: the composer and change flags go in,
- * and `content` is handed to TextButton.
+ * A medium text button with the location icon; a click runs openStoreWallCallback.
  */
-internal class FindStoresNearbyContent(
-    val content: () -> Unit
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Skip the group when its inputs are unchanged and the composer allows skipping
-        if ((changed and 11) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // The label is looked up through the composer on every run that isn't skipped.
-            val text = localizedString(R.string.card_details_find_stores_nearby, composer)
-            TextButton(
-                text,
-                content,
-                null,
-                ButtonSize.MEDIUM,
-                null,
-                LocationIcon,
-                null,
-                false,
-                0L,
-                null,
-                composer,
-                199680,
-                980
+@Composable
+internal fun FindStoresNearbyContent(
+    openStoreWallCallback: () -> Unit
+) {
+    // The label is looked up on every composition.
+    val text = stringResource(R.string.card_details_find_stores_nearby)
+    TextButton(
+        text = text,
+        onClick = openStoreWallCallback,
+        size = ButtonSize.REGULAR,
+        leadingIcon = {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_klarna_location_20dp),
+                contentDescription = "",
             )
-        }
-    }
+        },
+    )
 }

@@ -14,9 +14,9 @@ import de.belnoza.belnoza.feature.offers.ui.OfferDetailState
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailViewModel
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import displayutils.DisplayUtils
+import util.DisplayUtils
 import fragmentbinding.viewBinding
-import injection.OffersComponent
+import app.injection.AppComponent
 import logging.Logger
 
 internal class OfferCarouselPageFragment : BaseFragment() {
@@ -73,9 +73,9 @@ internal class OfferCarouselPageFragment : BaseFragment() {
         }
     }
 
-    override fun inject() {
+    override fun initViews() {
         // fails if the feature component holder has not been initialized
-        OffersComponent.ProviderHolder.instance
+        AppComponent.instance
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ internal class OfferCarouselPageFragment : BaseFragment() {
 
                     // The null check stops repeated state emissions from restarting the timer
                     // while this page stays current.
-                    if (state.commonState.currentPage == pageNumber && pageViewStartMillis == null) {
+                    if (state.commonState.currentPageIndex == pageNumber && pageViewStartMillis == null) {
                         pageViewStartMillis = System.currentTimeMillis()
                     }
 

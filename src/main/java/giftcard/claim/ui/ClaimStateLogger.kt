@@ -2,9 +2,10 @@ package giftcard.claim.ui
 
 import app.model.GiftCardClaim
 import app.model.GiftCardClaimStateCode
-import app.sync6.SyncedData
+import io.reactivex.rxjava3.functions.Consumer
+import sync.SyncedData
 
-internal object ClaimStateLogger : b50.f_2<SyncedData<GiftCardClaim>> {
+internal object ClaimStateLogger : Consumer<SyncedData<GiftCardClaim>> {
 
   override fun accept(syncedModel: SyncedData<GiftCardClaim>) {
     // This is null when data, its state or its code is missing, and the message then reads "null".

@@ -1,16 +1,18 @@
 package giftcard.claim.ui
 
+import android.graphics.Bitmap
 import app.model.GiftCardClaim
-import app.util.monad.Option
-import app.sync6.SyncedData
+import common.monad.Option
+import io.reactivex.rxjava3.functions.Function
+import sync.SyncedData
 
 internal class ClaimSyncedDataMapper(private val syncedData: SyncedData<GiftCardClaim>) :
-  b50.n_2<Option<*>, Pair<GiftCardClaim?, Any?>> {
+  Function<Option<*>, Pair<GiftCardClaim?, Bitmap?>> {
 
   /**
    * Pairs the claim data captured at construction with the logo's getOrNull value.
    */
-  override fun apply(logo: Option<*>): Pair<GiftCardClaim?, Any?> {
-    return Pair(first = syncedData.data, second = logo.getOrNull())
+  override fun apply(logo: Option<*>): Pair<GiftCardClaim?, Bitmap?> {
+    return Pair(first = syncedData.data, second = logo.value as Bitmap?)
   }
 }

@@ -1,14 +1,17 @@
 package giftcard.claim.ui
 
-import giftcard.GiftCardPlus
-import app.util.monad.Option
+import app.factory.GiftCardPlus
+import app.model.GiftCard
+import common.monad.Option
+import io.reactivex.rxjava3.functions.Function
+import sync.SyncedData
 
 internal object GiftCardOptionalMapper :
-  b50.n_2<Option<GiftCardPlus?>, Option<*>> {
+  Function<Option<GiftCardPlus?>, Option<SyncedData<GiftCard>>> {
 
-  override fun apply(option: Option<GiftCardPlus?>): Option<*> {
+  override fun apply(option: Option<GiftCardPlus?>): Option<SyncedData<GiftCard>> {
     // A missing GiftCardPlus or giftCard still yields Option.of(null).
-    val giftCard = option.getOrNull()?.giftCard
-    return Option.of(giftCard)
+    val giftCard = option.value?.giftCard
+    return Option.ofNullable(giftCard)
   }
 }

@@ -121,7 +121,7 @@ public class PhotoView extends AppCompatImageView {
         return handled || super.onTouchEvent(event);
     }
 
-    private RectF getDisplayRect() {
+    public RectF getDisplayRect() {
         Drawable drawable = getDrawable();
         if (drawable == null) {
             return null;

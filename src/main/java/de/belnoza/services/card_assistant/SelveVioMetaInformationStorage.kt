@@ -1,6 +1,6 @@
 package de.belnoza.services.card_assistant
 
-import de.belnoza.geosabre.dtos.Location
+import geofence.Location
 import de.belnoza.syncclient.path.ResourcePath
 
 /**

@@ -3,7 +3,7 @@ package de.belnoza.services.card_assistant
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import de.belnoza.geosabre.dtos.Location
+import geofence.Location
 import de.belnoza.syncclient.path.ResourcePath
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,20 +26,20 @@ class SelveVioMetaInformationStorageImpl(context: Context) : SelveVioMetaInforma
         withContext(Dispatchers.IO) {
             // A missing key yields an empty set. Set semantics collapse duplicate locations, and
             // `+` builds a new set, so the instance returned by getStringSet is not modified.
-            val currentlyBlacklistedEntries = blacklistStorage.getStringSet(path.toRawPath(), emptySet())
+            val currentlyBlacklistedEntries = blacklistStorage.getStringSet(path.asString(), emptySet())!!
             val updatedEntries = currentlyBlacklistedEntries + location.serializeToString()
 
             // commit() writes synchronously. This is why the call runs on Dispatchers.IO and why
             // the apply lint is suppressed.
             blacklistStorage.edit()
-                .putStringSet(path.toRawPath(), updatedEntries)
+                .putStringSet(path.asString(), updatedEntries)
                 .commit()
         }
     }
 
     override suspend fun getBlacklistedLocations(path: ResourcePath): List<Location> {
         return withContext(Dispatchers.IO) {
-            val blacklistedEntries = blacklistStorage.getStringSet(path.toRawPath(), emptySet())
+            val blacklistedEntries = blacklistStorage.getStringSet(path.asString(), emptySet())!!
             blacklistedEntries.map {
                 deserializeToLocation(it)
             }

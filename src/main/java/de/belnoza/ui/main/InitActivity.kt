@@ -232,7 +232,7 @@ class InitActivity : AppCompatActivity() {
         updater = providedUpdater
         // DoubleCheck.lazy creates the service on the first get() and reuses it after that.
         accountService = DoubleCheck.lazy(appComponent.accountServiceProvider)
-        deepLinkDispatcherHelper = DoubleCheck.lazy(appComponent.deepLinkDispatcherHelperProvider)
+        deepLinkDispatcherHelper = DoubleCheck.lazy(appComponent.deepLinkDispatcherProvider)
         onboardingService = DoubleCheck.lazy(appComponent.onboardingServiceProvider)
         sideEffectsNavigationReporter = appComponent.sideEffectsNavigationReporterProvider.get()
         renviZaService = DoubleCheck.lazy(appComponent.renviZaControllerProvider)

@@ -2,36 +2,44 @@ package de.belnoza.account.achievement.share
 
 import android.content.Intent
 import android.os.Bundle
-import base.BaseEmailActivity
+import app.injection.AppComponent
+import app.referral.ReferralStore
+import app.settings3.AppComponentImpl
+import dagger.internal.DoubleCheck
 import de.belnoza.belnoza.R
-import di.AppComponent
-import javax.inject.Inject
-import referral.ReferralService
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import ui.mvi.BaseActivity
 
 /**
  * On startup it requests a referral link for this user, and then opens a sharing dialog for this link.
  */
-class SettingsShareActivity : BaseEmailActivity() {
+class SettingsShareActivity : BaseActivity() {
 
-  private val disposables = d20.a_2()
+  private val disposables = CompositeDisposable()
 
-  @Inject lateinit var referralService: ReferralService
+  lateinit var referralService: ReferralStore
 
   override fun inject() {
-    AppComponent.instance.inject(this)
+    val component = AppComponent.instance as AppComponentImpl
+    lockService = DoubleCheck.lazy(component.lockServiceProvider)
+    referralService = component.referralStoreProvider.get()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    n9.b_2.L(
-      disposables,
-      referralService.fetchReferral()
+    disposables.add(
+      // Requests a referral when there is none yet, then waits for the synced referral that
+      // carries its link.
+      referralService.observeReferral()
+        .andThen(referralService.referral.filter { it.value?.url?.uri != null }.firstOrError())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { referralResponse ->
             app.logging.Logger2.a("SettingsShareActivity: $referralResponse")
             // Any null along this chain leads to the failure log below instead of sharing.
-            val uri = referralResponse.a()?.referral?.uri
+            val uri = referralResponse.value?.url?.uri
             when {
               uri != null -> {
                 val intent = Intent()
@@ -66,6 +74,6 @@ class SettingsShareActivity : BaseEmailActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.f()
+    disposables.clear()
   }
 }

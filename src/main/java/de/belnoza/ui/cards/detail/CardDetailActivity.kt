@@ -58,7 +58,7 @@ import app.injection.AppComponent
 import dialog.setButtonColor
 import drawable.LogoDrawable
 import app.permissions2.PermissionGranted as PermissionGrantedEvent
-import events.PermissionRequestedEvent
+import app.events.permission.PermissionRequested as PermissionRequestedEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -72,14 +72,14 @@ import permission.requestPermissionSettingsSnackBar
 import permission.requestPermissionSnackBar
 import permission.shouldShowRequestPermissionRationaleCompat
 import dto.json.ResourceProvider
-import reference.AppReferenceSource
+import offer.open.OfferOpenSource
 import app.contracts.NotificationSettingsContract as AppSettingsContract
 import app.intent.AppStateIntentContract as LocationSettingsContract
 import sharing.CopyableValue
 import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource as CouponListSource
 import analytics.store.DisplaySource
 import app.permissions2.PermissionRequestTrigger as PermissionSource
-import transition.ActivityExitAnimation
+import app.transition.TransitionSetupHelper
 import transition.SharedElementTransitionBuilder
 import views.requireContentView
 
@@ -360,12 +360,12 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
                 true
             }
             2131296943 -> {
-                val cardService = viewModel.cardService.get()
+                val cardService = viewModel.loyaltyCardService.get()
                 val exportService = viewModel.exportService.get()
                 val accountService = viewModel.accountService.get()
                 // The export runs in the background and its errors are ignored. The URL opens at
                 // once, without waiting for the export.
-                val disposable = cardService.getCard(viewModel.cardIdentity).firstOrError()
+                val disposable = cardService.observeCard(viewModel.cardIdentity).firstOrError()
                     .flatMap(CardExportMapper(exportService, accountService))
                     .subscribe({ viewModel.onCardExported(it) }, { })
                 viewModel.disposables += disposable
@@ -375,7 +375,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
             R.id.menu_redeem -> {
                 // The redeem call is cut off after 4 seconds. A timeout reaches onRedeemFailed
                 // like any other error. The subscription is owned by the view model's disposables.
-                val disposable = viewModel.cardService.get().getCard(viewModel.cardIdentity).firstOrError()
+                val disposable = viewModel.loyaltyCardService.get().observeCard(viewModel.cardIdentity).firstOrError()
                     .flatMap { card -> viewModel.redeemOffers(card) }
                     .timeout(4L, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.computation())
@@ -498,7 +498,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     notificationPermissionLauncher.launch(Unit)
                     viewModel.analytics.get()
-                        .track(PermissionRequestedEvent(PermissionSource.CARD_DETAIL_NOTIFICATION_PERMISSION_REQUEST))
+                        .track(PermissionRequestedEvent(app.events.permission.PermissionRequestTrigger.CARD_DETAIL_NOTIFICATION_PERMISSION_REQUEST))
                     // Runs in the view model's scope so the flag is still saved if the activity is
                     // destroyed.
                     viewModel.viewModelScope.launch {
@@ -538,8 +538,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
                 OfferDetailActivity.start(
                     this,
                     action.offer,
-                    appReferenceSource = AppReferenceSource.LOYALTY_CARD_DETAILS,
-                    couponIsNew = action.isNew,
+                    OfferOpenSource.LOYALTY_CARD_DETAILS,
                 )
             }
 
@@ -625,7 +624,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
                 startActivity(it)
             }
         } else {
-            ActivityExitAnimation(this@CardDetailActivity).play()
+            TransitionSetupHelper(this@CardDetailActivity).applyReturnAnimation()
         }
     }
 

@@ -2,28 +2,24 @@ package de.belnoza.ui.cards.detail
 
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import ui.mvi.BaseViewModel
 import app.selvevio.SelveVioRepository
 import app.cards.detail.CardDetailsExtractor
 import app.cards.detail.PicturePairCombiner
-import app.cardshare.CardSharingService
-import cardstates.PointsCouponCombiner
 import app.alrelin.AlreLinService
 import wh.CertificateDecoder
 import dagger.Lazy
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
-import dagger.hilt.android.lifecycle.HiltViewModel
 import de.belnoza.syncclient.path.ResourcePath
 import analytics.events.AppStartedEvent
-import analytics.events.CardDisplayedEvent
+import analytics.events.CardDetailDisplayedEvent
 import analytics.events.PermissionHintShownEventV1
-import app.mapping.PermissionRequestTrigger
+import app.events.permission.PermissionRequestTrigger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiPredicate
@@ -38,51 +34,60 @@ import location.LocationService
 import logging.logDebug
 import logging.logError
 import logging.logWarn
-import priderel.LoyaltyCardService
-import common.monad.Option
-import navigation.CardDetailArgs
-import navigation.CardDetailOptions
+import app.loyalty.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardService
+import app.util.monad.Option
+import carddetail.CardDetailArgs
+import carddetail.CardDetailOptions
 import notifications.NotificationSource
 import app.offers2.OfferService
 import org.reactivestreams.Publisher
 import paths.SyncPath
 import app.permissions.AppStatusProvider
 import app.card.pictures.LoyaltyCardPictureStore
-import platform.AppType
+import apptype.AppType
 import points.PointsService
-import sharing.CardDetailMapper
-import snooze.SnoozeService
-import store.info.StoreInfoRepository
+import app.snooze.SnoozeService
+import app.store.nearby.StoreInfoSource
 import app.tracking.EventSink
 import app.usage.UsageTrackingService
+import account.AccountService
+import android.net.Uri
+import app.alrelin.AlreLinState
+import app.asset.LocalizedText
+import app.model.AlreLinUserCouponStateType
+import de.belnoza.belnoza.R
+import net.dalvetec.SyncApi
+import app.cardshare.CardProviderPaths
+import dto.json.ResourceProvider
+import java.time.Instant
 
 /**
  * Merges eight per-card feeds into one view state for the screen. It reports the card as displayed
  * once, on the first distinct state.
  */
-@HiltViewModel(assistedFactory = CardDetailViewModel.CardDetailViewModelFactory::class)
-class CardDetailViewModel @AssistedInject constructor(
+class CardDetailViewModel(
     val analytics: Lazy<EventSink>,
     val selveVioService: SelveVioRepository,
     val alreLinService: Lazy<AlreLinService>,
     val cardPicService: Lazy<LoyaltyCardPictureStore>,
-    val cardShareService: Lazy<CardSharingService>,
     val locationService: Lazy<LocationService>,
     val offerService: Lazy<OfferService>,
     val permissionService: Lazy<AppStatusProvider>,
     val pointsAPIService: Lazy<PointsService>,
     val pointsService: Lazy<PointsService>,
-    val storeCardService: Lazy<LoyaltyCardService>,
-    val storeInfoService: Lazy<StoreInfoRepository>,
+    val storeInfoService: Lazy<StoreInfoSource>,
     val usageTrackingService: Lazy<UsageTrackingService>,
     val loyaltyCardService: Lazy<LoyaltyCardService>,
     val covidCertificateService: Lazy<CertificateDecoder>,
     val snoozeService: Lazy<SnoozeService>,
-    @Assisted cardPath: String,
-    @Assisted val openSource: CardDetailArgs?,
-    @Assisted val openSourceDetail: CardDetailOptions?,
+    val accountService: Lazy<AccountService>,
+    val exportService: Lazy<SyncApi>,
+    cardPath: String,
+    val openSource: CardDetailArgs?,
+    val openSourceDetail: CardDetailOptions?,
 
-    ) : BaseViewModel<CardDetailAction, CardDetailViewState>() {
+    ) : BaseViewModel<CardDetailUiAction, CardDetailViewState>() {
 
     override val uiStates: LiveData<CardDetailViewState>
 
@@ -90,7 +95,7 @@ class CardDetailViewModel @AssistedInject constructor(
      * Throws ClassCastException when cardPath parses to any other SyncPath kind, so construction
      * fails for non-resource paths.
      */
-    val cardIdentity = SyncPath.SyncPathFactory.parse(cardPath) as ResourcePath
+    val cardIdentity = SyncPath.Factory.parse(cardPath) as ResourcePath
 
     /**
      * Keeps the report to one per view model. toLiveData resubscribes each time the LiveData
@@ -101,23 +106,51 @@ class CardDetailViewModel @AssistedInject constructor(
     val entries = mutableMapOf<Any, Any>()
     var disposable: Disposable? = null
 
+    /**
+     * Subscriptions the activity starts on behalf of the view model (export, redeem); disposed in
+     * onCleared.
+     */
+    val disposables = CompositeDisposable()
+
+    /**
+     * A running refresh; the activity disposes it when it pauses.
+     */
+    var refreshDisposable: Disposable? = null
+
+    /**
+     * Keys of sheet items whose impression was already reported while the screen is shown; the
+     * activity clears it on every resume.
+     */
+    val trackedImpressions: MutableSet<Any> = mutableSetOf()
+
+    /**
+     * What the sheet shows: the present sections in screen order, and whether the redeem action is
+     * offered (the card has activated coupons).
+     */
+    data class SheetState(val items: List<CardDetailViewState.ItemState>, val redeemVisible: Boolean)
+
+    val uiState: LiveData<SheetState>
+
     init {
 
         val cardInfo = loyaltyCardService.get().observeCard(cardIdentity)
+            .map { Option.of(it) }
             .map(CardOptionMapper(this))
 
         // Starting with None lets combineLatest emit before coupons arrive. onErrorReturn turns a
         // failure into a fallback value instead of ending the combined feed.
         val coupons = loyaltyCardService.get().observeCard(cardIdentity)
-            .switchMap(VisitSessionCountFlow(this))
-            .onErrorReturn(RelaxedMigrationFlow)
+            .map { Option.of(it) }
+            .switchMap(CouponOptionMapper(this))
+            .onErrorReturn(CouponErrorHandler.INSTANCE)
             .startWithItem(Option.None)
 
         // Same shape as coupons: the None start and the error fallback keep points from blocking
         // or ending the combined state.
         val points = loyaltyCardService.get().observeCard(cardIdentity)
+            .map { Option.of(it) }
             .switchMap(PointsOptionMapper(this))
-            .onErrorReturn(PointsErrorHandler)
+            .onErrorReturn(PointsErrorHandler.INSTANCE)
             .startWithItem(Option.None)
 
         // distinctUntilChanged on the extracted details means switchMap restarts the offers lookup
@@ -129,6 +162,7 @@ class CardDetailViewModel @AssistedInject constructor(
         // Same None start and error fallback as coupons and points, so a failing stores lookup
         // leaves the rest of the screen updating.
         val stores = loyaltyCardService.get().observeCard(cardIdentity)
+            .map { Option.of(it) }
             .switchMap(PermissionCheckMapper(this))
             .onErrorReturn(StoresFeedErrorHandler)
             .startWithItem(Option.None)
@@ -146,7 +180,7 @@ class CardDetailViewModel @AssistedInject constructor(
             PicturePairCombiner
         ).map(CardPhotosStateMapper(this))
 
-        val cardSharingAllowed = loyaltyCardService.get().observeCard(cardIdentity).map(CardDetailMapper(this))
+        val cardSharingAllowed = loyaltyCardService.get().observeCard(cardIdentity).map(CardSharingMapper)
 
         // No state is emitted until all eight sources have produced a value. cardInfo, cardPhotos
         // and cardSharingAllowed have no start item, so they gate the first state.
@@ -191,6 +225,20 @@ class CardDetailViewModel @AssistedInject constructor(
         // The LiveData subscribes while it has active observers and cancels when it has none. This
         // subscription is not held in compositeDisposable.
         uiStates = subscribeOn.toLiveData()
+        uiState = uiStates.map { state ->
+            SheetState(
+                listOfNotNull(
+                    state.cardPhotosItemState,
+                    state.couponsItemState,
+                    state.pointsItemState,
+                    state.offersItemState,
+                    state.storesItemState,
+                    state.notesItemState
+                ),
+                (state.couponsItemState as? CardDetailViewState.CouponsItemState.Available)
+                    ?.let { it.activatedCoupons < it.totalCoupons } ?: false
+            )
+        }
     }
 
     /**
@@ -207,18 +255,23 @@ class CardDetailViewModel @AssistedInject constructor(
         // this function.
         val cardStateL = cardService.observeCard(cardIdentity)
             .firstOrError()
-            .map(PointsCouponCombiner(pointsApi, couponService))
+            .flatMap { card ->
+                Single.zip(
+                    pointsApi.getState(card).firstOrError(),
+                    couponService.observeState(card).firstOrError()
+                ) { pointsState, couponState -> Option.of(Triple(card, pointsState, couponState)) }
+            }
             .await()
 
         // without a card nothing is reported or tracked
-        val (card, pointsState, couponState) = cardStateL.value ?: return
+        val (card, pointsState, couponState) = cardStateL.getOrNull() ?: return
 
         val source = AppType.PHONE_APP
 
         // Without an open source only an error is logged, and the rest of the function still runs.
         if (openSource != null) {
             analytics.get().dispatch(
-                CardDisplayedEvent(
+                CardDetailDisplayedEvent(
                     card,
                     pointsState,
                     couponState,
@@ -274,35 +327,123 @@ class CardDetailViewModel @AssistedInject constructor(
         logDebug("CardDetailViewModel: onCleared")
 
         compositeDisposable.dispose()
+        disposables.dispose()
         disposable?.dispose()
     }
 
     fun notesClicked(view: View) {
-        sendAction(CardDetailAction.OpenAction)
+        sendAction(CardDetailUiAction.OpenNotes(view))
     }
 
     fun onFrontPhotoClicked(view: View) {
-        sendAction(CardDetailAction.OpenCouponsDetail(view))
+        sendAction(CardDetailUiAction.OpenCoupons(view))
     }
 
     fun onBackPhotoClicked(view: View) {
-        sendAction(CardDetailAction.OpenPointsDetail(view))
+        sendAction(CardDetailUiAction.OpenPoints(view))
+    }
+
+    fun openCouponDetails(view: View) {
+        sendAction(CardDetailUiAction.OpenCoupons(view))
+    }
+
+    fun openPointsDetails(view: View) {
+        sendAction(CardDetailUiAction.OpenPoints(view))
+    }
+
+    fun openOfferList(view: View) {
+        sendAction(CardDetailUiAction.OpenOffers(view))
+    }
+
+    fun openOfferDetails(offerPath: ResourcePath, view: View) {
+        sendAction(CardDetailUiAction.OpenOffer(offerPath, false))
+    }
+
+    fun openStoreDetails(view: View) {
+        val provider = loyaltyCardService.get().observeCard(cardIdentity).blockingFirst().provider
+        sendAction(CardDetailUiAction.OpenStoreFinder(provider.resourcePath.id))
+    }
+
+    fun requestLocationPermission(view: View) {
+        showNearbyStoresHint()
+        sendAction(CardDetailUiAction.RequestLocationPermission)
     }
 
     fun showFrontPic(view: View) {
-        sendAction(CardDetailAction.OpenDisplayPicsActivity(view, true))
+        sendAction(CardDetailUiAction.ShowCardPicture(view, true))
     }
 
     fun showTakeFrontPicPage(view: View) {
-        sendAction(CardDetailAction.OpenTakePicsActivity(view, true))
+        sendAction(CardDetailUiAction.TakeCardPicture(view, true))
     }
 
     fun showBackPic(view: View) {
-        sendAction(CardDetailAction.OpenDisplayPicsActivity(view, false))
+        sendAction(CardDetailUiAction.ShowCardPicture(view, false))
     }
 
     fun showTakeBackPicPage(view: View) {
-        sendAction(CardDetailAction.OpenTakePicsActivity(view, false))
+        sendAction(CardDetailUiAction.TakeCardPicture(view, false))
+    }
+
+    /**
+     * Deletes the card; the card feed then ends and the activity closes when it finds no card.
+     */
+    fun removeCard() {
+        val card = loyaltyCardService.get().observeCard(cardIdentity).blockingFirst()
+        loyaltyCardService.get().deleteCard(card.loyaltyCard)
+    }
+
+    fun locationPermissionDenied() {
+        logDebug("CardDetailViewModel: location permission denied")
+    }
+
+    fun onLocationSettingsClosed() {
+        logDebug("CardDetailViewModel: location settings closed")
+    }
+
+    fun reportNotificationPermissionDenied() {
+        logDebug("CardDetailViewModel: notification permission denied")
+    }
+
+    /**
+     * A rejected notification request snoozes the card detail notification hint.
+     */
+    fun onNotificationPermissionRejected() {
+        viewModelScope.launch { snoozeService.get().setCardDetailNotificationPermissionSnoozed(Instant.now()) }
+    }
+
+    fun onNotificationSettingsClosed() {
+        logDebug("CardDetailViewModel: notification settings closed")
+    }
+
+    fun onCardExported(link: Uri) {
+        logDebug("CardDetailViewModel: card exported as $link")
+    }
+
+    /**
+     * Activates every card-linked coupon of the card that is not active yet; emits how many were
+     * requested. Without available coupons nothing is activated.
+     */
+    fun redeemOffers(card: LoyaltyCardPlus): Single<Int> =
+        alreLinService.get().observeState(card).firstOrError().map { state ->
+            val pending = (state as? AlreLinState.Available)?.alreLinList
+                ?.filter { it.state?.data?.state !is AlreLinUserCouponStateType.ActiveType }
+                .orEmpty()
+            pending.forEach { alreLinService.get().activate(it) }
+            pending.size
+        }
+
+    fun onRedeemSuccess(count: Int) {
+        sendAction(CardDetailUiAction.ShowToast(LocalizedText.ResourceText(R.string.card_details_coupons_activated, count)))
+    }
+
+    fun onRedeemFailed(error: Throwable) {
+        logError(error, "CardDetailViewModel: activating the card's coupons failed")
+        sendAction(CardDetailUiAction.ShowToast(LocalizedText.ResourceText(R.string.card_linked_coupon_activated_error)))
+    }
+
+    suspend fun markNotificationPermissionRequested() {
+        snoozeService.get().setCardDetailNotificationPermissionSnoozed(Instant.now())
     }
 
     fun showNearbyStoresHint() {
@@ -313,12 +454,11 @@ class CardDetailViewModel @AssistedInject constructor(
         analytics.get().dispatch(PermissionHintShownEventV1(PermissionRequestTrigger.CARD_DETAIL_NOTIFICATION_PERMISSION_REQUEST))
     }
 
-    @AssistedFactory
-    interface CardDetailViewModelFactory {
+    interface Factory {
         fun create(
             cardPath: String,
-            openSource: CardDetailArgs,
-            openSourceDetail: CardDetailOptions
+            openSource: CardDetailArgs?,
+            openSourceDetail: CardDetailOptions?
         ): CardDetailViewModel
     }
 
@@ -392,17 +532,28 @@ class CardDetailViewModel @AssistedInject constructor(
         ): CardDetailViewState {
             logDebug("CardDetailViewModel: sending new view state")
             return CardDetailViewState(
-                cardDisplayInfo.value,
-                couponItemState.value,
-                pointsItemState.value,
-                offersItemState.value,
-                storesItemState.value,
+                cardDisplayInfo.getOrNull(),
+                couponItemState.getOrNull(),
+                pointsItemState.getOrNull(),
+                offersItemState.getOrNull(),
+                storesItemState.getOrNull(),
                 notesItemState,
                 cardPhotosItemState,
                 cardSharingAllowed
             )
         }
 
+    }
+
+    /**
+     * Whether the card may be shared, by the rule of CardShareService.canShare: custom providers
+     * are refused, predefined ones unless listed in CardProviderPaths.
+     */
+    private object CardSharingMapper : Function<LoyaltyCardPlus, Boolean> {
+        override fun apply(card: LoyaltyCardPlus): Boolean = when (val provider = card.provider) {
+            is ResourceProvider.PredefinedProvider -> CardProviderPaths.providerPaths.none { it == provider.resourcePath }
+            is ResourceProvider.CustomProvider -> false
+        }
     }
 
     /**

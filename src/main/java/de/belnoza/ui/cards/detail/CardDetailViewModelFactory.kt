@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail
 
-import app.events.card.CardDisplaySource
-import app.events.card.LocationSource
+import carddetail.CardDetailArgs as CardDisplaySource
+import carddetail.CardDetailOptions as LocationSource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import logging.Logger

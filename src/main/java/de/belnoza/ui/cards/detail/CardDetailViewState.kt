@@ -6,8 +6,8 @@ import androidx.annotation.StringRes
 import app.base.UiState
 import de.belnoza.services.cardlinkedcoupons.LoadingMode as CouponsMode
 import app.model.PointsBalanceTransaction
-import barcode3.Barcode
-import barcodescan.FormattedNumber
+import barcode2.Barcode
+import app.result.FormattedNumber
 import app.input2.bitmapHash
 import wh.CertificateResult
 import com.google.android.gms.maps.model.LatLng

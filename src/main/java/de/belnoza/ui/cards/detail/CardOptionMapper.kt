@@ -1,8 +1,8 @@
 package de.belnoza.ui.cards.detail
 
 import io.reactivex.rxjava3.functions.Function
-import priderel.LoyaltyCardPlus
-import common.monad.Option
+import app.loyalty.LoyaltyCardPlus
+import app.util.monad.Option
 
 /**
  * None maps to None. Each card emission runs the decoder again on the provider's resource id and
@@ -11,16 +11,16 @@ import common.monad.Option
 internal class CardOptionMapper(private val viewModel: CardDetailViewModel) :
     Function<Option<LoyaltyCardPlus>, Option<CardDetailViewState.CardDisplayInfo>> {
     override fun apply(cardOption: Option<LoyaltyCardPlus>): Option<CardDetailViewState.CardDisplayInfo> {
-        return cardOption.value?.let { loyaltyCardPlus ->
+        return cardOption.getOrNull()?.let { loyaltyCardPlus ->
             val provider = loyaltyCardPlus.provider
 
             val decoder = viewModel.covidCertificateService.get()
             val barcodeInfo =
-                decoder.decode(provider.path.id, loyaltyCardPlus.barcode.content)
+                decoder.decode(provider.resourcePath.id, loyaltyCardPlus.barcode.content)
 
             Option.Some(
                 CardDetailViewState.CardDisplayInfo(
-                    provider.name, loyaltyCardPlus.barcode, loyaltyCardPlus.barcodeId, loyaltyCardPlus.barcodeIdSecondary, barcodeInfo
+                    provider.name, loyaltyCardPlus.barcode, loyaltyCardPlus.barcodeId, loyaltyCardPlus.secondaryBarcodeId, barcodeInfo
                 )
             )
         } ?: Option.None

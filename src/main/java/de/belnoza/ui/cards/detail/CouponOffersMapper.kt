@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail
 
 import app.card.content.OfferBundle
-import common.monad.Option
+import app.util.monad.Option
 
 internal class CouponOffersMapper(private val viewModel: CardDetailViewModel) :
         io.reactivex.rxjava3.functions.Function<List<OfferBundle>, Option<CardDetailViewState.OffersItemState>> {
@@ -10,27 +10,27 @@ internal class CouponOffersMapper(private val viewModel: CardDetailViewModel) :
         // At most two offers get a slot. For example, five offers with four non-empty give two
         // shown, moreItemsHiddenCount 3 and moreItemsCount 4.
         val limitedSet = offers.take(2)
-        val nonEmptyCount = offers.count { !it.offer.isEmpty }
+        val nonEmptyCount = offers.count { !it.offer.isActive }
         val hiddenCount = offers.size - limitedSet.size
 
         // An empty offer list yields Option.None, which hides the offers section.
         val offerItemState = when (limitedSet.isNotEmpty()) {
             true -> {
-                val ids = limitedSet.map { it.offer.toResourcePath() to it.offerPlacement.content.imageUrl }
+                val ids = limitedSet.map { it.offer.resourcePath to (it.offerPlacement.image?.urlMedium ?: "") }
                 CardDetailViewState.OffersItemState(
-                        firstItem = ids.getOrNull(0),
-                        secondItem = ids.getOrNull(1),
-                        moreItemsCount = nonEmptyCount,
-                        moreItemsHiddenCount = hiddenCount,
-                        onImageClick = viewModel::openOfferDetails,
-                        onUpdated = MarkLoyaltyDetailsSeenAction(limitedSet, viewModel),
-                        onViewMoreClick = viewModel::openOfferList
+                        previewOffer1 = ids.getOrNull(0),
+                        previewOffer2 = ids.getOrNull(1),
+                        numOfNew = nonEmptyCount,
+                        numOfMore = hiddenCount,
+                        onOffersItemClicked = viewModel::openOfferDetails,
+                        impressionCallback = MarkLoyaltyDetailsSeenAction(limitedSet, viewModel),
+                        onCardClicked = viewModel::openOfferList
                 )
             }
             false -> null
         }
 
-        return Option.ofNullable(offerItemState)
+        return Option.of(offerItemState)
     }
 
 }

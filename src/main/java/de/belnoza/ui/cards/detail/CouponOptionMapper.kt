@@ -1,21 +1,23 @@
 package de.belnoza.ui.cards.detail
 
-import priderel.LoyaltyCardPlus
-import common.monad.Option
+import app.loyalty.LoyaltyCardPlus
+import app.util.monad.Option
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 
 internal class CouponOptionMapper(private val viewModel: CardDetailViewModel) :
-        Fk.n_2<Option<LoyaltyCardPlus>, Bk.f_2<Option<CardDetailViewState.CouponsItemState>>> {
+        Function<Option<LoyaltyCardPlus>, Flowable<Option<CardDetailViewState.CouponsItemState>>> {
 
-    override fun apply(cardOption: Option<LoyaltyCardPlus>): Bk.f_2<Option<CardDetailViewState.CouponsItemState>> {
-        val card = cardOption.value
+    override fun apply(cardOption: Option<LoyaltyCardPlus>): Flowable<Option<CardDetailViewState.CouponsItemState>> {
+        val card = cardOption.getOrNull()
         // Without a card there is nothing to query, so the coupon section stays empty; otherwise
         // every coupon state goes through CouponStateMapper.
         return when {
-            card == null -> Bk.f_2.u(Option.None)
+            card == null -> Flowable.just(Option.None)
             else -> viewModel.alreLinService
                     .get()
-                    .getCouponStates(card)
-                    .v(CouponStateMapper(viewModel))
+                    .observeState(card)
+                    .map(CouponStateMapper(viewModel))
         }
     }
 }

@@ -1,19 +1,19 @@
 package de.belnoza.ui.cards.detail
 
 import app.alrelin.AlreLinState
-import coupon.CouponFilter
-import dto.Coupon
-import dto.CouponStatus
-import extensions.toEpochMillis
+import app.extensions.toEpochMillis
 import app.logging.Logger2
-import common.monad.Option
+import app.model.AlreLinUserCouponStateType
+import app.util.monad.Option
+import de.belnoza.belnoza.R
+import de.belnoza.services.cardlinkedcoupons.LoginMode
 
 /**
  * Maps an incoming [AlreLinState] into the [CardDetailViewState.CouponsItemState]
  * object to be displayed in the view.
  */
 internal class CouponStateMapper(private val viewModel: CardDetailViewModel) :
-        Fk.n_2<AlreLinState, Option<CardDetailViewState.CouponsItemState>> {
+        io.reactivex.rxjava3.functions.Function<AlreLinState, Option<CardDetailViewState.CouponsItemState>> {
 
     /**
      * A null result becomes Option.None, so NotAvailable hides the coupon section, while Waiting
@@ -32,24 +32,24 @@ internal class CouponStateMapper(private val viewModel: CardDetailViewModel) :
             is AlreLinState.RequestLogin -> {
                 // Only LoginFailure asks the user to log in; every other error shows its message,
                 // and all of them keep the same click target.
-                when (couponState.error) {
-                    RequestLoginError.LoginFailure ->
+                when (couponState.loginState) {
+                    LoginMode.Normal ->
                         CardDetailViewState.CouponsItemState.RequiresLogin(
                                 viewModel::openCouponDetails
                         )
-                    RequestLoginError.Timeout ->
+                    LoginMode.ErrorLockout ->
                         CardDetailViewState.CouponsItemState.LoginError(
-                                R.string.error_connectivity,
+                                R.string.coupon_login_screen_error_message_lockout,
                                 viewModel::openCouponDetails
                         )
-                    RequestLoginError.SyncFailure ->
+                    LoginMode.ErrorCardNotActivated ->
                         CardDetailViewState.CouponsItemState.LoginError(
-                                R.string.error_sync,
+                                R.string.coupon_login_screen_error_message_not_activated,
                                 viewModel::openCouponDetails
                         )
-                    RequestLoginError.BadLoginData ->
+                    LoginMode.ErrorInvalidCredentials ->
                         CardDetailViewState.CouponsItemState.LoginError(
-                                R.string.error_bad_login_data,
+                                R.string.coupon_login_screen_error_message_password,
                                 viewModel::openCouponDetails
                         )
                 }
@@ -60,31 +60,30 @@ internal class CouponStateMapper(private val viewModel: CardDetailViewModel) :
                 )
             }
             is AlreLinState.Available -> {
-                val filter = CouponFilter.ALL
-                val coupons = couponState.coupons
+                val coupons = couponState.alreLinList
 
                 // A coupon with no resource counts as inactive.
                 val activeCount = coupons.filter {
-                    (it.resource?.data as Coupon?)?.status == CouponStatus.Active
+                    it.state?.data?.state is AlreLinUserCouponStateType.ActiveType
                 }.size
 
                 // A coupon is new only when created strictly after lastUpdated; one created at
                 // exactly that millisecond is not.
                 val unseenCount = coupons.count {
-                    couponState.lastUpdated < it.metadata.stamp.created.toEpochMillis()
+                    couponState.lastUpdated < (it.value.data.extractedDate?.toEpochMillis() ?: 0L)
                 }
 
                 // totalCoupons counts every coupon regardless of status, so it is never below
                 // activeCoupons.
                 CardDetailViewState.CouponsItemState.Available(
-                        activeCoupons = activeCount,
+                        activatedCoupons = activeCount,
                         totalCoupons = coupons.size,
                         newCoupons = unseenCount,
-                        onClick = viewModel::openCouponDetails
+                        onCardClicked = viewModel::openCouponDetails
                 )
             }
         }
 
-        return Option.ofNullable(couponItemState)
+        return Option.of(couponItemState)
     }
 }

@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail
 
-import priderel.LoyaltyCardPlus
-import common.monad.Option
+import app.loyalty.LoyaltyCardPlus
+import app.util.monad.Option
 import app.permissions.PermissionLevel
 
 /**
@@ -20,7 +20,7 @@ internal class LocationPermissionMapper(
             return io.reactivex.rxjava3.core.Flowable.just(Option.Some(permissionState))
         }
 
-        return viewModel.storeInfoService.get().getStoreInfo(card.provider).D(
+        return viewModel.storeInfoService.get().observeStoreInfo(card.provider).switchMap(
                 StoresStateMapper(locationPermission, viewModel))
     }
 }

@@ -4,9 +4,9 @@ import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import location.LocationState
 import app.logging.Logger2
-import common.monad.Option
+import app.util.monad.Option
 import store.info.OpeningHoursHelper
-import store.info.StoreInfo
+import app.store.nearby.StoreInfo
 import kotlin.math.roundToInt
 
 internal class LocationStateMapper(
@@ -38,21 +38,21 @@ internal class LocationStateMapper(
                         .first()
 
                 CardDetailViewState.StoresItemState.Available(
-                        title = firstStore.first.title,
-                        hoursInfo = firstStore.first.hours?.let { OpeningHoursHelper.getCurrentClosingTime(it) },
-                        location = firstStore.first.location
+                        storeName = firstStore.first.title,
+                        openText = firstStore.first.hours?.let { OpeningHoursHelper.getCurrentClosingTime(it) },
+                        storeLocation = firstStore.first.location
                                 .let { LatLng(it.lat, it.lng) },
                         distance = firstStore.second?.roundToInt(),
-                        onClick = viewModel::openStoreDetails
+                        onCardClicked = viewModel::openStoreDetails
                 )
             }
             true -> {
                 CardDetailViewState.StoresItemState.Available(
-                        title = null,
-                        hoursInfo = null,
-                        location = null,
+                        storeName = null,
+                        openText = null,
+                        storeLocation = null,
                         distance = null,
-                        onClick = {}
+                        onCardClicked = {}
                 )
             }
         }

@@ -3,11 +3,8 @@ package de.belnoza.ui.cards.detail
 import analytics.events.OfferImpressedEvent
 import analytics.offer2.OfferImpressionPlace
 import app.card.content.OfferBundle
-import kotlin.jvm.internal.Lambda
 
-internal class MarkLoyaltyDetailsSeenAction(private val items: List<OfferBundle>, private val viewModel: CardDetailViewModel) :
-        Lambda<Unit>(0),
-        kotlin.jvm.functions.Function0<Unit> {
+internal class MarkLoyaltyDetailsSeenAction(private val items: List<OfferBundle>, private val viewModel: CardDetailViewModel) : () -> Unit {
     override fun invoke() {
         items.forEach { offerBundle ->
             val id = offerBundle.key

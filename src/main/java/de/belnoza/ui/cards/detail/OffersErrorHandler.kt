@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail
 
 import app.logging.Logger2
-import common.monad.Option
+import app.util.monad.Option
 
 /**
  * Logs errors from the offers feed and returns an empty option instead.

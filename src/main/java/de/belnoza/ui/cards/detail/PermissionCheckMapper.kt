@@ -1,7 +1,7 @@
 package de.belnoza.ui.cards.detail
 
-import priderel.LoyaltyCardPlus
-import common.monad.Option
+import app.loyalty.LoyaltyCardPlus
+import app.util.monad.Option
 
 /**
  * Checks the location permission status before the stores block check.
@@ -11,7 +11,7 @@ internal class PermissionCheckMapper(
 ) : io.reactivex.rxjava3.functions.Function<Option<LoyaltyCardPlus>, io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.StoresItemState>>> {
 
     override fun apply(cardOption: Option<LoyaltyCardPlus>): io.reactivex.rxjava3.core.Flowable<Option<CardDetailViewState.StoresItemState>> {
-        val card = cardOption.value
+        val card = cardOption.getOrNull()
         return when {
             // Without a card there is no stores section; otherwise the permission level is checked
             // before any store lookup.

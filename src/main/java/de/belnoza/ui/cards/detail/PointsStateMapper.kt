@@ -1,8 +1,10 @@
 package de.belnoza.ui.cards.detail
 
-import localization.resolve
+import app.localization.pickLocalized
 import app.logging.Logger2
-import common.monad.Option
+import app.util.monad.Option
+import de.belnoza.belnoza.R
+import points.LoginError
 import points.PointsState
 import kotlin.math.roundToInt
 
@@ -25,23 +27,23 @@ internal class PointsStateMapper(private val viewModel: CardDetailViewModel) :
                 // Same mapping as for coupons: only LoginFailure asks for login, and the other
                 // errors show their message.
                 when (pointsState.loginError) {
-                    RequestLoginError.LoginFailure ->
+                    LoginError.NONE ->
                         CardDetailViewState.PointsItemState.RequiresLogin(
                                 viewModel::openPointsDetails
                         )
-                    RequestLoginError.Timeout ->
+                    LoginError.LOCKOUT ->
                         CardDetailViewState.PointsItemState.LoginError(
-                                R.string.error_connectivity,
+                                R.string.coupon_login_screen_error_message_lockout,
                                 viewModel::openPointsDetails
                         )
-                    RequestLoginError.SyncFailure ->
+                    LoginError.CARD_NOT_ACTIVATED ->
                         CardDetailViewState.PointsItemState.LoginError(
-                                R.string.error_sync,
+                                R.string.coupon_login_screen_error_message_not_activated,
                                 viewModel::openPointsDetails
                         )
-                    RequestLoginError.BadLoginData ->
+                    LoginError.INVALID_CREDENTIALS ->
                         CardDetailViewState.PointsItemState.LoginError(
-                                R.string.error_bad_login_data,
+                                R.string.coupon_login_screen_error_message_password,
                                 viewModel::openPointsDetails
                         )
                 }
@@ -57,8 +59,8 @@ internal class PointsStateMapper(private val viewModel: CardDetailViewModel) :
 
                 // The statement's own title wins; otherwise the first balance whose name resolves
                 // is used.
-                val storeTitle = info.data.title?.resolve()
-                        ?: synced.balances?.firstNotNullOf { it.spec.name.resolve() }
+                val storeTitle = info.data.shortNameOverride?.let { pickLocalized(it) }
+                        ?: synced.balances?.firstNotNullOfOrNull { balance -> balance.spec?.name?.let { pickLocalized(it) } }
                 // Only the first balance is shown. Whole values drop the fraction, so 120.0 gives
                 // "120" and 12.5 gives "12.5".
                 val pointsCount = synced.balances?.firstOrNull()
@@ -68,12 +70,12 @@ internal class PointsStateMapper(private val viewModel: CardDetailViewModel) :
                         }
 
                 // Only the first member level is shown.
-                val memberLevel = synced.memberLevels?.firstOrNull()?.level?.resolve()
+                val memberLevel = synced.memberLevels?.firstOrNull()?.level?.let { pickLocalized(it) }
 
                 // This is the latest transaction of the first balance by timestamp, and null when
                 // it has none.
                 val transaction = synced.balances?.firstOrNull()?.transactions?.maxByOrNull {
-                    it.timestamp.value
+                    it.date?.value ?: ""
                 }
 
                 CardDetailViewState.PointsItemState.Available(
@@ -85,6 +87,6 @@ internal class PointsStateMapper(private val viewModel: CardDetailViewModel) :
             }
         }
 
-        return Option.ofNullable(item)
+        return Option.of(item)
     }
 }

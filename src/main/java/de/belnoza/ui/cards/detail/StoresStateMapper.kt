@@ -1,9 +1,9 @@
 package de.belnoza.ui.cards.detail
 
 import app.logging.Logger2
-import common.monad.Option
+import app.util.monad.Option
 import app.permissions.PermissionLevel
-import store.info.StoreInfo
+import app.store.nearby.StoreInfo
 
 internal class StoresStateMapper(
         private val locationPermissionState: PermissionLevel,
@@ -15,10 +15,10 @@ internal class StoresStateMapper(
             "%s: stores state changed to locationPermissionState=%s, %s(hasStoreInfo)",
             "CardDetailViewModel",
             locationPermissionState,
-            storeInfoOptional.value != null,
+            storeInfoOptional.getOrNull() != null,
         )
 
-        val storeInfo = storeInfoOptional.value
+        val storeInfo = storeInfoOptional.getOrNull()
 
         // Without store info there is no stores section; otherwise the location state is mapped
         // against this store info.

@@ -1,43 +1,33 @@
 package de.belnoza.ui.cards.edit
 
-import Ag.ColorScheme
-import D.DialogHelper
+import analytics.events.CardRescannedEvent
+import analytics.events.ManualInputCancelledEvent
+import analytics.events.ManualInputDisplayedEvent
+import analytics.events.ScannerScannedEvent
+import app.cards.base.ProviderThemedActivity
 import app.cards.listeners.DismissClickListener
-import app.cards.listeners.EditCardScreenContent
-import Fj.ProviderItem
-import Fj.ProviderListener
 import app.cards.listeners.SaveAnywayClickListener
 import app.cards.listeners.ScrollToFieldRunnable
 import account.AccountService
-import Ii.AppHelpers
-import P2.ViewUtils
-import R6.ErrorReporter
-import Tf.DiffingEpoxyAdapter
-import Vd.AppComponent
-import Vd.Registry
-import Wg.CardRescannedEvent
-import Wg.ManualInputCancelledEvent
-import Wg.ManualInputDisplayedEvent
-import Wg.ScannerScannedEvent
-import Xd.BarcodeFormat
-import Xd.LoyaltyCardInputType
-import ca.CardDetailArgs
+import app.contrast.ContrastColors
+import app.epoxy.DiffingEpoxyAdapter
+import app.injection.AppComponent
+import app.logo.LogoCache
+import app.model.BarcodeFormat
+import app.model.LoyaltyCardInputType
+import app.result.ScanResult
+import carddetail.CardDetailArgs
 import paths.SyncPath
 import de.belnoza.belnoza.R
-import de.belnoza.ui.cards.edit.EditCardView.CancelMode
-import de.belnoza.ui.cards.edit.EditCardView.ScanMode
-import g9.Provider2
-import h9.Lazies
-import je.EditCardBinding
+import de.belnoza.ui.cards.edit.CardEditView.CancelMode
+import de.belnoza.ui.cards.edit.CardEditView.ScanMode
+import dagger.Lazy
+import databinding.EditCardBinding
+import dialog.setButtonColor
 import app.transition.TransitionSetupHelper
-import li.ProviderLogoService
-import qj.BaseActivity
 import barcodescan.BadFormatError
-import barcodescan.ScanResult
-import app.sync.resources.ResourceProvider
-import account.ui2.ViewFinder
+import dto.json.ResourceProvider
 import common.monad.Option
-import app.settings3.AppComponentImpl
 import app.logging.Logger2
 import android.content.Context
 import android.content.Intent
@@ -51,6 +41,9 @@ import android.transition.TransitionInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
+import androidx.viewbinding.ViewBindings
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
@@ -78,11 +71,11 @@ import kotlinx.coroutines.rx3.asFlowable
  * The add/edit card screen and the presenter's view. It also receives scroll changes and provider
  * picks from the list. The mode is chosen from intent extras in onCreate.
  */
-class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScrollChangeListener, ProviderListener {
+class EditCardActivity : ProviderThemedActivity(), CardEditView, NestedScrollView.OnScrollChangeListener, ProviderListener {
 
-    lateinit var providerLogoService: Provider2<ProviderLogoService>
+    lateinit var providerLogoService: Lazy<LogoCache>
 
-    lateinit var imageLoader: Provider2<AccountService>
+    lateinit var imageLoader: Lazy<AccountService>
 
     /**
      * Built on first access, so it must not be read before setContentView in onCreate. The first
@@ -90,39 +83,39 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
      * the first id that is missing, in the order checked below.
      */
     val binding: EditCardBinding by lazy {
-        val view = ViewFinder.requireView(this, android.R.id.content)
+        val view = ActivityCompat.requireViewById<View>(this, android.R.id.content)
         val root = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val contentView = root.getChildAt(0)
             ?: throw AssertionError("Activity has not set a contentView")
         // id of the view that is checked next, reported if it is missing
         var missingId = R.id.toolbar
-        val toolbar: MaterialToolbar? = ViewUtils.findChild(R.id.toolbar, contentView)
+        val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(contentView, R.id.toolbar)
         if (toolbar != null) {
             missingId = R.id.composeContent
-            val composeContent: ComposeView? = ViewUtils.findChild(R.id.composeContent, contentView)
+            val composeContent: ComposeView? = ViewBindings.findChildViewById(contentView, R.id.composeContent)
             if (composeContent != null) {
                 missingId = R.id.composeActions
-                val composeActions: ComposeView? = ViewUtils.findChild(R.id.composeActions, contentView)
+                val composeActions: ComposeView? = ViewBindings.findChildViewById(contentView, R.id.composeActions)
                 if (composeActions != null) {
                     missingId = R.id.scrollView
-                    val scrollView: NestedScrollView? = ViewUtils.findChild(R.id.scrollView, contentView)
+                    val scrollView: NestedScrollView? = ViewBindings.findChildViewById(contentView, R.id.scrollView)
                     if (scrollView != null) {
                         missingId = R.id.list
-                        val recyclerView: RecyclerView? = ViewUtils.findChild(R.id.list, contentView)
+                        val recyclerView: RecyclerView? = ViewBindings.findChildViewById(contentView, R.id.list)
                         if (recyclerView != null) {
                             missingId = R.id.providerCard
-                            val providerCard: MaterialCardView? = ViewUtils.findChild(R.id.providerCard, contentView)
+                            val providerCard: MaterialCardView? = ViewBindings.findChildViewById(contentView, R.id.providerCard)
                             if (providerCard != null) {
                                 missingId = R.id.button_edit
-                                val button: MaterialButton? = ViewUtils.findChild(R.id.button_edit, contentView)
+                                val button: MaterialButton? = ViewBindings.findChildViewById(contentView, R.id.button_edit)
                                 if (button != null) {
                                     missingId = R.id.save_anyway_layout
                                     val saveAnywayLayout: LinearLayout? =
-                                        ViewUtils.findChild(R.id.save_anyway_layout, contentView)
+                                        ViewBindings.findChildViewById(contentView, R.id.save_anyway_layout)
                                     if (saveAnywayLayout != null) {
                                         missingId = R.id.logoImage
                                         val logoImage: RoundedImageView? =
-                                            ViewUtils.findChild(R.id.logoImage, contentView)
+                                            ViewBindings.findChildViewById(contentView, R.id.logoImage)
                                         if (logoImage != null) {
                                             // Throws ClassCastException if the layout root is not
                                             // a ConstraintLayout.
@@ -187,7 +180,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
             )
         )
         // Set provider name in storeName field
-        presenter.inputs.setCardNumber(presenter.selectedProvider.name)
+        presenter.inputs.storeState.value = presenter.selectedProvider.name
     }
 
     /**
@@ -197,16 +190,16 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
      */
     override fun showProviders(providers: List<ResourceProvider.PredefinedProvider>?) {
         if (providers.isNullOrEmpty()) {
-            adapter.models = emptyList()
+            adapter.setModelsSafely(emptyList())
             binding.providerCard.visibility = View.GONE
         } else {
             if (binding.providerCard.visibility != View.VISIBLE) {
                 binding.providerCard.visibility = View.VISIBLE
             }
-            adapter.models = providers.map {
+            adapter.setModelsSafely(providers.map {
                 val logoUrl = providerLogoService.get().loadLogo(it)
                 ProviderItem(it, logoUrl, this)
-            }
+            })
             binding.scrollView.postDelayed(
                 ScrollToFieldRunnable(this),
                 200
@@ -221,9 +214,9 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
      */
     override fun finish() {
         if (!presenter.isDismissed) {
-            presenter.eventSinkProvider().get().dispatch(
+            presenter.eventSinkProvider.get().dispatch(
                 ManualInputCancelledEvent(
-                    provider = presenter.stateRelay.value!!.provider
+                    provider = presenter.stateRelay.value!!.provider.toEventProvider()
                 )
             )
         }
@@ -260,7 +253,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
         }
         binding.toolbar.setBackgroundColor(color)
         setStatusBarColor(
-            ColorScheme.createColorScheme(this, color).darkColor
+            ContrastColors.Factory.fromColor(this, color).backgroundColor
         )
         statusBarColor = color
     }
@@ -279,11 +272,11 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
         val layout = layoutInflater.inflate(R.layout.empty_message_view, null)
         builder.setView(layout)
 
-        val badCode = layout.findViewById<MaterialTextView>(R.id.textview_error_code)
+        val badCode = layout.findViewById<MaterialTextView>(R.id.textview_error_code)!!
         // Lets a long input id scroll inside the text view.
         badCode.movementMethod = ScrollingMovementMethod()
-        val hintHelp = layout.findViewById<FixedHeightToWidthRatioImageView>(R.id.image_hint_help)
-        hintHelp.setHeightRatio(0.75)
+        val hintHelp = layout.findViewById<FixedHeightToWidthRatioImageView>(R.id.image_hint_help)!!
+        hintHelp.heightRatio = 0.75
 
         val saveAnywayVal = SaveAnywayClickListener(saveAnyway)
         val cancelClick = DismissClickListener()
@@ -291,7 +284,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
         builder.setNegativeButton(R.string.error_bad_format_negative_btn, cancelClick)
 
         when (unexpectedInputHint.kind) {
-            BadFormatError.Kind.INVALID_NUMBER -> {
+            BadFormatError.Kind.BAD_FORMAT -> {
                 builder.setTitle(R.string.error_title_invalid_number)
                 builder.setMessage(R.string.error_bad_format_message)
                 with(badCode) {
@@ -299,7 +292,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
                     text = inputId
                 }
             }
-            BadFormatError.Kind.INVALID_CHARACTER -> {
+            BadFormatError.Kind.TYPO -> {
                 builder.setTitle(R.string.error_title_invalid_number)
                 builder.setMessage(R.string.error_bad_format_message)
                 with(badCode) {
@@ -307,7 +300,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
                     text = inputId
                 }
             }
-            BadFormatError.Kind.UNKNOWN_FORMAT -> {
+            BadFormatError.Kind.MULTIPLE_MATCHES -> {
                 builder.setTitle(R.string.error_title_unknown_format)
                 builder.setMessage(R.string.error_bad_format_unknown_format_message)
             }
@@ -327,7 +320,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
                     text = inputId
                 }
             }
-            BadFormatError.Kind.NON_DIGIT_CHARACTERS -> {
+            BadFormatError.Kind.CVC_MISSING -> {
                 builder.setTitle(R.string.error_non_digit_characters)
                 builder.setMessage(R.string.error_non_digit_characters_message)
                 with(badCode) {
@@ -345,7 +338,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
         // Styling follows show(), since an AlertDialog creates its button views only when shown.
         val dialog = builder.create()
         dialog.show()
-        DialogHelper.applyDialogStyle(dialog, 2131099918)
+        dialog.setButtonColor(2131099918)
     }
 
     /**
@@ -354,17 +347,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
      */
     override fun inject() {
         // field injection from the app component
-        val component = Registry.instance as AppComponent
-        lockService = Lazies.of(component.lockServiceProvider)
-        val coreComponent = component.coreComponent as AppComponentImpl
-        val repository = coreComponent.cardTypeRepository()
-        AppHelpers.checkProvided(repository)
-        cardTypeRepository = repository
-        val logos = coreComponent.providerLogoService()
-        AppHelpers.checkProvided(logos)
-        logoService = logos
-        providerLogoService = Lazies.of(component.providerLogoServiceProvider)
-        imageLoader = Lazies.of(component.accountServiceProvider)
+        AppComponent.instance.inject(this)
     }
 
     override fun onScrollChange(
@@ -384,10 +367,10 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowHomeEnabled(true)
-            it.title = toolbarTitle().text()
-            it.setBackgroundDrawable(ColorDrawable(toolbarColor))
+            it.title = provider.name
+            it.setBackgroundDrawable(ColorDrawable(getBrandColor()))
         }
-        setStatusBarColor(defaultStatusBarColor)
+        setStatusBarColor(ContrastColors.Factory.fromColor(this, getBrandColor()).backgroundColor)
 
         TransitionSetupHelper(this).deferEnterTransition()
         val transition =
@@ -404,7 +387,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
 
         with(binding.composeContent) {
             setContent {
-                EditCardScreenContent(this@EditCardActivity)
+                EditCardScreen(this@EditCardActivity)
             }
         }
 
@@ -420,24 +403,23 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
             // EDIT-MODE
             presenter = EditCardPresenter(
                 EditCardPresenter.Mode.EDIT_CARD,
-                SyncPath.fromString(intent.getStringExtra("CARD_IDENTITY")!!) as ResourcePath,
+                SyncPath.Factory.parse(intent.getStringExtra("CARD_IDENTITY")!!) as ResourcePath,
                 savedInstanceState
             )
         } else if (intent.hasExtra("PROVIDER_IDENTITY")) {
             // ADD-MODE
             presenter = EditCardPresenter(
                 EditCardPresenter.Mode.NEW_CARD,
-                SyncPath.fromString(intent.getStringExtra("PROVIDER_IDENTITY")!!) as ResourcePath,
+                SyncPath.Factory.parse(intent.getStringExtra("PROVIDER_IDENTITY")!!) as ResourcePath,
                 savedInstanceState
             )
         } else {
             // neither EDIT- nor ADD-MODE
-            ErrorReporter.instance()
-                .report(
-                    RuntimeException(
-                        "EditCardActivity: started without a storeId or cardUuid set -> finishing"
-                    )
+            Logger2.report(
+                RuntimeException(
+                    "EditCardActivity: started without a storeId or cardUuid set -> finishing"
                 )
+            )
             finish()
         }
 
@@ -460,39 +442,39 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
             }
         }
         if (!scannerStarted) {
-            presenter.eventSinkProvider().get().dispatch(
+            presenter.eventSinkProvider.get().dispatch(
                 ManualInputDisplayedEvent(
-                    provider = presenter.selectedProvider
+                    provider = presenter.selectedProvider.toEventProvider()
                 )
             )
         }
 
         // Fields are prefilled only when no initial value was supplied to the presenter.
-        if (presenter.initialCardNumber == null) {
-            presenter.inputs.setCardNumber(presenter.selectedProvider.name)
-        }
-
         if (presenter.initialStoreName == null) {
-            presenter.inputs.storeNameState.value = presenter.card.label ?: ""
+            presenter.inputs.storeState.value = presenter.selectedProvider.name
         }
 
         if (presenter.initialLabel == null) {
-            presenter.inputs.setDescription(EditCardPresenter.cardLabel(presenter.card))
+            presenter.inputs.descriptionState.value = presenter.card.label ?: ""
+        }
+
+        if (presenter.initialCardNumber == null) {
+            presenter.inputs.cardNumberState.value = EditCardPresenter.visibleInputId(presenter.card)
         }
 
         // combineLatest emits only after each of the four sources has emitted at least once.
         // switchMap drops the formatting of a card number once a newer one arrives. Each combined
         // result replaces the state in stateRelay, emitted on the io scheduler.
         Flowable.combineLatest(
-            presenter.scanResultSubject.toFlowable(),
-            presenter.inputs.cardNumberFlow.asFlowable()
-                .switchMap { formState: String ->
-                    presenter.formatResultObservable(formState)
+            presenter.scanResultSubject.toFlowable(BackpressureStrategy.LATEST),
+            presenter.inputs.storeFlow.asFlowable()
+                .switchMap { storeName: String ->
+                    presenter.formatResultObservable(storeName)
                 },
-            presenter.inputs.descriptionFlow.asFlowable(),
-            presenter.inputs.storeNameFlow.asFlowable()
-        ) { scanResult, formResult, description, storeName ->
-            presenter.applyFormChanges(scanResult, formResult, description, storeName)
+            presenter.inputs.cardNumberFlow.asFlowable(),
+            presenter.inputs.descriptionFlow.asFlowable()
+        ) { scanResult, provider, cardNumber, description ->
+            presenter.applyFormChanges(scanResult, provider, cardNumber, description)
         }
             .observeOn(Schedulers.io())
             .subscribeBy(
@@ -504,7 +486,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
             }
 
         // States without a logo are skipped. Logos are shown on the main thread.
-        presenter.stateRelay.toFlowable()
+        presenter.stateRelay.toFlowable(BackpressureStrategy.LATEST)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ state ->
                 state.logo?.let { showLogo(it) }
@@ -516,14 +498,14 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
 
         // Every state change reloads the region providers. switchMap cancels a load still running
         // for an older state.
-        presenter.stateRelay.toFlowable()
+        presenter.stateRelay.toFlowable(BackpressureStrategy.LATEST)
             .switchMap {
                 presenter.loadRegionProviders(it)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { showProviders(it.data) },
+                { showProviders(it) },
                 { Logger2.error(it, "EditCardActivity: error loading region providers") }
             ).also {
                 presenter.disposables.add(it)
@@ -531,11 +513,11 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
 
         // Empty Options are filtered out, so showLogo only receives a present value and the !!
         // below cannot throw.
-        presenter.stateRelay.toFlowable()
+        presenter.stateRelay.toFlowable(BackpressureStrategy.LATEST)
             .switchMap {
                 presenter.loadLogos(it)
             }
-            .filter { it.isNotNull() }
+            .filter { it.isPresent }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -582,7 +564,7 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
      */
     override fun startScanner(provider: ResourceProvider, mode: ScanMode) {
         val i = Intent(this, ScannerActivity::class.java)
-        i.putExtra("PROVIDER_IDENTITY", provider.path.asString())
+        i.putExtra("PROVIDER_IDENTITY", provider.resourcePath.asString())
         startActivityForResult(
             i,
             if (mode == ScanMode.MANUAL_SCAN) MANUAL_SCANNER_REQUEST else SCANNER_REQUEST
@@ -638,16 +620,15 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
                     val regions = presenter.regionsService.get()
                         .observeState()
                         .firstOrError()
-                        .blockingGet().enabledRegions
+                        .blockingGet().enabledRegions.mapTo(HashSet()) { it.code }
 
                     // The validation result sets showLeadingZero for both the scan subject and the
                     // copied card, so the two always agree.
-                    val showLeadingZero = presenter.cardProcessor.get()
-                        .validate(
-                            presenter.stateRelay.value!!.provider,
-                            barcodeFormat,
-                            regions
-                        )
+                    val showLeadingZero = EditCardPresenter.showLeadingZero(
+                        presenter.stateRelay.value!!.provider,
+                        barcodeFormat,
+                        regions
+                    )
 
                     presenter.scanResultSubject.onNext(
                         Option.Some(
@@ -660,21 +641,21 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
                     )
 
                     val card = presenter.card.copy(
-                        barcodeFormat = barcodeFormat,
+                        inputBarcodeFormat = barcodeFormat,
                         inputId = barcode,
-                        inputType = LoyaltyCardInputType.BarcodeScanner,
+                        inputType = LoyaltyCardInputType.BarcodeScannerInput,
                         showLeadingZero = showLeadingZero
                     )
 
-                    val label = EditCardPresenter.cardLabel(card)
-                    presenter.inputs.setDescription(label)
+                    val label = EditCardPresenter.visibleInputId(card)
+                    presenter.inputs.cardNumberState.value = label
 
                     val newState = presenter.stateRelay.value!!.copy(card = card)
                     val provider = newState.provider
 
-                    presenter.eventSinkProvider().get().dispatch(
+                    presenter.eventSinkProvider.get().dispatch(
                         ScannerScannedEvent(
-                            provider = provider,
+                            provider = provider.toEventProvider(),
                             scanDurationMillis = durationMillis
                         )
                     )
@@ -690,19 +671,19 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
 
                     if (scanModeCode == ScanMode.MANUAL_SCAN) {
                         val processorResult =
-                            presenter.cardProcessor.get().process(
+                            presenter.cardProcessor.get().resolve(
                                 provider,
                                 barcode,
                                 barcodeFormat,
                                 showLeadingZero,
                                 regions
-                            ).result
+                            ).blockingFirst()
 
-                        (processorResult as? ScanResult.ScanResultOk)?.let { scanResult ->
+                        (processorResult as? ScanResult.Success)?.let { scanResult ->
                             val formState = presenter.formState
-                            presenter.eventSinkProvider().get().dispatch(
+                            presenter.eventSinkProvider.get().dispatch(
                                 CardRescannedEvent(
-                                    provider = provider,
+                                    provider = provider.toEventProvider(),
                                     loyaltyCard = card,
                                     cardTypeIdentity = scanResult.cardTypeIdentity,
                                     hasCardPic = formState.hasCardPic,
@@ -769,9 +750,9 @@ class EditCardActivity : BaseActivity(), EditCardView, NestedScrollView.OnScroll
         Logger2.info("EditCardActivity: onSaveInstanceState")
         super.onSaveInstanceState(outState)
         outState.putBoolean("initiallyRedirectToScanner", presenter.redirectToScanner)
-        outState.putString("initial_store_name", presenter.inputs.cardNumberState.value)
-        outState.putString("initial_description", presenter.inputs.storeNameState.value)
-        outState.putString("initial_card_number", presenter.inputs.descriptionState.value)
+        outState.putString("initial_store_name", presenter.inputs.storeState.value)
+        outState.putString("initial_description", presenter.inputs.descriptionState.value)
+        outState.putString("initial_card_number", presenter.inputs.cardNumberState.value)
     }
 
     override fun setSaveAnywayVisible(visible: Boolean) {

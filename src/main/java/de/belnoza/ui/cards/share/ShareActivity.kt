@@ -1,6 +1,5 @@
 package de.belnoza.ui.cards.share
 
-import adapters.LoadResultAdapter
 import analytics.cardadd.ErrorType
 import analytics.cardadd.InputType
 import analytics.events.AppStartedEvent
@@ -11,7 +10,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.base.BaseActivity
 import app.cardshare.CardShareResult
-import app.cardshare.CardSharingService
+import app.cardshare.CardShareService
 import app.alrelin.AlreLinService
 import app.alrelin.AlreLinState
 import app.functions.ThrowingConsumer
@@ -21,24 +20,21 @@ import app.mapping.toCardSource
 import app.tracking.EventSink
 import reactive.BlockingLatchObserver
 import carddetail.CardDetailArgs
-import checks.Guards
-import core.CoreComponentImpl
-import de.belnoza.R
+import dagger.Lazy
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.main.InitActivity
-import onboarding2.Provider2
-import dicheck.CachedProviders
-import disposal.DisposableBag
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.logging.Logger2
 import app.loyalty.LoyaltyCardPlus
-import platform.AppType
+import apptype.AppType
 import points.PointsService
 import points.PointsState
-import sources.NotificationSource
-import subscriptions.Observers
-import threading.SchedulerPools
-import uithread.UiSchedulers
-import util.Lazies
+import notifications.NotificationSource
 
 /**
  * Materialize upon sharing a card
@@ -55,18 +51,18 @@ class ShareActivity : BaseActivity() {
         }
     }
 
-    private lateinit var shareService: CardSharingService
+    private lateinit var shareService: CardShareService
     private lateinit var analytics: EventSink
-    private lateinit var pointsAPIService: Provider2<PointsService>
-    private lateinit var alreLinService: Provider2<AlreLinService>
+    private lateinit var pointsAPIService: Lazy<PointsService>
+    private lateinit var alreLinService: Lazy<AlreLinService>
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Falls back to SHARE when the extra is absent or is not a NotificationSource. It is resolved
      * on first use, after the intent is set.
      */
-    private val source by Lazies.create {
+    private val source by lazy {
         when (val source = intent.getSerializableExtra("source")) {
             is NotificationSource -> source
             else -> NotificationSource.SHARE
@@ -91,9 +87,9 @@ class ShareActivity : BaseActivity() {
         // Fetching runs on the io pool and results arrive on the main thread, so Toasts and
         // startActivity run on the UI thread.
         val sub = shareService.fetch(token)
-            .workOn(SchedulerPools.io)
-            .deliverOn(UiSchedulers.main())
-            .listen({ result ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 when (result) {
                     CardShareResult.GoneResult -> {
                         Toast.makeText(this@ShareActivity, R.string.share_card_was_deleted, Toast.LENGTH_SHORT).show()
@@ -116,26 +112,26 @@ class ShareActivity : BaseActivity() {
                         goToInit()
                     }
 
-                    is CardShareResult.ExistingCardResult -> {
+                    is CardShareResult.Existing -> {
                         // A card that already exists opens with args derived from the launch
                         // source. A newly added card uses ADD_CARD instead.
                         openCardDetail(result.card, true)
                     }
 
-                    is CardShareResult.SuccessResult -> {
+                    is CardShareResult.Success -> {
                         val card = result.card
 
                         // Blocks until the first points state is available
-                        val pointsSingle = LoadResultAdapter(pointsAPIService.get().getState(card))
+                        val pointsSingle = pointsAPIService.get().getState(card).firstElement()
                         val pointsObserver = BlockingLatchObserver<PointsState>()
-                        pointsSingle.attach(pointsObserver)
-                        val pointsInitialState: PointsState? = pointsObserver.awaitResult()
+                        pointsSingle.subscribe(pointsObserver)
+                        val pointsInitialState: PointsState? = pointsObserver.blockingGet()
 
                         // Blocks until the first coupon state is available
-                        val couponSingle = LoadResultAdapter(alreLinService.get().observeState(card))
+                        val couponSingle = alreLinService.get().observeState(card).firstElement()
                         val couponObserver = BlockingLatchObserver<AlreLinState>()
-                        couponSingle.attach(couponObserver)
-                        val couponInitialState: AlreLinState? = couponObserver.awaitResult()
+                        couponSingle.subscribe(couponObserver)
+                        val couponInitialState: AlreLinState? = couponObserver.blockingGet()
 
                         // StoreCardAddedEvent is sent only when both awaits return a state. If
                         // either is null, the card still opens, but without this event.
@@ -147,20 +143,20 @@ class ShareActivity : BaseActivity() {
                         openCardDetail(card, false)
                     }
                 }
-            }, ErrorLogger)
+            }, { ErrorLogger.accept(it) })
         // The subscription is disposed in onStop. If the activity stops before a result arrives,
         // no toast, event or navigation follows.
-        Observers.addTo(disposables, sub)
+        disposables.add(sub)
     }
 
     private fun openCardDetail(card: LoyaltyCardPlus, existing: Boolean) {
         val airCardId = card.loyaltyCard.path
-        val cardSrc: CardDetailArgs
+        val cardSrc: CardDetailArgs?
         cardSrc = if (existing) source.toCardSource() else CardDetailArgs.ADD_CARD
 
         val detailIntent = Intent(this@ShareActivity, CardDetailActivity::class.java)
         detailIntent.putExtra("SOURCE", cardSrc)
-        detailIntent.putExtra("CARD_IDENTITY", airCardId.toSyncPath())
+        detailIntent.putExtra("CARD_IDENTITY", airCardId.asString())
         startActivity(detailIntent, null)
         // Finishing removes this pass-through screen from the back stack, so Back does not return
         // to the blank layout.
@@ -168,7 +164,7 @@ class ShareActivity : BaseActivity() {
     }
 
     override fun onStop() {
-        disposables.disposeAll()
+        disposables.clear()
         super.onStop()
     }
 
@@ -180,18 +176,18 @@ class ShareActivity : BaseActivity() {
     override fun inject() {
         // Resolves the dependencies from the app component
         (AppComponent.instance as AppComponentImpl).let {
-            lockService = CachedProviders.wrap(it.lockServiceProvider)
-            (it.coreComponent as CoreComponentImpl).run {
-                val sharing = shareServiceProvider.get()
-                Guards.requireProvided(sharing)
+            lockService = DoubleCheck.lazy(it.lockServiceProvider)
+            run {
+                val sharing = it.cardShareServiceProvider.get()
+                Preconditions.checkNotNullFromProvides(sharing)
                 shareService = sharing
-                val eventSink = eventSink()
-                Guards.requireProvided(eventSink)
+                val eventSink = it.eventSinkProvider.get()
+                Preconditions.checkNotNullFromProvides(eventSink)
                 analytics = eventSink
             }
             // These providers are wrapped and only resolved through get() on a SuccessResult.
-            pointsAPIService = CachedProviders.wrap(it.pointsServiceProvider)
-            alreLinService = CachedProviders.wrap(it.alreLinServiceProvider)
+            pointsAPIService = DoubleCheck.lazy(it.pointsServiceProvider)
+            alreLinService = DoubleCheck.lazy(it.alreLinServiceProvider)
         }
     }
 

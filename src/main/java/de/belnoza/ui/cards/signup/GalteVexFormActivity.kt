@@ -28,9 +28,9 @@ import app.binding.WebSplashBinding
 import app.contrast.ContrastColors
 import app.contrast.ContrastTone
 import app.events.card.CardDisplaySource
-import app.injection2.BelnozaComponent
-import app.injection2.BelnozaComponentImpl
-import app.views.LoadingSplashModel
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import app.account.clicks.LoadingSplashModel
 import com.google.android.material.appbar.MaterialToolbar
 import dagger.Lazy
 import dagger.internal.DoubleCheck
@@ -39,7 +39,7 @@ import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
 import de.belnoza.belnoza.library.common_ui.common.view.progress.ProgressView
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.edit.EditCardActivity
-import links.openLink
+import app.ui.util.openUrl
 import logging.Logger
 import signup.SignUp
 import ui.mvi.BaseMviActivity
@@ -49,7 +49,7 @@ import ui.mvi.BoundedUiIntent
  * Sign-up form for one provider, shown in a WebView. The view model's state decides whether the
  * form or an error splash is visible.
  */
-class GalteVexFormActivity : BaseMviActivity<GalteVexFormViewModel>() {
+class GalteVexFormActivity : BaseMviActivity<GalteVexFormEffect, GalteVexFormState, GalteVexFormViewModel>() {
 
     object IntentFactory {
         /**
@@ -58,7 +58,7 @@ class GalteVexFormActivity : BaseMviActivity<GalteVexFormViewModel>() {
          */
         fun createIntent(context: Context, signUp: SignUp, providerName: String) = Intent(context, GalteVexFormActivity::class.java).apply {
             putExtra("sign_up_identity", signUp.identity)
-            val primary = signUp.colorScheme.primary
+            val primary = signUp.colorScheme.colorPrimary!!
             // Color.rgb always yields an opaque color, so any alpha in the scheme is dropped.
             putExtra("sign_color_primary", Color.rgb(primary.red.toInt(), primary.green.toInt(), primary.blue.toInt()))
             putExtra("sign_up_provider_name", providerName)
@@ -116,7 +116,7 @@ class GalteVexFormActivity : BaseMviActivity<GalteVexFormViewModel>() {
      */
     override fun onBackPressed() {
         backHandler?.let {
-            it.viewModel.handleIntent(it.uiIntent)
+            it.invoke()
         }
         super.onBackPressed()
     }
@@ -132,7 +132,7 @@ class GalteVexFormActivity : BaseMviActivity<GalteVexFormViewModel>() {
     }
 
     override fun inject() {
-        val component = BelnozaComponent.instance as BelnozaComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         lockService = DoubleCheck.lazy(component.lockServiceProvider)
         accountService = DoubleCheck.lazy(component.accountServiceProvider)
         viewModelFactory = component.galteVexFormViewModelFactoryProvider.get()
@@ -159,26 +159,26 @@ class GalteVexFormActivity : BaseMviActivity<GalteVexFormViewModel>() {
             setDisplayShowHomeEnabled(true)
         }
 
-        setStatusBarColor(ContrastColors.fromColor(this, primaryColor).background)
+        setStatusBarColor(ContrastColors.fromColor(this, primaryColor).backgroundColor)
     }
 
     override fun onUiAction(action: GalteVexFormEffect) {
         when (action) {
-            is GalteVexFormEffect.OpenExternalLink -> openLink(action.link)
+            is GalteVexFormEffect.OpenExternalLink -> openUrl(action.link)
             is GalteVexFormEffect.OpenAddExistingCard -> {
-                val providerIdentity = action.provider.identity()
+                val providerIdentity = action.provider.resourcePath
                 val intent = Intent(this, EditCardActivity::class.java)
-                intent.putExtra("PROVIDER_IDENTITY", providerIdentity.toPathString())
+                intent.putExtra("PROVIDER_IDENTITY", providerIdentity.asString())
                 startActivity(intent)
                 // Finishing removes the form from the back stack, so back from the next screen
                 // skips it.
                 finish()
             }
             is GalteVexFormEffect.OpenCardDetails -> {
-                val cardIdentity = action.card.loyaltyCard.identity
+                val cardIdentity = action.card.loyaltyCard.path
                 val intent = Intent(this, CardDetailActivity::class.java)
                 intent.putExtra("SOURCE", CardDisplaySource.ADD_CARD)
-                intent.putExtra("CARD_IDENTITY", cardIdentity.toPathString())
+                intent.putExtra("CARD_IDENTITY", cardIdentity.asString())
                 ContextCompat.startActivity(this, intent, null)
                 finish()
             }
@@ -197,18 +197,18 @@ class GalteVexFormActivity : BaseMviActivity<GalteVexFormViewModel>() {
                 // The WebView is set up and loaded only when it is not already showing. Repeated
                 // success states do not reload the page. After an error hides it, the next success
                 // loads it again.
-                if (binding.webForm.visibility != View.VISIBLE) {
-                    binding.webForm.visibility = View.VISIBLE
+                if (binding.webView.visibility != View.VISIBLE) {
+                    binding.webView.visibility = View.VISIBLE
                     backHandler = state.onCancelSignUp
-                    binding.webForm.webViewClient = CardWebViewClient(state)
-                    binding.webForm.settings.apply {
+                    binding.webView.webViewClient = CardWebViewClient(state)
+                    binding.webView.settings.apply {
                         javaScriptEnabled = true
                         domStorageEnabled = true
                     }
                     if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(binding.webForm.settings, true)
+                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(binding.webView.settings, true)
                     }
-                    binding.webForm.loadUrl(state.signUp.formUrl.url)
+                    binding.webView.loadUrl(state.signUp.formUrl.uri!!)
                 }
             }
         }
@@ -238,15 +238,15 @@ class GalteVexFormActivity : BaseMviActivity<GalteVexFormViewModel>() {
         // answers HTTP auth requests from the sign-up form's host with the stored account credentials
         override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
             Logger.info("GalteVexFormActivity: onReceivedHttpAuthRequest")
-            val formHost = Uri.parse(state.signUp.formUrl.url).host
+            val formHost = Uri.parse(state.signUp.formUrl.uri).host
             // Credentials are only sent to the host of the form URL, compared without case. Any
             // other host, or a missing host, cancels the request.
             if (host == null || formHost == null || !host.equals(formHost, ignoreCase = true)) {
                 handler?.cancel()
                 return
             }
-            val session = accountService.get().getSessionStore()
-            handler?.proceed(session?.id?.id(), session?.secret)
+            val session = accountService.get().sessionStore
+            handler?.proceed(session?.id?.value, session?.secret)
         }
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceErrorCompat) {
@@ -310,16 +310,16 @@ class GalteVexFormActivity : BaseMviActivity<GalteVexFormViewModel>() {
         imageActionTap: () -> Unit
     ) {
         // Once the error splash is showing, later error states do not replace its text.
-        if (binding.errorView.visibility == View.VISIBLE) return
-        binding.webForm.visibility = View.GONE
-        binding.errorView.visibility = View.VISIBLE
-        binding.errorView.setModel(
+        if (binding.splashView.visibility == View.VISIBLE) return
+        binding.webView.visibility = View.GONE
+        binding.splashView.visibility = View.VISIBLE
+        binding.splashView.setModel(
             LoadingSplashModel(
-                lottieRaw = R.raw.lottie_sign_up_error,
+                lottieAnimation = R.raw.lottie_sign_up_error,
                 title = title,
-                subtitle = subtitle,
-                button = R.string.done to imageActionTap,
-                buttonColors = primaryColor to ContrastTone.pickOnColor(primaryColor).color
+                description = subtitle,
+                positiveAction = R.string.done to imageActionTap,
+                positiveActionColors = primaryColor to ContrastTone.pickOnColor(primaryColor).color
             )
         )
     }

@@ -2,30 +2,30 @@ package de.belnoza.ui.giftcards.account
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NavUtils
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.account.AccountLoginFragment
 import app.account.AccountRegisterFragment
 import app.account.AccountRegistrationHost
-import app.authsource.AuthSource
+import auth.AuthSource
 import app.base.BaseActivity
-import app.imagery.NullChecks
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import app.navigation.UpNavigator
-import app.providers.LazyProviders
 import app.tracking.EventSink
-import app.util.ResultCallback
-import app.viewbinding.ViewFinder
-import app.views.ActivityViews
 import auth.AuthMethod
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
-import core.CoreComponentImpl
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import de.belnoza.R
 import databinding.GiftCardAccountRegistrationBinding
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract
 
@@ -42,9 +42,15 @@ class GiftCardAccountRegistrationActivity : BaseActivity(), AccountRegistrationH
         // Registered in onCreate, before the activity is started, as the result API requires;
         // launches are skipped while this is null.
         resultLauncher = registerForActivityResult(
-            AccountRegistrationContract(0),
-            ResultCallback(this, 1)
-        )
+            AccountRegistrationContract()
+        ) { result ->
+            // The screen closes with RESULT_OK only once the registration succeeded with an auth
+            // method; otherwise it stays open.
+            if (result.isSuccess() && result.authMethod != null) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
 
         with(binding.toolbar) {
             setSupportActionBar(this)
@@ -73,7 +79,7 @@ class GiftCardAccountRegistrationActivity : BaseActivity(), AccountRegistrationH
             if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
             } else {
-                UpNavigator.navigateUp(this)
+                NavUtils.navigateUpFromSameTask(this)
             }
             true
         } else {
@@ -93,11 +99,11 @@ class GiftCardAccountRegistrationActivity : BaseActivity(), AccountRegistrationH
     }
 
     override fun onGoogleSignIn() {
-        resultLauncher?.launch(AuthMethod.GoogleAuth(AuthSource.GIFT_CARDS))
+        resultLauncher?.launch(AuthMethod.Google(AuthSource.GIFT_CARDS))
     }
 
     override fun onGiftGalteVex() {
-        resultLauncher?.launch(AuthMethod.EmailAuth(AuthSource.GIFT_CARDS))
+        resultLauncher?.launch(AuthMethod.Email(AuthSource.GIFT_CARDS))
     }
 
     override fun showRegistrationScreen() {
@@ -111,10 +117,10 @@ class GiftCardAccountRegistrationActivity : BaseActivity(), AccountRegistrationH
 
     override fun inject() {
         val component = AppComponent.instance as AppComponentImpl
-        lockService = LazyProviders.lazy(component.lockServiceProvider)
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
         // Fails right here if the component gives no event sink, not at first use.
-        val eventSink = (component.coreComponent as CoreComponentImpl).eventSink()
-        NullChecks.requireProvided(eventSink)
+        val eventSink = component.eventSinkProvider.get()
+        Preconditions.checkNotNullFromProvides(eventSink)
         this.eventSink = eventSink
     }
 
@@ -123,23 +129,23 @@ class GiftCardAccountRegistrationActivity : BaseActivity(), AccountRegistrationH
      * has no child and this throws.
      */
     private val binding: GiftCardAccountRegistrationBinding by lazy {
-        val root = ActivityViews.findView(this, android.R.id.content) as? ViewGroup
+        val root = ActivityCompat.requireViewById<View>(this, android.R.id.content) as? ViewGroup
             ?: throw AssertionError("not a ViewGroup")
         val contentView = root.getChildAt(0)
             ?: throw AssertionError("Activity has not set a contentView")
         // required views: description, title, app bar, fragment container, toolbar
         var missingId = 2131296376
-        val description = ViewFinder.findChild(2131296376, contentView) as MaterialTextView?
+        val description = ViewBindings.findChildViewById<View>(contentView, 2131296376) as MaterialTextView?
         if (description != null) {
             missingId = 2131296378
-            val title = ViewFinder.findChild(2131296378, contentView) as MaterialTextView?
+            val title = ViewBindings.findChildViewById<View>(contentView, 2131296378) as MaterialTextView?
             if (title != null) {
                 missingId = 2131296421
-                if (ViewFinder.findChild(2131296421, contentView) as AppBarLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(contentView, 2131296421) as AppBarLayout? != null) {
                     missingId = R.id.fragmentGiftCardAccountData
-                    if (ViewFinder.findChild(R.id.fragmentGiftCardAccountData, contentView) as FrameLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(contentView, R.id.fragmentGiftCardAccountData) as FrameLayout? != null) {
                         missingId = 2131297415
-                        val toolbar = ViewFinder.findChild(2131297415, contentView) as MaterialToolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(contentView, 2131297415) as MaterialToolbar?
                         if (toolbar != null) {
                             // The app bar and fragment container are only checked for presence;
                             // the binding keeps description, title and toolbar.

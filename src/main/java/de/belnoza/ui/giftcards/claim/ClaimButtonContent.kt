@@ -10,7 +10,7 @@ fun LazyItemScope.ClaimButtonContent(content: ClaimState.ShowClaimableScreen) {
     // Without onClaimClicked the button still shows, but a click does nothing.
     Button(
         onClick = {
-            content.onClaimClicked?.let { intent -> intent.viewModel.handleIntent(intent.uiIntent) }
+            content.onClaimClicked?.invoke()
         },
         content = GiftCardClaimComposables.claimButtonItem
     )

@@ -30,7 +30,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cardcolors.CardColors
+import app.contrast.ContrastColors
+import androidx.compose.ui.graphics.toArgb
+import de.belnoza.R
 import cardlogo.cardLogoSize
 import de.belnoza.ui.giftcards.claim.ClaimState.Claimed
 import de.belnoza.ui.giftcards.claim.ClaimState.Empty
@@ -41,7 +43,7 @@ import de.belnoza.ui.giftcards.claim.ClaimState.ShowClaimableScreen
 import de.belnoza.ui.giftcards.claim.ClaimState.Success
 import textformat.uppercaseLocalized
 import uicomponents.CardSurface
-import uicomponents.loadingSplash
+import app.ui.compose.LoadingSplashContent
 import app.account.clicks.LoadingSplashModel
 
 @Composable
@@ -95,7 +97,7 @@ fun showClaimedContent(content: ShowClaimableScreen) {
 
 @Composable
 fun showProgressItem(readySoon: ReadySoon) {
-  loadingSplash(
+  LoadingSplashContent(
     LoadingSplashModel(
       lottieAnimation = R.raw.animation_pull,
       title = readySoon.message,
@@ -107,7 +109,7 @@ fun showProgressItem(readySoon: ReadySoon) {
 
 @Composable
 fun showFooterItem(success: Success) {
-  loadingSplash(
+  LoadingSplashContent(
     LoadingSplashModel(
       lottieAnimation = R.raw.animation_pull,
       title = success.message,
@@ -119,7 +121,7 @@ fun showFooterItem(success: Success) {
 
 @Composable
 fun showActionButton(claimed: Claimed) {
-  loadingSplash(
+  LoadingSplashContent(
     LoadingSplashModel(
       lottieAnimation = R.raw.animation_rotate,
       title = R.string.gift_cards_claimed,
@@ -132,7 +134,7 @@ fun showActionButton(claimed: Claimed) {
 @Composable
 fun showHeaderItem(removed: Removed) {
   // No positive action is passed, so this screen and the empty screen offer no button.
-  loadingSplash(
+  LoadingSplashContent(
     LoadingSplashModel(
       lottieAnimation = R.raw.animation_rotate,
       title = R.string.label_gift_card_not_found,
@@ -143,7 +145,7 @@ fun showHeaderItem(removed: Removed) {
 
 @Composable
 fun showEmptyState() {
-  loadingSplash(
+  LoadingSplashContent(
     LoadingSplashModel(
       lottieAnimation = R.raw.animation_error,
       title = R.string.label_error_no_gift_card_information,
@@ -154,7 +156,7 @@ fun showEmptyState() {
 
 @Composable
 fun showLabeledItem(failure: Failure) {
-  loadingSplash(
+  LoadingSplashContent(
     LoadingSplashModel(
       lottieAnimation = R.raw.animation_pull,
       title = failure.message,
@@ -187,11 +189,12 @@ fun IntroText() {
 fun ClaimSectionContent(content: ShowClaimableScreen) {
   // The derived colors are only a fallback. A textColor from the state takes precedence for both
   // the label and the amount.
-  val colors = CardColors.fromBackground(LocalContext.current, content.backgroundColor)
+  val background = content.colorPrimary ?: MaterialTheme.colors.primary.toArgb()
+  val colors = ContrastColors.fromColor(LocalContext.current, background)
   // Width to height is 1.6, so a card 320dp wide is 200dp tall.
   CardSurface(modifier = Modifier.aspectRatio(1.6f), elevation = 8.dp) {
     Column(
-      modifier = Modifier.background(Color(content.backgroundColor)),
+      modifier = Modifier.background(Color(background)),
       verticalArrangement = Arrangement.SpaceBetween,
     ) {
       Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
@@ -209,7 +212,7 @@ fun ClaimSectionContent(content: ShowClaimableScreen) {
         Text(
           text = uppercaseLocalized(stringResource(R.string.gift_card_claim_card_label)),
           modifier = Modifier.padding(top = 16.dp, end = 16.dp).alpha(ContentAlpha.medium),
-          color = Color(content.textColor ?: colors.foreground.color),
+          color = Color(content.colorOnPrimary ?: colors.tone.color),
           fontSize = 17.sp,
           overflow = TextOverflow.Ellipsis,
           maxLines = 1,
@@ -219,9 +222,9 @@ fun ClaimSectionContent(content: ShowClaimableScreen) {
       // A long amount stays on one line and is cut with an ellipsis, which keeps the card's fixed
       // proportions.
       Text(
-        text = content.amount,
+        text = content.value,
         modifier = Modifier.padding(16.dp),
-        color = Color(content.textColor ?: colors.foreground.color),
+        color = Color(content.colorOnPrimary ?: colors.tone.color),
         fontWeight = FontWeight.Bold,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,

@@ -17,8 +17,8 @@ sealed class ClaimState : UiState() {
     ) : ClaimState()
 
     data class ShowClaimableScreen(
-        val onClaimClicked: BoundedUiIntent<ClaimEvent>?,
-        val colorPrimary: Int,
+        val onClaimClicked: BoundedUiIntent<ClaimAction>?,
+        val colorPrimary: Int?,
         val colorOnPrimary: Int?,
         val value: String,
         val logo: Bitmap?,

@@ -3,7 +3,7 @@ package de.belnoza.ui.giftcards.claim
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import de.belnoza.syncclient.path.ResourcePath
-import paths.SyncPathFactory
+import paths.SyncPath
 
 class ClaimViewModelFactory(
     private val activity: GiftCardClaimActivity
@@ -14,11 +14,11 @@ class ClaimViewModelFactory(
         // model exists.
         val identity = activity.intent.getStringExtra("claim_identity") as String
         // The identity must parse to a ResourcePath; it is passed on as the mandant.
-        val path = SyncPathFactory.fromString(identity) as ResourcePath
+        val path = SyncPath.parse(identity) as ResourcePath
         val token = activity.intent.getStringExtra("claim_token") as String
         return factory.create(
-            mandant = path,
-            token = token
+            resourcePath = path,
+            claimId = token
         ) as T
     }
 }

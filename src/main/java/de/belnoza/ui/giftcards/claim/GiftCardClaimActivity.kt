@@ -8,16 +8,14 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.base.Action
 import app.base.MviActivity
-import app.giftcards.GiftCardDisplayOrigin
+import giftcard.origin.GiftCardDisplayOrigin
 import app.injection.AppComponent
-import app.settings3.AppComponentImpl
-import app.providers.LazyProviders
 import app.designsystem.bubble.AppTheme
 import de.belnoza.ui.giftcards.account.GiftCardAccountRegistrationActivity
 import de.belnoza.ui.giftcards.detail.GiftCardDetailActivity
 import logging.Logger
 
-class GiftCardClaimActivity : MviActivity<GiftCardClaimViewModel>() {
+class GiftCardClaimActivity : MviActivity<ClaimEffect, ClaimState, GiftCardClaimViewModel>() {
 
     lateinit var viewModelFactory: GiftCardClaimViewModel.Factory
 
@@ -30,9 +28,7 @@ class GiftCardClaimActivity : MviActivity<GiftCardClaimViewModel>() {
     }
 
     override fun inject() {
-        val component = AppComponent.instance as AppComponentImpl
-        lockService = LazyProviders.lazy(component.lockServiceProvider)
-        viewModelFactory = component.claimViewModelFactoryProvider.instance as GiftCardClaimViewModel.Factory
+        AppComponent.instance.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +60,7 @@ class GiftCardClaimActivity : MviActivity<GiftCardClaimViewModel>() {
         }
     }
 
-    override fun onUiAction(action: Action) {
+    override fun onUiAction(action: ClaimEffect) {
         when (val effect = action as ClaimEffect) {
             // Unlike finish, this waits for a running shared element return transition.
             ClaimEffect.Dismiss -> supportFinishAfterTransition()

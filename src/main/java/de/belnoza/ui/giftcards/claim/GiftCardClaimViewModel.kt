@@ -1,7 +1,7 @@
 package de.belnoza.ui.giftcards.claim
 
-import account.AccountRecoveryCredentialsState
-import account.AccountRecoveryCredentialsStates
+import accountrecovery.AccountRecoveryCredentialsState
+import accountrecovery.hasCredential
 import account.AccountService
 import android.graphics.Color
 import androidx.annotation.StringRes
@@ -13,13 +13,13 @@ import app.factory.GiftCardClaimRepository
 import app.factory.GiftCardService
 import app.giftcard.claim.GiftCardClaimFailureReason
 import app.model.GiftCard
-import app.model.GiftCardClaimResult
+import app.model.GiftCardClaim
 import app.model.GiftCardClaimStateCode
 import app.model.RgbColor
 import app.tracking.EventSink
 import analytics.events.GiftCardClaimDisplayedEvent
-import analytics.events.GiftCardClaimFailureDisplayedEvent
-import analytics.events.GiftCardClaimRequestedEvent
+import app.analytics.events.GiftCardClaimFailureDisplayedEvent
+import app.analytics.events.GiftCardClaimRequestedEvent
 import app.util.DenominationFormatter
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -27,16 +27,16 @@ import dagger.assisted.AssistedInject
 import de.belnoza.R
 import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.giftcards.claim.ClaimEffect.OpenGiftCardDetails
-import de.belnoza.ui.giftcards.claim.ClaimEvent.OnClaimClicked
+import de.belnoza.ui.giftcards.claim.ClaimAction.OnClaimClicked
 import de.belnoza.ui.giftcards.claim.ClaimState.Claimed
 import de.belnoza.ui.giftcards.claim.ClaimState.Empty
 import de.belnoza.ui.giftcards.claim.ClaimState.Failure
 import de.belnoza.ui.giftcards.claim.ClaimState.ReadySoon
 import de.belnoza.ui.giftcards.claim.ClaimState.ShowClaimableScreen
 import de.belnoza.ui.giftcards.claim.ClaimState.Success
-import onboarding2.Provider2
-import giftcard.claim.ClaimStateLogger
-import giftcard.claim.SyncedDataMapper
+import javax.inject.Provider
+import giftcard.claim.ui.ClaimStateLogger
+import giftcard.claim.ui.ClaimViewStateMapper
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -49,13 +49,13 @@ import sync.SyncedData
  * and claimId are supplied per screen through Factory.
  */
 class GiftCardClaimViewModel @AssistedInject constructor(
-    private val analytics: Provider2<EventSink>,
+    private val analytics: Provider<EventSink>,
     accountService: AccountService,
     private val giftCardClaimService: GiftCardClaimRepository,
     val giftCardService: GiftCardService,
     @Assisted private val resourcePath: ResourcePath,
     @Assisted private val claimId: String,
-) : IntentViewModel<ClaimEvent>() {
+) : IntentViewModel<ClaimEffect, ClaimState, ClaimAction>() {
 
     @AssistedFactory
     interface Factory {
@@ -72,12 +72,12 @@ class GiftCardClaimViewModel @AssistedInject constructor(
             .map(ResultMapper),
         giftCardClaimService.observeClaim(resourcePath)
             .doOnNext(ClaimStateLogger)
-            .switchMap(SyncedDataMapper(this))
+            .switchMap(ClaimViewStateMapper(this))
     ) { accountRegistered, model ->
         val giftCardClaimResult = model.first.first
         // The claim result is nullable. Its details are required only for the Claimable branch.
         val claimDetails = giftCardClaimResult?.details
-        val giftCard = model.second.orNull()
+        val giftCard = model.second.value
         val optionalLogoBitmap = model.first.second
 
         // A missing result or missing state code falls through to the null branch and is shown as
@@ -85,11 +85,11 @@ class GiftCardClaimViewModel @AssistedInject constructor(
         when (giftCardClaimResult?.state?.code) {
             GiftCardClaimStateCode.Claimable ->
                 claimDetails?.run {
-                    analytics.get().dispatch(
+                    this@GiftCardClaimViewModel.analytics.get().dispatch(
                         GiftCardClaimDisplayedEvent(
                             giftCard = giftCard?.data,
                             claimDetails = claimDetails,
-                            giftCardIdentity = giftCard?.resourcePath,
+                            giftCardIdentity = giftCard?.path,
                         )
                     )
 
@@ -97,8 +97,8 @@ class GiftCardClaimViewModel @AssistedInject constructor(
                     // credential change emits a new state with a fresh binding.
                     ShowClaimableScreen(
                         onClaimClicked = bindUiIntent(OnClaimClicked(accountRegistered), this@GiftCardClaimViewModel),
-                        colorPrimary = logoColorScheme.colorPrimary.toAndroidColor(),
-                        colorOnPrimary = logoColorScheme.colorOnPrimary?.toAndroidColor(),
+                        colorPrimary = logo_color_scheme?.colorPrimary?.toAndroidColor(),
+                        colorOnPrimary = logo_color_scheme?.colorOnPrimary?.toAndroidColor(),
                         value = DenominationFormatter.format(denomination),
                         logo = optionalLogoBitmap,
                         message = giftCardClaimResult?.message
@@ -124,7 +124,7 @@ class GiftCardClaimViewModel @AssistedInject constructor(
                         onButtonClicked = R.string.gift_card_claim_success_button to RetryAction(this)
                     )
                 } else {
-                    sendAction(OpenGiftCardDetails(giftCard.resourcePath))
+                    sendAction(OpenGiftCardDetails(giftCard.path))
                     ReadySoon()
                 }
             GiftCardClaimStateCode.FatalAlreadyClaimed ->
@@ -155,12 +155,12 @@ class GiftCardClaimViewModel @AssistedInject constructor(
      * Registered accounts dispatch the request event and call the repository. Unregistered ones
      * get a Retry effect instead.
      */
-    override fun handleIntent(intent: ClaimEvent) {
+    override fun handleIntent(intent: ClaimAction) {
         when (intent) {
             is OnClaimClicked -> when {
                 intent.accountRegistered -> {
                     analytics.get().dispatch(
-                        GiftCardClaimRequestedEvent(claimId = claimId)
+                        GiftCardClaimRequestedEvent(claimToken = claimId)
                     )
                     giftCardClaimService.revokeClaim(resourcePath)
                 }
@@ -175,7 +175,7 @@ class GiftCardClaimViewModel @AssistedInject constructor(
     private fun failureState(
         @StringRes message: Int,
         giftCard: SyncedData<GiftCard>?,
-        giftCardClaimResult: GiftCardClaimResult?,
+        giftCardClaimResult: GiftCardClaim?,
     ) = Failure(
         message = message,
         onButtonClicked = R.string.do_not_default_ok_message to {
@@ -191,14 +191,14 @@ class GiftCardClaimViewModel @AssistedInject constructor(
 
     private fun logEvent(
         giftCard: SyncedData<GiftCard>?,
-        giftCardClaimResult: GiftCardClaimResult?,
+        giftCardClaimResult: GiftCardClaim?,
         reason: GiftCardClaimFailureReason,
     ) {
         analytics.get().dispatch(
             GiftCardClaimFailureDisplayedEvent(
                 giftCard = giftCard?.data,
                 claimDetails = giftCardClaimResult?.details,
-                giftCardIdentity = giftCard?.resourcePath,
+                giftCadIdentity = giftCard?.path,
                 reason = reason
             )
         )
@@ -217,7 +217,7 @@ class GiftCardClaimViewModel @AssistedInject constructor(
      */
     private object ResultMapper : Function<AccountRecoveryCredentialsState, Boolean> {
         override fun apply(result: AccountRecoveryCredentialsState): Boolean {
-            return AccountRecoveryCredentialsStates.from(result)
+            return result.hasCredential()
         }
     }
 }

@@ -5,6 +5,6 @@ package de.belnoza.ui.giftcards.claim
  */
 class OkClickAction(private val viewModel: GiftCardClaimViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.sendAction(ClickAction.ClaimEventDismissed)
+        viewModel.sendAction(ClaimEffect.Dismiss)
     }
 }

@@ -8,24 +8,20 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.collectAsState
-import app.base.Action
+import androidx.compose.runtime.livedata.observeAsState
 import app.base.MviActivity
-import app.imagery.AppHelpers
 import app.injection.AppComponent
-import app.injection.Registry
-import app.model.GiftCardDisplayOrigin
+import giftcard.origin.GiftCardDisplayOrigin
 import app.designsystem.bubble.AppTheme
 import app.ui.detail.DeleteDialogClickListener
 import app.ui.detail.DialogCancelListener
-import app.ui.util.UrlOpener
-import dagger.internal.DoubleCheck
-import de.belnoza.R
+import app.ui.util.openUrlString
+import de.belnoza.belnoza.R
 import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.giftcards.scan.GiftCardScanningModeActivity
 import de.belnoza.ui.termsandconditions.TermsAndConditionsActivity
 
-class GiftCardDetailActivity : MviActivity() {
+class GiftCardDetailActivity : MviActivity<ViewAction, GiftCardDetailState, GiftCardDetailViewModel>() {
     lateinit var viewModelFactory: GiftCardDetailViewModel.Factory
 
     /**
@@ -37,13 +33,8 @@ class GiftCardDetailActivity : MviActivity() {
     )
 
     override fun inject() {
-        (Registry.instance as AppComponent).let {
-            // DoubleCheck.lazy creates the lock service on its first get() and returns that same
-            // instance afterwards.
-            lockService = DoubleCheck.lazy(it.lockServiceProvider)
-            // The cast throws ClassCastException if the provider yields any other type.
-            viewModelFactory = it.giftCardDetailViewModelFactoryProvider.get() as GiftCardDetailViewModel.Factory
-        }
+        // Sets lockService and viewModelFactory.
+        AppComponent.instance.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +43,7 @@ class GiftCardDetailActivity : MviActivity() {
             AppTheme {
                 // collectAsState recomposes this content each time the view model's state emits.
                 TabbedDetailContent(
-                    detailState = viewModel.state.collectAsState().value,
+                    detailState = viewModel.uiStates.observeAsState().value,
                     onBackPressed = this::onBackPressed,
                     onRedeemClicked = { viewModel.sendAction(ViewAction.OpenUrl("https://partner.example/giftcards/")) },
                     onDeletePressed = this::showDeleteDialog,
@@ -67,9 +58,8 @@ class GiftCardDetailActivity : MviActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onUiAction(action: Action) {
-        // Only ViewAction is handled; any other Action makes this cast throw ClassCastException.
-        when (val viewAction = action as ViewAction) {
+    override fun onUiAction(action: ViewAction) {
+        when (val viewAction = action) {
             is ViewAction.ShowScanningMode -> {
                 val intent = Intent(this, GiftCardScanningModeActivity::class.java)
                 intent.putExtra("product_name", viewAction.productName)
@@ -93,7 +83,7 @@ class GiftCardDetailActivity : MviActivity() {
                 startActivity(intent)
             }
             is ViewAction.OpenUrl ->
-                UrlOpener.openUrlString(this, viewAction.url)
+                openUrlString(viewAction.url)
             is ViewAction.OpenRedemptionInfo -> {
                 // With null terms text no screen opens, and the tap does nothing.
                 viewAction.termsText?.let {
@@ -128,8 +118,7 @@ class GiftCardDetailActivity : MviActivity() {
     private fun showDeleteDialog() {
         // Colouring is applied to the dialog returned by show(), so it happens after the dialog is
         // already on screen.
-        AppHelpers.applyDialogColor(
-            AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
                 .setTitle(R.string.giftcard_detail_delete_dialog_title)
                 .setMessage(R.string.giftcard_detail_delete_dialog_message)
                 .setCancelable(false)
@@ -141,9 +130,8 @@ class GiftCardDetailActivity : MviActivity() {
                     getString(R.string.dialog_cancel_label),
                     DialogCancelListener()
                 )
-                .show(),
-            R.color.dialog_background_giftcard
-        )
+                .show()
+                .window?.setBackgroundDrawableResource(R.color.dialog_background_giftcard)
     }
 
     object Launcher {

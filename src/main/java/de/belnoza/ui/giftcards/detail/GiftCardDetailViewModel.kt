@@ -7,18 +7,17 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Build
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import barcode3.Barcode
-import barcodemanager.BarcodeManager
+import barcode2.BarcodeEncoder
 import app.base.BaseViewModel
 import de.belnoza.syncclient.path.ResourcePath
-import store.info.StoreInfoErrorMapper
-import analytics.events.GiftCardDisplayedEvent
 import analytics.events.GiftCardScanningModeDisplayedEvent
-import format.formatValue
+import app.util.DenominationFormatter
 import app.factory.GiftCardService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import java.time.LocalDate
@@ -29,7 +28,7 @@ import logging.Logger
 import app.model.BarcodeFormat
 import app.model.GiftCard
 import common.monad.Option
-import origin.GiftCardDisplayOrigin
+import giftcard.origin.GiftCardDisplayOrigin
 import app.tracking.EventSink
 import app.usage.UsageTrackingService
 
@@ -42,7 +41,7 @@ class GiftCardDetailViewModel(
     private val analytics: dagger.Lazy<EventSink>,
     private val clipboardManager: dagger.Lazy<ClipboardManager>,
     private val giftCardService: dagger.Lazy<GiftCardService>,
-    private val barcodeManager: dagger.Lazy<BarcodeManager>,
+    private val barcodeManager: dagger.Lazy<BarcodeEncoder>,
     private val usageTrackingService: dagger.Lazy<UsageTrackingService>,
     private val resourcePath: ResourcePath,
     private val purpose: GiftCardDisplayOrigin,
@@ -62,48 +61,46 @@ class GiftCardDetailViewModel(
                 .get()
                 .findGiftCard(
                     resourcePath,
-                ).D { giftCardPlus ->
+                ).switchMap { giftCardPlus ->
                     when (giftCardPlus) {
-                        Option.None -> Lk.p_2.b
-                        is Option.Some ->
-                            giftCardService
-                                .get()
-                                .getLogo(giftCardPlus.value.giftCard.card.logo)
-                                .map { logo -> giftCardPlus.value to logo }
+                        Option.None -> Flowable.empty()
+                        is Option.Some -> {
+                            val logoReference = giftCardPlus.value.giftCard.data.logo
+                            if (logoReference == null) {
+                                Flowable.just(giftCardPlus.value to null)
+                            } else {
+                                giftCardService
+                                    .get()
+                                    .getLogo(logoReference)
+                                    .map { logo -> giftCardPlus.value to logo.value as Bitmap? }
+                            }
+                        }
                     }
                 }.doOnNext { (giftCardPlus, _) ->
-                    val card = giftCardPlus.giftCard.card
+                    val card = giftCardPlus.giftCard.data
                     // The feed can emit again on each card update; this flag sends the displayed
                     // event and usage tracking only for the first emission.
                     if (!viewTracked) {
                         viewTracked = true
-                        val event =
-                            GiftCardDisplayedEvent(
-                                card,
-                                purpose == GiftCardDisplayOrigin.PURCHASE,
-                                resourcePath,
-                                purpose,
-                            )
-                        analytics.get().dispatch(event)
                         // Launched in viewModelScope, so the tracking call is cancelled if the
                         // view model is cleared first.
                         viewModelScope.launch(Dispatchers.Default) {
-                            usageTrackingService.get().trackGiftCardDisplayed(resourcePath)
+                            usageTrackingService.get().trackGiftCardUsage(resourcePath).blockingAwait()
                         }
                     }
                 }.map { (giftCardPlus, logo) ->
-                    buildState(giftCardPlus.giftCard.card, logo)
-                }.C(Yk.a_2.c)
-                .w(AndroidSchedulers.mainThread())
+                    buildState(giftCardPlus.giftCard.data, logo)
+                }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         // Errors are logged by FeedErrorHandler and replaced, so the screen's LiveData never
         // receives an error.
         val alpha =
             giftCardDetailsFeed
                 .onErrorResumeNext(FeedErrorHandler())
-                .E(Yk.a_2.b)
+                .unsubscribeOn(Schedulers.computation())
         // LiveDataReactiveStreams rethrows any publisher error, so the feed must swallow its
         // errors with onErrorResumeNext before it reaches here.
-        state = LiveDataReactiveStreams.fromPublisher(alpha)
+        state = alpha.toLiveData()
     }
 
     private fun buildState(
@@ -113,17 +110,17 @@ class GiftCardDetailViewModel(
         // Color.rgb does not clamp its channels, so each must be 0..255. For example, red 255,
         // green 128, blue 0 gives 0xFFFF8000.
         val colorPrimary =
-            card.logoColorScheme.colorPrimary.run {
+            card.logoColorScheme?.colorPrimary?.run {
                 Color.rgb(red.toInt(), green.toInt(), blue.toInt())
-            }
+            } ?: Color.BLACK
         val colorOnPrimary =
-            card.logoColorScheme.colorOnPrimary?.run {
+            card.logoColorScheme?.colorOnPrimary?.run {
                 Color.rgb(red.toInt(), green.toInt(), blue.toInt())
             }
-        val headerState = GiftCardDetailState.HeaderState(formatValue(card.value), logo)
-        val usage = card.usage
+        val headerState = GiftCardDetailState.HeaderState(DenominationFormatter.format(card.denomination), logo)
+        val usage = card.redemptionDetails
 
-        val online = usage.online
+        val online = usage?.online
         val onlineUsage =
             if (online != null) {
                 GiftCardDetailState.OnlineItemState(
@@ -131,16 +128,16 @@ class GiftCardDetailViewModel(
                     pin = online.pin,
                     onCodeCopyClicked = { online.code?.let { copyToClipboard(it) } },
                     onPinCopyClicked = { online.pin?.let { copyToClipboard(it) } },
-                    redemptionLink = online.redemptionLink?.url,
+                    redemptionLink = online.redemptionLink?.uri,
                     onRedemptionLinkClicked = {
-                        online.redemptionLink?.url?.let { sendAction(ViewAction.OpenLink(it)) }
+                        online.redemptionLink?.uri?.let { sendAction(ViewAction.OpenUrl(it)) }
                     },
                 )
             } else {
                 null
             }
 
-        val common = usage.common
+        val common = usage?.common
         val commonUsage =
             if (common != null) {
                 val barcodeContent = common.barcodeContent
@@ -170,14 +167,15 @@ class GiftCardDetailViewModel(
                     },
                     onRedemptionLinkClicked =
                         redemptionLink?.let { link ->
-                            { link.url?.let { sendAction(ViewAction.OpenLink(it)) } }
+                            val openLink: () -> Unit = { link.uri?.let { sendAction(ViewAction.OpenUrl(it)) } }
+                            openLink
                         },
                 )
             } else {
                 null
             }
 
-        val inStore = usage.inStore
+        val inStore = usage?.inStore
         val inStoreUsage =
             if (inStore != null) {
                 val barcodeContent = inStore.barcodeContent
@@ -206,46 +204,47 @@ class GiftCardDetailViewModel(
         // Components are narrowed with toInt; LocalDate.of throws DateTimeException for an
         // impossible date such as month 13.
         val validity =
-            card.validUntil?.let { date ->
+            card.expirationDate?.let { date ->
                 LocalDate
                     .of(date.year.toInt(), date.month.toInt(), date.day.toInt())
                     .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
             }
 
-        val termsUrl = card.termsLink?.url
+        val termsUrl = card.termsLink?.uri
         var onTermsClicked: (() -> Unit)? =
             termsUrl?.let { url ->
-                { sendAction(ViewAction.OpenLink(url)) }
+                val openLink: () -> Unit = { sendAction(ViewAction.OpenUrl(url)) }
+                openLink
             }
-        val infoStyle = card.infoStyle
+        val infoStyle = card.interactableElementsColorScheme
         // A terms link wins over inline terms text. Inline text is shown in the info style color,
         // and the action is null when neither exists.
         if (onTermsClicked == null) {
-            val terms = card.terms
+            val terms = card.termsText
             onTermsClicked =
                 if (terms == null) {
                     null
                 } else {
                     val textColor =
-                        infoStyle.color.run {
+                        infoStyle?.colorPrimary?.run {
                             Color.rgb(red.toInt(), green.toInt(), blue.toInt())
                         }
-                    val showTerms: () -> Unit = { sendAction(ViewAction.ShowTerms(terms, textColor)) }
+                    val showTerms: () -> Unit = { sendAction(ViewAction.OpenTerms(terms, textColor)) }
                     showTerms
                 }
         }
 
-        val redemptionInfo = usage.redemptionInfo
+        val redemptionInfo = usage?.information
         val onRedemptionInfoClicked: (() -> Unit)? =
             if (redemptionInfo == null) {
                 null
             } else {
                 val textColor =
-                    infoStyle.color.run {
+                    infoStyle?.colorPrimary?.run {
                         Color.rgb(red.toInt(), green.toInt(), blue.toInt())
                     }
                 val showRedemptionInfo: () -> Unit = {
-                    sendAction(ViewAction.ShowRedemptionInfo(redemptionInfo, textColor))
+                    sendAction(ViewAction.OpenRedemptionInfo(redemptionInfo, textColor))
                 }
                 showRedemptionInfo
             }
@@ -285,6 +284,13 @@ class GiftCardDetailViewModel(
     }
 
     /**
+     * Removes the gift card shown here; the screen closes afterwards.
+     */
+    fun deleteGiftCard() {
+        giftCardService.get().deleteGiftCard(resourcePath)
+    }
+
+    /**
      * The clip has no label. Older API levels get an in-app confirmation; newer ones rely on the
      * system.
      */
@@ -313,7 +319,7 @@ class GiftCardDetailViewModel(
         // Code128 and QR; the result can still be null.
         return barcode ?: barcodeManager.get().encodeAny(
             barcodeContent,
-            arrayOf(BarcodeFormat.Code128Format, BarcodeFormat.QrCodeFormat),
+            arrayOf(BarcodeFormat.Code128Format.instance, BarcodeFormat.QrCodeFormat.instance),
         )
     }
 
@@ -327,10 +333,10 @@ class GiftCardDetailViewModel(
         // Uses the same color conversion as buildState, so scanning mode matches the detail
         // header.
         val primaryColor =
-            card.logoColorScheme.colorPrimary.run {
+            card.logoColorScheme?.colorPrimary?.run {
                 Color.rgb(red.toInt(), green.toInt(), blue.toInt())
             }
-        val merchant = card.productName
+        val merchant = card.productName.orEmpty()
         sendAction(
             ViewAction.ShowScanningMode(
                 merchant,
@@ -358,18 +364,10 @@ class GiftCardDetailViewModel(
      */
     class FeedErrorHandler : Function<Throwable, Flowable<GiftCardDetailState>> {
         override fun apply(e: Throwable): Flowable<GiftCardDetailState> {
-            Logger.e(
-                e,
-                StoreInfoErrorMapper.buildTag(
-                    e,
-                    "error",
-                    GiftCardDetailState::class.java,
-                    " feed failed",
-                ),
-            )
+            Logger.error(e, "${GiftCardDetailState::class.java} feed failed")
 
-            Logger.e(e, "GiftCardDetailViewModel: fetching gift card details state feed error")
-            return Lk.I_2.b
+            Logger.error(e, "GiftCardDetailViewModel: fetching gift card details state feed error")
+            return Flowable.empty()
         }
     }
 }

@@ -2,7 +2,7 @@ package de.belnoza.ui.giftcards.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import de.belnoza.analytics.events.giftcarddisplayed.GiftCardDisplaySource
+import analytics.giftcard2.GiftCardDisplaySource
 import de.belnoza.syncclient.path.ResourcePath
 
 /**

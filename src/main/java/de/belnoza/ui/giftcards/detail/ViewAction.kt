@@ -8,7 +8,7 @@ import app.model.BarcodeFormat
  * Sealed, so onUiAction's when covers every case. A null colour means the matching extra is left
  * out of the intent.
  */
-internal sealed class ViewAction : Action() {
+sealed class ViewAction : Action() {
 
     data class ShowScanningMode(
         val productName: String,

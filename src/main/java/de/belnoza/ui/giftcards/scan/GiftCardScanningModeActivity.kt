@@ -5,19 +5,18 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.base.ThemedActivity
 import app.injection.AppComponent
-import app.injection.AppComponentImpl
 import app.designsystem.bubble.AppTheme
-import h9.FactoryHelper
+import app.scan.ui.ScanViewState
 
-class GiftCardScanningModeActivity : ThemedActivity() {
+class GiftCardScanningModeActivity : ThemedActivity<ScanningModeAction, ScanViewState, GiftCardScanningModeViewModel>() {
 
     /**
      * The theme comes from the launching intent. Without that extra, the base theme is used.
      */
-    override fun getThemeResId(): Int {
+    override fun getPrimaryColor(): Int {
         return intent.getIntExtra(
             EXTRA_CARD_PRIMARY_COLOR,
-            super.getThemeResId()
+            super.getPrimaryColor()
         )
     }
 
@@ -32,16 +31,15 @@ class GiftCardScanningModeActivity : ThemedActivity() {
     lateinit var viewModelFactory: GiftCardScanningModeViewModel.GiftCardScanningModeViewModelFactory
 
     override fun inject() {
-        val component = AppComponent.instance as AppComponentImpl
-        lockService = FactoryHelper.lazy(component.lockServiceProvider)
-        viewModelFactory = component.giftCardScanningModeViewModelFactoryProvider.instance as GiftCardScanningModeViewModel.GiftCardScanningModeViewModelFactory
+        // Sets lockService and viewModelFactory.
+        AppComponent.instance.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             AppTheme {
-                ScanningModeContent(this)
+                ScanningModeContent(this@GiftCardScanningModeActivity)
             }
         }
     }
@@ -50,7 +48,7 @@ class GiftCardScanningModeActivity : ThemedActivity() {
         super.onResume()
         // This runs on every resume, so the status bar color and brightness are reapplied after
         // returning to the screen.
-        setStatusBarColor(currentTheme.darkColor)
+        window.statusBarColor = resolveTheme().backgroundColor
         // Full brightness so the barcode can be scanned reliably
         window.attributes = window.attributes.apply {
             screenBrightness = 1.0f

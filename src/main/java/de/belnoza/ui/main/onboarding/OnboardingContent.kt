@@ -149,7 +149,7 @@ internal fun OnboardingContent(
                 )
             }
             is OnboardingScreen2.Onboarding14 -> {
-                PageScreen(
+                app.onboarding2.OnboardingContent(
                     onStart = value.onStart,
                     onClose = value.onClose,
                     onPageDisplay = value.onPageDisplay,

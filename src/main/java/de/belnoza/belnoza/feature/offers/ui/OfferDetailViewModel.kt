@@ -38,6 +38,7 @@ import app.util.monad.Option
 import common.monad.Option as ContentOption
 import ui.mvi.BaseViewModel
 import app.offers2.OfferLabelFormatter
+import app.imagery.ArgedString
 import app.offers2.OfferService
 import offer.open.OfferOpenSource
 import app.cardtypes.provider.ProviderRepository
@@ -50,15 +51,15 @@ import app.tracking.EventSink
 class OfferDetailViewModel internal constructor(
     private val storeManager: dagger.Lazy<ProviderRepository>,
     val analytics: dagger.Lazy<EventSink>,
-    private val offerService: dagger.Lazy<OfferService>,
-    private val barcodeManager: BarcodeCreator,
+    val offerService: dagger.Lazy<OfferService>,
+    val barcodeManager: BarcodeCreator,
     val offerFormatter: dagger.Lazy<OfferLabelFormatter>,
     private val logoService: dagger.Lazy<LogoCache>,
     val customTabBrowserService: CustomTabConnector,
     private val clipboardManager: dagger.Lazy<ClipboardManager>,
     private val hintService: dagger.Lazy<HintScheduler>,
     private val resourcePath: ResourcePath,
-    private val source: OfferOpenSource,
+    val source: OfferOpenSource,
     initialIndex: Int,
 ) : BaseViewModel<OfferDetailAction, OfferDetailState>() {
 
@@ -221,6 +222,12 @@ class OfferDetailViewModel internal constructor(
         val index: Int?,
         val item: OfferDetailState.DisplayPageItem.DisplayClickoutCollection.CollectionElement?,
     )
+
+    /**
+     * Sale badge of a clickout product: the discount in percent (null when a price can't be read)
+     * and the text shown on the badge (null for no badge text).
+     */
+    data class ProductBadge(val discount: Int?, val text: ArgedString?)
 
     companion object {
         // extracts a number from string in the form "3,99 €" -> 3.99

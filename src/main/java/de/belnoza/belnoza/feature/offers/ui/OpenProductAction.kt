@@ -1,15 +1,16 @@
 package de.belnoza.belnoza.feature.offers.ui
 
-import android.graphics.Color
-import app.offer.model.Offer
-import app.analytics.events.BrataVexEvent
+import androidx.browser.customtabs.CustomTabsClient
+import app.card.content.CardContent
+import app.offers.detail.toColor
+import analytics.events.ClickoutProductClickedEvent
 import app.model.ClickoutProduct
 
 class OpenProductAction(
     private val viewModel: OfferDetailViewModel,
-    private val offer: Offer.ClickoutProductCollection,
+    private val offer: CardContent.ClickoutProductCollection,
     private val product: ClickoutProduct,
-    private val customTabsClient: w.c_2?,
+    private val customTabsClient: CustomTabsClient?,
     private val selection: OfferDetailViewModel.Selection2?
 ) : () -> Unit {
     override fun invoke() {
@@ -19,24 +20,24 @@ class OpenProductAction(
         // Without a URL nothing opens, nothing is copied and no event is sent; the case is only
         // logged.
         if (productUrl != null) {
-            val browserParams = product.browserParameters
+            val browserParams = product.browser_parameters
             viewModel.showProductUrl(
                 productUrl,
                 offer,
                 customTabsClient,
                 browserParams?.onlineCouponCode,
-                offer.colorScheme.background.let { Color.rgb(it.red.toInt(), it.green.toInt(), it.blue.toInt()) }
+                offer.colorScheme.colorPrimary?.toColor()
             )
             // This runs after the link is opened and also runs when the coupon code is null.
             viewModel.copyToClipboard(browserParams?.onlineCouponCode)
 
             viewModel.analytics.get()
                 .dispatch(
-                    BrataVexEvent(
+                    ClickoutProductClickedEvent(
                         offer = offer,
-                        productIndex = offer.products.indexOf(product),
+                        pageNumber = offer.products.indexOf(product),
                         product = product,
-                        rank = index
+                        index = index
                     )
                 )
         } else {

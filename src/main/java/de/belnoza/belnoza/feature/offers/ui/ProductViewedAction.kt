@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.offers.ui
 
-import app.offer.model.Offer
-import app.analytics.events.OfferProductEvent
+import app.card.content.CardContent
+import analytics.events.ProductEvent
 import app.model.ClickoutProduct
 
 /**
@@ -10,7 +10,7 @@ import app.model.ClickoutProduct
  */
 class ProductViewedAction(
     private val viewModel: OfferDetailViewModel,
-    private val offer: Offer.ClickoutProductCollection,
+    private val offer: CardContent.ClickoutProductCollection,
     private val product: ClickoutProduct,
     private val selection: OfferDetailViewModel.Selection2?
 ) : () -> Unit {
@@ -26,11 +26,11 @@ class ProductViewedAction(
                 viewModel.trackedKeys[trackingKey] = true
                 viewModel.analytics.get()
                     .dispatch(
-                        OfferProductEvent(
-                            offer = offer,
-                            productIndex = productIndex,
+                        ProductEvent(
+                            source = offer,
+                            position = productIndex,
                             product = product,
-                            rank = index
+                            count = index
                         )
                     )
             }

@@ -10,7 +10,7 @@ import carddetail.CardDetailOptions
 import dagger.Lazy
 import dagger.internal.DoubleCheck
 import de.belnoza.syncclient.path.ResourcePath
-import onboarding2.AppComponent
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import kotlinx.coroutines.runBlocking
 import logging.Logger
@@ -59,7 +59,7 @@ class SelveVioBroadcastReceiver : BroadcastReceiver() {
         val component = AppComponent.instance as AppComponentImpl
         updateGuard = DoubleCheck.lazy(component.updateGuardProvider)
         accountService = DoubleCheck.lazy(component.accountServiceProvider)
-        selveVioService = DoubleCheck.lazy(component.selveVioServiceProvider)
+        selveVioService = DoubleCheck.lazy(component.selveVioRepositoryProvider)
         Logger.i("SelveVioBroadcastReceiver: got intent: $intent")
         // Only IllegalStateException is treated as "not initialized". Any other exception
         // propagates out of onReceive.

@@ -14,30 +14,38 @@ import app.state.AppStateManager
 import net.dalvetec.SyncApi
 import de.belnoza.services.card_assistant.SelveVioMetaInformationStorage
 import app.selvevio.SelveVioRepository
-import app.selvevio.DeployFencesMapper
-import app.selvevio.DeployPassFencesMapper
-import app.selvevio.FenceBuilder
-import app.selvevio.PassListToFencesMapper
+import app.selvevio.PassFenceActionHandler
+import app.selvevio.Place
+import app.util4.isoMillisFormatter
+import de.belnoza.belnoza.library.communication.dto.app_state.AppState
 import de.belnoza.belnoza.R
 import de.belnoza.syncclient.path.ResourcePath
 import geofence.Fence
+import geofence.Location as FenceLocation
 import geo.fence.GeoFenceManager
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import java.time.OffsetDateTime
 import kotlin.math.roundToInt
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxCompletable
 import links.CardAssistantLinks
 import carddetail.CardDetailOptions
 import logging.Logger
 import app.logo.LogoCache
+import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
+import app.pass.Pass
+import app.sync6.SyncedData
 import app.notifications.CardRepository
 import app.notification.NotificationItem
 import app.pass.PassRepository
 import app.cardtypes.provider.ProviderRepository
-import resource.ResourcePathParser
+import paths.SyncPath.Factory as ResourcePathParser
 import app.settings4.SettingsService
 import app.tracking.EventSink
 
@@ -61,26 +69,133 @@ class SelveVioServiceImpl(
      * combineLatest emits only after both cards and app state have emitted once. firstOrError then
      * deploys fences from that first snapshot only, and errors if the source completes empty.
      */
-    override fun deployDefaultFences() =
+    override fun deployDefaultFences(): Completable =
         Flowable
             .combineLatest(
                 loyaltyCardService.observeCards(),
                 appStateManager.get().getAppState(),
-                BiFunction { cards, appState -> Pair(cards, appState) }
+                BiFunction { cards: List<LoyaltyCardPlus>, appState: AppState -> Pair(cards, appState) }
             )
-            .switchMapSingle(FenceBuilder(this))
             .firstOrError()
-            .flatMap(DeployFencesMapper(this))
+            .flatMap { (cards, appState) ->
+                val userFences = computeUserFences(cards, appState)
+                // Each provider is loaded once, even when several cards share it.
+                Flowable.fromIterable(cards.map { it.provider }.distinct())
+                    .flatMapSingle { retrieveBackendFences(it, appState) }
+                    .reduce(userFences) { acc, backendFences -> backendFences + acc }
+            }
+            .flatMapCompletable { rxCompletable { geoSabre.updateFences("card_assistant", it) } }
 
     /**
      * Only the first list of synced passes is mapped and deployed. Later changes need another
      * call.
      */
-    override fun deployOtherFences() =
-        passService.observeSyncedPasses()
-            .map(PassListToFencesMapper(this))
+    override fun deployOtherFences(): Completable =
+        RxJavaBridge.toV3Flowable(passService.observeSyncedPasses())
             .firstOrError()
-            .flatMap(DeployPassFencesMapper(this))
+            .zipWith(appStateManager.get().getAppState().firstOrError()) { passes, appState ->
+                computePassFences(passes, appState)
+            }
+            .flatMapCompletable { rxCompletable { geoSabre.updateFences("pass_assistant", it) } }
+
+    /**
+     * The user fences (card usage locations of each provider): places closer than 75 m are merged
+     * into their weighted centre, and only places with a weight of at least 5 become fences.
+     */
+    private fun computeUserFences(cards: List<LoyaltyCardPlus>, appState: AppState): Map<Fence, Map<String, String>> =
+        cards
+            .groupBy({ it.provider }, { it.usageProfile.locations })
+            .mapValues { (_, locations) ->
+                locations.flatten().mapNotNull {
+                    val lat = it.lat ?: return@mapNotNull null
+                    val lng = it.lng ?: return@mapNotNull null
+                    val accuracy = it.accuracy?.toDouble() ?: 1000.0
+                    val delay = it.delay?.toLong() ?: 3600L
+                    // Weight drops as accuracy and delay grow, clamped to [0.1, 2.5]
+                    val weight = (50.0 / (delay + accuracy)).coerceAtLeast(0.1).coerceAtMost(2.5)
+                    Place(lat.toDouble(), lng.toDouble(), weight)
+                }.fold(emptyList()) { acc: List<Place>, loc: Place ->
+                    val place = acc
+                        .firstOrNull { l ->
+                            val result = FloatArray(1)
+                            Location.distanceBetween(l.latitude, l.longitude, loc.latitude, loc.longitude, result)
+                            result[0] < 75
+                        } ?: return@fold acc + loc
+                    val newLat = (place.value * place.latitude + loc.value * loc.latitude) / (place.value + loc.value)
+                    val newLon = (place.value * place.longitude + loc.value * loc.longitude) / (place.value + loc.value)
+                    acc - place + Place(newLat, newLon, place.value + loc.value)
+                }.filter { it.value >= 5 }
+            }
+            .map { (provider, places) ->
+                places.map { asFence(provider.resourcePath, it.latitude, it.longitude, appState, CardDetailOptions.USER) }
+            }
+            .flatten()
+            .toMap()
+
+    /**
+     * The backend fences of one provider; only predefined providers with a location source in the
+     * app state have them. A failed request gives no fences.
+     */
+    private fun retrieveBackendFences(provider: ResourceProvider, appState: AppState): Single<Map<Fence, Map<String, String>>> {
+        val providerId = (provider as? ResourceProvider.PredefinedProvider)?.resourceName ?: return Single.just(emptyMap())
+        val source = appState.selveVioLocationSources?.get(providerId) ?: return Single.just(emptyMap())
+
+        return backend.get().getSelveVioLocations(source)
+            .map { locations ->
+                locations.locations.map {
+                    asFence(provider.resourcePath, it.lat, it.lng, appState, CardDetailOptions.BACKEND)
+                }.toMap()
+            }
+            .onErrorReturn {
+                Logger.error(it, "SelveVioService: fetching locations failed with: $it")
+                emptyMap()
+            }
+    }
+
+    private fun asFence(
+        path: ResourcePath,
+        lat: Double,
+        lng: Double,
+        appState: AppState,
+        source: CardDetailOptions
+    ): Pair<Fence, Map<String, String>> {
+        val android = appState.selveVioConfig.android
+        return SelveVioFenceActionHandler.FenceFactory.createFence(
+            path.createFenceId(lat, lng, android.fenceRadius),
+            lat,
+            lng,
+            android.fenceRadius,
+            android.dwellingTimeMillis,
+            path,
+            source,
+            android.coolDownMillis
+        )
+    }
+
+    /**
+     * One pass assistant fence per location of each pass with a relevant date; the properties are
+     * the ones PassFenceActionHandler reads back.
+     */
+    private fun computePassFences(passes: List<SyncedData<Pass>>, appState: AppState): Map<Fence, Map<String, String>> {
+        val radius = appState.selveVioConfig.android.fenceRadius
+        return passes.flatMap { pass ->
+            val relevantDate = pass.data.relevantDate ?: return@flatMap emptyList()
+            pass.data.locations.map {
+                val fence = Fence(
+                    "pass_assistant",
+                    pass.path.createFenceId(it.latitude, it.longitude, radius),
+                    FenceLocation(it.latitude, it.longitude),
+                    radius,
+                    PassFenceActionHandler.DWELL_DURATION_MILLIS
+                )
+                fence to mapOf(
+                    "provider_identity" to pass.path.asString(),
+                    "cool_down_millis" to PassFenceActionHandler.RELEVANT_WINDOW_MILLIS.toString(),
+                    "relevant_date" to isoMillisFormatter.format(relevantDate)
+                )
+            }
+        }.toMap()
+    }
 
     override suspend fun scheduleFenceDelay(
         path: ResourcePath,
@@ -89,7 +204,7 @@ class SelveVioServiceImpl(
     ) {
         Logger.info("SelveVioService: Opening pass for geofence $passId")
         // A missing pass ends here without starting anything and without a cool-down.
-        val uri = passService.getPass(path).awaitFirst().orNull()?.let {
+        val uri = passService.getPass(path).awaitFirst().getOrNull()?.let {
             CardAssistantLinks.passUri(
                 it,
                 AppStartSource.CARD_ASSISTANT,
@@ -111,7 +226,7 @@ class SelveVioServiceImpl(
 
     override suspend fun removeFence(passId: String) {
         Logger.info("SelveVioService: disableFence $passId")
-        val fences = geoSabre.fenceStorage().findFence("card_assistant", passId)
+        val fences = geoSabre.fenceStorage().loadFence("card_assistant", passId)
 
         if (fences == null) {
             Logger.error(NullPointerException("fence not found"), "SelveVioService: fence not found")
@@ -132,7 +247,7 @@ class SelveVioServiceImpl(
 
         val providerResourcePath = ResourcePathParser.parse(providerIdentity) as ResourcePath
 
-        val provider = providerManager.observeProviderByPath(providerResourcePath).awaitFirst().orNull()
+        val provider = providerManager.observeProviderByPath(providerResourcePath).awaitFirst().getOrNull()
 
         if (provider == null) {
             Logger.warn("SelveVioService: provider not found")
@@ -142,11 +257,11 @@ class SelveVioServiceImpl(
         // Blacklisting uses the fence centre. selveVioFenceEntered later compares this point
         // against the fence radius.
         storage.blacklistLocation(providerResourcePath, fence.center)
-        analytics.get().dispatch(
+        analytics.get().track(
             SelveVioNotHere(
                 ProviderGroupedProperties(
                     provider.name,
-                    (provider as? ResourceProvider.PredefinedProvider)?.providerId,
+                    (provider as? ResourceProvider.PredefinedProvider)?.resourceName,
                     provider is ResourceProvider.CustomProvider
                 )
             )
@@ -167,7 +282,7 @@ class SelveVioServiceImpl(
     ) {
         Logger.info("SelveVioService: Opening card for geofence $fenceId")
         val uri =
-            loyaltyCardService.observeCard(path).firstOrError().await().orNull()?.let { card ->
+            loyaltyCardService.observeCard(path).firstOrError().await().let { card ->
                 CardAssistantLinks.cardUri(card, AppStartSource.CARD_ASSISTANT, fenceId, beaconId)
             }
                 ?: return
@@ -262,7 +377,7 @@ class SelveVioServiceImpl(
             notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val clearPendingIntent = SelveVioBroadcastReceiver.SelveVioIntents.createClearPendingIntent(
+        val clearPendingIntent = SelveVioBroadcastReceiver.PendingIntentFactory.createClearedIntent(
             context, notificationId,
             fenceId, accuracy
         )
@@ -323,7 +438,7 @@ class SelveVioServiceImpl(
             return
         }
 
-        val card = passService.getPass(path).awaitFirst().orNull()
+        val card = passService.getPass(path).awaitFirst().getOrNull()
 
         if (card == null) {
             Logger.info("SelveVioService: No pass found for $fence")
@@ -336,7 +451,7 @@ class SelveVioServiceImpl(
 
         // logo with a one pixel frame in the pass background color
         val logo = Bitmap.createBitmap(
-            bitmap.width + 2, bitmap.height + 2, bitmap.config
+            bitmap.width + 2, bitmap.height + 2, bitmap.config ?: Bitmap.Config.ARGB_8888
         )
 
         val canvas = Canvas(logo)
@@ -373,7 +488,7 @@ class SelveVioServiceImpl(
             notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val clearPendingIntent = SelveVioBroadcastReceiver.SelveVioIntents.createClearPendingIntent(
+        val clearPendingIntent = SelveVioBroadcastReceiver.PendingIntentFactory.createClearedIntent(
             context, notificationId,
             fenceId, accuracy
         )

@@ -140,8 +140,7 @@ internal class CustomerSupportRequestCategoryJsonAdapter(
                     Int::class.javaPrimitiveType, String::class.java, CategoryIcon::class.java,
                             String::class.java, UserGroupEnum::class.java, PlatformEnum::class.java,
                             Boolean::class.javaPrimitiveType, List::class.java,
-                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                            { constructorRef = it }
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The trailing mask selects which defaults the generated constructor fills in. The
             // final null fills the DefaultConstructorMarker slot. Required properties still throw
             // if they are absent.

@@ -135,8 +135,7 @@ internal class CustomerSupportRequestJsonAdapter(
                     Int::class.javaPrimitiveType, String::class.java, String::class.java,
                             UserGroupEnum::class.java, PlatformEnum::class.java,
                             Boolean::class.javaPrimitiveType, List::class.java,
-                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                            { constructorRef = it }
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // An absent fields key passes null here with bit 6 still set, so the constructor
             // substitutes emptyList. The final null fills the DefaultConstructorMarker slot.
             localConstructor.newInstance(

@@ -2,11 +2,12 @@ package de.belnoza.belnoza.library.services.customer_support
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import customersupport.PlatformEnum
-import customersupport.RequestFieldType
-import customersupport.UserGroupEnum
+import customer.support.BarcodeFormat as RequestFieldType
+import customer.support.PlatformEnum
+import customer.support.UserGroupEnum
 import java.lang.reflect.Constructor
 
 /**
@@ -113,6 +114,22 @@ class RequestFieldJsonAdapter(moshi: Moshi) : JsonAdapter<RequestField>() {
       mask0,
       null
     )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: RequestField?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("type")
+    typeAdapter.toJson(writer, value_.type)
+    writer.name("user_group")
+    userGroupAdapter.toJson(writer, value_.userGroup)
+    writer.name("platform")
+    platformAdapter.toJson(writer, value_.platform)
+    writer.name("modifier")
+    modifierAdapter.toJson(writer, value_.modifier)
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(RequestField)"

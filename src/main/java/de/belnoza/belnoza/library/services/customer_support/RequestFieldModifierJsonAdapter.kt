@@ -2,6 +2,7 @@ package de.belnoza.belnoza.library.services.customer_support
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -39,6 +40,16 @@ class RequestFieldModifierJsonAdapter(moshi: Moshi) : JsonAdapter<RequestFieldMo
     return RequestFieldModifier(
       label ?: throw Util.missingProperty("label", "label", reader)
     )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: RequestFieldModifier?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("label")
+    stringAdapter.toJson(writer, value_.label)
+    writer.endObject()
   }
 
   override fun toString(): String =

@@ -2,6 +2,7 @@ package de.belnoza.belnoza.library.services.customer_support
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -55,6 +56,16 @@ class RequestStructureJsonAdapter(moshi: Moshi) : JsonAdapter<RequestStructure>(
         reader
       )
     )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: RequestStructure?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("request_structure")
+    listAdapter.toJson(writer, value_.requestStructure)
+    writer.endObject()
   }
 
   override fun toString(): String =

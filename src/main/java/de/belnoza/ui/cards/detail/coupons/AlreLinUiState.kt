@@ -81,27 +81,27 @@ sealed class AlreLinUiState : UiState() {
         override fun toString(): String = "AlreLinUiState: NotAvailable"
     }
 
-    class ShowLoading(val points: Int, val hintCount: Int) : AlreLinUiState() {
+    class ShowLoading(val messageId: Int, val color: Int) : AlreLinUiState() {
         override fun toString(): String = "AlreLinUiState: ShowLoading"
 
         /**
-         * Only points and hintCount decide equality, so two loading states with the same numbers
+         * Only messageId and color decide equality, so two loading states with the same numbers
          * count as the same state.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ShowLoading) return false
 
-            if (points != other.points) return false
-            return hintCount == other.hintCount
+            if (messageId != other.messageId) return false
+            return color == other.color
         }
 
         /**
-         * Example: points 2, hintCount 3 gives 31 * 2 + 3 = 65; overflow wraps silently.
+         * Example: messageId 2, color 3 gives 31 * 2 + 3 = 65; overflow wraps silently.
          */
         override fun hashCode(): Int {
-            var result = points
-            result = 31 * result + hintCount
+            var result = messageId
+            result = 31 * result + color
             return result
         }
 

@@ -15,25 +15,23 @@ import app.cards.base.ViewModelCardActivity
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import dagger.internal.DoubleCheck
-import dagger.internal.Preconditions
 import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.coupons.detail.CardDetailCouponDetailActivity
-import injection.AppComponent
-import injection.AppComponentImpl
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import javax.inject.Inject
-import links.openUrl
-import ui.mvi.UiAction
+import app.ui.util.openUrlString
 import app.cardetail.observers.CardDetailStateObserver
-import app.di3.ServiceGraph
+import app.contrast.ContrastColors
 
-class CardDetailCouponsActivity : ViewModelCardActivity() {
+class CardDetailCouponsActivity : ViewModelCardActivity<CouponUiAction, CardDetailCouponsViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: CardDetailCouponsViewModel.Factory
-    private var menuVisible: Boolean? = null
+    var menuVisible: Boolean? = null
 
-    override fun getLayoutResId(): Int =
-        R.layout.card_detail_coupons_actvity
+    override val layoutResId: Int
+        get() = R.layout.card_detail_coupons_actvity
 
     /**
      * Binds the first child of android.R.id.content, so it must be read only after super.onCreate
@@ -49,25 +47,18 @@ class CardDetailCouponsActivity : ViewModelCardActivity() {
         CouponsViewModelFactory(this)
     }
 
-    private val adapter by lazy { CouponsEpoxyController() }
+    val adapter by lazy { CouponsEpoxyController() }
 
     /**
-     * Fills the base-class services from the app component by hand. Each graph getter is checked
-     * non-null before its field is assigned.
+     * Fills the base-class services from the app component by hand.
      */
     override fun inject() {
         val component = AppComponent.instance as AppComponentImpl
         lockService = DoubleCheck.lazy(component.lockServiceProvider)
-        val serviceGraph = component.serviceGraph as ServiceGraph
-        val providerManager = serviceGraph.providerManager()
-        Preconditions.checkNotNullFromComponent(providerManager)
-        this.providerManager = providerManager
-        val logoCache = serviceGraph.logoCache()
-        Preconditions.checkNotNullFromComponent(logoCache)
-        this.logoCache = logoCache
-        val loyaltyCardService = serviceGraph.loyaltyCardService()
-        Preconditions.checkNotNullFromComponent(loyaltyCardService)
-        this.loyaltyCardService = loyaltyCardService
+        val coreComponent = component.coreComponent
+        this.providerManager = coreComponent.providerRepositoryProvider.get()
+        this.logoService = coreComponent.logoCacheProvider.get()
+        this.loyaltyCardService = component.cardRepositoryProvider.get()
         viewModelFactory = component.couponsViewModelFactoryProvider.get()
     }
 
@@ -100,17 +91,22 @@ class CardDetailCouponsActivity : ViewModelCardActivity() {
             this?.setTitle(R.string.coupons)
         }
 
-        binding.filterView.filterCategoriesChanged = viewModel.filterListener
-        binding.filterView.filterCouponStateChanged = viewModel.couponListenerHandler
-        binding.filterView.resetButtonClicked = viewModel.errorListener
-        binding.filterView.filterSearchTextChanged = viewModel.loginListener
+        binding.filterView.filterCategoriesChanged = viewModel.onCategoryToggled
+        binding.filterView.filterCouponStateChanged = viewModel.onCouponStateSelected
+        binding.filterView.resetButtonClicked = viewModel.onClearFilters
+        binding.filterView.filterSearchTextChanged = viewModel.onSearchTextChanged
 
-        binding.toolbar.setBackgroundColor(brandColor)
-        setStatusBarColor(headerHeight)
-        binding.motionLayout.setBackgroundColor(brandColor)
+        binding.toolbar.setBackgroundColor(getBrandColor())
+        setStatusBarColor(ContrastColors.fromColor(this, getBrandColor()).backgroundColor)
+        binding.motionLayout.setBackgroundColor(getBrandColor())
 
         binding.recyclerView.adapter = adapter
-        viewModel.uiState.observe(this, CardDetailStateObserver(this, 0))
+        viewModel.uiStates.observe(this, CardDetailStateObserver(this, 0))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.onStop()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -129,7 +125,7 @@ class CardDetailCouponsActivity : ViewModelCardActivity() {
             R.id.menu_button_filter -> {
                 // The filter button expands the panel only when it is collapsed and otherwise
                 // collapses it.
-                if (binding.motionLayout.currentState == R.id.collapsed) {
+                if (binding.motionLayout.currentState == R.id.collapsed_state) {
                     binding.motionLayout.transitionToState(R.id.expanded_state)
                 } else {
                     binding.motionLayout.transitionToState(R.id.collapsed_state)
@@ -149,20 +145,18 @@ class CardDetailCouponsActivity : ViewModelCardActivity() {
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onUiAction(action: UiAction) {
-        // Every action from this view model must be a CouponUiAction, or the cast throws
-        // ClassCastException.
-        when (val couponAction = action as CouponUiAction) {
+    override fun onUiAction(action: CouponUiAction) {
+        when (val couponAction = action) {
             CouponUiAction.CloseAction -> supportFinishAfterTransition()
             is CouponUiAction.OpenCouponDetail -> {
                 ContextCompat.startActivity(this, Intent(this, CardDetailCouponDetailActivity::class.java).apply {
                     // The coupon detail screen reads these two extras by key, so renaming either
                     // key here breaks it.
                     putExtra("coupon_path", couponAction.alreLinPath)
-                    putExtra("CARD_IDENTITY", card!!.loyaltyCard.identity.value())
+                    putExtra("CARD_IDENTITY", card!!.loyaltyCard.path.asString())
                 }, null)
             }
-            is CouponUiAction.OpenUrl -> openUrl(this, couponAction.url)
+            is CouponUiAction.OpenUrl -> openUrlString(couponAction.url)
             is CouponUiAction.ShowToast -> Toast.makeText(
                 this,
                 couponAction.message,

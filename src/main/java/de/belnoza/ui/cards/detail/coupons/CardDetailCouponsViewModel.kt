@@ -1,49 +1,54 @@
 package de.belnoza.ui.cards.detail.coupons
 
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import app.model.AlreLinUserCouponStateType
 import app.base.BaseViewModel
-import callbacks.ViewModelConsumer
+import app.analytics.events.AlreLinLoginDisplayedEvent
+import app.analytics.events.AlreLinScreenDisplayedEvent
+import app.card.combine.StateCombiner
+import app.cards.base.ProviderStyleSource
+import app.localization.pickLocalized
+import app.util4.firstEnabledRegionOrDefault
 import quatevo.CardLinkedCouponsLoginHandler
 import quatevo.CouponCallbacks
 import quatevo.LoginDisplayedErrorLogger
-import quatevo.LoginPromptAction
 import quatevo.ScreenDisplayedErrorLogger
-import categories.TagNames
-import account.process.CompositeConsumer
 import app.alrelin.AlreLin
 import app.alrelin.AlreLinService
 import app.alrelin.AlreLinState
+import app.alrelin.observeAlreLin
 import coupon.CouponState
-import coupon.LoadingState
-import coupon.LoginError
-import coupon.observeAlreLin
-import de.belnoza.R
-import de.belnoza.ui.cards.detail.coupons.filter.CouponFilterViewState
+import de.belnoza.services.cardlinkedcoupons.LoadingMode as LoadingState
+import de.belnoza.services.cardlinkedcoupons.LoginMode as LoginError
+import de.belnoza.belnoza.R
+import de.belnoza.ui.cards.detail.coupons.filter.FilterViewState
 import de.belnoza.ui.cards.detail.coupons.filter.FilterState
-import links.resolveUrl
-import loaders.CouponLoader
+import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource
 import logging.ErrorMessages
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import points.PointsService
 import app.region.RegionRepository
 import app.region.RegionState
-import app.coupon.CouponDetailState
 import quatevo.ViewModelSubscriptionAction
-import app.imagery.ArgedString
+import app.asset.LocalizedText
 import app.tracking.EventSink
 
 class CardDetailCouponsViewModel(
-    private val analytics: dagger.Lazy<EventSink>,
-    private val pointsService: dagger.Lazy<PointsService>,
-    private val alreLinService: dagger.Lazy<AlreLinService>,
+    val analytics: dagger.Lazy<EventSink>,
+    val pointsService: dagger.Lazy<PointsService>,
+    val alreLinService: dagger.Lazy<AlreLinService>,
     private val regionService: dagger.Lazy<RegionRepository>,
-    private val card: LoyaltyCardPlus,
-    private val styleProvider: CouponDetailState,
-    private val resourceProvider: CouponLoader,
-) : BaseViewModel<CardDetailCouponsAction, CardDetailCouponsState>(),
+    val card: LoyaltyCardPlus,
+    private val styleProvider: ProviderStyleSource,
+    private val resourceProvider: CardLinkedCouponsDisplaySource,
+) : BaseViewModel<CouponUiAction, AlreLinUiState>(),
     CouponCallbacks {
 
     /**
@@ -56,17 +61,17 @@ class CardDetailCouponsViewModel(
     interface Factory {
         fun create(
             card: LoyaltyCardPlus,
-            styleProvider: CouponDetailState,
-            resourceProvider: CouponLoader,
+            styleProvider: ProviderStyleSource,
+            resourceProvider: CardLinkedCouponsDisplaySource,
         ): CardDetailCouponsViewModel
     }
 
-    private val filterState: Zk.a_2<FilterState> = Zk.a_2.h(FilterState())
-    private val disposables = Ck.a_2()
-    private val viewState: LiveData<CardDetailCouponsState> =
+    private val filterState: BehaviorProcessor<FilterState> = BehaviorProcessor.createDefault(FilterState())
+    val disposables = CompositeDisposable()
+    private val viewState: LiveData<AlreLinUiState> =
         Flowable.combineLatest(
             alreLinService.get().observeState(card),
-            filterState.g().m(),
+            filterState.distinctUntilChanged(),
             regionService.get().observeState()
         ) { alreLinState: AlreLinState, filterState: FilterState, regionState: RegionState ->
             (when (alreLinState) {
@@ -77,7 +82,7 @@ class CardDetailCouponsViewModel(
                         AssertionError("coupons not available!"),
                         "CardDetailCouponsViewModel: Coupons should never be unavailable within this screen"
                     )
-                    CardDetailCouponsState.NotAvailable
+                    AlreLinUiState.NotAvailable
                 }
 
                 AlreLinState.Waiting -> {
@@ -85,9 +90,9 @@ class CardDetailCouponsViewModel(
                     // starts its subscription afresh.
                     pointsRequested = false
                     pointsRequestedForCard = false
-                    CardDetailCouponsState.ShowLoading(
+                    AlreLinUiState.ShowLoading(
                         R.string.loading_coupons_short,
-                        styleProvider.loadingColor()
+                        styleProvider.getFooterHeight()
                     )
                 }
 
@@ -100,45 +105,46 @@ class CardDetailCouponsViewModel(
                         pointsRequestedForCard = true
 
                         // Load points and coupons once for this card
-                        Kl.g0_2.l(
-                            disposables,
-                            io.reactivex.rxjava3.core.Single.zip(
-                                pointsService.get().register(card).p(),
-                                alreLinService.get().observeState(card).p(),
-                                ViewModelSubscriptionAction
-                            ).l(Yk.a_2.b).i(Ak.a_2.a()).j(ViewModelConsumer(1, this), LoginDisplayedErrorLogger)
+                        disposables.add(
+                            Single.zip(
+                                pointsService.get().getState(card).firstOrError(),
+                                alreLinService.get().observeState(card).firstOrError(),
+                                StateCombiner
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ (pointsState, couponState) ->
+                                analytics.get().dispatch(AlreLinLoginDisplayedEvent(card, pointsState, couponState))
+                            }, LoginDisplayedErrorLogger.instance)
                         )
                     }
 
-                    val styledLink = alreLinState.syncedConfig.data.link?.let {
-                        resolveUrl(it, regionService.get().observeState().p().e().enabledRegions)
+                    val styledLink = alreLinState.syncedConfig.data.passwordResetUrls?.let {
+                        firstEnabledRegionOrDefault(it, regionState.enabledRegions)
                     }
 
-                    val loginErrorMessageId = when (alreLinState.error) {
+                    val loginErrorMessageId = when (alreLinState.loginState) {
                         // No error means no hint is shown on the login screen.
-                        LoginError.NONE -> null
-                        LoginError.NOT_ACTIVATED ->
-                            CardDetailCouponsState.ShowLogin.ErrorHint(
+                        LoginError.Normal -> null
+                        LoginError.ErrorCardNotActivated ->
+                            AlreLinUiState.ShowLogin.ErrorHint(
                                 "hint_error_card_not_activated",
-                                ArgedString.Resource(
+                                LocalizedText.ResourceText(
                                     R.string.coupon_login_screen_error_message_not_activated,
                                     card.provider.name
                                 )
                             )
 
-                        LoginError.INVALID_CREDENTIALS ->
-                            CardDetailCouponsState.ShowLogin.ErrorHint(
+                        LoginError.ErrorInvalidCredentials ->
+                            AlreLinUiState.ShowLogin.ErrorHint(
                                 "hint_error_invalid_credentials",
-                                ArgedString.Resource(
+                                LocalizedText.ResourceText(
                                     R.string.coupon_login_screen_error_message_password,
                                     card.provider.name
                                 )
                             )
 
-                        LoginError.LOCKOUT ->
-                            CardDetailCouponsState.ShowLogin.ErrorHint(
+                        LoginError.ErrorLockout ->
+                            AlreLinUiState.ShowLogin.ErrorHint(
                                 "hint_error_lockout",
-                                ArgedString.Resource(
+                                LocalizedText.ResourceText(
                                     R.string.coupon_login_screen_error_message_lockout,
                                     card.provider.name
                                 )
@@ -148,23 +154,23 @@ class CardDetailCouponsViewModel(
                     // The first enabled region the config supports; null when none overlap.
                     val regionsEnabled = regionState.enabledRegions
                         .firstOrNull { enabledRegion ->
-                            enabledRegion in alreLinState.syncedConfig.data.supportedRegions
+                            alreLinState.syncedConfig.data.supportedRegions?.contains(enabledRegion) == true
                         }
 
-                    val loginState = CardDetailCouponsState.ShowLogin(
-                        cardNoun = card.provider.name,
-                        syncedCouponConfig = alreLinState.syncedConfig,
+                    val loginState = AlreLinUiState.ShowLogin(
+                        providerName = card.provider.name,
+                        syncedConfig = alreLinState.syncedConfig,
                         styleProvider = styleProvider,
-                        onCredentialsPresented = CardLinkedCouponsLoginHandler(
+                        onProviderSelected = CardLinkedCouponsLoginHandler(
                             this,
                             alreLinState,
                             regionsEnabled
                         ),
-                        onLinkClicked = styledLink?.let {
+                        onLinkClicked = styledLink?.uri?.let { uri ->
                             {
                                 // Only built when the config has a link, so onLinkClicked is null
                                 // otherwise.
-                                sendAction(CardDetailCouponsAction.OpenUrl(styledLink.uri))
+                                sendAction(CouponUiAction.OpenUrl(uri))
                             }
                         },
                         errorHint = loginErrorMessageId
@@ -178,14 +184,14 @@ class CardDetailCouponsViewModel(
                     pointsRequested = false
                     when (alreLinState.state) {
                         // A long-running load gets the long message; STARTING uses the short one.
-                        LoadingState.LOADING -> CardDetailCouponsState.ShowLoading(
+                        LoadingState.FailedWillRetry -> AlreLinUiState.ShowLoading(
                             R.string.loading_coupons_long,
-                            styleProvider.loadingColor()
+                            styleProvider.getFooterHeight()
                         )
 
-                        LoadingState.STARTING -> CardDetailCouponsState.ShowLoading(
+                        LoadingState.Normal -> AlreLinUiState.ShowLoading(
                             R.string.loading_coupons_short,
-                            styleProvider.loadingColor()
+                            styleProvider.getFooterHeight()
                         )
                     }
                 }
@@ -197,22 +203,23 @@ class CardDetailCouponsViewModel(
                     // the screen's own error logger.
                     if (!pointsRequested) {
                         pointsRequested = true
-                        Kl.g0_2.l(
-                            disposables,
-                            io.reactivex.rxjava3.core.Single.zip(
-                                pointsService.get().register(card).p(),
-                                alreLinService.get().observeState(card).p(),
-                                ViewModelSubscriptionAction
-                            ).l(Yk.a_2.b).i(Ak.a_2.a()).j(CompositeConsumer(1, this), ScreenDisplayedErrorLogger)
+                        disposables.add(
+                            Single.zip(
+                                pointsService.get().getState(card).firstOrError(),
+                                alreLinService.get().observeState(card).firstOrError(),
+                                StateCombiner
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ (pointsState, couponState) ->
+                                analytics.get().dispatch(AlreLinScreenDisplayedEvent(card, pointsState, couponState, resourceProvider))
+                            }, ScreenDisplayedErrorLogger.instance)
                         )
                     }
 
-                    val availableCoupons = alreLinState.couponList
+                    val availableCoupons = alreLinState.alreLinList
 
                     when {
                         // An empty coupon list skips filtering and shows the empty state, with no
                         // category or filter controls.
-                        availableCoupons.isEmpty() -> CardDetailCouponsState.EmptyCoupon
+                        availableCoupons.isEmpty() -> AlreLinUiState.ShowEmptyCoupon
                         else -> {
                             // Categories come from every coupon, not the filtered ones, so the
                             // chip list stays put while filters narrow the results. Tags mapping
@@ -220,7 +227,7 @@ class CardDetailCouponsViewModel(
                             // categories a, b, c in first-seen order.
                             val tags = availableCoupons
                                 .fold(emptySet<String>()) { categories, coupon ->
-                                    categories union (coupon.value.data.content.tags?.map { tag -> TagNames.categoryOf(tag.name) }
+                                    categories union (coupon.value.data.content?.tags?.mapNotNull { tag -> tag.name?.let { pickLocalized(it) } }
                                         ?: emptyList())
                                 }
                                 .toList()
@@ -238,27 +245,29 @@ class CardDetailCouponsViewModel(
                             // users and no filter is active.
                             val loginRequested =
                                 if (!alreLinState.syncedConfig.data.enabledForNewUsers && !isFiltered) {
-                                    LoginPromptAction(this)
+                                    ViewModelSubscriptionAction(this)
                                 } else {
                                     null
                                 }
 
                             val couponFilterState =
-                                CouponFilterViewState.ShowFilterAndResults(
+                                FilterViewState.ShowFilterAndResults(
                                     filterState = filterState,
                                     styleProvider = styleProvider,
-                                    categories = tags,
-                                    loginRequested = loginRequested
+                                    availableCategories = tags,
+                                    logoutClicked = loginRequested
                                 )
 
-                            return@combineLatest CardDetailCouponsState.ShowCoupon(
-                                couponList = filteredCoupons,
+                            return@combineLatest AlreLinUiState.ShowCoupon(
+                                coupons = filteredCoupons,
                                 styleProvider = styleProvider,
                                 lastUpdated = alreLinState.lastUpdated,
-                                nothingFound = isFiltered,
-                                couponFilterViewState = couponFilterState,
-                                couponCallbacks = this,
-                                onClearFilters = if (isFiltered && filteredCoupons.isEmpty()) {
+                                isExpanded = isFiltered,
+                                isLoggedIn = false,
+                                filterState = couponFilterState,
+                                onRedeemClick = {},
+                                couponListener = this,
+                                onRetry = if (isFiltered && filteredCoupons.isEmpty()) {
                                     this.onClearFilters
                                 } else {
                                     null
@@ -270,11 +279,11 @@ class CardDetailCouponsViewModel(
             })
         }
             .onErrorResumeNext { error: Throwable ->
-                app.logging.Logger2.e(error, ErrorMessages.build(error, "error", CardDetailCouponsState::class.java, " feed failed"))
+                app.logging.Logger2.e(error, ErrorMessages.build(error, "error", AlreLinUiState::class.java, " feed failed"))
                 app.logging.Logger2.a("CardDetailCouponsViewModel: coupons in card detail Error")
-                Lk.I_2.b
+                Flowable.empty()
             }
-            .E(Yk.a_2.b)
+            .subscribeOn(Schedulers.io())
             .toLiveData()
 
     /**
@@ -282,8 +291,8 @@ class CardDetailCouponsViewModel(
      * removes it. A fresh FilterState has none disabled.
      */
     val onCategoryToggled: (String, Boolean) -> Unit = { category, selected ->
-        val currentCategoriesDisabled = filterState.i()?.categoriesDisabled ?: emptySet()
-        filterState.d(filterState.i()!!.copy(
+        val currentCategoriesDisabled = filterState.value?.categoriesDisabled ?: emptySet()
+        filterState.onNext(filterState.value!!.copy(
             categoriesDisabled = when (!selected) {
                 true -> currentCategoriesDisabled + category
                 false -> currentCategoriesDisabled - category
@@ -292,30 +301,29 @@ class CardDetailCouponsViewModel(
     }
 
     val onCouponStateSelected: (CouponState) -> Unit = { couponState ->
-        filterState.d(filterState.i()!!.copy(couponsState = couponState))
+        filterState.onNext(filterState.value!!.copy(couponsState = couponState))
     }
 
     val onSearchTextChanged: (String) -> Unit = {
-        filterState.d(filterState.i()!!.copy(searchText = it))
+        filterState.onNext(filterState.value!!.copy(searchText = it))
     }
 
     /**
      * Resets category, coupon-state and search filters together in one emission.
      */
     val onClearFilters: () -> Unit = {
-        filterState.d(FilterState())
+        filterState.onNext(FilterState())
     }
 
     override fun onCouponCodeChanged(alreLinPath: String) {
-        sendAction(CardDetailCouponsAction.OpenCouponDetail(alreLinPath))
+        sendAction(CouponUiAction.OpenCouponDetail(alreLinPath))
     }
 
     override fun onCouponSelected(alreLin: AlreLin) {
         val couponService = alreLinService.get()
         val points = pointsService.get()
         val eventSink = analytics.get()
-        Kl.g0_2.l(
-            disposables,
+        disposables.add(
             alreLin.observeAlreLin(
                 card,
                 points,
@@ -325,35 +333,35 @@ class CardDetailCouponsViewModel(
         )
     }
 
-    override fun onStop() {
+    fun onStop() {
         // Ends subscriptions started by the feed and by coupon selection. The one-shot flags are
         // left as they are.
-        disposables.d()
+        disposables.clear()
 
         // Runs only if coupons were on screen at stop, so a login or loading screen does not mark
         // coupons as viewed.
-        when (getUiStates().value) {
-            is CardDetailCouponsState.ShowCoupon -> {
+        when (uiStates.value) {
+            is AlreLinUiState.ShowCoupon -> {
                 app.logging.Logger2.a("CardDetailCouponsViewModel: set last time coupons viewed")
-                alreLinService.get().clear(card)
+                alreLinService.get().remove(card)
             }
+            else -> {}
         }
     }
 
-    override fun getUiStates(): LiveData<CardDetailCouponsState> {
-        return viewState
-    }
+    override val uiStates: LiveData<AlreLinUiState>
+        get() = viewState
 
 }
 
 private fun List<AlreLin>.applySearch(filterState: FilterState): List<AlreLin> {
     val search = filterState.searchText.trim()
     val filteredByTitle = this
-        .filter { it.value.data.content.name.contains(search, ignoreCase = true) }
+        .filter { it.value.data.content?.title?.contains(search, ignoreCase = true) ?: false }
     val filteredByImageRef = this
-        .filter { it.value.data.content.image?.contains(search, ignoreCase = true) ?: false }
+        .filter { it.value.data.content?.productImage?.url?.contains(search, ignoreCase = true) ?: false }
     val filteredByDescription = this
-        .filter { it.value.data.content.description?.contains(search, ignoreCase = true) ?: false }
+        .filter { it.value.data.content?.description?.contains(search, ignoreCase = true) ?: false }
     // Keeps the title matches first in list order, then coupons matched only by image or
     // description. A match outside the title can therefore move a coupon down the list. A blank or
     // all-space search matches every title and keeps all coupons.
@@ -368,8 +376,8 @@ private fun List<AlreLin>.applyCategoryFilter(filterState: FilterState) =
         // of its tags falls in a disabled category: with food disabled, tags [food, drinks] are
         // hidden.
         this.filter { coupon ->
-            coupon.value.data.content.tags.let { tags ->
-                !tags.isNullOrEmpty() && tags.none { TagNames.categoryOf(it.name) in filterState.categoriesDisabled }
+            coupon.value.data.content?.tags.let { tags ->
+                !tags.isNullOrEmpty() && tags.none { tag -> tag.name?.let { pickLocalized(it) } in filterState.categoriesDisabled }
             }
         }
     }
@@ -380,7 +388,7 @@ private fun List<AlreLin>.applyActiveCouponsFilter(filterState: FilterState) =
     } else {
         this.filter {
             val isActive =
-                it.state?.data?.state == AlreLinUserCouponStateType.ActiveType.ACTIVE
+                it.state?.data?.state is AlreLinUserCouponStateType.ActiveType
 
             when (filterState.couponsState) {
                 // Never reached because ALL returns early above; the branch keeps the when

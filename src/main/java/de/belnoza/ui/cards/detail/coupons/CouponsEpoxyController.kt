@@ -1,6 +1,7 @@
 package de.belnoza.ui.cards.detail.coupons
 
 import com.airbnb.epoxy.EpoxyAdapter
+import com.airbnb.epoxy.EpoxyModel
 
 class CouponsEpoxyController : EpoxyAdapter() {
     var state: AlreLinUiState? = null
@@ -11,5 +12,14 @@ class CouponsEpoxyController : EpoxyAdapter() {
      */
     init {
         enableDiffing()
+    }
+
+    /**
+     * Replaces the shown models; with diffing on only the changed ones are rebound.
+     */
+    fun replaceModels(newModels: List<EpoxyModel<*>>) {
+        models.clear()
+        models.addAll(newModels)
+        notifyModelsChanged()
     }
 }

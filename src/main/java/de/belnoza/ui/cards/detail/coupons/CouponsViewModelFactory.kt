@@ -2,7 +2,7 @@ package de.belnoza.ui.cards.detail.coupons
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import de.belnoza.analytics.events.cardlinkedcouponsscreendisplayed.CardLinkedCouponsScreenDisplaySource
+import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource
 
 class CouponsViewModelFactory(private val activity: CardDetailCouponsActivity) :
     ViewModelProvider.Factory {
@@ -15,7 +15,7 @@ class CouponsViewModelFactory(private val activity: CardDetailCouponsActivity) :
             viewModelFactory.create(
                 card!!,
                 this,
-                intent.getSerializableExtra("key_source") as CardLinkedCouponsScreenDisplaySource
+                intent.getSerializableExtra("key_source") as CardLinkedCouponsDisplaySource
             )
                     as T
         }

@@ -10,63 +10,60 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import base.BaseActivity
-import bindings.ViewFinder
-import combine.StateCombiner
+import androidx.core.app.ActivityCompat
+import androidx.viewbinding.ViewBindings
+import app.card.combine.StateCombiner
+import app.cards.base.BaseCardActivity
+import app.contrast.ContrastColors
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
-import core.CoreComponent
 import app.alrelin.AlreLinService
+import dagger.Lazy
+import dagger.internal.DoubleCheck
 import databinding.NotesActivityBinding
-import de.belnoza.R
-import dependency.LazyInstance
-import dialogs.DialogStyler
-import disposables.DisposableBag
-import factories.FactoryHelper
-import flow.FlowUtils
+import de.belnoza.belnoza.R
+import util.FlowUtils
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import notesui.NotesCancelListener
-import notesui.NotesDiscardListener
+import app.notes.NotesCancelListener
+import app.notes.NotesDiscardListener
 import app.notes.screen.NotesScreenErrorReporter
 import app.notes.screen.NotesScreenReporter
 import points.PointsService
-import provision.ProvisionCheck
-import reactive.Deferred
-import rxutil.Observers
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.tracking.EventSink
 import app.transition.TransitionSetupHelper
-import uischedulers.UiSchedulers
-import views.ActivityViews
 
 /**
  * Opens a card's note for editing and saves it back through loyaltyCardService.
  */
-class CardDetailNotesActivity : BaseActivity() {
+class CardDetailNotesActivity : BaseCardActivity() {
 
-    lateinit var analyticsService: LazyInstance<EventSink>
+    lateinit var analytics: Lazy<EventSink>
 
-    lateinit var pointsAPIService: LazyInstance<PointsService>
+    lateinit var pointsAPIService: Lazy<PointsService>
 
-    lateinit var alreLinService: LazyInstance<AlreLinService>
+    lateinit var alreLinService: Lazy<AlreLinService>
 
     // Binds the views of the first child of the activity's content view
     private val binding by lazy {
-        val view = ActivityViews.requireViewById(this, android.R.id.content)
+        val view = ActivityCompat.requireViewById<android.view.View>(this, android.R.id.content)
         val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val root = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // Holds the id of the first required view that is absent. Its resource name goes into the
         // NullPointerException. front_layer is only checked for presence and is not bound.
         var missingId = R.id.front_layer
-        if (ViewFinder.findChild<FrameLayout>(R.id.front_layer, root) != null) {
+        if (ViewBindings.findChildViewById<FrameLayout>(root, R.id.front_layer) != null) {
             // The cast assumes notes_activity's root is a CoordinatorLayout. Any other root throws
             // ClassCastException.
             val layout = root as CoordinatorLayout
-            val text = ViewFinder.findChild<AppCompatEditText>(R.id.notes_text, root)
+            val text = ViewBindings.findChildViewById<AppCompatEditText>(root, R.id.notes_text)
             if (text != null) {
-                val toolbar = ViewFinder.findChild<MaterialToolbar>(R.id.toolbar, root)
+                val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(root, R.id.toolbar)
                 if (toolbar != null) {
                     return@lazy NotesActivityBinding(layout, text, toolbar)
                 }
@@ -78,7 +75,7 @@ class CardDetailNotesActivity : BaseActivity() {
         val resourceName = root.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun finish() {
         super.finish()
@@ -87,31 +84,24 @@ class CardDetailNotesActivity : BaseActivity() {
 
     // Resolves the dependencies from the app component
     override fun inject() {
-        // Each core service passes ProvisionCheck before it is assigned, so a missing provision
-        // fails here rather than at first use.
+        // The card services are taken from the app component before super.onCreate loads the card.
         val component = AppComponent.instance as AppComponentImpl
-        lockService = FactoryHelper.lazy(component.lockServiceProvider)
-        val coreComponent = component.coreComponent as CoreComponent
-        val themeService = coreComponent.cardThemeService()
-        ProvisionCheck.checkProvided(themeService)
-        cardThemeService = themeService
-        val settings = coreComponent.displaySettings()
-        ProvisionCheck.checkProvided(settings)
-        displaySettings = settings
-        val cardService = coreComponent.loyaltyCardService()
-        ProvisionCheck.checkProvided(cardService)
-        loyaltyCardService = cardService
-        analyticsService = FactoryHelper.lazy(component.analyticsProvider)
-        pointsAPIService = FactoryHelper.lazy(component.pointsApiServiceProvider)
-        alreLinService = FactoryHelper.lazy(component.alreLinServiceProvider)
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        val coreComponent = component.coreComponent
+        providerManager = coreComponent.providerRepositoryProvider.get()
+        logoService = coreComponent.logoCacheProvider.get()
+        loyaltyCardService = component.cardRepositoryProvider.get()
+        analytics = DoubleCheck.lazy(component.eventSinkProvider)
+        pointsAPIService = DoubleCheck.lazy(component.pointsServiceProvider)
+        alreLinService = DoubleCheck.lazy(component.alreLinServiceProvider)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Leaves before any view is inflated when there is no card. The rest of onCreate and the
-        // menu handlers rely on loyaltyCard()!! being non-null.
-        if (loyaltyCard() == null) {
+        // menu handlers rely on card!! being non-null.
+        if (card == null) {
             finish()
             return
         }
@@ -133,15 +123,16 @@ class CardDetailNotesActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
+        val cardColor = getBrandColor()
         binding.layout.setBackgroundColor(cardColor)
         binding.toolbar.setBackgroundColor(cardColor)
-        setStatusBarColor(cardColorDark)
-        binding.text.setText(loyaltyCard()!!.note)
-        val card = loyaltyCard()!!
+        setStatusBarColor(ContrastColors.fromColor(this, cardColor).backgroundColor)
+        binding.text.setText(card!!.note)
+        val card = card!!
 
         // Combines the points state and the linked-coupon state for the card through
         // StateCombiner. The work runs on the io scheduler and is reported on the main thread.
-        val subscription = Deferred
+        val subscription = Observable
             .zip(
                 pointsAPIService.get().getState(card)
                     .toObservable(),
@@ -149,14 +140,14 @@ class CardDetailNotesActivity : BaseActivity() {
                     .toObservable(),
                 StateCombiner
             )
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(UiSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 NotesScreenReporter(this),
                 NotesScreenErrorReporter
             )
         // Tracked so that onDestroy disposes it.
-        Observers.track(disposables, subscription)
+        disposables.add(subscription)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -175,26 +166,24 @@ class CardDetailNotesActivity : BaseActivity() {
             R.id.action_save -> {
                 // Hides the keyboard before the note is read and saved, and before the activity
                 // finishes.
-                FlowUtils.hideKeyboard(this)
+                FlowUtils.hideKeyboard(binding.text)
                 val note = binding.text.text.toString()
-                loyaltyCardService.setNote(loyaltyCard()!!, note)
+                loyaltyCardService.updateNote(card!!, note)
                 supportFinishAfterTransition()
                 return true
             }
             android.R.id.home -> {
                 // An unchanged note closes the screen without asking. Any difference between the
                 // stored note and the text opens the save-changes dialog.
-                if (loyaltyCard()!!.note == binding.text.text.toString()) {
+                if (card!!.note == binding.text.text.toString()) {
                     supportFinishAfterTransition()
                 } else {
-                    val alertDialog = AlertDialog.Builder(this)
+                    AlertDialog.Builder(this, R.style.BraveDialog)
                         .setTitle(R.string.save_changes_dialog_title)
                         .setCancelable(true)
                         .setPositiveButton(R.string.yes, NotesDiscardListener(this))
                         .setNegativeButton(R.string.no, NotesCancelListener())
                         .show()
-                    // Styling is applied after show(), once the dialog exists.
-                    DialogStyler.apply(alertDialog, R.style.BraveDialog)
                 }
 
                 return true
@@ -207,6 +196,6 @@ class CardDetailNotesActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        val noFlags = 0
+        val NO_FLAGS = 0
     }
 }

@@ -9,64 +9,62 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import base.BaseActivity
-import bindings.ViewFinder
+import androidx.core.app.ActivityCompat
+import androidx.viewbinding.ViewBindings
+import app.cards.base.BaseCardActivity
+import app.cards.detail.OffersFilter
+import app.contrast.ContrastColors
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
-import content.Offer
+import app.card.content.CardContent
 import app.card.content.OfferBundle
-import app.card.content.PlacementType
-import core.CoreComponent
+import dagger.Lazy
+import dagger.internal.DoubleCheck
 import databinding.OffersActivityBinding
-import de.belnoza.R
-import dependency.LazyInstance
-import disposables.DisposableBag
+import de.belnoza.belnoza.R
+import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
 import events.OffersDisplayedEvent
-import factories.FactoryHelper
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import app.logging.Logger2
-import offerbundles.mapToOfferBundles
-import offerclick.OfferClickListener
 import app.epoxy.DiffingEpoxyAdapter
-import app.offers.OfferEpoxyModel
+import offers.ui.OfferEpoxyModel
 import app.offers2.OfferLabelFormatter
 import app.offers2.OfferService
-import provision.ProvisionCheck
-import rxutil.Observers
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import offer.open.OfferOpenSource
 import app.tracking.EventSink
 import app.transition.TransitionSetupHelper
-import uischedulers.UiSchedulers
-import views.ActivityViews
 
 /**
  * Shows the offers placed on a card's detail screen in a two-column staggered grid and reports
  * when the list is first displayed.
  */
-class CardDetailOffersActivity : BaseActivity() {
+class CardDetailOffersActivity : BaseCardActivity() {
 
     lateinit var offerService: OfferService
 
-    lateinit var offerFormatter: LazyInstance<OfferLabelFormatter>
+    lateinit var offerFormatter: Lazy<OfferLabelFormatter>
 
-    lateinit var analytics: LazyInstance<EventSink>
+    lateinit var analytics: Lazy<EventSink>
 
     // Binds the views of the first child of the activity's content view
     private val binding by lazy {
-        val view = ActivityViews.requireViewById(this, android.R.id.content)
+        val view = ActivityCompat.requireViewById<android.view.View>(this, android.R.id.content)
         val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val root = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         var missingId = R.id.card_offers_recycler_view
-        val recyclerView = ViewFinder.findChild<RecyclerView>(R.id.card_offers_recycler_view, root)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.card_offers_recycler_view)
         if (recyclerView != null) {
             missingId = R.id.front_layer
-            if (ViewFinder.findChild<FrameLayout>(R.id.front_layer, root) != null) {
+            if (ViewBindings.findChildViewById<FrameLayout>(root, R.id.front_layer) != null) {
                 // The cast assumes offers_activity's root is a ConstraintLayout.
                 val layout = root as ConstraintLayout
-                val toolbar = ViewFinder.findChild<MaterialToolbar>(R.id.toolbar, root)
+                val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(root, R.id.toolbar)
                 if (toolbar != null) {
                     return@lazy OffersActivityBinding(recyclerView, layout, toolbar)
                 }
@@ -85,7 +83,7 @@ class CardDetailOffersActivity : BaseActivity() {
      * first emission of the feed. Later emissions only refresh the grid.
      */
     private var offersReported: Boolean = false
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Keyed by offer key, so an offer that becomes visible again overwrites its entry instead of
@@ -101,22 +99,14 @@ class CardDetailOffersActivity : BaseActivity() {
     // Resolves the dependencies from the app component
     override fun inject() {
         val component = AppComponent.instance as AppComponentImpl
-        lockService = FactoryHelper.lazy(component.lockServiceProvider)
-        val coreComponent = component.coreComponent as CoreComponent
-        val themeService = coreComponent.cardThemeService()
-        ProvisionCheck.checkProvided(themeService)
-        cardThemeService = themeService
-        val settings = coreComponent.displaySettings()
-        ProvisionCheck.checkProvided(settings)
-        displaySettings = settings
-        val cardService = coreComponent.loyaltyCardService()
-        ProvisionCheck.checkProvided(cardService)
-        loyaltyCardService = cardService
-        val offers = coreComponent.offerServiceProvider.get()
-        ProvisionCheck.checkProvided(offers)
-        offerService = offers
-        offerFormatter = FactoryHelper.lazy(component.offerFormatterProvider)
-        analytics = FactoryHelper.lazy(component.analyticsProvider)
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        val coreComponent = component.coreComponent
+        providerManager = coreComponent.providerRepositoryProvider.get()
+        logoService = coreComponent.logoCacheProvider.get()
+        loyaltyCardService = component.cardRepositoryProvider.get()
+        offerService = coreComponent.offerServiceProvider.get()
+        offerFormatter = Lazy { OfferLabelFormatter(this) }
+        analytics = DoubleCheck.lazy(component.eventSinkProvider)
     }
 
     /**
@@ -128,8 +118,8 @@ class CardDetailOffersActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Leaves before inflating when there is no card. The event dispatch below uses
-        // loyaltyCard()!!.
-        if (loyaltyCard() == null) {
+        // card!!.
+        if (card == null) {
             finish()
             return
         }
@@ -150,9 +140,10 @@ class CardDetailOffersActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
+        val cardColor = getBrandColor()
         binding.layout.setBackgroundColor(cardColor)
         binding.toolbar.setBackgroundColor(cardColor)
-        setStatusBarColor(cardColorDark)
+        setStatusBarColor(ContrastColors.fromColor(this, cardColor).backgroundColor)
 
         binding.cardOffersRecyclerView.let {
             // The adapter's span count must match the layout manager's two columns.
@@ -163,27 +154,30 @@ class CardDetailOffersActivity : BaseActivity() {
         }
 
         // Bundles are built for the card-details placement of this card.
-        val placementType = PlacementType.CardDetails(cardArgument())
+        val placementFilter = OffersFilter(card!!.provider)
 
         // Mapping to bundles runs on the io scheduler. Only the model update happens on the main
         // thread.
         val subscription = offerService.getAll()
-            .map { offers -> offers.mapToOfferBundles(placementType) }
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(UiSchedulers.mainThread())
+            .map { offers -> placementFilter.apply(offers) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { offers ->
-                    offersAdapter.setModelsSafely(offers.map { offer ->
+                    // A placement without an image has nothing to show in the grid.
+                    offersAdapter.setModelsSafely(offers.mapNotNull { offer ->
                         OfferEpoxyModel(
                             offer.key,
-                            offer.offerPlacement.offerImage,
+                            offer.offerPlacement.image ?: return@mapNotNull null,
                             offer.offer.issuer.name,
                             offerFormatter.get().formatLabel(offer.offer),
-                            offer.offer is Offer.Leaflet,
+                            offer.offer is CardContent.Leaflet,
                             false,
                             offer.offer.isActive,
-                            OfferClickListener(this, offer),
-                            { _, _ ->
+                            { view ->
+                                OfferDetailActivity.start(this, offer.offer.resourcePath, OfferOpenSource.LOYALTY_CARD_OFFER_LIST, view)
+                            },
+                            {
                                 displayedOffers[offer.key] = offer
                             }
                         )
@@ -196,7 +190,7 @@ class CardDetailOffersActivity : BaseActivity() {
                         offersReported = true
                         analytics.get().dispatch(
                             OffersDisplayedEvent(
-                                loyaltyCard()!!.provider,
+                                card!!.provider,
                                 offers.size
                             )
                         )
@@ -207,7 +201,7 @@ class CardDetailOffersActivity : BaseActivity() {
                     Logger2.error(error, "CardDetailOffersActivity: error in offers feed")
                 }
             )
-        Observers.track(disposables, subscription)
+        disposables.add(subscription)
     }
 
     override fun onDestroy() {
@@ -236,6 +230,6 @@ class CardDetailOffersActivity : BaseActivity() {
         displayedOffers.clear()
         visibilityTracker.clearVisibilityStates()
         visibilityTracker.attach(binding.cardOffersRecyclerView)
-        visibilityTracker.setOnChangedEnabled(true)
+        visibilityTracker.onChangedEnabled = true
     }
 }

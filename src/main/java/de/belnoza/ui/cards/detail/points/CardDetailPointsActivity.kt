@@ -10,26 +10,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.base.Action
-import app.ui.util.UrlOpener
-import app.cards.points.CardDetailPointsObserver
-import app.core.CoreComponent
+import app.ui.util.openUrlString
+import app.cardetail.observers.CardDetailStateObserver
+import app.cards.base.ViewModelCardActivity
+import app.contrast.ContrastColors
+import app.coupon.CouponDetailState
 import app.databinding.CardDetailPointsBinding
 import app.epoxy.DiffingEpoxyAdapter
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import app.scoping.LazyFactory
-import app.theme.BaseActivity
-import app.ui.util.ComponentChecks
+import dagger.internal.DoubleCheck
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
-import de.belnoza.R
+import de.belnoza.belnoza.R
 
 /**
  * Shows the points screen for the activity's card, and finishes at once when there is no card.
  */
-class CardDetailPointsActivity : BaseActivity<CardDetailPointsViewModel>() {
+class CardDetailPointsActivity : ViewModelCardActivity<CardDetailPointsAction, CardDetailPointsViewModel>(), CouponDetailState {
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -45,10 +44,10 @@ class CardDetailPointsActivity : BaseActivity<CardDetailPointsViewModel>() {
         PointsViewModelFactory(this)
     }
 
-    override val layoutId: Int = R.layout.activity_card_detail_points
+    override val layoutResId: Int = R.layout.activity_card_detail_points
 
     // Binds the views of the layout that was set as content view.
-    private val binding: CardDetailPointsBinding by lazy {
+    val binding: CardDetailPointsBinding by lazy {
         // Resolves the first child of the content view, so this must only be read after the
         // content view is set. Otherwise it throws AssertionError.
         val contentView = ActivityCompat.requireViewById<View>(this, android.R.id.content) as? ViewGroup
@@ -76,27 +75,24 @@ class CardDetailPointsActivity : BaseActivity<CardDetailPointsViewModel>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val adapter by lazy { DiffingEpoxyAdapter() }
+    val adapter by lazy { DiffingEpoxyAdapter() }
+
+    // Styling for the login form and progress of this screen, taken from the provider colors.
+    override fun primaryColor(): Int = getBrandColor()
+    override fun textColor(): Int = getContrastToneColor()
+    override fun accentColor(): Int = getFooterHeight()
+    override fun loadingColor(): Int = getFooterHeight()
 
     override fun inject() {
-        // Each service is checked with requireProvided before it is stored. A component of another
-        // type fails the cast.
         val component = AppComponent.instance as AppComponentImpl
-        lockService = LazyFactory.lazy(component.lockServiceProvider)
-        val coreComponent = component.coreComponent as CoreComponent
-        val sessionService = coreComponent.sessionService()
-        ComponentChecks.requireProvided(sessionService)
-        this.sessionService = sessionService
-        val accountService = coreComponent.accountService()
-        ComponentChecks.requireProvided(accountService)
-        this.accountService = accountService
-        val loyaltyCardService = coreComponent.loyaltyCardService()
-        ComponentChecks.requireProvided(loyaltyCardService)
-        this.loyaltyCardService = loyaltyCardService
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        val coreComponent = component.coreComponent
+        providerManager = coreComponent.providerRepositoryProvider.get()
+        logoService = coreComponent.logoCacheProvider.get()
+        loyaltyCardService = component.cardRepositoryProvider.get()
         // Must be assigned here, because PointsViewModelFactory reads it when viewModel is first
         // accessed.
-        viewModelFactory =
-            component.cardDetailPointsViewModelFactoryProvider.instance as CardDetailPointsViewModel.Factory
+        viewModelFactory = component.cardDetailPointsViewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,23 +110,23 @@ class CardDetailPointsActivity : BaseActivity<CardDetailPointsViewModel>() {
         // carry that name. Entering takes 300 ms and returning takes 250 ms.
         window.sharedElementEnterTransition = MaterialContainerTransform().apply {
             addTarget("front_layer")
-            n(INITIAL_VALUE)
+            scrimColor = INITIAL_VALUE
             duration = 300L
         }
         window.sharedElementReturnTransition = MaterialContainerTransform().apply {
             addTarget("front_layer")
-            n(INITIAL_VALUE)
+            scrimColor = INITIAL_VALUE
             duration = 250L
         }
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.recyclerView.adapter = adapter
-        binding.toolbar.setBackgroundColor(backgroundColor)
-        setStatusBarColor(statusBarColor)
-        binding.container.setBackgroundColor(backgroundColor)
+        binding.toolbar.setBackgroundColor(getBrandColor())
+        setStatusBarColor(ContrastColors.fromColor(this, getBrandColor()).backgroundColor)
+        binding.container.setBackgroundColor(getBrandColor())
 
-        viewModel.uiStates.observe(this, CardDetailPointsObserver(this))
+        viewModel.uiStates.observe(this, CardDetailStateObserver(this, 1))
     }
 
 
@@ -144,11 +140,10 @@ class CardDetailPointsActivity : BaseActivity<CardDetailPointsViewModel>() {
             else -> super.onOptionsItemSelected(item)
         }
 
-    override fun onUiAction(action: Action) {
-        // Any action that is not a CardDetailPointsAction throws ClassCastException here.
-        when (val pointsAction = action as CardDetailPointsAction) {
+    override fun onUiAction(action: CardDetailPointsAction) {
+        when (val pointsAction = action) {
             is CardDetailPointsAction.OpenUrl -> {
-                UrlOpener.openUrlString(this, pointsAction.uri)
+                openUrlString(pointsAction.uri)
             }
         }
     }

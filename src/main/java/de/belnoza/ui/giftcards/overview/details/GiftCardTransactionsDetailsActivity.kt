@@ -6,56 +6,50 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.app.ShareCompat
-import app.base.Action
 import app.base.MviActivity
+import app.events.giftcard2.GiftCardProductDisplaySource
+import app.giftcard.GiftCardTransactionDetailsUiState
 import de.belnoza.belnoza.R
 import de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailActivity
 import de.belnoza.ui.termsandconditions.TermsAndConditionsActivity
 import app.injection.AppComponent
-import app.injection.Registry
 import app.designsystem.bubble.AppTheme
-import tracking.DisplaySource
-import util.FactoryHelper
-import app.ui.util.UrlOpener
+import app.ui.util.openUrlString
 
 /**
  * [GiftCardTransactionsDetailsActivity] presents a card order to the user
  */
-class GiftCardTransactionsDetailsActivity : MviActivity() {
+class GiftCardTransactionsDetailsActivity :
+    MviActivity<GiftCardTransactionsDetailsAction, GiftCardTransactionDetailsUiState, GiftCardTransactionDetailsViewModel>() {
 
     companion object {
         val ZERO_CODE = 0
     }
 
-    lateinit var viewModelFactory: GiftCardTransactionDetailsViewModel.Factory
+    lateinit var viewModelFactory: GiftCardTransactionDetailsViewModel.GiftCardTransactionDetailsViewModelFactory
 
     /**
      * Built lazily, so the provider factory is created only on the first read of viewModel.
      */
     override val viewModel by viewModels<GiftCardTransactionDetailsViewModel> {
-        TransactionDetailsViewModelProviderFactory(this)
+        TransactionDetailsViewModelFactory(this)
     }
 
     override fun inject() {
-        val component = Registry.instance as AppComponent
-        lockService = FactoryHelper.create(component.lockServiceProvider)
-        // Throws ClassCastException if the registered instance is of another type.
-        viewModelFactory = component.transactionDetailsFactory.instance as GiftCardTransactionDetailsViewModel.Factory
+        // Sets lockService and viewModelFactory.
+        AppComponent.instance.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             AppTheme {
-                TransactionDetailsContent(this)
+                TransactionDetailsContent(this@GiftCardTransactionsDetailsActivity)()
             }
         }
     }
 
-    override fun onUiAction(action: Action) {
-        // Any action that is not a GiftCardTransactionsDetailsAction throws ClassCastException
-        // here.
-        action as GiftCardTransactionsDetailsAction
+    override fun onUiAction(action: GiftCardTransactionsDetailsAction) {
         when (action) {
             is GiftCardTransactionsDetailsAction.OpenTerms -> {
                 val termsTextInMarkdown = action.termsText
@@ -70,7 +64,7 @@ class GiftCardTransactionsDetailsActivity : MviActivity() {
             }
 
             is GiftCardTransactionsDetailsAction.OpenUrl -> {
-                UrlOpener.openUrlString(this, action.url)
+                openUrlString(action.url)
             }
 
             is GiftCardTransactionsDetailsAction.OpenBuyAgain -> {
@@ -78,7 +72,7 @@ class GiftCardTransactionsDetailsActivity : MviActivity() {
                 action.productIdentity?.let {
                     val intent = Intent(this, GiftCardProductDetailActivity::class.java)
                     intent.putExtra("param_gift_card_product_identity", it)
-                    intent.putExtra("extra_gift_card_product_display_source", DisplaySource.PURCHASE_HISTORY_DETAILS)
+                    intent.putExtra("extra_gift_card_product_display_source", GiftCardProductDisplaySource.PURCHASE_HISTORY_DETAILS)
                     startActivity(intent)
                 }
             }

@@ -1,8 +1,7 @@
 package de.belnoza.ui.giftcards.overview.details
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import app.giftcard.ui.DetailScaffold
+import androidx.compose.runtime.livedata.observeAsState
 import app.intent.NotificationSettingsIntent
 
 internal class TransactionDetailsContent(
@@ -11,7 +10,7 @@ internal class TransactionDetailsContent(
   @Composable
   operator fun invoke() {
     // The state is null until the feed first emits, and the scaffold gets that null.
-    val state = activity.viewModelDelegate.value.stateFeed.collectAsState(null).value
+    val state = activity.viewModel.uiStates.observeAsState().value
 
     DetailScaffold(
       uiState = state,

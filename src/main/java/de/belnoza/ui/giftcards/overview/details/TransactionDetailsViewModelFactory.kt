@@ -14,7 +14,7 @@ class TransactionDetailsViewModelFactory(
     // flag defaults to false. The keys must match the ones the transactions screen puts.
     return activity.viewModelFactory.create(
       resourcePath = activity.intent.getParcelableExtra<ResourcePath>("GIFT_CARD_ORDER_IDENTITY")!!,
-      isSuccessView = activity.intent.getBooleanExtra("GIFT_CARD_SUCCESS", false),
+      isPreview = activity.intent.getBooleanExtra("GIFT_CARD_SUCCESS", false),
     ) as T
   }
 }

@@ -5,18 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.runtime.collectAsState
-import app.base.Action
 import app.base.MviActivity
-import app.giftcards.ui.transactionsContainer
 import app.injection.AppComponent
-import app.injection.FactoryHelper
-import app.injection.Registry
 import app.designsystem.bubble.AppTheme
-import app.ui.util.UrlOpener
+import app.ui.util.openUrl
 import de.belnoza.ui.giftcards.overview.details.GiftCardTransactionsDetailsActivity
 
-class GiftCardTransactionsActivity : MviActivity() {
+class GiftCardTransactionsActivity : MviActivity<TransactionsAction, TransactionsState, GiftCardTransactionsViewModel>() {
 
   lateinit var viewModelFactory: GiftCardTransactionsViewModel.HasViewModel
 
@@ -27,10 +22,8 @@ class GiftCardTransactionsActivity : MviActivity() {
 
   override val viewModel get() = transactionsViewModel
   override fun inject() {
-    // The cast throws unless the registry holds an AppComponent.
-    val component = Registry.instance as AppComponent
-    lockService = FactoryHelper.lazy(component.lockServiceProvider)
-    viewModelFactory = component.giftCardTransactionsViewModelFactory.instance as GiftCardTransactionsViewModel.HasViewModel
+    // Sets lockService and viewModelFactory.
+    AppComponent.instance.inject(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,16 +31,13 @@ class GiftCardTransactionsActivity : MviActivity() {
 
     setContent {
       AppTheme {
-        val transactionsState = transactionsViewModel.uiState.collectAsState().value
-
-        transactionsContainer(transactionsState, ::onBackPressed, null)
+        GiftCardTransactionsContent(this@GiftCardTransactionsActivity)()
       }
     }
   }
 
-  override fun onUiAction(action: Action) {
-    // Any action that is not a TransactionsAction throws here.
-    when (action as TransactionsAction) {
+  override fun onUiAction(action: TransactionsAction) {
+    when (action) {
       is TransactionsAction.OpenTransactionDetails -> {
         val orderIdentity = action.orderIdentity
         val intent = Intent(this, GiftCardTransactionsDetailsActivity::class.java)
@@ -65,7 +55,7 @@ class GiftCardTransactionsActivity : MviActivity() {
           path("gift-cards-store")
         }.build()
 
-        UrlOpener.openUrl(this, uri)
+        openUrl(uri)
       }
     }
   }

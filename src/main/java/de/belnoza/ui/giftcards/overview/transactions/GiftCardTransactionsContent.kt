@@ -10,7 +10,7 @@ class GiftCardTransactionsContent(
     @Composable
     override fun invoke() {
         // The state is null until the first emission, so the scaffold must handle null.
-        val uiState by activity.viewModel.transactionState.observeAsState()
+        val uiState by activity.viewModel.uiStates.observeAsState()
         TransactionHistoryScaffold(
             state = uiState,
             onBackPressed = activity::onBackPressed,

@@ -1,29 +1,33 @@
 package de.belnoza.ui.giftcards.overview.transactions
 
-import Lk.I_2
-import Lk.L_2
 import android.graphics.Color
-import androidx.lifecycle.P_2
-import app.base.BaseViewModel
-import datetime.fromEpochMillis
-import de.belnoza.R
-import de.belnoza.ui.giftcards.overview.transactions.model.GiftCardTransactionItem
-import de.belnoza.ui.giftcards.overview.transactions.model.TransactionStatus
-import format.TextFormatter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.toLiveData
+import app.util4.fromEpochMillis
+import de.belnoza.belnoza.R
+import app.giftcard.model.GiftCardState
+import app.giftcard.model.GiftCardTransactionItem
+import app.util.DenominationFormatter
 import app.factory.GiftCardProductRepository
 import kotlinx.collections.immutable.toImmutableMap
 import app.logging.Logger2
-import app.giftcards.ui.ProductResourceMapper
-import app.giftcards.ui.TimestampComparator
 import app.model.ColorScheme
 import app.model.FundingCardBasedGiftCardOrder
 import app.model.FundingCardBasedGiftCardOrderStateCode
-import model.ProductConfiguration
-import common.monad.Option
-import resource.ErrorFactory
+import app.model.GiftCardProduct
+import app.model.SyncObjectReference
+import app.util.monad.Option
+import app.util5.toResourcePath
 import app.account.clicks.LoadingSplashModel
+import app.base.BaseViewModel
+import app.giftcards.ui.TimestampComparator
 import app.imagery.ArgedString
-import strings.plainText
+import app.imagery.plainText
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.reactivestreams.Publisher
 import sync.SyncedData
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -31,43 +35,45 @@ import java.time.format.FormatStyle
 import java.util.concurrent.TimeUnit
 
 class GiftCardTransactionsViewModel(
-    private val giftCardProductService: g9.a_2<GiftCardProductRepository>
+    private val giftCardProductService: dagger.Lazy<GiftCardProductRepository>
 ) : BaseViewModel<TransactionsAction, TransactionsState>() {
 
-    private val uiState: P_2<TransactionsState>
+    private val uiState: LiveData<TransactionsState>
 
     override val uiStates get() = uiState
 
     init {
-        val transactions: Bk.f_2<TransactionsState> =
+        val transactions: Flowable<TransactionsState> =
             giftCardProductService.get().observeAllProducts()
-                .D { it: List<SyncedData<FundingCardBasedGiftCardOrder>> ->
+                .switchMap { it: List<SyncedData<FundingCardBasedGiftCardOrder>> ->
                     if (it.isEmpty()) {
                         // With no orders an empty list is emitted, so the later step finds no
                         // items and shows the Loading splash instead of an empty Loaded state.
-                        Bk.f_2.u<List<*>>(listOf<Any>())
+                        Flowable.just<List<Option<GiftCardTransactionItem>>>(listOf())
                     } else {
                         // Sorting before mapping keeps items, and the groups built from them, in
                         // SORT_ORDER order, since groupBy keeps first-seen order.
                         val all = it.sortedWith(Companion.SORT_ORDER)
                             .map { variant: SyncedData<FundingCardBasedGiftCardOrder> ->
 
-                                val productSnapshot = variant.value.productSnapshot
+                                val productSnapshot = variant.data.productSnapshot
 
                                 // Without a stored product snapshot, the name, colours and logo
                                 // come from the product state looked up by reference through
                                 // ProductResourceMapper.
                                 if (productSnapshot == null) {
                                     giftCardProductService.get()
-                                        .observeProductState(ErrorFactory.toResourcePath(variant.value.productReference))
-                                        .D(
-                                            ProductResourceMapper(
-                                                this,
-                                                variant
+                                        .observeProductState(variant.data.productReference.toResourcePath())
+                                        .switchMap { productResource ->
+                                            // Null product data gives an empty Option.
+                                            val product = (productResource as SyncedData<*>).data as GiftCardProduct?
+                                            Flowable.just<Option<GiftCardTransactionItem>>(
+                                                if (product == null) Option.None
+                                                else Option.of(buildTransactionItem(variant, product.productName.orEmpty(), product.logoColorScheme, product.logo))
                                             )
-                                        )
+                                        }
                                 } else {
-                                    Bk.f_2.u<Option<GiftCardTransactionItem>>(
+                                    Flowable.just<Option<GiftCardTransactionItem>>(
                                         Option.of(
                                             buildTransactionItem(
                                                 variant,
@@ -80,19 +86,19 @@ class GiftCardTransactionsViewModel(
                                 }
                             }
 
-                        // Per-order results are handed to TransactionResultFilter, which keeps
+                        // Per-order results are handed to FilterTransactions, which keeps
                         // only Option entries.
-                        Bk.f_2.i<Any, List<*>>(
+                        Flowable.combineLatest(
                             all,
-                            TransactionResultFilter()
+                            FilterTransactions
                         )
                     }
                 }
-                .o(ItemCountLogger(), Hk.a_2.d, Hk.a_2.c)
-                .v { list: List<Option<*>> ->
+                .doOnNext(ItemCountLogger())
+                .map { list: List<Option<GiftCardTransactionItem>> ->
                     val items = list.mapNotNull {
                         // Orders whose Option holds no value are dropped here.
-                        it.value() as GiftCardTransactionItem?
+                        it.getOrNull()
                     }
                     // No displayable items, whether from no orders or from every Option being
                     // empty, means the Loading splash with a retry action.
@@ -110,50 +116,48 @@ class GiftCardTransactionsViewModel(
                             val day = it.timestamp?.div(TimeUnit.DAYS.toMillis(1L))
 
                             when (day) {
-                                null -> ArgedString.Resource(R.string.giftcard_date_no_timestamp)
+                                null -> ArgedString.Resource(R.string.giftcard_date_no_timestamp) as ArgedString
                                 today -> ArgedString.Resource(R.string.giftcard_date_today)
                                 // The previous epoch day is labelled yesterday. Every other day is
                                 // labelled with a LONG localized date in the system zone.
                                 today - 1 -> ArgedString.Resource(R.string.giftcard_date_yesterday)
-                                else -> plainText(
-                                    fromEpochMillis(
+                                else -> fromEpochMillis(
                                         it.timestamp ?: -1L
                                     )
                                         .atZoneSameInstant(
                                             ZoneId.systemDefault()
                                         )
                                         .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
-                                )
+                                        .plainText()
                             }
                         }.toImmutableMap()
-                        TransactionsState.Loaded(
+                        TransactionsState.ShowTransactions(
                             map,
                             ::openTransaction
                         )
                     } else {
-                        TransactionsState.Loading(
+                        TransactionsState.NoTransactions(
                             LoadingSplashModel(
-                                R.raw.anim_wallet,
-                                R.string.giftcard_transactions_loading,
-                                null,
-                                R.string.error_action_retry to RetryAction(
+                                lottieAnimation = R.raw.anim_wallet,
+                                title = R.string.giftcard_transactions_loading,
+                                positiveAction = R.string.error_action_retry to GoToStoreAction(
                                     this
                                 )
                             )
                         )
                     }
                 }
-        val scheduler = Yk.a_2.b
-        val subscribed = transactions.C(scheduler)
-        val withFallback = L_2(subscribed, FeedErrorHandler()).E(scheduler)
-        uiState = P_2(withFallback)
+        val scheduler = Schedulers.io()
+        val subscribed = transactions.subscribeOn(scheduler)
+        val withFallback = subscribed.onErrorResumeNext(FeedErrorHandler()).observeOn(scheduler)
+        uiState = withFallback.toLiveData()
     }
 
     /**
      * Passed into the Loaded state as the tap callback for an item.
      */
     private fun openTransaction(item: GiftCardTransactionItem) {
-        sendAction(TransactionsAction.OpenTransaction(item))
+        sendAction(TransactionsAction.OpenTransactionDetails(item.orderPath))
     }
 
     interface HasViewModel {
@@ -167,20 +171,20 @@ class GiftCardTransactionsViewModel(
         /**
          * Logs only the list size, never the items.
          */
-        private class ItemCountLogger : Fk.f_2<List<*>> {
+        private class ItemCountLogger : Consumer<List<*>> {
             override fun accept(result: List<*>) {
                 Logger2.d("GiftCardTransactionsViewModel size -> ${result.size}")
             }
         }
 
         /**
-         * Every Throwable is logged twice and mapped to the same I_2.b value.
+         * Every Throwable is logged twice and mapped to the same empty flowable.
          */
-        private class FeedErrorHandler : Fk.n_2<Throwable, I_2> {
-            override fun apply(t: Throwable): I_2 {
+        private class FeedErrorHandler : Function<Throwable, Publisher<TransactionsState>> {
+            override fun apply(t: Throwable): Publisher<TransactionsState> {
                 Logger2.e(t, "${TransactionsState::class.java} feed failed")
                 Logger2.e(t, "GiftCardTransactionsViewModel: fetching gift card transaction details state feed error")
-                return I_2.b
+                return Flowable.empty()
             }
         }
     }
@@ -188,18 +192,19 @@ class GiftCardTransactionsViewModel(
     private fun buildTransactionItem(
         variant: SyncedData<FundingCardBasedGiftCardOrder>,
         name: String,
-        colorScheme: ColorScheme,
-        logo: ProductConfiguration?
+        colorScheme: ColorScheme?,
+        logo: SyncObjectReference?
     ): GiftCardTransactionItem {
         // A missing creation timestamp stays null and is grouped under no timestamp.
-        val timestamp = variant.value.creationTimestamp?.value
-        val logo = giftCardProductService.get().loadLogo(logo)
-        val state = variant.value.state
+        val timestamp = variant.data.creationTimestamp?.value
+        @Suppress("UNCHECKED_CAST")
+        val logo = (logo?.let { giftCardProductService.get().loadLogo(it) } ?: Flowable.just(Option.None)) as Flowable<Option<android.graphics.Bitmap>>
+        val state = variant.data.state
 
         // Only CompletedOrderState shows as Completed. Pending, authentication and all Fatal
         // states show as InProgress, and any other code throws.
         val status = when (state.code) {
-            FundingCardBasedGiftCardOrderStateCode.CompletedOrderState -> TransactionStatus.Completed
+            FundingCardBasedGiftCardOrderStateCode.CompletedOrderState -> GiftCardState.Loaded
             FundingCardBasedGiftCardOrderStateCode.PendingOrderState,
             FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState,
             FundingCardBasedGiftCardOrderStateCode.AuthenticationRequestedByBackendOrderState,
@@ -212,7 +217,7 @@ class GiftCardTransactionsViewModel(
             FundingCardBasedGiftCardOrderStateCode.FatalInsufficientFundsOrderState,
             FundingCardBasedGiftCardOrderStateCode.FatalInteractiveAuthenticationFailedOrderState,
             FundingCardBasedGiftCardOrderStateCode.FatalInvalidCardDataOrderState,
-            FundingCardBasedGiftCardOrderStateCode.FatalProductUnavailableOrderState -> TransactionStatus.InProgress
+            FundingCardBasedGiftCardOrderStateCode.FatalProductUnavailableOrderState -> GiftCardState.Unloaded
             else -> throw NoWhenBranchMatchedException()
         }
         // The raw state code is passed along as well, so failed orders stay distinguishable from
@@ -223,15 +228,15 @@ class GiftCardTransactionsViewModel(
             logo,
             name,
             variant.path,
-            ErrorFactory.toResourcePath(variant.value.giftCardReference),
-            TextFormatter.format(variant.value.productVariant.code),
+            variant.data.giftCard?.toResourcePath(),
+            DenominationFormatter.format(variant.data.productVariant.denomination),
             Color.rgb(
-                colorScheme.colorPrimary.red.toInt(),
-                colorScheme.colorPrimary.green.toInt(),
-                colorScheme.colorPrimary.blue.toInt()
+                colorScheme?.colorPrimary?.red?.toInt() ?: 0,
+                colorScheme?.colorPrimary?.green?.toInt() ?: 0,
+                colorScheme?.colorPrimary?.blue?.toInt() ?: 0
             ),
             status,
-            state.code
+            state.code!!
         )
     }
 }

@@ -3,7 +3,7 @@ package de.belnoza.ui.giftcards.overview.transactions
 import app.base.Action
 import de.belnoza.syncclient.path.ResourcePath
 
-internal sealed class TransactionsAction : Action() {
+sealed class TransactionsAction : Action() {
   object OpenGiftCardStore : TransactionsAction()
   /**
    * Sent as an intent extra, so the path must survive parceling.

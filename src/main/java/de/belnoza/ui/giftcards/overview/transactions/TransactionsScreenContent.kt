@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.giftcards.ui.transactionDialog
 import app.ui.compose.LoadingSplashContent
 
 class TransactionsScreenContent(
@@ -23,9 +22,8 @@ class TransactionsScreenContent(
     ) {
       when (state) {
         is TransactionsState.NoTransactions ->
-          LoadingSplashContent.loadingSplash(
+          LoadingSplashContent(
             state.loadingModel,
-            null,
           )
 
         is TransactionsState.ShowTransactions -> transactionDialog(

@@ -2,9 +2,9 @@ package de.belnoza.ui.giftcards.overview.transactions
 
 import app.account.clicks.LoadingSplashModel
 import app.base.UiState
-import app.collections.StableMap
-import app.giftcards.model.GiftCardTransactionItem
+import app.giftcard.model.GiftCardTransactionItem
 import app.imagery.ArgedString
+import kotlinx.collections.immutable.ImmutableMap
 
 /**
  * Screen state. Before the first state arrives the screen holds null, not one of these.
@@ -18,7 +18,7 @@ sealed class TransactionsState : UiState() {
    * Items are grouped under their header strings, one list per key.
    */
   data class ShowTransactions(
-    val transactions: StableMap<ArgedString, List<GiftCardTransactionItem>>,
+    val transactions: ImmutableMap<ArgedString, List<GiftCardTransactionItem>>,
     val transactionClickListener: (GiftCardTransactionItem) -> Unit,
   ) : TransactionsState()
 }

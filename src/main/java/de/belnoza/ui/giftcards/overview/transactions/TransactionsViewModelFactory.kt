@@ -9,6 +9,6 @@ class TransactionsViewModelFactory(
   @Suppress("UNCHECKED_CAST")
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // The requested class is ignored. This needs viewModelFactory to be set by inject() first.
-    return activity.viewModelFactory.viewModel() as T
+    return activity.viewModelFactory.getViewModel() as T
   }
 }

@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.account.ui.deleteaccount
 
 import androidx.annotation.StringRes
-import identity.AccountId
+import de.belnoza.common.data.AccountId
 import app.base.Action
 import app.base.BoundedUiIntent
 import app.imagery.ArgedString
@@ -11,10 +11,10 @@ import app.imagery.ArgedString
  */
 sealed class DeleteAccountAction : Action() {
     data class DisplayRequestConfirmationDialog(
-        val onConfirmed: BoundedUiIntent<DeleteAccountEvent>,
+        val onConfirmed: BoundedUiIntent<DeleteAccountIntent>,
         val message: ArgedString,
         val positiveButtonText: ArgedString,
-        val onCanceled: BoundedUiIntent<DeleteAccountEvent>?,
+        val onCanceled: BoundedUiIntent<DeleteAccountIntent>?,
     ) : DeleteAccountAction()
 
     object OpenCards : DeleteAccountAction()

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -15,22 +16,20 @@ import deleteaccount.DeleteAccountNullableConfirmClickListener
 import deleteaccount.DeleteAccountResultCallback
 import mfa.ui.MfaResultContract
 import databinding.ActivityDeleteAccountBinding
-import onboarding2.AccountComponent
-import onboarding2.AccountComponentImpl
-import app.ui.pictures.DialogDismissListener
-import mfa.Source
-import app.base.BaseViewModel
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+
+import analytics.events.mfa.MfaVerificationSource
 import app.base.MviActivity
-import strings.resolveText
-import styling.colorButtons
+import app.ui.util.resolveText
+import de.belnoza.util.design.colorizeButtons
 import app.imagery.ArgedString
-import viewlookup.findRequiredView
 
 /**
  * Screen for deleting the account. The view model's state fills the one userScareView, and
  * one-shot actions become dialogs, intents or finish().
  */
-class DeleteAccountActivity : MviActivity<DeleteAccountState, DeleteAccountEvent, DeleteAccountAction>() {
+class DeleteAccountActivity : MviActivity<DeleteAccountAction, DeleteAccountState, DeleteAccountViewModel>() {
 
     companion object {
         const val NO_REQUEST = 0
@@ -46,24 +45,22 @@ class DeleteAccountActivity : MviActivity<DeleteAccountState, DeleteAccountEvent
      * The factory runs only on first access, not at construction, so viewModelFactory can still be
      * unset here.
      */
-    private val viewModel: DeleteAccountViewModel by viewModels {
+    override val viewModel: DeleteAccountViewModel by viewModels {
         DeleteAccountViewModelFactory(this)
     }
 
-    override fun getViewModel(): BaseViewModel<DeleteAccountState, DeleteAccountEvent, DeleteAccountAction> = viewModel
-
     override fun inject() {
         // This cast throws if the component instance is of another type.
-        val component = AccountComponent.instance as AccountComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
-        viewModelFactory = component.deleteAccountViewModelFactoryProvider.a as DeleteAccountViewModel.Factory
+        viewModelFactory = component.deleteAccountViewModelFactoryProvider.get()
     }
 
     // Binds the views of the layout that onCreate sets as content view.
     private val binding by lazy {
         // Lazy, so it is valid only after setContentView. Before that, child 0 is null and this
         // throws AssertionError.
-        val group = findRequiredView(this, android.R.id.content) as? ViewGroup
+        val group = findViewById<View>(android.R.id.content) as? ViewGroup
             ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         ActivityDeleteAccountBinding.bind(childAt)
@@ -106,13 +103,13 @@ class DeleteAccountActivity : MviActivity<DeleteAccountState, DeleteAccountEvent
                 // listeners ends it.
                 AlertDialog.Builder(this)
                     .setCancelable(false)
-                    .setMessage(resolveText(action.message, resources))
+                    .setMessage(action.message.resolveText(resources))
                     .setPositiveButton(
-                        resolveText(action.positiveButtonText, resources),
+                        action.positiveButtonText.resolveText(resources),
                         DeleteAccountConfirmClickListener(action)
                     )
                     .setNegativeButton(android.R.string.cancel, DeleteAccountNullableConfirmClickListener(action))
-                    .also { it.show().colorButtons(R.color.orange) }
+                    .also { it.show().colorizeButtons(R.color.orange) }
             }
 
             DeleteAccountAction.OpenCards -> {
@@ -188,16 +185,16 @@ class DeleteAccountActivity : MviActivity<DeleteAccountState, DeleteAccountEvent
             DeleteAccountAction.DeleteAccount -> {
                 // Deletion first goes through MFA. The outcome comes back through resultLauncher's
                 // callback.
-                resultLauncher.launch(Source.DELETE_ACCOUNT)
+                resultLauncher.launch(MfaVerificationSource.DELETE_ACCOUNT)
             }
 
             is DeleteAccountAction.ShowWarning -> {
                 AlertDialog.Builder(this)
                     .setCancelable(false)
                     .setMessage(action.message)
-                    .setPositiveButton(android.R.string.ok, DialogDismissListener())
+                    .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
                     .show()
-                    .colorButtons(R.color.orange)
+                    .colorizeButtons(R.color.orange)
             }
         }
     }
@@ -210,14 +207,8 @@ class DeleteAccountActivity : MviActivity<DeleteAccountState, DeleteAccountEvent
         with(binding) {
             when (state) {
                 is DeleteAccountState.AccountWithGiftCards -> {
-                    userScareView.binding.heading.text = resolveText(
-                        ArgedString.Resource(R.string.deleteAccountWithGiftCardsHeaderText),
-                        userScareView.context.resources
-                    )
-                    userScareView.binding.body.text = resolveText(
-                        ArgedString.Resource(R.string.deleteAccountWithGiftCardsBodyText),
-                        userScareView.context.resources
-                    )
+                    userScareView.binding.descriptionTitle.text = ArgedString.Resource(R.string.deleteAccountWithGiftCardsHeaderText).resolveText(userScareView.context.resources)
+                    userScareView.binding.descriptionBody.text = ArgedString.Resource(R.string.deleteAccountWithGiftCardsBodyText).resolveText(userScareView.context.resources)
                     userScareView.setPrimaryAction(
                         ArgedString.Resource(R.string.deleteAccountWithGiftCardsPrimaryButtonText),
                         state.onDeleteAccountRequested
@@ -228,14 +219,8 @@ class DeleteAccountActivity : MviActivity<DeleteAccountState, DeleteAccountEvent
                     )
                 }
                 is DeleteAccountState.SimpleAccount -> {
-                    userScareView.binding.heading.text = resolveText(
-                        ArgedString.Resource(R.string.deleteAccountSimpleDataTitle),
-                        userScareView.context.resources
-                    )
-                    userScareView.binding.body.text = resolveText(
-                        ArgedString.Resource(R.string.deleteAccountSimpleDataBody),
-                        userScareView.context.resources
-                    )
+                    userScareView.binding.descriptionTitle.text = ArgedString.Resource(R.string.deleteAccountSimpleDataTitle).resolveText(userScareView.context.resources)
+                    userScareView.binding.descriptionBody.text = ArgedString.Resource(R.string.deleteAccountSimpleDataBody).resolveText(userScareView.context.resources)
                     // For a simple account, logout is the main choice and deletion moves to the
                     // secondary button.
                     userScareView.setPrimaryAction(
@@ -245,6 +230,16 @@ class DeleteAccountActivity : MviActivity<DeleteAccountState, DeleteAccountEvent
                     userScareView.setSecondaryAction(
                         ArgedString.Resource(R.string.deleteAccountWithGiftCardsSecondaryButtonText),
                         state.onDeleteAccountRequested
+                    )
+                }
+                is DeleteAccountState.AccountWithPay -> {
+                    userScareView.setPrimaryAction(
+                        ArgedString.Resource(R.string.deleteAccountPrimaryButtonLogout),
+                        state.onLogOutRequested
+                    )
+                    userScareView.setSecondaryAction(
+                        ArgedString.Resource(R.string.deleteAccountContactSupportButton),
+                        state.onContactSupport
                     )
                 }
                 is DeleteAccountState.AnonymousAccount -> {

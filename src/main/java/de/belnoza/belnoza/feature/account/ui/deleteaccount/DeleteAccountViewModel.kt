@@ -14,21 +14,21 @@ import app.analytics.events.IndexedStateEvent
 import app.analytics.events.ReactionEvent
 import app.analytics.events.SupportEmailRequestedEvent
 import app.analytics.support.SupportEmailSource
-import app.asset.LocalizedText
-import app.device.DeviceManager
+import app.providers.DeviceManager
 import app.factories.EventSink
 import app.payment.AvailabilityProvider
-import country.CountryService
+import app.country.CountryService
 import de.belnoza.belnoza.R
-import giftcard.GiftCardService
-import intents.toBounded
+import app.factory.GiftCardService
+import app.base.bindUiIntent
+import app.imagery.ArgedString
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import app.model.CountryCode
-import support.supportEmailFor
+import app.support2.supportEmailFor
 import ui.mvi.IntentViewModel
 
 /**
@@ -52,12 +52,13 @@ class DeleteAccountViewModel(
      */
     private var analyticsTracked = false
 
-    override fun getState(): LiveData<DeleteAccountState> = uiState
+    override val uiStates: LiveData<DeleteAccountState>
+        get() = uiState
 
     init {
         val accountStateFlowable: Flowable<Boolean> = accountService.observeAccountCredentialState()
             .map(StateMapper)
-        val hasActiveGiftCards = giftCardService.observeSortedGiftCards().map(GiftCardsPresenceMapper)
+        val hasActiveGiftCards = giftCardService.getGiftCardsOrdered(null).map(GiftCardsPresenceMapper)
 
         // combineLatest waits until all three sources have emitted once. After that, each emission
         // from any source rebuilds the state from the latest values.
@@ -81,32 +82,32 @@ class DeleteAccountViewModel(
             if (isAvailable) {
                 // With no known country, the support address is picked for an unlisted country
                 // code.
-                val userCountry: String? = countryService.get().country
+                val userCountry: String? = countryService.get().getCountry2()
                 DeleteAccountState.AccountWithPay(
                     onLogOutRequested = DeleteAccountIntent.LogOut
-                        .toBounded(this),
+                        .bindUiIntent(this),
                     onContactSupport = DeleteAccountIntent.ContactSupport(
-                        userCountry?.let { supportEmailFor(com.bumptech.glide.manager.a_2.k(it)) }
-                            ?: supportEmailFor(CountryCode.UnlistedCountryCode(""))
-                    ).toBounded(this)
+                        userCountry?.let { supportEmailFor(CountryCode.CountryCodeFactory.fromCode(it)) }
+                            ?: supportEmailFor(CountryCode.UnknownCountryCode(""))
+                    ).bindUiIntent(this)
                 )
             } else if (hasGiftCards) {
                 DeleteAccountState.AccountWithGiftCards(
                     onDeleteAccountRequested = DeleteAccountIntent.ShowDeleteConfirmation
-                        .toBounded(this),
-                    showGiftCards = DeleteAccountIntent.DismissGiftCards.toBounded(this)
+                        .bindUiIntent(this),
+                    showGiftCards = DeleteAccountIntent.DismissGiftCards.bindUiIntent(this)
                 )
             } else if (hasAccounts) {
                 DeleteAccountState.SimpleAccount(
                     onDeleteAccountRequested = DeleteAccountIntent.ShowDeleteConfirmation
-                        .toBounded(this),
-                    onLogOutRequested = DeleteAccountIntent.LogOut.toBounded(this)
+                        .bindUiIntent(this),
+                    onLogOutRequested = DeleteAccountIntent.LogOut.bindUiIntent(this)
                 )
             } else {
                 DeleteAccountState.AnonymousAccount(
                     onClearAllDataRequested = DeleteAccountIntent.DeleteAccountClicked
-                        .toBounded(this),
-                    onCancelRequested = DeleteAccountIntent.Cancel.toBounded(this)
+                        .bindUiIntent(this),
+                    onCancelRequested = DeleteAccountIntent.Cancel.bindUiIntent(this)
                 )
             }
         }
@@ -127,12 +128,12 @@ class DeleteAccountViewModel(
                 analytics.get().dispatch(ReactionEvent(0))
                 sendAction(
                     DeleteAccountAction.DisplayRequestConfirmationDialog(
-                        request = DeleteAccountIntent.ConfirmDeleteAccount.toBounded(this),
-                        text = LocalizedText.ResourceText(
+                        onConfirmed = DeleteAccountIntent.ConfirmDeleteAccount.bindUiIntent(this),
+                        message = ArgedString.Resource(
                             R.string.account_delete_your_cards_and_data_forever
                         ),
-                        primaryButton = LocalizedText.ResourceText(R.string.delete),
-                        secondaryButton = null
+                        positiveButtonText = ArgedString.Resource(R.string.delete),
+                        onCanceled = null
                     )
                 )
             }
@@ -147,10 +148,10 @@ class DeleteAccountViewModel(
             DeleteAccountIntent.ShowDeleteConfirmation -> {
                 sendAction(
                     DeleteAccountAction.DisplayRequestConfirmationDialog(
-                        request = DeleteAccountIntent.RequestAccountReset.toBounded(this),
-                        text = LocalizedText.ResourceText(R.string.account_delete_dialog_message),
-                        primaryButton = LocalizedText.ResourceText(R.string.account_delete),
-                        secondaryButton = DeleteAccountIntent.DismissDialog.toBounded(this)
+                        onConfirmed = DeleteAccountIntent.RequestAccountReset.bindUiIntent(this),
+                        message = ArgedString.Resource(R.string.account_delete_dialog_message),
+                        positiveButtonText = ArgedString.Resource(R.string.account_delete),
+                        onCanceled = DeleteAccountIntent.DismissDialog.bindUiIntent(this)
                     )
                 )
             }
@@ -175,14 +176,14 @@ class DeleteAccountViewModel(
                 val account = sessionStore.id
                 sendAction(
                     DeleteAccountAction.CreateSupportRequest(
-                        supportEmail = intent.emailAddress,
-                        account = account,
-                        deviceInfo = deviceInfo
+                        emailAddress = intent.emailAddress,
+                        accountId = account,
+                        deviceId = deviceInfo
                     )
                 )
                 analytics.get().dispatch(
                     SupportEmailRequestedEvent(
-                        source = SupportEmailSource.CONTACT_SUPPORT_AFTER_DELETION_ATTEMPT
+                        supportEmailSource = SupportEmailSource.CONTACT_SUPPORT_AFTER_DELETION_ATTEMPT
                     )
                 )
             }
@@ -203,7 +204,7 @@ class DeleteAccountViewModel(
             app.logging.Logger2.a("DeleteAccountViewModel resetAccount resulted in $this")
             when {
                 this == RecoveryError.Expired -> {
-                    sendAction(DeleteAccountAction.ConfirmDelete)
+                    sendAction(DeleteAccountAction.DeleteAccount)
                 }
 
                 // A locked result ends the session the same way log out does.

@@ -16,22 +16,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.ClickableListItem
-import app.ui.compose.SwitchItem
+import app.ui.compose.BackTopBar
+import app.ui.compose.Content as ClickableListItem
+import app.ui.compose.Content as SwitchItem
 import de.belnoza.belnoza.R
-import design.contentPadding
-import design.labelRes
+import de.belnoza.services.settings.stringKey
 import app.imagery.ArgedString
-import theme.contentInsets
 
 @Composable
 fun AdvancedSettingsScreen(
     state: SettingsAdvancedUiState?,
-    backPressedReference: BackPressedReference
+    onBack: () -> Unit
 ) {
     // The top bar is drawn even while state is null; the settings list appears only once the first
     // state has arrived.
-    Scaffold(topBar = { AssistantScreenContent(backPressedReference, R.string.secondary_settings_drawer_advanced) }) { paddingValues ->
+    Scaffold(topBar = { BackTopBar(stringResource(R.string.secondary_settings_drawer_advanced), onBack) }) { paddingValues ->
         if (state != null) {
             // Scroll is applied before the scaffold padding, so that padding is part of the
             // scrolled content rather than fixed around it.
@@ -44,8 +43,8 @@ fun AdvancedSettingsScreen(
             ) {
                 ClickableListItem(
                     title = ArgedString.Resource(R.string.preferences_header_other_card_sort),
-                    subtitle = ArgedString.Resource(state.cardListOrderingModeState.cardListOrderingMode.labelRes()),
-                    icon = R.drawable.ic_settings_sort_24px,
+                    subtitle = ArgedString.Resource(state.cardListOrderingModeState.cardListOrderingMode.stringKey),
+                    iconResId = R.drawable.ic_settings_sort_24px,
                     onClick = state.cardListOrderingModeState.onShowOrderingModeDialog
                 )
                 // A null offer-notifications state hides this switch entirely instead of showing
@@ -54,41 +53,37 @@ fun AdvancedSettingsScreen(
                     // Read once so that the checked value, subtitle and icon always agree within
                     // one composition.
                     val offerNotificationsEnabled = state.offerNotificationsState.offerNotificationsEnabled
-                    // The unnamed null and 0 are passed by position, so they must stay in the
-                    // positions SwitchItem declares for them.
                     SwitchItem(
-                        title = ArgedString.Resource(R.string.offer_notification_preference_label),
+                        item = ArgedString.Resource(R.string.offer_notification_preference_label),
                         checked = offerNotificationsEnabled,
-                        onCheckedChange = state.offerNotificationsState.onToggleOfferNotifications,
-                        null,
+                        onToggleSwitch = state.offerNotificationsState.onToggleOfferNotifications,
                         subtitle = if (offerNotificationsEnabled) {
                             ArgedString.Resource(R.string.offer_notification_preference_subtext_short)
                         } else {
                             ArgedString.Resource(R.string.offer_notification_preference_subtext_off)
                         },
-                        icon = if (offerNotificationsEnabled) {
+                        iconResId = if (offerNotificationsEnabled) {
                             R.drawable.ic_preference_offer_icon
                         } else {
                             R.drawable.ic_preference_offer_icon_off
                         },
-                        0
+                        extraFlags = 0
                     )
                 }
                 // The lock switch is always shown, unlike the optional rows around it.
                 SwitchItem(
-                    title = ArgedString.Resource(R.string.block_access),
+                    item = ArgedString.Resource(R.string.block_access),
                     checked = state.belnozaLockState.belnozaLockEnabled,
-                    onCheckedChange = state.belnozaLockState.onToggleBelnozaLock,
-                    null,
+                    onToggleSwitch = state.belnozaLockState.onToggleBelnozaLock,
                     subtitle = ArgedString.Resource(R.string.block_access_summary),
-                    icon = R.drawable.ic_settings_lock_24px,
-                    0
+                    iconResId = R.drawable.ic_settings_lock_24px,
+                    extraFlags = 0
                 )
                 if (state.onOpenWearableSettingsClick != null) {
                     ClickableListItem(
                         title = ArgedString.Resource(R.string.settings_wearables),
                         subtitle = ArgedString.Resource(R.string.settings_wearables_description),
-                        icon = R.drawable.ic_settings_wear_24px,
+                        iconResId = R.drawable.ic_settings_wear_24px,
                         onClick = state.onOpenWearableSettingsClick
                     )
                 }
@@ -117,7 +112,7 @@ private fun DeleteAllDataSection(onClick: () -> Unit) {
         Text(
             text = stringResource(R.string.cancel_consent_desc),
             modifier = Modifier
-                .contentPadding(contentInsets())
+                .padding(horizontal = 16.dp)
                 .padding(vertical = 8.dp),
             fontSize = 12.sp
         )
@@ -126,7 +121,7 @@ private fun DeleteAllDataSection(onClick: () -> Unit) {
         Text(
             text = stringResource(R.string.preference_header_delete_all),
             modifier = Modifier
-                .contentPadding(contentInsets())
+                .padding(horizontal = 16.dp)
                 .padding(vertical = 8.dp)
                 .clickable { onClick() },
             fontSize = 12.sp,

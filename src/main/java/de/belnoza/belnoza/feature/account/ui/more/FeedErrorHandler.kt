@@ -1,20 +1,20 @@
 package de.belnoza.belnoza.feature.account.ui.more
 
-import Lk.I_2
-import store.info.StoreInfoErrorMapper
 import app.logging.Logger2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * Logs a settings-feed failure as both an error and a warning, then returns I_2.b in place of a
+ * Logs a settings-feed failure as both an error and a warning, then ends the feed without a
  * state.
  */
-class FeedErrorHandler : Fk.n_2<Throwable, Any?> {
-    override fun apply(throwable: Throwable): Any? {
+class FeedErrorHandler : Function<Throwable, Flowable<SettingsAdvancedUiState>> {
+    override fun apply(throwable: Throwable): Flowable<SettingsAdvancedUiState> {
         Logger2.error(
             throwable,
-            StoreInfoErrorMapper.message(throwable, "error", SettingsAdvancedUiState::class.java, " feed failed")
+            "${SettingsAdvancedUiState::class.java.simpleName} feed failed"
         )
         Logger2.warn("SettingsAdvancedViewModel error on setupMoreSettingsFeed observing ${throwable.message}")
-        return I_2.b
+        return Flowable.empty()
     }
 }

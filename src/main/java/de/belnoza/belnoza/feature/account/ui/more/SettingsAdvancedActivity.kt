@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.more
 
-import analytics.Analytics
+import account.settings.ui.CardOrderingDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -8,51 +8,39 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.livedata.observeAsState
-import app.base.BaseActivity
-import core.CoreComponent
+import app.base.MviActivity
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import app.tracking.EventSink
+import dagger.internal.DoubleCheck
 import de.belnoza.belnoza.feature.account.ui.deleteaccount.DeleteAccountActivity
 import de.belnoza.belnoza.feature.account.ui.wear.SettingsWearablesActivity
-import onboarding2.AccountComponent
-import onboarding2.AccountComponentImpl
 import events.SettingsAdvancedScreenEvent
-import feature.AccountFeatureComponent
-import ordering.showCardListOrderingModeDialog
-import settings.SettingsRepository
 import app.designsystem.bubble.AppTheme
 
 /**
  * Compose settings screen. One-off actions from the view model are handled in onUiAction.
  */
-class SettingsAdvancedActivity : BaseActivity<SettingsAdvancedViewModel, SettingsAdvancedAction>() {
+class SettingsAdvancedActivity : MviActivity<AdvancedSettingsAction, SettingsAdvancedUiState, SettingsAdvancedViewModel>() {
 
-    lateinit var component: AccountFeatureComponent
-
-    lateinit var analytics: g9.a_2<Analytics>
-
-    lateinit var settingsRepository: g9.a_2<SettingsRepository>
+    lateinit var analytics: dagger.Lazy<EventSink>
 
     lateinit var viewModelFactory: SettingsAdvancedViewModel.Factory
     /**
      * The view model is created lazily through SettingsAdvancedViewModelFactory, so inject() must
      * have set viewModelFactory before viewModel is first read.
      */
-    private val viewModel: SettingsAdvancedViewModel by viewModels { SettingsAdvancedViewModelFactory(this) }
-
-    override fun getViewModel() = viewModel
+    override val viewModel: SettingsAdvancedViewModel by viewModels { SettingsAdvancedViewModelFactory(this) }
 
     /**
-     * Fills the lateinit fields. The cast throws if AccountComponent.Holder.instance is not an
-     * AccountComponentImpl.
+     * Fills the lateinit fields. The cast throws if AppComponent.instance is not an
+     * AppComponentImpl.
      */
     override fun inject() {
-        val accountComponent = AccountComponent.Holder.instance as AccountComponentImpl
-        lockService = h9.a_2.b(accountComponent.lockServiceProvider)
-        analytics = h9.a_2.b(accountComponent.analyticsProvider)
-        settingsRepository = h9.a_2.b(accountComponent.settingsRepositoryProvider)
-        viewModelFactory = accountComponent.settingsAdvancedViewModelFactoryProvider.a as SettingsAdvancedViewModel.Factory
-        val featureComponent = (accountComponent.coreComponent as CoreComponent).accountFeatureComponent()
-        Ii.q_2.c(featureComponent)
-        component = featureComponent
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        analytics = DoubleCheck.lazy(component.eventSinkProvider)
+        viewModelFactory = component.settingsAdvancedViewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,23 +49,23 @@ class SettingsAdvancedActivity : BaseActivity<SettingsAdvancedViewModel, Setting
         // the screen must accept a null state.
         setContent {
             AppTheme {
-                SettingsAdvancedUiScreen(
-                    viewModel.uiState.observeAsState().value,
+                AdvancedSettingsScreen(
+                    viewModel.uiStates.observeAsState().value,
                     this::onBackPressed,
                 )
             }
         }
         // Fires on every onCreate, including recreation with a saved state.
-        analytics.get().trigger(SettingsAdvancedScreenEvent())
+        analytics.get().dispatch(SettingsAdvancedScreenEvent())
     }
 
-    override fun onUiAction(action: SettingsAdvancedAction) {
+    override fun onUiAction(action: AdvancedSettingsAction) {
         when (action) {
-            SettingsAdvancedAction.ShowToast -> Toast.makeText(this, 2131886910, Toast.LENGTH_LONG).show()
-            SettingsAdvancedAction.OpenWearables -> startActivity(Intent(this, SettingsWearablesActivity::class.java))
-            SettingsAdvancedAction.OpenDeleteAccount -> startActivity(Intent(this, DeleteAccountActivity::class.java))
-            is SettingsAdvancedAction.ShowCardListOrdering ->
-                showCardListOrderingModeDialog(this, action.mode, viewModel::cardListOrderingModeChangeRequested)
+            AdvancedSettingsAction.SecureLockNotEnabledAction -> Toast.makeText(this, 2131886910, Toast.LENGTH_LONG).show()
+            AdvancedSettingsAction.WearablesSettingsAction -> startActivity(Intent(this, SettingsWearablesActivity::class.java))
+            AdvancedSettingsAction.DeleteAccountAction -> startActivity(Intent(this, DeleteAccountActivity::class.java))
+            is AdvancedSettingsAction.ShowCardListSortDialog ->
+                CardOrderingDialog.show(this, action.cardListOrderingMode, viewModel::cardListOrderingModeChangeRequested)
         }
     }
 

@@ -1,45 +1,49 @@
 package de.belnoza.belnoza.feature.account.ui.more
 
-import Lk.L_2
 import account.AccountService
+import accountrecovery.AccountRecoveryCredentialsState
+import accountrecovery.hasCredential
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import credentials.AccountRecoveryCredentialsState
-import credentials.AccountRecoveryCredentialsStates
-import di.factory.FeatureAvailabilityService
-import app.lock.AppLockGate
+import app.config5.AppLock
 import app.settings2.CardListOrderingMode
-import app.settings2.SettingsService
+import app.settings4.SettingsService
 import app.tracking.EventSink
+import di.factory.FeatureAvailabilityService
 import huawei.wear.NotificationSource
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function5
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.launch
 
 class SettingsAdvancedViewModel(
-    private val accountService: g9.a_2<AccountService>,
-    private val lockService: g9.a_2<AppLockGate>,
-    private val analytics: g9.a_2<EventSink>,
-    private val settingsService: g9.a_2<SettingsService>,
-    private val featureAvailabilityService: g9.a_2<FeatureAvailabilityService>,
+    private val accountService: dagger.Lazy<AccountService>,
+    private val lockService: dagger.Lazy<AppLock>,
+    private val analytics: dagger.Lazy<EventSink>,
+    private val settingsService: dagger.Lazy<SettingsService>,
+    private val featureAvailabilityService: dagger.Lazy<FeatureAvailabilityService>,
     private val huaweiTalveTorConnector: NotificationSource,
-) : BaseViewModel<SettingsAdvancedDialog, SettingsAdvancedUiState>() {
+) : BaseViewModel<AdvancedSettingsAction, SettingsAdvancedUiState>() {
 
     private val uiStateLiveData: LiveData<SettingsAdvancedUiState>
 
     init {
-        uiStateLiveData = L_2(
-            Bk.f_2
-                .c(
-                    lockService.get().observeLockState(),
-                    settingsService.get().isNotificationsEnabledLegacyFlow(),
-                    settingsService.get().cardListOrderingModeFlow(),
+        uiStateLiveData = Flowable
+                .combineLatest(
+                    lockService.get().lockState.toFlowable(BackpressureStrategy.LATEST),
+                    settingsService.get().notificationsEnabledLegacy,
+                    settingsService.get().cardListOrderingMode,
                     huaweiTalveTorConnector.isAvailable(),
                     accountService.get().observeAccountCredentialState(),
                     object :
-                        Fk.i_2<Boolean, Boolean, CardListOrderingMode, Boolean, AccountRecoveryCredentialsState, SettingsAdvancedUiState> {
+                        Function5<Boolean, Boolean, CardListOrderingMode, Boolean, AccountRecoveryCredentialsState, SettingsAdvancedUiState> {
                         // t1 to t5 follow the order of the five sources above. t1, t2 and t4 are
                         // all Boolean, so reordering only one of the two lists would swap values
                         // without any compile error.
-                        override fun b(
+                        override fun apply(
                             t1: Boolean,
                             t2: Boolean,
                             t3: CardListOrderingMode,
@@ -53,15 +57,15 @@ class SettingsAdvancedViewModel(
                             accountRecoveryCredentialsState = t5
                         )
                     }
-                ).C(Yk.a_2.b)
-                .o(StateLogger, Hk.a_2.d, Hk.a_2.c)
-                .m(),
-            FeedErrorHandler()
-        ).E(Yk.a_2.b)
+                ).subscribeOn(Schedulers.computation())
+                .doOnNext(StateLogger)
+                .distinctUntilChanged()
+                .onErrorResumeNext(FeedErrorHandler())
+                .unsubscribeOn(Schedulers.computation())
             .toLiveData()
     }
 
-    override fun getUiState(): LiveData<SettingsAdvancedUiState> = uiStateLiveData
+    override val uiStates: LiveData<SettingsAdvancedUiState> get() = uiStateLiveData
 
     /**
      * The callbacks capture this emission's values. For example, the sort handler sends the
@@ -78,11 +82,11 @@ class SettingsAdvancedViewModel(
         cardListOrderingModeState = SettingsAdvancedUiState.CardListOrderingModeState(
             cardListOrderingMode = cardListOrderingMode,
             onShowOrderingModeDialog = {
-                sendAction(SettingsAdvancedDialog.ShowCardListSortDialog(cardListOrderingMode))
+                sendAction(AdvancedSettingsAction.ShowCardListSortDialog(cardListOrderingMode))
             }
         ),
 
-        offerNotificationsState = if (featureAvailabilityService.get().isOfferNotificationsAvailable()) {
+        offerNotificationsState = if (featureAvailabilityService.get().isLegacyAndroid()) {
             // Availability is checked again on every emission, so the switch can appear or
             // disappear while the screen is open.
             SettingsAdvancedUiState.OfferNotificationsState(
@@ -93,10 +97,7 @@ class SettingsAdvancedViewModel(
             null
         },
 
-        onDeleteAnonymousAccountClick = if (AccountRecoveryCredentialsStates.hasCredentials(
-                accountRecoveryCredentialsState
-            )
-        ) {
+        onDeleteAnonymousAccountClick = if (accountRecoveryCredentialsState.hasCredential()) {
             // Accounts that have recovery credentials get no delete-all entry, and the screen then
             // hides that section.
             null
@@ -116,6 +117,31 @@ class SettingsAdvancedViewModel(
             null
         }
     )
+
+    fun cardListOrderingModeChangeRequested(mode: CardListOrderingMode) {
+        viewModelScope.launch { settingsService.get().setCardListOrderingMode(mode) }
+    }
+
+    private fun offerNotificationChangeRequest(enabled: Boolean) {
+        viewModelScope.launch { settingsService.get().setNotificationsEnabledLegacy(enabled) }
+    }
+
+    // The lock can only be turned on while the device has a secure screen lock.
+    private fun belnozaLockChangeRequest(enabled: Boolean) {
+        if (enabled && !lockService.get().isKeyguardSecure2) {
+            sendAction(AdvancedSettingsAction.SecureLockNotEnabledAction)
+        } else {
+            lockService.get().setLockEnabled(enabled)
+        }
+    }
+
+    private fun onDeleteAllDataClick() {
+        sendAction(AdvancedSettingsAction.DeleteAccountAction)
+    }
+
+    private fun onWearablesClicked() {
+        sendAction(AdvancedSettingsAction.WearablesSettingsAction)
+    }
 
     /**
      * Lets callers build the view model without supplying its dependencies themselves.

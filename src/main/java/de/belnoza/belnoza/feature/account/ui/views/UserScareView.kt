@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.databinding.ScareViewBinding
 import app.imagery.ArgedString
-import app.ui.util.resolve
+import app.ui.util.resolveText
 import com.google.android.material.card.MaterialCardView
 import de.belnoza.belnoza.feature.account.R
 
@@ -47,7 +47,7 @@ class UserScareView(context: Context, attrs: AttributeSet) : MaterialCardView(co
      */
     fun setPrimaryAction(string: ArgedString.Resource, listener: () -> Unit) {
         binding.userScarePrimaryAction.also {
-            it.text = string.resolve(context.resources)
+            it.text = string.resolveText(context.resources)
             it.visibility = VISIBLE
             it.setOnClickListener { listener() }
         }
@@ -55,7 +55,7 @@ class UserScareView(context: Context, attrs: AttributeSet) : MaterialCardView(co
 
     fun setSecondaryAction(string: ArgedString.Resource, listener: () -> Unit) {
         binding.userScareSecondaryAction.also {
-            it.text = string.resolve(context.resources)
+            it.text = string.resolveText(context.resources)
             it.visibility = VISIBLE
             it.setOnClickListener { listener() }
         }

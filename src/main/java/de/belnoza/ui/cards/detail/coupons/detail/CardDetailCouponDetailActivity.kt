@@ -6,19 +6,22 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import app.base.MviActivity
-import core.CoreComponent
+import app.cards.base.ViewModelCardActivity
+import app.coupon.CouponDetailState as CouponDetailStylingProvider
 import app.coupondetail.CouponDetailObserver
 import dagger.internal.DoubleCheck
-import dagger.internal.Preconditions
 import databinding.CardDetailCouponDetailBinding
-import de.belnoza.R
+import de.belnoza.belnoza.R
 import de.belnoza.ui.termsandconditions.TermsAndConditionsActivity
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 
 class CardDetailCouponDetailActivity :
-    MviActivity<CardDetailCouponDetailViewModel, CouponDetailAction>() {
+    ViewModelCardActivity<CouponDetailAction, CardDetailCouponDetailViewModel>(), CouponDetailStylingProvider {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     /**
      * Set in inject(); reading it earlier throws UninitializedPropertyAccessException.
@@ -35,7 +38,7 @@ class CardDetailCouponDetailActivity :
     override val viewModel: CardDetailCouponDetailViewModel by viewModels { CouponDetailViewModelFactory(this) }
 
     // Binds the first child of the content frame, i.e. the inflated layout root.
-    private val binding: CardDetailCouponDetailBinding by lazy {
+    val binding: CardDetailCouponDetailBinding by lazy {
         val content = findViewById<View>(android.R.id.content) as? ViewGroup
             ?: throw AssertionError("not a ViewGroup")
         val root = content.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
@@ -46,13 +49,19 @@ class CardDetailCouponDetailActivity :
         val component = AppComponent.instance as AppComponentImpl
         lockService = DoubleCheck.lazy(component.lockServiceProvider)
 
-        val coreComponent = component.coreComponent as CoreComponent
-        appPreferences = Preconditions.checkNotNullFromComponent(coreComponent.appPreferences())
-        cardTypeRepository = Preconditions.checkNotNullFromComponent(coreComponent.cardTypeRepository())
-        loyaltyCardService = Preconditions.checkNotNullFromComponent(coreComponent.loyaltyCardService())
+        val coreComponent = component.coreComponent
+        providerManager = coreComponent.providerRepositoryProvider.get()
+        logoService = coreComponent.logoCacheProvider.get()
+        loyaltyCardService = component.cardRepositoryProvider.get()
 
-        viewModelFactory = component.viewModelFactoryProvider.get()
+        viewModelFactory = component.couponDetailViewModelFactoryProvider.get()
     }
+
+    // Styling of the coupon detail, taken from the provider colors.
+    override fun primaryColor(): Int = getBrandColor()
+    override fun textColor(): Int = getContrastToneColor()
+    override fun accentColor(): Int = getFooterHeight()
+    override fun loadingColor(): Int = getFooterHeight()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +81,7 @@ class CardDetailCouponDetailActivity :
 
         // The Compose content reads the same state separately; this observer handles the
         // non-Compose side.
-        viewModel.state.observe(this, CouponDetailObserver(this))
+        viewModel.uiStates.observe(this, CouponDetailObserver(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

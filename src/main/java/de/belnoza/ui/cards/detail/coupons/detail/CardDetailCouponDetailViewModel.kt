@@ -5,10 +5,9 @@ import androidx.lifecycle.toLiveData
 import app.coupon.CouponDetailState as CouponDetailStylingProvider
 import app.alrelin.AlreLin
 import app.alrelin.AlreLinService
-import alrelin.observeAlreLin
-import priderel.LoyaltyCardPlus
-import coupondetail.CouponLoadedObserver
-import coupondetail.NoOpErrorHandler
+import app.alrelin.observeAlreLin
+import app.analytics.events.AlreLinDisplayedEvent
+import app.loyalty.LoyaltyCardPlus
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -46,9 +45,8 @@ class CardDetailCouponDetailViewModel @AssistedInject constructor(
      */
     val couponLoadedHandler: (AlreLin) -> Unit = { coupon ->
         disposables.add(
-            observeAlreLin(
-                coupon = coupon,
-                loyaltyCardPlus = card,
+            coupon.observeAlreLin(
+                card = card,
                 pointsService = pointsService,
                 alreLinService = alreLinService,
                 analytics = analytics
@@ -60,18 +58,18 @@ class CardDetailCouponDetailViewModel @AssistedInject constructor(
      * Does nothing when the coupon has no terms.
      */
     val termsClickHandler: (AlreLin) -> Unit = { coupon ->
-        coupon.value.data.details.terms?.let {
+        coupon.value.data.content?.terms?.let {
             val color = styleProvider.primaryColor()
             sendAction(CouponDetailAction.ToAlreLinTermsAndConditions(termsText = it, primaryColor = color))
         }
     }
 
-    override val state: LiveData<CouponDetailState> =
+    override val uiStates: LiveData<CouponDetailState> =
         alreLinService
             .observe(couponPath)
             .map { option ->
 
-                val coupon = option.value
+                val coupon = option.getOrNull()
                 if (coupon != null) {
                     // Later coupon updates only rebuild the Coupon state and never refetch.
                     if (!fetchStarted) {
@@ -82,12 +80,14 @@ class CardDetailCouponDetailViewModel @AssistedInject constructor(
                         disposables.add(
                             Singles.zip(
                                 pointsService.getState(card).firstOrError(),
-                                alreLinService.getState(card).firstOrError(),
+                                alreLinService.observeState(card).firstOrError(),
                             ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
-                                    onError = NoOpErrorHandler,
-                                    onSuccess = CouponLoadedObserver(this, coupon)
+                                    onError = {},
+                                    onSuccess = { (pointsState, alreLinState) ->
+                                        analytics.dispatch(AlreLinDisplayedEvent(card, pointsState, alreLinState, coupon))
+                                    }
                                 )
                         )
                     }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import coupon.CouponState
-import app.coupon.CouponDetailState
-import app.quatevo.CheckBoxModel
-import app.quatevo.FilterCouponsModel
+import app.cards.base.ProviderStyleSource
+import app.cards.models.CheckBoxModel
+import app.cards.models.FilterCouponsModel
 import app.quatevo.LogoutButtonModel
-import de.belnoza.R
+import de.belnoza.belnoza.R
 import de.belnoza.databinding.AlreLinFilterViewBinding
 import editor.EditorActionListener
 import app.epoxy.DiffingEpoxyAdapter
@@ -35,7 +35,6 @@ class AlreLinFilterView constructor(context: Context, attrs: AttributeSet?) :
 
     init {
         val ui = AlreLinFilterViewBinding.inflate(LayoutInflater.from(context), this)
-        inflate(context, R.layout.card_linked_coupon_filter_view, this)
         orientation = VERTICAL
         ui.recyclerView.adapter = adapter
         // With nested scrolling off, the list scrolls along with its parent.
@@ -60,27 +59,27 @@ class AlreLinFilterView constructor(context: Context, attrs: AttributeSet?) :
     override fun afterTextChanged(s: Editable?) { /* nothing */
     }
 
-    fun setState(state: CouponFilterViewState) {
+    fun setState(state: FilterViewState?) {
         Logger.model("AlreLinFilterView $state")
         when (state) {
-            is CouponFilterViewState.ShowFilterAndResults -> {
+            is FilterViewState.ShowFilterAndResults -> {
                 // Destructuring follows the declaration order of ShowFilterAndResults; reordering
                 // its fields would silently swap these values.
                 val (filter, styleProvider, categories, logoutClicked) = state
                 // Order: coupon-state filter, a checkbox per category, reset, then optional
                 // logout. A category is checked unless listed in categoriesDisabled.
-                val models = FilterCouponsModel(filter.couponsState, styleProvider) { selectedCouponState ->
+                val models = listOf(FilterCouponsModel(filter.couponsState, styleProvider) { selectedCouponState ->
                     filterCouponStateChanged(selectedCouponState)
-                }.toList() + categories.map { category ->
+                }) + categories.map { category ->
                     CheckBoxModel(
-                        id = category,
+                        text = category,
                         checked = !filter.categoriesDisabled.contains(category),
-                        checkedChanged = { checkState -> filterCategoriesChanged(category, checkState) },
+                        onCheckedChanged = { checkState -> filterCategoriesChanged(category, checkState) },
                         styleProvider = styleProvider
                     )
                 } + resetAction(styleProvider)
                 // the logout entry is only added when a logout action is given
-                adapter.models = if (logoutClicked != null) models + LogoutButtonModel(logoutClicked) else models
+                adapter.setModelsSafely(if (logoutClicked != null) models + LogoutButtonModel(logoutClicked) else models)
                 visibility = VISIBLE
             }
             else -> {
@@ -90,10 +89,10 @@ class AlreLinFilterView constructor(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun resetAction(styleProvider: CouponDetailState) =
+    private fun resetAction(styleProvider: ProviderStyleSource) =
         TextButtonEpoxyModel(
-            id = "reset_filters",
-            labelText = R.string.action_reset_filter,
-            textColor = styleProvider.textColor()
+            modelId = "reset_filters",
+            textRes = R.string.action_reset_filter,
+            textColor = styleProvider.getContrastToneColor()
         ) { resetButtonClicked() }
 }

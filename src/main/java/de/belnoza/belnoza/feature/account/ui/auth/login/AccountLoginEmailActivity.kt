@@ -167,16 +167,25 @@ class AccountLoginEmailActivity : BaseActivity() {
                         // If already logged in, the email is attached to the current account.
                         // Otherwise it starts a new login. Both use the processId returned when
                         // the code was sent.
+                        // Only a login yields a restore token; adding the email to the current
+                        // account has none, so that result stays canceled (nothing to restore).
+                        var restoreToken: String? = null
                         val completable = if (accountService.isLoggedIn()) {
                             accountService.addEmailAuth(state.email, otpValue, state.processId)
                         } else {
                             accountService.login(state.email, otpValue, state.processId)
+                                .doOnSuccess { restoreToken = it }.ignoreElement()
                         }
                         disposables.add(
                             completable.subscribe(
                                 {
                                     analytics.dispatch(AccountLoginEvent(authSource, auth.AuthMethod.Email(authSource)))
-                                    setResult(Activity.RESULT_OK)
+                                    // The caller (LoginResultContract) reads these two extras.
+                                    restoreToken?.let {
+                                        setResult(Activity.RESULT_OK, android.content.Intent()
+                                            .putExtra("restore_token", it)
+                                            .putExtra("auth_method", AuthMethod.EMAIL))
+                                    }
                                     finish()
                                 },
                                 {

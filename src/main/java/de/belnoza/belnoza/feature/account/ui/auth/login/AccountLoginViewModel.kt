@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import app.base.IntentViewModel
 import logging.FeedFailureMessage
-import io.reactivex.rxjava3.core.BackpressureStrategy
 import di.factory.FeatureAvailabilityService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -18,8 +17,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx3.asFlowable
 import app.logging.Logger2
-import priderel.LoyaltyCardPlus
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardService
 import org.reactivestreams.Publisher
 import app.pass.Pass
 import app.pass.PassRepository
@@ -44,7 +43,7 @@ class AccountLoginViewModel(
      */
     override val uiStates: LiveData<AccountLoginState> = Flowable.combineLatest(
         accountService.observeAccountCredentialState(),
-        loyaltyCardService.getAll().toFlowable(BackpressureStrategy.LATEST),
+        loyaltyCardService.observeCards(),
         passService.observeSyncedPasses(),
         flow { emit(featureAvailabilityService.isVelveViaSupported()) }.asFlowable(),
         UiStateCombiner

@@ -1,13 +1,12 @@
 package de.belnoza.belnoza.feature.account.ui.change.login
 
-import Be.ChangeLoginMethodEmailContract
+import app.account.login.ChangeLoginMethodEmailContract
 import account.login.google.ChangeLoginMethodGoogleContract
 import klarna.ChangeLoginMethodKlarnaContract
-import Ne.MfaResultContract
-import app.base.Action
+import mfa.ui.MfaResultContract
 import app.base.MviActivity
-import Qf.BackTopBar
-import Xg.Source
+import app.ui.compose.AppBar
+import analytics.events.mfa.MfaVerificationSource
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -20,12 +19,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.designsystem.bubble.AppTheme
 import app.feedback.FeedbackIntents
-import app.nav.AppComponent
-import app.nav.Navigator
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 
-class ChangeLoginMethodActivity : MviActivity<ChangeLoginMethodViewModel>() {
+class ChangeLoginMethodActivity : MviActivity<ChangeLoginMethodEffect, ChangeLoginMethodUiState, ChangeLoginMethodViewModel>() {
 
-    private lateinit var viewModelFactory: ChangeLoginMethodViewModel.ViewModelFactory
+    lateinit var viewModelFactory: ChangeLoginMethodViewModel.ViewModelFactory
 
     /**
      * viewModelFactory is only set in inject(). The lazy delegate reads it on first access of
@@ -63,12 +62,12 @@ class ChangeLoginMethodActivity : MviActivity<ChangeLoginMethodViewModel>() {
         }
 
     override fun inject() {
-        val appComponent = Navigator.Holder.instance as AppComponent
+        val appComponent = AppComponent.instance as AppComponentImpl
 
         with(appComponent) {
-            lockService = dagger.internal.DoubleCheck.lazy(appLifecycle)
+            lockService = dagger.internal.DoubleCheck.lazy(lockServiceProvider)
 
-            viewModelFactory = changeLoginMethodFactory.instance as ChangeLoginMethodViewModel.ViewModelFactory
+            viewModelFactory = changeLoginMethodViewModelFactoryProvider.get()
         }
     }
 
@@ -77,27 +76,26 @@ class ChangeLoginMethodActivity : MviActivity<ChangeLoginMethodViewModel>() {
 
         setContent {
             AppTheme {
-                val state = viewModel.uiState.observeAsState()
+                val state = viewModel.uiStates.observeAsState()
                 Scaffold(
                     topBar = {
-                        BackTopBar(
+                        AppBar(
                             onBack = { onBackPressed() },
                         )
                     },
                 ) { padding ->
                     Box(modifier = Modifier.padding(padding)) {
                         when (val s = state.value) {
-                            is ChangeLoginUiState.SendCode -> SendCodeContent(s.email, s.onRetry, null)
-                            is ChangeLoginUiState.Methods -> LoginMethodButtons(
-                                s.onConfirm,
+                            is ChangeLoginMethodUiState.ConfirmPhone -> SendCodeContent(s.maskedPhoneNumber, s.onConfirm)
+                            is ChangeLoginMethodUiState.Methods -> LoginMethodButtons(
+                                s.onEmailClick,
+                                s.onGoogleClick,
+                                s.onKlarnaClick,
                                 s.currentMethod,
-                                s.onCancel,
-                                s.targetMethod,
                             )
-                            // Initial, Loading and the null seen before the first emission all
-                            // show loading. Any other state shows nothing.
-                            ChangeLoginUiState.Initial, ChangeLoginUiState.Loading, null -> LoadingContent()
-                            else -> {}
+                            // Idle, Loading and the null seen before the first emission all
+                            // show loading.
+                            ChangeLoginMethodUiState.Idle, ChangeLoginMethodUiState.Loading, null -> ProgressContent()
                         }
                     }
                 }
@@ -105,14 +103,12 @@ class ChangeLoginMethodActivity : MviActivity<ChangeLoginMethodViewModel>() {
         }
     }
 
-    override fun onUiAction(action: Action) {
-        // Every action is cast to ChangeLoginMethodEffect; any other Action type throws
-        // ClassCastException.
-        when (val effect = action as ChangeLoginMethodEffect) {
+    override fun onUiAction(action: ChangeLoginMethodEffect) {
+        when (val effect = action) {
             is ChangeLoginMethodEffect.SendChangePhoneNumberRequest -> {
                 // A phone number change is handed off as a feedback email, and this screen then
                 // closes as cancelled.
-                startActivity(FeedbackIntents.sendEmailIntent(this))
+                startActivity(FeedbackIntents.createEmailIntent(this))
                 setResult(RESULT_CANCELED)
                 finish()
             }
@@ -121,7 +117,7 @@ class ChangeLoginMethodActivity : MviActivity<ChangeLoginMethodViewModel>() {
             is ChangeLoginMethodEffect.OpenChangeLoginMethodToKlarna -> loginMethodLauncher.launch(ChangeLoginMethodKlarnaContract.IntentBundle(effect.mfaToken, false))
             // Confirm first runs the MFA sign-in. Its result comes back through
             // onSignInMethodResultCallback.
-            ChangeLoginMethodEffect.Confirm -> signInMethodLauncher.launch(Source.CHANGE_SIGN_IN_METHOD)
+            ChangeLoginMethodEffect.Confirm -> signInMethodLauncher.launch(MfaVerificationSource.CHANGE_SIGN_IN_METHOD)
             ChangeLoginMethodEffect.Retry -> {
                 setResult(RESULT_CANCELED)
                 finish()

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.MaterialTheme
@@ -17,13 +19,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import de.belnoza.belnoza.R
-import account.ui.navigation.ClaimButtonComposables
-import theme.LocalAppTheme
-import theme.SolidThemeColor
 
 /**
  * Draws one button per non-null callback, in the order Klarna, Google, Email, so passing null for
@@ -34,7 +35,7 @@ fun LoginMethodButtons(
     onEmailClick: (() -> Unit)?,
     onGoogleClick: (() -> Unit)?,
     onKlarnaClick: (() -> Unit)?,
-    method: ChangeLoginMethodState.LoginMethodOption?
+    method: ChangeLoginMethodUiState.LoginMethod?
 ) {
     Column(
         modifier = Modifier
@@ -51,12 +52,12 @@ fun LoginMethodButtons(
             Text(
                 text = stringResource(
                     when (method) {
-                        ChangeLoginMethodState.LoginMethodOption.EMAIL -> R.string.account_single_email
-                        ChangeLoginMethodState.LoginMethodOption.GOOGLE -> R.string.account_single_google
-                        ChangeLoginMethodState.LoginMethodOption.KLARNA -> R.string.account_single_klarna
-                        // UNKNOWN falls back to a generic label, so any known option still renders
-                        // text.
-                        ChangeLoginMethodState.LoginMethodOption.UNKNOWN -> R.string.account_step_action_unknown
+                        ChangeLoginMethodUiState.LoginMethod.EMAIL -> R.string.account_single_email
+                        ChangeLoginMethodUiState.LoginMethod.GOOGLE -> R.string.account_single_google
+                        ChangeLoginMethodUiState.LoginMethod.KLARNA -> R.string.account_single_klarna
+                        // Other methods fall back to a generic label, so any known option still
+                        // renders text.
+                        ChangeLoginMethodUiState.LoginMethod.FACEBOOK -> R.string.account_step_action_unknown
                     }
                 ),
                 modifier = Modifier.alpha(ContentAlpha.medium),
@@ -69,20 +70,19 @@ fun LoginMethodButtons(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (onKlarnaClick != null) {
-                // The accent colour must be a SolidThemeColor, or this cast throws during
-                // composition.
-                ClaimButtonComposables.buttonContent(
+                // Klarna takes the theme's accent colour.
+                LoginMethodButton(
                     R.string.account_single_button_klarna,
                     R.drawable.ic_klarna,
                     onClick = onKlarnaClick,
-                    backgroundColor = (LocalAppTheme.current.colors.accent as SolidThemeColor).color
+                    backgroundColor = MaterialTheme.colors.secondary
                 )
                 // A spacer only follows Klarna and Google. Email comes last, so it has no trailing
                 // gap.
                 Spacer(modifier = Modifier.padding(top = 8.dp))
             }
             if (onGoogleClick != null) {
-                ClaimButtonComposables.buttonContent(
+                LoginMethodButton(
                     R.string.account_single_button_google,
                     R.drawable.ic_google,
                     onClick = onGoogleClick
@@ -90,7 +90,7 @@ fun LoginMethodButtons(
                 Spacer(modifier = Modifier.padding(top = 8.dp))
             }
             if (onEmailClick != null) {
-                ClaimButtonComposables.buttonContent(
+                LoginMethodButton(
                     R.string.account_single_button_email,
                     R.drawable.ic_email,
                     onClick = onEmailClick,
@@ -159,5 +159,26 @@ fun ProgressContent() {
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator()
+    }
+}
+
+/**
+ * A full-width button with the method's icon before its label.
+ */
+@Composable
+private fun LoginMethodButton(
+    textRes: Int,
+    iconRes: Int,
+    onClick: () -> Unit,
+    backgroundColor: Color = MaterialTheme.colors.surface,
+) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth(),
+        colors = ButtonDefaults.buttonColors(backgroundColor = backgroundColor),
+    ) {
+        Icon(painterResource(iconRes), contentDescription = null)
+        Spacer(modifier = Modifier.width(8.dp))
+        Text(stringResource(textRes))
     }
 }

@@ -4,16 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import app.base.BaseViewModel
 import account.AccountService
-import account.credentials.AccountRecoveryCredentialsStates
-import account.credentials.RecoveryCredentials
+import accountrecovery.Credential2
+import accountrecovery.firstCredential
 import app.tracking.EventSink
 import di.factory.FeatureAvailabilityService
-import analytics.events.CardAddedEvent
 import analytics.events.SourceTrackedEvent
-import analytics.source.Source
-import common.monad.Option
-import common.text.buildTag
-import common.text.maskIdentifier
+import analytics.events.mfa.MfaVerificationSource
+import app.events.accountloginmethods.AccountChangeLoginMethodsDisplayed
+import app.util.monad.Option
+import util.maskPhoneNumber
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -63,16 +62,16 @@ class ChangeLoginMethodViewModel @AssistedInject constructor(
             accountService.observeAccountCredentialState(),
             flow { emit(featureAvailabilityService.isVelveViaSupported()) }.asFlowable(),
         ) { mfaPhoneNumber, method, credentialState, isKLarnaSupported ->
-            val recoveryCredentials = AccountRecoveryCredentialsStates.fromCredentialState(credentialState)
+            val recoveryCredentials = credentialState.firstCredential()
             // combineLatest reruns this block whenever any source emits, such as a new credential
             // state. The tracking call and sendAction side effects below then repeat for an
             // unchanged input.
             if (mfaPhoneNumber is Option.Some) {
                 if (method == LoginMethodInput.EmailMethodInput) {
-                    analytics.track(SourceTrackedEvent(Source.CHANGE_SIGN_IN_METHOD))
+                    analytics.dispatch(SourceTrackedEvent(MfaVerificationSource.CHANGE_SIGN_IN_METHOD))
                     // The phone number is masked before it reaches the UI.
                     return@combineLatest ChangeLoginMethodUiState.ConfirmPhone(
-                        maskIdentifier(mfaPhoneNumber.value.phoneNumber)
+                        maskPhoneNumber(mfaPhoneNumber.value.phoneNumber)
                     ) {
                         // Pressing confirm moves to BackInput, which triggers the Confirm effect
                         // on the next combine.
@@ -114,6 +113,27 @@ class ChangeLoginMethodViewModel @AssistedInject constructor(
             .subscribeOn(dispatcher)
             .toLiveData()
 
+    /**
+     * The MFA result: a token opens the method list for that token, no token (MFA not passed)
+     * ends the screen through Retry.
+     */
+    fun onSignInMethodResultCallback(mfaToken: String?) {
+        stateSubject.onNext(if (mfaToken != null) LoginMethodInput.SomeToken(mfaToken) else LoginMethodInput.NoOpInput)
+    }
+
+    // A changed login method ends the screen with Dismiss (RESULT_OK); otherwise the list stays.
+    fun onEmailResultCallback(changed: Boolean) {
+        if (changed) sendAction(ChangeLoginMethodEffect.Dismiss)
+    }
+
+    fun onGoogleResultCallback(changed: Boolean) {
+        if (changed) sendAction(ChangeLoginMethodEffect.Dismiss)
+    }
+
+    fun onKlarnaResultCallback(changed: Boolean) {
+        if (changed) sendAction(ChangeLoginMethodEffect.Dismiss)
+    }
+
     private class UiStateLogger {
         fun onState(it: ChangeLoginMethodUiState) {
             Logger2.a("ChangeLoginMethodViewModel state: $it")
@@ -122,21 +142,21 @@ class ChangeLoginMethodViewModel @AssistedInject constructor(
 
     private class UiStateErrorLogger {
         fun onError(it: Throwable): Flowable<ChangeLoginMethodUiState> {
-            Logger2.e(it, buildTag(it, "error", ChangeLoginMethodUiState::class.java, " feed failed"))
+            Logger2.e(it, "${ChangeLoginMethodUiState::class.java.simpleName} feed failed")
             Logger2.c("ChangeLoginMethodViewModel: uiState blew up with $it")
             return Flowable.empty()
         }
     }
 
-    private fun buildUiState(mfaToken: String?, recoveryCredentials: RecoveryCredentials?, isKLarnaSupported: Boolean)
+    private fun buildUiState(mfaToken: String?, recoveryCredentials: Credential2?, isKLarnaSupported: Boolean)
             : ChangeLoginMethodUiState {
-        analytics.track(CardAddedEvent())
+        analytics.track(AccountChangeLoginMethodsDisplayed())
         val loginMethod = when(recoveryCredentials) {
-            is RecoveryCredentials.Klarna -> ChangeLoginMethodUiState.LoginMethod.KLARNA
-            is RecoveryCredentials.Email -> ChangeLoginMethodUiState.LoginMethod.EMAIL
-            is RecoveryCredentials.Google -> ChangeLoginMethodUiState.LoginMethod.GOOGLE
-            is RecoveryCredentials.Facebook -> ChangeLoginMethodUiState.LoginMethod.FACEBOOK
-            is RecoveryCredentials.None, null -> {
+            is Credential2.Klarna -> ChangeLoginMethodUiState.LoginMethod.KLARNA
+            is Credential2.Email -> ChangeLoginMethodUiState.LoginMethod.EMAIL
+            is Credential2.Google -> ChangeLoginMethodUiState.LoginMethod.GOOGLE
+            is Credential2.Facebook -> ChangeLoginMethodUiState.LoginMethod.FACEBOOK
+            is Credential2.PhoneNumber, null -> {
                 // With no known recovery credential, a retry is requested and no current method is
                 // marked.
                 sendAction(ChangeLoginMethodEffect.Retry)

@@ -3,7 +3,7 @@ package de.belnoza.belnoza.feature.account.ui.change.phonenumber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class ActivityViewModelFactory(
+internal class ActivityViewModelFactory(
     private val activity: ChangePhoneNumberActivity,
 ) : ViewModelProvider.Factory {
 

@@ -1,7 +1,5 @@
 package de.belnoza.belnoza.feature.account.ui.change.phonenumber
 
-import accountdi.AccountComponent
-import accountdi.AccountComponentImpl
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -12,12 +10,12 @@ import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumbe
 import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberAction.SendChangePhoneNumberRequest
 import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberAction.StartMfa
 import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberAction.Success
+import analytics.events.mfa.MfaVerificationSource
 import app.feedback.FeedbackIntents
-import javax.inject.Inject
-import mfa.Source
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import mfa.ui.MfaResultContract
-import mvi.BaseMviActivity
-import phonenumberui.ChangePhoneNumberContent
+import ui.mvi.BaseMviActivity
 import account.phonenumber.ui.PhoneNumberListener
 import app.designsystem.bubble.AppTheme
 
@@ -25,10 +23,9 @@ import app.designsystem.bubble.AppTheme
  * Hosts the change-phone-number screen in Compose and turns UI actions into an activity result or
  * an MFA launch.
  */
-class ChangePhoneNumberActivity :
-    BaseMviActivity<ChangePhoneNumberAction, ChangePhoneNumberViewModel>() {
+internal class ChangePhoneNumberActivity :
+    BaseMviActivity<ChangePhoneNumberAction, ChangePhoneNumberState, ChangePhoneNumberViewModel>() {
 
-    @Inject
     lateinit var viewModelFactory: ChangePhoneNumberViewModel.ChangePhoneNumberViewModelFactory
 
     /**
@@ -42,9 +39,8 @@ class ChangePhoneNumberActivity :
     }
 
     override fun inject() {
-        val component = AccountComponent.instance as AccountComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         lockService = DoubleCheck.lazy(component.lockServiceProvider)
-        // Assigned by hand from the component even though the field carries @Inject.
         viewModelFactory = component.changePhoneNumberViewModelFactoryProvider.get()
     }
 
@@ -63,12 +59,11 @@ class ChangePhoneNumberActivity :
         setContent {
             AppTheme {
                 // Null until the first state is posted. The content treats null as loading.
-                val state = viewModel.stateLiveData.observeAsState().value
+                val state = viewModel.uiStates.observeAsState().value
 
-                ChangePhoneNumberContent(
+                ChangePhoneNumberScreen(
                     state = state,
                     onBackPress = ::onBackPressed,
-                    null,
                 )
             }
         }
@@ -81,7 +76,7 @@ class ChangePhoneNumberActivity :
                 // than OK.
                 startActivity(
                     FeedbackIntents.createEmailIntent(
-                        context = this,
+                        activity = this,
                     ),
                 )
                 setResult(Activity.RESULT_CANCELED)
@@ -97,7 +92,7 @@ class ChangePhoneNumberActivity :
             }
             StartMfa -> {
                 // start Mfa OTP activity
-                resultLauncher.launch(Source.CHANGE_PHONE_NUMBER)
+                resultLauncher.launch(MfaVerificationSource.CHANGE_PHONE_NUMBER)
             }
         }
     }

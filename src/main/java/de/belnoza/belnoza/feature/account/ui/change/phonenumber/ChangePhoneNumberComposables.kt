@@ -11,64 +11,66 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import components.TopBar
-import app.ui.compose.VerifyNumber
-import app.ui.compose.VerifyState
+import app.ui.compose.AppBar
+import app.ui.compose.OtpState
+import app.ui.compose.VerifyNumberContent
 
 import de.belnoza.belnoza.R
 
-import testing.currentTestTag
-
 @Composable
-fun ChangePhoneNumberScreen(
-    state: ChangePhoneNumberState,
+internal fun ChangePhoneNumberScreen(
+    state: ChangePhoneNumberState?,
     onBackPress: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
 
     Scaffold(
         modifier = modifier,
-        topBar = { TopBar(onBack = onBackPress) },
+        topBar = { AppBar(onBack = onBackPress) },
     ) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues)) {
             // Null, initial, sending and finished states all show only the spinner. The else
             // branch renders nothing for any other subtype.
             when (state) {
-                is ChangePhoneNumberState.WarningState -> WarningDialog(state.msg, state.onClick)
-                is ChangePhoneNumberState.FinishedState,
-                is ChangePhoneNumberState.InitialState,
-                is ChangePhoneNumberState.SendingState,
+                is ChangePhoneNumberState.Warning -> WarningDialog(state.msg, state.onClick)
+                ChangePhoneNumberState.Completed,
+                ChangePhoneNumberState.Loading,
+                ChangePhoneNumberState.Sending,
                 null,
                 -> LoadingContent()
 
-                is ChangePhoneNumberState.EnterNewPhoneNumberState -> {
+                is ChangePhoneNumberState.EnterNewPhoneNumber -> {
                     EnterNewNumberContent(state.onSubmitClicked, state.errorMsg)
                 }
 
-                is ChangePhoneNumberState.EnterOtpCodeState -> {
+                is ChangePhoneNumberState.EnterOtpCode -> {
                     VerificationCodeContent(state.otpState)
                 }
 
-                is ChangePhoneNumberState.ConfirmationState -> {
+                is ChangePhoneNumberState.Confirmation -> {
                     ConfirmPhoneNumberContent(
                         maskedPhoneNumber = state.maskedPhoneNumber,
                         onSendClick = state.onSendClick,
                         onLostPhoneNumberClick = state.onLostPhoneNumberClick,
                     )
                 }
-
-                else -> {}
             }
         }
     }
@@ -123,7 +125,7 @@ fun ConfirmPhoneNumberContent(
 
 @Composable
 fun VerificationCodeContent(
-    state: VerifyState,
+    state: OtpState,
 ) {
     Column(
         Modifier.fillMaxSize(),
@@ -133,7 +135,7 @@ fun VerificationCodeContent(
             text = stringResource(id = R.string.account_mfa_verification_view_title),
             style = MaterialTheme.typography.h4,
         )
-        VerifyNumber(state = state)
+        VerifyNumberContent(state = state)
     }
 }
 
@@ -142,7 +144,7 @@ fun VerificationCodeContent(
  */
 @Composable
 fun EnterNewNumberContent(
-    onSubmitClicked: (PhoneNumber) -> Unit,
+    onSubmitClicked: (String) -> Unit,
     errorMsg: Int? = null,
 ) {
     Column(
@@ -156,12 +158,9 @@ fun EnterNewNumberContent(
             style = MaterialTheme.typography.h4,
         )
 
-        // The test tag comes from currentTestTag(), so tests find this text by whatever tag is
-        // current.
         Text(
             modifier = Modifier
-                .padding(bottom = 32.dp)
-                .testTag(currentTestTag()),
+                .padding(bottom = 32.dp),
             text = stringResource(R.string.account_change_phone_number_settings_description),
             style = MaterialTheme.typography.body1,
         )
@@ -203,4 +202,41 @@ fun WarningDialog(
             Text(text = stringResource(msg))
         },
     )
+}
+
+
+/**
+ * The new number in international form ("+" and country code), with the error of the previous
+ * attempt, if any, below the field.
+ */
+@Composable
+private fun PhoneEntryForm(
+    onSubmitClicked: (String) -> Unit,
+    errorMsg: Int?,
+) {
+    var phoneNumber by remember { mutableStateOf("+") }
+    Column(modifier = Modifier.fillMaxWidth()) {
+        OutlinedTextField(
+            value = phoneNumber,
+            onValueChange = { phoneNumber = it },
+            modifier = Modifier.fillMaxWidth(),
+            singleLine = true,
+            isError = errorMsg != null,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+        )
+        if (errorMsg != null) {
+            Text(
+                text = stringResource(errorMsg),
+                color = MaterialTheme.colors.error,
+                style = MaterialTheme.typography.caption,
+            )
+        }
+        Spacer(modifier = Modifier.padding(vertical = 16.dp))
+        Button(
+            onClick = { onSubmitClicked(phoneNumber) },
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+        ) {
+            Text(text = stringResource(id = R.string.change_phone_number_confirmation_button_title))
+        }
+    }
 }

@@ -11,6 +11,7 @@ internal sealed class ChangePhoneNumberState : UiState() {
     data class Confirmation(
         val maskedPhoneNumber: String,
         val onSendClick: () -> Unit,
+        val onLostPhoneNumberClick: () -> Unit,
     ) : ChangePhoneNumberState()
 
     /**

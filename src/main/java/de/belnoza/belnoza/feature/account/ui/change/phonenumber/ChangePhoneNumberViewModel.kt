@@ -1,28 +1,28 @@
 package de.belnoza.belnoza.feature.account.ui.change.phonenumber
 
 import account.AccountService
-import account.phonenumber.ui.ConfirmPhoneNumberChangeContinuation
-import account.phonenumber.ui.WaitForSmsContinuation
+import account.phonenumber.ui.confirmPhoneNumberChange
+import account.phonenumber.ui.waitForSms
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.tracking.EventSink
 import app.ui.compose.OtpState
-import common.monad.Option
+import app.util.monad.Option
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import de.belnoza.belnoza.R
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import mfa.model.MfaOtpState
 import phone.number.errors.PhoneNumberError
 import phone.number.errors.PhoneNumberStage
@@ -30,15 +30,15 @@ import sms.SmsVerificationHelper
 import analytics.events.HomeOpenedEvent
 import analytics.events.ItemChosenEvent
 import analytics.events.SourceTrackedEvent
-import sources.Source
+import analytics.events.mfa.MfaVerificationSource
 import logging.Logger
 import util.maskPhoneNumber
 
 internal class ChangePhoneNumberViewModel @AssistedInject constructor(
     private val phoneNumberUtil: PhoneNumberUtil,
-    private val accountService: AccountService,
-    private val phoneVerificationHelper: SmsVerificationHelper,
-    private val analytics: EventSink,
+    val accountService: AccountService,
+    val phoneVerificationHelper: SmsVerificationHelper,
+    val analytics: EventSink,
 ) : BaseViewModel<ChangePhoneNumberAction, ChangePhoneNumberState>() {
 
     @AssistedFactory
@@ -50,14 +50,14 @@ internal class ChangePhoneNumberViewModel @AssistedInject constructor(
      * Starts as Loading, so a subscriber sees Loading until the current MFA number has been
      * fetched.
      */
-    private val viewState = BehaviorRelay.createDefault<ChangePhoneNumberState>(ChangePhoneNumberState.Loading)
-    private var pendingJob: Job? = null
+    private val viewState = BehaviorSubject.createDefault<ChangePhoneNumberState>(ChangePhoneNumberState.Loading)
+    var pendingJob: Job? = null
 
     /**
      * LATEST keeps only the newest pending state when the observer lags; intermediate states may
      * be dropped.
      */
-    override val uiStates: LiveData<ChangePhoneNumberState> = LiveDataReactiveStreams.fromPublisher(
+    override val uiStates: LiveData<ChangePhoneNumberState> = (
         viewState
             .toFlowable(BackpressureStrategy.LATEST)
             .observeOn(Schedulers.io())
@@ -68,8 +68,8 @@ internal class ChangePhoneNumberViewModel @AssistedInject constructor(
                 // After an error the feed completes empty, so no later states reach the UI.
                 Flowable.empty<ChangePhoneNumberState>()
             }
-            .subscribeOn(Schedulers.io()),
-    )
+            .subscribeOn(Schedulers.io())
+        ).toLiveData()
 
     init {
         viewModelScope.launch {
@@ -81,17 +81,20 @@ internal class ChangePhoneNumberViewModel @AssistedInject constructor(
             if (mfaPhoneNumber !is Option.Some) {
                 throw IllegalStateException("ChangePhoneNumberViewModel: Unable to manage non existing phone number")
             }
-            viewState.accept(
+            viewState.onNext(
                 ChangePhoneNumberState.Confirmation(
                     maskedPhoneNumber = maskPhoneNumber(mfaPhoneNumber.value.phoneNumber),
                     onSendClick = {
-                        sendAction(ChangePhoneNumberAction.ConfirmSend)
-                        viewState.accept(ChangePhoneNumberState.Completed)
+                        sendAction(ChangePhoneNumberAction.StartMfa)
+                        viewState.onNext(ChangePhoneNumberState.Completed)
+                    },
+                    onLostPhoneNumberClick = {
+                        sendAction(ChangePhoneNumberAction.SendChangePhoneNumberRequest())
                     },
 
                 ),
             )
-            analytics.track(SourceTrackedEvent(source = Source.CHANGE_PHONE_NUMBER))
+            analytics.dispatch(SourceTrackedEvent(MfaVerificationSource.CHANGE_PHONE_NUMBER))
         }
     }
 
@@ -103,33 +106,26 @@ internal class ChangePhoneNumberViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // Finish is dispatched only after the refetch succeeds; if the refetch fails, await
             // throws and Finish is never sent.
-            accountService.fetchMfaPhoneNumber().await()
-            sendAction(ChangePhoneNumberAction.Finish)
+            accountService.mfaPhoneNumber().await()
+            sendAction(ChangePhoneNumberAction.Success)
         }
     }
 
-    private fun submitOtpCode(countryCode: String, processId: String, otpCode: String) {
+    fun submitOtpCode(countryCode: String, processId: String, otpCode: String) {
         // ValidatingOtp is shown before the confirmation coroutine starts, so the entered code is
         // displayed during the check.
-        viewState.accept(ChangePhoneNumberState.EnterOtpCode(otpState = OtpState.ValidatingOtp(otpCode)))
+        viewState.onNext(ChangePhoneNumberState.EnterOtpCode(otpState = OtpState.ValidatingOtp(otpCode)))
         viewModelScope.launch {
-            ConfirmPhoneNumberChangeContinuation(
-                accountService = accountService,
-                analytics = analytics,
-                countryCode = countryCode,
-                processId = processId,
-                otpCode = otpCode,
-                actionDispatcher = this@ChangePhoneNumberViewModel,
-            )
+            confirmPhoneNumberChange(countryCode, processId, otpCode)
         }
     }
 
-    private fun showWarning(@StringRes msg: Int) {
-        viewState.accept(
+    fun showWarning(@StringRes msg: Int) {
+        viewState.onNext(
             ChangePhoneNumberState.Warning(
                 msg = msg,
                 onClick = {
-                    sendAction(ChangePhoneNumberAction.Dismiss)
+                    sendAction(ChangePhoneNumberAction.Cancel)
                 },
             ),
         )
@@ -140,7 +136,7 @@ internal class ChangePhoneNumberViewModel @AssistedInject constructor(
      * was rejected, or null for none.
      */
     fun requestPhoneNumberChange(countryCode: String, @StringRes errorMsg: Int?) {
-        viewState.accept(
+        viewState.onNext(
             ChangePhoneNumberState.EnterNewPhoneNumber(
                 onSubmitClicked = { fullPhoneNumber ->
                     val newPhoneNumber: String? = try {
@@ -158,30 +154,25 @@ internal class ChangePhoneNumberViewModel @AssistedInject constructor(
                     }
                     if (newPhoneNumber != null) {
                         // Sending stays visible until the request result arrives.
-                        viewState.accept(ChangePhoneNumberState.Sending)
+                        viewState.onNext(ChangePhoneNumberState.Sending)
                         viewModelScope.launch {
                             val otpRequestResult = accountService.requestMfaPhoneChange(newPhoneNumber, countryCode).await()
 
                             Logger.d("ChangePhoneNumberViewModel requestMfaPhoneNumberChange resulted in $otpRequestResult")
                             if (otpRequestResult is MfaOtpState.OtpRequested) {
-                                analytics.track(HomeOpenedEvent())
+                                analytics.dispatch(HomeOpenedEvent())
                                 // At most one SMS wait runs at a time. A job that finished
                                 // normally is neither null nor cancelled, so it also prevents a
                                 // new one.
                                 if (pendingJob == null || pendingJob?.isCancelled == true) {
                                     pendingJob = viewModelScope.launch {
-                                        WaitForSmsContinuation(
-                                            phoneVerificationHelper = phoneVerificationHelper,
-                                            actionDispatcher = this@ChangePhoneNumberViewModel,
-                                            countryCode = countryCode,
-                                            processId = otpRequestResult.processId,
-                                        )
+                                        waitForSms(countryCode, otpRequestResult.processId)
                                     }
                                 }
-                                viewState.accept(
+                                viewState.onNext(
                                     ChangePhoneNumberState.EnterOtpCode(
                                         otpState = OtpState.EnterOtp(
-                                            errorHint = otpRequestResult.maskedPhoneNumber,
+                                            phoneNumber = otpRequestResult.maskedPhoneNumber,
                                             onVerify = { otpCode ->
                                                 submitOtpCode(countryCode, otpRequestResult.processId, otpCode)
                                             },
@@ -189,14 +180,14 @@ internal class ChangePhoneNumberViewModel @AssistedInject constructor(
                                     ),
                                 )
                             } else if (otpRequestResult == MfaOtpState.OtpExpired) {
-                                analytics.track(ItemChosenEvent(PhoneNumberError.ALREADY_CLAIMED, PhoneNumberStage.CHANGE_REQUEST))
+                                analytics.dispatch(ItemChosenEvent(PhoneNumberError.ALREADY_CLAIMED, PhoneNumberStage.CHANGE_REQUEST))
                                 // Returns to the entry form with the same countryCode and an error
                                 // message.
                                 requestPhoneNumberChange(countryCode, R.string.change_phone_number_err_register_number_taken)
                             } else if (otpRequestResult == MfaOtpState.OtpSent) {
                                 showWarning(R.string.mfa_setup_phone_number_cannot_resend_toast)
                             } else if (otpRequestResult == MfaOtpState.OtpVerified) {
-                                analytics.track(ItemChosenEvent(PhoneNumberError.ALREADY_SETUP, PhoneNumberStage.CHANGE_REQUEST))
+                                analytics.dispatch(ItemChosenEvent(PhoneNumberError.ALREADY_SETUP, PhoneNumberStage.CHANGE_REQUEST))
                                 requestPhoneNumberChange(countryCode, R.string.change_phone_number_err_phone_number_claimed)
                             } else if (
                                 otpRequestResult == MfaOtpState.OtpRetried ||
@@ -207,9 +198,9 @@ internal class ChangePhoneNumberViewModel @AssistedInject constructor(
                                 // These results show a generic warning; the entered number is not
                                 // kept.
                                 showWarning(R.string.change_phone_number_err_register_info)
-                            } else if (otpRequestResult is MfaOtpState.OtpError) {
+                            } else if (otpRequestResult is MfaOtpState.Error) {
                                 Logger.w("ChangePhoneNumberViewModel requestMfaPhoneNumberChange resulted in error with ${otpRequestResult.msg}")
-                                analytics.track(ItemChosenEvent(PhoneNumberError.UNKNOWN_ERROR, PhoneNumberStage.CHANGE_REQUEST))
+                                analytics.dispatch(ItemChosenEvent(PhoneNumberError.UNKNOWN_ERROR, PhoneNumberStage.CHANGE_REQUEST))
                                 showWarning(R.string.change_phone_number_err_register_info)
                             }
                         }

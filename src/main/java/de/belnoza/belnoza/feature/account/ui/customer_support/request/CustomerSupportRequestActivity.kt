@@ -12,14 +12,14 @@ import app.designsystem.bubble.AppTheme
 import com.google.android.material.datepicker.MaterialDatePicker
 import customersupport.request.ui.renderRequestForm
 import de.belnoza.belnoza.R
-import injection.AppComponent
-import injection.AppComponentImpl
-import providers.LazyProviders
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import dagger.internal.DoubleCheck
 
 class CustomerSupportRequestActivity : MviActivity<
-        CustomerSupportRequestViewModel,
         SupportRequestAction,
-        Nothing
+        RequestState,
+        CustomerSupportRequestViewModel
         >() {
 
     // The factory reads viewModelFactory, so inject() must run before viewModel is first accessed,
@@ -41,8 +41,8 @@ class CustomerSupportRequestActivity : MviActivity<
 
     override fun inject() {
         val component = AppComponent.instance as AppComponentImpl
-        lockService = LazyProviders.lazy(component.lockServiceProvider)
-        viewModelFactory = component.customerSupportRequestViewModelFactoryProvider.instance
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        viewModelFactory = component.customerSupportRequestViewModelFactoryProvider.get()
     }
 
     // With an empty back stack the screen is dismissed. Otherwise the latest dismissal attempt is

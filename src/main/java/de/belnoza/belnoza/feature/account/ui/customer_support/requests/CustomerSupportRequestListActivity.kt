@@ -7,15 +7,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelLazy
 import app.base.MviActivity
 import support.requests.CustomerSupportRequestListUiState
-import nav.AppComponent
-import app.nav.Navigator
-import navigation.ResultCallback
-import navigation.SupportRequestContract
+import account.ui.navigation.AccountIntentFactory
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.designsystem.bubble.AppTheme
-import util.FactoryHelper
+import dagger.internal.DoubleCheck
 
 class CustomerSupportRequestListActivity :
-    MviActivity<CustomerSupportRequestListAction, CustomerSupportRequestListUiState>() {
+    MviActivity<CustomerSupportRequestListAction, CustomerSupportRequestListUiState, CustomerSupportRequestListViewModel>() {
 
     lateinit var viewModelFactory: CustomerSupportRequestListViewModel.ViewModelFactory
     /**
@@ -33,13 +32,16 @@ class CustomerSupportRequestListActivity :
      * Registered in a property initializer because AndroidX requires registerForActivityResult
      * before the activity is started.
      */
-    private val resultLauncher: ActivityResultLauncher<Int> =
-        registerForActivityResult(SupportRequestContract(1), ResultCallback(this, 1))
+    private val resultLauncher: ActivityResultLauncher<Any> =
+        registerForActivityResult(AccountIntentFactory(1)) { success ->
+            // A sent request ends the list as submitted.
+            if (success) onUiAction(CustomerSupportRequestListAction.RequestSubmittedAction)
+        }
 
     override fun inject() {
-        (Navigator.instance as AppComponent).run {
-            this@CustomerSupportRequestListActivity.lockService = FactoryHelper.lazy(lockServiceProvider)
-            viewModelFactory = viewModelFactoryProvider.instance
+        (AppComponent.instance as AppComponentImpl).run {
+            this@CustomerSupportRequestListActivity.lockService = DoubleCheck.lazy(lockServiceProvider)
+            viewModelFactory = customerSupportRequestListViewModelFactoryProvider.get()
         }
     }
 

@@ -16,19 +16,17 @@ import app.account.login.ActionButton
 import app.account.login.EmailInputField
 import app.account.login.OtpInputField
 import app.account.login.ProgressIndicator
-import app.base.Action
-import app.base.BaseViewModel
 import app.base.MviActivity
-import app.nav.AppNavigator
-import app.nav.Navigator
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.designsystem.bubble.AppTheme
 import app.ui.compose.BackButton
 import dagger.internal.DoubleCheck
 
-class ChangeLoginMethodEmailActivity : MviActivity() {
+class ChangeLoginMethodEmailActivity : MviActivity<ChangeLoginMethodEmailEffect, ChangeLoginMethodEmailState, ChangeLoginMethodEmailViewModel>() {
 
     private val viewModelDelegate: ChangeLoginMethodEmailViewModel by viewModels { ActivityViewModelFactory(this) }
-    override val viewModel: BaseViewModel<*, *>
+    override val viewModel: ChangeLoginMethodEmailViewModel
         get() = viewModelDelegate
 
     /**
@@ -37,10 +35,10 @@ class ChangeLoginMethodEmailActivity : MviActivity() {
     lateinit var viewModelFactory: ChangeLoginMethodEmailViewModel.ViewModelAssistedFactory
 
     override fun inject() {
-        (Navigator.instance as AppNavigator).let {
+        (AppComponent.instance as AppComponentImpl).let {
             // DoubleCheck.lazy creates the lock service once, on first get.
             lockService = DoubleCheck.lazy(it.lockServiceProvider)
-            viewModelFactory = it.assistedFactories.changeLoginMethodEmailFactory
+            viewModelFactory = it.changeLoginMethodEmailViewModelFactoryProvider.get()
         }
     }
 
@@ -49,7 +47,7 @@ class ChangeLoginMethodEmailActivity : MviActivity() {
 
         setContent {
             AppTheme {
-                val emailState = viewModelDelegate.uiStateLiveData.observeAsState()
+                val emailState = viewModelDelegate.uiStates.observeAsState()
                 // Typed text survives configuration changes and recreation, independently of the
                 // view-model state.
                 var emailFieldState = rememberSaveable {
@@ -74,17 +72,15 @@ class ChangeLoginMethodEmailActivity : MviActivity() {
                             when (val state = emailState.value) {
                                 is ChangeLoginMethodEmailState.EnterNewEmail -> {
                                     EmailInputField(
-                                        text = emailFieldState.value,
-                                        onTextChanged = {
+                                        emailValue = emailFieldState.value,
+                                        onEmailValueChange = {
                                             emailFieldState.value = it
                                         },
-                                        onSubmit = state.onSubmitEmail,
-                                        errorMessage = state.errorMsg
+                                        onSubmitEmail = state.onSubmitEmail,
+                                        errorResId = state.errorMsg
                                     )
                                 }
-                                // Finished renders nothing; leaving the screen is done through
-                                // FinishEffect.
-                                ChangeLoginMethodEmailState.Loading,
+                                                ChangeLoginMethodEmailState.Loading,
                                 null -> ProgressIndicator()
 
                                 is ChangeLoginMethodEmailState.Warning -> ActionButton(
@@ -93,14 +89,12 @@ class ChangeLoginMethodEmailActivity : MviActivity() {
 
                                 is ChangeLoginMethodEmailState.EnterEmailVerification -> OtpInputField(
                                     email = state.email,
-                                    text = passwordFieldState.value,
-                                    onTextChanged = {
+                                    otp = passwordFieldState.value,
+                                    onOtpCodeValueChange = {
                                         passwordFieldState.value = it
                                     },
-                                    onSubmit = state.onSubmitOtp
+                                    onSubmitOtp = state.onSubmitOtp
                                 )
-                                is ChangeLoginMethodEmailState.Finished -> {
-                                }
                             }
                         }
                     }
@@ -109,9 +103,8 @@ class ChangeLoginMethodEmailActivity : MviActivity() {
         }
     }
 
-    override fun onUiAction(action: Action) {
-        // Any other action type fails here with a ClassCastException.
-        when (val effect = action as ChangeLoginMethodEmailEffect) {
+    override fun onUiAction(action: ChangeLoginMethodEmailEffect) {
+        when (action) {
             ChangeLoginMethodEmailEffect.FinishEffect -> {
                 // The result is set before finish() so the caller receives it.
                 setResult(Activity.RESULT_OK)

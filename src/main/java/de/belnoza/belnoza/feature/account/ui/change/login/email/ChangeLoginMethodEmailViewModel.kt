@@ -1,6 +1,5 @@
 package de.belnoza.belnoza.feature.account.ui.change.login.email
 
-import E.c
 import account.AccountService
 import analytics.events.CardErrorEvent
 import analytics.events.CardEvent
@@ -9,9 +8,9 @@ import analytics.events.ChangeLoginMethodShownEvent
 import analytics.events.EmailVerificationShownEvent
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.P_2
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
-import app.account.login.SubmitOtpCoroutine
+import app.account.login.submitOtpCoroutine
 import app.auth.flow.Request
 import app.base.BaseViewModel
 import app.events.account.PaymentMethod
@@ -26,62 +25,61 @@ import de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMetho
 import de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMethodEmailState.EnterNewEmail
 import de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMethodEmailState.Loading
 import de.belnoza.belnoza.feature.account.ui.change.login.email.ChangeLoginMethodEmailState.Warning
-import errors.ErrorMessages
+import de.belnoza.util.BelnozaInputHelper
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import app.logging.Logger2
-import tracking.EventDetails
-import tracking.EventType
-import validation.EmailValidator
-import verification.WarningCode
+import linkerror.CardEventType
+import linkerror.EventDetails
+import linkrequested.WarningCode
 
 /**
  * restoreToken may be null and is forwarded unchanged to requestEmailRecoveryChange.
  */
 class ChangeLoginMethodEmailViewModel @AssistedInject constructor(
-    private val accountService: AccountService,
-    private val analytics: EventSink,
-    @Assisted private val restoreToken: String?,
+    internal val accountService: AccountService,
+    internal val analytics: EventSink,
+    @Assisted internal val restoreToken: String?,
 ) : BaseViewModel<ChangeLoginMethodEmailEffect, ChangeLoginMethodEmailState>() {
 
     /**
      * The screen starts on the email form with no error message.
      */
-    private val uiStateSubject: Zk.a_2<ChangeLoginMethodEmailState> = Zk.a_2.h(EnterNewEmail(::onSubmitEmail, null))
+    private val uiStateSubject: BehaviorSubject<ChangeLoginMethodEmailState> = BehaviorSubject.createDefault(EnterNewEmail(::onSubmitEmail, null))
 
     override val uiStates: LiveData<ChangeLoginMethodEmailState>
         get() = uiStateLiveData
 
-    private val uiStateLiveData: P_2<ChangeLoginMethodEmailState>
+    private val uiStateLiveData: LiveData<ChangeLoginMethodEmailState>
 
     init {
         analytics.dispatch(ChangeLoginMethodShownEvent(0))
-        val stateFeed = Ok.b_2(uiStateSubject)
-            .g()
-            .w(Yk.a_2.b)
-            .o(
-                { Logger2.debug("ChangeLoginMethodEmailViewModel state: $it") },
-                Hk.a_2.d,
-                Hk.a_2.c,
-            )
+        val stateFeed = uiStateSubject.toFlowable(BackpressureStrategy.LATEST)
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.computation())
+            .doOnNext { Logger2.debug("ChangeLoginMethodEmailViewModel state: $it") }
         // on error: log it and end the feed with an empty stream
-        uiStateLiveData = P_2(
-            Lk.L_2(stateFeed) { error: Throwable ->
-                Logger2.error(error, ErrorMessages.describe(error, "error", ChangeLoginMethodEmailState::class.java, " feed failed"))
+        uiStateLiveData = stateFeed.onErrorResumeNext { error: Throwable ->
+                Logger2.error(error, "${ChangeLoginMethodEmailState::class.java.simpleName} feed failed")
                 Logger2.warn("ChangeLoginMethodEmailViewModel: uiState blew up with $error")
-                Lk.I_2.b
-            }.E(Yk.a_2.b),
-        )
+                Flowable.empty()
+            }.unsubscribeOn(Schedulers.computation())
+            .toLiveData()
     }
 
     private fun onSubmitEmail(newEmail: String) {
 
         // Loading is passed before validation, so an invalid address goes through Loading before
         // the error form.
-        uiStateSubject.d(Loading)
+        uiStateSubject.onNext(Loading)
 
         when {
-            !EmailValidator.isValid(newEmail) -> {
-                analytics.dispatch(CardEvent(null, EventDetails.VALIDATION_ERROR, EventType.EMAIL))
+            !BelnozaInputHelper.isValidEmail(newEmail) -> {
+                analytics.dispatch(CardEvent(null, EventDetails.VALIDATION_ERROR, CardEventType.EMAIL))
                 showNewEmailError(R.string.manage_card_setup_form_wrong_email)
             }
             else -> {
@@ -90,7 +88,7 @@ class ChangeLoginMethodEmailViewModel @AssistedInject constructor(
                 viewModelScope.launch {
 
                     val result = accountService.requestEmailRecoveryChange(newEmail, restoreToken)
-                        .c()
+                        .await()
 
                     Logger2.debug("ChangeLoginMethodEmailViewModel requestRecoveryCredentialChangeToEmail resulted in $result")
 
@@ -101,23 +99,23 @@ class ChangeLoginMethodEmailViewModel @AssistedInject constructor(
                                 email = newEmail,
                                 onSubmitOtp = { otp ->
                                     val processId = result.processId
-                                    uiStateSubject.d(Loading)
+                                    uiStateSubject.onNext(Loading)
                                     analytics.dispatch(CardWarningEvent(WarningCode.EMAIL))
-                                    viewModelScope.launch(
-                                        block = SubmitOtpCoroutine(this@ChangeLoginMethodEmailViewModel, processId, otp, null),
-                                    )
+                                    viewModelScope.launch {
+                                        submitOtpCoroutine(processId, otp)
+                                    }
                                 },
                             )
-                            uiStateSubject.d(state)
+                            uiStateSubject.onNext(state)
                         }
                         // Sent and Idle return to the email form with an error so another address
                         // can be tried. The remaining outcomes end in a cancel-only warning.
                         Request.Sent -> {
-                            analytics.dispatch(CardEvent(null, EventDetails.ALREADY_CLAIMED, EventType.EMAIL))
+                            analytics.dispatch(CardEvent(null, EventDetails.ALREADY_CLAIMED, CardEventType.EMAIL))
                             showNewEmailError(R.string.manage_card_manual_email_owned_try_another)
                         }
                         Request.Idle -> {
-                            analytics.dispatch(CardEvent(null, EventDetails.ALREADY_SETUP, EventType.EMAIL))
+                            analytics.dispatch(CardEvent(null, EventDetails.ALREADY_SETUP, CardEventType.EMAIL))
                             showNewEmailError(R.string.manage_card_manual_email_already_linked)
                         }
                         Request.Cancelled -> showWarning(R.string.common_feature_disabled)
@@ -127,14 +125,14 @@ class ChangeLoginMethodEmailViewModel @AssistedInject constructor(
                         Request.Retried,
                         Request.Completed,
                         -> {
-                            analytics.dispatch(CardEvent(null, EventDetails.UNAUTHORIZED_ERROR, EventType.EMAIL))
+                            analytics.dispatch(CardEvent(null, EventDetails.UNAUTHORIZED_ERROR, CardEventType.EMAIL))
                             showWarning(R.string.manage_card_warning_unauthorized)
                         }
                         is Request.Error -> {
                             // The message is reported for diagnosis. The user sees only the
                             // generic warning.
-                            Logger2.report(Error("ChangeLoginMethodEmailViewModel requestRecoveryCredentialChangeToEmail resulted in error with ${result.msg}"))
-                            analytics.dispatch(CardEvent(null, EventDetails.UNKNOWN_ERROR, EventType.EMAIL))
+                            Logger2.error(Error("ChangeLoginMethodEmailViewModel requestRecoveryCredentialChangeToEmail resulted in error with ${result.msg}"))
+                            analytics.dispatch(CardEvent(null, EventDetails.UNKNOWN_ERROR, CardEventType.EMAIL))
                             showWarning(R.string.manage_card_warning_unauthorized)
                         }
                     }
@@ -143,12 +141,12 @@ class ChangeLoginMethodEmailViewModel @AssistedInject constructor(
         }
     }
 
-    private fun showWarning(@StringRes msg: Int) {
+    internal fun showWarning(@StringRes msg: Int) {
         val warning = Warning(
             msg = msg,
             onClick = { sendAction(CancelEffect) },
         )
-        uiStateSubject.d(warning)
+        uiStateSubject.onNext(warning)
     }
 
     /**
@@ -156,7 +154,7 @@ class ChangeLoginMethodEmailViewModel @AssistedInject constructor(
      * earlier error.
      */
     fun showNewEmailError(@StringRes msg: Int) {
-        uiStateSubject.d(EnterNewEmail(::onSubmitEmail, msg))
+        uiStateSubject.onNext(EnterNewEmail(::onSubmitEmail, msg))
     }
 
     /**
@@ -165,9 +163,9 @@ class ChangeLoginMethodEmailViewModel @AssistedInject constructor(
      */
     fun fetchAndFinishSuccessful() {
         viewModelScope.launch {
-            accountService.logout()
+            accountService.withdrawLoginFlowCurrentlyPrepared()
 
-            accountService.hasValidCredential().c()
+            accountService.isAccountAvailable.await()
 
             sendAction(FinishEffect)
         }

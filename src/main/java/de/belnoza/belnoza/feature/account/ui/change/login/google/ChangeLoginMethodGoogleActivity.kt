@@ -1,8 +1,7 @@
 package de.belnoza.belnoza.feature.account.ui.change.login.google
 
 import account.AccountService
-import accountdi.AccountComponent
-import accountdi.AccountComponentImpl
+import app.injection.AppComponent
 import analytics.events.CardErrorEvent
 import analytics.events.CardEvent
 import analytics.events.CardInfoEvent
@@ -15,7 +14,8 @@ import app.settings3.AppComponentImpl
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import de.belnoza.belnoza.R
-import dialogs.setTextColor
+import de.belnoza.util.design.colorizeButtons
+import app.account.dialogs.fetchAndFinishSuccessful
 import app.dialog.ConnectGoogleAccountActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -49,13 +49,11 @@ class ChangeLoginMethodGoogleActivity : ConnectGoogleAccountActivity() {
      * onGoogleTokenReceived touches accountService or analytics.
      */
     override fun inject() {
-        val component = AccountComponent.instance as AccountComponentImpl
-        lockService = DoubleCheck.lazy(component.lockServiceProvider)
-
-        val appComponentIml = component.appComponent as AppComponentImpl
+        val appComponentIml = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(appComponentIml.lockServiceProvider)
 
         accountService = Preconditions.checkNotNullFromComponent(appComponentIml.accountService())
-        analytics = Preconditions.checkNotNullFromComponent(appComponentIml.analytics())
+        analytics = Preconditions.checkNotNullFromComponent(appComponentIml.eventSinkProvider.get())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +104,7 @@ class ChangeLoginMethodGoogleActivity : ConnectGoogleAccountActivity() {
                 analytics.dispatch(CardInfoEvent(infoCode = InfoCode.GOOGLE))
 
                 lifecycleScope.launch(Dispatchers.Main) {
-                    fetchAndFinishSuccessful()
+                    fetchAndFinishSuccessful(this@ChangeLoginMethodGoogleActivity)
                 }
             }
         }
@@ -123,7 +121,7 @@ class ChangeLoginMethodGoogleActivity : ConnectGoogleAccountActivity() {
                 }
                 .setCancelable(false)
                 .show().also {
-                    it.setTextColor(R.color.primary)
+                    it.colorizeButtons(R.color.primary)
                 }
     }
 
