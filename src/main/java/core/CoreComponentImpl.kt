@@ -128,7 +128,7 @@ class CoreComponentImpl(
     val coreModule: CoreModule,
     context: Context,
     benchmarkAppConfig: BenchmarkAppConfig
-) {
+) : app.settings3.SettingsConstants {
 
     val contextProvider: Provider<Context> =
         DoubleCheck.provider { coreModule.provideContext(context) }
@@ -395,6 +395,7 @@ class CoreComponentImpl(
      * The notifications; set by the application component, which builds them.
      */
     lateinit var notificationServiceProvider: Provider<CardRepository>
+
 
     val pushMessageSourceProvider: Provider<PushMessageSource> =
         DoubleCheck.provider {

@@ -18,7 +18,7 @@ public final class DeleteAccountResultCallback implements ActivityResultCallback
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onResult(String obj) {
+    public final void onActivityResult(String obj) {
         // A null result is dropped and no event is sent. Any non-String object makes the cast
         // throw.
         String result = obj;

@@ -1,7 +1,7 @@
 package mfasetup
 
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
-import mfa.MfaCode
+import mfa.model.MfaCode
 import ui.mvi.UiState
 
 /**

@@ -1,9 +1,9 @@
 package mfasetup
 
-import app.util.monad.Option
-import phone.PhoneNumber
+import common.monad.Option
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberViewModel
-import de.belnoza.belnoza.feature.account.ui.mfa_setup.registerPhoneNumberCoroutine
+import de.belnoza.belnoza.feature.account.ui.mfa_setup.RegisterPhoneNumberContinuation
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -14,14 +14,14 @@ class OnRegisterPhoneNumber(
     override fun invoke() {
         // Does nothing while no parsed phone number is present; existing errors stay untouched
         // then.
-        phoneNumber.getOrNull()?.let { phoneNumber ->
+        phoneNumber.value?.let { phoneNumber ->
             // always remove the errors on submit
-            viewModel.errorMessages.value = Option.None
-            viewModel.verificationErrors.value = Option.None
+            viewModel.requestErrorId.onNext(Option.None)
+            viewModel.verifyErrorId.onNext(Option.None)
 
             // Errors are cleared synchronously, before the launched registration can set new ones.
             viewModel.viewModelScope.launch {
-                registerPhoneNumberCoroutine(viewModel, phoneNumber)
+                RegisterPhoneNumberContinuation(viewModel, phoneNumber).invokeSuspend()
             }
         }
     }

@@ -1,11 +1,11 @@
 package mfasetup
 
-import app.util.monad.Option
-import phone.PhoneNumber
+import common.monad.Option
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberViewModel
-import de.belnoza.belnoza.feature.account.ui.mfa_setup.verifyPhoneNumberCoroutine
+import de.belnoza.belnoza.feature.account.ui.mfa_setup.VerifyPhoneNumberContinuation
 import kotlinx.coroutines.launch
-import mfa.MfaCode
+import mfa.model.MfaCode
 import androidx.lifecycle.viewModelScope
 
 class OnVerifyPhoneNumber(
@@ -17,19 +17,19 @@ class OnVerifyPhoneNumber(
     override fun invoke() {
         // All three inputs are required; a missing one makes this a silent no-op, so the !! below
         // cannot throw.
-        if (mfaCode.getOrNull() == null) return
-        if (phoneNumberText.getOrNull() == null) return
-        if (phoneNumber.getOrNull() == null) return
+        if (mfaCode.value == null) return
+        if (phoneNumberText.value == null) return
+        if (phoneNumber.value == null) return
 
-        val (code) = mfaCode.getOrNull()!!
-        val id = phoneNumberText.getOrNull()!!
-        val phoneNumber = this.phoneNumber.getOrNull()!!
+        val (code) = mfaCode.value!!
+        val id = phoneNumberText.value!!
+        val phoneNumber = this.phoneNumber.value!!
 
         // Cleared before launching, so old errors vanish while verification runs.
-        viewModel.verificationErrors.value = Option.None
+        viewModel.verifyErrorId.onNext(Option.None)
 
         viewModel.viewModelScope.launch {
-            verifyPhoneNumberCoroutine(viewModel, phoneNumber, id, code)
+            VerifyPhoneNumberContinuation(viewModel, phoneNumber, id, code).invokeSuspend()
         }
     }
 }

@@ -1,14 +1,14 @@
 package quatevo
 
-import W.V_2
-import W.u1_2
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import scaffold.ButtonSize
-import scaffold.TextButton
+import app.scaffold.ButtonSize
+import app.scaffold.TextButton
 
 /**
  * The button is disabled while expanded is false. onDismiss defaults to doing nothing.
@@ -26,8 +26,8 @@ internal fun ForegroundSheet(
         onClick = onDismiss,
         modifier = modifier,
         size = size,
-        icon = {
-            u1_2.b(painterResource(icon), "")
+        leadingIcon = {
+            Icon(painterResource(icon), "")
         },
         enabled = expanded
     )
@@ -46,8 +46,8 @@ internal fun CouponsSheetPlaceholder(
         onClick = {},
         modifier = modifier,
         size = size,
-        colors = V_2.a(colorResource(2131099955)),
-        contentColor = colorResource(2131100595),
-        icon = { u1_2.b(painterResource(icon), "") }
+        colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(2131099955)),
+        textColor = colorResource(2131100595),
+        leadingIcon = { Icon(painterResource(icon), "") }
     )
 }

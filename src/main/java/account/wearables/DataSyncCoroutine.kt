@@ -11,8 +11,8 @@ class DataSyncCoroutine(private val viewModel: SettingsWearablesViewModel, priva
 
   suspend fun triggerDataSyncWithDevice() {
 
-    viewModel.huaweiConnector
-      .getCardDetails(device)
+    viewModel.huaweiTalveTorConnector
+      .syncData(device)
       .asFlow()
       .collect {
         // Throws if the subject has no value yet.

@@ -1,83 +1,80 @@
 package app.achievement
 
 import accountrecovery.AccountRecoveryCredentialsState
-import app.loyalty.LoyaltyCardPlus
-import app.model.Achievement
-import app.model.AchievementClaimState
-import app.model.AchievementRequirement
-import app.model.AchievementRequirementState
+import app.achievement.WrappedAchievement.State.UNKNOWN
 import app.model.UserAchievement
-import app.model.UserAchievementClaimState
-import app.model.UserAchievementRequirementState
-import io.reactivex.rxjava3.functions.Function8
 import sync.SyncedData
+import app.loyalty.LoyaltyCardPlus
+import io.reactivex.rxjava3.functions.Function8
 
 /**
- * Pairs each global and user achievement with its requirement and claim state (matched by resource
- * id) and works out its state. User achievements come first; UNKNOWN entries are dropped.
+ * The type arguments follow the order of the sources passed in observeAchievements, with recovery
+ * state before loyalty cards and the output type last.
  */
-internal class AchievementCombiner(private val service: AchievementServiceImpl) :
-    Function8<
-            List<SyncedData<Achievement>>,
-            List<SyncedData<AchievementRequirementState>>,
-            List<SyncedData<AchievementClaimState>>,
-            List<SyncedData<UserAchievement>>,
-            List<SyncedData<UserAchievementRequirementState>>,
-            List<SyncedData<UserAchievementClaimState>>,
-            AccountRecoveryCredentialsState,
-            List<LoyaltyCardPlus>,
-            List<WrappedAchievement>> {
-
-    override fun apply(
-        globalAchievements: List<SyncedData<Achievement>>,
-        globalRequirementStates: List<SyncedData<AchievementRequirementState>>,
-        globalClaimStates: List<SyncedData<AchievementClaimState>>,
+internal class AchievementCombiner(private val service: AchievementServiceImpl) : Function8<
+    List<SyncedData<app.model.Achievement>>,
+    List<SyncedData<app.model.AchievementRequirementState>>,
+    List<SyncedData<app.model.AchievementClaimState>>,
+    List<SyncedData<app.model.UserAchievement>>,
+    List<SyncedData<app.model.UserAchievementRequirementState>>,
+    List<SyncedData<app.model.UserAchievementClaimState>>,
+    AccountRecoveryCredentialsState,
+    List<LoyaltyCardPlus>,
+    List<WrappedAchievement>
+    > {
+    override fun
+            apply(
+        globalAchievements: List<SyncedData<app.model.Achievement>>,
+        globalRequirementStates: List<SyncedData<app.model.AchievementRequirementState>>,
+        globalClaimStates: List<SyncedData<app.model.AchievementClaimState>>,
         userAchievements: List<SyncedData<UserAchievement>>,
-        userRequirementStates: List<SyncedData<UserAchievementRequirementState>>,
-        userClaimStates: List<SyncedData<UserAchievementClaimState>>,
-        recoveryCredentialState: AccountRecoveryCredentialsState,
-        loyaltyCards: List<LoyaltyCardPlus>
+        userRequirementStates: List<SyncedData<app.model.UserAchievementRequirementState>>,
+        userClaimStates: List<SyncedData<app.model.UserAchievementClaimState>>,
+        recoveryCredentialState : AccountRecoveryCredentialsState,
+        prideRel: List<LoyaltyCardPlus>
     ): List<WrappedAchievement> {
-        // An achievement without a requirement can never be met.
-        val never = AchievementRequirement(app.model.AchievementRequirementType.Never, null, null)
-        val global = globalAchievements.map { achievement ->
-            val requirementState = globalRequirementStates.find { it.path.id == achievement.path.id }
-            val claimState = globalClaimStates.find { it.path.id == achievement.path.id }
-            WrappedAchievement.Global(
-                achievement,
-                service.computeState(
-                    achievement.data.requirement ?: never,
-                    requirementState?.data?.state,
-                    claimState?.data?.state,
-                    loyaltyCards,
-                    recoveryCredentialState
-                ),
-                requirementState,
-                claimState
-            )
-        }
-        val user = userAchievements.map { achievement ->
-            val requirementState = userRequirementStates.find { it.path.id == achievement.path.id }
-            val claimState = userClaimStates.find { it.path.id == achievement.path.id }
-            WrappedAchievement.User(
-                achievement,
-                service.computeState(
-                    achievement.data.requirement ?: never,
-                    requirementState?.data?.state,
-                    claimState?.data?.state,
-                    loyaltyCards,
-                    recoveryCredentialState
-                ),
-                requirementState,
-                claimState
-            )
-        }
-        return (user + global).filter { it.state != WrappedAchievement.State.UNKNOWN }
-    }
-}
 
-internal object NextAchievementsLogger : io.reactivex.rxjava3.functions.Consumer<List<WrappedAchievement>> {
-    override fun accept(achievements: List<WrappedAchievement>) {
-        logging.Logger.debug("AchievementService next achievements ${achievements.size}")
+        // Pairs each achievement with its states by resource id and drops those of unknown state.
+        return globalAchievements.map { achievement ->
+            val requirementState = globalRequirementStates.firstOrNull { it.path.id == achievement.path.id }
+            // If several states share a resource id, the first in list order wins. If none
+            // matches, null is passed on and the state comes from the requirement alone.
+            val claimState = globalClaimStates.firstOrNull { it.path.id == achievement.path.id }
+            // Both kinds of achievement are evaluated against the same loyalty card list and
+            // recovery state from this emission.
+            val calculatedReqState = service.computeState(
+                requirement=achievement.data.requirement,
+                requirementState=requirementState?.data?.state,
+                claimState=claimState?.data?.state,
+                prideRel = prideRel,
+                recoveryState = recoveryCredentialState
+            )
+            WrappedAchievement.Global(
+                achievement=achievement,
+                state=calculatedReqState,
+                requirementState=requirementState,
+                claimState=claimState
+            )
+        }.plus(
+            userAchievements.map { achievement ->
+                val requirementState = userRequirementStates.firstOrNull { it.path.id == achievement.path.id }
+                val claimState = userClaimStates.firstOrNull { it.path.id == achievement.path.id }
+                val calculatedReqState = service.computeState(
+                    requirement=achievement.data.requirement,
+                    requirementState=requirementState?.data?.state,
+                    claimState=claimState?.data?.state,
+                    prideRel = prideRel,
+                    recoveryState = recoveryCredentialState
+                )
+                // User entries follow all global ones in the result, so global entries always come
+                // first.
+                WrappedAchievement.User(
+                    achievement=achievement,
+                    state=calculatedReqState,
+                    requirementState=requirementState,
+                    claimState=claimState
+                )
+            }
+        ).filter { it.state != UNKNOWN }
     }
 }

@@ -162,7 +162,7 @@ class AchievementServiceImpl(
      * and claim states.
      */
     internal fun computeState(
-        requirement: AchievementRequirement,
+        requirement: AchievementRequirement?,
         requirementState: AchievementRequirementStateType?,
         claimState: AchievementClaimStateType?,
         prideRel: List<LoyaltyCardPlus>,
@@ -170,11 +170,11 @@ class AchievementServiceImpl(
     ): WrappedAchievement.State {
         // As an expression this when must be exhaustive, so a new requirement type will not
         // compile until it is mapped here.
-        return when (requirement.requirementType) {
+        return when (requirement?.requirementType) {
             // This requirement can never be met, so stored requirement and claim states are not
             // consulted.
             Never -> NOT_FULFILLED
-            is Other -> UNKNOWN
+            is Other, null -> UNKNOWN
             // Only this type relies on the stored requirement state, because no local check is
             // passed.
             HandledByBackend ->
@@ -188,7 +188,7 @@ class AchievementServiceImpl(
             RequiresLoyaltyCard ->
                 computeClaimState(
                     fulfilledByHeuristic = (prideRel.size.toLong() >=
-                            requirement.totalFulfillmentCount ?: Long.MAX_VALUE),
+                            requirement?.totalFulfillmentCount ?: Long.MAX_VALUE),
                     requirementState = requirementState,
                     claimState = claimState
                 )

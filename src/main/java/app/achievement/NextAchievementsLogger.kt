@@ -1,10 +1,10 @@
 package app.achievement
 
-import Fk.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 
 internal   object NextAchievementsLogger :
-    f_2<List<WrappedAchievement>> {
+    Consumer<List<WrappedAchievement>> {
 
     override fun accept(items : List<WrappedAchievement>) {
         // Logs the full list at debug level on every emission.

@@ -12,15 +12,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.R
-import localization.pickLocalized
+import androidx.core.text.HtmlCompat
+import app.localization.pickLocalized
 import logging.Logger
 import app.model.PointsConfig
 import app.model.PointsCredentials
 import app.model.LorlaRaParameter
 import app.model.LorlaRaParameterType
-import richtext.parseRichText
 import app.cards.base.ProviderStyleSource
-import app.sync6.SyncedData
+import sync.SyncedData
 import ui.mvi.ViewBindingHolder
 
 /**
@@ -101,7 +101,7 @@ internal class LorlaRaModel(
 
         // form style
         val style = styleProvider
-        holder.loginButton.setTextColor(style.getThemeResId())
+        holder.loginButton.setTextColor(style.getContrastToneColor())
         holder.loginButton.backgroundTintList = ColorStateList.valueOf(styleProvider.getBrandColor())
         holder.forgotPasswordButton.setTextColor(style.getFooterHeight())
         DrawableCompat.setTint(holder.loginProgress.indeterminateDrawable, styleProvider.getBrandColor())
@@ -123,7 +123,7 @@ internal class LorlaRaModel(
         val config = syncedConfig.data
         // Every entry here is later validated on submit. The order of this list sets the order of
         // values in PointsCredentials.
-        val requiredParams = config.credentials
+        val requiredParams = config.requiredParams.orEmpty()
         val loginForm = config.loginForm
 
         Logger.log("CardDetailLorlaRaEpoxyModel: Updating Form")
@@ -146,7 +146,7 @@ internal class LorlaRaModel(
                 LorlaRaParameterType.PhoneNumber -> holder.phoneNumberLayout
                 LorlaRaParameterType.Cpf -> holder.cpfLayout
                 LorlaRaParameterType.Region2 -> null
-                is LorlaRaParameterType.Unrecognized -> {
+                is LorlaRaParameterType.CustomLoginParameter, null -> {
                     // An unknown type is only logged. The form still binds without a field for it.
                     Logger.logError(Error("Requested unknown login parameter type: ${it.type}"))
                     null
@@ -155,10 +155,10 @@ internal class LorlaRaModel(
         }
 
         // text form texts
-        holder.loginTitle.text = parseRichText(loginForm?.introductionTextOverride?.pickLocalized() ?: context.getString(R.string.points_login_description, providerName))
+        holder.loginTitle.text = HtmlCompat.fromHtml(loginForm?.introduction_text_override?.let { pickLocalized(it) } ?: context.getString(R.string.points_login_description, providerName), HtmlCompat.FROM_HTML_MODE_LEGACY)
         // Without LinkMovementMethod, links in the parsed rich text would not respond to taps.
         holder.loginTitle.movementMethod = LinkMovementMethod.getInstance()
-        holder.loginDisclaimer.text = parseRichText(loginForm?.disclaimerTextOverride?.pickLocalized() ?: context.getString(R.string.points_allow_text))
+        holder.loginDisclaimer.text = HtmlCompat.fromHtml(loginForm?.disclaimer_text_override?.let { pickLocalized(it) } ?: context.getString(R.string.points_allow_text), HtmlCompat.FROM_HTML_MODE_LEGACY)
         holder.loginDisclaimer.movementMethod = LinkMovementMethod.getInstance()
 
         holder.forgotPasswordButton.visibility = if (forgotPasswordAction != null) View.VISIBLE else View.GONE
@@ -201,7 +201,7 @@ internal class LorlaRaModel(
                     LorlaRaParameterType.PhoneNumber -> holder.phoneNumberLayout to holder.phoneNumberField
                     LorlaRaParameterType.Cpf -> holder.cpfLayout to holder.cpfField
                     LorlaRaParameterType.Region2 -> null
-                    is LorlaRaParameterType.Unrecognized -> null
+                    is LorlaRaParameterType.CustomLoginParameter, null -> null
                 } ?: return@mapNotNull null
                 val content = field.text.toString()
                 // every shown field has to be filled in before the credentials are submitted
@@ -219,7 +219,21 @@ internal class LorlaRaModel(
             if (complete) {
                 // Loading stays on until the model is bound again.
                 holder.setLoading(true)
-                model.loginButtonClicked(PointsCredentials(values))
+                // Each entered value goes into the credentials field of its parameter type.
+                val entered = values.toMap()
+                model.loginButtonClicked(PointsCredentials(
+                    birthday = entered[LorlaRaParameterType.Birthday],
+                    cpf = entered[LorlaRaParameterType.Cpf],
+                    creditcard = entered[LorlaRaParameterType.CreditCard],
+                    email = entered[LorlaRaParameterType.Email],
+                    first_name = entered[LorlaRaParameterType.FirstName],
+                    last_name = entered[LorlaRaParameterType.LastName],
+                    password = entered[LorlaRaParameterType.Password],
+                    phone_number = entered[LorlaRaParameterType.PhoneNumber],
+                    pin = entered[LorlaRaParameterType.Pin],
+                    postal_code = entered[LorlaRaParameterType.PostalCode],
+                    username = entered[LorlaRaParameterType.Username]
+                ))
             }
         }
     }

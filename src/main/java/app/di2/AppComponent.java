@@ -73,7 +73,7 @@ public final class AppComponent implements InstanceHolder {
 
         @Override
         public final Object get() {
-            LocationService locationService = ((CoreComponentImpl) this.component).locationServiceProvider.get();
+            LocationService locationService = ((CoreComponentImpl) this.component).screenLocationServiceProvider.get();
             dagger.internal.Preconditions.checkNotNullFromProvides(locationService);
             return locationService;
         }
@@ -91,7 +91,7 @@ public final class AppComponent implements InstanceHolder {
 
         @Override
         public final Object get() {
-            EventSink eventSink = ((CoreComponentImpl) this.component).eventSink();
+            EventSink eventSink = ((CoreComponentImpl) this.component).eventSinkProvider.get();
             dagger.internal.Preconditions.checkNotNullFromProvides(eventSink);
             return eventSink;
         }
@@ -109,7 +109,7 @@ public final class AppComponent implements InstanceHolder {
 
         @Override
         public final Object get() {
-            AppStatusProvider appStatusProvider = ((CoreComponentImpl) this.component).appStatusProviderProvider.get();
+            AppStatusProvider appStatusProvider = ((CoreComponentImpl) this.component).appStatusProvider.get();
             dagger.internal.Preconditions.checkNotNullFromProvides(appStatusProvider);
             return appStatusProvider;
         }

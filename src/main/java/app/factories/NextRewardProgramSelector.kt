@@ -3,7 +3,7 @@ package app.factories
 import app.model.RewardProgram
 import sync.SyncedData
 import common.monad.Option
-import app.util.toEpochMillis
+import app.extensions.toEpochMillis
 import io.reactivex.rxjava3.functions.Function
 
 // Keeps the programs that are valid right now and picks the one with the earliest start.

@@ -125,7 +125,7 @@ sealed class HintContent {
         override val condition: HintTargeting?,
         override val icon: HintStyle = HintStyle.RegularHintStyle,
         val title: String = "Loyalty cards : Rating hint",
-        val onRate: (RateHintResult) -> Unit
+        val onRate: (AppRating) -> Unit
     ) : HintContent() {
         override fun toNotification(): HintGroupedProperties {
             return HintGroupedProperties(

@@ -4,10 +4,11 @@ import logging.Logger
 import app.sync5.SyncedDataStoreApi
 import app.sync6.SyncedData
 import app.util.monad.Option
-import app.util.rx.combine
 import app.util5.toResourcePath
 import de.belnoza.syncclient.path.CollectionPath
-import dto.json.ExtensionKeys
+import app.schema.SyncSchemas
+import dto.json.LottieConverter
+import io.reactivex.rxjava3.core.Flowable
 import app.model.Hint
 
 internal class HintRepository(
@@ -20,30 +21,31 @@ internal class HintRepository(
         CollectionPath("hints")
     }
 
-    override fun feed(): x40.f_2<List<HintContent>> {
+    override fun feed(): Flowable<List<HintContent>> {
         // Logs the size of every emitted hint list before mapping it
-        return h50.k_2(
-            syncStore.loadCollection(collectionPath.value, ExtensionKeys.hint),
-            b50.f_2<List<SyncedData<Hint>>> { Logger.debug("size: ->${it.size}") },
-            d50.a_2.d,
-            d50.a_2.c
-        ).C { rawHints: List<SyncedData<Hint>> ->
+        return syncStore.loadCollection(collectionPath.value, SyncSchemas.hint)
+            .doOnNext { Logger.debug("size: ->${it.size}") }
+            .switchMap { rawHints: List<SyncedData<Hint>> ->
             rawHints.map { syncHint ->
-                val illustration = syncHint.data.content.illustration
+                val illustration = syncHint.data.content?.illustration
                 // A hint without illustration or animation falls back to Option.None below, so it
                 // keeps its place in the list with no icon.
                 val animation = illustration?.animation
 
                 val composition = animation
                     ?.toResourcePath()
-                    ?.let { syncStore.load(it, ExtensionKeys.lottieComposition) }
-                    ?.let { h50.h0_2(it, HintIllustrationMapper) }
-                    ?: x40.f_2.t(Option.None)
+                    ?.let { syncStore.load(it, LottieConverter) }
+                    ?.map(HintIllustrationMapper)
+                    ?: Flowable.just(Option.None)
 
                 // Each hint is paired with its own composition; combine then rebuilds one list
                 // from the per-hint results.
-                h50.h0_2(composition, HintImageMapper(syncHint))
-            }.combine()
+                composition.map(HintImageMapper(syncHint))
+            }.let { hintFeeds ->
+                // An empty collection still emits an empty list.
+                if (hintFeeds.isEmpty()) Flowable.just(emptyList<HintContent>())
+                else Flowable.combineLatest(hintFeeds) { contents -> contents.map { it as HintContent } }
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ import app.schema.SyncSchemas
 import app.sync6.SyncedData
 import di.factory.FeatureAvailabilityService
 import app.sync5.SyncedDataStoreApi
-import app.conditions.Condition
+import app.network.NetworkManager
 import app.config5.AppLock
 import app.model.NfcState
 import app.nfc.NfcStateService
@@ -42,7 +42,7 @@ class HintService(
     private val accountService: AccountService,
     offerHintSourceService: OfferListProvider,
     private val appLaunchCounter: RatingStore,
-    val networkManager: Condition,
+    val networkManager: NetworkManager,
     private val permissionService: PermissionProvider,
     val lockService: AppLock,
     private val nfcStateService: NfcStateService,
@@ -98,7 +98,7 @@ class HintService(
                 Flowable.combineLatest(
                     listOf(
                         Flowable.fromCallable { featureAvailabilityService.isGiftCardStoreAvailable },
-                        Flowable.fromCallable { networkManager.isReady() },
+                        Flowable.fromCallable { networkManager.isConnected() },
                         Flowable.fromCallable { lockService.isLockEnabled },
                         nfcStateService.feed(),
                         accountService.observeAccountCredentialState(),

@@ -8,6 +8,7 @@ import app.asset.LocalizedText
 import app.asset.TextKey
 import app.model.HintSnoozePeriod
 import app.model.HintStyle
+import app.model.HintTargetingABTestConfiguration
 import app.model.HintTargeting
 import app.model.HintTargetingSelveVio
 import app.model.HintTargetingLoyalty
@@ -18,6 +19,11 @@ import app.model.PushPermissionState
 import app.model.Range
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
+import app.hints.HintContent.RateHint
+import app.hints.HintContent.UserHint
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Supplies every hint for the card list screen; each entry below uses ScreenPaths.CARD_LIST as
@@ -35,7 +41,7 @@ class LoyaltyHintProvider : HintSource {
      * stage. The same subject instance is passed to OfferNextHandler in the NONE branch. Replacing
      * it here would detach that handler from the rating stream this feed maps.
      */
-    val ratingSubject: v50.a_2<AppRating> = v50.a_2.k(AppRating.NONE)
+    val ratingSubject: BehaviorProcessor<AppRating> = BehaviorProcessor.createDefault(AppRating.NONE)
 
     /**
      * Each value emitted by ratingSubject rebuilds the whole list, so the seven fixed hints are
@@ -44,12 +50,11 @@ class LoyaltyHintProvider : HintSource {
      * when is used as a list element, so it must cover every AppRating value. A new AppRating
      * value therefore needs its own branch there before this compiles.
      */
-    override fun feed(): x40.f_2<List<HintContent>> {
+    override fun feed(): Flowable<List<HintContent>> {
         // maps every emitted app rating to the list of card list hints
-        return h50.h0_2(
-            ratingSubject.j()
-                .u(u50.a_2.b)
-        ) { rating ->
+        return ratingSubject.hide()
+                .observeOn(Schedulers.computation())
+                .map { rating ->
                 listOf(
 
                     /////////////////////////////////////////////////////
@@ -57,11 +62,11 @@ class LoyaltyHintProvider : HintSource {
                     UserHint(
                         content = WrappedHintContent(
                             title = LocalizedText.ReferenceText(TextKey.SETTINGS_NOTIFICATION_CHANNELS_AVAILABLE_CARD_TITLE),
-                            body = LocalizedText.ReferenceText(TextKey.SETTINGS_NOTIFICATION_CHANNELS_AVAILABLE_CARD_DESCRIPTION),
-                            positive = LocalizedText.ReferenceText(TextKey.PERMISSION_OPEN_SETTINGS_BUTTON),
-                            negative = LocalizedText.ReferenceText(TextKey.DISMISS),
-                            subtitle = null,
-                            imageResource = ImageResource.ReferenceResource(ImageKey.IC_BELNOZA_OFFER_NOTIFICATION_RED_24DP)
+                            message = LocalizedText.ReferenceText(TextKey.SETTINGS_NOTIFICATION_CHANNELS_AVAILABLE_CARD_DESCRIPTION),
+                            positiveButtonTitle = LocalizedText.ReferenceText(TextKey.PERMISSION_OPEN_SETTINGS_BUTTON),
+                            dismissButtonTitle = LocalizedText.ReferenceText(TextKey.DISMISS),
+                            illustration = null,
+                            icon = ImageResource.ReferenceResource(ImageKey.IC_BELNOZA_OFFER_NOTIFICATION_RED_24DP)
                         ),
                         action = HintAction.DeepLink(
                             Uri.Builder()
@@ -71,16 +76,16 @@ class LoyaltyHintProvider : HintSource {
                                 .build()
                         ),
                         placement = ScreenPaths.CARD_LIST,
-                        targetingConfig = HintTargeting(
-                            systemLockState = HintTargetingPermissions(
+                        condition = HintTargeting(
+                            permissions = HintTargetingPermissions(
                                 push = PushPermissionState.DeniedPushPermissionState
                             )
                         ),
-                        snooze = createDaysDuration(1000),
-                        style = HintStyle.RegularHintStyle,
-                        id = "loyalty_card_notification_channel_available_hint",
-                        complexity = 1,
-                        logName = "Loyalty cards : Notification channels available hint"
+                        style = createDaysDuration(1000),
+                        icon = HintStyle.RegularHintStyle,
+                        hintId = "loyalty_card_notification_channel_available_hint",
+                        delayMillis = 1,
+                        title = "Loyalty cards : Notification channels available hint"
                     ),
 
                     ////////////////////////////////////////////////////
@@ -88,26 +93,26 @@ class LoyaltyHintProvider : HintSource {
                     UserHint(
                         content = WrappedHintContent(
                             title = null,
-                            body = LocalizedText.ReferenceText(TextKey.PASSBOOK_USAGE_HINT_NEW),
-                            positive = LocalizedText.ReferenceText(TextKey.ABOUT_COUPONS_HINT_POSITIVE),
-                            negative = LocalizedText.ReferenceText(TextKey.DISMISS),
-                            subtitle = null,
-                            imageResource = ImageResource.ReferenceResource(ImageKey.IC_LOCAL_ACTIVITY_WHITE_48DP)
+                            message = LocalizedText.ReferenceText(TextKey.PASSBOOK_USAGE_HINT_NEW),
+                            positiveButtonTitle = LocalizedText.ReferenceText(TextKey.ABOUT_COUPONS_HINT_POSITIVE),
+                            dismissButtonTitle = LocalizedText.ReferenceText(TextKey.DISMISS),
+                            illustration = null,
+                            icon = ImageResource.ReferenceResource(ImageKey.IC_LOCAL_ACTIVITY_WHITE_48DP)
                         ),
                         action = HintAction.DeepLink("https://partner.example/wallet/"),
                         placement = ScreenPaths.CARD_LIST,
-                        targetingConfig = HintTargeting(
-                            giftCards = HintTargetingLoyalty(
+                        condition = HintTargeting(
+                            loyalty = HintTargetingLoyalty(
                                 prideRelCount = Range(min = 5.toBigDecimal())
                             ),
                             passes = HintTargetingPasses(Range(BigDecimal.ZERO, BigDecimal.ZERO), true),
-                            abTestConfiguration = 10
+                            abTestConfiguration = HintTargetingABTestConfiguration(experiment_groups = listOf(10L))
                         ),
-                        snooze = createDaysDuration(150),
-                        style = HintStyle.RegularHintStyle,
-                        id = "loyalty_card_passbook_action_hint",
-                        complexity = 1,
-                        logName = "Loyalty cards : Passbook about hint"
+                        style = createDaysDuration(150),
+                        icon = HintStyle.RegularHintStyle,
+                        hintId = "loyalty_card_passbook_action_hint",
+                        delayMillis = 1,
+                        title = "Loyalty cards : Passbook about hint"
                     ),
 
                     ////////////////////////////////////////////////////
@@ -129,11 +134,11 @@ class LoyaltyHintProvider : HintSource {
                         UserHint(
                             content = WrappedHintContent(
                                 title = title,
-                                body = suggestion,
-                                positive = LocalizedText.ReferenceText(TextKey.CARD_ASSISTANT_ACTION_BUTTON_ITERATION2),
-                                negative = LocalizedText.ReferenceText(TextKey.DISMISS),
-                                subtitle = null,
-                                imageResource = ImageResource.ReferenceResource(ImageKey.IC_ASSISTANT_WHITE_48DP)
+                                message = suggestion,
+                                positiveButtonTitle = LocalizedText.ReferenceText(TextKey.CARD_ASSISTANT_ACTION_BUTTON_ITERATION2),
+                                dismissButtonTitle = LocalizedText.ReferenceText(TextKey.DISMISS),
+                                illustration = null,
+                                icon = ImageResource.ReferenceResource(ImageKey.IC_ASSISTANT_WHITE_48DP)
                             ),
                             action = HintAction.DeepLink(
                                 Uri.Builder()
@@ -143,21 +148,21 @@ class LoyaltyHintProvider : HintSource {
                                     .build()
                             ),
                             placement = ScreenPaths.CARD_LIST,
-                            targetingConfig = HintTargeting(
+                            condition = HintTargeting(
                                 selveVio = HintTargetingSelveVio(
-                                    isAvailable = true,
-                                    isEnabled = false
+                                    is_available = true,
+                                    is_enabled = false
                                 ),
-                                giftCards = HintTargetingLoyalty(
+                                loyalty = HintTargetingLoyalty(
                                     Range(min = 10.toBigDecimal()),
                                     prideRelCount = Range(min = 2.toBigDecimal())
                                 )
                             ),
-                            snooze = createDaysDuration(150),
-                            style = HintStyle.RegularHintStyle,
-                            id = "loyalty_card_assistant_hint_one",
-                            complexity = 1,
-                            logName = "Loyalty cards : Card Assistant hint"
+                            style = createDaysDuration(150),
+                            icon = HintStyle.RegularHintStyle,
+                            hintId = "loyalty_card_assistant_hint_one",
+                            delayMillis = 1,
+                            title = "Loyalty cards : Card Assistant hint"
                         )
 
                     },
@@ -167,11 +172,11 @@ class LoyaltyHintProvider : HintSource {
                     UserHint(
                         content = WrappedHintContent(
                             title = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_TITLE),
-                            body = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_BODY_HARSH),
-                            positive = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_POSITIVE_BUTTON),
-                            negative = LocalizedText.ReferenceText(TextKey.DISMISS),
-                            subtitle = null,
-                            imageResource = ImageResource.ReferenceResource(ImageKey.IC_BELNOZA_ACCOUNT_WHITE_48DP)
+                            message = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_BODY_HARSH),
+                            positiveButtonTitle = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_POSITIVE_BUTTON),
+                            dismissButtonTitle = LocalizedText.ReferenceText(TextKey.DISMISS),
+                            illustration = null,
+                            icon = ImageResource.ReferenceResource(ImageKey.IC_BELNOZA_ACCOUNT_WHITE_48DP)
                         ),
                         action = HintAction.DeepLink(
                             Uri.Builder()
@@ -181,17 +186,17 @@ class LoyaltyHintProvider : HintSource {
                                 .build()
                         ),
                         placement = ScreenPaths.CARD_LIST,
-                        targetingConfig = HintTargeting(
+                        condition = HintTargeting(
                             accountRecoveryMethods = emptyList(),
-                            giftCards = HintTargetingLoyalty(
+                            loyalty = HintTargetingLoyalty(
                                 prideRelCount = Range(min = 4.toBigDecimal())
                             )
                         ),
-                        snooze = createDaysDuration(60),
-                        style = HintStyle.WarningHintStyle,
-                        id = "loyalty_card_account_registration_warning",
-                        complexity = 1,
-                        logName = "Loyalty cards : Refer friends hint warning"
+                        style = createDaysDuration(60),
+                        icon = HintStyle.WarningHintStyle,
+                        hintId = "loyalty_card_account_registration_warning",
+                        delayMillis = 1,
+                        title = "Loyalty cards : Refer friends hint warning"
                     ),
 
                     ////////////////////////////////////////////////////
@@ -199,11 +204,11 @@ class LoyaltyHintProvider : HintSource {
                     UserHint(
                         content = WrappedHintContent(
                             title = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_TITLE),
-                            body = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_BODY_SOFT),
-                            positive = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_POSITIVE_BUTTON),
-                            negative = LocalizedText.ReferenceText(TextKey.DISMISS),
-                            subtitle = null,
-                            imageResource = ImageResource.ReferenceResource(ImageKey.IC_BELNOZA_ACCOUNT_WHITE_48DP)
+                            message = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_BODY_SOFT),
+                            positiveButtonTitle = LocalizedText.ReferenceText(TextKey.CARD_LIST_REGISTRATION_HINT_POSITIVE_BUTTON),
+                            dismissButtonTitle = LocalizedText.ReferenceText(TextKey.DISMISS),
+                            illustration = null,
+                            icon = ImageResource.ReferenceResource(ImageKey.IC_BELNOZA_ACCOUNT_WHITE_48DP)
                         ),
                         action = HintAction.DeepLink(
                             Uri.Builder()
@@ -213,17 +218,17 @@ class LoyaltyHintProvider : HintSource {
                                 .build()
                         ),
                         placement = ScreenPaths.CARD_LIST,
-                        targetingConfig = HintTargeting(
+                        condition = HintTargeting(
                             accountRecoveryMethods = emptyList(),
-                            giftCards = HintTargetingLoyalty(
+                            loyalty = HintTargetingLoyalty(
                                 prideRelCount = Range(max = 3.toBigDecimal(), min = BigDecimal.ZERO)
                             )
                         ),
-                        snooze = createDaysDuration(60),
-                        style = HintStyle.RegularHintStyle,
-                        id = "loyalty_card_account_registration_info",
-                        complexity = 1,
-                        logName = "Card List : Account Registration hint info"
+                        style = createDaysDuration(60),
+                        icon = HintStyle.RegularHintStyle,
+                        hintId = "loyalty_card_account_registration_info",
+                        delayMillis = 1,
+                        title = "Card List : Account Registration hint info"
                     ),
 
                     ////////////////////////////////////////////////////
@@ -257,11 +262,11 @@ class LoyaltyHintProvider : HintSource {
                         UserHint(
                             content = WrappedHintContent(
                                 title = title,
-                                body = suggestion,
-                                positive = action,
-                                negative = LocalizedText.ReferenceText(TextKey.DISMISS),
-                                subtitle = null,
-                                imageResource = ImageResource.ReferenceResource(ImageKey.IC_ASSISTANT_WHITE_48DP)
+                                message = suggestion,
+                                positiveButtonTitle = action,
+                                dismissButtonTitle = LocalizedText.ReferenceText(TextKey.DISMISS),
+                                illustration = null,
+                                icon = ImageResource.ReferenceResource(ImageKey.IC_ASSISTANT_WHITE_48DP)
                             ),
                             //leads to the card assistant settings
                             action = HintAction.DeepLink(
@@ -272,24 +277,24 @@ class LoyaltyHintProvider : HintSource {
                                     .build()
                             ),
                             placement = ScreenPaths.CARD_LIST,
-                            targetingConfig = HintTargeting(
+                            condition = HintTargeting(
                                 selveVio = HintTargetingSelveVio(
-                                    isAvailable = true,
-                                    isEnabled = true
+                                    is_available = true,
+                                    is_enabled = true
                                 ),
-                                giftCards = HintTargetingLoyalty(
+                                loyalty = HintTargetingLoyalty(
                                     prideRelCount = Range(min = 1.toBigDecimal())
                                 ),
-                                systemLockState = HintTargetingPermissions(
+                                permissions = HintTargetingPermissions(
                                     location = LocationPermissionState.DeniedLocationPermissionState
                                 )
                             ),
-                            snooze = createDaysDuration(60),
+                            style = createDaysDuration(60),
                             //warning style
-                            style = HintStyle.WarningHintStyle,
-                            id = "loyalty_card_card_assistant_missing_permission_denied",
-                            complexity = 1,
-                            logName = "Loyalty cards : Card assistant missing permission denied hint"
+                            icon = HintStyle.WarningHintStyle,
+                            hintId = "loyalty_card_card_assistant_missing_permission_denied",
+                            delayMillis = 1,
+                            title = "Loyalty cards : Card assistant missing permission denied hint"
                         )
 
                     },
@@ -319,11 +324,11 @@ class LoyaltyHintProvider : HintSource {
                         UserHint(
                             content = WrappedHintContent(
                                 title = title,
-                                body = suggestion,
-                                positive = action,
-                                negative = LocalizedText.ReferenceText(TextKey.DISMISS),
-                                subtitle = null,
-                                imageResource = ImageResource.ReferenceResource(ImageKey.IC_ASSISTANT_WHITE_48DP)
+                                message = suggestion,
+                                positiveButtonTitle = action,
+                                dismissButtonTitle = LocalizedText.ReferenceText(TextKey.DISMISS),
+                                illustration = null,
+                                icon = ImageResource.ReferenceResource(ImageKey.IC_ASSISTANT_WHITE_48DP)
                             ),
                             //leads to the card assistant settings
                             action = HintAction.DeepLink(
@@ -334,23 +339,23 @@ class LoyaltyHintProvider : HintSource {
                                     .build()
                             ),
                             placement = ScreenPaths.CARD_LIST,
-                            targetingConfig = HintTargeting(
+                            condition = HintTargeting(
                                 selveVio = HintTargetingSelveVio(
-                                    isAvailable = true,
-                                    isEnabled = true
+                                    is_available = true,
+                                    is_enabled = true
                                 ),
-                                giftCards = HintTargetingLoyalty(
+                                loyalty = HintTargetingLoyalty(
                                     prideRelCount = Range(min = 1.toBigDecimal())
                                 ),
-                                systemLockState = HintTargetingPermissions(
+                                permissions = HintTargetingPermissions(
                                     location = LocationPermissionState.AuthorizedWhenInUseLocationPermissionState
                                 )
                             ),
-                            snooze = createDaysDuration(60),
-                            style = HintStyle.WarningHintStyle,
-                            id = "loyalty_card_card_assistant_missing_permission_when_in_use",
-                            complexity = 1,
-                            logName = "Loyalty cards : Card assistant missing permission when in use hint"
+                            style = createDaysDuration(60),
+                            icon = HintStyle.WarningHintStyle,
+                            hintId = "loyalty_card_card_assistant_missing_permission_when_in_use",
+                            delayMillis = 1,
+                            title = "Loyalty cards : Card assistant missing permission when in use hint"
                         )
 
                     },
@@ -366,21 +371,21 @@ class LoyaltyHintProvider : HintSource {
                             RateHint(
                                 content = WrappedHintContent(
                                     title = null,
-                                    body = LocalizedText.ReferenceText(TextKey.RATE_BELNOZA_HINT),
-                                    positive = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
-                                    negative = LocalizedText.ReferenceText(TextKey.NOT_NOW),
-                                    subtitle = null,
-                                    imageResource = null
+                                    message = LocalizedText.ReferenceText(TextKey.RATE_BELNOZA_HINT),
+                                    positiveButtonTitle = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
+                                    dismissButtonTitle = LocalizedText.ReferenceText(TextKey.NOT_NOW),
+                                    illustration = null,
+                                    icon = null
                                 ),
                                 placement = ScreenPaths.CARD_LIST,
-                                targetingConfig = HintTargeting(
-                                    abTestConfiguration = 14,
-                                    giftCards = HintTargetingLoyalty(
+                                condition = HintTargeting(
+                                    abTestConfiguration = HintTargetingABTestConfiguration(experiment_groups = listOf(14L)),
+                                    loyalty = HintTargetingLoyalty(
                                         prideRelCount = Range(min = 3.toBigDecimal())
                                     )
                                 ),
-                                nextOfferHandler = OfferNextHandler(ratingSubject),
-                                snooze = createDaysDuration(365)
+                                onRate = OfferNextHandler(ratingSubject),
+                                style = createDaysDuration(365)
                             )
                         }
                         // ONE, TWO and THREE show the same feedback body and lead to the email
@@ -391,11 +396,11 @@ class LoyaltyHintProvider : HintSource {
                             UserHint(
                                 content = WrappedHintContent(
                                     title = null,
-                                    body = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_TITLE),
-                                    positive = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
-                                    negative = LocalizedText.ReferenceText(TextKey.NOT_NOW),
-                                    subtitle = null,
-                                    imageResource = null
+                                    message = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_TITLE),
+                                    positiveButtonTitle = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
+                                    dismissButtonTitle = LocalizedText.ReferenceText(TextKey.NOT_NOW),
+                                    illustration = null,
+                                    icon = null
                                 ),
                                 action = HintAction.DeepLink(
                                     Uri.Builder()
@@ -405,17 +410,17 @@ class LoyaltyHintProvider : HintSource {
                                         .build()
                                 ),
                                 placement = ScreenPaths.CARD_LIST,
-                                targetingConfig = HintTargeting(
-                                    abTestConfiguration = 14,
-                                    giftCards = HintTargetingLoyalty(
+                                condition = HintTargeting(
+                                    abTestConfiguration = HintTargetingABTestConfiguration(experiment_groups = listOf(14L)),
+                                    loyalty = HintTargetingLoyalty(
                                         prideRelCount = Range(min = 3.toBigDecimal())
                                     )
                                 ),
-                                snooze = HintSnoozePeriod(),
-                                style = HintStyle.RegularHintStyle,
-                                id = "loyalty_card_one_rating_hint",
-                                complexity = 0,
-                                logName = "Loyalty cards : One Star Rating hint"
+                                style = HintSnoozePeriod(),
+                                icon = HintStyle.RegularHintStyle,
+                                hintId = "loyalty_card_one_rating_hint",
+                                delayMillis = 0,
+                                title = "Loyalty cards : One Star Rating hint"
                             )
                         }
                         // Identical to ONE apart from id and logName.
@@ -423,11 +428,11 @@ class LoyaltyHintProvider : HintSource {
                             UserHint(
                                 content = WrappedHintContent(
                                     title = null,
-                                    body = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_TITLE),
-                                    positive = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
-                                    negative = LocalizedText.ReferenceText(TextKey.NOT_NOW),
-                                    subtitle = null,
-                                    imageResource = null
+                                    message = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_TITLE),
+                                    positiveButtonTitle = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
+                                    dismissButtonTitle = LocalizedText.ReferenceText(TextKey.NOT_NOW),
+                                    illustration = null,
+                                    icon = null
                                 ),
                                 action = HintAction.DeepLink(
                                     Uri.Builder()
@@ -437,17 +442,17 @@ class LoyaltyHintProvider : HintSource {
                                         .build()
                                 ),
                                 placement = ScreenPaths.CARD_LIST,
-                                targetingConfig = HintTargeting(
-                                    abTestConfiguration = 14,
-                                    giftCards = HintTargetingLoyalty(
+                                condition = HintTargeting(
+                                    abTestConfiguration = HintTargetingABTestConfiguration(experiment_groups = listOf(14L)),
+                                    loyalty = HintTargetingLoyalty(
                                         prideRelCount = Range(min = 3.toBigDecimal())
                                     )
                                 ),
-                                snooze = HintSnoozePeriod(),
-                                style = HintStyle.RegularHintStyle,
-                                id = "loyalty_card_two_rating_hint",
-                                complexity = 0,
-                                logName = "Loyalty cards : Two Star Rating hint"
+                                style = HintSnoozePeriod(),
+                                icon = HintStyle.RegularHintStyle,
+                                hintId = "loyalty_card_two_rating_hint",
+                                delayMillis = 0,
+                                title = "Loyalty cards : Two Star Rating hint"
                             )
                         }
                         // Same content and link as ONE and TWO, but snoozed for 4 days (345,600
@@ -456,11 +461,11 @@ class LoyaltyHintProvider : HintSource {
                             UserHint(
                                 content = WrappedHintContent(
                                     title = null,
-                                    body = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_TITLE),
-                                    positive = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
-                                    negative = LocalizedText.ReferenceText(TextKey.NOT_NOW),
-                                    subtitle = null,
-                                    imageResource = null
+                                    message = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_TITLE),
+                                    positiveButtonTitle = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
+                                    dismissButtonTitle = LocalizedText.ReferenceText(TextKey.NOT_NOW),
+                                    illustration = null,
+                                    icon = null
                                 ),
                                 action = HintAction.DeepLink(
                                     Uri.Builder()
@@ -470,17 +475,17 @@ class LoyaltyHintProvider : HintSource {
                                         .build()
                                 ),
                                 placement = ScreenPaths.CARD_LIST,
-                                targetingConfig = HintTargeting(
-                                    abTestConfiguration = 14,
-                                    giftCards = HintTargetingLoyalty(
+                                condition = HintTargeting(
+                                    abTestConfiguration = HintTargetingABTestConfiguration(experiment_groups = listOf(14L)),
+                                    loyalty = HintTargetingLoyalty(
                                         prideRelCount = Range(min = 3.toBigDecimal())
                                     )
                                 ),
-                                snooze = createDaysDuration(4),
-                                style = HintStyle.RegularHintStyle,
-                                id = "loyalty_card_three_rating_hint",
-                                complexity = 0,
-                                logName = "Loyalty cards : Three Star Rating hint"
+                                style = createDaysDuration(4),
+                                icon = HintStyle.RegularHintStyle,
+                                hintId = "loyalty_card_three_rating_hint",
+                                delayMillis = 0,
+                                title = "Loyalty cards : Three Star Rating hint"
                             )
                         }
                         // FOUR swaps the feedback body for the share text and points to the
@@ -489,11 +494,11 @@ class LoyaltyHintProvider : HintSource {
                             UserHint(
                                 content = WrappedHintContent(
                                     title = null,
-                                    body = LocalizedText.ReferenceText(TextKey.SHARE_WITH_FRIENDS_DESCRIPTION),
-                                    positive = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
-                                    negative = LocalizedText.ReferenceText(TextKey.NOT_NOW),
-                                    subtitle = null,
-                                    imageResource = null
+                                    message = LocalizedText.ReferenceText(TextKey.SHARE_WITH_FRIENDS_DESCRIPTION),
+                                    positiveButtonTitle = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
+                                    dismissButtonTitle = LocalizedText.ReferenceText(TextKey.NOT_NOW),
+                                    illustration = null,
+                                    icon = null
                                 ),
                                 action = HintAction.DeepLink(
                                     Uri.Builder()
@@ -503,42 +508,42 @@ class LoyaltyHintProvider : HintSource {
                                         .build()
                                 ),
                                 placement = ScreenPaths.CARD_LIST,
-                                targetingConfig = HintTargeting(
-                                    abTestConfiguration = 14,
-                                    giftCards = HintTargetingLoyalty(
+                                condition = HintTargeting(
+                                    abTestConfiguration = HintTargetingABTestConfiguration(experiment_groups = listOf(14L)),
+                                    loyalty = HintTargetingLoyalty(
                                         prideRelCount = Range(min = 3.toBigDecimal())
                                     )
                                 ),
-                                snooze = HintSnoozePeriod(),
-                                style = HintStyle.RegularHintStyle,
-                                id = "loyalty_card_four_rating_hint",
-                                complexity = 0,
-                                logName = "Loyalty cards : Four Star Rating hint"
+                                style = HintSnoozePeriod(),
+                                icon = HintStyle.RegularHintStyle,
+                                hintId = "loyalty_card_four_rating_hint",
+                                delayMillis = 0,
+                                title = "Loyalty cards : Four Star Rating hint"
                             )
                         }
                         AppRating.FIVE -> {
                             UserHint(
                                 content = WrappedHintContent(
                                     title = null,
-                                    body = LocalizedText.ReferenceText(TextKey.ACTION_HINT_RATE_IN_PLAYSTORE_HEADER),
-                                    positive = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
-                                    negative = LocalizedText.ReferenceText(TextKey.NOT_NOW),
-                                    subtitle = null,
-                                    imageResource = null
+                                    message = LocalizedText.ReferenceText(TextKey.ACTION_HINT_RATE_IN_PLAYSTORE_HEADER),
+                                    positiveButtonTitle = LocalizedText.ReferenceText(TextKey.BOTTOM_FEEDBACK_YES),
+                                    dismissButtonTitle = LocalizedText.ReferenceText(TextKey.NOT_NOW),
+                                    illustration = null,
+                                    icon = null
                                 ),
                                 action = HintAction.DeepLink("market://details?id=com.example.cardwallet"),
                                 placement = ScreenPaths.CARD_LIST,
-                                targetingConfig = HintTargeting(
-                                    abTestConfiguration = 14,
-                                    giftCards = HintTargetingLoyalty(
+                                condition = HintTargeting(
+                                    abTestConfiguration = HintTargetingABTestConfiguration(experiment_groups = listOf(14L)),
+                                    loyalty = HintTargetingLoyalty(
                                         prideRelCount = Range(min = 3.toBigDecimal())
                                     )
                                 ),
-                                snooze = createDaysDuration(4),
-                                style = HintStyle.RegularHintStyle,
-                                id = "loyalty_card_rate_app_on_play_store",
-                                complexity = 0,
-                                logName = "Loyalty cards : Play store rating hint"
+                                style = createDaysDuration(4),
+                                icon = HintStyle.RegularHintStyle,
+                                hintId = "loyalty_card_rate_app_on_play_store",
+                                delayMillis = 0,
+                                title = "Loyalty cards : Play store rating hint"
                             )
                         }
                     }

@@ -5,7 +5,7 @@ package app.hints
  * onNext.
  */
 internal class OfferNextHandler(
-    private val receiver: v50.a_2<AppRating?>
+    private val receiver: io.reactivex.rxjava3.processors.BehaviorProcessor<AppRating>
 ) : (AppRating) -> Unit {
     override fun invoke(item: AppRating) {
         receiver.onNext(item)

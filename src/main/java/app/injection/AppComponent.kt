@@ -16,6 +16,8 @@ interface AppComponent {
 
     fun inject(activity: OnboardingActivity)
 
+    fun inject(activity: de.belnoza.ui.cards.detail.CardDetailActivity)
+
     fun inject(activity: de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity)
 
     fun inject(activity: GiftCardClaimActivity)
@@ -23,6 +25,10 @@ interface AppComponent {
     fun inject(activity: de.belnoza.ui.giftcards.overview.transactions.GiftCardTransactionsActivity)
 
     fun inject(activity: de.belnoza.ui.giftcards.overview.details.GiftCardTransactionsDetailsActivity)
+
+    fun inject(activity: de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberActivity)
+
+    fun inject(activity: de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailActivity)
 
     fun inject(activity: de.belnoza.ui.giftcards.detail.GiftCardDetailActivity)
 

@@ -6,37 +6,31 @@ import android.content.Context
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.widget.Toast
-import app.config.AppConstants
-import bridge.FlowBridge
 import de.belnoza.belnoza.R
-import flows.ReportableEvent
-import rxprefs.PreferenceConverter
-import rxprefs.PreferenceUtils
-import rxprefs.PreferenceValue
-import schedulers.SchedulerPool
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppLock(
   private val ctx: Context,
-  rxSharedPreferences: PreferenceUtils
+  rxSharedPreferences: RxSharedPreferences
 ) : AppLockGate {
 
     /**
      * Reads the same key as LOCK_PREF_APP with default false, and emits again whenever that key
      * changes.
      */
-    private val lockState: ReportableEvent<Boolean> =
-      FlowBridge.convert(
-        PreferenceValue(
-          rxSharedPreferences.preferences,
-          "pref_lock_app",
-          false,
-          PreferenceConverter.INSTANCE,
-          rxSharedPreferences.keyChanges
-        ).values.asSource()
+    private val lockState: Flowable<Boolean> =
+      RxJavaBridge.toV3Flowable(
+        rxSharedPreferences.getBoolean("pref_lock_app", false)
+          .asObservable()
+          .toFlowable(BackpressureStrategy.LATEST)
       )
-        .runOn(SchedulerPool.background)
+        .subscribeOn(Schedulers.io())
 
-    override fun observeLockState(): ReportableEvent<Boolean> = lockState
+    override fun observeLockState(): Flowable<Boolean> = lockState
 
     companion object {
         private const val LOCK_PREF_APP = "pref_lock_app"
@@ -110,7 +104,7 @@ class AppLock(
 
         // A check inside the window restarts it, so regular checks keep the app unlocked. An
         // expired check leaves the time unchanged.
-        return if (elapsedTime < AppConstants.UserAgent.SYNC_INTERVAL) {
+        return if (elapsedTime < app.config2.AppConfig.appLockGracePeriodSeconds) {
             lastUnlockTime = System.currentTimeMillis()
             false
         } else {

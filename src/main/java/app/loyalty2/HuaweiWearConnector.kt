@@ -2,7 +2,6 @@ package app.loyalty2
 
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.compose.ui.platform.y2_2
 import app.config2.AppConfig
 import logging.Logger
 import app.logo.LogoCache
@@ -11,8 +10,18 @@ import app.tasks.await
 import app.transfer.HuaweiDevice
 import app.transfer.HuaweiState
 import com.huawei.wearengine.auth.Permission
+import app.transfer.TransferState
+import com.huawei.wearengine.HiWear
+import com.huawei.wearengine.WearEngineException
+import com.huawei.wearengine.auth.AuthCallback
+import com.huawei.wearengine.auth.AuthClient
 import com.huawei.wearengine.device.Device
-import h50.h0_2
+import com.huawei.wearengine.device.DeviceClient
+import com.huawei.wearengine.p2p.P2pClient
+import huawei.wear.NotificationSource
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.rx3.rxSingle
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
 
@@ -20,55 +29,21 @@ class HuaweiWearConnector(
     val context: Context,
     val loyaltyCardService: LoyaltyCardService,
     val loyaltyProviderLogoService: LogoCache
-) : CardRepository {
+) : NotificationSource {
 
-    // Each wear engine client checks the context, stores the application context
-    // and creates its shared instance on first use.
-    private val permissionClient: mh.e_2 by lazy {
-        y2_2.b(context, "Context must not be null!")
-        com.bumptech.glide.manager.a_2.a = context.applicationContext
-        if (mh.e_2.b == null) {
-            synchronized(mh.e_2::class.java) {
-                if (mh.e_2.b == null) {
-                    mh.e_2.b = mh.e_2()
-                }
-            }
-        }
-        mh.e_2.b
-    }
+    private val permissionClient: AuthClient by lazy { HiWear.getAuthClient(context) }
 
-    private val deviceClient: oh.c_2 by lazy {
-        y2_2.b(context, "Context must not be null!")
-        com.bumptech.glide.manager.a_2.a = context.applicationContext
-        if (oh.c_2.b == null) {
-            synchronized(oh.c_2::class.java) {
-                if (oh.c_2.b == null) {
-                    oh.c_2.b = oh.c_2()
-                }
-            }
-        }
-        oh.c_2.b
-    }
+    private val deviceClient: DeviceClient by lazy { HiWear.getDeviceClient(context) }
 
-    private val wearableAppClient: ph.g_2 by lazy {
-        y2_2.b(context, "Context must not be null!")
-        com.bumptech.glide.manager.a_2.a = context.applicationContext
-        if (ph.g_2.e == null) {
-            synchronized(ph.g_2::class.java) {
-                if (ph.g_2.e == null) {
-                    ph.g_2.e = ph.g_2()
-                }
-            }
-        }
-        val client = ph.g_2.e
-        // Package name of the watch app and its package name joined with the fingerprint
-        client.b = "de.belnoza.wearable"
-        client.c = "de.belnoza.wearable_" + AppConfig.wearableFingerprint
-        client
+    internal val wearableAppClient: P2pClient by lazy {
+        HiWear.getP2pClient(context)
+            // Package name of the watch app and its package name joined with the fingerprint
+            .setPeerPkgName(WEAR_APP_PACKAGE)
+            .setPeerFingerPrint(WEAR_APP_PACKAGE + "_" + AppConfig.wearableFingerprint)
     }
 
     // Polls whether the Huawei Health app is installed
-    private val healthAppInstalled = h0_2(x40.f_2.s(TimeUnit.SECONDS, u50.a_2.b)) {
+    private val healthAppInstalled = Flowable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation()).map {
         try {
             context.packageManager.getPackageInfo("com.huawei.health", 0)
             true
@@ -77,46 +52,48 @@ class HuaweiWearConnector(
         }
     }
 
-    private val deviceEvents = x40.f_2.s(TimeUnit.SECONDS, u50.a_2.b).q(Int.MAX_VALUE) {
-        l70.n_2.a { getState() }
+    private val deviceEvents = Flowable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation()).flatMapSingle({
+        rxSingle { getState() }
+    }, false, Int.MAX_VALUE)
+
+    private val connectionEvents = Flowable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation()).flatMapSingle({
+        rxSingle { getDevices() }
+    }, false, Int.MAX_VALUE).distinctUntilChanged()
+
+    override suspend fun requestHuaweiPermission() {
+        permissionClient.requestPermission(PermissionRequestCallback, Permission.DEVICE_MANAGER).await()
     }
 
-    private val connectionEvents = x40.f_2.s(TimeUnit.SECONDS, u50.a_2.b).q(Int.MAX_VALUE) {
-        l70.n_2.a { getDevices() }
-    }.m()
+    override val policy: Flowable<HuaweiState> get() = deviceEvents
 
-    override fun getSession() = l70.h_2.a(RequestPermissionLambda(this, null))
+    override fun syncData(device: HuaweiDevice): Flowable<TransferState> =
+        rxSingle { isAppRunning(device.device) ?: false }.flatMapPublisher(ConnectionCheckMapper(this, device))
 
-    override fun getUser() = deviceEvents
+    override fun isAvailable(): Flowable<Boolean> = healthAppInstalled
 
-    override fun getCardDetails(device: HuaweiDevice) =
-        l50.k_2(l70.n_2.a { isAppRunning(device.device) }, ConnectionCheckMapper(this, device))
-
-    override fun getSettings() = healthAppInstalled
-
-    override fun getLocation() = connectionEvents
+    override val state: Flowable<List<HuaweiDevice>> get() = connectionEvents
 
     private suspend fun getDevices(): List<HuaweiDevice> {
         try {
-            val availableDevicesTask = bh.i_2.b(oh.b_2(deviceClient))
+            val availableDevicesTask = deviceClient.hasAvailableDevices()
             // This is the same task as hasConnectedDevices. A false result stops here, before the
             // bonded devices are fetched.
             if (!availableDevicesTask.await()) {
                 return emptyList()
             }
-            val bondedDevicesTask = bh.i_2.b(oh.a_2(deviceClient))
+            val bondedDevicesTask = deviceClient.getBondedDevices()
             val bondedDevices = bondedDevicesTask.await()
             val finalList = ArrayList<HuaweiDevice>()
             for (device in bondedDevices) {
                 val deviceInstallState = isAppInstalled(device)
-                // A null state means device.e is not 2, so that device is left out of the list.
+                // A null state means the device is not connected, so that device is left out of the list.
                 if (deviceInstallState != null) {
-                    finalList.add(HuaweiDevice(device.b, device.a, deviceInstallState, device))
+                    finalList.add(HuaweiDevice(device.name, device.uuid, deviceInstallState, device))
                 }
             }
             return finalList
-        } catch (caughtException: lh.i_2) {
-            val errorCode = caughtException.a
+        } catch (caughtException: WearEngineException) {
+            val errorCode = caughtException.errorCode
             // Codes 2, 3 and 4 are the ones getState turns into states, so here they only yield an
             // empty list and are not logged as errors.
             if (errorCode != 2 && errorCode != 3 && errorCode != 4) {
@@ -137,15 +114,15 @@ class HuaweiWearConnector(
             hasConnectedDevices()
             // The permission is checked only after the device check finished without an error
             // code.
-            if (!checkPermission(Permission.b)) {
+            if (!checkPermission(Permission.DEVICE_MANAGER)) {
                 HuaweiState.PERMISSION_MISSING
             } else {
                 HuaweiState.OK
             }
-        } catch (caughtException: lh.i_2) {
+        } catch (caughtException: WearEngineException) {
             Logger.debug("HuaweiTalveTorConnector::getState -> ex: " + caughtException.message)
             // Codes 2 and 3 point at the Health app; 4 still counts as OK
-            when (val errorCode = caughtException.a) {
+            when (val errorCode = caughtException.errorCode) {
                 2 -> HuaweiState.HEALTH_APP_MISSING
                 3 -> HuaweiState.HEALTH_APP_SETUP_MISSING
                 4 -> HuaweiState.OK
@@ -158,8 +135,8 @@ class HuaweiWearConnector(
     }
 
     private suspend fun isAppRunning(device: Device): Boolean? {
-        // Only devices with e == 2 are pinged. Any other device answers null rather than false.
-        if (device.e != 2) {
+        // Only connected devices are pinged. Any other device answers null rather than false.
+        if (!device.isConnected) {
             return null
         }
         try {
@@ -167,53 +144,70 @@ class HuaweiWearConnector(
             // continuation.
             return suspendCoroutine<Boolean> { continuation ->
                 val callback = PingResultCallback(continuation)
-                val task = bh.i_2.b(ph.e_2(wearableAppClient, device, callback))
+                val task = wearableAppClient.ping(device, callback)
                 val failureListener = PingFailureListener(continuation)
-                task.e(ch.c_2(bh.h_2.c.b, failureListener))
+                task.addOnFailureListener(failureListener)
             }
-        } catch (caughtException: lh.i_2) {
+        } catch (caughtException: WearEngineException) {
             Logger.error(
                 caughtException,
-                "HuaweiTalveTorConnector::isAppRunning failed unexpectedly with code " + caughtException.a
+                "HuaweiTalveTorConnector::isAppRunning failed unexpectedly with code " + caughtException.errorCode
             )
         }
         return null
     }
 
-    @Throws(lh.i_2::class)
+    @Throws(WearEngineException::class)
     suspend fun checkPermission(permission: Permission): Boolean {
-        val task = bh.i_2.b(mh.d_2(permissionClient, permission))
+        val task = permissionClient.checkPermission(permission)
         return task.await()
     }
 
-    @Throws(lh.i_2::class)
+    @Throws(WearEngineException::class)
     suspend fun hasConnectedDevices(): Boolean {
-        val task = bh.i_2.b(oh.b_2(deviceClient))
+        val task = deviceClient.hasAvailableDevices()
         return task.await()
     }
 
     suspend fun isAppInstalled(device: Device): HuaweiDevice.DeviceInstallState? {
-        if (device.e != 2) {
+        if (!device.isConnected) {
             return null
         }
         return try {
-            val task = bh.i_2.b(ph.d_2(wearableAppClient, device))
+            val task = wearableAppClient.isAppInstalled(device, WEAR_APP_PACKAGE)
             val installed = task.await()
             if (installed) HuaweiDevice.DeviceInstallState.INSTALLED else HuaweiDevice.DeviceInstallState.NOT_INSTALLED
-        } catch (caughtException: lh.i_2) {
-            val errorCode = caughtException.a
+        } catch (caughtException: WearEngineException) {
+            val errorCode = caughtException.errorCode
             // Code 13 is expected and logged only at debug level. Any other code also ends in
-            // NOT_SUPPORTED but is logged as an error, so a device with e == 2 never gets null.
+            // NOT_SUPPORTED but is logged as an error, so a connected device never gets null.
             if (errorCode == 13) {
-                Logger.debug("HuaweiTalveTorConnector::isAppInstalled device " + device.b + " is not supported")
+                Logger.debug("HuaweiTalveTorConnector::isAppInstalled device " + device.name + " is not supported")
                 HuaweiDevice.DeviceInstallState.NOT_SUPPORTED
             } else {
                 Logger.error(
                     caughtException,
-                    "HuaweiTalveTorConnector::isAppInstalled failed for " + device.b + " (" + device.a + ") unexpected errorCode " + errorCode
+                    "HuaweiTalveTorConnector::isAppInstalled failed for " + device.name + " (" + device.uuid + ") unexpected errorCode " + errorCode
                 )
                 HuaweiDevice.DeviceInstallState.NOT_SUPPORTED
             }
         }
+    }
+
+    companion object {
+        const val WEAR_APP_PACKAGE = "de.belnoza.wearable"
+    }
+}
+
+/**
+ * Logs the outcome of the permission dialog of the Huawei Health app.
+ */
+private object PermissionRequestCallback : AuthCallback {
+    override fun onOk(permissions: Array<Permission>) {
+        Logger.debug("HuaweiTalveTorConnector::requestPermission granted")
+    }
+
+    override fun onCancel() {
+        Logger.debug("HuaweiTalveTorConnector::requestPermission cancelled")
     }
 }

@@ -2,7 +2,7 @@ package app.loyalty2
 
 import android.graphics.Bitmap
 import android.util.Base64
-import com.google.gson.internal.c_2
+import com.google.gson.Gson
 import json.JsonWriter2
 import java.io.ByteArrayOutputStream
 import java.util.BitSet
@@ -13,7 +13,7 @@ import dto.json.ResourceProvider
  * Writes {"prideRel":[...]} with one object per card, in list order.
  */
 class PrideRelWriter(
-    val adapter: c_2,
+    val adapter: Gson,
     val cards: List<Pair<LoyaltyCardPlus, Bitmap>>
 ) : Function1<JsonWriter2, Unit> {
 
@@ -24,14 +24,14 @@ class PrideRelWriter(
                 beginArray()
                 cards.forEachIndexed { index, (card, logo) ->
                     beginObject()
-                    name("identity").stringValue(card.loyaltyCard.identity.value)
+                    name("identity").stringValue(card.loyaltyCard.path.asString())
                     // sortKey is the list position starting at 0, so the receiver can restore the
                     // order of cards.
                     name("sortKey").numberValue(index)
                     name("providerName").stringValue(card.provider.name)
                     name("isCustomStore").booleanValue(card.provider is ResourceProvider.CustomProvider)
                     name("logo").stringValue(logo.toBase64())
-                    val label = card.loyaltyCard.details.issuer
+                    val label = card.loyaltyCard.data.label
                     // label and customerId are left out when null, not written as JSON null.
                     if (label != null) {
                         name("label").stringValue(label)
@@ -39,7 +39,7 @@ class PrideRelWriter(
                     val barcode = card.barcode
                     name("barcode").apply {
                         beginObject()
-                        name("format").stringValue(barcode.format.value)
+                        name("format").stringValue(barcode.format.name)
                         name("content").stringValue(barcode.content)
                         name("encoded").apply {
                             beginObject()

@@ -1,6 +1,7 @@
 package app.permissions
 
 import android.Manifest
+import android.os.Build
 
 /**
  * Permissions that are asked for together.
@@ -14,4 +15,11 @@ object PermissionGroups {
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
     )
+
+    /**
+     * Reading picked images: READ_MEDIA_IMAGES from Android 13 (API 33), before that external storage.
+     */
+    val MEDIA_IMAGE_PERMISSIONS: Array<String> =
+        if (Build.VERSION.SDK_INT >= 33) arrayOf("android.permission.READ_MEDIA_IMAGES")
+        else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.HintRequest
+import com.hbb20.CCPCountry
 import com.hbb20.CountryCodePicker
 
 import de.belnoza.belnoza.R
@@ -29,7 +30,8 @@ import de.belnoza.belnoza.library.core.base.FragmentViewBindingDelegate
 import app.analytics.events.PhoneNumberHintCompletedEvent
 import app.analytics.events.PhoneNumberHintRequestedEvent
 import app.asset.LocalizedText
-import app.di3.ServiceGraph
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.factories.EventSink
 import app.hint.HintState
 import app.hint.HintStyle
@@ -38,7 +40,7 @@ import logging.Logger
 import mfasetup.GalreTroNumberState
 import ui.mvi.BaseMviFragment
 
-class GalreTroFragment : BaseMviFragment<MfaSetupAction, GalreTroNumberState>() {
+class GalreTroFragment : BaseMviFragment<MfaSetupAction, GalreTroNumberState, GalreTroNumberViewModel>() {
 
     /**
      * Shared with the activity. The factory reads viewModelFactory, so initViews must run before
@@ -82,30 +84,30 @@ class GalreTroFragment : BaseMviFragment<MfaSetupAction, GalreTroNumberState>() 
     }
 
     override fun initViews() {
-        val graph = ServiceGraph.instance
-        analytics = graph.sessionHelper
-        viewModelFactory = graph.registerPhoneNumberViewModelFactory
+        val graph = AppComponent.instance as AppComponentImpl
+        analytics = graph.eventSinkProvider.get() as EventSink
+        viewModelFactory = graph.galreTroNumberViewModelFactory
     }
 
     // Nothing to handle for this screen.
-    override fun handleAction(action: MfaSetupAction) {
+    override fun onUiAction(action: MfaSetupAction) {
     }
 
-    override fun render(state: GalreTroNumberState) {
+    override fun onUiState(state: GalreTroNumberState) {
         val phoneErrorText = state.phoneError
         if (phoneErrorText != null) {
             ui.phoneErrorHint.setState(
-                    hintState = HintState(
-                            style = HintStyle.WarningStyle,
-                            text = LocalizedText.ResourceText(text = phoneErrorText),
-                            iconId = R.drawable.ic_klarna_error_20dp
+                    HintState(
+                            hintStyle = HintStyle.warningStyle,
+                            body = LocalizedText.ResourceText(phoneErrorText),
+                            drawableId = R.drawable.ic_klarna_error_20dp
                     )
             )
         } else {
             ui.phoneErrorHint.setState(null)
         }
 
-        val defaultPhoneNumber = state.defaultPhoneNumber
+        val defaultPhoneNumber = state.phoneNumber
         if (defaultPhoneNumber == null) {
             val telephonyManager = requireActivity().getSystemService(
                     Context.TELEPHONY_SERVICE
@@ -147,8 +149,8 @@ class GalreTroFragment : BaseMviFragment<MfaSetupAction, GalreTroNumberState>() 
             // The listener is detached while the picker is set from code, so
             // syncPhoneCodeFromPicker does not fire and submit. It is reattached below.
             ui.registerPhoneCountryCodePicker.setOnCountryChangeListener(null)
-            if (!defaultPhoneNumber.countryName.isNullOrEmpty()) {
-                ui.registerPhoneCountryCodePicker.setCountryForNameCode(defaultPhoneNumber.countryName)
+            if (!defaultPhoneNumber.preferredDomesticCarrierCode.isNullOrEmpty()) {
+                ui.registerPhoneCountryCodePicker.setCountryForNameCode(defaultPhoneNumber.preferredDomesticCarrierCode)
             } else {
                 ui.registerPhoneCountryCodePicker.setCountryForPhoneCode(defaultPhoneNumber.countryCode)
             }
@@ -166,7 +168,7 @@ class GalreTroFragment : BaseMviFragment<MfaSetupAction, GalreTroNumberState>() 
         }
 
         ui.phoneNumberSubmit.setOnClickListener {
-            state.onRegisterPhoneNumber()
+            state.onRegisterPhoneNumber?.invoke()
         }
 
         // Recomputed on every render. Submit is enabled only when both the code and number fields
@@ -203,15 +205,15 @@ class GalreTroFragment : BaseMviFragment<MfaSetupAction, GalreTroNumberState>() 
 
     private val phoneNumberWatcher = object : TextWatcher {
         override fun afterTextChanged(newTextValue: Editable) {
-            val country = com.hbb20.a_2.f(
+            val country = CCPCountry.getCountryForCode(
                     context,
                     CountryCodePicker.Language.ENGLISH,
-                    newTextValue.toString(),
-                    null
+                    null,
+                    newTextValue.toString()
             )
             // Only when the lookup result's a is non-null is the text parsed and the picker
             // updated. Otherwise submit is disabled.
-            if (country?.a != null) {
+            if (country?.nameCode != null) {
                 val parsedPhoneCode = newTextValue.toString().toInt()
                 ui.registerPhoneCountryCodePicker.setOnCountryChangeListener(null)
                 // Dial codes 1 and 44 are shared by several countries, so they are pinned to fixed
@@ -251,13 +253,13 @@ class GalreTroFragment : BaseMviFragment<MfaSetupAction, GalreTroNumberState>() 
                 ui.phoneNumberSubmit.isEnabled = false
             } else {
                 val countryCode = ui.phoneCodeInputEdit.text.toString()
-                val result = com.hbb20.a_2.f(
+                val result = CCPCountry.getCountryForCode(
                         context,
                         CountryCodePicker.Language.ENGLISH,
-                        countryCode,
-                        null
+                        null,
+                        countryCode
                 )
-                if (result?.a != null) {
+                if (result?.nameCode != null) {
                     submitPhoneNumber()
                 }
             }
@@ -285,12 +287,12 @@ class GalreTroFragment : BaseMviFragment<MfaSetupAction, GalreTroNumberState>() 
                     )
                     analytics.dispatch(
                             PhoneNumberHintCompletedEvent(
-                                    selection = PhoneNumberHintSelection.PHONE_NUMBER
+                                    userSelection = PhoneNumberHintSelection.PHONE_NUMBER
                             )
                     )
                 } else {
                     analytics.dispatch(
-                            PhoneNumberHintCompletedEvent(selection = PhoneNumberHintSelection.NONE)
+                            PhoneNumberHintCompletedEvent(userSelection = PhoneNumberHintSelection.NONE)
                     )
                 }
             }

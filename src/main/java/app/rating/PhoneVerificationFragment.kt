@@ -1,6 +1,6 @@
 package app.rating
 
-import accountrecovery.AuthSource
+import auth.AuthSource
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -9,9 +9,8 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import androidx.fragment.app.activityViewModels
-import app.di.AppComponents
-import app.di.AppInstance
-import app.di3.ServiceGraph
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.factories.EventSink
 import app.support.ViewUtils
 import com.google.android.material.button.MaterialButton
@@ -25,11 +24,8 @@ import de.belnoza.belnoza.library.core.base.FragmentViewBindingDelegate
 import mfasetup.GalreTroNumberState
 import ui.binding.GalreTroVerificationViewBinding
 import ui.mvi.BaseMviFragment
-import ui.mvi.BaseViewModel
-import ui.mvi.UiAction
-import ui.mvi.UiState
 
-class PhoneVerificationFragment : BaseMviFragment() {
+class PhoneVerificationFragment : BaseMviFragment<MfaSetupAction, GalreTroNumberState, GalreTroNumberViewModel>() {
 
     lateinit var coordinator: EventSink
     val ui: GalreTroVerificationViewBinding by FragmentViewBindingDelegate(this, PhoneVerificationBinder)
@@ -38,7 +34,7 @@ class PhoneVerificationFragment : BaseMviFragment() {
     /**
      * Scoped to the activity, so fragments in the same activity share one instance.
      */
-    private val viewModel: GalreTroNumberViewModel by activityViewModels {
+    override val viewModel: GalreTroNumberViewModel by activityViewModels {
         ViewModelFactory(this)
     }
     /**
@@ -78,8 +74,6 @@ class PhoneVerificationFragment : BaseMviFragment() {
         resendTimer.cancel()
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Submit starts enabled only if the code field already holds non-blank text, for example
@@ -95,17 +89,15 @@ class PhoneVerificationFragment : BaseMviFragment() {
     override fun initViews() {
         // ViewModelFactory reads viewModelFactory, so this must have run before viewModel is first
         // used.
-        coordinator = ((AppInstance.instance as AppComponents).serviceGraph as ServiceGraph).sessionHelper
-        viewModelFactory =
-            (AppInstance.instance as AppComponents).mfaSetupComponent.factory as GalreTroNumberViewModel.ViewModelFactory
+        val graph = AppComponent.instance as AppComponentImpl
+        coordinator = graph.eventSinkProvider.get() as EventSink
+        viewModelFactory = graph.galreTroNumberViewModelFactory
     }
 
-    override fun handleAction(action: UiAction) {
-        action as MfaSetupAction
+    override fun onUiAction(action: MfaSetupAction) {
     }
 
-    override fun renderState(state: UiState) {
-        state as GalreTroNumberState
+    override fun onUiState(state: GalreTroNumberState) {
         // Each render replaces the field's text with the state's code; a null code leaves the
         // field empty.
         ui.phoneVerificationCode.setText(state.mfaCode?.code)
@@ -123,10 +115,10 @@ class PhoneVerificationFragment : BaseMviFragment() {
                 state.phoneNumber?.nationalNumber.toString()
             )
         ui.phoneVerificationSubmit.setOnClickListener {
-            MfaSetupAction.GoBackClick.emit()
+            state.onVerifyPhoneNumber()
         }
         ui.resendVerificationRequest.setOnClickListener {
-            MfaSetupAction.ConfirmNumberClick(authSource, "").emit()
+            state.onRegisterPhoneNumber?.invoke()
         }
         ui.phoneVerificationCode.addTextChangedListener(PhoneCodeTextWatcher(state, this))
     }
@@ -169,8 +161,8 @@ class PhoneVerificationFragment : BaseMviFragment() {
                                     ViewUtils.findViewByIdRecursive(id, view) as MaterialButton?
                                 if (resendVerificationRequest != null) {
                                     // The root of the layout is a ScrollView
-                                    view as ScrollView
                                     return GalreTroVerificationViewBinding(
+                                        view as ScrollView,
                                         phoneVerificationCode,
                                         phoneVerificationCodeInputLayout,
                                         phoneVerificationDescription,

@@ -216,6 +216,9 @@ class AppComponentImpl(
 
     init {
         coreComponent.notificationServiceProvider = notificationServiceProvider
+        coreComponent.storeInfoRepositoryProvider = DoubleCheck.provider {
+            store.info.StoreLocationRepository(coreComponent.syncApiProvider.get(), coreComponent.screenLocationServiceProvider.get(), appStateManagerProvider.get())
+        }
     }
 
     val offerLocationNotificationServiceProvider: Provider<OfferLocationNotificationService> =
@@ -633,6 +636,39 @@ class AppComponentImpl(
             }
     }
 
+    override fun inject(activity: de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.viewModelFactory = object : de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailViewModel.ViewModelFactory {
+            override fun create(resourcePath: ResourcePath, environment: app.events.giftcard2.GiftCardProductDisplaySource) =
+                de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailViewModel(
+                    coreComponent.accountService(),
+                    DoubleCheck.lazy(giftCardProductServiceProvider),
+                    DoubleCheck.lazy(giftCardServiceProvider),
+                    DoubleCheck.lazy(fundingCardRepositoryProvider),
+                    DoubleCheck.lazy(eventSinkProvider),
+                    resourcePath,
+                    environment
+                )
+        }
+    }
+
+    /** Builds the MFA phone-number setup view model; read by GalreTroNumberActivity and its fragments. */
+    val galreTroNumberViewModelFactory: de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberViewModel.ViewModelFactory =
+        object : de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberViewModel.ViewModelFactory {
+            override fun create() = de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberViewModel(
+                com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance(),
+                SmsVerificationHelper(context),
+                coreComponent.accountService()
+            )
+        }
+
+    override fun inject(activity: de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.router = abTestProviderProvider.get()
+        activity.analytics = eventSinkProvider.get() as app.factories.EventSink
+        activity.viewModelFactory = galreTroNumberViewModelFactory
+    }
+
     override fun inject(activity: de.belnoza.ui.giftcards.overview.transactions.GiftCardTransactionsActivity) {
         activity.lockService = DoubleCheck.lazy(lockServiceProvider)
         activity.viewModelFactory = object : de.belnoza.ui.giftcards.overview.transactions.GiftCardTransactionsViewModel.HasViewModel {
@@ -764,6 +800,20 @@ class AppComponentImpl(
             }
         }
 
+    val settingsAchievementViewModelFactoryProvider: Provider<de.belnoza.belnoza.feature.account.ui.achievement.SettingsAchievementViewModel.Factory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.achievement.SettingsAchievementViewModel.Factory {
+                override fun create(referralToken: String?) = de.belnoza.belnoza.feature.account.ui.achievement.SettingsAchievementViewModel(
+                    eventSinkProvider,
+                    app.factories.DefaultRewardProgramService(accountServiceProvider.get(), coreComponent.appSyncedDataStoreProvider.get()),
+                    referralStoreProvider.get(),
+                    app.achievement.AchievementServiceImpl(accountServiceProvider.get(), coreComponent.appSyncedDataStoreProvider.get(), cardRepositoryProvider.get()),
+                    accountServiceProvider.get(),
+                    referralToken
+                )
+            }
+        }
+
     val settingsMainViewModelFactoryProvider: Provider<account.settings.SettingsMainViewModel.Factory> =
         Provider {
             object : account.settings.SettingsMainViewModel.Factory {
@@ -777,6 +827,38 @@ class AppComponentImpl(
                     DoubleCheck.lazy(coreComponent.deviceManagerProvider),
                     featureAvailabilityServiceProvider.get()
                 )
+            }
+        }
+
+    // The Huawei watch connector of the advanced and the wearables settings.
+    val huaweiWearConnectorProvider: Provider<huawei.wear.NotificationSource> =
+        DoubleCheck.provider {
+            app.loyalty2.HuaweiWearConnector(
+                context,
+                coreComponent.loyaltyCardServiceProvider.get(),
+                coreComponent.logoCacheProvider.get()
+            )
+        }
+
+    val settingsAdvancedViewModelFactoryProvider: Provider<de.belnoza.belnoza.feature.account.ui.more.SettingsAdvancedViewModel.Factory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.more.SettingsAdvancedViewModel.Factory {
+                override fun create() = de.belnoza.belnoza.feature.account.ui.more.SettingsAdvancedViewModel(
+                    DoubleCheck.lazy(accountServiceProvider),
+                    DoubleCheck.lazy(lockServiceProvider),
+                    DoubleCheck.lazy(eventSinkProvider),
+                    DoubleCheck.lazy(coreComponent.settingsServiceProvider),
+                    DoubleCheck.lazy(featureAvailabilityServiceProvider),
+                    huaweiWearConnectorProvider.get()
+                )
+            }
+        }
+
+    val settingsWearablesViewModelFactoryProvider: Provider<de.belnoza.belnoza.feature.account.ui.wear.SettingsWearablesViewModel.Factory> =
+        Provider {
+            object : de.belnoza.belnoza.feature.account.ui.wear.SettingsWearablesViewModel.Factory {
+                override fun create() =
+                    de.belnoza.belnoza.feature.account.ui.wear.SettingsWearablesViewModel(huaweiWearConnectorProvider.get())
             }
         }
 
@@ -814,6 +896,36 @@ class AppComponentImpl(
                 appStateManagerProvider.get()
             )
         }
+
+    val couponDetailViewModelFactoryProvider: Provider<de.belnoza.ui.cards.detail.coupons.detail.CardDetailCouponDetailViewModel.Factory> =
+        Provider {
+            object : de.belnoza.ui.cards.detail.coupons.detail.CardDetailCouponDetailViewModel.Factory {
+                override fun create(
+                    couponPath: de.belnoza.syncclient.path.ResourcePath,
+                    card: app.loyalty.LoyaltyCardPlus,
+                    styleProvider: app.coupon.CouponDetailState,
+                ) = de.belnoza.ui.cards.detail.coupons.detail.CardDetailCouponDetailViewModel(
+                    eventSinkProvider.get(),
+                    pointsServiceProvider.get(),
+                    alreLinServiceProvider.get(),
+                    couponPath, card, styleProvider
+                )
+            }
+        }
+
+    val cardDetailPointsViewModelFactoryProvider: Provider<de.belnoza.ui.cards.detail.points.CardDetailPointsViewModel.Factory> =
+        Provider {
+            de.belnoza.ui.cards.detail.points.CardDetailPointsViewModel.Factory { card, styleProvider ->
+                de.belnoza.ui.cards.detail.points.CardDetailPointsViewModel(
+                    eventSinkProvider, pointsServiceProvider, alreLinServiceProvider, regionRepositoryProvider,
+                    card, styleProvider
+                )
+            }
+        }
+
+    // S4_svc2: decoder of covid certificate barcodes for the card detail screen.
+    val certificateDecoderProvider: Provider<wh.CertificateDecoder> =
+        DoubleCheck.provider { wh.CertificateDecoderImpl(DoubleCheck.lazy(coreComponent.gsonProvider)) }
 
     val alreLinServiceProvider: Provider<app.alrelin.AlreLinService> =
         DoubleCheck.provider {
@@ -956,6 +1068,36 @@ class AppComponentImpl(
             }
         }
 
+    override fun inject(activity: de.belnoza.ui.cards.detail.CardDetailActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.loyaltyCardService = cardRepositoryProvider.get()
+        activity.providerManager = coreComponent.providerRepositoryProvider.get()
+        activity.logoService = coreComponent.logoCacheProvider.get()
+        activity.clipboard = DoubleCheck.lazy(clipboardManagerProvider)
+        activity.viewModelFactory = object : de.belnoza.ui.cards.detail.CardDetailViewModel.Factory {
+            override fun create(cardPath: String, openSource: carddetail.CardDetailArgs?, openSourceDetail: carddetail.CardDetailOptions?) =
+                de.belnoza.ui.cards.detail.CardDetailViewModel(
+                    DoubleCheck.lazy(eventSinkProvider),
+                    selveVioRepositoryProvider.get(),
+                    DoubleCheck.lazy(alreLinServiceProvider),
+                    DoubleCheck.lazy(loyaltyCardPictureStoreProvider),
+                    DoubleCheck.lazy(coreComponent.screenLocationServiceProvider),
+                    DoubleCheck.lazy(offerServiceProvider),
+                    DoubleCheck.lazy(coreComponent.appStatusProvider),
+                    DoubleCheck.lazy(pointsServiceProvider),
+                    DoubleCheck.lazy(pointsServiceProvider),
+                    DoubleCheck.lazy(storeInfoSourceProvider),
+                    DoubleCheck.lazy(coreComponent.usageTrackingServiceProvider),
+                    DoubleCheck.lazy(cardRepositoryProvider),
+                    DoubleCheck.lazy(certificateDecoderProvider),
+                    DoubleCheck.lazy(snoozeServiceProvider),
+                    DoubleCheck.lazy(accountServiceProvider),
+                    DoubleCheck.lazy(coreComponent.syncApiProvider),
+                    cardPath, openSource, openSourceDetail
+                )
+        }
+    }
+
     override fun inject(activity: OnboardingActivity) {
         activity.lockService = DoubleCheck.lazy(lockServiceProvider)
         activity.factory = object : OnboardingViewModel.Factory {
@@ -1010,11 +1152,42 @@ class AppComponentImpl(
     }
 
     /**
-     * The hint scheduler (app.hints.HintService) is not in the build yet: reading this provider fails until it is
-     * (offer detail related-offers hint feed).
+     * The hint scheduler: ordered hints per screen (card list, offer details, gift card store) and their
+     * dismiss/accept records (S4_svc2).
      */
     internal val hintSchedulerProvider: Provider<app.hints.HintScheduler> =
-        Provider { throw IllegalStateException("app.hints.HintService is not built yet") }
+        DoubleCheck.provider {
+            app.hints.HintService(
+                featureAvailabilityServiceProvider.get(),
+                coreComponent.syncedDataStoreProvider.get(),
+                app.hints.HintRepository(coreComponent.syncedDataStoreProvider.get()),
+                accountServiceProvider.get(),
+                app.hints.OfferListProvider(),
+                ratingStoreProvider.get(),
+                coreComponent.networkManagerProvider.get(),
+                coreComponent.permissionProvider.get(),
+                lockServiceProvider.get(),
+                app.nfc.NfcStateServiceImpl(context),
+                DoubleCheck.lazy { eventSinkProvider.get() as app.factories.EventSink },
+                app.hints.LoyaltyHintProvider(),
+                cardRepositoryProvider.get(),
+                coreComponent.settingsServiceProvider.get(),
+                passRepositoryProvider.get(),
+                giftCardServiceProvider.get()
+            )
+        }
+
+    internal val giftCardProductsViewModelFactoryProvider: Provider<app.giftcard.ui.GiftCardProductsViewModel.Factory> =
+        Provider {
+            app.giftcard.ui.GiftCardProductsViewModel.Factory(
+                DoubleCheck.lazy(accountServiceProvider),
+                DoubleCheck.lazy(giftCardProductServiceProvider),
+                DoubleCheck.lazy(coreComponent.syncedDataStoreProvider),
+                DoubleCheck.lazy(coreComponent.networkManagerProvider),
+                DoubleCheck.lazy { eventSinkProvider.get() as app.factories.EventSink },
+                DoubleCheck.lazy(hintSchedulerProvider),
+            )
+        }
 
     override fun inject(activity: de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity) {
         activity.lockService = DoubleCheck.lazy(lockServiceProvider)

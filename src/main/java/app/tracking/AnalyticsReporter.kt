@@ -226,6 +226,8 @@ interface AnalyticsReporter {
 
     fun reportNotesScreenDisplayed(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
 
+    fun reportCardPicturesScreenDisplayed(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
+
     fun reportAlreLinLoginDisplayed(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
 
     fun reportAlreLinLoginSubmitted(card: app.loyalty.LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState) {}
@@ -985,6 +987,8 @@ interface AnalyticsReporter {
     ) {}
 
     fun reportPhoneNumberHintCompleted(userSelection: PhoneNumberHintUserSelection) {}
+
+    fun reportPhoneNumberHintRequested() {}
 
     fun reportReactionPrimary() {}
 

@@ -9,7 +9,7 @@ import app.model.TargetingPlatformName
  * open.
  */
 fun isInVersionRange(target: TargetingPlatform, actualAppVersionString: String, actualOsVersionString: String): Boolean {
-  if (target.name != TargetingPlatformName.Android) return false
+  if (target.name != TargetingPlatformName.Android.ANDROID) return false
   val min = VersionParser.parseOrNull(target.min_app_version)
   val max = VersionParser.parseOrNull(target.max_app_version)
   // An unparsable app version never matches.

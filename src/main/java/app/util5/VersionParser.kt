@@ -1,9 +1,7 @@
 package app.util5
 
-import semver.CoreVersion
-import semver.Identifiers
-import semver.SemanticVersion
-import semver.UnexpectedCharException
+import com.github.zafarkhaja.semver.UnexpectedCharacterException
+import com.github.zafarkhaja.semver.Version
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -17,7 +15,7 @@ object VersionParser {
      * Null input gives null; NumberFormatException extends IllegalArgumentException, so parse
      * failures also give null.
      */
-    fun parseOrNull(version: String?): SemanticVersion? =
+    fun parseOrNull(version: String?): Version? =
         try {
             version?.let { parse(it) }
         } catch (e: IllegalArgumentException) {
@@ -25,11 +23,11 @@ object VersionParser {
             null
         }
 
-    fun parse(version: String): SemanticVersion =
+    fun parse(version: String): Version =
         try {
-            // Only UnexpectedCharException falls back; any other parse error propagates.
-            SemanticVersion.parse(version)
-        } catch (e: UnexpectedCharException) {
+            // Only UnexpectedCharacterException falls back; any other parse error propagates.
+            Version.valueOf(version)
+        } catch (e: UnexpectedCharacterException) {
             // Lenient fallback: take the leading major[.minor[.patch]] numbers and ignore the rest
             val matcher: Matcher = VERSION_PATTERN.matcher(version)
             if (!matcher.matches()) {
@@ -41,10 +39,6 @@ object VersionParser {
             val minor = matcher.group(2)?.toIntOrNull() ?: 0
             val patch = matcher.group(3)?.toIntOrNull() ?: 0
             // Pre-release and build identifiers are always dropped here.
-            SemanticVersion(
-                CoreVersion(major, minor, patch),
-                Identifiers.EMPTY,
-                Identifiers.EMPTY
-            )
+            Version.forIntegers(major, minor, patch)
         }
 }

@@ -30,7 +30,7 @@ public final class DependencyProvider implements SharedHolder {
         public final Object get() {
             // The field is typed SettingsConstants, but both constructors accept only
             // CoreComponentImpl, so this cast holds. A new lookup runs on every get call.
-            AppLockGate appLockGate = ((CoreComponentImpl) this.component).getAppLockGate();
+            AppLockGate appLockGate = ((CoreComponentImpl) this.component).appLockGate();
             // The gate is checked for null before it is returned.
             dagger.internal.Preconditions.checkNotNullFromProvides(appLockGate);
             return appLockGate;

@@ -1,20 +1,20 @@
 package huawei.wear
 
-import source.Source
-import state.Observable
-import state.Policy
-import state.State
-import session.Session
-import ui.state.ViewState
+import app.transfer.HuaweiDevice
+import app.transfer.HuaweiState
+import app.transfer.TransferState
+import io.reactivex.rxjava3.core.Flowable
 
 /**
- * Implementers expose read-only properties; createSession turns a ViewState into a Session.
+ * The Huawei watch connector: whether the Huawei Health app is installed, the connection state,
+ * the bonded devices, the permission request and the card sync to one device.
  */
 interface NotificationSource {
-    val source: Source
-    val schedule: Observable
-    val policy: Policy
-    val state: State
+    fun isAvailable(): Flowable<Boolean>
+    val policy: Flowable<HuaweiState>
+    val state: Flowable<List<HuaweiDevice>>
 
-    fun createSession(viewState: ViewState): Session
+    suspend fun requestHuaweiPermission()
+
+    fun syncData(device: HuaweiDevice): Flowable<TransferState>
 }

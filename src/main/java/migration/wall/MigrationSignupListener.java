@@ -18,7 +18,7 @@ public final class MigrationSignupListener implements androidx.activity.result.A
      * the view model, together with the activity's display source.
      */
     @Override
-    public final void onResult(AccountRegistrationContract.ResultHolder obj) {
+    public final void onActivityResult(AccountRegistrationContract.ResultHolder obj) {
         AccountRegistrationContract.ResultHolder result = (AccountRegistrationContract.ResultHolder) obj;
         Uri uri = RenviZaActivity.PLAY_STORE_URI;
         RenviZaActivity activity = this.activity;

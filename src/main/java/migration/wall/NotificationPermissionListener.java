@@ -17,7 +17,7 @@ public final class NotificationPermissionListener implements androidx.activity.r
     }
 
     @Override
-    public final void onResult(kotlin.Unit obj) {
+    public final void onActivityResult(kotlin.Unit obj) {
         kotlin.Unit unit = (kotlin.Unit) obj;
         Uri uri = RenviZaActivity.PLAY_STORE_URI;
         RenviZaActivity activity = this.activity;

@@ -45,6 +45,8 @@ abstract class ListWidget : WidgetProvider() {
      * One PendingResult is shared by all updates still running. It is finished only when the last
      * of them completes.
      */
+    // JVM names of its own: BroadcastReceiver has hidden get/setPendingResult methods of the same signature.
+    @get:JvmName("getSharedPendingResult") @set:JvmName("setSharedPendingResult")
     var pendingResult: BroadcastReceiver.PendingResult? = null
 
     companion object {}

@@ -1,12 +1,12 @@
 package app.analytics.events
 
-import alrelin.AlreLinState
-import loyalty.LoyaltyCard
+import app.alrelin.AlreLinState
+import app.loyalty.LoyaltyCardPlus
 import points.PointsState
 import app.factories.EventReporter
 
 data class CardPicturesScreenDisplayedEvent(
-    val card: LoyaltyCard,
+    val card: LoyaltyCardPlus,
     val pointsState: PointsState,
     val alreLinState: AlreLinState,
 ) : ReportableEvent {

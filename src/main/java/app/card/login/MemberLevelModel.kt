@@ -5,7 +5,8 @@ import app.base.BaseViewHolder
 import app.model.PointsMemberLevel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.textview.MaterialTextView
-import localization.StringResolver
+import app.localization.pickLocalized
+import de.belnoza.belnoza.R
 
 /**
  * Shows a member level: its resolved name as the title and its level as the description, in the
@@ -16,6 +17,10 @@ class MemberLevelModel(
     private val memberLevel: PointsMemberLevel,
     private val tintColor: Int
 ) : EpoxyModelWithHolder<MemberLevelModel.MemberLevelHolder>() {
+
+    init {
+        id(id)
+    }
 
     override fun getDefaultLayout(): Int {
         return R.layout.model_card_detail_points_member_level
@@ -29,9 +34,9 @@ class MemberLevelModel(
      * Both strings are resolved again on every bind. Only the description is tinted.
      */
     override fun bind(holder: MemberLevelHolder) {
-        holder.titleView.value.text = StringResolver.resolve(memberLevel.name)
+        holder.titleView.value.text = memberLevel.name?.let { pickLocalized(it) }
 
-        holder.descriptionView.value.text = StringResolver.resolve(memberLevel.level)
+        holder.descriptionView.value.text = memberLevel.level?.let { pickLocalized(it) }
         holder.descriptionView.value.setTextColor(tintColor)
     }
 

@@ -27,8 +27,8 @@ class CardPicturePagerAdapter : PagerAdapter() {
      */
     override fun instantiateItem(container: ViewGroup, position: Int) =
         when (position) {
-            0 -> container.findViewById<ConstraintLayout>(R.id.picture_layout_front)
-            1 -> container.findViewById<ConstraintLayout>(R.id.picture_layout_back)
+            0 -> container.findViewById<ConstraintLayout>(R.id.picture_layout_front)!!
+            1 -> container.findViewById<ConstraintLayout>(R.id.picture_layout_back)!!
             else -> throw IllegalStateException("There are only two pictures for one card!")
         }
 }

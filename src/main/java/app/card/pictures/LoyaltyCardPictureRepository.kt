@@ -5,7 +5,7 @@ import app.sync.store.SyncedDataStore
 import android.graphics.Bitmap
 import common.monad.Option
 import de.belnoza.syncclient.path.ResourcePath
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import io.reactivex.rxjava3.core.Flowable
 import sync.SyncedData
 
@@ -21,10 +21,10 @@ class LoyaltyCardPictureRepository(
     * Resolves the card's path and then behaves exactly like loadFrontPicture.
     */
    override fun getFrontPicture(loyaltyCardPlus: LoyaltyCardPlus): Flowable<Option<Bitmap>> =
-      loadFrontPicture(loyaltyCardPlus.cardData.path)
+      loadFrontPicture(loyaltyCardPlus.loyaltyCard.path)
 
    override fun deleteFrontPicture(card: LoyaltyCardPlus) {
-      syncedDataStore.delete(frontImagePath(card.cardData.path))
+      syncedDataStore.delete(frontImagePath(card.loyaltyCard.path))
    }
 
    /**
@@ -42,16 +42,16 @@ class LoyaltyCardPictureRepository(
       // Written with the same bitmap serializer that loading uses, so a saved picture can be read
       // back.
       syncedDataStore.save(
-         SyncedData(frontImagePath(card.cardData.path), img),
+         SyncedData(frontImagePath(card.loyaltyCard.path), img),
          ImageSerializers.bitmap
       )
    }
 
    override fun getBackPicture(loyaltyCardPlus: LoyaltyCardPlus): Flowable<Option<Bitmap>> =
-      loadBackPicture(loyaltyCardPlus.cardData.path)
+      loadBackPicture(loyaltyCardPlus.loyaltyCard.path)
 
    override fun deleteBackPicture(card: LoyaltyCardPlus) {
-      syncedDataStore.delete(backImagePath(card.cardData.path))
+      syncedDataStore.delete(backImagePath(card.loyaltyCard.path))
    }
 
    override fun saveBackPicture(
@@ -59,7 +59,7 @@ class LoyaltyCardPictureRepository(
       img: Bitmap
    ) {
       syncedDataStore.save(
-         SyncedData(backImagePath(card.cardData.path), img),
+         SyncedData(backImagePath(card.loyaltyCard.path), img),
          ImageSerializers.bitmap
       )
    }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Flowable
 import android.graphics.Bitmap
 import common.monad.Option
 import de.belnoza.syncclient.path.ResourcePath
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 
 /**
  * Front and back pictures of a loyalty card. The get methods take the card itself, and the load

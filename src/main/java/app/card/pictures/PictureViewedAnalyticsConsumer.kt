@@ -10,10 +10,10 @@ import app.analytics.events.CardPicturesScreenDisplayedEvent
 
 import points.PointsState
 
-internal class PictureViewedAnalyticsConsumer<T>(
+internal class PictureViewedAnalyticsConsumer<T : Any>(
     private val activity: DisplayCardPicActivity,
     private val card: LoyaltyCardPlus,
-) : b50.f_2<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     /**
      * T must be a Pair of PointsState and AlreLinState, or this throws
      * ClassCastException.

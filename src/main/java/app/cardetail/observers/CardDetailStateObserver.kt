@@ -19,19 +19,18 @@ import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsActivity
 import de.belnoza.ui.cards.detail.coupons.AlreLinUiState
 import de.belnoza.ui.cards.detail.points.CardDetailPointsActivity
 import de.belnoza.ui.cards.detail.points.CardDetailTorraTraState
-import de.belnoza.ui.cards.detail.points.LogoutClickListener
+import de.belnoza.ui.cards.detail.points.ShowPointsCallback as LogoutClickListener
 import logging.Logger
 import app.hint.HintButton
 import app.hint.HintState
 import app.hint.HintStyle
 import listmodels.HintEpoxyModel
-import listmodels.LogoutModel
+import app.carddetail.LorlaRaModel
+import app.epoxy.TextButtonEpoxyModel as LogoutModel
 import listmodels.ProgressEpoxyModel
 import app.carddetail.PointsBalanceModel
-import pointmodels.PointsMemberLevelModel
-import listmodels.TextButtonEpoxyModel
-import pointsactions.BalanceClickListener
-import app.util3.Utils
+import app.card.login.MemberLevelModel as PointsMemberLevelModel
+import app.localization.pickLocalized
 
 /**
  * Handles two screens: kind 0 casts target and value to the coupons activity and state; any other
@@ -157,81 +156,74 @@ class CardDetailStateObserver(val target: AppCompatActivity, val kind: Int) : Ob
                     is CardDetailTorraTraState.ShowLogin -> listOfNotNull(
                             state.errorHint?.let { hint ->
                                 HintEpoxyModel(hint.id, HintState(
-                                        style = HintStyle.ERROR,
-                                        text = hint.text,
-                                        icon = R.drawable.ic_klarna_error_20dp,
-                                        button = hint.button?.let { HintButton(LocalizedText.ResourceText(it.first), it.second) }),
-                                        marginStart = 16, marginEnd = 16)
+                                        hintStyle = HintStyle.warningStyle,
+                                        body = hint.message,
+                                        drawableId = R.drawable.ic_klarna_error_20dp,
+                                        positiveAction = hint.positiveButtonClicked?.let { HintButton(LocalizedText.ResourceText(it.first), it.second) }),
+                                        startMargin = 16, endMargin = 16)
                             },
-                            TextButtonEpoxyModel(state.providerName, state.syncedConfig, state.styleProvider, state.onLogin, state.onCancel))
+                            LorlaRaModel(state.providerName, state.syncedConfig, activity, state.onLogin, state.onCancel))
                     // show progress
                     is CardDetailTorraTraState.ShowLoading -> {
-                        listOf(ProgressEpoxyModel(activity.accentColor, state.messageId))
+                        listOf(ProgressEpoxyModel(activity.accentColor(), state.progress))
                     }
                     // list member levels, balances and the logout button
                     is CardDetailTorraTraState.ShowPoints -> {
                         // member levels
-                        val memberLevels = state.memberLevels?.mapIndexed { index, level ->
-                            PointsMemberLevelModel("member_level$index", level, activity.accentColor)
+                        val memberLevels = state.points?.mapIndexed { index, level ->
+                            PointsMemberLevelModel("member_level$index", level, activity.accentColor())
                         } ?: emptyList()
-                        // balances
-                        val balances = state.balances?.mapIndexed { index, balance ->
-                            PointsBalanceModel("balance$index", balance, activity.accentColor, BalanceClickListener(activity, balance))
+                        // balances; the transactions screen is not part of the build yet, so a
+                        // balance row offers no transactions action
+                        val balances = state.transactions?.mapIndexed { index, balance ->
+                            PointsBalanceModel("balance$index", balance, activity.accentColor(), null)
                         } ?: emptyList()
                         // logout button
                         val logoutButton = listOf(LogoutModel("logout_button", R.string.stocloud_logout_button_text,
-                                activity.accentColor, LogoutClickListener(state)))
+                                activity.accentColor(), LogoutClickListener(state)))
                         // build the final list
                         memberLevels + balances + logoutButton
                     }
-                    CardDetailTorraTraState.Finished -> {
+                    // no member levels and no balances: nothing to show
+                    CardDetailTorraTraState.ShowEmptyPoints -> {
                         activity.supportFinishAfterTransition()
                         emptyList()
                     }
-                    // show the login error hint
-                    is CardDetailTorraTraState.ShowError -> {
-                        listOf(HintEpoxyModel("login_error_hint", HintState(
-                                style = HintStyle.ERROR,
-                                text = LocalizedText.ResourceText(0),
-                                icon = R.drawable.ic_klarna_error_20dp),
-                                marginStart = 16, marginEnd = 16))
-                    }
+                    // nothing loaded yet
+                    is CardDetailTorraTraState.Initial -> emptyList()
                 }.let { models ->
                     // save last scroll position as item index and offset as the recycler view is about to be updated
-                    val recyclerView = activity.binding.pointsRecyclerView
+                    val recyclerView = activity.binding.recyclerView
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     // Captured after the models are built but before they are submitted, so the
                     // anchor reflects the old list.
-                    val position = layoutManager.b2()
+                    val position = layoutManager.findFirstVisibleItemPosition()
                     val offset = when {
                         position < 0 -> 0
                         else -> {
-                            val view = layoutManager.F(position)!!
-                            val top = layoutManager.X(view) - layoutManager.q0(view)
+                            val view = layoutManager.findViewByPosition(position)!!
+                            val top = layoutManager.getDecoratedTop(view) - layoutManager.getTopDecorationHeight(view)
                             val params = view.layoutParams as? ViewGroup.MarginLayoutParams
                             top - (params?.topMargin ?: 0)
                         }
                     }
                     // submit the new models to the adapter
-                    activity.adapter.S(models)
+                    activity.adapter.setModelsSafely(models)
                     // restore the saved scroll position while the list is idle
-                    if (position >= 0 && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) layoutManager.F2(position, offset)
+                    if (position >= 0 && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) layoutManager.scrollToPositionWithOffset(position, offset)
                 }
 
-                // Title fallback: localized pointsName, else the first balance unit name that
-                // localizes to non-null, else points_title. Only `?:` triggers the balance
-                // fallback, so a blank pointsName goes straight to points_title.
+                // Title: the first balance unit name that localizes to non-null, else points_title.
                 var title: String? = null
                 // update activity title whenever the points update arrives
                 if (state is CardDetailTorraTraState.ShowPoints) {
-                    title = state.card.provider.pointsName?.let { Utils.localize(it) } ?:
-                            // fall back to the first balance that has a title
-                            state.balances?.firstNotNullOfOrNull { Utils.localize(it.unit.name) }
+                    // the first balance that has a title
+                    title = state.transactions?.firstNotNullOfOrNull { balance -> balance.spec?.name?.let { pickLocalized(it) } }
                 }
                 if (title.isNullOrBlank()) {
                     title = activity.getString(R.string.points_title)
                 }
-                activity.supportActionBar?.w(title)
+                activity.supportActionBar?.title = title
 
                 // Same rule as the coupons screen: only the login form resizes the window.
                 when (state) {

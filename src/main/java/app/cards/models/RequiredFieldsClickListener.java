@@ -16,7 +16,7 @@ import logging.Logger;
 import app.model.AlreLinCredentials;
 import app.model.AlreLinLoginParameter;
 import app.model.LorlaRaParameterType;
-import textfield.TextFieldUtils;
+import ui.scroll.ErrorClearingTextWatcher;
 import util.FlowUtils;
 
 /**
@@ -89,7 +89,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         EditText editText = textInputLayout.getEditText();
                         if (editText != null) {
                             // The watcher is bound only when the layout wraps an edit text.
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout, editText);
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getPasswordLayout().getValue()).requestFocus();
                         // This fails the check: loading is switched off and the method returns, so
@@ -112,7 +112,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         textInputLayout2.setError(str2);
                         EditText editText2 = textInputLayout2.getEditText();
                         if (editText2 != null) {
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout2, editText2);
+                            editText2.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout2, editText2));
                         }
                         ((TextInputLayout) couponLoginHolder.getPinLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -131,7 +131,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         textInputLayout3.setError(str3);
                         EditText editText3 = textInputLayout3.getEditText();
                         if (editText3 != null) {
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout3, editText3);
+                            editText3.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout3, editText3));
                         }
                         ((TextInputLayout) couponLoginHolder.getLastNameLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -150,7 +150,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         textInputLayout4.setError(str4);
                         EditText editText4 = textInputLayout4.getEditText();
                         if (editText4 != null) {
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout4, editText4);
+                            editText4.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout4, editText4));
                         }
                         ((TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -171,7 +171,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         textInputLayout5.setError(str5);
                         EditText editText5 = textInputLayout5.getEditText();
                         if (editText5 != null) {
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout5, editText5);
+                            editText5.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout5, editText5));
                         }
                         ((TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -190,7 +190,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         textInputLayout6.setError(str6);
                         EditText editText6 = textInputLayout6.getEditText();
                         if (editText6 != null) {
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout6, editText6);
+                            editText6.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout6, editText6));
                         }
                         ((TextInputLayout) couponLoginHolder.getEmailLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -209,7 +209,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         textInputLayout7.setError(str7);
                         EditText editText7 = textInputLayout7.getEditText();
                         if (editText7 != null) {
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout7, editText7);
+                            editText7.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout7, editText7));
                         }
                         ((TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -228,7 +228,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         textInputLayout8.setError(str8);
                         EditText editText8 = textInputLayout8.getEditText();
                         if (editText8 != null) {
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout8, editText8);
+                            editText8.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout8, editText8));
                         }
                         ((TextInputLayout) couponLoginHolder.getCpfLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -247,7 +247,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         textInputLayout9.setError(str9);
                         EditText editText9 = textInputLayout9.getEditText();
                         if (editText9 != null) {
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout9, editText9);
+                            editText9.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout9, editText9));
                         }
                         ((TextInputLayout) couponLoginHolder.getUsernameLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -266,7 +266,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         textInputLayout10.setError(str10);
                         EditText editText10 = textInputLayout10.getEditText();
                         if (editText10 != null) {
-                            TextFieldUtils.addErrorClearingWatcher(textInputLayout10, editText10);
+                            editText10.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout10, editText10));
                         }
                         ((TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");

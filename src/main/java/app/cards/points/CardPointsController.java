@@ -2,78 +2,60 @@ package app.cards.points;
 
 import android.content.Context;
 
-import priderel.LoyaltyCardPlus;
+import androidx.core.content.ContextCompat;
 
-import app.combine.Immediate;
-
-import app.compat.ReceiverCompat;
+import app.analytics.events.PointsLoggedOutEvent;
+import app.analytics.events.PointsScreenDisplayedEvent;
+import app.card.combine.StateCombiner;
+import app.loyalty.LoyaltyCardPlus;
 
 import app.alrelin.AlreLinService;
-
-import app.gms.api.ServiceApi;
-import app.gms.api.ServiceClient;
-
-import app.gms.calls.ApiCall;
-
-import app.gms.common.PlayServicesAvailability;
-import app.gms.common.PlayServicesVersion;
-
-import app.gms.sms.SmsRetrieverApis;
-
-import app.gms.sms.internal.SmsRetrieverClientImpl;
-import app.gms.sms.internal.SmsRetrieverFeatures;
-
-import app.gms.tasks.TaskWaiter;
-
-import app.inject.lazy.Lazy;
-
-import app.lang.ResultPair;
-
-import app.links.Links;
 
 import app.logging.Logger2;
 
 import app.model.Link;
 import app.model.PointsBalance;
 import app.model.PointsConfig;
+import app.model.PointsCredentials;
 import app.model.PointsMemberLevel;
 import app.model.Region2;
-import app.model.Urls;
+import app.model.RegionLocalizedLink;
+
+import app.tracking.EventSink;
+import app.util4.RegionMapperKtKt;
 
 import points.PointsService;
 import points.PointsState;
 
-import app.regex.RetrieverCall;
-
 import app.region.RegionState;
 
-import app.rx.Deferred;
-import app.rx.Starter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.rx.android.AndroidSchedulers;
+import javax.inject.Provider;
 
-import app.rx.disposables.CompositeDisposable;
-
-import app.rx.ext.Observers;
-
-import app.functions.ThrowingBiFunction;
-
-import app.rx.internal.CancellableDisposable;
-import app.rx.internal.DisposableSlots;
-
-import app.rx.schedulers.Schedulers;
-
-import app.rx.single.CreateSingle;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import sms.ErrorForwarder;
 import sms.SmsRetrievedReceiver;
-import app.sms.SmsRetrieverHelper;
-import app.sms.UnregisterAction;
+import sms.SmsVerificationHelper;
 
-import app.imagery.ArgedString;
+import app.asset.LocalizedText;
 
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Tasks;
 
+import de.belnoza.belnoza.R;
 import de.belnoza.ui.cards.detail.points.CardDetailTorraTraState;
 import de.belnoza.ui.cards.detail.points.CardDetailPointsViewModel;
 import de.belnoza.ui.cards.detail.points.OpenUrlCallback;
@@ -85,9 +67,9 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Serves two roles through one owner field. apply needs a CardDetailPointsViewModel and subscribe
- * needs an SmsRetrieverHelper, and the wrong owner type fails with ClassCastException.
+ * needs an SmsVerificationHelper, and the wrong owner type fails with ClassCastException.
  */
-public final class CardPointsController implements ThrowingBiFunction, Starter {
+public final class CardPointsController implements BiFunction<Object, Object, Object>, SingleOnSubscribe<String> {
 
     public final Object owner;
 
@@ -120,14 +102,14 @@ public final class CardPointsController implements ThrowingBiFunction, Starter {
         if (pointsState instanceof PointsState.Loading) {
             // Clearing both flags lets the next ShowPoints or LoginRequired state start its
             // combined load again.
-            self.isRegionLoaded = false;
-            self.isPointsLoaded = false;
-            switch ((PointsState.Loading.LoadingStatus) ((PointsState.Loading) pointsState).status) {
+            self.setRegionLoaded(false);
+            self.setPointsLoaded(false);
+            switch (((PointsState.Loading) pointsState).getStatus()) {
 
-                case fetchingPoints: {
+                case REQUESTED_BY_CLIENT: {
                     return new CardDetailTorraTraState.ShowLoading(R.string.loading_points);
                 }
-                case waitingForPrime: {
+                case FAILED_WILL_RETRY: {
                     return new CardDetailTorraTraState.ShowLoading(R.string.prime2_ui_main_loading_message);
                 }
                 default: {
@@ -137,17 +119,16 @@ public final class CardPointsController implements ThrowingBiFunction, Starter {
             }
         }
         if (pointsState instanceof PointsState.ShowPoints) {
-            Immediate immediate = Immediate.INSTANCE;
-            final CompositeDisposable compositeDisposable = self.disposables;
-            final Lazy<PointsService> provider = self.pointsService;
-            final Lazy<AlreLinService> couponProvider =
-                    self.alreLinService;
-            LoyaltyCardPlus card = self.card;
+            final CompositeDisposable compositeDisposable = self.getDisposables();
+            final Provider<PointsService> provider = self.getPointsService();
+            final Provider<AlreLinService> couponProvider =
+                    self.getAlreLinService();
+            final LoyaltyCardPlus card = self.getCard();
             // Clearing the login flag lets a later LoginRequired state load again. The points flag
             // limits this branch to one subscription per entry into ShowPoints.
-            self.isRegionLoaded = false;
-            if (!self.isPointsLoaded) {
-                self.isPointsLoaded = true;
+            self.setRegionLoaded(false);
+            if (!self.isPointsLoaded()) {
+                self.setPointsLoaded(true);
                 PointsService service = provider.get();
                 PointsService pointsService2 = service;
                 AlreLinService service2 = couponProvider.get();
@@ -156,22 +137,24 @@ public final class CardPointsController implements ThrowingBiFunction, Starter {
                 // Combines the points and coupon states as single results, working on IO and
                 // delivering on the main thread. The subscription joins the view model's
                 // disposables, so it ends with them.
-                Observers.addTo(compositeDisposable, Deferred.combine(
-                                pointsService2.getState(card).toSingle(),
-                                couponService2.observeState(card).toSingle(),
-                                immediate
+                compositeDisposable.add(Single.zip(
+                                pointsService2.getState(card).firstOrError(),
+                                couponService2.observeState(card).firstOrError(),
+                                StateCombiner.INSTANCE
                         )
-                        .subscribeOn(Schedulers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ScreenDisplayedConsumer(self), ScreenDisplayedErrorConsumer.INSTANCE));
+                        .subscribe(states -> self.getAnalytics().get().dispatch(
+                                        new PointsScreenDisplayedEvent(card, states.getFirst(), states.getSecond())),
+                                error -> Logger2.error(error, "CardDetailPointsViewModel: Reporting points screen displayed failed")));
             }
             PointsState.ShowPoints showPoints = (PointsState.ShowPoints) pointsState;
-            List<PointsMemberLevel> list = (List) showPoints.syncedStatement.memberLevels;
+            List<PointsMemberLevel> list = showPoints.getSyncedStatement().getMemberLevels();
 
             // Shows the empty state only when both member levels and balances are null or empty;
             // either one alone is enough to show points.
             if (list == null || list.isEmpty()) {
-                List<PointsBalance> list2 = (List) showPoints.syncedStatement.balances;
+                List<PointsBalance> list2 = showPoints.getSyncedStatement().getBalances();
                 if (list2 == null || list2.isEmpty()) {
                     Logger2.error(new AssertionError(
                                     "no balance and member levels info!"),
@@ -181,64 +164,78 @@ public final class CardPointsController implements ThrowingBiFunction, Starter {
                     return CardDetailTorraTraState.ShowEmptyPoints.INSTANCE;
                 }
             }
-            return new CardDetailTorraTraState.ShowPoints(showPoints.statementResource,
-                    showPoints.syncedStatement.memberLevels,
-                    showPoints.syncedStatement.balances,
-                    new LoginActionLambda(0,
-                            self
-                    ));
+            // The points screen's logout: the account is removed, then the logout is reported with
+            // the states of that moment.
+            Function0<Unit> logoutAction = () -> {
+                provider.get().logout(card);
+                compositeDisposable.add(Single.zip(
+                                provider.get().getState(card).firstOrError(),
+                                couponProvider.get().observeState(card).firstOrError(),
+                                StateCombiner.INSTANCE
+                        )
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(states -> self.getAnalytics().get().dispatch(
+                                        new PointsLoggedOutEvent(card, states.getFirst(), states.getSecond())),
+                                error -> Logger2.error(error, "CardDetailPointsViewModel: Reporting points logged out failed")));
+                return Unit.INSTANCE;
+            };
+            return new CardDetailTorraTraState.ShowPoints(showPoints.getStatementResource(),
+                    showPoints.getSyncedStatement().getMemberLevels(),
+                    showPoints.getSyncedStatement().getBalances(),
+                    logoutAction);
         }
         if (pointsState instanceof PointsState.LoginRequired) {
-            Immediate immediate2 = Immediate.INSTANCE;
-            final CompositeDisposable compositeDisposable2 = self.disposables;
-            final Lazy<PointsService> provider2 = self.pointsService;
-            final Lazy<AlreLinService> couponProvider2 =
-                    self.alreLinService;
-            LoyaltyCardPlus card2 = self.card;
+            final CompositeDisposable compositeDisposable2 = self.getDisposables();
+            final Provider<PointsService> provider2 = self.getPointsService();
+            final Provider<AlreLinService> couponProvider2 =
+                    self.getAlreLinService();
+            final LoyaltyCardPlus card2 = self.getCard();
             // Mirrors the ShowPoints branch with the flags swapped, so alternating between the two
             // states restarts each load.
-            self.isPointsLoaded = false;
-            if (!self.isRegionLoaded) {
-                self.isRegionLoaded = true;
+            self.setPointsLoaded(false);
+            if (!self.isRegionLoaded()) {
+                self.setRegionLoaded(true);
                 PointsService service3 = provider2.get();
                 PointsService pointsService3 = service3;
                 AlreLinService service4 = couponProvider2.get();
                 AlreLinService couponService3 = service4;
-                Observers.addTo(compositeDisposable2, Deferred.combine(
-                                pointsService3.getState(card2).toSingle(),
-                                couponService3.observeState(card2).toSingle(),
-                                immediate2
+                compositeDisposable2.add(Single.zip(
+                                pointsService3.getState(card2).firstOrError(),
+                                couponService3.observeState(card2).firstOrError(),
+                                StateCombiner.INSTANCE
                         )
-                        .subscribeOn(Schedulers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new LoginDisplayedConsumer(self), LoginDisplayedErrorConsumer.INSTANCE));
+                        .subscribe(states -> Logger2.debug("CardDetailPointsViewModel: points login displayed"),
+                                error -> Logger2.error(error, "CardDetailPointsViewModel: Reporting points login displayed failed")));
             }
             PointsState.LoginRequired loginRequired = (PointsState.LoginRequired) pointsState;
             // A missing URL set gives a null link, which later drops the password-reset or
             // activation action.
-            Urls urls = ((PointsConfig) loginRequired.syncedStatement.data).passwordResetUrls;
-            Set<Region2> enabledRegions = regionState.enabledRegions;
+            RegionLocalizedLink urls = loginRequired.getSyncedStatement().getData().getPasswordResetUrls();
+            Set<Region2> enabledRegions = regionState.getEnabledRegions();
             Link selectPasswordReset;
             if (urls != null) {
-                selectPasswordReset = Links.select(urls, enabledRegions);
+                selectPasswordReset = RegionMapperKtKt.firstEnabledRegionOrDefault(urls, enabledRegions);
             } else {
                 selectPasswordReset = null;
             }
 
-            Urls urls2 = ((PointsConfig) loginRequired.syncedStatement.data).cardActivationUrls;
+            RegionLocalizedLink urls2 = loginRequired.getSyncedStatement().getData().getCardActivationUrls();
             Link selectActivation;
             if (urls2 != null) {
-                selectActivation = Links.select(urls2, enabledRegions);
+                selectActivation = RegionMapperKtKt.firstEnabledRegionOrDefault(urls2, enabledRegions);
             } else {
                 selectActivation = null;
             }
 
             // The single enabled region the config supports; none or several give null
-            PointsConfig pointsConfig = (PointsConfig) loginRequired.syncedStatement.data;
+            PointsConfig pointsConfig = loginRequired.getSyncedStatement().getData();
             Region2 selectedRegion = null;
             boolean regionFound = false;
             for (Region2 region : enabledRegions) {
-                if (!pointsConfig.supportedRegions.contains(region)) {
+                if (pointsConfig.getSupportedRegions() == null || !pointsConfig.getSupportedRegions().contains(region)) {
                     continue;
                 }
                 if (regionFound) {
@@ -249,39 +246,39 @@ public final class CardPointsController implements ThrowingBiFunction, Starter {
                 regionFound = true;
             }
             // The card name serves as the login hint and as the argument of each error message.
-            final String loginHint = card2.info.getName();
+            final String loginHint = card2.getProvider().getName();
 
-            ResultPair<Integer, ReloadPointsAction> errorsPair;
+            Pair<Integer, Function0<Unit>> errorsPair;
             CardDetailTorraTraState.ShowLogin.ErrorHint errorHint;
-            switch (loginRequired.loginError) {
-                case none:
+            switch (loginRequired.getLoginError()) {
+                case NONE:
                     errorHint = null;
                     break;
-                case invalidCredentials:
+                case INVALID_CREDENTIALS:
                     errorHint = new CardDetailTorraTraState.ShowLogin.ErrorHint(
                             "hint_error_invalid_credentials",
-                            new ArgedString.Resource(
+                            new LocalizedText.ResourceText(
                                     R.string.prime2_ui_password_error,
                                     new Object[]{loginHint}
                             ), null
                     );
                     break;
-                case locked:
+                case LOCKOUT:
                     errorHint = new CardDetailTorraTraState.ShowLogin.ErrorHint(
-                            "hint_error_lockout", new ArgedString.Resource(
+                            "hint_error_lockout", new LocalizedText.ResourceText(
                             R.string.prime2_ui_account_locked_temporarily,
                             new Object[]{loginHint}
                     ), null
                     );
                     break;
-                case cardNotActivated:
-                    ArgedString.Resource resource = new ArgedString.Resource(
+                case CARD_NOT_ACTIVATED:
+                    LocalizedText.ResourceText resource = new LocalizedText.ResourceText(
                             R.string.card_not_activated_problem, new Object[]{loginHint});
                     // The complete-registration button is added only when an activation link
                     // resolved. Otherwise the hint has no action.
                     if (selectActivation != null) {
                         errorsPair =
-                                new ResultPair<>(
+                                new Pair<>(
                                         R.string.prime2_ui_action_button_complete_registration,
                                         new ReloadPointsAction(
                                                 self, selectActivation));
@@ -297,9 +294,14 @@ public final class CardPointsController implements ThrowingBiFunction, Starter {
                     throw new IllegalStateException();
             }
 
-            CredentialsLambda credentialsLambda = new CredentialsLambda(self,
-                    pointsState, selectedRegion
-            );
+            // Registers the entered credentials for the config's path, with the selected region.
+            final Region2 loginRegion = selectedRegion;
+            Function1<PointsCredentials, Unit> credentialsLambda = credentials -> {
+                provider2.get().register(card2, loginRequired.getSyncedStatement().getPath(),
+                        new PointsCredentials(credentials.getBarcode_content(), credentials.getBarcode_id(), credentials.getBirthday(), credentials.getCpf(), credentials.getCreditcard(), credentials.getCustomer_id(), credentials.getEmail(), credentials.getFirst_name(), credentials.getLast_name(), credentials.getPassword(), credentials.getPhone_number(), credentials.getPin(), credentials.getPostal_code(),
+                                loginRegion != null ? loginRegion.getCode() : null, credentials.getUsername(), credentials.getUnknownFields()));
+                return Unit.INSTANCE;
+            };
 
             OpenUrlCallback passwordResetAction;
             // Without a resolved reset link, the UI gets no password-reset action.
@@ -310,7 +312,7 @@ public final class CardPointsController implements ThrowingBiFunction, Starter {
             }
 
             return new CardDetailTorraTraState.ShowLogin(loginHint,
-                    loginRequired.syncedStatement, self.styleProvider, credentialsLambda,
+                    loginRequired.getSyncedStatement(), self.getStyleProvider(), credentialsLambda,
                     passwordResetAction, errorHint
             );
         }
@@ -322,33 +324,22 @@ public final class CardPointsController implements ThrowingBiFunction, Starter {
      * Otherwise the error goes to the emitter instead of being thrown.
      */
     @Override
-    public void subscribe(CreateSingle.Emitter emitter) throws InterruptedException, ExecutionException {
-        SmsRetrieverHelper helper = (SmsRetrieverHelper) owner;
-        Context context = helper.context;
-        if (PlayServicesAvailability.instance.isAvailable(context, PlayServicesVersion.versionCode) == 0) {
-            ServiceApi.Options.NoOptions options = ServiceApi.Options.NO_OPTIONS;
-            ServiceClient.Settings settings = ServiceClient.Settings.DEFAULT;
-            ServiceApi<ServiceApi.Options.NoOptions> api = SmsRetrieverApis.API;
-            Context clientContext = helper.context;
-            ServiceClient<ServiceApi.Options.NoOptions> client =
-                    new SmsRetrieverClientImpl(clientContext, null, api, options, settings);
-            ApiCall.Builder callBuilder = new ApiCall.Builder<>();
-            callBuilder.autoResolve = true;
-            callBuilder.methodKey = 0;
-            callBuilder.remoteCall = new RetrieverCall();
-            callBuilder.features = new Feature[]{SmsRetrieverFeatures.FEATURE};
-            callBuilder.methodKey = 1567;
+    public void subscribe(SingleEmitter<String> emitter) throws InterruptedException, ExecutionException {
+        SmsVerificationHelper helper = (SmsVerificationHelper) owner;
+        Context context = helper.getContext();
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
             // Start the retriever and wait for it, then listen for the retrieved message
-            TaskWaiter.await(client.execute(1, callBuilder.build()));
-            EmitterForwarder forwarder = new EmitterForwarder(1, emitter);
+            Tasks.await(SmsRetriever.getClient(context).startSmsRetriever());
             ErrorForwarder errorForwarder = new ErrorForwarder(emitter);
             // The receiver is registered only after the start call has been awaited.
-            SmsRetrievedReceiver receiver = new SmsRetrievedReceiver(errorForwarder, forwarder);
-            ReceiverCompat.register(context, receiver, SmsRetrieverHelper.filter);
-            UnregisterAction unregisterAction = new UnregisterAction(helper, receiver);
-            // Disposing the emitter runs the UnregisterAction, so the receiver is unregistered
-            // once the subscriber cancels.
-            DisposableSlots.replace(emitter, new CancellableDisposable(unregisterAction));
+            SmsRetrievedReceiver receiver = new SmsRetrievedReceiver(errorForwarder, message -> {
+                emitter.onSuccess(message);
+                return Unit.INSTANCE;
+            });
+            ContextCompat.registerReceiver(context, receiver, SmsVerificationHelper.Companion.getSMS_RETRIEVED_FILTER(),
+                    ContextCompat.RECEIVER_EXPORTED);
+            // Disposing the emitter unregisters the receiver once the subscriber cancels.
+            emitter.setCancellable(() -> context.unregisterReceiver(receiver));
         } else {
             emitter.onError(new IllegalStateException("Google play services not available in the device"));
         }

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.imagery.ArgedString
+import de.belnoza.belnoza.R
 import app.ui.util.resolveText
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.draw.alpha

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import app.card.pictures.LoyaltyCardPictureStore;
-import priderel.LoyaltyCardPlus;
+import app.loyalty.LoyaltyCardPlus;
 import de.belnoza.ui.cards.detail.pictures.DisplayCardPicActivity;
 
 public final class CardPicSaveDialogListener implements DialogInterface.OnClickListener {
@@ -30,18 +30,18 @@ public final class CardPicSaveDialogListener implements DialogInterface.OnClickL
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cardPicService");
                 throw null;
             }
-            LoyaltyCardPlus card = this$0.getLoyaltyCard();
+            LoyaltyCardPlus card = this$0.getCard();
             kotlin.jvm.internal.Intrinsics.checkNotNull(card);
-            cardPicService.deleteFrontPic(card);
+            cardPicService.deleteFrontPicture(card);
         } else {
             LoyaltyCardPictureStore cardPicService = this$0.cardPicService;
             if (cardPicService == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cardPicService");
                 throw null;
             }
-            LoyaltyCardPlus card = this$0.getLoyaltyCard();
+            LoyaltyCardPlus card = this$0.getCard();
             kotlin.jvm.internal.Intrinsics.checkNotNull(card);
-            cardPicService.deleteBackPic(card);
+            cardPicService.deleteBackPicture(card);
         }
         // A short toast confirms the deletion, and then the dialog is dismissed.
         Toast.makeText(this$0, 2131886486, 0).show();

@@ -1,6 +1,7 @@
 package app.ui.pictures;
 
-import V2.t_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import android.view.View;
 
@@ -37,10 +38,9 @@ public final class DevActionClickListener implements View.OnClickListener {
                 this$0.openFullScreenPic();
                 break;
             default:
-                int stable = DevJobActivity.stable;
                 DevJobActivity devJobActivity = (DevJobActivity) baseActivity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(devJobActivity, "this$0");
-                t_2 workManager = devJobActivity.workManager;
+                WorkManager workManager = devJobActivity.workManager;
                 // If workManager is unset, the click throws instead of scheduling work.
                 if (workManager == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("workManager");
@@ -48,7 +48,7 @@ public final class DevActionClickListener implements View.OnClickListener {
                 }
                 // Each click hands workManager a newly built request for
                 // WifiLocationRefreshWorker, so repeated clicks submit repeated requests.
-                workManager.c(new V2.o_2.a_2(WifiLocationRefreshWorker.class).a());
+                workManager.enqueue(new OneTimeWorkRequest.Builder(WifiLocationRefreshWorker.class).build());
                 break;
         }
     }

@@ -23,8 +23,10 @@ class AlreLinFilterViewBinding(
             inflater.inflate(R.layout.card_linked_coupon_filter_view, parent)
             return AlreLinFilterViewBinding(
                 parent,
-                parent.findViewById<TextInputEditText>(R.id.coupons_search_field),
+                parent.findViewById<TextInputEditText>(R.id.coupons_search_field)
+                    ?: throw NullPointerException("Missing required view with ID: coupons_search_field"),
                 parent.findViewById<RecyclerView>(R.id.recycler_view)
+                    ?: throw NullPointerException("Missing required view with ID: recycler_view")
             )
         }
     }

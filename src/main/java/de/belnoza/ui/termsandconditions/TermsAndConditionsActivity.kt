@@ -42,6 +42,7 @@ class TermsAndConditionsActivity : ThemedActivity<Action, UiState, TermsViewMode
      * Holds a color value, not a resource id: the fallback is the resolved colorPrimary color, and
      * the toolbar tint uses it directly.
      */
+    @get:JvmName("getPrimaryColorExtra") // ContextThemeWrapper has a hidden getThemeResId()
     val themeResId: Int
         get() = intent.getIntExtra("extra_primary_color", ContextCompat.getColor(this, R.color.colorPrimary))
 

@@ -535,7 +535,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
             }
 
             is CardDetailUiAction.OpenOffer -> {
-                OfferDetailActivity.start(
+                OfferDetailActivity.Launcher.start(
                     this,
                     action.offer,
                     OfferOpenSource.LOYALTY_CARD_DETAILS,

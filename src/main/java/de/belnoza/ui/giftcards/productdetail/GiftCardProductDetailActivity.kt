@@ -1,30 +1,27 @@
 package de.belnoza.ui.giftcards.productdetail
 
-import account.AuthSource
+import auth.AuthSource
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelLazy
-import app.base.Action
 import app.base.MviActivity
+import app.events.giftcard2.GiftCardProductDisplaySource
 import app.injection.AppComponent
-import app.injection.Registry
 import app.designsystem.bubble.AppTheme
-import app.ui.util.UrlOpener
+import app.ui.util.openUrlString
 import auth.AuthMethod
-import dagger.internal.DoubleCheck
-import de.belnoza.analytics.events.giftcardproductdisplayed.GiftCardProductDisplaySource
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract
 import de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberActivity
 import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.giftcards.overview.details.GiftCardTransactionsDetailsActivity
 import de.belnoza.ui.termsandconditions.TermsAndConditionsActivity
-import giftcard.detail.mapping.AuthResultCallback
 import logging.Logger
 
-class GiftCardProductDetailActivity : MviActivity() {
+class GiftCardProductDetailActivity :
+    MviActivity<GiftCardProductDetailAction, GiftCardProductDetailUiState, GiftCardProductDetailViewModel>() {
     /**
      * The factory lambda runs on first read of viewModel and reads viewModelFactory, so inject()
      * must have run by then or the lateinit read throws.
@@ -45,22 +42,19 @@ class GiftCardProductDetailActivity : MviActivity() {
      * before the activity reaches STARTED.
      */
     private val resultLauncher = registerForActivityResult(
-        contract = AccountRegistrationContract(0),
-        callback = AuthResultCallback()
-    )
+        contract = AccountRegistrationContract()
+    ) {
+        // The screen follows the account state, so a finished sign-in shows the product by itself.
+        Logger.log("GiftCardProductDetailActivity: account registration returned ${it.isSuccess()}")
+    }
 
     override val viewModel: GiftCardProductDetailViewModel by viewModelLazy
 
     lateinit var viewModelFactory: GiftCardProductDetailViewModel.ViewModelFactory
 
     override fun inject() {
-        // The cast throws ClassCastException if the registry holds any other component type.
-        val localAppComponent = Registry.Holder.instance as AppComponent
-        // DoubleCheck.lazy builds the lock service on the first get() and returns that same
-        // instance afterwards.
-        lockService = DoubleCheck.lazy(localAppComponent.lockServiceProvider)
-        viewModelFactory =
-            localAppComponent.giftCardProductDetailViewModelFactoryProvider.get() as GiftCardProductDetailViewModel.ViewModelFactory
+        // Sets lockService and viewModelFactory.
+        AppComponent.instance.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,20 +66,20 @@ class GiftCardProductDetailActivity : MviActivity() {
         }
     }
 
-    override fun onUiAction(action: Action) {
-        when (val uiAction = action as GiftCardProductDetailAction) {
+    override fun onUiAction(action: GiftCardProductDetailAction) {
+        when (val uiAction = action) {
             GiftCardProductDetailAction.BackClicked -> {
                 resultLauncher.launch(
-                    AuthMethod.EmailAuth(AuthSource.GIFT_CARDS)
+                    AuthMethod.Email(AuthSource.GIFT_CARDS)
                 )
             }
             GiftCardProductDetailAction.NavigateUp -> {
                 resultLauncher.launch(
-                    AuthMethod.GoogleAuth(AuthSource.GIFT_CARDS)
+                    AuthMethod.Google(AuthSource.GIFT_CARDS)
                 )
             }
             is GiftCardProductDetailAction.OpenTermsLink -> {
-                UrlOpener.openUrlString(this, uiAction.url)
+                openUrlString(uiAction.url)
             }
             is GiftCardProductDetailAction.OpenTermsText -> {
                 val termsTextInMarkdown = uiAction.text
@@ -117,7 +111,7 @@ class GiftCardProductDetailActivity : MviActivity() {
                     "GiftCardProductDetailActivity: Opening the new gift card: $giftCardIdentity"
                 )
 
-                val gCDetailsPath = String.format("/gift-cards/%s", giftCardIdentity.resourceId)
+                val gCDetailsPath = String.format("/gift-cards/%s", giftCardIdentity.id)
 
                 val builder = Uri.Builder()
                 builder.scheme("vendorapp")

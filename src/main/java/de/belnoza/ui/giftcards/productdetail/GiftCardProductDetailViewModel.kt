@@ -1,157 +1,170 @@
 package de.belnoza.ui.giftcards.productdetail
 
 import account.AccountService
-import acquirer.AcquirerProcessor
+import analytics.events.GiftCardOrderFailureDisplayedEvent
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
-import callbacks.ViewModelCallback
-import cardform.CardForm
-import de.belnoza.data.dtos.FundingSourceReference
-import de.belnoza.data.dtos.FundingSourceUpdate
-import de.belnoza.data.dtos.GiftCardOrder
-import de.belnoza.data.dtos.GiftCardOrderState
+import app.asset.LocalizedText
+import app.base.BaseViewModel
+import app.events.giftcard2.GiftCardProductDisplaySource
+import app.factory.GiftCardPlus
+import app.factory.GiftCardService
+import app.model.FundingCardBasedGiftCardOrder
+import app.model.FundingCardBasedGiftCardOrderState
+import app.model.FundingCardBasedGiftCardOrderStateCode
+import app.model.FundingSourcePreference
 import app.model.GiftCardProduct
 import app.model.GiftCardProductVariant
-import de.belnoza.data.dtos.GiftCardPurchase
 import app.model.GiftCardRecipient
-import de.belnoza.data.dtos.GiftCardRecipientDetails
-import de.belnoza.data.dtos.GiftCardRecipientTarget
+import app.model.GiftCardRecipientExternalDetails
+import app.model.GiftCardRecipientTarget
+import app.model.SyncObjectReference
+import app.sync6.SyncedData
+import app.tracking.EventSink
+import app.util.monad.Option
+import app.util5.toResourcePath
+import de.belnoza.belnoza.R
+import accountrecovery.AccountRecoveryCredentialsState
 import de.belnoza.syncclient.path.ResourcePath
-import events.GiftCardBuyClickedEvent
-import events.GiftCardFundingFailedEvent
-import events.GiftCardPaymentActionRequiredEvent
-import events.GiftCardProductViewedEvent
-import di.factory.FeatureAvailabilityService
-import feeds.AccountStateCombiner
-import feeds.EmailVerifiedMapper
-import feeds.FundingSourcesCombiner
-import feeds.LoginStateMapper
-import feeds.OrderFeedLoader
-import feeds.OrderGiftCardLoader
-import feeds.RecipientSelectionCombiner
-import functions.SwitchFunction
-import funding.FundingSourceService
-import giftcards.GiftCardProductService
-import app.factory.GiftCardService
-import images.imageUrl
+import funding.FundingCardRepository
+import funding2.FundingSource
+import giftcard.GiftCardProductService
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function9
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.rx3.asFlowable
-import logging.buildFeedFailedMessage
-import mvi.MviViewModel
-import mvi.uiAction
-import optional.Optional
-import origin.EntryPoint
-import paths.resourceIdOf
-import app.imagery.Resource
-import tracker.Analytics
-import tracking.RecipientType
-import uitext.UiText
 
 class GiftCardProductDetailViewModel(
     val accountService: AccountService,
-    val acquirerProcessor: AcquirerProcessor,
     val giftCardProductService: dagger.Lazy<GiftCardProductService>,
     val giftCardService: dagger.Lazy<GiftCardService>,
-    val fundingSourceService: dagger.Lazy<FundingSourceService>,
-    val analytics: dagger.Lazy<Analytics>,
-    val featureAvailabilityService: FeatureAvailabilityService,
+    val fundingSourceService: dagger.Lazy<FundingCardRepository>,
+    val analytics: dagger.Lazy<EventSink>,
     val resourcePath: ResourcePath,
-    val environment: EntryPoint,
-) : MviViewModel<GiftCardProductDetailUiState, GiftCardProductDetailIntent>() {
+    val environment: GiftCardProductDisplaySource,
+) : BaseViewModel<GiftCardProductDetailAction, GiftCardProductDetailUiState>() {
     data class UiError(
                          val field: GiftCardProductDetailUiState.Field,
-                         val text: UiText
+                         val text: LocalizedText
     )
 
     interface ViewModelFactory {
         fun create(
                       resourcePath: ResourcePath,
-                      environment: EntryPoint
+                      environment: GiftCardProductDisplaySource
         ): GiftCardProductDetailViewModel
     }
 
     // Set once the product view has been reported to analytics.
     var termsChecked = false
 
-    val fundingCardForm = MutableStateFlow(
-        CardForm(
-            "",
-            "",
-            "",
-            "",
-        )
-    )
-
     /**
      * Read as termsAccepted in the view state, and also handed to Content.
      */
     val recipientName = MutableStateFlow(false)
+    // The message sent along with a gift for someone else.
     val selectedOption = MutableStateFlow("")
 
-    val _viewTracked = Zk.a_2.h<Optional<String>>(Optional.None)
-    val cachedProduct = Zk.a_2.h<GiftCardRecipientTarget>(GiftCardRecipientTarget.Self)
-    val isSelectedVariantSet = Zk.a_2.h(false)
-    val processingState = Zk.a_2.h(false)
-    val displayRecipientBlockSubject = Zk.a_2.h(false)
-    val cachedVariant = Zk.a_2.h<Optional<ResourcePath>>(Optional.None)
-    val isLoadingVariants = Zk.a_2.h(false)
-    val isMerchantOnlineRedeemableSubject = Zk.a_2.h(false)
-    val currentUiErrors = Zk.a_2.h<List<UiError>>(emptyList())
+    val _viewTracked = BehaviorSubject.createDefault<Option<String>>(Option.None)
+    val cachedProduct = BehaviorSubject.createDefault<GiftCardRecipientTarget>(GiftCardRecipientTarget.SelfTarget)
+    val isSelectedVariantSet = BehaviorSubject.createDefault(false)
+    val processingState = BehaviorSubject.createDefault(false)
+    val displayRecipientBlockSubject = BehaviorSubject.createDefault(false)
+    val cachedVariant = BehaviorSubject.createDefault<Option<ResourcePath>>(Option.None)
+    val isLoadingVariants = BehaviorSubject.createDefault(false)
+    val isMerchantOnlineRedeemableSubject = BehaviorSubject.createDefault(false)
+    val currentUiErrors = BehaviorSubject.createDefault<List<UiError>>(emptyList())
 
     val viewState: LiveData<GiftCardProductDetailUiState>
 
     init {
-        val scheduler = Yk.a_2.b
-        val uiErrorsFeed = currentUiErrors.g().w(scheduler).m()
-        val accountStateFeed = Flowable.combineLatest(
-            accountService.loginStateFeed().map(LoginStateMapper),
-            accountService.emailVerificationFeed().map(EmailVerifiedMapper),
-            AccountStateCombiner,
-        ).doOnNext(AccountStateLogger)
-        val merchantOnlineRedeemableFeed = isMerchantOnlineRedeemableSubject.g().C(scheduler)
+        val scheduler = Schedulers.computation()
+        val uiErrorsFeed = currentUiErrors.toFlowable(BackpressureStrategy.LATEST).observeOn(scheduler).distinctUntilChanged()
+        // Signed in means any login credential (e-mail, Google, Klarna, Facebook) is linked; the second
+        // step, the verified phone number, is what the MFA setup adds.
+        val accountStateFeed = accountService.observeAccountCredentialState()
+            .map { state: AccountRecoveryCredentialsState ->
+                Pair(state.email != null || state.google != null || state.klarna != null || state.facebook != null, state.phoneNumber != null)
+            }
+            .doOnNext(AccountStateLogger)
+        val merchantOnlineRedeemableFeed = isMerchantOnlineRedeemableSubject.toFlowable(BackpressureStrategy.LATEST).subscribeOn(scheduler)
         val fundingSourcesFeed = Flowable.combineLatest(
-            fundingSourceService.get().fundingSourcesFeed(),
-            fundingSourceService.get().selectedFundingSourceFeed(),
-            FundingSourcesCombiner,
-        )
+            fundingSourceService.get().observeSyncedFundingCards(),
+            fundingSourceService.get().observeFundingSources(),
+        ) { cards, selected -> Pair(cards, selected) }
         val fundingStateFeed = Flowable.combineLatest(
             merchantOnlineRedeemableFeed,
             fundingSourcesFeed,
             uiErrorsFeed,
-            processingState.g().C(scheduler),
-            isSelectedVariantSet.g().C(scheduler),
-            FundingStateCombiner(this),
-        ).doOnNext(FundingStateLogger)
-        // A new product emission cancels the inner load started for the previous one.
-        val productFeed = giftCardProductService.get().productFeed(resourcePath)
-            .switchMap(SwitchFunction(2, this))
+            processingState.toFlowable(BackpressureStrategy.LATEST).subscribeOn(scheduler),
+            isSelectedVariantSet.toFlowable(BackpressureStrategy.LATEST).subscribeOn(scheduler),
+        ) { merchantOnlineRedeemable, (cards, selected), errors, isProcessing, _ ->
+            // The preferred source counts only while it is one of the usable cards; otherwise
+            // the first usable card is offered.
+            val preferred = selected.getOrNull() as? FundingSource.FundingCardPlus
+            val selectedCard = cards.firstOrNull { it.fundingCard.path == preferred?.fundingCard?.path } ?: cards.firstOrNull()
+            GiftCardProductDetailUiState.Content.FundingState(
+                merchantOnlineRedeemable,
+                cards,
+                selectedCard,
+                // Errors are keyed by field, and only the first text is kept for each field.
+                errors.groupBy { it.field }.mapValues { it.value.first().text },
+                isProcessing,
+                ::onFundingCardChosen,
+            )
+        }.doOnNext(FundingStateLogger)
+        // A new product emission cancels the logo load started for the previous one.
+        val productFeed = giftCardProductService.get().observeProduct(resourcePath)
+            .switchMap { synced ->
+                val product = synced.data
+                val logo = product?.logo
+                if (logo == null) {
+                    Flowable.just(Pair<GiftCardProduct?, Bitmap?>(product, null))
+                } else {
+                    giftCardProductService.get().observeLogo(logo).map { Pair<GiftCardProduct?, Bitmap?>(product, it.getOrNull()) }
+                }
+            }
             .doOnNext(GiftCardProductStateLogger)
-        val variantIdFeed = _viewTracked.g().C(scheduler)
-        val recipientTargetFeed = cachedProduct.g().C(scheduler)
+        val variantIdFeed = _viewTracked.toFlowable(BackpressureStrategy.LATEST).subscribeOn(scheduler)
+        val recipientTargetFeed = cachedProduct.toFlowable(BackpressureStrategy.LATEST).subscribeOn(scheduler)
         val dispatcher = Dispatchers.Default
         val selectionFeed = Flowable.combineLatest(
             variantIdFeed,
             recipientTargetFeed,
-            selectedOption.asFlowable(dispatcher).C(scheduler),
-            RecipientSelectionCombiner,
-        )
+            selectedOption.asFlowable(dispatcher).subscribeOn(scheduler),
+        ) { variantId, target, message -> Triple(variantId, target, message) }
         val termsCheckedFeed = recipientName.asFlowable(dispatcher).doOnNext(TermsCheckedLogger)
-        val termsErrorFeed = isSelectedVariantSet.g().C(scheduler)
-        val processingFeed = displayRecipientBlockSubject.g().C(scheduler)
+        val termsErrorFeed = isSelectedVariantSet.toFlowable(BackpressureStrategy.LATEST).subscribeOn(scheduler)
+        val processingFeed = displayRecipientBlockSubject.toFlowable(BackpressureStrategy.LATEST).subscribeOn(scheduler)
         // switchMap drops the previous order and gift card subscriptions whenever cachedVariant
         // emits, so only the latest order is followed. It starts as None.
-        val orderStateFeed = cachedVariant.g()
-            .switchMap(OrderFeedLoader(this))
-            .switchMap(OrderGiftCardLoader(this))
+        val orderStateFeed = cachedVariant.toFlowable(BackpressureStrategy.LATEST)
+            .switchMap { orderPath ->
+                val path = orderPath.getOrNull()
+                if (path == null) {
+                    Flowable.just(Option.None)
+                } else {
+                    giftCardProductService.get().observeOrder(path).map { Option.of(it) }
+                }
+            }
+            .switchMap { order ->
+                val giftCardPath = order.getOrNull()?.data?.giftCard?.toResourcePath()
+                if (giftCardPath == null) {
+                    Flowable.just(Pair<Option<SyncedData<FundingCardBasedGiftCardOrder?>>, GiftCardPlus?>(order, null))
+                } else {
+                    giftCardService.get().findGiftCard(giftCardPath).map { Pair(order, it.value) }
+                }
+            }
             .doOnNext(OrderStateLogger)
-        val loadingVariantsFeed = isLoadingVariants.g().C(scheduler)
+        val loadingVariantsFeed = isLoadingVariants.toFlowable(BackpressureStrategy.LATEST).subscribeOn(scheduler)
         // combineLatest emits nothing until all nine feeds have emitted at least once, and then
         // re-runs the whole mapping on any change.
         viewState = Flowable.combineLatest(
@@ -167,61 +180,56 @@ class GiftCardProductDetailViewModel(
             Function9 { (isLoggedIn, isEmailVerified): Pair<Boolean, Boolean>,
                         fundingState: GiftCardProductDetailUiState.Content.FundingState,
                         (product, logo): Pair<GiftCardProduct?, Bitmap?>,
-                        (selectedVariantId, recipientTarget, recipientEmail): Triple<Optional<String>, GiftCardRecipientTarget, Optional<String>>,
+                        (selectedVariantId, recipientTarget, recipientMessage): Triple<Option<String>, GiftCardRecipientTarget, String>,
                         termsAccepted: Boolean,
                         selectedVariantSet: Boolean,
                         displayRecipientBlock: Boolean,
-                        (orderOptional, giftCard): Pair<Optional<Resource<GiftCardOrder>>?, Resource<*>?>,
+                        (orderOptional, giftCard): Pair<Option<SyncedData<FundingCardBasedGiftCardOrder?>>, GiftCardPlus?>,
                         loadingVariants: Boolean ->
                 val state: GiftCardProductDetailUiState
-                // Login is checked before email verification, and both before any product content,
+                // Login is checked before the verification, and both before any product content,
                 // so an unverified user never sees the purchase form.
                 if (!isLoggedIn) {
-                    // Null when sign-up is unavailable, leaving only the login action.
-                    val signUpAction = if (featureAvailabilityService.isSignUpAvailable()) {
-                        uiAction(GiftCardProductDetailIntent.OnSignUpClicked, this)
-                    } else {
-                        null
-                    }
-                    val loginAction = uiAction(GiftCardProductDetailIntent.OnLoginClicked, this)
+                    val signUpAction = { handleIntent(GiftCardProductDetailIntent.OnSignUpClicked) }
+                    val loginAction = { handleIntent(GiftCardProductDetailIntent.OnLoginClicked) }
                     state = GiftCardProductDetailUiState.NotLoggedIn(signUpAction, loginAction)
                 } else if (!isEmailVerified) {
-                    val verifyAction = uiAction(GiftCardProductDetailIntent.OnVerifyEmailClicked, this)
+                    val verifyAction = { handleIntent(GiftCardProductDetailIntent.OnVerifyEmailClicked) }
                     state = GiftCardProductDetailUiState.EmailNotVerified(verifyAction)
                 } else {
-                    // Reported at most once per ViewModel, and only after login, email
-                    // verification and a loaded product.
+                    // Reported at most once per ViewModel, and only after login, verification
+                    // and a loaded product.
                     if (!termsChecked && product != null) {
                         termsChecked = true
-                        analytics.get().track(GiftCardProductViewedEvent(product, environment))
+                        app.logging.Logger2.a("GiftCardProductDetailViewModel: product ${product.productName} displayed from ${environment.sourceName}")
                     }
                     // Null until the user picks a variant, which makes the fallback below pick the
                     // first sorted variant.
-                    val selectedId = selectedVariantId.toNullable()
-                    if (product != null && product.variants.isNotEmpty()) {
+                    val selectedId = selectedVariantId.getOrNull()
+                    val productVariants = product?.variants.orEmpty()
+                    if (product != null && productVariants.isNotEmpty()) {
                         // Sorting comes before the fallback below, so "first" means first in
                         // display order, not in feed order.
-                        val variants = product.variants.sortedWith(
-                            compareBy(VariantPrimarySortKey, VariantSecondarySortKey)
+                        val variants = productVariants.sortedWith(
+                            compareBy({ it.denomination?.amount }, { it.price?.amount })
                         )
                         // Fall back to the first variant when the selected one is not available.
-                        val selectedVariant = variants.firstOrNull { it.id == selectedId } ?: variants.first()
-                        val order = orderOptional?.toNullable()
-                        // A Self recipient carries no details. Other always sends details, with a
-                        // null email when none was entered.
-                        val recipient = if (recipientTarget == GiftCardRecipientTarget.Self) {
+                        val selectedVariant = variants.firstOrNull { it.identifier == selectedId } ?: variants.first()
+                        val order = orderOptional.getOrNull()
+                        // A Self recipient carries no details. An external one always sends
+                        // details, with a null message when none was entered.
+                        val recipient = if (recipientTarget == GiftCardRecipientTarget.SelfTarget) {
                             GiftCardRecipient(target = recipientTarget)
                         } else {
                             GiftCardRecipient(
-                                details = GiftCardRecipientDetails(email = recipientEmail.toNullable()),
-                                target = GiftCardRecipientTarget.Other,
+                                externalDetails = GiftCardRecipientExternalDetails(message = recipientMessage.ifEmpty { null }),
+                                target = GiftCardRecipientTarget.ExternalTarget,
                             )
                         }
-                        val onBuyClicked = BuyClickAction(this, fundingState, termsAccepted, product, selectedVariant, recipient)
-                        val logoUrl = product.logo?.let { imageUrl(it) }
+                        val onBuyClicked = { onBuyClicked(fundingState, termsAccepted, product, selectedVariant, recipient) }
                         val denomination = selectedVariant.denomination
-                        val redemptionRegions = product.redemptionRegions.toImmutableList()
-                        val redemptionPossibilities = product.redemptionPossibilities.toImmutableList()
+                        val redemptionRegions = product.regions.orEmpty().toImmutableList()
+                        val redemptionPossibilities = product.redemptionPossibilities.orEmpty().toImmutableList()
                         val variantsSection = GiftCardProductDetailUiState.Content.VariantsSection(
                             variants,
                             selectedVariant,
@@ -235,31 +243,30 @@ class GiftCardProductDetailViewModel(
                         // The terms error only shows while the terms are unaccepted and
                         // isSelectedVariantSet is true.
                         val showTermsError = if (!termsAccepted) selectedVariantSet else false
-                        val termsUrl = product.termsAndConditions?.url
+                        val termsUrl = product.termsLink?.uri
                         var onTermsClicked: (() -> Unit)? = if (termsUrl != null) {
-                            OpenTermsAction(this, termsUrl)
+                            { sendAction(GiftCardProductDetailAction.OpenTermsLink(termsUrl)) }
                         } else {
                             null
                         }
-                        // termsAndConditions.url wins. termsAndConditionsUrl is only used when
-                        // that is missing, and with neither the click handler stays null.
+                        // The terms link wins. The terms text is only used when that is missing,
+                        // and with neither the click handler stays null.
                         if (onTermsClicked == null) {
-                            val fallbackTermsUrl = product.termsAndConditionsUrl
-                            onTermsClicked = if (fallbackTermsUrl == null) {
+                            val termsText = product.termsText
+                            onTermsClicked = if (termsText == null) {
                                 null
                             } else {
-                                OpenTermsUrlAction(this, fallbackTermsUrl)
+                                { sendAction(GiftCardProductDetailAction.OpenTermsText(termsText)) }
                             }
                         }
-                        val redemptionInfoUrl = product.redemptionInstructionsUrl
-                        val onRedemptionInfoClicked = if (redemptionInfoUrl == null) {
+                        val redemptionInfo = product.redemptionInformation
+                        val onRedemptionInfoClicked: (() -> Unit)? = if (redemptionInfo == null) {
                             null
                         } else {
-                            OpenRedemptionInfoAction(this, redemptionInfoUrl)
+                            { sendAction(GiftCardProductDetailAction.OpenRedemptionText(redemptionInfo)) }
                         }
                         val content = GiftCardProductDetailUiState.Content(
-                            product.name,
-                            logoUrl,
+                            product.productName,
                             logo,
                             denomination,
                             redemptionRegions,
@@ -275,74 +282,62 @@ class GiftCardProductDetailViewModel(
                             onTermsClicked,
                             onRedemptionInfoClicked,
                         )
-                        val orderState = order?.data?.status?.state
+                        val orderData = order?.data
+                        val orderState = orderData?.state?.code
                         // Order state decides what is shown. With no order (null) the regular
                         // content is used, so before any purchase the product view appears.
                         return@Function9 when (orderState) {
-                            GiftCardOrderState.Created, GiftCardOrderState.Pending -> GiftCardProductDetailUiState.Processing
+                            FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState,
+                            FundingCardBasedGiftCardOrderStateCode.PendingOrderState -> GiftCardProductDetailUiState.Processing
 
-                            GiftCardOrderState.PaymentActionRequired -> if (loadingVariants) {
+                            FundingCardBasedGiftCardOrderStateCode.AuthenticationRequestedByBackendOrderState -> if (loadingVariants) {
                                 GiftCardProductDetailUiState.Blank
                             } else {
-                                // The order is non-null here because orderState was read from it.
-                                // A missing paymentActionUrl throws, and the error ends the view
-                                // state feed through ViewStateErrorHandler.
-                                val actionOrder = order!!.data
-                                // Tracked on every emission of the combined feed while the order
-                                // stays in this state, not once per order.
-                                analytics.get().track(GiftCardPaymentActionRequiredEvent(product, actionOrder.variant))
-                                val paymentActionUrl = actionOrder.paymentActionUrl!!
-                                GiftCardProductDetailUiState.ActionRequired(paymentActionUrl, ViewModelCallback(2, this))
+                                // A missing authentication url throws, and the error ends the
+                                // view state feed through ViewStateErrorHandler.
+                                val paymentActionUrl = orderData.authenticationUrl!!
+                                GiftCardProductDetailUiState.ActionRequired(paymentActionUrl) { onAuthenticationDone(order) }
                             }
 
-                            GiftCardOrderState.Authorized -> GiftCardProductDetailUiState.Blank
+                            FundingCardBasedGiftCardOrderStateCode.AuthenticationCompletedByClientOrderState -> GiftCardProductDetailUiState.Processing
 
                             // These side effects run on every emission while the order stays
-                            // Succeeded, so the funding update and the navigation event can
+                            // completed, so the funding update and the navigation event can
                             // repeat.
-                            GiftCardOrderState.Succeeded -> {
-                                val fundingSources = fundingSourceService.get()
-                                val fundingSourceId = resourceIdOf(order!!.data.fundingSourcePath).asString()
-                                fundingSources.updateFundingSource(
-                                    FundingSourceUpdate(FundingSourceReference(fundingSourceId), null, emptyMap())
+                            FundingCardBasedGiftCardOrderStateCode.CompletedOrderState -> {
+                                // The card just paid with becomes the preferred funding source.
+                                fundingSourceService.get().saveCard(
+                                    FundingSourcePreference(orderData.fundingCard, false, emptyMap())
                                 )
-                                val orderRecipient = order.data.recipient
+                                val orderRecipient = orderData.recipient
                                 // A gift sent to someone else opens the order summary. Otherwise
                                 // the screen waits for the loaded gift card, and shows a retryable
                                 // error while giftCard is null.
-                                if (orderRecipient?.target == GiftCardRecipientTarget.Other) {
-                                    sendEvent(GiftCardProductDetailEvent.OpenOrderSummary(order.path))
+                                if (orderRecipient?.target == GiftCardRecipientTarget.ExternalTarget) {
+                                    sendAction(GiftCardProductDetailAction.OpenTransactionDetails(order.path))
                                     GiftCardProductDetailUiState.Blank
                                 } else if (giftCard != null) {
-                                    sendEvent(GiftCardProductDetailEvent.OpenGiftCard(giftCard.path))
+                                    sendAction(GiftCardProductDetailAction.OpenGiftCardDetails(giftCard.giftCard.path))
                                     GiftCardProductDetailUiState.Blank
                                 } else {
-                                    GiftCardProductDetailUiState.OrderError(2131886394 to OrderRetryAction(this))
+                                    GiftCardProductDetailUiState.OrderError(2131886394 to { retry() })
                                 }
                             }
 
-                            GiftCardOrderState.GenericError,
-                            GiftCardOrderState.GooglePayError,
-                            GiftCardOrderState.PaymentFailed,
-                            GiftCardOrderState.ProviderUnavailable,
-                            GiftCardOrderState.PaymentCancelled,
-                            GiftCardOrderState.FundingDeclined -> createFundingErrorState(product, order!!.data)
-
-                            // Falls into the default error text in createFundingErrorState, as
-                            // FundingDeclined does.
-                            GiftCardOrderState.UnknownError -> createFundingErrorState(product, order!!.data)
-
                             // Keeps the normal content and only adds a hint, so the user can pick
                             // another variant or product.
-                            GiftCardOrderState.VariantUnavailable -> withFundingHint(content, 2131886260)
+                            FundingCardBasedGiftCardOrderStateCode.FatalCurrencyMismatchOrderState -> withFundingHint(content, 2131886260)
 
-                            GiftCardOrderState.ProductUnavailable -> withFundingHint(content, 2131886261)
+                            FundingCardBasedGiftCardOrderStateCode.FatalProductUnavailableOrderState -> withFundingHint(content, 2131886261)
 
-                            is GiftCardOrderState.Other, null -> if (displayRecipientBlock) {
+                            null -> if (displayRecipientBlock) {
                                 GiftCardProductDetailUiState.Processing
                             } else {
                                 content
                             }
+
+                            // Every other fatal or unknown state is a failed payment.
+                            else -> createFundingErrorState(product, orderData)
                         }
                     }
                     // Reached only when the product is null or has no variants; every branch with
@@ -352,9 +347,9 @@ class GiftCardProductDetailViewModel(
                 }
                 state
             },
-        ).C(scheduler)
+        ).subscribeOn(scheduler)
             .onErrorResumeNext(ViewStateErrorHandler)
-            .E(scheduler)
+            .observeOn(scheduler)
             .toLiveData()
     }
 
@@ -365,7 +360,7 @@ class GiftCardProductDetailViewModel(
      * Pushes into _viewTracked, which is the selected variant id feed in the view state.
      */
     private fun onVariantChosen(variant: GiftCardProductVariant) {
-        _viewTracked.onNext(Optional.Some(variant.id))
+        _viewTracked.onNext(Option.of(variant.identifier))
     }
 
     /**
@@ -375,35 +370,99 @@ class GiftCardProductDetailViewModel(
         cachedProduct.onNext(target)
     }
 
+    /**
+     * The chosen card becomes the preferred funding source, which the funding feed then selects.
+     */
+    private fun onFundingCardChosen(card: FundingSource.FundingCardPlus) {
+        fundingSourceService.get().saveCard(
+            FundingSourcePreference(SyncObjectReference(card.fundingCard.path.id), false, emptyMap())
+        )
+    }
+
+    /**
+     * Unaccepted terms only raise the terms error; without a funding card a funding error is
+     * shown. Otherwise the order is written with the selected card and followed from then on.
+     */
+    fun onBuyClicked(
+        fundingState: GiftCardProductDetailUiState.Content.FundingState,
+        termsAccepted: Boolean,
+        product: GiftCardProduct,
+        variant: GiftCardProductVariant,
+        recipient: GiftCardRecipient
+    ) {
+        app.logging.Logger2.a("GiftCardProductDetailViewModel::onBuyClicked recipient-> $recipient")
+        isSelectedVariantSet.onNext(true)
+        if (!termsAccepted) return
+        val fundingCard = fundingState.selectedCard
+        if (fundingCard == null) {
+            currentUiErrors.onNext(listOf(UiError(GiftCardProductDetailUiState.Field.FUNDING, LocalizedText.ResourceText(R.string.gift_card_add_funding_source))))
+            return
+        }
+        currentUiErrors.onNext(emptyList())
+        displayRecipientBlockSubject.onNext(true)
+        trackBuyEvent(recipient, product, variant, fundingCard.fundingCard)
+        val orderPath = giftCardProductService.get().createFundingCardOrder(
+            fundingCard.fundingCard.path,
+            resourcePath,
+            variant,
+            recipient,
+            termsAccepted,
+            product
+        )
+        cachedVariant.onNext(Option.Some(orderPath))
+    }
+
+    /**
+     * The 3-D Secure page finished: the order is marked as authenticated by the client, and the
+     * backend goes on from there.
+     */
+    private fun onAuthenticationDone(order: SyncedData<FundingCardBasedGiftCardOrder?>) {
+        val data = order.data ?: return
+        val updated = FundingCardBasedGiftCardOrder(
+            additionalFundingCardDetails = data.additionalFundingCardDetails,
+            authenticationUrl = data.authenticationUrl,
+            creationTimestamp = data.creationTimestamp,
+            fundingCard = data.fundingCard,
+            giftCard = data.giftCard,
+            productReference = data.productReference,
+            productSnapshot = data.productSnapshot,
+            productVariant = data.productVariant,
+            recipient = data.recipient,
+            state = FundingCardBasedGiftCardOrderState(FundingCardBasedGiftCardOrderStateCode.AuthenticationCompletedByClientOrderState, emptyMap()),
+            termsAccepted = data.termsAccepted,
+            unknownFields = data.unknownFields,
+        )
+        giftCardProductService.get().updateOrder(SyncedData(order.path, updated))
+    }
+
+    /**
+     * Leaves the failed order: the product content is shown again and a new order can be made.
+     */
+    private fun retry() {
+        cachedVariant.onNext(Option.None)
+        displayRecipientBlockSubject.onNext(false)
+        isSelectedVariantSet.onNext(false)
+    }
+
     fun createFundingErrorState(
         merchantId: GiftCardProduct,
-        error: GiftCardOrder
+        error: FundingCardBasedGiftCardOrder
     ): GiftCardProductDetailUiState.FundingError {
-        this.analytics.get().track(
-            GiftCardFundingFailedEvent(
+        this.analytics.get().dispatch(
+            GiftCardOrderFailureDisplayedEvent(
                 merchantId,
-                error.variant
+                error.productVariant
             )
         )
-        // status is non-null when called from the view state, since the order state was read
-        // through it. FundingDeclined, UnknownError and any other state get the default text.
-        val errorStringRes = when (error.status!!.state) {
-            GiftCardOrderState.GenericError -> 2131886775
-
-            GiftCardOrderState.GooglePayError -> 2131886771
-            GiftCardOrderState.PaymentCancelled -> 2131886763
-
-            GiftCardOrderState.ProviderUnavailable -> 2131886785
-
-            GiftCardOrderState.PaymentFailed -> 2131886769
-
-            else -> 2131886773
+        // An expired order gets its own text; every other failure the default one.
+        val errorStringRes = when (error.state.code) {
+            FundingCardBasedGiftCardOrderStateCode.FatalExpiredOrderState -> 2131886769
+            else -> 2131886771
         }
-        // Uses the same retry label resource as the order error, but retries through
-        // FundingRetryAction.
+        // Uses the same retry label resource as the order error.
         return GiftCardProductDetailUiState.FundingError(
             errorStringRes,
-            2131886394 to FundingRetryAction(this)
+            2131886394 to { retry() }
         )
     }
 
@@ -411,27 +470,22 @@ class GiftCardProductDetailViewModel(
         selectedVariant: GiftCardRecipient,
         redeemVariantId: GiftCardProduct,
         redemptionId: GiftCardProductVariant,
-        merchantId: Resource<GiftCardPurchase>
+        merchantId: SyncedData<app.model.FundingCard>
     ) {
-
-        analytics.get().track(GiftCardBuyClickedEvent(
-            RecipientType.valueOf(selectedVariant.target.trackingName),
-            selectedVariant.details?.email,
-            redeemVariantId,
-            redemptionId,
-            merchantId
-        ))
+        app.logging.Logger2.a(
+            "GiftCardProductDetailViewModel: buy ${redeemVariantId.productName} ${redemptionId.identifier} for ${selectedVariant.target.value} with ${merchantId.path}"
+        )
     }
 
     /**
-     * Each intent only emits a one-off navigation event. No state is changed here.
+     * Each intent only emits a one-off navigation action. No state is changed here.
      */
-    override fun handleIntent(intent: GiftCardProductDetailIntent) = when (intent) {
-        GiftCardProductDetailIntent.OnSignUpClicked -> sendEvent(GiftCardProductDetailEvent.OpenSignUp)
+    fun handleIntent(intent: GiftCardProductDetailIntent) = when (intent) {
+        GiftCardProductDetailIntent.OnSignUpClicked -> sendAction(GiftCardProductDetailAction.BackClicked)
 
-        GiftCardProductDetailIntent.OnLoginClicked -> sendEvent(GiftCardProductDetailEvent.OpenLogin)
+        GiftCardProductDetailIntent.OnLoginClicked -> sendAction(GiftCardProductDetailAction.NavigateUp)
 
-        GiftCardProductDetailIntent.OnVerifyEmailClicked -> sendEvent(GiftCardProductDetailEvent.OpenEmailVerification)
+        GiftCardProductDetailIntent.OnVerifyEmailClicked -> sendAction(GiftCardProductDetailAction.OpenMfaSetup)
 
     }
 
@@ -444,7 +498,7 @@ class GiftCardProductDetailViewModel(
         ): GiftCardProductDetailUiState.Content {
             val fundingState = content.fundingState
             // Adds a HINT entry carrying the given string resource to the existing funding errors.
-            val errors = fundingState.errors + (GiftCardProductDetailUiState.Field.HINT to UiText.Resource(textRes))
+            val errors = fundingState.errors + (GiftCardProductDetailUiState.Field.HINT to LocalizedText.ResourceText(textRes))
             return content.copy(fundingState = fundingState.copy(errors = errors))
         }
     }
@@ -480,7 +534,6 @@ class GiftCardProductDetailViewModel(
     }
     private object ViewStateErrorHandler : Function<Throwable, Flowable<GiftCardProductDetailUiState>> {
         override fun apply(t: Throwable): Flowable<GiftCardProductDetailUiState> {
-            app.logging.Logger2.e(t, t.buildFeedFailedMessage("error", GiftCardProductDetailUiState::class.java, " feed failed"))
             app.logging.Logger2.e(t, "GiftCardProductDetailViewModel: view state feed error")
             // Completing instead of erroring keeps toLiveData from rethrowing the failure. The
             // last state stays visible and no further updates arrive.

@@ -3,7 +3,7 @@ package de.belnoza.ui.giftcards.productdetail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import de.belnoza.analytics.events.giftcardproductdisplayed.GiftCardProductDisplaySource
+import app.events.giftcard2.GiftCardProductDisplaySource
 import kotlin.reflect.KClass
 
 class GiftCardProductViewModelFactory(

@@ -175,7 +175,7 @@ class CardDetailOffersActivity : BaseCardActivity() {
                             false,
                             offer.offer.isActive,
                             { view ->
-                                OfferDetailActivity.start(this, offer.offer.resourcePath, OfferOpenSource.LOYALTY_CARD_OFFER_LIST, view)
+                                OfferDetailActivity.Launcher.start(this, offer.offer.resourcePath, OfferOpenSource.LOYALTY_CARD_OFFER_LIST, view)
                             },
                             {
                                 displayedOffers[offer.key] = offer

@@ -18,49 +18,51 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.ActivityCompat
 import androidx.core.widget.ImageViewCompat
 
-import analytics.Analytics
+import app.tracking.EventSink as Analytics
 
-import cardpics.PicService
+import app.card.pictures.LoyaltyCardPictureStore as PicService
 
-import carddetail.CardLogoBaseActivity
+import app.cards.base.BaseCardActivity as CardLogoBaseActivity
+import app.contrast.ContrastColors
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 
-import core.CoreComponent
-
 import dagger.internal.DoubleCheck
-import dagger.internal.Preconditions
 
 import databinding.CardPictureEditingUiBinding
 
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.library.common_ui.common.view.image.CroppingImageView
 
-import di.AppComponent
-import di.AppComponentImpl
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 
-import events.PermissionDeniedEvent
-import events.PermissionGrantedEvent
-import events.PermissionRequestedEvent
+import events.permission.PermissionDenied as PermissionDeniedEvent
+import events.permission.PermissionRequestTrigger
+import app.permissions2.PermissionGranted as PermissionGrantedEvent
+import app.permissions2.PermissionRequestTrigger as GrantTrigger
+import app.events.permission.PermissionRequested as PermissionRequestedEvent
+import app.events.permission.PermissionRequestTrigger as RequestTrigger
 
-import helpers.ActivityHelpers
+import androidx.activity.result.registerForActivityResult
+import androidx.viewbinding.ViewBindings
 
-import imageimport.ImageImportHelper
+import app.imagery.ImageImportUtils as ImageImportHelper
 
 import java.io.File
 import java.io.IOException
 
 import logging.Logger
 
-import permissions.MEDIA_IMAGE_PERMISSIONS
-import permissions.isAlwaysDenied
-import permissions.isGranted
-import permissions.showInfoDialog
-import permissions.showPermissionSettingsDialog
+import app.permissions.PermissionGroups.MEDIA_IMAGE_PERMISSIONS
+import app.permissions.hasPermission
+import app.permissions.isPermanentlyDenied
+import app.permissions.showRerequestDialog
+import app.permissions.showSettingsDialog
 
-import settings.AppSettingsContract
+import app.intent.AppStateIntentContract as AppSettingsContract
 
 import statusbar.StatusBar
 
@@ -81,25 +83,25 @@ class CardPicActivity : CardLogoBaseActivity() {
         // Holds the id of the view currently being looked up, so the exception below names the
         // first one that was not found.
         var id = R.id.card_picture_placeholder
-        val cardPicturePlaceholder = ActivityHelpers.findChildViewById(R.id.card_picture_placeholder, childAt) as AppCompatImageView?
+        val cardPicturePlaceholder = ViewBindings.findChildViewById<View>(childAt, R.id.card_picture_placeholder) as AppCompatImageView?
         if (cardPicturePlaceholder != null) {
             id = R.id.card_picture_placeholder_text
-            val cardPicturePlaceholderText = ActivityHelpers.findChildViewById(R.id.card_picture_placeholder_text, childAt) as MaterialTextView?
+            val cardPicturePlaceholderText = ViewBindings.findChildViewById<View>(childAt, R.id.card_picture_placeholder_text) as MaterialTextView?
             if (cardPicturePlaceholderText != null) {
                 id = R.id.custom_image
-                val customImage = ActivityHelpers.findChildViewById(R.id.custom_image, childAt) as CroppingImageView?
+                val customImage = ViewBindings.findChildViewById<View>(childAt, R.id.custom_image) as CroppingImageView?
                 if (customImage != null) {
                     id = R.id.header
-                    val header = ActivityHelpers.findChildViewById(R.id.header, childAt)
+                    val header = ViewBindings.findChildViewById<View>(childAt, R.id.header)
                     if (header != null) {
                         id = R.id.move_scale_hint
-                        val moveScaleHint = ActivityHelpers.findChildViewById(R.id.move_scale_hint, childAt) as MaterialTextView?
+                        val moveScaleHint = ViewBindings.findChildViewById<View>(childAt, R.id.move_scale_hint) as MaterialTextView?
                         if (moveScaleHint != null) {
                             id = R.id.save_button
-                            val saveButton = ActivityHelpers.findChildViewById(R.id.save_button, childAt) as MaterialButton?
+                            val saveButton = ViewBindings.findChildViewById<View>(childAt, R.id.save_button) as MaterialButton?
                             if (saveButton != null) {
                                 id = R.id.toolbar
-                                val toolbar = ActivityHelpers.findChildViewById(R.id.toolbar, childAt) as MaterialToolbar?
+                                val toolbar = ViewBindings.findChildViewById<View>(childAt, R.id.toolbar) as MaterialToolbar?
                                 if (toolbar != null) {
                                     return@lazy CardPictureEditingUiBinding(
                                         cardPicturePlaceholder,
@@ -132,8 +134,7 @@ class CardPicActivity : CardLogoBaseActivity() {
      * to happen before the activity reaches STARTED. The callbacks only run later, so referring to
      * launchers declared further down is fine.
      */
-    private val mediaPermissionLauncher: ActivityResultLauncher<Unit> = ActivityHelpers.registerForActivityResult(
-        this,
+    private val mediaPermissionLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(
         RequestMultiplePermissions(),
         MEDIA_IMAGE_PERMISSIONS
     ) { result ->
@@ -141,7 +142,7 @@ class CardPicActivity : CardLogoBaseActivity() {
         val allPermissionsGranted = MEDIA_IMAGE_PERMISSIONS.all { result.getOrDefault(it, false) }
         // Permissions missing from the result map count as not granted. The permanent-denial check
         // decides between offering a retry and sending the user to system settings.
-        val atLeastOnePermissionPermanentlyDenied = MEDIA_IMAGE_PERMISSIONS.any { isAlwaysDenied(this, it) }
+        val atLeastOnePermissionPermanentlyDenied = MEDIA_IMAGE_PERMISSIONS.any { isPermanentlyDenied(it) }
 
         Logger.debug("CardPicActivity::onReadMediaImagePermissionRequestResult granted: $allPermissionsGranted, permanentlyDenied: $atLeastOnePermissionPermanentlyDenied")
 
@@ -150,16 +151,14 @@ class CardPicActivity : CardLogoBaseActivity() {
         } else if (!atLeastOnePermissionPermanentlyDenied) {
             // The user can still be asked again, so explain the reason and relaunch the same
             // request. Cancelling ends in the denied path, which closes the screen.
-            showInfoDialog(
-                this,
+            showRerequestDialog(
                 R.string.permission_message_reason_save_pictures,
                 { mediaPermissionLauncher.launch(Unit, null) },
                 { onMediaPermissionDenied() }
             )
         } else {
 
-            showPermissionSettingsDialog(
-                this,
+            showSettingsDialog(
                 R.string.permission_message_reason_save_pictures,
                 R.string.permission_name_storage,
                 { mediaSettingsLauncher.launch(Unit, null) },
@@ -173,8 +172,8 @@ class CardPicActivity : CardLogoBaseActivity() {
      * here. The permanent-denial flag is only logged.
      */
     private val mediaSettingsLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(AppSettingsContract()) {
-        val allPermissionsGranted = MEDIA_IMAGE_PERMISSIONS.all { isGranted(this, it) }
-        val atLeastOnePermissionPermanentlyDenied = MEDIA_IMAGE_PERMISSIONS.any { isAlwaysDenied(this, it) }
+        val allPermissionsGranted = MEDIA_IMAGE_PERMISSIONS.all { hasPermission(it) }
+        val atLeastOnePermissionPermanentlyDenied = MEDIA_IMAGE_PERMISSIONS.any { isPermanentlyDenied(it) }
 
         Logger.debug("CardPicActivity:: read media image permission settings result granted: $allPermissionsGranted, permanentlyDenied: $atLeastOnePermissionPermanentlyDenied")
 
@@ -185,25 +184,22 @@ class CardPicActivity : CardLogoBaseActivity() {
         }
     }
 
-    private val cameraPermissionLauncher: ActivityResultLauncher<Unit> = ActivityHelpers.registerForActivityResult(
-        this,
+    private val cameraPermissionLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(
         RequestPermission(),
         ACCESS_CAMERA
     ) { granted ->
-        val alwaysDenied = isAlwaysDenied(this, ACCESS_CAMERA)
+        val alwaysDenied = isPermanentlyDenied(ACCESS_CAMERA)
 
         Logger.debug("CardPicActivity::onCameraPermissionRequestResult granted: $granted, permanentlyDenied: $alwaysDenied")
 
         when {
             granted -> onCameraPermissionGranted()
-            !alwaysDenied -> showInfoDialog(
-                this,
+            !alwaysDenied -> showRerequestDialog(
                 R.string.camera_permission_explanation_cardpic,
                 { cameraPermissionLauncher.launch(Unit, null) },
                 { onCameraPermissionDenied() }
             )
-            else -> showPermissionSettingsDialog(
-                this,
+            else -> showSettingsDialog(
                 R.string.camera_permission_explanation_cardpic,
                 R.string.permission_name_camera,
                 { cameraSettingsLauncher.launch(Unit, null) },
@@ -216,8 +212,8 @@ class CardPicActivity : CardLogoBaseActivity() {
      * As with media, the settings result is ignored and the camera grant is checked directly.
      */
     private val cameraSettingsLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(AppSettingsContract()) {
-        val granted = isGranted(this, ACCESS_CAMERA)
-        val alwaysDenied = isAlwaysDenied(this, ACCESS_CAMERA)
+        val granted = hasPermission(ACCESS_CAMERA)
+        val alwaysDenied = isPermanentlyDenied(ACCESS_CAMERA)
 
         Logger.debug("CardPicActivity::onCameraPermissionSystemSettingsRequestResult granted: $granted, permanentlyDenied: $alwaysDenied")
 
@@ -247,22 +243,12 @@ class CardPicActivity : CardLogoBaseActivity() {
         // DoubleCheck.lazy creates the instance on the first get() and returns that same instance
         // afterwards.
         lockService = DoubleCheck.lazy(component.lockServiceProvider)
-        val coreComponent = component.coreComponent as CoreComponent
-        val providerService = coreComponent.providerService()
-        // Throws if the component hands back null, so the fields below are never left holding
-        // null.
-        Preconditions.checkNotNullFromComponent(providerService)
-        this.providerService = providerService
-        val logoService = coreComponent.logoService()
-        Preconditions.checkNotNullFromComponent(logoService)
-        this.logoService = logoService
-        val cardService = coreComponent.cardService()
-        Preconditions.checkNotNullFromComponent(cardService)
-        this.cardService = cardService
-        val picService = coreComponent.picServiceProvider.get()
-        Preconditions.checkNotNullFromComponent(picService)
-        this.picService = picService
-        analytics = DoubleCheck.lazy(component.analyticsProvider)
+        val coreComponent = component.coreComponent
+        providerManager = coreComponent.providerRepositoryProvider.get()
+        logoService = coreComponent.logoCacheProvider.get()
+        loyaltyCardService = component.cardRepositoryProvider.get()
+        picService = component.loyaltyCardPictureStoreProvider.get()
+        analytics = DoubleCheck.lazy(component.eventSinkProvider)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -289,19 +275,21 @@ class CardPicActivity : CardLogoBaseActivity() {
         val ab = supportActionBar
         ab?.setDisplayHomeAsUpEnabled(true)
 
-        setStatusBarColor(cardColorDark)
+        val cardColor = getBrandColor()
+        val cardTextColor = getContrastToneColor()
+        setStatusBarColor(ContrastColors.fromColor(this, cardColor).backgroundColor)
         ui.toolbar.setBackgroundColor(cardColor)
         ui.header.setBackgroundColor(cardColor)
         ImageViewCompat.setImageTintList(ui.cardPicturePlaceholder, ColorStateList.valueOf(cardTextColor))
         ui.cardPicturePlaceholderText.setTextColor(cardTextColor)
 
         ui.saveButton.setBackgroundTintList(ColorStateList.valueOf(cardColor))
-        ui.saveButton.setTextColor(buttonTextColor())
+        ui.saveButton.setTextColor(cardTextColor)
 
         ui.customImage.setBackgroundColor(Color.BLACK)
-        ui.customImage.setRotatable(false)
-        ui.customImage.setWidthToHeightRatio(0.6306075f)
-        ui.customImage.setCornerRatio(0.037149534f)
+        ui.customImage.rotatable = false
+        ui.customImage.widthToHeightRatio = 0.6306075f
+        ui.customImage.cornerRatio = 0.037149534f
 
         ui.saveButton.setOnClickListener { saveCustomImage() }
 
@@ -354,8 +342,8 @@ class CardPicActivity : CardLogoBaseActivity() {
 
             R.id.rotation_lock -> {
                 // The image starts non-rotatable (set in onCreate); each tap flips the mode.
-                val newMode = !ui.customImage.isRotatable
-                ui.customImage.setRotatable(newMode)
+                val newMode = !ui.customImage.rotatable
+                ui.customImage.rotatable = newMode
                 if (!newMode) {
                     item.setIcon(R.drawable.ic_rotation_enabled_white_24dp)
                     item.setTitle(R.string.rotation_lock_enabled)
@@ -379,7 +367,7 @@ class CardPicActivity : CardLogoBaseActivity() {
 
                 // Permissions are checked again because they may have been revoked while the
                 // picker was open. An import without them is treated as aborted.
-                val allPermissionsGranted = MEDIA_IMAGE_PERMISSIONS.all { isGranted(this, it) }
+                val allPermissionsGranted = MEDIA_IMAGE_PERMISSIONS.all { hasPermission(it) }
 
                 if (!allPermissionsGranted) {
                     Logger.debug("CardPicActivity: lost read media image permission between request and result -> abort")
@@ -393,7 +381,7 @@ class CardPicActivity : CardLogoBaseActivity() {
                     Logger.debug("CardPicActivity: $importResult")
                     // The file and its rotation are set together with IMPORT_SUCCESS, which is
                     // what updateUi's !! depends on.
-                    importedImage = importResult.file to importResult.rotation
+                    importedImage = importResult.importedImage to importResult.rotation
                     importStatus = ImageImportStatus.IMPORT_SUCCESS
                 } catch (e: IOException) {
                     Logger.error(e, "CardPicActivity::onActivityResult image import failed")
@@ -435,7 +423,7 @@ class CardPicActivity : CardLogoBaseActivity() {
 
                 // Runs each time updateUi sees this state. The picker's result comes back through
                 // onActivityResult with REQUEST_CODE_IMPORT_IMAGE.
-                val picImportIntent = ImageImportHelper.createPickImageIntent(
+                val picImportIntent = ImageImportHelper.createImageChooserIntent(
                     this,
                     getString(R.string.get_image_from_intent_heading)
                 )
@@ -451,7 +439,7 @@ class CardPicActivity : CardLogoBaseActivity() {
 
                 // An unreadable file produces null, and the screen closes with a message instead
                 // of showing an empty cropper.
-                val bitmap = ImageImportHelper.decodeBitmap(imagePath)
+                val bitmap = ImageImportHelper.decodeSampledBitmap(imagePath)
 
                 if (bitmap == null) {
                     Toast.makeText(this, R.string.invalid_image_error, Toast.LENGTH_SHORT).show()
@@ -460,7 +448,7 @@ class CardPicActivity : CardLogoBaseActivity() {
 
                     // Posted to the view's queue so the image is set after the current pass, not
                     // directly inside onCreate or the result callback.
-                    ui.customImage.post { ui.customImage.setImage(bitmap, rotation) }
+                    ui.customImage.post { ui.customImage.setBitmapRotated(bitmap, rotation.toFloat()) }
                 }
             }
 
@@ -472,17 +460,17 @@ class CardPicActivity : CardLogoBaseActivity() {
     private fun checkAndRequestPermissions(): Boolean {
 
         // event ids: 9 = read media image permission, 10 = camera permission
-        if (!MEDIA_IMAGE_PERMISSIONS.all { isGranted(this, it) }) {
+        if (!MEDIA_IMAGE_PERMISSIONS.all { hasPermission(it) }) {
 
             Logger.debug("CardPicActivity::checkAndRequestPermissions -> request read media image permission")
-            analytics.get().track(PermissionRequestedEvent(9))
+            analytics.get().track(PermissionRequestedEvent(RequestTrigger.CARD_PICTURES_STORAGE))
             mediaPermissionLauncher.launch(Unit, null)
         }
 
-        else if (!isGranted(this, ACCESS_CAMERA)) {
+        else if (!hasPermission(ACCESS_CAMERA)) {
 
             Logger.debug("CardPicActivity::checkAndRequestPermissions -> request camera permission")
-            analytics.get().track(PermissionRequestedEvent(10))
+            analytics.get().track(PermissionRequestedEvent(RequestTrigger.CARD_PICTURES_CAMERA))
             cameraPermissionLauncher.launch(Unit, null)
         }
 
@@ -495,26 +483,26 @@ class CardPicActivity : CardLogoBaseActivity() {
 
     private fun onMediaPermissionGranted() {
         Logger.debug("CardPicActivity: read media image permission granted")
-        analytics.get().track(PermissionGrantedEvent(9))
+        analytics.get().track(PermissionGrantedEvent(GrantTrigger.CARD_PICTURES_STORAGE))
         updateUi()
     }
 
     private fun onCameraPermissionGranted() {
         Logger.debug("CardPicActivity: camera permission granted")
-        analytics.get().track(PermissionGrantedEvent(10))
+        analytics.get().track(PermissionGrantedEvent(GrantTrigger.CARD_PICTURES_CAMERA))
         updateUi()
     }
 
     private fun onMediaPermissionDenied() {
         Logger.debug("CardPicActivity: read media image permission denied")
-        analytics.get().track(PermissionDeniedEvent(9))
+        analytics.get().track(PermissionDeniedEvent(PermissionRequestTrigger.CARD_PICTURES_STORAGE))
 
         hideImageViews()
     }
 
     private fun onCameraPermissionDenied() {
         Logger.debug("CardPicActivity: camera permission denied")
-        analytics.get().track(PermissionDeniedEvent(10))
+        analytics.get().track(PermissionDeniedEvent(PermissionRequestTrigger.CARD_PICTURES_CAMERA))
 
         hideImageViews()
     }
@@ -523,7 +511,7 @@ class CardPicActivity : CardLogoBaseActivity() {
     private fun saveCustomImage() {
         // The cropped bitmap is taken from the current move, scale and optional rotation on the
         // cropping view.
-        val imageBitmap = ui.customImage.getCroppedBitmap(640)
+        val imageBitmap = ui.customImage.cropToBitmap(640)
 
         when (showFrontLazy.value) {
             // card!! holds because the save button's listener is only attached after the null

@@ -24,36 +24,42 @@ import androidx.core.widget.ImageViewCompat
 import androidx.viewpager.widget.ViewPager
 import dagger.Lazy
 import dagger.internal.DoubleCheck
-import dagger.internal.Preconditions
 import de.belnoza.belnoza.library.common_ui.common.view.image.RotatedImageView
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import base.BaseActivity
-import app.ui.pictures.CardPicErrorLogger
-import app.ui.pictures.CardPicPagerAdapter
+import app.cards.base.BaseCardActivity
+import app.contrast.ContrastColors
+import app.card.pictures.PictureViewedErrorLogger as CardPicErrorLogger
+import app.card.pictures.CardPicturePagerAdapter as CardPicPagerAdapter
 import app.ui.pictures.CardPicSaveDialogListener
-import app.ui.pictures.CardPicScreenTracker
+import app.card.pictures.PictureViewedAnalyticsConsumer as CardPicScreenTracker
 import app.ui.pictures.DevActionClickListener
-import app.ui.pictures.DevClickListener
 import app.ui.pictures.DialogDismissListener
-import app.ui.pictures.PicLayoutHelper
 import app.card.pictures.LoyaltyCardPictureStore
-import combining.StateCombiner
-import coreinjection.CoreComponentImpl
+import app.card.combine.StateCombiner
+import de.belnoza.belnoza.R
 import app.alrelin.AlreLinService
 import databinding.ActivityDisplayCardPicBinding
-import dialogs.DialogStyler
+import dialog.setButtonColor
 import logging.Logger
 import common.monad.Option
 import points.PointsService
 import app.tracking.EventSink
 import app.transition.TransitionSetupHelper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
+class DisplayCardPicActivity : BaseCardActivity(), ViewPager.OnPageChangeListener {
 
     lateinit var cardPicService: LoyaltyCardPictureStore
-    private lateinit var userService: Lazy<EventSink>
+    lateinit var analytics: Lazy<EventSink>
     private lateinit var pointsAPIService: Lazy<PointsService>
     private lateinit var alreLinService: Lazy<AlreLinService>
     /**
@@ -66,9 +72,10 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val contentView = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         ActivityDisplayCardPicBinding.bind(contentView)
     }
-    private val disposables = Ck.a_2()
+    private val disposables = CompositeDisposable()
 
-    private var showFront: Boolean = false
+    @JvmField
+    var showFront: Boolean = false
     private var hasFrontPic = false
     private var hasBackPic = false
 
@@ -78,29 +85,20 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun finish() {
         super.finish()
-        TransitionSetupHelper(this).applyExitTransition()
+        TransitionSetupHelper(this).applyReturnAnimation()
     }
 
     override fun inject() {
         val component = AppComponent.instance as AppComponentImpl
         lockService = DoubleCheck.lazy(component.lockServiceProvider)
-        val coreComponent = component.coreComponent as CoreComponentImpl
-        val cardTypeRepository = coreComponent.cardTypeRepository()
-        // Each eagerly resolved dependency is checked for null before it is stored.
-        Preconditions.checkNotNullFromComponent(cardTypeRepository)
-        this.cardTypeRepository = cardTypeRepository
-        val sessionStore = coreComponent.sessionStore()
-        Preconditions.checkNotNullFromComponent(sessionStore)
-        this.sessionStore = sessionStore
-        val loyaltyCardService = coreComponent.loyaltyCardService()
-        Preconditions.checkNotNullFromComponent(loyaltyCardService)
-        this.loyaltyCardService = loyaltyCardService
-        val cardPicService = coreComponent.cardPicServiceProvider.get()
-        Preconditions.checkNotNullFromComponent(cardPicService)
-        this.cardPicService = cardPicService
+        val coreComponent = component.coreComponent
+        providerManager = coreComponent.providerRepositoryProvider.get()
+        logoService = coreComponent.logoCacheProvider.get()
+        loyaltyCardService = component.cardRepositoryProvider.get()
+        cardPicService = component.loyaltyCardPictureStoreProvider.get()
         // DoubleCheck.lazy creates each service on first get() and reuses that instance
         // afterwards.
-        userService = DoubleCheck.lazy(component.eventSinkProvider)
+        analytics = DoubleCheck.lazy(component.eventSinkProvider)
         pointsAPIService = DoubleCheck.lazy(component.pointsServiceProvider)
         alreLinService = DoubleCheck.lazy(component.alreLinServiceProvider)
     }
@@ -166,13 +164,13 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         super.onCreate(savedInstanceState)
         // When no card is found, the activity finishes and onCreate returns before any layout or
         // subscriptions are set up. finish() runs only in the null case.
-        getCard() ?: finish()
+        card ?: finish()
             .also { return }
 
         setContentView(R.layout.activity_display_card_pic)
         val transitionSetupHelper = TransitionSetupHelper(this)
-        transitionSetupHelper.setupEnterTransition()
-        transitionSetupHelper.setupSharedElementTransition()
+        transitionSetupHelper.checkWindowFeatures()
+        transitionSetupHelper.deferEnterTransition()
         // Ensure that view is named for transition
         binding.cardPicFront.cardPicImage.transitionName = "card_pic_front"
         binding.cardPicBack.cardPicImageBack.transitionName = "card_pic_back"
@@ -182,9 +180,10 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        val primaryColor = getBrandColor()
         supportActionBar?.setBackgroundDrawable(ColorDrawable(primaryColor))
         binding.headerBackground.setBackgroundColor(primaryColor)
-        setStatusBarColor(statusBarColor)
+        setStatusBarColor(ContrastColors.fromColor(this, primaryColor).backgroundColor)
         binding.root.setBackgroundColor(primaryColor)
 
         ImageViewCompat.setImageTintList(
@@ -198,29 +197,28 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         )
         binding.cardPicBack.cardPicturePlaceholderBackText.setTextColor(ContextCompat.getColor(this@DisplayCardPicActivity, 2131099916))
 
-        val card = getCard()
-        val loyaltyCardPlus = getCardPlus()
+        val card = this.card
         if (card == null) {
             supportFinishAfterTransition()
         } else {
-            supportActionBar?.title = loyaltyCardPlus.getName()
+            supportActionBar?.title = card.provider.name
 
             // The lazy services are first created here, and only when a card exists.
             val pointsService = pointsAPIService.get()
             val alreLinRepo = alreLinService.get()
-            val combinedFeed = io.reactivex.rxjava3.core.Single
-                .o(
-                    pointsService.getState(card).p(),
-                    alreLinRepo.getCoupons(card).p(),
-                    StateCombiner.INSTANCE
+            val combinedFeed = Single
+                .zip(
+                    pointsService.getState(card).firstOrError(),
+                    alreLinRepo.observeState(card).firstOrError(),
+                    StateCombiner
                 )
-                .l(Yk.a_2.b)
-                .i(Ak.a_2.a()).j(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     CardPicScreenTracker(this, card),
-                    CardPicErrorLogger.INSTANCE
+                    CardPicErrorLogger
                 )
             // Registered in disposables so the subscription ends in onDestroy.
-            Kl.g0_2.l(disposables, combinedFeed)
+            disposables.add(combinedFeed)
 
             // setup the view
             binding.viewPager
@@ -247,7 +245,7 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             }
 
             binding.cardPicBack.cardPicturePlaceholderBackCardview.setOnClickListener(DevActionClickListener(this, 0))
-            binding.cardPicFront.cardPicturePlaceholderFrontCardview.setOnClickListener(DevClickListener(0, this))
+            binding.cardPicFront.cardPicturePlaceholderFrontCardview.setOnClickListener(DevActionClickListener(this, 0))
 
             // Removing the listener before adding it keeps this activity registered only once.
             binding
@@ -259,17 +257,17 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             val backPicFeed = this.cardPicService
                 .getBackPicture(card)
 
-            val cardPicFeed = io.reactivex.rxjava3.core.Flowable.combineLatest(
+            val cardPicFeed = Flowable.combineLatest(
                 frontPicFeed,
                 backPicFeed,
-                PicLayoutHelper()
+                BiFunction<Option<Bitmap>, Option<Bitmap>, Pair<Option<Bitmap>, Option<Bitmap>>> { frontPic, backPic -> frontPic to backPic }
             )
-                .C(Yk.a_2.c)
-                .w(Ak.a_2.a())
-                .z(
-                    io.reactivex.rxjava3.functions.Consumer<Pair<Option<Bitmap>, Option<Bitmap>>> { (frontPic, backPic) ->
-                        val frontBitmap = frontPic.orNull()
-                        val backBitmap = backPic.orNull()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer<Pair<Option<Bitmap>, Option<Bitmap>>> { (frontPic, backPic) ->
+                        val frontBitmap = frontPic.value
+                        val backBitmap = backPic.value
 
                         // These flags feed onPrepareOptionsMenu. They must be set before
                         // invalidateOptionsMenu below.
@@ -296,7 +294,7 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                                 View.GONE
                             else
                                 View.VISIBLE
-                    }, io.reactivex.rxjava3.functions.Consumer<Throwable> {
+                    }, Consumer<Throwable> {
                         // A failed picture load is logged and reported with a short toast.
                         Logger.error(
                             it,
@@ -307,10 +305,10 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                             "Loading card picture error",
                             Toast.LENGTH_SHORT
                         ).show()
-                    }, Hk.a_2.c
+                    }, Functions.EMPTY_ACTION
                 )
             // Disposed together with the other feed in onDestroy.
-            disposables.a(cardPicFeed)
+            disposables.add(cardPicFeed)
         }
     }
 
@@ -321,7 +319,7 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -349,7 +347,7 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                         )
                     )
                     .show()
-                    .apply { DialogStyler.colorButtons(this, R.color.flatgreen) }
+                    .apply { setButtonColor(R.color.flatgreen) }
                 true
             }
             else -> {
@@ -365,14 +363,14 @@ class DisplayCardPicActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         return super.onPrepareOptionsMenu(menu)
     }
 
-    private fun openFullScreenPic() {
+    fun openFullScreenPic() {
         val intent = Intent(
             this,
             CardPicActivity::class.java
         )
         this
-            .getCard()!!
-            .apply { intent.putExtra("CARD_IDENTITY", this.cardData.identity.value()) }
+            .card!!
+            .apply { intent.putExtra("CARD_IDENTITY", this.loyaltyCard.path.asString()) }
         // The full-screen screen opens on the same side that is currently shown.
         intent.putExtra("SHOW_FRONT", showFront)
 

@@ -13,11 +13,13 @@ import app.tracking.EventSink
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import io.reactivex.Flowable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
-import priderel.LoyaltyCardPlus
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.loyalty.LoyaltyCardPlus
+import points.PointsState
+import app.region.RegionState
 import org.reactivestreams.Publisher
 import points.PointsService
 
@@ -38,7 +40,7 @@ class CardDetailPointsViewModel @AssistedInject constructor(
     var isPointsLoaded = false
     var isRegionLoaded = false
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * combineLatest emits only after both points and region have emitted once, then again on every
@@ -47,9 +49,10 @@ class CardDetailPointsViewModel @AssistedInject constructor(
      */
     private val state = Flowable.combineLatest(
         pointsService.get().getState(card),
-        regionService.get().observeState(),
-        CardPointsController(this)
-    )
+        regionService.get().observeState()
+    ) { pointsState: PointsState, regionState: RegionState ->
+        CardPointsController(this).apply(pointsState, regionState) as CardDetailTorraTraState
+    }
         .onErrorResumeNext(FeedErrorHandler<CardDetailTorraTraState>())
         .subscribeOn(Schedulers.io())
         .toLiveData()
@@ -63,7 +66,7 @@ class CardDetailPointsViewModel @AssistedInject constructor(
         get() = state
 
     // Logs a failed feed and ends it without emitting further states.
-    private class FeedErrorHandler<T> : Function<Throwable, Publisher<T>> {
+    private class FeedErrorHandler<T : Any> : Function<Throwable, Publisher<T>> {
 
         override fun apply(error: Throwable): Publisher<T> {
             Logger.e(error, "${CardDetailTorraTraState::class.java.simpleName} feed failed")

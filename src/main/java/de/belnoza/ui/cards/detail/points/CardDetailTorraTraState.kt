@@ -6,7 +6,7 @@ import app.model.PointsConfig
 import app.model.PointsCredentials
 import app.model.PointsMemberLevel
 import app.coupon.CouponDetailState
-import app.imagery.ArgedString
+import app.asset.LocalizedText
 import sync.SyncedData
 
 /**
@@ -39,7 +39,7 @@ sealed class CardDetailTorraTraState : UiState() {
 
         data class ErrorHint(
             val id: String,
-            val message: ArgedString,
+            val message: LocalizedText,
             val positiveButtonClicked: Pair<Int, () -> Unit>?
         )
 

@@ -7,27 +7,25 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import de.belnoza.belnoza.R
-import accountrecovery.AuthSource
+import auth.AuthSource
 import app.abtest.AbTestProvider
 import app.analytics.events.CardDeletedEvent
 import app.analytics.events.CardRefreshedEvent
 import app.analytics.events.CardViewedEvent
-import app.di3.ServiceGraph
+import app.injection.AppComponent
 import app.factories.EventSink
 import app.rating.PhoneVerificationFragment
 import app.phone2.GalreTroFragment
 import javax.inject.Inject
 import ui.binding.ToolbarBinding
 import ui.mvi.BaseMviActivity
-import ui.mvi.UiAction
-import ui.mvi.UiState
 import mfasetup.GalreTroNumberState
 
 /**
  * Shows phone entry first, then swaps in code verification in the same container, and finishes
  * with RESULT_OK once verification completes.
  */
-class GalreTroNumberActivity : BaseMviActivity() {
+class GalreTroNumberActivity : BaseMviActivity<MfaSetupAction, GalreTroNumberState, GalreTroNumberViewModel>() {
 
     @Inject lateinit var router: AbTestProvider
     @Inject lateinit var analytics: EventSink
@@ -50,7 +48,7 @@ class GalreTroNumberActivity : BaseMviActivity() {
     private lateinit var authSource: AuthSource
 
     override fun inject() {
-        ServiceGraph.instance.inject(this)
+        AppComponent.instance.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,15 +88,12 @@ class GalreTroNumberActivity : BaseMviActivity() {
         }
     }
 
-    override fun onUiState(state: UiState) {
-        state as GalreTroNumberState
+    override fun onUiState(uiState: GalreTroNumberState) {
     }
 
-    override fun onUiAction(action: UiAction) {
-        // Throws ClassCastException for any other action type; the when covers every
-        // MfaSetupAction subtype.
-        action as MfaSetupAction
-        when (action) {
+    override fun onUiAction(uiAction: MfaSetupAction) {
+        // The when covers every MfaSetupAction subtype.
+        when (uiAction) {
             MfaSetupAction.VerificationRequested -> {
                 analytics.dispatch(CardViewedEvent(authSource))
 

@@ -1,17 +1,22 @@
 package de.belnoza.belnoza.feature.account.ui.mfa_setup
 
-import Lk.L_2
-import Lk.M_2
 import account.AccountService
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.P_2
+import androidx.lifecycle.toLiveData
 import app.base.BaseViewModel
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.reactivestreams.Publisher
 import logging.FeedFailureMessage
 import logging.Logger
 import mfa.model.MfaCode
 import common.monad.Option
 import rx.LatestCombiner
-import mfa.setup.ui.GalreTroNumberState
+import mfasetup.GalreTroNumberState
 import state.MfaSetupPhoneNumberStateMapper
 import sms.SmsVerificationHelper
 
@@ -20,12 +25,12 @@ import sms.SmsVerificationHelper
  * below plus the SMS wait, and one-off events go out through sendUiAction.
  */
 class GalreTroNumberViewModel(
-    val phoneNumberUtil: hk.e_2,
+    val phoneNumberUtil: PhoneNumberUtil,
     phoneVerificationHelper: SmsVerificationHelper,
     val accountService: AccountService,
-) : BaseViewModel<GalreTroNumberAction, GalreTroNumberState>() {
+) : BaseViewModel<MfaSetupAction, GalreTroNumberState>() {
 
-    interface MfaSetupViewModelFactory {
+    interface ViewModelFactory {
         fun create(): GalreTroNumberViewModel
     }
 
@@ -33,63 +38,54 @@ class GalreTroNumberViewModel(
      * Each input starts as Option.None, so "no value yet" is kept apart from a real value without
      * using null.
      */
-    val phoneNumberResult = Zk.a_2.h<Option<hk.i_2>>(Option.None)
-    val verificationId = Zk.a_2.h<Option<String>>(Option.None)
-    val registrationState = Zk.a_2.h<Option<MfaCode>>(Option.None)
+    val phoneNumberResult = BehaviorProcessor.createDefault<Option<PhoneNumber>>(Option.None)
+    val verificationId = BehaviorProcessor.createDefault<Option<String>>(Option.None)
+    val registrationState = BehaviorProcessor.createDefault<Option<MfaCode>>(Option.None)
 
-    val requestErrorId = Zk.a_2.h<Option<Int>>(Option.None)
-    val verifyErrorId = Zk.a_2.h<Option<Int>>(Option.None)
+    val requestErrorId = BehaviorProcessor.createDefault<Option<Int>>(Option.None)
+    val verifyErrorId = BehaviorProcessor.createDefault<Option<Int>>(Option.None)
 
-    override fun getUiStates(): LiveData<GalreTroNumberState> = uiState
+    override val uiStates: LiveData<GalreTroNumberState> get() = uiState
 
     /**
      * Keep the numbered sources in this order. MfaSetupPhoneNumberStateMapper receives them by
      * position.
      */
-    val uiState: P_2<GalreTroNumberState> =
-        P_2(
-            L_2(
-                io.reactivex.rxjava3.core.Flowable.combineLatest(
-                    /**0*/ phoneNumberResult.g().w(Yk.a_2.b).m(),
+    val uiState: LiveData<GalreTroNumberState> =
+            Flowable.combineLatest(
+                    /**0*/ phoneNumberResult.hide().observeOn(Schedulers.computation()).distinctUntilChanged(),
                     /**1*/
-                    io.reactivex.rxjava3.core.Flowable.combineLatest(
-                        registrationState.g(),
-                        M_2(
-                            phoneVerificationHelper
-                                .awaitSms()
-                                .n()
-                                .v(SuccessStateMapper)
-                                .y(Option.None),
-                            VerificationErrorHandler,
-                        ),
+                    Flowable.combineLatest(
+                        registrationState.hide(),
+                        phoneVerificationHelper
+                            .awaitSms()
+                            .toFlowable()
+                            .map(SuccessStateMapper)
+                            .startWithItem(Option.None)
+                            .onErrorReturn(VerificationErrorHandler),
                         LatestCombiner(0),
-                    ).w(Yk.a_2.b).m(),
-                    /**2*/ verificationId.g().w(Yk.a_2.b).m(),
-                    /**3*/ requestErrorId.g().w(Yk.a_2.b).m(),
-                    /**4*/ verifyErrorId.g().w(Yk.a_2.b).m(),
+                    ).observeOn(Schedulers.computation()).distinctUntilChanged(),
+                    /**2*/ verificationId.hide().observeOn(Schedulers.computation()).distinctUntilChanged(),
+                    /**3*/ requestErrorId.hide().observeOn(Schedulers.computation()).distinctUntilChanged(),
+                    /**4*/ verifyErrorId.hide().observeOn(Schedulers.computation()).distinctUntilChanged(),
                     MfaSetupPhoneNumberStateMapper(this),
-                ).o(
-                    StateLogger,
-                    Hk.a_2.d,
-                    Hk.a_2.c,
-                ),
-                UiStateErrorHandler(),
-            ).E(Yk.a_2.b),
-        )
+                ).doOnNext(StateLogger)
+                .onErrorResumeNext(UiStateErrorHandler())
+                .subscribeOn(Schedulers.computation())
+                .toLiveData()
 
     /**
      * An invalid number is only logged. phoneNumberResult keeps whatever it held before, so an
      * earlier valid number stays in the state.
      */
-    fun submitPhoneNumber(countryCode: String, rawNumber: String, rawCountryIso: String) {
+    fun submitPhoneNumber(completePhoneNumber: String?, regionCode: String, pickerCountryCode: String) {
         // parsing throws if the phone number is not valid
         try {
-            val numberProto = phoneNumberUtil.r(rawNumber, countryCode)
-            numberProto.c = true
-            numberProto.d = rawCountryIso
-            phoneNumberResult.d(Option.ofNullable(numberProto))
-        } catch (e: hk.d_2) {
-            Logger.warn("PaySignUpPhoneNumberViewModel Invalid phone number: $countryCode")
+            val numberProto = phoneNumberUtil.parse(completePhoneNumber, regionCode)
+            numberProto.setPreferredDomesticCarrierCode(pickerCountryCode)
+            phoneNumberResult.onNext(Option.ofNullable(numberProto))
+        } catch (e: NumberParseException) {
+            Logger.warn("PaySignUpPhoneNumberViewModel Invalid phone number: $regionCode")
         }
     }
 
@@ -97,11 +93,11 @@ class GalreTroNumberViewModel(
      * Logs the failure twice and returns a replacement value instead of rethrowing, so an error in
      * the state feed is not passed on as an exception.
      */
-    class UiStateErrorHandler : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
-        override fun apply(error: Throwable): Any {
+    class UiStateErrorHandler : io.reactivex.rxjava3.functions.Function<Throwable, Publisher<GalreTroNumberState>> {
+        override fun apply(error: Throwable): Publisher<GalreTroNumberState> {
             Logger.error(error, FeedFailureMessage.build(error, "error", GalreTroNumberState::class.java, " feed failed"))
             Logger.error(error, "PaySignUpPhoneNumberViewModel::uiState failed")
-            return Lk.I_2.b
+            return Flowable.empty()
         }
     }
 

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import app.base.MviActivity
 import logging.Logger
-import app.nav.NavComponent
-import app.nav.Navigator
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.designsystem.bubble.AppTheme
 import dagger.internal.DoubleCheck
 
@@ -24,11 +24,9 @@ class SettingsWearablesActivity : MviActivity<SettingsWearablesAction, SettingsW
     override val viewModel: SettingsWearablesViewModel by viewModelLazy
 
     override fun inject() {
-        (Navigator.instance as NavComponent).run {
-            lockService = DoubleCheck.lazy(lockServiceProvider)
-            val holder = viewModelFactoryHolder
-            viewModelFactory = holder.viewModelFactory
-        }
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        viewModelFactory = component.settingsWearablesViewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,9 +34,9 @@ class SettingsWearablesActivity : MviActivity<SettingsWearablesAction, SettingsW
 
         setContent {
             AppTheme {
-                // collectAsState recomposes on each new state; until the first one arrives
+                // observeAsState recomposes on each new state; until the first one arrives
                 // SettingsTopBar draws nothing.
-                SettingsTopBar(viewModel.uiState.collectAsState().value) {
+                SettingsTopBar(viewModel.uiStates.observeAsState().value) {
                     onBackPressed()
                 }
             }

@@ -26,9 +26,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.imagery.asString
-import app.toolbar.ToolbarBackContent
-import app.ui.cardBorder
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.platform.LocalContext
+import app.ui.util.resolveText
+import app.ui.compose.AppBar
 import de.belnoza.belnoza.R
 
 @Composable
@@ -54,7 +55,7 @@ fun SettingsTopBar(state: SettingsWearablesUiState?, onBack: () -> Unit) {
     // With a null state nothing renders, not even the toolbar or its back button.
     if (state != null)
         Scaffold(
-            topBar = { ToolbarBackContent(onBack, false) }
+            topBar = { AppBar(onBack) }
         ) { paddingValues ->
             SettingsScreen(
                 state = state,
@@ -84,7 +85,7 @@ fun DeviceItem(device: SettingsWearablesUiState.WearableDevice, modifier: Modifi
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        border = cardBorder(colorResource(id = 2131099930), 0),
+        border = BorderStroke(1.dp, colorResource(id = 2131099930)),
     ) {
         Row(
             verticalAlignment = Alignment.Top,
@@ -112,7 +113,7 @@ fun DeviceItem(device: SettingsWearablesUiState.WearableDevice, modifier: Modifi
                     style = MaterialTheme.typography.body1,
                 )
                 // With no description the title is shown alone, without a second line.
-                val description = device.description?.asString()
+                val description = device.description?.resolveText(LocalContext.current.resources)
                 if (description != null) {
                     val contentColor = LocalContentColor.current
                     // medium emphasis, depending on theme and content color contrast
@@ -157,7 +158,7 @@ fun DeviceItem(device: SettingsWearablesUiState.WearableDevice, modifier: Modifi
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .padding(horizontal = 16.dp),
-                    border = cardBorder(colorResource(id = 2131099930), 0)
+                    border = BorderStroke(1.dp, colorResource(id = 2131099930))
                 ) {
                     SyncButton(onSyncAction = device.onSyncClicked)
                 }

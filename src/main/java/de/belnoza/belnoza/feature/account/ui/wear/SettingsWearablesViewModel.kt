@@ -4,24 +4,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.common.StringContainer
+import account.wearables.DataSyncCoroutine
+import app.imagery.ArgedString
 import logging.Logger
-import app.state.StateHolder
 import de.belnoza.belnoza.R
 import hint.HintButton
 import hint.HintState
 import hint.HintStyle
 import huawei.wear.NotificationSource
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.processors.BehaviorProcessor
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.state.HuaweiState
-import ui.state.LoadState
-import ui.state.WearDevice
+import app.transfer.HuaweiDevice
+import app.transfer.HuaweiState
+import app.transfer.TransferState
 
 class SettingsWearablesViewModel(
-    private val huaweiTalveTorConnector: NotificationSource
+    val huaweiTalveTorConnector: NotificationSource
 ) : BaseViewModel<SettingsWearablesAction, SettingsWearablesUiState>() {
 
     interface Factory {
@@ -29,37 +30,47 @@ class SettingsWearablesViewModel(
     }
 
     private val connectAction = HintState(
-        style = HintStyle.OUTLINED,
-        message = StringContainer.Resource(R.string.weareables_connect_hint_message),
-        title = StringContainer.Resource(R.string.wearables_connecte_hint_headline),
-        button = HintButton(
-            text = StringContainer.Resource(R.string.wearables_connect_hint_button)
+        hintStyle = HintStyle.OUTLINED,
+        body = ArgedString.Resource(R.string.weareables_connect_hint_message),
+        title = ArgedString.Resource(R.string.wearables_connecte_hint_headline),
+        icon = null,
+        illustration = null,
+        positiveAction = HintButton(
+            text = ArgedString.Resource(R.string.wearables_connect_hint_button)
         ) {
             sendAction(SettingsWearablesAction.OpenHuaweiHealthAction)
-        }
+        },
+        negativeAction = null
     )
 
     private val refreshAction = HintState(
-        style = HintStyle.OUTLINED,
-        message = StringContainer.Resource(R.string.wearables_refresh_hint_message),
-        title = StringContainer.Resource(R.string.wearables_refresh_hint_headline),
-        button = HintButton(
-            text = StringContainer.Resource(R.string.wearables_refresh_hint_button)
+        hintStyle = HintStyle.OUTLINED,
+        body = ArgedString.Resource(R.string.wearables_refresh_hint_message),
+        title = ArgedString.Resource(R.string.wearables_refresh_hint_headline),
+        icon = null,
+        illustration = null,
+        positiveAction = HintButton(
+            text = ArgedString.Resource(R.string.wearables_refresh_hint_button)
         ) {
             // The permission request runs on the default dispatcher, away from the main thread.
             viewModelScope.launch(Dispatchers.Default) {
                 huaweiTalveTorConnector.requestHuaweiPermission()
             }
-        }
+        },
+        negativeAction = null
     )
 
     private val emptyStateAction = HintState(
-        style = HintStyle.OUTLINED,
-        message = StringContainer.Resource(R.string.wearables_empty_state_hint_message),
-        title = StringContainer.Resource(R.string.wearables_empty_state_hint_headline),
+        hintStyle = HintStyle.OUTLINED,
+        body = ArgedString.Resource(R.string.wearables_empty_state_hint_message),
+        title = ArgedString.Resource(R.string.wearables_empty_state_hint_headline),
+        icon = null,
+        illustration = null,
+        positiveAction = null,
+        negativeAction = null
     )
 
-    private val devicesSubject = StateHolder.createDefault(emptyMap<String, LoadState>())
+    val deviceStatesSubject: BehaviorProcessor<Map<String, TransferState>> = BehaviorProcessor.createDefault(emptyMap())
 
     /**
      * combineLatest emits only after all three sources have emitted once. The device map starts
@@ -68,11 +79,11 @@ class SettingsWearablesViewModel(
     override val uiStates: LiveData<SettingsWearablesUiState> = Flowable.combineLatest(
         huaweiTalveTorConnector.policy,
         huaweiTalveTorConnector.state,
-        devicesSubject.asFlow()
+        deviceStatesSubject
     ) { huaweiState, hwDevices, logCodes ->
         Logger.debug("SettingsWearablesViewModel::determineUiState huaweiState: $huaweiState, hw devices: $hwDevices")
         SettingsWearablesUiState(
-            infos = listOfNotNull(
+            hints = listOfNotNull(
                 mapBanner(huaweiState),
                 if (hwDevices.isEmpty()) emptyStateAction else null
             ),
@@ -82,23 +93,23 @@ class SettingsWearablesViewModel(
                 val message = mapMessage(it, logCodes[it.id])
                 // Sync is offered only for installed devices and is hidden while a sync runs, so
                 // it cannot be started twice at once.
-                val hasRemoteLogs = it.status == WearDevice.Status.INSTALLED && logCodes[it.id] !is LoadState.Progress
+                val hasRemoteLogs = it.installState == HuaweiDevice.DeviceInstallState.INSTALLED && logCodes[it.id] !is TransferState.Progress
                 SettingsWearablesUiState.WearableDevice(
                     id = it.id,
-                    name = it.name,
-                    message = if (message != null) StringContainer.Resource(message) else null,
-                    sendLogs = if (hasRemoteLogs) {
+                    title = it.name,
+                    description = if (message != null) ArgedString.Resource(message) else null,
+                    onSyncClicked = if (hasRemoteLogs) {
                         {
                             // Launched in viewModelScope, so the sync is cancelled when the
                             // ViewModel is cleared.
                             viewModelScope.launch {
-                                huaweiTalveTorConnector.triggerDataSync(it)
+                                triggerDataSync(it)
                             }
                         }
                     } else {
                         null
                     },
-                    progress = (logCodes[it.id] as? LoadState.Progress)?.progress
+                    progressIndicatorValue = (logCodes[it.id] as? TransferState.Progress)?.progress
                 )
             }
         )
@@ -113,13 +124,21 @@ class SettingsWearablesViewModel(
         .toLiveData()
 
     /**
-     * Only DISABLED and NOT_CONNECTED get a banner; every other state shows none.
+     * Collects the sync states of one device into deviceStatesSubject.
+     */
+    suspend fun triggerDataSync(device: HuaweiDevice) {
+        DataSyncCoroutine(this, device).triggerDataSyncWithDevice()
+    }
+
+    /**
+     * A missing or not set up Health app and a missing permission get a banner; every other state
+     * shows none.
      */
     private fun mapBanner(
         huaweiState: HuaweiState,
     ): HintState? = when (huaweiState) {
-        HuaweiState.DISABLED -> connectAction
-        HuaweiState.NOT_CONNECTED -> refreshAction
+        HuaweiState.HEALTH_APP_MISSING, HuaweiState.HEALTH_APP_SETUP_MISSING -> connectAction
+        HuaweiState.PERMISSION_MISSING -> refreshAction
         else -> null
     }
 
@@ -127,16 +146,16 @@ class SettingsWearablesViewModel(
      * A recorded sync state takes precedence over the device status. Progress gives no text
      * because the bar shows it.
      */
-    fun mapMessage(hwDevice: WearDevice, logState: LoadState?): Int? = when (logState) {
-        null -> when (hwDevice.status) {
-            WearDevice.Status.INSTALLED -> null
-            WearDevice.Status.NOT_INSTALLED -> R.string.wearables_not_installed
-            WearDevice.Status.DANGLING -> R.string.wearables_dangling
+    fun mapMessage(hwDevice: HuaweiDevice, logState: TransferState?): Int? = when (logState) {
+        null -> when (hwDevice.installState) {
+            HuaweiDevice.DeviceInstallState.INSTALLED -> null
+            HuaweiDevice.DeviceInstallState.NOT_INSTALLED -> R.string.wearables_not_installed
+            HuaweiDevice.DeviceInstallState.NOT_SUPPORTED -> R.string.wearables_dangling
         }
-        is LoadState.Progress -> null
-        LoadState.Idle -> R.string.wearables_pending_start
-        LoadState.Outcome.Completed -> R.string.wearables_success
-        LoadState.Outcome.Cancelled -> R.string.wearables_canceled
-        LoadState.Outcome.Failed -> R.string.wearables_failed
+        is TransferState.Progress -> null
+        TransferState.Idle -> R.string.wearables_pending_start
+        TransferState.Finished.Success -> R.string.wearables_success
+        TransferState.Finished.Cancelled -> R.string.wearables_canceled
+        TransferState.Finished.Failure -> R.string.wearables_failed
     }
 }

@@ -17,21 +17,21 @@ import coupondetail.ActivateCouponHandler
 import coupondetail.CloseCouponClick
 import coupondetail.CouponButtonContent
 import coupondetail.ShowTermsHandler
-import couponsheet.CouponsSheetPlaceholder
-import couponsheet.ForegroundSheet
-import de.belnoza.R
+import quatevo.CouponsSheetPlaceholder
+import quatevo.ForegroundSheet
+import de.belnoza.belnoza.R
 import app.model.AlreLinUserCouponStateType
-import scaffold.Button
-import scaffold.ButtonSize
+import app.scaffold.Button
+import app.scaffold.ButtonSize
 import app.scaffold.ButtonStyle
-import scaffold.TextButton
+import app.scaffold.TextButton
 import app.designsystem.bubble.LocalTypography
 import app.designsystem.bubble.localColors
 
 @Composable
 fun CouponDetailContent(activity: CardDetailCouponDetailActivity,) {
     // Renders nothing while state is null or MissingCouponState.
-    val state by activity.viewModel.state.observeAsState()
+    val state by activity.viewModel.uiStates.observeAsState()
     (state as? CouponDetailState.Coupon)?.alreLin?.let { coupon ->
         val dp = 16f
         Column(
@@ -48,27 +48,27 @@ fun CouponDetailContent(activity: CardDetailCouponDetailActivity,) {
                         R.drawable.lib_design_foundation_ic_icon_chevron_forward,
                         ButtonSize.REGULAR,
                         Modifier.fillMaxWidth(),
-                        click = ActivateCouponHandler(activity, coupon)
+                        onDismiss = ActivateCouponHandler(activity, coupon)
                     )
                 }
                 // An active coupon shows a checkmark placeholder with no action.
-                AlreLinUserCouponStateType.ActiveType -> {
+                is AlreLinUserCouponStateType.ActiveType -> {
                     CouponsSheetPlaceholder(
                         R.drawable.lib_design_foundation_ic_icon_checkmark,
                         ButtonSize.REGULAR,
                         Modifier.fillMaxWidth()
                     )
                 }
-                AlreLinUserCouponStateType.ActivationRequestedType -> {
+                is AlreLinUserCouponStateType.ActivationRequestedType -> {
                     Button(
-                        click = CloseCouponClick,
+                        onClick = CloseCouponClick,
                         modifier = Modifier.fillMaxWidth(),
                         content = CouponButtonContent
                     )
                 }
                 // Errors and every custom type share one error text plus a chevron sheet that is
                 // passed false and no click.
-                AlreLinUserCouponStateType.ActivationErrorType,
+                is AlreLinUserCouponStateType.ActivationErrorType,
                 is AlreLinUserCouponStateType.CustomType -> {
                     Text(
                         text = activity.getString(R.string.coupons_error_text),
@@ -91,13 +91,13 @@ fun CouponDetailContent(activity: CardDetailCouponDetailActivity,) {
 
             // Independent of the state branch: the terms button appears whenever the coupon has
             // terms.
-            val terms = coupon.value.data.details.terms
+            val terms = coupon.value.data.content?.terms
             terms?.let {
                 TextButton(
                     text = stringResource(id = R.string.coupon_details_terms),
                     onClick = ShowTermsHandler(activity, coupon),
                     modifier = Modifier.fillMaxWidth(),
-                    style = ButtonStyle.SECONDARY,
+                    variant = ButtonStyle.SECONDARY,
                 )
             }
         }

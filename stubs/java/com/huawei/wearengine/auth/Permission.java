@@ -1,0 +1,16 @@
+// Stand-in for Huawei WearEngine (HMS, not served by any registry): only the members the app calls; no watch is ever connected.
+package com.huawei.wearengine.auth;
+
+public class Permission {
+    public static final Permission DEVICE_MANAGER = new Permission("deviceManager");
+
+    private final String name;
+
+    private Permission(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
