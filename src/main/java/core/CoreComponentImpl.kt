@@ -396,6 +396,15 @@ class CoreComponentImpl(
      */
     lateinit var notificationServiceProvider: Provider<CardRepository>
 
+    /** Set by the application component, which has the app state that the store lookup needs. */
+    lateinit var storeInfoRepositoryProvider: Provider<store.info.StoreInfoRepository>
+
+    private val appLockGateProvider: Provider<app.lock.AppLockGate> = DoubleCheck.provider {
+        app.lock.AppLock(contextProvider.get(), RxSharedPreferences.create(android.preference.PreferenceManager.getDefaultSharedPreferences(contextProvider.get())))
+    }
+
+    /** The app lock as the older components (app/di2/AppComponent.java, di/provider) ask for it. */
+    fun appLockGate(): app.lock.AppLockGate = appLockGateProvider.get()
 
     val pushMessageSourceProvider: Provider<PushMessageSource> =
         DoubleCheck.provider {

@@ -13,5 +13,6 @@ data class LocationState(
          */
         private val ONE_MINUTE_MILLIS = TimeUnit.MINUTES.toMillis(1)
         val ONE_HOUR_MILLIS = TimeUnit.HOURS.toMillis(1)
+        val MAX_LOCATION_AGE_MILLIS = TimeUnit.DAYS.toMillis(4 * 7)
     }
 }

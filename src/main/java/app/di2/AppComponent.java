@@ -55,7 +55,7 @@ public final class AppComponent implements InstanceHolder {
 
         @Override
         public final Object get() {
-            StoreInfoRepository storeInfoRepository = ((CoreComponentImpl) this.component).storeInfoRepositoryProvider.get();
+            StoreInfoRepository storeInfoRepository = ((CoreComponentImpl) this.component).getStoreInfoRepositoryProvider().get();
             dagger.internal.Preconditions.checkNotNullFromProvides(storeInfoRepository);
             return storeInfoRepository;
         }
@@ -73,7 +73,7 @@ public final class AppComponent implements InstanceHolder {
 
         @Override
         public final Object get() {
-            LocationService locationService = ((CoreComponentImpl) this.component).screenLocationServiceProvider.get();
+            LocationService locationService = ((CoreComponentImpl) this.component).getScreenLocationServiceProvider().get();
             dagger.internal.Preconditions.checkNotNullFromProvides(locationService);
             return locationService;
         }
@@ -91,7 +91,7 @@ public final class AppComponent implements InstanceHolder {
 
         @Override
         public final Object get() {
-            EventSink eventSink = ((CoreComponentImpl) this.component).eventSinkProvider.get();
+            EventSink eventSink = ((CoreComponentImpl) this.component).getEventSinkProvider().get();
             dagger.internal.Preconditions.checkNotNullFromProvides(eventSink);
             return eventSink;
         }
@@ -109,7 +109,7 @@ public final class AppComponent implements InstanceHolder {
 
         @Override
         public final Object get() {
-            AppStatusProvider appStatusProvider = ((CoreComponentImpl) this.component).appStatusProvider.get();
+            AppStatusProvider appStatusProvider = ((CoreComponentImpl) this.component).getAppStatusProvider().get();
             dagger.internal.Preconditions.checkNotNullFromProvides(appStatusProvider);
             return appStatusProvider;
         }

@@ -1,10 +1,10 @@
 package store.info
 
-import app.functions.ThrowingFunction
+import io.reactivex.rxjava3.functions.Function as ThrowingFunction
 import common.monad.Option
 import de.belnoza.belnoza.library.communication.dto.store_info.StoreInfoDto
 import logging.Logger
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Only a 2xx response with a body yields a DTO; every other outcome is logged and returns None,
@@ -14,14 +14,14 @@ class StoreInfoResponseMapper(val repository: StoreLocationRepository) : Throwin
 {
     override fun apply(response: ApiResponse<StoreInfoDto>): Option<StoreInfoDto>
     {
-        val code = response.raw.code
+        val code = response.code()
         var dto: StoreInfoDto? = null
         when
         {
             // A 2xx without a body, such as 204, is logged as an error and yields None.
             code in 200 until 300 ->
             {
-                val body = response.body
+                val body = response.body()
                 if (body == null)
                     Logger.e(
                         IllegalStateException("Store info fetch failed with empty body (code: $code)"),

@@ -1,8 +1,7 @@
 package store.info
 
 import io.reactivex.rxjava3.core.Flowable as LoadResult
-import reactive.single.SingleErrorFallback
-import app.functions.ThrowingFunction
+import io.reactivex.rxjava3.functions.Function as ThrowingFunction
 import app.state.AppStateManager
 import app.sync.resources.ResourceProvider
 import common.monad.Option
@@ -14,7 +13,7 @@ import geo.GeoDistance
 import location.LocationService
 import location.LocationState
 import location.util.LocationPicker
-import sync4.SyncApi
+import net.dalvetec.SyncApi
 import java.util.Comparator
 
 /**
@@ -32,13 +31,13 @@ class StoreLocationRepository(
     override fun fetchStoreInfoById(legacyProviderId: String): LoadResult<Option<StoreInfo>>
     {
         // Each app state emission looks up the provider's store info source again.
-        val fetchedStores = appStateManager.appState.switchMap(
+        val fetchedStores = appStateManager.getAppState().switchMap(
                 ProviderSourceMapper(legacyProviderId)
         )
 
         // Inaccurate or stale locations become None rather than an error.
         val freshLocation = locationService
-                .locationState
+                .getLocationState()
                 .map(FreshLocationMapper)
 
         // Pairs the latest store info with the latest fresh location.
@@ -46,7 +45,7 @@ class StoreLocationRepository(
             .combineLatest(
                 fetchedStores,
                 freshLocation,
-                StoreInfoLocationCombiner(this)
+                NearbyStoreCombiner(this)
             )
     }
 
@@ -75,12 +74,11 @@ class StoreLocationRepository(
                 {
                     // Failures of the backend call go through StoreInfoErrorMapper instead of
                     // propagating.
-                    SingleErrorFallback(
-                        backend
-                            .getStoreInfo(sourceId)
-                            .map(StoreInfoResponseMapper(this@StoreLocationRepository)),
-                        StoreInfoErrorMapper(0)
-                    ).toLoadResult()
+                    backend
+                        .getStoreInfo(sourceId)
+                        .map(StoreInfoResponseMapper(this@StoreLocationRepository))
+                        .onErrorReturn { StoreInfoErrorMapper(0).apply(it) as Option<StoreInfoDto> }
+                        .toFlowable()
                 }
             }
         }
