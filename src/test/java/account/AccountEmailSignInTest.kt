@@ -118,7 +118,7 @@ class AccountEmailSignInTest {
 
         val second = Device("second")
         val processId = second.service.sendOneTimePassword(email).blockingGet()
-        second.service.login(email, second.lastCode(email, processId), processId).blockingAwait()
+        second.service.clearAccountAndPrepareRestore(second.service.login(email, second.lastCode(email, processId), processId).blockingGet())
 
         assertEquals(AuthStep.Setup.Cancel, second.settledState())
         assertEquals(first.store.getAccount(), second.store.getAccount())
@@ -134,7 +134,7 @@ class AccountEmailSignInTest {
 
         val second = Device("second")
         val processId = second.service.sendOneTimePassword(email).blockingGet()
-        second.service.login(email, second.lastCode(email, processId), processId).blockingAwait()
+        second.service.clearAccountAndPrepareRestore(second.service.login(email, second.lastCode(email, processId), processId).blockingGet())
 
         assertTrue(second.settledState() is AuthStep.MfaState.ShowMfaInput)
         assertNull(second.store.getAccount())
