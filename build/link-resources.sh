@@ -43,6 +43,8 @@ done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW -A src/main/assets "${res_args[@]}" \
   --extra-packages "$(echo "$packages" | tr ':' '\n' | grep -vx 'de.belnoza.belnoza' | sort -u | paste -sd:)" \
   -J $O/gen -F $O/resources.ap_
+# android:lStar (API 31) is not in the API 29 framework: the libraries' ColorStateListItem_android_lStar reads the app's lStar
+find $O/gen -name R.java -exec sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
