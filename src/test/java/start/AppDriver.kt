@@ -1,0 +1,149 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.logging.Logger2
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app as its host would under Robolectric: the manifest's providers, the launcher activity and the activities
+ * it starts; clicks views or Compose nodes by text or id, types, goes back and waits, and reads the screen's texts.
+ * Used by the start command ([AppStart]) and by the tests that go through the app's start.
+ */
+class AppDriver(private val printLog: Boolean = false) {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    lateinit var activity: Activity
+        private set
+
+    init {
+        if (server == null) server = BackendServer.start().apply { publishSettings() }
+        crash = null
+        // the system's handler, which Crashlytics hands on to: an uncaught exception ends the app
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> crash = e; System.err.println("crash on $thread"); e.printStackTrace() }
+        if (printLog) synchronized(Logger2.trees) {
+            Logger2.trees.add(object : Logger2.Tree() {
+                override fun log(priority: Int, tag: String?, message: String, t: Throwable?) =
+                    println("   log: $message" + (t?.let { " " + it.stackTraceToString() } ?: ""))
+            })
+            Logger2.treeArray = Logger2.trees.toTypedArray()
+        }
+        startProviders(app)
+    }
+
+    /** Starts the launcher activity and follows the activities that it starts. */
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) = apply { open(intent) }
+
+    fun open(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+    }
+
+    /** Lets the main looper and the app's background threads (in real time) run for [ms]. */
+    fun idle(ms: Long) = apply {
+        repeat((ms / 100).toInt()) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            crash?.let { throw it }
+        }
+        settle()
+    }
+
+    /** Waits until the current activity is [cls] (and [text] is on the screen, when given), at most [ms]. */
+    fun waitFor(cls: Class<out Activity>, text: String? = null, ms: Long = 15000) = apply {
+        var left = ms
+        while ((activity.javaClass != cls || (text != null && text !in texts())) && left > 0) { idle(200); left -= 200 }
+    }
+
+    fun back() = apply { activity.onBackPressed(); settle() }
+
+    /** Lets the main looper run, and follows the activities that the current one starts. */
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        crash?.let { throw it }
+        val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+        if (next?.component != null && next.component!!.packageName == app.packageName) open(next)
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(n)
+        for (c in n.children) yieldAll(nodes(c))
+    }
+
+    private fun composeNodes() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun text(n: SemanticsNode) = (n.config.getOrNull(SemanticsProperties.Text).orEmpty() +
+        listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText))).joinToString(" ") { it.text }
+
+    private fun idOf(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+
+    /** Clicks the shown view or Compose node with this text, or with the id or test tag `@name`. */
+    fun click(target: String) = apply {
+        val view = views(activity.window.decorView).firstOrNull {
+            it.isShown && if (target.startsWith("@")) idOf(it) == target.drop(1) else (it as? TextView)?.text?.toString() == target
+        }
+        if (view != null) {
+            generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
+        } else {
+            val node = composeNodes().firstOrNull { text(it) == target || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("@") }
+                ?: error("nothing to click: $target")
+            generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        settle()
+    }
+
+    /** Types [value] into the edit text with the id, or the Compose field with the test tag, `@name`. */
+    fun type(target: String, value: String) = apply {
+        val view = views(activity.window.decorView).filterIsInstance<EditText>().firstOrNull { idOf(it) == target.drop(1) }
+        if (view != null) view.setText(value)
+        else composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == target.drop(1) }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle()
+    }
+
+    /** The texts on the screen: shown text views, then Compose texts. */
+    fun texts(): List<String> = views(activity.window.decorView).filter { it.isShown }.filterIsInstance<TextView>()
+        .map { it.text.toString() }.plus(composeNodes().map { text(it) }).filter { it.isNotBlank() }.toList()
+
+    /** Writes a PNG of the screen. */
+    fun shot(file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private var server: BackendServer? = null
+
+        @Volatile
+        private var crash: Throwable? = null
+    }
+}

@@ -1,0 +1,30 @@
+package start
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Process
+import android.app.Service
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+
+/**
+ * Does what the system does when the app's process starts and Robolectric does not: creates the content providers
+ * that the manifest declares (highest initOrder first), and gives the service that Firebase binds to its binder
+ * (Robolectric answers a bind with none); the process is the app's main process, named after its package.
+ */
+fun startProviders(app: Application) {
+    app.applicationInfo.processName = app.packageName
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.processName = app.packageName
+    ShadowApplication.setProcessName(app.packageName)
+    val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
+    val intent = Intent(app, sessions).setAction(Process.myPid().toString()).setPackage(app.packageName)
+    val binder = Robolectric.buildService(sessions, intent).create().get().onBind(intent)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, sessions), binder)
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .sortedByDescending { it.initOrder }
+        .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+}
