@@ -11,6 +11,8 @@
  *   GET  stores/{provider}?geo_hash=        StoreInfoDto (stores sorted by distance)
  *   GET  card_assistant/{provider}          SelveVioLocations
  *   GET  logos/{provider}.png               a generated logo
+ *   POST tracking                  ApiTrackingRequest {"events": [...]} (Basic auth): each event is kept
+ *                                  with the account id and the X-Tracking-Attempt-Id; 204
  */
 package backend;
 
@@ -79,6 +81,7 @@ public final class AppBackendService {
     private final Map<String, Provider> providers = new TreeMap<>();
     private final Map<String, JsonObject> geoIp = new HashMap<>();
     private final Map<String, Share> shares = new HashMap<>();
+    private final List<JsonObject> trackingEvents = new ArrayList<>();
     private int fenceRadiusMeters = 100;
     private long dwellingTimeMillis = 5 * 60 * 1000L;
     private long coolDownMillis = 24 * 60 * 60 * 1000L;
@@ -129,6 +132,7 @@ public final class AppBackendService {
                 if (c.method.equals("GET") && n == 3) return sharedCard(seg.get(2));
             }
         }
+        if (s0.equals("tracking") && n == 1 && c.method.equals("POST")) return tracking(c);
         if (c.method.equals("GET") && n == 2) {
             Provider p = providers.get(s0.equals("logos") ? stripPng(seg.get(1)) : seg.get(1));
             if (p == null) return Reply.error(404, "not_found");
@@ -137,6 +141,28 @@ public final class AppBackendService {
             if (s0.equals("logos")) return logo(p);
         }
         return Reply.error(404, "not_found");
+    }
+
+    /** The tracking events received so far, each with "account_id" and "attempt_id" added. */
+    public synchronized List<JsonObject> trackingEvents() {
+        return new ArrayList<>(trackingEvents);
+    }
+
+    private Reply tracking(Call c) {
+        IdentityService.Account account = identity.authenticate(c);
+        if (account == null) return Reply.error(401, "unauthorized");
+        JsonObject body = c.json();
+        if (body == null || !body.has("events") || !body.get("events").isJsonArray()) return Reply.error(400, "bad_request");
+        List<JsonObject> received = new ArrayList<>();
+        for (com.google.gson.JsonElement e : body.getAsJsonArray("events")) {
+            if (!e.isJsonObject() || Call.string(e.getAsJsonObject(), "event_type") == null) return Reply.error(400, "bad_request");
+            JsonObject event = e.getAsJsonObject().deepCopy();
+            event.addProperty("account_id", account.id);
+            event.addProperty("attempt_id", c.header("X-Tracking-Attempt-Id"));
+            received.add(event);
+        }
+        trackingEvents.addAll(received);
+        return Reply.empty(204);
     }
 
     private Reply appData(String geoHash) {

@@ -7,9 +7,10 @@
  *
  * Layout on one port (base URL http://127.0.0.1:PORT/):
  *   /identity/...          identity service (accounts, OTP codes, restore tokens, MFA, recovery credentials)
- *   /backend/...           main backend (sync/app_data, sync/geoip, sync/shared_card, store infos)
+ *   /backend/...           main backend (sync/app_data, sync/geoip, sync/shared_card, store infos, tracking)
  *   /meta-buckets/, /{collection}/{id}   sync endpoint (Basic auth with the identity account)
- *   /_server/...           inspection and seeding for tests and the start command (outbox, stores, geoip)
+ *   /_server/...           inspection and seeding for tests and the start command (outbox, tracking, stores, geoip,
+ *                          offers, gift-card-products; see CatalogService for the seed file)
  */
 package backend;
 
@@ -58,6 +59,7 @@ public final class BackendServer implements AutoCloseable {
     private final IdentityService identity;
     private final SyncService sync;
     private final AppBackendService app;
+    private final CatalogService catalog;
 
     private BackendServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -67,6 +69,9 @@ public final class BackendServer implements AutoCloseable {
         identity = new IdentityService(outbox, random);
         sync = new SyncService(identity);
         app = new AppBackendService(identity, random, baseUrl + "backend/");
+        catalog = new CatalogService(baseUrl + "backend/");
+        sync.publisher = catalog;
+        catalog.seedFromSetting();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
@@ -115,6 +120,10 @@ public final class BackendServer implements AutoCloseable {
         return app;
     }
 
+    public CatalogService catalog() {
+        return catalog;
+    }
+
     /** The settings that point the app at this server, keyed by setting name. */
     public Map<String, String> settings() {
         Map<String, String> settings = new LinkedHashMap<>();
@@ -154,6 +163,8 @@ public final class BackendServer implements AutoCloseable {
             String path = rawPath(exchange.getRequestURI()).replaceFirst("^/+", "/");
             if (path.startsWith("/identity/")) {
                 reply = identity.handle(call, segments(path.substring("/identity/".length())));
+            } else if (path.startsWith("/backend/offer-images/") && call.method.equals("GET")) {
+                reply = catalog.image(path.substring("/backend/offer-images/".length()));
             } else if (path.startsWith("/backend/")) {
                 reply = app.handle(call, segments(path.substring("/backend/".length())));
             } else if (path.startsWith("/_server/")) {
@@ -178,6 +189,9 @@ public final class BackendServer implements AutoCloseable {
             String to = call.query("to");
             return Reply.json(200, GSON.toJsonTree(to == null ? outbox.all() : outbox.to(to)));
         }
+        if (call.method.equals("GET") && seg.size() == 1 && seg.get(0).equals("tracking")) {
+            return Reply.json(200, GSON.toJsonTree(app.trackingEvents()));
+        }
         if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("stores")) {
             JsonObject body = call.json();
             if (body == null) return Reply.error(400, "bad_request");
@@ -198,6 +212,24 @@ public final class BackendServer implements AutoCloseable {
             app.addGeoIp(Call.string(body, "ip"), body.get("lat").getAsDouble(), body.get("lng").getAsDouble(),
                     body.has("accuracy_meters") ? body.get("accuracy_meters").getAsInt() : 5000,
                     Call.string(body, "city"), Call.string(body, "country"));
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("offers")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "kind") == null || Call.string(body, "id") == null
+                    || !body.has("offer") || !body.get("offer").isJsonObject()
+                    || !CatalogService.OFFER_KINDS.containsKey(Call.string(body, "kind"))) {
+                return Reply.error(400, "bad_request");
+            }
+            catalog.addOffer(Call.string(body, "kind"), Call.string(body, "id"), body.getAsJsonObject("offer"));
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("gift-card-products")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "id") == null || !body.has("product") || !body.get("product").isJsonObject()) {
+                return Reply.error(400, "bad_request");
+            }
+            catalog.addProduct(Call.string(body, "id"), body.getAsJsonObject("product"));
             return Reply.empty(204);
         }
         return Reply.error(404, "not_found");

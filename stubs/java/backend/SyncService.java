@@ -9,6 +9,8 @@
  *   GET    /{collection}{id}         200, body as stored, Content-Type as stored, ETag = rev
  *   PUT    /{collection}{id}         204 (415 without Content-Type); a new rev when the content changed
  *   DELETE /{collection}{id}         204
+ * Before each request the backend's publisher (CatalogService) writes its own resources into the
+ * account's: offers, gift-card products and the states of gift-card orders.
  * The meta answers carry an ETag of their content and Cache-Control no-cache, and answer 304 to a
  * matching If-None-Match (the client reads them through an HTTP cache).
  */
@@ -50,8 +52,45 @@ final class SyncService {
         long version;
     }
 
+    /** Writes the backend's own resources into an account's (offers, gift-card products, order states). */
+    interface Publisher {
+        void publish(String accountId, Resources resources);
+    }
+
+    /** One account's resources, as a publisher sees them. */
+    final class Resources {
+        private final Store store;
+
+        private Resources(Store store) {
+            this.store = store;
+        }
+
+        java.util.Set<String> ids(String collection) {
+            TreeMap<String, Resource> resources = store.collections.get(collection);
+            return resources == null ? new java.util.TreeSet<>() : new java.util.TreeSet<>(resources.keySet());
+        }
+
+        Resource get(String collection, String id) {
+            TreeMap<String, Resource> resources = store.collections.get(collection);
+            return resources == null ? null : resources.get(id);
+        }
+
+        void put(String collection, String id, String contentType, byte[] content) {
+            SyncService.this.put(store, collection, id, contentType, content);
+        }
+
+        void delete(String collection, String id) {
+            TreeMap<String, Resource> resources = store.collections.get(collection);
+            if (resources != null) {
+                resources.remove(id);
+                if (resources.isEmpty()) store.collections.remove(collection);
+            }
+        }
+    }
+
     private final IdentityService identity;
     private final Map<String, Store> stores = new HashMap<>();
+    Publisher publisher;
 
     SyncService(IdentityService identity) {
         this.identity = identity;
@@ -64,6 +103,7 @@ final class SyncService {
         }
         synchronized (this) {
             Store store = stores.computeIfAbsent(account.id, k -> new Store());
+            if (publisher != null) publisher.publish(account.id, new Resources(store));
             if (path.equals("/meta-buckets") || path.startsWith("/meta-buckets/")) {
                 if (!c.method.equals("GET")) return Reply.error(405, "method_not_allowed");
                 List<String> seg = BackendServer.segments(path.substring(1));
@@ -84,8 +124,12 @@ final class SyncService {
             switch (c.method) {
                 case "GET":
                     return get(store, collection, id);
-                case "PUT":
-                    return put(store, collection, id, c.header("Content-Type"), c.body);
+                case "PUT": {
+                    Reply reply = put(store, collection, id, c.header("Content-Type"), c.body);
+                    // the backend handles what was written (an order) at once
+                    if (publisher != null) publisher.publish(account.id, new Resources(store));
+                    return reply;
+                }
                 case "DELETE":
                     TreeMap<String, Resource> resources = store.collections.get(collection);
                     if (resources != null) {

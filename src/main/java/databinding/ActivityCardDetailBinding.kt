@@ -3,6 +3,7 @@ package databinding
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -48,7 +49,9 @@ class ActivityCardDetailBinding(
  */
 class CardDetailBarcodeBinding(
     private val rootView: FrameLayout,
-    val barcodeView: BarcodeView
+    val barcodeView: BarcodeView,
+    val barcodeId: TextView,
+    val customerId: TextView
 ) : ViewBinding {
 
     override fun getRoot(): FrameLayout = rootView
@@ -58,7 +61,11 @@ class CardDetailBarcodeBinding(
         fun bind(rootView: View): CardDetailBarcodeBinding {
             val barcodeView = ViewBindings.findChildViewById<BarcodeView>(rootView, R.id.barcode_view)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.barcode_view))
-            return CardDetailBarcodeBinding(rootView as FrameLayout, barcodeView)
+            val barcodeId = ViewBindings.findChildViewById<TextView>(rootView, R.id.barcode_id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.barcode_id))
+            val customerId = ViewBindings.findChildViewById<TextView>(rootView, R.id.customer_id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.customer_id))
+            return CardDetailBarcodeBinding(rootView as FrameLayout, barcodeView, barcodeId, customerId)
         }
     }
 }

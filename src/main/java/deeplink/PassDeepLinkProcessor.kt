@@ -19,9 +19,10 @@ class PassDeepLinkProcessor(
 ) : DeepLinkProcessor {
 
     /**
-     * Only URIs with this host are routed to this processor.
+     * Only URIs with these hosts are routed to this processor; links.cardwallet.example is the host of the pass
+     * links that the app builds for its notifications (app/deeplink2/CardDeepLinks).
      */
-    override val hosts: List<String> = listOf("deeplinks.example")
+    override val hosts: List<String> = listOf("deeplinks.example", "links.cardwallet.example")
 
     /**
      * Expects at least one path segment, and a "passes" link also needs a second segment holding

@@ -46,7 +46,9 @@ class LoyaltyCardDeepLinkProcessor(
 
     override val hosts: List<String>
         get() = listOf(
-            "app.cardwallet.example"
+            "app.cardwallet.example",
+            // the host of the card links that the app builds for its notifications (app/deeplink2/CardDeepLinks)
+            "links.cardwallet.example"
         )
 
     override suspend fun process(uri: Uri): DeepLinkResult? {

@@ -54,7 +54,8 @@ class AccountDeepLinkProcessor(
     private val context: Context,
 ) : DeepLinkProcessor {
 
-    override val hosts = listOf("app.wallet.example")
+    // links.cardwallet.example: the host of the settings links that the app's hints build (app/hints/LoyaltyHintProvider)
+    override val hosts = listOf("app.wallet.example", "links.cardwallet.example")
 
     override suspend fun process(uri: Uri): DeepLinkResult? {
         val path = uri.pathSegments

@@ -1,7 +1,5 @@
 package geofence
 
-import app.geofence.Fence
-
 /**
  * Per-user fence store. upsertFences suspends; observeFences does not.
  */

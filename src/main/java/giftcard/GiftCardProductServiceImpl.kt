@@ -157,11 +157,11 @@ class GiftCardProductServiceImpl(
         product: GiftCardProduct
     ): ResourcePath {
 
-        // Only the id of a new resource under users/<userId>/funding-sources/funding-cards goes
-        // into the order.
-        val fundingCardIdentity = fundingCardsPath.value.randomResource().id
+        // The order references a new resource under users/<userId>/funding-sources/funding-cards by
+        // its path, as the readers of the order resolve it (toResourcePath).
+        val fundingCardIdentity = fundingCardsPath.value.randomResource().asString()
         val fundingCard = SyncObjectReference(fundingCardIdentity)
-        val productReference = SyncObjectReference(productIdentity.id)
+        val productReference = SyncObjectReference(productIdentity.asString())
         val now = Timestamp(Instant.now().toEpochMilli())
 
         val orderState = FundingCardBasedGiftCardOrderState(
@@ -214,8 +214,8 @@ class GiftCardProductServiceImpl(
         product: GiftCardProduct
     ): ResourcePath {
 
-        val fundingCard = SyncObjectReference(fundingCardIdentity.id)
-        val productReference = SyncObjectReference(productIdentity.id)
+        val fundingCard = SyncObjectReference(fundingCardIdentity.asString())
+        val productReference = SyncObjectReference(productIdentity.asString())
 
         val orderState = FundingCardBasedGiftCardOrderState(
             code = FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState,

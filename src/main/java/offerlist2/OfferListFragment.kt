@@ -21,7 +21,7 @@ import app.analytics.events.AssistantHintShownEvent
 import events.storelist.StoreListDisplaySource
 import app.injection.AppComponent
 import app.nav.Navigator
-import app.offer.model.Offer
+import app.card.content.CardContent
 import app.offerlist.AlreLinChip
 import app.offerlist.EmptyOfferListEpoxyModel
 import offerlist.epoxy.SectionHeaderEpoxyModel
@@ -325,7 +325,7 @@ class OfferListFragment : BaseMviFragment<OfferListAction, OfferListViewState, O
 
                 // Deeplink offers pass null instead of the item view; every other offer passes the
                 // clicked view.
-                if (offer is Offer.Deeplink) {
+                if (offer is CardContent.Deeplink) {
                     activity?.let { fragmentActivity ->
                         OfferDetailActivity.Launcher.start(
                             fragmentActivity,

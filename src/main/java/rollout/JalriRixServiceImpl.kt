@@ -20,7 +20,7 @@ internal class JalriRixServiceImpl(
 
     override fun isFeatureAvailable(featureId: String): Boolean {
         // Without a session id the result is false, even for A/B winners.
-        val userId = accountService.sessionStore?.id()?.value
+        val userId = accountService.sessionStore?.id?.value
         val feature = JalriRixFeatures.features.firstOrNull { it.id == featureId }
 
         Logger.d("JalriRixService: check feature availability for user=$userId and featureId=$featureId")

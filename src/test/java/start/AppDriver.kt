@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,6 +22,7 @@ import app.logging.Logger2
 import backend.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
@@ -35,10 +37,16 @@ class AppDriver(private val printLog: Boolean = false) {
         private set
 
     init {
-        if (server == null) server = BackendServer.start().apply { publishSettings() }
+        // one server for the tests in this class loader; its settings are the ones the app and the test read
+        server = (server ?: BackendServer.start()).apply { publishSettings() }
         crash = null
         // the system's handler, which Crashlytics hands on to: an uncaught exception ends the app
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> crash = e; System.err.println("crash on $thread"); e.printStackTrace() }
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("crash on $thread"); e.printStackTrace()
+            // but AppsFlyer's SDK loads part of itself from dex at run time, which the JVM host can't: only its own
+            // background tasks fail with that, and they are left out
+            if (e.stackTrace.firstOrNull()?.className?.startsWith("com.appsflyer.internal.") != true) crash = e
+        }
         if (printLog) synchronized(Logger2.trees) {
             Logger2.trees.add(object : Logger2.Tree() {
                 override fun log(priority: Int, tag: String?, message: String, t: Throwable?) =
@@ -47,16 +55,36 @@ class AppDriver(private val printLog: Boolean = false) {
             Logger2.treeArray = Logger2.trees.toTypedArray()
         }
         startProviders(app)
+        // the device's animations are off, as for UI tests: endless animations would keep the paused main looper busy
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        appThread = Thread.currentThread()
+        if (System.getSecurityManager() !is ExitGuard) System.setSecurityManager(ExitGuard)
     }
+
+    /** Set when the app ended its process (to restart, as through ProcessPhoenix): the driver follows nothing after it. */
+    var exitStatus: Int? = null
+        private set
+
+    /** The backend stand-in the app talks to (its outbox holds the codes it sent). */
+    val backend: BackendServer get() = server!!
 
     /** Starts the launcher activity and follows the activities that it starts. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) = apply { open(intent) }
 
     fun open(intent: Intent) {
+        if (exitStatus != null) return
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(cls, intent).setup().get()
+        if (stack.isNotEmpty()) stack.last().pause()
+        stack += try { Robolectric.buildActivity(cls, intent).setup() } catch (e: Throwable) {
+            exitStatus = generateSequence(e) { it.cause }.filterIsInstance<ProcessExit>().firstOrNull()?.status ?: throw e
+            return
+        }
+        activity = stack.last().get()
         settle()
     }
+
+    /** The activities started so far, the current one last. */
+    private val stack = mutableListOf<ActivityController<out Activity>>()
 
     /** Lets the main looper and the app's background threads (in real time) run for [ms]. */
     fun idle(ms: Long) = apply {
@@ -78,10 +106,24 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /** Lets the main looper run, and follows the activities that the current one starts. */
     fun settle() {
+        if (exitStatus != null) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // the window draws a frame, as the system's does after a change (Robolectric's draws none): Compose shows its
+        // new state then
+        activity.window.decorView.let { root ->
+            if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
         crash?.let { throw it }
         val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
         if (next?.component != null && next.component!!.packageName == app.packageName) open(next)
+        // a finished activity hands the screen back to the one below it, as the system's back stack does
+        else if (activity.isFinishing && stack.size > 1) {
+            val finished = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+            // and hands it the result, as the system does for a start for result (a plain start has no request code)
+            runCatching { shadowOf(stack.last().get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
+            activity = stack.last().resume().get()
+            settle()
+        }
     }
 
     private fun views(v: View): Sequence<View> = sequence {
@@ -145,5 +187,19 @@ class AppDriver(private val printLog: Boolean = false) {
 
         @Volatile
         private var crash: Throwable? = null
+
+        private var appThread: Thread? = null
+    }
+
+    /** The app's System.exit, on the app's (test's) main thread. */
+    class ProcessExit(val status: Int) : SecurityException("the app ended its process ($status)")
+
+    /** Turns the app's System.exit into [ProcessExit], so it ends the app and not the JVM; all else is allowed. */
+    private object ExitGuard : SecurityManager() {
+        override fun checkPermission(perm: java.security.Permission) {}
+        override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+        override fun checkExit(status: Int) {
+            if (Thread.currentThread() == appThread) throw ProcessExit(status)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package start
 
+import android.content.Intent
+import android.net.Uri
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -8,7 +10,7 @@ import java.io.File
 
 /**
  * The start command (see README): runs the app from its manifest under Robolectric, from the launcher
- * activity on, and follows the steps in -Dsteps, separated by ';':
+ * activity on (with the link in -Dlink, when given), and follows the steps in -Dsteps, separated by ';':
  * `click <text>`, `click @<id>`, `type @<id> <text>`, `back`, `wait <ms>`.
  * After each step it prints the app's log, the texts on the screen and writes a PNG of it to target/start/.
  * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
@@ -21,7 +23,10 @@ class AppStart {
 
     @Test
     fun run() {
-        val driver = AppDriver(printLog = true).launch()
+        val driver = AppDriver(printLog = true)
+        val launcher = driver.app.packageManager.getLaunchIntentForPackage(driver.app.packageName)!!
+        // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
+        driver.launch(System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setComponent(launcher.component) } ?: launcher)
         show(driver, "start")
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, rest) = (step.split(' ', limit = 2) + "").let { it[0] to it[1] }

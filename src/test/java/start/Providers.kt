@@ -26,5 +26,10 @@ fun startProviders(app: Application) {
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, sessions), binder)
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         .sortedByDescending { it.initOrder }
+        // ML Kit keeps its context in a static that outlives each test's application (Robolectric reuses its
+        // sandbox): it is made once, as the provider refuses a second start
+        .filter { it.name != "com.google.mlkit.common.internal.MlKitInitProvider" || !mlKitStarted.also { mlKitStarted = true } }
         .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
 }
+
+private var mlKitStarted = false

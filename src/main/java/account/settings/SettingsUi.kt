@@ -78,8 +78,7 @@ private fun AccountHeaderContent(header: SettingsMainUiState.AccountHeader) {
                     is Account2.KlarnaAccount -> account.email
                     Account2.NoAccount -> ""
                 }
-                Text(stringResource(R.string.account_login_current_method), style = MaterialTheme.typography.caption)
-                Text(description, style = MaterialTheme.typography.subtitle1)
+                Text(stringResource(R.string.account_login_current_method, description ?: ""), style = MaterialTheme.typography.subtitle1)
                 TextButton(onClick = header.onManageAccountClick) {
                     Text(stringResource(R.string.settings_manage_account))
                 }
@@ -87,13 +86,13 @@ private fun AccountHeaderContent(header: SettingsMainUiState.AccountHeader) {
             is SettingsMainUiState.AccountHeader.Anonymous -> {
                 Text(stringResource(R.string.account_login_anonymous_data_hint), style = MaterialTheme.typography.body2)
                 header.onSignUpWithKlarnaClick?.let {
-                    SignUpButton(stringResource(R.string.account_login_method_klarna), it)
+                    SignUpButton(stringResource(R.string.lbl_register_klarna), it)
                 }
                 header.onSignUpWithGoogleClick?.let {
-                    SignUpButton(stringResource(R.string.account_login_method_google), it)
+                    SignUpButton(stringResource(R.string.lbl_register_google), it)
                 }
                 header.onSignUpWithEmailClick?.let {
-                    SignUpButton(stringResource(R.string.account_login_method_email), it)
+                    SignUpButton(stringResource(R.string.register_sign_up_message), it)
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.account_already_have_question), style = MaterialTheme.typography.body2)

@@ -11,12 +11,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cards.detail.CardDetailIntentBuilder
 import app.databinding.CardListFragmentBinding
 import app.injection.AppComponent
 import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.belnoza.belnoza.R
+import de.belnoza.ui.cards.stores.SelectProviderActivity
+import events.storelist.StoreListDisplaySource
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -41,7 +44,9 @@ class CardListFragment : Fragment() {
      */
     var transitionHandler: RippleOverlay? = null
 
-    private val adapter = CardAdapter()
+    private val adapter = CardAdapter { card ->
+        startActivity(CardDetailIntentBuilder.create(requireContext(), card).createIntent())
+    }
 
     private var cardsDisposable: Disposable? = null
 
@@ -64,7 +69,11 @@ class CardListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.cardListRecyclerView.layoutManager = GridLayoutManager(requireContext(), CARD_LIST_COLUMN_COUNT)
         binding.cardListRecyclerView.adapter = adapter
-        cardsDisposable = loyaltyCardService.observeCards()
+        // The add button starts the add-card process with the provider list.
+        binding.fab.setOnClickListener {
+            startActivity(SelectProviderActivity.createIntent(requireContext(), StoreListDisplaySource.CARD_LIST_BUTTON))
+        }
+        cardsDisposable = loyaltyCardService.observeAllCards()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cards ->
                 adapter.submit(cards)
@@ -84,7 +93,10 @@ class CardListFragment : Fragment() {
 
     private class CardHolder(val titleView: TextView) : RecyclerView.ViewHolder(titleView)
 
-    private class CardAdapter : RecyclerView.Adapter<CardHolder>() {
+    /**
+     * [onCardClick] opens the tapped card's detail.
+     */
+    private class CardAdapter(private val onCardClick: (LoyaltyCardPlus) -> Unit) : RecyclerView.Adapter<CardHolder>() {
         private var cards: List<LoyaltyCardPlus> = emptyList()
 
         fun submit(newCards: List<LoyaltyCardPlus>) {
@@ -102,6 +114,7 @@ class CardListFragment : Fragment() {
             val label = card.loyaltyCard.data.label
             // The provider name, followed by the card's own label when it has one.
             holder.titleView.text = if (label.isNullOrBlank()) card.provider.name else "${card.provider.name} $label"
+            holder.titleView.setOnClickListener { onCardClick(card) }
         }
 
         override fun getItemCount(): Int = cards.size

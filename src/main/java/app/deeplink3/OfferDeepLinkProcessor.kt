@@ -17,7 +17,8 @@ class OfferDeepLinkProcessor(
     val context: Context
 ) : DeepLinkProcessor {
 
-    override val hosts: List<String> = listOf("links.cardwallet.example")
+    // app.cardwallet.example: the host of the offer links in push notifications (app/push2/OfferUriBuilder)
+    override val hosts: List<String> = listOf("links.cardwallet.example", "app.cardwallet.example")
 
     override suspend fun process(uri: Uri): DeepLinkResult? {
         val segments = uri.pathSegments

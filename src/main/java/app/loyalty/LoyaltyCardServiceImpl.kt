@@ -51,7 +51,7 @@ class LoyaltyCardServiceImpl(
     private fun collectionPath(): CollectionPath =
         CollectionPath("users", accountService.sessionStore?.id?.value!!, "loyalty-cards")
 
-    // doOnNext(CardsLogger) -> switchMap -> map(NonNullCardsMapper) -> doOnNext(PlusCardsLogger) -> publish -> refCount
+    // doOnNext(CardsLogger) -> switchMap -> map(NonNullCardsMapper) -> doOnNext(PlusCardsLogger) -> replay(1) -> refCount: a late subscriber gets the current list
     private val cards =
                 syncStore.loadCollection(collectionPath(), ExtensionKeys.LOYALTY_CARDS)
                 .doOnNext(CardsLogger)
@@ -72,7 +72,7 @@ class LoyaltyCardServiceImpl(
                 }
         .map(NonNullCardsMapper)
         .doOnNext(PlusCardsLogger)
-        .replay()
+        .replay(1)
         .refCount(CACHE_TIMEOUT_LENGTH, TimeUnit.SECONDS, Schedulers.io())
 
     /**

@@ -67,7 +67,8 @@ class OfferServiceImpl(
       OffersCombiner)
       .distinctUntilChanged()
       .doOnNext(OffersOrderedLogger)
-      .publish().refCount(30, TimeUnit.SECONDS, Schedulers.computation())
+      // shares the latest list, so a later subscriber (getOfferByKey's firstOrError) gets it at once
+      .replay(1).refCount(30, TimeUnit.SECONDS, Schedulers.computation())
 
 
   /**

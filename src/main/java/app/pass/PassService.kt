@@ -62,7 +62,7 @@ class PassService(
                 }
             }
         }
-        .publish()
+        .replay(1)
         .refCount(10, TimeUnit.SECONDS, Schedulers.computation())
     val loadedPasses: Flowable<List<PassPlus>> = syncedPasses
         .switchMap { passesList: List<SyncedData<Pass>> ->
@@ -79,7 +79,7 @@ class PassService(
                 )
             }
         }
-        .publish()
+        .replay(1)
         .refCount(10, TimeUnit.SECONDS, Schedulers.computation())
 
     override fun observeSyncedPasses(): io.reactivex.Flowable<List<SyncedData<Pass>>> = io.reactivex.Flowable.fromPublisher(syncedPasses)

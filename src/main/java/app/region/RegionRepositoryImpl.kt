@@ -44,13 +44,13 @@ internal class RegionRepositoryImpl(
         enabledRegionsStream = syncedDataStore
             .loadCollection<EnabledRegion>(collectionPath, SyncResources.ENABLED_REGIONS)
             .map(SupportedRegionFilter)
-            .publish()
+            .replay(1)
             .refCount(10L, TimeUnit.SECONDS, Schedulers.computation())
         // Built from the filtered stream, so only regions from RegionLookup reach RegionState.
         regionStateStream = enabledRegionsStream
             .map(RegionListMapper)
             .map(RegionStateMapper)
-            .publish()
+            .replay(1)
             .refCount(10L, TimeUnit.SECONDS, Schedulers.computation())
     }
 

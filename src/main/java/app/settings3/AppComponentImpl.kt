@@ -1216,7 +1216,10 @@ class AppComponentImpl(
         fragment.viewModelFactory = app.offerlist.viewmodel.OfferListViewModel.Factory(
             eventSinkProvider,
             snoozeServiceProvider,
-            locationServiceProvider
+            locationServiceProvider,
+            offerServiceProvider,
+            Provider { app.offers2.OfferLabelFormatter(context) },
+            hintSchedulerProvider
         )
         fragment.navigator = app.nav.Navigator.instance!!
     }

@@ -3,6 +3,7 @@ package app.di.providers
 import app.events.offer.OfferImpressionPlace
 import app.events.offeropen.OfferOpenSource
 import app.offer.model.Offer
+import app.card.content.CardContent
 import app.tracking.AnalyticsReporter
 import app.util4.formatUtc
 import java.time.OffsetDateTime
@@ -18,7 +19,9 @@ import app.model.LeafletOfferPageHotspot
 import telemetry.metadata.ApiEvent
 
 /**
- * Turns offer UI events into ApiEvents and queues them on the helper's channel.
+ * Turns offer UI events into ApiEvents and queues them on the helper's channel. The current offer
+ * screens report their offers as CardContent (onOfferImpressed, onOfferSelected, onLeafletPageDisplayed,
+ * onOfferPageOpened, onLeafletHotspotClicked); those become the same ApiEvents as the Offer forms.
  */
 class ApiTrackingReporter(
     private val apiTrackingProvider: Provider<ApiTrackingHelper>
@@ -143,5 +146,45 @@ class ApiTrackingReporter(
         source: OfferOpenSource
     ) {
         apiTrackingHelper.addPageDisplayEvent(offer, page.analytics)
+    }
+    override fun onOfferImpressed(offer: CardContent, place: analytics.offer2.OfferImpressionPlace) = queue(
+        ApiEvent.OfferImpressionEvent(
+            ApiEvent.EventType.OFFER_IMPRESSION, offer.analytics.apiTrackingId, offer.resourcePath.collection.asString(),
+            offer.title, formatUtc(OffsetDateTime.now()), apiTrackingHelper.createDeviceInfo()
+        ), offer
+    )
+
+    override fun onOfferSelected(offer: CardContent, source: offer.open.OfferOpenSource, isFirstOffer: Boolean) = queue(
+        ApiEvent.OfferOpenEvent(
+            ApiEvent.EventType.OFFER_OPEN, offer.analytics.apiTrackingId, offer.resourcePath.collection.asString(),
+            offer.title, formatUtc(OffsetDateTime.now()), apiTrackingHelper.createDeviceInfo()
+        ), offer
+    )
+
+    override fun onLeafletPageDisplayed(leaflet: CardContent.Leaflet, pageIndex: Int, page: LeafletOfferPage, source: offer.open.OfferOpenSource) =
+        queuePageDisplay(leaflet, page.analytics?.api_tracking_id)
+
+    override fun onOfferPageOpened(offer: CardContent.Carousel, index: Int, page: RenroNiaPage, source: offer.open.OfferOpenSource) =
+        queuePageDisplay(offer, page.analytics?.api_tracking_id)
+
+    override fun onLeafletHotspotClicked(leaflet: CardContent.Leaflet, pageIndex: Int, page: LeafletOfferPage, hotspot: LeafletOfferPageHotspot) = queue(
+        ApiEvent.HotspotClickEvent(
+            ApiEvent.EventType.HOTSPOT_CLICK, leaflet.analytics.apiTrackingId, leaflet.resourcePath.collection.asString(),
+            leaflet.title, formatUtc(OffsetDateTime.now()), apiTrackingHelper.createDeviceInfo(),
+            pageApiTrackingId = page.analytics?.api_tracking_id, hotspotUrl = hotspot.url
+        ), leaflet
+    )
+
+    private fun queuePageDisplay(offer: CardContent, pageApiTrackingId: String?) = queue(
+        ApiEvent.PageDisplayEvent(
+            ApiEvent.EventType.PAGE_DISPLAY, offer.analytics.apiTrackingId, offer.resourcePath.collection.asString(),
+            offer.title, formatUtc(OffsetDateTime.now()), apiTrackingHelper.createDeviceInfo(), pageApiTrackingId
+        ), offer
+    )
+
+    private fun queue(event: ApiEvent, offer: CardContent) {
+        apiTrackingHelper.sendChannel.trySendBlocking(event)
+            .onSuccess { Logger.debug("ApiTrackingHelper: add ${event.eventType} offer: ${offer.resourcePath} time: ${event.timestamp}") }
+            .onFailure { Logger.error(it, "ApiTrackingHelper add ${event.eventType} send blocking failed") }
     }
 }

@@ -17,11 +17,11 @@ internal class OfferActionHandler(
      */
     override fun invoke() = when (val action = offer.action) {
         is HintAction.DeepLink -> viewModel.dispatch(OfferListAction.OpenUrl(action.url))
-        HintAction.Close -> {}
+        HintAction.Close, null -> {}
         is HintAction.LocalAction -> {}
         // Reports the cancellation first, then refreshes the list.
         HintAction.Dismiss -> {
-            viewModel.analytics.get().report(
+            viewModel.analytics.get().dispatch(
                 AssistantHintCancelledEvent(CardDetailAnalyticsEvent.OFFER_LIST_NOTIFICATION_HINT)
             )
             viewModel.dispatch(OfferListAction.Refresh)

@@ -1,5 +1,10 @@
 package app.offerlist.viewmodel
 
+import analytics.events.OfferImpressedEvent
+import analytics.offer2.OfferImpressionPlace
+import app.card.content.OfferBundle
+import logging.Logger
+
 /**
  * Dispatches the impression event of an offer only once per offer key; the keys already
  * reported are kept in the view model.
@@ -15,7 +20,7 @@ class OfferImpressionTracker(
         // the same key cannot report it twice.
         if (viewModel.impressionsReported[offerKey] != true) {
             viewModel.impressionsReported[offerKey] = true
-            Logger.log("OfferListViewModel: reporting offer impressed event: $offerKey")
+            Logger.d("OfferListViewModel: reporting offer impressed event: $offerKey")
             viewModel.eventSink.get().dispatch(
                 OfferImpressedEvent(
                     offerItem.offer,

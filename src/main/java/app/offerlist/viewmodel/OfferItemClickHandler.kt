@@ -1,6 +1,8 @@
 package app.offerlist.viewmodel
 
 import android.view.View
+import app.card.content.OfferBundle
+import offer.open.OfferOpenSource
 
 class OfferItemClickHandler(
     private val viewModel: OfferListViewModel,

@@ -1,6 +1,8 @@
 package app.offerlist.viewmodel
 
-import app.offerlist.viewmodel.OfferListViewModel.OfferSection
+import app.card.content.OfferBundle
+import app.card.content.PlacementType
+import app.offerlist.viewmodel.OfferListViewModel.Section as OfferSection
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 

@@ -2,9 +2,10 @@ package app.offerlist.viewmodel
 
 import app.hint.HintButton
 import app.hint.HintState
-import app.hint.HintStyleMapper
+import app.hint.toHintStyle
 import app.hints.HintPlus
 import app.hints.IconResource
+import dto.json.RawLottieComposition
 import app.offerlist.viewmodel.OfferListViewModel.Section
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.library.common_ui.common.view.hint.HintIllustration
@@ -48,13 +49,13 @@ class OfferListStateCombiner(
                 val list: MutableList<OfferListItem.Hint> = mutableListOf()
                 hints.map { hintWithInteraction ->
                     val hint = hintWithInteraction.hint
-                    val hintStyle = HintStyleMapper.toHintStyle(hint.icon)
+                    val hintStyle = hint.icon.toHintStyle()
 
                     hint.wrappedContent.let { hintContent ->
                         val title = hintContent.title
-                        val body = hintContent.body
-                        val positiveText = hintContent.positiveText
-                        val negativeText = hintContent.negativeText
+                        val body = hintContent.message
+                        val positiveText = hintContent.positiveButtonTitle
+                        val negativeText = hintContent.dismissButtonTitle
 
                         list.add(
                             OfferListItem.Hint(
@@ -65,7 +66,7 @@ class OfferListStateCombiner(
                                     title = title,
                                     illustration = when (val illustration = hintContent.illustration) {
                                         is IconResource.LottieAnimation -> HintIllustration.LottieAnimation(
-                                            illustration.bytes
+                                            RawLottieComposition(illustration.lottieData)
                                         )
 
                                         is IconResource.LottieResource -> HintIllustration.LottieResource(
@@ -79,7 +80,7 @@ class OfferListStateCombiner(
                                         // marks the hint handled.
                                         HintButton(
                                             it,
-                                            action = OfferActionHandler(
+                                            onClickAction = OfferActionHandler(
                                                 viewModel,
                                                 hint,
                                                 hintWithInteraction
@@ -90,7 +91,7 @@ class OfferListStateCombiner(
                                         // The negative button only hides the hint.
                                         HintButton(
                                             it,
-                                            action = OfferDismissHandler(
+                                            onClickAction = OfferDismissHandler(
                                                 viewModel,
                                                 hintWithInteraction
                                             )

@@ -1,7 +1,14 @@
 package app.offerlist.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.toLiveData
+import app.card.content.OfferBundle
+import app.hints.HintPlus
+import app.hints.HintRoute
+import app.hints.HintScheduler
+import app.offers2.OfferLabelFormatter
+import app.offers2.OfferService
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.CardHintShownEvent
 import app.snooze.SnoozeService
@@ -17,10 +24,13 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import ui.mvi.BaseViewModel
 
-class OfferListViewModel(
+class OfferListViewModel internal constructor(
     internal val analytics: Provider<EventSink>,
     alarmScheduler: Provider<SnoozeService>,
     internal val locationAccessController: Provider<LocationService>,
+    private val offerService: Provider<OfferService>,
+    internal val validityFormatter: Provider<OfferLabelFormatter>,
+    private val hintScheduler: Provider<HintScheduler>,
 ) : BaseViewModel<OfferListAction, OfferListViewState>() {
 
     private val scheduler = alarmScheduler.get()
@@ -28,19 +38,53 @@ class OfferListViewModel(
     /** The hint and permission reports go to the same sink as the other analytics events. */
     internal val assistantHintController: Provider<EventSink> get() = analytics
 
+    /** The impression reports go to the same sink as well. */
+    internal val eventSink: Provider<EventSink> get() = analytics
+
     /** Offer keys whose impression was reported since the list became visible again. */
     internal val impressionsReported: MutableMap<String, Boolean> = mutableMapOf()
 
-    private val states = MutableLiveData<OfferListViewState>()
+    /** The offer list hint's buttons: the positive one marks it handled, the negative one hides it. */
+    internal val hintPresenter = HintPresenter()
+
+    internal inner class HintPresenter {
+        fun markHandled(hint: HintPlus) = hintScheduler.get().unregister(hint)
+
+        fun hide(hint: HintPlus) = hintScheduler.get().register(hint)
+    }
+
+    /**
+     * The feed: every offer once per placement, split into the offer list's sections, with the
+     * offer list hint; the list never shows the refresh spinner by itself.
+     */
+    private val feed: Flowable<OfferListViewState> = Flowable.combineLatest(
+        offerService.get().getAll()
+            .map { offers -> offers.flatMap { offer -> offer.placements.map { OfferBundle(offer, it) } } }
+            .switchMap(OfferListSectionsMapper(this))
+            .map(OfferSectionItemsMapper(this)),
+        Flowable.just(LoadingState.INACTIVE),
+        HintScheduler.HintSchedulerDefaults.scheduleDaily(hintScheduler.get(), HintRoute.OfferList)
+            .map { @Suppress("UNCHECKED_CAST") (it as List<HintPlus>) },
+        Flowable.just(emptyList<OfferListItem.AlreLinChip>()),
+        OfferListStateCombiner(this)
+    ).onErrorReturn(OfferListErrorHandler)
+
+    private val states = MediatorLiveData<OfferListViewState>().apply {
+        addSource(feed.toLiveData()) { value = it }
+    }
 
     override val uiStates: LiveData<OfferListViewState> = states
 
-    class Factory @Inject constructor(
+    class Factory @Inject internal constructor(
         private val analytics: Provider<EventSink>,
         private val snoozeService: Provider<SnoozeService>,
         private val locationService: Provider<LocationService>,
+        private val offerService: Provider<OfferService>,
+        private val validityFormatter: Provider<OfferLabelFormatter>,
+        private val hintScheduler: Provider<HintScheduler>,
     ) {
-        fun create(): OfferListViewModel = OfferListViewModel(analytics, snoozeService, locationService)
+        fun create(): OfferListViewModel =
+            OfferListViewModel(analytics, snoozeService, locationService, offerService, validityFormatter, hintScheduler)
     }
 
     enum class Section {

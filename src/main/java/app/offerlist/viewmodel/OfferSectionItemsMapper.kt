@@ -1,6 +1,10 @@
 package app.offerlist.viewmodel
 
-import app.offerlist.viewmodel.OfferListViewModel.OfferSection
+import analytics.offer2.OfferImpressionPlace
+import app.card.content.CardContent
+import app.offerlist.viewmodel.OfferListItem.OfferItem
+import app.offerlist.viewmodel.OfferListViewModel.Section as OfferSection
+import offer.open.OfferOpenSource
 import io.reactivex.rxjava3.functions.Function
 
 class OfferSectionItemsMapper(private val viewModel: OfferListViewModel) :
@@ -12,7 +16,7 @@ class OfferSectionItemsMapper(private val viewModel: OfferListViewModel) :
             offerItems.map { offerItem ->
                 val offer = offerItem.offer
                 val validityLabelFactory = viewModel.validityFormatter.get()
-                val offerValidity = validityLabelFactory.format(offer)
+                val offerValidity = validityLabelFactory.formatLabel(offer)
                 // Both mappings are exhaustive over OfferSection, so adding a section won't
                 // compile until it has a click source and an impression place.
                 val trackingSection =
@@ -33,10 +37,10 @@ class OfferSectionItemsMapper(private val viewModel: OfferListViewModel) :
                 // are reported against the place where the offer was shown.
                 OfferItem.Offer(
                     offerItem.key,
-                    offerItem.placement.id,
+                    offerItem.offerPlacement.image!!,
                     offer.issuer.name,
                     offerValidity,
-                    offer is Offer.Draft,
+                    offer is CardContent.Leaflet,
                     highlighted,
                     offer.isActive,
                     OfferItemClickHandler(viewModel, offerItem, trackingSection),

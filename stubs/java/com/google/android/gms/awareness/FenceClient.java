@@ -1,9 +1,15 @@
 /*
  * Stand-in for the Google Play services Awareness API (com.google.android.gms:play-services-awareness),
  * which the package registry does not serve. Only the members the app calls are here. Fences are kept
- * in memory for this process; no fence is ever triggered by this stand-in.
+ * in memory for this process. A fence changes its state only when a test or the start command reports
+ * one through reportFenceState; the stand-in then sends the fence's PendingIntent with the state extras,
+ * as Play services does.
  */
 package com.google.android.gms.awareness;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.awareness.fence.FenceQueryRequest;
 import com.google.android.gms.awareness.fence.FenceQueryResponse;
@@ -20,6 +26,7 @@ public class FenceClient {
     static final FenceClient INSTANCE = new FenceClient();
 
     private final Map<String, FenceState> registered = new LinkedHashMap<>();
+    private final Map<String, PendingIntent> intents = new LinkedHashMap<>();
 
     public synchronized Task<FenceQueryResponse> queryFences(FenceQueryRequest request) {
         Map<String, FenceState> result = new LinkedHashMap<>();
@@ -34,10 +41,44 @@ public class FenceClient {
     public synchronized Task<Void> updateFences(FenceUpdateRequest request) {
         for (String key : request.getRemovedKeys()) {
             registered.remove(key);
+            intents.remove(key);
         }
         for (String key : request.getAddedFences().keySet()) {
             registered.put(key, new FenceState(FenceState.UNKNOWN, FenceState.UNKNOWN, key, System.currentTimeMillis()));
+            intents.put(key, request.getPendingIntents().get(key));
         }
         return Tasks.forResult(null);
+    }
+
+    /** Stand-in only: the deployed fences and their states. */
+    public static synchronized Map<String, FenceState> deployedFences() {
+        return new LinkedHashMap<>(INSTANCE.registered);
+    }
+
+    /**
+     * Stand-in only: the device is now inside (FenceState.TRUE) or outside (FenceState.FALSE) the fence with this key.
+     * Sends the fence's PendingIntent with the extras FenceState.extract reads. Returns false for an unknown fence.
+     */
+    public static boolean reportFenceState(Context context, String fenceKey, int state) {
+        FenceState old;
+        PendingIntent intent;
+        long now = System.currentTimeMillis();
+        synchronized (INSTANCE) {
+            old = INSTANCE.registered.get(fenceKey);
+            intent = INSTANCE.intents.get(fenceKey);
+            if (old == null || intent == null) return false;
+            INSTANCE.registered.put(fenceKey, new FenceState(state, old.getCurrentState(), fenceKey, now));
+        }
+        Intent extras = new Intent()
+                .putExtra("context_fence_current_state", state)
+                .putExtra("context_fence_previous_state", old.getCurrentState())
+                .putExtra("context_fence_key", fenceKey)
+                .putExtra("context_fence_last_updated_time", now);
+        try {
+            intent.send(context, 0, extras);
+        } catch (PendingIntent.CanceledException e) {
+            return false;
+        }
+        return true;
     }
 }

@@ -26,6 +26,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.app.ShareCompat
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.isGone
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.cards.base.ViewModelCardActivity
@@ -297,6 +298,16 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) = Unit
         })
         binding.foregroundSheet.adapter = sheetAdapterDelegate
+        // The card's barcode, its number and customer id and the provider's name.
+        viewModel.uiStates.observe(this) { state ->
+            state.cardDisplayInfo?.let { cardInfo ->
+                supportActionBar?.title = cardInfo.providerName
+                binding.barcodeLayout.barcodeView.setBarcode(cardInfo.barcode)
+                binding.barcodeLayout.barcodeId.text = cardInfo.barcodeId.formatted
+                binding.barcodeLayout.customerId.isGone = cardInfo.customerId == null
+                binding.barcodeLayout.customerId.text = cardInfo.customerId?.formatted
+            }
+        }
         viewModel.uiState.observe(this) { state ->
             extraActionVisible = state.redeemVisible
             // invalidateOptionsMenu makes onPrepareOptionsMenu run again with the updated redeem

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -46,7 +47,7 @@ fun EditCardScreen(activity: EditCardActivity) {
                     onValueChange = { inputs.storeState.value = it },
                     label = { Text(stringResource(R.string.card_edit_store_name)) },
                     singleLine = true,
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth().testTag("store_name")
                 )
             }
             OutlinedTextField(
@@ -60,7 +61,7 @@ fun EditCardScreen(activity: EditCardActivity) {
                 trailingIcon = if (layout.isScanVisible) {
                     { TextButton(onClick = { presenter.scanAgain() }) { Text(stringResource(R.string.card_edit_screen_scan_barcode)) } }
                 } else null,
-                modifier = Modifier.fillMaxWidth().padding(top = 8.dp)
+                modifier = Modifier.fillMaxWidth().padding(top = 8.dp).testTag("card_number")
             )
             if (layout.isDescriptionVisible) {
                 OutlinedTextField(
@@ -68,7 +69,7 @@ fun EditCardScreen(activity: EditCardActivity) {
                     onValueChange = { inputs.descriptionState.value = it },
                     label = { Text(stringResource(R.string.card_edit_description)) },
                     singleLine = true,
-                    modifier = Modifier.fillMaxWidth().padding(top = 8.dp)
+                    modifier = Modifier.fillMaxWidth().padding(top = 8.dp).testTag("description")
                 )
             }
             Text(

@@ -14,21 +14,25 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.logging.Logger2
-import com.google.mlkit.vision.barcode.BarcodeScanning
-import com.google.mlkit.vision.barcode.common.Barcode
-import com.google.mlkit.vision.common.InputImage
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
 import de.belnoza.belnoza.R
 
 /**
  * The barcode scanner EditCardActivity starts for a provider ("PROVIDER_IDENTITY"). The first code
  * read from the camera preview is returned with RESULT_OK as "SCAN_RESULT_CONTENT" and
- * "SCAN_RESULT_FORMAT" (an app.model.BarcodeFormat name). Otherwise RESULT_CANCELED with
+ * "SCAN_RESULT_FORMAT" (the ZXing format's name, as app.model.BarcodeFormat names them). Otherwise RESULT_CANCELED with
  * "cancel_mode": 84 back, 132 camera permission missing, 441 manual input, 732 camera failure. Both
  * carry "SCAN_DURATION_MILLIS", the time the scanner was shown.
  */
 class ScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    private val scanner = BarcodeScanning.getClient()
+    private val reader = MultiFormatReader().apply { setHints(mapOf(DecodeHintType.TRY_HARDER to true)) }
     private var camera: Camera? = null
     private var surfaceHolder: SurfaceHolder? = null
     private var startedAt = 0L
@@ -67,11 +71,6 @@ class ScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Prev
         super.onPause()
     }
 
-    override fun onDestroy() {
-        scanner.close()
-        super.onDestroy()
-    }
-
     override fun surfaceCreated(holder: SurfaceHolder) {
         surfaceHolder = holder
         openCamera()
@@ -85,28 +84,47 @@ class ScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Prev
     }
 
     /**
-     * Frames are handed to the barcode reader one at a time; frames arriving meanwhile are skipped.
+     * Frames are handed to the barcode reader one at a time; frames arriving meanwhile are skipped. The preview is
+     * shown turned by 90 degrees, so a frame is read as it comes and, when no code is found, turned the same way.
      */
     override fun onPreviewFrame(data: ByteArray, camera: Camera) {
         if (processing || done) return
         processing = true
-        val size = camera.parameters.previewSize
-        scanner.process(InputImage.fromByteArray(data, size.width, size.height, 90, InputImage.IMAGE_FORMAT_NV21))
-            .addOnSuccessListener { barcodes ->
-                barcodes.firstOrNull { !it.rawValue.isNullOrEmpty() }?.let { onScanned(it) }
-            }
-            .addOnFailureListener { Logger2.error(it, "ScannerActivity: reading the frame failed") }
-            .addOnCompleteListener { processing = false }
+        try {
+            val size = camera.parameters.previewSize
+            val result = decode(data, size.width, size.height) ?: decode(rotate(data, size.width, size.height), size.height, size.width)
+            result?.let { onScanned(it) }
+        } catch (e: RuntimeException) {
+            Logger2.error(e, "ScannerActivity: reading the frame failed")
+        } finally {
+            processing = false
+        }
     }
 
-    private fun onScanned(barcode: Barcode) {
+    /** The code in the luminance (Y) plane of an NV21 frame, or null when the frame shows none. */
+    private fun decode(data: ByteArray, width: Int, height: Int): Result? = try {
+        reader.decodeWithState(BinaryBitmap(HybridBinarizer(PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false))))
+    } catch (e: NotFoundException) {
+        null
+    } finally {
+        reader.reset()
+    }
+
+    /** The Y plane of a frame turned clockwise by 90 degrees. */
+    private fun rotate(data: ByteArray, width: Int, height: Int): ByteArray {
+        val rotated = ByteArray(width * height)
+        for (y in 0 until height) for (x in 0 until width) rotated[x * height + height - 1 - y] = data[y * width + x]
+        return rotated
+    }
+
+    private fun onScanned(result: Result) {
         if (done) return
         done = true
         setResult(
             RESULT_OK,
             Intent()
-                .putExtra("SCAN_RESULT_CONTENT", barcode.rawValue)
-                .putExtra("SCAN_RESULT_FORMAT", formatName(barcode.format))
+                .putExtra("SCAN_RESULT_CONTENT", result.text)
+                .putExtra("SCAN_RESULT_FORMAT", result.barcodeFormat.name)
                 .putExtra("SCAN_DURATION_MILLIS", SystemClock.elapsedRealtime() - startedAt)
         )
         finish()
@@ -155,23 +173,6 @@ class ScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Prev
             it.release()
         }
         camera = null
-    }
-
-    private fun formatName(format: Int): String = when (format) {
-        Barcode.FORMAT_AZTEC -> "AZTEC"
-        Barcode.FORMAT_CODE_128 -> "CODE_128"
-        Barcode.FORMAT_CODE_39 -> "CODE_39"
-        Barcode.FORMAT_CODE_93 -> "CODE_93"
-        Barcode.FORMAT_DATA_MATRIX -> "DATA_MATRIX"
-        Barcode.FORMAT_PDF417 -> "PDF_417"
-        Barcode.FORMAT_EAN_13 -> "EAN_13"
-        Barcode.FORMAT_EAN_8 -> "EAN_8"
-        Barcode.FORMAT_ITF -> "ITF"
-        Barcode.FORMAT_QR_CODE -> "QR_CODE"
-        Barcode.FORMAT_UPC_A -> "UPC_A"
-        Barcode.FORMAT_UPC_E -> "UPC_E"
-        Barcode.FORMAT_CODABAR -> "CODABAR"
-        else -> "UNKNOWN"
     }
 
     companion object {

@@ -177,7 +177,7 @@ class AccountLoginEmailActivity : BaseActivity() {
                                 .doOnSuccess { restoreToken = it }.ignoreElement()
                         }
                         disposables.add(
-                            completable.subscribe(
+                            completable.observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 {
                                     analytics.dispatch(AccountLoginEvent(authSource, auth.AuthMethod.Email(authSource)))
                                     // The caller (LoginResultContract) reads these two extras.

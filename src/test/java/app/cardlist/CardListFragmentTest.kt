@@ -1,0 +1,95 @@
+package app.cardlist
+
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
+import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.cards.edit.EditCardActivity
+import de.belnoza.ui.cards.stores.SelectProviderActivity
+import de.belnoza.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+
+/** From the start to the card list: on a first start the region screen comes first; a region is enabled there. */
+fun AppDriver.toCardList(): AppDriver = apply {
+    launch().waitFor(SettingsRegionActivity::class.java)
+    show("Austria")
+    click("Austria")
+    idle(500)
+    back()
+    waitFor(MainActivity::class.java, "Cards")
+    check(activity is MainActivity) { "not on the card list: ${activity.javaClass}" }
+}
+
+/**
+ * Adds a card the way a user does: the card list's add button, a store name that is not in the list (a custom store),
+ * its number, save; ends on the new card's detail screen.
+ */
+fun AppDriver.addCard(store: String, number: String): AppDriver = apply {
+    click("@fab")
+    waitFor(SelectProviderActivity::class.java)
+    type("@toolbar_search", store)
+    show(store, 2)
+    // the search field shows the same text: the list entry is the Compose node
+    clickListEntry(store)
+    waitFor(EditCardActivity::class.java)
+    show("Save")
+    type("@card_number", number)
+    click("Save")
+    waitFor(CardDetailActivity::class.java)
+}
+
+/**
+ * Draws the screen until [text] is on it [count] times: Compose lays out a lazy list's items when the screen is
+ * drawn.
+ */
+fun AppDriver.show(text: String, count: Int = 1): AppDriver = apply {
+    var left = 15000
+    while (left > 0) {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        if (texts().count { it == text } >= count) return@apply
+        idle(200)
+        left -= 200
+    }
+}
+
+fun AppDriver.clickListEntry(text: String) {
+    fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
+    fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence { yield(n); n.children.forEach { yieldAll(nodes(it)) } }
+    val node = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    settle()
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardListFragmentTest {
+
+    @Test
+    fun addedCardIsListedAndOpensItsDetail() {
+        val app = AppDriver().toCardList()
+        assertTrue(app.texts().contains(app.app.getString(de.belnoza.belnoza.R.string.card_list_empty_state_title)))
+
+        app.addCard("Kiosk", "4012345678901").back().waitFor(MainActivity::class.java).show("Kiosk")
+        assertTrue(app.texts().contains("Kiosk"))
+
+        app.click("Kiosk").waitFor(CardDetailActivity::class.java)
+        assertEquals(CardDetailActivity::class.java, app.activity.javaClass)
+    }
+}

@@ -1,0 +1,89 @@
+package app.init
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import backend.Catalog
+import core.CoreComponentImpl
+import de.belnoza.account.assistant.SettingsSelveVioActivity
+import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
+import de.belnoza.ui.main.InitActivity
+import de.belnoza.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+
+/**
+ * A link given to the launcher: InitActivity hands it to the DeepLinkDispatcher, whose processor for the link's host
+ * gives the screens to open (the tab of the main screen, then the screen itself).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeepLinkDispatcherTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The activities the app creates, in order. */
+    private val created = mutableListOf<Activity>().also { list ->
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { synchronized(list) { list += activity } }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    private fun link(uri: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(app.packageName, InitActivity::class.java.name)
+
+    private fun AppDriver.waitCreated(cls: Class<out Activity>): Activity? {
+        repeat(30) { created.firstOrNull { cls.isInstance(it) }?.let { return it }; idle(200) }
+        return created.firstOrNull { cls.isInstance(it) }
+    }
+
+    /** The tab the main screen was opened on. */
+    private fun mainPages() = created.filterIsInstance<MainActivity>().map { it.intent.getStringExtra("main_screen_page") }
+
+    /** The link that the card assistant hint builds (app/hints/LoyaltyHintProvider). */
+    @Test
+    fun settingsLinkOpensItsScreenOverTheSettingsTab() {
+        AppDriver().launch(link("cardwallet://links.cardwallet.example/settings/card_assistant"))
+            .waitCreated(SettingsSelveVioActivity::class.java)
+        assertTrue(created.any { it is SettingsSelveVioActivity })
+        assertEquals(listOf("SETTINGS"), mainPages())
+    }
+
+    @Test
+    fun offerLinkOpensTheOfferTheAppHas() {
+        val driver = AppDriver()
+        Catalog.seed()
+        driver.launch().idle(2000)
+        val offer = driver.open(link("cardwallet://links.cardwallet.example/offers/fresh-market-coffee"))
+            .let { driver.waitCreated(OfferDetailActivity::class.java) }
+        assertTrue("no offer screen", offer != null)
+        assertTrue(offer!!.intent.extras.toString(), offer.intent.extras!!.keySet().any {
+            offer.intent.extras!!.get(it).toString().endsWith("fresh-market-coffee")
+        })
+    }
+
+    @Test
+    fun configLinkSetsTheCountryAndOpensOnlyTheMainScreen() {
+        AppDriver().launch(link("cardwallet://app.wallet.example/config/sim.country/AT")).waitCreated(MainActivity::class.java)
+        val core = (AppComponent.Registry.instance as AppComponentImpl).coreComponent as CoreComponentImpl
+        assertEquals("AT", core.countryServiceProvider.get().getCountry2())
+        assertEquals(listOf(null), mainPages())
+    }
+}

@@ -1,0 +1,54 @@
+package app.tracking
+
+import android.content.Intent
+import android.net.Uri
+import backend.BackendServer
+import backend.Catalog
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import de.belnoza.ui.main.InitActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+import java.net.URL
+
+/**
+ * A screen's event goes through the app's EventSink (ReporterHub) to each reporter; the tracking-API reporter posts it
+ * to the backend (stand-in), signed with the app's account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReporterHubTest {
+
+    /** What the backend stand-in's tracking API received. */
+    private fun tracked(): List<JsonObject> {
+        val base = System.getProperty(BackendServer.BACKEND_URL_SETTING)!!.removeSuffix("backend/")
+        return JsonParser.parseString(URL(base + "_server/tracking").readText()).asJsonArray.map { it.asJsonObject }
+    }
+
+    @Test
+    fun openedOfferReachesTheTrackingApi() {
+        val driver = AppDriver()
+        Catalog.seed()
+        driver.launch().idle(2000)
+        // the offer screen, opened from a link, reports the offer opened
+        driver.open(
+            Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://links.cardwallet.example/offers/fresh-market-coffee"))
+                .setClassName(driver.app.packageName, InitActivity::class.java.name)
+        )
+        var event: JsonObject? = null
+        for (i in 0 until 10) {
+            event = tracked().firstOrNull { it.get("event_type").asString == "offer_open" }
+            if (event != null) break
+            driver.idle(300)
+        }
+        assertNotNull("no offer_open event at the tracking API", event)
+        assertEquals("2 for 1 on all coffee", event!!.get("store_name").asString)
+        // signed with the app's account, whose id the event's metadata carries
+        assertEquals(event.get("meta_data").asJsonObject.get("user_id").asString, event.get("account_id").asString)
+    }
+}

@@ -1,0 +1,50 @@
+package de.belnoza.ui.cards.detail
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.cardlist.addCard
+import app.cardlist.show
+import app.cardlist.toCardList
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import de.belnoza.belnoza.R
+import de.belnoza.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import start.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardDetailActivityTest {
+
+    @Test
+    fun showsTheCardsBarcodeAndNumberAndDeletesTheCard() {
+        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").idle(1000)
+
+        // the barcode as drawn on the screen reads back as the card's number
+        val barcode = app.activity.findViewById<View>(R.id.barcode_view)!!
+        val bitmap = Bitmap.createBitmap(barcode.width, barcode.height, Bitmap.Config.ARGB_8888)
+        barcode.draw(Canvas(bitmap).apply { drawColor(android.graphics.Color.WHITE) })
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        assertEquals("4012345678901", read.text)
+
+        // delete, confirmed in the dialog: the card list is empty again
+        app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.idle(1000)
+        if (app.activity !is MainActivity) app.back()
+        app.waitFor(MainActivity::class.java).show(app.app.getString(R.string.card_list_empty_state_title))
+        assertTrue("Kiosk" !in app.texts())
+    }
+}

@@ -1,0 +1,36 @@
+package de.belnoza.ui.cards.edit
+
+import app.cardlist.addCard
+import app.cardlist.show
+import app.cardlist.toCardList
+import de.belnoza.belnoza.R
+import de.belnoza.ui.cards.detail.CardDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import start.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditCardActivityTest {
+
+    @Test
+    fun aNewNumberEnteredInTheEditScreenIsShownOnTheCard() {
+        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").idle(1000)
+
+        app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_edit))
+        app.settle()
+        app.waitFor(EditCardActivity::class.java).show("Save")
+        app.type("@card_number", "5012345678900")
+        app.click("Save")
+        app.waitFor(CardDetailActivity::class.java).idle(1000)
+
+        assertEquals(CardDetailActivity::class.java, app.activity.javaClass)
+        // the number as the card shows it, grouped for reading
+        assertTrue(app.texts().map { it.replace(" ", "") }.contains("5012345678900"))
+    }
+}

@@ -1,0 +1,59 @@
+package de.belnoza.ui.giftcards.overview.transactions
+
+import android.telephony.TelephonyManager
+import app.injection.AppComponent
+import app.model.GiftCardRecipient
+import app.model.GiftCardRecipientTarget
+import app.model.Region2
+import app.settings3.AppComponentImpl
+import backend.Catalog
+import backend.await
+import backend.launchToMain
+import de.belnoza.syncclient.path.CollectionPath
+import de.belnoza.syncclient.path.ResourcePath
+import de.belnoza.ui.giftcards.overview.details.GiftCardTransactionsDetailsActivity
+import de.belnoza.ui.main.MainActivity
+import giftcard.GiftCardProductServiceImpl
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GiftCardTransactionsActivityTest {
+
+    @Test
+    fun anOrderTheBackendRefusedIsInThePurchaseHistoryAsFailed() {
+        val driver = AppDriver()
+        shadowOf(driver.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("AU")
+        Catalog.seed()
+        driver.launchToMain()
+        val component = AppComponent.instance as AppComponentImpl
+        // the order the buy button writes for a saved funding card; the card-payment service refuses the charge
+        val service = component.giftCardProductServiceProvider.get()
+        val productPath = ResourcePath(GiftCardProductServiceImpl.GIFT_CARD_PRODUCTS_PATH, "city-books-gift")
+        val product = service.observeProduct(productPath).filter { it.data != null }.timeout(20, TimeUnit.SECONDS).blockingFirst().data!!
+        val fundingCard = ResourcePath(CollectionPath("users", "me", "funding-sources", "funding-cards"), "card-1")
+        service.createFundingCardOrder(fundingCard, productPath, product.variants!!.first(), GiftCardRecipient(target = GiftCardRecipientTarget.SelfTarget), true, product)
+        // the order goes up with the next sync; the backend's answer comes down with the one after it (a push would ask for it)
+        driver.idle(3000)
+        component.coreComponent.syncedDataStoreProvider.get().requestSync()
+        driver.idle(3000)
+
+        driver.click("Gift cards")
+        driver.await(MainActivity::class.java, "City Books")
+        // "Purchase history" is in the store's options menu (its overflow, once the products are there)
+        shadowOf(driver.activity).clickMenuItem(de.belnoza.belnoza.R.id.menu_button_history)
+        driver.settle()
+        driver.await(GiftCardTransactionsActivity::class.java, "City Books")
+        driver.shot(java.io.File("target/start/giftcard-history.png"))
+        driver.click("City Books").await(GiftCardTransactionsDetailsActivity::class.java, "The order failed")
+        driver.shot(java.io.File("target/start/giftcard-purchase.png"))
+        assertTrue(driver.texts().toString(), "The order failed" in driver.texts())
+    }
+}

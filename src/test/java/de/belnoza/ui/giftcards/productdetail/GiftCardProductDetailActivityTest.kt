@@ -1,0 +1,35 @@
+package de.belnoza.ui.giftcards.productdetail
+
+import android.telephony.TelephonyManager
+import app.injection.AppComponent
+import app.model.Region2
+import app.settings3.AppComponentImpl
+import backend.Catalog
+import backend.await
+import backend.launchToMain
+import de.belnoza.ui.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GiftCardProductDetailActivityTest {
+
+    @Test
+    fun buyingAGiftCardAsksAnAnonymousUserToLogInFirst() {
+        val driver = AppDriver()
+        shadowOf(driver.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("AU")
+        Catalog.seed()
+        driver.launchToMain()
+        driver.click("Gift cards")
+        driver.await(MainActivity::class.java, "City Books").click("City Books")
+        driver.await(GiftCardProductDetailActivity::class.java, "Log in or sign up to buy gift cards.")
+        driver.shot(java.io.File("target/start/giftcard-product.png"))
+        assertTrue(driver.texts().toString(), "Log in or sign up to buy gift cards." in driver.texts())
+    }
+}

@@ -1,0 +1,33 @@
+package offerlist2
+
+import backend.Catalog
+import backend.await
+import backend.launchToMain
+import de.belnoza.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OfferListFragmentTest {
+
+    @Test
+    fun offersTabShowsTheFeedInItsSections() {
+        val driver = AppDriver()
+        Catalog.seed()
+        driver.launchToMain()
+        driver.click("Offers")
+        driver.await(MainActivity::class.java, "Current offers")
+        driver.shot(java.io.File("target/start/offer-list.png"))
+        // the featured coupon (no header), the offer list hint, then the main section under its header; the offer whose
+        // visibility has ended is neither sent by the backend nor shown
+        assertTrue(driver.texts().toString(), "Current offers" in driver.texts())
+        val list = (driver.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<OfferListFragment>().single().ui.offerList
+        assertEquals(4, list.adapter!!.itemCount)
+    }
+}
