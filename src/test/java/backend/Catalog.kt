@@ -29,26 +29,11 @@ object Catalog {
 }
 
 /**
- * Waits until the current activity is [cls] and [text] is on the screen, at most [ms], drawing the screen between the
- * waits as the start command's screenshots do (Compose lays out lazy lists' items only when the screen is drawn).
- */
-fun start.AppDriver.await(cls: Class<out android.app.Activity>, text: String, ms: Long = 30000): start.AppDriver {
-    var left = ms
-    while (left > 0) {
-        activity.window.decorView.let { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888))) }
-        if (activity.javaClass == cls && text in texts()) break
-        idle(200)
-        left -= 200
-    }
-    return this
-}
-
-/**
  * Starts the app from its launcher; on the region screen that a first start opens on top of the main screen it enables
  * [region] (its name as listed there) and goes back to the main screen.
  */
 fun start.AppDriver.launchToMain(region: String = "Australia"): start.AppDriver {
-    launch().await(de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity::class.java, region)
+    launch().waitFor(de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity::class.java, region, 30000)
     if (activity is de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity) click(region).idle(500).back()
     return waitFor(de.belnoza.ui.main.MainActivity::class.java)
 }

@@ -1,7 +1,6 @@
 package offerlist2
 
 import backend.Catalog
-import backend.await
 import backend.launchToMain
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ class OfferListFragmentTest {
         Catalog.seed()
         driver.launchToMain()
         driver.click("Offers")
-        driver.await(MainActivity::class.java, "Current offers")
+        driver.waitFor(MainActivity::class.java, "Current offers", 30000)
         driver.shot(java.io.File("target/start/offer-list.png"))
         // the featured coupon (no header), the offer list hint, then the main section under its header; the offer whose
         // visibility has ended is neither sent by the backend nor shown

@@ -5,7 +5,6 @@ import app.injection.AppComponent
 import app.model.Region2
 import app.settings3.AppComponentImpl
 import backend.Catalog
-import backend.await
 import backend.launchToMain
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertFalse
@@ -29,7 +28,7 @@ class GiftCardProductsFragmentTest {
         Catalog.seed()
         driver.launchToMain()
         driver.click("Gift cards")
-        driver.await(MainActivity::class.java, "City Books")
+        driver.waitFor(MainActivity::class.java, "City Books", 30000)
         driver.shot(java.io.File("target/start/giftcard-store.png"))
         val texts = driver.texts()
         assertTrue(texts.toString(), "City Books" in texts && "Fresh Market" in texts)

@@ -5,7 +5,6 @@ import app.injection.AppComponent
 import app.model.Region2
 import app.settings3.AppComponentImpl
 import backend.Catalog
-import backend.await
 import backend.launchToMain
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertTrue
@@ -27,8 +26,8 @@ class GiftCardProductDetailActivityTest {
         Catalog.seed()
         driver.launchToMain()
         driver.click("Gift cards")
-        driver.await(MainActivity::class.java, "City Books").click("City Books")
-        driver.await(GiftCardProductDetailActivity::class.java, "Log in or sign up to buy gift cards.")
+        driver.waitFor(MainActivity::class.java, "City Books", 30000).click("City Books")
+        driver.waitFor(GiftCardProductDetailActivity::class.java, "Log in or sign up to buy gift cards.", 30000)
         driver.shot(java.io.File("target/start/giftcard-product.png"))
         assertTrue(driver.texts().toString(), "Log in or sign up to buy gift cards." in driver.texts())
     }

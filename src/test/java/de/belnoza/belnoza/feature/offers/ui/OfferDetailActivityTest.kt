@@ -1,7 +1,6 @@
 package de.belnoza.belnoza.feature.offers.ui
 
 import backend.Catalog
-import backend.await
 import backend.launchToMain
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertTrue
@@ -21,10 +20,10 @@ class OfferDetailActivityTest {
         Catalog.seed()
         driver.launchToMain()
         driver.click("Offers")
-        driver.await(MainActivity::class.java, "Current offers")
+        driver.waitFor(MainActivity::class.java, "Current offers", 30000)
         // the first tile is the featured coupon
         driver.click("@offer_list_entry_image_card")
-        driver.await(OfferDetailActivity::class.java, "5 EUR off from 30 EUR")
+        driver.waitFor(OfferDetailActivity::class.java, "5 EUR off from 30 EUR", 30000)
         driver.shot(java.io.File("target/start/offer-detail.png"))
         assertTrue(driver.texts().toString(), "5 EUR off from 30 EUR" in driver.texts())
         driver.click("Show coupon").idle(1000)

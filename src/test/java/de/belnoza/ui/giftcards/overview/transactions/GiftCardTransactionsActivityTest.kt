@@ -7,7 +7,6 @@ import app.model.GiftCardRecipientTarget
 import app.model.Region2
 import app.settings3.AppComponentImpl
 import backend.Catalog
-import backend.await
 import backend.launchToMain
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
@@ -46,13 +45,13 @@ class GiftCardTransactionsActivityTest {
         driver.idle(3000)
 
         driver.click("Gift cards")
-        driver.await(MainActivity::class.java, "City Books")
+        driver.waitFor(MainActivity::class.java, "City Books", 30000)
         // "Purchase history" is in the store's options menu (its overflow, once the products are there)
         shadowOf(driver.activity).clickMenuItem(de.belnoza.belnoza.R.id.menu_button_history)
         driver.settle()
-        driver.await(GiftCardTransactionsActivity::class.java, "City Books")
+        driver.waitFor(GiftCardTransactionsActivity::class.java, "City Books", 30000)
         driver.shot(java.io.File("target/start/giftcard-history.png"))
-        driver.click("City Books").await(GiftCardTransactionsDetailsActivity::class.java, "The order failed")
+        driver.click("City Books").waitFor(GiftCardTransactionsDetailsActivity::class.java, "The order failed", 30000)
         driver.shot(java.io.File("target/start/giftcard-purchase.png"))
         assertTrue(driver.texts().toString(), "The order failed" in driver.texts())
     }
