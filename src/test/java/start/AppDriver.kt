@@ -136,7 +136,8 @@ class AppDriver(private val printLog: Boolean = false) {
         for (c in n.children) yieldAll(nodes(c))
     }
 
-    private fun composeNodes() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+    /** The Compose semantics nodes on the screen. */
+    fun composeNodes() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun text(n: SemanticsNode) = (n.config.getOrNull(SemanticsProperties.Text).orEmpty() +

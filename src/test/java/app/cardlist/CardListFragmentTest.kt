@@ -1,14 +1,8 @@
 package app.cardlist
 
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.edit.EditCardActivity
@@ -51,15 +45,10 @@ fun AppDriver.addCard(store: String, number: String): AppDriver = apply {
     waitFor(CardDetailActivity::class.java)
 }
 
-/**
- * Draws the screen until [text] is on it [count] times: Compose lays out a lazy list's items when the screen is
- * drawn.
- */
+/** Waits until [text] is on the screen [count] times. */
 fun AppDriver.show(text: String, count: Int = 1): AppDriver = apply {
     var left = 15000
     while (left > 0) {
-        val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
         if (texts().count { it == text } >= count) return@apply
         idle(200)
         left -= 200
@@ -67,10 +56,7 @@ fun AppDriver.show(text: String, count: Int = 1): AppDriver = apply {
 }
 
 fun AppDriver.clickListEntry(text: String) {
-    fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
-    fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence { yield(n); n.children.forEach { yieldAll(nodes(it)) } }
-    val node = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
-        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    val node = composeNodes()
         .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         .config[SemanticsActions.OnClick].action!!.invoke()
