@@ -28,11 +28,14 @@ if [ "$(ls $T/aar-files)" != "$(cat $stamp 2>/dev/null)" ]; then
   ls $T/aar-files > $stamp
 fi
 
-rm -rf $O && mkdir -p $O/gen $O/lib
+rm -rf $O && mkdir -p $O/gen $O/lib $O/assets
 packages=$OWN_PACKAGES
 res_args=(-S src/main/res)
+# the app's assets and the libraries' (as the Android build merges them)
+cp -r src/main/assets/. $O/assets/
 for d in $A/*/; do
   name=$(basename "$d")
+  [ -d "$d"assets ] && cp -rn "$d"assets/. $O/assets/ || true
   pkg=$([ -f "$d"AndroidManifest.xml ] && sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d"AndroidManifest.xml | head -1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
   [ -d "$d"res ] && [ -n "$(ls -A "$d"res)" ] || continue
@@ -40,7 +43,7 @@ for d in $A/*/; do
   python3 build/aapt-compat.py $O/lib/$name
   res_args+=(-S $O/lib/$name)
 done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW -A src/main/assets "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW -A $O/assets "${res_args[@]}" \
   --extra-packages "$(echo "$packages" | tr ':' '\n' | grep -vx 'de.belnoza.belnoza' | sort -u | paste -sd:)" \
   -J $O/gen -F $O/resources.ap_
 # android:lStar (API 31) is not in the API 29 framework: the libraries' ColorStateListItem_android_lStar reads the app's lStar
@@ -50,6 +53,6 @@ mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$absT/aapt/resources.ap_
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$absT/aapt/assets
 android_custom_package=de.belnoza.belnoza
 PROPS

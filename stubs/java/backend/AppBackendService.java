@@ -5,11 +5,12 @@
  *
  *   GET  sync/app_data?geo_hash=   AppState: provider_sources / card_assistant_location_sources for
  *                                  the providers with a store near the geo hash (all without one),
- *                                  card_assistant_config, walkin_tracking_sources (no campaigns kept)
+ *                                  card_assistant_config, walkin_tracking_sources (one per walk-in campaign)
  *   GET  sync/geoip                GeoIpResult for the caller's IP from the table, else 404
- *   POST sync/shared_card          201, Location: the share link; GET sync/shared_card/{token}
+ *   POST sync/shared_card          201, Location: the share link (SHARE_LINK + token); GET sync/shared_card/{token}
  *   GET  stores/{provider}?geo_hash=        StoreInfoDto (stores sorted by distance)
  *   GET  card_assistant/{provider}          SelveVioLocations
+ *   GET  walkin/{campaign}                  WalkInTrackings (see WalkInCampaigns)
  *   GET  logos/{provider}.png               a generated logo
  *   POST tracking                  ApiTrackingRequest {"events": [...]} (Basic auth): each event is kept
  *                                  with the account id and the X-Tracking-Attempt-Id; 204
@@ -37,6 +38,8 @@ public final class AppBackendService {
 
     static final double NEARBY_KM = 50.0;
     static final long SHARE_LIFETIME_MILLIS = 30L * 24 * 60 * 60 * 1000;
+    /** The share links' base: deeplink2/LoyaltyCardDeepLinkProcessor opens shared-cards/{token} on this host. */
+    static final String SHARE_LINK = "https://app.cardwallet.example/shared-cards/";
     private static final String BASE32 = "0123456789bcdefghjkmnpqrstuvwxyz";
 
     private static final class Store {
@@ -82,6 +85,8 @@ public final class AppBackendService {
     private final Map<String, JsonObject> geoIp = new HashMap<>();
     private final Map<String, Share> shares = new HashMap<>();
     private final List<JsonObject> trackingEvents = new ArrayList<>();
+    /** The walk-in tracking campaigns (see WalkInCampaigns). */
+    final WalkInCampaigns walkIn = new WalkInCampaigns();
     private int fenceRadiusMeters = 100;
     private long dwellingTimeMillis = 5 * 60 * 1000L;
     private long coolDownMillis = 24 * 60 * 60 * 1000L;
@@ -133,6 +138,7 @@ public final class AppBackendService {
             }
         }
         if (s0.equals("tracking") && n == 1 && c.method.equals("POST")) return tracking(c);
+        if (s0.equals("walkin") && n == 2 && c.method.equals("GET")) return walkIn.trackings(seg.get(1));
         if (c.method.equals("GET") && n == 2) {
             Provider p = providers.get(s0.equals("logos") ? stripPng(seg.get(1)) : seg.get(1));
             if (p == null) return Reply.error(404, "not_found");
@@ -184,7 +190,7 @@ public final class AppBackendService {
         out.add("provider_sources", providerSources);
         out.add("card_assistant_location_sources", locationSources);
         out.add("card_assistant_config", config);
-        out.add("walkin_tracking_sources", new JsonArray());
+        out.add("walkin_tracking_sources", walkIn.sources(backendUrl));
         return Reply.json(200, out);
     }
 
@@ -238,7 +244,8 @@ public final class AppBackendService {
         StringBuilder token = new StringBuilder();
         for (int i = 0; i < 20; i++) token.append(BASE32.charAt(random.nextInt(BASE32.length())));
         shares.put(token.toString(), new Share(card, System.currentTimeMillis()));
-        return Reply.empty(201).header("Location", backendUrl + "share/" + token);
+        // the share link is a link on the app's own link host, which the app routes to its share screen
+        return Reply.empty(201).header("Location", SHARE_LINK + token);
     }
 
     private Reply sharedCard(String token) {

@@ -8,9 +8,12 @@
  * Layout on one port (base URL http://127.0.0.1:PORT/):
  *   /identity/...          identity service (accounts, OTP codes, restore tokens, MFA, recovery credentials)
  *   /backend/...           main backend (sync/app_data, sync/geoip, sync/shared_card, store infos, tracking)
+ *   /backend/pay/...       pay backend (wallet of the account, see PayService)
  *   /meta-buckets/, /{collection}/{id}   sync endpoint (Basic auth with the identity account)
  *   /_server/...           inspection and seeding for tests and the start command (outbox, tracking, stores, geoip,
- *                          offers, gift-card-products; see CatalogService for the seed file)
+ *                          offers, gift-card-products, gifts, loyalty-card-providers, walkin-campaigns, achievements
+ *                          (see AchievementService); see CatalogService
+ *                          for the seed file)
  */
 package backend;
 
@@ -60,6 +63,11 @@ public final class BackendServer implements AutoCloseable {
     private final SyncService sync;
     private final AppBackendService app;
     private final CatalogService catalog;
+    private final PayService pay;
+    private final ReferralService referrals;
+    private final AchievementService achievements = new AchievementService();
+    private final ProviderCatalogService providers = new ProviderCatalogService();
+    private final PointsProgramService points = new PointsProgramService();
 
     private BackendServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -70,8 +78,18 @@ public final class BackendServer implements AutoCloseable {
         sync = new SyncService(identity);
         app = new AppBackendService(identity, random, baseUrl + "backend/");
         catalog = new CatalogService(baseUrl + "backend/");
-        sync.publisher = catalog;
+        pay = new PayService(identity, random, baseUrl + "backend/");
+        referrals = new ReferralService(random);
+        sync.publisher = (account, resources) -> {
+            catalog.publish(account, resources);
+            providers.publish(account, resources);
+            points.publish(account, resources);
+            referrals.publish(account, resources);
+            achievements.publish(account, resources);
+        };
         catalog.seedFromSetting();
+        providers.seedFromSetting();
+        points.seedFromSetting();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
@@ -165,6 +183,8 @@ public final class BackendServer implements AutoCloseable {
                 reply = identity.handle(call, segments(path.substring("/identity/".length())));
             } else if (path.startsWith("/backend/offer-images/") && call.method.equals("GET")) {
                 reply = catalog.image(path.substring("/backend/offer-images/".length()));
+            } else if (path.startsWith("/backend/pay/")) {
+                reply = pay.handle(call, segments(path.substring("/backend/pay/".length())));
             } else if (path.startsWith("/backend/")) {
                 reply = app.handle(call, segments(path.substring("/backend/".length())));
             } else if (path.startsWith("/_server/")) {
@@ -204,6 +224,11 @@ public final class BackendServer implements AutoCloseable {
                     body.get("lat").getAsDouble(), body.get("lng").getAsDouble(), Call.string(body, "address"));
             return Reply.empty(204);
         }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("walkin-campaigns")) {
+            JsonObject body = call.json();
+            if (body == null || !app.walkIn.add(body)) return Reply.error(400, "bad_request");
+            return Reply.empty(204);
+        }
         if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("geoip")) {
             JsonObject body = call.json();
             if (body == null || Call.string(body, "ip") == null || !body.has("lat") || !body.has("lng")) {
@@ -230,6 +255,51 @@ public final class BackendServer implements AutoCloseable {
                 return Reply.error(400, "bad_request");
             }
             catalog.addProduct(Call.string(body, "id"), body.getAsJsonObject("product"));
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("achievements")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "id") == null || !body.has("achievement") || !body.get("achievement").isJsonObject()) {
+                return Reply.error(400, "bad_request");
+            }
+            try {
+                achievements.addAchievement(Call.string(body, "id"), body.getAsJsonObject("achievement"));
+            } catch (IllegalArgumentException e) {
+                return Reply.error(400, "bad_request");
+            }
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("gifts")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "token") == null || Call.string(body, "product_id") == null) {
+                return Reply.error(400, "bad_request");
+            }
+            catalog.claims.addGift(body);
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("points-programs")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "provider_id") == null || !body.has("config") || !body.get("config").isJsonObject()) {
+                return Reply.error(400, "bad_request");
+            }
+            try {
+                points.addProgram(Call.string(body, "provider_id"), body.getAsJsonObject("config"),
+                        body.has("members") ? body.getAsJsonArray("members") : new com.google.gson.JsonArray());
+            } catch (RuntimeException e) {
+                return Reply.error(400, "bad_request");
+            }
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("loyalty-card-providers")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "id") == null || !body.has("provider") || !body.get("provider").isJsonObject()) {
+                return Reply.error(400, "bad_request");
+            }
+            try {
+                providers.addProvider(Call.string(body, "id"), body.getAsJsonObject("provider"));
+            } catch (IllegalArgumentException e) {
+                return Reply.error(400, "bad_request");
+            }
             return Reply.empty(204);
         }
         return Reply.error(404, "not_found");

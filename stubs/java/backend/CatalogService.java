@@ -6,7 +6,8 @@
  *
  * The catalogue is seeded through /_server/offers and /_server/gift-card-products (see
  * BackendServer) or, for the start command, from the JSON file named by the setting
- * belnoza.backend.seed ({"offers": [...], "gift_card_products": [...]}, the same objects). In the
+ * belnoza.backend.seed ({"offers": [...], "gift_card_products": [...], "gifts": [...]}, the same
+ * objects; gifts: see GiftCardClaimService). In the
  * offers, "${backend}" stands for the main backend's URL, which serves the offers' pictures:
  *   GET /backend/offer-images/{name}.png   a generated picture, its colour taken from the name
  *
@@ -79,8 +80,16 @@ public final class CatalogService implements SyncService.Publisher {
     /** product id to product document */
     private final Map<String, JsonObject> products = new TreeMap<>();
 
+    /** The gifts sent as claim links (see GiftCardClaimService). */
+    final GiftCardClaimService claims = new GiftCardClaimService(this);
+
     CatalogService(String backendUrl) {
         this.backendUrl = backendUrl;
+    }
+
+    /** A product's document, or null. */
+    synchronized JsonObject product(String id) {
+        return id == null ? null : products.get(id);
     }
 
     /** Adds or replaces an offer; kind is one of OFFER_KINDS. */
@@ -113,6 +122,9 @@ public final class CatalogService implements SyncService.Publisher {
         for (JsonElement e : productList) {
             JsonObject p = e.getAsJsonObject();
             addProduct(p.get("id").getAsString(), p.getAsJsonObject("product"));
+        }
+        if (seed.has("gifts")) {
+            for (JsonElement e : seed.getAsJsonArray("gifts")) claims.addGift(e.getAsJsonObject());
         }
     }
 
@@ -167,6 +179,8 @@ public final class CatalogService implements SyncService.Publisher {
             order.add("state", state);
             resources.put(orders, id, r.contentType, json(order));
         }
+        // gift links claimed by this account
+        claims.publish(accountId, resources);
     }
 
     /** The state an order requested by the client ends in. */

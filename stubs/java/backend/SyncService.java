@@ -70,6 +70,11 @@ final class SyncService {
             return resources == null ? new java.util.TreeSet<>() : new java.util.TreeSet<>(resources.keySet());
         }
 
+        /** The collections that hold resources, sorted. */
+        java.util.Set<String> collections() {
+            return new java.util.TreeSet<>(store.collections.keySet());
+        }
+
         Resource get(String collection, String id) {
             TreeMap<String, Resource> resources = store.collections.get(collection);
             return resources == null ? null : resources.get(id);

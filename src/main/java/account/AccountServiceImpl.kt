@@ -71,12 +71,19 @@ class AccountServiceImpl(
 
     override fun getStatusFlow(): Flowable<AuthStep> = Flowable.fromPublisher(mfaStore.get().stateFeed)
 
-    override fun observeAccountStatus(): Flowable<AccountInitState> =
+    override fun observeAccountStatus(): Flowable<AccountInitState> = accountStatus
+
+    // One view of the process for all: a screen that subscribes late (the restore screen after the launcher) gets
+    // the state that the steps before it led to (Restored once a restore is through, not LoggedIn).
+    private val accountStatus: Flowable<AccountInitState> by lazy {
         getStatusFlow()
             .scan(AccountInitStateMapper.Progress(), AccountInitStateMapper::next)
             .skip(1)
             .map { it.state }
             .distinctUntilChanged()
+            .replay(1)
+            .autoConnect()
+    }
 
     override val sessionStore: Account?
         get() = accountStore.getAccount()
@@ -457,10 +464,10 @@ class AccountServiceImpl(
         return backend.get().changeMfaPhoneNumberProcess(auth(state), mfaToken, processId, MfaPhoneNumberChangeRequestConfirmBody(mfaCode))
             .map { response ->
                 when {
-                    response.isSuccessful -> MfaActionState.MfaActionCompleted
+                    response.isSuccessful -> MfaActionState.MfaActionVerified
                     response.code() == 400 -> when (errorCode(response)) {
                         "process_expired" -> MfaActionState.MfaActionExpired
-                        "mfa_code_invalid" -> MfaActionState.MfaActionRetried
+                        "mfa_code_invalid" -> MfaActionState.MfaActionStarted
                         else -> MfaActionState.MfaActionCancelled
                     }
                     response.code() == 409 -> MfaActionState.MfaActionLocked
@@ -682,6 +689,8 @@ class AccountServiceImpl(
                     else -> AccountInitState.RestoreRequired.NetworkError
                 }
             )
+            // the process starts over (after a login, a logout or a new restore token)
+            AuthStep.ChallengeInput.Review -> Progress()
             is AuthStep.Setup, is AuthStep.ChallengeInput -> progress.copy(state = AccountInitState.Initializing)
         }
     }

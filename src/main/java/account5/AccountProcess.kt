@@ -182,7 +182,8 @@ class AccountProcess(
      */
     var processId: String? = null
 
-    private val stateSubject = BehaviorSubject.createDefault<AuthStep>(ChallengeInput.Review)
+    // serialized: a state set while the last one is handed out follows it on the feed instead of overtaking it
+    private val stateSubject = BehaviorSubject.createDefault<AuthStep>(ChallengeInput.Review).toSerialized()
 
     init {
         // Subscribing to its own subject makes this class a state machine: each state starts the

@@ -1,10 +1,10 @@
 package buttonGroups;
 
-import bindings.LayoutBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Stateless binding that carries no view references, only the interface type.
  */
-public final class BareBinding implements LayoutBinding {
+public final class BareBinding implements ViewBinding {
     public BareBinding() { }
 }

@@ -1,10 +1,10 @@
 package buttonGroups;
 
-import bindings.LayoutBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Layout binding that holds no views, so it has no fields.
  */
-public final class BlankBinding implements LayoutBinding {
+public final class BlankBinding implements ViewBinding {
     public BlankBinding() { }
 }

@@ -1,10 +1,10 @@
 package buttonGroups;
 
-import bindings.LayoutBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Binding with no views; the constructor takes and stores nothing.
  */
-public final class EmptyBinding implements LayoutBinding {
+public final class EmptyBinding implements ViewBinding {
     public EmptyBinding() { }
 }

@@ -1,13 +1,13 @@
 package buttonGroups;
 
-import bindings.LayoutBinding;
+import viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Holds the six buttons of one layout. The fields are public and final, so the set of buttons is
  * fixed once constructed.
  */
-public final class SixButtonHolder implements LayoutBinding {
+public final class SixButtonHolder implements ViewBinding {
 
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;

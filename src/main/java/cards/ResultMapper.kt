@@ -1,11 +1,11 @@
 package cards
 
 import app.payment.carddata.CardData
-import Pk.h_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Takes a non-null CardData; nullable input must be handled before calling.
  */
 interface ResultMapper {
-  fun map(data: CardData): h_2
+  fun map(data: CardData): Single<CardResult>
 }

@@ -209,7 +209,7 @@ class CoreComponentImpl(
      * The card providers (card types) from the synced data store; one repository under both names.
      */
     val cardTypeRepositoryProvider: Provider<CardTypeRepository> =
-        DoubleCheck.provider { ProviderRepositoryImpl(syncedDataStoreProvider.get()) }
+        DoubleCheck.provider { ProviderRepositoryImpl(syncedDataStoreProvider.get(), accountServiceProvider) }
 
     val providerRepositoryProvider: Provider<ProviderRepository> = Provider { cardTypeRepositoryProvider.get() }
 

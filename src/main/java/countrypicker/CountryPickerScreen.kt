@@ -20,6 +20,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
+import de.belnoza.belnoza.R
 import kotlinx.collections.immutable.ImmutableList
 import java.text.Collator
 import java.util.Locale

@@ -2,7 +2,7 @@ package deeplink
 
 import android.content.Context
 import android.content.Intent
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 
 /**
  * Builds detail, fallback and source-specific intents for a loyalty card.

@@ -48,7 +48,10 @@ class LoyaltyCardDeepLinkProcessor(
         get() = listOf(
             "app.cardwallet.example",
             // the host of the card links that the app builds for its notifications (app/deeplink2/CardDeepLinks)
-            "links.cardwallet.example"
+            "links.cardwallet.example",
+            // the hosts of the add-card redirect (AddCardDeepLinkProcessor) and of the app's own card links (hints)
+            "app.cards.example",
+            "app.cardapp.example"
         )
 
     override suspend fun process(uri: Uri): DeepLinkResult? {

@@ -26,7 +26,7 @@ import app.user.UserService
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.achievement.SettingsAchievementActivity
 import de.belnoza.account.achievement.share.SettingsShareActivity
-import de.belnoza.account.assistant.SettingsSelveVioActivity
+import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioActivity
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterActivity
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CustomerSupportCategoryListActivity
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity

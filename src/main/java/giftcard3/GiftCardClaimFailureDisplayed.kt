@@ -16,7 +16,7 @@ class GiftCardClaimFailureDisplayed(
      * "reason". The other two groups write into the same object, which is returned.
      */
     override fun addProperties(json: JSONObject): JSONObject {
-        json.put("reason", giftCardClaimFailedGroupedProperties.reason.value)
+        json.put("reason", giftCardClaimFailedGroupedProperties.reason.label)
         giftCardProductGroupedProperties.writeTo(json)
         giftCardGroupedProperties.writeToJson(json)
         return json

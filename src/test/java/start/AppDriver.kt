@@ -75,13 +75,20 @@ class AppDriver(private val printLog: Boolean = false) {
         if (exitStatus != null) return
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         if (stack.isNotEmpty()) stack.last().pause()
-        stack += try { Robolectric.buildActivity(cls, intent).setup() } catch (e: Throwable) {
+        // the shown activity's window gets the focus, as the system's does after the resume
+        stack += try { Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true) } catch (e: Throwable) {
             exitStatus = generateSequence(e) { it.cause }.filterIsInstance<ProcessExit>().firstOrNull()?.status ?: throw e
             return
         }
         activity = stack.last().get()
         settle()
     }
+
+    /** Intents the app started that open none of its own activities (another app, a chooser, a store page), in order. */
+    val startedElsewhere = mutableListOf<Intent>()
+
+    /** Intents the app started that are still to open, in the order started. */
+    private val pending = ArrayDeque<Intent>()
 
     /** The activities started so far, the current one last. */
     private val stack = mutableListOf<ActivityController<out Activity>>()
@@ -114,14 +121,23 @@ class AppDriver(private val printLog: Boolean = false) {
             if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
         }
         crash?.let { throw it }
-        val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+        // activities started at once (a task stack, startActivities) open in the order given, the last one on top, as the
+        // system's do (Robolectric hands the started intents back last first)
+        if (pending.isEmpty()) pending += generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }.toList().asReversed()
+        val started = pending.removeFirstOrNull()
+        val next = started?.let { intent ->
+            // an implicit intent goes to the activity whose intent filter takes it (the app's own links), as the system's does
+            intent.takeIf { it.component != null }
+                ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { Intent(intent).setClassName(it.packageName, it.name) }
+        }
+        if (started != null && (next?.component == null || next.component!!.packageName != app.packageName)) startedElsewhere += started
         if (next?.component != null && next.component!!.packageName == app.packageName) open(next)
         // a finished activity hands the screen back to the one below it, as the system's back stack does
         else if (activity.isFinishing && stack.size > 1) {
             val finished = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
             // and hands it the result, as the system does for a start for result (a plain start has no request code)
             runCatching { shadowOf(stack.last().get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
-            activity = stack.last().resume().get()
+            activity = stack.last().resume().windowFocusChanged(true).get()
             settle()
         }
     }

@@ -35,7 +35,8 @@ private fun AppDriver.runWork(info: WorkInfo, ms: Long): WorkInfo {
     while (!now.state.isFinished && left > 0 &&
         !(now.state == WorkInfo.State.ENQUEUED && (now.runAttemptCount > 0 || now.nextScheduleTimeMillis != info.nextScheduleTimeMillis))) {
         idle(200); left -= 200
-        now = workManager.getWorkInfoById(info.id).get()!!
+        // work that enqueued its successor under its unique name with REPLACE is deleted: its last state stands
+        now = workManager.getWorkInfoById(info.id).get() ?: return now
     }
     return now
 }

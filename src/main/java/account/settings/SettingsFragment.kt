@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import dagger.Lazy
 import de.belnoza.belnoza.R
-import de.belnoza.account.assistant.SettingsSelveVioActivity
+import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioActivity
 import de.belnoza.belnoza.feature.dev.ui.DevShakerActivity
 import de.belnoza.belnoza.feature.account.ui.auth.AccountSettingsActivity
 import de.belnoza.belnoza.feature.account.ui.auth.login.AccountLoginActivity

@@ -4,7 +4,7 @@ import analytics4.AnalyticsEvent
 import app.analytics.achievement.AchievementGroupedProperties
 import org.json.JSONObject
 
-data class IncentiveAchievementClaimRequested(
+internal data class IncentiveAchievementClaimRequested(
     private val achievementGroupedProperties: AchievementGroupedProperties
 ) : AnalyticsEvent(
     eventName = "incentive achievement claim requested",

@@ -16,6 +16,17 @@ class ComponentFactory(val kind: Int) {
         component.configProvider = AppComponent.ConfigProvider(coreComponent)
         component.clientProvider = AppComponent.ClientProvider(coreComponent)
         component.accountProvider = AppComponent.AccountProvider(coreComponent)
+        // the store finder's view model factory: store infos, location, permission status, analytics
+        component.storeLazy = javax.inject.Provider {
+            de.belnoza.belnoza.feature.storefinder.ui.StoreListFactory(
+                account.phonenumber.ui.FourProviders(
+                    component.configProvider,
+                    component.clientProvider,
+                    AppComponent.StorageProvider(coreComponent),
+                    component.accountProvider
+                )
+            )
+        }
         return component
     }
 }

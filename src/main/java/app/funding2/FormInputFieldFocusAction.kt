@@ -1,13 +1,15 @@
 package app.funding2
 
-import Hl.T_2
-import O.b_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import kotlinx.coroutines.delay
 
 /**
- * Calls T_2.b(200L) first; the submit variant makes the same a(null) call without it.
+ * Waits 200 ms first; the submit variant makes the same bringIntoView(null) call without it.
  */
-suspend fun b_2.formInputFieldFocusAction() {
-  T_2.b(200L)
+@OptIn(ExperimentalFoundationApi::class)
+suspend fun BringIntoViewRequester.formInputFieldFocusAction() {
+  delay(200L)
 
-  a(null)
+  bringIntoView(null)
 }

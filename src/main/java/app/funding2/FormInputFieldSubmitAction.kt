@@ -1,10 +1,12 @@
 package app.funding2
 
-import O.b_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
 /**
- * Same a(null) call as the focus action, but without the 200L wait.
+ * Same bringIntoView(null) call as the focus action, but without the 200 ms wait.
  */
-suspend fun b_2.formInputFieldSubmitAction() {
-  a(null)
+@OptIn(ExperimentalFoundationApi::class)
+suspend fun BringIntoViewRequester.formInputFieldSubmitAction() {
+  bringIntoView(null)
 }

@@ -6,9 +6,9 @@ import app.pass.Pass
 import app.sync6.SyncedData
 import app.util.monad.Option
 import apptype.AppType
-import b50.n_2
+import io.reactivex.rxjava3.functions.Function
 
-object PassDisplayEventMapper : n_2<Option<SyncedData<Pass>>, PassDisplayedEvent> {
+object PassDisplayEventMapper : Function<Option<SyncedData<Pass>>, PassDisplayedEvent> {
     override fun apply(t1: Option<SyncedData<Pass>>): PassDisplayedEvent {
         // An empty option throws IllegalStateException; a present pass is reported without its
         // sync wrapper, from the card list on the watch.

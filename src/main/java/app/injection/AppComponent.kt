@@ -20,6 +20,8 @@ interface AppComponent {
 
     fun inject(activity: de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity)
 
+    fun inject(activity: de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity)
+
     fun inject(activity: GiftCardClaimActivity)
 
     fun inject(activity: de.belnoza.ui.giftcards.overview.transactions.GiftCardTransactionsActivity)

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.cards.detail.CardDetailIntentBuilder
 import de.belnoza.ui.main.InitActivity
 import de.belnoza.ui.main.MainActivity
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import deeplink.PassIntentProvider
 
 class CardIntentProvider : PassIntentProvider {
@@ -21,7 +21,7 @@ class CardIntentProvider : PassIntentProvider {
             Intent(context, InitActivity::class.java)
 
     override fun createIntentForSource(context: Context, card: LoyaltyCardPlus): Intent =
-            CardDetailIntentBuilder.CardDetailIntentFactory.fromCard(context, card).let {
+            CardDetailIntentBuilder.CardDetailIntentFactory.fromPath(context, card.loyaltyCard.path).let {
                 // The source is set before createIntent, so the built intent can include it;
                 // swapping these steps would leave it out.
                 it.setCalviZoSource()

@@ -415,7 +415,7 @@ class NotificationServiceImpl(
         // Shows the scheduled delivery time instead of the time it was posted.
         builder.setWhen(migration.notificationTimeMillis)
 
-        val imageMessage = Uri.Builder().scheme("belnoza").authority("app.example").path("/migration-wall")
+        val imageMessage = Uri.Builder().scheme("cardwallet").authority("links.cardwallet.example").path("/migration-wall")
             .appendQueryParameter("source", "notification").build()
         val intent = Intent().apply {
             action = Intent.ACTION_VIEW

@@ -2,9 +2,9 @@ package app.pass
 
 import android.graphics.Bitmap
 import app.util.monad.Option
-import dto.json.PredefinedProvider
 import dto.json.ResourceProvider
-import io.reactivex.functions.Function
+import dto.json.ResourceProvider.PredefinedProvider
+import io.reactivex.rxjava3.functions.Function
 
 class PresetPassResolver(private val passServices: PassServices,
                          private val providerId: String,

@@ -163,6 +163,18 @@ class AppComponentImpl(
             SharedPrefsAbOracle(PreferenceManager.getDefaultSharedPreferences(context), ratingStoreProvider.get())
         }
 
+    /** The gradual roll-out of features (the developer menu's feature screen). */
+    internal val jalriRixServiceProvider: Provider<rollout.JalriRixService> =
+        DoubleCheck.provider {
+            rollout.JalriRixServiceImpl(abTestProviderProvider.get(), accountServiceProvider.get(), PreferenceManager.getDefaultSharedPreferences(context))
+        }
+
+    /** The app's start: its launcher intent (the developer menu restarts the app with it). */
+    val intentFactory: app.intents.IntentFactory = object : app.intents.IntentFactory {
+        override fun createIntent(context: android.content.Context): android.content.Intent =
+            context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    }
+
     val referrerServiceProvider: Provider<ReferrerService> =
         DoubleCheck.provider { ReferrerService(PreferenceManager.getDefaultSharedPreferences(context), context) }
 
@@ -565,6 +577,19 @@ class AppComponentImpl(
             FundingCardRepositoryImpl(coreComponent.accountService(), coreComponent.syncedDataStoreProvider.get(), logoProviderProvider.get(), context)
         }
 
+    /**
+     * Tokenises a typed payment card for a gift-card order (Checkout.com): the client of the GB, AU and other
+     * acquiring accounts. The app has no merchant account with the card-payment service, so the keys are empty.
+     */
+    val acquirerProcessorProvider: Provider<cards.ResultMapper> =
+        DoubleCheck.provider {
+            app.payment.checkout.CheckoutAcquirerProcessor(
+                com.checkout.android_sdk.CheckoutAPIClient(context, "", com.checkout.android_sdk.CheckoutAPIClient.Environment.LIVE),
+                com.checkout.android_sdk.CheckoutAPIClient(context, "", com.checkout.android_sdk.CheckoutAPIClient.Environment.LIVE),
+                com.checkout.android_sdk.CheckoutAPIClient(context, "", com.checkout.android_sdk.CheckoutAPIClient.Environment.LIVE),
+            )
+        }
+
     val giftCardProductRepositoryProvider: Provider<GiftCardProductRepository> =
         DoubleCheck.provider {
             GiftCardProductRepositoryImpl(
@@ -642,6 +667,7 @@ class AppComponentImpl(
             override fun create(resourcePath: ResourcePath, environment: app.events.giftcard2.GiftCardProductDisplaySource) =
                 de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailViewModel(
                     coreComponent.accountService(),
+                    acquirerProcessorProvider.get(),
                     DoubleCheck.lazy(giftCardProductServiceProvider),
                     DoubleCheck.lazy(giftCardServiceProvider),
                     DoubleCheck.lazy(fundingCardRepositoryProvider),
@@ -993,7 +1019,27 @@ class AppComponentImpl(
             }
         }
 
+    override fun inject(activity: de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.updateGuard = updateGuardProvider.get()
+        activity.accountService = DoubleCheck.lazy(accountServiceProvider)
+        activity.analytics = DoubleCheck.lazy(eventSinkProvider)
+        activity.passImporter = DoubleCheck.lazy {
+            app.pass.PassServices(
+                DoubleCheck.lazy(cardRepositoryProvider),
+                DoubleCheck.lazy(passRepositoryProvider),
+                DoubleCheck.lazy(Provider<app.logo.LogoCache> { coreComponent.logoCacheProvider.get() }),
+                DoubleCheck.lazy(coreComponent.providerRepositoryProvider),
+                DoubleCheck.lazy(eventSinkProvider)
+            )
+        }
+        activity.pointsService = DoubleCheck.lazy(pointsServiceProvider)
+        activity.alreLinService = DoubleCheck.lazy(alreLinServiceProvider)
+        activity.passesNavigator = app.navigation.CardIntentProvider()
+    }
+
     override fun inject(activity: de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
         activity.viewModelFactory = object : de.belnoza.belnoza.feature.passes.ui.detail.PassViewModel.Factory {
             override fun create(resourcePath: de.belnoza.syncclient.path.ResourcePath, source: pass.PassDisplaySource?) =
                 de.belnoza.belnoza.feature.passes.ui.detail.PassViewModel(
@@ -1081,6 +1127,7 @@ class AppComponentImpl(
                     selveVioRepositoryProvider.get(),
                     DoubleCheck.lazy(alreLinServiceProvider),
                     DoubleCheck.lazy(loyaltyCardPictureStoreProvider),
+                    DoubleCheck.lazy(cardShareServiceProvider),
                     DoubleCheck.lazy(coreComponent.screenLocationServiceProvider),
                     DoubleCheck.lazy(offerServiceProvider),
                     DoubleCheck.lazy(coreComponent.appStatusProvider),

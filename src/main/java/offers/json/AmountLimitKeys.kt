@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Typed Any?, so callers cast before using the returned key set.
  */
 internal object AmountLimitKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("maximum_amount", "timeframe_days")
+  override fun invoke(): Any? = JsonReader.Options.of("maximum_amount", "timeframe_days")
 }

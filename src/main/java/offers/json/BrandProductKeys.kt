@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Typed Any?, so callers cast before using the returned key set.
  */
 internal object BrandProductKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("brand_id", "product_id")
+  override fun invoke(): Any? = JsonReader.Options.of("brand_id", "product_id")
 }

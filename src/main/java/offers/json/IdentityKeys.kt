@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Shares "state" with StateKeys; names stay in alphabetical order.
  */
 internal object IdentityKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("document_verification_process_identifier", "state")
+  override fun invoke(): Any? = JsonReader.Options.of("document_verification_process_identifier", "state")
 }

@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Typed Any?, so callers cast before using the returned key set.
  */
 internal object LimitKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("minimum_amount", "multiplier")
+  override fun invoke(): Any? = JsonReader.Options.of("minimum_amount", "multiplier")
 }

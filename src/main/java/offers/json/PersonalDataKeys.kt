@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Key names stay in alphabetical order; keep new ones sorted.
  */
 internal object PersonalDataKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("address", "date_of_birth", "firstname", "lastname", "middlename")
+  override fun invoke(): Any? = JsonReader.Options.of("address", "date_of_birth", "firstname", "lastname", "middlename")
 }

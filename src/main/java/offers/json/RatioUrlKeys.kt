@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Typed Any?, so callers cast before using the returned key set.
  */
 internal object RatioUrlKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("ratio", "url_high", "url_low", "url_medium")
+  override fun invoke(): Any? = JsonReader.Options.of("ratio", "url_high", "url_low", "url_medium")
 }

@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Single key; a new KeySet.of call runs on every invoke.
  */
 internal object ReferenceKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("reference")
+  override fun invoke(): Any? = JsonReader.Options.of("reference")
 }

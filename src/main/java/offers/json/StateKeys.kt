@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Public, unlike the other key objects here; IdentityKeys also lists "state".
  */
 object StateKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("state")
+  override fun invoke(): Any? = JsonReader.Options.of("state")
 }

@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Key names stay in alphabetical order; keep new ones sorted.
  */
 internal object TransactionKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("amount", "brand", "category", "description", "timestamp")
+  override fun invoke(): Any? = JsonReader.Options.of("amount", "brand", "category", "description", "timestamp")
 }

@@ -1,10 +1,10 @@
 package offers.json
 
-import keys.KeySet
+import com.squareup.moshi.JsonReader
 
 /**
  * Typed Any?, so callers cast before using the returned key set.
  */
 internal object VerificationKeys : () -> Any? {
-  override fun invoke(): Any? = KeySet.of("personal_data", "verification_state")
+  override fun invoke(): Any? = JsonReader.Options.of("personal_data", "verification_state")
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import app.injection.AppComponent
 import app.settings2.CardListOrderingMode
 import app.settings3.AppComponentImpl
-import de.belnoza.account.assistant.SettingsSelveVioActivity
+import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioActivity
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.license.SettingsLicensesActivity
 import de.belnoza.belnoza.feature.account.ui.more.SettingsAdvancedActivity

@@ -7,12 +7,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import app.cardlist.show
+import app.cardlist.toCardList
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.Catalog
 import core.CoreComponentImpl
-import de.belnoza.account.assistant.SettingsSelveVioActivity
+import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioActivity
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
+import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.cards.stores.SelectProviderActivity
 import de.belnoza.ui.main.InitActivity
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -64,6 +68,27 @@ class DeepLinkDispatcherTest {
             .waitCreated(SettingsSelveVioActivity::class.java)
         assertTrue(created.any { it is SettingsSelveVioActivity })
         assertEquals(listOf("SETTINGS"), mainPages())
+    }
+
+    /** The link of the offers tab's no-cards hint (app/hints/OfferListProvider), on the app's other scheme, as a browser hands it on. */
+    @Test
+    fun cardHintLinkOpensTheProviderListOverTheCardsTab() {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("cardapp://app.cardapp.example/cards/open_loyalty_cards"))
+        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        AppDriver().launch(view.setClassName(target.packageName, target.name)).waitCreated(SelectProviderActivity::class.java)
+        assertTrue(created.any { it is SelectProviderActivity })
+        assertEquals(listOf("LOYALTY_CARDS"), mainPages())
+    }
+
+    /** An add-card link hands the app its own add-card link (cardsapp scheme), which adds the listed store's card and opens it. */
+    @Test
+    fun addCardLinkAddsTheStoresCardAndOpensIt() {
+        val driver = AppDriver().also { Catalog.seed() }.toCardList()
+        driver.open(link("cardwallet://add.cards.example/cards/fresh-market/4012345678901"))
+        driver.waitFor(CardDetailActivity::class.java).show("Fresh Market")
+        assertEquals(CardDetailActivity::class.java, driver.activity.javaClass)
+        assertTrue("401 234 567 890 1" in driver.texts())
+        assertTrue(created.filterIsInstance<InitActivity>().any { it.intent.data?.scheme == "cardsapp" })
     }
 
     @Test

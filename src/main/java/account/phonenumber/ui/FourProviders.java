@@ -1,6 +1,6 @@
 package account.phonenumber.ui;
 
-import app.theme.BubbleInteractiveColor;
+import app.designsystem.bubble.BubbleInteractiveColor;
 
 /**
  * Holds four objects, filled either from selected colour arguments or from four wrappers.
@@ -24,7 +24,7 @@ public final class FourProviders {
     /**
      * Keeps the four wrappers in the order given.
      */
-    public FourProviders(bl.a_2 wrapper1, bl.a_2 wrapper2, bl.a_2 wrapper3, bl.a_2 wrapper4) {
+    public FourProviders(javax.inject.Provider<?> wrapper1, javax.inject.Provider<?> wrapper2, javax.inject.Provider<?> wrapper3, javax.inject.Provider<?> wrapper4) {
         this.provider1 = wrapper1;
         this.provider2 = wrapper2;
         this.provider3 = wrapper3;

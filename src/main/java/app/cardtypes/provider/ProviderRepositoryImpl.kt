@@ -1,6 +1,8 @@
 package app.cardtypes.provider
 
+import account.AccountService
 import app.cards.CardTypeRepository
+import app.model.LoyaltyCardCustomProvider
 import app.sync5.SyncedDataStoreApi
 import app.sync6.SyncedData
 import app.util.monad.Option
@@ -10,6 +12,8 @@ import dto.json.ProviderCodecs
 import dto.json.ResourceProvider
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import java.util.UUID
+import javax.inject.Provider
 import logging.Logger
 
 /**
@@ -18,7 +22,8 @@ import logging.Logger
  * A predefined provider's id is its legacy (pre-sync) id.
  */
 class ProviderRepositoryImpl(
-    private val syncStore: SyncedDataStoreApi
+    private val syncStore: SyncedDataStoreApi,
+    private val accountService: Provider<AccountService>
 ) : CardTypeRepository {
 
     /**
@@ -46,6 +51,24 @@ class ProviderRepositoryImpl(
 
     override fun getProviderByLegacyId(legacyId: String): Single<Option<ResourceProvider>> =
         getProvider(legacyId).firstOrError()
+
+    override fun getPresetByName(name: String): Single<Option<ResourceProvider>> =
+        syncStore.loadCollection(CollectionPath(PRESET_PROVIDERS), ProviderCodecs.LOYALTY_CARD_PROVIDERS).firstOrError()
+            .map { providers ->
+                providers.firstOrNull { it.data.name.equals(name, ignoreCase = true) }
+                    ?.let { Option.Some(ResourceProvider.PredefinedProvider(it)) } ?: Option.None
+            }
+
+    /**
+     * The provider gets a new random id under users/<account id>/loyalty-card-custom-providers.
+     */
+    override fun createCustomProvider(name: String): ResourceProvider.CustomProvider {
+        val path = CollectionPath("users", accountService.get().getAccount()?.id!!.value, CUSTOM_PROVIDERS)
+            .resource(UUID.randomUUID().toString())
+        val data = SyncedData(path, LoyaltyCardCustomProvider(name, emptyMap()))
+        syncStore.save(data, ProviderCodecs.LOYALTY_CARD_CUSTOM_PROVIDERS)
+        return ResourceProvider.CustomProvider(data)
+    }
 
     companion object {
         const val PRESET_PROVIDERS = "loyalty-card-providers"

@@ -4,8 +4,8 @@ import app.payment.carddata.CardData
 import cards.CardResult
 import cards.ResultMapper
 import com.checkout.android_sdk.CheckoutAPIClient
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CheckoutAcquirerProcessor(
     val gbClient: CheckoutAPIClient,

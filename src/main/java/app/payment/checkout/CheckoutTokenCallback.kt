@@ -6,7 +6,7 @@ import com.checkout.android_sdk.CheckoutAPIClient
 import com.checkout.android_sdk.Response.CardTokenisationFail
 import com.checkout.android_sdk.Response.CardTokenisationResponse
 import com.checkout.android_sdk.network.NetworkError
-import io.reactivex.SingleEmitter
+import io.reactivex.rxjava3.core.SingleEmitter
 import app.logging.Logger2
 
 /**
@@ -35,14 +35,14 @@ class CheckoutTokenCallback(private val emitter: SingleEmitter<CardResult>) : Ch
                     else -> ValidationError.UnknownError(errorCode)
                 }
             }
-            emitter.onSuccess(CardResult.ErrorResult(errors = errors))
+            emitter.onSuccess(CardResult.Error(errors = errors))
         }
     }
 
     override fun onNetworkError(error: NetworkError) {
         Logger2.warn("AcquirerProcessor: network error triggered with response $error")
         val validationError = ValidationError.NetworkError(error.localizedMessage)
-        emitter.onSuccess(CardResult.ErrorResult(errors = listOf(validationError)))
+        emitter.onSuccess(CardResult.Error(errors = listOf(validationError)))
     }
 
     override fun onTokenGenerated(response: CardTokenisationResponse) {
@@ -51,16 +51,16 @@ class CheckoutTokenCallback(private val emitter: SingleEmitter<CardResult>) : Ch
         response.token?.let { token ->
             Logger2.info("AcquirerProcessor: token submitted successfully")
             emitter.onSuccess(
-                CardResult.SuccessResult(
-                    responseToken = response.token,
-                    cardNumber = "${response.bin}*****${response.last4}",
+                CardResult.Success(
+                    registrationProcessId = token,
+                    maskedAccountNumber = "${response.bin}*****${response.last4}",
                     issuerCountry = response.issuerCountry,
-                    name = response.name,
+                    cardHolderName = response.name,
                     issuer = response.issuer,
                     cardCategory = response.cardCategory,
                     cardType = response.cardType,
                     productType = response.productType,
-                    scheme = response.scheme
+                    cardScheme = response.scheme
                 )
             )
         } ?: kotlin.run {

@@ -2,8 +2,8 @@ package app.payment.checkout
 
 import app.payment.carddata.CardData
 import cards.CardResult
-import io.reactivex.Single
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class TokenisationRouter(
     val gbRouter: CheckoutAcquirerProcessor,
@@ -14,7 +14,7 @@ class TokenisationRouter(
      * A second tokenisation runs only for a SuccessResult whose issuerCountry is "GB" or "AU".
      * Errors and all other countries pass the first result through unchanged.
      */
-    override fun apply(firstRunResult: CardResult): Single<CardResult> = when ((firstRunResult as? CardResult.SuccessResult)?.issuerCountry) {
+    override fun apply(firstRunResult: CardResult): Single<CardResult> = when ((firstRunResult as? CardResult.Success)?.issuerCountry) {
         "GB" -> CheckoutAcquirerProcessor.createTokenSingle(gbRouter.auClient, tokenRequest)
         "AU" -> CheckoutAcquirerProcessor.createTokenSingle(gbRouter.otherClient, tokenRequest)
         else -> Single.just(firstRunResult)

@@ -77,7 +77,8 @@ fun ScanScreen(
                             bitmap.asImageBitmap(),
                             contentDescription = null,
                             modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp, max = 320.dp),
-                            contentScale = ContentScale.Fit,
+                            // a linear barcode is one row of modules: stretched to the height, not fitted
+                            contentScale = if (viewState.barcode.encoded.height > 1) ContentScale.Fit else ContentScale.FillBounds,
                             filterQuality = FilterQuality.None,
                         )
                         Text(viewState.barcode.content, color = Color.Black, style = MaterialTheme.typography.body1)

@@ -21,7 +21,7 @@ class DjmReceiverProxy : BroadcastReceiver() {
         } catch (e: NoClassDefFoundError) {
             Logger.d(
                 "DjmReceiverProxy: DJM broadcast received but receiver cannot be created",
-                arrayOf(),
+                arrayOf<Any>(),
                 e
             )
         }

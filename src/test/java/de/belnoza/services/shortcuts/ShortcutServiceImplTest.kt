@@ -38,8 +38,6 @@ class ShortcutServiceImplTest {
         })
         d.launch()
         repeat(75) { if (main == null) d.idle(200) }
-        // the main screen's window gets the focus, as the system gives it (the driver does not)
-        main!!.onWindowFocusChanged(true)
         val core = (AppComponent.instance as AppComponentImpl).coreComponent
         val providerPath = CollectionPath("loyalty-card-providers").resource("rewe")
         core.syncedDataStoreProvider.get().save(

@@ -9,7 +9,6 @@ import androidx.annotation.Keep
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import appstate.AppGroundState
-import cc0.w_2
 import com.cysafen.cbp.generic.broadcast.Event
 import com.cysafen.cbp.generic.broadcast.EventCause
 import com.cysafen.cbp.generic.broadcast.EventParameter
@@ -17,18 +16,18 @@ import com.cysafen.cbp.wallet.common.model.CardStatus
 import com.cysafen.cbp.wallet.common.model.MpaStatus
 import de.belnoza.pay.data.payment.WalletResult
 import de.belnoza.pay.ui.checkout.PayActivity
-import di.InjectorHolder
-import formatting.MoneyFormatter
+import injection.InjectorHolder
+import app.util.DenominationFormatter
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
 import logging.Logger
-import money.Currency
-import money.Money
+import app.model.Money
+import model.Currency2
 import payevents.AuthenticationRequiredEvent
 import payevents.CardStatusChangedEvent
 import payevents.DeviceCompromisedEvent
@@ -38,7 +37,7 @@ import payevents.PaymentErrorEvent
 import payevents.PaymentSuccessEvent
 import payevents.ReplenishmentDoneEvent
 import payevents.UnhandledEvent
-import tracking.AnalyticsTracker
+import app.tracking.EventSink
 import wallet.MpaStatusMapper
 import wallet.WalletService
 
@@ -57,16 +56,16 @@ class DjmReceiver : BroadcastReceiver(), CoroutineScope {
     /**
      * Created on first access of coroutineContext, so each receiver instance has its own value.
      */
-    private val job by lazy { g_2.a() }
+    private val job by lazy { Job() }
 
     override val coroutineContext: CoroutineContext
-        get() = job + s0_2.a
+        get() = job + Dispatchers.Default
 
     @Inject
     lateinit var walletService: WalletService
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     override fun onReceive(context: Context, intent: Intent) {
         // Every broadcast must carry a TYPE extra. Without it the !! throws inside onReceive.
@@ -75,7 +74,7 @@ class DjmReceiver : BroadcastReceiver(), CoroutineScope {
         Logger.verbose("$TAG: onReceive action eventType: $eventType")
         // Injection has to come before any use of walletService or analytics. Otherwise the
         // lateinit fields throw on first access.
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.get().inject(this)
         // The wallet is refreshed for every event, before the event-specific handling below.
         walletService.refresh()
 
@@ -119,7 +118,7 @@ class DjmReceiver : BroadcastReceiver(), CoroutineScope {
                     val strAmount = intent.getStringExtra(EventParameter.AMOUNT.name)!!
                     val currency = intent.getStringExtra(EventParameter.CURRENCY_CODE.name)!!
                     amount = getMoney(strAmount, currency)
-                    MoneyFormatter.format(amount)
+                    DenominationFormatter.format(amount)
                 } else {
                     null
                 }
@@ -133,7 +132,7 @@ class DjmReceiver : BroadcastReceiver(), CoroutineScope {
                 val strAmount = intent.getStringExtra(EventParameter.AMOUNT.name)!!
                 val currency = intent.getStringExtra(EventParameter.CURRENCY_CODE.name)!!
                 val amount = getMoney(strAmount, currency)
-                val amountMajor = MoneyFormatter.format(amount)
+                val amountMajor = DenominationFormatter.format(amount)
                 startPayActivity(context, WalletResult.PaymentResult.Success(amountMajor))
                 analytics.track(PaymentSuccessEvent(amount))
             }
@@ -220,185 +219,185 @@ class DjmReceiver : BroadcastReceiver(), CoroutineScope {
                 // parses to 8 and matches here. A code that is not listed throws
                 // IllegalStateException, and a string that is not a number throws
                 // NumberFormatException first.
-                8 -> Currency.ALL
-                12 -> Currency.DZD
-                32 -> Currency.ARS
-                36 -> Currency.AUD
-                44 -> Currency.BSD
-                48 -> Currency.BHD
-                50 -> Currency.BDT
-                51 -> Currency.AMD
-                52 -> Currency.BBD
-                60 -> Currency.BMD
-                64 -> Currency.BTN
-                68 -> Currency.BOB
-                72 -> Currency.BWP
-                84 -> Currency.BZD
-                90 -> Currency.SBD
-                96 -> Currency.BND
-                104 -> Currency.MMK
-                108 -> Currency.BIF
-                116 -> Currency.KHR
-                124 -> Currency.CAD
-                132 -> Currency.CVE
-                136 -> Currency.KYD
-                144 -> Currency.LKR
-                152 -> Currency.CLP
-                156 -> Currency.CNY
-                170 -> Currency.COP
-                174 -> Currency.KMF
-                188 -> Currency.CRC
-                191 -> Currency.HRK
-                192 -> Currency.CUP
-                203 -> Currency.CZK
-                208 -> Currency.DKK
-                214 -> Currency.DOP
-                222 -> Currency.SVC
-                230 -> Currency.ETB
-                232 -> Currency.ERN
-                238 -> Currency.FKP
-                242 -> Currency.FJD
-                262 -> Currency.DJF
-                270 -> Currency.GMD
-                292 -> Currency.GIP
-                320 -> Currency.GTQ
-                324 -> Currency.GNF
-                328 -> Currency.GYD
-                332 -> Currency.HTG
-                340 -> Currency.HNL
-                344 -> Currency.HKD
-                348 -> Currency.HUF
-                352 -> Currency.ISK
-                356 -> Currency.INR
-                360 -> Currency.IDR
-                364 -> Currency.IRR
-                368 -> Currency.IQD
-                376 -> Currency.ILS
-                388 -> Currency.JMD
-                392 -> Currency.JPY
-                398 -> Currency.KZT
-                400 -> Currency.JOD
-                404 -> Currency.KES
-                408 -> Currency.KPW
-                410 -> Currency.KRW
-                414 -> Currency.KWD
-                417 -> Currency.KGS
-                418 -> Currency.LAK
-                422 -> Currency.LBP
-                426 -> Currency.LSL
-                430 -> Currency.LRD
-                434 -> Currency.LYD
-                446 -> Currency.MOP
-                454 -> Currency.MWK
-                458 -> Currency.MYR
-                462 -> Currency.MVR
-                480 -> Currency.MUR
-                484 -> Currency.MXN
-                496 -> Currency.MNT
-                498 -> Currency.MDL
-                504 -> Currency.MAD
-                512 -> Currency.OMR
-                516 -> Currency.NAD
-                524 -> Currency.NPR
-                532 -> Currency.ANG
-                533 -> Currency.AWG
-                548 -> Currency.VUV
-                554 -> Currency.NZD
-                558 -> Currency.NIO
-                566 -> Currency.NGN
-                578 -> Currency.NOK
-                586 -> Currency.PKR
-                590 -> Currency.PAB
-                598 -> Currency.PGK
-                600 -> Currency.PYG
-                604 -> Currency.PEN
-                608 -> Currency.PHP
-                634 -> Currency.QAR
-                643 -> Currency.RUB
-                646 -> Currency.RWF
-                654 -> Currency.SHP
-                682 -> Currency.SAR
-                690 -> Currency.SCR
-                694 -> Currency.SLL
-                702 -> Currency.SGD
-                704 -> Currency.VND
-                706 -> Currency.SOS
-                710 -> Currency.ZAR
-                728 -> Currency.SSP
-                748 -> Currency.SZL
-                752 -> Currency.SEK
-                756 -> Currency.CHF
-                760 -> Currency.SYP
-                764 -> Currency.THB
-                776 -> Currency.TOP
-                780 -> Currency.TTD
-                784 -> Currency.AED
-                788 -> Currency.TND
-                800 -> Currency.UGX
-                807 -> Currency.MKD
-                818 -> Currency.EGP
-                826 -> Currency.GBP
-                834 -> Currency.TZS
-                840 -> Currency.USD
-                860 -> Currency.UZS
-                882 -> Currency.WST
-                886 -> Currency.YER
-                901 -> Currency.TWD
-                929 -> Currency.MRU
-                930 -> Currency.STN
-                931 -> Currency.CUC
-                932 -> Currency.ZWL
-                933 -> Currency.BYN
-                934 -> Currency.TMT
-                936 -> Currency.GHS
-                937 -> Currency.VEF
-                938 -> Currency.SDG
-                940 -> Currency.UYI
-                941 -> Currency.RSD
-                943 -> Currency.MZN
-                944 -> Currency.AZN
-                946 -> Currency.RON
-                947 -> Currency.CHE
-                948 -> Currency.CHW
-                949 -> Currency.TRY
-                950 -> Currency.XAF
-                951 -> Currency.XCD
-                952 -> Currency.XOF
-                953 -> Currency.XPF
-                955 -> Currency.XBA
-                956 -> Currency.XBB
-                957 -> Currency.XBC
-                958 -> Currency.XBD
-                959 -> Currency.XAU
-                960 -> Currency.XDR
-                961 -> Currency.XAG
-                962 -> Currency.XPT
-                963 -> Currency.XTS
-                964 -> Currency.XPD
-                965 -> Currency.XUA
-                967 -> Currency.ZMW
-                968 -> Currency.SRD
-                969 -> Currency.MGA
-                970 -> Currency.COU
-                971 -> Currency.AFN
-                972 -> Currency.TJS
-                973 -> Currency.AOA
-                975 -> Currency.BGN
-                976 -> Currency.CDF
-                977 -> Currency.BAM
-                978 -> Currency.EUR
-                979 -> Currency.MXV
-                980 -> Currency.UAH
-                981 -> Currency.GEL
-                984 -> Currency.BOV
-                985 -> Currency.PLN
-                986 -> Currency.BRL
-                990 -> Currency.CLF
-                994 -> Currency.XSU
-                997 -> Currency.USN
-                999 -> Currency.XXX
+                8 -> Currency2.AllCurrency.instance
+                12 -> Currency2.DzdCurrency.instance
+                32 -> Currency2.ArsCurrency.instance
+                36 -> Currency2.AudCurrency.instance
+                44 -> Currency2.BsdCurrency.instance
+                48 -> Currency2.BhdCurrency.instance
+                50 -> Currency2.BdtCurrency.instance
+                51 -> Currency2.AmdCurrency.instance
+                52 -> Currency2.BbdCurrency.instance
+                60 -> Currency2.BmdCurrency.instance
+                64 -> Currency2.BtnCurrency.instance
+                68 -> Currency2.BobCurrency.instance
+                72 -> Currency2.BwpCurrency.instance
+                84 -> Currency2.BzdCurrency.instance
+                90 -> Currency2.SbdCurrency.instance
+                96 -> Currency2.BndCurrency.instance
+                104 -> Currency2.MmkCurrency.instance
+                108 -> Currency2.BifCurrency.instance
+                116 -> Currency2.KhrCurrency.instance
+                124 -> Currency2.CadCurrency.instance
+                132 -> Currency2.CveCurrency.instance
+                136 -> Currency2.KydCurrency.instance
+                144 -> Currency2.LkrCurrency.instance
+                152 -> Currency2.ClpCurrency.instance
+                156 -> Currency2.CnyCurrency.instance
+                170 -> Currency2.CopCurrency.instance
+                174 -> Currency2.KmfCurrency.instance
+                188 -> Currency2.CrcCurrency.instance
+                191 -> Currency2.HrkCurrency.instance
+                192 -> Currency2.CupCurrency.instance
+                203 -> Currency2.CzkCurrency.instance
+                208 -> Currency2.DkkCurrency.instance
+                214 -> Currency2.DopCurrency.instance
+                222 -> Currency2.SvcCurrency.instance
+                230 -> Currency2.EtbCurrency.instance
+                232 -> Currency2.ErnCurrency.instance
+                238 -> Currency2.FkpCurrency.instance
+                242 -> Currency2.FjdCurrency.instance
+                262 -> Currency2.DjfCurrency.instance
+                270 -> Currency2.GmdCurrency.instance
+                292 -> Currency2.GipCurrency.instance
+                320 -> Currency2.GtqCurrency.instance
+                324 -> Currency2.GnfCurrency.instance
+                328 -> Currency2.GydCurrency.instance
+                332 -> Currency2.HtgCurrency.instance
+                340 -> Currency2.HnlCurrency.instance
+                344 -> Currency2.HkdCurrency.instance
+                348 -> Currency2.HufCurrency.instance
+                352 -> Currency2.IskCurrency.instance
+                356 -> Currency2.InrCurrency.instance
+                360 -> Currency2.IdrCurrency.instance
+                364 -> Currency2.IrrCurrency.instance
+                368 -> Currency2.IqdCurrency.instance
+                376 -> Currency2.IlsCurrency.instance
+                388 -> Currency2.JmdCurrency.instance
+                392 -> Currency2.JpyCurrency.instance
+                398 -> Currency2.KztCurrency.instance
+                400 -> Currency2.JodCurrency.instance
+                404 -> Currency2.KesCurrency.instance
+                408 -> Currency2.KpwCurrency.instance
+                410 -> Currency2.KrwCurrency.instance
+                414 -> Currency2.KwdCurrency.instance
+                417 -> Currency2.KgsCurrency.instance
+                418 -> Currency2.LakCurrency.instance
+                422 -> Currency2.LbpCurrency.instance
+                426 -> Currency2.LslCurrency.instance
+                430 -> Currency2.LrdCurrency.instance
+                434 -> Currency2.LydCurrency.instance
+                446 -> Currency2.MopCurrency.instance
+                454 -> Currency2.MwkCurrency.instance
+                458 -> Currency2.MyrCurrency.instance
+                462 -> Currency2.MvrCurrency.instance
+                480 -> Currency2.MurCurrency.instance
+                484 -> Currency2.MxnCurrency.instance
+                496 -> Currency2.MntCurrency.instance
+                498 -> Currency2.MdlCurrency.instance
+                504 -> Currency2.MadCurrency.instance
+                512 -> Currency2.OmrCurrency.instance
+                516 -> Currency2.NadCurrency.instance
+                524 -> Currency2.NprCurrency.instance
+                532 -> Currency2.AngCurrency.instance
+                533 -> Currency2.AwgCurrency.instance
+                548 -> Currency2.VuvCurrency.instance
+                554 -> Currency2.NzdCurrency.instance
+                558 -> Currency2.NioCurrency.instance
+                566 -> Currency2.NgnCurrency.instance
+                578 -> Currency2.NokCurrency.instance
+                586 -> Currency2.PkrCurrency.instance
+                590 -> Currency2.PabCurrency.instance
+                598 -> Currency2.PgkCurrency.instance
+                600 -> Currency2.PygCurrency.instance
+                604 -> Currency2.PenCurrency.instance
+                608 -> Currency2.PhpCurrency.instance
+                634 -> Currency2.QarCurrency.instance
+                643 -> Currency2.RubCurrency.instance
+                646 -> Currency2.RwfCurrency.instance
+                654 -> Currency2.ShpCurrency.instance
+                682 -> Currency2.SarCurrency.instance
+                690 -> Currency2.ScrCurrency.instance
+                694 -> Currency2.SllCurrency.instance
+                702 -> Currency2.SgdCurrency.instance
+                704 -> Currency2.VndCurrency.instance
+                706 -> Currency2.SosCurrency.instance
+                710 -> Currency2.ZarCurrency.instance
+                728 -> Currency2.SspCurrency.instance
+                748 -> Currency2.SzlCurrency.instance
+                752 -> Currency2.SekCurrency.instance
+                756 -> Currency2.ChfCurrency.instance
+                760 -> Currency2.SypCurrency.instance
+                764 -> Currency2.ThbCurrency.instance
+                776 -> Currency2.TopCurrency.instance
+                780 -> Currency2.TtdCurrency.instance
+                784 -> Currency2.AedCurrency.instance
+                788 -> Currency2.TndCurrency.instance
+                800 -> Currency2.UgxCurrency.instance
+                807 -> Currency2.MkdCurrency.instance
+                818 -> Currency2.EgpCurrency.instance
+                826 -> Currency2.GbpCurrency.instance
+                834 -> Currency2.TzsCurrency.instance
+                840 -> Currency2.UsdCurrency.instance
+                860 -> Currency2.UzsCurrency.instance
+                882 -> Currency2.WstCurrency.instance
+                886 -> Currency2.YerCurrency.instance
+                901 -> Currency2.TwdCurrency.instance
+                929 -> Currency2.MruCurrency.instance
+                930 -> Currency2.StnCurrency.instance
+                931 -> Currency2.CucCurrency.instance
+                932 -> Currency2.ZwlCurrency.instance
+                933 -> Currency2.BynCurrency.instance
+                934 -> Currency2.TmtCurrency.instance
+                936 -> Currency2.GhsCurrency.instance
+                937 -> Currency2.VefCurrency.instance
+                938 -> Currency2.SdgCurrency.instance
+                940 -> Currency2.UyiCurrency.instance
+                941 -> Currency2.RsdCurrency.instance
+                943 -> Currency2.MznCurrency.instance
+                944 -> Currency2.AznCurrency.instance
+                946 -> Currency2.RonCurrency.instance
+                947 -> Currency2.CheCurrency.instance
+                948 -> Currency2.ChwCurrency.instance
+                949 -> Currency2.TryCurrency.instance
+                950 -> Currency2.XafCurrency.instance
+                951 -> Currency2.XcdCurrency.instance
+                952 -> Currency2.XofCurrency.instance
+                953 -> Currency2.XpfCurrency.instance
+                955 -> Currency2.XbaCurrency.instance
+                956 -> Currency2.XbbCurrency.instance
+                957 -> Currency2.XbcCurrency.instance
+                958 -> Currency2.XbdCurrency.instance
+                959 -> Currency2.XauCurrency.instance
+                960 -> Currency2.XdrCurrency.instance
+                961 -> Currency2.XagCurrency.instance
+                962 -> Currency2.XptCurrency.instance
+                963 -> Currency2.XtsCurrency.instance
+                964 -> Currency2.XpdCurrency.instance
+                965 -> Currency2.XuaCurrency.instance
+                967 -> Currency2.ZmwCurrency.instance
+                968 -> Currency2.SrdCurrency.instance
+                969 -> Currency2.MgaCurrency.instance
+                970 -> Currency2.CouCurrency.instance
+                971 -> Currency2.AfnCurrency.instance
+                972 -> Currency2.TjsCurrency.instance
+                973 -> Currency2.AoaCurrency.instance
+                975 -> Currency2.BgnCurrency.instance
+                976 -> Currency2.CdfCurrency.instance
+                977 -> Currency2.BamCurrency.instance
+                978 -> Currency2.EurCurrency.instance
+                979 -> Currency2.MxvCurrency.instance
+                980 -> Currency2.UahCurrency.instance
+                981 -> Currency2.GelCurrency.instance
+                984 -> Currency2.BovCurrency.instance
+                985 -> Currency2.PlnCurrency.instance
+                986 -> Currency2.BrlCurrency.instance
+                990 -> Currency2.ClfCurrency.instance
+                994 -> Currency2.XsuCurrency.instance
+                997 -> Currency2.UsnCurrency.instance
+                999 -> Currency2.XxxCurrency.instance
                 else -> throw IllegalStateException("Unknown currency number $currencyNumber")
             },
-            w_2.i
+            emptyMap()
         )
 }

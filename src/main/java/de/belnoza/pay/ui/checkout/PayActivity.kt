@@ -1,6 +1,5 @@
 package de.belnoza.pay.ui.checkout
 
-import analytics.PaymentAnalytics
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -24,6 +23,7 @@ import bindings.PayCheckoutBinding
 import callbacks.KeyguardDismissCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.cysafen.cbp.generic.broadcast.EventCause
+import com.google.android.play.core.splitcompat.SplitCompat
 import de.belnoza.pay.data.payment.WalletResult
 import de.belnoza.belnoza.pay.R
 import injection.InjectorHolder
@@ -77,9 +77,9 @@ class PayActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        // This runs after super so the base context is already attached when analytics sees this
-        // activity.
-        PaymentAnalytics.attach(this)
+        // This runs after super so the base context is already attached when the module's split
+        // code is installed into this activity.
+        SplitCompat.installActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,18 +6,18 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import de.belnoza.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
 import de.belnoza.belnoza.pay.R
-import hy.InjectorHolder
+import injection.InjectorHolder
 import iz.RetryAction
 import javax.inject.Inject
 import k60.LoadingSplashBinding
-import ow.LoadingSplashModel
-import qv.BaseActivity
-import qv.UiAction
-import qv.UiState
+import app.account.clicks.LoadingSplashModel
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 
-class PostPurchaseInsuranceClaimRequestActivity : BaseActivity() {
+class PostPurchaseInsuranceClaimRequestActivity : BaseMviActivity<UiAction, UiState, InsuranceClaimViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: InsuranceClaimViewModel.Factory
@@ -37,7 +37,7 @@ class PostPurchaseInsuranceClaimRequestActivity : BaseActivity() {
     }
 
     override fun inject() {
-        InjectorHolder.get().injectInto(this)
+        InjectorHolder.get().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,11 +48,11 @@ class PostPurchaseInsuranceClaimRequestActivity : BaseActivity() {
 
     override fun onUiAction(action: UiAction) {
         // The cast throws ClassCastException if any action other than an InsuranceAction arrives.
-        when (action as InsuranceAction) {
+        when (val insuranceAction = action as InsuranceAction) {
             InsuranceAction.Close -> finish()
             is InsuranceAction.OpenUrl -> {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(action.url)
+                intent.data = Uri.parse(insuranceAction.url)
                 startActivity(intent)
                 // Finishing after the hand-off means returning from the viewer skips this screen.
                 finish()
@@ -65,15 +65,15 @@ class PostPurchaseInsuranceClaimRequestActivity : BaseActivity() {
             // Only the failure state offers an action (retry). The content state shows a
             // description instead.
             InsuranceState.Failure -> LoadingSplashModel(
-                animation = R.raw.lottie_no_payment,
-                titleText = R.string.pay_insurance_claim_process_failure_error,
-                textAction = R.string.pay_insurance_claim_process_failure_action to RetryAction(this),
+                lottieAnimation = R.raw.lottie_no_payment,
+                title = R.string.pay_insurance_claim_process_failure_error,
+                positiveAction = R.string.pay_insurance_claim_process_failure_action to RetryAction(this),
             )
 
             InsuranceState.Content -> LoadingSplashModel(
-                animation = R.raw.lottie_top_up_hint,
-                titleText = R.string.pay_insurance_claim_title,
-                descriptionText = R.string.pay_insurance_claim_description,
+                lottieAnimation = R.raw.lottie_top_up_hint,
+                title = R.string.pay_insurance_claim_title,
+                description = R.string.pay_insurance_claim_description,
             )
         }.let { binding.lsvLoadingSplash.setModel(it) }
     }

@@ -13,11 +13,7 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.PayTransactionDetailsBinding
@@ -31,13 +27,16 @@ import injection.InjectorHolder
 import javax.inject.Inject
 import listitems.SectionHeaderModel
 import transactionheader.TransactionHeaderModel
-import views.ViewFinder
+import app.viewbinding.ViewLookup
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 
 /**
  * Screen for one transaction. It rebuilds its whole list of models from each state the view model
  * emits.
  */
-class PayTransactionDetailsActivity : BaseActivity() {
+class PayTransactionDetailsActivity : BaseMviActivity<UiAction, UiState, PayTransactionDetailsViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: PayTransactionDetailsViewModel.PayTransactionDetailsViewModelFactory
@@ -55,13 +54,13 @@ class PayTransactionDetailsActivity : BaseActivity() {
         // The checks run in the order appbar, toolbar, container. Each step sets missingId before
         // its lookup, so the error names the first view that was absent.
         var missingId = R.id.appbar
-        if (ViewFinder.findChildViewById(R.id.appbar, rootView) as AppBarLayout? != null) {
+        if (ViewLookup.findChildViewById(R.id.appbar, rootView) as AppBarLayout? != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as MaterialToolbar?
+            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, rootView) as MaterialToolbar?
             if (toolbar != null) {
                 missingId = R.id.transaction_details_container
                 val recyclerView =
-                    ViewFinder.findChildViewById(R.id.transaction_details_container, rootView) as RecyclerView?
+                    ViewLookup.findChildViewById(R.id.transaction_details_container, rootView) as RecyclerView?
                 if (recyclerView != null) {
                     // This cast throws ClassCastException if the layout root is not a
                     // LinearLayout, even though the result is unused.
@@ -88,14 +87,14 @@ class PayTransactionDetailsActivity : BaseActivity() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            x(null)
-            o(true)
+            title = null
+            setDisplayHomeAsUpEnabled(true)
         }
 
         binding.recyclerView.adapter = adapter
     }
 
-    override fun getViewModel(): BaseViewModel = detailsViewModel
+    override val viewModel: PayTransactionDetailsViewModel get() = detailsViewModel
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
@@ -128,7 +127,7 @@ class PayTransactionDetailsActivity : BaseActivity() {
         // listOfNotNull drops the header when transactionHeader is null, and drops empty merchant
         // or detail lists. The section header, payedWith and summaryInformation always appear,
         // even when empty.
-        val fallbackClaimInsuranceModels: List<u_2<*>> = listOfNotNull(
+        val fallbackClaimInsuranceModels: List<EpoxyModel<*>> = listOfNotNull(
             uiState.transactionHeader
                 ?.let(::TransactionHeaderModel),
             getString(R.string.pay_transaction_detail_transaction_header)
@@ -147,7 +146,7 @@ class PayTransactionDetailsActivity : BaseActivity() {
 
         // The additional section, header included, is left out only when both the list and the
         // card are absent. Otherwise the header is shown with whichever of the two is present.
-        val additionalInformationModels: List<u_2<*>> =
+        val additionalInformationModels: List<EpoxyModel<*>> =
             if (uiState.additionalInformation.isEmpty() && uiState.additionalCard == null) {
                 emptyList()
             } else {
@@ -163,10 +162,10 @@ class PayTransactionDetailsActivity : BaseActivity() {
             }
 
         // Additional information is placed above the transaction details.
-        val fallbackClaimModels: List<u_2<*>> = additionalInformationModels + fallbackClaimInsuranceModels
+        val fallbackClaimModels: List<EpoxyModel<*>> = additionalInformationModels + fallbackClaimInsuranceModels
 
         val insuranceClaimRequestId = uiState.insuranceClaimRequestId
-        val insuranceClaimModels: List<u_2<*>> = if (insuranceClaimRequestId != null) {
+        val insuranceClaimModels: List<EpoxyModel<*>> = if (insuranceClaimRequestId != null) {
             val insuranceModel = InsuranceInfoModel(
                 getString(R.string.pay_transaction_detail_insurance_body),
                 insuranceClaimRequestId,
@@ -186,7 +185,7 @@ class PayTransactionDetailsActivity : BaseActivity() {
         // Final order is the insurance section, then additional information, then transaction
         // details. For example, with a claim id and no additional data: insurance header,
         // insurance info, then the transaction part.
-        val claimModels: List<u_2<*>> = insuranceClaimModels + fallbackClaimModels
+        val claimModels: List<EpoxyModel<*>> = insuranceClaimModels + fallbackClaimModels
 
         // The full list is replaced on every state, never patched.
         adapter.setModels(claimModels)

@@ -8,10 +8,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import base.BaseActivity
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
 import binding.TransferOutActivityBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -22,27 +18,30 @@ import com.google.android.material.textview.MaterialTextView
 import compat.ActivityHelper
 import de.belnoza.belnoza.pay.R
 import de.belnoza.belnoza.R as BelnozaR
-import di.InjectorHolder
+import injection.InjectorHolder
 import events.PayScreenEvent
 import extensions.updateTextIfNotFocused
 import javax.inject.Inject
 import listeners.StateClickListener
-import tracking.AnalyticsTracker
+import app.tracking.EventSink
 import transfer.AccountHolderTextCallback
 import transfer.AccountNumberTextCallback
 import transfer.IbanTextCallback
 import transfer.SortCodeTextCallback
 import transfer.TransferOutUiState
 import app.viewbinding.ViewLookup
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 
-class TransferOutActivity : BaseActivity() {
+class TransferOutActivity : BaseMviActivity<UiAction, UiState, TransferOutViewModel>() {
 
     /**
      * Filled by inject(); reading either field earlier throws
      * UninitializedPropertyAccessException.
      */
     @Inject lateinit var viewModelFactory: TransferOutViewModel.Factory
-    @Inject lateinit var analytics: AnalyticsTracker
+    @Inject lateinit var analytics: EventSink
 
     // Binds the views of the content view set in onCreate
     private val ui: TransferOutActivityBinding by lazy {
@@ -117,11 +116,9 @@ class TransferOutActivity : BaseActivity() {
      * viewModels keeps the same instance across configuration changes; the factory is used only
      * when none exists yet.
      */
-    private val viewModel by viewModels<TransferOutViewModel> {
+    override val viewModel by viewModels<TransferOutViewModel> {
         TransferOutViewModelProviderFactory(this@TransferOutActivity)
     }
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun inject() {
         InjectorHolder.get().inject(this@TransferOutActivity)
@@ -138,7 +135,7 @@ class TransferOutActivity : BaseActivity() {
 
         // Runs on every onCreate, so it is sent again when the activity is recreated, for example
         // after rotation.
-        analytics.exlicitlyTrackEvent(PayScreenEvent(4))
+        analytics.track(PayScreenEvent(4))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

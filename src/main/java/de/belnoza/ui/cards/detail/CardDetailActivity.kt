@@ -118,6 +118,11 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
 
     var extraActionVisible = false
 
+    /**
+     * Whether the card may be shared (a listed store's card), from the latest uiState.
+     */
+    var shareMenuVisible = false
+
     var primaryColor = 0
     var darkPrimaryColor = 0
     var accentColor = 0
@@ -307,6 +312,9 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
                 binding.barcodeLayout.customerId.isGone = cardInfo.customerId == null
                 binding.barcodeLayout.customerId.text = cardInfo.customerId?.formatted
             }
+            shareMenuVisible = state.cardSharingAllowed
+            // The menu is rebuilt so the share item follows cardSharingAllowed.
+            invalidateOptionsMenu()
         }
         viewModel.uiState.observe(this) { state ->
             extraActionVisible = state.redeemVisible
@@ -344,6 +352,10 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
             }
             R.id.menu_scan_mode -> {
                 openScanningMode()
+                true
+            }
+            R.id.menu_share -> {
+                viewModel.shareCard()
                 true
             }
             R.id.menu_delete -> {
@@ -413,6 +425,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // Visibility comes from the latest uiState, not from the menu resource.
         menu.findItem(R.id.menu_redeem).isVisible = extraActionVisible
+        menu.findItem(R.id.menu_share).isVisible = shareMenuVisible
         return super.onPrepareOptionsMenu(menu)
     }
 

@@ -71,6 +71,7 @@ class CardDetailViewModel(
     val selveVioService: SelveVioRepository,
     val alreLinService: Lazy<AlreLinService>,
     val cardPicService: Lazy<LoyaltyCardPictureStore>,
+    val cardShareService: Lazy<app.cardshare.CardShareService>,
     val locationService: Lazy<LocationService>,
     val offerService: Lazy<OfferService>,
     val permissionService: Lazy<AppStatusProvider>,
@@ -367,6 +368,21 @@ class CardDetailViewModel(
     fun requestLocationPermission(view: View) {
         showNearbyStoresHint()
         sendAction(CardDetailUiAction.RequestLocationPermission)
+    }
+
+    /**
+     * Asks the backend for a share link of the card; CardEventConsumer hands the link on to the
+     * screen's share sheet, CardShareErrorHandler shows a failure or a timeout.
+     */
+    fun shareCard() {
+        disposables.add(
+            loyaltyCardService.get().observeCard(cardIdentity).firstOrError()
+                .flatMap { card -> cardShareService.get().share(card).map { result -> card to result } }
+                .timeout(10L, java.util.concurrent.TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CardEventConsumer(this), CardShareErrorHandler(this))
+        )
     }
 
     fun showFrontPic(view: View) {

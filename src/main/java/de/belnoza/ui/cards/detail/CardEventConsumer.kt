@@ -1,8 +1,12 @@
 package de.belnoza.ui.cards.detail
 
-import app.analytics.events.CardSharedEvent
+import analytics.card.CardShared
+import app.asset.LocalizedText
 import app.cardshare.ShareResult
+import app.imagery.ArgedString
 import app.loyalty.LoyaltyCardPlus
+import app.provider.ProviderGroupedProperties
+import dto.json.ResourceProvider
 import io.reactivex.rxjava3.functions.Consumer as f_2
 
 class CardEventConsumer(val viewModel: CardDetailViewModel) :
@@ -15,12 +19,30 @@ class CardEventConsumer(val viewModel: CardDetailViewModel) :
                 val shareUri = shareResult.shareUri
                 val cardId = shareUri.toString()
                     .let { it.substring(it.indexOf("/", 6) + 1) }
-                viewModel.analytics.get().track(CardSharedEvent(card.provider, cardId))
-                viewModel.sendAction(CardDetailEvent.ShareCard(shareUri))
+                val provider = card.provider
+                viewModel.analytics.get().track(
+                    CardShared(
+                        ProviderGroupedProperties(
+                            provider.name,
+                            (provider as? ResourceProvider.PredefinedProvider)?.resourcePath?.id,
+                            provider is ResourceProvider.CustomProvider
+                        ),
+                        cardId
+                    )
+                )
+                viewModel.sendAction(CardDetailUiAction.ShareCard(shareUri))
             }
 
-            is ShareResult.Forbidden -> viewModel.sendAction(CardDetailEvent.ShowToast(shareResult.message))
-            is ShareResult.Error -> viewModel.sendAction(CardDetailEvent.ShowToast(shareResult.message))
+            is ShareResult.Forbidden -> viewModel.sendAction(CardDetailUiAction.ShowToast(shareResult.message.toLocalizedText()))
+            is ShareResult.Error -> viewModel.sendAction(CardDetailUiAction.ShowToast(shareResult.message.toLocalizedText()))
         }
+    }
+
+    /** The same text in the form the screen's toast takes. */
+    private fun ArgedString.toLocalizedText(): LocalizedText = when (this) {
+        is ArgedString.PlainText -> LocalizedText.PlainText(string)
+        is ArgedString.SyncLocalizedString -> LocalizedText.SyncLocalizedString(languageLocalizedString)
+        is ArgedString.Reference -> LocalizedText.ReferenceText(reference)
+        is ArgedString.Resource -> LocalizedText.ResourceText(resourceId, *args)
     }
 }

@@ -15,12 +15,12 @@ class CardShareErrorHandler(val viewModel: CardDetailViewModel) :
     override fun accept(throwable: Throwable) = when (throwable) {
         is TimeoutException -> {
             Logger.warn("Card share timed out")
-            viewModel.sendAction(CardDetailEvent.ShowToast(LocalizedText.ResourceText(R.string.generic_backend_error_message)))
+            viewModel.sendAction(CardDetailUiAction.ShowToast(LocalizedText.ResourceText(R.string.generic_backend_error_message)))
         }
 
         else -> {
             Logger.report(throwable)
-            viewModel.sendAction(CardDetailEvent.ShowToast(LocalizedText.ResourceText(R.string.card_share_failed_message)))
+            viewModel.sendAction(CardDetailUiAction.ShowToast(LocalizedText.ResourceText(R.string.card_share_failed_message)))
         }
     }
 }

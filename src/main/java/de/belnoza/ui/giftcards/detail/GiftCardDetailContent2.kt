@@ -202,7 +202,8 @@ private fun BarcodeView(barcode: Barcode, barcodeId: String?, onDoubleTap: () ->
             bitmap.asImageBitmap(),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth().height(if (encoded2d(barcode)) 200.dp else 96.dp),
-            contentScale = ContentScale.Fit,
+            // a linear barcode is one row of modules: stretched to the height, not fitted
+            contentScale = if (encoded2d(barcode)) ContentScale.Fit else ContentScale.FillBounds,
             filterQuality = FilterQuality.None,
         )
         barcodeId?.let { Text(it, color = Color.Black, style = MaterialTheme.typography.body2) }

@@ -8,12 +8,12 @@ import app.model.FundingCardIssuerCountry
 import app.model.TemporaryFundingCard
 import app.model.TemporaryFundingCardSource
 import app.payment.carddata.CardData
-import app.imagery.ArgedString
-import analytics.events.PayFundingCardAddedEvent
-import analytics.events.CalleZaFundingCardSubmitErrorEvent
+import app.asset.LocalizedText
+import app.analytics.events.PayFundingCardAddedEvent
+import app.analytics.events.CalleZaFundingCardSubmitErrorEvent
 import cards.CardResult
 import cards.ValidationError
-import common.monad.Option
+import app.util.monad.Option
 import kotlinx.coroutines.rx3.await
 
 // analytics only receives the issuer identification prefix of a card number
@@ -33,50 +33,50 @@ suspend fun GiftCardProductDetailViewModel.createTemporaryGiftCardOrder(
 ) {
     // expiry is entered as MMYY
     val cardData = CardData(
-        cardNumber = cardInfo.cardNumber,
-        cardCVC = cardInfo.cvvNumber,
-        cardExpiryYearAsYYYY = "20${cardInfo.expiryNumber.substring(2, 4)}",
-        cardExpiryMonth = cardInfo.expiryNumber.substring(0, 2),
-        cardHolderName = cardInfo.cardHolderName
+        account_number = cardInfo.cardNumber,
+        card_security_code = cardInfo.cvvNumber,
+        expiration_year = "20${cardInfo.expiryNumber.substring(2, 4)}",
+        expiration_month = cardInfo.expiryNumber.substring(0, 2),
+        card_holder_name = cardInfo.cardHolderName
     )
     // Suspends until the acquirerProcessor result arrives.
     val reg = acquirerProcessor.map(cardData).await()
     when (reg) {
-        is CardResult.ErrorResult -> {
+        is CardResult.Error -> {
             // Each validation error becomes one UI error, and several can land on the same field.
             // StateCombiner shows only the first one per field. An expired card is reported on the
             // card-number field.
             val notificationErrors = reg.errors.map {
                 when (it) {
                     is ValidationError.CardNumberError -> GiftCardProductDetailViewModel.UiError(
-                        GiftCardProductDetailContract.Field.FUNDING_CARD_NUMBER,
-                        ArgedString.Resource(2131886250)
+                        GiftCardProductDetailUiState.Field.FUNDING_CARD_NUMBER,
+                        LocalizedText.ResourceText(2131886250)
                     )
                     is ValidationError.CardExpiredError -> GiftCardProductDetailViewModel.UiError(
-                        GiftCardProductDetailContract.Field.FUNDING_CARD_NUMBER,
-                        ArgedString.Resource(2131886246)
+                        GiftCardProductDetailUiState.Field.FUNDING_CARD_NUMBER,
+                        LocalizedText.ResourceText(2131886246)
                     )
                     is ValidationError.CardHolderError -> GiftCardProductDetailViewModel.UiError(
-                        GiftCardProductDetailContract.Field.FUNDING_CARD_HOLDER,
-                        ArgedString.Resource(2131886249)
+                        GiftCardProductDetailUiState.Field.FUNDING_CARD_HOLDER,
+                        LocalizedText.ResourceText(2131886249)
                     )
                     is ValidationError.CardTypeError,
                     is ValidationError.UnknownError -> GiftCardProductDetailViewModel.UiError(
-                        GiftCardProductDetailContract.Field.HINT,
-                        ArgedString.Resource(2131886258)
+                        GiftCardProductDetailUiState.Field.HINT,
+                        LocalizedText.ResourceText(2131886258)
                     )
                     is ValidationError.InsufficientBalanceError,
-                    is ValidationError.NetworkError2 -> GiftCardProductDetailViewModel.UiError(
-                        GiftCardProductDetailContract.Field.HINT,
-                        ArgedString.Resource(2131886260)
+                    is ValidationError.NetworkError -> GiftCardProductDetailViewModel.UiError(
+                        GiftCardProductDetailUiState.Field.HINT,
+                        LocalizedText.ResourceText(2131886260)
                     )
                     is ValidationError.MonthError -> GiftCardProductDetailViewModel.UiError(
-                        GiftCardProductDetailContract.Field.FUNDING_CARD_EXPIRY_DATE,
-                        ArgedString.Resource(2131886247)
+                        GiftCardProductDetailUiState.Field.FUNDING_CARD_EXPIRY_DATE,
+                        LocalizedText.ResourceText(2131886247)
                     )
                     is ValidationError.YearError -> GiftCardProductDetailViewModel.UiError(
-                        GiftCardProductDetailContract.Field.FUNDING_CARD_EXPIRY_DATE,
-                        ArgedString.Resource(2131886248)
+                        GiftCardProductDetailUiState.Field.FUNDING_CARD_EXPIRY_DATE,
+                        LocalizedText.ResourceText(2131886248)
                     )
                 }
             }
@@ -87,52 +87,52 @@ suspend fun GiftCardProductDetailViewModel.createTemporaryGiftCardOrder(
                     errorCodes = reg.errors.map { error ->
                         error.errorCode
                     },
-                    cardNumberEntry = cardNumberPrefix(cardInfo.cardNumber),
-                    cardExpiryMonth = cardInfo.expiryNumber.substring(0, 2),
-                    cardExpiryYearAsYY = cardInfo.expiryNumber.substring(2, 4)
+                    cardNumber = cardNumberPrefix(cardInfo.cardNumber),
+                    expiryMonth = cardInfo.expiryNumber.substring(0, 2),
+                    expiryYear = cardInfo.expiryNumber.substring(2, 4)
                 )
             )
             // Setting isProcessing back to false ends this attempt, so the user can submit again.
-            uiErrors.value = notificationErrors
-            isProcessing.value = false
+            currentUiErrors.onNext(notificationErrors)
+            processingState.onNext(false)
         }
-        is CardResult.SuccessResult -> {
+        is CardResult.Success -> {
             // Built only from the acquirer's registration result. It is marked as a temporary card
             // from a physical source.
             val madFundingCard = TemporaryFundingCard(
                 acquirer = reg.acquirer,
-                issuer = reg.issuer,
-                issuerCountry = FundingCardIssuerCountry(reg.issuerCountry, setOf()),
-                cardHolderName = reg.cardHolderName,
-                cardScheme = reg.cardScheme,
-                isTemporaryCard = true,
-                cardSource = TemporaryFundingCardSource.Physical,
-                cardRegistrationProcessId = reg.registrationProcessId,
-                allowedPaymentRegions = setOf()
+                bank_name = reg.issuer,
+                issuer_country = FundingCardIssuerCountry(reg.issuerCountry, emptyMap()),
+                masked_pan = reg.maskedAccountNumber,
+                scheme_name = reg.cardScheme,
+                should_register_funding_card = true,
+                source = TemporaryFundingCardSource.Physical,
+                temporary_token = reg.registrationProcessId,
+                unknownFields = emptyMap()
             )
             // The returned order path is used below as the selected gift card.
             val result = giftCardProductService.get().createOrder(
-                resourcePath = resourcePath,
-                giftCard = orderData,
-                sendToRecipient = isFundingMode,
-                fundingCard = madFundingCard,
-                recipient = recipient,
-                purchaser = paymentInfo
+                resourcePath,
+                orderData,
+                isFundingMode,
+                madFundingCard,
+                recipient,
+                paymentInfo
             )
             analytics.get().dispatch(
                 PayFundingCardAddedEvent(
                     cardNumber = cardNumberPrefix(cardInfo.cardNumber),
-                    cardExpiryMonth = cardInfo.expiryNumber.substring(0, 2),
-                    cardExpiryYearAsYY = cardInfo.expiryNumber.substring(2, 4),
-                    issuer = reg.issuer,
-                    cardCategory = reg.cardCategory,
-                    cardType = reg.cardType,
-                    issuerCountry = reg.issuerCountry,
-                    productType = reg.productType,
-                    cardScheme = reg.cardScheme
+                    expiryMonth = cardInfo.expiryNumber.substring(0, 2),
+                    expiryYear = cardInfo.expiryNumber.substring(2, 4),
+                    fundingCardIssuer = reg.issuer,
+                    fundingCardCategory = reg.cardCategory,
+                    fundingCardType = reg.cardType,
+                    fundingCardIssuerCountry = reg.issuerCountry,
+                    fundingCardProductType = reg.productType,
+                    fundingCardScheme = reg.cardScheme
                 )
             )
-            selectedGiftCardPath.value = Option.Some(result)
+            cachedVariant.onNext(Option.Some(result))
             // Null is passed because no saved funding card was used.
             trackBuyEvent(recipient, paymentInfo, orderData, null)
         }

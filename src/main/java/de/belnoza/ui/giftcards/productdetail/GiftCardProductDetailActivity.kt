@@ -114,8 +114,9 @@ class GiftCardProductDetailActivity :
                 val gCDetailsPath = String.format("/gift-cards/%s", giftCardIdentity.id)
 
                 val builder = Uri.Builder()
-                builder.scheme("vendorapp")
-                builder.authority("app.vendor.example")
+                // the app's own link scheme and the host its gift-card link processor takes
+                builder.scheme("cardwallet")
+                builder.authority("app.cards.example")
                 builder.path(gCDetailsPath)
                 val uri = builder.build()
 

@@ -34,7 +34,12 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.asset.LocalizedText
-import app.giftcards.productdetail.ThreeDSScreen
+import app.funding2.FundingCardModel
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.input.KeyboardType
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.ui.compose2.ThreeDSecureWebView
 import app.model.GiftCardRecipientTarget
 import app.util.DenominationFormatter
 import de.belnoza.belnoza.R
@@ -74,7 +79,7 @@ fun GiftCardProductDetailStateScreen(
                 is GiftCardProductDetailUiState.EmailNotVerified -> Prompt(stringResource(R.string.gift_card_product_mfa_hint)) {
                     Button(onClick = state.onVerify) { Text(stringResource(R.string.gift_card_product_mfa_setup)) }
                 }
-                is GiftCardProductDetailUiState.ActionRequired -> ThreeDSScreen(state.onDone, state.paymentActionUrl)
+                is GiftCardProductDetailUiState.ActionRequired -> ThreeDSecureWebView(state.paymentActionUrl, state.onDone)
                 is GiftCardProductDetailUiState.OrderError -> Prompt(stringResource(R.string.gift_card_order_status_failed_description)) {
                     Button(onClick = state.retry.second) { Text(stringResource(state.retry.first)) }
                 }
@@ -142,7 +147,7 @@ private fun ProductContent(
                 value = message,
                 onValueChange = { state.recipientSection.message.value = it },
                 label = { Text(stringResource(R.string.gift_card_recipient_message)) },
-                modifier = Modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth().testTag("recipient_message"),
             )
         }
 
@@ -157,10 +162,11 @@ private fun ProductContent(
                 Text(listOfNotNull(card.fundingCard.data.schemeName, card.fundingCard.data.maskedPan).joinToString(" "))
             }
         }
+        if (state.fundingState.cards.isEmpty()) NewCardForm(state.fundingState.cardForm, enabled = !state.fundingState.isProcessing)
         state.fundingState.errors.values.forEach { Text(localizedText(it), color = MaterialTheme.colors.error) }
 
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Checkbox(checked = termsAccepted, onCheckedChange = { state.termsAccepted.value = it })
+            Checkbox(checked = termsAccepted, onCheckedChange = { state.termsAccepted.value = it }, modifier = Modifier.testTag("terms_checkbox"))
             Text(stringResource(R.string.gift_card_accept_terms, stringResource(R.string.gift_card_terms)))
         }
         if (state.showTermsError) {
@@ -178,6 +184,51 @@ private fun ProductContent(
             modifier = Modifier.fillMaxWidth(),
         ) { Text(stringResource(R.string.gift_card_buy)) }
     }
+}
+
+/** The new card's number, expiry (MMYY), CVV and holder name. */
+@Composable
+private fun NewCardForm(form: MutableStateFlow<FundingCardModel>, enabled: Boolean) {
+    val card = form.collectAsState().value
+    val digits = { value: String, max: Int -> value.filter { it in '0'..'9' }.take(max) }
+    OutlinedTextField(
+        value = card.cardNumber,
+        onValueChange = { form.value = card.copy(cardNumber = digits(it, 16)) },
+        label = { Text("Number") },
+        enabled = enabled,
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        modifier = Modifier.fillMaxWidth().testTag("funding_card_number"),
+    )
+    Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        OutlinedTextField(
+            value = card.expiryNumber,
+            onValueChange = { form.value = card.copy(expiryNumber = digits(it, 4)) },
+            label = { Text("Expiry Date") },
+            placeholder = { Text("MMYY") },
+            enabled = enabled,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            modifier = Modifier.weight(0.5f).testTag("funding_card_expiry"),
+        )
+        OutlinedTextField(
+            value = card.cvvNumber,
+            onValueChange = { form.value = card.copy(cvvNumber = digits(it, 3)) },
+            label = { Text("CVV") },
+            enabled = enabled,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            modifier = Modifier.weight(0.5f).testTag("funding_card_cvv"),
+        )
+    }
+    OutlinedTextField(
+        value = card.cardHolderName.orEmpty(),
+        onValueChange = { form.value = card.copy(cardHolderName = it) },
+        label = { Text("Name") },
+        enabled = enabled,
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth().testTag("funding_card_holder"),
+    )
 }
 
 @Composable

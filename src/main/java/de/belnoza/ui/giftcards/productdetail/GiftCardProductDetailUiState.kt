@@ -8,6 +8,7 @@ import app.model.GiftCardRecipientTarget
 import app.model.GiftCardRedemptionPossibility
 import app.model.Money
 import app.model.Region2
+import app.funding2.FundingCardModel
 import funding2.FundingSource
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +38,7 @@ sealed class GiftCardProductDetailUiState : UiState() {
 
     data class FundingError(val textRes: Int, val retry: Pair<Int, () -> Unit>) : GiftCardProductDetailUiState()
 
-    enum class Field { FUNDING, TERMS, HINT }
+    enum class Field { FUNDING, TERMS, HINT, FUNDING_CARD_NUMBER, FUNDING_CARD_EXPIRY_DATE, FUNDING_CARD_HOLDER }
 
     data class Content(
         val name: String?,
@@ -75,6 +76,8 @@ sealed class GiftCardProductDetailUiState : UiState() {
             val errors: Map<Field, LocalizedText>,
             val isProcessing: Boolean,
             val onCardChosen: (FundingSource.FundingCardPlus) -> Unit,
+            /** The new card's form, used while no saved card is chosen. */
+            val cardForm: MutableStateFlow<FundingCardModel>,
         )
     }
 }

@@ -39,11 +39,16 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.funding2.FundingCardModel
+import cards.ResultMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.rx3.asFlowable
 
 class GiftCardProductDetailViewModel(
     val accountService: AccountService,
+    val acquirerProcessor: ResultMapper,
     val giftCardProductService: dagger.Lazy<GiftCardProductService>,
     val giftCardService: dagger.Lazy<GiftCardService>,
     val fundingSourceService: dagger.Lazy<FundingCardRepository>,
@@ -65,6 +70,9 @@ class GiftCardProductDetailViewModel(
 
     // Set once the product view has been reported to analytics.
     var termsChecked = false
+
+    /** The card typed into the form, paid with when no saved funding card is chosen. */
+    val fundingCardForm = MutableStateFlow(FundingCardModel("", "", "", ""))
 
     /**
      * Read as termsAccepted in the view state, and also handed to Content.
@@ -119,6 +127,7 @@ class GiftCardProductDetailViewModel(
                 errors.groupBy { it.field }.mapValues { it.value.first().text },
                 isProcessing,
                 ::onFundingCardChosen,
+                fundingCardForm,
             )
         }.doOnNext(FundingStateLogger)
         // A new product emission cancels the logo load started for the previous one.
@@ -395,7 +404,27 @@ class GiftCardProductDetailViewModel(
         if (!termsAccepted) return
         val fundingCard = fundingState.selectedCard
         if (fundingCard == null) {
-            currentUiErrors.onNext(listOf(UiError(GiftCardProductDetailUiState.Field.FUNDING, LocalizedText.ResourceText(R.string.gift_card_add_funding_source))))
+            // No saved card: pay with the card typed into the form; an untouched form yields no card at all.
+            val form = fundingCardForm.value
+            if (form.cardNumber.isEmpty() && form.expiryNumber.isEmpty() && form.cvvNumber.isEmpty() && form.cardHolderName.isNullOrEmpty()) {
+                currentUiErrors.onNext(listOf(UiError(GiftCardProductDetailUiState.Field.FUNDING, LocalizedText.ResourceText(R.string.gift_card_add_funding_source))))
+                return
+            }
+            // Expiry must be exactly four characters (MMYY, e.g. "0927") and CVV exactly three. The card number only
+            // needs to be non-empty; the acquirer validates it.
+            val isCardComplete = form.cardNumber.isNotEmpty() && form.expiryNumber.length == 4 && form.cvvNumber.length == 3
+            if (isCardComplete && !form.cardHolderName.isNullOrEmpty()) {
+                // Old errors and the old order are cleared before the launch, so they are not shown while processing.
+                processingState.onNext(true)
+                currentUiErrors.onNext(emptyList())
+                cachedVariant.onNext(Option.None)
+                viewModelScope.launch(Dispatchers.Default) {
+                    createTemporaryGiftCardOrder(form, variant, termsAccepted, recipient, product)
+                }
+            } else {
+                // An incomplete card is only logged; no field error is set here.
+                app.logging.Logger2.e("GiftCardProductDetailViewModel: couldn't submit purchase")
+            }
             return
         }
         currentUiErrors.onNext(emptyList())
@@ -470,10 +499,10 @@ class GiftCardProductDetailViewModel(
         selectedVariant: GiftCardRecipient,
         redeemVariantId: GiftCardProduct,
         redemptionId: GiftCardProductVariant,
-        merchantId: SyncedData<app.model.FundingCard>
+        merchantId: SyncedData<app.model.FundingCard>?
     ) {
         app.logging.Logger2.a(
-            "GiftCardProductDetailViewModel: buy ${redeemVariantId.productName} ${redemptionId.identifier} for ${selectedVariant.target.value} with ${merchantId.path}"
+            "GiftCardProductDetailViewModel: buy ${redeemVariantId.productName} ${redemptionId.identifier} for ${selectedVariant.target.value} with ${merchantId?.path}"
         )
     }
 

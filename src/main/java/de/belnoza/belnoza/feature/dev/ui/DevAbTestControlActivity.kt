@@ -5,18 +5,16 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.app.ActivityCompat
+import androidx.viewbinding.ViewBindings
 import app.abtest.AbOracle
 import app.base.BaseActivity
-import app.common.Checks
-import binding.ContentBinder
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import com.google.android.material.appbar.MaterialToolbar
-import databinding.DevAbTestControlBinding
-import di.app.AppComponent
-import di.factory.FactoryHelper
-import di.provider.DependencyProvider
-import di.provider.SharedHolder
-import lookup.ViewFinder
-import views.ViewUtils
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import buttonGroups.BareBinding
 
 class DevAbTestControlActivity : BaseActivity() {
 
@@ -24,20 +22,20 @@ class DevAbTestControlActivity : BaseActivity() {
 
     init {
         // Binds the views of the content view once it is requested.
-        ContentBinder.bindLazily {
-            val view = ViewFinder.requireViewById(this, android.R.id.content)
+        lazy {
+            val view = ActivityCompat.requireViewById<android.view.View>(this, android.R.id.content)
             // Fails if the content root is not a ViewGroup or has no child yet.
             val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
             val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
             // Tracks the view being checked, so the exception names the first required view that
             // is absent.
             var missingId = 2131296575
-            if (ViewUtils.findChildViewById(2131296575, childAt) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<LinearLayout>(childAt, 2131296575) != null) {
                 missingId = 2131296632
-                if (ViewUtils.findChildViewById(2131296632, childAt) as MaterialToolbar? != null) {
+                if (ViewBindings.findChildViewById<MaterialToolbar>(childAt, 2131296632) != null) {
                     // Throws ClassCastException if the root layout is of another type.
                     childAt as LinearLayoutCompat
-                    return@bindLazily DevAbTestControlBinding()
+                    return@lazy BareBinding()
                 }
             }
             throw NullPointerException("Missing required view with ID: " + childAt.resources.getResourceName(missingId))
@@ -45,12 +43,10 @@ class DevAbTestControlActivity : BaseActivity() {
     }
 
     override fun inject() {
-        val provider = SharedHolder.instance as DependencyProvider
-        lockService = FactoryHelper.lazy(provider.provider)
-        val abOracle = (provider.component as AppComponent).abOracle()
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
         // Fails here if the component yields no oracle, rather than on first use.
-        Checks.checkNotNull(abOracle)
-        component = abOracle
+        this.component = Preconditions.checkNotNullFromComponent(component.abOracleProvider.get())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,15 +2,15 @@ package de.belnoza.belnoza.feature.dev.ui
 
 import android.os.Bundle
 import app.base.BaseActivity
-import di.factory.FactoryHelper
-import di.provider.DependencyProvider
-import di.provider.SharedHolder
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import dagger.internal.DoubleCheck
 
 class DevDesignActivity : BaseActivity() {
 
     override fun inject() {
-        val provider = SharedHolder.instance as DependencyProvider
-        lockService = FactoryHelper.lazy(provider.provider)
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

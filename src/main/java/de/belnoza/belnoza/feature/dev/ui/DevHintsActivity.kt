@@ -6,23 +6,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import app.config2.AppConfig
-import app.di.core.SingleCheckProvider
-import app.di3.ServiceGraph
+import androidx.core.app.ActivityCompat
 import app.hints.HintScheduler
-import app.locator.LocatorComponent
-import app.locator.ServiceLocator
-import app.support.findViewByIdRecursive
-import app.units.findRootViewById
-import buttonGroups.DevHintsBinding
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import app.support.ViewUtils.findViewByIdRecursive
+import buttonGroups.BlankBinding
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import de.belnoza.belnoza.R
-import listmodels.DiffingEpoxyAdapter
+import app.epoxy.DiffingEpoxyAdapter
 import ui.mvi.BaseActivity
 
 class DevHintsActivity : BaseActivity() {
 
-    lateinit var hintScheduler: HintScheduler
+    internal lateinit var hintScheduler: HintScheduler
 
-    private val compositeDisposable = y40.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     val abc = DiffingEpoxyAdapter()
 
@@ -30,8 +31,8 @@ class DevHintsActivity : BaseActivity() {
      * Checks the toolbar, then the recycler view; missingId is advanced before each lookup so the
      * exception names the first view that was not found.
      */
-    val views: DevHintsBinding by lazy {
-        val group = findRootViewById(this, android.R.id.content) as? ViewGroup
+    val views: BlankBinding by lazy {
+        val group = ActivityCompat.requireViewById<android.view.View>(this, android.R.id.content) as? ViewGroup
             ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         var missingId = R.id.dev_hints_toolbar
@@ -40,18 +41,16 @@ class DevHintsActivity : BaseActivity() {
             if (findViewByIdRecursive(R.id.dev_pay_hint_gallery_recyclerview, childAt) as RecyclerView? != null) {
                 // The root must be a ConstraintLayout, or this cast throws.
                 childAt as ConstraintLayout
-                return@lazy DevHintsBinding()
+                return@lazy BlankBinding()
             }
         }
         throw NullPointerException("Missing required view with ID: " + childAt.resources.getResourceName(missingId))
     }
 
     override fun inject() {
-        val component = ServiceLocator.instance as LocatorComponent
-        lockService = SingleCheckProvider.lazy(component.lockServiceProvider)
-        val hintScheduler = (component.graph as ServiceGraph).hintSchedulerProvider.get()
-        androidx.activity.result.d_2.i(hintScheduler)
-        this.hintScheduler = hintScheduler
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        this.hintScheduler = Preconditions.checkNotNullFromComponent(component.hintSchedulerProvider.get())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +61,7 @@ class DevHintsActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.config2.AppConfig
-import app.di.core.SingleCheckProvider
-import app.di3.ServiceGraph
+import androidx.core.app.ActivityCompat
+import app.injection.AppComponent
 import app.intents.IntentFactory
-import app.locator.LocatorComponent
-import app.locator.ServiceLocator
-import app.support.findViewByIdRecursive
-import app.units.findRootViewById
-import buttonGroups.DevJalriRixFeaturesBinding
+import app.settings3.AppComponentImpl
+import app.support.ViewUtils.findViewByIdRecursive
+import buttonGroups.EmptyBinding
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import de.belnoza.belnoza.R
 import account.AccountService
 import rollout.JalriRixService
@@ -24,8 +24,8 @@ class DevJalriRixFeaturesActivity : BaseActivity() {
      * Built on first access only; throws if no content view is set or R.id.container is missing,
      * and the root cast fails unless it is a LinearLayoutCompat.
      */
-    val views: DevJalriRixFeaturesBinding by lazy {
-        val group = findRootViewById(this, android.R.id.content) as? ViewGroup
+    val views: EmptyBinding by lazy {
+        val group = ActivityCompat.requireViewById<android.view.View>(this, android.R.id.content) as? ViewGroup
             ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         findViewByIdRecursive(R.id.container, childAt) as LinearLayout?
@@ -34,10 +34,10 @@ class DevJalriRixFeaturesActivity : BaseActivity() {
             )
         // The cast is kept only as a type check on the root view; its result is discarded.
         childAt as LinearLayoutCompat
-        DevJalriRixFeaturesBinding()
+        EmptyBinding()
     }
 
-    lateinit var jalriRixService: JalriRixService
+    internal lateinit var jalriRixService: JalriRixService
     lateinit var accountService: AccountService
     lateinit var intentFactory: IntentFactory
 
@@ -45,15 +45,10 @@ class DevJalriRixFeaturesActivity : BaseActivity() {
      * Runs before the fields are used; each lateinit service below is set here.
      */
     override fun inject() {
-        val component = ServiceLocator.instance as LocatorComponent
-        lockService = SingleCheckProvider.lazy(component.lockServiceProvider)
-        val graph = component.graph as ServiceGraph
-        val jalriRixService = graph.jalriRixServiceProvider.get()
-        androidx.activity.result.d_2.i(jalriRixService)
-        this.jalriRixService = jalriRixService
-        val accountService = graph.accountService()
-        androidx.activity.result.d_2.i(accountService)
-        this.accountService = accountService
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        this.jalriRixService = Preconditions.checkNotNullFromComponent(component.jalriRixServiceProvider.get())
+        this.accountService = Preconditions.checkNotNullFromComponent(component.accountServiceProvider.get())
         intentFactory = component.intentFactory
     }
 

@@ -2,10 +2,9 @@ package de.belnoza.belnoza.feature.dev.ui
 
 import android.os.Bundle
 import app.base.BaseActivity
-import app.component.ApplicationComponent
-import app.config.AppConstants
-import app.di.provider.AppServiceLocator
-import di.provider.DependencyProvider
+import app.config2.AppConfig
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import app.sync.store.SyncedDataStore
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
@@ -23,16 +22,15 @@ class DevOtherActivity : BaseActivity() {
   private val accountRegistration = registerForActivityResult(AccountRegistrationContract(0), RegistrationResultCallback(this))
 
   override fun inject() {
-    val serviceLocator = (DependencyProvider.instance as AppServiceLocator)
-    lockService = DoubleCheck.lazy(serviceLocator.lockServiceProvider)
-    val component = serviceLocator.injector as ApplicationComponent
+    val component = AppComponent.instance as AppComponentImpl
+    lockService = DoubleCheck.lazy(component.lockServiceProvider)
     sync = Preconditions.checkNotNullFromComponent(component.syncedDataStoreProvider.get())
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    AppConstants.userAgent
+    AppConfig.userAgent
 
     // The activity closes during onCreate, so no content view is ever set.
     finish()

@@ -2,11 +2,10 @@ package de.belnoza.belnoza.feature.dev.ui
 
 import android.os.Bundle
 import app.base.BaseActivity
-import app.component.ApplicationComponent
-import app.config.AppConstants
+import app.config2.AppConfig
 import app.config.remote.RemoteConfigSource
-import app.di.provider.AppServiceLocator
-import di.provider.DependencyProvider
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 
@@ -18,16 +17,15 @@ class DevRemoteConfigActivity : BaseActivity() {
   lateinit var remoteConfig: RemoteConfigSource
 
   override fun inject() {
-    val serviceLocator = (DependencyProvider.instance as AppServiceLocator)
-    lockService = DoubleCheck.lazy(serviceLocator.lockServiceProvider)
-    val component = serviceLocator.injector as ApplicationComponent
-    remoteConfig = Preconditions.checkNotNullFromComponent(component.remoteConfigSourceProvider.get())
+    val component = AppComponent.instance as AppComponentImpl
+    lockService = DoubleCheck.lazy(component.lockServiceProvider)
+    remoteConfig = Preconditions.checkNotNullFromComponent(component.coreComponent.remoteConfigSourceProvider.get())
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    AppConstants.userAgent
+    AppConfig.userAgent
 
     // Finishing inside onCreate means no layout is shown.
     finish()

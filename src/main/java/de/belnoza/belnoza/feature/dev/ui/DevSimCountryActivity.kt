@@ -8,11 +8,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.base.BaseActivity
-import app.component.ApplicationComponent
 import app.country.CountryService
-import app.di.provider.AppServiceLocator
-import di.provider.DependencyProvider
-import countrypicker.CountryPicker
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import countrypicker.CountryPickerScreen
 import dagger.internal.DoubleCheck
 import kotlinx.collections.immutable.toImmutableList
 
@@ -38,29 +37,29 @@ class DevSimCountryActivity : BaseActivity() {
   var countryCodeState by mutableStateOf<String?>(null)
 
   override fun inject() {
-    val serviceLocator = (DependencyProvider.instance as AppServiceLocator)
-    lockService = DoubleCheck.lazy(serviceLocator.lockServiceProvider)
-    val component = serviceLocator.injector as ApplicationComponent
+    val component = AppComponent.instance as AppComponentImpl
+    lockService = DoubleCheck.lazy(component.lockServiceProvider)
 
-    countryService = component.countryService()
+    countryService = component.coreComponent.countryServiceProvider.get()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
     // Seeded before setContent so the first composition already shows the current country.
-    countryCodeState = countryService.country2
+    countryCodeState = countryService.getCountry2()
 
     setContent {
       // remember keeps the derived state across recompositions. derivedStateOf recomputes the
       // title only when state it reads changes.
-      val titleText by remember { derivedStateOf { SimCountryTitleProvider(activity = this).provideTitle() } }
+      val titleText by remember { derivedStateOf { SimCountryTitleProvider(activity = this)() } }
       val selectedCountryCode = countryCodeState
-      CountryPicker(
+      CountryPickerScreen(
         countries = COUNTRY_CODES.toImmutableList(),
-        selected = selectedCountryCode,
-        onSelected = this::setCountryCode,
-        onDone = { FinishSimCountryAction(activity = this).invoke() },
+        selectedCode = selectedCountryCode,
+        // the picker hands on an empty code for its reset button
+        onCountrySelected = { DevSimCountryLoader(activity = this)(it.ifEmpty { null }) },
+        onBack = { FinishSimCountryAction(activity = this).invoke() },
         title = titleText,
       )
     }

@@ -8,9 +8,9 @@ class DevSimCountryLoader(
     operator fun invoke(value: String?) {
         with(activity) {
             // A null value clears the override.
-            countryService.setOverride(value?.let { CountryCode(it) })
+            countryService.setOverride(value?.let { CountryCode(it).value })
             // Re-read from the service after the override changes rather than copied from value.
-            countryCodeState.value = countryService.country2?.value
+            countryCodeState = countryService.getCountry2()
         }
     }
 }

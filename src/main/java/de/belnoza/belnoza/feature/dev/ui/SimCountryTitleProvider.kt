@@ -5,6 +5,6 @@ class SimCountryTitleProvider(
 ) {
     operator fun invoke(): String {
         // Uses the current state value, so a null country prints as "null".
-        return "SIM country ${activity.countryCodeState.value}"
+        return "SIM country ${activity.countryCodeState}"
     }
 }

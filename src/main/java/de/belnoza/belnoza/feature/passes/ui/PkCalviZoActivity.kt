@@ -18,7 +18,7 @@ import androidx.core.app.TaskStackBuilder
 import app.base.BaseActivity
 import app.alrelin.AlreLinService
 import app.intent.FilePickContract
-import app.mapping.PermissionRequestTrigger
+import app.events.permission.PermissionRequestTrigger
 import app.migration2.UpdateGuard
 import app.pass.Pass
 import app.pass.PassBytesReadLogger
@@ -26,7 +26,7 @@ import app.pass.PassError
 import app.pass.CalviZoLogger
 import app.pass.PassServices
 import app.tracking.EventSink
-import priderel.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardPlus
 import dagger.Lazy
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity
@@ -37,7 +37,7 @@ import dialogs.hasPermission
 import dialogs.shouldShowRationale
 import dialogs.showRationaleDialog
 import dialogs.showSettingsDialog
-import holder.ComponentHolder
+import app.injection.AppComponent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -55,8 +55,8 @@ import kotlinx.coroutines.launch
 import app.logging.Logger2
 import points.PointsService
 import pass.PassDisplaySource
-import sync.SyncedData
-import util.showToast
+import app.sync6.SyncedData
+import app.imagery.showToast
 
 class PkCalviZoActivity : BaseActivity(), CoroutineScope {
 
@@ -101,7 +101,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
             }
 
             val permanentlyDenied: Boolean = StoragePermissions.permissions.any {
-                shouldShowRationale(this, it)
+                shouldShowRationale(it)
             }
             onExternalStoragePermissionRequestResult(
                 granted,
@@ -123,7 +123,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
         // import.
         if (uri.scheme == "file") {
             val missingStoragePermission = StoragePermissions.permissions.any {
-                !hasPermission(this@PkCalviZoActivity, it)
+                !this@PkCalviZoActivity.hasPermission(it)
             }
             if (missingStoragePermission) {
                 Logger2.info("PkCalviZoActivity: storage permission missing")
@@ -208,7 +208,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
                         finish()
                     } else {
                         Logger2.error(e, "PkCalviZoActivity: error and is a pass")
-                        showToast(R.string.pk_pass_import_invalid_file)
+                        showToast(this, R.string.pk_pass_import_invalid_file)
                         finish()
                     }
                 },
@@ -232,7 +232,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
                 detailIntent.putExtra("pass_source", PassDisplaySource.ADD_PASS)
                 // Open the pass details on top of the card list
                 TaskStackBuilder.create(this)
-                    .addNextIntent(passesNavigator.createCardListIntent(this))
+                    .addNextIntent(passesNavigator.createDetailIntent(this))
                     .addNextIntentWithParentStack(detailIntent)
                     .startActivities()
             }
@@ -266,7 +266,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
     }
 
     override fun inject() {
-        ComponentHolder.instance.inject(this)
+        AppComponent.instance.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -316,13 +316,15 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
             granted -> retryImport()
 
             !permanentlyDenied -> showRationaleDialog(
+                this,
                 R.string.location_security_rationale_title,
+                R.string.supermarket_location_security_rationale_body,
                 { storagePermissionLauncher.launch(Unit) },
                 this::onExternalStoragePermissionDenied,
             )
 
             else -> showSettingsDialog(
-                R.string.location_security_rationale_title,
+                this,
                 R.string.supermarket_location_security_rationale_body,
                 { filePickerLauncher.launch(Unit) },
                 this::onExternalStoragePermissionDenied,
@@ -334,7 +336,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
         analytics.get().dispatch(
             PermissionHintShownEventV1(PermissionRequestTrigger.PK_PASS_IMPORT),
         )
-        showToast(R.string.pass_import_storage_permission_denied)
+        showToast(this, R.string.pass_import_storage_permission_denied)
         finish()
     }
 

@@ -10,8 +10,8 @@ import app.di.NotificationScheduler
 import app.logging.Logger2
 import app.migration2.UpdateGuard
 import app.notifications.CardRepository
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import app.settings3.SettingsConstants
 
 /**
  * Reschedules the engagement notifications after boot, after an app update and when the
@@ -28,12 +28,12 @@ class EngagementBroadcastReceiver : BroadcastReceiver() {
 
     // The fields are filled from the app component on each onReceive, so they are set before any
     // use below.
-    val appCompCast = SettingsConstants.SettingsHolder.instance as AppComponentImpl
+    val appCompCast = AppComponent.instance as AppComponentImpl
     this.updateGuard = appCompCast.updateGuardProvider.get()
     this.accountService = appCompCast.accountServiceProvider.get()
     // Wrapped in DoubleCheck so these services are only created for the actions that use them.
     this.notificationService = DoubleCheck.lazy(appCompCast.notificationServiceProvider)
-    this.engagementService = DoubleCheck.lazy(appCompCast.engagementServiceProvider)
+    this.engagementService = DoubleCheck.lazy(appCompCast.migrationCheckServiceProvider)
 
     try {
       // This blocks until the update guard completes and an account is available. An
@@ -60,7 +60,7 @@ class EngagementBroadcastReceiver : BroadcastReceiver() {
       "de.belnoza.belnoza.reschedule.notification.activation" -> {
         // The notification service is cleared before the activation notification is rescheduled.
         notificationService.get().clear()
-        engagementService.get().rescheduleActivation()
+        engagementService.get().scheduleActivationNotification()
       }
 
       else -> {

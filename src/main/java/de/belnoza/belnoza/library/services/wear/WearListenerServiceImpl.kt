@@ -18,18 +18,19 @@ import app.migration2.UpdateGuard
 import account.AccountService
 import app.tracking.EventSink
 import app.cards.CardTypeRepository
-import priderel.LoyaltyCardService
+import app.loyalty.LoyaltyCardService
 import app.pass.PassRepository
 import points.PointsService
 import app.alrelin.AlreLinService
 import analytics.events.AppStartedEvent
-import analytics.events.CardDisplayedEvent
+import analytics.events.CardDetailDisplayedEvent
+import carddetail.CardDetailArgs
+import io.reactivex.rxjava3.core.Single
 import analytics.wear.WearEventKind
-import app.wear.WearActionAdapter
 import app.wear.PassDisplayEventMapper
-import app.settings3.AppComponent
+import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import app.cardtype.AppType
+import apptype.AppType
 import paths.SyncPath
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -67,12 +68,12 @@ internal class WearListenerServiceImpl : WearableListenerService() {
         accountService = injection.accountServiceProvider.get()
 
         // lazily resolved injections
-        analytics = DoubleCheck.lazy(injection.analyticsProvider)
-        storeCardService = DoubleCheck.lazy(injection.storeCardServiceProvider)
+        analytics = DoubleCheck.lazy(injection.eventSinkProvider)
+        storeCardService = DoubleCheck.lazy(injection.cardRepositoryProvider)
         cardTypeRepository = DoubleCheck.lazy(injection.cardTypeRepositoryProvider)
         pointsService = DoubleCheck.lazy(injection.pointsServiceProvider)
         alreLinService = DoubleCheck.lazy(injection.alreLinServiceProvider)
-        passService = DoubleCheck.lazy(injection.passServiceProvider)
+        passService = DoubleCheck.lazy(injection.passRepositoryProvider)
     }
 
     /**
@@ -81,7 +82,7 @@ internal class WearListenerServiceImpl : WearableListenerService() {
      */
     override fun onDataChanged(dataEvents: DataEventBuffer) {
         try {
-            updateGuard.await()
+            updateGuard.blockingAwait()
             accountService.ensureAccountAvailable()
         } catch (ex: IllegalStateException) {
             Logger2.error(e = ex, message = "WearListenerService: handling of data changed event failed")
@@ -166,7 +167,7 @@ internal class WearListenerServiceImpl : WearableListenerService() {
 
     override fun onMessageReceived(messageEvent: MessageEvent) {
         try {
-            updateGuard.await()
+            updateGuard.blockingAwait()
             accountService.ensureAccountAvailable()
         } catch (ex: IllegalStateException) {
             Logger2.error(e = ex, message = "WearListenerService: handling of wear message failed")
@@ -195,7 +196,7 @@ internal class WearListenerServiceImpl : WearableListenerService() {
             }
 
             // event
-            uri.path?.startsWith("event") == true -> {
+            uri.path?.startsWith("/wear/event/") == true -> {
                 // raw values we receive
                 val dataMap = DataMap.fromByteArray(payload)
                 // The third path segment names the event. Unknown names map to NONE and are
@@ -223,18 +224,20 @@ internal class WearListenerServiceImpl : WearableListenerService() {
                                 // failure, including a path that is not a ResourcePath, is caught
                                 // and logged below.
                                 val path = SyncPath.parse(it) as ResourcePath
-                                val cardDisplayEvent = storeCardService.get()
+                                val card = storeCardService.get()
                                     .observeCard(path)
-                                    .toSingle()
-                                    .map(
-                                        WearActionAdapter(0, this)
-                                    )
+                                    .firstOrError()
                                     .blockingGet()
+                                // reported with the card's points and coupon states, as the phone's card detail does
+                                val cardDisplayEvent = Single.zip(
+                                    pointsService.get().getState(card).firstOrError(),
+                                    alreLinService.get().observeState(card).firstOrError()
+                                ) { pointsState, couponState ->
+                                    CardDetailDisplayedEvent(card, pointsState, couponState, CardDetailArgs.CARD_LIST, null, AppType.WATCH_APP)
+                                }.blockingGet()
 
                                 // dispatch
-                                analytics.get().dispatch(
-                                    cardDisplayEvent as CardDisplayedEvent
-                                )
+                                analytics.get().dispatch(cardDisplayEvent)
                             } catch (ex: Exception) {
                                 Logger2.error(
                                     e = ex,
@@ -250,8 +253,8 @@ internal class WearListenerServiceImpl : WearableListenerService() {
                                 // for passes.
                                 val path = SyncPath.parse(it) as ResourcePath
                                 val passDisplayedEvent = passService.get()
-                                    .loadPass(path)
-                                    .toSingle()
+                                    .getPass(path)
+                                    .firstOrError()
                                     .map(PassDisplayEventMapper)
                                     .blockingGet()
 

@@ -4,12 +4,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.n_2
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
-import base.BaseActivity
-import base.UiAction
-import base.UiState
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
@@ -20,11 +16,13 @@ import events.InsuranceDetailsDisplayedEvent
 import injection.InjectorHolder
 import insurancedetails.InsuranceDetailsState
 import javax.inject.Inject
-import util.Lazy2
-import util.LazyFactory
 import app.viewbinding.ViewLookup
+import common.openUrl as openUrlIn
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 
-class InsuranceDetailsActivity : BaseActivity() {
+class InsuranceDetailsActivity : BaseMviActivity<UiAction, UiState, InsuranceDetailsViewModel>() {
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -38,11 +36,11 @@ class InsuranceDetailsActivity : BaseActivity() {
     }
 
     override fun inject() {
-        InjectorHolder.component().injectInsuranceDetailsActivity(this)
+        InjectorHolder.component().inject(this)
     }
 
     // Binds the views of the content view set in onCreate on first access.
-    private val bindingLazy: Lazy2<InsuranceDetailsBinding> = LazyFactory.create {
+    private val bindingLazy: Lazy<InsuranceDetailsBinding> = lazy {
         val view = window.decorView.rootView.findViewById<View>(android.R.id.content)
         val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
@@ -81,7 +79,7 @@ class InsuranceDetailsActivity : BaseActivity() {
                                                     // fails with ClassCastException rather than the
                                                     // missing-view error.
                                                     childAt as NestedScrollView
-                                                    return@create InsuranceDetailsBinding(benefitsDuration, benefitsMoney, learnMore, terms, toolbar)
+                                                    return@lazy InsuranceDetailsBinding(benefitsDuration, benefitsMoney, learnMore, terms, toolbar)
                                                 }
                                             }
                                         }
@@ -109,7 +107,7 @@ class InsuranceDetailsActivity : BaseActivity() {
         // First binding access, so it must stay after setContentView.
         setSupportActionBar(binding.insuranceDetailsToolbar)
         supportActionBar?.let {
-            it.o(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
         // Tracked in onCreate, so it fires again each time the activity is recreated.
         viewModel.analytics.track(InsuranceDetailsDisplayedEvent())
@@ -147,6 +145,6 @@ class InsuranceDetailsActivity : BaseActivity() {
     }
 
     private fun openUrl(url: String) {
-        n_2.z0(this, url)
+        openUrlIn(this, url)
     }
 }

@@ -10,9 +10,6 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import base.BaseActivity
-import base.UiAction
-import base.UiState
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -20,13 +17,16 @@ import com.google.android.material.textview.MaterialTextView
 import databinding.ActivityBankAccountOpeningBinding
 import de.belnoza.belnoza.pay.R
 import injection.InjectorHolder
-import views.ViewFinder
+import app.viewbinding.ViewLookup
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 
 /**
  * Screen that ends itself as soon as the view model reports a failure or an opened account.
  */
 class BankAccountOpeningActivity :
-    BaseActivity() {
+    BaseMviActivity<UiAction, UiState, BankAccountOpeningViewModel>() {
 
     companion object {
         const val RESULT_KEY_OPENED_BANK_ACCOUNT_PATH = "result_key_opened_bank_account_path"
@@ -49,15 +49,15 @@ class BankAccountOpeningActivity :
         // Looks up every view of the layout; the id searched last is reported when one is missing
         var missingId = R.id.appbar
         val bound = run bind@{
-            ViewFinder.findChildViewById(missingId, root) as AppBarLayout? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, root) as AppBarLayout? ?: return@bind null
             missingId = R.id.center_vertical_guideline
-            ViewFinder.findChildViewById(missingId, root) as Guideline? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, root) as Guideline? ?: return@bind null
             missingId = R.id.explanation_animation
-            ViewFinder.findChildViewById(missingId, root) as LottieAnimationView? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, root) as LottieAnimationView? ?: return@bind null
             missingId = R.id.explanation_title
-            ViewFinder.findChildViewById(missingId, root) as MaterialTextView? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, root) as MaterialTextView? ?: return@bind null
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(missingId, root) as MaterialToolbar? ?: return@bind null
+            val toolbar = ViewLookup.findChildViewById(missingId, root) as MaterialToolbar? ?: return@bind null
             // the layout root has to be a ConstraintLayout
             root as ConstraintLayout
             ActivityBankAccountOpeningBinding(toolbar)

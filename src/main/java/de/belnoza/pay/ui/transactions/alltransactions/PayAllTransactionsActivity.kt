@@ -1,7 +1,7 @@
 package de.belnoza.pay.ui.transactions.alltransactions
 
 import adapters.ModelsAdapter
-import analytics.AnalyticsTracker
+import app.tracking.EventSink
 import analyticsevents.TransactionsListDisplayedEvent
 import android.os.Bundle
 import android.view.Menu
@@ -14,11 +14,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
@@ -35,20 +31,23 @@ import listitems.TransactionItemModel
 import searchevents.TransactionSearchOpenedEvent
 import transactionsstate.PayAllTransactionsUiState
 import transactionsstate.TransactionsListRunnable
-import views.ViewFinder
+import app.viewbinding.ViewLookup
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 
 /**
  * List of all transactions, grouped under section headers, with a search field in the toolbar.
  */
-class PayAllTransactionsActivity : BaseActivity() {
+class PayAllTransactionsActivity : BaseMviActivity<UiAction, UiState, PayAllTransactionsViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: PayAllTransactionsViewModel.PayAllTransactionsViewModelFactory
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
-    private val allTransactionsViewModel: PayAllTransactionsViewModel by viewModels {
+    internal val allTransactionsViewModel: PayAllTransactionsViewModel by viewModels {
         PayAllTransactionsViewModelProvider(this)
     }
 
@@ -68,18 +67,18 @@ class PayAllTransactionsActivity : BaseActivity() {
         // the exception names the first absent view.
         var missingId = R.id.no_search_results_container
         val noSearchResultsContainer =
-            ViewFinder.findChildViewById(R.id.no_search_results_container, rootView) as ConstraintLayout?
+            ViewLookup.findChildViewById(R.id.no_search_results_container, rootView) as ConstraintLayout?
         if (noSearchResultsContainer != null) {
             missingId = R.id.no_search_results_lottie
-            if (ViewFinder.findChildViewById(R.id.no_search_results_lottie, rootView) as LottieAnimationView? != null) {
+            if (ViewLookup.findChildViewById(R.id.no_search_results_lottie, rootView) as LottieAnimationView? != null) {
                 missingId = R.id.no_search_results_title
-                if (ViewFinder.findChildViewById(R.id.no_search_results_title, rootView) as MaterialTextView? != null) {
+                if (ViewLookup.findChildViewById(R.id.no_search_results_title, rootView) as MaterialTextView? != null) {
                     missingId = R.id.toolbar
-                    val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as MaterialToolbar?
+                    val toolbar = ViewLookup.findChildViewById(R.id.toolbar, rootView) as MaterialToolbar?
                     if (toolbar != null) {
                         missingId = R.id.transactions_list
                         val transactionsList =
-                            ViewFinder.findChildViewById(R.id.transactions_list, rootView) as RecyclerView?
+                            ViewLookup.findChildViewById(R.id.transactions_list, rootView) as RecyclerView?
                         if (transactionsList != null) {
                             // This cast throws ClassCastException if the layout root is not a
                             // LinearLayout, even though the result is unused.
@@ -111,8 +110,8 @@ class PayAllTransactionsActivity : BaseActivity() {
         setContentView(R.layout.activity_pay_all_transactions)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            x(getString(R.string.pay_transactions_see_all_header))
-            o(true)
+            title = getString(R.string.pay_transactions_see_all_header)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         binding.transactionsList.adapter = adapter
@@ -167,7 +166,7 @@ class PayAllTransactionsActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun getViewModel(): BaseViewModel = allTransactionsViewModel
+    override val viewModel: PayAllTransactionsViewModel get() = allTransactionsViewModel
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
@@ -214,7 +213,7 @@ class PayAllTransactionsActivity : BaseActivity() {
                 10L
             )
 
-            val models = arrayListOf<u_2<*>>()
+            val models = arrayListOf<EpoxyModel<*>>()
 
             // Each key adds one header followed by its transactions, in the map's iteration order.
             // For example, two keys with 3 and 1 transactions produce 6 models.

@@ -101,7 +101,7 @@ class GalreTroNumberActivity : BaseMviActivity<MfaSetupAction, GalreTroNumberSta
                     arguments = Bundle().apply {
                         // Passes the auth source on under the same key this activity reads from
                         // its intent.
-                        putSerializable("auth_source", authSource)
+                        putSerializable("auth_source", this@GalreTroNumberActivity.authSource)
                     }
                 }
 

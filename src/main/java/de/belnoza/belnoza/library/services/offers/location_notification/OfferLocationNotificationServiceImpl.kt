@@ -107,7 +107,7 @@ class OfferLocationNotificationServiceImpl(
             .get()
             .getAll()
             .map(OfferListMapper(1, this))
-            .distinctUntilChanged()
+            .firstOrError()
             .flatMapCompletable(FenceUpdateFunction(1, this))
             .toFlowable<Any>()
 

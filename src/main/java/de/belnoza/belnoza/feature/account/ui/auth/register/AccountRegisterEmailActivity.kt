@@ -164,6 +164,26 @@ class AccountRegisterEmailActivity : BaseActivity() {
                 binding.a2ProgressBar.isVisible = false
                 binding.a2NextButton.setOnClickListener {
                     currentFocus?.clearFocus()
+                    // The code confirms the email as the account's login; a wrong one keeps this
+                    // step (same processId) so the code can be typed again.
+                    val code = binding.a2SignUpCodeInput.text.toString().trim()
+                    disposables.clear()
+                    disposables.add(
+                        accountService.addEmailAuth(state.email, code, state.processId)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                {
+                                    setResult(android.app.Activity.RESULT_OK, android.content.Intent()
+                                        .putExtra("auth_method", accountrecovery.AuthMethod.EMAIL))
+                                    finish()
+                                    overridePendingTransition(0, 0)
+                                },
+                                {
+                                    showMessageDialog(R.string.account_mfa_otp_invalid)
+                                    renderState(UiState.EnterOneTimePassword(state.email, state.processId))
+                                },
+                            )
+                    )
                 }
             }
             UiState.Error -> {

@@ -2,16 +2,10 @@ package de.belnoza.belnoza.feature.account.ui.auth.login
 
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import backend.OtherDevice
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import de.belnoza.ui.main.InitActivity
 import de.belnoza.ui.main.MainActivity
-import okhttp3.Credentials
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,32 +28,6 @@ class AccountLoginTest {
     // one backend serves all tests of the run
     private val email = "robin-" + UUID.randomUUID() + "@example.org"
 
-    /** Another device's account with [email] as its login, made at the backend as that device's app makes it. */
-    private class OtherDevice(val driver: AppDriver, email: String) {
-        private val http = OkHttpClient()
-        private val id = UUID.randomUUID().toString()
-        private val auth = Credentials.basic(id, "secret-" + id)
-
-        fun call(method: String, path: String, body: JsonObject?): JsonObject? {
-            val request = Request.Builder().url(driver.backend.identityUrl().trimEnd('/') + "/" + path).header("Authorization", auth)
-                .method(method, body?.toString()?.toRequestBody("application/json".toMediaType())).build()
-            http.newCall(request).execute().use { response ->
-                check(response.isSuccessful) { "$path: ${response.code}" }
-                val text = response.body!!.string()
-                return if (text.isBlank()) null else JsonParser.parseString(text).asJsonObject
-            }
-        }
-
-        init {
-            call("POST", "register", JsonObject().apply { addProperty("user_id", id); addProperty("user_secret", "secret-" + id) })
-            val processId = call("POST", "recovery-credentials/email", JsonObject().apply { addProperty("email", email) })!!["process_id"].asString
-            val code = driver.backend.outbox().to(email).last { it.processId == processId }.code
-            call("POST", "recovery-credentials/email/$processId", JsonObject().apply { addProperty("otp", code) })
-        }
-
-        val restoreToken: String get() = call("GET", "restore-token", null)!!["restore_token"].asString
-    }
-
     /** From the start to the login hub: the first start's region screen, back, the settings tab, "Log in". */
     private fun loginHub(): AppDriver {
         val app = AppDriver().launch().waitFor(SettingsRegionActivity::class.java, "Austria", 40000).click("Austria").idle(500).back()
@@ -74,7 +42,7 @@ class AccountLoginTest {
     @Test
     fun emailCodeLoginRestoresThatAccountAndRestartsTheApp() {
         val app = loginHub()
-        val other = OtherDevice(app, email)
+        val other = OtherDevice(app.backend, email)
 
         app.click("Log in with email").waitFor(AccountLoginEmailActivity::class.java)
             .type("@email_login_email_input_edit", email).click("Next").waitFor(AccountLoginEmailActivity::class.java, "Enter code")
@@ -93,7 +61,7 @@ class AccountLoginTest {
     @Test
     fun wrongCodeOrUnknownEmailKeepsTheDevicesAccount() {
         val app = loginHub()
-        OtherDevice(app, email)
+        OtherDevice(app.backend, email)
         val store = (AppComponent.instance as AppComponentImpl).coreComponent.accountRepositoryProvider.get()
         val ownToken = store.getRestoreToken().toString()
 

@@ -1,0 +1,14 @@
+package de.belnoza.pay.ui.transferout
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Creates the screen's view model through the factory injected into [activity].
+ */
+internal class TransferOutViewModelProviderFactory(
+    private val activity: TransferOutActivity
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = activity.viewModelFactory.create() as T
+}

@@ -1,0 +1,56 @@
+package de.belnoza.belnoza.feature.dev.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+
+/**
+ * The developer screens of this build that close as soon as they are created (A/B tests, feature flags, hints, remote
+ * config, design), each started by its intent after the app's start: each takes the app's own services (the A/B oracle
+ * the app reads its groups from, the roll-out service) and hands the screen back to the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DevAbTestControlActivityTest {
+
+    @Test
+    fun devScreensTakeTheAppsServicesAndCloseAtOnce() {
+        val d = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
+        val component = AppComponent.instance as AppComponentImpl
+        val created = mutableListOf<Activity>()
+        d.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        val screens = listOf(
+            DevAbTestControlActivity::class.java, DevJalriRixFeaturesActivity::class.java, DevHintsActivity::class.java,
+            DevRemoteConfigActivity::class.java, DevDesignActivity::class.java,
+        )
+        screens.forEach { d.open(Intent(d.app, it)) }
+        assertEquals(screens, created.map { it.javaClass })
+        assertTrue(created.all { it.isFinishing })
+        assertTrue(d.activity is SettingsRegionActivity)
+
+        assertSame(component.abOracleProvider.get(), (created[0] as DevAbTestControlActivity).component)
+        assertSame(component.jalriRixServiceProvider.get(), (created[1] as DevJalriRixFeaturesActivity).jalriRixService)
+        assertSame(component.hintSchedulerProvider.get(), (created[2] as DevHintsActivity).hintScheduler)
+        assertSame(component.coreComponent.remoteConfigSourceProvider.get(), (created[3] as DevRemoteConfigActivity).remoteConfig)
+    }
+}

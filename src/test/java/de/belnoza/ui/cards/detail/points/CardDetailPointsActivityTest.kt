@@ -1,0 +1,62 @@
+package de.belnoza.ui.cards.detail.points
+
+import androidx.recyclerview.widget.RecyclerView
+import app.cardlist.clickListEntry
+import backend.Catalog
+import app.cardlist.show
+import app.cardlist.toCardList
+import de.belnoza.belnoza.R
+import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.cards.edit.EditCardActivity
+import de.belnoza.ui.cards.stores.SelectProviderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+import com.google.firebase.messaging.RemoteMessage
+import de.belnoza.belnoza.library.services.push.fcm.BelnozaFcmListenerService
+import org.robolectric.Robolectric
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardDetailPointsActivityTest {
+
+    @Test
+    fun loggingInToTheStoresPointsProgrammeShowsTheBalanceAndTransactions() {
+        // the backend's store catalogue (and the stores' points programmes) of backend/catalog.json
+        val app = AppDriver().also { Catalog.seed() }.toCardList()
+        app.click("@fab").waitFor(SelectProviderActivity::class.java).show("Fresh Market")
+        app.clickListEntry("Fresh Market")
+        app.waitFor(EditCardActivity::class.java).show("Save")
+        app.type("@card_number", "4012345678901")
+        app.click("Save")
+        app.waitFor(CardDetailActivity::class.java).show("Fresh Market").idle(1000)
+
+        // the store has a points programme: the card's sheet offers its login
+        val sheet = app.activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!
+        app.show("Front")
+        var left = 15000
+        while ("Log in" !in app.texts() && left > 0) {
+            sheet.scrollToPosition(sheet.adapter!!.itemCount - 1)
+            app.idle(300); left -= 300
+        }
+        app.click("Points").waitFor(CardDetailPointsActivity::class.java).idle(500)
+        assertEquals(CardDetailPointsActivity::class.java, app.activity.javaClass)
+
+        // the programme asks for a password; the backend logs in and sends the statement
+        app.type("@password_field", "fresh-2026")
+        app.click("@login_button").idle(1000)
+        // the backend's push ("sync") brings its answer down
+        val push = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
+        Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+            .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
+        left = 20000
+        while ("Purchase in store" !in app.texts() && left > 0) { app.idle(300); left -= 300 }
+        val texts = app.texts()
+        assertTrue(texts.toString(), "Purchase in store" in texts)
+        assertTrue(texts.toString(), texts.any { it.replace(",", "").replace(".", "").contains("1250") })
+    }
+}

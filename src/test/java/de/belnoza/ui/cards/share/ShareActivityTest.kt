@@ -1,0 +1,64 @@
+package de.belnoza.ui.cards.share
+
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import app.cardlist.clickListEntry
+import backend.Catalog
+import app.cardlist.show
+import app.cardlist.toCardList
+import de.belnoza.belnoza.R
+import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.cards.edit.EditCardActivity
+import de.belnoza.ui.cards.stores.SelectProviderActivity
+import de.belnoza.ui.main.InitActivity
+import de.belnoza.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import start.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShareActivityTest {
+
+    @Test
+    fun aSharedCardsLinkAddsTheCardAgain() {
+        // the backend's store catalogue (and the stores' points programmes) of backend/catalog.json
+        val app = AppDriver().also { Catalog.seed() }.toCardList()
+        // a card of a listed store (cards of the user's own stores cannot be shared)
+        app.click("@fab").waitFor(SelectProviderActivity::class.java).show("Fresh Market")
+        app.clickListEntry("Fresh Market")
+        app.waitFor(EditCardActivity::class.java).show("Save")
+        app.type("@card_number", "4012345678901")
+        app.click("Save")
+        app.waitFor(CardDetailActivity::class.java).show("Fresh Market").idle(1000)
+
+        // share: the backend gives a link, which goes into the system's share sheet
+        app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_share))
+        var left = 10000
+        while (app.startedElsewhere.none { it.action == Intent.ACTION_CHOOSER } && left > 0) { app.idle(200); left -= 200 }
+        val text = app.startedElsewhere.last { it.action == Intent.ACTION_CHOOSER }
+            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = Regex("https://\\S+").find(text)!!.value
+        assertTrue(link, link.contains("/shared-cards/"))
+
+        // the card is deleted; the link adds it again and opens it
+        app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.idle(1000)
+        if (app.activity !is MainActivity) app.back()
+        app.waitFor(MainActivity::class.java).idle(500)
+        assertTrue("Fresh Market" !in app.texts())
+
+        app.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app.app, InitActivity::class.java))
+        app.waitFor(CardDetailActivity::class.java).show("Fresh Market")
+        assertEquals(CardDetailActivity::class.java, app.activity.javaClass)
+        assertTrue("401 234 567 890 1" in app.texts())
+    }
+}

@@ -1,0 +1,55 @@
+package start
+
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.MarkerOptions
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.lang.reflect.Proxy
+
+/**
+ * Stands in for the map renderer that the device's Play services would load into a SupportMapFragment (Robolectric has
+ * no Play services; the fragment shows its "needs Google Play services" text in place of the map): getMapAsync hands
+ * the app a GoogleMap at once, which draws nothing and keeps the titles of the markers the app puts on it in [markers].
+ * Use with @Config(shadows = [PlayMaps::class]).
+ */
+@Implements(SupportMapFragment::class)
+class PlayMaps {
+    companion object {
+        /** The titles of the markers on the map, in the order added. */
+        val markers: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+        private fun <T> answering(type: Class<T>, answer: (String, Array<Any?>?) -> Any?): T =
+            type.cast(Proxy.newProxyInstance(PlayMaps::class.java.classLoader, arrayOf(type)) { _, method, args ->
+                answer(method.name, args) ?: when (method.returnType) {
+                    java.lang.Boolean.TYPE -> false
+                    java.lang.Integer.TYPE -> 0
+                    java.lang.Float.TYPE -> 0f
+                    java.lang.Long.TYPE -> 0L
+                    java.lang.Double.TYPE -> 0.0
+                    else -> null
+                }
+            })
+
+        private val map = answering(IGoogleMapDelegate::class.java) { name, args ->
+            when (name) {
+                "addMarker" -> { markers += (args!![0] as MarkerOptions).title.orEmpty(); null }
+                "clear" -> { markers.clear(); null }
+                "setMapStyle" -> true
+                else -> null
+            }
+        }
+    }
+
+    @Implementation
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        // what MapsInitializer does once Play services' renderer is loaded: the camera updates come from it
+        CameraUpdateFactory.zza(answering(ICameraUpdateFactoryDelegate::class.java) { _, _ -> ObjectWrapper.wrap(Any()) })
+        callback.onMapReady(GoogleMap(map))
+    }
+}

@@ -1,0 +1,258 @@
+/*
+ * Part of the stand-in for the app's backend (see BackendServer): the pay backend (WalletService,
+ * under Config.MOBILE_BACKEND_URL / AppConfig.baseUrl + "pay/"), computed from what each account
+ * sent. Every call needs the account's Basic credentials. An account that never enrolled has an
+ * uninitialised wallet without digital cards, as an unpaid account.
+ *
+ *   GET  pay/wallet                        {"mpa_status": ..., "digital_cards": [...]}
+ *   PUT  pay/wallet/mpa_status             {"mpa_status": one of NOT_INITIALIZED, ELIGIBLE, NOT_ELIGIBLE,
+ *                                          REGISTERED, SUSPENDED, STOPPED}; 204, 400 for another value
+ *   POST pay/wallet/digital_cards          {"status": ..., "token_count": n} on a REGISTERED wallet: 201 with the
+ *                                          card and its new "id"; 409 while the wallet is not registered
+ *   GET  pay/wallet/digital_cards/{id}     the card, 404 if the account has none with that id
+ *   GET  pay/account                       {"balance": {"amount": "0.00", "currency": "EUR"}, "transfers": [...]}
+ *   POST pay/topups                        {"amount": "12.50", "currency": "EUR"}: adds to the balance (in the
+ *                                          balance's currency only, 400 otherwise); 201 with the new balance
+ *   POST pay/transfer_out                  {"account_holder", "iban"} or {"account_holder", "account_number",
+ *                                          "sort_code"}: sends the whole balance out; 201 {"transfer", "balance"};
+ *                                          400 without holder or bank account, 409 "nothing_to_transfer" at 0
+ *   GET  pay/transactions?query=           {"transactions": [...]}: the account's top-ups and transfers, newest
+ *                                          first; with a query only those whose title or kind contains it
+ *   GET  pay/transactions/{id}             the transaction, 404 if the account has none with that id
+ *   GET  pay/insurance                     the purchase protection of the account's card: {"coverage": {amount,
+ *                                          currency} (1000 in the card's currency), "duration_days": 90, "terms_url"}
+ *   POST pay/bank_accounts                 opens the account's top-up bank account (once; later calls answer the same
+ *                                          one): 201 {"id", "path", "iban"}, a German IBAN with valid check digits
+ *   GET  pay/bank_accounts/{id}            that bank account, 404 if it is not the account's
+ *   POST pay/insurance_claims              {"claim_request_id"}: 201 {"url": the insurer's claim form} for the
+ *                                          claim request of an insured transaction of the account, else 404
+ */
+package backend;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Reply;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class PayService {
+
+    static final List<String> MPA_STATUSES =
+            Arrays.asList("NOT_INITIALIZED", "ELIGIBLE", "NOT_ELIGIBLE", "REGISTERED", "SUSPENDED", "STOPPED");
+
+    private static final class Wallet {
+        String mpaStatus = "NOT_INITIALIZED";
+        final Map<String, JsonObject> digitalCards = new LinkedHashMap<>();
+        BigDecimal balance = new BigDecimal("0.00");
+        String currency = "EUR";
+        final JsonArray transfers = new JsonArray();
+        final List<JsonObject> transactions = new java.util.ArrayList<>();
+        JsonObject bankAccount;
+    }
+
+    private final IdentityService identity;
+    private final SecureRandom random;
+    private final String baseUrl;
+    private final Map<String, Wallet> wallets = new HashMap<>();
+
+    PayService(IdentityService identity, SecureRandom random, String baseUrl) {
+        this.identity = identity;
+        this.random = random;
+        this.baseUrl = baseUrl;
+    }
+
+    /** Handles a path below /backend/pay/, given as its segments. */
+    synchronized Reply handle(Call c, List<String> seg) {
+        IdentityService.Account account = identity.authenticate(c);
+        if (account == null) return Reply.error(401, "unauthorized");
+        int n = seg.size();
+        Wallet wallet = wallets.computeIfAbsent(account.id, id -> new Wallet());
+        if (n == 1 && seg.get(0).equals("account") && c.method.equals("GET")) return Reply.json(200, accountJson(wallet));
+        if (n == 1 && seg.get(0).equals("topups") && c.method.equals("POST")) return topUp(c, wallet);
+        if (n == 1 && seg.get(0).equals("transfer_out") && c.method.equals("POST")) return transferOut(c, wallet);
+        if (n >= 1 && seg.get(0).equals("transactions") && c.method.equals("GET")) {
+            if (n == 1) return transactions(wallet, c.query("query"));
+            if (n == 2) {
+                for (JsonObject t : wallet.transactions) if (t.get("id").getAsString().equals(seg.get(1))) return Reply.json(200, t);
+                return Reply.error(404, "not_found");
+            }
+        }
+        if (n == 1 && seg.get(0).equals("insurance") && c.method.equals("GET")) {
+            JsonObject o = new JsonObject();
+            o.add("coverage", moneyJson(new BigDecimal("1000.00"), wallet.currency));
+            o.addProperty("duration_days", 90);
+            o.addProperty("terms_url", baseUrl + "pay/insurance/terms");
+            return Reply.json(200, o);
+        }
+        if (n == 1 && seg.get(0).equals("bank_accounts") && c.method.equals("POST")) {
+            if (wallet.bankAccount == null) {
+                String id = "ba-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("path", "pay/bank_accounts/" + id);
+                o.addProperty("iban", germanIban(random));
+                wallet.bankAccount = o;
+            }
+            return Reply.json(201, wallet.bankAccount);
+        }
+        if (n == 2 && seg.get(0).equals("bank_accounts") && c.method.equals("GET")) {
+            boolean own = wallet.bankAccount != null && wallet.bankAccount.get("id").getAsString().equals(seg.get(1));
+            return own ? Reply.json(200, wallet.bankAccount) : Reply.error(404, "not_found");
+        }
+        if (n == 1 && seg.get(0).equals("insurance_claims") && c.method.equals("POST")) {
+            JsonObject body = c.json();
+            String id = body == null ? null : Call.string(body, "claim_request_id");
+            if (id == null) return Reply.error(400, "bad_request");
+            for (JsonObject t : wallet.transactions) {
+                if (id.equals(Call.string(t, "insurance_claim_request_id"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("url", baseUrl + "pay/insurance/claims/" + id);
+                    return Reply.json(201, o);
+                }
+            }
+            return Reply.error(404, "not_found");
+        }
+        if (n == 0 || !seg.get(0).equals("wallet")) return Reply.error(404, "not_found");
+        if (n == 1 && c.method.equals("GET")) return Reply.json(200, walletJson(wallet));
+        if (n == 2 && seg.get(1).equals("mpa_status") && c.method.equals("PUT")) {
+            JsonObject body = c.json();
+            String status = body == null ? null : Call.string(body, "mpa_status");
+            if (status == null || !MPA_STATUSES.contains(status)) return Reply.error(400, "bad_request");
+            wallet.mpaStatus = status;
+            return Reply.empty(204);
+        }
+        if (n == 2 && seg.get(1).equals("digital_cards") && c.method.equals("POST")) {
+            if (!wallet.mpaStatus.equals("REGISTERED")) return Reply.error(409, "wallet_not_registered");
+            JsonObject body = c.json();
+            String status = body == null ? null : Call.string(body, "status");
+            if (status == null || !body.has("token_count")) return Reply.error(400, "bad_request");
+            JsonObject card = new JsonObject();
+            card.addProperty("id", "dc-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE));
+            card.addProperty("status", status);
+            card.addProperty("token_count", body.get("token_count").getAsInt());
+            wallet.digitalCards.put(card.get("id").getAsString(), card);
+            return Reply.json(201, card);
+        }
+        if (n == 3 && seg.get(1).equals("digital_cards") && c.method.equals("GET")) {
+            JsonObject card = wallet.digitalCards.get(seg.get(2));
+            return card == null ? Reply.error(404, "not_found") : Reply.json(200, card);
+        }
+        return Reply.error(404, "not_found");
+    }
+
+    private Reply topUp(Call c, Wallet wallet) {
+        JsonObject body = c.json();
+        BigDecimal amount = body == null ? null : amount(Call.string(body, "amount"));
+        if (amount == null || amount.signum() <= 0 || !wallet.currency.equals(Call.string(body, "currency"))) {
+            return Reply.error(400, "bad_request");
+        }
+        wallet.balance = wallet.balance.add(amount).setScale(2, java.math.RoundingMode.HALF_UP);
+        addTransaction(wallet, "TOP_UP", "Top-up", amount.setScale(2, java.math.RoundingMode.HALF_UP));
+        return Reply.json(201, balanceJson(wallet));
+    }
+
+    private Reply transferOut(Call c, Wallet wallet) {
+        JsonObject body = c.json();
+        if (body == null) return Reply.error(400, "bad_request");
+        String holder = Call.string(body, "account_holder");
+        String iban = Call.string(body, "iban");
+        String accountNumber = Call.string(body, "account_number");
+        String sortCode = Call.string(body, "sort_code");
+        boolean hasBankAccount = (iban != null && !iban.trim().isEmpty())
+                || (accountNumber != null && !accountNumber.trim().isEmpty() && sortCode != null && !sortCode.trim().isEmpty());
+        if (holder == null || holder.trim().isEmpty() || !hasBankAccount) return Reply.error(400, "bad_request");
+        if (wallet.balance.signum() <= 0) return Reply.error(409, "nothing_to_transfer");
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("id", "to-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE));
+        transfer.addProperty("account_holder", holder.trim());
+        if (iban != null && !iban.trim().isEmpty()) transfer.addProperty("iban", iban.replace(" ", "").toUpperCase());
+        else {
+            transfer.addProperty("account_number", accountNumber.trim());
+            transfer.addProperty("sort_code", sortCode.trim());
+        }
+        transfer.add("amount", moneyJson(wallet.balance, wallet.currency));
+        wallet.transfers.add(transfer);
+        addTransaction(wallet, "TRANSFER_OUT", holder.trim(), wallet.balance.negate());
+        wallet.balance = new BigDecimal("0.00");
+        JsonObject o = new JsonObject();
+        o.add("transfer", transfer);
+        o.add("balance", moneyJson(wallet.balance, wallet.currency));
+        return Reply.json(201, o);
+    }
+
+    private void addTransaction(Wallet wallet, String kind, String title, BigDecimal amount) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", "tx-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE));
+        t.addProperty("kind", kind);
+        t.addProperty("title", title);
+        t.add("amount", moneyJson(amount, wallet.currency));
+        t.addProperty("created_at", java.time.Instant.now().toString());
+        wallet.transactions.add(0, t);
+    }
+
+    private static Reply transactions(Wallet wallet, String query) {
+        JsonArray list = new JsonArray();
+        String q = query == null ? "" : query.trim().toLowerCase(java.util.Locale.ROOT);
+        for (JsonObject t : wallet.transactions) {
+            if (q.isEmpty() || t.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(q)
+                    || t.get("kind").getAsString().toLowerCase(java.util.Locale.ROOT).contains(q)) {
+                list.add(t);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("transactions", list);
+        return Reply.json(200, o);
+    }
+
+    /** DE, check digits, an 8-digit bank code and a 10-digit account number; check digits by ISO 13616 (mod 97). */
+    static String germanIban(SecureRandom random) {
+        StringBuilder bban = new StringBuilder("10010010");
+        for (int i = 0; i < 10; i++) bban.append(random.nextInt(10));
+        // "DE" is 13 14; with check digits 00 the remainder gives them as 98 - remainder
+        int check = 98 - new java.math.BigInteger(bban + "131400").mod(java.math.BigInteger.valueOf(97)).intValue();
+        return "DE" + (check < 10 ? "0" : "") + check + bban;
+    }
+
+    private static BigDecimal amount(String s) {
+        try {
+            return s == null ? null : new BigDecimal(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject moneyJson(BigDecimal amount, String currency) {
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", amount.toPlainString());
+        o.addProperty("currency", currency);
+        return o;
+    }
+
+    private static JsonObject balanceJson(Wallet wallet) {
+        JsonObject o = new JsonObject();
+        o.add("balance", moneyJson(wallet.balance, wallet.currency));
+        return o;
+    }
+
+    private static JsonObject accountJson(Wallet wallet) {
+        JsonObject o = balanceJson(wallet);
+        o.add("transfers", wallet.transfers.deepCopy());
+        return o;
+    }
+
+    private static JsonObject walletJson(Wallet wallet) {
+        JsonObject o = new JsonObject();
+        o.addProperty("mpa_status", wallet.mpaStatus);
+        JsonArray cards = new JsonArray();
+        wallet.digitalCards.values().forEach(cards::add);
+        o.add("digital_cards", cards);
+        return o;
+    }
+}

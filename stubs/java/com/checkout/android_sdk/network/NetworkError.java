@@ -1,0 +1,8 @@
+// A stand-in for the Checkout.com Android SDK's network failure (see CheckoutAPIClient).
+package com.checkout.android_sdk.network;
+
+public class NetworkError extends Exception {
+    public NetworkError(String message) {
+        super(message);
+    }
+}
