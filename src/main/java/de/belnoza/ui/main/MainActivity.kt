@@ -411,7 +411,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
     private fun handleInstallReferrerDeepLink() {
         // Runs on Dispatchers.Default. A null referrer ends the coroutine without doing anything.
         lifecycleScope.launch(Dispatchers.Default) {
-            val referrer = referrerService.get().getReferrer() ?: return@launch
+            val referrer = referrerService.get().popOneTimeReferrer() ?: return@launch
             Logger2.info("$LOG_TAG: handling install referrer >$referrer<")
 
             try {
