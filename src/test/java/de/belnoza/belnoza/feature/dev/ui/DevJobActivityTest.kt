@@ -8,6 +8,7 @@ import de.belnoza.belnoza.library.services.appstate.AppStateRefreshWorker
 import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorker
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationFencesDeployWorker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,7 +37,9 @@ class DevJobActivityTest {
         d.click("Trigger app state refresh job")
         d.click("Trigger offer fences deploy job")
         d.click("Trigger wifi location refresh job")
-        assertEquals(before.map { it + 1 }, workers.map { pending(it) })
+        // each button adds its worker's work (the main screen may schedule its own of these meanwhile)
+        val after = workers.map { pending(it) }
+        assertTrue("$before -> $after", after.zip(before).all { (now, was) -> now > was })
 
         // the app state refresh that the button asked for runs now
         val ran = d.runEnqueuedWorkByTag(AppStateRefreshWorker::class.java.name, 20000)
