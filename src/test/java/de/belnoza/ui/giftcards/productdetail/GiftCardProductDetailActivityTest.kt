@@ -59,7 +59,7 @@ class GiftCardProductDetailActivityTest {
         driver.back().waitFor(MainActivity::class.java, "City Books").click("City Books")
             .waitFor(GiftCardProductDetailActivity::class.java, "€50.00 for €50.00", 30000)
 
-        driver.click("€50.00 for €50.00").click("For someone else").type("@recipient_message", "Happy birthday")
+        driver.click("€50.00 for €50.00").click("For someone else").idle(2000).type("@recipient_message", "Happy birthday")
             .type("@funding_card_number", "4242424242424242").type("@funding_card_expiry", "1229")
             .type("@funding_card_cvv", "123").type("@funding_card_holder", "Kim Example")
         // "Buy" without the terms accepted only asks for them
