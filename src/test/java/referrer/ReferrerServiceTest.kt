@@ -1,9 +1,7 @@
 package referrer
 
-import android.app.Activity
 import android.app.Application
 import android.net.Uri
-import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import backend.Catalog
 import backend.launchToMain
@@ -31,17 +29,8 @@ class ReferrerServiceTest {
     fun installReferrerLinkOpensItsScreenOnTheFirstStart() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         PlayStore.installedWithReferrer(app, Uri.encode("cardwallet://links.cardwallet.example/offers/fresh-market-coffee"))
-        val created = mutableListOf<Activity>()
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { synchronized(created) { created += activity } }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
         val d = AppDriver()
+        val created = d.created
         Catalog.seed()
         // the main screen does its after-start work when its window gets the focus
         d.launchToMain()

@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -61,6 +63,19 @@ class AppDriver(private val printLog: Boolean = false) {
         if (System.getSecurityManager() !is ExitGuard) System.setSecurityManager(ExitGuard)
     }
 
+    /** The activities the app created so far, in order. */
+    val created: List<Activity> = mutableListOf<Activity>().also { list ->
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { synchronized(list) { list += activity } }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
+    }
+
     /** Set when the app ended its process (to restart, as through ProcessPhoenix): the driver follows nothing after it. */
     var exitStatus: Int? = null
         private set
@@ -70,6 +85,11 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /** Starts the launcher activity and follows the activities that it starts. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) = apply { open(intent) }
+
+    /** Hands a link to the launcher activity, as a browser or another app would (the start command's -Dlink). */
+    fun link(uri: String) = apply {
+        open(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component))
+    }
 
     fun open(intent: Intent) {
         if (exitStatus != null) return

@@ -1,7 +1,5 @@
 package start
 
-import android.content.Intent
-import android.net.Uri
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,9 +22,8 @@ class AppStart {
     @Test
     fun run() {
         val driver = AppDriver(printLog = true)
-        val launcher = driver.app.packageManager.getLaunchIntentForPackage(driver.app.packageName)!!
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
-        driver.launch(System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setComponent(launcher.component) } ?: launcher)
+        System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
         show(driver, "start")
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, rest) = (step.split(' ', limit = 2) + "").let { it[0] to it[1] }

@@ -2,10 +2,8 @@ package app.init
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.cardlist.show
 import app.cardlist.toCardList
@@ -37,37 +35,21 @@ class DeepLinkDispatcherTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** The activities the app creates, in order. */
-    private val created = mutableListOf<Activity>().also { list ->
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { synchronized(list) { list += activity } }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
-    }
-
-    private fun link(uri: String) =
-        Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(app.packageName, InitActivity::class.java.name)
-
     private fun AppDriver.waitCreated(cls: Class<out Activity>): Activity? {
         repeat(30) { created.firstOrNull { cls.isInstance(it) }?.let { return it }; idle(200) }
         return created.firstOrNull { cls.isInstance(it) }
     }
 
     /** The tab the main screen was opened on. */
-    private fun mainPages() = created.filterIsInstance<MainActivity>().map { it.intent.getStringExtra("main_screen_page") }
+    private fun AppDriver.mainPages() = created.filterIsInstance<MainActivity>().map { it.intent.getStringExtra("main_screen_page") }
 
     /** The link that the card assistant hint builds (app/hints/LoyaltyHintProvider). */
     @Test
     fun settingsLinkOpensItsScreenOverTheSettingsTab() {
-        AppDriver().launch(link("cardwallet://links.cardwallet.example/settings/card_assistant"))
-            .waitCreated(SettingsSelveVioActivity::class.java)
-        assertTrue(created.any { it is SettingsSelveVioActivity })
-        assertEquals(listOf("SETTINGS"), mainPages())
+        val driver = AppDriver().link("cardwallet://links.cardwallet.example/settings/card_assistant")
+        driver.waitCreated(SettingsSelveVioActivity::class.java)
+        assertTrue(driver.created.any { it is SettingsSelveVioActivity })
+        assertEquals(listOf("SETTINGS"), driver.mainPages())
     }
 
     /** The link of the offers tab's no-cards hint (app/hints/OfferListProvider), on the app's other scheme, as a browser hands it on. */
@@ -75,20 +57,21 @@ class DeepLinkDispatcherTest {
     fun cardHintLinkOpensTheProviderListOverTheCardsTab() {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse("cardapp://app.cardapp.example/cards/open_loyalty_cards"))
         val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
-        AppDriver().launch(view.setClassName(target.packageName, target.name)).waitCreated(SelectProviderActivity::class.java)
-        assertTrue(created.any { it is SelectProviderActivity })
-        assertEquals(listOf("LOYALTY_CARDS"), mainPages())
+        val driver = AppDriver().launch(view.setClassName(target.packageName, target.name))
+        driver.waitCreated(SelectProviderActivity::class.java)
+        assertTrue(driver.created.any { it is SelectProviderActivity })
+        assertEquals(listOf("LOYALTY_CARDS"), driver.mainPages())
     }
 
     /** An add-card link hands the app its own add-card link (cardsapp scheme), which adds the listed store's card and opens it. */
     @Test
     fun addCardLinkAddsTheStoresCardAndOpensIt() {
         val driver = AppDriver().also { Catalog.seed() }.toCardList()
-        driver.open(link("cardwallet://add.cards.example/cards/fresh-market/4012345678901"))
+        driver.link("cardwallet://add.cards.example/cards/fresh-market/4012345678901")
         driver.waitFor(CardDetailActivity::class.java).show("Fresh Market")
         assertEquals(CardDetailActivity::class.java, driver.activity.javaClass)
         assertTrue("401 234 567 890 1" in driver.texts())
-        assertTrue(created.filterIsInstance<InitActivity>().any { it.intent.data?.scheme == "cardsapp" })
+        assertTrue(driver.created.filterIsInstance<InitActivity>().any { it.intent.data?.scheme == "cardsapp" })
     }
 
     @Test
@@ -96,8 +79,8 @@ class DeepLinkDispatcherTest {
         val driver = AppDriver()
         Catalog.seed()
         driver.launch().idle(2000)
-        val offer = driver.open(link("cardwallet://links.cardwallet.example/offers/fresh-market-coffee"))
-            .let { driver.waitCreated(OfferDetailActivity::class.java) }
+        val offer = driver.link("cardwallet://links.cardwallet.example/offers/fresh-market-coffee")
+            .waitCreated(OfferDetailActivity::class.java)
         assertTrue("no offer screen", offer != null)
         assertTrue(offer!!.intent.extras.toString(), offer.intent.extras!!.keySet().any {
             offer.intent.extras!!.get(it).toString().endsWith("fresh-market-coffee")
@@ -106,9 +89,10 @@ class DeepLinkDispatcherTest {
 
     @Test
     fun configLinkSetsTheCountryAndOpensOnlyTheMainScreen() {
-        AppDriver().launch(link("cardwallet://app.wallet.example/config/sim.country/AT")).waitCreated(MainActivity::class.java)
+        val driver = AppDriver().link("cardwallet://app.wallet.example/config/sim.country/AT")
+        driver.waitCreated(MainActivity::class.java)
         val core = (AppComponent.Registry.instance as AppComponentImpl).coreComponent as CoreComponentImpl
         assertEquals("AT", core.countryServiceProvider.get().getCountry2())
-        assertEquals(listOf(null), mainPages())
+        assertEquals(listOf(null), driver.mainPages())
     }
 }

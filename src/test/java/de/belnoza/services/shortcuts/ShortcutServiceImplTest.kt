@@ -1,9 +1,6 @@
 package de.belnoza.services.shortcuts
 
-import android.app.Activity
-import android.app.Application
 import android.content.pm.ShortcutManager
-import android.os.Bundle
 import app.injection.AppComponent
 import app.model.LoyaltyCardProvider
 import app.model.LoyaltyKeyboardType
@@ -25,19 +22,8 @@ class ShortcutServiceImplTest {
 
     @Test
     fun mainScreenPublishesALauncherShortcutPerCard() {
-        val d = AppDriver()
-        var main: MainActivity? = null
-        d.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { if (activity is MainActivity) main = activity }
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityResumed(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        })
-        d.launch()
-        repeat(75) { if (main == null) d.idle(200) }
+        val d = AppDriver().launch()
+        repeat(75) { if (d.created.none { it is MainActivity }) d.idle(200) }
         val core = (AppComponent.instance as AppComponentImpl).coreComponent
         val providerPath = CollectionPath("loyalty-card-providers").resource("rewe")
         core.syncedDataStoreProvider.get().save(

@@ -1,9 +1,6 @@
 package de.belnoza.belnoza.feature.dev.ui
 
-import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
@@ -29,21 +26,13 @@ class DevAbTestControlActivityTest {
     fun devScreensTakeTheAppsServicesAndCloseAtOnce() {
         val d = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
         val component = AppComponent.instance as AppComponentImpl
-        val created = mutableListOf<Activity>()
-        d.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
+        val before = d.created.size
         val screens = listOf(
             DevAbTestControlActivity::class.java, DevJalriRixFeaturesActivity::class.java, DevHintsActivity::class.java,
             DevRemoteConfigActivity::class.java, DevDesignActivity::class.java,
         )
         screens.forEach { d.open(Intent(d.app, it)) }
+        val created = d.created.drop(before)
         assertEquals(screens, created.map { it.javaClass })
         assertTrue(created.all { it.isFinishing })
         assertTrue(d.activity is SettingsRegionActivity)

@@ -26,23 +26,11 @@ class BankAccountOpeningActivityTest {
     @Test
     fun opensTheTopUpBankAccountAndHandsItsPathBack() {
         val driver = AppDriver().launchToMain()
-
-        var screen: Activity? = null
-        driver.app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {
-                if (activity is BankAccountOpeningActivity) screen = activity
-            }
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityResumed(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        })
         driver.open(Intent(driver.app, BankAccountOpeningActivity::class.java))
         // the screen closes itself once the pay backend has opened the account, and hands its path back
         driver.waitFor(MainActivity::class.java)
-        assertTrue(screen!!.isFinishing)
+        val screen = driver.created.filterIsInstance<BankAccountOpeningActivity>().single()
+        assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val path = shadowOf(screen).resultIntent.getStringExtra(BankAccountOpeningActivity.RESULT_KEY_OPENED_BANK_ACCOUNT_PATH)!!
 

@@ -41,7 +41,8 @@ class GalreTroNumberTest {
         app.click("Gift cards").waitFor(MainActivity::class.java, "City Books", 30000).click("City Books")
             .waitFor(GiftCardProductDetailActivity::class.java, "Add phone number", 30000).click("Add phone number")
             .waitFor(GalreTroNumberActivity::class.java, "Send code", 30000)
-        app.type("@phone_code_input_edit", "61").type("@phone_number_input_edit", "412 345 999").click("@phone_number_submit")
+        // the submit button sends the number that the view model has parsed from the typing, on its own thread
+        app.type("@phone_code_input_edit", "61").type("@phone_number_input_edit", "412 345 999").idle(3000).click("@phone_number_submit")
             .waitFor(GalreTroNumberActivity::class.java, "Verify", 30000)
         repeat(150) { if (app.backend.outbox().all().none { it.channel == "sms" }) app.idle(200) }
         val sms = app.backend.outbox().all().last { it.channel == "sms" }

@@ -2,14 +2,11 @@ package de.belnoza.belnoza.library.services.wall.reminder
 
 import android.Manifest
 import android.app.NotificationManager
-import android.content.Intent
-import android.net.Uri
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.cardlist.addCard
 import app.cardlist.toCardList
 import de.belnoza.belnoza.R
-import de.belnoza.ui.main.InitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,10 +21,6 @@ import start.runEnqueuedWorkByTag
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MigrationReminderWorkerTest {
-
-    private fun AppDriver.link(uri: String) = apply {
-        open(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(app.packageName, InitActivity::class.java.name))
-    }
 
     private fun reminders(app: AppDriver) =
         WorkManager.getInstance(app.app).getWorkInfosByTag(MigrationReminderWorker.MIGRATION_REMINDER_WORKER).get()

@@ -1,11 +1,8 @@
 package de.belnoza.belnoza.feature.account.ui.wall.migration
 
-import android.content.Intent
-import android.net.Uri
 import app.cardlist.addCard
 import app.cardlist.toCardList
 import de.belnoza.belnoza.feature.account.ui.wall.faq.MigrationFaqActivity
-import de.belnoza.ui.main.InitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,10 +15,6 @@ import start.AppDriver
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RenviZaActivityTest {
-
-    private fun AppDriver.link(uri: String) = apply {
-        open(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(app.packageName, InitActivity::class.java.name))
-    }
 
     @Test
     fun campaignLinkShowsTheWallAndItsFaq() {
