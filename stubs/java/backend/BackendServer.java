@@ -10,6 +10,7 @@
  *   /backend/...           main backend (sync/app_data, sync/geoip, sync/shared_card, store infos, tracking)
  *   /backend/pay/...       pay backend (wallet of the account, see PayService)
  *   /meta-buckets/, /{collection}/{id}   sync endpoint (Basic auth with the identity account)
+ *   /openid/...            the VelveVia OpenID provider (see OpenIdProvider)
  *   /_server/...           inspection and seeding for tests and the start command (outbox, tracking, stores, geoip,
  *                          offers, gift-card-products, gifts, loyalty-card-providers, walkin-campaigns, achievements
  *                          (see AchievementService); see CatalogService
@@ -60,6 +61,7 @@ public final class BackendServer implements AutoCloseable {
     private final String baseUrl;
     private final Outbox outbox = new Outbox();
     private final IdentityService identity;
+    private final OpenIdProvider openId;
     private final SyncService sync;
     private final AppBackendService app;
     private final CatalogService catalog;
@@ -68,6 +70,8 @@ public final class BackendServer implements AutoCloseable {
     private final AchievementService achievements = new AchievementService();
     private final ProviderCatalogService providers = new ProviderCatalogService();
     private final PointsProgramService points = new PointsProgramService();
+    private final CouponProgramService coupons = new CouponProgramService();
+    private final SignUpFormService signUps;
 
     private BackendServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -75,21 +79,28 @@ public final class BackendServer implements AutoCloseable {
         baseUrl = "http://" + loopback.getHostAddress() + ":" + http.getAddress().getPort() + "/";
         SecureRandom random = new SecureRandom();
         identity = new IdentityService(outbox, random);
+        openId = new OpenIdProvider(baseUrl + "openid/", identity.signIn, random);
+        identity.velveVia = openId;
         sync = new SyncService(identity);
         app = new AppBackendService(identity, random, baseUrl + "backend/");
         catalog = new CatalogService(baseUrl + "backend/");
         pay = new PayService(identity, random, baseUrl + "backend/");
         referrals = new ReferralService(random);
+        signUps = new SignUpFormService(identity, random, baseUrl + "backend/");
         sync.publisher = (account, resources) -> {
             catalog.publish(account, resources);
             providers.publish(account, resources);
             points.publish(account, resources);
+            coupons.publish(account, resources);
+            signUps.publish(account, resources);
             referrals.publish(account, resources);
             achievements.publish(account, resources);
         };
         catalog.seedFromSetting();
         providers.seedFromSetting();
         points.seedFromSetting();
+        coupons.seedFromSetting();
+        signUps.seedFromSetting();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
@@ -142,6 +153,19 @@ public final class BackendServer implements AutoCloseable {
         return catalog;
     }
 
+    /**
+     * What the sign-in service of the provider ("google", "facebook", "klarna") hands the app when the person with this
+     * e-mail signs in there: a token the identity service accepts for that provider identity (see SignInProviders).
+     */
+    public String signInToken(String provider, String email) {
+        return identity.signIn.issue(provider, email, null);
+    }
+
+    /** The VelveVia OpenID provider serves this country from now on (as POST /_server/velvevia-countries does). */
+    public void serveVelveVia(String countryCode) {
+        openId.addCountry(countryCode);
+    }
+
     /** The settings that point the app at this server, keyed by setting name. */
     public Map<String, String> settings() {
         Map<String, String> settings = new LinkedHashMap<>();
@@ -185,8 +209,12 @@ public final class BackendServer implements AutoCloseable {
                 reply = catalog.image(path.substring("/backend/offer-images/".length()));
             } else if (path.startsWith("/backend/pay/")) {
                 reply = pay.handle(call, segments(path.substring("/backend/pay/".length())));
+            } else if (path.startsWith("/backend/card-signups/")) {
+                reply = signUps.handle(call, segments(path.substring("/backend/".length())));
             } else if (path.startsWith("/backend/")) {
                 reply = app.handle(call, segments(path.substring("/backend/".length())));
+            } else if (path.startsWith("/openid/")) {
+                reply = openId.handle(call, segments(path.substring("/openid/".length())));
             } else if (path.startsWith("/_server/")) {
                 reply = admin(call, segments(path.substring("/_server/".length())));
             } else if (call.method.equals("POST") && path.startsWith("/mfa/phone-number/change/")) {
@@ -205,6 +233,12 @@ public final class BackendServer implements AutoCloseable {
     }
 
     private Reply admin(Call call, List<String> seg) {
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("velvevia-countries")) {
+            String country = Call.string(call.json(), "country_code");
+            if (country == null) return Reply.error(400, "bad_request");
+            openId.addCountry(country);
+            return Reply.empty(204);
+        }
         if (call.method.equals("GET") && seg.size() == 1 && seg.get(0).equals("outbox")) {
             String to = call.query("to");
             return Reply.json(200, GSON.toJsonTree(to == null ? outbox.all() : outbox.to(to)));
@@ -275,6 +309,31 @@ public final class BackendServer implements AutoCloseable {
                 return Reply.error(400, "bad_request");
             }
             catalog.claims.addGift(body);
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("card-signups")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "id") == null || !body.has("campaign") || !body.get("campaign").isJsonObject()) {
+                return Reply.error(400, "bad_request");
+            }
+            try {
+                signUps.addCampaign(Call.string(body, "id"), body.getAsJsonObject("campaign"));
+            } catch (RuntimeException e) {
+                return Reply.error(400, "bad_request");
+            }
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("coupon-programs")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "provider_id") == null || !body.has("config") || !body.get("config").isJsonObject()) {
+                return Reply.error(400, "bad_request");
+            }
+            try {
+                coupons.addProgram(Call.string(body, "provider_id"), body.getAsJsonObject("config"),
+                        body.has("members") ? body.getAsJsonArray("members") : new com.google.gson.JsonArray());
+            } catch (RuntimeException e) {
+                return Reply.error(400, "bad_request");
+            }
             return Reply.empty(204);
         }
         if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("points-programs")) {

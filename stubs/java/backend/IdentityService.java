@@ -4,19 +4,16 @@
  * (user_id/user_secret), restore tokens, e-mail one-time codes, MFA phone numbers with SMS codes and
  * MFA tokens, and recovery credentials (email, google, facebook, klarna), all in memory. Status
  * codes and error_code values follow the app's response mappers (app/identity/*Mapper.kt,
- * account/recovery/*Mapper.kt). Provider tokens are not verified: a JWT's "sub"/"email" claims,
- * or else the token itself, name the provider identity.
+ * account/recovery/*Mapper.kt). A provider token counts only when the sign-in stand-in
+ * (SignInProviders) issued it: its "sub"/"email" claims name the provider identity.
  */
 package backend;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Reply;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -93,9 +90,15 @@ final class IdentityService {
     private final Map<String, Process> processes = new HashMap<>();
     private final Map<String, MfaToken> mfaTokens = new HashMap<>();
 
+    /** The stand-in for the sign-in services whose tokens the provider logins hand over. */
+    final SignInProviders signIn;
+    /** The VelveVia OpenID provider, whose configuration recovery-credentials/klarna/configuration/{country} gives. */
+    OpenIdProvider velveVia;
+
     IdentityService(Outbox outbox, SecureRandom random) {
         this.outbox = outbox;
         this.random = random;
+        this.signIn = new SignInProviders(random);
     }
 
     /** The account named by a Basic Authorization header with the right secret, or null. */
@@ -147,6 +150,9 @@ final class IdentityService {
             if (n >= 2 && seg.get(1).equals("email") && (m.equals("POST") || m.equals("PUT"))) {
                 boolean change = m.equals("PUT");
                 return n == 2 ? startEmailCredential(c, change) : n == 3 ? confirmEmailCredential(c, seg.get(2), change) : Reply.error(404, "not_found");
+            }
+            if (m.equals("GET") && n == 4 && seg.get(1).equals("klarna") && seg.get(2).equals("configuration")) {
+                return authenticate(c) == null ? Reply.error(401, "unauthorized") : velveVia.configuration(seg.get(3));
             }
             if (n == 2 && isProvider(seg.get(1)) && m.equals("POST")) return addProviderCredential(c, seg.get(1));
             if (n == 2 && isProvider(seg.get(1)) && m.equals("PUT")) return changeProviderCredential(c, seg.get(1));
@@ -522,27 +528,14 @@ final class IdentityService {
         return kind.equals("google") || kind.equals("facebook") || kind.equals("klarna");
     }
 
-    /** The provider identity of a token body: JWT claims "sub"/"email"/"name", else the token itself. */
-    static Credential providerCredential(JsonObject body, String kind) {
-        String token = Call.string(body, kind.equals("facebook") ? "access_token" : "id_token");
-        if (token == null) return null;
-        String[] parts = token.split("\\.");
-        if (parts.length == 3) {
-            try {
-                JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
-                        StandardCharsets.UTF_8)).getAsJsonObject();
-                String sub = Call.string(claims, "sub");
-                String email = normalizeEmail(Call.string(claims, "email"));
-                String subject = sub != null ? sub : email;
-                if (subject != null) {
-                    String name = Call.string(claims, "name");
-                    return new Credential(kind + ":" + subject, name != null ? name : email != null ? email : sub, email);
-                }
-            } catch (RuntimeException notAJwt) {
-                // fall through: the token names itself
-            }
-        }
-        return new Credential(kind + ":" + token, token, null);
+    /** The provider identity of a token body: the claims "sub"/"email"/"name" of a token the provider issued, else null. */
+    Credential providerCredential(JsonObject body, String kind) {
+        JsonObject claims = signIn.verify(kind, Call.string(body, kind.equals("facebook") ? "access_token" : "id_token"));
+        if (claims == null) return null;
+        String sub = Call.string(claims, "sub");
+        String email = normalizeEmail(Call.string(claims, "email"));
+        String name = Call.string(claims, "name");
+        return new Credential(kind + ":" + sub, name != null ? name : email != null ? email : sub, email);
     }
 
     private static JsonObject named(String name) {

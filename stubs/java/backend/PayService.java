@@ -26,6 +26,11 @@
  *   GET  pay/bank_accounts/{id}            that bank account, 404 if it is not the account's
  *   POST pay/insurance_claims              {"claim_request_id"}: 201 {"url": the insurer's claim form} for the
  *                                          claim request of an insured transaction of the account, else 404
+ *   GET  pay/product_config                the card product's configuration for the account's country: 404
+ *                                          "no_product_config", as the product is being shut down and no country
+ *                                          offers it any more (the app's PayDecommissionAlertView)
+ *   GET  pay/card/pin                      {"pin"} of the account's payment card; 404 "no_payment_card" while the
+ *                                          account has none (a card comes only with a completed sign-up)
  */
 package backend;
 
@@ -118,6 +123,12 @@ public final class PayService {
                 }
             }
             return Reply.error(404, "not_found");
+        }
+        if (n == 1 && seg.get(0).equals("product_config") && c.method.equals("GET")) {
+            return Reply.error(404, "no_product_config");
+        }
+        if (n == 2 && seg.get(0).equals("card") && seg.get(1).equals("pin") && c.method.equals("GET")) {
+            return Reply.error(404, "no_payment_card");
         }
         if (n == 0 || !seg.get(0).equals("wallet")) return Reply.error(404, "not_found");
         if (n == 1 && c.method.equals("GET")) return Reply.json(200, walletJson(wallet));

@@ -1,6 +1,6 @@
 package addcard
 
-import network.await
+import de.belnoza.util.await
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -6,5 +6,6 @@ package display
 enum class DisplaySource {
     TRANSACTIONS_LIST,
     TRANSACTIONS_LIST_SEARCH,
-    PAY_OVERVIEW
+    PAY_OVERVIEW,
+    SPENDING_INSIGHTS_BIGGEST_EXPENSES
 }

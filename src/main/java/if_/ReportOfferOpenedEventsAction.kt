@@ -1,6 +1,6 @@
 package if_
 
-import Wg.OfferOpened
+import analytics.events.OfferOpenedEvent
 import app.card.content.CardContent
 import de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryViewModel
 
@@ -9,9 +9,9 @@ class ReportOfferOpenedEventsAction(private val viewModel: SelroNiaGalleryViewMo
 
         // report event for analytics
         viewModel.analytics.dispatch(
-            OfferOpened(selroNia, viewModel.openSource, !selroNia.isActive)
+            OfferOpenedEvent(selroNia, viewModel.openSource, !selroNia.isActive)
         )
 
-        viewModel.selroNiaService.record(selroNia)
+        viewModel.selroNiaService.save(selroNia)
     }
 }

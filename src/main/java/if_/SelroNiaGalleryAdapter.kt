@@ -34,9 +34,9 @@ class SelroNiaGalleryAdapter(activity: FragmentActivity, private val offerOpenSo
         val storyFragment: Fragment
         // Each supported story type gets its own fragment. All of them receive the resource path
         // and the open source under the same argument keys.
-        if (selroNia is CardContent.Carousel2) {
+        if (selroNia is CardContent.Carousel) {
             val bundle = Bundle()
-            bundle.putString("OFFER_STORY_RESOURCE_PATH", selroNia.carouselResourcePath.value())
+            bundle.putString("OFFER_STORY_RESOURCE_PATH", selroNia.resourcePath.asString())
 
             bundle.putString("OFFER_OPEN_SOURCE", offerOpenSource.value)
 
@@ -44,7 +44,7 @@ class SelroNiaGalleryAdapter(activity: FragmentActivity, private val offerOpenSo
             storyFragment.arguments = bundle
         } else if (selroNia is CardContent.Leaflet) {
             val bundle = Bundle()
-            bundle.putString("OFFER_STORY_RESOURCE_PATH", selroNia.leafletResourcePath.value())
+            bundle.putString("OFFER_STORY_RESOURCE_PATH", selroNia.resourcePath.asString())
 
             bundle.putString("OFFER_OPEN_SOURCE", offerOpenSource.value)
 
@@ -52,7 +52,7 @@ class SelroNiaGalleryAdapter(activity: FragmentActivity, private val offerOpenSo
             storyFragment.arguments = bundle
         } else if (selroNia is CardContent.ClickoutProductCollection) {
             val bundle = Bundle()
-            bundle.putString("OFFER_STORY_RESOURCE_PATH", selroNia.clickoutResourcePath.value())
+            bundle.putString("OFFER_STORY_RESOURCE_PATH", selroNia.resourcePath.asString())
 
             bundle.putString("OFFER_OPEN_SOURCE", offerOpenSource.value)
 

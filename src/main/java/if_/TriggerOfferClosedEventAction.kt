@@ -1,6 +1,6 @@
 package if_
 
-import Wg.OfferClosed
+import analytics.events.OfferOpenTimedEvent
 import androidx.lifecycle.asFlow
 import app.card.content.CardContent
 import de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryViewModel
@@ -13,7 +13,7 @@ class TriggerOfferClosedEventAction(
 ) {
     suspend operator fun invoke() {
         // Waits for the first state value and expects it to be an SelroNiaGalleryUiState.
-        val uiState = viewModel.state.asFlow().first() as SelroNiaGalleryUiState
+        val uiState = viewModel.uiStates.asFlow().first() as SelroNiaGalleryUiState
 
         val story = uiState.orderedOfferStories.getOrNull(offerIndex)
         // This is elapsed milliseconds. For example, a start of 1000 and a current time of 4500
@@ -26,7 +26,7 @@ class TriggerOfferClosedEventAction(
         if (story != null) {
             // Only clickout product collections report a closed event.
             if (story is CardContent.ClickoutProductCollection) {
-                val event = OfferClosed(story, viewModel.openSource, duration)
+                val event = OfferOpenTimedEvent(story, viewModel.openSource, duration)
                 viewModel.analytics.dispatch(event)
             }
         }

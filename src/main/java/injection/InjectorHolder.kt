@@ -8,6 +8,21 @@ import de.belnoza.pay.ui.insurance.InsuranceClaimViewModel
 import de.belnoza.pay.ui.insurance.PostPurchaseInsuranceClaimRequestActivity
 import de.belnoza.pay.ui.settings.insurance.InsuranceDetailsActivity
 import de.belnoza.pay.ui.settings.insurance.InsuranceDetailsViewModel
+import de.belnoza.pay.ui.settings.pin.DisplayPinActivity
+import de.belnoza.pay.ui.signup.benefits.BenefitsViewModel
+import de.belnoza.pay.ui.signup.benefits.PaySignUpBenefitsActivity
+import de.belnoza.pay.ui.signup.securedevice.PaySignUpSecureDeviceActivity
+import de.belnoza.pay.ui.settings.pin.DisplayPinViewModel
+import de.belnoza.pay.ui.spendings.PaySpendingsActivity
+import de.belnoza.pay.ui.spendings.PaySpendingsViewModel
+import de.belnoza.pay.ui.spendings.categories.PaySpendingCategoriesActivity
+import de.belnoza.pay.ui.spendings.categories.PaySpendingCategoriesViewModel
+import de.belnoza.pay.ui.spendings.categorytrends.CategoryTrendsViewModel
+import de.belnoza.pay.ui.spendings.categorytrends.PaySpendingCategoryTrendsActivity
+import de.belnoza.pay.ui.spendings.retailers.PaySpendingRetailersActivity
+import de.belnoza.pay.ui.spendings.retailers.RetailersViewModel
+import de.belnoza.pay.ui.spendings.retailertrends.PaySpendingRetailerTrendsActivity
+import de.belnoza.pay.ui.spendings.retailertrends.PaySpendingRetailerTrendsViewModel
 import de.belnoza.pay.ui.topup.bankaccount.BankAccountOpeningActivity
 import de.belnoza.pay.ui.topup.bankaccount.BankAccountOpeningViewModel
 import de.belnoza.pay.ui.transactiondetails.PayTransactionDetailsActivity
@@ -16,6 +31,7 @@ import de.belnoza.pay.ui.transactions.alltransactions.PayAllTransactionsActivity
 import de.belnoza.pay.ui.transactions.alltransactions.PayAllTransactionsViewModel
 import de.belnoza.pay.ui.transferout.TransferOutActivity
 import de.belnoza.pay.ui.transferout.TransferOutViewModel
+import java.time.YearMonth
 import wallet.WalletService
 
 /**
@@ -81,6 +97,62 @@ class PayComponent(internal val appComponent: AppComponentImpl) {
                 walletServiceProvider.get(), activity.resources, appComponent.coreComponent.eventSinkProvider.get()
             )
         }
+    }
+
+    internal fun inject(activity: PaySpendingsActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+        activity.viewModelFactory = object : PaySpendingsViewModel.Factory {
+            override fun create() = PaySpendingsViewModel(walletServiceProvider.get())
+        }
+    }
+
+    internal fun inject(activity: PaySpendingCategoriesActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : PaySpendingCategoriesViewModel.PaySpendingCategoriesViewModelFactory {
+            override fun create(month: YearMonth) = PaySpendingCategoriesViewModel(walletServiceProvider.get(), month)
+        }
+    }
+
+    fun inject(activity: PaySpendingCategoryTrendsActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.injector = object : CategoryTrendsViewModel.CategoryTrendsInjector {
+            override fun create(month: YearMonth) = CategoryTrendsViewModel(walletServiceProvider.get(), month)
+        }
+    }
+
+    fun inject(activity: PaySpendingRetailersActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.injector = object : RetailersViewModel.RetailersInjector {
+            override fun create(month: YearMonth) = RetailersViewModel(walletServiceProvider.get(), month)
+        }
+    }
+
+    fun inject(activity: PaySpendingRetailerTrendsActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : PaySpendingRetailerTrendsViewModel.Factory {
+            override fun create(month: YearMonth) = PaySpendingRetailerTrendsViewModel(walletServiceProvider.get(), month)
+        }
+    }
+
+    fun inject(activity: DisplayPinActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+        activity.pinViewModelFactory = object : DisplayPinViewModel.Factory {
+            override fun create() = DisplayPinViewModel(walletServiceProvider.get())
+        }
+    }
+
+    fun inject(activity: PaySignUpBenefitsActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : BenefitsViewModel.Factory {
+            override fun create() = BenefitsViewModel(walletServiceProvider.get())
+        }
+    }
+
+    fun inject(activity: PaySignUpSecureDeviceActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
     }
 
     fun inject(receiver: DjmReceiver) {

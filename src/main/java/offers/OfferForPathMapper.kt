@@ -1,6 +1,6 @@
 package offers
 
-import Fk.n_2
+import io.reactivex.rxjava3.functions.Function
 import app.card.content.CardContent
 import de.belnoza.syncclient.path.ResourcePath
 import common.monad.Option
@@ -8,7 +8,7 @@ import common.monad.Option
 /**
  * Picks, from a list of offers, the one at the given path.
  */
-class OfferForPathMapper(private val path: ResourcePath) : n_2<List<CardContent>, Option<CardContent>> {
+class OfferForPathMapper(private val path: ResourcePath) : Function<List<CardContent>, Option<CardContent>> {
     override fun apply(offerStories: List<CardContent>): Option<CardContent> {
         // Only the first offer with an equal path is used. An empty Option means no offer matched.
         return Option.ofNullable<CardContent>(

@@ -1,15 +1,11 @@
 package offers
 
-import Fk.n_2
-import Hl.L_2
-import Lk.H_2
-import Lk.j_2
-import N0.t_2
-import N0.u_2
 import app.card.content.CardContent
 import app.card.content.OfferBundle
-import app.card.content.PlacementMatcher
 import app.card.content.PlacementType
+import app.card.content.matches
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 import de.belnoza.syncclient.path.ResourcePath
 import common.monad.Option
 import app.offers2.OfferService
@@ -21,28 +17,32 @@ const val MAX_OFFER_ITEMS = 170
 
 class OfferStoreImpl(private val offerService: OfferService) : OfferStore {
 
-    private val offers: j_2<List<CardContent>>
+    private val offers: Flowable<List<CardContent>>
 
-    private object OfferListMerger : n_2<List<OfferBundle>, List<OfferBundle>> {
-        override fun apply(offerList: List<OfferBundle>): List<OfferBundle> {
+    private object OfferListMerger : Function<List<CardContent>, List<OfferBundle>> {
+        override fun apply(offerList: List<CardContent>): List<OfferBundle> {
             // In the merged list, main-list entries come before other-list entries. The issuer
             // filter below depends on this order.
-            val regularOffers = L_2.c(offerList, PlacementType.OfferListMain)
-            val otherOffers = L_2.c(offerList, PlacementType.OfferListOther)
+            val regularOffers = forPlacement(offerList, PlacementType.OfferListMain)
+            val otherOffers = forPlacement(offerList, PlacementType.OfferListOther)
             return regularOffers + otherOffers
         }
+
+        // One entry for each placement of an offer that matches the type.
+        private fun forPlacement(offers: List<CardContent>, type: PlacementType): List<OfferBundle> =
+            offers.flatMap { offer -> offer.placements.filter { type.matches(it) }.map { OfferBundle(offer, it) } }
     }
 
     init {
-        offers = offerService.all
-                .v(OfferListMerger)
-                .v(object : n_2<List<OfferBundle>, List<CardContent>> {
+        offers = offerService.getAll()
+                .map(OfferListMerger)
+                .map(object : Function<List<OfferBundle>, List<CardContent>> {
                     override fun apply(offerListEntries: List<OfferBundle>): List<CardContent> {
                         // Carousels and leaflets with more than MAX_OFFER_ITEMS pages are dropped without warning.
                         var filteredOffers = offerListEntries.filter {
                             // Content types not listed here are always dropped.
                             when (val offer = it.offer) {
-                                is CardContent.Carousel2 -> offer.pages.size <= MAX_OFFER_ITEMS
+                                is CardContent.Carousel -> offer.pages.size <= MAX_OFFER_ITEMS
                                 is CardContent.Leaflet -> offer.pages.size <= MAX_OFFER_ITEMS
                                 is CardContent.ClickoutProductCollection -> true
                                 else -> false
@@ -50,7 +50,7 @@ class OfferStoreImpl(private val offerService: OfferService) : OfferStore {
                         }
 
                         // Keep only the first offer of each issuer.
-                        val issuerSet = hashSetOf<String>()
+                        val issuerSet = hashSetOf<String?>()
                         // This runs before sorting, so the surviving offer is the first in merged
                         // order, not the best-ranked one. add returns false for an issuer already
                         // seen.
@@ -58,26 +58,26 @@ class OfferStoreImpl(private val offerService: OfferService) : OfferStore {
 
                         // Chain the offer comparators: ExpiryComparator (wrapped), then PriorityComparator, then SecondaryKeyComparator.
                         fun comparatorOfOffersChainedListTail() =
-                                t_2(SecondaryKeyComparator(PriorityComparator(u_2(ExpiryComparator(), 1))))
+                                SecondaryKeyComparator(PriorityComparator(ExpiryComparator().reversed()))
 
                         val sortedOffers = filteredOffers.sortedWith(comparatorOfOffersChainedListTail())
 
                         // Only offers placed in the card list stories are kept.
                         return sortedOffers.filter {
                             it.offer.placements.any { placement ->
-                                PlacementMatcher.matches(PlacementType.CardListStories, placement)
+                                PlacementType.CardListStories.matches(placement)
                             }
                         }
                             .map { offerEntry -> offerEntry.offer }
                     }
-                }).m()
+                }).distinctUntilChanged()
     }
 
-    override val all: j_2<List<CardContent>> get() = offers
+    override val all: Flowable<List<CardContent>> get() = offers
 
-    override fun offersFor(path: ResourcePath): H_2<Option<CardContent>> {
+    override fun offersFor(path: ResourcePath): Flowable<Option<CardContent>> {
         // Derived from the same offers as all, so lookups see the same filtered list.
-        return offers.v(OfferForPathMapper(path))
+        return offers.map(OfferForPathMapper(path))
     }
 
     override fun save(offer: CardContent) {

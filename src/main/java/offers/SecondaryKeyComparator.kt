@@ -1,7 +1,7 @@
 package offers
 
 import app.card.content.OfferBundle
-import extensions.parseStoredTime
+import app.extensions.parseStoredTime
 
 class SecondaryKeyComparator(private val base: PriorityComparator) : Comparator<OfferBundle> {
     override fun compare(o1: OfferBundle, o2: OfferBundle): Int {
@@ -11,6 +11,6 @@ class SecondaryKeyComparator(private val base: PriorityComparator) : Comparator<
         }
         // Ties are broken by expiry time in ascending order: the offer that expires sooner comes
         // first.
-        return compareValues(parseStoredTime(o1.offer.validity.expiresAt), parseStoredTime(o2.offer.validity.expiresAt))
+        return compareValues(o1.offer.validity.until?.parseStoredTime(), o2.offer.validity.until?.parseStoredTime())
     }
 }

@@ -16,41 +16,34 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.settings3.AppComponentImpl
 import color.TextColor
 import com.bumptech.glide.Glide
-import com.teresaholfeld.stories.StoriesProgressView
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import de.belnoza.belnoza.feature.offers.R
 import de.belnoza.belnoza.feature.offers.databinding.SelroNiaClickoutFragmentBinding
 import de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryViewModel
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
-import theme.providers.ProviderHolder
-import onboarding2.ProviderHolderImpl
-import app.gesture.LifecycleGestureListener
+import app.injection.AppComponent
+import gesture.LifecycleAwareGestureDetectorListener
 import app.ui.image.BitmapTargetView
 import app.ui.image.TextColorRequestListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import mvi.Action
 import app.base.MviFragment
-import app.base.UiState
-import n4.C_2
 import offer.open.OfferOpenSource
-import repository.StoryRepository
 import app.pager.PageEvent
 import util.DisplayUtils
-import fragmentbinding.viewBinding
+import viewbinding.viewBinding
+import de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaAction
 
 /**
  * One story page with clickout products. It renders up to four product slots, runs the progress
  * timer from view-model actions, and turns touches on the container into page navigation.
  */
-class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
+class SelroNiaClickoutFragment : MviFragment<SelroNiaEvent, SelroNiaClickoutUiState, SelroNiaClickoutViewModel>() {
 
     lateinit var viewModelFactory: SelroNiaClickoutViewModel.Factory
-
-    lateinit var storyRepository: StoryRepository
 
     companion object
 
@@ -58,16 +51,16 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
     /**
      * Lazy because viewLifecycleOwner throws if it is read before the view exists.
      */
-    private val gestureListener by lazy { LifecycleGestureListener(viewLifecycleOwner.lifecycle, GestureListener()) }
+    private val gestureListener by lazy { LifecycleAwareGestureDetectorListener(GestureListener(), viewLifecycleOwner.lifecycle) }
     private val gestureDetector by lazy { GestureDetectorCompat(requireActivity(), gestureListener) }
     private val onTouchListener by lazy { TouchListener() }
     /**
      * Built once and reused by every render's first-product image load.
      */
     private val imageTransformation by lazy { TextColorRequestListener(NoOpPageHandler, StoryPageSelector(this)) }
-    private val galleryViewModel by activityViewModels<SelroNiaGalleryViewModel>()
+    val galleryViewModel by activityViewModels<SelroNiaGalleryViewModel>()
 
-    override val viewModel: SelroNiaClickoutViewModel by viewModels { SelroNiaViewModelFactory(this) }
+    public override val viewModel: SelroNiaClickoutViewModel by viewModels { SelroNiaViewModelFactory(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,8 +84,8 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
         Logger.v("SelroNiaClickoutFragment::onPauseStart for $this")
         viewModel.timerStateManager.stopTimer()
         ui.container.setOnTouchListener(null)
-        ui.toolbar.stopTimer()
-        ui.toolbar.release()
+        ui.toolbar.startCurrentStory()
+        ui.toolbar.clearStories()
         Logger.v("SelroNiaClickoutFragment::onPauseEnd for $this")
         super.onPause()
     }
@@ -110,25 +103,19 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
         }
     }
 
-    /**
-     * Both casts and the !! throw if the holder or component is another implementation or the
-     * repository is null.
-     */
-    override fun inject() {
-        val providers = ProviderHolder.instance as ProviderHolderImpl
-        viewModelFactory = providers.viewModelsProvider.selroNiaClickoutViewModelFactory
-        storyRepository = (providers.appComponent as AppComponentImpl).storyRepository()!!
+    override fun initViews() {
+        AppComponent.instance.inject(this)
     }
 
-    /**
-     * Throws ClassCastException for any other UiState type.
-     */
-    override fun renderState(state: UiState) {
-        state as SelroNiaClickoutUiState
-
+    override fun onUiState(state: SelroNiaClickoutUiState) {
+        // The toolbar's close button closes the gallery.
+        ui.toolbar.bindOffer(state.offer) {
+            galleryViewModel.sendAction(SelroNiaAction.CloseGalleryAction)
+        }
         // SRC_IN keeps each drawable's shape but paints it in the offer color. This gives the
         // button and all four price backgrounds the same tint.
-        ui.toolbar.setOffer(state.offer) {
+        state.offer.colorScheme.colorPrimary?.let { rgb ->
+            val it = Color.rgb(rgb.red.toInt(), rgb.green.toInt(), rgb.blue.toInt())
             ui.button.background.colorFilter = PorterDuffColorFilter(it, PorterDuff.Mode.SRC_IN)
             ui.selroNiaClickoutClickoutProductViewOne.binding.selroNiaClickoutProductPrice.background.colorFilter = PorterDuffColorFilter(it, PorterDuff.Mode.SRC_IN)
             ui.selroNiaClickoutClickoutProductViewTwo.binding.selroNiaClickoutProductPrice.background.colorFilter = PorterDuffColorFilter(it, PorterDuff.Mode.SRC_IN)
@@ -142,8 +129,8 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
             Glide.with(this)
                 .asBitmap()
                 .load(url)
-                .E(imageTransformation)
-                .G()
+                .listener(imageTransformation)
+                .preload()
         }
 
         // Recreated on every render so the click handler sees the current state.
@@ -160,12 +147,12 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
                     val image = clickoutProduct.image
                     val colorScheme = clickoutProduct.color_scheme
 
-                    (productView.binding.image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "1:${image.ratio}"
+                    (productView.binding.image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "1:${image?.ratio}"
 
                     Glide.with(productView)
                         .asBitmap()
-                        .transform(C_2(DisplayUtils.dpToPx(8)))
-                        .load(image.urlMedium)
+                        .transform(RoundedCorners(DisplayUtils.dpToPx(8)))
+                        .load(image?.urlMedium)
                         .into(productView.binding.image)
 
                     // Title and price views stay hidden in this slot layout whatever the product
@@ -175,17 +162,17 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
                     productView.binding.selroNiaClickoutProductPriceContainer.visibility = View.GONE
 
                     val badge = clickoutProduct.badge
-                    val backgroundRgb = colorScheme.background
+                    val backgroundRgb = colorScheme!!.colorPrimary!!
                     // A null or blank badge hides the badge view. Shown text is trimmed.
                     if (!badge.isNullOrBlank()) {
                         // Color.rgb does not clamp, so each channel must already be within 0..255.
                         val backgroundColor = Color.rgb(backgroundRgb.red.toInt(), backgroundRgb.green.toInt(), backgroundRgb.blue.toInt())
-                        val foregroundRgb = colorScheme.foreground
+                        val foregroundRgb = colorScheme.colorOnPrimary
                         // without an explicit text color, derive a readable one from the badge background
                         val textColor = if (foregroundRgb != null) {
                             Color.rgb(foregroundRgb.red.toInt(), foregroundRgb.green.toInt(), foregroundRgb.blue.toInt())
                         } else {
-                            TextColor.fromBackground(backgroundColor).color
+                            TextColor.TextColorFactory.fromColor(backgroundColor).color
                         }
                         productView.binding.selroNiaClickoutProductBadgeTitle.text = badge.trim()
                         productView.binding.selroNiaClickoutProductBadgeTitle.backgroundTintList = ColorStateList.valueOf(backgroundColor)
@@ -215,7 +202,7 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
                             .into(
                                 BitmapTargetView(
                                     productView.binding.selroNiaClickoutProductBrandLogo,
-                                    backgroundColor = Color.rgb(backgroundRgb.red.toInt(), backgroundRgb.green.toInt(), backgroundRgb.blue.toInt())
+                                    placeholderColor = Color.rgb(backgroundRgb.red.toInt(), backgroundRgb.green.toInt(), backgroundRgb.blue.toInt())
                                 )
                             )
                     }
@@ -227,13 +214,11 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
 
         // Runs off the main thread on each render and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            state.preFetchImageUrls.preloadPageImages(storyRepository, this@SelroNiaClickoutFragment)
+            preloadPageImagesToCache(state.preFetchImageUrls)
         }
     }
 
-    override fun handleAction(action: Action) {
-        action as SelroNiaEvent
-
+    override fun onUiAction(action: SelroNiaEvent) {
         when (action) {
             is SelroNiaEvent.StartTimer -> {
                 Logger.v(
@@ -241,26 +226,19 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
                             "numberOfPages = [${action.numberOfPages}], " +
                             "startIndex = [${action.startIndex}]"
                 )
-                ui.toolbar.startTimer(
+                ui.toolbar.setStories(
                     action.numberOfPages,
                     action.startIndex,
-                    { viewModel.timerStateManager.restartTimer() },
-                    { viewModel.timerStateManager.stopTimerFinished() },
-                    { ui.background.setCurrentIndex(it) }
+                    { viewModel.timerStateManager.moveNext() },
+                    { viewModel.timerStateManager.movePrevious() },
+                    { viewModel.timerStateManager.moveNext() }
                 )
                 // Touches are handled only once a timer is running.
                 ui.container.setOnTouchListener(onTouchListener)
             }
-            SelroNiaEvent.TimerPaused -> ui.toolbar.stopTimer()
-            SelroNiaEvent.TimerFinished -> {
-                val progressView: StoriesProgressView = ui.toolbar.binding.progressView
-                val current = progressView.g
-                // clears the flag on the active progress bar's animation state
-                if (current >= 0) {
-                    // getOrNull keeps an index past the end of the list from throwing.
-                    progressView.e.getOrNull(current)?.b?.b = false
-                }
-            }
+            SelroNiaEvent.TimerPaused -> ui.toolbar.startCurrentStory()
+            // resumes the active progress bar
+            SelroNiaEvent.TimerFinished -> ui.toolbar.resumeCurrentStory()
             SelroNiaEvent.Back -> galleryViewModel.nextPage()
             SelroNiaEvent.TimerStopped -> galleryViewModel.previousPage()
             is SelroNiaEvent.OpenOfferDetail -> OfferDetailActivity.Launcher.start(requireActivity(), action.resourcePath, OfferOpenSource.STORY)
@@ -288,15 +266,15 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
                 when {
                     // rawX is in screen coordinates. With a width of 1080, a tap at 540 goes to
                     // previous() and one at 541 goes to next().
-                    e.rawX > (displayWidth / 2) -> next()
-                    else -> previous()
+                    e.rawX > (displayWidth / 2) -> cancelCurrentStory()
+                    else -> pauseCurrentStory()
                 }
             }
             return true
         }
 
         override fun onLongPress(e: MotionEvent) {
-            ui.toolbar.onLongPress()
+            ui.toolbar.hideToolbar()
             Logger.vs("SelroNiaClickoutFragment::onLongPress")
         }
     }
@@ -312,7 +290,7 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaClickoutViewModel>() {
                 when (motionEvent.actionMasked) {
                     MotionEvent.ACTION_UP,
                     MotionEvent.ACTION_CANCEL -> {
-                        ui.toolbar.pauseTimer()
+                        ui.toolbar.showToolbar()
                         viewModel.timerStateManager.listener(PageEvent.Dismissed)
                         // Keeps the view's click path and accessibility click handling in effect
                         // while touches are consumed.

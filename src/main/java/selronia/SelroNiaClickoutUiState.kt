@@ -4,7 +4,7 @@ import app.base.UiState
 import app.card.content.CardContent
 import app.model.ClickoutProduct
 
-internal data class SelroNiaClickoutUiState(
+data class SelroNiaClickoutUiState(
     val offer: CardContent.ClickoutProductCollection,
     val preFetchImageUrls: List<String>,
     val products: List<Product>,

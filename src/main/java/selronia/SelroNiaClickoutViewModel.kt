@@ -1,6 +1,6 @@
 package selronia
 
-import analytics.AnalyticsEventDispatcher
+import app.tracking.EventSink
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.toLiveData
@@ -11,7 +11,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import de.belnoza.syncclient.path.ResourcePath
-import events.ClickoutProductDisplayed
+import analytics.events.ProductEvent
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -22,16 +22,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
 import common.monad.Option
-import offers.SelroNiaService
+import offers.OfferStore
 import org.reactivestreams.Publisher
 import app.pager.PageController
 import app.pager.PageEvent
 import app.pager.PageState
-import util.buildTag
+import store.info.StoreInfoErrorMapper.buildTag
 
-internal class SelroNiaClickoutViewModel @AssistedInject constructor(
-    selroNiaService: SelroNiaService,
-    private val analytics: AnalyticsEventDispatcher,
+class SelroNiaClickoutViewModel @AssistedInject constructor(
+    selroNiaService: OfferStore,
+    private val analytics: EventSink,
     @Assisted private val resourcePath: ResourcePath
 ) : BaseViewModel<SelroNiaEvent, SelroNiaClickoutUiState>() {
 
@@ -40,9 +40,9 @@ internal class SelroNiaClickoutViewModel @AssistedInject constructor(
     /**
      * A new value from either the offer feed or the page timer rebuilds the whole UI state.
      */
-    override val state: LiveData<SelroNiaClickoutUiState> = Flowable.combineLatest(
+    override val uiStates: LiveData<SelroNiaClickoutUiState> = Flowable.combineLatest(
         selroNiaService.offersFor(resourcePath),
-        timerStateManager.state
+        timerStateManager.stateHolder
             .observeOn(Schedulers.io())
             .share()
             .toFlowable(BackpressureStrategy.LATEST),
@@ -78,7 +78,7 @@ internal class SelroNiaClickoutViewModel @AssistedInject constructor(
                 offer = clickoutProductCollection,
                 preFetchImageUrls = products.map {
                     // Follows the filtered products, in the same order.
-                    it.clickoutProduct.image.uri
+                    it.clickoutProduct.image?.urlMedium.orEmpty()
                 },
                 products = products,
                 pageIndex = timerState.pageIndex
@@ -120,10 +120,10 @@ internal class SelroNiaClickoutViewModel @AssistedInject constructor(
      */
     private fun reportPageDisplayed() {
         viewModelScope.launch {
-            val state = state.asFlow().first()
+            val state = uiStates.asFlow().first()
             state.products.forEach {
                 analytics.dispatch(
-                    ClickoutProductDisplayed(
+                    ProductEvent(
                         state.offer,
                         it.index,
                         it.clickoutProduct,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import de.belnoza.syncclient.path.ResourcePath
 import paths.SyncPath
 
-class SelroNiaViewModelFactory(
+internal class SelroNiaViewModelFactory(
     private val fragment: SelroNiaClickoutFragment
 ) : ViewModelProvider.Factory {
 

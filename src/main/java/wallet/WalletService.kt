@@ -116,6 +116,16 @@ class WalletService(
         }
     }
 
+    /** The payment card product's configuration for the account, or null when it is offered to the account nowhere. */
+    suspend fun getProductConfig(): JsonObject? = withContext(Dispatchers.IO) {
+        get("pay/product_config")
+    }
+
+    /** The PIN of the account's payment card, or null when the account has no card or the backend can't be reached. */
+    suspend fun getCardPin(): String? = withContext(Dispatchers.IO) {
+        get("pay/card/pin")?.get("pin")?.asString
+    }
+
     /** Opens the account's bank account for top-ups by bank transfer; its path, or null when refused. */
     suspend fun openBankAccount(): String? = withContext(Dispatchers.IO) {
         send(request("pay/bank_accounts")?.post("{}".toRequestBody(JSON)))?.get("path")?.asString

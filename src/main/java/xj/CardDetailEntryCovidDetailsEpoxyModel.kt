@@ -7,8 +7,9 @@ import android.widget.LinearLayout
 import app.base.BaseViewHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.textview.MaterialTextView
+import de.belnoza.belnoza.R
 import wh.DigitalCovidCertificate
-import util.dp
+import util.DisplayUtils.dp
 
 class CardDetailEntryCovidDetailsEpoxyModel(
     val digitalCovidCertificate: DigitalCovidCertificate

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewParent
 import app.base.BaseViewHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import de.belnoza.belnoza.R
 
 class ClickableEpoxyModel(
     val clickListener: (v: View) -> Unit

@@ -1,5 +1,6 @@
 package backend
 
+import app.cardlist.chooseRegion
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -10,7 +11,7 @@ import java.net.URL
  */
 object Catalog {
 
-    private fun post(path: String, body: String) {
+    fun post(path: String, body: String) {
         val base = System.getProperty(BackendServer.BACKEND_URL_SETTING)!!.removeSuffix("backend/")
         val connection = URL(base + "_server/" + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
@@ -37,6 +38,6 @@ object Catalog {
  */
 fun start.AppDriver.launchToMain(region: String = "Australia"): start.AppDriver {
     launch().waitFor(de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity::class.java, region, 30000)
-    if (activity is de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity) click(region).idle(500).back()
+    if (activity is de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity) chooseRegion(region)
     return waitFor(de.belnoza.ui.main.MainActivity::class.java)
 }

@@ -129,6 +129,29 @@ class AppDriver(private val printLog: Boolean = false) {
         while ((activity.javaClass != cls || (text != null && text !in texts())) && left > 0) { idle(200); left -= 200 }
     }
 
+    /** Waits until [cond] holds, letting the app run; fails after [ms] with what the screen shows. */
+    fun waitUntil(ms: Long = 30000, what: String = "condition", cond: () -> Boolean) = apply {
+        var left = ms
+        while (!cond()) {
+            check(left > 0) { "$what not met in ${ms / 1000} s; screen (${activity.javaClass.simpleName}): ${texts()}" }
+            idle(200); left -= 200
+        }
+    }
+
+    /** Waits until a shown view or Compose node with this text, or with the id or test tag `@name`, is on the screen. */
+    fun waitForView(target: String, ms: Long = 30000) = apply {
+        var left = ms
+        while (!shows(target)) {
+            check(left > 0) { "not shown in ${ms / 1000} s: $target; screen (${activity.javaClass.simpleName}): ${texts()}" }
+            idle(200); left -= 200
+        }
+    }
+
+    /** Whether a shown view or Compose node with this text, or with the id or test tag `@name`, is on the screen. */
+    fun shows(target: String): Boolean = views(activity.window.decorView).any {
+        it.isShown && if (target.startsWith("@")) idOf(it) == target.drop(1) else (it as? TextView)?.text?.toString() == target
+    } || composeNodes().any { text(it) == target || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("@") }
+
     fun back() = apply { activity.onBackPressed(); settle() }
 
     /** Lets the main looper run, and follows the activities that the current one starts. */
@@ -211,6 +234,17 @@ class AppDriver(private val printLog: Boolean = false) {
         .map { it.text.toString() }.plus(composeNodes().map { text(it) }).filter { it.isNotBlank() }.toList()
 
     /** Writes a PNG of the screen. */
+    /**
+     * Tells the app's network callbacks that the device's network is up, as the system does for each registered callback
+     * while a network is connected (Robolectric's connectivity service calls none).
+     */
+    fun networkAvailable() = apply {
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(network) }
+        settle()
+    }
+
     fun shot(file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

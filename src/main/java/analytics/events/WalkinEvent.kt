@@ -17,8 +17,8 @@ data class WalkinEvent(
 ) : ReportableEvent {
 
     override fun report(reporter: AnalyticsReporter) {
-        // Both coordinates are Float, so swapping latitude and longitude would compile. Seven
+        // Both coordinates are Float, so swapping latitude and longitude would compile. Eight
         // values are forwarded in constructor order.
-        reporter.reportWalkin(fenceLatitude, fenceLongitude, storeHandle, walkInCampaignId, providerId, providerName, stayDurationSeconds)
+        reporter.reportWalkin(fenceLatitude, fenceLongitude, storeHandle, walkInCampaignId, providerId, providerName, stayDurationSeconds, fromAppStart)
     }
 }

@@ -11,7 +11,7 @@ import app.model.AlreLinAccountState
 import app.model.AlreLinConfig
 import app.model.AlreLinCredentials
 import app.model.AlreLinUserCouponState
-import app.model.CouponState
+import app.model.AlreLinUserCouponStateType
 import app.model.SyncObjectReference
 import app.region.RegionRepository
 import app.sync5.SyncedDataStoreApi
@@ -45,7 +45,7 @@ class AlreLinServiceImpl(
         // The state sits in the "state" child of the coupon, which is the same path that observe
         // and CouponStateLoader read.
         val path = alreLin.value.path.toCollectionPath().resource("state")
-        val value = AlreLinUserCouponState(CouponState.CouponStateActivationRequested, emptyMap())
+        val value = AlreLinUserCouponState(AlreLinUserCouponStateType.ActivationRequestedType.ACTIVATION_REQUESTED, emptyMap())
         val stateToSave = SyncedData(path, value)
         syncedDataStore.save(stateToSave, SyncedDataTypes.alreLinUserCouponState)
         Logger.info("AlreLinServiceImpl: AlreLin request activation")

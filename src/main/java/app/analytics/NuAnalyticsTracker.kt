@@ -2,6 +2,8 @@ package app.analytics
 
 import app.alrelin.AlreLinState
 import app.card.content.CardContent
+import app.fence.FenceTriggerSource
+import app.fence.FenceWalkInDone
 import app.sync.resources.ResourceProvider
 import app.tracking.AnalyticsReporter
 import apptype.AppType
@@ -14,8 +16,8 @@ import points.PointsState
 import priderel.LoyaltyCardPlus
 
 /**
- * Sends card shown, card added and offer opened events to Mixpanel, with the same properties the
- * other reporters log.
+ * Sends card shown, card added, offer opened and walk-in events to Mixpanel, with the same properties
+ * the other reporters log.
  */
 class NuAnalyticsTracker(private val mixpanel: MixpanelAPI) : AnalyticsReporter {
 
@@ -54,6 +56,25 @@ class NuAnalyticsTracker(private val mixpanel: MixpanelAPI) : AnalyticsReporter 
             .put("offer title", offer.title)
             .put("is first offer open", isFirstOffer)
         mixpanel.track("offer opened", properties)
+    }
+
+    // A stay at a walk-in campaign's store, when the user left its fence (or the app found it at its start).
+    override fun reportWalkin(
+        fenceLatitude: Float,
+        fenceLongitude: Float,
+        storeHandle: String?,
+        walkInCampaignId: String?,
+        providerId: String,
+        providerName: String?,
+        stayDurationSeconds: Long,
+        fromAppStart: Boolean
+    ) {
+        val event = FenceWalkInDone(
+            fenceLongitude.toDouble(), fenceLatitude.toDouble(), providerId, providerName, walkInCampaignId,
+            stayDurationSeconds.toDouble(), if (fromAppStart) FenceTriggerSource.APP_START else FenceTriggerSource.FENCE_EXIT,
+            storeHandle
+        )
+        mixpanel.track(event.eventName, event.addProperties(JSONObject()))
     }
 
     // Only predefined providers have a resource key; others are sent by name alone.

@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.appcompat.view.ActionMode
+import de.belnoza.belnoza.R
 
 // Contextual action bar
 class CardActionModeController(private val listener: CardActionModeListener) {

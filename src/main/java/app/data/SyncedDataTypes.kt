@@ -5,7 +5,10 @@ import app.model.AlreLinAccountState
 import app.model.AlreLinConfig
 import app.model.AlreLinUserCoupon
 import app.model.AlreLinUserCouponState
-import app.model.CouponState
+import app.model.AlreLinUserCouponStateType
+import app.model.AlreLinUserCouponStateType.ActivationErrorType
+import app.model.AlreLinUserCouponStateType.ActivationRequestedType
+import app.model.AlreLinUserCouponStateType.ActiveType
 import app.model.DateTime
 import app.model.LorlaRaParameterType
 import app.model.Region2
@@ -50,8 +53,11 @@ object SyncedDataTypes {
         .registerStringValue(AlreLinAccountState::class.java,
             { code -> AlreLinAccountState.values.firstOrNull { it.code == code } ?: AlreLinAccountState.UnknownCouponAccountState(code) },
             { it.code })
-        .registerStringValue(CouponState::class.java,
-            { value -> CouponState.values.firstOrNull { it.value == value } ?: CouponState.CouponStateUnrecognized(value) },
+        .registerStringValue(AlreLinUserCouponStateType::class.java,
+            { value ->
+                listOf(ActiveType.ACTIVE, ActivationRequestedType.ACTIVATION_REQUESTED, ActivationErrorType.ACTIVATION_ERROR)
+                    .firstOrNull { it.value == value } ?: AlreLinUserCouponStateType.CustomType(value)
+            },
             { it.value })
         .create()
 

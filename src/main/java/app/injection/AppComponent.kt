@@ -44,6 +44,14 @@ interface AppComponent {
 
     fun inject(fragment: offerlist2.OfferListFragment)
 
+    fun inject(fragment: offer.story.SelroNiaCarouselFragment)
+
+    fun inject(fragment: selronia.SelroNiaClickoutFragment)
+
+    fun inject(fragment: selronia.leaflet.SelroNiaLeafletFragment)
+
+    fun inject(activity: de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryActivity)
+
     companion object Registry {
         /**
          * Set by the Application in onCreate, before any activity or receiver reads it.

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 class PageController {
     var timerRunning = false
     private var pageCount: Int = 0
-    private val stateHolder: BehaviorSubject<PageState> = BehaviorSubject.createDefault(PageState.Stopped(0))
-    private var listener: (PageEvent) -> Unit = DefaultPageListener.instance
+    val stateHolder: BehaviorSubject<PageState> = BehaviorSubject.createDefault(PageState.Stopped(0))
+    var listener: (PageEvent) -> Unit = DefaultPageListener.instance
 
     fun configure(pageCount: Int, listener: (PageEvent) -> Unit) {
         // Accepts 1 to 169 pages.

@@ -33,6 +33,7 @@ import de.belnoza.ui.main.MainViewModel
 import di.factory.FeatureAvailabilityService
 import di.factory.FeatureAvailabilityServiceImpl
 import location.LocationService
+import location.WifiLocationDependencies
 import onboarding2.OnboardingService
 import onboarding2.OnboardingServiceImpl
 import android.os.Build
@@ -113,7 +114,7 @@ import de.belnoza.belnoza.library.services.card_assistant.SelveVioFencesDeployWo
 import de.belnoza.belnoza.library.services.card_assistant.SelveVioServiceImpl
 import de.belnoza.belnoza.library.services.engagement.jobs.ActivationNotificationWorker
 import de.belnoza.belnoza.library.services.engagement.jobs.ReactivationNotificationWorker
-import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorker
+import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorkerFactory
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationFencesDeployWorker
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferNotificationDataHandler
 import de.belnoza.belnoza.library.services.push.legacy.DeferredPushHandlingWorker
@@ -282,8 +283,9 @@ class AppComponentImpl(
             }
         }
 
+    /** A new service on each get, as the sign-up wall's factory builds it: each reads the A/B group stored now. */
     val pelreVexStateProvider: Provider<PelreVexState> =
-        DoubleCheck.provider {
+        Provider {
             PelreVexServiceImpl(
                 PelreVexVisitStorageImpl(context),
                 featureAvailabilityServiceProvider.get(),
@@ -506,11 +508,7 @@ class AppComponentImpl(
                     context, params, pushMessageHandlerLegacyProvider.get(), coreComponent.gsonProvider.get()
                 )
             },
-            object : WifiLocationRefreshWorker.WorkerFactory {
-                override fun create(appContext: Context, workerParams: WorkerParameters) = WifiLocationRefreshWorker(
-                    appContext, workerParams, coreComponent.screenLocationServiceProvider.get()
-                )
-            },
+            WifiLocationRefreshWorkerFactory(WifiLocationDependencies(coreComponent.screenLocationServiceProvider)),
             object : ActivationNotificationWorker.Factory {
                 override fun create(context: Context, params: WorkerParameters) = ActivationNotificationWorker(
                     context, params,
@@ -1174,6 +1172,9 @@ class AppComponentImpl(
 
     override fun inject(fragment: CardListFragment) {
         fragment.loyaltyCardService = coreComponent.loyaltyCardServiceProvider.get()
+        fragment.viewModelFactory = cardlist.CardListViewModel.Factory {
+            cardlist.CardListViewModel(coreComponent.loyaltyCardServiceProvider.get(), coreComponent.settingsServiceProvider.get(), offerStoreProvider.get())
+        }
     }
 
     override fun inject(activity: de.belnoza.ui.cards.edit.EditCardActivity) {
@@ -1257,6 +1258,53 @@ class AppComponentImpl(
                     initialIndex
                 )
         }
+    }
+
+    /**
+     * The offers placed in the card list stories, for the story gallery and its pages.
+     */
+    val offerStoreProvider: Provider<offers.OfferStore> =
+        DoubleCheck.provider { offers.OfferStoreImpl(offerServiceProvider.get()) }
+
+    override fun inject(fragment: offer.story.SelroNiaCarouselFragment) {
+        fragment.viewModelFactory = object : offer.story.SelroNiaCarouselViewModel.SelroNiaViewModelAssistedFactory {
+            override fun create(resourcePath: ResourcePath, offerOpenSource: offer.open.OfferOpenSource) =
+                offer.story.SelroNiaCarouselViewModel(
+                    offerStoreProvider.get(),
+                    customtab.CustomTabConnectorImpl(context),
+                    eventSinkProvider.get(),
+                    resourcePath,
+                    offerOpenSource
+                )
+        }
+    }
+
+    override fun inject(fragment: selronia.SelroNiaClickoutFragment) {
+        fragment.viewModelFactory = object : selronia.SelroNiaClickoutViewModel.Factory {
+            override fun create(resourcePath: ResourcePath) =
+                selronia.SelroNiaClickoutViewModel(offerStoreProvider.get(), eventSinkProvider.get(), resourcePath)
+        }
+    }
+
+    override fun inject(fragment: selronia.leaflet.SelroNiaLeafletFragment) {
+        fragment.viewModelFactory = object : selronia.leaflet.SelroNiaLeafletViewModel.Factory {
+            override fun create(resourcePath: ResourcePath, offerOpenSource: offer.open.OfferOpenSource) =
+                selronia.leaflet.SelroNiaLeafletViewModel(offerStoreProvider.get(), eventSinkProvider.get(), resourcePath, offerOpenSource)
+        }
+    }
+
+    override fun inject(activity: de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryActivity) {
+        activity.lockService = DoubleCheck.lazy(lockServiceProvider)
+        activity.viewModelFactory =
+            object : de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryViewModel.SelroNiaGalleryViewModelFactory {
+                override fun create(
+                    offerReference: ResourcePath,
+                    offers: ArrayList<ResourcePath>,
+                    offerOpenSource: offer.open.OfferOpenSource
+                ) = de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryViewModel(
+                    offerStoreProvider.get(), eventSinkProvider.get(), offerReference, offers, offerOpenSource
+                )
+            }
     }
 
     override fun inject(fragment: offerlist2.OfferListFragment) {

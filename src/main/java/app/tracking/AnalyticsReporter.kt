@@ -872,7 +872,8 @@ interface AnalyticsReporter {
         walkInCampaignId: String?,
         providerId: String,
         providerName: String?,
-        stayDurationSeconds: Long
+        stayDurationSeconds: Long,
+        fromAppStart: Boolean
     ) {}
 
     fun onOfferPageOpened(

@@ -13,7 +13,7 @@ internal class SelroNiaLauncherLambda(
 ) : Function2<ResourcePath, List<ResourcePath>, Unit> {
 
     /**
-     * The gallery gets the full story order plus the story to start from, all as collection paths.
+     * The gallery gets the full story order plus the story to start from, all as resource path strings (the gallery parses each back into a ResourcePath).
      */
     override fun invoke(selectedSelroNia: ResourcePath, orderedOfferStories: List<ResourcePath>) {
         // Throws IllegalStateException if the fragment is not attached, so this must only run
@@ -25,11 +25,11 @@ internal class SelroNiaLauncherLambda(
                 // list.
                 putStringArrayListExtra(
                     "intent_key_ordered_offer_stories",
-                    ArrayList(orderedOfferStories.map { it.toCollectionPath() }),
+                    ArrayList(orderedOfferStories.map { it.asString() }),
                 )
                 putExtra(
                     "intent_key_offer_story_selected",
-                    selectedSelroNia.toCollectionPath(),
+                    selectedSelroNia.asString(),
                 )
                 // A fixed label telling the gallery it was opened from the card list stories.
                 putExtra(

@@ -21,7 +21,7 @@ enum class OfferOpenSource(
     STORY(value = "story"),
     OFFER_REDIRECT(value = "offer redirect");
 
-    object OfferOpenSourceLookup {
+    companion object OfferOpenSourceLookup {
         /**
          * Reverse of value. A new constant needs a matching branch here, or its string maps to
          * null. Unknown or differently cased strings give null and never throw.

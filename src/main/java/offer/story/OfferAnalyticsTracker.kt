@@ -1,14 +1,14 @@
 package offer.story
 
 import app.card.content.CardContent
-import offerevents.OfferLeft
-import offerevents.OfferShown
+import analytics.events.RenroNiaPageDisplayedEvent
+import analytics.events.RenroNiaPageSourceEvent
 import offer.open.OfferOpenSource
 import app.tracking.EventSink
 
 class OfferAnalyticsTracker(
-    private val analytics: EventSink,
-    private val offerSource: OfferOpenSource?
+    val analytics: EventSink,
+    private val offerSource: OfferOpenSource
 ) {
 
     /**
@@ -19,32 +19,32 @@ class OfferAnalyticsTracker(
     /**
      * index must be a valid position in offer.pages, or the lookup throws.
      */
-    fun onOfferLeft(offer: CardContent.Carousel2, index: Int) {
+    fun onOfferLeft(offer: CardContent.Carousel, index: Int) {
         // A leave with no earlier show, or a repeated leave, dispatches nothing.
         shownAtMillis?.let { start ->
             val duration = System.currentTimeMillis() - start
             shownAtMillis = null
 
-            val left = OfferLeft(
+            val left = RenroNiaPageSourceEvent(
                 offer = offer,
-                pageIndex = index,
+                pageNumber = index,
                 page = offer.pages[index],
-                offerOpenSource = offerSource,
-                durationMillis = duration
+                source = offerSource,
+                timestamp = duration
             )
             analytics.dispatch(left)
         }
     }
 
-    fun onOfferShown(offer: CardContent.Carousel2, index: Int) {
+    fun onOfferShown(offer: CardContent.Carousel, index: Int) {
         // A second show before a leave restarts timing and drops the earlier start.
         shownAtMillis = System.currentTimeMillis()
 
-        val shown = OfferShown(
+        val shown = RenroNiaPageDisplayedEvent(
             offer = offer,
             page = offer.pages[index],
-            pageIndex = index,
-            offerOpenSource = offerSource
+            pageNumber = index,
+            source = offerSource
         )
         analytics.dispatch(shown)
     }

@@ -1,14 +1,14 @@
 package offer.story
 
-import analytics.events.SelroNiaUrlOpened
-import android.app.PendingIntent
-import android.content.Intent
+import analytics.events.RenroNiaPageButtonClickedEvent
+import android.os.Bundle
+import androidx.browser.customtabs.CustomTabsCallback
 import app.card.content.CardContent
 import offer.browser.BrowserCallback
 
 class OpenOfferUrlCoroutine(
     private val viewModel: SelroNiaCarouselViewModel,
-    private val offer: CardContent.Carousel2,
+    private val offer: CardContent.Carousel,
     private val pageIndex: Int,
     private val url: String
 ) {
@@ -18,7 +18,7 @@ class OpenOfferUrlCoroutine(
         val currentPage = offer.pages[pageIndex]
         // Recorded before connecting, so the open is tracked even when no session is created.
         viewModel.reporter.analytics.dispatch(
-            SelroNiaUrlOpened(
+            RenroNiaPageButtonClickedEvent(
                 offer,
                 pageIndex,
                 currentPage,
@@ -26,10 +26,15 @@ class OpenOfferUrlCoroutine(
             )
         )
         // connect() may return null; the action then carries no session.
+        val browserCallback = BrowserCallback(viewModel.analytics, offer, url)
         val purchaseSessionDeferred = viewModel.customTabBrowserService.connect()?.let { customTabSession ->
-            customTabSession.createSession(
-                BrowserCallback(viewModel.analytics, offer, url),
-                PendingIntent.getActivity(customTabSession.context, 9347, Intent(), PendingIntent.FLAG_IMMUTABLE)
+            customTabSession.newSession(
+                object : CustomTabsCallback() {
+                    override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
+                        browserCallback.onBrowserResult(navigationEvent)
+                    }
+                },
+                9347
             )
         }
         viewModel.sendAction(SelroNiaCarouselEvent.OpenOfferUrl(url, purchaseSessionDeferred))

@@ -12,20 +12,18 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import offer.browser.BrowserLauncher
+import offer.browser.openInBrowser
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import de.belnoza.belnoza.feature.offers.R
 import de.belnoza.belnoza.feature.offers.databinding.SelroNiaCarouselFragmentBinding
 import de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryViewModel
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
-import deeplink.canResolve
-import deeplink.resolve
-import onboarding2.OffersComponent
-import onboarding2.OffersComponentImpl
-import app.gesture.LifecycleGestureListener
+import de.belnoza.belnoza.feature.offers.ui.common.browser.hasCustomTabsBrowser
+import de.belnoza.belnoza.feature.offers.ui.common.browser.openCustomTab
+import app.injection.AppComponent
+import gesture.LifecycleAwareGestureDetectorListener
 import app.ui.image.TextColorRequestListener
-import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -33,10 +31,10 @@ import app.base.MviFragment
 import offer.open.OfferOpenSource
 import app.pager.PageEvent
 import viewbinding.viewBinding
-import weblink.openUrl
+import app.ui.util.openUrl
 
 class SelroNiaCarouselFragment :
-    MviFragment<SelroNiaCarouselViewModel, SelroNiaCarouselEvent, SelroNiaCarouselUiState>() {
+    MviFragment<SelroNiaCarouselEvent, SelroNiaCarouselUiState, SelroNiaCarouselViewModel>() {
 
     private val ui by viewBinding(SelroNiaCarouselFragmentBinding::bind)
 
@@ -44,8 +42,8 @@ class SelroNiaCarouselFragment :
      * viewLifecycleOwner throws before onCreateView, so first access must follow it; lazy keeps
      * the first view's lifecycle.
      */
-    private val gestureListener: LifecycleGestureListener by lazy {
-        LifecycleGestureListener(viewLifecycleOwner.lifecycle, StoryGestureListener())
+    private val gestureListener: LifecycleAwareGestureDetectorListener by lazy {
+        LifecycleAwareGestureDetectorListener(StoryGestureListener(), viewLifecycleOwner.lifecycle)
     }
 
     /**
@@ -59,24 +57,23 @@ class SelroNiaCarouselFragment :
 
     private val carouselAdapter: TextColorRequestListener by lazy {
         TextColorRequestListener(
-            onTextBrightnessLoaded = { textColor ->
+            textColorCallback = { textColor ->
                 ui.title.setTextColor(textColor)
             },
-            onBackgroundColorLoaded = { backgroundColor ->
-                ui.storyBackground.setStoryBackgroundColor(backgroundColor)
+            dominantColorCallback = { backgroundColor ->
+                ui.storyBackground.animateBackgroundColor(backgroundColor)
             }
         )
     }
 
-    @Inject
-    lateinit var storiesViewModelFactory: SelroNiaCarouselViewModel.SelroNiaViewModelAssistedFactory
+    lateinit var viewModelFactory: SelroNiaCarouselViewModel.SelroNiaViewModelAssistedFactory
 
-    private val viewModel: SelroNiaGalleryViewModel by activityViewModels()
+    private val galleryViewModel: SelroNiaGalleryViewModel by activityViewModels()
 
     /**
      * Scoped to this fragment, while viewModel is shared by the activity's fragments.
      */
-    private val storiesViewModel: SelroNiaCarouselViewModel by viewModels {
+    public override val viewModel: SelroNiaCarouselViewModel by viewModels {
         SelroNiaViewModelFactory(this)
     }
 
@@ -104,10 +101,10 @@ class SelroNiaCarouselFragment :
      */
     override fun onPause() {
         Logger.d("SelroNiaCarouselFragment::onPauseStart for $this")
-        getViewModel().pageController.stopTimer()
+        viewModel.timerStateManager.stopTimer()
         ui.touchOverlay.setOnTouchListener(null)
-        ui.toolbar.stopTimer()
-        ui.toolbar.release()
+        ui.toolbar.startCurrentStory()
+        ui.toolbar.clearStories()
         Logger.d("SelroNiaCarouselFragment::onPauseEnd for $this")
         super.onPause()
     }
@@ -115,18 +112,16 @@ class SelroNiaCarouselFragment :
     override fun onResume() {
         super.onResume()
         Logger.d("SelroNiaCarouselFragment::onResume for $this")
-        val pageController = getViewModel().pageController
+        val pageController = viewModel.timerStateManager
         pageController.timerRunning = true
         pageController.resumeTimer()
     }
 
-    override fun inject() {
-        // Throws ClassCastException if instance is any other OffersComponent implementation.
-        val component = OffersComponent.instance as OffersComponentImpl
-        storiesViewModelFactory = component.selroNiaViewModelFactory.get()
+    override fun initViews() {
+        AppComponent.instance.inject(this)
     }
 
-    override fun handleAction(action: SelroNiaCarouselEvent) {
+    override fun onUiAction(action: SelroNiaCarouselEvent) {
         when (action) {
             is SelroNiaCarouselEvent.StartTimer -> {
                 Logger.d(
@@ -135,29 +130,27 @@ class SelroNiaCarouselFragment :
                 )
                 // Page changes and completion go to this fragment's view model; the stop callback
                 // moves the shared gallery to the next story.
-                ui.toolbar.startTimer(
-                    numberOfPages = action.numberOfPages,
-                    startIndex = action.startIndex,
-                    onPageChanged = { index -> getViewModel().onPageChanged(index) },
-                    onStoryCompleted = { getViewModel().onStoryCompleted() },
-                    onViewModelStop = OnViewModelStop {
-                        viewModel.nextStory()
-                    }
+                ui.toolbar.setStories(
+                    action.numberOfPages,
+                    action.startIndex,
+                    FragmentViewModelStopAction(this),
+                    { viewModel.timerStateManager.movePrevious() },
+                    FragmentViewModelStopAction(this)
                 )
                 // Touch input is only handled once a timer has been started.
                 ui.touchOverlay.setOnTouchListener(touchListener)
             }
             SelroNiaCarouselEvent.TimerStarted -> {
-                ui.toolbar.stopTimer()
+                ui.toolbar.startCurrentStory()
             }
             SelroNiaCarouselEvent.TimerResumed -> {
-                ui.toolbar.progressHolder.progressView.resume()
+                ui.toolbar.resumeCurrentStory()
             }
             SelroNiaCarouselEvent.TimerPaused -> {
-                viewModel.nextStory()
+                galleryViewModel.nextPage()
             }
             SelroNiaCarouselEvent.TimerStopped -> {
-                viewModel.previousStory()
+                galleryViewModel.previousPage()
             }
             SelroNiaCarouselEvent.OfferUnavailable -> {
                 requireActivity().finish()
@@ -167,7 +160,7 @@ class SelroNiaCarouselFragment :
                     requireActivity(),
                     action.resourcePath,
                     OfferOpenSource.STORY,
-                    pageIndex = action.pageIndex
+                    page = action.pageIndex
                 )
             }
             is SelroNiaCarouselEvent.OpenOfferUrl -> {
@@ -177,9 +170,9 @@ class SelroNiaCarouselFragment :
                 Logger.d("SelroNiaCarouselFragment: opening deepLink $deepLinkUrl")
                 try {
                     val uri = deepLinkUrl.toUri()
-                    if (!BrowserLauncher.openInBrowser(requireContext(), uri)) {
-                        if (requireContext().canResolve(uri)) {
-                            requireActivity().resolve(null, action.session, uri, { requireActivity().openUrl(uri) }, null)
+                    if (!requireContext().openInBrowser(uri)) {
+                        if (requireContext().hasCustomTabsBrowser(uri)) {
+                            requireActivity().openCustomTab(null, action.session, uri, { requireActivity().openUrl(uri) }, null)
                         } else {
                             requireActivity().openUrl(uri)
                         }
@@ -193,27 +186,27 @@ class SelroNiaCarouselFragment :
         }
     }
 
-    override fun render(state: SelroNiaCarouselUiState) {
+    override fun onUiState(state: SelroNiaCarouselUiState) {
         // Every render rebinds the toolbar, including its close action.
-        ui.toolbar.bind(state.offer, onClick = {
+        ui.toolbar.bindOffer(state.offer, clickedOnOffer = {
             requireActivity().finish()
         })
         // 500 ms cross-fade; carouselAdapter derives title colour and story background from the
         // loaded bitmap.
         Glide.with(this).asBitmap()
             .transition(BitmapTransitionOptions.withCrossFade(500))
-            .load(state.currentOfferPage.image.url)
+            .load(state.currentOfferPage.image?.urlMedium)
             .listener(carouselAdapter)
             .into(ui.image)
         // A null title sets null text, which the view shows as empty.
         ui.title.text = state.currentOfferPage.title?.trim()
         state.currentOfferPage.run {
-            val activationMetadata = metadata
+            val activationMetadata = button
             // With metadata, the button shows its label or a default hint and runs that action;
             // otherwise it opens the offer detail.
             if (activationMetadata != null) {
                 ui.actionButton.run {
-                    text = activationMetadata.label ?: getString(R.string.offer_gallery_offer_hint)
+                    text = activationMetadata.text.ifEmpty { getString(R.string.offer_gallery_offer_hint) }
                     setOnClickListener(
                         OfferActionClickListener(
                             this@SelroNiaCarouselFragment,
@@ -244,20 +237,18 @@ class SelroNiaCarouselFragment :
         }
     }
 
-    override fun getViewModel(): SelroNiaCarouselViewModel = storiesViewModel
-
     private inner class StoryGestureListener : GestureDetector.SimpleOnGestureListener() {
 
         override fun onDown(e: MotionEvent): Boolean {
             // Every touch-down sends ReachedStart, before any tap or long press is recognised.
-            getViewModel().pageController.listener(PageEvent.ReachedStart)
+            viewModel.timerStateManager.listener(PageEvent.ReachedStart)
             Logger.i("SelroNiaCarouselFragment::onDown")
             return true
         }
 
         override fun onLongPress(e: MotionEvent) {
             // The pause lasts until the finger lifts; StoryTouchListener resumes on up or cancel.
-            ui.toolbar.pause()
+            ui.toolbar.hideToolbar()
             Logger.i("SelroNiaCarouselFragment::onLongPress")
         }
 
@@ -267,9 +258,9 @@ class SelroNiaCarouselFragment :
             // rawX is a screen coordinate, hence the display width. With width 1080, rawX 540 goes
             // back and 541 goes forward.
             if (event.rawX > displayWidth / 2) {
-                ui.toolbar.next()
+                ui.toolbar.cancelCurrentStory()
             } else {
-                ui.toolbar.previous()
+                ui.toolbar.pauseCurrentStory()
             }
             return true
         }
@@ -287,8 +278,8 @@ class SelroNiaCarouselFragment :
                 // Runs before the detector sees the same up event, so the toolbar resumes and
                 // Dismissed is sent before the tap moves pages.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    ui.toolbar.resume()
-                    getViewModel().pageController.listener(PageEvent.Dismissed)
+                    ui.toolbar.showToolbar()
+                    viewModel.timerStateManager.listener(PageEvent.Dismissed)
                     v.performClick()
                 }
             }

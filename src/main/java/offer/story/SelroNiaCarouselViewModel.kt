@@ -14,16 +14,22 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import de.belnoza.syncclient.path.ResourcePath
-import diagnostics.buildTag
+import store.info.StoreInfoErrorMapper.buildTag
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.reactivestreams.Publisher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import offer.open.OfferOpenSource
-import offers.SelroNiaService
+import offers.OfferStore
 import app.tracking.EventSink
 
 class SelroNiaCarouselViewModel @AssistedInject constructor(
-    selroNiaService: SelroNiaService,
+    selroNiaService: OfferStore,
     val customTabBrowserService: CustomTabConnector,
     val analytics: EventSink,
     @Assisted val resourcePath: ResourcePath,
@@ -42,12 +48,12 @@ class SelroNiaCarouselViewModel @AssistedInject constructor(
         viewModelScope.launch {
             customTabBrowserService.warmUp()
         }
-        val uiStateFlow = Bk.f_2.g(
+        val uiStateFlow = Flowable.combineLatest(
             selroNiaService.offersFor(resourcePath),
-            timerStateManager.timerStates
-                .e(Yk.a_2.b)
-                .g()
-                .m(),
+            timerStateManager.stateHolder
+                .observeOn(Schedulers.computation())
+                .toFlowable(BackpressureStrategy.LATEST)
+                .distinctUntilChanged(),
             { offerOptional, timerState ->
                 when (offerOptional) {
                     // The action goes out first, because the throw ends this mapping.
@@ -58,7 +64,7 @@ class SelroNiaCarouselViewModel @AssistedInject constructor(
 
                     is Option.Some -> {
                         val offer = offerOptional.value
-                        if (offer is CardContent.Carousel2) {
+                        if (offer is CardContent.Carousel) {
                             val numberOfPages = offer.pages.size
                             // This runs on every offer or timer emission, so the controller is
                             // reconfigured each time.
@@ -68,7 +74,7 @@ class SelroNiaCarouselViewModel @AssistedInject constructor(
                             val startIndex = (pageIndex - 2).coerceIn(0, offer.pages.size)
                             val endIndex = (pageIndex + 3).coerceIn(0, offer.pages.size)
                             val preFetchImageUrls = offer.pages.subList(startIndex, endIndex)
-                                .map { it.image.url }
+                                .map { it.image?.urlMedium.orEmpty() }
                             SelroNiaCarouselUiState(
                                 offer = offer,
                                 preFetchImageUrls = preFetchImageUrls,
@@ -83,16 +89,12 @@ class SelroNiaCarouselViewModel @AssistedInject constructor(
                 }
             }
         )
-            .C(Yk.a_2.b)
-            .m()
-            .o(
-                SelroNiaUiStateConsumer,
-                Hk.a_2.d,
-                Hk.a_2.c
-            )
+            .subscribeOn(Schedulers.computation())
+            .distinctUntilChanged()
+            .doOnNext(SelroNiaUiStateConsumer)
 
-        uiState = Lk.L_2(uiStateFlow, SelroNiaFeedErrorHandler())
-            .E(Yk.a_2.b)
+        uiState = uiStateFlow.onErrorResumeNext(SelroNiaFeedErrorHandler())
+            .observeOn(Schedulers.computation())
             .toLiveData()
     }
 
@@ -160,18 +162,16 @@ class SelroNiaCarouselViewModel @AssistedInject constructor(
         ): SelroNiaCarouselViewModel
     }
 
-    class SelroNiaFeedErrorHandler : Fk.n_2<Throwable, Bk.f_2<SelroNiaCarouselUiState>> {
-        @Suppress("UNCHECKED_CAST")
-        override fun apply(error: Throwable): Bk.f_2<SelroNiaCarouselUiState> {
+    class SelroNiaFeedErrorHandler : Function<Throwable, Publisher<SelroNiaCarouselUiState>> {
+        override fun apply(error: Throwable): Publisher<SelroNiaCarouselUiState> {
             // Both log lines carry the same throwable, with a built tag and with a fixed message.
             Logger2.error(error, buildTag(error, "error", SelroNiaCarouselUiState::class.java, " feed failed"))
             Logger2.error(error, "SelroNiaCarouselViewModel: fetching offer story state feed error")
-            // The cast is unchecked because the returned value has no state type of its own.
-            return Lk.I_2.b as Bk.f_2<SelroNiaCarouselUiState>
+            return Flowable.empty()
         }
     }
 
-    object SelroNiaUiStateConsumer : Fk.f_2<SelroNiaCarouselUiState> {
+    object SelroNiaUiStateConsumer : Consumer<SelroNiaCarouselUiState> {
 
         /**
          * Only logs; the state is neither changed nor passed on here.

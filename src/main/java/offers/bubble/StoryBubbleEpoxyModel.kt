@@ -1,6 +1,5 @@
 package offers.bubble
 
-import A4.e_2
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -8,17 +7,18 @@ import android.os.Build
 import android.view.ViewParent
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.card.content.CardContent
 import de.belnoza.syncclient.path.ResourcePath
 import drawables.CircleImageDrawable
 import app.base.BaseViewHolder
-import x4.d_2
-import y4.f_2
-import z1.a_2
+import de.belnoza.belnoza.R
 
 /**
  * The model id is the resource path's hash, so it stays the same across rebinds. Two different
@@ -33,37 +33,37 @@ class StoryBubbleEpoxyModel(offer: CardContent, onOfferClick: (ResourcePath) -> 
 
     override fun bind(holder: StoryBubbleHolder) {
 
-        Glide.e(holder.itemView.context)
-                .b()
-                .F(offer.issuer.imageUrl).let { glideRequest ->
-                    glideRequest.D(object: d_2<Bitmap>(holder.imageView) {
+        Glide.with(holder.rootView.context)
+                .asBitmap()
+                .load(offer.issuer.logoUrl).let { glideRequest ->
+                    glideRequest.into(object: CustomViewTarget<AppCompatImageView, Bitmap>(holder.imageView) {
 
-                        override fun b() {
+                        override fun onResourceCleared(placeholder: Drawable?) {
                             holder.imageView.setImageDrawable(null)
                         }
 
-                        override fun d(resource: Bitmap, transition: f_2<in Bitmap>?) {
-                            holder.imageView.setImageDrawable(CircleImageDrawable(2131100592, holder.itemView.context, resource))
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            holder.imageView.setImageDrawable(CircleImageDrawable(2131100592, holder.rootView.context, resource))
                         }
 
                         // The passed drawable is not used. A 5 by 5 bitmap filled with the offer's
                         // background color is drawn in the same circle as a loaded logo.
-                        override fun g(errorDrawable: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                             val colorBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
-                            val background = offer.colorScheme.background
+                            val background = offer.colorScheme.colorPrimary ?: return
                             // Color.rgb expects each channel in 0..255 and always yields an opaque
                             // color.
                             colorBitmap.eraseColor(Color.rgb(background.red.toInt(), background.green.toInt(), background.blue.toInt()))
-                            holder.imageView.setImageDrawable(CircleImageDrawable(2131100592, holder.itemView.context, colorBitmap))
+                            holder.imageView.setImageDrawable(CircleImageDrawable(2131100592, holder.rootView.context, colorBitmap))
                         }
-                    }, null, glideRequest, e_2.a)
+                    })
                 }
 
         holder.cardView.apply {
             setStrokeColor(if (offer.isActive) {
-                a_2.b(holder.itemView.context, 2131100576)
+                ContextCompat.getColor(holder.rootView.context, 2131100576)
             } else {
-                a_2.b(holder.itemView.context, 2131099829)
+                ContextCompat.getColor(holder.rootView.context, 2131099829)
             })
         }
 
@@ -71,9 +71,9 @@ class StoryBubbleEpoxyModel(offer: CardContent, onOfferClick: (ResourcePath) -> 
             text = offer.issuer.name
 
             if (offer.isActive) {
-                setTextColor(a_2.b(holder.itemView.context, 2131099861))
+                setTextColor(ContextCompat.getColor(holder.rootView.context, 2131099861))
             } else {
-                setTextColor(a_2.b(holder.itemView.context, 2131099845))
+                setTextColor(ContextCompat.getColor(holder.rootView.context, 2131099845))
             }
         }
 

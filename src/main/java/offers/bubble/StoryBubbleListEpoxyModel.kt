@@ -8,11 +8,12 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.card.content.CardContent
 import de.belnoza.syncclient.path.ResourcePath
 import app.base.BaseViewHolder
+import de.belnoza.belnoza.R
 
 class StoryBubbleListEpoxyModel(offers: List<CardContent>, openSelroNia: (ResourcePath, List<ResourcePath>) -> Unit) : EpoxyModelWithHolder<StoryBubbleListEpoxyModel.BubbleListHolder>() {
 
     init {
-        h("StoryBubbleListEpoxyModel")
+        id("StoryBubbleListEpoxyModel")
     }
 
     val offers = offers
@@ -33,7 +34,7 @@ class StoryBubbleListEpoxyModel(offers: List<CardContent>, openSelroNia: (Resour
         }
         holder.adapter.value.setModelsSafely(bubble)
 
-        val lp = holder.itemView.layoutParams
+        val lp = holder.rootView.layoutParams
         // Under a staggered grid the bubble row spans all columns. Other layout managers are left
         // untouched.
         if (lp is StaggeredGridLayoutManager.LayoutParams) {
@@ -41,8 +42,8 @@ class StoryBubbleListEpoxyModel(offers: List<CardContent>, openSelroNia: (Resour
         }
     }
 
-    override fun f(position: Int): Int {
-        return position
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+        return totalSpanCount
     }
 
     override fun equals(other: Any?): Boolean {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import de.belnoza.syncclient.path.ResourcePath
 import offer.open.OfferOpenSource
-import paths.SyncPathFactory
+import paths.SyncPath
 
 internal class FragmentViewModelFactory(
     private val fragment: SelroNiaLeafletFragment
@@ -17,8 +17,8 @@ internal class FragmentViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return with(fragment) {
             viewModelFactory.create(
-                resourcePath = SyncPathFactory.parse(requireArguments().getString("OFFER_STORY_RESOURCE_PATH")!!) as ResourcePath,
-                openSource = OfferOpenSource.lookup(requireArguments().getString("OFFER_OPEN_SOURCE")!!)!!
+                resourcePath = SyncPath.parse(requireArguments().getString("OFFER_STORY_RESOURCE_PATH")!!) as ResourcePath,
+                offerOpenSource = OfferOpenSource.fromValue(requireArguments().getString("OFFER_OPEN_SOURCE")!!)!!
             )
         } as T
     }

@@ -1,6 +1,6 @@
 package selronia.leaflet
 
-import base.Action
+import app.base.Action
 import de.belnoza.syncclient.path.ResourcePath
 
 /**

@@ -10,9 +10,9 @@ import app.tracking.EventSink
  * Times one page at a time: each start is paired with the next exit, which sends the measured
  * duration.
  */
-internal class SelroNiaAnalytics(
+class SelroNiaAnalytics(
     private val analytics: EventSink,
-    private val openSource: OfferOpenSource?
+    private val openSource: OfferOpenSource
 ) {
 
     /**
@@ -25,9 +25,9 @@ internal class SelroNiaAnalytics(
         analytics.dispatch(
             LeafletOfferPageDisplayedEvent(
                 offer = offer,
-                pageIndex = pageIndex,
-                pageType = offer.pages[pageIndex],
-                openSource = openSource,
+                pageNumber = pageIndex,
+                page = offer.pages[pageIndex],
+                source = openSource,
             )
         )
     }
@@ -42,10 +42,10 @@ internal class SelroNiaAnalytics(
         analytics.dispatch(
             LeafletOfferPageDisplayedWithDurationEvent(
                 offer = offer,
-                pageIndex = pageIndex,
-                pageType = offer.pages[pageIndex],
-                openSource = openSource,
-                pageDisplayDurationMs = pageDisplayDurationMs,
+                pageNumber = pageIndex,
+                page = offer.pages[pageIndex],
+                source = openSource,
+                elapsedMillis = pageDisplayDurationMs,
             )
         )
     }

@@ -16,7 +16,9 @@ import de.belnoza.belnoza.feature.offers.R
 import de.belnoza.belnoza.feature.offers.databinding.SelroNiaLeafletFragmentBinding
 import de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryViewModel
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
-import app.gesture.LifecycleGestureListener
+import androidx.core.view.GestureDetectorCompat
+import app.injection.AppComponent
+import gesture.LifecycleAwareGestureDetectorListener
 import app.ui.image.TextColorRequestListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,13 +31,10 @@ import selronia.leaflet.SelroNiaAction.StartTimerAction
 import selronia.leaflet.SelroNiaAction.StopTimerAction
 import logging.Logger
 import offer.open.OfferOpenSource
-import theme.providers.ProviderHolder
-import providers.ThemeComponent
 import app.pager.PageEvent
-import touch.TouchGestureDetector
 import viewbinding.viewBinding
 
-internal class SelroNiaLeafletFragment :
+class SelroNiaLeafletFragment :
     MviFragment<SelroNiaAction, SelroNiaLeafletUiState, SelroNiaLeafletViewModel>() {
 
     lateinit var viewModelFactory: SelroNiaLeafletViewModel.Factory
@@ -46,11 +45,11 @@ internal class SelroNiaLeafletFragment :
      * Lazy because viewLifecycleOwner can only be read once the view exists.
      */
     private val gestureListener by lazy {
-        LifecycleGestureListener(viewLifecycleOwner.lifecycle, GestureListener())
+        LifecycleAwareGestureDetectorListener(GestureListener(), viewLifecycleOwner.lifecycle)
     }
 
     private val gestureDetector by lazy {
-        TouchGestureDetector(requireActivity(), gestureListener)
+        GestureDetectorCompat(requireActivity(), gestureListener)
     }
 
     private val touchListener by lazy {
@@ -58,13 +57,13 @@ internal class SelroNiaLeafletFragment :
     }
 
     /**
-     * Only the text tint from the loaded image is applied. The background colour result is
+     * Only the story background takes a colour from the loaded image; the text colour result is
      * dropped.
      */
     private val imageTransformation by lazy {
         TextColorRequestListener(
-            backgroundColorCallback = { /* ignore */ },
-            textTintCallback = { binding.storyBackground.setTextTint(it) }
+            textColorCallback = { /* ignore */ },
+            dominantColorCallback = { binding.storyBackground.animateBackgroundColor(it) }
         )
     }
 
@@ -72,7 +71,7 @@ internal class SelroNiaLeafletFragment :
      * The factory reads the fragment's arguments and viewModelFactory, so inject() must run before
      * viewModel is first used.
      */
-    override val viewModel by viewModels<SelroNiaLeafletViewModel> {
+    public override val viewModel by viewModels<SelroNiaLeafletViewModel> {
         FragmentViewModelFactory(this)
     }
 
@@ -106,8 +105,8 @@ internal class SelroNiaLeafletFragment :
         // moves a page while paused.
         viewModel.storyTimer.stopTimer()
         binding.touchArea.setOnTouchListener(null)
-        binding.storyToolbar.stopTimer()
-        binding.storyToolbar.reset()
+        binding.storyToolbar.startCurrentStory()
+        binding.storyToolbar.clearStories()
 
         Logger.d("SelroNiaLeafletFragment::onPauseEnd for $this")
 
@@ -120,14 +119,12 @@ internal class SelroNiaLeafletFragment :
         Logger.d("SelroNiaLeafletFragment::onResume for $this")
 
         val storyTimer = viewModel.storyTimer
-        storyTimer.isActive = true
+        storyTimer.timerRunning = true
         storyTimer.resumeTimer()
     }
 
-    override fun inject() {
-        viewModelFactory = (ProviderHolder.instance as ThemeComponent)
-            .selroNiaLeafletViewModelFactoryProvider
-            .instance as SelroNiaLeafletViewModel.Factory
+    override fun initViews() {
+        AppComponent.instance.inject(this)
     }
 
     override fun onUiAction(action: SelroNiaAction) {
@@ -140,12 +137,12 @@ internal class SelroNiaLeafletFragment :
                 )
                 // Page start and finish go to the view model. The last callback takes no index and
                 // moves the gallery to the next story.
-                binding.storyToolbar.start(
+                binding.storyToolbar.setStories(
                     action.numberOfPages,
                     action.startIndex,
-                    { pageIndex -> viewModel.onPageStarted(pageIndex) },
-                    { pageIndex -> viewModel.onPageFinished(pageIndex) },
-                    { galleryViewModel.nextPage() },
+                    { viewModel.storyTimer.moveNext() },
+                    { viewModel.storyTimer.movePrevious() },
+                    { viewModel.storyTimer.moveNext() },
                 )
                 // Touches are handled only after the timer starts. onPause removes the listener
                 // again.
@@ -153,16 +150,12 @@ internal class SelroNiaLeafletFragment :
             }
 
             StopTimerAction -> {
-                binding.storyToolbar.stopTimer()
+                binding.storyToolbar.startCurrentStory()
             }
 
             ResumeStoryAction -> {
-                val progressView = binding.storyToolbar.binding.storiesProgressView
-                val currentIndex = progressView.g
-                // A negative index is skipped. getOrNull also ignores an index past the end.
-                if (currentIndex >= 0) {
-                    progressView.e.getOrNull(currentIndex)?.animation?.paused = false
-                }
+                // resumes the current progress bar
+                binding.storyToolbar.resumeCurrentStory()
             }
 
             PreviousStoryAction -> {
@@ -181,10 +174,10 @@ internal class SelroNiaLeafletFragment :
                 // Always opens with STORY as the source, whatever openSource this fragment was
                 // created with.
                 OfferDetailActivity.Launcher.start(
-                    activity = requireActivity(),
-                    resourcePath = action.resourcePath,
-                    openSource = OfferOpenSource.STORY,
-                    selroNiaPageNumber = action.pageIndex
+                    fromActivity = requireActivity(),
+                    offerIdentity = action.resourcePath,
+                    source = OfferOpenSource.STORY,
+                    page = action.pageIndex
                 )
             }
         }
@@ -193,13 +186,13 @@ internal class SelroNiaLeafletFragment :
     override fun onUiState(state: SelroNiaLeafletUiState) {
         val offer = state.offer
 
-        binding.storyToolbar.bind(offer) { viewModel.onCloseClicked() }
+        binding.storyToolbar.bindOffer(offer) { viewModel.sendAction(CloseAction) }
 
         // Every state reloads the page image with a 500 ms cross-fade.
         Glide.with(this)
             .asBitmap()
             .transition(BitmapTransitionOptions.withCrossFade(500))
-            .load(state.page.leafletAsset.url)
+            .load(state.currentOfferPage.image?.urlMedium)
             .listener(imageTransformation)
             .into(binding.leafletImage)
 
@@ -226,7 +219,7 @@ internal class SelroNiaLeafletFragment :
         override fun onDown(e: MotionEvent): Boolean {
             // Each touch down sends ReachedStart. TouchListener sends Dismissed on up or cancel,
             // so the two events bracket one touch.
-            viewModel.storyTimer.pageEvents.trigger(PageEvent.ReachedStart)
+            viewModel.storyTimer.listener(PageEvent.ReachedStart)
             Logger.v("SelroNiaLeafletFragment::onDown")
             // The gesture detector only reports later taps and long presses if onDown returns
             // true.
@@ -235,7 +228,7 @@ internal class SelroNiaLeafletFragment :
 
         override fun onLongPress(e: MotionEvent) {
             // TouchListener resumes the progress when the finger lifts.
-            binding.storyToolbar.pause()
+            binding.storyToolbar.hideToolbar()
             Logger.v("SelroNiaLeafletFragment::onLongPress")
         }
 
@@ -247,11 +240,11 @@ internal class SelroNiaLeafletFragment :
                 // rawX is in screen pixels. On a 1080 px wide display, rawX 541 skips and 540 goes
                 // back, so the exact middle reverses.
                 e.rawX > displayWidth / 2 -> {
-                    binding.storyToolbar.skip()
+                    binding.storyToolbar.cancelCurrentStory()
                 }
 
                 else -> {
-                    binding.storyToolbar.reverse()
+                    binding.storyToolbar.pauseCurrentStory()
                 }
             }
             return true
@@ -267,8 +260,8 @@ internal class SelroNiaLeafletFragment :
                 // Cancel resumes too, so a gesture the system ends does not leave the story
                 // paused.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    binding.storyToolbar.resume()
-                    viewModel.storyTimer.pageEvents.trigger(PageEvent.Dismissed)
+                    binding.storyToolbar.showToolbar()
+                    viewModel.storyTimer.listener(PageEvent.Dismissed)
 
                     v.performClick()
                 }
@@ -276,7 +269,7 @@ internal class SelroNiaLeafletFragment :
 
             // Every event, including up, still goes to the gesture detector, so taps are
             // recognised.
-            gestureDetector.detector.onTouchEvent(event)
+            gestureDetector.onTouchEvent(event)
             // Always consumed, so views underneath never get the touch.
             return true
         }

@@ -1,7 +1,8 @@
 package selronia.leaflet
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
@@ -35,8 +36,8 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
     val storyTimer: PageController = PageController()
 
     val pageReporter: SelroNiaAnalytics = SelroNiaAnalytics(
-        eventSink = analytics,
-        source = offerOpenSource
+        analytics = analytics,
+        openSource = offerOpenSource
     )
 
     @AssistedFactory
@@ -51,17 +52,18 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
      * combineLatest emits only after both the offer source and the timer have emitted once. Any
      * exception thrown in the combiner ends the feed through ErrorHandler.
      */
-    override val uiStates: LiveData<SelroNiaLeafletUiState> = LiveDataReactiveStreams.fromPublisher(
+    override val uiStates: LiveData<SelroNiaLeafletUiState> =
         Flowable.combineLatest(
             selroNiaService.offersFor(resourcePath),
             storyTimer.stateHolder
-                .subscribeOn(Schedulers.computation()).hide().distinctUntilChanged(),
+                .subscribeOn(Schedulers.computation()).hide().distinctUntilChanged()
+                .toFlowable(BackpressureStrategy.LATEST),
             BiFunction { offerOptional: Option<CardContent>, timerState: PageState ->
                 when (offerOptional) {
                     Option.None -> {
                         // Close is dispatched before the throw, because nothing after the throw
                         // runs.
-                        dispatch(SelroNiaAction.CloseAction)
+                        sendAction(SelroNiaAction.CloseAction)
                         throw IllegalStateException("Unable to get offer for $resourcePath")
                     }
                     is Option.Some -> {
@@ -83,7 +85,7 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
                                     (currentIndex + 3).coerceIn(0, offer.pages.size)
                                 )
 
-                            val preFetchImageUrls = neighbors.map { page -> page.image.url }
+                            val preFetchImageUrls = neighbors.map { page -> page.image?.urlMedium.orEmpty() }
                             // An index outside the page list throws here. The feed then completes
                             // without further states.
                             val currentOfferPage = offer.pages[timerState.pageIndex]
@@ -107,22 +109,22 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
             .doOnNext(UiStateLogger::accept)
             .onErrorResumeNext { e -> ErrorHandler.apply(e) }
             .subscribeOn(Schedulers.computation())
-    )
+            .toLiveData()
 
     private fun onNewTimerEvent(event: PageEvent) {
         Timber.d("SelroNiaLeafletViewModel onNewTimerEvent() called with: event = [$event]")
 
         when (event) {
-            is PageEvent.Dismissed -> viewModelScope.launch {
+            is PageEvent.StopTimer -> viewModelScope.launch {
                 pageReporter.trackPageExit(
                     offer = uiStates.asFlow().first().offer,
-                    pageIndex = event.currentPageIndex
+                    pageIndex = event.currentIndex
                 )
             }
-            PageEvent.Resumed -> dispatch(SelroNiaAction.ResumeStoryAction)
-            PageEvent.ReachedEnd -> dispatch(SelroNiaAction.NextStoryAction)
-            PageEvent.ReachedStart -> dispatch(SelroNiaAction.PreviousStoryAction)
-            PageEvent.StopTimer -> dispatch(SelroNiaAction.StopTimerAction)
+            PageEvent.Dismissed -> sendAction(SelroNiaAction.ResumeStoryAction)
+            PageEvent.ReachedEnd -> sendAction(SelroNiaAction.NextStoryAction)
+            PageEvent.ReachedStart -> sendAction(SelroNiaAction.PreviousStoryAction)
+            PageEvent.Idle -> sendAction(SelroNiaAction.StopTimerAction)
             is PageEvent.StartTimer -> {
                 // Tracking runs asynchronously, so the dispatch below may happen before it.
                 viewModelScope.launch {
@@ -131,7 +133,7 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
                         pageIndex = event.startIndex
                     )
                 }
-                dispatch(SelroNiaAction.StartTimerAction(event.startIndex, event.numberOfPages))
+                sendAction(SelroNiaAction.StartTimerAction(event.startIndex, event.numberOfPages))
             }
             is PageEvent.NextPage -> viewModelScope.launch {
                 // This suspends until uiStates holds a value, then uses that state's offer.

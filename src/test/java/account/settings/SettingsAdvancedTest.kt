@@ -42,7 +42,7 @@ class SettingsAdvancedTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, CardListOrderingMode.FREQUENCY.ordinal, 0L)
         dialog.dismiss()
-        app.idle(1000)
+        app.waitForView("Most used")
 
         assertEquals(CardListOrderingMode.FREQUENCY, component.coreComponent.settingsServiceProvider.get().cardListOrderingMode.timeout(5, TimeUnit.SECONDS).blockingFirst())
         assertTrue("Most used" in app.texts())

@@ -38,12 +38,14 @@ class SettingsAppLockTest {
         val app = settingsTab().click("Advanced settings").waitFor(SettingsAdvancedActivity::class.java, "App lock")
         val lock = component.lockServiceProvider.get()
 
-        app.click("App lock").idle(500)
+        app.click("App lock").waitUntil(what = "the toast") {
+            ShadowToast.getTextOfLatestToast() == app.app.getString(R.string.lock_screen_message_not_enabled_no_secure_lock)
+        }
         assertEquals(app.app.getString(R.string.lock_screen_message_not_enabled_no_secure_lock), ShadowToast.getTextOfLatestToast())
         assertFalse(lock.lockState.timeout(5, TimeUnit.SECONDS).blockingFirst())
 
         shadowOf(app.app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
-        app.click("App lock").idle(500)
+        app.click("App lock").waitUntil(what = "the lock on") { lock.lockState.timeout(5, TimeUnit.SECONDS).blockingFirst() }
         assertTrue(lock.lockState.timeout(5, TimeUnit.SECONDS).blockingFirst())
     }
 }

@@ -1,5 +1,6 @@
 package account.settings
 
+import app.cardlist.chooseRegion
 import android.app.KeyguardManager
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
@@ -27,7 +28,7 @@ import start.AppDriver
 import java.util.concurrent.TimeUnit
 
 /** From the start: the first start's region screen, back, the settings tab. */
-internal fun settingsTab(): AppDriver = AppDriver().launch().waitFor(SettingsRegionActivity::class.java, "Austria", 40000).click("Austria").idle(500).back()
+internal fun settingsTab(): AppDriver = AppDriver().launch().waitFor(SettingsRegionActivity::class.java, "Austria", 40000).chooseRegion("Austria")
     .waitFor(MainActivity::class.java).click("Settings").waitFor(MainActivity::class.java, "Advanced settings")
 
 internal val component get() = AppComponent.instance as AppComponentImpl

@@ -20,11 +20,18 @@ import start.AppDriver
 fun AppDriver.toCardList(): AppDriver = apply {
     launch().waitFor(SettingsRegionActivity::class.java)
     show("Austria")
-    click("Austria")
-    idle(500)
-    back()
+    chooseRegion("Austria")
     waitFor(MainActivity::class.java, "Cards")
     check(activity is MainActivity) { "not on the card list: ${activity.javaClass}" }
+}
+
+/** Turns [region] on in the region screen, waits until the app has it on (on a background thread), and leaves the screen. */
+fun AppDriver.chooseRegion(region: String): AppDriver = apply {
+    click(region)
+    waitUntil(what = "$region on") {
+        (activity as? SettingsRegionActivity)?.viewModel?.uiStates?.value?.regions?.any { it.enabled && app.getString(it.assets.name) == region } ?: true
+    }
+    back()
 }
 
 /**

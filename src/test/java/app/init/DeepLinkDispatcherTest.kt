@@ -78,7 +78,9 @@ class DeepLinkDispatcherTest {
     fun offerLinkOpensTheOfferTheAppHas() {
         val driver = AppDriver()
         Catalog.seed()
-        driver.launch().idle(2000)
+        driver.launch().waitUntil(what = "the offer from the sync") {
+            (AppComponent.instance as AppComponentImpl).offerServiceProvider.get().getOfferByKey("fresh-market-coffee").blockingGet().value != null
+        }
         val offer = driver.link("cardwallet://links.cardwallet.example/offers/fresh-market-coffee")
             .waitCreated(OfferDetailActivity::class.java)
         assertTrue("no offer screen", offer != null)

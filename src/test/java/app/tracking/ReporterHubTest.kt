@@ -1,5 +1,7 @@
 package app.tracking
 
+import app.settings3.AppComponentImpl
+import app.injection.AppComponent
 import android.content.Intent
 import android.net.Uri
 import backend.BackendServer
@@ -34,7 +36,9 @@ class ReporterHubTest {
     fun openedOfferReachesTheTrackingApi() {
         val driver = AppDriver()
         Catalog.seed()
-        driver.launch().idle(2000)
+        driver.launch().waitUntil(what = "the offer from the sync") {
+            (AppComponent.instance as AppComponentImpl).offerServiceProvider.get().getOfferByKey("fresh-market-coffee").blockingGet().value != null
+        }
         // the offer screen, opened from a link, reports the offer opened
         driver.open(
             Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://links.cardwallet.example/offers/fresh-market-coffee"))

@@ -4,31 +4,33 @@ import android.content.res.TypedArray
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
+import de.belnoza.belnoza.R
+import overscroll.OverscrollListener
 import kotlin.math.abs
 import kotlin.math.log10
 import kotlin.math.min
 
-class ParallaxController(private val viewGroup: ViewGroup, styledAttributes: TypedArray, ) {
+class ParallaxController(val viewGroup: ViewGroup, styledAttributes: TypedArray, ) {
 
-    private var maxDistance = Float.MAX_VALUE
-    private var fixedOffset = -1f
+    var maxDistance = Float.MAX_VALUE
+    var fixedOffset = -1f
     private var targetScale = 1f
     private var translationFactor = 0.8f
     private var scaleEnabled = false
-    private var scaleXEnabled = true
-    private var lastEventTime: Long = 0L
+    var scaleXEnabled = true
+    var lastEventTime: Long = 0L
     private var enabled = false
 
-    private var totalOffset = 0f
-    private var isCollapsing = false
-    private var isExpanding = false
+    var totalOffset = 0f
+    var isCollapsing = false
+    var isExpanding = false
 
-    private val listeners = ArrayList<OffsetListener>()
+    val listeners = ArrayList<OverscrollListener>()
 
     fun notifyListeners(offsetRatio: Float, actualOffset: Float, absoluteOffsetRatio: Float, totalOffset: Float) {
         if (listeners.isNotEmpty()) {
             for (listener in listeners) {
-                listener.onOffsetChanged(offsetRatio, actualOffset, absoluteOffsetRatio, totalOffset)
+                listener.onOverscroll(offsetRatio, actualOffset, absoluteOffsetRatio, totalOffset)
             }
         }
     }

@@ -23,7 +23,8 @@ class RemoteConfigServiceTest {
     @Test
     fun startDrawsTheAbGroupAndRemoteConfigKeepsItsDefaults() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val driver = AppDriver().launch().waitFor(MainActivity::class.java).idle(1000)
+        val driver = AppDriver().launch().waitFor(MainActivity::class.java)
+            .waitUntil(what = "the drawn group") { PreferenceManager.getDefaultSharedPreferences(app).contains("abtesting_android_sign_up_wall_2024_01") }
         val group = PreferenceManager.getDefaultSharedPreferences(app).getInt("abtesting_android_sign_up_wall_2024_01", -1)
         assertTrue("sign-up wall group $group", group in 0..2)
 
@@ -31,7 +32,8 @@ class RemoteConfigServiceTest {
         // (see README), so it is set up again here in the app's main process.
         val service = RemoteConfigService(app)
         service.setDefaults()
-        driver.idle(500)
+        // (the defaults are set on Firebase's own thread)
+        driver.waitUntil(what = "the defaults") { service.allValues.containsKey("signup_banner_enabled") }
         val config = service.remoteConfig
         assertEquals(false, config.isSignupBannerEnabled)
         assertEquals(Long.MAX_VALUE, config.minSessionsSinceLastShown)

@@ -7,12 +7,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.b.ac;
-import android.support.v4.b.al;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import com.google.android.gms.wearable.g;
-import com.google.android.gms.wearable.n;
-import com.google.android.gms.wearable.s;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableListenerService;
 
 import de.belnoza.common.image.BitmapCodec;
 import de.belnoza.belnoza.R;
@@ -24,12 +24,12 @@ import java.util.List;
 /**
  * Marks the card list stale when data changes, and turns each card message into a notification.
  */
-public class WearListener extends s {
+public class WearListener extends WearableListenerService {
 
     // data changed: the card list has to be reloaded
-    @Override public void a(g data) {
+    @Override public void onDataChanged(DataEventBuffer data) {
         WearLog.info("onDataChanged");
-        super.a(data);
+        super.onDataChanged(data);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // Only a flag is set here. apply() writes it asynchronously.
         sp.edit().putBoolean("update_card_list", true).apply();
@@ -37,12 +37,12 @@ public class WearListener extends s {
 
 
     // message path "/cards/<provider id>?provider_name=..." with the logo as payload
-    @Override public void a(n event) {
+    @Override public void onMessageReceived(MessageEvent event) {
         WearLog.debug("msg received on wear: " + event);
 
         // Dropping the first character turns "/cards/42?provider_name=x" into
         // "cards/42?provider_name=x", whose path segments are ["cards", "42"].
-        Uri data = Uri.parse(event.a().substring(1));
+        Uri data = Uri.parse(event.getPath().substring(1));
         List<String> segments = data.getPathSegments();
         String providerName = data.getQueryParameter("provider_name");
 
@@ -55,7 +55,7 @@ public class WearListener extends s {
 
         String cardId = segments.get(1);
 
-        Bitmap bitmap = BitmapCodec.decodeBitmap(event.b());
+        Bitmap bitmap = BitmapCodec.decodeBitmap(event.getData());
 
         Intent intent = new Intent(this, CardListActivity.class);
         intent.putExtra("provider_id", cardId);
@@ -66,10 +66,10 @@ public class WearListener extends s {
         // overwrites its provider_id extra.
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        ac.a action = new ac.a.a_2 (R.mipmap.belnoza, getString(R.string.open), pi).a();
+        NotificationCompat.Action action = new NotificationCompat.Action.Builder(R.mipmap.belnoza, getString(R.string.open), pi).build();
 
-        ac.s wa = new ac.s();
-        wa.a(action);
+        NotificationCompat.WearableExtender wa = new NotificationCompat.WearableExtender();
+        wa.addAction(action);
 
         if (bitmap != null) {
 
@@ -84,20 +84,20 @@ public class WearListener extends s {
             Bitmap finalBit = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(finalBit);
             roundBitmapDrawable.draw(canvas);
-            wa.a(finalBit);
+            wa.setBackground(finalBit);
         } else {
             WearLog.info("Bitmap is null");
         }
 
-        ac.d noti = new ac.d(this)
-                .a(R.mipmap.belnoza)
-                .a(providerName)
-                .a(wa);
+        NotificationCompat.Builder noti = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.mipmap.belnoza)
+                .setContentTitle(providerName)
+                .extend(wa);
 
-        al notificationManager = al.a(this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // The id is fixed, so each new message replaces the previous notification instead of
         // adding another.
-        notificationManager.a(4919, noti.b());
+        notificationManager.notify(4919, noti.build());
     }
 
 }

@@ -63,7 +63,9 @@ class SyncerTest {
 
         val app = driver.launch()
         // the region screen opens when the start finds no region before the sync brought one
-        if (app.activity is SettingsRegionActivity) app.idle(2000).back()
+        if (app.activity is SettingsRegionActivity) app.waitUntil(what = "the synced region") {
+            (app.activity as? SettingsRegionActivity)?.viewModel?.uiStates?.value?.atLeastOneRegionEnabled ?: true
+        }.back()
         app.waitFor(MainActivity::class.java, "Corner Gym")
 
         assertTrue(app.activity.javaClass.name + app.texts(), "Corner Gym" in app.texts())

@@ -1,5 +1,6 @@
 package de.belnoza.ui.main
 
+import app.cardlist.chooseRegion
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ class AppStartTest {
     @Test
     fun startsFromTheLauncherToTheMainScreenWithItsTabs() {
         val driver = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
-        driver.waitFor(SettingsRegionActivity::class.java, "Austria").click("Austria").idle(1000).back()
+        driver.waitFor(SettingsRegionActivity::class.java, "Austria").chooseRegion("Austria")
 
         assertEquals(MainActivity::class.java, driver.activity.javaClass)
         assertTrue(driver.texts().containsAll(listOf("Cards", "Offers", "Settings")))

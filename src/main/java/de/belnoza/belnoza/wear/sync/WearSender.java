@@ -3,12 +3,12 @@ package de.belnoza.belnoza.wear.sync;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.c;
-import com.google.android.gms.common.api.g;
-import com.google.android.gms.wearable.k;
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.p;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
 
 import de.belnoza.common.analytics.AnalyticsEvent;
 
@@ -17,18 +17,18 @@ import de.belnoza.common.analytics.AnalyticsEvent;
  */
 public class WearSender {
 
-    private c client;
+    private GoogleApiClient client;
 
     // sends the event with its data to every connected node
-    private static void sendEventToNodes(final c client, final AnalyticsEvent event, final k data) {
+    private static void sendEventToNodes(final GoogleApiClient client, final AnalyticsEvent event, final DataMap data) {
         // Every connected node gets the same payload under the path "/wear/event/" followed by the
         // event.
-        r.d.a(client).a(new g<p.a>() {
+        Wearable.NodeApi.getConnectedNodes(client).setResultCallback(new ResultCallback<NodeApi.GetConnectedNodesResult>() {
             @Override
-            public void a(p.a nodeResult) {
-                for (o node : nodeResult.a()) {
-                    byte[] msg = data.a();
-                    r.c.a(client, node.a(),
+            public void onResult(NodeApi.GetConnectedNodesResult nodeResult) {
+                for (Node node : nodeResult.getNodes()) {
+                    byte[] msg = data.toByteArray();
+                    Wearable.MessageApi.sendMessage(client, node.getId(),
                             "/wear/event/" + event, msg);
                 }
             }
@@ -38,30 +38,30 @@ public class WearSender {
      * The event is sent with an empty data map.
      */
     public void sendEvent(final Context c, final AnalyticsEvent ae) {
-        k data = new k();
+        DataMap data = new DataMap();
         connectAndSend(c, ae, data);
     }
 
-    public void connectAndSend(final Context context, final AnalyticsEvent event, final k data) {
-        c.a builder = new c.a(context);
-        builder.a(r.l);
-        c.b callback = new c.b() {
+    public void connectAndSend(final Context context, final AnalyticsEvent event, final DataMap data) {
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
+        builder.addApi(Wearable.API);
+        GoogleApiClient.ConnectionCallbacks callback = new GoogleApiClient.ConnectionCallbacks() {
             @Override
-            public void a(int i) {
+            public void onConnectionSuspended(int i) {
                 // After suspension the field is cleared, and the next connectAndSend builds a
                 // fresh client.
                 client = null;
             }
 
             @Override
-            public void a(Bundle bundle) {
+            public void onConnected(Bundle bundle) {
                 sendEventToNodes(client, event, data);
             }
         };
 
-        builder.a(callback);
-        client = builder.b();
+        builder.addConnectionCallbacks(callback);
+        client = builder.build();
         // Connecting is asynchronous, so nothing is sent until the connected callback runs.
-        client.b();
+        client.connect();
     }
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsTracker
-import base.BaseActivity
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import app.tracking.EventSink as AnalyticsTracker
+import ui.mvi.BaseMviActivity
+import ui.mvi.BaseViewModel
+import ui.mvi.UiAction
+import ui.mvi.UiState
 import bindings.ActivityPaySpendingsBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -23,12 +23,11 @@ import de.belnoza.pay.ui.spendings.retailers.PaySpendingRetailersActivity
 import de.belnoza.pay.ui.spendings.retailertrends.PaySpendingRetailerTrendsActivity
 import de.belnoza.pay.ui.transactiondetails.PayTransactionDetailsActivity
 import de.belnoza.belnoza.pay.R
-import delegates.lazyFactory
 import events.SpendingsViewedEvent
 import injection.InjectorHolder
 import javax.inject.Inject
 import navigation.NavigationHandler
-import recycler.setupController
+import de.belnoza.common.extensions.bindAdapterToLifecycle as setupController
 import spendingmodels.BiggestExpensesModel
 import spendingmodels.SpendingCategoriesModel
 import spendingmodels.SpendingCategoryTrendsModel
@@ -36,14 +35,14 @@ import spendingmodels.SpendingRetailerTrendsModel
 import spendingmodels.SpendingRetailersModel
 import spendingmodels.SpendingsHeaderModel
 import spendingsoverview.PaySpendingsUiState
-import transactions.TransactionDisplaySource
-import views.ViewFinder
+import display.DisplaySource as TransactionDisplaySource
+import app.viewbinding.ViewLookup as ViewFinder
 
 /**
  * Screen showing spending sections; each UI state rebuilds the section list and each UI action
  * opens a detail screen.
  */
-internal class PaySpendingsActivity : BaseActivity() {
+internal class PaySpendingsActivity : BaseMviActivity<UiAction, UiState, BaseViewModel<UiAction, UiState>>() {
 
     @Inject
     lateinit var viewModelFactory: PaySpendingsViewModel.Factory
@@ -54,14 +53,14 @@ internal class PaySpendingsActivity : BaseActivity() {
     /**
      * The ViewModel is created lazily on first access, using the factory built from this activity.
      */
-    override val viewModel: BaseViewModel by viewModels<PaySpendingsViewModel>(factoryProducer = { PaySpendingsPresenter(this) })
+    override val viewModel: BaseViewModel<UiAction, UiState> by viewModels<PaySpendingsViewModel>(factoryProducer = { PaySpendingsPresenter(this) })
 
     override fun inject() {
         InjectorHolder.component().inject(this)
     }
 
     // Binds the views of the layout set as content view.
-    private val ui by lazyFactory {
+    private val ui by lazy {
         // Lookups only work after setContentView; before it, child 0 of the content frame is
         // absent and an AssertionError is thrown.
         val group = window.decorView.rootView.findViewById<View>(android.R.id.content) as? ViewGroup
@@ -71,16 +70,16 @@ internal class PaySpendingsActivity : BaseActivity() {
         // missingId tracks the next view to look up, so the exception names the first view not
         // found.
         var missingId = R.id.appbar
-        if ((ViewFinder.findView(R.id.appbar, contentView) as AppBarLayout?) != null) {
+        if ((ViewFinder.findChildViewById(R.id.appbar, contentView) as AppBarLayout?) != null) {
             missingId = R.id.pay_spendings_content
-            val content = ViewFinder.findView(R.id.pay_spendings_content, contentView) as RecyclerView?
+            val content = ViewFinder.findChildViewById(R.id.pay_spendings_content, contentView) as RecyclerView?
             if (content != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findView(R.id.toolbar, contentView) as MaterialToolbar?
+                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, contentView) as MaterialToolbar?
                 if (toolbar != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.
                     contentView as LinearLayout
-                    return@lazyFactory ActivityPaySpendingsBinding(content, toolbar)
+                    return@lazy ActivityPaySpendingsBinding(content, toolbar)
                 }
             }
         }
@@ -100,8 +99,8 @@ internal class PaySpendingsActivity : BaseActivity() {
         // calls below are skipped.
         setSupportActionBar(ui.toolbar)
         supportActionBar?.apply {
-            x(title)
-            o(true)
+            this.title = title
+            setDisplayHomeAsUpEnabled(true)
         }
 
         ui.paySpendingsContent.setupController(lifecycle, controller)

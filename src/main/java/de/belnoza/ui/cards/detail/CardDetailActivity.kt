@@ -67,6 +67,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
+import wh.CertificateResult
 import mapper.CardExportMapper
 import app.permissions.PermissionGroups.PERMISSION_GROUP_NAME_LOCATION as LOCATION_PERMISSIONS
 import permission.requestPermissionSettingsSnackBar
@@ -311,6 +312,12 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
                 binding.barcodeLayout.barcodeId.text = cardInfo.barcodeId.formatted
                 binding.barcodeLayout.customerId.isGone = cardInfo.customerId == null
                 binding.barcodeLayout.customerId.text = cardInfo.customerId?.formatted
+                // A certificate from a known provider gets a taller barcode without its number, and its details in the sheet.
+                if (cardInfo.covidCertificateProvider != CertificateResult.UnknownProvider) {
+                    binding.barcodeLayout.barcodeView.setBarcodeMaximumHeight(2.1f)
+                    binding.barcodeLayout.barcodeId.visibility = View.GONE
+                }
+                sheetAdapterDelegate.certificate = (cardInfo.covidCertificateProvider as? CertificateResult.EU)?.covidCertificate
             }
             shareMenuVisible = state.cardSharingAllowed
             // The menu is rebuilt so the share item follows cardSharingAllowed.

@@ -8,6 +8,8 @@ import app.ui.listeners.CardPhotosEpoxyModel
 import app.ui.listeners.CouponsEpoxyModel
 import com.airbnb.epoxy.EpoxyAdapter
 import com.airbnb.epoxy.EpoxyModel
+import wh.DigitalCovidCertificate
+import xj.CardDetailEntryCovidDetailsEpoxyModel
 
 /**
  * The card detail sheet: one Epoxy model per section of the view state, in the order given. Each
@@ -19,8 +21,22 @@ class CardDetailSheetAdapter : EpoxyAdapter() {
         enableDiffing()
     }
 
+    /**
+     * The certificate that the card's barcode holds, shown above the sections; set from the card's display info.
+     */
+    var certificate: DigitalCovidCertificate? = null
+        set(value) {
+            if (field == value) return
+            field = value
+            submitList(items)
+        }
+
+    private var items: List<CardDetailViewState.ItemState> = emptyList()
+
     fun submitList(items: List<CardDetailViewState.ItemState>) {
+        this.items = items
         models.clear()
+        certificate?.let { models.add(CardDetailEntryCovidDetailsEpoxyModel(it).id("covid-details")) }
         items.forEach { item -> models.add(modelFor(item)) }
         notifyModelsChanged()
     }

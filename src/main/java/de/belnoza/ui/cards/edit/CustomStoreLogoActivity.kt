@@ -17,26 +17,32 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.registerForActivityResult
 import androidx.core.app.ActivityCompat
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.material.appbar.MaterialToolbar
-import contract.OpenSettingsContract
+import app.intent.AppStateIntentContract as OpenSettingsContract
 import dagger.Lazy
 import dagger.internal.DoubleCheck
 import databinding.CustomStoreLogoActivityBinding
 import de.belnoza.belnoza.library.common_ui.common.view.image.CroppingImageView
-import di.AppComponent
-import di.AppComponentImpl
-import events.PermissionDeniedEvent
-import events.PermissionGrantedEvent
-import events.PermissionRequestedEvent
-import image.ImageUtils
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import events.permission.PermissionDenied as PermissionDeniedEvent
+import events.permission.PermissionRequestTrigger as DenyTrigger
+import app.permissions2.PermissionGranted as PermissionGrantedEvent
+import app.permissions2.PermissionRequestTrigger as GrantTrigger
+import app.events.permission.PermissionRequested as PermissionRequestedEvent
+import app.events.permission.PermissionRequestTrigger as RequestTrigger
+import app.imagery.ImageImportUtils as ImageUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import logging.Logger
-import permission.MediaPermissions
-import permission.PermissionUtils
-import tracking.Analytics
+import app.permissions.PermissionGroups.MEDIA_IMAGE_PERMISSIONS
+import app.permissions.hasPermission
+import app.permissions.isPermanentlyDenied
+import app.permissions.showRerequestDialog
+import app.permissions.showSettingsDialog
+import app.tracking.EventSink as Analytics
 
 class CustomStoreLogoActivity : BaseActivity() {
 
@@ -78,9 +84,9 @@ class CustomStoreLogoActivity : BaseActivity() {
     var importedImage: Pair<File, Int>? = null
 
     override fun inject() {
-        val component = AppComponent.Holder.instance as AppComponentImpl
+        val component = AppComponent.instance as AppComponentImpl
         lockService = DoubleCheck.lazy(component.lockServiceProvider)
-        analytics = DoubleCheck.lazy(component.analyticsProvider)
+        analytics = DoubleCheck.lazy(component.eventSinkProvider)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +94,7 @@ class CustomStoreLogoActivity : BaseActivity() {
 
         setContentView(de.belnoza.belnoza.R.layout.custom_store_logo_activity)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.apply { o(true) }
+        supportActionBar?.apply { setDisplayHomeAsUpEnabled(true) }
 
         setupImageEdit()
 
@@ -114,8 +120,8 @@ class CustomStoreLogoActivity : BaseActivity() {
         // Rotation starts off; the rotation_lock menu item toggles it.
         binding.customImage.apply {
             setBackgroundColor(Color.BLACK)
-            setRotatable(false)
-            setCornerRatio(0.5f)
+            rotatable = false
+            cornerRatio = 0.5f
         }
 
     }
@@ -124,7 +130,7 @@ class CustomStoreLogoActivity : BaseActivity() {
         when (item.itemId) {
             de.belnoza.belnoza.R.id.menu_button_finish -> {
                 try {
-                    val bitmap: Bitmap = binding.customImage.getCroppedBitmap(300)
+                    val bitmap: Bitmap = binding.customImage.cropToBitmap(300)
 
                     // The picture is returned on the launching intent, so extras it already held
                     // go back to the caller along with "PIC".
@@ -159,7 +165,7 @@ class CustomStoreLogoActivity : BaseActivity() {
                 // new value.
                 val rotatable: Boolean = !binding.customImage.rotatable
 
-                binding.customImage.setRotatable(rotatable)
+                binding.customImage.rotatable = rotatable
 
                 if (!rotatable) {
                     item.setIcon(de.belnoza.belnoza.R.drawable.ic_rotation_enabled_black_24dp)
@@ -208,7 +214,7 @@ class CustomStoreLogoActivity : BaseActivity() {
             // Permission can be revoked while the picker is open, so it is checked again before
             // importing from the returned intent.
             val abort =
-                !MediaPermissions.permissions.all { PermissionUtils.isGranted(this, it) }
+                !MEDIA_IMAGE_PERMISSIONS.all { hasPermission(it) }
 
             if (abort) {
                 Logger.debug("CustomStoreLogoActivity: lost read media image permission between request and result -> abort")
@@ -223,7 +229,7 @@ class CustomStoreLogoActivity : BaseActivity() {
                 val tmp = ImageUtils.importImage(this, data)
                 Logger.debug("CustomStoreLogoActivity: $tmp")
                 importStatus = ImageImportStatus.IMPORT_SUCCESS
-                importedImage = Pair(tmp.file, tmp.rotation)
+                importedImage = Pair(tmp.importedImage, tmp.rotation)
             } catch (e: IOException) {
                 Logger.error(e, "CustomStoreLogoActivity::onActivityResult image import failed")
                 importStatus = ImageImportStatus.IMPORT_ABORTED
@@ -266,28 +272,26 @@ class CustomStoreLogoActivity : BaseActivity() {
      */
     val mediaPermissionLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        MediaPermissions.permissions
+        MEDIA_IMAGE_PERMISSIONS
     ) { permissionGranted ->
-        val mediaPermissionsGranted = MediaPermissions.permissions.all { permissionGranted.getOrDefault(it, false) }
+        val mediaPermissionsGranted = MEDIA_IMAGE_PERMISSIONS.all { permissionGranted.getOrDefault(it, false) }
 
         // Check if any of the permissions was permanently denied
-        val mediaPermissionsDeniedPermanently = MediaPermissions.permissions.any { permission ->
-            PermissionUtils.isPermanentlyDenied(this, permission)
+        val mediaPermissionsDeniedPermanently = MEDIA_IMAGE_PERMISSIONS.any { permission ->
+            isPermanentlyDenied(permission)
         }
 
         Logger.debug("CustomStoreLogoActivity::onReadMediaImagePermissionRequestResult granted: $mediaPermissionsGranted, permanentlyDenied: $mediaPermissionsDeniedPermanently")
         if (mediaPermissionsGranted) {
             onMediaPermissionGranted()
         } else if (!mediaPermissionsDeniedPermanently) {
-            PermissionUtils.showRationaleDialog(
-                this,
+            showRerequestDialog(
                 de.belnoza.belnoza.R.string.permission_message_reason_save_pictures,
                 { mediaPermissionLauncher.launch(Unit, null) },
                 { onMediaPermissionDenied() }
             )
         } else {
-            PermissionUtils.showSettingsDialog(
-                this,
+            showSettingsDialog(
                 de.belnoza.belnoza.R.string.permission_message_reason_save_pictures,
                 de.belnoza.belnoza.R.string.permission_name_storage,
                 { mediaSettingsLauncher.launch(Unit, null) },
@@ -298,11 +302,11 @@ class CustomStoreLogoActivity : BaseActivity() {
 
     val mediaSettingsLauncher: ActivityResultLauncher<Unit> =
         registerForActivityResult(OpenSettingsContract()) {
-            val mediaPermissionsGranted = MediaPermissions.permissions.all { PermissionUtils.isGranted(this, it) }
+            val mediaPermissionsGranted = MEDIA_IMAGE_PERMISSIONS.all { hasPermission(it) }
 
             // Check if any of the permissions was permanently denied
-            val mediaPermissionsDeniedPermanently = MediaPermissions.permissions.any { permission ->
-                PermissionUtils.isPermanentlyDenied(this, permission)
+            val mediaPermissionsDeniedPermanently = MEDIA_IMAGE_PERMISSIONS.any { permission ->
+                isPermanentlyDenied(permission)
             }
 
             Logger.debug("CustomStoreLogoActivity:: read media image permission settings result granted: $mediaPermissionsGranted, permanentlyDenied: $mediaPermissionsDeniedPermanently")
@@ -318,22 +322,20 @@ class CustomStoreLogoActivity : BaseActivity() {
             Manifest.permission.CAMERA) { granted ->
             // Check if the permission was permanently denied
             val cameraPermissionDeniedPermanently =
-                PermissionUtils.isPermanentlyDenied(this, Manifest.permission.CAMERA)
+                isPermanentlyDenied(Manifest.permission.CAMERA)
 
             Logger.debug("CustomStoreLogoActivity::onCameraPermissionRequestResult granted: $granted, permanentlyDenied: $cameraPermissionDeniedPermanently")
 
             if (granted) {
                 onCameraPermissionGranted()
             } else if (!cameraPermissionDeniedPermanently) {
-                PermissionUtils.showRationaleDialog(
-                    this,
+                showRerequestDialog(
                     de.belnoza.belnoza.R.string.camera_permission_explanation_storelogo,
                     { cameraPermissionLauncher.launch(Unit, null) },
                     { onCameraPermissionDenied() }
                 )
             } else {
-                PermissionUtils.showSettingsDialog(
-                    this,
+                showSettingsDialog(
                     de.belnoza.belnoza.R.string.camera_permission_explanation_storelogo,
                     de.belnoza.belnoza.R.string.permission_name_camera,
                     { cameraSettingsLauncher.launch(Unit, null) },
@@ -345,10 +347,10 @@ class CustomStoreLogoActivity : BaseActivity() {
     val cameraSettingsLauncher: ActivityResultLauncher<Unit> =
         registerForActivityResult(OpenSettingsContract()) {
             val cameraPermissionGranted =
-                PermissionUtils.isGranted(this, Manifest.permission.CAMERA)
+                hasPermission(Manifest.permission.CAMERA)
             // Check if the permission was permanently denied
             val cameraPermissionDeniedPermanently =
-                PermissionUtils.isPermanentlyDenied(this, Manifest.permission.CAMERA)
+                isPermanentlyDenied(Manifest.permission.CAMERA)
 
             Logger.debug("CustomStoreLogoActivity::onCameraPermissionSystemSettingsRequestResult granted: $cameraPermissionGranted, permanentlyDenied: $cameraPermissionDeniedPermanently")
 
@@ -361,8 +363,8 @@ class CustomStoreLogoActivity : BaseActivity() {
 
     fun onMediaPermissionGranted() {
         Logger.debug("CustomStoreLogoActivity: read media image permission granted")
-        // 11 tags media permission events and 12 camera ones throughout this class.
-        analytics.get().track(PermissionGrantedEvent(11))
+        // The storage trigger tags media permission events and the camera trigger camera ones throughout this class.
+        analytics.get().track(PermissionGrantedEvent(GrantTrigger.CUSTOM_STORE_LOGO_STORAGE))
 
         updateUi()
     }
@@ -372,7 +374,7 @@ class CustomStoreLogoActivity : BaseActivity() {
      */
     fun onMediaPermissionDenied() {
         Logger.debug("CustomStoreLogoActivity: read media image permission denied")
-        analytics.get().track(PermissionDeniedEvent(11))
+        analytics.get().track(PermissionDeniedEvent(DenyTrigger.CUSTOM_STORE_LOGO_STORAGE))
 
         // The image is hidden so that nothing partly set up shows while the activity closes.
         binding.customImage.setVisibility(View.INVISIBLE)
@@ -381,14 +383,14 @@ class CustomStoreLogoActivity : BaseActivity() {
 
     fun onCameraPermissionGranted() {
         Logger.debug("CustomStoreLogoActivity: camera permission granted")
-        analytics.get().track(PermissionGrantedEvent(12))
+        analytics.get().track(PermissionGrantedEvent(GrantTrigger.CUSTOM_STORE_LOGO_CAMERA))
 
         updateUi()
     }
 
     fun onCameraPermissionDenied() {
         Logger.debug("CustomStoreLogoActivity: camera permission denied")
-        analytics.get().track(PermissionDeniedEvent(12))
+        analytics.get().track(PermissionDeniedEvent(DenyTrigger.CUSTOM_STORE_LOGO_CAMERA))
 
         binding.customImage.setVisibility(View.INVISIBLE)
         finish()
@@ -404,21 +406,21 @@ class CustomStoreLogoActivity : BaseActivity() {
         Logger.debug("CustomStoreLogoActivity::updateUi")
 
         val mediaPermissionsGranted: Boolean =
-            MediaPermissions.permissions.all { PermissionUtils.isGranted(this, it) }
+            MEDIA_IMAGE_PERMISSIONS.all { hasPermission(it) }
 
         val permissionsGranted: Boolean
         if (!mediaPermissionsGranted) {
             // request permission
             Logger.debug("CustomStoreLogoActivity::checkAndRequestPermissions -> request read media image permission")
-            analytics.get().track(PermissionRequestedEvent(11))
+            analytics.get().track(PermissionRequestedEvent(RequestTrigger.CUSTOM_STORE_LOGO_STORAGE))
             mediaPermissionLauncher.launch(Unit, null)
             permissionsGranted = false
-        } else if (PermissionUtils.isGranted(this, Manifest.permission.CAMERA)) {
+        } else if (hasPermission(Manifest.permission.CAMERA)) {
             permissionsGranted = true
         } else {
             // request permission
             Logger.debug("CustomStoreLogoActivity::checkAndRequestPermissions -> request camera permission")
-            analytics.get().track(PermissionRequestedEvent(12))
+            analytics.get().track(PermissionRequestedEvent(RequestTrigger.CUSTOM_STORE_LOGO_CAMERA))
             cameraPermissionLauncher.launch(Unit, null)
             permissionsGranted = false
         }
@@ -437,7 +439,7 @@ class CustomStoreLogoActivity : BaseActivity() {
                 binding.customImage.setVisibility(View.INVISIBLE)
                 val title: String =
                     getString(de.belnoza.belnoza.R.string.get_image_from_intent_heading)
-                val intent: Intent = ImageUtils.createPickImageIntent(this, title)
+                val intent: Intent = ImageUtils.createImageChooserIntent(this, title)
 
                 startActivityForResult(intent, 1337)
             }
@@ -451,7 +453,7 @@ class CustomStoreLogoActivity : BaseActivity() {
                 val importedImage = importedImage!!
                 binding.customImage.setVisibility(View.VISIBLE)
 
-                val bitmap = ImageUtils.loadBitmap(importedImage.first)
+                val bitmap = ImageUtils.decodeSampledBitmap(importedImage.first)
 
                 if (bitmap == null) {
                     Toast
@@ -462,10 +464,7 @@ class CustomStoreLogoActivity : BaseActivity() {
                     // Posting to the view's queue makes the image and rotation apply after the
                     // visibility change above.
                     binding.customImage.post {
-                        binding.customImage.apply {
-                            setImage(bitmap, importedImage.second)
-                            setImageRotation(importedImage.second)
-                        }
+                        binding.customImage.setBitmapRotated(bitmap, importedImage.second.toFloat())
                     }
                 }
             }

@@ -125,7 +125,8 @@ class SelectProviderViewModel(
     private val signUpProviderIds: Flowable<List<String>> =
         galteVexService.getAll()
             .doOnNext { signUps = it }
-            .map { list -> list.map { it.providerReference.identifier } }
+            // the reference names the provider's path; the list knows a provider by the path's id
+            .map { list -> list.map { it.providerReference.identifier.substringAfterLast('/') } }
             .startWithItem(emptyList())
 
     val providerListState: LiveData<ProviderListUiState> =
@@ -156,7 +157,7 @@ class SelectProviderViewModel(
         isLastItem: Boolean,
     ): StoreListItem {
         val signUp = if (provider.resourceKey in signUpIds) {
-            signUps.firstOrNull { it.providerReference.identifier == provider.resourceKey }
+            signUps.firstOrNull { it.providerReference.identifier.substringAfterLast('/') == provider.resourceKey }
         } else null
         return StoreListItem.StoreEntryModel(
             providerName = ArgedString.PlainText(provider.name),

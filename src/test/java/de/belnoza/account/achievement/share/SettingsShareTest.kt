@@ -34,9 +34,10 @@ class SettingsShareTest {
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://links.cardwallet.example/settings/achievements/share"))
             .setClassName(app.app.packageName, InitActivity::class.java.name))
         // the app wrote its request for a referral link; the backend's push after it answered brings the link
-        app.waitFor(SettingsShareActivity::class.java).idle(1000).syncPush()
-        var left = 20000
-        while (app.startedElsewhere.none { it.action == Intent.ACTION_CHOOSER } && left > 0) { app.idle(200); left -= 200 }
+        // (pushed again every 2 s: a push before the request reached the backend brings nothing)
+        app.waitFor(SettingsShareActivity::class.java)
+        var left = 30000
+        while (app.startedElsewhere.none { it.action == Intent.ACTION_CHOOSER } && left > 0) { if (left % 2000 == 0) app.syncPush(); app.idle(200); left -= 200 }
 
         val chooser = app.startedElsewhere.single { it.action == Intent.ACTION_CHOOSER }
         @Suppress("DEPRECATION") val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -47,7 +47,7 @@ class DjmReceiverTest {
         assertEquals(PayActivity::class.java, driver.activity.javaClass)
         assertTrue(driver.texts().toString(), "Payment successful" in driver.texts())
         // the success screen closes itself after three seconds
-        driver.idle(3500)
+        driver.waitUntil(10000, "the success screen closed") { driver.activity.isFinishing || driver.activity !is PayActivity }
         assertTrue(driver.activity.isFinishing || driver.activity !is PayActivity)
 
         // a failed payment names what to do, by the wallet's cause
@@ -62,11 +62,13 @@ class DjmReceiverTest {
         walletEvent(driver, Event.MPA_STATE_CHANGE) {
             putExtra(EventParameter.CAUSE.name, MpaStatus.REGISTERED as android.os.Parcelable)
         }
-        driver.idle(1500)
         val account = (AppComponent.instance as AppComponentImpl).accountService().sessionStore!!
-        val connection = URL(driver.backend.backendUrl() + "pay/wallet").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", Credentials.basic(account.id.value, account.secret))
-        val wallet = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        assertEquals("REGISTERED", wallet.get("mpa_status").asString)
+        fun status(): String? {
+            val connection = URL(driver.backend.backendUrl() + "pay/wallet").openConnection() as HttpURLConnection
+            connection.setRequestProperty("Authorization", Credentials.basic(account.id.value, account.secret))
+            return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.get("mpa_status")?.takeIf { it.isJsonPrimitive }?.asString
+        }
+        driver.waitUntil(what = "the wallet status at the backend") { status() == "REGISTERED" }
+        assertEquals("REGISTERED", status())
     }
 }

@@ -29,7 +29,7 @@ class CardDetailActivityTest {
 
     @Test
     fun showsTheCardsBarcodeAndNumberAndDeletesTheCard() {
-        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").idle(1000)
+        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").waitForView("401 234 567 890 1")
 
         // the barcode as drawn on the screen reads back as the card's number
         val barcode = app.activity.findViewById<View>(R.id.barcode_view)!!

@@ -20,14 +20,14 @@ class EditCardActivityTest {
 
     @Test
     fun aNewNumberEnteredInTheEditScreenIsShownOnTheCard() {
-        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").idle(1000)
+        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").waitForView("401 234 567 890 1")
 
         app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_edit))
         app.settle()
         app.waitFor(EditCardActivity::class.java).show("Save")
         app.type("@card_number", "5012345678900")
         app.click("Save")
-        app.waitFor(CardDetailActivity::class.java).idle(1000)
+        app.waitFor(CardDetailActivity::class.java).waitForView("501 234 567 890 0")
 
         assertEquals(CardDetailActivity::class.java, app.activity.javaClass)
         // the number as the card shows it, grouped for reading

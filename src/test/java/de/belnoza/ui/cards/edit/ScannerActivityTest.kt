@@ -39,7 +39,7 @@ class ScannerActivityTest {
 
     @Test
     fun theBarcodeTheCameraSeesBecomesTheCardsNumber() {
-        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").idle(1000)
+        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").waitForView("401 234 567 890 1")
         // the device: an autofocus camera, which the user allowed the app to use
         shadowOf(app.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true)
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA)
@@ -58,7 +58,7 @@ class ScannerActivityTest {
         app.settle()
 
         app.waitFor(EditCardActivity::class.java, "5012345678900").click("Save")
-        app.waitFor(CardDetailActivity::class.java).idle(1000)
+        app.waitFor(CardDetailActivity::class.java).waitForView("501 234 567 890 0")
         assertTrue(app.texts().map { it.replace(" ", "") }.contains("5012345678900"))
     }
 }

@@ -37,7 +37,7 @@ class ShareActivityTest {
         app.waitFor(EditCardActivity::class.java).show("Save")
         app.type("@card_number", "4012345678901")
         app.click("Save")
-        app.waitFor(CardDetailActivity::class.java).show("Fresh Market").idle(1000)
+        app.waitFor(CardDetailActivity::class.java).show("Fresh Market").waitForView("401 234 567 890 1")
 
         // share: the backend gives a link, which goes into the system's share sheet
         app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_share))
@@ -53,7 +53,7 @@ class ShareActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.idle(1000)
         if (app.activity !is MainActivity) app.back()
-        app.waitFor(MainActivity::class.java).idle(500)
+        app.waitFor(MainActivity::class.java).waitForView(app.app.getString(R.string.card_list_empty_state_title))
         assertTrue("Fresh Market" !in app.texts())
 
         app.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app.app, InitActivity::class.java))

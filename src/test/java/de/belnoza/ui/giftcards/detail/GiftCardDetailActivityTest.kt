@@ -42,11 +42,16 @@ class GiftCardDetailActivityTest {
         // the account claims the gift of backend/catalog.json (as the claim screen does); the backend's push ("sync")
         // brings the gift card down
         val claims = (AppComponent.instance as AppComponentImpl).giftCardClaimRepositoryProvider.get()
+        val giftCards = (AppComponent.instance as AppComponentImpl).giftCardServiceProvider.get().all.test()
         claims.revokeClaim(claims.createClaim("7f3a9c2e-city-books"))
-        app.idle(1500)
+        // (pushed again every 3 s: a push before the claim reached the backend brings nothing)
         val push = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
-        Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-            .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
+        var left = 30000
+        while (giftCards.values().none { it.isNotEmpty() } && left > 0) {
+            if (left % 3000 == 0) Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
+            app.idle(300); left -= 300
+        }
         (AppComponent.instance as AppComponentImpl).giftCardServiceProvider.get().all
             .filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst()
 

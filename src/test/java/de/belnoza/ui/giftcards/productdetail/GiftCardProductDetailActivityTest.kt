@@ -59,14 +59,18 @@ class GiftCardProductDetailActivityTest {
         driver.back().waitFor(MainActivity::class.java, "City Books").click("City Books")
             .waitFor(GiftCardProductDetailActivity::class.java, "€50.00 for €50.00", 30000)
 
-        driver.click("€50.00 for €50.00").click("For someone else").idle(2000).type("@recipient_message", "Happy birthday")
+        driver.click("€50.00 for €50.00").click("For someone else").waitForView("@recipient_message").type("@recipient_message", "Happy birthday")
             .type("@funding_card_number", "4242424242424242").type("@funding_card_expiry", "1229")
             .type("@funding_card_cvv", "123").type("@funding_card_holder", "Kim Example")
         // "Buy" without the terms accepted only asks for them
-        driver.click("Buy")
+        driver.click("Buy").waitForView(driver.app.getString(R.string.gift_card_accept_terms_error))
         assertTrue(driver.texts().toString(), driver.app.getString(R.string.gift_card_accept_terms_error) in driver.texts())
 
-        driver.click("@terms_checkbox").click("Buy")
+        // (the Buy button's action takes the accepted terms from the screen's state, which the view model builds on its own
+        // thread: the state without the terms error has them)
+        driver.click("@terms_checkbox")
+            .waitUntil(what = "the terms accepted") { driver.app.getString(R.string.gift_card_accept_terms_error) !in driver.texts() }
+            .click("Buy")
             .waitFor(GiftCardProductDetailActivity::class.java, driver.app.getString(R.string.gift_card_funding_card_declined))
         driver.shot(java.io.File("target/start/giftcard-buy.png"))
         assertTrue(driver.texts().toString(), driver.app.getString(R.string.gift_card_funding_card_declined) in driver.texts())

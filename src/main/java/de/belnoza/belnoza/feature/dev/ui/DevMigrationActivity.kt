@@ -1,28 +1,27 @@
 package de.belnoza.belnoza.feature.dev.ui
 
 import android.os.Bundle
-import appdi.AppComponentImpl
-import checks.Checks
-import config.DevConfig
-import devdi.DevComponent
-import devdi.DevComponentImpl
-import di.Lazies
-import flows.StateFlows
-import migrationcontrol.MigrationController
-import migrationschedule.MigrationScheduler
-import migrationstatus.MigrationStatusStore
-import uibase.BaseActivity
-import usermigration.UserMigrationService
+import app.config2.AppConfig
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import kotlinx.coroutines.flow.MutableStateFlow
+import migrate.MigrationService
+import migrationreminder.MigrationReminderService
+import ui.mvi.BaseActivity
+import wall.migration.RenviZaController
+import wall.migration.RenviZaStorage
 
 class DevMigrationActivity : BaseActivity() {
 
-    lateinit var migrationController: MigrationController
+    lateinit var migrationController: RenviZaController
 
-    lateinit var migrationScheduler: MigrationScheduler
+    lateinit var migrationScheduler: MigrationReminderService
 
-    lateinit var userMigrationService: UserMigrationService
+    lateinit var userMigrationService: MigrationService
 
-    lateinit var migrationStatusStore: MigrationStatusStore
+    lateinit var migrationStatusStore: RenviZaStorage
 
     /**
      * The lazy block is never evaluated, so userMigrationService is not read here before inject()
@@ -30,34 +29,25 @@ class DevMigrationActivity : BaseActivity() {
      */
     init {
         // Both values are created but never kept
-        lazy { userMigrationService.migrationState() }
-        StateFlows.create(-1)
+        lazy { userMigrationService.stateFlow() }
+        MutableStateFlow(-1)
     }
 
     override fun inject() {
-        // Both casts throw ClassCastException unless the components are the Impl types. All four
+        // The cast throws ClassCastException unless the component is the Impl type. All four
         // lateinit fields come from the app component's providers.
-        val component = DevComponent.instance as DevComponentImpl
-        lockService = Lazies.of(component.lockServiceProvider)
-        val appComponent = component.appComponent as AppComponentImpl
-        val controller = appComponent.migrationControllerProvider.get()
-        Checks.notNull(controller)
-        migrationController = controller
-        val scheduler = appComponent.migrationSchedulerProvider.get()
-        Checks.notNull(scheduler)
-        migrationScheduler = scheduler
-        val service = appComponent.userMigrationServiceProvider.get()
-        Checks.notNull(service)
-        userMigrationService = service
-        val statusStore = appComponent.migrationStatusStoreProvider.get()
-        Checks.notNull(statusStore)
-        migrationStatusStore = statusStore
+        val appComponent = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        migrationController = Preconditions.checkNotNullFromComponent(appComponent.renviZaControllerProvider.get())
+        migrationScheduler = Preconditions.checkNotNullFromComponent(appComponent.migrationReminderServiceProvider.get())
+        userMigrationService = Preconditions.checkNotNullFromComponent(appComponent.userMigrationService.get())
+        migrationStatusStore = Preconditions.checkNotNullFromComponent(appComponent.renviZaStorageProvider.get())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Because finish() follows in onCreate, no content is ever set for this screen.
         super.onCreate(savedInstanceState)
-        val label = DevConfig.label
+        val label = AppConfig.flavor
         // Closes right after being created
         finish()
     }

@@ -2,31 +2,29 @@ package de.belnoza.belnoza.feature.dev.ui
 
 import android.os.Bundle
 import app.config2.AppConfig
-import app.di.core.SingleCheckProvider
-import app.di3.ServiceGraph
-import app.locator.LocatorComponent
-import app.locator.ServiceLocator
-import app.migration.MigrationStateSource
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import migrate.MigrationService
 import ui.mvi.BaseActivity
 
 class DevMigrationTriggerActivity : BaseActivity() {
 
-    lateinit var userMigrationService: MigrationStateSource
+    lateinit var userMigrationService: MigrationService
 
     /**
      * Lazy, so getMigrationState() runs only on first access; reading it before inject() throws
      * UninitializedPropertyAccessException.
      */
     private val migrationState by lazy {
-        userMigrationService.getMigrationState()
+        userMigrationService.stateFlow()
     }
 
     override fun inject() {
-        val component = ServiceLocator.instance as LocatorComponent
-        lockService = SingleCheckProvider.lazy(component.lockServiceProvider)
-        val userMigrationService = (component.graph as ServiceGraph).userMigrationServiceProvider.get()
-        androidx.activity.result.d_2.i(userMigrationService)
-        this.userMigrationService = userMigrationService
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        this.userMigrationService = Preconditions.checkNotNullFromComponent(component.userMigrationService.get())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,8 @@ import app.sync.store.SyncedDataStore
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract
-import devmenu.RegistrationResultCallback
+import app.countries.RegistrationResultListener
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * The result launcher is registered during construction because registerForActivityResult must be
@@ -18,13 +19,13 @@ import devmenu.RegistrationResultCallback
 class DevOtherActivity : BaseActivity() {
 
   lateinit var sync: SyncedDataStore
-  val disposables = Ck.a_2()
-  private val accountRegistration = registerForActivityResult(AccountRegistrationContract(0), RegistrationResultCallback(this))
+  val disposables = CompositeDisposable()
+  private val accountRegistration = registerForActivityResult(AccountRegistrationContract(), RegistrationResultListener(this))
 
   override fun inject() {
     val component = AppComponent.instance as AppComponentImpl
     lockService = DoubleCheck.lazy(component.lockServiceProvider)
-    sync = Preconditions.checkNotNullFromComponent(component.syncedDataStoreProvider.get())
+    sync = Preconditions.checkNotNullFromComponent(component.coreComponent.appSyncedDataStoreProvider.get())
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +40,7 @@ class DevOtherActivity : BaseActivity() {
   override fun onDestroy() {
     super.onDestroy()
     // Disposes every subscription added to disposables when the activity is torn down.
-    disposables.f()
+    disposables.dispose()
   }
 
 }

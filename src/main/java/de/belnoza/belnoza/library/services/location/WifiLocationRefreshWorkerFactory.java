@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-public final class WifiLocationRefreshWorkerFactory implements WifiLocationRefreshWorker.Factory {
+public final class WifiLocationRefreshWorkerFactory implements WifiLocationRefreshWorker.WorkerFactory {
   public final WifiLocationDependencies dependenciesProvider;
 
   public WifiLocationRefreshWorkerFactory(

@@ -4,7 +4,8 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.wearable.view.i;
+import android.support.wearable.view.CardFragment;
+import android.support.wearable.view.FragmentGridPagerAdapter;
 import android.text.TextUtils;
 
 import de.belnoza.common.analytics.StoreData;
@@ -14,7 +15,7 @@ import de.belnoza.belnoza.wear.util.WearLog;
 /**
  * Pager for a single card with one row and three columns.
  */
-class CardPagerAdapter extends i {
+class CardPagerAdapter extends FragmentGridPagerAdapter {
 
     private final StoreData card;
 
@@ -26,19 +27,19 @@ class CardPagerAdapter extends i {
     /**
      * There is always exactly one row, so the row arguments below are ignored.
      */
-    @Override public int a() {
+    @Override public int getRowCount() {
         return 1;
     }
 
     /**
      * This count must match the cases handled when fragments are created.
      */
-    @Override public int a(int row) {
+    @Override public int getColumnCount(int row) {
         return 3;
     }
 
     // columns: barcode, card info, open on phone
-    @Override public Fragment a(int row, int col) {
+    @Override public Fragment getFragment(int row, int col) {
         // Column 0 shows the barcode, 1 the text card, and 2 open-on-phone. Any other column gives
         // null.
         switch (col) {
@@ -52,7 +53,7 @@ class CardPagerAdapter extends i {
                 if(!TextUtils.isEmpty(card.getCustomerId())) {
                     nameAndID += "\n" + card.getCustomerId();
                 }
-                return android.support.wearable.view.c.a(storeName, nameAndID);
+                return CardFragment.create(storeName, nameAndID);
             }
             case 2: {
                     return OpenOnPhoneFragment.newInstance(card);
@@ -65,7 +66,7 @@ class CardPagerAdapter extends i {
     /**
      * Every page gets the same logo background, scaled to 0.8. A card without a logo gets null.
      */
-    @Override public Drawable d(int row, int column) {
+    @Override public Drawable getBackgroundForPage(int row, int column) {
 
         Bitmap bitmap = card.getLogo();
         if (bitmap != null) {

@@ -11,12 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.common.a_2;
-import com.google.android.gms.common.api.c;
-import com.google.android.gms.wearable.m;
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.p;
-import com.google.android.gms.wearable.r;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
 
 import de.belnoza.common.image.ColorUtils;
 import de.belnoza.common.analytics.StoreData;
@@ -31,7 +33,7 @@ import java.util.UUID;
  */
 public class OpenOnPhoneFragment extends Fragment {
 
-    private c client;
+    private GoogleApiClient client;
     private StoreData card;
 
     /**
@@ -52,28 +54,28 @@ public class OpenOnPhoneFragment extends Fragment {
      * and suspension or failure is only logged.
      */
     private void connectClient() {
-        client = new c.a(getActivity())
-                .a(new c.b() {
+        client = new GoogleApiClient.Builder(getActivity())
+                .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
-                    public void a(int cause) {
+                    public void onConnectionSuspended(int cause) {
                         WearLog.info("onConnectionSuspended: " + cause);
                     }
 
                     @Override
-                    public void a(Bundle connectionHint) {
+                    public void onConnected(Bundle connectionHint) {
                         WearLog.info("onConnected: " + connectionHint);
                         // Now you can use the data layer API
                         sendToConnectedNodes();
                     }
                 })
-                .a(new c.c_2() {
+                .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
-                    public void a(a_2 result) {
+                    public void onConnectionFailed(ConnectionResult result) {
                         WearLog.info("onConnectionFailed: " + result);
                     }
                 })
-                .a(r.l).b();
-        client.b();
+                .addApi(Wearable.API).build();
+        client.connect();
     }
 
     /**
@@ -86,11 +88,11 @@ public class OpenOnPhoneFragment extends Fragment {
                 uuid);
 
         WearLog.debug(String.format("Sending message: %s", url));
-        m.b res = r.c.a(client, node, url, null).a();
+        MessageApi.SendMessageResult res = Wearable.MessageApi.sendMessage(client, node, url, null).await();
         // A failed send is only logged, and the remaining nodes are still tried.
-        if (!res.b().d()) {
+        if (!res.getStatus().isSuccess()) {
             // Failed to send message
-            WearLog.info("ERROR: failed to send Message to node: " + node + " status: " + res.b());
+            WearLog.info("ERROR: failed to send Message to node: " + node + " status: " + res.getStatus());
         }
     }
 
@@ -104,9 +106,9 @@ public class OpenOnPhoneFragment extends Fragment {
             @Override protected Void doInBackground(Void... params) {
 
                 HashSet<String> nodes = new HashSet<>();
-                p.a nodes_res = r.d.a(client).a();
-                for (o node : nodes_res.a()) {
-                    nodes.add(node.a());
+                NodeApi.GetConnectedNodesResult nodes_res = Wearable.NodeApi.getConnectedNodes(client).await();
+                for (Node node : nodes_res.getNodes()) {
+                    nodes.add(node.getId());
                 }
 
                 WearLog.info("nodes: " + nodes);
@@ -147,9 +149,9 @@ public class OpenOnPhoneFragment extends Fragment {
         // With 5 samples, a 600x600 logo is read at 36 points. Light logos get dark text. A
         // missing logo falls back to white.
         if (logo != null && ColorUtils.isLightColor(ColorUtils.averageColor(logo, 5))) {
-            tx.setTextColor(android.support.v4.c.a_2.c(getActivity(), R.color.belnoza_text_dark));
+            tx.setTextColor(ContextCompat.getColor(getActivity(), R.color.belnoza_text_dark));
         } else {
-            tx.setTextColor(android.support.v4.c.a_2.c(getActivity(), R.color.white));
+            tx.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.support.wearable.view.DotsPageIndicator;
 import android.support.wearable.view.GridViewPager;
 import android.view.WindowManager;
 
-import com.google.android.gms.wearable.k;
+import com.google.android.gms.wearable.DataMap;
 
 import de.belnoza.common.analytics.AnalyticsEvent;
 import de.belnoza.common.analytics.StoreData;
@@ -35,12 +35,12 @@ public class WearCardDetailPagerActivity extends Activity {
         dotsIndicator.setDotFadeWhenIdle(false);
         dotsIndicator.setPager(pager);
 
-        k data = new k();
+        DataMap data = new DataMap();
 
         // The card and store ids are sent along with the CARD_OPEN event, so getUuid() must not be
         // null.
-        data.a("card_id", storeData.getUuid().toString());
-        data.a("store_id", storeData.getStoreId());
+        data.putString("card_id", storeData.getUuid().toString());
+        data.putLong("store_id", storeData.getStoreId());
         // The application context is passed so the connection is not tied to this activity.
         new WearSender().connectAndSend(getApplicationContext(), AnalyticsEvent.CARD_OPEN, data);
     }

@@ -87,7 +87,7 @@ public class CardListActivity extends Activity {
             }
 
             @Override public void onClick(WearableListView.ViewHolder viewHolder) {
-                StoreData store = cards.get(viewHolder.f());
+                StoreData store = cards.get(viewHolder.getAdapterPosition());
                 openCard(store);
             }
         });
@@ -117,7 +117,7 @@ public class CardListActivity extends Activity {
                                 AssetLoader.loadBytes(dataMap.getAsset("logo"), getApplicationContext()),
                                 AssetLoader.loadBytes(dataMap.getAsset("barcode"), getApplicationContext())
                             );
-                            WearLog.info("got card: " + store.getName() + " - " + store.getDescription());
+                            WearLog.info("got card: " + store.getStoreName() + " - " + store.getDescription());
                             newCards.add(store);
                         }
                         // The buffer is released only after the item's data map has been read out
@@ -133,7 +133,7 @@ public class CardListActivity extends Activity {
                         // Clearing it afterwards keeps later reloads from reopening them.
                         if (providerId != null) {
                             for (StoreData card : cards) {
-                                if (card.getProviderId() == providerId) {
+                                if (card.getStoreId() == providerId) {
                                     openCard(card);
                                 }
                             }
@@ -152,7 +152,7 @@ public class CardListActivity extends Activity {
                         // been loaded.
                         findViewById(R.id.splash_logo).setVisibility(View.GONE);
                         progressView.setVisibility(View.GONE);
-                        cardListView.getAdapter().c();
+                        cardListView.getAdapter().notifyDataSetChanged();
                     }
                 }.execute(new Void[0]);
             }
@@ -162,7 +162,7 @@ public class CardListActivity extends Activity {
     private void openCard(StoreData store) {
         final Intent intent = new Intent(this, WearCardDetailPagerActivity.class);
         store.writeToIntent(intent);
-        WearLog.info("Opening card: " + store.getName());
+        WearLog.info("Opening card: " + store.getStoreName());
         startActivity(intent);
     }
 

@@ -44,7 +44,7 @@ class CardListAdapter extends WearableListView.Adapter {
     public void onBindViewHolder(WearableListView.ViewHolder holder, int position) {
         final CardListItemView itemView = (CardListItemView) holder.itemView;
         final StoreData card = cards.get(position);
-        ((TextView) itemView.findViewById(R.id.name)).setText(card.getName());
+        ((TextView) itemView.findViewById(R.id.name)).setText(card.getStoreName());
         TextView description = ((TextView) itemView.findViewById(R.id.description));
         description.setText(card.getDescription());
         // Rows are reused, so an empty description hides the line and the other branch shows it

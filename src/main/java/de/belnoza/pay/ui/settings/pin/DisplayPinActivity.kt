@@ -8,26 +8,25 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
-import base.BaseActivity
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 import bindings.ShowPinBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
-import de.belnoza.common.view.hint.HintView
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import de.belnoza.belnoza.pay.R
-import di.InjectorHolder
+import injection.InjectorHolder
 import events.DisplayPinScreenEvent
-import hints.HintState
-import hints.HintType
+import app.asset.LocalizedText
+import app.hint.HintState
+import app.hint.HintStyle
 import javax.inject.Inject
-import texts.string
-import tracking.AnalyticsTracker
-import views.ViewFinder
+import app.tracking.EventSink as AnalyticsTracker
+import app.viewbinding.ViewLookup as ViewFinder
 
-class DisplayPinActivity : BaseActivity() {
+class DisplayPinActivity : BaseMviActivity<UiAction, UiState, DisplayPinViewModel>() {
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -42,9 +41,7 @@ class DisplayPinActivity : BaseActivity() {
         { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel(): BaseViewModel<*, *> {
-        return viewModelLazy.value
-    }
+    override val viewModel: DisplayPinViewModel get() = viewModelLazy.value
 
     // Binds the views of the content layout, failing on the first required view that is missing
     val ui: ShowPinBinding by lazy {
@@ -92,7 +89,7 @@ class DisplayPinActivity : BaseActivity() {
     }
 
     override fun inject() {
-        InjectorHolder.requireInstance().inject(this)
+        InjectorHolder.get().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +106,7 @@ class DisplayPinActivity : BaseActivity() {
             it.setDisplayHomeAsUpEnabled(true)
         }
 
-        analytics(DisplayPinScreenEvent())
+        analytics.track(DisplayPinScreenEvent())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -138,10 +135,12 @@ class DisplayPinActivity : BaseActivity() {
                 with(ui) {
                     pinProgress.isVisible = false
                     pinText.isVisible = true
-                    errorHint.state = HintState(
-                        type = HintType.ERROR,
-                        text = string(R.string.pay_settings_show_pin_error),
-                        iconRes = de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp
+                    errorHint.setState(
+                        HintState(
+                            HintStyle.warningStyle,
+                            LocalizedText.ResourceText(R.string.pay_settings_show_pin_error),
+                            de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp
+                        )
                     )
                 }
             }

@@ -8,24 +8,22 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import bc0.Lazy2
-import bc0.LazyFactory
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import de.belnoza.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
 import de.belnoza.belnoza.pay.R
-import hy.InjectorHolder
+import injection.InjectorHolder
 import javax.inject.Inject
 import k60.BenefitsBinding
-import ow.LoadingSplashModel
-import qv.BaseActivity
-import rc.ViewBindingUtils
-import x2.NavigationHandler
+import app.account.clicks.LoadingSplashModel
+import ui.mvi.BaseMviActivity
+import app.viewbinding.ViewLookup as ViewBindingUtils
+import navigation.NavigationHandler
 
-class PaySignUpBenefitsActivity : BaseActivity<BenefitsViewModel, BenefitsState, BenefitsAction>() {
+class PaySignUpBenefitsActivity : BaseMviActivity<BenefitsAction, BenefitsState, BenefitsViewModel>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -39,7 +37,7 @@ class PaySignUpBenefitsActivity : BaseActivity<BenefitsViewModel, BenefitsState,
      * The binding is resolved on the first read of ui, which must come after setContentView.
      * Before that, android.R.id.content has no child 0 and an AssertionError is thrown.
      */
-    private val uiDelegate: Lazy2<BenefitsBinding> = LazyFactory.create {
+    private val uiDelegate: Lazy<BenefitsBinding> = lazy {
         val content = window.decorView.rootView.findViewById<View>(android.R.id.content)
         val group = content as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val root = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
@@ -48,32 +46,32 @@ class PaySignUpBenefitsActivity : BaseActivity<BenefitsViewModel, BenefitsState,
         // Required views are looked up in a fixed order. missingId is advanced before each lookup,
         // so the exception below names the first view that is absent. The app bar and animated
         // image must exist but are not kept in the binding.
-        if (ViewBindingUtils.findChildViewById<AppBarLayout>(R.id.appbar, root) != null) {
+        if ((ViewBindingUtils.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
             missingId = R.id.not_available_animated_image
-            if (ViewBindingUtils.findChildViewById<LottieAnimationView>(R.id.not_available_animated_image, root) != null) {
+            if ((ViewBindingUtils.findChildViewById(R.id.not_available_animated_image, root) as LottieAnimationView?) != null) {
                 missingId = R.id.not_available_description
                 val notAvailableDescription =
-                    ViewBindingUtils.findChildViewById<MaterialTextView>(R.id.not_available_description, root)
+                    (ViewBindingUtils.findChildViewById(R.id.not_available_description, root) as MaterialTextView?)
                 if (notAvailableDescription != null) {
                     missingId = R.id.not_available_done_button
                     val notAvailableDoneButton =
-                        ViewBindingUtils.findChildViewById<MaterialButton>(R.id.not_available_done_button, root)
+                        (ViewBindingUtils.findChildViewById(R.id.not_available_done_button, root) as MaterialButton?)
                     if (notAvailableDoneButton != null) {
                         missingId = R.id.not_available_view
                         val notAvailableView =
-                            ViewBindingUtils.findChildViewById<ConstraintLayout>(R.id.not_available_view, root)
+                            (ViewBindingUtils.findChildViewById(R.id.not_available_view, root) as ConstraintLayout?)
                         if (notAvailableView != null) {
                             missingId = R.id.progress_view
                             val progressView =
-                                ViewBindingUtils.findChildViewById<LoadingSplashView>(R.id.progress_view, root)
+                                (ViewBindingUtils.findChildViewById(R.id.progress_view, root) as LoadingSplashView?)
                             if (progressView != null) {
                                 missingId = R.id.toolbar
-                                val toolbar = ViewBindingUtils.findChildViewById<MaterialToolbar>(R.id.toolbar, root)
+                                val toolbar = (ViewBindingUtils.findChildViewById(R.id.toolbar, root) as MaterialToolbar?)
                                 if (toolbar != null) {
                                     // This throws ClassCastException if the layout root is not a
                                     // ConstraintLayout.
                                     root as ConstraintLayout
-                                    return@create BenefitsBinding(
+                                    return@lazy BenefitsBinding(
                                         notAvailableDescription,
                                         notAvailableDoneButton,
                                         notAvailableView,
@@ -98,7 +96,7 @@ class PaySignUpBenefitsActivity : BaseActivity<BenefitsViewModel, BenefitsState,
     lateinit var viewModelFactory: BenefitsViewModel.Factory
 
     override fun inject() {
-        InjectorHolder.get().injectPaySignUpBenefits(this)
+        InjectorHolder.get().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,8 +128,8 @@ class PaySignUpBenefitsActivity : BaseActivity<BenefitsViewModel, BenefitsState,
                     ui.notAvailableView.isVisible = false
                     ui.progressView.setModel(
                         LoadingSplashModel(
-                            lottieAnimationResId = R.raw.lottie_payment_loading,
-                            infoTextResId = R.string.pay_sign_up_loading_text
+                            lottieAnimation = R.raw.lottie_payment_loading,
+                            title = R.string.pay_sign_up_loading_text
                         )
                     )
                     ui.progressView.isVisible = true

@@ -1,6 +1,6 @@
 package de.belnoza.pay.ui.signup.securedevice
 
-import analytics.AnalyticsTracker
+import app.tracking.EventSink as AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.InjectableActivity
+import ui.mvi.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -16,13 +16,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import databinding.SecureDeviceBinding
 import de.belnoza.belnoza.pay.R
-import di.InjectorHolder
+import injection.InjectorHolder
 import events.SignUpAnalyticsEvent
 import javax.inject.Inject
 import navigation.NavigationHandler
-import views.ViewFinder
+import app.viewbinding.ViewLookup as ViewFinder
 
-class PaySignUpSecureDeviceActivity : InjectableActivity() {
+class PaySignUpSecureDeviceActivity : BaseActivity() {
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -37,18 +37,18 @@ class PaySignUpSecureDeviceActivity : InjectableActivity() {
         val root = content.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // every view of the layout must be present, the last one looked up is reported when missing
         var missingId = R.id.appbar
-        if (ViewFinder.findChildViewById<AppBarLayout>(R.id.appbar, root) != null) {
+        if ((ViewFinder.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
             missingId = R.id.secure_device_description
-            if (ViewFinder.findChildViewById<MaterialTextView>(R.id.secure_device_description, root) != null) {
+            if ((ViewFinder.findChildViewById(R.id.secure_device_description, root) as MaterialTextView?) != null) {
                 missingId = R.id.secure_device_illustration
-                if (ViewFinder.findChildViewById<LottieAnimationView>(R.id.secure_device_illustration, root) != null) {
+                if ((ViewFinder.findChildViewById(R.id.secure_device_illustration, root) as LottieAnimationView?) != null) {
                     missingId = R.id.secure_device_positive
-                    val button = ViewFinder.findChildViewById<MaterialButton>(R.id.secure_device_positive, root)
+                    val button = (ViewFinder.findChildViewById(R.id.secure_device_positive, root) as MaterialButton?)
                     if (button != null) {
                         missingId = R.id.secure_device_title
-                        if (ViewFinder.findChildViewById<MaterialTextView>(R.id.secure_device_title, root) != null) {
+                        if ((ViewFinder.findChildViewById(R.id.secure_device_title, root) as MaterialTextView?) != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(R.id.toolbar, root)
+                            val toolbar = (ViewFinder.findChildViewById(R.id.toolbar, root) as MaterialToolbar?)
                             if (toolbar != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout; the cast result itself is unused.
@@ -101,7 +101,7 @@ class PaySignUpSecureDeviceActivity : InjectableActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
-            NavigationHandler.BackNavigatorInstance.navigateBack(this)
+            NavigationHandler.Impl.navigateBack(this)
             true
         }
         else -> super.onOptionsItemSelected(item)

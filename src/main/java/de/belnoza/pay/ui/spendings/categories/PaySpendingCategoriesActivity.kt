@@ -7,39 +7,38 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import ui.mvi.BaseMviActivity
+import ui.mvi.BaseViewModel
+import ui.mvi.UiAction
+import ui.mvi.UiState
 import bindings.ActivityPaySpendingCategoriesBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import de.belnoza.belnoza.pay.R
-import delegates.lazyFactory
 import injection.InjectorHolder
 import javax.inject.Inject
 import navigation.NavigationHandler
 import spendingcategories.PaySpendingCategoriesAdapter
 import spendingcategories.PaySpendingCategoriesUiAction
 import spendingcategories.PaySpendingCategoriesUiState
-import views.ViewFinder
+import app.viewbinding.ViewLookup as ViewFinder
 
 /**
  * Lists all spending categories against the total spendings.
  */
-internal class PaySpendingCategoriesActivity : BaseActivity() {
+internal class PaySpendingCategoriesActivity : BaseMviActivity<UiAction, UiState, BaseViewModel<UiAction, UiState>>() {
 
     @Inject
     lateinit var viewModelFactory: PaySpendingCategoriesViewModel.PaySpendingCategoriesViewModelFactory
 
-    override val viewModel: BaseViewModel by viewModels<PaySpendingCategoriesViewModel>(factoryProducer = { PaySpendingCategoriesPresenter(this) })
+    override val viewModel: BaseViewModel<UiAction, UiState> by viewModels<PaySpendingCategoriesViewModel>(factoryProducer = { PaySpendingCategoriesPresenter(this) })
 
     override fun inject() {
         InjectorHolder.component().inject(this)
     }
 
     // Binds the views of the layout set as content view.
-    private val ui by lazyFactory {
+    private val ui by lazy {
         // Lookups only work after setContentView; before it, child 0 of the content frame is
         // absent and an AssertionError is thrown.
         val group = window.decorView.rootView.findViewById<View>(android.R.id.content) as? ViewGroup
@@ -49,17 +48,17 @@ internal class PaySpendingCategoriesActivity : BaseActivity() {
         // missingId tracks the next view to look up, so the exception names the first view not
         // found.
         var missingId = R.id.appbar
-        if ((ViewFinder.findView(R.id.appbar, contentView) as AppBarLayout?) != null) {
+        if ((ViewFinder.findChildViewById(R.id.appbar, contentView) as AppBarLayout?) != null) {
             missingId = R.id.pay_spending_categories_recycler_view
             val recyclerView =
-                ViewFinder.findView(R.id.pay_spending_categories_recycler_view, contentView) as RecyclerView?
+                ViewFinder.findChildViewById(R.id.pay_spending_categories_recycler_view, contentView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findView(R.id.toolbar, contentView) as MaterialToolbar?
+                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, contentView) as MaterialToolbar?
                 if (toolbar != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.
                     contentView as LinearLayout
-                    return@lazyFactory ActivityPaySpendingCategoriesBinding(recyclerView, toolbar)
+                    return@lazy ActivityPaySpendingCategoriesBinding(recyclerView, toolbar)
                 }
             }
         }
@@ -77,8 +76,8 @@ internal class PaySpendingCategoriesActivity : BaseActivity() {
         // calls below are skipped.
         setSupportActionBar(ui.toolbar)
         supportActionBar?.apply {
-            x(title)
-            o(true)
+            this.title = title
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

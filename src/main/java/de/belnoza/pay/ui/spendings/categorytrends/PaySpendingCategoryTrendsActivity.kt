@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import de.belnoza.belnoza.pay.R
-import hy.InjectorHolder
+import injection.InjectorHolder
 import javax.inject.Inject
 import k60.CategoryTrendsBinding
 import n00.CategoryTrendsAction
 import n00.CategoryTrendsAdapter
 import n00.CategoryTrendsState
-import qv.BaseActivity
+import ui.mvi.BaseMviActivity
 import app.viewbinding.ViewLookup
 
-class PaySpendingCategoryTrendsActivity : BaseActivity<CategoryTrendsAction, CategoryTrendsState>() {
+class PaySpendingCategoryTrendsActivity : BaseMviActivity<CategoryTrendsAction, CategoryTrendsState, CategoryTrendsViewModel>() {
 
     @Inject
     lateinit var injector: CategoryTrendsViewModel.CategoryTrendsInjector

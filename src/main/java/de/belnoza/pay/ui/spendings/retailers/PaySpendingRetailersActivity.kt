@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import de.belnoza.belnoza.pay.R
-import hy.InjectorHolder
+import injection.InjectorHolder
 import javax.inject.Inject
 import k60.RetailersBinding
 import o00.RetailersAction
 import o00.RetailersAdapter
 import o00.RetailersState
-import qv.BaseActivity
+import ui.mvi.BaseMviActivity
 import app.viewbinding.ViewLookup
 
-class PaySpendingRetailersActivity : BaseActivity<RetailersAction, RetailersState>() {
+class PaySpendingRetailersActivity : BaseMviActivity<RetailersAction, RetailersState, RetailersViewModel>() {
 
     @Inject
     lateinit var injector: RetailersViewModel.RetailersInjector

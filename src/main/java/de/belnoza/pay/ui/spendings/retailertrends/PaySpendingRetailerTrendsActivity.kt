@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import ui.mvi.BaseMviActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import de.belnoza.belnoza.pay.R
@@ -18,10 +18,10 @@ import navigation.NavigationHandler
 import trends.SpendingsRetailerTrendsAction
 import trends.SpendingsRetailerTrendsAdapter
 import trends.SpendingsRetailerTrendsState
-import views.ViewFinder
+import app.viewbinding.ViewLookup as ViewFinder
 
 class PaySpendingRetailerTrendsActivity :
-    BaseActivity<SpendingsRetailerTrendsAction, SpendingsRetailerTrendsState>() {
+    BaseMviActivity<SpendingsRetailerTrendsAction, SpendingsRetailerTrendsState, PaySpendingRetailerTrendsViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: PaySpendingRetailerTrendsViewModel.Factory
@@ -75,7 +75,7 @@ class PaySpendingRetailerTrendsActivity :
         when (item.itemId) {
             // The toolbar's up arrow closes this screen, and returning true consumes the event.
             android.R.id.home -> {
-                NavigationHandler.BackNavigator.closeCurrentScreen(this)
+                NavigationHandler.Impl.navigateBack(this)
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -26,7 +26,7 @@ class OfferDetailActivityTest {
         driver.waitFor(OfferDetailActivity::class.java, "5 EUR off from 30 EUR", 30000)
         driver.shot(java.io.File("target/start/offer-detail.png"))
         assertTrue(driver.texts().toString(), "5 EUR off from 30 EUR" in driver.texts())
-        driver.click("Show coupon").idle(1000)
+        driver.click("Show coupon").waitUntil(what = "the code") { driver.texts().any { it.contains("BOOKS5") } }
         driver.shot(java.io.File("target/start/offer-detail-revealed.png"))
         assertTrue(driver.texts().toString(), driver.texts().any { it.contains("BOOKS5") })
     }

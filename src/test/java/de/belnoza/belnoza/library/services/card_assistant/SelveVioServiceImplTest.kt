@@ -124,7 +124,7 @@ class SelveVioServiceImplTest {
 
         // the user taps "Not here"
         d.notifications.allNotifications.single().actions.single().actionIntent.send()
-        d.idle(2000)
+        d.waitUntil(what = "the notification removed") { d.notifications.allNotifications.isEmpty() }
         assertTrue(d.notifications.allNotifications.isEmpty())
 
         // leaving and coming back to that store shows nothing

@@ -33,7 +33,7 @@ class WearListenerServiceImplTest {
         Thread { service.onMessageReceived(message) }.apply { start(); join(15000) }
 
         // the phone opens the link in a new task
-        d.idle(500)
+        d.waitUntil(what = "the link opened") { d.startedElsewhere.any { it.action == Intent.ACTION_VIEW } }
         val opened = d.startedElsewhere.single { it.action == Intent.ACTION_VIEW }
         assertEquals(Uri.parse(link), opened.data)
         assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)

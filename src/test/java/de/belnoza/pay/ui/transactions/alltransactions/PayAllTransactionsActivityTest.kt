@@ -55,7 +55,7 @@ class PayAllTransactionsActivityTest {
         // the search narrows the list down
         driver.click("@menu_button_search")
         driver.type("@search_src_text", "max")
-        driver.idle(1000)
+        driver.waitUntil(what = "the search") { "Top-up" !in driver.texts() }
         assertFalse(driver.texts().toString(), "Top-up" in driver.texts())
         assertTrue(driver.texts().toString(), "Max Muster" in driver.texts())
 

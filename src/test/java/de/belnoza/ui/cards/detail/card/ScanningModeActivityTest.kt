@@ -24,11 +24,12 @@ class ScanningModeActivityTest {
 
     @Test
     fun theScanningModeShowsTheCardsBarcodeFullScreenAndReturnsToTheDetail() {
-        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").idle(1000)
+        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").waitForView("401 234 567 890 1")
 
         app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_scan_mode))
         app.settle()
-        app.waitFor(ScanningModeActivity::class.java).idle(1000)
+        app.waitFor(ScanningModeActivity::class.java)
+            .waitUntil(what = "the barcode") { app.activity.findViewById<View>(R.id.barcode_view)?.let { it.isShown && it.width > 0 } == true }
         assertEquals(ScanningModeActivity::class.java, app.activity.javaClass)
 
         // the barcode as drawn reads back as the card's number; the screen is at full brightness

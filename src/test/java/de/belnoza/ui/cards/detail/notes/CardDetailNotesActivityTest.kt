@@ -29,17 +29,17 @@ class CardDetailNotesActivityTest {
 
     @Test
     fun aSavedNoteIsShownWhenTheNotesAreOpenedAgain() {
-        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").idle(1000)
+        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").waitForView("401 234 567 890 1")
         app.scrollToNotes()
 
         app.click("Notes").waitFor(CardDetailNotesActivity::class.java)
         app.type("@notes_text", "PIN 1234, family card")
         app.activity.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         app.settle()
-        app.waitFor(CardDetailActivity::class.java).idle(1000)
+        app.waitFor(CardDetailActivity::class.java)
 
         app.scrollToNotes()
-        app.click("Notes").waitFor(CardDetailNotesActivity::class.java).idle(500)
+        app.click("Notes").waitFor(CardDetailNotesActivity::class.java).waitForView("PIN 1234, family card")
         assertEquals(CardDetailNotesActivity::class.java, app.activity.javaClass)
         assertTrue("PIN 1234, family card" in app.texts())
     }

@@ -53,7 +53,9 @@ class CardDetailOffersActivityTest {
         var entry: View? = null
         repeat(100) { if (entry?.isShown != true) { driver.idle(200); entry = driver.activity.findViewById(R.id.cardDetails_layerOffers) } }
         entry!!.performClick()
-        driver.waitFor(CardDetailOffersActivity::class.java).idle(1000)
+        driver.waitFor(CardDetailOffersActivity::class.java).waitUntil(what = "the offer grid") {
+            (driver.activity.findViewById<RecyclerView>(R.id.card_offers_recycler_view)?.adapter?.itemCount ?: 0) > 0
+        }
         val grid = driver.activity.findViewById<RecyclerView>(R.id.card_offers_recycler_view)!!
         assertEquals(1, grid.adapter!!.itemCount)
 

@@ -29,7 +29,7 @@ class CardPicActivityTest {
 
     @Test
     fun aPhotoOfTheCardsFrontIsCroppedSavedAndShownFullScreen() {
-        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").idle(1000)
+        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").waitForView("401 234 567 890 1")
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_EXTERNAL_STORAGE)
 
         app.show("Front").click("Front").waitFor(CardPicActivity::class.java)
@@ -48,19 +48,24 @@ class CardPicActivityTest {
         }
         shadowOf(app.activity).receiveResult(chooser, Activity.RESULT_OK, Intent())
         app.settle()
-        app.idle(500)
+        app.waitForView("@save_button")
 
         // the cropper shows the photo; saving stores it as the card's front and returns to the detail
         app.click("@save_button")
-        app.waitFor(CardDetailActivity::class.java).idle(1000)
+        app.waitFor(CardDetailActivity::class.java).waitForView("@card_pic_front_pic")
 
-        // the front picture now opens full screen, showing the red photo
-        app.click("@card_pic_front_pic").waitFor(DisplayCardPicActivity::class.java).idle(1000)
+        // the front picture now opens full screen, showing the red photo (once it is loaded)
+        app.click("@card_pic_front_pic").waitFor(DisplayCardPicActivity::class.java)
         assertEquals(DisplayCardPicActivity::class.java, app.activity.javaClass)
-        val image = app.activity.findViewById<View>(R.id.card_pic_front)!!.findViewById<View>(R.id.card_pic_image)!!
-        val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
-        image.draw(Canvas(bitmap))
-        val center = bitmap.getPixel(image.width / 2, image.height / 2)
+        fun center(): Int {
+            val image = app.activity.findViewById<View>(R.id.card_pic_front)!!.findViewById<View>(R.id.card_pic_image)!!
+            if (image.width == 0 || image.height == 0) return 0
+            val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+            image.draw(Canvas(bitmap))
+            return bitmap.getPixel(image.width / 2, image.height / 2)
+        }
+        app.waitUntil(what = "the red photo") { Color.red(center()) > 200 }
+        val center = center()
         assertTrue(Integer.toHexString(center), Color.red(center) > 200 && Color.green(center) < 60 && Color.blue(center) < 60)
     }
 }

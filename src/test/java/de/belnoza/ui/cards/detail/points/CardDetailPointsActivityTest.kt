@@ -33,7 +33,7 @@ class CardDetailPointsActivityTest {
         app.waitFor(EditCardActivity::class.java).show("Save")
         app.type("@card_number", "4012345678901")
         app.click("Save")
-        app.waitFor(CardDetailActivity::class.java).show("Fresh Market").idle(1000)
+        app.waitFor(CardDetailActivity::class.java).show("Fresh Market")
 
         // the store has a points programme: the card's sheet offers its login
         val sheet = app.activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!
@@ -43,18 +43,21 @@ class CardDetailPointsActivityTest {
             sheet.scrollToPosition(sheet.adapter!!.itemCount - 1)
             app.idle(300); left -= 300
         }
-        app.click("Points").waitFor(CardDetailPointsActivity::class.java).idle(500)
+        app.click("Points").waitFor(CardDetailPointsActivity::class.java).waitForView("@password_field")
         assertEquals(CardDetailPointsActivity::class.java, app.activity.javaClass)
 
         // the programme asks for a password; the backend logs in and sends the statement
         app.type("@password_field", "fresh-2026")
-        app.click("@login_button").idle(1000)
-        // the backend's push ("sync") brings its answer down
+        app.click("@login_button")
+        // the backend's push ("sync") brings its answer down (pushed again every 3 s: a push before the login reached
+        // the backend brings nothing)
         val push = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
-        Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-            .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
-        left = 20000
-        while ("Purchase in store" !in app.texts() && left > 0) { app.idle(300); left -= 300 }
+        left = 30000
+        while ("Purchase in store" !in app.texts() && left > 0) {
+            if (left % 3000 == 0) Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
+            app.idle(300); left -= 300
+        }
         val texts = app.texts()
         assertTrue(texts.toString(), "Purchase in store" in texts)
         assertTrue(texts.toString(), texts.any { it.replace(",", "").replace(".", "").contains("1250") })

@@ -1,5 +1,6 @@
 package de.belnoza.ui.giftcards.overview.transactions
 
+import app.model.FundingCardBasedGiftCardOrderStateCode
 import android.telephony.TelephonyManager
 import app.injection.AppComponent
 import app.model.GiftCardRecipient
@@ -40,9 +41,12 @@ class GiftCardTransactionsActivityTest {
         val fundingCard = ResourcePath(CollectionPath("users", "me", "funding-sources", "funding-cards"), "card-1")
         service.createFundingCardOrder(fundingCard, productPath, product.variants!!.first(), GiftCardRecipient(target = GiftCardRecipientTarget.SelfTarget), true, product)
         // the order goes up with the next sync; the backend's answer comes down with the one after it (a push would ask for it)
-        driver.idle(3000)
-        component.coreComponent.syncedDataStoreProvider.get().requestSync()
-        driver.idle(3000)
+        // (asked again every 2 s until the backend's answer is there)
+        var left = 30000
+        while (service.observeOrders().blockingFirst().none { it.data?.state?.code.let { c -> c != null && c != FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState } } && left > 0) {
+            if (left % 2000 == 0) component.coreComponent.syncedDataStoreProvider.get().requestSync()
+            driver.idle(200); left -= 200
+        }
 
         driver.click("Gift cards")
         driver.waitFor(MainActivity::class.java, "City Books", 30000)

@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseActivity
-import theme.providers.ThemeProviders
-import app.cardtype.ThemeProvidersImpl
+import app.base.MviActivity
+import app.injection.AppComponent
+import androidx.core.app.ActivityCompat
 import app.ui.image.PageRotationTransformer
 import de.belnoza.belnoza.R
 import kotlinx.coroutines.launch
@@ -23,10 +23,8 @@ import if_.SelroNiaGalleryAdapter
 import if_.SelroNiaGalleryUiState
 import if_.TriggerOfferClosedEventAction
 import ui.bindings.DragDismissPagerBinding
-import util.unsafeLazy
-import viewutil.requireView
 
-class SelroNiaGalleryActivity : BaseActivity<SelroNiaAction, SelroNiaGalleryUiState, SelroNiaGalleryViewModel>() {
+class SelroNiaGalleryActivity : MviActivity<SelroNiaAction, SelroNiaGalleryUiState, SelroNiaGalleryViewModel>() {
 
     /**
      * Set in inject and read by SelroNiaViewModelFactory when the view model is first created,
@@ -38,22 +36,22 @@ class SelroNiaGalleryActivity : BaseActivity<SelroNiaAction, SelroNiaGalleryUiSt
      * Only valid after setContentView: binds the first child of android.R.id.content and throws
      * AssertionError if content is not a ViewGroup or has no child.
      */
-    private val binding by unsafeLazy {
-        val content = requireView(this, android.R.id.content) as? ViewGroup
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        val content = ActivityCompat.requireViewById<View>(this, android.R.id.content) as? ViewGroup
             ?: throw AssertionError("not a ViewGroup")
         val root = content.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         DragDismissPagerBinding.bind(root)
     }
 
-    private val pager by unsafeLazy {
-        binding.selroNiaPager
+    private val pager by lazy(LazyThreadSafetyMode.NONE) {
+        binding.viewPager
     }
 
     /**
      * The KEY_OFFER_OPEN_SOURCE extra is required and must map to a known OfferOpenSource;
      * otherwise the !! throws on first use.
      */
-    private val adapter by unsafeLazy {
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         SelroNiaGalleryAdapter(
             activity = this,
             offerOpenSource = OfferOpenSource.fromValue(intent.getStringExtra(KEY_OFFER_OPEN_SOURCE)!!)!!
@@ -63,9 +61,7 @@ class SelroNiaGalleryActivity : BaseActivity<SelroNiaAction, SelroNiaGalleryUiSt
     override val viewModel: SelroNiaGalleryViewModel by viewModels { SelroNiaViewModelFactory(this) }
 
     override fun inject() {
-        val component = ThemeProviders.instance as ThemeProvidersImpl
-        lockService = h9.a_2.b(component.lockServiceProvider)
-        viewModelFactory = component.zeroValue.viewModelFactory
+        AppComponent.instance.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,9 +140,9 @@ class SelroNiaGalleryActivity : BaseActivity<SelroNiaAction, SelroNiaGalleryUiSt
         viewModel.run {
             // Reports a close for the page still showing, but only once a page has been selected
             // and lastViewedTime is set.
-            currentIndex.i()?.let { currentPosition ->
+            currentIndex.value?.let { currentPosition ->
                 lastViewedTime?.let { startTimeMs ->
-                    viewModelScope.launch(block = TriggerOfferClosedEventAction(this, currentPosition, startTimeMs))
+                    viewModelScope.launch { TriggerOfferClosedEventAction(this@run, currentPosition, startTimeMs)() }
                 }
             }
         }

@@ -1,8 +1,8 @@
 package de.belnoza.belnoza.feature.offers.offerstories.gallery
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.tracking.EventSink
@@ -18,18 +18,22 @@ import offer.open.OfferOpenSource
 import offers.OfferStore
 import if_.SelroNiaGalleryUiState
 import if_.SelroNiaGalleryUiStateLogger
-import storygallery.SelroNiaKeySelector
+import if_.SelroNiaToStoryIdMapper
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
 import if_.ReportOfferOpenedEventsAction
 import if_.TriggerOfferClosedEventAction
+import logging.Logger
 import wall.migration.MappedFlow
 import kotlin.math.max
 
 class SelroNiaGalleryViewModel @AssistedInject constructor(
-    private val selroNiaService: OfferStore,
-    private val analytics: EventSink,
+    val selroNiaService: OfferStore,
+    val analytics: EventSink,
     @Assisted offerReference: ResourcePath,
     @Assisted val offers: ArrayList<ResourcePath>,
-    @Assisted val offerOpenSource: OfferOpenSource
+    @Assisted val openSource: OfferOpenSource
 ) : BaseViewModel<SelroNiaAction, SelroNiaGalleryUiState>() {
 
     @AssistedFactory
@@ -45,7 +49,7 @@ class SelroNiaGalleryViewModel @AssistedInject constructor(
      * Starts at the reference's position, or at 0 when it is not in offers, since indexOf returns
      * -1.
      */
-    val currentIndex: Zk.a_2<Int> = Zk.a_2.h(max(0, offers.indexOf(offerReference)))
+    val currentIndex: BehaviorProcessor<Int> = BehaviorProcessor.createDefault(max(0, offers.indexOf(offerReference)))
     /**
      * Stays null until a page is selected; close events are skipped while it is null.
      */
@@ -54,25 +58,28 @@ class SelroNiaGalleryViewModel @AssistedInject constructor(
     override val uiStates: LiveData<SelroNiaGalleryUiState>
 
     init {
-        val scheduler = Yk.a_2.b
+        val scheduler = Schedulers.computation()
         // Combines the selected index with the stored offers into the ordered gallery state
-        val uiStateUpdates = io.reactivex.rxjava3.core.Flowable.combineLatest(
-            currentIndex.e(scheduler).g().m(),
-            selroNiaService.getAll(),
+        val uiStateUpdates = Flowable.combineLatest(
+            currentIndex.observeOn(scheduler).onBackpressureLatest().distinctUntilChanged(),
+            selroNiaService.all,
             SelroNiaListCombiner(this)
-        ).w(scheduler).m().o(SelroNiaGalleryUiStateLogger, Hk.a_2.d, Hk.a_2.c)
-        uiStates = LiveDataReactiveStreams.fromPublisher(Lk.L_2(uiStateUpdates, D6.s_2()).E(scheduler))
+        ).subscribeOn(scheduler).distinctUntilChanged().doOnNext(SelroNiaGalleryUiStateLogger)
+        uiStates = uiStateUpdates.onErrorResumeNext { error: Throwable ->
+            Logger.e(error, "SelroNiaGalleryViewModel: gallery state feed error")
+            Flowable.empty()
+        }.observeOn(scheduler).toLiveData()
 
         // Opened events fire only when the key chosen by SelroNiaKeySelector changes, not on
         // every state emission.
-        MappedFlow(uiStates.asFlow(), 1)
-            .distinctUntilChangedBy(SelroNiaKeySelector)
-            .onEach(ReportOfferOpenedEventsAction(this))
+        MappedFlow<app.card.content.CardContent>(uiStates.asFlow(), 1)
+            .distinctUntilChangedBy(SelroNiaToStoryIdMapper)
+            .onEach { ReportOfferOpenedEventsAction(this)(it) }
             .launchIn(viewModelScope)
     }
 
     fun nextPage() {
-        currentIndex.i()?.let { index ->
+        currentIndex.value?.let { index ->
             val nextIndex = index + 1
             // Past the last page the gallery closes instead of wrapping. For example, with 3
             // offers, index 2 gives 3, and 3 >= 3 closes.
@@ -85,7 +92,7 @@ class SelroNiaGalleryViewModel @AssistedInject constructor(
     }
 
     fun previousPage() {
-        currentIndex.i()?.let { index ->
+        currentIndex.value?.let { index ->
             val prevIndex = index - 1
             // Going back from the first page closes the gallery.
             if (prevIndex < 0) {
@@ -98,16 +105,16 @@ class SelroNiaGalleryViewModel @AssistedInject constructor(
 
     fun goToPage(goToIndex: Int) {
         currentIndex.run {
-            i()?.let { currentPosition ->
+            value?.let { currentPosition ->
                 if (currentPosition != goToIndex) {
                     lastViewedTime?.let { startTimeMs ->
-                        viewModelScope.launch(
-                            block = TriggerOfferClosedEventAction(this@SelroNiaGalleryViewModel, currentPosition, startTimeMs)
-                        )
+                        viewModelScope.launch {
+                            TriggerOfferClosedEventAction(this@SelroNiaGalleryViewModel, currentPosition, startTimeMs)()
+                        }
                     }
                 }
             }
-            d(goToIndex)
+            onNext(goToIndex)
         }
     }
 }

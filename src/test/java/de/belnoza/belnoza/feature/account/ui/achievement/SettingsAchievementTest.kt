@@ -58,9 +58,10 @@ class SettingsAchievementTest {
         assertTrue(app.texts().toString(), "Redeem" in app.texts() && "0" in app.texts())
 
         // the claim goes to the backend, which grants it: the achievement leaves the list, its tickets are counted
-        app.click("Redeem").idle(1000).syncPush()
-        var left = 20000
-        while ("Add your first card" in app.texts() && left > 0) { app.idle(200); left -= 200 }
+        // (pushed again every 2 s: a push before the claim reached the backend brings nothing)
+        app.click("Redeem")
+        var left = 30000
+        while ("Add your first card" in app.texts() && left > 0) { if (left % 2000 == 0) app.syncPush(); app.idle(200); left -= 200 }
         // (the achievement's own badge of 2 went with it: the 2 is the balance now)
         assertTrue(app.texts().toString(), "Add your first card" !in app.texts() && "2" in app.texts() && "0" !in app.texts())
     }

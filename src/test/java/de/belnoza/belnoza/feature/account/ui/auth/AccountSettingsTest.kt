@@ -57,7 +57,7 @@ class AccountSettingsTest {
         val accountFile = java.io.File(app.app.applicationInfo.dataDir, "shared_prefs/account_shared_prefs.xml")
         assertTrue(accountFile.exists())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.idle(1000)
+        app.waitUntil(what = "the restart") { app.exitStatus != null }
 
         // the restart: the process ends after handing ProcessPhoenix the settings' start intent
         assertEquals(0, app.exitStatus)

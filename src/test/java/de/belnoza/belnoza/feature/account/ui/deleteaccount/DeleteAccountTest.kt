@@ -59,7 +59,7 @@ class DeleteAccountTest {
         app.waitFor(MfaActivity::class.java, "Verify")
         assertEquals(MfaActivity::class.java, app.activity.javaClass)
         val code = app.backend.outbox().all().last { it.channel == "sms" }.code
-        app.type("@verification_code", code).click("Verify").idle(2000)
+        app.type("@verification_code", code).click("Verify").waitUntil(what = "the restart") { app.exitStatus != null }
 
         assertEquals(0, app.exitStatus)
         val restart = shadowOf(app.app).nextStartedActivity.getParcelableArrayListExtra<android.content.Intent>("phoenix_restart_intents")!!.single()

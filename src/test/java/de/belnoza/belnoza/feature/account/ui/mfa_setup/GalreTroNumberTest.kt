@@ -42,7 +42,9 @@ class GalreTroNumberTest {
             .waitFor(GiftCardProductDetailActivity::class.java, "Add phone number", 30000).click("Add phone number")
             .waitFor(GalreTroNumberActivity::class.java, "Send code", 30000)
         // the submit button sends the number that the view model has parsed from the typing, on its own thread
-        app.type("@phone_code_input_edit", "61").type("@phone_number_input_edit", "412 345 999").idle(3000).click("@phone_number_submit")
+        app.type("@phone_code_input_edit", "61").type("@phone_number_input_edit", "412 345 999")
+            .waitUntil(what = "the parsed number") { (app.activity as GalreTroNumberActivity).viewModel.uiStates.value?.phoneNumber?.nationalNumber == 412345999L }
+            .click("@phone_number_submit")
             .waitFor(GalreTroNumberActivity::class.java, "Verify", 30000)
         repeat(150) { if (app.backend.outbox().all().none { it.channel == "sms" }) app.idle(200) }
         val sms = app.backend.outbox().all().last { it.channel == "sms" }

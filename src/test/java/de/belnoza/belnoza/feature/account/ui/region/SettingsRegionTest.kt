@@ -1,5 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.region
 
+import app.cardlist.chooseRegion
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +25,7 @@ class SettingsRegionTest {
         assertEquals(SettingsRegionActivity::class.java, app.activity.javaClass)
         assertTrue(app.activity !== first)
 
-        app.click("Austria").idle(500).back().waitFor(MainActivity::class.java)
+        app.chooseRegion("Austria").waitFor(MainActivity::class.java)
         assertEquals(MainActivity::class.java, app.activity.javaClass)
         app.click("Settings").waitFor(MainActivity::class.java, "AT")
         assertTrue("AT" in app.texts())

@@ -1,5 +1,8 @@
 package de.belnoza.belnoza.library.services.wall.reminder
 
+import core.CoreComponentImpl
+import app.settings3.AppComponentImpl
+import app.injection.AppComponent
 import android.Manifest
 import android.app.NotificationManager
 import androidx.work.WorkInfo
@@ -29,9 +32,10 @@ class MigrationReminderWorkerTest {
     fun reminderLinkSchedulesTheReminderNotification() {
         // a user with a card who allows notifications, in a country that takes part in the migration
         val app = AppDriver().apply { shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) }.toCardList().addCard("Kiosk", "4012345678901")
-            .link("cardwallet://app.wallet.example/config/sim.country/AT").idle(500)
+            .link("cardwallet://app.wallet.example/config/sim.country/AT")
+            .waitUntil(what = "the country AT") { ((AppComponent.instance as AppComponentImpl).coreComponent as CoreComponentImpl).countryServiceProvider.get().getCountry2() == "AT" }
             .link("cardwallet://links.cardwallet.example/migration-wall?source=notification")
-            .idle(2000)
+        app.waitUntil(what = "the reminder work") { reminders(app).isNotEmpty() }
 
         assertEquals(WorkInfo.State.SUCCEEDED, app.runEnqueuedWorkByTag(MigrationReminderWorker.MIGRATION_REMINDER_WORKER).state)
         // the reminder the link schedules (AccountDeepLinkProcessor) with the reminder's texts

@@ -15,11 +15,13 @@ import databinding.OfferStoryToolbarViewBinding
 import app.ui.helpers.HideOnAnimationEnd
 import app.ui.helpers.ShowOnAnimationEnd
 
-import ui.images.BitmapPlaceholderTarget
+import app.ui.image.BitmapTargetView
 
-import app.offer.model.Offer
+import app.card.content.CardContent
 
-import offervalidity.validityText
+import app.asset.CouponValidityText.validityText
+
+import com.bumptech.glide.Glide
 
 class StoryToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -55,20 +57,8 @@ class StoryToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     }
 
     fun clearStories() {
-        val progressView = binding.selroNiaToolbarProgressBar
-        val progressBars = progressView.e
-        progressBars.clear()
-        // Setting -1 means no bar is current. The other methods check for a non-negative index
-        // before touching a bar.
-        progressView.f = -1
-        progressView.g = -1
-        progressView.h = null
-        progressView.i = false
-        for (bar in progressBars) {
-            bar.b?.setAnimationListener(null)
-            bar.b?.cancel()
-            bar.b = null
-        }
+        // No bar is current afterwards; the bars stay until the next setStories.
+        binding.selroNiaToolbarProgressBar.destroy()
     }
 
     fun setStories(
@@ -88,131 +78,80 @@ class StoryToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
                 setStoriesListener(
                     StoryProgressListener(onNext, onPrevious, onComplete)
                 )
-                if (e.size != 0) {
-                    var j = 0
-                    while (j < index) {
-                        e[j].also { story ->
-                            story.b?.setAnimationListener(null)
-                            story.b?.cancel()
-                            val progressBar = story.a
-                            progressBar?.clearAnimation()
-                            progressBar?.visibility = View.VISIBLE
-                        }
-                        j++
-                    }
-                    e[index].a()
-                }
+                startStories(index)
             }
     }
 
     fun cancelCurrentStory() {
-        val progressView = binding.selroNiaToolbarProgressBar
-        val progressBars = progressView.e
-        // Acts only when the current index is inside the bar list and non-negative. The bar is
-        // left fully visible without moving on.
-        if (progressView.g < progressBars.size) {
-            val current = progressView.g
-            if (current >= 0) {
-                val bar = progressBars[current]
-                progressView.i = false
-                bar.b?.setAnimationListener(null)
-                bar.b?.cancel()
-                bar.d?.b()
-                val barView = bar.a
-                barView?.clearAnimation()
-                barView?.visibility = View.VISIBLE
-            }
-        }
+        // Ends the current bar at once and moves on (onNext, or onComplete after the last).
+        binding.selroNiaToolbarProgressBar.skip()
     }
 
     fun startCurrentStory() {
-        val progressView = binding.selroNiaToolbarProgressBar
-        val current = progressView.g
-        // Does nothing when no bar is current. getOrNull covers an index past the end.
-        if (current >= 0) {
-            val animation = progressView.e.getOrNull(current)?.b
-            if (animation != null && !animation.b) {
-                animation.a = 0L
-                animation.b = true
-            }
-        }
+        // Holds the current bar where it is.
+        binding.selroNiaToolbarProgressBar.pause()
+    }
+
+    fun resumeCurrentStory() {
+        binding.selroNiaToolbarProgressBar.resume()
     }
 
     /**
-     * Like cancelCurrentStory, but this sets i to true instead of false. An
-     * IndexOutOfBoundsException is logged rather than thrown.
+     * Like cancelCurrentStory, but goes back a story (onPrev). An IndexOutOfBoundsException is
+     * logged rather than thrown.
      */
     fun pauseCurrentStory() {
         val progressView = binding.selroNiaToolbarProgressBar
-        val current = progressView.g
-        if (current >= 0) {
-            progressView.e.getOrNull(current)?.b?.b = false
-        }
+        progressView.resume()
         try {
-            val progressBars = progressView.e
-            if (progressView.g < progressBars.size) {
-                val currentIndex = progressView.g
-                if (currentIndex >= 0) {
-                    val bar = progressBars[currentIndex]
-                    progressView.i = true
-                    bar.b?.setAnimationListener(null)
-                    bar.b?.cancel()
-                    bar.d?.b()
-                }
-            }
+            progressView.reverse()
         } catch (issue: IndexOutOfBoundsException) {
             app.logging.Logger2.e(issue, "Stories progress bar array has confusing sizes and indexes")
         }
     }
 
-    fun bindOffer(offer: Offer, clickedOnOffer: () -> Unit) {
-        binding.selroNiaToolbarToolbarTitle.text = offer.getTitle().name
+    fun bindOffer(offer: CardContent, clickedOnOffer: () -> Unit) {
+        binding.selroNiaToolbarToolbarTitle.text = offer.issuer.name
         binding.selroNiaToolbarToolbarSubtitle.text = validityText(
-            offer.getAnalytics().start_date,
-            offer.getAnalytics().end_date,
+            offer.validity.from!!,
+            offer.validity.until!!,
             context
         )
         binding.selroNiaToolbarToolbarClose.setOnClickListener { clickedOnOffer() }
         val logo = binding.selroNiaToolbarToolbarLogo
-        val request = com.bumptech.glide.b_2
-            .f(this)
-            .d()
-            .H(offer.getTitle().logoUrl)
+        val request = Glide
+            .with(this)
+            .asBitmap()
+            .load(offer.issuer.logoUrl)
         // Throws when the offer has no primary colour. Each channel is passed to Color.rgb, which
         // expects values from 0 to 255.
-        val color = offer.getColorScheme().primaryColor!!
+        val color = offer.colorScheme.colorPrimary!!
         val rgb = Color.rgb(color.red.toInt(), color.green.toInt(), color.blue.toInt())
-        request.F(
-            BitmapPlaceholderTarget(logo, rgb),
-            null,
-            request,
-            h9.e_2.a
-        )
+        request.into(BitmapTargetView(logo, rgb))
     }
 
     /**
-     * Logs each progress bar callback, then forwards it: b to onNext, c to onPrev, a to
-     * onComplete.
+     * Logs each progress bar callback, then forwards it.
      */
     class StoryProgressListener(
         val onNext: () -> Unit,
         val onPrev: () -> Unit,
         val onComplete: () -> Unit,
-    ) : StoriesProgressView.a_2 {
+    ) : StoriesProgressView.StoriesListener {
 
-        override fun b() {
+        override fun onNext() {
             app.logging.Logger2.a("StoryToolbar: stories progress bar onNext")
-            onNext()
+            onNext.invoke()
         }
 
-        override fun c() {
+        override fun onPrev() {
             app.logging.Logger2.a("StoryToolbar: stories progress bar onPrev")
-            onPrev()
+            onPrev.invoke()
         }
 
-        override fun a() {
+        override fun onComplete() {
             app.logging.Logger2.a("StoryToolbar: stories progress bar onComplete")
-            onComplete()
+            onComplete.invoke()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.scroll.ParallaxController
-import interpolation.SettleInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.ui.resources.StyleableIds
 
 /**
@@ -72,30 +72,30 @@ class ElasticDragDismissFrameLayout(
         val elapsed = System.currentTimeMillis() - delegate.lastEventTime
         // Dismisses only when the drag reached maxDistance in either direction and more than 150
         // ms passed since the nested scroll started.
-        if (Math.abs(delegate.totalDrag) >= delegate.maxDistance && elapsed > 150L) {
-            val callbacks = delegate.callbacks
+        if (Math.abs(delegate.totalOffset) >= delegate.maxDistance && elapsed > 150L) {
+            val callbacks = delegate.listeners
             if (!callbacks.isEmpty()) {
                 for (callback in callbacks) {
-                    callback.onDragDismissed()
+                    callback.onRelease()
                 }
             }
         } else {
             // Otherwise the view animates back over 200 ms. The drag state is reset so the next
             // gesture starts from zero, and zero offsets tell listeners the drag ended.
-            val animator = delegate.view.animate()
+            val animator = delegate.viewGroup.animate()
                 .translationY(0f)
                 .scaleY(1f)
                 .setDuration(200L)
-                .setInterpolator(SettleInterpolator())
+                .setInterpolator(FastOutSlowInInterpolator())
                 .setListener(null)
-            if (delegate.shouldScaleX) {
+            if (delegate.scaleXEnabled) {
                 animator.scaleX(1f)
             }
             animator.start()
-            delegate.totalDrag = 0f
+            delegate.totalOffset = 0f
             delegate.isExpanding = false
             delegate.isCollapsing = false
-            delegate.dispatchDragOffset(0f, 0f, 0f, 0f)
+            delegate.notifyListeners(0f, 0f, 0f, 0f)
         }
     }
 

@@ -1,5 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.auth.login
 
+import app.cardlist.chooseRegion
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.OtherDevice
@@ -30,7 +31,7 @@ class AccountLoginTest {
 
     /** From the start to the login hub: the first start's region screen, back, the settings tab, "Log in". */
     private fun loginHub(): AppDriver {
-        val app = AppDriver().launch().waitFor(SettingsRegionActivity::class.java, "Austria", 40000).click("Austria").idle(500).back()
+        val app = AppDriver().launch().waitFor(SettingsRegionActivity::class.java, "Austria", 40000).chooseRegion("Austria")
             .waitFor(MainActivity::class.java).click("Settings").waitFor(MainActivity::class.java, "Log in")
         app.click("Log in").waitFor(AccountLoginActivity::class.java)
         assertEquals(AccountLoginActivity::class.java, app.activity.javaClass)
@@ -46,7 +47,7 @@ class AccountLoginTest {
 
         app.click("Log in with email").waitFor(AccountLoginEmailActivity::class.java)
             .type("@email_login_email_input_edit", email).click("Next").waitFor(AccountLoginEmailActivity::class.java, "Enter code")
-            .type("@email_login_otp_input_edit", app.lastCodeTo(email)).click("Next").idle(2000)
+            .type("@email_login_otp_input_edit", app.lastCodeTo(email)).click("Next").waitUntil(what = "the restart") { app.exitStatus != null }
 
         // the restart: the process ends after handing ProcessPhoenix the settings' start intent
         assertEquals(0, app.exitStatus)
@@ -68,7 +69,9 @@ class AccountLoginTest {
         app.click("Log in with email").waitFor(AccountLoginEmailActivity::class.java)
             .type("@email_login_email_input_edit", email).click("Next").waitFor(AccountLoginEmailActivity::class.java, "Enter code")
         val wrong = if (app.lastCodeTo(email) == "000000") "111111" else "000000"
-        app.type("@email_login_otp_input_edit", wrong).click("Next").idle(1000)
+        app.type("@email_login_otp_input_edit", wrong).click("Next").waitUntil(what = "the error") {
+            ShadowToast.getTextOfLatestToast() == app.app.getString(de.belnoza.belnoza.R.string.account_mgt_generic_error_message)
+        }
         // the code step again, with the error shown; nothing restored, no restart
         assertTrue("Enter code" in app.texts())
         assertEquals(app.app.getString(de.belnoza.belnoza.R.string.account_mgt_generic_error_message), ShadowToast.getTextOfLatestToast())
@@ -77,7 +80,9 @@ class AccountLoginTest {
 
         // an e-mail with no account gets no code: back to the e-mail step
         app.back().waitFor(AccountLoginActivity::class.java).click("Log in with email").waitFor(AccountLoginEmailActivity::class.java)
-            .type("@email_login_email_input_edit", "nobody@example.org").click("Next").idle(1000)
+            .type("@email_login_email_input_edit", "nobody@example.org").click("Next")
+            // (the e-mail step's text again, after the sending step's, once the backend refused)
+            .waitForView("Enter the email address of your account. We will send you a code.")
         assertTrue("Enter the email address of your account. We will send you a code." in app.texts())
         assertEquals(ownToken, store.getRestoreToken().toString())
     }

@@ -43,14 +43,15 @@ class AccountRegisterEmailTest {
         app.back().waitFor(MainActivity::class.java).click("Sign up with email").waitFor(AccountRegisterEmailActivity::class.java)
             .type("@a2_sign_up_enter_mail", email).click("Next").waitFor(AccountRegisterEmailActivity::class.java, "Enter the code")
         val code = app.backend.outbox().last(email).code
-        app.type("@a2_sign_up_code_input", if (code == "000000") "111111" else "000000").click("Next").idle(1000)
+        app.type("@a2_sign_up_code_input", if (code == "000000") "111111" else "000000").click("Next")
+            .waitUntil(what = "the error dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) != null }
         assertEquals(app.app.getString(de.belnoza.belnoza.R.string.account_mfa_otp_invalid),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue("Enter the code" in app.texts())
         assertFalse(accounts.isLoggedIn())
 
         ShadowDialog.getLatestDialog().dismiss()
-        app.type("@a2_sign_up_code_input", code).click("Next").waitFor(MainActivity::class.java).idle(1000)
+        app.type("@a2_sign_up_code_input", code).click("Next").waitFor(MainActivity::class.java).waitUntil(what = "the login") { accounts.isLoggedIn() }
         assertEquals(MainActivity::class.java, app.activity.javaClass)
         assertTrue(accounts.isLoggedIn())
     }

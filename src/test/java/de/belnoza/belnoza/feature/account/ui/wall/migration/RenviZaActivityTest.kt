@@ -1,5 +1,8 @@
 package de.belnoza.belnoza.feature.account.ui.wall.migration
 
+import core.CoreComponentImpl
+import app.settings3.AppComponentImpl
+import app.injection.AppComponent
 import app.cardlist.addCard
 import app.cardlist.toCardList
 import de.belnoza.belnoza.feature.account.ui.wall.faq.MigrationFaqActivity
@@ -20,7 +23,8 @@ class RenviZaActivityTest {
     fun campaignLinkShowsTheWallAndItsFaq() {
         // a user with a card, in a country that takes part in the migration
         val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901")
-            .link("cardwallet://app.wallet.example/config/sim.country/AT").idle(500)
+            .link("cardwallet://app.wallet.example/config/sim.country/AT")
+            .waitUntil(what = "the country AT") { ((AppComponent.instance as AppComponentImpl).coreComponent as CoreComponentImpl).countryServiceProvider.get().getCountry2() == "AT" }
             .link("cardwallet://links.cardwallet.example/migration-wall?source=campaign")
             .waitFor(RenviZaActivity::class.java, "Learn more", 20000)
         assertEquals(RenviZaActivity::class.java, app.activity.javaClass)

@@ -1,0 +1,14 @@
+package de.belnoza.pay.ui.spendings.retailertrends
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import de.belnoza.pay.ui.spendings.Spendings
+
+/**
+ * Creates the screen's view model for the month it was opened with.
+ */
+internal class PaySpendingRetailerTrendsDependencies(private val activity: PaySpendingRetailerTrendsActivity) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        activity.viewModelFactory.create(Spendings.selectedMonth(activity.intent)) as T
+}

@@ -1,0 +1,8 @@
+package trends
+
+import ui.mvi.UiAction
+
+/**
+ * The retailer trends screen sends no action of its own.
+ */
+sealed class SpendingsRetailerTrendsAction : UiAction()

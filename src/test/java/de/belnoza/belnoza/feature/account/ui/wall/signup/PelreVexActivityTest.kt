@@ -1,0 +1,50 @@
+package de.belnoza.belnoza.feature.account.ui.wall.signup
+
+import android.telephony.TelephonyManager
+import androidx.preference.PreferenceManager
+import app.cardlist.addCard
+import app.cardlist.toCardList
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import de.belnoza.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+
+/**
+ * The sign-up wall at the app's start: a user with a card, in a country where Klarna login is served, whose remote
+ * config asks for the sign-up wall, gets it on the next start once the wall's A/B test is toggled from the "no wall"
+ * group into a wall group (as the developer menu's A/B control stores it), and closes it with back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PelreVexActivityTest {
+
+    @Test
+    fun wallOpensAtTheStartForTheToggledGroup() {
+        val d = AppDriver()
+        d.backend.serveVelveVia("DE")
+        shadowOf(d.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
+        val abTests = PreferenceManager.getDefaultSharedPreferences(d.app)
+        abTests.edit().putInt("abtesting_android_sign_up_wall_2024_01", 0).commit()
+        d.toCardList().addCard("Kiosk", "4012345678901")
+
+        // what the remote config service answers now: the sign-up wall for every user
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(remoteConfig.all.mapValues { it.value.asString() as Any } + mapOf(
+            "active_migration_user_flow_monetized" to "sign_up",
+            "active_migration_user_flow_nonmonetized" to "sign_up",
+        ))
+        // the A/B control moves the user into the "Save more" group
+        abTests.edit().putInt("abtesting_android_sign_up_wall_2024_01", 1).commit()
+
+        d.launch().waitFor(PelreVexActivity::class.java, "Save more with Klarna", 60000)
+        assertEquals(PelreVexActivity::class.java, d.activity.javaClass)
+        assertEquals(true, "Sign up with Klarna" in d.texts())
+        d.back().waitFor(MainActivity::class.java)
+        assertEquals(MainActivity::class.java, d.activity.javaClass)
+    }
+}

@@ -1,0 +1,93 @@
+package de.belnoza.ui.cards.detail.coupons
+
+import androidx.recyclerview.widget.RecyclerView
+import app.cardlist.clickListEntry
+import app.cardlist.show
+import app.cardlist.toCardList
+import backend.Catalog
+import com.google.firebase.messaging.RemoteMessage
+import de.belnoza.belnoza.R
+import de.belnoza.belnoza.library.services.push.fcm.BelnozaFcmListenerService
+import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.cards.edit.EditCardActivity
+import de.belnoza.ui.cards.stores.SelectProviderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardDetailCouponsActivityTest {
+
+    /** The backend's push ("sync") that brings its answers down. */
+    private fun AppDriver.pushSync() = apply {
+        val push = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
+        Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+            .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
+    }
+
+    private fun AppDriver.until(ms: Int, done: () -> Boolean) = apply {
+        var left = ms
+        while (!done() && left > 0) { idle(300); left -= 300 }
+    }
+
+    /** Pushes syncs (as the backend does after its changes) until [done]. */
+    private fun AppDriver.syncUntil(ms: Int, done: () -> Boolean) = apply {
+        var left = ms
+        while (!done() && left > 0) { pushSync().until(3000, done); left -= 3000 }
+    }
+
+    @Test
+    fun loggingInToTheStoresCouponProgrammeListsTheCardsCouponsAndActivatesOne() {
+        val app = AppDriver().also {
+            Catalog.seed()
+            // the store's coupon programme: a member with the card's number and password has one coupon
+            Catalog.post("coupon-programs", """{"provider_id": "book-nook",
+                "config": {"auto_login_supported": false, "enabled_for_new_users": true,
+                    "required_params": [{"type": "PASSWORD"}], "supported_regions": ["AT"]},
+                "members": [{"card_number": "77001234", "credentials": {"password": "nook-42"},
+                    "coupons": {"c1": {"content": {"title": "10% off novels", "subtitle": "All paperbacks",
+                        "terms": "One per purchase."}, "sort_key": "1"}}}]}""")
+        }.toCardList()
+        app.click("@fab").waitFor(SelectProviderActivity::class.java).show("Book Nook")
+        app.clickListEntry("Book Nook")
+        app.waitFor(EditCardActivity::class.java).show("Save")
+        app.type("@card_number", "77001234")
+        app.click("Save")
+        app.waitFor(CardDetailActivity::class.java).show("Book Nook")
+
+        // the card's sheet offers the coupons' login
+        val sheet = app.activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!
+        app.until(20000) {
+            sheet.scrollToPosition(sheet.adapter!!.itemCount - 1)
+            "Coupons" in app.texts()
+        }
+        app.click("Coupons").waitFor(CardDetailCouponsActivity::class.java).idle(500)
+        assertEquals(CardDetailCouponsActivity::class.java, app.activity.javaClass)
+
+        // a wrong password: the programme refuses it
+        app.until(15000) { app.activity.findViewById<android.view.View>(R.id.password_field) != null }
+        app.type("@password_field", "wrong")
+        app.click("@login_button")
+        val refused = app.app.getString(R.string.coupon_login_screen_error_message_password)
+        app.syncUntil(30000) { refused in app.texts() }
+        assertTrue(app.texts().toString(), refused in app.texts())
+
+        // the right one: the member's coupon comes down
+        app.type("@password_field", "nook-42")
+        app.click("@login_button")
+        app.syncUntil(30000) { "10% off novels" in app.texts() }
+        assertTrue(app.texts().toString(), "10% off novels" in app.texts())
+        assertTrue(app.texts().toString(), "Coupons (1)" in app.texts())
+
+        // activating the coupon: the programme activates it
+        app.click("Activate")
+        app.syncUntil(30000) { "Active" in app.texts() }
+        assertTrue(app.texts().toString(), "Active" in app.texts())
+    }
+}
