@@ -139,18 +139,17 @@ class AppDriver(private val printLog: Boolean = false) {
     }
 
     /** Waits until a shown view or Compose node with this text, or with the id or test tag `@name`, is on the screen. */
-    fun waitForView(target: String, ms: Long = 30000) = apply {
-        var left = ms
-        while (!shows(target)) {
-            check(left > 0) { "not shown in ${ms / 1000} s: $target; screen (${activity.javaClass.simpleName}): ${texts()}" }
-            idle(200); left -= 200
-        }
-    }
+    fun waitForView(target: String, ms: Long = 30000) = waitUntil(ms, "$target shown") { shows(target) }
 
     /** Whether a shown view or Compose node with this text, or with the id or test tag `@name`, is on the screen. */
-    fun shows(target: String): Boolean = views(activity.window.decorView).any {
+    fun shows(target: String): Boolean = shownView(target) != null || composeNode(target) != null
+
+    private fun shownView(target: String) = views(activity.window.decorView).firstOrNull {
         it.isShown && if (target.startsWith("@")) idOf(it) == target.drop(1) else (it as? TextView)?.text?.toString() == target
-    } || composeNodes().any { text(it) == target || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("@") }
+    }
+
+    private fun composeNode(target: String) =
+        composeNodes().firstOrNull { text(it) == target || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("@") }
 
     fun back() = apply { activity.onBackPressed(); settle() }
 
@@ -206,14 +205,11 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /** Clicks the shown view or Compose node with this text, or with the id or test tag `@name`. */
     fun click(target: String) = apply {
-        val view = views(activity.window.decorView).firstOrNull {
-            it.isShown && if (target.startsWith("@")) idOf(it) == target.drop(1) else (it as? TextView)?.text?.toString() == target
-        }
+        val view = shownView(target)
         if (view != null) {
             generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
         } else {
-            val node = composeNodes().firstOrNull { text(it) == target || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("@") }
-                ?: error("nothing to click: $target")
+            val node = composeNode(target) ?: error("nothing to click: $target")
             generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
                 .config[SemanticsActions.OnClick].action!!.invoke()
         }

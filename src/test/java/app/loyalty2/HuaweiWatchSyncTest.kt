@@ -47,7 +47,7 @@ class HuaweiWatchSyncTest {
             .let { node -> generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
-        repeat(150) { if (watch.received(HuaweiWearConnector.WEAR_APP_PACKAGE).isNotEmpty()) return@repeat; app.idle(200) }
+        app.waitUntil { watch.received(HuaweiWearConnector.WEAR_APP_PACKAGE).isNotEmpty() }
         val message = JSONObject(watch.received(HuaweiWearConnector.WEAR_APP_PACKAGE).single())
         assertEquals("update_data", message.getString("command"))
         val cards = JSONObject(message.getString("value")).getJSONArray("prideRel")

@@ -35,7 +35,7 @@ class AccountLoginFacebookTest {
         FacebookLogin.signInAs(app.backend, facebook, app.app)
 
         app.click("Log in with Facebook")
-        repeat(150) { if (app.exitStatus != null) return@repeat; app.idle(200) }
+        app.waitUntil { app.exitStatus != null }
 
         assertEquals(0, app.exitStatus)
         val store = (AppComponent.instance as AppComponentImpl).coreComponent.accountRepositoryProvider.get()

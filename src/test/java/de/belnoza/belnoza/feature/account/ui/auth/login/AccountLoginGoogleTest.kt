@@ -39,7 +39,7 @@ class AccountLoginGoogleTest {
         PlaySignIn.signInAs(app.backend, google)
 
         app.click("Log in with Google")
-        repeat(150) { if (app.exitStatus != null) return@repeat; app.idle(200) }
+        app.waitUntil { app.exitStatus != null }
 
         // the restart into the restored account, as after the e-mail login
         assertEquals(0, app.exitStatus)

@@ -51,7 +51,7 @@ class AccountLoginKlarnaTest {
         // the connect dialog first
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.settle()
-        repeat(150) { if (app.exitStatus != null) return@repeat; app.idle(200) }
+        app.waitUntil { app.exitStatus != null }
 
         assertEquals(0, app.exitStatus)
         val store = (AppComponent.instance as AppComponentImpl).coreComponent.accountRepositoryProvider.get()

@@ -75,7 +75,7 @@ class AccountRegisterGoogleTest {
         val google = "gus-" + UUID.randomUUID() + "@gmail.example"
         PlaySignIn.signInAs(app.backend, google)
         app.back().waitFor(AccountRegisterActivity::class.java, byGoogle).click(byGoogle).waitFor(AccountLoginActivity::class.java)
-        repeat(150) { if (app.googleLogin(google) == own) return@repeat; app.idle(200) }
+        app.waitUntil { app.googleLogin(google) == own }
         assertEquals(own, app.googleLogin(google))
         assertEquals(AccountLoginActivity::class.java, app.activity.javaClass)
     }

@@ -77,7 +77,7 @@ class AccountRegisterKlarnaTest {
         connect() // the connect dialog first
         val linked = app.app.getString(R.string.account_linked_dialog_message)
         val message = { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text?.toString() }
-        repeat(150) { if (message() == linked) return@repeat; app.idle(200) }
+        app.waitUntil { message() == linked }
         assertEquals(linked, message())
         connect()
         app.waitFor(AccountRegisterActivity::class.java, byKlarna, 30000)
@@ -88,7 +88,7 @@ class AccountRegisterKlarnaTest {
         VelveViaBrowser.signInAs(klarna, app.app.packageName)
         app.click(byKlarna).waitFor(AccountRegisterKlarnaActivity::class.java)
         connect()
-        repeat(150) { if (app.klarnaLogin(klarna) == own) return@repeat; app.idle(200) }
+        app.waitUntil { app.klarnaLogin(klarna) == own }
         assertEquals(own, app.klarnaLogin(klarna))
         app.waitFor(AccountLoginActivity::class.java, ms = 30000)
         assertEquals(AccountLoginActivity::class.java, app.activity.javaClass)

@@ -97,7 +97,7 @@ class ChangeLoginMethodKlarnaTest {
         connect() // the connect dialog first
         val claimed = app.app.getString(R.string.id_account_link_klarna_already_claimed)
         val message = { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text?.toString() }
-        repeat(150) { if (message() == claimed) return@repeat; app.idle(200) }
+        app.waitUntil { message() == claimed }
         assertEquals(claimed, message())
         connect()
         app.waitFor(ChangeLoginMethodActivity::class.java, byKlarna, 30000)
