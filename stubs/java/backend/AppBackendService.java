@@ -116,12 +116,6 @@ public final class AppBackendService {
         geoIp.put(ip, o);
     }
 
-    public synchronized void setCardAssistantConfig(int fenceRadiusMeters, long dwellingTimeMillis, long coolDownMillis) {
-        this.fenceRadiusMeters = fenceRadiusMeters;
-        this.dwellingTimeMillis = dwellingTimeMillis;
-        this.coolDownMillis = coolDownMillis;
-    }
-
     synchronized Reply handle(Call c, List<String> seg) {
         int n = seg.size();
         String s0 = n > 0 ? seg.get(0) : "";

@@ -145,14 +145,6 @@ public final class BackendServer implements AutoCloseable {
         return outbox;
     }
 
-    public AppBackendService backend() {
-        return app;
-    }
-
-    public CatalogService catalog() {
-        return catalog;
-    }
-
     /**
      * What the sign-in service of the provider ("google", "facebook", "klarna") hands the app when the person with this
      * e-mail signs in there: a token the identity service accepts for that provider identity (see SignInProviders).

@@ -98,10 +98,6 @@ public final class CatalogService implements SyncService.Publisher {
         offers.put(kind + "/" + id, new Offer(kind, id, document.deepCopy()));
     }
 
-    public synchronized void removeOffer(String kind, String id) {
-        offers.remove(kind + "/" + id);
-    }
-
     /** Adds or replaces a gift-card product; its logo reference is set to the generated logo. */
     public synchronized void addProduct(String id, JsonObject document) {
         JsonObject product = document.deepCopy();

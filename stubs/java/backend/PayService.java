@@ -11,6 +11,8 @@
  *                                          card and its new "id"; 409 while the wallet is not registered
  *   GET  pay/wallet/digital_cards/{id}     the card, 404 if the account has none with that id
  *   GET  pay/account                       {"balance": {"amount": "0.00", "currency": "EUR"}, "transfers": [...]}
+ *   POST pay/card_topups, pay/google_pay_topups   a top-up paid by funding card or Google Pay: 402
+ *                                          "payment_refused" (no payment processor behind this stand-in)
  *   POST pay/topups                        {"amount": "12.50", "currency": "EUR"}: adds to the balance (in the
  *                                          balance's currency only, 400 otherwise); 201 with the new balance
  *   POST pay/transfer_out                  {"account_holder", "iban"} or {"account_holder", "account_number",
@@ -31,6 +33,21 @@
  *                                          offers it any more (the app's PayDecommissionAlertView)
  *   GET  pay/card/pin                      {"pin"} of the account's payment card; 404 "no_payment_card" while the
  *                                          account has none (a card comes only with a completed sign-up)
+ *   GET  pay/card                          {"number", "frozen"} of the account's payment card; PUT pay/card/frozen
+ *                                          {"frozen": true|false} freezes or unfreezes it: both 404 "no_payment_card"
+ *                                          while the account has none
+ *   GET  pay/fx_rates                      the card's exchange rates {"currency", "rates": {code: rate}}: 404
+ *                                          "no_fx_rates", as the card product is being shut down (see product_config)
+ *   GET/PUT/DELETE pay/auto_top_up, pay/budget   the card's automatic top-up and monthly budget: 404
+ *                                          "no_payment_card" while the account has none (as pay/card)
+ *   GET  pay/user_data                     the card holder's personal details the account sent; 404 "no_user_data"
+ *   PUT  pay/user_data                     {"first_name", "last_name", "birthday" (yyyy-mm-dd), "street", "postal_code",
+ *                                          "city", "country" (ISO code)}: 201 when taken; 422 {"errors": [{"type"}]}
+ *                                          naming MISSING_NAME/_BIRTHDAY/_ADDRESS/_COUNTRY; a country where the card is
+ *                                          not offered counts as missing, and no country offers it (see product_config)
+ *   POST pay/verification/sdk_token        201 {"sdk_token"} for the ID capture; 409 "no_user_data" until the personal
+ *                                          details were taken
+ *   POST pay/verification                  the ID capture is complete: 201 {"status": "in_review"}; 409 "no_sdk_token"
  */
 package backend;
 
@@ -60,6 +77,8 @@ public final class PayService {
         final JsonArray transfers = new JsonArray();
         final List<JsonObject> transactions = new java.util.ArrayList<>();
         JsonObject bankAccount;
+        JsonObject userData;
+        String verificationToken;
     }
 
     private final IdentityService identity;
@@ -73,6 +92,41 @@ public final class PayService {
         this.baseUrl = baseUrl;
     }
 
+    /** Countries where the card product is offered: none, as it is being shut down. */
+    static final List<String> OFFERED_COUNTRIES = java.util.Collections.emptyList();
+
+    private static Reply userData(Call c, Wallet wallet) {
+        JsonObject body = c.json();
+        if (body == null) return Reply.error(400, "bad_request");
+        JsonArray errors = new JsonArray();
+        if (blank(body, "first_name") || blank(body, "last_name")) errors.add(errorType("MISSING_NAME"));
+        try {
+            java.time.LocalDate.parse(blank(body, "birthday") ? "" : Call.string(body, "birthday"));
+        } catch (java.time.format.DateTimeParseException e) {
+            errors.add(errorType("MISSING_BIRTHDAY"));
+        }
+        if (blank(body, "street") || blank(body, "postal_code") || blank(body, "city")) errors.add(errorType("MISSING_ADDRESS"));
+        if (blank(body, "country") || !OFFERED_COUNTRIES.contains(Call.string(body, "country"))) errors.add(errorType("MISSING_COUNTRY"));
+        if (errors.size() > 0) {
+            JsonObject o = new JsonObject();
+            o.add("errors", errors);
+            return Reply.json(422, o);
+        }
+        wallet.userData = body;
+        return Reply.json(201, body);
+    }
+
+    private static boolean blank(JsonObject o, String key) {
+        String v = Call.string(o, key);
+        return v == null || v.trim().isEmpty();
+    }
+
+    private static JsonObject errorType(String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        return o;
+    }
+
     /** Handles a path below /backend/pay/, given as its segments. */
     synchronized Reply handle(Call c, List<String> seg) {
         IdentityService.Account account = identity.authenticate(c);
@@ -81,6 +135,11 @@ public final class PayService {
         Wallet wallet = wallets.computeIfAbsent(account.id, id -> new Wallet());
         if (n == 1 && seg.get(0).equals("account") && c.method.equals("GET")) return Reply.json(200, accountJson(wallet));
         if (n == 1 && seg.get(0).equals("topups") && c.method.equals("POST")) return topUp(c, wallet);
+        // top-ups paid by funding card or Google Pay: no card acquirer or Google Pay processor is behind this
+        // stand-in, so each payment is refused and the balance stays as it is
+        if (n == 1 && (seg.get(0).equals("card_topups") || seg.get(0).equals("google_pay_topups")) && c.method.equals("POST")) {
+            return Reply.error(402, "payment_refused");
+        }
         if (n == 1 && seg.get(0).equals("transfer_out") && c.method.equals("POST")) return transferOut(c, wallet);
         if (n >= 1 && seg.get(0).equals("transactions") && c.method.equals("GET")) {
             if (n == 1) return transactions(wallet, c.query("query"));
@@ -129,6 +188,29 @@ public final class PayService {
         }
         if (n == 2 && seg.get(0).equals("card") && seg.get(1).equals("pin") && c.method.equals("GET")) {
             return Reply.error(404, "no_payment_card");
+        }
+        if (n == 1 && seg.get(0).equals("card") && c.method.equals("GET")) return Reply.error(404, "no_payment_card");
+        if (n == 1 && seg.get(0).equals("fx_rates") && c.method.equals("GET")) return Reply.error(404, "no_fx_rates");
+        if (n == 1 && (seg.get(0).equals("auto_top_up") || seg.get(0).equals("budget"))) return Reply.error(404, "no_payment_card");
+        if (n == 2 && seg.get(0).equals("card") && seg.get(1).equals("frozen") && c.method.equals("PUT")) {
+            return Reply.error(404, "no_payment_card");
+        }
+        if (n == 1 && seg.get(0).equals("user_data") && c.method.equals("GET")) {
+            return wallet.userData != null ? Reply.json(200, wallet.userData) : Reply.error(404, "no_user_data");
+        }
+        if (n == 1 && seg.get(0).equals("user_data") && c.method.equals("PUT")) return userData(c, wallet);
+        if (n == 2 && seg.get(0).equals("verification") && seg.get(1).equals("sdk_token") && c.method.equals("POST")) {
+            if (wallet.userData == null) return Reply.error(409, "no_user_data");
+            wallet.verificationToken = "sdk-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+            JsonObject o = new JsonObject();
+            o.addProperty("sdk_token", wallet.verificationToken);
+            return Reply.json(201, o);
+        }
+        if (n == 1 && seg.get(0).equals("verification") && c.method.equals("POST")) {
+            if (wallet.verificationToken == null) return Reply.error(409, "no_sdk_token");
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "in_review");
+            return Reply.json(201, o);
         }
         if (n == 0 || !seg.get(0).equals("wallet")) return Reply.error(404, "not_found");
         if (n == 1 && c.method.equals("GET")) return Reply.json(200, walletJson(wallet));

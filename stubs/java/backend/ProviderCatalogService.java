@@ -43,10 +43,6 @@ public final class ProviderCatalogService implements SyncService.Publisher {
         providers.put(id, provider.deepCopy());
     }
 
-    public synchronized void removeProvider(String id) {
-        providers.remove(id);
-    }
-
     /** Reads the seed's "loyalty_card_providers": [{"id", "provider"}]. */
     public void seed(JsonObject seed) {
         JsonArray list = seed.has("loyalty_card_providers") ? seed.getAsJsonArray("loyalty_card_providers") : new JsonArray();

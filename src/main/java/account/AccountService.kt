@@ -18,6 +18,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import mfa.MfaPhoneNumber
+import de.belnoza.services.account.dtos.recovery.OneStepRecoveryResult
+import de.belnoza.services.account.dtos.recovery_credentials.OneStepRecoverySetupResult
 import mfa.model.MfaActionState
 import mfa.model.MfaOtpState
 import mfa.model.MfaProcessId
@@ -64,6 +66,10 @@ interface AccountService {
     fun loginWithGoogle(googleToken: String): Single<RefreshOutcome>
 
     fun loginWithKlarna(klarnaToken: String): Single<RefreshOutcome>
+
+    fun addFacebookRecoveryCredential(facebookToken: String): Single<OneStepRecoverySetupResult>
+
+    fun recoverViaPhoneNumber(phoneNumber: de.belnoza.services.account.dtos.mfa.MfaPhoneNumber): Single<OneStepRecoveryResult>
 
     /**
      * Deletes all local app files before a new account is created.

@@ -46,6 +46,8 @@ import io.reactivex.rxjava3.core.Single
 import logging.Logger
 import mfa.MfaCode
 import mfa.MfaPhoneNumber
+import de.belnoza.services.account.dtos.recovery.OneStepRecoveryResult
+import de.belnoza.services.account.dtos.recovery_credentials.OneStepRecoverySetupResult
 import mfa.model.MfaActionState
 import mfa.model.MfaOtpState
 import mfa.model.MfaProcessId
@@ -125,6 +127,37 @@ class AccountServiceImpl(
 
     override fun loginWithGoogle(googleToken: String): Single<RefreshOutcome> {
         return backend.get().recoverWithGoogle(GoogleTokenBody(googleToken)).map(::toRefreshOutcome)
+    }
+
+    override fun addFacebookRecoveryCredential(facebookToken: String): Single<OneStepRecoverySetupResult> {
+        val state = accountStore.getAccount()
+            ?: throw NullPointerException("can't register facebook recovery credential at backend without account")
+        return backend.get().postFacebookRecoveryCredential(auth(state), FacebookTokenBody(facebookToken)).map { response ->
+            // A 409 is split by error_code; any other code than 2xx, 400 and these throws.
+            when {
+                response.isSuccessful -> OneStepRecoverySetupResult.Success
+                response.code() == 400 -> OneStepRecoverySetupResult.BadRequest
+                response.code() == 409 -> when (val code = errorCode(response)) {
+                    "credential_registered_for_other_user" -> OneStepRecoverySetupResult.RecoveryCredentialsAlreadyClaimed
+                    "credential_already_exists_for_user" -> OneStepRecoverySetupResult.RecoveryCredentialsAlreadySetup
+                    else -> throw IOException("unexpected response: $code")
+                }
+                else -> throw IOException("unexpected response code ${response.code()}")
+            }
+        }
+    }
+
+    override fun recoverViaPhoneNumber(phoneNumber: de.belnoza.services.account.dtos.mfa.MfaPhoneNumber): Single<OneStepRecoveryResult> {
+        return backend.get().recoverWithPhoneNumber(MfaPhoneRegistrationBody(phoneNumber.phone_number)).map { response ->
+            // Any 2xx must carry restore_token; only 404 and 400 map to results, any other code throws.
+            when (response.code()) {
+                in 200..299 -> OneStepRecoveryResult.Success(
+                        response.body()?.restoreToken ?: throw IOException("restore_token missing"))
+                404 -> OneStepRecoveryResult.NotFound
+                400 -> OneStepRecoveryResult.BadRequest
+                else -> throw IOException("unexpected response code: ${response.code()}")
+            }
+        }
     }
 
     override fun loginWithKlarna(klarnaToken: String): Single<RefreshOutcome> {

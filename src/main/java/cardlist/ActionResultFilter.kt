@@ -7,7 +7,7 @@ import app.ui.cardlist.CardListModel
  *
  * this is necessary because there is no way for rx to guarantee right typing with combine latest
  */
-object ActionResultFilter : b50.n_2<Array<Any>, List<CardListModel.CardModel>> {
+object ActionResultFilter : io.reactivex.rxjava3.functions.Function<Array<Any>, List<CardListModel.CardModel>> {
   /**
    * Elements that are not CardModel are dropped and order is kept: [m1, "x", m2] gives [m1, m2].
    */

@@ -1,7 +1,7 @@
 package cardlist
 
 import android.view.View
-import app.events.offeropen.OfferOpenSource
+import offer.open.OfferOpenSource
 import app.loyalty.LoyaltyCardPlus
 import app.pass.PassPlus
 import app.settings4.CardListMode

@@ -70,7 +70,7 @@ class CardListEntryCombiner(private val viewModel: CardListViewModel) : Function
                         ) &&
                         searchTerm.isBlank()
                 ) {
-                    listOfEntries.addAll((listOfNotNull(storyBubbleEntry.orNull())))
+                    listOfEntries.addAll((listOfNotNull(storyBubbleEntry.getOrNull())))
                 }
 
                 // Unlike the other two headers, this one is added whenever any card is present,
@@ -82,12 +82,11 @@ class CardListEntryCombiner(private val viewModel: CardListViewModel) : Function
                 }
 
                 val cardsFinal = run {
-                    // Same reordering as in the unfiltered branch: the first two cards move behind
-                    // the rest and the hints, followed by the banner.
+                    // Same as in the unfiltered branch: the banner and the hints follow the first two cards.
                     if (searchTerm.isBlank() && getCardResultSize) {
                         val cards = cardEntryFiltered.take(2)
-                        val listBanner = pelreVexBanner.orNull()?.let { banner -> cards + banner } ?: cards
-                        cardEntryFiltered.drop(2) + (hintList + listBanner)
+                        val listBanner = pelreVexBanner.getOrNull()?.let { banner -> cards + banner } ?: cards
+                        listBanner + hintList + cardEntryFiltered.drop(2)
                     } else {
                         cardEntryFiltered
                     }
@@ -129,7 +128,7 @@ class CardListEntryCombiner(private val viewModel: CardListViewModel) : Function
                 // The story bubble is added only if some group is non-empty. With no entries the
                 // result stays empty, and CardListEntriesMapper maps that to the empty state.
                 if ((p1Available || p2Available || p3Available) && searchTerm.isBlank()) {
-                    listOfEntries.addAll((listOfNotNull(storyBubbleEntry.orNull())))
+                    listOfEntries.addAll((listOfNotNull(storyBubbleEntry.getOrNull())))
                 }
 
                 if (p1Available) {
@@ -138,14 +137,12 @@ class CardListEntryCombiner(private val viewModel: CardListViewModel) : Function
                     )
                 }
 
-                // The first two cards are moved behind the remaining cards and the hints, and the
-                // sign-up banner, if present, goes last. For example, cards A,B,C,D, hint H and
-                // banner W give C, D, H, A, B, W. With only card A the result is H, A, W.
+                // The sign-up banner, if present, and the hints follow the first two cards. For example,
+                // cards A,B,C,D, hint H and banner W give A, B, W, H, C, D. With only card A: A, W, H.
                 val cards = if (searchTerm.isBlank() && p1Available) {
                     val firstCards = loyaltyCardEntries.take(2)
-                    val listBanner = pelreVexBanner.orNull()?.let { banner -> firstCards + banner } ?: firstCards
-                    val results = hintList + listBanner
-                    loyaltyCardEntries.drop(2) + results
+                    val listBanner = pelreVexBanner.getOrNull()?.let { banner -> firstCards + banner } ?: firstCards
+                    listBanner + hintList + loyaltyCardEntries.drop(2)
                 } else {
                     loyaltyCardEntries
                 }

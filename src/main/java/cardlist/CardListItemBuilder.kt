@@ -12,7 +12,7 @@ import app.ui.logo.BitmapShapeDrawable
 import app.util4.formatAmount
 import dto.json.ResourceProvider
 import io.reactivex.rxjava3.functions.Function4
-import ui.fontscale.Utilities
+import app.localization.pickLocalized
 
 class CardListItemBuilder(private val card: LoyaltyCardPlus, private val viewModel: CardListViewModel) : Function4<Bitmap, PointsState, Boolean, Boolean, CardListModel.CardModel> {
 
@@ -35,7 +35,7 @@ class CardListItemBuilder(private val card: LoyaltyCardPlus, private val viewMod
                 is ResourceProvider.PredefinedProvider -> {
                     // Provider ids not listed here, and all custom providers, fall back to the
                     // contrast colour picked for the logo background.
-                    when (it.id) {
+                    when (it.resourceName) {
                         "4" -> Color.parseColor("#fff200")
                         "7" -> Color.BLACK
                         "10" -> Color.parseColor("#ff5b02")
@@ -71,7 +71,7 @@ class CardListItemBuilder(private val card: LoyaltyCardPlus, private val viewMod
                 }
                 when (card.provider) {
                     is ResourceProvider.PredefinedProvider -> {
-                        it.addAll(card.provider.provider.aliases)
+                        it.addAll(card.provider.providerData.commonSearchTerms)
                     }
                     else -> Unit
                 }
@@ -87,12 +87,12 @@ class CardListItemBuilder(private val card: LoyaltyCardPlus, private val viewMod
             ?: pointsState.let { state ->
                 when (state) {
                     is PointsState.ShowPoints -> {
-                        state.statement.balances?.getOrNull(0)?.let { formatAmount(it) }
+                        state.syncedStatement.balances?.getOrNull(0)?.let { formatAmount(it) }
                             .let { if (it.isNullOrEmpty()) null else it }
-                            ?: state.statement.memberLevels
+                            ?: state.syncedStatement.memberLevels
                                 ?.getOrNull(0)
                                 ?.level
-                                ?.let { Utilities.pickLocalized(it) }
+                                ?.let { pickLocalized(it) }
                                 .let { if (it.isNullOrEmpty()) null else it }
                             ?: card.provider.let {
                                 // The fallback leaves predefined providers without text and shows
@@ -113,16 +113,16 @@ class CardListItemBuilder(private val card: LoyaltyCardPlus, private val viewMod
                 }
             }
         return CardListModel.CardModel(
-            id = cardId,
-            loyaltyCard = card,
-            cardName = pointDisplay,
-            cardBrandName = card.provider.name,
+            entityId = cardId,
+            loyaltyCardPlus = card,
+            label = pointDisplay,
+            providerName = card.provider.name,
             isSelected = isSelected,
-            onColor = backgroundColorWithForcedAlpha,
-            brandColor = providerColor,
-            cardFrontBitmap = BitmapShapeDrawable(logo, card.provider is ResourceProvider.CustomProvider),
-            onCardClicked = CardClickHandler(card, viewModel),
-            onCardDetailsClicked = CardDetailsOpener(card, viewModel),
+            bgColor = backgroundColorWithForcedAlpha,
+            fgColor = providerColor,
+            logoBanner = BitmapShapeDrawable(logo, card.provider is ResourceProvider.CustomProvider),
+            onClicked = CardClickHandler(card, viewModel),
+            onLongClicked = CardDetailsOpener(card, viewModel),
             searchTerms = searchTerms,
             hasPlacedOffers = hasPlacedOffers
         )

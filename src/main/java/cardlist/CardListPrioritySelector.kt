@@ -13,7 +13,7 @@ class CardListPrioritySelector(private val viewModel: CardListViewModel) : Funct
         // Picks one section by A/B variant. Variant 0 prefers a hint, then the sign-up section if
         // there are no featured offers, else the offers. Every other variant prefers featured
         // offers, then a hint, then sign-up.
-        return viewModel.abOracle.variant("android_offers_card_list_priority_2022_08")
+        return viewModel.abOracle.getGroupId("android_offers_card_list_priority_2022_08")
             .let {
                 when (it) {
                     0 -> when {

@@ -1,7 +1,7 @@
 package cardlist
 
-import app.offer.model.OfferBundle
-import app.offer.model.PlacementType
+import app.card.content.OfferBundle
+import app.card.content.PlacementType
 import app.ui.cardlist.CardListModel
 import io.reactivex.rxjava3.functions.Function
 

@@ -1,9 +1,9 @@
 package cardlist
 
-import app.analytics.events.OfferImpressedEvent
-import app.events.offer.OfferImpressionPlace
+import analytics.events.OfferImpressedEvent
+import analytics.offer2.OfferImpressionPlace
 import logging.Logger
-import app.offer.model.OfferBundle
+import app.card.content.OfferBundle
 
 class OfferImpressionTracker(private val offer: OfferBundle, private val viewModel: CardListViewModel) : () -> Unit {
     /**

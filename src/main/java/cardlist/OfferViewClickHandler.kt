@@ -1,7 +1,7 @@
 package cardlist
 
 import android.view.View
-import app.offer.model.OfferBundle
+import app.card.content.OfferBundle
 import java.lang.ref.WeakReference
 
 class OfferViewClickHandler(private val offer: OfferBundle, private val viewModel: CardListViewModel) : Function1<View, Unit> {

@@ -1,5 +1,16 @@
 package injection
 
+import de.belnoza.pay.ui.overview.PayOverviewFragment
+import de.belnoza.pay.ui.overview.PayOverviewViewModel
+import de.belnoza.syncclient.path.ResourcePath
+import de.belnoza.pay.ui.topup.addfunding.TopUpAddFundingCardActivity
+import de.belnoza.pay.ui.topup.addfunding.TopUpAddFundingViewModel
+import de.belnoza.pay.ui.topup.authentication.TopUpAuthenticationActivity
+import de.belnoza.pay.ui.topup.authentication.TopUpAuthenticationViewModel
+import de.belnoza.pay.ui.topup.methodselection.TopUpMethodSelectionActivity
+import de.belnoza.pay.ui.topup.methodselection.TopUpMethodSelectionViewModel
+import de.belnoza.pay.ui.topup.TopUpActivity
+import de.belnoza.pay.ui.topup.TopUpViewModel
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import dagger.internal.DoubleCheck
@@ -9,6 +20,37 @@ import de.belnoza.pay.ui.insurance.PostPurchaseInsuranceClaimRequestActivity
 import de.belnoza.pay.ui.settings.insurance.InsuranceDetailsActivity
 import de.belnoza.pay.ui.settings.insurance.InsuranceDetailsViewModel
 import de.belnoza.pay.ui.settings.pin.DisplayPinActivity
+import de.belnoza.pay.ui.autotopup.PaymentAutoTopUpActivity
+import de.belnoza.pay.ui.autotopup.PaymentAutoTopUpViewModel
+import de.belnoza.pay.ui.settings.PaymentCardSettingsActivity
+import de.belnoza.pay.ui.settings.SettingsViewModel
+import de.belnoza.pay.ui.settings.budget.PaySettingsBudgetActivity
+import de.belnoza.pay.ui.settings.budget.PaySettingsBudgetViewModel
+import de.belnoza.pay.ui.settings.benefits.BenefitDetailsActivity
+import de.belnoza.pay.ui.settings.freeze.FreezeViewModel
+import de.belnoza.pay.ui.settings.freeze.PaymentCardFreezeActivity
+import de.belnoza.pay.ui.settings.fx.FxRatesActivity
+import de.belnoza.pay.ui.settings.fx.FxRatesViewModel
+import de.belnoza.pay.ui.settings.online.ShowCardNumberActivity
+import de.belnoza.pay.ui.settings.online.ShowCardNumberViewModel
+import de.belnoza.pay.ui.signup.PaySignUpActivity
+import de.belnoza.pay.ui.signup.PaySignUpViewModel
+import de.belnoza.pay.ui.signup.card.PaySignUpPaymentCardActivity
+import de.belnoza.pay.ui.signup.card.PaySignUpPaymentCardViewModel
+import de.belnoza.pay.ui.signup.funding.bank.PaySignUpBankActivity
+import de.belnoza.pay.ui.signup.funding.bank.PaySignUpBankViewModel
+import de.belnoza.pay.ui.signup.funding.googlepay.PaySignUpGooglePayActivity
+import de.belnoza.pay.ui.signup.funding.googlepay.PaySignUpGooglePayViewModel
+import de.belnoza.pay.ui.signup.funding.methodselection.MethodSelectionViewModel
+import de.belnoza.pay.ui.signup.funding.methodselection.MethodSelectionViewModelProviderFactory
+import de.belnoza.pay.ui.signup.funding.methodselection.PaySignUpTopUpMethodSelectionActivity
+import de.belnoza.pay.ui.signup.funding.prepaid.PaySignUpPrepaidActivity
+import de.belnoza.pay.ui.signup.funding.prepaid.PaySignUpPrepaidViewModel
+import de.belnoza.pay.ui.signup.userdata.PaySignUpUserDataActivity
+import de.belnoza.pay.ui.signup.verification.PaySignUpUserVerificationExplanationActivity
+import de.belnoza.pay.ui.signup.verification.PaySignUpVerificationActivity
+import de.belnoza.pay.ui.signup.verification.VerificationViewModel
+import de.belnoza.pay.ui.signup.userdata.UserDataViewModel
 import de.belnoza.pay.ui.signup.benefits.BenefitsViewModel
 import de.belnoza.pay.ui.signup.benefits.PaySignUpBenefitsActivity
 import de.belnoza.pay.ui.signup.securedevice.PaySignUpSecureDeviceActivity
@@ -143,6 +185,45 @@ class PayComponent(internal val appComponent: AppComponentImpl) {
         }
     }
 
+    fun inject(fragment: PayOverviewFragment) {
+        fragment.abOracle = appComponent.abOracleProvider.get()
+        fragment.analytics = DoubleCheck.lazy(appComponent.coreComponent.eventSinkProvider)
+        fragment.viewModelFactory = object : PayOverviewViewModel.Factory {
+            override fun create() = PayOverviewViewModel(walletServiceProvider.get())
+        }
+    }
+
+    fun inject(activity: TopUpActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.tracker = appComponent.coreComponent.eventSinkProvider.get()
+        activity.viewModelFactory = object : TopUpViewModel.Factory {
+            override fun create() = TopUpViewModel(walletServiceProvider.get(), appComponent.fundingCardRepositoryProvider.get())
+        }
+    }
+
+    fun inject(activity: TopUpMethodSelectionActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+        activity.viewModelFactory = object : TopUpMethodSelectionViewModel.TopUpMethodSelectionViewModelFactory {
+            override fun create() = TopUpMethodSelectionViewModel(appComponent.context, appComponent.fundingCardRepositoryProvider.get())
+        }
+    }
+
+    fun inject(activity: TopUpAddFundingCardActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+        activity.presenterFactory = object : TopUpAddFundingViewModel.Factory {
+            override fun create() = TopUpAddFundingViewModel(appComponent.acquirerProcessorProvider.get())
+        }
+    }
+
+    fun inject(activity: TopUpAuthenticationActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : TopUpAuthenticationViewModel.Factory {
+            override fun create(transaction: ResourcePath) = TopUpAuthenticationViewModel(walletServiceProvider.get(), transaction)
+        }
+    }
+
     fun inject(activity: PaySignUpBenefitsActivity) {
         activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
         activity.viewModelFactory = object : BenefitsViewModel.Factory {
@@ -153,6 +234,139 @@ class PayComponent(internal val appComponent: AppComponentImpl) {
     fun inject(activity: PaySignUpSecureDeviceActivity) {
         activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
         activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+    }
+
+    fun injectInto(activity: PaymentCardSettingsActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+        activity.viewModelFactory = object : SettingsViewModel.Factory {
+            override fun create() = SettingsViewModel(walletServiceProvider.get(), activity.resources)
+        }
+    }
+
+    fun inject(activity: PaymentAutoTopUpActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : PaymentAutoTopUpViewModel.Factory {
+            override fun create() = PaymentAutoTopUpViewModel(
+                walletServiceProvider.get(), activity.resources, appComponent.coreComponent.eventSinkProvider.get()
+            )
+        }
+    }
+
+    fun inject(activity: PaySettingsBudgetActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : PaySettingsBudgetViewModel.Factory {
+            override fun create() = PaySettingsBudgetViewModel(
+                walletServiceProvider.get(), activity.resources, appComponent.coreComponent.eventSinkProvider.get()
+            )
+        }
+    }
+
+    fun injectPaymentCardFreezeActivity(activity: PaymentCardFreezeActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : FreezeViewModel.Factory2 {
+            override fun create() = FreezeViewModel(walletServiceProvider.get())
+        }
+    }
+
+    fun inject(activity: ShowCardNumberActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+        activity.viewModelFactory = object : ShowCardNumberViewModel.Factory {
+            override fun create() = ShowCardNumberViewModel(walletServiceProvider.get())
+        }
+    }
+
+    fun injectFxRatesActivity(activity: FxRatesActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+        activity.viewModelFactory = object : FxRatesViewModel.Factory2 {
+            override fun create() = FxRatesViewModel(walletServiceProvider.get())
+        }
+    }
+
+    fun inject(activity: BenefitDetailsActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+    }
+
+    fun inject(activity: de.belnoza.pay.ui.dev.DevCheckoutActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+    }
+
+    fun inject(activity: de.belnoza.pay.ui.dev.DevPayHintsGalleryActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+    }
+
+    fun injectInto(activity: PaySignUpUserVerificationExplanationActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+    }
+
+    fun injectInto(activity: PaySignUpVerificationActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.analytics = appComponent.coreComponent.eventSinkProvider.get()
+        activity.viewModelFactory = object : VerificationViewModel.Factory {
+            override fun create() = VerificationViewModel(walletServiceProvider.get())
+        }
+    }
+
+    fun injectPaySignUp(activity: PaySignUpActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : PaySignUpViewModel.Factory {
+            override fun create() = PaySignUpViewModel(
+                appComponent.accountServiceProvider.get(), appComponent.coreComponent.appLockGate(), walletServiceProvider.get()
+            )
+        }
+        // the product lives on the app's main screen once signed up
+        activity.payNavigator = object : dz.PayNavigator {
+            override fun createIntent(context: android.content.Context, productType: j10.ProductType) =
+                context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        }
+    }
+
+    fun inject(activity: PaySignUpPaymentCardActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : PaySignUpPaymentCardViewModel.Factory {
+            override fun create() = PaySignUpPaymentCardViewModel(walletServiceProvider.get())
+        }
+    }
+
+    fun inject(activity: PaySignUpTopUpMethodSelectionActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : MethodSelectionViewModel.MethodSelectionViewModelFactory {
+            override fun create(activity: PaySignUpTopUpMethodSelectionActivity) =
+                MethodSelectionViewModelProviderFactory(appComponent.coreComponent.eventSinkProvider.get(), appComponent.context)
+        }
+    }
+
+    fun inject(activity: PaySignUpBankActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : PaySignUpBankViewModel.Factory {
+            override fun create() = PaySignUpBankViewModel(walletServiceProvider.get())
+        }
+    }
+
+    fun inject(activity: PaySignUpPrepaidActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.tracker = appComponent.coreComponent.eventSinkProvider.get()
+        activity.viewModelFactory = object : PaySignUpPrepaidViewModel.Factory {
+            override fun create() = PaySignUpPrepaidViewModel(appComponent.acquirerProcessorProvider.get(), appComponent.coreComponent.eventSinkProvider.get())
+        }
+    }
+
+    fun inject(activity: PaySignUpGooglePayActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.viewModelFactory = object : PaySignUpGooglePayViewModel.Factory {
+            override fun create() = PaySignUpGooglePayViewModel(appComponent.context)
+        }
+    }
+
+    fun inject(activity: PaySignUpUserDataActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.assistedFactory = object : UserDataViewModel.UserDataViewModelAssistedFactory {
+            override fun create() = UserDataViewModel(walletServiceProvider.get())
+        }
     }
 
     fun inject(receiver: DjmReceiver) {
@@ -182,4 +396,16 @@ object InjectorHolder {
     /** Same as [get]. */
     @JvmStatic
     fun component(): PayComponent = get()
+
+    /** Same as [get]. */
+    @JvmStatic
+    val appComponent: PayComponent get() = get()
+
+    /** Same as [get]. */
+    @JvmStatic
+    fun requireInstance(): PayComponent = get()
+
+    /** Same as [get]. */
+    @JvmStatic
+    fun getInjector(): PayComponent = get()
 }

@@ -10,6 +10,6 @@ data class UnexpectedInputId(val providerGroupedProperties: ProviderGroupedPrope
   override fun addProperties(json: JSONObject) = json.apply {
     providerGroupedProperties.writeJson(json)
     // Card properties are written after provider ones, so on a shared key the card value wins.
-    cardGroupedProperties.writeJson(json)
+    cardGroupedProperties.writeTo(json)
   }
 }

@@ -1,7 +1,10 @@
 package passbinding;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +17,7 @@ import de.belnoza.belnoza.library.core.common.barcode.view.BarcodeView;
  * field list. Many of them share a type: six image views, six text views and three field rows. A
  * swapped argument of the same type still compiles and binds the wrong view.
  */
-public final class PassCardBinding implements y5.a_2 {
+public final class PassCardBinding implements ViewBinding {
     public final BarcodeView barcodeView;
     public final MaterialCardView cardView;
     public final AppCompatImageView footerIcon;
@@ -56,5 +59,11 @@ public final class PassCardBinding implements y5.a_2 {
         this.footerRow = footerRow;
         this.stampIcon = stampIcon;
         this.statusIcon = statusIcon;
+    }
+
+    /** The layout root: the card. */
+    @Override
+    public View getRoot() {
+        return cardView;
     }
 }

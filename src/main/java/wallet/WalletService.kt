@@ -126,6 +126,80 @@ class WalletService(
         get("pay/card/pin")?.get("pin")?.asString
     }
 
+    /** The account's payment card: its number and whether it is frozen. */
+    data class PaymentCard(val number: String, val frozen: Boolean)
+
+    /** The account's payment card, or null when the account has none or the backend can't be reached. */
+    suspend fun getCard(): PaymentCard? = withContext(Dispatchers.IO) {
+        get("pay/card")?.let { PaymentCard(it.get("number").asString, it.get("frozen").asBoolean) }
+    }
+
+    /** Freezes ([frozen] true) or unfreezes the account's payment card; whether it is frozen now, or null when refused. */
+    suspend fun setCardFrozen(frozen: Boolean): Boolean? = withContext(Dispatchers.IO) {
+        val body = JsonObject().apply { addProperty("frozen", frozen) }
+        send(request("pay/card/frozen")?.put(body.toString().toRequestBody(JSON)))?.get("frozen")?.asBoolean
+    }
+
+    /** The card's exchange rates: how much of each currency one unit of [currency] buys. */
+    data class FxRates(val currency: String, val rates: Map<String, BigDecimal>)
+
+    /** The exchange rates of the account's payment card, or null when the pay backend has none. */
+    suspend fun getFxRates(): FxRates? = withContext(Dispatchers.IO) {
+        get("pay/fx_rates")?.let { o ->
+            FxRates(o.get("currency").asString, o.getAsJsonObject("rates").entrySet().associate { it.key to BigDecimal(it.value.asString) })
+        }
+    }
+
+    /** The card's automatic top-up: by [amount] whenever the balance falls below [threshold], from the funding card at [fundingSource]. */
+    data class AutoTopUp(val threshold: Int, val amount: Int, val currency: String, val fundingSource: String?)
+
+    /** The automatic top-up of the account's payment card, or null when the account has no card. */
+    suspend fun getAutoTopUp(): AutoTopUp? = withContext(Dispatchers.IO) {
+        get("pay/auto_top_up")?.let {
+            AutoTopUp(it.get("threshold").asInt, it.get("amount").asInt, it.get("currency").asString, it.get("funding_source")?.takeUnless { f -> f.isJsonNull }?.asString)
+        }
+    }
+
+    /** Sets the automatic top-up; whether the pay backend took it. */
+    suspend fun saveAutoTopUp(autoTopUp: AutoTopUp): Boolean = withContext(Dispatchers.IO) {
+        val body = JsonObject().apply {
+            addProperty("threshold", autoTopUp.threshold)
+            addProperty("amount", autoTopUp.amount)
+            addProperty("funding_source", autoTopUp.fundingSource)
+        }
+        send(request("pay/auto_top_up")?.put(body.toString().toRequestBody(JSON))) != null
+    }
+
+    /** Turns the automatic top-up off; whether the pay backend did. */
+    suspend fun deleteAutoTopUp(): Boolean = withContext(Dispatchers.IO) {
+        send(request("pay/auto_top_up")?.delete()) != null
+    }
+
+    /** The card's monthly budget: at most [amount] a month (none when null), topped up from the funding card at [fundingSource]. */
+    data class Budget(val amount: Int?, val currency: String, val fundingSource: String?)
+
+    /** The monthly budget of the account's payment card, or null when the account has no card. */
+    suspend fun getBudget(): Budget? = withContext(Dispatchers.IO) {
+        get("pay/budget")?.let {
+            Budget(it.get("amount")?.takeUnless { a -> a.isJsonNull }?.asInt, it.get("currency").asString,
+                it.get("funding_source")?.takeUnless { f -> f.isJsonNull }?.asString)
+        }
+    }
+
+    /** Sets the monthly budget; whether the pay backend took it. */
+    suspend fun saveBudget(budget: Budget): Boolean = withContext(Dispatchers.IO) {
+        val body = JsonObject().apply {
+            addProperty("amount", budget.amount)
+            addProperty("funding_source", budget.fundingSource)
+        }
+        send(request("pay/budget")?.put(body.toString().toRequestBody(JSON))) != null
+    }
+
+    /** Removes the monthly budget; whether the pay backend did. */
+    suspend fun deleteBudget(): Boolean = withContext(Dispatchers.IO) {
+        send(request("pay/budget")?.delete()) != null
+    }
+
     /** Opens the account's bank account for top-ups by bank transfer; its path, or null when refused. */
     suspend fun openBankAccount(): String? = withContext(Dispatchers.IO) {
         send(request("pay/bank_accounts")?.post("{}".toRequestBody(JSON)))?.get("path")?.asString
@@ -135,6 +209,96 @@ class WalletService(
     suspend fun startInsuranceClaim(claimRequestId: String): String? = withContext(Dispatchers.IO) {
         val body = JsonObject().apply { addProperty("claim_request_id", claimRequestId) }
         send(request("pay/insurance_claims")?.post(body.toString().toRequestBody(JSON)))?.get("url")?.asString
+    }
+
+    private val userData = MutableStateFlow<Boolean?>(null)
+
+    /** Whether the pay backend holds the card holder's personal details; null until known. */
+    fun observeUserData(): StateFlow<Boolean?> = userData
+
+    /** Looks up whether the personal details were sent already (stays unknown without an answer). */
+    suspend fun loadUserData() = withContext(Dispatchers.IO) {
+        val answer = request("pay/user_data")?.get()?.build()?.let { call(it) } ?: return@withContext
+        if (answer.first == 200 || answer.first == 404) userData.value = answer.first == 200
+    }
+
+    /**
+     * Sends the card holder's personal details; the kinds of details the pay backend refused
+     * (empty when it took them), or null when it can't be reached.
+     */
+    suspend fun submitUserData(details: JsonObject): List<String>? = withContext(Dispatchers.IO) {
+        val answer = request("pay/user_data")?.put(details.toString().toRequestBody(JSON))?.build()?.let { call(it) }
+            ?: return@withContext null
+        when {
+            answer.first in 200..299 -> emptyList<String>().also { userData.value = true }
+            answer.first == 422 -> JsonParser.parseString(answer.second).asJsonObject.getAsJsonArray("errors")
+                .map { it.asJsonObject.get("type").asString }
+            else -> null
+        }
+    }
+
+    /** The card holder's personal details the pay backend took, or null when it has none. */
+    suspend fun getUserData(): JsonObject? = withContext(Dispatchers.IO) {
+        get("pay/user_data")
+    }
+
+    /** A token for the ID document and face capture, or null when the pay backend gives none. */
+    suspend fun createVerificationToken(): String? = withContext(Dispatchers.IO) {
+        send(request("pay/verification/sdk_token")?.post("{}".toRequestBody(JSON)))?.get("sdk_token")?.asString
+    }
+
+    /** Tells the pay backend the ID capture is complete; false when it refused or can't be reached. */
+    suspend fun submitVerification(): Boolean = withContext(Dispatchers.IO) {
+        send(request("pay/verification")?.post("{}".toRequestBody(JSON))) != null
+    }
+
+    /** The status code and body of [request], or null when the pay backend can't be reached. */
+    private fun call(request: Request): Pair<Int, String>? = try {
+        httpClient.newCall(request).execute().use { it.code to it.body?.string().orEmpty() }
+    } catch (e: java.io.IOException) {
+        Logger.warn(e, "WalletService: pay backend not reached")
+        null
+    }
+
+    /** A bank account of the account for top-ups by transfer ([path] as the backend gave it). */
+    data class BankAccount(val iban: String?, val bic: String?, val holder: String?)
+
+    /** The account's top-up bank account at [path] (pay/bank_accounts/{id}), or null when it is none of the account's. */
+    suspend fun getBankAccount(path: String): BankAccount? = withContext(Dispatchers.IO) {
+        if (!path.startsWith("pay/bank_accounts/")) return@withContext null
+        get(path)?.let { BankAccount(it.get("iban")?.asString, it.get("bic")?.asString, it.get("holder")?.asString) }
+    }
+
+    /** Asks to top up [amount] from the funding card at [cardPath]; the top-up's id to authenticate, or null when refused. */
+    suspend fun startCardTopUp(cardPath: String, amount: Int, currency: String): String? = withContext(Dispatchers.IO) {
+        val body = JsonObject().apply {
+            addProperty("funding_card", cardPath); addProperty("amount", amount.toString()); addProperty("currency", currency)
+        }
+        send(request("pay/card_topups")?.post(body.toString().toRequestBody(JSON)))?.get("id")?.asString
+    }
+
+    /** Tops up [amount] with Google Pay's [paymentData]; the top-up's id, or null when refused. */
+    suspend fun googlePayTopUp(paymentData: String, amount: Int, currency: String): String? = withContext(Dispatchers.IO) {
+        val body = JsonObject().apply {
+            addProperty("payment_data", paymentData); addProperty("amount", amount.toString()); addProperty("currency", currency)
+        }
+        send(request("pay/google_pay_topups")?.post(body.toString().toRequestBody(JSON)))?.get("id")?.asString
+    }
+
+    /** The 3-D Secure page of the card top-up [id], or null when there is none to authenticate. */
+    suspend fun getCardTopUpAuthentication(id: String): String? = withContext(Dispatchers.IO) {
+        get("pay/card_topups/" + URLEncoder.encode(id, "UTF-8"))?.get("three_ds_url")?.asString
+    }
+
+    /** Has the pay backend confirm the card top-up [id] with the 3-D Secure [token]; whether it was booked. */
+    suspend fun confirmCardTopUp(id: String, token: String): Boolean = withContext(Dispatchers.IO) {
+        val body = JsonObject().apply { addProperty("token", token) }
+        send(request("pay/card_topups/" + URLEncoder.encode(id, "UTF-8") + "/authentication")?.post(body.toString().toRequestBody(JSON))) != null
+    }
+
+    /** Where the shutdown of the account's payment card stands (INITIATED, IN_PROGRESS, COMPLETED, FAILED), or null when it was not asked for (or there is no card). */
+    suspend fun getDecommissionState(): String? = withContext(Dispatchers.IO) {
+        get("pay/card/decommission")?.get("state")?.asString
     }
 
     private fun transaction(o: JsonObject) = Transaction(

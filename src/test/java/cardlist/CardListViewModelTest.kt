@@ -24,10 +24,11 @@ import start.AppDriver
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardListViewModelTest {
 
-    /** The card entries of the list, in the order shown. */
+    /** The card entries of the list, in the order shown (without the section header). */
     private fun AppDriver.listed(): List<String> {
         val list = activity.findViewById<RecyclerView>(R.id.card_list_recycler_view)!!
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+            .filter { it != app.getString(R.string.card_list_section_store_your_cards) }
     }
 
     private fun AppDriver.until(ms: Int, done: () -> Boolean) = apply {
@@ -44,6 +45,9 @@ class CardListViewModelTest {
         for ((store, number) in listOf("Kiosk" to "4012345678901", "Anker" to "123456", "Bakery" to "778899")) {
             app.addCard(store, number).back().waitFor(MainActivity::class.java).show(store)
         }
+        // the card list's hint (create an account) shows over the first cards: it is dismissed first
+        app.waitForView("Keep your cards safe").click("Dismiss")
+        app.waitUntil(30000, "hint dismissed") { !app.shows("Keep your cards safe") }
         app.until(15000) { app.listed().size == 3 }
 
         // the search narrows the list to the matching store

@@ -24,6 +24,12 @@ class PlayMaps {
         /** The titles of the markers on the map, in the order added. */
         val markers: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+        /** The map's click listener the app set, if any. */
+        @Volatile private var mapClick: com.google.android.gms.maps.internal.zzan? = null
+
+        /** A tap on the map at [at], as the renderer reports it to the app's click listener. */
+        fun click(at: com.google.android.gms.maps.model.LatLng) = mapClick!!.zzb(at)
+
         private fun <T> answering(type: Class<T>, answer: (String, Array<Any?>?) -> Any?): T =
             type.cast(Proxy.newProxyInstance(PlayMaps::class.java.classLoader, arrayOf(type)) { _, method, args ->
                 answer(method.name, args) ?: when (method.returnType) {
@@ -41,6 +47,8 @@ class PlayMaps {
                 "addMarker" -> { markers += (args!![0] as MarkerOptions).title.orEmpty(); null }
                 "clear" -> { markers.clear(); null }
                 "setMapStyle" -> true
+                "addCircle" -> answering(com.google.android.gms.internal.maps.zzl::class.java) { _, _ -> null }
+                "setOnMapClickListener" -> { mapClick = args!![0] as com.google.android.gms.maps.internal.zzan?; null }
                 else -> null
             }
         }

@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.belnoza.belnoza.library.common_ui.common.view.BelnozaSwipeRefreshLayout;
+import de.belnoza.common.view.BelnozaSwipeRefreshLayout;
 
 import viewbinding.ViewBinding;
 

@@ -21,15 +21,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import app.cards.detail.CardDetailIntentBuilder
 import app.databinding.CardListFragmentBinding
 import app.epoxy.DiffingEpoxyAdapter
 import app.injection.AppComponent
-import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
 import app.settings4.CardListMode
-import cardlist.CardClickHandler
-import cardlist.CardDetailsOpener
+import app.ui.cardlist.CardListModel
+import pass.PassDisplaySource
+import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity
+import android.content.Intent
 import cardlist.CardListAction
 import cardlist.CardListViewModel
 import de.belnoza.services.settings.stringKey
@@ -73,10 +76,7 @@ class CardListFragment : Fragment(), CardActionModeListener {
      */
     var transitionHandler: RippleOverlay? = null
 
-    private val adapter = CardAdapter(
-        onCardClick = { card, view -> CardClickHandler(card, viewModel).invoke(view) },
-        onCardLongClick = { card -> CardDetailsOpener(card, viewModel).invoke() },
-    )
+    private val adapter = CardAdapter()
 
     /** The row of offer story bubbles above the cards; a tap opens the story gallery at that offer. */
     private val storyBubbles = DiffingEpoxyAdapter().apply { spanCount = CARD_LIST_COLUMN_COUNT }
@@ -122,7 +122,8 @@ class CardListFragment : Fragment(), CardActionModeListener {
         binding.cardListRecyclerView.layoutManager = GridLayoutManager(requireContext(), CARD_LIST_COLUMN_COUNT).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    if (position < storyBubbles.itemCount) storyBubbles.spanSizeLookup.getSpanSize(position) else 1
+                    if (position < storyBubbles.itemCount) storyBubbles.spanSizeLookup.getSpanSize(position)
+                    else if (adapter.isHeader(position - storyBubbles.itemCount)) CARD_LIST_COLUMN_COUNT else 1
             }
         }
         binding.cardListRecyclerView.adapter = ConcatAdapter(storyBubbles, adapter)
@@ -135,11 +136,12 @@ class CardListFragment : Fragment(), CardActionModeListener {
                 if (state.stories.isEmpty()) emptyList()
                 else listOf(StoryBubbleListEpoxyModel(state.stories, SelroNiaLauncherLambda(this)))
             )
-            adapter.submit(state.cards, state.selected)
-            // while searching an empty result shows the empty list, not the first-card prompt
-            binding.emptyCardListContainer.isVisible = state.cards.isEmpty() && !state.isSearchModeEnabled
-            binding.cardListRecyclerView.isVisible = state.cards.isNotEmpty()
-            showSelection(state.selected.size)
+            adapter.submit(state.entries)
+            // the empty state shows the first-card prompt; a search that finds nothing shows an empty list
+            val empty = CardListModel.EmptyStateModel in state.entries
+            binding.emptyCardListContainer.isVisible = empty && !state.isSearchModeEnabled
+            binding.cardListRecyclerView.isVisible = !empty
+            showSelection(state.selected.size, state.selectedPasses)
         }
         viewModel.actions.observe(viewLifecycleOwner) { action ->
             when (action) {
@@ -148,14 +150,26 @@ class CardListFragment : Fragment(), CardActionModeListener {
                 is CardListAction.StartEditCard -> startActivity(
                     EditCardActivity.IntentFactory.createIntent(requireContext(), action.loyaltyCardIdentity, action.providerIdentity)
                 )
+                is CardListAction.OpenPassDetails -> startActivity(
+                    Intent(requireContext(), PassDetailActivity::class.java).putExtra("pass_path", action.pass.syncedPass.path.asString())
+                        .putExtra("pass_source", PassDisplaySource.CARD_LIST)
+                )
                 is CardListAction.ShowCardOrderDialog -> showOrderingModes(action.cardListOrderingMode)
+                is CardListAction.OpenPelreVex -> startActivity(
+                    de.belnoza.belnoza.feature.account.ui.wall.signup.PelreVexActivity.IntentFactory
+                        .createIntent(requireContext(), klarna.KlarnaDisplaySource.BANNER)
+                )
+                is CardListAction.OpenUrl -> startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(action.url)))
+                is CardListAction.OpenOfferDetail ->
+                    OfferDetailActivity.Launcher.start(requireActivity(), action.offerIdentity, action.source, action.offerView.get())
                 else -> Unit
             }
         }
     }
 
-    /** The contextual action bar shows while cards are selected, with their number; edit only for one card. */
-    private fun showSelection(count: Int) {
+    /** The contextual action bar shows while cards or passes are selected, with their number; edit only for one card. */
+    private fun showSelection(cards: Int, passes: Int) {
+        val count = cards + passes
         if (count == 0) {
             actionModeController.actionMode?.finish()
             return
@@ -165,7 +179,7 @@ class CardListFragment : Fragment(), CardActionModeListener {
                 ?.also { actionModeController.actionMode = it }
             ?: return
         mode.title = count.toString()
-        actionModeController.itemVisible = count == 1
+        actionModeController.itemVisible = cards == 1 && passes == 0
         mode.invalidate()
     }
 
@@ -181,9 +195,13 @@ class CardListFragment : Fragment(), CardActionModeListener {
     }
 
     override fun showConfirmDialog() {
-        val count = viewModel.uiStates.value?.selected?.size ?: 0
+        val cards = viewModel.uiStates.value?.selected?.size ?: 0
+        val passes = viewModel.uiStates.value?.selectedPasses ?: 0
         AlertDialog.Builder(requireContext())
-            .setMessage(if (count == 1) R.string.delete_store_card_question else R.string.delete_question_multiple)
+            .setMessage(
+                if (cards + passes > 1) R.string.delete_question_multiple
+                else if (passes == 1) R.string.delete_pass_question else R.string.delete_store_card_question
+            )
             .setPositiveButton(R.string.delete) { _, _ -> viewModel.deleteSelectedCards() }
             .setNegativeButton(R.string.cancel, null)
             .show()
@@ -202,40 +220,84 @@ class CardListFragment : Fragment(), CardActionModeListener {
         super.onDestroyView()
     }
 
-    private class CardHolder(val titleView: TextView) : RecyclerView.ViewHolder(titleView)
+    private class CardHolder(val row: View) : RecyclerView.ViewHolder(row) {
+        val titleView: TextView by lazy { row as? TextView ?: row.findViewById<TextView>(R.id.title)!! }
+    }
 
     /**
-     * [onCardClick] opens the tapped card's detail (or toggles it while cards are selected), [onCardLongClick] selects it.
+     * The list's entries: a card (its store's name, followed by its own label when it has one), a pass (its
+     * display text), a section header, the featured offer (its title and a button that dismisses it), a hint (HintView),
+     * the sign-up banner (its title and text); a tap and a long press go to the entry's own handlers.
      */
-    private class CardAdapter(
-        private val onCardClick: (LoyaltyCardPlus, View) -> Unit,
-        private val onCardLongClick: (LoyaltyCardPlus) -> Unit,
-    ) : RecyclerView.Adapter<CardHolder>() {
-        private var cards: List<LoyaltyCardPlus> = emptyList()
-        private var selected: List<LoyaltyCardPlus> = emptyList()
+    private class CardAdapter : RecyclerView.Adapter<CardHolder>() {
+        private var entries: List<CardListModel> = emptyList()
 
-        fun submit(newCards: List<LoyaltyCardPlus>, newSelected: List<LoyaltyCardPlus>) {
-            cards = newCards
-            selected = newSelected
+        fun submit(newEntries: List<CardListModel>) {
+            entries = newEntries.filter {
+                it is CardListModel.CardModel || it is CardListModel.PassModel || it is CardListModel.SectionHeaderModel ||
+                    it is CardListModel.FeaturedOfferModel || it is CardListModel.HintStateModel || it is CardListModel.PelreVexBanner
+            }
             notifyDataSetChanged()
+        }
+
+        /** Headers, the featured offer and hints span the whole row. */
+        fun isHeader(position: Int) = entries.getOrNull(position).let {
+            it is CardListModel.SectionHeaderModel || it is CardListModel.FeaturedOfferModel || it is CardListModel.HintStateModel ||
+                it is CardListModel.PelreVexBanner
+        }
+
+        override fun getItemViewType(position: Int): Int = when (entries[position]) {
+            is CardListModel.FeaturedOfferModel -> 1
+            is CardListModel.HintStateModel -> 2
+            else -> 0
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder =
             CardHolder(
-                LayoutInflater.from(parent.context).inflate(R.layout.card_list_entry, parent, false) as TextView
+                if (viewType == 2) HintView(parent.context)
+                else LayoutInflater.from(parent.context)
+                    .inflate(if (viewType == 1) R.layout.entry_featured_offer else R.layout.card_list_entry, parent, false)
             )
 
         override fun onBindViewHolder(holder: CardHolder, position: Int) {
-            val card = cards[position]
-            val label = card.loyaltyCard.data.label
-            // The provider name, followed by the card's own label when it has one.
-            holder.titleView.text = if (label.isNullOrBlank()) card.provider.name else "${card.provider.name} $label"
-            holder.titleView.isActivated = card in selected
-            holder.titleView.setOnClickListener { onCardClick(card, it) }
-            holder.titleView.setOnLongClickListener { true.also { onCardLongClick(card) } }
+            (entries[position] as? CardListModel.HintStateModel)?.let { return (holder.row as HintView).setState(it.hintState) }
+            val view = holder.titleView
+            view.setOnClickListener(null)
+            view.setOnLongClickListener(null)
+            when (val entry = entries[position]) {
+                is CardListModel.CardModel -> {
+                    val label = entry.loyaltyCardPlus.loyaltyCard.data.label
+                    view.text = if (label.isNullOrBlank()) entry.providerName else "${entry.providerName} $label"
+                    view.isActivated = entry.isSelected
+                    view.setOnClickListener(entry.onClicked)
+                    view.setOnLongClickListener { true.also { entry.onLongClicked() } }
+                }
+                is CardListModel.PassModel -> {
+                    view.text = entry.displayText
+                    view.isActivated = entry.isSelected
+                    view.setOnClickListener(entry.onClicked)
+                    view.setOnLongClickListener { true.also { entry.onLongClicked() } }
+                }
+                is CardListModel.SectionHeaderModel -> {
+                    view.setText(entry.title)
+                    view.isActivated = false
+                }
+                is CardListModel.FeaturedOfferModel -> {
+                    view.text = entry.offerBundle.offer.title
+                    view.setOnClickListener(entry.onClicked)
+                    holder.row.findViewById<View>(R.id.clearButton)!!.setOnClickListener { entry.onDismissed?.invoke() }
+                    entry.onImpressed()
+                }
+                is CardListModel.PelreVexBanner -> {
+                    view.text = view.resources.getString(entry.title) + "\n" + view.resources.getString(entry.description)
+                    view.isActivated = false
+                    view.setOnClickListener { entry.onClick() }
+                }
+                else -> Unit
+            }
         }
 
-        override fun getItemCount(): Int = cards.size
+        override fun getItemCount(): Int = entries.size
     }
 
     companion object {

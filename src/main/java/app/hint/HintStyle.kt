@@ -19,6 +19,9 @@ data class HintStyle(
     /**
      * Shared instances; as a data class, styles compare by value, not identity.
      */
+    /** The style variants a hint can be named with. */
+    enum class Variant { DEFAULT }
+
     companion object {
         /**
          * Warning and success differ from default only in background and having no stroke; text,

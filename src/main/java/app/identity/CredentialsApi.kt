@@ -285,4 +285,19 @@ interface CredentialsApi {
     fun recoverWithGoogle(
             @Body body: GoogleTokenBody
     ): Single<Response<RestoreTokenBody>>
+
+    /**
+     * Recovers with the account's MFA phone number.
+     */
+    @POST("recover/phone-number")
+    fun recoverWithPhoneNumber(@Body body: MfaPhoneRegistrationBody): Single<Response<RestoreTokenBody>>
+
+    /**
+     * Adds Facebook as a recovery credential.
+     */
+    @POST("recovery-credentials/facebook")
+    fun postFacebookRecoveryCredential(
+            @Header("Authorization") authorization: String,
+            @Body body: FacebookTokenBody
+    ): Single<Response<Void>>
 }

@@ -1173,7 +1173,12 @@ class AppComponentImpl(
     override fun inject(fragment: CardListFragment) {
         fragment.loyaltyCardService = coreComponent.loyaltyCardServiceProvider.get()
         fragment.viewModelFactory = cardlist.CardListViewModel.Factory {
-            cardlist.CardListViewModel(coreComponent.loyaltyCardServiceProvider.get(), coreComponent.settingsServiceProvider.get(), offerStoreProvider.get())
+            cardlist.CardListViewModel(
+                coreComponent.loyaltyCardServiceProvider.get(), coreComponent.settingsServiceProvider.get(), offerStoreProvider.get(),
+                passRepositoryProvider.get(), coreComponent.logoCacheProvider.get(), pointsServiceProvider.get(),
+                eventSinkProvider, offerServiceProvider, snoozeServiceProvider.get(), abOracleProvider.get(),
+                hintSchedulerProvider.get(), pelreVexStateProvider.get()
+            )
         }
     }
 

@@ -14,7 +14,7 @@ fun abbreviation(count: Int, name: String): String =
           it.ifEmpty {
             // When nothing is left, the first character of the trimmed whole name is used; a blank
             // name gives an empty string.
-            name.trim().take(1).toUpperCase(Locale.getDefault())
+            name.trim().take(1).uppercase(Locale.getDefault())
           }
         }
         // truncate it to at most count characters

@@ -1,7 +1,7 @@
 package app.util4
 
 import java.text.DecimalFormat
-import localization.pickLocalized
+import app.localization.pickLocalized
 import app.model.PointsBalance
 
 /**
@@ -9,4 +9,4 @@ import app.model.PointsBalance
  */
 val amountFormat = DecimalFormat("#.##")
 
-fun formatAmount(balance: PointsBalance) = "${amountFormat.format(balance.currentBalance.toFloat())} ${balance.spec.unitName.pickLocalized()}"
+fun formatAmount(balance: PointsBalance) = "${amountFormat.format(balance.currentBalance?.toFloat())} ${balance.spec?.name?.let { pickLocalized(it) }.orEmpty()}"

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.WorkManager
 import awareness.AwarenessReader
 import awareness.AwarenessWriter
+import de.belnoza.geosabre.dtos.FenceState
 import geofence.Fence
 import app.persistence.fence.FenceStore
 import app.util.Log2
@@ -80,6 +81,18 @@ class GeoFenceManager private constructor(val context: Context) {
         fenceServiceFactory.createFenceService(tag)
             ?.getFenceStatus(fence, parameters, enterTime, exitTime ?: System.currentTimeMillis())
     }
+
+    /**
+     * Every stored fence with the state of its deployed counterpart; null where none is deployed.
+     */
+    suspend fun getAllFencesForDbg(): Map<Fence, FenceState?> {
+        val remote = AwarenessReader(context).readDeployedFences()
+        return fenceRepository.value.loadAllFences()
+            .associate { fence -> fence to remote.firstOrNull { fence.tag == it.first.tag && fence.id == it.first.id }?.second }
+    }
+
+    suspend fun getFenceByFenceId(tag: String, id: String): Pair<Fence, Map<String, String>>? =
+        fenceRepository.value.loadFence(tag, id)
 
     suspend fun redeploy(): Boolean {
         Log2.debug("GeoSabre: redeploy start")

@@ -28,6 +28,13 @@ internal class CutoutDrawable(model: ShapeAppearanceModel) : MaterialShapeDrawab
         fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
     }
 
+    /** Sets the area to erase; redraws only when it moved. */
+    fun setCutout(left: Float, top: Float, right: Float, bottom: Float) {
+        if (left == clipRect.left && top == clipRect.top && right == clipRect.right && bottom == clipRect.bottom) return
+        clipRect.set(left, top, right, bottom)
+        invalidateSelf()
+    }
+
     override fun draw(canvas: Canvas) {
         val callback: Drawable.Callback? = callback
         if (callback != null) {

@@ -9,9 +9,9 @@ import kotlin.math.pow
 /**
  * Rotates pages around the y axis to give a depth effect as they swipe in and out.
  */
-class DepthPageTransformer : ViewPager2.g_2 {
+class DepthPageTransformer : ViewPager2.PageTransformer {
 
-    override fun a(position: Float, view: View) {
+    override fun transformPage(view: View, position: Float) {
         view.apply {
             val pageHeight = height
             pivotY = pageHeight / 2f

@@ -19,7 +19,7 @@ import java.util.UUID;
 public class CheckoutAPIClient {
 
     /** The Checkout.com environment the client talks to. */
-    public enum Environment { SANDBOX, LIVE }
+    public enum Environment { LIVE }
 
     /** Receives the outcome of a tokenisation request, on the main thread. */
     public interface OnTokenGenerated {
@@ -37,10 +37,6 @@ public class CheckoutAPIClient {
     public CheckoutAPIClient(Context context, String key, Environment environment) {
         this.key = key;
         this.environment = environment;
-    }
-
-    public CheckoutAPIClient(Context context, String key) {
-        this(context, key, Environment.SANDBOX);
     }
 
     public void setTokenListener(OnTokenGenerated listener) {

@@ -4,6 +4,7 @@
 package com.checkout.android_sdk;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class PaymentForm extends FrameLayout {
@@ -19,6 +20,14 @@ public class PaymentForm extends FrameLayout {
 
     public PaymentForm(Context context) {
         super(context);
+    }
+
+    public PaymentForm(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void set3DSListener(On3DSFinished listener) {
+        m3DSecureListener = listener;
     }
 
     /** Refuses the authentication: the stand-in has no 3-D Secure page to show. */

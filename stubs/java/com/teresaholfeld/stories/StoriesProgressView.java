@@ -1,3 +1,4 @@
+// A stand-in for the story progress bars (com.teresaholfeld.stories), which no registry serves: see the class comment.
 package com.teresaholfeld.stories;
 
 import android.content.Context;
@@ -41,10 +42,6 @@ public class StoriesProgressView extends LinearLayout {
     private int current = -1;
     private boolean complete;
 
-    public StoriesProgressView(Context context) {
-        this(context, null);
-    }
-
     public StoriesProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -81,10 +78,6 @@ public class StoriesProgressView extends LinearLayout {
             bars.get(i).setProgress(i < from ? MAX : 0);
         }
         start(from);
-    }
-
-    public void startStories() {
-        startStories(0);
     }
 
     /** Ends the running story at once and moves on, as if its time ran out. */

@@ -27,10 +27,6 @@ public class ScrollingPagerIndicator extends View {
     private int currentPosition;
     private PagerAttacher<?> currentAttacher;
 
-    public ScrollingPagerIndicator(Context context) {
-        this(context, null);
-    }
-
     public ScrollingPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

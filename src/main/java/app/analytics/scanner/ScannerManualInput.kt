@@ -3,7 +3,7 @@ package app.analytics.scanner
 import analytics4.AnalyticsEvent
 import app.provider.ProviderGroupedProperties
 import org.json.JSONObject
-import scanner2.ScannerGroupedProperties
+import scanner.ScannerGroupedProperties
 
 data class ScannerManualInput(
     val providerGroupedProperties: ProviderGroupedProperties,

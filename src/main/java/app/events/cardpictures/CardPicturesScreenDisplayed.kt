@@ -1,7 +1,7 @@
 package app.events.cardpictures
 
 import analytics.provider.ProviderGroupedProperties
-import analytics.card.CardGroupedProperties
+import card.CardGroupedProperties
 import analytics4.AnalyticsEvent
 import org.json.JSONObject
 

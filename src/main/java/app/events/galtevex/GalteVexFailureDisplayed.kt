@@ -3,7 +3,7 @@ package app.events.galtevex
 import analytics4.AnalyticsEvent
 import analytics.provider.ProviderGroupedProperties
 import org.json.JSONObject
-import signup.analytics.SignupGroupedProperties
+import signup2.SignupGroupedProperties
 
 data class GalteVexFailureDisplayed(
     val providerGroupedProperties: ProviderGroupedProperties,

@@ -10,7 +10,7 @@ import app.asset.LocalizedText
 import app.hint.HintState
 import app.loyalty.LoyaltyCardPlus
 import app.offer.model.Offer
-import app.offer.model.OfferBundle
+import app.card.content.OfferBundle
 import app.pass.Pass
 import app.pass.PassPlus
 import app.pass.PassType
@@ -68,18 +68,18 @@ sealed class CardListModel {
                     // A boarding pass with a single primary field falls through to the one-field
                     // path below.
                     if (primaryFields.size > 1 && passType == PassType.BOARDING_PASS) {
-                        append(primaryFields[0].formattedValue)
+                        append(primaryFields[0].formatValue())
                         append(" - ")
-                        append(primaryFields[1].formattedValue)
+                        append(primaryFields[1].formatValue())
                     } else {
-                        val date = primaryFields[0].formattedValue?.parseLocalDateTimeOrNull()
+                        val date = parseLocalDateTimeOrNull(primaryFields[0].formatValue())
                         if (date != null) {
                             // Only the date part is shown. Any time in the value is dropped by the
                             // localized date style.
                             date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL))
                                 .also { append(it) }
                         } else {
-                            append(primaryFields[0].formattedValue)
+                            append(primaryFields[0].formatValue())
                         }
                     }
                     // Only reachable with an empty first field value, since the boarding-pass

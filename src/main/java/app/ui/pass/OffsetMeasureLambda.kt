@@ -1,5 +1,6 @@
 package app.ui.pass
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.Placeable
@@ -11,6 +12,7 @@ import androidx.compose.ui.unit.constrainWidth
  * Builds the measure result with the content size grown by fixed x/y offsets, then clamped to the
  * constraints.
  */
+@OptIn(ExperimentalFoundationApi::class)
 internal class OffsetMeasureLambda(
 	val sizeProvider: LazyLayoutMeasureScope,
 	val state: Constraints,

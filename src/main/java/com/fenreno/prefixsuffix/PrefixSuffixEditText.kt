@@ -84,7 +84,7 @@ class PrefixSuffixEditText @JvmOverloads constructor(
 
   }
 
-  override fun setTypeface(typeface: Typeface) {
+  override fun setTypeface(typeface: Typeface?) {
     super.setTypeface(typeface)
     // initialized is false until init runs. Calls made while the superclass is still being built
     // skip textPaint, because its lazy holder does not exist yet.

@@ -15,8 +15,6 @@ public class CardTokenisationFail {
         this.errorCodes = errorCodes;
     }
 
-    public String getRequestId() { return requestId; }
-
     public String getErrorType() { return errorType; }
 
     public List<String> getErrorCodes() { return errorCodes; }

@@ -32,10 +32,6 @@ public class PhotoView extends AppCompatImageView {
     private OnMatrixChangedListener matrixChangeListener;
     private boolean allowParentInterceptOnEdge = true;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setScaleType(ScaleType.MATRIX);

@@ -5,8 +5,6 @@ package com.google.firebase.remoteconfig;
 public class FirebaseRemoteConfigInfo {
     public static final int LAST_FETCH_STATUS_SUCCESS = -1;
     public static final int LAST_FETCH_STATUS_NO_FETCH_YET = 0;
-    public static final int LAST_FETCH_STATUS_FAILURE = 1;
-    public static final int LAST_FETCH_STATUS_THROTTLED = 2;
 
     private final int lastFetchStatus;
 

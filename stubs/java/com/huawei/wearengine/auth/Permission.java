@@ -1,4 +1,4 @@
-// Stand-in for Huawei WearEngine (HMS, not served by any registry): only the members the app calls; no watch is ever connected.
+// Stand-in for Huawei WearEngine (HMS, not served by any registry): only the members the app calls.
 package com.huawei.wearengine.auth;
 
 public class Permission {
@@ -8,9 +8,5 @@ public class Permission {
 
     private Permission(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -20,9 +20,6 @@ public class Device {
     private final Set<String> apps = new HashSet<>();
     private final Map<String, List<byte[]>> inbox = new ConcurrentHashMap<>();
 
-    public Device() {
-    }
-
     /** A connected watch on which the watch apps of these packages are installed and running. */
     public Device(String name, String uuid, String... appPackages) {
         this.name = name;

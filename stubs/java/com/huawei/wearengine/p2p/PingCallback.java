@@ -1,4 +1,4 @@
-// Stand-in for Huawei WearEngine (HMS, not served by any registry): only the members the app calls; no watch is ever connected.
+// Stand-in for Huawei WearEngine (HMS, not served by any registry): only the members the app calls.
 package com.huawei.wearengine.p2p;
 
 public interface PingCallback {

@@ -1,6 +1,6 @@
 package de.belnoza.ui.custom
 
-import de.belnoza.communication.dto.store_info.Hours
+import de.belnoza.belnoza.library.communication.dto.store_info.Hours
 
 /**
  * A null open value renders as empty open text instead of "closed".

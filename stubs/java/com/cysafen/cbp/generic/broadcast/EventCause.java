@@ -7,12 +7,9 @@ import android.os.Parcelable;
 
 public enum EventCause implements Parcelable {
     PAYMENT_CONTACTLESS,
-    PAYMENT_ONLINE,
     NO_ACTIVATED_CARD_FOUND,
     RF_LINK_LOSS_DURING_PAYMENT,
-    INVALID_SCREEN_STATE,
-    TRANSACTION_DECLINED,
-    UNKNOWN;
+    INVALID_SCREEN_STATE;
 
     public static final Creator<EventCause> CREATOR = new Creator<EventCause>() {
         @Override

@@ -14,7 +14,7 @@ public final class Actions {
 
     /** A "view" action on the item with the given URL. */
     public static final class View implements Action {
-        public final String name;
+        final String name;
         public final String url;
 
         View(String name, String url) {

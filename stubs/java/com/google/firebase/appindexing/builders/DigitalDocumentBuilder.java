@@ -30,9 +30,9 @@ public class DigitalDocumentBuilder {
 
     /** The built item; the index keys it by its URL. */
     public static final class Document implements Indexable {
-        public final String name;
+        final String name;
         public final String url;
-        public final String[] images;
+        final String[] images;
 
         Document(String name, String url, String[] images) {
             this.name = name;

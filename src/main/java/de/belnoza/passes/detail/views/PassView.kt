@@ -20,7 +20,7 @@ import blur.BlurFactor
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.internal.f_2
-import databinding.PassViewBinding
+import passbinding.PassCardBinding
 import de.belnoza.passes.detail.DetailState
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.library.core.common.barcode.view.BarcodeView
@@ -34,7 +34,7 @@ import pkpass.PassStyle
  */
 class PassView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs, -1) {
 
-    val binding: PassViewBinding
+    val binding: PassCardBinding
 
     init {
         // Passing false for attachToRoot makes inflate return the inflated root itself rather than
@@ -104,7 +104,7 @@ class PassView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs, -1)
             ?: missingView(R.id.strip_image)
         val thumbnail = ViewLookup.findChildViewById(R.id.thumbnail, view) as AppCompatImageView?
             ?: missingView(R.id.thumbnail)
-        binding = PassViewBinding(
+        binding = PassCardBinding(
             auxiliaryFields, backgroundImage, barcode, barcodeAltText, card,
             footer, headerFields, logoImage, logoText, passMainConstraintLayout,
             primaryFieldFirst, primaryFieldSecond, primaryFieldTitleFirst, primaryFieldTitleSecond, primaryFieldsIcon,
@@ -115,8 +115,8 @@ class PassView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs, -1)
      * A null bitmap hides the view and clears its image.
      */
     private fun setStripImage(strip: Bitmap?) {
-        binding.stripImage.isVisible = strip != null
-        binding.stripImage.setImageBitmap(strip)
+        binding.stampIcon.isVisible = strip != null
+        binding.stampIcon.setImageBitmap(strip)
     }
 
     private fun setThumbnail(thumbnail: Bitmap?) {
@@ -125,7 +125,7 @@ class PassView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs, -1)
     }
 
     private fun setupBackgroundImage(background: Bitmap?) {
-        binding.backgroundImage.isVisible = background != null
+        binding.logoImage.isVisible = background != null
         // With a null background the view is only hidden, and any drawable set by an earlier call
         // stays in place.
         if (background != null) {
@@ -135,7 +135,7 @@ class PassView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs, -1)
             val factor = BlurFactor()
             factor.radius = 10
             factor.sampling = 8
-            val backgroundImage = binding.backgroundImage
+            val backgroundImage = binding.logoImage
             // The blur is sized to the source bitmap, for example 640 x 400 for a 640 x 400
             // background.
             factor.width = background.width
@@ -151,7 +151,7 @@ class PassView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs, -1)
     }
 
     private fun setupLogo(pass: PassData) {
-        binding.logoImage.setImageBitmap(pass.logo)
+        binding.secondaryIcon.setImageBitmap(pass.logo)
     }
 
     /**

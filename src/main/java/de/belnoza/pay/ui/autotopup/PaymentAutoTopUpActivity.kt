@@ -13,44 +13,44 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import c60.OptionalValue
+import de.belnoza.syncclient.Optional as OptionalValue
 import com.checkout.android_sdk.PaymentForm
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import de.belnoza.common.view.LoadingSplashView
-import de.belnoza.common.view.cutoutborderedlayout.CutoutBorderedLayout
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.cutoutborderedlayout.CutoutBorderedLayout
 import de.belnoza.belnoza.pay.R
 import de.belnoza.belnoza.R as BelnozaR
 import de.belnoza.syncclient.path.ResourcePath
-import de.belnoza.ui.aquiring.views.FundingSourceItemView
+import app.payment.form.FundingSourceItemView
 import ez.BalanceThresholdListener
 import ez.ButtonClickListener
 import ez.FundingSourceClickListener
 import ez.OnClickHandler
 import ez.ShowFundingSourcePicker
 import ez.TopUpAmountListener
-import f70.FundingSourceIconState
-import f70.FundingSourceItemState
+import app.payment.form.DrawableWithAction
+import app.payment.form.FundingSourceItemState
+import app.ui.drawable.DrawableSpec
 import f70.FundingSourceMapper
 import fu.EventStyle
-import g90.Icons
-import hy.InjectorHolder
+import injection.InjectorHolder
 import javax.inject.Inject
 import k60.PaymentAutoTopUpBinding
 import ky.FailureEvent
 import ky.SuccessEvent
-import ow.LoadingSplashModel
+import app.account.clicks.LoadingSplashModel
 import logging.Logger
-import qv.BaseActivity
-import qv.UiAction
-import qv.UiState
-import r60.ResourcePaths
-import rc.ViewFinder
-import w50.PaymentConstants
-import xc.PaymentAnalytics
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
+import paths.SyncPath.Factory as ResourcePaths
+import app.viewbinding.ViewLookup as ViewFinder
+import payment.PaymentConstants
+import payment.PaymentAnalytics
 
-class PaymentAutoTopUpActivity : BaseActivity() {
+class PaymentAutoTopUpActivity : BaseMviActivity<UiAction, UiState, PaymentAutoTopUpViewModel>() {
     companion object {
         const val DEFAULT_RESULT_CODE = 0
     }
@@ -77,7 +77,7 @@ class PaymentAutoTopUpActivity : BaseActivity() {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> requireView(id: Int): T =
-            ViewFinder.findChildViewById<T>(id, rootView)
+            ViewFinder.findChildViewById(id, rootView) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
@@ -145,8 +145,8 @@ class PaymentAutoTopUpActivity : BaseActivity() {
                 // A missing extra is ignored and no selection is sent.
                 if (resultString != null) {
                     // The cast throws if the parsed path is not a ResourcePath.
-                    val path = ResourcePaths.parser.parse(resultString) as ResourcePath
-                    viewModel.fundingSourceSelection.accept(OptionalValue.Present(path))
+                    val path = ResourcePaths.parse(resultString) as ResourcePath
+                    viewModel.fundingSourceSelection.accept(OptionalValue.Some(path))
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -164,7 +164,7 @@ class PaymentAutoTopUpActivity : BaseActivity() {
         }
         // These three animations are the ones used by the Loading, Enabled/Disabled and Failed
         // states. They are preloaded so they are ready when those states appear.
-        binding.loadingView.preload(
+        binding.loadingView.preloadAnimations(
             listOf(
                 BelnozaR.raw.lottie_bank_loading,
                 R.raw.lottie_success_auto_top_up,
@@ -198,10 +198,10 @@ class PaymentAutoTopUpActivity : BaseActivity() {
                     binding.content.isVisible = false
                     binding.authenticationView.isVisible = false
                     binding.loadingView.isVisible = true
-                    binding.loadingView.model = LoadingSplashModel(
-                        animationResId = BelnozaR.raw.lottie_bank_loading,
-                        text = R.string.pay_auto_top_up_talking_to_your_bank
-                    )
+                    binding.loadingView.setModel(LoadingSplashModel(
+                        lottieAnimation = BelnozaR.raw.lottie_bank_loading,
+                        title = R.string.pay_auto_top_up_talking_to_your_bank
+                    ))
                 }
                 is PaymentAutoTopUpState.Authenticate -> {
                     // The 3DS form is started only when it is not already showing. Further
@@ -213,14 +213,14 @@ class PaymentAutoTopUpActivity : BaseActivity() {
                         binding.authenticationView.isVisible = true
                         binding.authenticationView.set3DSListener(ThreeDsListener())
                         // The form is given the success and failure URLs, each built by appending
-                        // "success" or "failure" to PaymentConstants.BASE_URL.
+                        // "success" or "failure" to PaymentConstants.RETURN_URL.
                         binding.authenticationView.handle3DS(
                             uiState.html,
-                            "${PaymentConstants.BASE_URL}success",
-                            "${PaymentConstants.BASE_URL}failure"
+                            "${PaymentConstants.RETURN_URL}success",
+                            "${PaymentConstants.RETURN_URL}failure"
                         )
-                        PaymentAnalytics.startThreeDS(this)
-                        PaymentAnalytics.threeDSHtmlReceived(applicationContext, false)
+                        PaymentAnalytics.attach(this)
+                        PaymentAnalytics.setFlowActive(applicationContext, false)
                     }
                 }
                 is PaymentAutoTopUpState.Enabled -> {
@@ -228,12 +228,11 @@ class PaymentAutoTopUpActivity : BaseActivity() {
                     binding.content.isVisible = false
                     binding.authenticationView.isVisible = false
                     binding.loadingView.isVisible = true
-                    binding.loadingView.model = LoadingSplashModel(
-                        animationResId = R.raw.lottie_success_auto_top_up,
-                        text = R.string.pay_auto_top_up_successfully_enabled,
-                        positiveButton = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText,
-                        negativeFallbackText = errorText
-                    )
+                    binding.loadingView.setModel(LoadingSplashModel(
+                        lottieAnimation = R.raw.lottie_success_auto_top_up,
+                        title = R.string.pay_auto_top_up_successfully_enabled,
+                        positiveAction = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText
+                    ))
                     // Sent once for each new Enabled state, because equal states are filtered out
                     // above.
                     viewModel.events.accept(SuccessEvent(EventStyle.STANDARD))
@@ -243,12 +242,11 @@ class PaymentAutoTopUpActivity : BaseActivity() {
                     binding.content.isVisible = false
                     binding.authenticationView.isVisible = false
                     binding.loadingView.isVisible = true
-                    binding.loadingView.model = LoadingSplashModel(
-                        animationResId = R.raw.lottie_success_auto_top_up,
-                        text = R.string.pay_auto_top_up_successfully_disabled,
-                        positiveButton = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText,
-                        negativeFallbackText = errorText
-                    )
+                    binding.loadingView.setModel(LoadingSplashModel(
+                        lottieAnimation = R.raw.lottie_success_auto_top_up,
+                        title = R.string.pay_auto_top_up_successfully_disabled,
+                        positiveAction = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText
+                    ))
                     viewModel.events.accept(SuccessEvent(EventStyle.STANDARD))
                 }
                 is PaymentAutoTopUpState.Failed -> {
@@ -256,12 +254,11 @@ class PaymentAutoTopUpActivity : BaseActivity() {
                     binding.content.isVisible = false
                     binding.authenticationView.isVisible = false
                     binding.loadingView.isVisible = true
-                    binding.loadingView.model = LoadingSplashModel(
-                        animationResId = R.raw.lottie_error_auto_top_up,
-                        text = R.string.pay_auto_top_up_failure_enabled,
-                        positiveButton = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText,
-                        negativeFallbackText = errorText
-                    )
+                    binding.loadingView.setModel(LoadingSplashModel(
+                        lottieAnimation = R.raw.lottie_error_auto_top_up,
+                        title = R.string.pay_auto_top_up_failure_enabled,
+                        positiveAction = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText
+                    ))
                     viewModel.events.accept(FailureEvent(EventStyle.STANDARD))
                 }
                 is PaymentAutoTopUpState.Content -> {
@@ -281,17 +278,17 @@ class PaymentAutoTopUpActivity : BaseActivity() {
                     binding.fundingSourceItem.setFundingSourceItemState(
                         uiState.fundingSource?.let {
                             FundingSourceItemState(
-                                fundingSourceName = FundingSourceMapper.name(it),
-                                fundingSourceTypeLabel = FundingSourceMapper.typeLabel(it),
-                                fundingSourceMaskedPan = FundingSourceMapper.maskedPan(it),
-                                clickListener = FundingSourceClickListener(this),
-                                trailingIcon = FundingSourceIconState(
-                                    Icons.fromResource(BelnozaR.drawable.ic_right_arrow_small_24dp),
+                                title = FundingSourceMapper.name(it),
+                                subtitle = FundingSourceMapper.typeLabel(it),
+                                drawableWithTransparency = FundingSourceMapper.icon(it),
+                                onClick = FundingSourceClickListener(this),
+                                drawableWithAction = DrawableWithAction(
+                                    DrawableSpec.ResDrawable(BelnozaR.drawable.ic_right_arrow_small_24dp, null),
                                     null
                                 )
                             )
-                        } ?: FundingSourceItemState.EMPTY.copy(
-                            clickListener = ShowFundingSourcePicker(this)
+                        } ?: FundingSourceMapper.EMPTY.copy(
+                            onClick = ShowFundingSourcePicker(this)
                         )
                     )
                     uiState.balanceThresholds.apply {
@@ -354,5 +351,12 @@ class PaymentAutoTopUpActivity : BaseActivity() {
 
     override fun onUiAction(action: UiAction) {
         // no-op
+    }
+
+    /** Hands the outcome of the funding card's 3-D Secure check to the view model. */
+    private inner class ThreeDsListener : PaymentForm.On3DSFinished {
+        override fun onSuccess(token: String) = viewModel.onAuthenticated(true)
+
+        override fun onError(errorMessage: String) = viewModel.onAuthenticated(false)
     }
 }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import kotlin.jvm.functions.Function0;
 
-import common.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 import common.PayHintsGalleryBinding;
 
 /**
  * Lazy initializer for the gallery binding, resolved from the activity's content view.
  */
-public final class ContentViewFinder extends AbstractLambda implements Function0 {
+public final class ContentViewFinder extends Lambda implements Function0 {
     private Activity activity;
 
     @Override

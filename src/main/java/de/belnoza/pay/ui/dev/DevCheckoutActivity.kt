@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
-import base.InjectableActivity
+import ui.mvi.BaseActivity as InjectableActivity
 import bindings.DevPayCheckoutBinding
 import com.google.android.material.button.MaterialButton
 import de.belnoza.belnoza.pay.R

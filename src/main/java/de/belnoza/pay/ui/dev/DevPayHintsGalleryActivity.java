@@ -9,18 +9,18 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import common.BaseActivity;
+import ui.mvi.BaseActivity;
+import injection.InjectorHolder;
 import common.DevFeatures;
-import common.GalleryItem;
+import listitems.HintListItem;
 import common.HintKey;
 import common.HintName;
 import common.HintSpec;
-import common.HintStyle;
-import common.Injector;
-import common.ItemAdapter;
-import common.LazyHolder;
-import common.PayHint;
+import app.hint.HintStyle;
+import listitems.ItemsAdapter;
+import app.hint.HintState;
 import common.PayHintSamples;
 import common.PayHintsGalleryBinding;
 
@@ -31,7 +31,7 @@ import common.PayHintsGalleryBinding;
 public final class DevPayHintsGalleryActivity extends BaseActivity {
 
     private final Lazy binding;
-    private final ItemAdapter adapter = new ItemAdapter();
+    private final ItemsAdapter adapter = new ItemsAdapter();
 
     /**
      * The binding is built lazily on first getValue, because the content view exists only after
@@ -39,14 +39,13 @@ public final class DevPayHintsGalleryActivity extends BaseActivity {
      */
     public DevPayHintsGalleryActivity() {
         final ContentViewFinder lazyTarget = new ContentViewFinder(this);
-        binding = new LazyHolder<>(lazyTarget);
+        binding = LazyKt.lazy(lazyTarget);
     }
 
     @Override
-    public final void prepareGallery() {
-        final Injector injector = Injector.INSTANCE;
+    public final void inject() {
         // Fills this activity's injected members from the shared component.
-        Injector.getComponent().inject(this);
+        InjectorHolder.get().inject(this);
     }
 
     @Override
@@ -54,55 +53,53 @@ public final class DevPayHintsGalleryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must run before binding.getValue, since the binding is found as the first child of the
         // content view.
-        setContentView(2114387989);
+        setContentView(de.belnoza.belnoza.pay.R.layout.pay_hints_gallery);
 
-        final DevFeatures devFeatures = DevFeatures.INSTANCE;
-        // With dev features off, the activity closes and the list is never filled.
+                // With dev features off, the activity closes and the list is never filled.
         if (!DevFeatures.isEnabled()) {
             finish();
         }
         else {
             ((PayHintsGalleryBinding) binding.getValue()).recyclerView.setAdapter(adapter);
-            final ItemAdapter adapter = this.adapter;
+            final ItemsAdapter adapter = this.adapter;
 
             // every hint is shown with actions that do nothing
-            final PayHintSamples samples = PayHintSamples.INSTANCE;
-            final PayHint first = PayHintSamples.firstHint(NoOpAction1.INSTANCE);
-            final PayHint second = PayHintSamples.secondHint();
-            final PayHint third = PayHintSamples.thirdHint();
-            final PayHint fourth = PayHintSamples.fourthHint(NoOpAction4.INSTANCE);
-            final PayHint fifth = PayHintSamples.fifthHint(NoOpAction5.INSTANCE);
-            final PayHint sixth = PayHintSamples.sixthHint(NoOpAction6.INSTANCE);
-            final PayHint seventh = PayHintSamples.seventhHint();
-            final PayHint eighth = PayHintSamples.eighthHint(NoOpAction8.INSTANCE);
-            final PayHint ninth = PayHintSamples.ninthHint(NoOpAction9.INSTANCE);
-            final PayHint tenth = PayHintSamples.tenthHint(NoOpAction10.INSTANCE);
-            final PayHint eleventh = PayHintSamples.eleventhHint(NoOpAction11.INSTANCE);
-            final PayHint twelfth = PayHintSamples.twelfthHint();
-            final PayHint thirteenth = PayHintSamples.thirteenthHint();
-            final PayHint fourteenth = PayHintSamples.fourteenthHint(NoOpAction14.INSTANCE);
-            final PayHint fifteenth = PayHintSamples.fifteenthHint(NoOpAction15.INSTANCE);
-            final PayHint sixteenth = PayHintSamples.sixteenthHint();
-            final PayHint seventeenth = PayHintSamples.seventeenthHint(NoOpAction17.INSTANCE);
-            final PayHint eighteenth = PayHintSamples.eighteenthHint();
-            final PayHint nineteenth = PayHintSamples.nineteenthHint(NoOpAction7.INSTANCE);
-            final PayHint twentieth = PayHintSamples.twentiethHint(NoOpAction2.INSTANCE);
-            final PayHint twentyFirst = PayHintSamples.twentyFirstHint(NoOpAction3.INSTANCE);
+                        final HintState first = PayHintSamples.firstHint(NoOpAction1.INSTANCE);
+            final HintState second = PayHintSamples.secondHint();
+            final HintState third = PayHintSamples.thirdHint();
+            final HintState fourth = PayHintSamples.fourthHint(NoOpAction4.INSTANCE);
+            final HintState fifth = PayHintSamples.fifthHint(NoOpAction5.INSTANCE);
+            final HintState sixth = PayHintSamples.sixthHint(NoOpAction6.INSTANCE);
+            final HintState seventh = PayHintSamples.seventhHint();
+            final HintState eighth = PayHintSamples.eighthHint(NoOpAction8.INSTANCE);
+            final HintState ninth = PayHintSamples.ninthHint(NoOpAction9.INSTANCE);
+            final HintState tenth = PayHintSamples.tenthHint(NoOpAction10.INSTANCE);
+            final HintState eleventh = PayHintSamples.eleventhHint(NoOpAction11.INSTANCE);
+            final HintState twelfth = PayHintSamples.twelfthHint();
+            final HintState thirteenth = PayHintSamples.thirteenthHint();
+            final HintState fourteenth = PayHintSamples.fourteenthHint(NoOpAction14.INSTANCE);
+            final HintState fifteenth = PayHintSamples.fifteenthHint(NoOpAction15.INSTANCE);
+            final HintState sixteenth = PayHintSamples.sixteenthHint();
+            final HintState seventeenth = PayHintSamples.seventeenthHint(NoOpAction17.INSTANCE);
+            final HintState eighteenth = PayHintSamples.eighteenthHint();
+            final HintState nineteenth = PayHintSamples.nineteenthHint(NoOpAction7.INSTANCE);
+            final HintState twentieth = PayHintSamples.twentiethHint(NoOpAction2.INSTANCE);
+            final HintState twentyFirst = PayHintSamples.twentyFirstHint(NoOpAction3.INSTANCE);
 
             final String errorHintName = "GlobalPaymentErrorHint";
-            final PayHint errorHint = PayHintSamples.globalPaymentErrorHint(new HintKey.Custom(errorHintName));
+            final HintState errorHint = PayHintSamples.globalPaymentErrorHint(new HintKey.Custom(errorHintName));
 
             final String infoHintName = "GlobalPaymentInfoHint";
 
             final HintName infoHint = new HintName(infoHintName);
             final HintStyle.Variant mode = HintStyle.Variant.DEFAULT;
-            final PayHint infoHintSample = PayHintSamples.globalPaymentInfoHint(new HintSpec(infoHint, mode));
+            final HintState infoHintSample = PayHintSamples.globalPaymentInfoHint(new HintSpec(infoHint, mode));
 
-            final PayHint twoActions = PayHintSamples.hintWithTwoActions(NoOpAction12.INSTANCE, NoOpAction13.INSTANCE);
-            final PayHint twentyFifth = PayHintSamples.twentyFifthHint(NoOpAction16.INSTANCE);
+            final HintState twoActions = PayHintSamples.hintWithTwoActions(NoOpAction12.INSTANCE, NoOpAction13.INSTANCE);
+            final HintState twentyFifth = PayHintSamples.twentyFifthHint(NoOpAction16.INSTANCE);
 
             // Array order is display order; the gallery holds these 25 samples.
-            final PayHint[] hints = {
+            final HintState[] hints = {
                     first,
                     second,
                     third,
@@ -130,8 +127,8 @@ public final class DevPayHintsGalleryActivity extends BaseActivity {
                     twentyFifth
             };
 
-            final List<PayHint> list = Arrays.asList(hints);
-            Iterable<PayHint> hintIterable = list;
+            final List<HintState> list = Arrays.asList(hints);
+            Iterable<HintState> hintIterable = list;
             int capacity;
 
             // Arrays.asList always returns a Collection, so capacity is the hint count, 25, and
@@ -143,20 +140,20 @@ public final class DevPayHintsGalleryActivity extends BaseActivity {
                 capacity = 10;
             }
 
-            final Collection<GalleryItem> galleryItems = (new ArrayList<GalleryItem>(capacity));
+            final List<HintListItem> galleryItems = (new ArrayList<HintListItem>(capacity));
 
 
-            final Iterator<PayHint> iterator = hintIterable.iterator();
+            final Iterator<HintState> iterator = hintIterable.iterator();
 
             while (iterator.hasNext()) {
-                PayHint hint = iterator.next();
+                HintState hint = iterator.next();
                 // Item ids come from hash codes, so two hints with equal hash codes would share an
                 // id.
                 String str = String.valueOf(hint.hashCode());
-                final GalleryItem item = new GalleryItem(str, hint, 0, 0, 0, 0, 60);
+                final HintListItem item = new HintListItem(str, hint, 6, 6, 16, 16);
                 galleryItems.add(item);
             }
-            Collection items = galleryItems;
+            List items = galleryItems;
             // Items are submitted once per onCreate, so the list is rebuilt after each recreation.
             adapter.submitItems(items);
         }

@@ -3,12 +3,12 @@ package de.belnoza.pay.ui.dev;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import common.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared do-nothing action for the first sample hint; invoke only returns Unit.
  */
-final class NoOpAction1 extends AbstractLambda implements Function0 {
+final class NoOpAction1 extends Lambda implements Function0 {
     public static final NoOpAction1 INSTANCE;
 
     @Override

@@ -3,12 +3,12 @@ package de.belnoza.pay.ui.dev;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import common.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared do-nothing action for the eighth sample hint; invoke only returns Unit.
  */
-final class NoOpAction8 extends AbstractLambda implements Function0 {
+final class NoOpAction8 extends Lambda implements Function0 {
     public static final NoOpAction8 INSTANCE;
 
     @Override

@@ -1,6 +1,13 @@
 package de.belnoza.pay.ui.overview
 
-import abtesting.AbOracle
+import app.abtest.AbOracle
+import app.asset.ImageResource
+import app.asset.LocalizedText
+import app.hint.HintButton
+import app.hint.HintState
+import app.hint.HintStyle
+import app.tracking.EventSink
+import common.openUrl
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -11,12 +18,11 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.n_2
 import androidx.annotation.Keep
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import de.belnoza.common.view.hint.HintImage
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintIllustration
 import de.belnoza.pay.ui.settings.PaymentCardSettingsActivity
 import de.belnoza.pay.ui.settings.online.ShowCardNumberActivity
 import de.belnoza.pay.ui.signup.verification.PaySignUpUserVerificationExplanationActivity
@@ -29,30 +35,25 @@ import de.belnoza.pay.ui.transferout.TransferOutActivity
 import de.belnoza.belnoza.pay.R
 import de.belnoza.belnoza.pay.databinding.PayOverviewFragmentBinding
 import decommission.ProductDecommissionState
-import di.LazyInstance
+import display.DisplaySource
+import dagger.Lazy
 import footer.FooterListItem
-import hints.HintButton
-import hints.HintState
-import hints.HintStyle
-import injection.PayInjection
+import injection.InjectorHolder
 import javax.inject.Inject
 import listitems.HintListItem
 import listitems.ItemsAdapter
 import logging.Logger
 import mvi.BaseStateFragment
-import navigation.ScreenOrigin
 import paymentcard.PaymentCardItem
 import paymentcard.PaymentCardListItem
 import paymentcard.PaymentCardUiState
 import recycler.bindAdapter
-import tracking.Analytics
 import trackingevents.JoinKlarnaClickedEvent
 import trackingevents.PayDecommissionAlertShownEvent
 import transactions.RecentTransactionsListItem
 import uikit.PayTabContent
 import uikit.ScrollBehaviourListener
 import uikit.ScrollableTab
-import uikit.textResource
 import viewbinding.viewBinding
 
 @Keep
@@ -65,7 +66,7 @@ class PayOverviewFragment :
     lateinit var abOracle: AbOracle
 
     @Inject
-    lateinit var analytics: LazyInstance<Analytics>
+    lateinit var analytics: Lazy<EventSink>
 
     @Inject
     lateinit var viewModelFactory: PayOverviewViewModel.Factory
@@ -84,9 +85,9 @@ class PayOverviewFragment :
 
     private fun createDecommissionErrorHint(): HintListItem {
         val hint = HintState(
-            style = HintStyle.ERROR,
-            text = textResource(R.string.decommission_hint_error_title),
-            icon = de.belnoza.belnoza.R.drawable.ic_belnoza_error_filled_black_24dp
+            hintStyle = HintStyle.warningStyle,
+            body = LocalizedText.ResourceText(R.string.decommission_hint_error_title),
+            icon = ImageResource.DrawableResource(de.belnoza.belnoza.R.drawable.ic_belnoza_error_filled_black_24dp)
         )
         // The string id keeps each decommission hint distinct from the other list items.
         return HintListItem("pay_product_decommission_error_hint", hint, 6, 6, 16, 16)
@@ -94,11 +95,11 @@ class PayOverviewFragment :
 
     private fun createDecommissionInitiatedHint(): HintListItem {
         val hint = HintState(
-            style = HintStyle.INFO,
-            text = textResource(R.string.decommission_hint_initiated_body),
-            icon = de.belnoza.belnoza.R.drawable.ic_belnoza_time_white_24dp,
-            button = HintButton(
-                textResource(R.string.decommission_hint_success_button_faq),
+            hintStyle = HintStyle.defaultStyle,
+            body = LocalizedText.ResourceText(R.string.decommission_hint_initiated_body),
+            icon = ImageResource.DrawableResource(de.belnoza.belnoza.R.drawable.ic_belnoza_time_white_24dp),
+            positiveAction = HintButton(
+                LocalizedText.ResourceText(R.string.decommission_hint_success_button_faq),
                 ::openDecommissionDetailsSupportPage
             )
         )
@@ -107,11 +108,11 @@ class PayOverviewFragment :
 
     private fun createDecommissionSuccessHint(): HintListItem {
         val hint = HintState(
-            style = HintStyle.SUCCESS,
-            text = textResource(R.string.decommission_hint_success_body),
-            icon = de.belnoza.belnoza.R.drawable.ic_belnoza_done_black_24dp,
-            button = HintButton(
-                textResource(R.string.decommission_hint_success_button_faq),
+            hintStyle = HintStyle.successStyle,
+            body = LocalizedText.ResourceText(R.string.decommission_hint_success_body),
+            icon = ImageResource.DrawableResource(de.belnoza.belnoza.R.drawable.ic_belnoza_done_black_24dp),
+            positiveAction = HintButton(
+                LocalizedText.ResourceText(R.string.decommission_hint_success_button_faq),
                 ::openDecommissionDetailsSupportPage
             )
         )
@@ -135,14 +136,14 @@ class PayOverviewFragment :
                     activity.startActivity(intent)
                 }
             }
-            analytics.get().track(JoinKlarnaClickedEvent(6))
+            analytics.get().track(JoinKlarnaClickedEvent())
         }
         val hint = HintState(
-            style = HintStyle.INFO,
-            text = textResource(R.string.decommission_klarna_hint_body),
-            title = textResource(R.string.decommission_klarna_hint_title),
-            image = HintImage.Logo(),
-            button = HintButton(textResource(R.string.decommission_explore_klarna_app_button), exploreKlarnaApp)
+            hintStyle = HintStyle.defaultStyle,
+            body = LocalizedText.ResourceText(R.string.decommission_klarna_hint_body),
+            title = LocalizedText.ResourceText(R.string.decommission_klarna_hint_title),
+            illustration = HintIllustration.ImageResource(R.drawable.ic_klarna_logo),
+            positiveAction = HintButton(LocalizedText.ResourceText(R.string.decommission_explore_klarna_app_button), exploreKlarnaApp)
         )
         return HintListItem("pay_product_decommission_join_klarna_hint", hint, 6, 6, 16, 16)
     }
@@ -156,16 +157,16 @@ class PayOverviewFragment :
     }
 
     private fun displayProductDecommissionAlertView(hasZeroBalance: Boolean, hasOutstandingTransaction: Boolean) {
-        analytics.get().track(PayDecommissionAlertShownEvent(4))
+        analytics.get().track(PayDecommissionAlertShownEvent())
         ui.decommissionAlertContainer.visibility = View.VISIBLE
         val alertView = ui.decommissionAlertContainer
         val spendBalance: () -> Unit = ::transferOut
         val displayTopOverview = { displayCardOverview() }
         val openSupportPage = { openDecommissionDetailsSupportPage() }
-        val alertUi = alertView.ui
-        alertUi.toDetailsTextView.setOnClickListener { openSupportPage() }
-        alertUi.closeButton.setOnClickListener { displayTopOverview() }
-        val transferOutButton = alertUi.decommissionAlertTransferOutButton
+        val alertUi = alertView.binding
+        alertUi.learnMoreButton.setOnClickListener { openSupportPage() }
+        alertUi.dismissButton.setOnClickListener { displayTopOverview() }
+        val transferOutButton = alertUi.transferOutButton
         // Transfer-out is offered only when the balance is zero and a transaction is also
         // outstanding.
         transferOutButton.visibility = if (hasZeroBalance && hasOutstandingTransaction) View.VISIBLE else View.GONE
@@ -214,7 +215,7 @@ class PayOverviewFragment :
     }
 
     private fun openDecommissionDetailsSupportPage() {
-        n_2.A0(this, "https://pay-support.example/")
+        openUrl(requireActivity(), "https://pay-support.example/")
     }
 
     private fun openSpendingInsightsScreen() {
@@ -223,7 +224,7 @@ class PayOverviewFragment :
 
     private fun openTransactionDetails(transactionId: String) {
         val context = requireContext()
-        startActivity(PayTransactionDetailsActivity.createIntent(context, transactionId, ScreenOrigin.PAY_TAB))
+        startActivity(PayTransactionDetailsActivity.createIntent(context, transactionId, DisplaySource.PAY_OVERVIEW))
     }
 
     private fun perform3ds(transactionIdentity: String) {
@@ -240,7 +241,7 @@ class PayOverviewFragment :
     }
 
     override fun inject() {
-        PayInjection.component().inject(this)
+        InjectorHolder.component().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -296,7 +297,7 @@ class PayOverviewFragment :
         super.onViewCreated(view, savedInstanceState)
         ui.topUpFab.setOnClickListener { launchTopUp() }
         bindAdapter(ui.payOverviewContent, viewLifecycleOwner.lifecycle, epoxyAdapter)
-        ui.payOverviewContent.l(object : RecyclerView.OnScrollListener() {
+        ui.payOverviewContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // scrollPosition is a running sum of vertical deltas, not a position read from the
                 // list. For example, scrolls of 40 and then -15 leave it at 25.
@@ -314,7 +315,7 @@ class PayOverviewFragment :
     }
 
     override fun scrollToTop() {
-        ui.payOverviewContent.v1(0)
+        ui.payOverviewContent.smoothScrollToPosition(0)
     }
 
     override fun onUiAction(action: PayOverviewAction) {
@@ -330,7 +331,7 @@ class PayOverviewFragment :
             PayOverviewAction.OpenSpendingInsights -> openSpendingInsightsScreen()
             PayOverviewAction.ShowCardNumber ->
                 startActivity(Intent(context, ShowCardNumberActivity::class.java))
-            is PayOverviewAction.OpenUrl -> n_2.A0(this, action.url)
+            is PayOverviewAction.OpenUrl -> openUrl(requireActivity(), action.url)
             else -> Unit
         }
     }
@@ -375,10 +376,10 @@ class PayOverviewFragment :
         // restored.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // Remember the first visible item and its offset so the list does not jump on update.
-        val firstPosition = layoutManager.b2()
+        val firstPosition = layoutManager.findFirstVisibleItemPosition()
         val offset = if (firstPosition >= 0) {
-            val firstView = layoutManager.F(firstPosition)!!
-            val top = layoutManager.X(firstView) - layoutManager.q0(firstView)
+            val firstView = layoutManager.findViewByPosition(firstPosition)!!
+            val top = layoutManager.getDecoratedTop(firstView) - layoutManager.getTopDecorationHeight(firstView)
             val marginLayoutParams = firstView.layoutParams as? ViewGroup.MarginLayoutParams
             // The first row's top margin is subtracted when its layout params carry one; other
             // params count as a margin of 0.
@@ -390,7 +391,7 @@ class PayOverviewFragment :
         // This runs only while the list is idle, so the anchor is never applied during a drag or a
         // settling fling.
         if (firstPosition >= 0 && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            layoutManager.F2(firstPosition, offset)
+            layoutManager.scrollToPositionWithOffset(firstPosition, offset)
         }
         ui.topUpFab.visibility = if (state.isTopUpVisible) View.VISIBLE else View.GONE
         isPaymentSettingVisible = state.isPaymentSettingVisible

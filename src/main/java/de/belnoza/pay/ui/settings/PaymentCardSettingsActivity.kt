@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.n_2
+import common.openUrl
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -14,21 +14,21 @@ import aq.AutoTopUpSource
 import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.appbar.MaterialToolbar
 import de.belnoza.belnoza.pay.R
-import hw.HintModel
-import hw.SettingsEpoxyController
-import hy.InjectorHolder
+import listmodels.HintEpoxyModel as HintModel
+import controllers.SimpleModelController as SettingsEpoxyController
+import injection.InjectorHolder
 import javax.inject.Inject
 import k60.SettingsBinding
-import kotlinx.coroutines.i0_2
+import utils.launchActivity
 import ky.PaymentCardSettingsViewed
 import lw.SettingsHeaderModel
 import lw.SettingsRowModel
 import nz.SettingsState
-import qv.BaseActivity
-import qv.UiAction
-import qv.UiState
-import rc.ViewUtils
-import w10.AnalyticsTracker
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
+import app.viewbinding.ViewLookup as ViewUtils
+import app.tracking.EventSink as AnalyticsTracker
 import de.belnoza.pay.ui.autotopup.PaymentAutoTopUpActivity
 import de.belnoza.pay.ui.settings.benefits.BenefitDetailsActivity
 import de.belnoza.pay.ui.settings.budget.PaySettingsBudgetActivity
@@ -38,7 +38,7 @@ import de.belnoza.pay.ui.settings.insurance.InsuranceDetailsActivity
 import de.belnoza.pay.ui.settings.online.ShowCardNumberActivity
 import de.belnoza.pay.ui.settings.pin.DisplayPinActivity
 
-class PaymentCardSettingsActivity : BaseActivity() {
+class PaymentCardSettingsActivity : BaseMviActivity<UiAction, UiState, SettingsViewModel>() {
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -114,7 +114,7 @@ class PaymentCardSettingsActivity : BaseActivity() {
 
     override fun onUiAction(action: UiAction) {
         when (action as SettingsAction) {
-            SettingsAction.OpenPin -> i0_2.z(this, DisplayPinActivity::class)
+            SettingsAction.OpenPin -> launchActivity(this, DisplayPinActivity::class)
             SettingsAction.OpenAutoTopUp -> {
                 val source = AutoTopUpSource.PAYMENT_CARD_SETTINGS
                 val intent = Intent(this, PaymentAutoTopUpActivity::class.java)
@@ -122,18 +122,18 @@ class PaymentCardSettingsActivity : BaseActivity() {
                 intent.putExtra("auto_top_up_open_source", source)
                 ContextCompat.startActivity(this, intent, null)
             }
-            is SettingsAction.OpenUrl -> n_2.z0(this, action.url)
-            SettingsAction.OpenCardNumber -> i0_2.z(this, ShowCardNumberActivity::class)
-            is SettingsAction.OpenInsurance -> i0_2.z(this, InsuranceDetailsActivity::class)
-            SettingsAction.OpenFreeze -> i0_2.z(this, PaymentCardFreezeActivity::class)
-            SettingsAction.OpenBenefits -> i0_2.z(this, BenefitDetailsActivity::class)
+            is SettingsAction.OpenUrl -> openUrl(this, (action as SettingsAction.OpenUrl).url)
+            SettingsAction.OpenCardNumber -> launchActivity(this, ShowCardNumberActivity::class)
+            is SettingsAction.OpenInsurance -> launchActivity(this, InsuranceDetailsActivity::class)
+            SettingsAction.OpenFreeze -> launchActivity(this, PaymentCardFreezeActivity::class)
+            SettingsAction.OpenBenefits -> launchActivity(this, BenefitDetailsActivity::class)
             SettingsAction.OpenBudget -> {
                 val source = AutoTopUpSource.PAYMENT_CARD_SETTINGS
                 val intent = Intent(this, PaySettingsBudgetActivity::class.java)
                 intent.putExtra("auto_top_up_open_source", source)
                 startActivity(intent)
             }
-            SettingsAction.OpenFx -> i0_2.z(this, FxRatesActivity::class)
+            SettingsAction.OpenFx -> launchActivity(this, FxRatesActivity::class)
         }
     }
 

@@ -11,17 +11,17 @@ import de.belnoza.pay.ui.signup.userdata.PaySignUpUserDataActivity
 import de.belnoza.pay.ui.signup.verification.PaySignUpUserVerificationExplanationActivity
 import de.belnoza.ui.pay.signup.account.PaySignUpAccountRegistrationActivity
 import dz.PayNavigator
-import hy.InjectorHolder
+import injection.InjectorHolder
 import j10.ProductType
 import javax.inject.Inject
-import qv.BaseActivity
+import ui.mvi.BaseMviActivity
 import wz.NoUiState
-import x2.NavigationHandler
+import navigation.NavigationHandler
 
 /**
  * A wrapper activity to host all pay signup side-effects. Each step is started as its own activity for a result.
  */
-class PaySignUpActivity : BaseActivity<PaySignUpViewModel, NoUiState, PaySignUpAction>() {
+class PaySignUpActivity : BaseMviActivity<PaySignUpAction, NoUiState, PaySignUpViewModel>() {
 
     companion object {
         // request codes of the sign up steps

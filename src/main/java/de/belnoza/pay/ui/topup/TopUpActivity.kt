@@ -1,46 +1,46 @@
 package de.belnoza.pay.ui.topup
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.n_2
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
-import analytics.Analytics
-import base.BaseActivity
-import clipboard.ClipboardToast
+import android.widget.Toast
+import app.account.clicks.LoadingSplashModel
+import app.payment.form.DrawableWithAction
+import app.payment.form.DrawableWithTransparency
+import app.payment.form.FundingSourceItemState
+import app.payment.form.FundingSourceItemView
+import app.payment.form.StyledText
+import app.tracking.EventSink
+import app.ui.drawable.DrawableSpec
+import app.viewbinding.ViewLookup
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import common.openUrl
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import databinding.TopUpBinding
-import de.belnoza.common.view.LoadingSplashView
-import de.belnoza.common.view.cutoutborderedlayout.CutoutBorderedLayout
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.cutoutborderedlayout.CutoutBorderedLayout
 import de.belnoza.pay.ui.topup.authentication.TopUpAuthenticationActivity
 import de.belnoza.pay.ui.topup.bank.BankTransferView
 import de.belnoza.pay.ui.topup.methodselection.TopUpMethodSelectionActivity
 import de.belnoza.belnoza.pay.R
-import de.belnoza.ui.aquiring.views.FundingSourceItemView
-import drawables.DrawableProvider
-import fundingsource.DrawableIcon
-import fundingsource.FundingSourceItemState
 import fundingsource.FundingSourceMapper
-import fundingsource.TextModel
-import fundingsource.TintedIcon
 import injection.InjectorHolder
 import javax.inject.Inject
-import kotlinx.coroutines.i0_2
-import links.LinkOpener
-import ma.b_2
 import navigation.NavigationHandler
 import payment.PaymentResults
-import splash.LoadingSplashModel
-import text.StringProvider
-import viewlookup.ViewFinder
+import ui.mvi.BaseMviActivity
+import app.asset.LocalizedText
 import de.belnoza.belnoza.R as BaseR
 
 /**
@@ -59,13 +59,13 @@ private const val GENERIC_ERROR_TOP_UP_REQUEST_CODE = 1000
  */
 private const val GENERIC_SUCCESS_TOP_UP_REQUEST_CODE = -1
 
-class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
+class TopUpActivity : BaseMviActivity<TopUpAction, TopUpState, TopUpViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: TopUpViewModel.Factory
 
     @Inject
-    lateinit var tracker: Analytics
+    lateinit var tracker: EventSink
 
     /**
      * Only valid after setContentView in onCreate. Read earlier, the content frame has no child
@@ -81,39 +81,39 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
         run lookup@{
             // The app bar and bordered container are only checked for presence. They are not kept
             // in the binding.
-            ViewFinder.findChildViewById(R.id.appbar, rootView) as AppBarLayout? ?: return@lookup
+            ViewLookup.findChildViewById(R.id.appbar, rootView) as AppBarLayout? ?: return@lookup
             missingId = R.id.bank_transfer_view
-            val bankTransferView = ViewFinder.findChildViewById(R.id.bank_transfer_view, rootView) as BankTransferView?
+            val bankTransferView = ViewLookup.findChildViewById(R.id.bank_transfer_view, rootView) as BankTransferView?
                 ?: return@lookup
             missingId = R.id.bordered_container_layout
-            ViewFinder.findChildViewById(R.id.bordered_container_layout, rootView) as CutoutBorderedLayout?
+            ViewLookup.findChildViewById(R.id.bordered_container_layout, rootView) as CutoutBorderedLayout?
                 ?: return@lookup
             missingId = R.id.funding_source_item_view
             val fundingSourceItemView =
-                ViewFinder.findChildViewById(R.id.funding_source_item_view, rootView) as FundingSourceItemView?
+                ViewLookup.findChildViewById(R.id.funding_source_item_view, rootView) as FundingSourceItemView?
                     ?: return@lookup
             missingId = R.id.google_pay_tokenization
             val googlePayTokenization =
-                ViewFinder.findChildViewById(R.id.google_pay_tokenization, rootView) as LoadingSplashView?
+                ViewLookup.findChildViewById(R.id.google_pay_tokenization, rootView) as LoadingSplashView?
                     ?: return@lookup
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as MaterialToolbar?
+            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, rootView) as MaterialToolbar?
                 ?: return@lookup
             missingId = R.id.top_up_bank_account
-            val topUpBankAccount = ViewFinder.findChildViewById(R.id.top_up_bank_account, rootView) as LinearLayout?
+            val topUpBankAccount = ViewLookup.findChildViewById(R.id.top_up_bank_account, rootView) as LinearLayout?
                 ?: return@lookup
             missingId = R.id.top_up_card_view
-            val topUpCardView = ViewFinder.findChildViewById(R.id.top_up_card_view, rootView) as TopUpCardView?
+            val topUpCardView = ViewLookup.findChildViewById(R.id.top_up_card_view, rootView) as TopUpCardView?
                 ?: return@lookup
             missingId = R.id.top_up_container
-            val topUpContainer = ViewFinder.findChildViewById(R.id.top_up_container, rootView) as NestedScrollView?
+            val topUpContainer = ViewLookup.findChildViewById(R.id.top_up_container, rootView) as NestedScrollView?
                 ?: return@lookup
             missingId = R.id.top_up_no_method_selected
             val topUpNoMethodSelected =
-                ViewFinder.findChildViewById(R.id.top_up_no_method_selected, rootView) as TopUpNoMethodSelectedView?
+                ViewLookup.findChildViewById(R.id.top_up_no_method_selected, rootView) as TopUpNoMethodSelectedView?
                     ?: return@lookup
             missingId = R.id.top_up_title
-            val topUpTitle = ViewFinder.findChildViewById(R.id.top_up_title, rootView) as MaterialTextView?
+            val topUpTitle = ViewLookup.findChildViewById(R.id.top_up_title, rootView) as MaterialTextView?
                 ?: return@lookup
             // The layout root must be a LinearLayout. Any other root type throws
             // ClassCastException here.
@@ -157,7 +157,7 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                NavigationHandler.BackNavigatorInstance.navigateBack(this)
+                NavigationHandler.Impl.navigateBack(this)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -177,7 +177,7 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
                     data?.let { intent ->
                         intent
                             .getByteArrayExtra("com.google.android.gms.wallet.PaymentData")
-                            ?.let { b_2.a(it, PaymentData.CREATOR) }
+                            ?.let { SafeParcelableSerializer.deserializeFromBytes(it, PaymentData.CREATOR) }
                             ?.let { viewModel.paymentResultErrorUpdate.accept(PaymentResults.Success(it)) }
                     }
                 }
@@ -228,20 +228,21 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
             startActivityForResult(startAuthenticationIntent, GENERIC_ERROR_TOP_UP_REQUEST_CODE)
         }
         is TopUpAction.CopyValue -> {
-            i0_2.o(this, uiAction.value, ClipboardToast(this, getString(BaseR.string.value_copied_to_clipboard, uiAction.value)))
+            (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, uiAction.value))
+            Toast.makeText(this, getString(BaseR.string.value_copied_to_clipboard, uiAction.value), Toast.LENGTH_SHORT).show()
         }
         is TopUpAction.Complete -> {
             setResult(GENERIC_SUCCESS_TOP_UP_REQUEST_CODE)
             finish()
         }
         is TopUpAction.LearnMore -> {
-            n_2.z0(this, getString(BaseR.string.bank_top_up_learn_more_url))
+            openUrl(this, getString(BaseR.string.bank_top_up_learn_more_url))
             // Makes this branch yield Unit whatever the call returns, matching the other branches
             // of the expression.
             Unit
         }
         is TopUpAction.OpenLink -> {
-            LinkOpener.open(this, uiAction.url)
+            openUrl(this, uiAction.url)
         }
     }
 
@@ -256,16 +257,15 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
                 binding.topUpNoMethodSelected.visibility = View.GONE
                 binding.topUpCardView.visibility = View.VISIBLE
                 binding.topUpCardView.bind(
-                    model = FundingSourceItemState(
+                    fundingSourceItemState = FundingSourceItemState(
                         title = FundingSourceMapper.title(uiState.selectedMethod),
-                        description = FundingSourceMapper.subtitle(uiState.selectedMethod),
-                        funding_source_icon = FundingSourceMapper.icon(uiState.selectedMethod),
-                        end_icon = TintedIcon(DrawableProvider.drawable(BaseR.drawable.ic_right_arrow_small_24dp), null),
-                        endIconClickListener = uiState.onEditMethodSelection
+                        subtitle = FundingSourceMapper.subtitle(uiState.selectedMethod),
+                        drawableWithTransparency = FundingSourceMapper.icon(uiState.selectedMethod),
+                        drawableWithAction = DrawableWithAction(DrawableSpec.ResDrawable(BaseR.drawable.ic_right_arrow_small_24dp, null), uiState.onEditMethodSelection)
                     ),
-                    digitizerConfig = uiState.config,
-                    liveStateFlow = uiState.tokenizationEvents,
-                    liveFormData = uiState.creditCardFormData
+                    topUpMoney = uiState.topUpMoney,
+                    topUpAmountChanged = uiState.onAmountChanged,
+                    onConfirm = uiState.onConfirm
                 )
                 // The view model is told the selection each time this state is rendered.
                 viewModel.selectMethod(uiState.selectedMethod)
@@ -277,10 +277,9 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
                 binding.topUpCardView.visibility = View.GONE
 
                 binding.topUpBankAccount.visibility = View.VISIBLE
-                binding.fundingSourceItemView.fundingSourceItemState = FundingSourceItemState.bankTransfer.copy(
-                    end_icon = TintedIcon(DrawableProvider.drawable(BaseR.drawable.ic_right_arrow_small_24dp), null),
-                    endIconClickListener = uiState.onEditMethodSelection
-                )
+                binding.fundingSourceItemView.setFundingSourceItemState(FundingSourceMapper.bankTransfer.copy(
+                    drawableWithAction = DrawableWithAction(DrawableSpec.ResDrawable(BaseR.drawable.ic_right_arrow_small_24dp, null), uiState.onEditMethodSelection)
+                ))
                 binding.bankTransferView.setUiModel(uiState.bankTransferUiModel)
                 viewModel.selectMethod(uiState.selectedMethod)
             }
@@ -291,16 +290,15 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
                 binding.topUpNoMethodSelected.visibility = View.GONE
                 binding.topUpCardView.visibility = View.VISIBLE
                 binding.topUpCardView.bind(
-                    model = FundingSourceItemState(
-                        title = TextModel(StringProvider.text(BaseR.string.pay_topup_google_pay_method)),
-                        funding_source_icon = DrawableIcon(DrawableProvider.drawable(BaseR.drawable.ic_google_pay_mark_logo)),
-                        funding_source_icon_background = DrawableProvider.drawable(BaseR.drawable.funding_source_logo_rounded_background),
-                        end_icon = TintedIcon(DrawableProvider.drawable(BaseR.drawable.ic_right_arrow_small_24dp), null),
-                        endIconClickListener = uiState.onEditPaymentMethodSelection
+                    fundingSourceItemState = FundingSourceItemState(
+                        title = StyledText(LocalizedText.ResourceText(BaseR.string.pay_topup_google_pay_method)),
+                        drawableWithTransparency = DrawableWithTransparency(DrawableSpec.ResDrawable(BaseR.drawable.ic_google_pay_mark_logo, null)),
+                        background = DrawableSpec.ResDrawable(BaseR.drawable.funding_source_logo_rounded_background, null),
+                        drawableWithAction = DrawableWithAction(DrawableSpec.ResDrawable(BaseR.drawable.ic_right_arrow_small_24dp, null), uiState.onEditPaymentMethodSelection)
                     ),
-                    digitizerConfig = uiState.config,
-                    liveStateFlow = uiState.tokenizationEvents,
-                    liveFormData = uiState.creditCardFormData
+                    topUpMoney = uiState.topUpMoney,
+                    topUpAmountChanged = uiState.onAmountChanged,
+                    onConfirm = uiState.onConfirm
                 )
                 viewModel.selectMethod(uiState.selectedMethod)
             }
@@ -309,8 +307,10 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
                 binding.topUpCardView.visibility = View.GONE
                 binding.topUpBankAccount.visibility = View.GONE
                 binding.topUpNoMethodSelected.visibility = View.VISIBLE
-                binding.topUpNoMethodSelected.binding.fundingSourceItemView.fundingSourceItemState =
-                    FundingSourceItemState.noMethodSelected.copy(endIconClickListener = uiState.onSelectMethod)
+                binding.topUpNoMethodSelected.binding.fundingSourceItemView.setFundingSourceItemState(
+                    FundingSourceMapper.noMethodSelected.copy(
+                        drawableWithAction = FundingSourceMapper.noMethodSelected.drawableWithAction?.copy(action = uiState.onSelectMethod)
+                    ))
             }
             TopUpState.GooglePay.Loading -> {
                 val view = binding.googlePayTokenization
@@ -320,8 +320,8 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
                     binding.topUpContainer.visibility = View.GONE
                     view.visibility = View.VISIBLE
                     val splashModel = LoadingSplashModel(
-                        lottieRes = BaseR.raw.lottie_bank_loading,
-                        textId = R.string.pay_auto_top_up_talking_to_your_bank,
+                        lottieAnimation = BaseR.raw.lottie_bank_loading,
+                        title = R.string.pay_auto_top_up_talking_to_your_bank,
                     )
                     binding.googlePayTokenization.setModel(splashModel)
                 }
@@ -329,12 +329,11 @@ class TopUpActivity : BaseActivity<TopUpAction, TopUpState>() {
             is TopUpState.GooglePay.Failed -> {
                 binding.topUpContainer.visibility = View.GONE
                 binding.googlePayTokenization.visibility = View.VISIBLE
-                // Both the primary and the secondary button trigger the same retry callback.
+                // The retry callback is on the button (the model has no secondary action without a label).
                 val errorSplashModel = LoadingSplashModel(
-                    lottieRes = R.raw.lottie_error_auto_top_up,
-                    textId = R.string.pay_top_up_failure,
-                    buttonConfig = Pair(R.string.pay_top_up_successfully_positive_action, uiState.onRetryButtonClick),
-                    onSecondaryButtonClicked = uiState.onRetryButtonClick,
+                    lottieAnimation = R.raw.lottie_error_auto_top_up,
+                    title = R.string.pay_top_up_failure,
+                    positiveAction = Pair(R.string.pay_top_up_successfully_positive_action, uiState.onRetryButtonClick),
                 )
                 binding.googlePayTokenization.setModel(errorSplashModel)
             }

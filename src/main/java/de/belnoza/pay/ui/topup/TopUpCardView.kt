@@ -12,16 +12,16 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.fenreno.prefixsuffix.PrefixSuffixEditText
 import currency.CurrencyFormatter
+import app.payment.form.FundingSourceItemState
+import app.payment.form.FundingSourceItemView
+import app.viewbinding.ViewLookup
 import databinding.TopUpCardViewBinding
-import de.belnoza.common.view.cutoutborderedlayout.CutoutBorderedLayout
+import de.belnoza.belnoza.library.common_ui.common.view.cutoutborderedlayout.CutoutBorderedLayout
 import de.belnoza.belnoza.pay.R
-import de.belnoza.ui.aquiring.views.FundingSourceItemView
-import funding.FundingSourceItemState
 import keyboard.EditorActionListener
 import keyboard.KeyboardHelper
 import money.TopUpMoney
 import payment.PaymentAnalytics
-import views.ViewFinder
 
 class TopUpCardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     private val ui: TopUpCardViewBinding
@@ -38,21 +38,21 @@ class TopUpCardView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             // id of the view currently looked up, reported when it is missing
             var missingId = R.id.funding_source_item
             val fundingSourceItem =
-                ViewFinder.findChildViewById(R.id.funding_source_item, view) as FundingSourceItemView?
+                ViewLookup.findChildViewById(R.id.funding_source_item, view) as FundingSourceItemView?
             if (fundingSourceItem != null) {
                 missingId = R.id.top_up_amount_edit_text
                 val topUpAmountEditText =
-                    ViewFinder.findChildViewById(R.id.top_up_amount_edit_text, view) as PrefixSuffixEditText?
+                    ViewLookup.findChildViewById(R.id.top_up_amount_edit_text, view) as PrefixSuffixEditText?
                 if (topUpAmountEditText != null) {
                     missingId = R.id.top_up_amount_edit_text_layout
                     // This view is only checked for presence and is not kept in the binding.
-                    if ((ViewFinder.findChildViewById(R.id.top_up_amount_edit_text_layout, view) as TextInputLayout?) != null) {
+                    if ((ViewLookup.findChildViewById(R.id.top_up_amount_edit_text_layout, view) as TextInputLayout?) != null) {
                         missingId = R.id.top_up_button
                         val topUpButton =
-                            ViewFinder.findChildViewById(R.id.top_up_button, view) as MaterialButton?
+                            ViewLookup.findChildViewById(R.id.top_up_button, view) as MaterialButton?
                         if (topUpButton != null) {
                             missingId = R.id.top_up_source_selection
-                            if ((ViewFinder.findChildViewById(R.id.top_up_source_selection, view) as CutoutBorderedLayout?) != null) {
+                            if ((ViewLookup.findChildViewById(R.id.top_up_source_selection, view) as CutoutBorderedLayout?) != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 view as ConstraintLayout
@@ -81,7 +81,7 @@ class TopUpCardView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         val ctx = context
         PaymentAnalytics.setFlowActive(ctx, false)
 
-        ui.fundingSourceItem.setFundingSourceItemState(fundingSourceItemState)
+        fundingSourceItemState?.let { ui.fundingSourceItem.setFundingSourceItemState(it) }
         val et = ui.topUpAmountEditText
         // The previous watcher is removed so that repeated bind calls do not stack callbacks that
         // all report the amount.
@@ -114,7 +114,7 @@ class TopUpCardView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         et.setOnEditorActionListener(EditorActionListener(done))
         val amount = topUpMoney.amount
         et.setText(amount.toString())
-        et.setPrefix(CurrencyFormatter.format(topUpMoney) + " ")
+        et.prefix = CurrencyFormatter.format(topUpMoney) + " "
         et.requestFocus()
         // Puts the caret after the last digit of the amount. For example, an amount of 25 gives
         // index 2.

@@ -5,15 +5,15 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import app.payment.form.FundingSourceItemView
+import app.viewbinding.ViewLookup
 import databinding.TopUpNoMethodSelectedBinding
-import de.belnoza.common.view.cutoutborderedlayout.CutoutBorderedLayout
+import de.belnoza.belnoza.library.common_ui.common.view.cutoutborderedlayout.CutoutBorderedLayout
 import de.belnoza.belnoza.pay.R
-import de.belnoza.ui.aquiring.views.FundingSourceItemView
-import views.ViewFinder
 
 class TopUpNoMethodSelectedView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
-    private val binding: TopUpNoMethodSelectedBinding
+    val binding: TopUpNoMethodSelectedBinding
 
     init {
         val view =
@@ -26,10 +26,10 @@ class TopUpNoMethodSelectedView(context: Context, attrs: AttributeSet?) :
             var missingId = R.id.bordered_container_layout
             // Only the presence of the bordered container is checked. It is not part of the
             // binding.
-            if ((ViewFinder.findChildViewById(R.id.bordered_container_layout, view) as CutoutBorderedLayout?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.bordered_container_layout, view) as CutoutBorderedLayout?) != null) {
                 missingId = R.id.funding_source_item_view
                 val fundingSourceItemView =
-                    ViewFinder.findChildViewById(R.id.funding_source_item_view, view) as FundingSourceItemView?
+                    ViewLookup.findChildViewById(R.id.funding_source_item_view, view) as FundingSourceItemView?
                 if (fundingSourceItemView != null) {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
                     view as LinearLayout

@@ -9,26 +9,28 @@ import android.widget.Toast
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import de.belnoza.base.BaseActivity
-import de.belnoza.dagger.BaseComponent
-import de.belnoza.services.account.AccountService
+import account.AccountService
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import de.belnoza.services.account.dtos.mfa.MfaPhoneNumber
 import de.belnoza.services.account.dtos.recovery.OneStepRecoveryResult
 import de.belnoza.belnoza.R
 import de.belnoza.util.design.colorizeButtons
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
-import unnamed.DiagnosticLog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import logging.Logger as DiagnosticLog
+import ui.mvi.BaseActivity
 
 class AccountLoginPhoneActivity : BaseActivity() {
 
     lateinit var accountService: AccountService
 
-    private var subscription: Disposable = Disposables.empty()
+    private var subscription: Disposable = Disposable.empty()
 
-    override fun inject(component: BaseComponent) {
-        component.inject(this)
+    override fun inject() {
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
+        accountService = component.accountServiceProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,10 +44,10 @@ class AccountLoginPhoneActivity : BaseActivity() {
             title = ""
         }
 
-        findViewById<Button>(R.id.submit_button).setOnClickListener {
+        findViewById<Button>(R.id.submit_button)!!.setOnClickListener {
             // The field is read at click time and passed on unchanged. Each click starts a new
             // request.
-            retrieveRestoreTokenForPhoneNumber(findViewById<EditText>(R.id.phone_number_edit).text.toString())
+            retrieveRestoreTokenForPhoneNumber(findViewById<EditText>(R.id.phone_number_edit)!!.text.toString())
         }
         // RESULT_CANCELED is set before any request can complete, so leaving without a successful
         // recovery reports a cancellation.
@@ -96,7 +98,7 @@ class AccountLoginPhoneActivity : BaseActivity() {
                 .setPositiveButton(android.R.string.ok) { _, _ -> onClose() }
                 .show()
         // This runs after show(), because the dialog's buttons exist only once it is shown.
-        colorizeButtons(dialog)
+        dialog.colorizeButtons()
     }
 
     @VisibleForTesting

@@ -10,18 +10,18 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import de.belnoza.base.BaseActivity
-import de.belnoza.dagger.BaseComponent
-import de.belnoza.services.account.AccountService
+import account.AccountService
+import app.injection.AppComponent
+import app.network.NetworkManager
+import app.settings3.AppComponentImpl
 import de.belnoza.services.account.dtos.recovery_credentials.OneStepRecoverySetupResult
 import de.belnoza.belnoza.R
-import de.belnoza.util.Connectivity
 import de.belnoza.util.design.colorizeButtons
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
+import ui.mvi.BaseActivity
 
 class AccountRegisterFacebookActivity : BaseActivity()  {
 
@@ -35,10 +35,15 @@ class AccountRegisterFacebookActivity : BaseActivity()  {
     /**
      * Starts empty so onDestroy can dispose it even if no request was ever made.
      */
-    private var subscription: Disposable = Disposables.empty()
+    private var subscription: Disposable = Disposable.empty()
 
-    override fun inject(component: BaseComponent) {
-        component.inject(this)
+    lateinit var networkManager: NetworkManager
+
+    override fun inject() {
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = dagger.internal.DoubleCheck.lazy(component.lockServiceProvider)
+        accountService = component.accountServiceProvider.get()
+        networkManager = component.coreComponent.networkManagerProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +68,7 @@ class AccountRegisterFacebookActivity : BaseActivity()  {
 
                 // Without a connection a specific toast is shown. Any other error gets the generic
                 // one.
-                if (!Connectivity.isConnected(this@AccountRegisterFacebookActivity)) {
+                if (!networkManager.isConnected()) {
                     Toast.makeText(this@AccountRegisterFacebookActivity, R.string.no_internet_connection, Toast.LENGTH_SHORT).show()
                 } else {
                     displayGenericErrorToast()
@@ -73,7 +78,7 @@ class AccountRegisterFacebookActivity : BaseActivity()  {
             }
         })
 
-        LoginManager.getInstance().a(this, listOf("public_profile", "email"))
+        LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -137,17 +142,17 @@ class AccountRegisterFacebookActivity : BaseActivity()  {
     private fun displayAlreadyUsedDialog(onClose: () -> Unit) {
         DiagnosticLog.log("$TAG: display already used dialog")
         val dialog = AlertDialog.Builder(this)
-                .a(false)
-                .a(R.string.account_register_already_used_error_title)
-                .b(R.string.account_register_already_used_error_message)
-                .a(android.R.string.ok, { dialog, _ ->
+                .setCancelable(false)
+                .setTitle(R.string.account_register_already_used_error_title)
+                .setMessage(R.string.account_register_already_used_error_message)
+                .setPositiveButton(android.R.string.ok, { dialog, _ ->
                     dialog.dismiss()
                     // Runs only after the dialog has been dismissed.
                     onClose()
                 })
                 .show()
 
-        colorizeButtons(dialog)
+        dialog.colorizeButtons()
     }
 
 

@@ -11,8 +11,12 @@ import androidx.core.view.isVisible
 import cardregion.CardRegion
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import de.belnoza.common.view.ExpiryDateTextInputEditText
-import de.belnoza.common.view.hint.HintView
+import app.asset.LocalizedText
+import app.hint.HintStyle
+import app.ui.helpers.resolve
+import app.viewbinding.ViewLookup
+import de.belnoza.belnoza.library.common_ui.common.view.ExpiryDateTextInputEditText
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import de.belnoza.belnoza.R
 import funding.CardNumberWatcher
 import funding.CvvWatcher
@@ -20,16 +24,11 @@ import funding.ExpiryDateWatcher
 import funding.FundingCardData
 import funding.ListenerAdapter
 import fundingcard.FundingCardErrors
-import hintstate.HintState
-import hintstate.HintType
+import app.hint.HintState
 import inputmask.InputMask
 import inputmask.InputMaskWatcher
 import textinput.events
-import textresolver.resolve
-import uisource.ColorSource
-import uitext.fieldTexts
 import viewbindings.FundingCardViews
-import viewfinder.ViewFinder
 
 class AddFundingCardView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
@@ -80,49 +79,49 @@ class AddFundingCardView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // view that was not found. Views that are looked up but not kept (card_number_container,
         // container, guideline) are still required.
         val views = run {
-            val cardHolderName = ViewFinder.findChild(R.id.card_holder_name, this) as TextInputEditText?
+            val cardHolderName = ViewLookup.findChildViewById(R.id.card_holder_name, this) as TextInputEditText?
                 ?: return@run null
             missingId = R.id.card_holder_name_container
-            val cardHolderNameContainer = ViewFinder.findChild(R.id.card_holder_name_container, this) as TextInputLayout?
+            val cardHolderNameContainer = ViewLookup.findChildViewById(R.id.card_holder_name_container, this) as TextInputLayout?
                 ?: return@run null
             missingId = R.id.card_number
-            val cardNumber = ViewFinder.findChild(R.id.card_number, this) as TextInputEditText?
+            val cardNumber = ViewLookup.findChildViewById(R.id.card_number, this) as TextInputEditText?
                 ?: return@run null
             missingId = R.id.card_number_container
-            ViewFinder.findChild(R.id.card_number_container, this) as ConstraintLayout?
+            ViewLookup.findChildViewById(R.id.card_number_container, this) as ConstraintLayout?
                 ?: return@run null
             missingId = R.id.card_number_input_container
-            val cardNumberInputLayout = ViewFinder.findChild(R.id.card_number_input_container, this) as TextInputLayout?
+            val cardNumberInputLayout = ViewLookup.findChildViewById(R.id.card_number_input_container, this) as TextInputLayout?
                 ?: return@run null
             missingId = R.id.container
-            ViewFinder.findChild(R.id.container, this) as ConstraintLayout?
+            ViewLookup.findChildViewById(R.id.container, this) as ConstraintLayout?
                 ?: return@run null
             missingId = R.id.cvv
-            val cvv = ViewFinder.findChild(R.id.cvv, this) as TextInputEditText?
+            val cvv = ViewLookup.findChildViewById(R.id.cvv, this) as TextInputEditText?
                 ?: return@run null
             missingId = R.id.cvv_text_input_layout
-            val cvvInputLayout = ViewFinder.findChild(R.id.cvv_text_input_layout, this) as TextInputLayout?
+            val cvvInputLayout = ViewLookup.findChildViewById(R.id.cvv_text_input_layout, this) as TextInputLayout?
                 ?: return@run null
             missingId = R.id.expiry_date
-            val expiryDate = ViewFinder.findChild(R.id.expiry_date, this) as ExpiryDateTextInputEditText?
+            val expiryDate = ViewLookup.findChildViewById(R.id.expiry_date, this) as ExpiryDateTextInputEditText?
                 ?: return@run null
             missingId = R.id.expiry_date_input_layout
-            val expiryDateInputLayout = ViewFinder.findChild(R.id.expiry_date_input_layout, this) as TextInputLayout?
+            val expiryDateInputLayout = ViewLookup.findChildViewById(R.id.expiry_date_input_layout, this) as TextInputLayout?
                 ?: return@run null
             missingId = R.id.guideline
-            ViewFinder.findChild(R.id.guideline, this) as Guideline?
+            ViewLookup.findChildViewById(R.id.guideline, this) as Guideline?
                 ?: return@run null
             missingId = R.id.info_hint
-            val infoHintView = ViewFinder.findChild(R.id.info_hint, this) as HintView?
+            val infoHintView = ViewLookup.findChildViewById(R.id.info_hint, this) as HintView?
                 ?: return@run null
             missingId = R.id.maestro_icon
-            val maestroIcon = ViewFinder.findChild(R.id.maestro_icon, this) as AppCompatImageView?
+            val maestroIcon = ViewLookup.findChildViewById(R.id.maestro_icon, this) as AppCompatImageView?
                 ?: return@run null
             missingId = R.id.mc_image
-            val mcImage = ViewFinder.findChild(R.id.mc_image, this) as AppCompatImageView?
+            val mcImage = ViewLookup.findChildViewById(R.id.mc_image, this) as AppCompatImageView?
                 ?: return@run null
             missingId = R.id.visa_image
-            val visaImage = ViewFinder.findChild(R.id.visa_image, this) as AppCompatImageView?
+            val visaImage = ViewLookup.findChildViewById(R.id.visa_image, this) as AppCompatImageView?
                 ?: return@run null
             FundingCardViews(
                 cardHolderName = cardHolderName,
@@ -196,9 +195,9 @@ class AddFundingCardView(context: Context, attrs: AttributeSet) : FrameLayout(co
             infoHintView.setState(
                 if (showInfoHint) {
                     HintState(
-                        type = HintType.INFO.copy(iconBackgroundColor = ColorSource.Resource(R.color.color_text_weak)),
-                        text = context.getString(helperText).fieldTexts(),
-                        iconSource = R.drawable.ic_belnoza_error_filled_black_24dp
+                        HintStyle.defaultStyle,
+                        LocalizedText.PlainText(context.getString(helperText)),
+                        R.drawable.ic_belnoza_error_filled_black_24dp
                     )
                 } else null
             )

@@ -24,15 +24,6 @@ public enum CardStatus implements Parcelable {
         }
     };
 
-    /** The status as the SDK's parcels write it. */
-    public int getValue() {
-        return ordinal();
-    }
-
-    public static CardStatus fromInt(int value) {
-        return value >= 0 && value < values().length ? values()[value] : UNKNOWN;
-    }
-
     @Override
     public int describeContents() {
         return 0;

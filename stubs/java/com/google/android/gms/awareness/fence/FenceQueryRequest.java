@@ -5,9 +5,6 @@
  */
 package com.google.android.gms.awareness.fence;
 
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashSet;
 import java.util.Set;
 
 public final class FenceQueryRequest {
@@ -19,14 +16,6 @@ public final class FenceQueryRequest {
 
     public static FenceQueryRequest all() {
         return new FenceQueryRequest(null);
-    }
-
-    public static FenceQueryRequest forFences(String... fenceKeys) {
-        return new FenceQueryRequest(new HashSet<>(Arrays.asList(fenceKeys)));
-    }
-
-    public static FenceQueryRequest forFences(Collection<String> fenceKeys) {
-        return new FenceQueryRequest(new HashSet<>(fenceKeys));
     }
 
     public boolean matches(String key) {

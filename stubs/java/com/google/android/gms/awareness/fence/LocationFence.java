@@ -6,10 +6,10 @@
 package com.google.android.gms.awareness.fence;
 
 public final class LocationFence extends AwarenessFence {
-    public final double latitude;
-    public final double longitude;
-    public final double radius;
-    public final long dwellTimeMillis;
+    private final double latitude;
+    private final double longitude;
+    private final double radius;
+    private final long dwellTimeMillis;
 
     private LocationFence(double latitude, double longitude, double radius, long dwellTimeMillis) {
         this.latitude = latitude;

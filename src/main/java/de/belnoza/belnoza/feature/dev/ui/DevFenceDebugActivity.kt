@@ -19,14 +19,13 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import de.belnoza.belnoza.R
 import app.countries.DevFenceMapReadyCallback
-import app.di.core.SingleCheckProvider
-import app.di3.ServiceGraph
-import app.draganddrop.formatDecimal
-import app.geofence.Fence
-import app.geofence.FenceValue
-import app.locator.LocatorComponent
-import app.locator.ServiceLocator
-import geofence.GeoSabre
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import dagger.internal.DoubleCheck
+import de.belnoza.geosabre.dtos.FenceState
+import de.belnoza.util.format
+import geo.fence.GeoFenceManager
+import geofence.Fence
 import kotlin.math.abs
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
@@ -45,14 +44,12 @@ class DevFenceDebugActivity : BaseActivity() {
      * Set in inject(); FenceInfoWindowAdapter and FenceMarkerBuilder read it through the activity,
      * so they must only run after inject() has completed.
      */
-    lateinit var geoSabre: GeoSabre
+    lateinit var geoSabre: GeoFenceManager
 
     override fun inject() {
-        val component = ServiceLocator.instance as LocatorComponent
-        lockService = SingleCheckProvider.lazy(component.lockServiceProvider)
-        val geoSabre = (component.graph as ServiceGraph).geoSabreProvider.get()
-        androidx.activity.result.d_2.i(geoSabre)
-        this.geoSabre = geoSabre
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        this.geoSabre = GeoFenceManager.getInstance(applicationContext)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +80,7 @@ class DevFenceDebugActivity : BaseActivity() {
 
     class FenceInfoWindowAdapter(private val activity: DevFenceDebugActivity) : GoogleMap.InfoWindowAdapter {
 
-        override fun getInfoContents(marker: Marker?): View? = null
+        override fun getInfoContents(marker: Marker): View? = null
 
         override fun getInfoWindow(marker: Marker): View? {
             // Markers built by FenceMarkerBuilder carry Pair(fence.tag, fence.id); any other tag
@@ -105,8 +102,8 @@ class DevFenceDebugActivity : BaseActivity() {
                     text = "id: ${fence.id}"
                 })
                 addView(TextView(activity.applicationContext).apply {
-                    text = "lon: ${fence.center.longitude.formatDecimal()}, " +
-                            "lat: ${fence.center.latitude.formatDecimal()}, " +
+                    text = "lon: ${fence.center.longitude.format(5)}, " +
+                            "lat: ${fence.center.latitude.format(5)}, " +
                             "${fence.radius} meters"
                 })
                 fenceParams.forEach { (key, value) ->
@@ -140,15 +137,15 @@ class DevFenceDebugActivity : BaseActivity() {
             }
             val circles: List<Triple<Fence, CircleOptions, MarkerOptions>> = filteredFences.map { (fence, aggregatedStatus) ->
                 val center: LatLng = LatLng(fence.center.latitude, fence.center.longitude)
-                // NEUTRAL is drawn green, NEAR blue, and a fence with no aggregated status red.
+                // OUT is drawn green, IN blue, and a fence with no deployed state red.
                 val (fillColor, strokeColor) = when (aggregatedStatus) {
-                    FenceValue.NEUTRAL -> Pair(GREEN_STROKE, GREEN_FILL)
-                    FenceValue.NEAR -> Pair(BLUE_STROKE, BLUE_FILL)
+                    FenceState.OUT -> Pair(GREEN_STROKE, GREEN_FILL)
+                    FenceState.IN -> Pair(BLUE_STROKE, BLUE_FILL)
                     null -> Pair(RED_STROKE, RED_FILL)
                 }
                 val c = CircleOptions()
                     .center(center)
-                    .radius(fence.radius)
+                    .radius(fence.radius.toDouble())
                     .strokeWidth(2f)
                     .fillColor(fillColor)
                     .strokeColor(strokeColor)

@@ -6,21 +6,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.app.ActivityCompat
 import androidx.viewbinding.ViewBindings
+import androidx.work.WorkManager
 import app.base.BaseActivity
-import app.component.ApplicationComponent
 import app.di.NotificationScheduler
-import app.di.provider.AppServiceLocator
-import di.provider.DependencyProvider
-import app.notifications.NotificationService
-import app.notifications.channels.ChannelService
-import app.notifications.test.TestNotificationSender
+import app.injection.AppComponent
+import app.notifications.CardRepository
 import app.offers2.OfferService
-import app.push.PushNotificationSettings
-import app.push.config.PushRemoteConfigSource
-import app.push.delivery.PushDeliveryService
-import app.push.messages.PushMessageService
-import app.push.token.PushTokenStore
-import app.ui.binding.BindingLazy
+import app.push.PushMessageSource
+import app.settings3.AppComponentImpl
+import app.settings4.SettingsService
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import dagger.internal.DoubleCheck
@@ -39,19 +33,17 @@ import uishared.ZeroPushClickListener
  */
 class DevNotificationsActivity : BaseActivity() {
 
-  lateinit var settings: PushNotificationSettings
+  lateinit var settings: SettingsService
   lateinit var offerService: OfferService
-  lateinit var channelService: ChannelService
-  lateinit var notificationService: NotificationService
+  lateinit var channelService: CardRepository
+  lateinit var notificationService: CardRepository
   lateinit var scheduler: NotificationScheduler
-  lateinit var tokenStore: PushTokenStore
-  lateinit var deliveryService: PushDeliveryService
-  lateinit var remoteConfig: PushRemoteConfigSource
-  lateinit var messageService: PushMessageService
-  lateinit var testSender: TestNotificationSender
+  lateinit var tokenStore: PushMessageSource
+  lateinit var deliveryService: WorkManager
+  lateinit var messageService: PushMessageSource
 
   // Binds the views of the content layout on first access
-  val binding: DevNotificationsBinding by BindingLazy.of {
+  val binding: DevNotificationsBinding by lazy(LazyThreadSafetyMode.NONE) of@{
     // The binding is built from the first child of the content frame, so it must not be read
     // before setContentView. Otherwise this line or the next throws AssertionError.
     val view = ActivityCompat.requireViewById<View>(this, android.R.id.content)
@@ -98,28 +90,19 @@ class DevNotificationsActivity : BaseActivity() {
   }
 
   /**
-   * checkNotNullFromComponent throws NullPointerException if the component hands back null. The
-   * phrase and template services are wrapped in DoubleCheck.lazy, so each is created once, on
-   * first use. The system service is resolved right away.
+   * checkNotNullFromComponent throws NullPointerException if the component hands back null.
    */
   override fun inject() {
-    val serviceLocator = (DependencyProvider.instance as AppServiceLocator)
-    lockService = DoubleCheck.lazy(serviceLocator.lockServiceProvider)
-    val component = serviceLocator.injector as ApplicationComponent
-    settings = Preconditions.checkNotNullFromComponent(component.pushNotificationSettingsProvider.get())
+    val component = AppComponent.instance as AppComponentImpl
+    lockService = DoubleCheck.lazy(component.lockServiceProvider)
+    settings = Preconditions.checkNotNullFromComponent(component.coreComponent.settingsServiceProvider.get())
     offerService = Preconditions.checkNotNullFromComponent(component.offerServiceProvider.get())
-    channelService = Preconditions.checkNotNullFromComponent(component.channelService())
-    notificationService = Preconditions.checkNotNullFromComponent(component.notificationService())
-    scheduler = Preconditions.checkNotNullFromComponent(component.notificationScheduler())
-    tokenStore = Preconditions.checkNotNullFromComponent(component.pushTokenStore())
-    deliveryService = Preconditions.checkNotNullFromComponent(component.pushDeliveryServiceProvider.get())
-    remoteConfig = Preconditions.checkNotNullFromComponent(component.pushRemoteConfigSourceProvider.get())
-    messageService = Preconditions.checkNotNullFromComponent(component.pushMessageServiceProvider.get())
-    testSender = TestNotificationSender(
-        DoubleCheck.lazy(component.notificationPhraseServiceProvider),
-        DoubleCheck.lazy(component.notificationTemplateServiceProvider),
-        component.notificationSystemServiceProvider.get(),
-      )
+    channelService = Preconditions.checkNotNullFromComponent(component.notificationServiceProvider.get())
+    notificationService = Preconditions.checkNotNullFromComponent(component.notificationServiceProvider.get())
+    scheduler = Preconditions.checkNotNullFromComponent(component.migrationCheckServiceProvider.get())
+    tokenStore = Preconditions.checkNotNullFromComponent(component.coreComponent.pushMessageSourceProvider.get())
+    deliveryService = WorkManager.getInstance(applicationContext)
+    messageService = Preconditions.checkNotNullFromComponent(component.coreComponent.pushMessageSourceProvider.get())
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

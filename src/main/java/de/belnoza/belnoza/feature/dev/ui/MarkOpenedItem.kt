@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.dev.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import devmenu.DevActionButton
+import app.countries.ActionButton
 
 /**
  * List item that marks every offer as opened through setOffersOpened.
@@ -12,8 +12,8 @@ class MarkOpenedItem(private val activity: DevOffersActivity) {
   @Composable
   operator fun LazyItemScope.invoke() {
     // Runs synchronously on click and blocks until the offer list is read.
-    DevActionButton(
-      text = "Mark all offers as Opened",
+    ActionButton(
+      buttonText = "Mark all offers as Opened",
       onClick = { DevOffersActivity.setOffersOpened(activity, true) },
     )
   }

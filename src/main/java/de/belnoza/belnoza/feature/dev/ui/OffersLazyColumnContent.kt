@@ -9,10 +9,10 @@ class OffersLazyColumnContent(
      * Each dev action gets its own lazy item, shown in this fixed order.
      */
     operator fun LazyListScope.invoke() {
-        item { MarkOpenedItem(activity)() }
-        item { MarkNewItem(activity)() }
-        item { MarkRevealedItem(activity)() }
-        item { MarkNotRevealedItem(activity)() }
+        item { MarkOpenedItem(activity).run { invoke() } }
+        item { MarkNewItem(activity).run { invoke() } }
+        item { MarkRevealedItem(activity).run { invoke() } }
+        item { MarkNotRevealedItem(activity).run { invoke() } }
         item { ResetFeaturedOfferItemContent(activity = activity)() }
     }
 }

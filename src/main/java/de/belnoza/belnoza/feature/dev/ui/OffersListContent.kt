@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.dev.ui
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
@@ -17,7 +17,7 @@ class OffersListContent(
         // Scaffold padding keeps the list clear of the top bar; contentPadding only insets the
         // items.
         LazyColumn(
-            modifier = g_2.d(Modifier, 1.0f).padding(padding),
+            modifier = Modifier.fillMaxSize(1.0f).padding(padding),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
         ) {
             // run brings the LazyListScope extension invoke into scope, so the items are added to

@@ -1,13 +1,13 @@
 package de.belnoza.belnoza.feature.dev.ui
 
 import androidx.compose.runtime.Composable
-import app.ui.compose.TopBar
+import app.ui.compose.BackTopBar
 
 class OffersTopBar(private val activity: DevOffersActivity) {
 
     @Composable
     operator fun invoke() {
         // The bar's click calls the activity's onBackPressed, the same as system back.
-        TopBar(onClick = activity::onBackPressed, text = "Offers")
+        BackTopBar(title = "Offers", onCancel = activity::onBackPressed)
     }
 }

@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.dev.ui
 
 import androidx.compose.runtime.Composable
-import components.OffersScreenContentButton
+import app.countries.ActionButton
 
 class ResetFeaturedOfferItemContent(
     private val activity: DevOffersActivity
@@ -9,8 +9,8 @@ class ResetFeaturedOfferItemContent(
     @Composable
     operator fun invoke() {
         // A click runs ReloadOffersAction bound to the hosting activity.
-        OffersScreenContentButton(
-            text = "Reset Card list featured offer",
+        ActionButton(
+            buttonText = "Reset Card list featured offer",
             onClick = ReloadOffersAction(activity)
         )
     }

@@ -12,12 +12,12 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ChevronLeft
 import androidx.compose.ui.Modifier
-import base.InjectableActivity
-import di.InjectorHolder
+import ui.mvi.BaseActivity as InjectableActivity
+import injection.InjectorHolder
 import events.BenefitDetailsDisplayedEvent
 import javax.inject.Inject
 import app.designsystem.bubble.AppTheme
-import tracking.AnalyticsTracker
+import app.tracking.EventSink as AnalyticsTracker
 
 class BenefitDetailsActivity: InjectableActivity() {
 

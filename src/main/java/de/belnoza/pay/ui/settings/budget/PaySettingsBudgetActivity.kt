@@ -10,41 +10,39 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import authflow.PaymentAnalytics
-import base.BaseActivity
-import base.UiAction
-import base.UiState
+import payment.PaymentAnalytics
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 import com.checkout.android_sdk.PaymentForm
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.fenreno.prefixsuffix.PrefixSuffixEditText
 import databinding.ActivityPaySettingsBudgetBinding
-import de.belnoza.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
 import de.belnoza.belnoza.pay.R
 import de.belnoza.syncclient.path.ResourcePath
-import de.belnoza.ui.aquiring.views.FundingSourceItemView
-import di.InjectorHolder
+import app.payment.form.FundingSourceItemView
+import injection.InjectorHolder
 import events.BudgetAddedSetupActionEvent
 import events.BudgetAddingSetupFailedEvent
-import fundingsource.FundingSourceItemState
-import fundingsource.ItemEndIcon
-import fundingsource.toIcon
-import fundingsource.toSubtitle
-import fundingsource.toTitle
-import image.ImageSrc
+import app.payment.form.DrawableWithAction
+import app.payment.form.FundingSourceItemState
+import app.ui.drawable.DrawableSpec
+import f70.FundingSourceMapper
 import javax.inject.Inject
 import logging.logd
-import optional.Optional
+import de.belnoza.syncclient.Optional
 import payment.PaymentConstants
-import picker.AddFundingSourceClick
-import picker.EditFundingSourceClick
-import resourcepath.ResourcePathsPrimary
+import ez.ShowFundingSourcePicker as AddFundingSourceClick
+import ez.FundingSourceClickListener as EditFundingSourceClick
+import paths.SyncPath.Factory as ResourcePathsPrimary
 import setup.FuActionTaken
-import splash.LoadingSplashModel
+import app.account.clicks.LoadingSplashModel
 import app.viewbinding.ViewLookup
 import widget.onTextChanged
 
-class PaySettingsBudgetActivity : BaseActivity() {
+class PaySettingsBudgetActivity : BaseMviActivity<UiAction, UiState, PaySettingsBudgetViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -202,16 +200,16 @@ class PaySettingsBudgetActivity : BaseActivity() {
                         fundingSourceItem.setFundingSourceItemState(
                             fundingSource?.let {
                                 FundingSourceItemState(
-                                    title = it.toTitle(),
-                                    subtitle = it.toSubtitle(),
-                                    icon = it.toIcon(),
-                                    endIcon = ItemEndIcon(
-                                        ImageSrc(de.belnoza.belnoza.R.drawable.ic_right_arrow_small_24dp),
+                                    title = FundingSourceMapper.name(it),
+                                    subtitle = FundingSourceMapper.typeLabel(it),
+                                    drawableWithTransparency = FundingSourceMapper.icon(it),
+                                    drawableWithAction = DrawableWithAction(
+                                        DrawableSpec.ResDrawable(de.belnoza.belnoza.R.drawable.ic_right_arrow_small_24dp, null),
                                         null
                                     ),
                                     onClick = EditFundingSourceClick(this@PaySettingsBudgetActivity)
                                 )
-                            } ?: FundingSourceItemState.DEFAULT.copy(
+                            } ?: FundingSourceMapper.EMPTY.copy(
                                 onClick = AddFundingSourceClick(this@PaySettingsBudgetActivity)
                             )
                         )
@@ -244,8 +242,8 @@ class PaySettingsBudgetActivity : BaseActivity() {
                         loadingView.isVisible = true
                         loadingView.setModel(
                             LoadingSplashModel(
-                                lottieResource = de.belnoza.belnoza.R.raw.lottie_bank_loading,
-                                message = R.string.pay_sign_up_settings_budget_loading
+                                lottieAnimation = de.belnoza.belnoza.R.raw.lottie_bank_loading,
+                                title = R.string.pay_sign_up_settings_budget_loading
                             )
                         )
                     }
@@ -261,7 +259,7 @@ class PaySettingsBudgetActivity : BaseActivity() {
                             BudgetThreeDSListener()
                         )
 
-                        val redirectBaseUrl = PaymentConstants.redirectBaseUrl
+                        val redirectBaseUrl = PaymentConstants.RETURN_URL
                         // Success and failure are told apart by the "success" and "failure"
                         // suffixes on the same base URL.
                         authenticationView.handle3DS(
@@ -271,7 +269,7 @@ class PaySettingsBudgetActivity : BaseActivity() {
                         )
 
                         PaymentAnalytics.attach(this@PaySettingsBudgetActivity)
-                        PaymentAnalytics.setActive(applicationContext, false)
+                        PaymentAnalytics.setFlowActive(applicationContext, false)
                     }
                 }
                 is PaySettingsBudgetState.Enabled -> with(this@PaySettingsBudgetActivity.ui) {
@@ -281,10 +279,9 @@ class PaySettingsBudgetActivity : BaseActivity() {
                     // Confirming and dismissing run the same onConfirm callback.
                     loadingView.setModel(
                         LoadingSplashModel(
-                            lottieResource = R.raw.lottie_success_auto_top_up,
-                            message = R.string.pay_sign_up_settings_budget_successfully_enabled,
-                            primaryAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm,
-                            onDismiss = onConfirm
+                            lottieAnimation = R.raw.lottie_success_auto_top_up,
+                            title = R.string.pay_sign_up_settings_budget_successfully_enabled,
+                            positiveAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm
                         )
                     )
                     viewModel.analyticsTracker.track(
@@ -299,10 +296,9 @@ class PaySettingsBudgetActivity : BaseActivity() {
                     // the message changed.
                     loadingView.setModel(
                         LoadingSplashModel(
-                            lottieResource = R.raw.lottie_success_auto_top_up,
-                            message = R.string.pay_sign_up_settings_budget_successfully_disabled,
-                            primaryAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm,
-                            onDismiss = onConfirm
+                            lottieAnimation = R.raw.lottie_success_auto_top_up,
+                            title = R.string.pay_sign_up_settings_budget_successfully_disabled,
+                            positiveAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm
                         )
                     )
                     viewModel.analyticsTracker.track(
@@ -316,10 +312,9 @@ class PaySettingsBudgetActivity : BaseActivity() {
                     // The failure screen offers the same confirm action as the success screens.
                     loadingView.setModel(
                         LoadingSplashModel(
-                            lottieResource = R.raw.lottie_error_auto_top_up,
-                            message = R.string.pay_sign_up_settings_budget_failure_enabled,
-                            primaryAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm,
-                            onDismiss = onConfirm
+                            lottieAnimation = R.raw.lottie_error_auto_top_up,
+                            title = R.string.pay_sign_up_settings_budget_failure_enabled,
+                            positiveAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm
                         )
                     )
                     viewModel.analyticsTracker.track(
@@ -334,5 +329,12 @@ class PaySettingsBudgetActivity : BaseActivity() {
      * This screen ignores all UI actions.
      */
     override fun onUiAction(action: UiAction) {
+    }
+
+    /** Hands the outcome of the funding card's 3-D Secure check to the view model. */
+    private inner class BudgetThreeDSListener : PaymentForm.On3DSFinished {
+        override fun onSuccess(token: String) = viewModel.onAuthenticated(true)
+
+        override fun onError(errorMessage: String) = viewModel.onAuthenticated(false)
     }
 }

@@ -3,13 +3,14 @@ package de.belnoza.pay.ui.settings.freeze
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import base.BaseActivity
-import base.UiAction
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 import injection.InjectorHolder
 import javax.inject.Inject
-import theme.PayTheme
+import app.designsystem.bubble.AppTheme as PayTheme
 
-class PaymentCardFreezeActivity : BaseActivity() {
+class PaymentCardFreezeActivity : BaseMviActivity<UiAction, UiState, FreezeViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: FreezeViewModel.Factory2

@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
-import analytics.AnalyticsTracker
-import base.BaseActivity
-import base.UiAction
-import base.UiState
+import app.tracking.EventSink as AnalyticsTracker
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.ToolbarBinding
 import de.belnoza.belnoza.pay.R
@@ -20,11 +20,9 @@ import fxrates.FxRatesState
 import injection.InjectorHolder
 import javax.inject.Inject
 import navigation.NavigationHandler
-import util.Lazy2
-import util.LazyFactory
 import app.viewbinding.ViewLookup
 
-class FxRatesActivity : BaseActivity() {
+class FxRatesActivity : BaseMviActivity<UiAction, UiState, FxRatesViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: FxRatesViewModel.Factory2
@@ -50,8 +48,8 @@ class FxRatesActivity : BaseActivity() {
         // follow setContentView or the lookup throws AssertionError.
         setSupportActionBar(binding.value.fxToolbar)
         supportActionBar?.let {
-            it.x(null)
-            it.o(true)
+            it.title = null
+            it.setDisplayHomeAsUpEnabled(true)
         }
         // Only on a fresh start: after recreation the fragment manager restores the calculator
         // itself, and replacing it again would discard that restored fragment.
@@ -75,7 +73,7 @@ class FxRatesActivity : BaseActivity() {
                     if (backStackEntryCount > 0) {
                         popBackStack()
                     } else {
-                        NavigationHandler.BackNavigatorInstance.navigateBack(this@FxRatesActivity)
+                        NavigationHandler.Impl.navigateBack(this@FxRatesActivity)
                     }
                 }
                 // Home is consumed in both branches; other items return false so default handling
@@ -113,7 +111,7 @@ class FxRatesActivity : BaseActivity() {
     }
 
     // Binds the views of the content view set in onCreate on first access.
-    private val binding: Lazy2<ToolbarBinding> = LazyFactory.create {
+    private val binding: Lazy<ToolbarBinding> = lazy {
         val view = window.decorView.rootView.findViewById<View>(android.R.id.content)
         val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
@@ -127,7 +125,7 @@ class FxRatesActivity : BaseActivity() {
                 // The root must be a ConstraintLayout; any other root fails here with
                 // ClassCastException rather than the missing-view error.
                 childAt as ConstraintLayout
-                return@create ToolbarBinding(toolbar)
+                return@lazy ToolbarBinding(toolbar)
             }
         }
         throw NullPointerException("Missing required view with ID: " + childAt.resources.getResourceName(missingId))

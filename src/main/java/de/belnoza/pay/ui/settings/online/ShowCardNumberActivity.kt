@@ -9,10 +9,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
-import base.BaseActivity
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import ui.mvi.BaseMviActivity
+import ui.mvi.UiAction
+import ui.mvi.UiState
 import bindings.ActivityShowCardNumberBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
@@ -20,15 +19,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.pay.ui.settings.fx.FxRatesActivity
 import de.belnoza.belnoza.pay.R
-import di.InjectorHolder
+import injection.InjectorHolder
 import drawables.PaymentCardDrawable
 import events.ShowCardNumberScreenEvent
 import javax.inject.Inject
-import textformat.resolveString
-import tracking.AnalyticsTracker
-import views.ViewFinder
+import app.ui.helpers.resolve as resolveString
+import app.tracking.EventSink as AnalyticsTracker
+import app.viewbinding.ViewLookup as ViewFinder
 
-class ShowCardNumberActivity : BaseActivity() {
+class ShowCardNumberActivity : BaseMviActivity<UiAction, UiState, ShowCardNumberViewModel>() {
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -47,9 +46,7 @@ class ShowCardNumberActivity : BaseActivity() {
         { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel(): BaseViewModel<*, *> {
-        return viewModelLazy.value
-    }
+    override val viewModel: ShowCardNumberViewModel get() = viewModelLazy.value
 
     // Binds the views of the content layout, failing on the first required view that is missing
     val ui: ActivityShowCardNumberBinding by lazy {
@@ -121,7 +118,7 @@ class ShowCardNumberActivity : BaseActivity() {
         setSupportActionBar(ui.toolbar)
         // Runs on every onCreate, so the screen event is sent again when the activity is
         // recreated.
-        analytics(ShowCardNumberScreenEvent())
+        analytics.track(ShowCardNumberScreenEvent())
 
         val actionBar = supportActionBar
         if (actionBar != null) {

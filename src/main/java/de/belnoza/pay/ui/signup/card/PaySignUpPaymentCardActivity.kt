@@ -7,10 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import baseui.BaseActivity
-import baseui.UiAction
-import baseui.UiState
-import cardstate.PaySignUpPaymentCardState
+import ui.mvi.BaseMviActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -20,8 +17,7 @@ import de.belnoza.pay.ui.signup.card.ui.ActivePayCardView
 import de.belnoza.pay.ui.signup.funding.methodselection.PaySignUpTopUpMethodSelectionActivity
 import de.belnoza.belnoza.pay.R
 import injection.InjectorHolder
-import listener.ButtonClickListener
-import viewutil.ViewFinder
+import app.viewbinding.ViewLookup as ViewFinder
 import java.util.Locale
 import javax.inject.Inject
 
@@ -29,7 +25,7 @@ import javax.inject.Inject
  * Hosts the sign-up payment card screen. Continuing starts the top-up method selection, and an OK
  * result from it closes this screen with OK as well.
  */
-class PaySignUpPaymentCardActivity : BaseActivity() {
+class PaySignUpPaymentCardActivity : BaseMviActivity<PaySignUpPaymentCardAction, PaySignUpPaymentCardState, PaySignUpPaymentCardViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: PaySignUpPaymentCardViewModel.Factory
@@ -112,7 +108,7 @@ class PaySignUpPaymentCardActivity : BaseActivity() {
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun onUiAction(action: UiAction) {
+    override fun onUiAction(action: PaySignUpPaymentCardAction) {
         action as PaySignUpPaymentCardAction
         if (action == PaySignUpPaymentCardAction.ContinueAction) {
             startActivityForResult(Intent(this, PaySignUpTopUpMethodSelectionActivity::class.java),
@@ -120,7 +116,7 @@ class PaySignUpPaymentCardActivity : BaseActivity() {
         }
     }
 
-    override fun onUiState(state: UiState) {
+    override fun onUiState(state: PaySignUpPaymentCardState) {
         state as PaySignUpPaymentCardState
         val message = getString(R.string.pay_signup_top_up_explanation_title, state.firstName)
         // Null names are rendered literally. For example, first name "max" and last name null give
@@ -131,7 +127,7 @@ class PaySignUpPaymentCardActivity : BaseActivity() {
         binding.paymentCardTitle.text = message
 
         // Rebound on every state so that a click carries the latest state.
-        binding.payCardNextButton.setOnClickListener(ButtonClickListener(2, state))
+        binding.payCardNextButton.setOnClickListener { state.onContinueClicked() }
 
         binding.activePayCardView.setBalance(state.balance)
     }

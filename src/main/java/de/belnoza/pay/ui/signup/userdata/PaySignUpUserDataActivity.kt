@@ -12,16 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import autocomplete.AddressAutocompleteFragment
-import base.BaseActivity
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import ui.mvi.BaseMviActivity
 import birthday.BirthdayFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.UserDataBinding
 import de.belnoza.belnoza.pay.R
-import di.InjectorHolder
+import injection.InjectorHolder
 import javax.inject.Inject
 import loading.LoadingFragment
 import name.NameFragment
@@ -29,9 +26,9 @@ import navigation.NavigationHandler
 import review.ReviewUserDataFragment
 import state.UserDataViewState
 import validation.ValidationErrorType
-import views.ViewFinder
+import app.viewbinding.ViewLookup as ViewFinder
 
-class PaySignUpUserDataActivity : BaseActivity() {
+class PaySignUpUserDataActivity : BaseMviActivity<UserDataAction, UserDataViewState, UserDataViewModel>() {
 
     /**
      * Built on first read and only valid after setContentView; before that, the content view has
@@ -43,11 +40,11 @@ class PaySignUpUserDataActivity : BaseActivity() {
         val root = content.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // every view of the layout must be present, the last one looked up is reported when missing
         var missingId = R.id.appbar
-        if (ViewFinder.findChildViewById<AppBarLayout>(R.id.appbar, root) != null) {
+        if (ViewFinder.findChildViewById(R.id.appbar, root) as AppBarLayout? != null) {
             missingId = R.id.sig_up_name_container
-            if (ViewFinder.findChildViewById<FrameLayout>(R.id.sig_up_name_container, root) != null) {
+            if (ViewFinder.findChildViewById(R.id.sig_up_name_container, root) as FrameLayout? != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(R.id.toolbar, root)
+                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
                 if (toolbar != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.
                     root as LinearLayout
@@ -57,12 +54,10 @@ class PaySignUpUserDataActivity : BaseActivity() {
         }
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
-    private val viewModel: UserDataViewModel by viewModels { UserDataViewModelFactory(this) }
+    override val viewModel: UserDataViewModel by viewModels { UserDataViewModelFactory(this) }
 
     @Inject
     lateinit var assistedFactory: UserDataViewModel.UserDataViewModelAssistedFactory
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,12 +79,12 @@ class PaySignUpUserDataActivity : BaseActivity() {
         }
     }
 
-    override fun onUiState(state: UiState) {
+    override fun onUiState(state: UserDataViewState) {
         // Only checks the type, and throws for any other state; nothing is rendered from it.
         state as UserDataViewState
     }
 
-    override fun onUiAction(action: UiAction) {
+    override fun onUiAction(action: UserDataAction) {
         action as UserDataAction
         when (action) {
             UserDataAction.ShowReviewUserData -> showFragment(ReviewUserDataFragment(), "review_user_data_tag")
@@ -144,7 +139,7 @@ class PaySignUpUserDataActivity : BaseActivity() {
                 // stack is empty.
                 supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
 
-                else -> NavigationHandler.BackNavigatorInstance.navigateBack(this)
+                else -> NavigationHandler.Impl.navigateBack(this)
             }
             true
         }

@@ -7,28 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import bc0.Lazy2
-import bc0.LazyFactory
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.pay.R
-import hy.InjectorHolder
+import injection.InjectorHolder
 import javax.inject.Inject
 import k60.ExplanationBinding
 import ky.ExplanationViewedEvent
-import qv.InjectableActivity
-import rc.ViewFinder
-import w10.AnalyticsTracker
+import ui.mvi.BaseActivity as InjectableActivity
+import app.viewbinding.ViewLookup as ViewFinder
+import app.tracking.EventSink as AnalyticsTracker
 
 class PaySignUpUserVerificationExplanationActivity : InjectableActivity() {
     /**
      * Built on the first read of value. That read must come after setContentView(), or the content
      * view has no child and this throws AssertionError.
      */
-    private val binding: Lazy2<ExplanationBinding> = LazyFactory.unsafeLazy {
+    private val binding: Lazy<ExplanationBinding> = lazy(LazyThreadSafetyMode.NONE) {
         val content = window.decorView.rootView.findViewById<View>(android.R.id.content)
         val group = content as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         // The first child of android.R.id.content is the layout passed to setContentView().
@@ -53,7 +51,7 @@ class PaySignUpUserVerificationExplanationActivity : InjectableActivity() {
                                 val toolbar = ViewFinder.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
                                 if (toolbar != null) {
                                     root as ConstraintLayout
-                                    return@unsafeLazy ExplanationBinding(nextButton, toolbar)
+                                    return@lazy ExplanationBinding(nextButton, toolbar)
                                 }
                             }
                         }

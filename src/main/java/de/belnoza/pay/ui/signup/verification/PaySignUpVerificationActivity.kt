@@ -1,6 +1,6 @@
 package de.belnoza.pay.ui.signup.verification
 
-import a2.ScopeUtils
+import androidx.lifecycle.viewModelScope
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import bc0.Lazy2
-import bc0.LazyFactory
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -22,32 +20,29 @@ import com.ixsafen.android.sdk.capture.errors.IxsafenException
 import com.ixsafen.android.sdk.capture.ui.camera.face.stepbuilder.FaceCaptureStepBuilder
 import com.ixsafen.android.sdk.capture.ui.options.FlowStep
 import com.ixsafen.android.sdk.capture.upload.Captures
-import de.belnoza.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
 import de.belnoza.belnoza.pay.R
-import hy.InjectorHolder
+import injection.InjectorHolder
 import javax.inject.Inject
 import k00.RetryAction
 import k60.VerificationBinding
 import kotlinx.coroutines.launch
 import ky.VerificationCompletedEvent
 import ky.VerificationErrorEvent
-import ow.LoadingSplashModel
+import app.account.clicks.LoadingSplashModel
 import logging.Logger
-import qv.BaseActivity
-import qv.BaseViewModel
-import qv.UiAction
-import qv.UiState
-import rc.ViewFinder
-import w10.AnalyticsTracker
-import x2.NavigationHandler
+import ui.mvi.BaseMviActivity
+import app.viewbinding.ViewLookup as ViewFinder
+import app.tracking.EventSink as AnalyticsTracker
+import navigation.NavigationHandler
 import y10.IxsafenStartedEvent
 
-class PaySignUpVerificationActivity : BaseActivity() {
+class PaySignUpVerificationActivity : BaseMviActivity<VerificationAction, VerificationState, VerificationViewModel>() {
     /**
      * The factory gets this activity; the view model is kept across configuration changes.
      */
-    private val viewModel: VerificationViewModel by viewModels { VerificationViewModelProviderFactory(this) }
-    private val binding: Lazy2<VerificationBinding> = LazyFactory.unsafeLazy {
+    override val viewModel: VerificationViewModel by viewModels { VerificationViewModelProviderFactory(this) }
+    private val binding: Lazy<VerificationBinding> = lazy(LazyThreadSafetyMode.NONE) {
         val content = window.decorView.rootView.findViewById<View>(android.R.id.content)
         val group = content as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val root = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
@@ -70,7 +65,7 @@ class PaySignUpVerificationActivity : BaseActivity() {
                             missingId = R.id.verification_title
                             if ((ViewFinder.findChildViewById(R.id.verification_title, root) as MaterialTextView?) != null) {
                                 root as ConstraintLayout
-                                return@unsafeLazy VerificationBinding(
+                                return@lazy VerificationBinding(
                                     finishViewGroup,
                                     verificationPositive,
                                     verificationProcess
@@ -104,8 +99,6 @@ class PaySignUpVerificationActivity : BaseActivity() {
      */
     lateinit var ixsafenClient: Ixsafen
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
     override fun inject() {
         InjectorHolder.get().injectInto(this)
     }
@@ -121,7 +114,7 @@ class PaySignUpVerificationActivity : BaseActivity() {
                 val verificationViewModel = viewModel
                 // Submission runs in the view model's scope, so it keeps going if the activity is
                 // recreated. Its result comes back through onUiState().
-                ScopeUtils.viewModelScope(verificationViewModel).launch {
+                verificationViewModel.viewModelScope.launch {
                     verificationViewModel.submitVerification()
                 }
                 // Tracked as soon as capture ends, before the submission above completes.
@@ -160,7 +153,7 @@ class PaySignUpVerificationActivity : BaseActivity() {
         true
     } else super.onOptionsItemSelected(item)
 
-    override fun onUiAction(action: UiAction) {
+    override fun onUiAction(action: VerificationAction) {
         // Any action that is not a VerificationAction throws ClassCastException.
         val verificationAction = action as VerificationAction
         if (verificationAction is VerificationAction.StartIxsafen) {
@@ -174,7 +167,7 @@ class PaySignUpVerificationActivity : BaseActivity() {
         }
     }
 
-    override fun onUiState(state: UiState) {
+    override fun onUiState(state: VerificationState) {
         // Any state that is not a VerificationState throws ClassCastException.
         val verificationState = state as VerificationState
         Logger.log("PaySignUpVerificationActivity state " + verificationState)
@@ -182,8 +175,8 @@ class PaySignUpVerificationActivity : BaseActivity() {
             is VerificationState.Loading -> {
                 val loadingModel =
                     LoadingSplashModel(
-                        animationId = R.raw.lottie_payment_loading,
-                        messageId = R.string.pay_sign_up_verification_loading,
+                        lottieAnimation = R.raw.lottie_payment_loading,
+                        title = R.string.pay_sign_up_verification_loading,
                     )
                 // Loading and TokenFailure both reuse the splash view and hide the finish group.
                 // Each state sets both visibilities because the screen can move between states.
@@ -207,9 +200,9 @@ class PaySignUpVerificationActivity : BaseActivity() {
                 // RetryAction.
                 val errorAction = Pair(R.string.pay_verification_process_token_failure_action, RetryAction(this))
                 val loadingModel = LoadingSplashModel(
-                    animationId = R.raw.lottie_no_payment,
-                    messageId = R.string.pay_verification_process_token_failure_error,
-                    errorAction = errorAction,
+                    lottieAnimation = R.raw.lottie_no_payment,
+                    title = R.string.pay_verification_process_token_failure_error,
+                    positiveAction = errorAction,
                 )
                 binding.value.verificationProcess.run {
                     setModel(loadingModel)

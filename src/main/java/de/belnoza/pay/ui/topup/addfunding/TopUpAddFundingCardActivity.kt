@@ -1,6 +1,7 @@
 package de.belnoza.pay.ui.topup.addfunding
 
-import analytics.AnalyticsTracker
+import app.tracking.EventSink
+import app.viewbinding.ViewLookup
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -8,45 +9,41 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelLazy
-import base.BaseActivity
-import base.UiAction
-import base.UiState
+import ui.mvi.BaseMviActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.TopUpAddFundingBinding
 import de.belnoza.belnoza.pay.R
-import di.InjectorHolder
+import injection.InjectorHolder
 import events.TopUpShownEvent
 import javax.inject.Inject
-import lazyinit.Lazy2
-import lazyinit.LazyFactory
 import navigation.NavigationHandler
 import payment.PaymentAnalytics
-import views.ViewFinder
 
-class TopUpAddFundingCardActivity : BaseActivity() {
+class TopUpAddFundingCardActivity :
+    BaseMviActivity<TopUpAddFundingAction, TopUpAddFundingState, TopUpAddFundingViewModel>() {
     /**
      * Built on first access from the first child of `android.R.id.content`. It must not be read
      * before setContentView, or it throws "Activity has not set a contentView".
      */
-    private val binding: Lazy2<TopUpAddFundingBinding> = LazyFactory.create {
+    private val binding: Lazy<TopUpAddFundingBinding> = lazy {
         val content = window.decorView.rootView.findViewById<View>(android.R.id.content)
         val group = content as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // id of the view currently looked up, reported when it is missing
         var missingId = R.id.appbar
-        if ((ViewFinder.findChildViewById(R.id.appbar, childAt) as AppBarLayout?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.appbar, childAt) as AppBarLayout?) != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, childAt) as MaterialToolbar?
+            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, childAt) as MaterialToolbar?
             if (toolbar != null) {
                 missingId = R.id.top_up_add_funding_card_view
                 val topUpAddFundingCardView =
-                    ViewFinder.findChildViewById(R.id.top_up_add_funding_card_view, childAt) as TopUpAddFundingCardView?
+                    ViewLookup.findChildViewById(R.id.top_up_add_funding_card_view, childAt) as TopUpAddFundingCardView?
                 if (topUpAddFundingCardView != null) {
                     // The content root must be a LinearLayout, or this cast throws
                     // ClassCastException.
                     childAt as LinearLayout
-                    return@create TopUpAddFundingBinding(toolbar, topUpAddFundingCardView)
+                    return@lazy TopUpAddFundingBinding(toolbar, topUpAddFundingCardView)
                 }
             }
         }
@@ -68,7 +65,7 @@ class TopUpAddFundingCardActivity : BaseActivity() {
     lateinit var presenterFactory: TopUpAddFundingViewModel.Factory
 
     @Inject
-    internal lateinit var analytics: AnalyticsTracker
+    internal lateinit var analytics: EventSink
 
     override fun inject() {
         InjectorHolder.component().inject(this)
@@ -95,7 +92,7 @@ class TopUpAddFundingCardActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            NavigationHandler.BackNavigatorInstance.navigateBack(this)
+            NavigationHandler.Impl.navigateBack(this)
             // Up navigation reports Cancel the same way the back button does.
             viewModel.onEvent(TopUpAddFundingEvent.Cancel)
             true
@@ -108,7 +105,7 @@ class TopUpAddFundingCardActivity : BaseActivity() {
         analytics.track(TopUpShownEvent())
     }
 
-    override fun onUiAction(uiAction: UiAction) {
+    override fun onUiAction(uiAction: TopUpAddFundingAction) {
         // Only TopUpAddFundingAction is expected here. Any other action throws ClassCastException.
         val action = uiAction as TopUpAddFundingAction
         if (action is TopUpAddFundingAction.Added) {
@@ -122,7 +119,7 @@ class TopUpAddFundingCardActivity : BaseActivity() {
         }
     }
 
-    override fun onUiState(currentState: UiState) {
+    override fun onUiState(currentState: TopUpAddFundingState) {
         val state = currentState as TopUpAddFundingState
         binding.value.topUpAddFundingCardView.setState(state)
         // Completion tracking and flow deactivation run each time a Completed state is delivered.

@@ -10,21 +10,21 @@ import androidx.constraintlayout.widget.Guideline
 import com.checkout.android_sdk.PaymentForm
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import de.belnoza.common.view.LoadingSplashView
-import de.belnoza.common.view.hint.HintView
+import app.account.clicks.LoadingSplashModel
+import app.hint.HintState
+import app.hint.HintStyle
+import app.viewbinding.ViewLookup
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import de.belnoza.pay.ui.topup.addfunding.TopUpAddFundingState.FundingField
 import de.belnoza.belnoza.pay.R
 import de.belnoza.ui.aquiring.views.AddFundingCardView
 import databinding.TopUpAddFundingCardBinding
 import fundingcard.FundingCardErrors
-import hint.HintState
-import hint.HintType
 import logging.Logger
 import payment.PaymentConstants
-import splash.LoadingSplashModel
 import text.FieldErrorMessages
 import threeds.ThreeDsListener
-import viewlookup.ViewFinder
 
 /**
  * Hosts the add-funding-card form, the 3DS authentication form and a loading splash. Each render
@@ -44,27 +44,27 @@ class TopUpAddFundingCardView(context: Context, attrs: AttributeSet?) : FrameLay
 
     // Looks up every required view of the inflated layout; the first missing one fails with its resource name.
     private fun bindViews(): TopUpAddFundingCardBinding {
-        val fundingCardButton = ViewFinder.findChildViewById(R.id.add_funding_card, this) as MaterialButton?
+        val fundingCardButton = ViewLookup.findChildViewById(R.id.add_funding_card, this) as MaterialButton?
             ?: throw missingView(R.id.add_funding_card)
-        val fundingCardProgress = ViewFinder.findChildViewById(R.id.add_funding_card_progress, this) as LoadingSplashView?
+        val fundingCardProgress = ViewLookup.findChildViewById(R.id.add_funding_card_progress, this) as LoadingSplashView?
             ?: throw missingView(R.id.add_funding_card_progress)
         // The subtitle and the guideline are looked up only to check they exist. They are not kept
         // in the binding.
-        ViewFinder.findChildViewById(R.id.add_top_up_funding_card_subtitle, this) as MaterialTextView?
+        ViewLookup.findChildViewById(R.id.add_top_up_funding_card_subtitle, this) as MaterialTextView?
             ?: throw missingView(R.id.add_top_up_funding_card_subtitle)
-        val titleView = ViewFinder.findChildViewById(R.id.add_top_up_funding_card_title, this) as MaterialTextView?
+        val titleView = ViewLookup.findChildViewById(R.id.add_top_up_funding_card_title, this) as MaterialTextView?
             ?: throw missingView(R.id.add_top_up_funding_card_title)
-        val authenticationView = ViewFinder.findChildViewById(R.id.authentication_view, this) as PaymentForm?
+        val authenticationView = ViewLookup.findChildViewById(R.id.authentication_view, this) as PaymentForm?
             ?: throw missingView(R.id.authentication_view)
-        val chargesHint = ViewFinder.findChildViewById(R.id.charges_hint, this) as HintView?
+        val chargesHint = ViewLookup.findChildViewById(R.id.charges_hint, this) as HintView?
             ?: throw missingView(R.id.charges_hint)
-        val container = ViewFinder.findChildViewById(R.id.container, this) as ConstraintLayout?
+        val container = ViewLookup.findChildViewById(R.id.container, this) as ConstraintLayout?
             ?: throw missingView(R.id.container)
-        val errorHint = ViewFinder.findChildViewById(R.id.error_hint, this) as HintView?
+        val errorHint = ViewLookup.findChildViewById(R.id.error_hint, this) as HintView?
             ?: throw missingView(R.id.error_hint)
-        val fundingCardView = ViewFinder.findChildViewById(R.id.funding_card_view, this) as AddFundingCardView?
+        val fundingCardView = ViewLookup.findChildViewById(R.id.funding_card_view, this) as AddFundingCardView?
             ?: throw missingView(R.id.funding_card_view)
-        ViewFinder.findChildViewById(R.id.guideline, this) as Guideline?
+        ViewLookup.findChildViewById(R.id.guideline, this) as Guideline?
             ?: throw missingView(R.id.guideline)
 
         return TopUpAddFundingCardBinding(
@@ -94,6 +94,7 @@ class TopUpAddFundingCardView(context: Context, attrs: AttributeSet?) : FrameLay
             is TopUpAddFundingState.Loading -> renderLoading()
             is TopUpAddFundingState.Content -> renderContent(state)
             is TopUpAddFundingState.ThreeDs -> render3DsAuthentication(state)
+            TopUpAddFundingState.Completed -> Unit
         }
     }
 
@@ -113,7 +114,7 @@ class TopUpAddFundingCardView(context: Context, attrs: AttributeSet?) : FrameLay
         }
 
         val model = LoadingSplashModel(
-            lottieId = de.belnoza.belnoza.R.raw.lottie_bank_loading,
+            lottieAnimation = de.belnoza.belnoza.R.raw.lottie_bank_loading,
             title = de.belnoza.belnoza.R.string.pay_topup_funding_card_processing,
         )
 
@@ -132,16 +133,16 @@ class TopUpAddFundingCardView(context: Context, attrs: AttributeSet?) : FrameLay
 
         binding.chargesHint.setState(
             HintState(
-                type = HintType.INFO,
-                message = FieldErrorMessages.fromResource(de.belnoza.belnoza.R.string.pay_add_funding_card_info_hint_text_c),
-                iconResId = de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp,
+                HintStyle.defaultStyle,
+                FieldErrorMessages.fromResource(de.belnoza.belnoza.R.string.pay_add_funding_card_info_hint_text_c),
+                de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp,
             )
         )
 
         binding.fundingCardView.bind(
-            onChangeAction = state.onFundingCardChanged,
-            fundingCardFormState = state.fundingCardData,
-            fundingCardValid = false,
+            fundingCardListener = state.onFundingCardChanged,
+            region = null,
+            showInfoHint = false,
         )
 
         val errors = state.errors
@@ -154,10 +155,10 @@ class TopUpAddFundingCardView(context: Context, attrs: AttributeSet?) : FrameLay
 
         binding.fundingCardView.setFundingCardErrors(
             FundingCardErrors(
-                fundingCardNumberErrorMessage = cardNumberError?.error,
-                expiryDateErrorMessage = expiryDateError?.error,
-                cvvErrorMessage = cvvError?.error,
-                cardHolderErrorMessage = cardHolderError?.error,
+                cardNumber = cardNumberError?.error,
+                expiry = expiryDateError?.error,
+                cvv = cvvError?.error,
+                cardHolderName = cardHolderError?.error,
             )
         )
 
@@ -166,9 +167,9 @@ class TopUpAddFundingCardView(context: Context, attrs: AttributeSet?) : FrameLay
         if (errorMessage != null) {
             binding.errorHint.setState(
                 HintState(
-                    type = HintType.ERROR,
-                    message = errorMessage,
-                    iconResId = de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp,
+                    HintStyle.warningStyle,
+                    errorMessage,
+                    de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp,
                 )
             )
         } else {

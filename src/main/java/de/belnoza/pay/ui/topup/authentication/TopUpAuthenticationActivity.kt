@@ -1,28 +1,27 @@
 package de.belnoza.pay.ui.topup.authentication
 
-import analytics.PaymentAnalytics
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
-import base.UiAction
-import base.UiState
+import app.account.clicks.LoadingSplashModel
+import app.viewbinding.ViewLookup
 import com.checkout.android_sdk.PaymentForm
 import databinding.TopUpAuthenticationBinding
-import de.belnoza.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
 import de.belnoza.belnoza.pay.R
 import de.belnoza.syncclient.path.ResourcePath
-import di.InjectorHolder
+import injection.InjectorHolder
 import javax.inject.Inject
-import paths.ResourcePaths
+import paths.SyncPath
+import payment.PaymentAnalytics
 import payment.PaymentConstants
-import splash.LoadingSplashModel
-import viewlookup.ViewFinder
+import ui.mvi.BaseMviActivity
 
-class TopUpAuthenticationActivity : BaseActivity() {
+class TopUpAuthenticationActivity :
+    BaseMviActivity<TopUpAuthenticationAction, TopUpAuthenticationState, TopUpAuthenticationViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: TopUpAuthenticationViewModel.Factory
@@ -32,7 +31,7 @@ class TopUpAuthenticationActivity : BaseActivity() {
      * also fails if the parsed path is not a ResourcePath.
      */
     val transactionPath: ResourcePath by lazy {
-        ResourcePaths.parse(intent.getStringExtra("transaction_identity")!!) as ResourcePath
+        SyncPath.parse(intent.getStringExtra("transaction_identity")!!) as ResourcePath
     }
 
     /**
@@ -44,11 +43,11 @@ class TopUpAuthenticationActivity : BaseActivity() {
             ?: throw AssertionError("not a ViewGroup")
 
         val contentView = container.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
-        val authenticationView = ViewFinder.findChildViewById(R.id.authentication_view, contentView) as PaymentForm?
+        val authenticationView = ViewLookup.findChildViewById(R.id.authentication_view, contentView) as PaymentForm?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(contentView.resources.getResourceName(R.id.authentication_view))
             )
-        val contentLoading = ViewFinder.findChildViewById(R.id.content_loading, contentView) as LoadingSplashView?
+        val contentLoading = ViewLookup.findChildViewById(R.id.content_loading, contentView) as LoadingSplashView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(contentView.resources.getResourceName(R.id.content_loading))
             )
@@ -86,7 +85,7 @@ class TopUpAuthenticationActivity : BaseActivity() {
         )
     }
 
-    override fun onUiAction(action: UiAction) {
+    override fun onUiAction(action: TopUpAuthenticationAction) {
         // Any action that is not a TopUpAuthenticationAction makes this cast throw.
         when (action as TopUpAuthenticationAction) {
             is TopUpAuthenticationAction.Finish -> {
@@ -96,7 +95,7 @@ class TopUpAuthenticationActivity : BaseActivity() {
         }
     }
 
-    override fun onUiState(state: UiState) {
+    override fun onUiState(state: TopUpAuthenticationState) {
         when (val uiState = state as TopUpAuthenticationState) {
             TopUpAuthenticationState.Loading -> renderLoading()
             is TopUpAuthenticationState.Success ->  renderSuccess(uiState)
@@ -116,7 +115,7 @@ class TopUpAuthenticationActivity : BaseActivity() {
         binding.contentLoading.visibility = View.VISIBLE
 
         val model = LoadingSplashModel(
-            lottieId = de.belnoza.belnoza.R.raw.lottie_bank_loading,
+            lottieAnimation = de.belnoza.belnoza.R.raw.lottie_bank_loading,
             title = R.string.pay_auto_top_up_talking_to_your_bank,
         )
 
@@ -126,16 +125,14 @@ class TopUpAuthenticationActivity : BaseActivity() {
     private fun renderSuccess(state: TopUpAuthenticationState.Success) {
         val continueAction = state.onAction
 
-        // Success and failure reuse the splash view. continueAction runs from both the button and
-        // the close action.
+        // Success and failure reuse the splash view. continueAction runs from the button.
         binding.authenticationView.visibility = View.GONE
         binding.contentLoading.visibility = View.VISIBLE
 
         val model = LoadingSplashModel(
-            lottieId = R.raw.lottie_success_auto_top_up,
+            lottieAnimation = R.raw.lottie_success_auto_top_up,
             title = R.string.pay_top_up_successfully,
-            action = R.string.pay_top_up_successfully_positive_action to continueAction,
-            onCloseAction = continueAction,
+            positiveAction = R.string.pay_top_up_successfully_positive_action to continueAction,
         )
 
         binding.contentLoading.setModel(model)
@@ -148,10 +145,9 @@ class TopUpAuthenticationActivity : BaseActivity() {
         binding.contentLoading.visibility = View.VISIBLE
 
         val model = LoadingSplashModel(
-            lottieId = R.raw.lottie_error_auto_top_up,
+            lottieAnimation = R.raw.lottie_error_auto_top_up,
             title = R.string.pay_top_up_failure,
-            action = R.string.pay_top_up_successfully_positive_action to continueAction,
-            onCloseAction = continueAction,
+            positiveAction = R.string.pay_top_up_successfully_positive_action to continueAction,
         )
 
         binding.contentLoading.setModel(model)

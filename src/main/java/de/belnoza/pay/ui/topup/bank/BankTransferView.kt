@@ -16,7 +16,7 @@ import databinding.PayBankTransferViewBinding
 import de.belnoza.belnoza.pay.R
 import uiclicks.DoneClickListener
 import uiclicks.LearnMoreClickListener
-import views.ViewFinder
+import app.viewbinding.ViewLookup
 
 /**
  * FrameLayout that inflates the bank transfer layout and shows one row per bank detail. A detail
@@ -37,54 +37,54 @@ class BankTransferView(
         // Looks up every view of the layout; the id searched last is reported when one is missing
         var missingId = R.id.account_holder
         val bound = run bind@{
-            val accountHolder = ViewFinder.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
+            val accountHolder = ViewLookup.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
             missingId = R.id.account_number
-            val accountNumber = ViewFinder.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
+            val accountNumber = ViewLookup.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
             missingId = R.id.bank_card_title
-            val bankCardTitle = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val bankCardTitle = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_detail_description
-            val bankDetailDescription = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val bankDetailDescription = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_account_holder_copy_button
-            val accountHolderCopyButton = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val accountHolderCopyButton = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_account_holder_label
             // Looked up only so the layout must contain it. The view itself is not kept.
-            ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_account_holder_value
-            val accountHolderValue = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val accountHolderValue = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_account_number_copy_button
-            ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_account_number_label
-            ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_account_number_value
-            val accountNumberValue = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val accountNumberValue = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_bic_copy_button
-            val bicCopyButton = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val bicCopyButton = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_bic_label
-            ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_bic_value
-            val bicValue = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val bicValue = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_iban_copy_button
-            val ibanCopyButton = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val ibanCopyButton = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_iban_label
-            ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_iban_value
-            val ibanValue = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val ibanValue = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_sort_code_copy_button
-            val sortCodeCopyButton = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val sortCodeCopyButton = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_sort_code_label
-            ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_details_sort_code_value
-            val sortCodeValue = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val sortCodeValue = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bank_view_done_button
-            val doneButton = ViewFinder.findChildViewById(missingId, view) as MaterialButton? ?: return@bind null
+            val doneButton = ViewLookup.findChildViewById(missingId, view) as MaterialButton? ?: return@bind null
             missingId = R.id.bank_view_learn_more
-            val learnMore = ViewFinder.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
+            val learnMore = ViewLookup.findChildViewById(missingId, view) as MaterialTextView? ?: return@bind null
             missingId = R.id.bic
-            val bic = ViewFinder.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
+            val bic = ViewLookup.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
             missingId = R.id.iban
-            val iban = ViewFinder.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
+            val iban = ViewLookup.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
             missingId = R.id.sort_code
-            val sortCode = ViewFinder.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
+            val sortCode = ViewLookup.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind null
             // the layout root has to be a LinearLayout
             view as LinearLayout
             PayBankTransferViewBinding(

@@ -19,26 +19,25 @@ import de.belnoza.pay.ui.topup.addfunding.TopUpAddFundingCardActivity
 import de.belnoza.pay.ui.topup.bankaccount.BankAccountOpeningActivity
 import de.belnoza.belnoza.pay.R
 import de.belnoza.syncclient.path.ResourcePath
+import app.tracking.EventSink
+import app.viewbinding.ViewLookup
 import e90.TextResources
+import events.TopUpMethodSelectionViewedEvent
 import f70.ColoredText
 import f70.FundingCardDisplay
 import f70.ListItemContent
 import hw.HeaderModel
-import hw.ModelsAdapter
-import hy.InjectorHolder
+import adapters.ModelsAdapter
+import injection.InjectorHolder
 import javax.inject.Inject
 import k60.TopUpMethodSelectionActivityBinding
 import kotlinx.coroutines.launch
-import ky.ViewModelLifecycleObserver
 import lw.SectionTitleModel
 import logging.Logger
-import qv.BaseActivity
-import qv.UiAction
-import qv.UiState
-import rc.ViewFinder
-import w10.AnalyticsTracker
+import navigation.NavigationHandler
+import ui.mvi.BaseMviActivity
 import x00.DeleteFundingCardBottomSheet
-import x2.UpNavigation
+import y00.MethodListListenerHost
 import y00.MethodListModel
 import y00.SectionDividerModel
 import y80.AddFundingCardContract
@@ -47,8 +46,9 @@ import zw.AddedFundingSource
 import zw.ResourceLink
 
 class TopUpMethodSelectionActivity :
-    BaseActivity(),
-    DeleteFundingCardBottomSheet.FundingCardRemovalListener {
+    BaseMviActivity<TopUpMethodSelectionAction, TopUpMethodSelectionState, TopUpMethodSelectionViewModel>(),
+    DeleteFundingCardBottomSheet.FundingCardRemovalListener,
+    MethodListListenerHost {
 
     companion object {
         private const val REQUEST_CODE_BANK_ACCOUNT_OPENING = 111
@@ -59,7 +59,7 @@ class TopUpMethodSelectionActivity :
     // region Injection
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     @Inject
     lateinit var viewModelFactory: TopUpMethodSelectionViewModel.TopUpMethodSelectionViewModelFactory
@@ -69,6 +69,8 @@ class TopUpMethodSelectionActivity :
     override val viewModel: TopUpMethodSelectionViewModel by viewModels {
         TopUpMethodSelectionViewModelProviderFactory(this)
     }
+
+    override val methodListListener get() = viewModel
 
     override fun removeFundingCard(path: ResourcePath) {
         Logger.debug("TopUpMethodSelectionActivity: Remove the funding card clicked with path $path")
@@ -80,7 +82,7 @@ class TopUpMethodSelectionActivity :
 
     override fun inject() {
         InjectorHolder
-            .getInjector()
+            .get()
             .inject(this)
     }
 
@@ -92,12 +94,12 @@ class TopUpMethodSelectionActivity :
         // missingId follows the lookup order appbar, toolbar, list, so the exception names the
         // first view that was not found.
         var missingId = R.id.appbar
-        if (ViewFinder.findChildView(R.id.appbar, childAt) as AppBarLayout? != null) {
+        if (ViewLookup.findChildViewById(R.id.appbar, childAt) as AppBarLayout? != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildView(R.id.toolbar, childAt) as MaterialToolbar?
+            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, childAt) as MaterialToolbar?
             if (toolbar != null) {
                 missingId = R.id.top_up_method_list
-                val topUpMethodList = ViewFinder.findChildView(R.id.top_up_method_list, childAt) as RecyclerView?
+                val topUpMethodList = ViewLookup.findChildViewById(R.id.top_up_method_list, childAt) as RecyclerView?
                 if (topUpMethodList != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.
                     childAt as LinearLayout
@@ -126,7 +128,7 @@ class TopUpMethodSelectionActivity :
                 // path is only logged and no funding source is added.
                 if (!bankAccountPath.isBlank()) {
                     viewModel.onFundingSourceAdded(
-                        AddedFundingSource(ResourceLink(bankAccountPath, cc0.w_2.i)),
+                        AddedFundingSource(ResourceLink(bankAccountPath)),
                     )
                 } else {
                     Logger.error("TopUpMethodSelectionActivity: opened bank account path was empty")
@@ -140,8 +142,8 @@ class TopUpMethodSelectionActivity :
         super.onCreate(savedInstanceState)
         setContentView(R.layout.top_up_method_selection_activity)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.x(null)
-        supportActionBar?.o(true)
+        supportActionBar?.title = null
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.topUpMethodList.apply {
             layoutManager = LinearLayoutManager(context)
@@ -156,7 +158,7 @@ class TopUpMethodSelectionActivity :
                 val (cardId, success) = it
                 if (cardId != null) {
                     viewModel.onFundingSourceAdded(
-                        AddedFundingSource(ResourceLink(cardId, cc0.w_2.i), success),
+                        AddedFundingSource(ResourceLink(cardId), success),
                     )
                 }
             }
@@ -165,7 +167,7 @@ class TopUpMethodSelectionActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home button uses up navigation, and other items go to super.
         return if (item.itemId == android.R.id.home) {
-            UpNavigation.Impl.navigateUp(this)
+            NavigationHandler.Impl.navigateBack(this)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -174,10 +176,10 @@ class TopUpMethodSelectionActivity :
 
     override fun onResume() {
         super.onResume()
-        analytics.track(ViewModelLifecycleObserver())
+        analytics.track(TopUpMethodSelectionViewedEvent())
     }
 
-    override fun onUiAction(uiAction: UiAction) {
+    override fun onUiAction(uiAction: TopUpMethodSelectionAction) {
         // Any action that is not a TopUpMethodSelectionAction throws ClassCastException here.
         uiAction as TopUpMethodSelectionAction
         when (uiAction) {
@@ -196,7 +198,7 @@ class TopUpMethodSelectionActivity :
                     Bundle().apply {
                         putString("funding_card_path", resourcePath.asString())
                     }
-                bottomSheet.w(
+                bottomSheet.show(
                     supportFragmentManager,
                     DELETE_FUNDING_CARD_TAG,
                 )
@@ -224,7 +226,7 @@ class TopUpMethodSelectionActivity :
         }
     }
 
-    override fun onUiState(uiState: UiState) {
+    override fun onUiState(uiState: TopUpMethodSelectionState) {
         uiState as TopUpMethodSelectionState
         // The header title resource comes from the starting intent and is 0 when the extra is
         // absent. Credit cards always come first.

@@ -3,7 +3,6 @@ package de.belnoza.ui.pay.signup.account
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.ViewGroup
-import androidx.activity.n_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.MaterialToolbar
@@ -11,20 +10,18 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import de.belnoza.account.auth.register.AccountRegistrationContract
+import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract
 import de.belnoza.belnoza.R
-import lazyvalue.LazyFactory
-import lazyvalue.Lazy2
-import metrics.Analytics2
-import lock.LockServiceFactory
-import baseui.InjectableActivity
-import views.ViewFinder
+import app.tracking.EventSink as Analytics2
+import app.tracking.EventSink as AnalyticsTracker
+import auth.AuthMethod
+import auth.AuthSource
+import dagger.internal.DoubleCheck
+import ui.mvi.BaseActivity as InjectableActivity
+import app.viewbinding.ViewLookup as ViewFinder
 import bindings.ActivityViewBinding
-import registration.RegistrationSource
-import tracking.AnalyticsTracker
-import di.AppComponent
-import di.AppComponentImpl
-import di.ActivityDependencies
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 
 class PaySignUpAccountRegistrationActivity : InjectableActivity() {
 
@@ -32,14 +29,14 @@ class PaySignUpAccountRegistrationActivity : InjectableActivity() {
 
     lateinit var tracker: AnalyticsTracker
 
-    lateinit var registrationLauncher: ActivityResultLauncher<AccountRegistrationContract.Input>
+    lateinit var registrationLauncher: ActivityResultLauncher<AuthMethod>
 
     /**
      * Built on first access from the first child of the content view, so it must not be read
      * before setContentView; a missing content view throws AssertionError.
      */
-    val bindingLazy: Lazy2 = LazyFactory.create {
-        val view = androidx.fragment.app.n_2.d(this, android.R.id.content)
+    val bindingLazy = lazy {
+        val view = ViewFinder.requireViewById(this, android.R.id.content)
         val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // id of the view that is looked up, reported if it is missing
@@ -53,14 +50,14 @@ class PaySignUpAccountRegistrationActivity : InjectableActivity() {
                 val emailInputLayout = ViewFinder.findChildViewById(R.id.email_input_layout, childAt) as TextInputLayout?
                 if (emailInputLayout != null) {
                     // The title view is required to exist but is not kept in the binding.
-                    missingId = com.appsflyer.R.id.title
-                    if (ViewFinder.findChildViewById(com.appsflyer.R.id.title, childAt) as MaterialTextView? != null) {
+                    missingId = R.id.title
+                    if (ViewFinder.findChildViewById(R.id.title, childAt) as MaterialTextView? != null) {
                         missingId = R.id.toolbar
                         val toolbar = ViewFinder.findChildViewById(R.id.toolbar, childAt) as MaterialToolbar?
                         if (toolbar != null) {
                             // the root view has to be a NestedScrollView
                             childAt as NestedScrollView
-                            return@create ActivityViewBinding(button, emailEditText, emailInputLayout, toolbar)
+                            return@lazy ActivityViewBinding(button, emailEditText, emailInputLayout, toolbar)
                         }
                     }
                 }
@@ -76,14 +73,9 @@ class PaySignUpAccountRegistrationActivity : InjectableActivity() {
 
     override fun inject() {
         val appComponent = AppComponent.instance as AppComponentImpl
-        lockService = LockServiceFactory.create(appComponent.lockServiceProvider)
-        val dependencies = appComponent.dependencies as ActivityDependencies
-        val analytics = dependencies.analytics()
-        n_2.I(analytics)
-        this.analytics = analytics
-        val tracker = dependencies.tracker()
-        n_2.I(tracker)
-        this.tracker = tracker
+        lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        this.analytics = appComponent.coreComponent.eventSinkProvider.get()
+        this.tracker = appComponent.coreComponent.eventSinkProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,8 +84,8 @@ class PaySignUpAccountRegistrationActivity : InjectableActivity() {
 
         // Activity result launchers must be registered before the activity reaches STARTED, which
         // is why this happens in onCreate.
-        registrationLauncher = registerForActivityResult(AccountRegistrationContract(RegistrationSource.PAY)) { resultHolder ->
-            if (resultHolder.isSuccess && resultHolder.email != null) {
+        registrationLauncher = registerForActivityResult(AccountRegistrationContract()) { resultHolder ->
+            if (resultHolder.isSuccess()) {
                 setResult(RESULT_OK)
                 finish()
             }
@@ -102,10 +94,12 @@ class PaySignUpAccountRegistrationActivity : InjectableActivity() {
         // First read of binding, so the layout set above is the one searched.
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            x(null)
-            o(true)
+            title = null
+            setDisplayHomeAsUpEnabled(true)
         }
-        binding.buttonNext.setOnClickListener(com.checkout.android_sdk.View.b_2(11, this))
+        binding.buttonNext.setOnClickListener {
+            registrationLauncher.launch(AuthMethod.Email(AuthSource.ACCOUNT, binding.emailEditText.text.toString()))
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

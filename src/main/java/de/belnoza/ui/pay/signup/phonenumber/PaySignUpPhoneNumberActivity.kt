@@ -6,48 +6,45 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import analytics.Analytics
+import app.factories.EventSink as Analytics
 import auth.AuthSource
-import bindings.ToolbarBinding
-import checks.ComponentChecks
-import components.AppComponent
-import components.AppComponentImpl
-import components.CoreComponent
+import ui.binding.ToolbarBinding
+import dagger.internal.DoubleCheck
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import de.belnoza.belnoza.R
-import events.OpenPhoneNumberEvent
-import events.SignUpPhoneNumberDoneEvent
-import events.SignUpPhoneNumberViewedEvent
-import lockservice.LockServiceFactory
-import mvi.MviAction
-import mvi.MviActivity
-import mvi.MviState
-import navigator.Navigator
-import phonenumberfragment.PhoneNumberFragment
-import signupfragment.SignUpFragment
-import signupphonenumber.SignUpPhoneNumberAction
-import signupphonenumber.SignUpPhoneNumberState
-import signupphonenumber.SignUpPhoneNumberViewModel
-import upnavigation.UpNavigation
+import app.analytics.events.CardViewedEvent as OpenPhoneNumberEvent
+import app.analytics.events.CardDeletedEvent as SignUpPhoneNumberDoneEvent
+import app.analytics.events.CardRefreshedEvent as SignUpPhoneNumberViewedEvent
+import de.belnoza.belnoza.feature.account.ui.mfa_setup.MfaSetupAction as SignUpPhoneNumberAction
+import ui.mvi.BaseMviActivity
+import mfasetup.GalreTroNumberState as SignUpPhoneNumberState
+import app.nav.Navigator
+import app.rating.PhoneVerificationFragment as PhoneNumberFragment
+import app.phone2.GalreTroFragment as SignUpFragment
+import de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberViewModel as SignUpPhoneNumberViewModel
 
 /**
  * Activity to keep up with the phone number signup sequence.
  */
-class PaySignUpPhoneNumberActivity : MviActivity() {
+class PaySignUpPhoneNumberActivity :
+    BaseMviActivity<SignUpPhoneNumberAction, SignUpPhoneNumberState, SignUpPhoneNumberViewModel>() {
 
     lateinit var navigator: Navigator
 
     lateinit var analytics: Analytics
 
-    lateinit var viewModelFactory: SignUpPhoneNumberViewModel.SignUpPhoneNumberViewModelFactory
+    lateinit var viewModelFactory: SignUpPhoneNumberViewModel.ViewModelFactory
 
     /**
      * The factory ignores modelClass and always builds from viewModelFactory, so inject() must
      * assign that field before the view model is first read.
      */
-    private val viewModel: SignUpPhoneNumberViewModel by viewModels {
+    override val viewModel: SignUpPhoneNumberViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -67,23 +64,21 @@ class PaySignUpPhoneNumberActivity : MviActivity() {
     }
     private lateinit var authSource: AuthSource
 
-    override fun provideViewModel() = viewModel
-
-    override fun handleState(state: MviState) {
+    override fun onUiState(state: SignUpPhoneNumberState) {
         // Only checks the type: a state of any other type throws ClassCastException, and nothing
         // here draws from it.
         state as SignUpPhoneNumberState
     }
 
-    override fun handleAction(action: MviAction) {
+    override fun onUiAction(action: SignUpPhoneNumberAction) {
         when (action as SignUpPhoneNumberAction) {
-            SignUpPhoneNumberAction.OpenPhoneNumber -> {
-                analytics.track(OpenPhoneNumberEvent(authSource, 1))
+            SignUpPhoneNumberAction.VerificationRequested -> {
+                analytics.dispatch(OpenPhoneNumberEvent(authSource))
                 val phoneNumberFragment = PhoneNumberFragment().apply {
                     arguments = Bundle().apply {
                         // Hands the same auth source to the fragment under the key this activity
                         // reads from its own intent.
-                        putSerializable("auth_source", authSource)
+                        putSerializable("auth_source", this@PaySignUpPhoneNumberActivity.authSource)
                     }
                 }
                 supportFragmentManager.commit {
@@ -96,8 +91,8 @@ class PaySignUpPhoneNumberActivity : MviActivity() {
                     addToBackStack(null)
                 }
             }
-            SignUpPhoneNumberAction.Done -> {
-                analytics.track(SignUpPhoneNumberDoneEvent(authSource, 1))
+            SignUpPhoneNumberAction.VerificationCompleted -> {
+                analytics.dispatch(SignUpPhoneNumberDoneEvent(authSource))
                 // Set before finish() so the caller receives RESULT_OK.
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -108,15 +103,14 @@ class PaySignUpPhoneNumberActivity : MviActivity() {
     // Takes the dependencies from the app component.
     override fun inject() {
         val component = AppComponent.instance as AppComponentImpl
-        lockService = LockServiceFactory.create(component.lockServiceProvider)
-        val navigator = (component.coreComponent as CoreComponent).navigator()
-        ComponentChecks.checkProvided(navigator)
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        val navigator = Navigator.instance
+        checkNotNull(navigator)
         this.navigator = navigator
-        val analytics = (component.coreComponent as CoreComponent).analytics()
-        ComponentChecks.checkProvided(analytics)
+        val analytics = component.eventSinkProvider.get() as Analytics
+        checkNotNull(analytics)
         this.analytics = analytics
-        viewModelFactory = component.signUpPhoneNumberViewModelFactoryProvider.instance
-            as SignUpPhoneNumberViewModel.SignUpPhoneNumberViewModelFactory
+        viewModelFactory = component.galreTroNumberViewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,7 +126,7 @@ class PaySignUpPhoneNumberActivity : MviActivity() {
             title = null
             setDisplayHomeAsUpEnabled(true)
         }
-        analytics.track(SignUpPhoneNumberViewedEvent(authSource, 1))
+        analytics.dispatch(SignUpPhoneNumberViewedEvent(authSource))
         supportFragmentManager.commit {
             add(R.id.sig_up_phone_number_container, SignUpFragment())
         }
@@ -145,7 +139,7 @@ class PaySignUpPhoneNumberActivity : MviActivity() {
             if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
             } else {
-                UpNavigation.navigateUp(this)
+                ActivityCompat.finishAfterTransition(this)
             }
             true
         } else {

@@ -23,7 +23,7 @@ import start.AppDriver
 class PkCalviZoActivityTest {
 
     /** A small wallet pass as a file manager hands it on: a zip with pass.json and its manifest. */
-    private fun pkpass(): ByteArray {
+    fun pkpass(): ByteArray {
         val passJson = """{"formatVersion":1,"passTypeIdentifier":"pass.example.boarding","serialNumber":"BX-1234",
             "teamIdentifier":"TEAM42","organizationName":"Example Air","description":"Boarding pass BER - VIE",
             "backgroundColor":"rgb(20,60,120)","foregroundColor":"rgb(255,255,255)",

@@ -55,6 +55,7 @@ class CardPicActivityTest {
         app.waitFor(CardDetailActivity::class.java).waitForView("@card_pic_front_pic")
 
         // the front picture now opens full screen, showing the red photo (once it is loaded)
+        app.waitUntil(what = "the front picture in place of its placeholder") { "Front" !in app.texts() }
         app.click("@card_pic_front_pic").waitFor(DisplayCardPicActivity::class.java)
         assertEquals(DisplayCardPicActivity::class.java, app.activity.javaClass)
         fun center(): Int {

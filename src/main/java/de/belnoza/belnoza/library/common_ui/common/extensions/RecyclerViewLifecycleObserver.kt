@@ -3,7 +3,7 @@ package de.belnoza.belnoza.library.common_ui.common.extensions
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import listmodels.DiffingEpoxyAdapter
+import app.epoxy.DiffingEpoxyAdapter
 
 class RecyclerViewLifecycleObserver(
     private val recyclerView: RecyclerView,

@@ -66,6 +66,11 @@ class LoadingSplashView : ConstraintLayout {
     }
   }
 
+  /** Loads the given Lottie animations ahead, so the states that show them don't wait for them. */
+  fun preloadAnimations(animations: List<Int>) {
+    animations.forEach { com.airbnb.lottie.LottieCompositionFactory.fromRawRes(context, it) }
+  }
+
   fun setModel(loadingSplashModel: LoadingSplashModel) {
     with(binding) {
       animationView.run {
@@ -93,7 +98,10 @@ class LoadingSplashView : ConstraintLayout {
       }
 
       // The action splits into a label resource id and a click callback.
-      loadingSplashModel.positiveAction?.let { (labelId, click) ->
+      // if/else, not let/elvis: the colours' let below gives null without colours, which an elvis would take as no action
+      val positive = loadingSplashModel.positiveAction
+      if (positive != null) {
+        val (labelId, click) = positive
         positiveAction.apply {
           visibility = VISIBLE
           setText(labelId)
@@ -108,7 +116,7 @@ class LoadingSplashView : ConstraintLayout {
             setTextColor(pair.second)
           }
         }
-      } ?: kotlin.run {
+      } else {
         positiveAction.visibility = GONE
       }
 

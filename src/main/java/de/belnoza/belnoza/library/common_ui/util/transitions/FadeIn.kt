@@ -32,11 +32,11 @@ class FadeIn : Transition {
 
     override fun createAnimator(
         sceneRoot: ViewGroup,
-        startValues: TransitionValues,
-        endValues: TransitionValues
+        startValues: TransitionValues?,
+        endValues: TransitionValues?
     ): Animator {
         // Hidden first, so the view does not appear fully opaque before the fade begins.
-        endValues.view.alpha = 0f
+        endValues!!.view.alpha = 0f
         return ObjectAnimator.ofObject(endValues.view, "alpha", FloatEvaluator(), 0f, 1f)
     }
 

@@ -32,12 +32,12 @@ class FadeOut : Transition {
 
     override fun createAnimator(
         sceneRoot: ViewGroup,
-        startValues: TransitionValues,
-        endValues: TransitionValues
+        startValues: TransitionValues?,
+        endValues: TransitionValues?
     ): Animator {
         // Forced opaque first, so the fade always runs from full alpha whatever the view showed
         // before.
-        endValues.view.alpha = 1f
+        endValues!!.view.alpha = 1f
         return ObjectAnimator.ofObject(endValues.view, "alpha", FloatEvaluator(), 1f, 0f)
     }
 

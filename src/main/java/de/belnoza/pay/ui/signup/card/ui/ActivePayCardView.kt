@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import databinding.ActivePayCardBinding
 import de.belnoza.belnoza.pay.R
-import dimension.DimensionUtils
-import viewutil.ViewFinder
+import util.DisplayUtils as DimensionUtils
+import app.viewbinding.ViewLookup as ViewFinder
 
 class ActivePayCardView(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs) {
 
@@ -54,8 +54,8 @@ class ActivePayCardView(context: Context, attrs: AttributeSet?) : MaterialCardVi
      */
     init {
         setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.card_active))
-        cardElevation = DimensionUtils.dpToPx(10)
-        radius = DimensionUtils.dpToPx(12)
+        cardElevation = DimensionUtils.dpToPx(10).toFloat()
+        radius = DimensionUtils.dpToPx(12).toFloat()
     }
 
     fun setName(name: String?){

@@ -6,27 +6,26 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.n_2
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.widget.Toast
+import common.openUrl
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import baseui.BaseActivity
-import baseui.UiAction
-import baseui.UiState
-import clipboard.ClipboardToastCallback
+import ui.mvi.BaseMviActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.PaySignUpBankBinding
-import de.belnoza.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
 import de.belnoza.pay.ui.topup.bank.BankTransferView
 import de.belnoza.belnoza.pay.R
 import injection.InjectorHolder
-import kotlinx.coroutines.i0_2
-import splash.LoadingSplashModel
-import viewutil.ViewFinder
+import app.account.clicks.LoadingSplashModel
+import app.viewbinding.ViewLookup as ViewFinder
 import javax.inject.Inject
 
-class PaySignUpBankActivity : BaseActivity() {
+class PaySignUpBankActivity : BaseMviActivity<PaySignUpBankAction, PaySignUpBankState, PaySignUpBankViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: PaySignUpBankViewModel.Factory
@@ -92,16 +91,15 @@ class PaySignUpBankActivity : BaseActivity() {
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun onUiAction(action: UiAction) {
+    override fun onUiAction(action: PaySignUpBankAction) {
         action as PaySignUpBankAction
         when (action) {
             is PaySignUpBankAction.CopyValueAction -> {
                 // The toast message embeds the copied value itself.
-                i0_2.o(this,
-                    action.valueToCopy,
-                    ClipboardToastCallback(this,
+                (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, action.valueToCopy))
+                Toast.makeText(this,
                         getString(de.belnoza.belnoza.R.string.value_copied_to_clipboard,
-                            action.valueToCopy)))
+                            action.valueToCopy), Toast.LENGTH_SHORT).show()
             }
             is PaySignUpBankAction.BankAccountOpenedAction -> {
                 // The caller reads the opened account path from the result Intent under
@@ -110,12 +108,12 @@ class PaySignUpBankActivity : BaseActivity() {
                     RESULT_KEY_OPENED_BANK_ACCOUNT_PATH, action.pathHashed.toPath()))
                 finish()
             }
-            PaySignUpBankAction.LearnMoreAction -> n_2.z0(this, getString(de.belnoza.belnoza.R.string.bank_top_up_learn_more_url))
+            PaySignUpBankAction.LearnMoreAction -> openUrl(this, getString(de.belnoza.belnoza.R.string.bank_top_up_learn_more_url))
         }
     }
 
 
-    override fun onUiState(state: UiState) {
+    override fun onUiState(state: PaySignUpBankState) {
         state as PaySignUpBankState
         when (state) {
             // Loading hides the transfer details and shows the splash, so only one of the two is
@@ -124,8 +122,8 @@ class PaySignUpBankActivity : BaseActivity() {
                 binding.bankTransverViewContainer.isVisible = false
                 binding.bankSplash.setModel(
                     LoadingSplashModel(
-                        lottieAnimationResId = de.belnoza.belnoza.R.raw.lottie_bank_loading,
-                        statusTextResId = R.string.pay_topup_bank_account_opening_message))
+                        lottieAnimation = de.belnoza.belnoza.R.raw.lottie_bank_loading,
+                        title = R.string.pay_topup_bank_account_opening_message))
                 binding.bankSplash.isVisible = true
             }
             is PaySignUpBankState.BankUiLoaded -> {
@@ -140,8 +138,8 @@ class PaySignUpBankActivity : BaseActivity() {
                 binding.bankTransverViewContainer.isVisible = false
                 binding.bankSplash.setModel(
                     LoadingSplashModel(
-                        lottieAnimationResId = R.raw.lottie_no_payment,
-                        statusTextResId = de.belnoza.belnoza.R.string.pay_topup_method_error_generic))
+                        lottieAnimation = R.raw.lottie_no_payment,
+                        title = de.belnoza.belnoza.R.string.pay_topup_method_error_generic))
             }
         }
     }

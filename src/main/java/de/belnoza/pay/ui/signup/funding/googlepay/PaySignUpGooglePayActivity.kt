@@ -12,10 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import ui.mvi.BaseMviActivity
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.material.appbar.AppBarLayout
@@ -24,21 +21,23 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.fenreno.prefixsuffix.PrefixSuffixEditText
 import databinding.ActivityPaySignUpGooglePayTopUpBinding
-import de.belnoza.common.view.LoadingSplashView
-import de.belnoza.common.view.cutoutborderedlayout.CutoutBorderedLayout
-import de.belnoza.common.view.hint.HintView
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.cutoutborderedlayout.CutoutBorderedLayout
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import de.belnoza.belnoza.pay.R
-import de.belnoza.ui.aquiring.views.FundingSourceItemView
-import di.InjectorHolder
-import fundingsource.FundingSourceItemState
-import hint.HintState
-import hint.HintType
+import app.payment.form.FundingSourceItemView
+import injection.InjectorHolder
+import fundingsource.FundingSourceMapper
+import app.payment.form.FundingSourceItemState
+import de.belnoza.pay.ui.topup.TopUpMethod
+import app.hint.HintState
+import app.hint.HintStyle
 import javax.inject.Inject
-import loading.LoadingSplashModel
+import app.account.clicks.LoadingSplashModel
 import navigation.navigate
-import util.attachTextWatcher
+import textinput.events
 
-class PaySignUpGooglePayActivity : BaseActivity() {
+class PaySignUpGooglePayActivity : BaseMviActivity<PaySignUpGooglePayAction, PaySignUpGooglePayState, PaySignUpGooglePayViewModel>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -58,7 +57,7 @@ class PaySignUpGooglePayActivity : BaseActivity() {
         }
     }
 
-    override fun getViewModel(): BaseViewModel = signUpViewModel
+    override val viewModel: PaySignUpGooglePayViewModel get() = signUpViewModel
 
     // Binds the views of the layout set as content view in onCreate.
     private val ui by lazy {
@@ -97,7 +96,7 @@ class PaySignUpGooglePayActivity : BaseActivity() {
     private var amountChangeListener: ((String?) -> Unit)? = null
 
     override fun inject() {
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.component().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,8 +151,8 @@ class PaySignUpGooglePayActivity : BaseActivity() {
         }
     }
 
-    override fun onUiAction(uiAction: UiAction) {
-        when (val action = uiAction as PaySignUpGooglePayAction) {
+    override fun onUiAction(uiAction: PaySignUpGooglePayAction) {
+        when (val action = uiAction) {
             is PaySignUpGooglePayAction.Finished -> {
                 setResult(
                     RESULT_OK,
@@ -171,8 +170,8 @@ class PaySignUpGooglePayActivity : BaseActivity() {
         }
     }
 
-    override fun onUiState(uiState: UiState) {
-        when (val state = uiState as PaySignUpGooglePayState) {
+    override fun onUiState(uiState: PaySignUpGooglePayState) {
+        when (val state = uiState) {
             PaySignUpGooglePayState.Loading -> {
                 // Repeated Loading states leave the running animation and its model untouched
                 // instead of restarting them.
@@ -180,8 +179,8 @@ class PaySignUpGooglePayActivity : BaseActivity() {
                     ui.googleCalleZaView.isVisible = false
                     ui.topUpLoadingView.isVisible = true
                     val loadingModel = LoadingSplashModel(
-                        lottieSrcResInt = de.belnoza.belnoza.R.raw.lottie_bank_loading,
-                        textResInt = R.string.pay_auto_top_up_talking_to_your_bank
+                        lottieAnimation = de.belnoza.belnoza.R.raw.lottie_bank_loading,
+                        title = R.string.pay_auto_top_up_talking_to_your_bank
                     )
                     ui.topUpLoadingView.setModel(loadingModel)
                 }
@@ -201,12 +200,14 @@ class PaySignUpGooglePayActivity : BaseActivity() {
                 // do not stack watchers; the callback from that first state is the one kept.
                 if (amountChangeListener == null) {
                     amountChangeListener = state.onAmountChanged
-                    ui.topUpAmount.attachTextWatcher(AmountTextWatcher(this))
+                    ui.topUpAmount.events { amountChangeListener?.invoke(it) }
                 }
 
                 // The Google Pay item is shown with its click handler removed.
                 ui.fundingSourceItem.setFundingSourceItemState(
-                    FundingSourceItemState.GOOGLE_PAY.copy(
+                    FundingSourceItemState(
+                        FundingSourceMapper.title(TopUpMethod.GooglePay),
+                        drawableWithTransparency = FundingSourceMapper.icon(TopUpMethod.GooglePay),
                         onClick = null
                     )
                 )
@@ -215,11 +216,7 @@ class PaySignUpGooglePayActivity : BaseActivity() {
                 // hint is cleared.
                 state.validationErrors.firstOrNull()?.message?.let { validationErrorMessage ->
                     ui.errorHint.setState(
-                        HintState(
-                            type = HintType.ERROR,
-                            text = validationErrorMessage,
-                            iconResId = de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp
-                        )
+                        HintState(HintStyle.warningStyle, validationErrorMessage)
                     )
                 } ?: run {
                     ui.errorHint.setState(null)

@@ -11,9 +11,15 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import base.BaseActivity
-import base.UiAction
-import base.UiState
+import ui.mvi.BaseMviActivity
+import android.transition.AutoTransition
+import android.transition.TransitionManager
+import androidx.core.content.ContextCompat
+import com.google.android.material.shape.CornerFamily
+import de.belnoza.syncclient.path.ResourcePath
+import paths.SyncPath
+import util.DisplayUtils
+import navigation.NavigationHandler
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -29,12 +35,12 @@ import de.belnoza.belnoza.pay.R
 import injection.InjectorHolder
 import javax.inject.Inject
 import logging.Logger
-import paths.ResourcePaths
+import app.viewbinding.ViewLookup
 import state.CardItemState
 import state.MethodSelectionState
 import text.TextResolver
 
-class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
+class PaySignUpTopUpMethodSelectionActivity : BaseMviActivity<MethodSelectionAction, MethodSelectionState, MethodSelectionViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: MethodSelectionViewModel.MethodSelectionViewModelFactory
@@ -71,46 +77,46 @@ class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
         // that is missing. Views not passed to ActivityBinding are still required to exist.
         var missingId = R.id.appbar
         run lookup@{
-            rc.t0.u(R.id.appbar, rootView) as AppBarLayout? ?: return@lookup
+            ViewLookup.findChildViewById(R.id.appbar, rootView) as AppBarLayout? ?: return@lookup
             missingId = R.id.bank_transfer_item_description
-            rc.t0.u(R.id.bank_transfer_item_description, rootView) as MaterialTextView? ?: return@lookup
+            ViewLookup.findChildViewById(R.id.bank_transfer_item_description, rootView) as MaterialTextView? ?: return@lookup
             missingId = R.id.bank_transfer_item_title
-            rc.t0.u(R.id.bank_transfer_item_title, rootView) as MaterialTextView? ?: return@lookup
+            ViewLookup.findChildViewById(R.id.bank_transfer_item_title, rootView) as MaterialTextView? ?: return@lookup
             missingId = R.id.bank_transfer_item_view
             val bankTransferItemView =
-                rc.t0.u(R.id.bank_transfer_item_view, rootView) as MaterialCardView? ?: return@lookup
+                ViewLookup.findChildViewById(R.id.bank_transfer_item_view, rootView) as MaterialCardView? ?: return@lookup
             missingId = R.id.bank_transfer_selected_drawable
             val bankTransferSelectedDrawable =
-                rc.t0.u(R.id.bank_transfer_selected_drawable, rootView) as ShapeableImageView? ?: return@lookup
+                ViewLookup.findChildViewById(R.id.bank_transfer_selected_drawable, rootView) as ShapeableImageView? ?: return@lookup
             missingId = R.id.confirm_button
-            val confirmButton = rc.t0.u(R.id.confirm_button, rootView) as MaterialButton? ?: return@lookup
+            val confirmButton = ViewLookup.findChildViewById(R.id.confirm_button, rootView) as MaterialButton? ?: return@lookup
             missingId = R.id.funding_card_item_description
             val fundingCardDescription =
-                rc.t0.u(R.id.funding_card_item_description, rootView) as MaterialTextView? ?: return@lookup
+                ViewLookup.findChildViewById(R.id.funding_card_item_description, rootView) as MaterialTextView? ?: return@lookup
             missingId = R.id.funding_card_item_title
-            rc.t0.u(R.id.funding_card_item_title, rootView) as MaterialTextView? ?: return@lookup
+            ViewLookup.findChildViewById(R.id.funding_card_item_title, rootView) as MaterialTextView? ?: return@lookup
             missingId = R.id.funding_card_item_view
             val fundingCardItemView =
-                rc.t0.u(R.id.funding_card_item_view, rootView) as MaterialCardView? ?: return@lookup
+                ViewLookup.findChildViewById(R.id.funding_card_item_view, rootView) as MaterialCardView? ?: return@lookup
             missingId = R.id.funding_card_selected_drawable
             val fundingCardSelectedDrawable =
-                rc.t0.u(R.id.funding_card_selected_drawable, rootView) as ShapeableImageView? ?: return@lookup
+                ViewLookup.findChildViewById(R.id.funding_card_selected_drawable, rootView) as ShapeableImageView? ?: return@lookup
             missingId = R.id.google_pay_item_description
-            rc.t0.u(R.id.google_pay_item_description, rootView) as MaterialTextView? ?: return@lookup
+            ViewLookup.findChildViewById(R.id.google_pay_item_description, rootView) as MaterialTextView? ?: return@lookup
             missingId = R.id.google_pay_item_title
-            rc.t0.u(R.id.google_pay_item_title, rootView) as MaterialTextView? ?: return@lookup
+            ViewLookup.findChildViewById(R.id.google_pay_item_title, rootView) as MaterialTextView? ?: return@lookup
             missingId = R.id.google_pay_item_view
             val googlePayItemView =
-                rc.t0.u(R.id.google_pay_item_view, rootView) as MaterialCardView? ?: return@lookup
+                ViewLookup.findChildViewById(R.id.google_pay_item_view, rootView) as MaterialCardView? ?: return@lookup
             missingId = R.id.google_pay_selected_drawable
             val googlePaySelectedDrawable =
-                rc.t0.u(R.id.google_pay_selected_drawable, rootView) as ShapeableImageView? ?: return@lookup
+                ViewLookup.findChildViewById(R.id.google_pay_selected_drawable, rootView) as ShapeableImageView? ?: return@lookup
             missingId = R.id.method_selection_subtitle
-            rc.t0.u(R.id.method_selection_subtitle, rootView) as MaterialTextView? ?: return@lookup
+            ViewLookup.findChildViewById(R.id.method_selection_subtitle, rootView) as MaterialTextView? ?: return@lookup
             missingId = R.id.method_selection_title
-            rc.t0.u(R.id.method_selection_title, rootView) as MaterialTextView? ?: return@lookup
+            ViewLookup.findChildViewById(R.id.method_selection_title, rootView) as MaterialTextView? ?: return@lookup
             missingId = R.id.toolbar
-            val toolbar = rc.t0.u(R.id.toolbar, rootView) as MaterialToolbar? ?: return@lookup
+            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, rootView) as MaterialToolbar? ?: return@lookup
             // Fails with ClassCastException if the layout root is not a LinearLayout.
             rootView as LinearLayout
             return ActivityBinding(
@@ -135,8 +141,8 @@ class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
         viewModel.tracker.track(MethodSelectionDisplayedEvent())
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.x(null)
-        supportActionBar?.o(true)
+        supportActionBar?.title = null
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Registered in onCreate because a launcher registered after the activity is started
         // throws IllegalStateException.
@@ -147,7 +153,7 @@ class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
             // A null path means no source came back, for example on cancel, and nothing is
             // selected.
             fundingSourcePath?.let {
-                viewModel.onFundingSourceSelected(ResourcePaths.parse(it), isNewFundingSource)
+                viewModel.onFundingSourceSelected(SyncPath.parse(it) as ResourcePath, isNewFundingSource)
             }
         }
     }
@@ -159,7 +165,7 @@ class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
             val openedBankAccountPath = data?.getStringExtra("result_key_opened_bank_account_path")
             if (openedBankAccountPath != null) {
                 // A bank account opened this way is always reported as not new.
-                viewModel.onFundingSourceSelected(ResourcePaths.parse(openedBankAccountPath), false)
+                viewModel.onFundingSourceSelected(SyncPath.parse(openedBankAccountPath) as ResourcePath, false)
             } else {
                 // No selection is made; the screen stays open.
                 Logger.error("PaySignUpTopUpMethodSelectionActivity: opened bank account path was empty")
@@ -173,14 +179,14 @@ class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
         return when (item.itemId) {
             // Up navigation is consumed here, so super never sees it.
             android.R.id.home -> {
-                x2.a.c.a(this)
+                NavigationHandler.Impl.navigateUp(this)
                 true
             }
             else -> super.onOptionsItemSelected(item)
         }
     }
 
-    override fun onUiAction(uiAction: UiAction) {
+    override fun onUiAction(uiAction: MethodSelectionAction) {
         // Any action that is not a MethodSelectionAction throws ClassCastException.
         when (val action = uiAction as MethodSelectionAction) {
             MethodSelectionAction.PrepaidClicked -> {
@@ -206,7 +212,7 @@ class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
                     Intent()
                         .putExtra(
                             "funding_source_resource_path_selected",
-                            action.fundingSource.path()
+                            action.fundingSource.asString()
                         )
                 )
                 finish()
@@ -214,7 +220,7 @@ class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
         }
     }
 
-    override fun onUiState(uiState: UiState) {
+    override fun onUiState(uiState: MethodSelectionState) {
         val state = uiState as MethodSelectionState
         with(binding) {
             state.apply {
@@ -280,8 +286,8 @@ class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
         invalidate()
         elevation = cardItem.elevation
         strokeWidth = cardItem.strokeWidth
-        setStrokeColor(y2.a.b(context, cardItem.strokeColor))
-        setCardBackgroundColor(y2.a.b(context, cardItem.backgroundColor))
+        setStrokeColor(ContextCompat.getColorStateList(context, cardItem.strokeColor))
+        setCardBackgroundColor(ContextCompat.getColorStateList(context, cardItem.backgroundColor))
 
         // Replaces the previous listener, so only the latest item's onClick fires.
         setOnClickListener {
@@ -291,21 +297,21 @@ class PaySignUpTopUpMethodSelectionActivity : BaseActivity() {
 
     private fun showSelectionIndicator(it: ShapeableImageView) {
         it.shapeAppearanceModel = it.shapeAppearanceModel
-            .v()
-            .y(0, 0f)
-            .D(0, 0f)
-            .t(0, u8.b.K(20))
-            .m()
+            .toBuilder()
+            .setTopLeftCorner(CornerFamily.ROUNDED, 0f)
+            .setBottomRightCorner(CornerFamily.ROUNDED, 0f)
+            .setTopRightCorner(CornerFamily.ROUNDED, DisplayUtils.dpToPx(20).toFloat())
+            .build()
 
-        val transition = v4.d().apply {
-            V(200)
+        val transition = AutoTransition().apply {
+            duration = 200
         }
         // Assumes the indicator's parent is a ViewGroup; any other parent throws
         // ClassCastException.
         val root = it.parent as ViewGroup
 
-        v4.o.a(root, transition)
-        // The indicator becomes visible only after the parent has been passed to v4.o.a with the
+        TransitionManager.beginDelayedTransition(root, transition)
+        // The indicator becomes visible only after the parent has been passed to beginDelayedTransition with the
         // transition.
         it.isVisible = true
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
-import analytics.Analytics2
+import app.tracking.EventSink as Analytics2
 import com.checkout.android_sdk.PaymentForm
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -17,26 +17,24 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.fenreno.prefixsuffix.PrefixSuffixEditText
 import databinding.PaySignUpPrepaidBinding
-import de.belnoza.common.view.LoadingSplashView
-import de.belnoza.common.view.hint.HintView
+import de.belnoza.belnoza.library.common_ui.common.view.LoadingSplashView
+import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import de.belnoza.belnoza.pay.R
 import de.belnoza.ui.aquiring.views.AddFundingCardView
-import di.InjectorHolder
-import events.TopUpScreenEvent
+import injection.InjectorHolder
+import events.TopUpShownEvent as TopUpScreenEvent
 import fundingcard.FundingCardErrors
-import hint.HintState
-import hint.HintType
+import app.hint.HintState
+import app.hint.HintStyle
 import javax.inject.Inject
-import mvvm.BaseActivity
-import mvvm.UiAction
-import mvvm.UiState
+import ui.mvi.BaseMviActivity
 import payment.PaymentConstants
-import splash.LoadingSplashModel
-import textinput.addTextWatcher
-import tracking.PaymentAnalytics
-import views.ViewFinder
+import app.account.clicks.LoadingSplashModel
+import textinput.events
+import payment.PaymentAnalytics
+import app.viewbinding.ViewLookup as ViewFinder
 
-class PaySignUpPrepaidActivity : BaseActivity() {
+class PaySignUpPrepaidActivity : BaseMviActivity<PaySignUpPrepaidAction, PaySignUpPrepaidState, PaySignUpPrepaidViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -150,7 +148,7 @@ class PaySignUpPrepaidActivity : BaseActivity() {
             else -> super.onOptionsItemSelected(item)
         }
 
-    override fun onUiAction(action: UiAction) {
+    override fun onUiAction(action: PaySignUpPrepaidAction) {
         // The cast throws ClassCastException for any action that is not a PaySignUpPrepaidAction.
         // Other prepaid actions are ignored.
         when (val prepaidAction = action as PaySignUpPrepaidAction) {
@@ -163,8 +161,8 @@ class PaySignUpPrepaidActivity : BaseActivity() {
         }
     }
 
-    override fun onUiState(state: UiState) {
-        when (state as PaySignUpPrepaidState) {
+    override fun onUiState(state: PaySignUpPrepaidState) {
+        when (state) {
             PaySignUpPrepaidState.Loading -> {
                 // Repeated Loading states leave the view alone instead of setting the loading
                 // model again.
@@ -174,8 +172,8 @@ class PaySignUpPrepaidActivity : BaseActivity() {
                     binding.topUpLoadingView.visibility = View.VISIBLE
                     binding.topUpLoadingView.setModel(
                         LoadingSplashModel(
-                            de.belnoza.belnoza.R.raw.lottie_bank_loading,
-                            R.string.pay_auto_top_up_talking_to_your_bank
+                            lottieAnimation = de.belnoza.belnoza.R.raw.lottie_bank_loading,
+                            title = R.string.pay_auto_top_up_talking_to_your_bank
                         )
                     )
                 }
@@ -191,7 +189,7 @@ class PaySignUpPrepaidActivity : BaseActivity() {
                 binding.topUpButton.isEnabled = state.submitAction != null
                 binding.topUpButton.setOnClickListener { state.submitAction?.invoke() }
 
-                binding.topUpAmount.setPrefix(state.prefix)
+                binding.topUpAmount.prefix = state.prefix
 
                 binding.fundingCardView.bind(
                     state.onCardData,
@@ -204,7 +202,7 @@ class PaySignUpPrepaidActivity : BaseActivity() {
                 // call the callback several times per keystroke.
                 if (onAmountChanged == null) {
                     onAmountChanged = state.onAmountChanged
-                    binding.topUpAmount.addTextWatcher { onAmountChanged?.invoke(it.toString()) }
+                    binding.topUpAmount.events { onAmountChanged?.invoke(it) }
                 }
 
                 // Only the first field of each kind counts. A kind that is absent gives a null
@@ -213,13 +211,13 @@ class PaySignUpPrepaidActivity : BaseActivity() {
                 val expiryDate = state.fields.firstOrNull { it.kind == PaySignUpPrepaidState.FieldKind.FUNDING_CARD_EXPIRY_DATE }?.error
                 val cvv = state.fields.firstOrNull { it.kind == PaySignUpPrepaidState.FieldKind.FUNDING_CARD_CVV }?.error
                 val holder = state.fields.firstOrNull { it.kind == PaySignUpPrepaidState.FieldKind.FUNDING_CARD_HOLDER }?.error
-                binding.fundingCardView.setFundingCardErrors(FundingCardErrors(number = number, expiryDate = expiryDate, cvv = cvv, holder = holder))
+                binding.fundingCardView.setFundingCardErrors(FundingCardErrors(cardNumber = number, expiry = expiryDate, cvv = cvv, cardHolderName = holder))
 
                 // With no HINT field, the hint is reset to null, which clears an error left over
                 // from an earlier state.
                 val error = state.fields.firstOrNull { it.kind == PaySignUpPrepaidState.FieldKind.HINT }?.error
                 if (error != null) {
-                    binding.errorHint.setState(HintState(HintType.ERROR, error, de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp))
+                    binding.errorHint.setState(HintState(HintStyle.warningStyle, error))
                 } else {
                     binding.errorHint.setState(null)
                 }
@@ -237,12 +235,12 @@ class PaySignUpPrepaidActivity : BaseActivity() {
                     // "success", which is how the listener tells the outcomes apart.
                     binding.topUpAuthenticationView.handle3DS(
                         state.url,
-                        PaymentConstants.RETURN_URL_PREFIX + "success",
-                        PaymentConstants.RETURN_URL_PREFIX + "failure"
+                        PaymentConstants.RETURN_URL + "success",
+                        PaymentConstants.RETURN_URL + "failure"
                     )
 
-                    PaymentAnalytics.track(this)
-                    PaymentAnalytics.trackResult(applicationContext, false)
+                    PaymentAnalytics.attach(this)
+                    PaymentAnalytics.setEnabled(applicationContext, false)
                 }
             }
         }

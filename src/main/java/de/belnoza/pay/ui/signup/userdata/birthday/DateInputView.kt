@@ -15,7 +15,7 @@ import java.time.LocalDate
 import k60.ViewDateInputBinding
 import mw.TextWatcherAdapter
 import logging.Logger
-import rc.ViewFinder
+import app.viewbinding.ViewLookup as ViewFinder
 import zw.DateFields
 
 class DateInputView @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.belnoza.belnoza.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and header. Both are required, and a missing id throws during binding.
@@ -23,8 +23,8 @@ public class WhyDidNotScanActivity_ViewBinding implements Unbinder {
   public WhyDidNotScanActivity_ViewBinding(final WhyDidNotScanActivity target, final View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.header = ViewFinder.findRequiredView(source, R.id.header, "field 'header'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.header = Utils.findRequiredView(source, R.id.header, "field 'header'");
   }
 
   @Override

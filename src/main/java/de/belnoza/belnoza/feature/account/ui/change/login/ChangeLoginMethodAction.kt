@@ -1,6 +1,6 @@
 package de.belnoza.belnoza.feature.account.ui.change.login
 
-import dto.json.AccountId
+import de.belnoza.common.data.AccountId
 import ui.mvi.UiAction
 
 /**

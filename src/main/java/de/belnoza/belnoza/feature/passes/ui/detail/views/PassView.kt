@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import binders.formattedValue
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import databinding.PassViewBinding
+import passbinding.PassCardBinding
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailState
 import de.belnoza.belnoza.feature.passes.ui.detail.ToggleBarcodeFullscreen
@@ -43,7 +43,7 @@ class PassView(
     attrs: AttributeSet?
 ) : FrameLayout(ctx, attrs, -1) {
 
-    private val binding: PassViewBinding
+    private val binding: PassCardBinding
 
     init {
         val view = LayoutInflater.from(context)
@@ -141,7 +141,7 @@ class PassView(
             val thumbnailImage =
                 ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.thumbnailImage)
                     ?: return@bind null
-            PassViewBinding(
+            PassCardBinding(
                 auxiliaryFieldsRow, backgroundImage, barcodeView, barcodeText, card,
                 footerImage, headerFieldsRow, logoImage, logoText, passLayout,
                 primaryField, primaryFieldSecond, primaryFieldTitle, primaryFieldTitleSecond, transitIcon,
@@ -158,20 +158,20 @@ class PassView(
      * Null hides the strip and clears its image, so nothing of an earlier pass remains.
      */
     private fun setStripImage(bmp: Bitmap?) {
-        binding.stripImage.visibility = if (bmp != null) View.VISIBLE else View.GONE
-        binding.stripImage.setImageBitmap(bmp)
+        binding.stampIcon.visibility = if (bmp != null) View.VISIBLE else View.GONE
+        binding.stampIcon.setImageBitmap(bmp)
     }
 
     private fun setThumbnail(bmp: Bitmap?) {
-        binding.thumbnailImage.visibility = if (bmp != null) View.VISIBLE else View.GONE
-        binding.thumbnailImage.setImageBitmap(bmp)
+        binding.statusIcon.visibility = if (bmp != null) View.VISIBLE else View.GONE
+        binding.statusIcon.setImageBitmap(bmp)
     }
 
     /**
      * A null bitmap only hides the view. The drawable it had before stays set.
      */
     private fun setupBackgroundImage(bmp: Bitmap?) {
-        binding.backgroundImage.visibility = if (bmp != null) View.VISIBLE else View.GONE
+        binding.logoImage.visibility = if (bmp != null) View.VISIBLE else View.GONE
         if (bmp == null) return
 
         val unscaledBitmap = bmp
@@ -190,7 +190,7 @@ class PassView(
         bounds.top = unscaledBitmap.height
 
         val resources = ctx.resources
-        val backgroundView = binding.backgroundImage
+        val backgroundView = binding.logoImage
         val viewContext = backgroundView.context
 
         // Integer division drops the remainder. A 403 px wide bitmap gives 50, so its last 3
@@ -463,15 +463,15 @@ class PassView(
     }
 
     private fun setupFooter(pass: Pass) {
-        binding.footerImage.visibility =
+        binding.iconImage.visibility =
             if (pass.footerImage != null) View.VISIBLE else View.GONE
-        binding.footerImage.setImageBitmap(pass.footerImage)
+        binding.iconImage.setImageBitmap(pass.footerImage)
     }
 
     private fun setupLogo(pass: Pass) {
         // A null logo clears the image, but the view stays visible, unlike the strip, thumbnail
         // and footer.
-        binding.logoImage.setImageBitmap(pass.logoImage)
+        binding.secondaryIcon.setImageBitmap(pass.logoImage)
     }
 
     /**
@@ -480,7 +480,7 @@ class PassView(
      * states, and only the flight icon is turned 90 degrees.
      */
     private fun setupTransitType(transitType: String?) {
-        val transitTypeView = binding.transitIcon
+        val transitTypeView = binding.footerIcon
 
         when (transitType) {
             "PKTransitTypeAir" -> {
@@ -517,19 +517,19 @@ class PassView(
         setThumbnail(pass.thumbnailImage)
         setStripImage(pass.stripImage)
         setupBackgroundImage(pass.backgroundImage)
-        binding.card.setCardBackgroundColor(pass.backgroundColor)
+        binding.cardView.setCardBackgroundColor(pass.backgroundColor)
 
         val container = binding
 
         val logoTextValue = pass.logoText
         val logoTextVisibility =
             if (logoTextValue.isBlank()) View.GONE else View.VISIBLE
-        container.logoText.visibility = logoTextVisibility
-        container.logoText.text = logoTextValue
-        container.logoText.setTextColor(pass.foregroundColor)
+        container.subtitleText.visibility = logoTextVisibility
+        container.subtitleText.text = logoTextValue
+        container.subtitleText.setTextColor(pass.foregroundColor)
 
         render_header_fields@ run {
-            val row = binding.headerFieldsRow
+            val row = binding.secondaryRow
             val passFields = pass.headerFields
             val fgColor = pass.foregroundColor
             val lbColour = pass.labelColor
@@ -540,8 +540,8 @@ class PassView(
         // if there are primary fields we can render:
         val primaryFields = pass.primaryFields
         val visibility: Int = if (primaryFields.isNotEmpty()) View.VISIBLE else View.GONE
-        container.primaryFieldTitle.visibility = visibility
-        container.primaryField.visibility = visibility
+        container.fieldText3.visibility = visibility
+        container.fieldText1.visibility = visibility
 
         val foregroundColor = pass.foregroundColor
         val labelColor = pass.labelColor
@@ -550,8 +550,8 @@ class PassView(
         // at 513 overwrites them. With a single field they stay hidden by the visibility set at
         // 500.
         val secondaryPrimaryField = primaryFields.getOrNull(0)
-        val secondaryPrimaryFieldView = container.primaryFieldSecond
-        val secondaryPrimaryFieldTitleView = container.primaryFieldTitleSecond
+        val secondaryPrimaryFieldView = container.fieldText2
+        val secondaryPrimaryFieldTitleView = container.fieldText4
 
         if (secondaryPrimaryField != null
         ) {
@@ -565,33 +565,33 @@ class PassView(
         val multiplePrimaryFields =
             primaryFields.size > 1 && pass.passType != PassType.GENERIC
 
-        container.primaryFieldTitleSecond.visibility =
+        container.fieldText4.visibility =
             if (multiplePrimaryFields) View.VISIBLE else View.GONE
-        container.primaryFieldSecond.visibility =
+        container.fieldText2.visibility =
             if (multiplePrimaryFields) View.VISIBLE else View.GONE
 
         if (primaryFields.isNotEmpty()) {
-            container.primaryFieldTitle.text = primaryFields.first().label
-            container.primaryFieldTitle.setTextColor(labelColor)
-            container.primaryField.text = formattedValue(primaryFields.first())
-            container.primaryField.setTextColor(foregroundColor)
+            container.fieldText3.text = primaryFields.first().label
+            container.fieldText3.setTextColor(labelColor)
+            container.fieldText1.text = formattedValue(primaryFields.first())
+            container.fieldText1.setTextColor(foregroundColor)
         }
 
         val thirdPrimaryField = primaryFields.getOrNull(1)
         if (thirdPrimaryField != null) {
-            container.primaryFieldTitleSecond.text = thirdPrimaryField.label
-            container.primaryFieldTitleSecond.setTextColor(labelColor)
-            container.primaryFieldSecond.text = formattedValue(thirdPrimaryField)
-            container.primaryFieldSecond.setTextColor(foregroundColor)
+            container.fieldText4.text = thirdPrimaryField.label
+            container.fieldText4.setTextColor(labelColor)
+            container.fieldText2.text = formattedValue(thirdPrimaryField)
+            container.fieldText2.setTextColor(foregroundColor)
         }
 
         val transitVisibility: Int =
             if (pass.passType == PassType.BOARDING_PASS) View.VISIBLE else View.GONE
-        container.transitIcon.visibility = transitVisibility
+        container.footerIcon.visibility = transitVisibility
 
         setupTransitType(pass.transitType)
         // The transit icon is tinted with the label color so it matches the field titles.
-        container.transitIcon.setColorFilter(labelColor)
+        container.footerIcon.setColorFilter(labelColor)
 
         val auxiliaryFields = pass.auxiliaryFields
         val secondaryFields = pass.secondaryFields
@@ -604,7 +604,7 @@ class PassView(
             } else {
                 auxiliaryFields
             }
-        binding.secondaryFieldsRow.setPassFields(firstSecondaryFields, foregroundColor, labelColor)
+        binding.footerRow.setPassFields(firstSecondaryFields, foregroundColor, labelColor)
 
         val secondSecondaryFields =
             if (pass.passType == PassType.BOARDING_PASS) {
@@ -612,11 +612,11 @@ class PassView(
             } else {
                 secondaryFields
             }
-        binding.auxiliaryFieldsRow.setPassFields(secondSecondaryFields, foregroundColor, labelColor)
+        binding.headerRow.setPassFields(secondSecondaryFields, foregroundColor, labelColor)
 
         val barcodeTextContent = pass.barcode.altText ?: pass.barcode.message
         val barcode = state.barcode
-        val barcodeText = binding.barcodeText
+        val barcodeText = binding.titleText
         val barcodeView = binding.barcodeView
 
         run render_barcode@{
@@ -670,7 +670,7 @@ class PassView(
             }
 
             val constraints = ConstraintSet()
-            val passLayout = binding.passLayout
+            val passLayout = binding.layout
             constraints.clone(passLayout)
             constraints.getConstraint(R.id.barcodeView).layout.widthPercent = barcodeWidth
             val layoutString =

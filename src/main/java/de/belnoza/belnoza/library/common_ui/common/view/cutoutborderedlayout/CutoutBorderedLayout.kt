@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 import binding.CutoutLabelHolder
-import colors.ColorResolver
+import color.ColorResolver
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textview.MaterialTextView
 import ui.drawable.CutoutDrawable
 import ui.drawable.CutoutLayoutChangeListener
 import de.belnoza.belnoza.R
-import display.DisplayUtils
+import util.DisplayUtils
 import app.ui.resources.StyleableIds
-import views.ChildViewFinder
+import app.viewbinding.ViewLookup
 
 /**
  * Hosts exactly one content view next to the label inflated from cutout_bordered_layout, and gives
@@ -38,7 +38,7 @@ class CutoutBorderedLayout : ConstraintLayout {
             R.layout.cutout_bordered_layout,
             this
         )
-        val labelView = ChildViewFinder.findChildViewById(R.id.cutout_border_label, this) as MaterialTextView?
+        val labelView = ViewLookup.findChildViewById(R.id.cutout_border_label, this) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.cutout_border_label)
             )

@@ -1,0 +1,12 @@
+package de.belnoza.pay.ui.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Creates the screen's view model through the factory injected into [activity].
+ */
+internal class SettingsViewModelFactory(private val activity: PaymentCardSettingsActivity) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = activity.viewModelFactory.create() as T
+}

@@ -1,0 +1,10 @@
+package de.belnoza.pay.ui.topup
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/** Creates the screen's view model through the factory injected into [activity]. */
+internal class TopUpViewModelFactory(private val activity: TopUpActivity) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = activity.viewModelFactory.create() as T
+}

@@ -1,0 +1,8 @@
+package fu
+
+/**
+ * How a pay setup result is reported to analytics.
+ */
+enum class EventStyle(val label: String) {
+    STANDARD("standard")
+}

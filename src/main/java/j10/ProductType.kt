@@ -1,0 +1,6 @@
+package j10
+
+/** The pay products a sign-up can be for. */
+enum class ProductType {
+    PAY
+}

@@ -1,0 +1,47 @@
+package cardlist
+
+import android.telephony.TelephonyManager
+import androidx.preference.PreferenceManager
+import app.cardlist.addCard
+import app.cardlist.toCardList
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import de.belnoza.belnoza.R
+import de.belnoza.belnoza.feature.account.ui.wall.signup.PelreVexActivity
+import de.belnoza.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+
+/**
+ * The card list's sign-up banner shows behind the first cards for a user the sign-up wall takes (a wall group, the
+ * remote config's sign-up flow and banner switch) and opens the wall.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardListSignupBannerTest {
+
+    @Test
+    fun theSignupBannerShowsForAWallGroupAndOpensTheWall() {
+        val d = AppDriver()
+        d.backend.serveVelveVia("DE")
+        shadowOf(d.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
+        PreferenceManager.getDefaultSharedPreferences(d.app).edit().putInt("abtesting_android_sign_up_wall_2024_01", 1).commit()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(remoteConfig.all.mapValues { it.value.asString() as Any } + mapOf(
+            "active_migration_user_flow_monetized" to "sign_up",
+            "active_migration_user_flow_nonmonetized" to "sign_up",
+            "signup_banner_enabled" to true,
+        ))
+        d.toCardList().addCard("Kiosk", "4012345678901").back().waitFor(MainActivity::class.java)
+
+        val banner = d.app.getString(R.string.sign_up_wall_title_secure_cards) + "\n" +
+            d.app.getString(R.string.sign_up_wall_description_partnered_with_klarna)
+        d.waitForView(banner)
+        d.click(banner).waitFor(PelreVexActivity::class.java, null, 30000)
+        assertEquals(PelreVexActivity::class.java, d.activity.javaClass)
+    }
+}
