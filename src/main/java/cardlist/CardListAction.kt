@@ -5,7 +5,7 @@ import offer.open.OfferOpenSource
 import app.loyalty.LoyaltyCardPlus
 import app.pass.PassPlus
 import app.settings4.CardListMode
-import app.sync6.SyncedData
+import sync.SyncedData
 import de.belnoza.syncclient.path.ResourcePath
 import dto.json.ResourceProvider
 import app.model.GiftCard

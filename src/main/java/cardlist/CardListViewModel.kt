@@ -26,6 +26,13 @@ import kotlinx.coroutines.rx3.rxSingle
 import de.belnoza.belnoza.R
 import pelrevex.PelreVexState
 import java.time.Instant
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.factory.GiftCardService
+import app.model.GiftCard
+import app.util.DenominationFormatter
+import io.reactivex.rxjava3.functions.Supplier
+import sync.SyncedData
 import app.logo.LogoCache
 import app.pass.PassPlus
 import app.pass.PassRepository
@@ -61,6 +68,7 @@ class CardListViewModel internal constructor(
     internal val abOracle: AbOracle,
     private val hintScheduler: HintScheduler,
     private val pelreVexState: PelreVexState,
+    @JvmField internal val giftCardService: Provider<GiftCardService>,
 ) : BaseViewModel<CardListAction, CardListViewModel.State>() {
 
     /** Makes the fragment's view model (CardListViewModelFactory calls it). */
@@ -82,6 +90,7 @@ class CardListViewModel internal constructor(
         val selectedPasses: Int,
         val isSearchModeEnabled: Boolean,
         val stories: List<CardContent>,
+        val selectedGiftCards: Int,
     ) : UiState()
 
     /** The search field's text; SearchQueryListener sets it on every keystroke. */
@@ -93,6 +102,7 @@ class CardListViewModel internal constructor(
     private val query = BehaviorProcessor.createDefault("")
     private val selection = BehaviorProcessor.createDefault(emptySet<SelectedStore>())
     private val passSelection = BehaviorProcessor.createDefault(emptySet<ResourcePath>())
+    private val giftCardSelection = BehaviorProcessor.createDefault(emptySet<ResourcePath>())
 
     /** The keys of the offers whose impression was reported (OfferImpressionTracker). */
     internal val entryCache = HashMap<String, Boolean>()
@@ -109,16 +119,18 @@ class CardListViewModel internal constructor(
         })
     }
 
-    /** The cards (each with its logo, points and selection), the passes and the headers, narrowed by the query; the empty state while there are none. */
+    /** The cards (each with its logo, points and selection), the passes, the gift cards and the headers, narrowed by the query; the empty state while there are none. */
     private val entries: Flowable<List<CardListModel>> = Flowable.combineLatest(
-        // the story bubbles have their own row in the fragment; the gift cards stay out (README)
+        // the story bubbles have their own row in the fragment
         // the featured offer (none while searching or while the last dismissal snoozes it) goes where the hints go
         Flowable.just(Option.None),
         loyaltyCardService.observeAllCards().switchMap(CardListSingleMapper(this)),
         Flowable.combineLatest(Flowable.fromPublisher(passRepository.observePassPlus()).doOnNext { passes = it }, passSelection) { all, selected ->
             all.map { passModel(it, it.syncedPass.path in selected) }
         },
-        Flowable.just(emptyList()),
+        Flowable.combineLatest(giftCardService.get().all, giftCardSelection) { all, selected ->
+            all.map { giftCardModel(it.giftCard, it.giftCard.path in selected) }
+        },
         Flowable.combineLatest(
             Flowable.combineLatest(
                 query.map { it.isNotBlank() },
@@ -154,12 +166,14 @@ class CardListViewModel internal constructor(
             passSelection,
             editing,
             offerStore.all.startWithItem(emptyList()),
-        ) { shown, all, selected, selectedPasses, searching, stories ->
+            giftCardSelection,
+        ) { shown, all, selected, selectedPasses, searching, stories, selectedGiftCards ->
             val term = query.value!!
             // the story bubbles are only shown above a non-empty, unfiltered list
             State(
                 shown, all.filter { it.identity() in selected }, selectedPasses.size, searching,
                 if (CardListModel.EmptyStateModel in shown || term.isNotBlank()) emptyList() else stories,
+                selectedGiftCards.size,
             )
         }.toLiveData()
 
@@ -167,6 +181,28 @@ class CardListViewModel internal constructor(
     private fun passModel(pass: PassPlus, isSelected: Boolean) = CardListModel.PassModel(pass, isSelected, { view: View ->
         if (hasSelections()) togglePassSelection(pass) else sendAction(CardListAction.OpenPassDetails(pass, WeakReference(view)))
     }, { togglePassSelection(pass) })
+
+    /**
+     * A gift card's entry: its product, denomination and colour, its logo looked up on subscription; a tap opens its
+     * detail (while anything is selected it toggles the gift card), a long press selects it.
+     */
+    private fun giftCardModel(card: SyncedData<GiftCard>, isSelected: Boolean) = CardListModel.GiftCardModel(
+        card.path.asString(),
+        card.data.logoColorScheme?.colorPrimary?.run { Color.rgb(red.toInt(), green.toInt(), blue.toInt()) } ?: Color.BLACK,
+        DenominationFormatter.format(card.data.denomination),
+        // a gift card has no label of its own
+        "",
+        card.data.productName.orEmpty(),
+        @Suppress("UNCHECKED_CAST")
+        io.reactivex.Flowable.fromPublisher(Flowable.defer(GiftCardLookupSupplier(this, card) as Supplier<Flowable<common.monad.Option<*>>>))
+            .map { Option.of(it.value as Bitmap?) },
+        isSelected, CardSelectionClickHandler(this, card), CardSelectionToggleAction(this, card),
+    )
+
+    fun toggleGiftCardSelection(card: SyncedData<GiftCard>) {
+        val selected = giftCardSelection.value!!
+        giftCardSelection.onNext(if (card.path in selected) selected - card.path else selected + card.path)
+    }
 
     private fun togglePassSelection(pass: PassPlus) {
         val selected = passSelection.value!!
@@ -195,7 +231,8 @@ class CardListViewModel internal constructor(
 
     private fun LoyaltyCardPlus.identity() = SelectedStore(loyaltyCard.path, provider.resourcePath)
 
-    fun hasSelections(): Boolean = selection.value!!.isNotEmpty() || passSelection.value!!.isNotEmpty()
+    fun hasSelections(): Boolean =
+        selection.value!!.isNotEmpty() || passSelection.value!!.isNotEmpty() || giftCardSelection.value!!.isNotEmpty()
 
     fun toggleStoreSelection(card: LoyaltyCardPlus) {
         val selected = selection.value!!
@@ -206,13 +243,15 @@ class CardListViewModel internal constructor(
     fun clearSelections() {
         selection.onNext(emptySet())
         passSelection.onNext(emptySet())
+        giftCardSelection.onNext(emptySet())
     }
 
-    /** Deletes the selected cards and passes and ends the selection. */
+    /** Deletes the selected cards, passes and gift cards and ends the selection. */
     fun deleteSelectedCards() {
         val selected = selection.value!!
         cards.filter { it.identity() in selected }.forEach { loyaltyCardService.deleteCard(it.loyaltyCard) }
         passes.filter { it.syncedPass.path in passSelection.value!! }.forEach { passRepository.deletePass(it.syncedPass) }
+        giftCardSelection.value!!.forEach { giftCardService.get().deleteGiftCard(it) }
         clearSelections()
     }
 

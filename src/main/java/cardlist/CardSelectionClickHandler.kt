@@ -3,7 +3,7 @@ package cardlist
 import android.view.View
 import app.analytics.events.GiftCardDisplayStartedEvent
 import app.model.GiftCard
-import app.sync6.SyncedData
+import sync.SyncedData
 import events.giftcard2.GiftCardDisplayStartedSource
 import java.lang.ref.WeakReference
 

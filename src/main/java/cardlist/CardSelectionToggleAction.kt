@@ -1,7 +1,7 @@
 package cardlist
 
 import app.model.GiftCard
-import app.sync6.SyncedData
+import sync.SyncedData
 
 class CardSelectionToggleAction(
     private val viewModel: CardListViewModel,

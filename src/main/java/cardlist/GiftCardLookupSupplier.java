@@ -1,14 +1,14 @@
 package cardlist;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.GiftCard;
-import reactive.ValueSupplier;
-import app.sync6.SyncedData;
+import io.reactivex.rxjava3.functions.Supplier;
+import sync.SyncedData;
 
 /**
  * Supplies a fresh logo lookup on every get(). Nothing is cached.
  */
-public final class GiftCardLookupSupplier implements ValueSupplier {
+public final class GiftCardLookupSupplier implements Supplier {
 
     public final CardListViewModel owner;
     public final SyncedData giftCard;
@@ -18,20 +18,20 @@ public final class GiftCardLookupSupplier implements ValueSupplier {
         this.giftCard = syncedData;
     }
 
-    @Override // reactive.ValueSupplier
+    @Override // io.reactivex.rxjava3.functions.Supplier
     public final Object get() {
         CardListViewModel cardListViewModel = this.owner;
         if (cardListViewModel == null) {
-            NullChecks.throwNullParameter("this$0");
+            Intrinsics.checkNotNullParameter(null, "this$0");
             throw null;
         }
         SyncedData syncedData = this.giftCard;
         if (syncedData != null) {
             // The synced data must hold a GiftCard, otherwise the cast throws. The gift card
             // service is resolved on the first call.
-            return cardListViewModel.giftCardService.get().lookup(((GiftCard) syncedData.data).logo);
+            return cardListViewModel.giftCardService.get().lookup(((GiftCard) syncedData.getData()).getLogo());
         }
-        NullChecks.throwNullParameter("$giftCard");
+        Intrinsics.checkNotNullParameter(null, "$giftCard");
         throw null;
     }
 }

@@ -31,6 +31,8 @@ import app.loyalty.LoyaltyCardService
 import app.settings4.CardListMode
 import app.ui.cardlist.CardListModel
 import pass.PassDisplaySource
+import analytics.giftcard2.GiftCardDisplaySource
+import de.belnoza.ui.giftcards.detail.GiftCardDetailActivity
 import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity
 import android.content.Intent
 import cardlist.CardListAction
@@ -141,7 +143,7 @@ class CardListFragment : Fragment(), CardActionModeListener {
             val empty = CardListModel.EmptyStateModel in state.entries
             binding.emptyCardListContainer.isVisible = empty && !state.isSearchModeEnabled
             binding.cardListRecyclerView.isVisible = !empty
-            showSelection(state.selected.size, state.selectedPasses)
+            showSelection(state.selected.size, state.selectedPasses + state.selectedGiftCards)
         }
         viewModel.actions.observe(viewLifecycleOwner) { action ->
             when (action) {
@@ -153,6 +155,9 @@ class CardListFragment : Fragment(), CardActionModeListener {
                 is CardListAction.OpenPassDetails -> startActivity(
                     Intent(requireContext(), PassDetailActivity::class.java).putExtra("pass_path", action.pass.syncedPass.path.asString())
                         .putExtra("pass_source", PassDisplaySource.CARD_LIST)
+                )
+                is CardListAction.OpenGiftCardDetails -> startActivity(
+                    GiftCardDetailActivity.Launcher.createIntent(requireContext(), action.giftCard.path, GiftCardDisplaySource.CARD_LIST)
                 )
                 is CardListAction.ShowCardOrderDialog -> showOrderingModes(action.cardListOrderingMode)
                 is CardListAction.OpenPelreVex -> startActivity(
@@ -167,7 +172,7 @@ class CardListFragment : Fragment(), CardActionModeListener {
         }
     }
 
-    /** The contextual action bar shows while cards or passes are selected, with their number; edit only for one card. */
+    /** The contextual action bar shows while cards, passes or gift cards are selected, with their number; edit only for one card. */
     private fun showSelection(cards: Int, passes: Int) {
         val count = cards + passes
         if (count == 0) {
@@ -197,10 +202,12 @@ class CardListFragment : Fragment(), CardActionModeListener {
     override fun showConfirmDialog() {
         val cards = viewModel.uiStates.value?.selected?.size ?: 0
         val passes = viewModel.uiStates.value?.selectedPasses ?: 0
+        val giftCards = viewModel.uiStates.value?.selectedGiftCards ?: 0
         AlertDialog.Builder(requireContext())
             .setMessage(
-                if (cards + passes > 1) R.string.delete_question_multiple
-                else if (passes == 1) R.string.delete_pass_question else R.string.delete_store_card_question
+                if (cards + passes + giftCards > 1) R.string.delete_question_multiple
+                else if (passes == 1) R.string.delete_pass_question
+                else if (giftCards == 1) R.string.gift_card_delete_title else R.string.delete_store_card_question
             )
             .setPositiveButton(R.string.delete) { _, _ -> viewModel.deleteSelectedCards() }
             .setNegativeButton(R.string.cancel, null)
@@ -226,7 +233,7 @@ class CardListFragment : Fragment(), CardActionModeListener {
 
     /**
      * The list's entries: a card (its store's name, followed by its own label when it has one), a pass (its
-     * display text), a section header, the featured offer (its title and a button that dismisses it), a hint (HintView),
+     * display text), a gift card (its product's name), a section header, the featured offer (its title and a button that dismisses it), a hint (HintView),
      * the sign-up banner (its title and text); a tap and a long press go to the entry's own handlers.
      */
     private class CardAdapter : RecyclerView.Adapter<CardHolder>() {
@@ -234,7 +241,8 @@ class CardListFragment : Fragment(), CardActionModeListener {
 
         fun submit(newEntries: List<CardListModel>) {
             entries = newEntries.filter {
-                it is CardListModel.CardModel || it is CardListModel.PassModel || it is CardListModel.SectionHeaderModel ||
+                it is CardListModel.CardModel || it is CardListModel.PassModel || it is CardListModel.GiftCardModel ||
+                    it is CardListModel.SectionHeaderModel ||
                     it is CardListModel.FeaturedOfferModel || it is CardListModel.HintStateModel || it is CardListModel.PelreVexBanner
             }
             notifyDataSetChanged()
@@ -274,6 +282,12 @@ class CardListFragment : Fragment(), CardActionModeListener {
                 }
                 is CardListModel.PassModel -> {
                     view.text = entry.displayText
+                    view.isActivated = entry.isSelected
+                    view.setOnClickListener(entry.onClicked)
+                    view.setOnLongClickListener { true.also { entry.onLongClicked() } }
+                }
+                is CardListModel.GiftCardModel -> {
+                    view.text = entry.productName
                     view.isActivated = entry.isSelected
                     view.setOnClickListener(entry.onClicked)
                     view.setOnLongClickListener { true.also { entry.onLongClicked() } }

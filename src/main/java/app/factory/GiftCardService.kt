@@ -29,4 +29,8 @@ interface GiftCardService {
     val all: Flowable<List<GiftCardPlus>>
 
     fun getLogo(logoIdentity: AchievementReference): Flowable<Option<*>>
+
+    /** A gift card's logo (empty when it names none). */
+    fun lookup(logoIdentity: AchievementReference?): Flowable<Option<*>> =
+        if (logoIdentity == null) Flowable.just(Option.None) else getLogo(logoIdentity)
 }

@@ -1177,7 +1177,7 @@ class AppComponentImpl(
                 coreComponent.loyaltyCardServiceProvider.get(), coreComponent.settingsServiceProvider.get(), offerStoreProvider.get(),
                 passRepositoryProvider.get(), coreComponent.logoCacheProvider.get(), pointsServiceProvider.get(),
                 eventSinkProvider, offerServiceProvider, snoozeServiceProvider.get(), abOracleProvider.get(),
-                hintSchedulerProvider.get(), pelreVexStateProvider.get()
+                hintSchedulerProvider.get(), pelreVexStateProvider.get(), giftCardServiceProvider
             )
         }
     }

@@ -194,6 +194,8 @@ interface AnalyticsReporter {
 
     fun onGiftCardOpened(giftCard: GiftCard, path: ResourcePath) {}
 
+    fun onGiftCardDisplayStarted(giftCard: GiftCard, path: ResourcePath, source: events.giftcard2.GiftCardDisplayStartedSource) {}
+
     fun onOfferPagesViewed(offer: CardContent.Carousel, source: OfferOpenSource, durationMs: Long) {}
 
     fun onAuthStarted(source: AuthSource) {}

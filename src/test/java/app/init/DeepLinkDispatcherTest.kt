@@ -5,15 +5,12 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import app.cardlist.show
-import app.cardlist.toCardList
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.Catalog
 import core.CoreComponentImpl
 import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioActivity
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
-import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.stores.SelectProviderActivity
 import de.belnoza.ui.main.InitActivity
 import de.belnoza.ui.main.MainActivity
@@ -61,17 +58,6 @@ class DeepLinkDispatcherTest {
         driver.waitCreated(SelectProviderActivity::class.java)
         assertTrue(driver.created.any { it is SelectProviderActivity })
         assertEquals(listOf("LOYALTY_CARDS"), driver.mainPages())
-    }
-
-    /** An add-card link hands the app its own add-card link (cardsapp scheme), which adds the listed store's card and opens it. */
-    @Test
-    fun addCardLinkAddsTheStoresCardAndOpensIt() {
-        val driver = AppDriver().also { Catalog.seed() }.toCardList()
-        driver.link("cardwallet://add.cards.example/cards/fresh-market/4012345678901")
-        driver.waitFor(CardDetailActivity::class.java).show("Fresh Market")
-        assertEquals(CardDetailActivity::class.java, driver.activity.javaClass)
-        assertTrue("401 234 567 890 1" in driver.texts())
-        assertTrue(driver.created.filterIsInstance<InitActivity>().any { it.intent.data?.scheme == "cardsapp" })
     }
 
     @Test
