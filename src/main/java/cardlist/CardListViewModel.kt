@@ -199,16 +199,13 @@ class CardListViewModel internal constructor(
         isSelected, CardSelectionClickHandler(this, card), CardSelectionToggleAction(this, card),
     )
 
-    fun toggleGiftCardSelection(card: SyncedData<GiftCard>) {
-        val selected = giftCardSelection.value!!
-        giftCardSelection.onNext(if (card.path in selected) selected - card.path else selected + card.path)
-    }
+    fun toggleGiftCardSelection(card: SyncedData<GiftCard>) = giftCardSelection.toggle(card.path)
 
-    private fun togglePassSelection(pass: PassPlus) {
-        val selected = passSelection.value!!
-        val path = pass.syncedPass.path
-        passSelection.onNext(if (path in selected) selected - path else selected + path)
-    }
+    private fun togglePassSelection(pass: PassPlus) = passSelection.toggle(pass.syncedPass.path)
+
+    /** Adds [item] to the selection, or takes it out when it is in. */
+    private fun <T : Any> BehaviorProcessor<Set<T>>.toggle(item: T) =
+        value!!.let { selected -> onNext(if (item in selected) selected - item else selected + item) }
 
     /**
      * A hint's entry: its style, message, title and icon; its button records the acceptance and follows its link, its
@@ -234,11 +231,7 @@ class CardListViewModel internal constructor(
     fun hasSelections(): Boolean =
         selection.value!!.isNotEmpty() || passSelection.value!!.isNotEmpty() || giftCardSelection.value!!.isNotEmpty()
 
-    fun toggleStoreSelection(card: LoyaltyCardPlus) {
-        val selected = selection.value!!
-        val identity = card.identity()
-        selection.onNext(if (identity in selected) selected - identity else selected + identity)
-    }
+    fun toggleStoreSelection(card: LoyaltyCardPlus) = selection.toggle(card.identity())
 
     fun clearSelections() {
         selection.onNext(emptySet())
