@@ -48,6 +48,12 @@
  *   POST pay/verification/sdk_token        201 {"sdk_token"} for the ID capture; 409 "no_user_data" until the personal
  *                                          details were taken
  *   POST pay/verification                  the ID capture is complete: 201 {"status": "in_review"}; 409 "no_sdk_token"
+ *   GET  pay/user_profile                  {"verification": {"status"}}: the ID verification of the account's pay user
+ *                                          profile, UNVERIFIED until its ID check's flow is asked for
+ *   POST pay/user_profile/verification_events   {"event"}: an event of the ID check's flow; FLOW_REQUESTED opens a flow
+ *                                          (status REQUESTED); on an open flow DATA_SENT (IN_REVIEW, as POST
+ *                                          pay/verification), FLOW_FAILED (FAILED) and BANKS_REQUESTED (BANKS_REQUESTED);
+ *                                          201 with the profile, 409 "no_verification_flow" without an open flow, 400 else
  */
 package backend;
 
@@ -79,6 +85,7 @@ public final class PayService {
         JsonObject bankAccount;
         JsonObject userData;
         String verificationToken;
+        String verificationStatus = "UNVERIFIED";
     }
 
     private final IdentityService identity;
@@ -208,9 +215,22 @@ public final class PayService {
         }
         if (n == 1 && seg.get(0).equals("verification") && c.method.equals("POST")) {
             if (wallet.verificationToken == null) return Reply.error(409, "no_sdk_token");
+            wallet.verificationStatus = "IN_REVIEW";
             JsonObject o = new JsonObject();
             o.addProperty("status", "in_review");
             return Reply.json(201, o);
+        }
+        if (n == 1 && seg.get(0).equals("user_profile") && c.method.equals("GET")) return Reply.json(200, userProfileJson(wallet));
+        if (n == 2 && seg.get(0).equals("user_profile") && seg.get(1).equals("verification_events") && c.method.equals("POST")) {
+            JsonObject body = c.json();
+            String event = body == null ? null : Call.string(body, "event");
+            String next = event == null ? null : VERIFICATION_EVENTS.get(event);
+            if (next == null) return Reply.error(400, "bad_request");
+            if (!event.equals("FLOW_REQUESTED") && !wallet.verificationStatus.equals("REQUESTED")) {
+                return Reply.error(409, "no_verification_flow");
+            }
+            wallet.verificationStatus = next;
+            return Reply.json(201, userProfileJson(wallet));
         }
         if (n == 0 || !seg.get(0).equals("wallet")) return Reply.error(404, "not_found");
         if (n == 1 && c.method.equals("GET")) return Reply.json(200, walletJson(wallet));
@@ -278,6 +298,23 @@ public final class PayService {
         o.add("transfer", transfer);
         o.add("balance", moneyJson(wallet.balance, wallet.currency));
         return Reply.json(201, o);
+    }
+
+    /** The ID check's events and the verification status each one leads to. */
+    private static final Map<String, String> VERIFICATION_EVENTS = new HashMap<>();
+    static {
+        VERIFICATION_EVENTS.put("FLOW_REQUESTED", "REQUESTED");
+        VERIFICATION_EVENTS.put("DATA_SENT", "IN_REVIEW");
+        VERIFICATION_EVENTS.put("FLOW_FAILED", "FAILED");
+        VERIFICATION_EVENTS.put("BANKS_REQUESTED", "BANKS_REQUESTED");
+    }
+
+    private static JsonObject userProfileJson(Wallet wallet) {
+        JsonObject verification = new JsonObject();
+        verification.addProperty("status", wallet.verificationStatus);
+        JsonObject o = new JsonObject();
+        o.add("verification", verification);
+        return o;
     }
 
     private void addTransaction(Wallet wallet, String kind, String title, BigDecimal amount) {

@@ -298,6 +298,33 @@ class PayComponent(internal val appComponent: AppComponentImpl) {
         activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
     }
 
+    fun inject(activity: de.belnoza.pay.ui.dev.DevPaymentActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.walletService = walletServiceProvider.get()
+        activity.cardStore = walletServiceProvider.get()
+        activity.signUpService = signup.SignUpService(walletServiceProvider.get())
+    }
+
+    private val userProfileServiceProvider = DoubleCheck.provider { o50.UserProfileService(walletServiceProvider.get()) }
+
+    fun inject(activity: de.belnoza.pay.ui.dev.DevPayStatusActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.payService = ty.PaymentService(walletServiceProvider.get())
+        activity.signUpService = xy.SignUpService(walletServiceProvider.get())
+        activity.walletService = walletServiceProvider.get()
+        activity.fundingSourceService = appComponent.fundingCardRepositoryProvider.get()
+        activity.userProfileService = userProfileServiceProvider.get()
+        activity.permissionService = q40.PermissionService(appComponent.context)
+        activity.transactionService = walletServiceProvider.get()
+        activity.payLockService = appComponent.lockServiceProvider.get()
+        activity.digitizationService = uy.DigitizationService(walletServiceProvider.get())
+    }
+
+    fun inject(activity: de.belnoza.pay.ui.dev.DevPayVerificationActivity) {
+        activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        activity.userProfileService = userProfileServiceProvider.get()
+    }
+
     fun injectInto(activity: PaySignUpUserVerificationExplanationActivity) {
         activity.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
         activity.analytics = appComponent.coreComponent.eventSinkProvider.get()

@@ -14,8 +14,12 @@ import dagger.Lazy
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.withContext
 import logging.Logger
 import okhttp3.Credentials
@@ -56,6 +60,12 @@ class WalletService(
         }
     }
 
+    /** Reloads the wallet from the pay backend after the updates asked for before, and waits for it; the state then. */
+    suspend fun loadWalletState(): WalletState = withContext(executor.asCoroutineDispatcher()) {
+        get("pay/wallet")?.let { state.value = walletState(it) }
+        state.value
+    }
+
     /** Keeps the new status of the mobile payment application and stores it at the pay backend. */
     fun updateMpaState(newState: WalletState) {
         state.value = newState
@@ -63,6 +73,8 @@ class WalletService(
         executor.execute {
             val body = JsonObject().apply { addProperty("mpa_status", status) }
             send(request("pay/wallet/mpa_status")?.put(body.toString().toRequestBody(JSON)))
+            // a refresh asked for just before (as DjmReceiver does for each event) has loaded the older state meanwhile
+            state.value = newState
         }
     }
 
@@ -72,6 +84,44 @@ class WalletService(
         return withContext(Dispatchers.IO) {
             get("pay/wallet/digital_cards/$dcId")?.let { digitalCard(it) }
         }
+    }
+
+    /** The wallet's digital cards (none without an account or when the pay backend can't be reached). */
+    suspend fun getDigitalCards(): List<DigitalCard> = withContext(Dispatchers.IO) {
+        get("pay/wallet")?.getAsJsonArray("digital_cards")?.map { digitalCard(it.asJsonObject) }.orEmpty()
+    }
+
+    /** Digitises the account's card into its registered wallet: the new digital card, or null when refused. */
+    suspend fun digitizeCard(): DigitalCard? = withContext(Dispatchers.IO) {
+        val body = JsonObject().apply { addProperty("status", "PERSONALIZED"); addProperty("token_count", 0) }
+        send(request("pay/wallet/digital_cards")?.post(body.toString().toRequestBody(JSON)))?.let { digitalCard(it) }
+    }
+
+    /** The status of the wallet's digital card on this device, as the wallet state gives it (NONE without one). */
+    enum class CardState { NONE, READY, SUSPENDED, STOPPED, PERSONALIZED, UNKNOWN }
+
+    fun observeCardState(): io.reactivex.rxjava3.core.Observable<CardState> =
+        state.map { s ->
+            when (s) {
+                is WalletState.Registered.CardReady -> CardState.READY
+                WalletState.Registered.CardSuspended -> CardState.SUSPENDED
+                WalletState.Registered.CardStopped -> CardState.STOPPED
+                WalletState.Registered.CardPersonalized -> CardState.PERSONALIZED
+                is WalletState.Registered.CardUnknown -> CardState.UNKNOWN
+                else -> CardState.NONE
+            }
+        }.distinctUntilChanged().asObservable()
+
+    /** The status of the ID verification of the account's pay user profile, or null when the pay backend can't be reached. */
+    suspend fun getVerificationStatus(): String? = withContext(Dispatchers.IO) {
+        get("pay/user_profile")?.getAsJsonObject("verification")?.get("status")?.asString
+    }
+
+    /** Reports an event of the ID check's flow; the profile's verification status after it, or null when refused. */
+    suspend fun sendVerificationEvent(event: String): String? = withContext(Dispatchers.IO) {
+        val body = JsonObject().apply { addProperty("event", event) }
+        send(request("pay/user_profile/verification_events")?.post(body.toString().toRequestBody(JSON)))
+            ?.getAsJsonObject("verification")?.get("status")?.asString
     }
 
     /** The balance of the account's payment card, or null when the pay backend can't be reached. */

@@ -120,6 +120,19 @@ import de.belnoza.belnoza.library.services.offers.location_notification.OfferNot
 import de.belnoza.belnoza.library.services.push.legacy.DeferredPushHandlingWorker
 import de.belnoza.belnoza.library.services.wall.reminder.MigrationReminderWorker
 import de.belnoza.belnoza.library.services.workers.BelnozaWorkerFactory
+import app.engagement.ActivationWorkerDependencies
+import app.engagement.ReactivationWorkerDependencies
+import app.migration.MigrationReminderDependencies
+import app.offers.locationnotification.ProviderHolder
+import app.state.AppStateRefreshWorkerDependencies
+import de.belnoza.belnoza.library.services.appstate.AppStateRefreshWorkerFactory
+import de.belnoza.belnoza.library.services.card_assistant.SelveVioFencesDeployWorkerFactory
+import de.belnoza.belnoza.library.services.engagement.jobs.ActivationNotificationWorkerFactory
+import de.belnoza.belnoza.library.services.engagement.jobs.ReactivationNotificationWorkerFactory
+import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationFencesDeployWorkerFactory
+import de.belnoza.belnoza.library.services.push.legacy.DeferredPushHandlingWorkerFactory
+import de.belnoza.belnoza.library.services.wall.reminder.MigrationReminderWorkerFactory
+import logo.PushDependencies
 import de.belnoza.services.card_assistant.SelveVioMetaInformationStorageImpl
 import analytics.events.mfa.MfaVerificationSource
 import app.auth.appauth.AppAuthProvider
@@ -503,56 +516,23 @@ class AppComponentImpl(
         BelnozaWorkerFactory(
             updateGuardProvider,
             accountServiceProvider,
-            object : DeferredPushHandlingWorker.Factory {
-                override fun create(context: Context, params: WorkerParameters) = DeferredPushHandlingWorker(
-                    context, params, pushMessageHandlerLegacyProvider.get(), coreComponent.gsonProvider.get()
-                )
-            },
+            DeferredPushHandlingWorkerFactory(PushDependencies(pushMessageHandlerLegacyProvider, coreComponent.gsonProvider)),
             WifiLocationRefreshWorkerFactory(WifiLocationDependencies(coreComponent.screenLocationServiceProvider)),
-            object : ActivationNotificationWorker.Factory {
-                override fun create(context: Context, params: WorkerParameters) = ActivationNotificationWorker(
-                    context, params,
-                    cardRepositoryProvider.get(),
-                    prideZaServiceProvider.get(),
-                    notificationServiceProvider.get(),
-                    migrationCheckServiceProvider.get(),
-                    WorkManager.getInstance(context)
-                )
-            },
-            object : ReactivationNotificationWorker.Factory {
-                override fun create(context: Context, params: WorkerParameters) = ReactivationNotificationWorker(
-                    context, params,
-                    cardRepositoryProvider.get(),
-                    notificationServiceProvider.get(),
-                    migrationCheckServiceProvider.get(),
-                    WorkManager.getInstance(context)
-                )
-            },
-            object : AppStateRefreshWorker.AppStateRefreshWorkerFactory {
-                override fun create(context: Context, params: WorkerParameters) = AppStateRefreshWorker(
-                    context, params,
-                    appStateManagerProvider.get(),
-                    coreComponent.featureModeServiceProvider.get(),
-                    coreComponent.appSyncedDataStoreProvider.get(),
-                    eventSinkProvider.get(),
-                    walkInServiceProvider.get()
-                )
-            },
-            object : OfferLocationNotificationFencesDeployWorker.WorkerFactory {
-                override fun create(context: Context, params: WorkerParameters) = OfferLocationNotificationFencesDeployWorker(
-                    context, params, offerLocationNotificationServiceProvider.get()
-                )
-            },
-            object : SelveVioFencesDeployWorker.Factory {
-                override fun create(appContext: Context, parameters: WorkerParameters) = SelveVioFencesDeployWorker(
-                    appContext, parameters, selveVioRepositoryProvider.get()
-                )
-            },
-            object : MigrationReminderWorker.Factory {
-                override fun create(context: Context, workerParams: WorkerParameters) = MigrationReminderWorker(
-                    context, workerParams, notificationServiceProvider.get()
-                )
-            }
+            ActivationNotificationWorkerFactory(ActivationWorkerDependencies(
+                cardRepositoryProvider, prideZaServiceProvider, notificationServiceProvider, migrationCheckServiceProvider,
+                Provider { WorkManager.getInstance(context) }
+            )),
+            ReactivationNotificationWorkerFactory(ReactivationWorkerDependencies(
+                cardRepositoryProvider, notificationServiceProvider, migrationCheckServiceProvider,
+                Provider { WorkManager.getInstance(context) }
+            )),
+            AppStateRefreshWorkerFactory(AppStateRefreshWorkerDependencies(
+                appStateManagerProvider, coreComponent.featureModeServiceProvider, coreComponent.appSyncedDataStoreProvider,
+                eventSinkProvider, walkInServiceProvider
+            )),
+            OfferLocationNotificationFencesDeployWorkerFactory(ProviderHolder(offerLocationNotificationServiceProvider)),
+            SelveVioFencesDeployWorkerFactory(selveVioRepositoryProvider),
+            MigrationReminderWorkerFactory(MigrationReminderDependencies(notificationServiceProvider))
         )
     }
 
@@ -1270,6 +1250,9 @@ class AppComponentImpl(
      */
     val offerStoreProvider: Provider<offers.OfferStore> =
         DoubleCheck.provider { offers.OfferStoreImpl(offerServiceProvider.get()) }
+
+    /** The developer pay hub's controller (de.belnoza.dev.DevPayActivity). */
+    val devPayControllerProvider: Provider<c30.DevPayController> = DoubleCheck.provider { c30.DevPayController() }
 
     override fun inject(fragment: offer.story.SelroNiaCarouselFragment) {
         fragment.viewModelFactory = object : offer.story.SelroNiaCarouselViewModel.SelroNiaViewModelAssistedFactory {

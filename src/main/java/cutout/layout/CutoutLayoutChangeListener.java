@@ -4,12 +4,13 @@ import android.graphics.RectF;
 import android.view.View;
 
 import de.belnoza.belnoza.library.common_ui.common.view.cutoutborderedlayout.CutoutBorderedLayout;
+import ui.drawable.CutoutDrawable;
 
 public final class CutoutLayoutChangeListener implements View.OnLayoutChangeListener {
     public final CutoutBorderedLayout layout;
-    public final CutoutBackgroundDrawable drawable;
+    public final CutoutDrawable drawable;
 
-    public CutoutLayoutChangeListener(CutoutBorderedLayout cutoutBorderedLayout, CutoutBackgroundDrawable cutoutBackgroundDrawable) {
+    public CutoutLayoutChangeListener(CutoutBorderedLayout cutoutBorderedLayout, CutoutDrawable cutoutBackgroundDrawable) {
         this.layout = cutoutBorderedLayout;
         this.drawable = cutoutBackgroundDrawable;
     }
@@ -17,17 +18,17 @@ public final class CutoutLayoutChangeListener implements View.OnLayoutChangeList
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         CutoutBorderedLayout layout = this.layout;
-        CutoutBackgroundDrawable drawable = this.drawable;
+        CutoutDrawable drawable = this.drawable;
         // Bounds of the changed view relative to the layout's content
-        int cutoutLeft = left - layout.content.getLeft();
-        int cutoutTop = top - layout.content.getTop();
-        int cutoutRight = right - layout.content.getLeft();
-        int cutoutBottom = bottom - layout.content.getTop();
+        int cutoutLeft = left - layout.contentView.getLeft();
+        int cutoutTop = top - layout.contentView.getTop();
+        int cutoutRight = right - layout.contentView.getLeft();
+        int cutoutBottom = bottom - layout.contentView.getTop();
         float newLeft = cutoutLeft;
         float newTop = cutoutTop;
         float newRight = cutoutRight;
         float newBottom = cutoutBottom;
-        RectF cutoutRect = drawable.cutoutRect;
+        RectF cutoutRect = drawable.clipRect;
         // Redraws only when the rectangle actually moved, so layout passes that leave the bounds
         // unchanged cost no invalidation.
         if (newLeft != cutoutRect.left || newTop != cutoutRect.top || newRight != cutoutRect.right || newBottom != cutoutRect.bottom) {

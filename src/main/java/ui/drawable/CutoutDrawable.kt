@@ -17,7 +17,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
  */
 internal class CutoutDrawable(model: ShapeAppearanceModel) : MaterialShapeDrawable(model) {
     private val fillPaint: Paint = Paint(1)
-    private val clipRect = RectF()
+    @JvmField val clipRect = RectF()
     private var layerSaveCount = 0
 
     init {
@@ -26,13 +26,6 @@ internal class CutoutDrawable(model: ShapeAppearanceModel) : MaterialShapeDrawab
         // DST_OUT keeps only the source alpha, so the white paint clears the pixels already drawn
         // under the rect.
         fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
-    }
-
-    /** Sets the area to erase; redraws only when it moved. */
-    fun setCutout(left: Float, top: Float, right: Float, bottom: Float) {
-        if (left == clipRect.left && top == clipRect.top && right == clipRect.right && bottom == clipRect.bottom) return
-        clipRect.set(left, top, right, bottom)
-        invalidateSelf()
     }
 
     override fun draw(canvas: Canvas) {

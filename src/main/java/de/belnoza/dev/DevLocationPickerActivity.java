@@ -4,12 +4,17 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import app.injection.AppComponent;
+import app.settings3.AppComponentImpl;
+
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import de.belnoza.base.BaseActivity;
+import dagger.internal.DoubleCheck;
+
+import ui.mvi.BaseActivity;
 import de.belnoza.config.Config;
-import de.belnoza.dagger.BaseComponent;
 import de.belnoza.belnoza.R;
 import de.belnoza.util.SharedPrefHelper;
 
@@ -35,19 +40,20 @@ public class DevLocationPickerActivity extends BaseActivity {
     private static final String PREF_LOC_LNG_KEY = "last_loc_lng";
 
     @Override
-    public void inject(BaseComponent component) {
-        component.inject(this);
+    public void inject() {
+        lockService = DoubleCheck.lazy(((AppComponentImpl) AppComponent.getInstance()).getLockServiceProvider());
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dev_location_picker);
+        ButterKnife.bind(this);
         // finish() does not end onCreate, so the action bar call below still runs.
         if(!Config.INSTANCE.getDEBUG_ACTIVITY_ENABLED()) {
             finish();
         }
-        this.getSupportActionBar().b(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 

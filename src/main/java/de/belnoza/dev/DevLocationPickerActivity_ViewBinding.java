@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import de.belnoza.belnoza.R;
 
-import unnamed.hj;
-import unnamed.hk;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two coordinate fields and the submit button into the activity, and wires one click
@@ -56,15 +56,15 @@ public class DevLocationPickerActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.latEdit = hk.a(source, R.id.lat_edit, "field 'latEdit'", EditText.class);
-    target.lngEdit = hk.a(source, R.id.lng_edit, "field 'lngEdit'", EditText.class);
+    target.latEdit = Utils.findRequiredViewAsType(source, R.id.lat_edit, "field 'latEdit'", EditText.class);
+    target.lngEdit = Utils.findRequiredViewAsType(source, R.id.lng_edit, "field 'lngEdit'", EditText.class);
     View submitView;
     // The submit view is kept both on the activity and here. That way unbind can still clear its
     // listener after nulling the activity's field.
-    submitView = hk.a(source, R.id.lat_lng_submit_button, "field 'submit' and method 'submit'");
-    target.submit = hk.b(submitView, R.id.lat_lng_submit_button, "field 'submit'", Button.class);
+    submitView = Utils.findRequiredView(source, R.id.lat_lng_submit_button, "field 'submit' and method 'submit'");
+    target.submit = Utils.castView(submitView, R.id.lat_lng_submit_button, "field 'submit'", Button.class);
     this.submitView = submitView;
-    submitView.setOnClickListener(new hj() {
+    submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit();
@@ -73,54 +73,54 @@ public class DevLocationPickerActivity_ViewBinding implements Unbinder {
     // Preset button views are kept only here, not on the activity; each click only refills the two
     // edit fields.
     View berlinView;
-    berlinView = hk.a(source, R.id.lat_lng_berlin_button, "method 'setBerlin'");
+    berlinView = Utils.findRequiredView(source, R.id.lat_lng_berlin_button, "method 'setBerlin'");
     this.berlinView = berlinView;
-    berlinView.setOnClickListener(new hj() {
+    berlinView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBerlin();
       }
     });
     View brunnView;
-    brunnView = hk.a(source, R.id.lat_lng_brunn_button, "method 'setBrunn'");
+    brunnView = Utils.findRequiredView(source, R.id.lat_lng_brunn_button, "method 'setBrunn'");
     this.brunnView = brunnView;
-    brunnView.setOnClickListener(new hj() {
+    brunnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setBrunn();
       }
     });
     View dresdenView;
-    dresdenView = hk.a(source, R.id.lat_lng_dresden_button, "method 'setDresden'");
+    dresdenView = Utils.findRequiredView(source, R.id.lat_lng_dresden_button, "method 'setDresden'");
     this.dresdenView = dresdenView;
-    dresdenView.setOnClickListener(new hj() {
+    dresdenView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setDresden();
       }
     });
     View innsbruckView;
-    innsbruckView = hk.a(source, R.id.lat_lng_innsbruck_button, "method 'setInnsbruck'");
+    innsbruckView = Utils.findRequiredView(source, R.id.lat_lng_innsbruck_button, "method 'setInnsbruck'");
     this.innsbruckView = innsbruckView;
-    innsbruckView.setOnClickListener(new hj() {
+    innsbruckView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setInnsbruck();
       }
     });
     View liezenView;
-    liezenView = hk.a(source, R.id.lat_lng_liezen_button, "method 'setLiezen'");
+    liezenView = Utils.findRequiredView(source, R.id.lat_lng_liezen_button, "method 'setLiezen'");
     this.liezenView = liezenView;
-    liezenView.setOnClickListener(new hj() {
+    liezenView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setLiezen();
       }
     });
     View mannheimView;
-    mannheimView = hk.a(source, R.id.lat_lng_mannheim_button, "method 'setMannheim'");
+    mannheimView = Utils.findRequiredView(source, R.id.lat_lng_mannheim_button, "method 'setMannheim'");
     this.mannheimView = mannheimView;
-    mannheimView.setOnClickListener(new hj() {
+    mannheimView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setMannheim();
@@ -129,45 +129,45 @@ public class DevLocationPickerActivity_ViewBinding implements Unbinder {
     View milanoView;
     // The Milano and Ventimiglia ids lack the _button suffix the other ids have, so the layout
     // must use exactly these ids.
-    milanoView = hk.a(source, R.id.lat_lng_milano, "method 'setMilano'");
+    milanoView = Utils.findRequiredView(source, R.id.lat_lng_milano, "method 'setMilano'");
     this.milanoView = milanoView;
-    milanoView.setOnClickListener(new hj() {
+    milanoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setMilano();
       }
     });
     View stockerauView;
-    stockerauView = hk.a(source, R.id.lat_lng_stockerau_button, "method 'setStockerau'");
+    stockerauView = Utils.findRequiredView(source, R.id.lat_lng_stockerau_button, "method 'setStockerau'");
     this.stockerauView = stockerauView;
-    stockerauView.setOnClickListener(new hj() {
+    stockerauView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setStockerau();
       }
     });
     View straubingView;
-    straubingView = hk.a(source, R.id.lat_lng_straubing_button, "method 'setStraubing'");
+    straubingView = Utils.findRequiredView(source, R.id.lat_lng_straubing_button, "method 'setStraubing'");
     this.straubingView = straubingView;
-    straubingView.setOnClickListener(new hj() {
+    straubingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setStraubing();
       }
     });
     View ventiView;
-    ventiView = hk.a(source, R.id.lat_lng_ventimiglia, "method 'setVenti'");
+    ventiView = Utils.findRequiredView(source, R.id.lat_lng_ventimiglia, "method 'setVenti'");
     this.ventiView = ventiView;
-    ventiView.setOnClickListener(new hj() {
+    ventiView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setVenti();
       }
     });
     View wienView;
-    wienView = hk.a(source, R.id.lat_lng_vienna_button, "method 'setWien'");
+    wienView = Utils.findRequiredView(source, R.id.lat_lng_vienna_button, "method 'setWien'");
     this.wienView = wienView;
-    wienView.setOnClickListener(new hj() {
+    wienView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setWien();

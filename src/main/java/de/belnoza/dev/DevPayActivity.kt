@@ -3,18 +3,19 @@ package de.belnoza.dev
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.app.ActivityCompat
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import app.viewbinding.ViewLookup as ViewFinder
 import bx.ActivityDevPayBinding
 import c30.DevPayController
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import de.belnoza.belnoza.R
-import hi.LockServiceFactory
-import qv.InjectableActivity
-import rc.ViewFinder
-import w50.PaymentConstants
-import xw.AppComponent
-import xw.AppComponentGraph
-import xw.AppComponentImpl
+import payment.PaymentConstants
+import ui.mvi.BaseActivity as InjectableActivity
 
 /**
  * Finishes as soon as it is created, so the views binding below is never read from this class.
@@ -28,7 +29,7 @@ class DevPayActivity : InjectableActivity() {
 
     // Binds the buttons of the root layout of the content view
     private val views by lazy {
-        val contentView = androidx.fragment.app.n_2.d(this, android.R.id.content)
+        val contentView = ActivityCompat.requireViewById<android.view.View>(this, android.R.id.content)
         val group = contentView as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val rootView = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // Holds the last ID looked up, so the exception below names the first required view that
@@ -69,11 +70,11 @@ class DevPayActivity : InjectableActivity() {
     }
 
     override fun inject() {
-        val appComponent = AppComponent.instance as AppComponentGraph
-        this.lockService = LockServiceFactory.create(appComponent.lockServiceProvider)
-        // Both casts throw ClassCastException if the component graph is of another type.
-        val controller = (appComponent.parent as AppComponentImpl).devPayControllerProvider.get()
-        androidx.activity.n_2.I(controller)
+        val appComponent = AppComponent.instance as AppComponentImpl
+        this.lockService = DoubleCheck.lazy(appComponent.lockServiceProvider)
+        // The cast throws ClassCastException if the component graph is of another type.
+        val controller = appComponent.devPayControllerProvider.get()
+        Preconditions.checkNotNullFromProvides(controller)
         devPayController = controller
     }
 

@@ -2,26 +2,32 @@ package de.belnoza.dev;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 
+import app.injection.AppComponent;
+import app.loyalty.LoyaltyCardPlus;
+import app.loyalty.LoyaltyCardService;
+import app.model.BarcodeFormat;
+import app.model.LoyaltyCard;
+import app.model.LoyaltyCardInputType;
+import app.model.SyncObjectReference;
+import app.settings3.AppComponentImpl;
+import app.sync6.SyncedData;
+
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
-import de.belnoza.StoreCardModel;
-import de.belnoza.base.BaseActivity;
-import de.belnoza.common.barcode.BarcodeFormat;
+import dagger.internal.DoubleCheck;
+
+import ui.mvi.BaseActivity;
 import de.belnoza.config.Config;
-import de.belnoza.dagger.BaseComponent;
-import de.belnoza.db.CardInputSource;
-import de.belnoza.db.StoreCard;
-import de.belnoza.db.StoreCardService;
-import de.belnoza.services.logging.Lg;
+import logging.Logger;
 import de.belnoza.belnoza.R;
 import de.belnoza.ui.main.InitActivity;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.UUID;
+import java.util.Collections;
 
 /**
  * Debug-only screen that replaces every stored card with a fixed set of stores for one locale,
@@ -29,11 +35,13 @@ import java.util.UUID;
  */
 public class DevScreenshotsActivity extends BaseActivity {
 
-	StoreCardService cardService;
+	LoyaltyCardService cardService;
 
 	@Override
-	public void inject(@NonNull BaseComponent component) {
-		component.inject(this);
+	public void inject() {
+		AppComponentImpl component = (AppComponentImpl) AppComponent.getInstance();
+		lockService = DoubleCheck.lazy(component.getLockServiceProvider());
+		cardService = component.getCardRepositoryProvider().get();
 	}
 
 	@Override
@@ -47,6 +55,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 		}
 
 		setContentView(R.layout.dev_screenshots);
+		ButterKnife.bind(this);
 
 		// Without a "locale" extra the screen just shows its layout, and a setup method runs only
 		// when its button is pressed.
@@ -65,7 +74,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 			// thrown inside setup, the error is only logged and the activity stays open.
 			finish();
 		} catch (InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
-			Lg.e("Could not setup locale");
+			Logger.e("Could not setup locale");
 		}
 	}
 
@@ -82,7 +91,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 	 */
 	@OnClick
 	public void setup_cs_cz() {
-		cardService.removeAll();
+		removeAll();
 		addCard(160L);
 		addCard(86L);
 		addCard(319L);
@@ -100,26 +109,31 @@ public class DevScreenshotsActivity extends BaseActivity {
 	 * CODE_128 format and a manual input source.
 	 */
 	private void addCard(long storeId) {
-		StoreCardModel.Marshal marshal = StoreCard.FACTORY
-				.marshal()
-				.uuid(UUID.randomUUID())
-				.storeId(storeId)
-				.customerId("1234567890")
-				.customLabel("")
-				.inputId("1234567890")
-				.barcodeFormat(BarcodeFormat.CODE_128)
-				.barcodeContent("1234567980")
-				.barcodeId("1234567890")
-				.customerId("1234567890")
-				.formattedBarcodeIdAfterRewrite("1234567890 ")
-				.barcodeFormatAfterRewrite(BarcodeFormat.CODE_128)
-				.inputSource(CardInputSource.MANUAL);
-		cardService.insertFromMarshal(marshal);
+		// the card store of this build keeps the store as its provider's path, as the legacy
+		// card migration does
+		LoyaltyCard card = new LoyaltyCard(
+				BarcodeFormat.Code128Format.Companion.getInstance(),
+				"1234567890",
+				new SyncObjectReference("/loyalty-card-providers/" + storeId, Collections.emptyMap()),
+				LoyaltyCardInputType.ManualInput.INSTANCE,
+				"",
+				null,
+				Collections.emptyMap());
+		cardService.addCard(new SyncedData<>(cardService.newCardPath(), card));
+	}
+
+	/**
+	 * Deletes every stored card.
+	 */
+	private void removeAll() {
+		for (LoyaltyCardPlus card : cardService.observeCardsUnfiltered().blockingFirst()) {
+			cardService.deleteCard(card.getLoyaltyCard());
+		}
 	}
 
 	@OnClick
 	public void setup_da_dk() {
-		cardService.removeAll();
+		removeAll();
 		addCard(71L);
 		addCard(160L);
 		addCard(1701L);
@@ -133,7 +147,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_de_de() {
-		cardService.removeAll();
+		removeAll();
 		addCard(7L);
 		addCard(100L);
 		addCard(160L);
@@ -147,7 +161,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_en_au() {
-		cardService.removeAll();
+		removeAll();
 		addCard(3053L);
 		addCard(111L);
 		addCard(229L);
@@ -161,7 +175,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_en_gb() {
-		cardService.removeAll();
+		removeAll();
 		addCard(871L);
 		addCard(150L);
 		addCard(160L);
@@ -175,7 +189,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_en_us() {
-		cardService.removeAll();
+		removeAll();
 		addCard(1133L);
 		addCard(1155L);
 		addCard(605L);
@@ -189,7 +203,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_es_419() {
-		cardService.removeAll();
+		removeAll();
 		addCard(1085L);
 		addCard(1116L);
 		addCard(1117L);
@@ -203,7 +217,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_es_es() {
-		cardService.removeAll();
+		removeAll();
 		addCard(54L);
 		addCard(453L);
 		addCard(527L);
@@ -217,7 +231,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_es_us() {
-		cardService.removeAll();
+		removeAll();
 		addCard(664L);
 		addCard(605L);
 		addCard(1130L);
@@ -231,7 +245,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_fi_fi() {
-		cardService.removeAll();
+		removeAll();
 		addCard(109L);
 		addCard(2115L);
 		addCard(1L);
@@ -245,7 +259,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_fr_ca() {
-		cardService.removeAll();
+		removeAll();
 		addCard(631L);
 		addCard(613L);
 		addCard(627L);
@@ -259,7 +273,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_fr_ch() {
-		cardService.removeAll();
+		removeAll();
 		addCard(71L);
 		addCard(100L);
 		addCard(160L);
@@ -273,7 +287,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_fr_fr() {
-		cardService.removeAll();
+		removeAll();
 		addCard(1L);
 		addCard(984L);
 		addCard(1464L);
@@ -287,7 +301,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_hu_hu() {
-		cardService.removeAll();
+		removeAll();
 		addCard(2172L);
 		addCard(1675L);
 		addCard(160L);
@@ -301,7 +315,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_id_id() {
-		cardService.removeAll();
+		removeAll();
 		addCard(2093L);
 		addCard(322L);
 		addCard(2094L);
@@ -315,7 +329,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_it_it() {
-		cardService.removeAll();
+		removeAll();
 		addCard(453L);
 		addCard(458L);
 		addCard(1634L);
@@ -329,7 +343,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_iw_il() {
-		cardService.removeAll();
+		removeAll();
 		addCard(1957L);
 		addCard(1961L);
 		addCard(2142L);
@@ -343,7 +357,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_ja_jp() {
-		cardService.removeAll();
+		removeAll();
 		addCard(1984L);
 		addCard(1986L);
 		addCard(2828L);
@@ -357,7 +371,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_kr_ko() {
-		cardService.removeAll();
+		removeAll();
 		addCard(2080L);
 		addCard(2011L);
 		addCard(2071L);
@@ -371,7 +385,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_nb_no() {
-		cardService.removeAll();
+		removeAll();
 		addCard(1916L);
 		addCard(160L);
 		addCard(1259L);
@@ -385,7 +399,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_nl_nl() {
-		cardService.removeAll();
+		removeAll();
 		addCard(820L);
 		addCard(822L);
 		addCard(825L);
@@ -399,7 +413,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_pl_pl() {
-		cardService.removeAll();
+		removeAll();
 		addCard(936L);
 		addCard(319L);
 		addCard(160L);
@@ -413,7 +427,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_pt_br() {
-		cardService.removeAll();
+		removeAll();
 		addCard(1L);
 		addCard(3L);
 		addCard(1055L);
@@ -427,7 +441,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_ro_ro() {
-		cardService.removeAll();
+		removeAll();
 		addCard(160L);
 		addCard(90L);
 		addCard(493L);
@@ -441,7 +455,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_ru_ru() {
-		cardService.removeAll();
+		removeAll();
 		addCard(773L);
 		addCard(160L);
 		addCard(735L);
@@ -456,7 +470,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_sk_sk() {
-		cardService.removeAll();
+		removeAll();
 		addCard(319L);
 		addCard(86L);
 		addCard(2163L);
@@ -470,7 +484,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_sl_si() {
-		cardService.removeAll();
+		removeAll();
 		addCard(2317L);
 		addCard(86L);
 		addCard(584L);
@@ -484,7 +498,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_sv_se() {
-		cardService.removeAll();
+		removeAll();
 		addCard(160L);
 		addCard(1701L);
 		addCard(2092L);
@@ -498,7 +512,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_tr_tr() {
-		cardService.removeAll();
+		removeAll();
 		addCard(1464L);
 		addCard(1625L);
 		addCard(1633L);
@@ -512,7 +526,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_uk_ua() {
-		cardService.removeAll();
+		removeAll();
 		addCard(729L);
 		addCard(804L);
 		addCard(2265L);
@@ -526,7 +540,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_zh_cn() {
-		cardService.removeAll();
+		removeAll();
 		addCard(1629L);
 		addCard(1259L);
 		addCard(160L);
@@ -540,7 +554,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 
 	@OnClick
 	public void setup_zh_tw() {
-		cardService.removeAll();
+		removeAll();
 		addCard(2148L);
 		addCard(453L);
 		addCard(1629L);

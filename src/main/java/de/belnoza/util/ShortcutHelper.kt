@@ -5,42 +5,42 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import de.belnoza.common.extensions.putPathExtra
+import app.deeplink2.CardDeepLinks
+import app.loyalty.LoyaltyCardPlus
+import app.pass.PassPlus
 import de.belnoza.common.parts.drawable.StoreLogoBannerDrawable
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
-import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.passbook.PassHelper
-import de.belnoza.services.passbook.PassPlus
-import de.belnoza.services.pictures.LoyaltyProviderLogoService
-import de.belnoza.services.stimulus.UrlSchemeHelper
 import de.belnoza.ui.main.InitActivity
+import dto.json.ResourceProvider
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.Callable
-import unnamed.bae
-import unnamed.bbc
+import logo.ProviderLogoService as LoyaltyProviderLogoService
+import notifications.NotificationSource
 
 object ShortcutHelper {
 
     /**
      * add shortcut icon to home screen
      */
-    fun addShortcutForPass(context: Context, pass: PassPlus): bae {
+    fun addShortcutForPass(context: Context, pass: PassPlus): Completable {
         // The built intent is sent as a broadcast; the launcher reads the shortcut from its
         // extras.
         return getAddPassShortcutIntentSingle(context, pass)
-                .e { context.sendBroadcast(it) }
-                .d()
+                .map { context.sendBroadcast(it) }
+                .ignoreElement()
     }
 
 
-    fun getAddPassShortcutIntentSingle(context: Context, passPlus: PassPlus): bbc<Intent> {
+    fun getAddPassShortcutIntentSingle(context: Context, passPlus: PassPlus): Single<Intent> {
         val organizationName = passPlus.syncedPass.data.organizationName
 
         return createLauncherIconSingle(context,
                 PassHelper.createLogoWithBackground(passPlus.syncedPass.data), false)
-                .e { bitmap ->
+                .map { bitmap ->
                     // create a new intent that should be fired with the shortcut
                     val appStartIntent = Intent(context, InitActivity::class.java)
-                    appStartIntent.putPathExtra("PASS_PATH", passPlus.syncedPass.path)
+                    appStartIntent.putExtra("PASS_PATH", passPlus.syncedPass.path.asString())
                     appStartIntent.putExtra("COMES_FROM_WIDGET", true)
                     // CLEAR_TOP with NEW_TASK lets the shortcut start InitActivity from outside
                     // the app and drop activities above it.
@@ -69,9 +69,9 @@ object ShortcutHelper {
             context: Context,
             card: LoyaltyCardPlus,
             providerLogoService: LoyaltyProviderLogoService
-    ): bae {
+    ): Completable {
         return getAddStoreCardShortcutIntentSingle(context, card, providerLogoService).
-                e { context.sendBroadcast(it) }.d()
+                map { context.sendBroadcast(it) }.ignoreElement()
     }
 
 
@@ -79,24 +79,23 @@ object ShortcutHelper {
             context: Context,
             loyaltyCard: LoyaltyCardPlus,
             providerLogoService: LoyaltyProviderLogoService)
-            : bbc<Intent> {
+            : Single<Intent> {
 
         val provider = loyaltyCard.provider
 
         // Only custom providers get their logo cropped to a circle.
         return providerLogoService.getLogo(provider)
-                .g()
-                .a { createLauncherIconSingle(context, it, provider.isCustom) }
-                .e { bitmap ->
+                .flatMap { createLauncherIconSingle(context, it, provider is ResourceProvider.CustomProvider) }
+                .map { bitmap ->
                     // create a new intent that should be fired with the shortcut
                     val appStartIntent: Intent = Intent(Intent.ACTION_VIEW,
-                            UrlSchemeHelper.createUri(loyaltyCard, MixpanelInterfac0r.AppStartFromSourceSource.APP_ICON_ACTION))
+                            CardDeepLinks.buildCardUri(loyaltyCard, NotificationSource.APP_ICON_ACTION))
 
                     var shortcutTitle: String = provider.name
                     // A non-blank custom label goes on a second line, for example "Shop\nWork";
                     // null or blank labels leave the provider name alone.
-                    if (!loyaltyCard.customLabel().isNullOrBlank()) {
-                        shortcutTitle = shortcutTitle + "\n" + loyaltyCard.customLabel()!!
+                    if (!loyaltyCard.loyaltyCard.data.label.isNullOrBlank()) {
+                        shortcutTitle = shortcutTitle + "\n" + loyaltyCard.loyaltyCard.data.label!!
                     }
 
                     // fill the extras to create the app icon
@@ -132,9 +131,9 @@ object ShortcutHelper {
     private fun createLauncherIconSingle(
             context: Context,
             logo: Bitmap,
-            cropLogoToCircle: Boolean): bbc<Bitmap> {
+            cropLogoToCircle: Boolean): Single<Bitmap> {
         // The sizing and drawing happen inside the Callable, not when this method is called.
-        return bbc.b(Callable {
+        return Single.fromCallable(Callable {
             val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val largeIconSize = am.launcherLargeIconSize
             // The banner is 4:3. A 96 px launcher size gives a 96 x 72 bitmap.

@@ -3,7 +3,7 @@ package de.belnoza.common.extensions
 import de.belnoza.data.dtos.Link
 import de.belnoza.data.dtos.Region
 import de.belnoza.data.dtos.RegionLocalizedLink
-import unnamed.DiagnosticLog
+import logging.Logger as DiagnosticLog
 
 /**
  * dirty link region fetching for default

@@ -10,6 +10,9 @@ import de.belnoza.common.util.ColorHelper
 
 import androidx.core.graphics.ColorUtils
 
+// the pass model the app stores (app.pass.PassRepository)
+import app.pass.Pass
+
 object PassHelper {
 
     // phone-number-like sequences that follow a space

@@ -1,9 +1,9 @@
 package de.belnoza.services.rewe;
 
-import de.belnoza.communication.dto.offers.PicDescriptor;
+import de.belnoza.belnoza.library.communication.dto.store_info.PicDescriptor;
 import de.belnoza.util.DateTimeHelper;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for one barcode entry of an override. The validity bounds arrive as strings and are
@@ -14,9 +14,9 @@ public class Barcode {
     private String content;
     private String format;
     private PicDescriptor image;
-    @JsonKey(name = "valid_from")
+    @SerializedName("valid_from")
     private String validFrom;
-    @JsonKey(name = "valid_until")
+    @SerializedName("valid_until")
     private String validUntil;
 
     public String getContent() {

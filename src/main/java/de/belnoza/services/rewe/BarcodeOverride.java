@@ -3,8 +3,8 @@ package de.belnoza.services.rewe;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Exposed;
-import unnamed.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One card's entry in the override feed: activation status, customer and provider ids, dialog
@@ -12,42 +12,42 @@ import unnamed.JsonKey;
  */
 public class BarcodeOverride {
 
-    @Exposed
-    @JsonKey(name = "barcode_expiration_message")
+    @Expose
+    @SerializedName("barcode_expiration_message")
     private String barcodeExpirationMessage;
     /**
      * The JSON key "activation_status" maps to cardStatus. Its values are the strings of
      * CardStatus.ValidationStatus, for example "verified".
      */
-    @Exposed
-    @JsonKey(name = "activation_status")
+    @Expose
+    @SerializedName("activation_status")
     private String cardStatus;
-    @Exposed
-    @JsonKey(name = "customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customerId;
-    @Exposed
-    @JsonKey(name = "dialog_title")
+    @Expose
+    @SerializedName("dialog_title")
     private String dialogTitle;
-    @Exposed
-    @JsonKey(name = "info_button_text")
+    @Expose
+    @SerializedName("info_button_text")
     private String infoButtonText;
-    @Exposed
-    @JsonKey(name = "info_button_url")
+    @Expose
+    @SerializedName("info_button_url")
     private String infoButtonUrl;
-    @Exposed
-    @JsonKey(name = "invalid_pin_message")
+    @Expose
+    @SerializedName("invalid_pin_message")
     private String invalidPinMessage;
-    @Exposed
+    @Expose
     private String message;
-    @Exposed
-    @JsonKey(name = "provider_id")
+    @Expose
+    @SerializedName("provider_id")
     private String providerId;
 
     /**
      * Starts as an empty list, but setBarcodes and withBarcodes can still store null. The
      * preloader treats null as empty.
      */
-    @Exposed
+    @Expose
     private List<Barcode> barcodes = new ArrayList<>();
 
     /**

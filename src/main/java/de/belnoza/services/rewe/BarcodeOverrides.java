@@ -3,7 +3,7 @@ package de.belnoza.services.rewe;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the override feed JSON. The key "barcode_overrides" holds the list of BarcodeOverride
@@ -11,7 +11,7 @@ import unnamed.JsonKey;
  */
 public class BarcodeOverrides {
 
-    @JsonKey(name = "barcode_overrides")
+    @SerializedName("barcode_overrides")
     private List<BarcodeOverride> barcodeOverrides = new ArrayList<>();
 
     public BarcodeOverrides() {

@@ -9,16 +9,21 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.epoxy.EpoxyModel
 
-import de.belnoza.base.BaseActivity
+import ui.mvi.BaseActivity
 import de.belnoza.common.parts.drawable.StoreLogoBannerDrawable
-import de.belnoza.common.util.color.ColorHelper
-import de.belnoza.dagger.BaseComponent
-import de.belnoza.services.priderel.LoyaltyCardPlus
-import de.belnoza.services.priderel.LoyaltyCardService
-import de.belnoza.services.passbook.PassPlus
-import de.belnoza.services.passbook.PassService
-import de.belnoza.services.pictures.LoyaltyProviderLogoService
-import de.belnoza.services.stores.ProviderManager
+import de.belnoza.common.util.BelnozaPaintBucket
+import de.belnoza.common.util.ColorHelper
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import app.loyalty.LoyaltyCardPlus
+import app.loyalty.LoyaltyCardService
+import app.pass.PassPlus
+import app.pass.PassRepository as PassService
+import logo.ProviderLogoService as LoyaltyProviderLogoService
+import app.cardtypes.provider.ProviderRepository as ProviderManager
+import dagger.Lazy
+import dagger.internal.DoubleCheck
+import dto.json.ResourceProvider
 import de.belnoza.belnoza.R
 import de.belnoza.ui.main.cardlist.models.CardEpoxyModel
 import de.belnoza.ui.main.cardlist.models.EpoxyHeaderModel
@@ -27,33 +32,37 @@ import de.belnoza.util.ShortcutHelper
 
 import javax.inject.Inject
 
-import unnamed.avs
-import unnamed.bak
-import unnamed.bbj
-import unnamed.bbl
-import unnamed.bkc
-import unnamed.bkg
-import unnamed.cgk
+import android.graphics.Color
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class WidgetCardListActivity : BaseActivity() {
 
-    @Inject lateinit var storeCardService: avs<LoyaltyCardService>
-    @Inject lateinit var storeManager: avs<ProviderManager>
-    @Inject lateinit var providerLogoService: avs<LoyaltyProviderLogoService>
-    @Inject lateinit var passService: avs<PassService>
+    @Inject lateinit var storeCardService: Lazy<LoyaltyCardService>
+    @Inject lateinit var storeManager: Lazy<ProviderManager>
+    @Inject lateinit var providerLogoService: Lazy<LoyaltyProviderLogoService>
+    @Inject lateinit var passService: Lazy<PassService>
 
-    private val compositeDisposable = bbl()
+    private val compositeDisposable = CompositeDisposable()
 
-    override fun inject(component: BaseComponent) {
-        component.inject(this)
+    override fun inject() {
+        val component = AppComponent.instance as AppComponentImpl
+        lockService = DoubleCheck.lazy(component.lockServiceProvider)
+        storeCardService = DoubleCheck.lazy(component.cardRepositoryProvider)
+        storeManager = DoubleCheck.lazy(component.coreComponent.providerRepositoryProvider)
+        providerLogoService = DoubleCheck.lazy(component.coreComponent.providerLogoServiceProvider)
+        passService = DoubleCheck.lazy(component.passRepositoryProvider)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cgk.b("$LOG_TAG: Single Card Widget onCreate")
+        Timber.d("$LOG_TAG: Single Card Widget onCreate")
         setContentView(R.layout.card_list_fragment)
 
-        supportActionBar?.a(R.string.widget_single_card)
+        supportActionBar?.setTitle(R.string.widget_single_card)
         // The result starts as canceled, so leaving the screen without picking anything reports
         // RESULT_CANCELED. Only publishShortcut replaces it with RESULT_OK.
         setResult(Activity.RESULT_CANCELED)
@@ -71,87 +80,88 @@ class WidgetCardListActivity : BaseActivity() {
         val gridLayoutManager = GridLayoutManager(applicationContext, CARD_LIST_COLUMN_COUNT)
         gridLayoutManager.spanSizeLookup = adapter.spanSizeLookup
 
-        val cardListRecyclerView = findViewById<RecyclerView>(R.id.cards_recycler_view)
+        val cardListRecyclerView = findViewById<RecyclerView>(R.id.card_list_recycler_view)!!
         cardListRecyclerView.adapter = adapter
         cardListRecyclerView.layoutManager = gridLayoutManager
         cardListRecyclerView.setHasFixedSize(true)
 
         val subscription = setupModelListFeed()
-                .b(bkg.a())
-                .a(bbj.a())
-                .a({ viewList -> adapter.updateEntries(viewList) },
-                           { cgk.b(it, "$LOG_TAG: error in entry feed") })
-        bkc.a(compositeDisposable, subscription)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewList -> adapter.updateEntries(viewList) },
+                           { Timber.e(it, "$LOG_TAG: error in entry feed") })
+        compositeDisposable.add(subscription)
     }
 
     override fun onPause() {
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onPause()
     }
 
     // Section headers are only shown when both cards and passes are present
-    private fun setupModelListFeed(): bak<List<EpoxyModel<*>>> {
-        return bak.a(setupLoyaltyCardModelsFeed(), setupPassModelsFeed()) { loyaltyCardModels, passModels ->
+    private fun setupModelListFeed(): Flowable<List<EpoxyModel<*>>> {
+        return Flowable.combineLatest(setupLoyaltyCardModelsFeed(), setupPassModelsFeed()) { loyaltyCardModels, passModels ->
             when (passModels.isNotEmpty() && loyaltyCardModels.isNotEmpty()) {
                 // With only one kind present, no header is added. With neither, the result is an
                 // empty list.
                 false -> emptyList<EpoxyModel<*>>() + loyaltyCardModels + passModels
                 true -> emptyList<EpoxyModel<*>>() +
-                        EpoxyHeaderModel(R.string.card_list_section_store_cards) +
+                        EpoxyHeaderModel(R.string.card_list_section_store_your_cards) +
                         loyaltyCardModels +
-                        EpoxyHeaderModel(R.string.card_list_section_passes) +
+                        EpoxyHeaderModel(R.string.card_list_section_your_passes) +
                         passModels
             }
         }
     }
 
-    private fun setupLoyaltyCardModelsFeed(): bak<List<CardEpoxyModel>> {
-        return storeCardService.get().allSortedFeed.j { prideRel ->
-            if (prideRel.isEmpty()) bak.a(emptyList<CardEpoxyModel>())
-            else bak.a(prideRel.map { setupLoyaltyCardModelFeed(it) }) { it.filterIsInstance<CardEpoxyModel>() }
+    private fun setupLoyaltyCardModelsFeed(): Flowable<List<CardEpoxyModel>> {
+        return storeCardService.get().observeAllCards().switchMap { prideRel ->
+            if (prideRel.isEmpty()) Flowable.just(emptyList<CardEpoxyModel>())
+            else Flowable.combineLatest(prideRel.map { setupLoyaltyCardModelFeed(it) }) { it.filterIsInstance<CardEpoxyModel>() }
         }
     }
 
-    private fun setupPassModelsFeed(): bak<List<PassEpoxyModel>> {
-        return passService.get().allSortedFeed.g { passes ->
-            passes.map { pass -> PassEpoxyModel(pass, showComfortViewShowcase = false, onStartActionModeClick = { passSelected(pass) }, onQuickActionsClick = { passSelected(pass) }) }
+    private fun setupPassModelsFeed(): Flowable<List<PassEpoxyModel>> {
+        return Flowable.fromPublisher(passService.get().observePassPlus()).map { passes ->
+            passes.map { pass -> PassEpoxyModel(pass, isSelected = false, onClicked = { passSelected(pass) }, onLongClicked = { passSelected(pass) }) }
         }
     }
 
-    private fun setupLoyaltyCardModelFeed(loyaltyCard: LoyaltyCardPlus): bak<CardEpoxyModel> {
+    private fun setupLoyaltyCardModelFeed(loyaltyCard: LoyaltyCardPlus): Flowable<CardEpoxyModel> {
         val provider = loyaltyCard.provider
-        return providerLogoService.get().getLogo(provider).g { providerLogo ->
-            val displayLabel = loyaltyCard.customLabel() ?: if (provider.isCustom) provider.name else null
-            val backgroundColor = ColorHelper.getBannerBackgroundColor(providerLogo)
-            val textColor = ColorHelper.determineTextColorForCard(backgroundColor, provider)
-            val logoBannerDrawable = StoreLogoBannerDrawable(providerLogo, provider.isCustom)
+        val isCustom = provider is ResourceProvider.CustomProvider
+        return providerLogoService.get().getLogo(provider).toFlowable().map { providerLogo ->
+            val displayLabel = loyaltyCard.loyaltyCard.data.label.takeUnless { it.isNullOrEmpty() } ?: if (isCustom) provider.name else null
+            val backgroundColor = BelnozaPaintBucket.getBannerBackgroundColor(providerLogo)
+            val textColor = if (ColorHelper.isTooLightForWhiteText(backgroundColor)) Color.BLACK else Color.WHITE
+            val logoBannerDrawable = StoreLogoBannerDrawable(providerLogo, isCustom)
 
             CardEpoxyModel(
-                    id = loyaltyCard.loyaltyCard.path.hashCode(),
-                    cardLabel = displayLabel ?: "",
-                    isStaffCard = false,
-                    backgroundColor = backgroundColor,
-                    textColor = textColor,
-                    logoDrawable = logoBannerDrawable,
-                    onCardClick = { cardSelected(loyaltyCard) },
-                    onCardLongClick = { cardSelected(loyaltyCard) }
+                    entityId = loyaltyCard.loyaltyCard.path.hashCode().toLong(),
+                    label = displayLabel ?: "",
+                    isSelected = false,
+                    bgColor = backgroundColor,
+                    fgColor = textColor,
+                    logoBanner = logoBannerDrawable,
+                    onClicked = { cardSelected(loyaltyCard) },
+                    onLongClicked = { cardSelected(loyaltyCard) }
             )
         }
     }
 
     internal fun cardSelected(loyaltyCard: LoyaltyCardPlus) {
         val subscription = ShortcutHelper.getAddStoreCardShortcutIntentSingle(applicationContext, loyaltyCard, providerLogoService.get())
-                .a({ publishShortcut(it) },
-                        { cgk.b(it, "$LOG_TAG: card selection failed") })
+                .subscribe({ publishShortcut(it) },
+                        { Timber.e(it, "$LOG_TAG: card selection failed") })
 
-        bkc.a(compositeDisposable, subscription)
+        compositeDisposable.add(subscription)
     }
 
     internal fun passSelected(pass: PassPlus) {
         val subscription = ShortcutHelper.getAddPassShortcutIntentSingle(applicationContext, pass)
-                .a({ publishShortcut(it) },
-                           { cgk.b(it, "$LOG_TAG: pass selection failed") })
-        bkc.a(compositeDisposable, subscription)
+                .subscribe({ publishShortcut(it) },
+                           { Timber.e(it, "$LOG_TAG: pass selection failed") })
+        compositeDisposable.add(subscription)
     }
 
     private fun publishShortcut(shortcutIntent: Intent) {

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import bz.WalletService
+import wallet.WalletService
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.pay.R
-import h10.LockService
-import hy.InjectorHolder
+import app.config5.AppLock as LockService
+import injection.InjectorHolder
 import javax.inject.Inject
 import k60.DevPayStatusBinding
 import kotlin.coroutines.CoroutineContext
@@ -19,18 +19,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import n20.FundingSourceService
+import kotlinx.coroutines.rx3.asObservable
+import kotlinx.coroutines.rx3.rxMaybe
+import funding.FundingCardRepository as FundingSourceService
 import o50.UserProfileService
 import q40.PermissionService
 import logging.Logger
-import qv.InjectableActivity
-import rc.ViewFinder
+import ui.mvi.BaseActivity as InjectableActivity
+import app.viewbinding.ViewLookup as ViewFinder
 import ty.PaymentService
-import u8.DimensionUtils
 import uy.DigitizationService
-import xa0.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import xy.SignUpService
-import zy.TransactionService
 
 /**
  * Developer screen that shows the live state of the pay services. It is its own coroutine scope so
@@ -57,7 +60,7 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
     lateinit var permissionService: PermissionService
 
     @Inject
-    lateinit var transactionService: TransactionService
+    lateinit var transactionService: WalletService
 
     @Inject
     lateinit var payLockService: LockService
@@ -67,9 +70,9 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
 
     /**
      * The lazy is read at once, so each instance gets one Job at construction. Coroutines launched
-     * from this scope run on Dispatchers.Default.
+     * from this scope run on the main thread, as they write to views.
      */
-    override val coroutineContext: CoroutineContext = lazy { Job() }.value + Dispatchers.Default
+    override val coroutineContext: CoroutineContext = lazy { Job() }.value + Dispatchers.Main
 
     // Binds the views of the content layout, failing on the first missing one.
     private val binding: DevPayStatusBinding by lazy {
@@ -139,7 +142,7 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
     /**
      * Holds every subscription started in onCreate so that onDestroy can release them together.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun inject() {
         InjectorHolder.component().inject(this)
@@ -150,31 +153,30 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
         setContentView(R.layout.dev_pay_status_activity)
         // This is the first touch of binding, so it must stay after setContentView.
         setSupportActionBar(binding.devPayStatusToolbar)
-        supportActionBar?.x("Pay Status")
+        supportActionBar?.title = "Pay Status"
 
         // Each stream uses the same shape: errors are logged, not rethrown, and the third handler
         // covers completion. Here the second component of each element is invoked, not shown.
-        DimensionUtils.add(
-            disposables,
+        disposables.add(
             userProfileService.observeProfileDetails()
-                .F(tb0.a_2.b)
-                .y(va0.b_2.a())
-                .C(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { (_, setButtonState) -> setButtonState.invoke() },
                     { error -> Logger.e(error) },
-                    cb0.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         )
 
         // Shows only the count of pay entries, not their contents.
-        disposables.b(
+        disposables.add(
             payService.observeState()
-                .F(tb0.a_2.b)
-                .y(va0.b_2.a())
-                .C(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { payList -> binding.paymentApplicationStatus.text = "cards: ${payList.size}" },
                     { Logger.e(it) },
-                    cb0.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         )
 
@@ -185,76 +187,76 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
             }
         }
 
-        disposables.b(
+        disposables.add(
             signUpService.observeSignUpState()
-                .F(tb0.a_2.b)
-                .y(va0.b_2.a())
-                .C(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { verificationState -> binding.verificationStatus.text = "onboarding verification status: ${verificationState.description()}" },
                     { Logger.e(it) },
-                    cb0.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         )
 
-        disposables.b(
+        disposables.add(
             userProfileService.observeUserProfile()
-                .F(tb0.a_2.b)
-                .y(va0.b_2.a())
-                .C(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { profile -> binding.userProfileStatus.text = "user profile: $profile" },
                     { Logger.e(it) },
-                    cb0.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         )
 
-        disposables.b(
-            walletService.observeWalletState()
-                .F(tb0.a_2.b)
-                .y(va0.b_2.a())
-                .C(
-                    { setupState -> binding.walletStatus.text = "wallet setup: ${setupState.name.lowercase()}" },
+        disposables.add(
+            walletService.observeWalletState().asObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { setupState -> binding.walletStatus.text = "wallet setup: ${setupState.javaClass.simpleName.lowercase()}" },
                     { Logger.e(it) },
-                    cb0.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         )
 
-        disposables.b(
+        disposables.add(
             walletService.observeCardState()
-                .F(tb0.a_2.b)
-                .y(va0.b_2.a())
-                .C(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { status -> binding.djmCardStatus.text = "djm_card: ${status.name.lowercase()}" },
                     { Logger.e(it) },
-                    cb0.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         )
 
         // Shows the number of transactions.
-        disposables.b(
-            transactionService.getAll()
-                .F(tb0.a_2.b)
-                .y(va0.b_2.a())
-                .C(
+        disposables.add(
+            rxMaybe { transactionService.getTransactions(null) }.toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { transactions -> binding.transactionList.text = "transactions: ${transactions.size}" },
                     { Logger.e(it) },
-                    cb0.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         )
 
-        disposables.b(
-            fundingSourceService.observeFundingSources()
-                .F(tb0.a_2.b)
-                .y(va0.b_2.a())
-                .C(
+        disposables.add(
+            fundingSourceService.observeSyncedFundingCards()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { fundingSources -> binding.fundingCardsStatus.text = "funding sources: ${fundingSources.size}" },
                     { Logger.e(it) },
-                    cb0.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         )
 
         // Both values are read once when the screen is created. Later changes show only after the
         // activity is recreated.
-        val lockState = "lockable - ${lockService.get().isLockable()};"
+        val lockState = "lockable - ${lockService.get().isKeyguardSecure2};"
         val permissionStatus =
             "default pay app - ${permissionService.isDefaultPayApp()};"
 
@@ -274,7 +276,7 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
      * torn down.
      */
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 }

@@ -9,15 +9,16 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.pay.R
-import hy.InjectorHolder
+import injection.InjectorHolder
 import javax.inject.Inject
 import k60.DevPayVerificationBinding
 import o50.UserProfileService
 import logging.Logger
-import qv.InjectableActivity
-import rc.ViewFinder
-import u8.DimensionUtils
-import xa0.a_2
+import ui.mvi.BaseActivity as InjectableActivity
+import app.viewbinding.ViewLookup as ViewFinder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * The status text is built by concatenation rather than from string resources, which this
@@ -63,7 +64,7 @@ class DevPayVerificationActivity : InjectableActivity() {
         throw NullPointerException("Missing required view with ID: " + childAt.resources.getResourceName(missingId))
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var userProfileService: UserProfileService
@@ -77,7 +78,7 @@ class DevPayVerificationActivity : InjectableActivity() {
         setContentView(R.layout.dev_pay_verification_activity)
         // First access to binding, so it has to follow setContentView.
         setSupportActionBar(binding.devPayVerificationToolbar)
-        supportActionBar?.x("Pay verification Utils")
+        supportActionBar?.title = "Pay verification Utils"
 
         // Each button calls one service method directly. Repeated taps call it again.
         binding.devInitIxsafenRequested.setOnClickListener {
@@ -97,11 +98,10 @@ class DevPayVerificationActivity : InjectableActivity() {
         }
 
         // Unlike the status screen, no subscribeOn is applied here, only observeOn.
-        DimensionUtils.add(
-            disposables,
+        disposables.add(
             userProfileService.observeUserProfile()
-                .y(va0.b_2.a())
-                .C(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { state ->
                         val details = state.value
                         // Any null link in the chain makes the text read "Verification state:
@@ -110,7 +110,7 @@ class DevPayVerificationActivity : InjectableActivity() {
                             "Verification state: " + details?.verification?.userProfileVerificationStatus?.name
                     },
                     { Logger.e(it) },
-                    cb0.a_2.c
+                    Functions.EMPTY_ACTION
                 )
         )
     }
@@ -119,7 +119,7 @@ class DevPayVerificationActivity : InjectableActivity() {
      * Disposes before super so the profile handler cannot touch views during teardown.
      */
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 }

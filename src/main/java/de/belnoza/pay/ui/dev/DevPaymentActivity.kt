@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import base.InjectableActivity
+import ui.mvi.BaseActivity as InjectableActivity
 import de.belnoza.belnoza.pay.R
 import de.belnoza.belnoza.pay.databinding.DevPaymentActivityBinding
 import devtools.DigitizeCardClickListener
@@ -18,11 +18,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asObservable
+import de.belnoza.pay.data.wallet.WalletState
 import logging.Logger
-import scope.ScopeRunner
 import signup.SignUpService
-import wallet.CardStore
 import wallet.WalletService
 
 @SuppressLint("SetTextI18n")
@@ -32,7 +33,7 @@ class DevPaymentActivity : InjectableActivity() {
     lateinit var walletService: WalletService
 
     @Inject
-    lateinit var cardStore: CardStore
+    lateinit var cardStore: WalletService
 
     @Inject
     lateinit var signUpService: SignUpService
@@ -64,11 +65,11 @@ class DevPaymentActivity : InjectableActivity() {
             it.setTitle("Payment Utils")
         }
 
-        binding.devPayRemoveApplication.setOnClickListener(RemoveApplicationClickListener(1, this))
+        binding.devPayRemoveApplication.setOnClickListener(RemoveApplicationClickListener(this))
 
         binding.devPayReset.setOnClickListener {
             GlobalScope.launch {
-                walletService.reset()
+                walletService.updateMpaState(WalletState.NotInitialized)
             }
         }
 
@@ -85,11 +86,11 @@ class DevPaymentActivity : InjectableActivity() {
 
         // Each wallet state is delivered on the main thread and handed to a new WalletStateBlock
         // with this activity.
-        val walletSubscription = walletService.walletStates()
+        val walletSubscription = walletService.observeWalletState().asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ walletState ->
-                GlobalScope.launch(Dispatchers.Main, block = WalletStateBlock(walletState, this, null))
+                GlobalScope.launch(Dispatchers.Main, block = WalletStateBlock(walletState, this))
             }, { Logger.error(it) })
 
         disposables += walletSubscription
@@ -104,8 +105,8 @@ class DevPaymentActivity : InjectableActivity() {
         )
     }
 
-    suspend fun showCards(cardStore: CardStore) {
-        val cards = cardStore.loadCards()
+    suspend fun showCards(cardStore: WalletService) {
+        val cards = cardStore.getDigitalCards()
         Logger.debug("Cards in wallet:")
         val builder = StringBuilder("There are " + cards.size + " cards in this wallet:")
         cards.forEachIndexed { index, card ->
@@ -114,14 +115,14 @@ class DevPaymentActivity : InjectableActivity() {
         // This updates views, so callers must be on the main thread.
         binding.devPayCardsStatus.text = builder.toString()
         val digitizeButton: View = binding.devPayDigitizeCard
-        digitizeButton.setOnClickListener(DigitizeCardClickListener(0, digitizeButton, this))
+        digitizeButton.setOnClickListener(DigitizeCardClickListener(digitizeButton, this))
         // The digitize button becomes usable only after the card list has been shown; each call
         // sets a fresh listener.
         digitizeButton.isEnabled = true
     }
 
     private suspend fun checkEligibility() {
-        ScopeRunner.runScoped(EligibilityCheckBlock(this, null))
+        coroutineScope(EligibilityCheckBlock(this))
     }
 
     override fun onDestroy() {

@@ -2,6 +2,7 @@ package de.belnoza.ui.main.cardlist.models
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
@@ -32,14 +33,14 @@ class CardEpoxyModel(
         lateinit var cardText: TextView
 
         override fun bindView(itemView: View) {
-            rootLayout = itemView.findViewById(R.id.item_root_layout)
-            headerBg = itemView.findViewById(R.id.header_bg)
-            logo = itemView.findViewById(R.id.store_logo)
-            cardText = itemView.findViewById(R.id.card_text_bottom)
+            rootLayout = itemView.findViewById(R.id.item_root_layout)!!
+            headerBg = itemView.findViewById(R.id.header_bg)!!
+            logo = itemView.findViewById(R.id.store_logo)!!
+            cardText = itemView.findViewById(R.id.card_text_bottom)!!
         }
     }
 
-    override fun createNewHolder() = CardEpoxyHolder()
+    override fun createNewHolder(parent: ViewParent) = CardEpoxyHolder()
 
     override fun bind(holder: CardEpoxyHolder) {
         super.bind(holder)

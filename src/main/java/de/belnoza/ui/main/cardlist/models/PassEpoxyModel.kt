@@ -1,14 +1,15 @@
 package de.belnoza.ui.main.cardlist.models
 
 import android.view.View
+import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import de.belnoza.services.passbook.Pass
+import app.pass.Pass
 import de.belnoza.services.passbook.PassHelper
-import de.belnoza.services.passbook.PassPlus
-import de.belnoza.services.passbook.PassType
+import app.pass.PassPlus
+import app.pass.PassType
 import de.belnoza.belnoza.R
 import java.text.DateFormat
 import java.text.ParseException
@@ -25,7 +26,7 @@ class PassEpoxyModel(
     init {
         // The pass path is the Epoxy id, so a pass keeps its identity across list rebuilds and
         // diffing can match it.
-        id(pass.syncedPass.path.toRawPath())
+        id(pass.syncedPass.path.asString())
     }
 
     inner class PassEpoxyHolder : EpoxyHolder() {
@@ -35,14 +36,14 @@ class PassEpoxyModel(
         lateinit var backgroundView: View
 
         override fun bindView(itemView: View) {
-            rootLayout =itemView.findViewById(R.id.item_root_layout)
-            label = itemView.findViewById(R.id.label)
-            logoImageView = itemView.findViewById(R.id.store_logo)
-            backgroundView = itemView.findViewById(R.id.header_bg)
+            rootLayout =itemView.findViewById(R.id.item_root_layout)!!
+            label = itemView.findViewById(R.id.label)!!
+            logoImageView = itemView.findViewById(R.id.store_logo)!!
+            backgroundView = itemView.findViewById(R.id.header_bg)!!
         }
     }
 
-    override fun createNewHolder() = PassEpoxyHolder()
+    override fun createNewHolder(parent: ViewParent) = PassEpoxyHolder()
 
     override fun bind(holder: PassEpoxyHolder) {
         super.bind(holder)
@@ -75,7 +76,7 @@ class PassEpoxyModel(
         // Only boarding passes with two or more primary fields join the first two values with " -
         // ". Other pass types with several fields leave the label empty here and fall back to the
         // organization name.
-        if (pass.primaryFields.size > 1 && pass.passType == PassType.BoardingPass) {
+        if (pass.primaryFields.size > 1 && pass.passType == PassType.BOARDING_PASS) {
             label.append(pass.primaryFields[0].value)
             label.append(" - ")
             label.append(pass.primaryFields[1].value)

@@ -14,9 +14,10 @@ import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 
 /**
- * The developer screens of this build that close as soon as they are created (A/B tests, feature flags, hints, remote
- * config, design), each started by its intent after the app's start: each takes the app's own services (the A/B oracle
- * the app reads its groups from, the roll-out service) and hands the screen back to the app.
+ * The developer screens of this build that close as soon as they are created (the hub, by the intent the app's navigation
+ * builds for it; A/B tests, feature flags, hints, remote config, design), each started by its intent after the app's start:
+ * each takes the app's own services (the A/B oracle the app reads its groups from, the roll-out service) and hands the
+ * screen back to the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,18 +29,20 @@ class DevAbTestControlActivityTest {
         val component = AppComponent.instance as AppComponentImpl
         val before = d.created.size
         val screens = listOf(
-            DevAbTestControlActivity::class.java, DevJalriRixFeaturesActivity::class.java, DevHintsActivity::class.java,
-            DevRemoteConfigActivity::class.java, DevDesignActivity::class.java,
+            DevShakerActivity::class.java, DevAbTestControlActivity::class.java, DevJalriRixFeaturesActivity::class.java,
+            DevHintsActivity::class.java, DevRemoteConfigActivity::class.java, DevDesignActivity::class.java,
         )
-        screens.forEach { d.open(Intent(d.app, it)) }
+        d.open(component.deepLinkIntentsProvider.get().buildFragmentIntent(d.activity as SettingsRegionActivity))
+        screens.drop(1).forEach { d.open(Intent(d.app, it)) }
         val created = d.created.drop(before)
         assertEquals(screens, created.map { it.javaClass })
         assertTrue(created.all { it.isFinishing })
         assertTrue(d.activity is SettingsRegionActivity)
 
-        assertSame(component.abOracleProvider.get(), (created[0] as DevAbTestControlActivity).component)
-        assertSame(component.jalriRixServiceProvider.get(), (created[1] as DevJalriRixFeaturesActivity).jalriRixService)
-        assertSame(component.hintSchedulerProvider.get(), (created[2] as DevHintsActivity).hintScheduler)
-        assertSame(component.coreComponent.remoteConfigSourceProvider.get(), (created[3] as DevRemoteConfigActivity).remoteConfig)
+        assertSame(component.onboardingServiceProvider.get(), (created[0] as DevShakerActivity).onboardingService)
+        assertSame(component.abOracleProvider.get(), (created[1] as DevAbTestControlActivity).component)
+        assertSame(component.jalriRixServiceProvider.get(), (created[2] as DevJalriRixFeaturesActivity).jalriRixService)
+        assertSame(component.hintSchedulerProvider.get(), (created[3] as DevHintsActivity).hintScheduler)
+        assertSame(component.coreComponent.remoteConfigSourceProvider.get(), (created[4] as DevRemoteConfigActivity).remoteConfig)
     }
 }

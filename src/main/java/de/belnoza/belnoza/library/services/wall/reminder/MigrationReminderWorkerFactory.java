@@ -4,7 +4,7 @@ import app.migration.MigrationReminderDependencies;
 
 import app.notifications.CardRepository;
 
-import h9.c_2;
+import dagger.internal.InstanceFactory;
 
 import android.content.Context;
 
@@ -18,17 +18,17 @@ public final class MigrationReminderWorkerFactory implements MigrationReminderWo
   }
 
   /**
-   * Each call builds a new factory and returns it passed through c_2.a.
+   * Each call builds a new factory and returns it passed through InstanceFactory.create.
    */
-  public static c_2 provide(MigrationReminderDependencies dependenciesProvider) {
-    return c_2.a(new MigrationReminderWorkerFactory(dependenciesProvider));
+  public static dagger.internal.Factory<MigrationReminderWorker.Factory> provide(MigrationReminderDependencies dependenciesProvider) {
+    return InstanceFactory.create(new MigrationReminderWorkerFactory(dependenciesProvider));
   }
 
   @Override
   public final MigrationReminderWorker create(Context context, WorkerParameters params) {
-    // The cast of cardRepositoryProvider to bl.a_2 and of its result to CardRepository fails at
+    // The cast of cardRepositoryProvider to Provider and of its result to CardRepository fails at
     // create time if the types differ.
     return new MigrationReminderWorker(context, params,
-            (CardRepository) ((bl.a_2) dependenciesProvider.cardRepositoryProvider).get());
+            (CardRepository) ((javax.inject.Provider) dependenciesProvider.cardRepositoryProvider).get());
   }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textview.MaterialTextView
 import ui.drawable.CutoutDrawable
-import ui.drawable.CutoutLayoutChangeListener
+import cutout.layout.CutoutLayoutChangeListener
 import de.belnoza.belnoza.R
 import util.DisplayUtils
 import app.ui.resources.StyleableIds
@@ -29,7 +29,7 @@ import app.viewbinding.ViewLookup
 class CutoutBorderedLayout : ConstraintLayout {
 
     private val labelHolder: CutoutLabelHolder
-    private lateinit var contentView: View
+    lateinit var contentView: View
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, DEFAULT_VALUE)
 
