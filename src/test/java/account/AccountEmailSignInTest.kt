@@ -139,7 +139,8 @@ class AccountEmailSignInTest {
         assertTrue(second.settledState() is AuthStep.MfaState.ShowMfaInput)
         assertNull(second.store.getAccount())
         second.service.verifyOtp(second.smsCode(second.process.processId!!))
-        assertEquals(AuthStep.Setup.Cancel, second.settledState())
+        // verifyOtp answers at once: the feed still holds the code prompt until the check has run
+        assertEquals(AuthStep.Setup.Cancel, second.service.getStatusFlow().filter { it in settled || it is AuthStep.Notice }.timeout(20, TimeUnit.SECONDS).blockingFirst())
         assertEquals(first.store.getAccount(), second.store.getAccount())
     }
 
