@@ -98,7 +98,6 @@ import app.referral.ReferralStore
 import app.referral.ReferralStoreImpl
 import points.PointsService
 import points.PointsServiceImpl
-import androidx.work.WorkerParameters
 import app.fence.FenceActionHandlerProvider
 import app.fence.FenceInteractionDispatcher
 import app.fence.WalkInFenceActionHandler
@@ -108,17 +107,10 @@ import app.selvevio.PassFenceActionHandler
 import app.selvevio.SelveVioRepository
 import app.storage.providers.PrideZaService
 import app.storage.providers.PrideZaServiceImpl
-import de.belnoza.belnoza.library.services.appstate.AppStateRefreshWorker
 import de.belnoza.belnoza.library.services.card_assistant.SelveVioFenceActionHandler
-import de.belnoza.belnoza.library.services.card_assistant.SelveVioFencesDeployWorker
 import de.belnoza.belnoza.library.services.card_assistant.SelveVioServiceImpl
-import de.belnoza.belnoza.library.services.engagement.jobs.ActivationNotificationWorker
-import de.belnoza.belnoza.library.services.engagement.jobs.ReactivationNotificationWorker
 import de.belnoza.belnoza.library.services.location.WifiLocationRefreshWorkerFactory
-import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationFencesDeployWorker
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferNotificationDataHandler
-import de.belnoza.belnoza.library.services.push.legacy.DeferredPushHandlingWorker
-import de.belnoza.belnoza.library.services.wall.reminder.MigrationReminderWorker
 import de.belnoza.belnoza.library.services.workers.BelnozaWorkerFactory
 import app.engagement.ActivationWorkerDependencies
 import app.engagement.ReactivationWorkerDependencies
