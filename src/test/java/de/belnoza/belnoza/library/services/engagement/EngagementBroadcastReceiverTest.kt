@@ -72,7 +72,7 @@ class EngagementBroadcastReceiverTest {
         // 90 days later
         d.runEnqueuedWork("reactivation_notification_work")
         val notifications = shadowOf(d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        repeat(25) { if (notifications.allNotifications.isEmpty()) d.idle(200) }
+        d.waitUntil(what = "the reactivation notification") { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.single()
         assertEquals("Your cards are waiting for you", shown.extras.getCharSequence("android.title").toString())
         // and the next one is due in another 90 days
