@@ -5,7 +5,8 @@
  *
  *   GET  sync/app_data?geo_hash=   AppState: provider_sources / card_assistant_location_sources for
  *                                  the providers with a store near the geo hash (all without one),
- *                                  card_assistant_config, walkin_tracking_sources (one per walk-in campaign)
+ *                                  card_assistant_config, walkin_tracking_sources (one per walk-in campaign),
+ *                                  enabled_rewe_provider and barcode_override_url (see ReweService)
  *   GET  sync/geoip                GeoIpResult for the caller's IP from the table, else 404
  *   POST sync/shared_card          201, Location: the share link (SHARE_LINK + token); GET sync/shared_card/{token}
  *   GET  stores/{provider}?geo_hash=        StoreInfoDto (stores sorted by distance)
@@ -87,6 +88,8 @@ public final class AppBackendService {
     private final List<JsonObject> trackingEvents = new ArrayList<>();
     /** The walk-in tracking campaigns (see WalkInCampaigns). */
     final WalkInCampaigns walkIn = new WalkInCampaigns();
+    /** The PIN activation of partner cards, for the app state's REWE fields (set by BackendServer). */
+    ReweService rewe;
     private int fenceRadiusMeters = 100;
     private long dwellingTimeMillis = 5 * 60 * 1000L;
     private long coolDownMillis = 24 * 60 * 60 * 1000L;
@@ -185,6 +188,11 @@ public final class AppBackendService {
         out.add("card_assistant_location_sources", locationSources);
         out.add("card_assistant_config", config);
         out.add("walkin_tracking_sources", walkIn.sources(backendUrl));
+        if (rewe != null) {
+            out.add("enabled_rewe_provider", rewe.enabledProviders());
+            String overrideUrl = rewe.overrideUrl();
+            if (overrideUrl != null) out.addProperty("barcode_override_url", overrideUrl);
+        }
         return Reply.json(200, out);
     }
 

@@ -8,12 +8,14 @@
  * Layout on one port (base URL http://127.0.0.1:PORT/):
  *   /identity/...          identity service (accounts, OTP codes, restore tokens, MFA, recovery credentials)
  *   /backend/...           main backend (sync/app_data, sync/geoip, sync/shared_card, store infos, tracking)
+ *   /backend/register      device registration: a new identity account with generated Basic credentials
  *   /backend/pay/...       pay backend (wallet of the account, see PayService)
+ *   /backend/rewe/...      PIN activation of partner cards (see ReweService)
  *   /meta-buckets/, /{collection}/{id}   sync endpoint (Basic auth with the identity account)
  *   /openid/...            the VelveVia OpenID provider (see OpenIdProvider)
  *   /_server/...           inspection and seeding for tests and the start command (outbox, tracking, stores, geoip,
  *                          offers, gift-card-products, gifts, loyalty-card-providers, walkin-campaigns, achievements
- *                          (see AchievementService); see CatalogService
+ *                          (see AchievementService), rewe-providers and rewe-cards (see ReweService); see CatalogService
  *                          for the seed file)
  */
 package backend;
@@ -64,6 +66,7 @@ public final class BackendServer implements AutoCloseable {
     private final OpenIdProvider openId;
     private final SyncService sync;
     private final AppBackendService app;
+    private final ReweService rewe;
     private final CatalogService catalog;
     private final PayService pay;
     private final ReferralService referrals;
@@ -83,6 +86,8 @@ public final class BackendServer implements AutoCloseable {
         identity.velveVia = openId;
         sync = new SyncService(identity);
         app = new AppBackendService(identity, random, baseUrl + "backend/");
+        rewe = new ReweService(identity, baseUrl + "backend/");
+        app.rewe = rewe;
         catalog = new CatalogService(baseUrl + "backend/");
         pay = new PayService(identity, random, baseUrl + "backend/");
         referrals = new ReferralService(random);
@@ -158,6 +163,19 @@ public final class BackendServer implements AutoCloseable {
         openId.addCountry(countryCode);
     }
 
+    /**
+     * The provider's cards are activated by PIN from now on (as POST /_server/rewe-providers does); infoUrl may be
+     * null.
+     */
+    public void enableRewe(String providerId, String name, String infoUrl) {
+        rewe.addProvider(providerId, name, infoUrl);
+    }
+
+    /** The PIN of the card's online account (as POST /_server/rewe-cards does); waiting PINs are checked against it. */
+    public void setRewePin(String providerId, String customerId, String pin) {
+        rewe.setAccountPin(providerId, customerId, pin);
+    }
+
     /** The settings that point the app at this server, keyed by setting name. */
     public Map<String, String> settings() {
         Map<String, String> settings = new LinkedHashMap<>();
@@ -201,6 +219,10 @@ public final class BackendServer implements AutoCloseable {
                 reply = catalog.image(path.substring("/backend/offer-images/".length()));
             } else if (path.startsWith("/backend/pay/")) {
                 reply = pay.handle(call, segments(path.substring("/backend/pay/".length())));
+            } else if (path.equals("/backend/register") && call.method.equals("POST")) {
+                reply = identity.registerDevice();
+            } else if (path.startsWith("/backend/rewe/")) {
+                reply = rewe.handle(call, segments(path.substring("/backend/".length())));
             } else if (path.startsWith("/backend/card-signups/")) {
                 reply = signUps.handle(call, segments(path.substring("/backend/".length())));
             } else if (path.startsWith("/backend/")) {
@@ -248,6 +270,21 @@ public final class BackendServer implements AutoCloseable {
             }
             app.addStore(providerId, Call.string(body, "provider_name"), storeId, Call.string(body, "title"),
                     body.get("lat").getAsDouble(), body.get("lng").getAsDouble(), Call.string(body, "address"));
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("rewe-providers")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "provider_id") == null) return Reply.error(400, "bad_request");
+            rewe.addProvider(Call.string(body, "provider_id"), Call.string(body, "name"), Call.string(body, "info_url"));
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("rewe-cards")) {
+            JsonObject body = call.json();
+            if (body == null || Call.string(body, "provider_id") == null || Call.string(body, "customer_id") == null
+                    || Call.string(body, "pin") == null) {
+                return Reply.error(400, "bad_request");
+            }
+            rewe.setAccountPin(Call.string(body, "provider_id"), Call.string(body, "customer_id"), Call.string(body, "pin"));
             return Reply.empty(204);
         }
         if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("walkin-campaigns")) {

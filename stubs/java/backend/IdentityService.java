@@ -182,6 +182,23 @@ final class IdentityService {
         return Reply.empty(200);
     }
 
+    /**
+     * POST backend/register (Config.RESGISTRATION_ENDPOINT, AuthenticationBackend.register): the server makes up a new
+     * account for the device and answers its Basic credentials as {"login", "password"}.
+     */
+    synchronized Reply registerDevice() {
+        String id;
+        do {
+            id = randomToken(24);
+        } while (accounts.containsKey(id));
+        Account account = new Account(id, randomToken(32));
+        accounts.put(id, account);
+        JsonObject out = new JsonObject();
+        out.addProperty("login", account.id);
+        out.addProperty("password", account.secret);
+        return Reply.json(200, out);
+    }
+
     private Reply restoreToken(Call c) {
         Account a = authenticate(c);
         if (a == null) return Reply.error(401, "unauthorized");

@@ -52,6 +52,8 @@ interface AppComponent {
 
     fun inject(activity: de.belnoza.belnoza.feature.offers.offerstories.gallery.SelroNiaGalleryActivity)
 
+    fun inject(activity: de.belnoza.dagger.BaseActivity)
+
     companion object Registry {
         /**
          * Set by the Application in onCreate, before any activity or receiver reads it.

@@ -2,6 +2,8 @@ package app.migration2
 
 import android.content.Context
 import android.util.SparseArray
+import de.belnoza.persistence.BelnozaSQLiteOpenHelper
+import de.belnoza.services.logging.LoggerImpl_Factory
 import app.data.AddBcIdPatternColumnPatch
 import app.data.ClearCardHighlightPatch
 import app.data.ClearGeofencesPatch
@@ -131,6 +133,8 @@ internal class UpdateGuardImpl(applicationContext: Context) : UpdateGuard {
             versionStore.saveAppVersion(1210)
         }
 
+        // The legacy databases are in their final form now, so the greenDAO managers may open them.
+        BelnozaSQLiteOpenHelper.releaseLock(LoggerImpl_Factory.newLoggerImpl())
         Logger2.info("UpdateGuard: Updating done")
     }
 

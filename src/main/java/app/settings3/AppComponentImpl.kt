@@ -184,6 +184,43 @@ class AppComponentImpl(
     val referrerServiceProvider: Provider<ReferrerService> =
         DoubleCheck.provider { ReferrerService(PreferenceManager.getDefaultSharedPreferences(context), context) }
 
+    val storeCardManagerProvider: Provider<de.belnoza.services.cards.StoreCardManager> =
+        DoubleCheck.provider { de.belnoza.services.cards.StoreCardPersistenceManager.getInstance(context) }
+
+    val storeManagerProvider: Provider<de.belnoza.services.stores.StoreManager> =
+        DoubleCheck.provider { de.belnoza.services.stores.StorePersistenceManager.getInstance(context) }
+
+    val storeLogoServiceProvider: Provider<de.belnoza.services.pictures.StoreLogoService> =
+        DoubleCheck.provider {
+            de.belnoza.services.pictures.StoreLogoServiceImpl(
+                cardTypeRepositoryProvider.get(), coreComponent.logoCacheProvider.get(), storeManagerProvider.get()
+            )
+        }
+
+    val reweServiceProvider: Provider<de.belnoza.services.rewe.REWEService> =
+        DoubleCheck.provider {
+            val backend = de.belnoza.communication.BelnozaBackend.create(
+                de.belnoza.config.Config.MOBILE_BACKEND_URL, coreComponent.okHttpClientProvider.get()
+            )
+            de.belnoza.services.rewe.REWEServiceImpl_Factory.newREWEServiceImpl(
+                context,
+                backend,
+                de.belnoza.communication.AuthenticationManagerImpl_Factory.newAuthenticationManagerImpl(
+                    context, DoubleCheck.lazy { de.belnoza.communication.AuthenticationBackend.create(
+                        de.belnoza.config.Config.MOBILE_BACKEND_URL, coreComponent.okHttpClientProvider.get()) },
+                    de.belnoza.services.logging.LoggerImpl_Factory.newLoggerImpl()
+                ),
+                de.belnoza.services.storage.StorageServiceFile_Factory.newStorageServiceFile(
+                    DoubleCheck.lazy(coreComponent.gsonProvider), context
+                ),
+                de.belnoza.services.image_loader.ImageLoaderImpl_Factory.newImageLoaderImpl(
+                    context, coreComponent.okHttpClientProvider.get()
+                ),
+                appStateManagerProvider.get(),
+                de.belnoza.services.logging.LoggerImpl_Factory.newLoggerImpl()
+            )
+        }
+
     val migrationCheckServiceProvider: Provider<NotificationScheduler> =
         DoubleCheck.provider {
             EngagementNotificationScheduler(ratingStoreProvider.get(), context, WorkManager.getInstance(context))
@@ -1112,6 +1149,20 @@ class AppComponentImpl(
                     DoubleCheck.lazy(coreComponent.syncApiProvider),
                     cardPath, openSource, openSourceDetail
                 )
+        }
+    }
+
+    /**
+     * The oldest generation's screens ask for their fields through their base class; each is
+     * filled by its members injector.
+     */
+    override fun inject(activity: de.belnoza.dagger.BaseActivity) {
+        if (activity is de.belnoza.ui.cards.display.DisplayReweCardActivity) {
+            de.belnoza.ui.cards.display.DisplayReweCardActivity_MembersInjector.injectStoreCardPM(activity, storeCardManagerProvider.get())
+            de.belnoza.ui.cards.display.DisplayReweCardActivity_MembersInjector.injectStorePM(activity, storeManagerProvider.get())
+            de.belnoza.ui.cards.display.DisplayReweCardActivity_MembersInjector.injectLogoService(activity, storeLogoServiceProvider.get())
+            de.belnoza.ui.cards.display.DisplayReweCardActivity_MembersInjector.injectReweService(activity, reweServiceProvider.get())
+            de.belnoza.ui.cards.display.DisplayReweCardActivity_MembersInjector.injectStateManager(activity, DoubleCheck.lazy(appStateManagerProvider))
         }
     }
 

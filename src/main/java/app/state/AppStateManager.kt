@@ -1,6 +1,7 @@
 package app.state
 
 import de.belnoza.belnoza.library.communication.dto.app_state.AppState
+import de.belnoza.services.Stallback
 import io.reactivex.rxjava3.core.Flowable
 
 /**
@@ -13,6 +14,12 @@ interface AppStateManager {
     fun requestSoftRefresh()
 
     fun requestManualRefresh()
+
+    /**
+     * Refreshes like requestManualRefresh, then calls done(null, null) once the state fetched by it
+     * is in the feed, or done(error, null) when none arrives (the fetch failed or timed out).
+     */
+    fun updateStateWithCallback(callback: Stallback)
 
     fun scheduleNightlySync()
 }

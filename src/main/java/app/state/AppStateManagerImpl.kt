@@ -13,6 +13,7 @@ import net.dalvetec.SyncApi
 import dagger.Lazy
 import de.belnoza.belnoza.library.communication.dto.app_state.AppState
 import de.belnoza.belnoza.library.services.appstate.AppStateRefreshWorker
+import de.belnoza.services.Stallback
 import floodgate.Gate
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -51,6 +52,12 @@ internal class AppStateManagerImpl(
      * The default value lets the refresh slot of combineLatest count as filled right away.
      */
     private val refreshTrigger = BehaviorSubject.createDefault("init")
+
+    /**
+     * When the last app state came from the backend; updateStateWithCallback waits for a later one.
+     */
+    @Volatile
+    private var lastFetchMillis = 0L
 
     private val appStateStream: Flowable<AppState> = run {
         val refreshRequest = refreshTrigger
@@ -130,6 +137,7 @@ internal class AppStateManagerImpl(
         return refresh
             .flatMap(LocationAppStateFetcher(this, accountId))
             .flatMapMaybe(AppStateResponseMapper)
+            .doOnSuccess { lastFetchMillis = System.currentTimeMillis() }
             .onErrorComplete(AppStateErrorFilter)
     }
 
@@ -154,6 +162,17 @@ internal class AppStateManagerImpl(
         // Always triggers, and resets the soft timer so no soft refresh follows within the hour.
         lastSoftRefreshMillis = System.currentTimeMillis()
         refreshTrigger.onNext("manual refresh")
+    }
+
+    override fun updateStateWithCallback(callback: Stallback) {
+        val requestedMillis = System.currentTimeMillis()
+        // A failed fetch emits nothing, so it is reported through the timeout.
+        appStateStream
+            .filter { lastFetchMillis >= requestedMillis }
+            .firstOrError()
+            .timeout(STATE_UPDATE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .subscribe({ callback.done(null, null) }, { error -> callback.done(error, null) })
+        requestManualRefresh()
     }
 
     override fun scheduleNightlySync() {
@@ -194,5 +213,7 @@ internal class AppStateManagerImpl(
          * 1_000 * 60 * 60 = 3_600_000 ms.
          */
         const val SOFT_REFRESH_INTERVAL_MILLIS = 1_000 * 60 * 60L // 1 hour
+
+        const val STATE_UPDATE_TIMEOUT_SECONDS = 30L
     }
 }

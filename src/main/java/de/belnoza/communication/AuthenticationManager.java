@@ -1,7 +1,7 @@
 package de.belnoza.communication;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import rx.Single;
 

@@ -3,8 +3,8 @@ package de.belnoza.communication;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import de.belnoza.common.util.Logger;
@@ -14,13 +14,13 @@ import de.belnoza.util.rx.RxDebugger;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import rx.Single;
-import rx.e;
+import dagger.Lazy;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.Lazy;
-import unnamed.MappingFunction;
-import unnamed.ResultAction;
+import rx.Observable;
+import rx.Single;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * The AuthenticationManager is responsible for retrieving the device credentials,
@@ -50,23 +50,23 @@ public class AuthenticationManagerImpl implements AuthenticationManager {
     }
 
     private Single<DeviceCredentials> createDeviceCredentialsObservable(final Context ctx, final Lazy<AuthenticationBackend> authBackend) {
-        return e
-                .a(new Callable<e<DeviceCredentials>>() {
+        return Observable
+                .fromCallable(new Callable<Observable<DeviceCredentials>>() {
                     @Override
-                    public e<DeviceCredentials> call() throws Exception {
+                    public Observable<DeviceCredentials> call() throws Exception {
                         // Storage is checked first; the backend is asked to register only when
                         // nothing usable is stored, and the registered result goes to
                         // persistDeviceCredentials.
                         final DeviceCredentials credentials = loadPersistedDeviceCredentials();
-                        e<DeviceCredentials> flow;
+                        Observable<DeviceCredentials> flow;
                         if (credentials != null) {
                             lg.d("AuthenticationManager: persisted credentials found");
-                            flow = e.a(credentials);
+                            flow = Observable.just(credentials);
                         } else {
                             lg.d("AuthenticationManager: no persisted credentials found");
                             flow = registerRemote(ctx, authBackend)
-                                    .a(2L)
-                                    .b(new ResultAction<DeviceCredentials>() {
+                                    .retry(2L)
+                                    .doOnNext(new Action1<DeviceCredentials>() {
                                         @Override
                                         public void call(final DeviceCredentials registered) {
                                             persistDeviceCredentials(ctx, registered);
@@ -75,18 +75,18 @@ public class AuthenticationManagerImpl implements AuthenticationManager {
                         }
                         return flow;
                     }
-                }).e(new MappingFunction<e<DeviceCredentials>, e<DeviceCredentials>>() {
+                }).flatMap(new Func1<Observable<DeviceCredentials>, Observable<DeviceCredentials>>() {
                     @Override
-                    public e<DeviceCredentials> call(e<DeviceCredentials> e) {
+                    public Observable<DeviceCredentials> call(Observable<DeviceCredentials> e) {
                         // unwraps the inner flow
                         return e;
                     }
-                }).a(new RxDebugger("AuthenticationManagerImpl (int)"))
-                .o()
-                .u()
-                .a(new RxDebugger("AuthenticationManagerImpl (ext)"))
-                .b(BackgroundSchedulers.io())
-                .a();
+                }).compose(new RxDebugger<DeviceCredentials>("AuthenticationManagerImpl (int)"))
+                .publish()
+                .refCount()
+                .compose(new RxDebugger<DeviceCredentials>("AuthenticationManagerImpl (ext)"))
+                .subscribeOn(Schedulers.io())
+                .toSingle();
     }
 
     // === loading / storing ===
@@ -112,12 +112,12 @@ public class AuthenticationManagerImpl implements AuthenticationManager {
 
     // === registration call ===
 
-    private e<DeviceCredentials> registerRemote(final Context context, final Lazy<AuthenticationBackend> authBackend) {
+    private Observable<DeviceCredentials> registerRemote(final Context context, final Lazy<AuthenticationBackend> authBackend) {
         // The request body is an empty Object; the response map must carry "login" and "password",
         // and a missing key gives null for that field.
         return authBackend.get()
                 .register(new Object())
-                .g(new MappingFunction<Map<String, String>, DeviceCredentials>() {
+                .map(new Func1<Map<String, String>, DeviceCredentials>() {
                     @Override
                     public DeviceCredentials call(Map<String, String> map) {
                         final String login = map.get("login");
@@ -144,7 +144,7 @@ public class AuthenticationManagerImpl implements AuthenticationManager {
         try {
             // On any failure the error is logged and reported, and the value comes from
             // credentials built from two empty strings, so this never throws.
-            bAuth = credentialsObservable.b().a().getBasicAuth();
+            bAuth = credentialsObservable.toBlocking().value().getBasicAuth();
         } catch (Throwable e) {
             lg.stacktraceError(e);
             lg.reportException(new Error("AuthenticationManager: error while retrieving credentials: " + e));

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import de.belnoza.common.util.Logger;
 
-import unnamed.Factory;
-import unnamed.Lazy;
-import unnamed.Lazies;
-import unnamed.Provider2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AuthenticationManagerImpl_Factory implements Factory<AuthenticationManagerImpl> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<AuthenticationBackend> authBackendProvider;
+  private final Provider<AuthenticationBackend> authBackendProvider;
 
-  private final Provider2<Logger> lgProvider;
+  private final Provider<Logger> lgProvider;
 
-  public AuthenticationManagerImpl_Factory(Provider2<Context> contextProvider,
-      Provider2<AuthenticationBackend> authBackendProvider, Provider2<Logger> lgProvider) {  
+  public AuthenticationManagerImpl_Factory(Provider<Context> contextProvider,
+      Provider<AuthenticationBackend> authBackendProvider, Provider<Logger> lgProvider) {  
     // These checks run only when the JVM has assertions enabled; otherwise null providers are
     // accepted here.
     assert contextProvider != null;
@@ -30,12 +30,12 @@ public final class AuthenticationManagerImpl_Factory implements Factory<Authenti
 
   @Override
   public AuthenticationManagerImpl get() {    
-    // Each call builds a new instance; the backend provider is wrapped with Lazies.lazy rather
+    // Each call builds a new instance; the backend provider is wrapped with DoubleCheck.lazy rather
     // than resolved here.
-    return new AuthenticationManagerImpl(contextProvider.get(), Lazies.lazy(authBackendProvider), lgProvider.get());
+    return new AuthenticationManagerImpl(contextProvider.get(), DoubleCheck.lazy(authBackendProvider), lgProvider.get());
   }
 
-  public static Factory<AuthenticationManagerImpl> create(Provider2<Context> contextProvider, Provider2<AuthenticationBackend> authBackendProvider, Provider2<Logger> lgProvider) {    
+  public static Factory<AuthenticationManagerImpl> create(Provider<Context> contextProvider, Provider<AuthenticationBackend> authBackendProvider, Provider<Logger> lgProvider) {    
     return new AuthenticationManagerImpl_Factory(contextProvider, authBackendProvider, lgProvider);
   }
 

@@ -147,5 +147,16 @@ public enum Region {
     GR,
 
     @SerializedName(value = "HR")
-    HR
+    HR;
+
+    /**
+     * The region's code: the value of its SerializedName annotation, so GER gives "DE".
+     */
+    public String toISOString() {
+        try {
+            return Region.class.getField(name()).getAnnotation(SerializedName.class).value();
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -1,10 +1,10 @@
 package de.belnoza.greendomain;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import de.belnoza.common.barcode.BarcodeFormat;
-import de.belnoza.services.logging.Lg;
+import logging.Logger;
 
 /**
  * Entity mapped to table "stores".
@@ -118,7 +118,7 @@ public class Store implements Cloneable {
 
     public BarcodeFormat getBarcodeFormat() {
         // Parses the stored string and logs it on every call.
-        Lg.d("String bc format is: " + getStringBarcodeFormat());
+        Logger.d("String bc format is: " + getStringBarcodeFormat());
         return BarcodeFormat.fromStoreListBarcodeString(getStringBarcodeFormat());
     }
 

@@ -1,6 +1,6 @@
 package de.belnoza.greendomain;
 
-import de.belnoza.common.enums.BarcodeFormat;
+import de.belnoza.common.barcode.BarcodeFormat;
 import de.belnoza.config.Config;
 
 /**

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import de.belnoza.common.util.Logger;
+import de.belnoza.services.logging.LoggerImpl_Factory;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -59,6 +60,17 @@ public class BelnozaSQLiteOpenHelper extends SQLiteOpenHelper {
             }
             return userInstance;
         }
+    }
+
+    /**
+     * The form the greenDAO managers call: the same helper, logging through the app's LoggerImpl.
+     */
+    public static BelnozaSQLiteOpenHelper getStoreInstance(final Context context) {
+        return getStoreInstance(context, LoggerImpl_Factory.newLoggerImpl());
+    }
+
+    public static BelnozaSQLiteOpenHelper getUserInstance(final Context context) {
+        return getUserInstance(context, LoggerImpl_Factory.newLoggerImpl());
     }
 
     /**

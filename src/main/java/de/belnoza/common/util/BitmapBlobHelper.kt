@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream
  */
 object BitmapBlobHelper {
 
+    @JvmStatic
     fun convertBLOB2Bitmap(blob: ByteArray): Bitmap {
 
         val options = BitmapFactory.Options()
@@ -20,6 +21,7 @@ object BitmapBlobHelper {
         return BitmapFactory.decodeByteArray(blob, 0, blob.size, options)
     }
 
+    @JvmStatic
     fun convertBitmap2BLOB(bitmap: Bitmap): ByteArray {
 
         val stream = ByteArrayOutputStream()

@@ -4,7 +4,7 @@ import de.belnoza.greendomain.StoreCard;
 
 import java.util.List;
 
-import unnamed.akf;
+import rx.Observable;
 
 /**
  * Card storage. The deprecated getters read the store once, while getAllCardsFeed publishes the
@@ -26,7 +26,7 @@ public interface StoreCardManager {
 
 	List<StoreCard> getByStore(Long storeId);
 
-	akf<List<StoreCard>> getAllCardsFeed();
+	Observable<List<StoreCard>> getAllCardsFeed();
 
 	@Deprecated
 	List<StoreCard> getAllCards();

@@ -10,20 +10,20 @@ import de.belnoza.greendomain.StoreCard;
 import de.belnoza.greendomain.StoreCardDao;
 import de.belnoza.persistence.BelnozaSQLiteOpenHelper;
 import de.belnoza.persistence.manager.AbstractPersistenceManager;
-import de.belnoza.services.logging.Lg;
+import logging.Logger;
 import de.belnoza.services.stores.StorePersistenceManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.akf;
-import unnamed.amn;
-import unnamed.auy;
-import unnamed.avf;
-import unnamed.avh;
-import unnamed.avp;
-import unnamed.avr;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 public class StoreCardPersistenceManager extends AbstractPersistenceManager<StoreCard>
         implements StoreCardManager {
@@ -40,8 +40,8 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
     private SQLiteDatabase db;
 
     // events
-    avp<Object,Object> tickler;
-    akf<List<StoreCard>> feed;
+    SerializedSubject<Object,Object> tickler;
+    Observable<List<StoreCard>> feed;
 
 
     /**
@@ -56,7 +56,7 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
         // context is logged together with the caller's frame and then replaced.
         if ( !appContext.equals(ctx) ) {
             StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
-            Lg.e("SOMEBODY IS NOT USING THE APPLICATION CONTEXT: " + caller.getFileName() + " - "
+            Logger.e("SOMEBODY IS NOT USING THE APPLICATION CONTEXT: " + caller.getFileName() + " - "
                     + caller.getMethodName() + " :: " + caller.getLineNumber());
             ctx = appContext;
         }
@@ -103,7 +103,7 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
 
     @Override
     public StoreCard persist(StoreCard storeCard) {
-        Lg.d("persisting storecard: storeId: " + storeCard.getStoreId() + " , cid: " + storeCard.getCustomerId());
+        Logger.d("persisting storecard: storeId: " + storeCard.getStoreId() + " , cid: " + storeCard.getCustomerId());
         storeCardDao.insert(storeCard);
         onCardChange();
         return storeCard;
@@ -112,14 +112,14 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
 
     @Override
     public StoreCard update(StoreCard storeCard) {
-        Lg.d("updating storecard: sid: " + storeCard.getStoreId() + " : " + storeCard.getCustomerId());
+        Logger.d("updating storecard: sid: " + storeCard.getStoreId() + " : " + storeCard.getCustomerId());
         storeCardDao.update(storeCard);
         return storeCard;
     }
 
     @Override
     public StoreCard updateWithOfferRelevantChanges(StoreCard storeCard) {
-        Lg.d("updating storecard: sid: " + storeCard.getStoreId() + " : " + storeCard.getCustomerId());
+        Logger.d("updating storecard: sid: " + storeCard.getStoreId() + " : " + storeCard.getCustomerId());
         storeCardDao.update(storeCard);
         onCardChange();
         return storeCard;
@@ -127,7 +127,7 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
 
     @Override
     public void remove(StoreCard storeCard) {
-        Lg.d("Removing card: sid: " + storeCard.getStoreId() + " - " + storeCard.getCustomLabel());
+        Logger.d("Removing card: sid: " + storeCard.getStoreId() + " - " + storeCard.getCustomLabel());
         storeCardDao.delete(storeCard);
         onCardChange();
     }
@@ -137,7 +137,7 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
     public List<StoreCard> getAllCards() {
         // Returns the feed's list when there is one, and falls back to a direct query when it
         // yields null.
-        List<StoreCard> cards = feed.f().m().a();
+        List<StoreCard> cards = feed.first().toBlocking().single();
         if(cards == null) {
             cards = getAllCardsFromDB();
         }
@@ -162,7 +162,7 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
             // data, not just on card columns.
             StorePersistenceManager spm = StorePersistenceManager.getInstance(ctx);
             cards = storeCardDao.queryBuilder().list();
-            Collections.sort(cards, new CardComparator(CardOrderingMode.NAME, spm));
+            Collections.sort(cards, new StoreCardComparator(CardOrderingMode.NAME, spm));
         } else {
             // A null or unlisted mode returns cards in the query's default order.
             cards = storeCardDao.queryBuilder().list();
@@ -211,7 +211,7 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
         } else {
             StorePersistenceManager spm = StorePersistenceManager.getInstance(ctx);
             // After sorting with the LAST_USED comparator, the first element is returned.
-            Collections.sort(cards, new CardComparator(CardOrderingMode.LAST_USED, spm));
+            Collections.sort(cards, new StoreCardComparator(CardOrderingMode.LAST_USED, spm));
             return cards.get(0);
         }
     }
@@ -275,25 +275,25 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
 
     private void setupRx(){
         // The "init" tick sent at the end triggers the first background load.
-        tickler = new avp<>(avh.p());
-        avr<List<StoreCard>> results = new
-                avp<>(avf.d(getAllCardsFromDB()));
+        tickler = new SerializedSubject<>(PublishSubject.create());
+        Subject<List<StoreCard>, List<StoreCard>> results = new
+                SerializedSubject<>(BehaviorSubject.create(getAllCardsFromDB()));
         // every tick reloads all cards from the DB in the background and publishes them to the feed
-        tickler.i()
-                .a(auy.b())
-                .e(new amn<Object, List<StoreCard>>() {
+        tickler.onBackpressureBuffer()
+                .observeOn(Schedulers.io())
+                .map(new Func1<Object, List<StoreCard>>() {
                     @Override
                     public List<StoreCard> call(Object o) {
                         return getAllCardsFromDB();
                     }
                 })
-                .a(results);
-        feed = results.d();
+                .subscribe(results);
+        feed = results.asObservable();
         tickler.onNext("init");
     }
 
     @Override
-    public akf<List<StoreCard>> getAllCardsFeed() {
+    public Observable<List<StoreCard>> getAllCardsFeed() {
         return feed;
     }
 

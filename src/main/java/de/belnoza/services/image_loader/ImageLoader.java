@@ -2,8 +2,8 @@ package de.belnoza.services.image_loader;
 
 import android.widget.ImageView;
 
-import unnamed.aqv;
-import unnamed.asp;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Every method of ImageLoaderImpl sets up its loader first, so callers need no separate
@@ -13,9 +13,15 @@ public interface ImageLoader {
 
     void cancelDisplayTask(ImageView imageView);
     void displayImage(String imageUri, ImageView imageView, ImageLoaderOptions options);
-    void displayImage(String imageUri, ImageView imageView, ImageLoaderOptions options, asp l);
-    void displayImage(String imageUri, ImageView imageView, asp l);
+    void displayImage(String imageUri, ImageView imageView, ImageLoaderOptions options, ImageLoadingListener l);
+    void displayImage(String imageUri, ImageView imageView, ImageLoadingListener l);
     void displayImage(String imageUri, ImageView imageView);
-    aqv getDiskCache();
+    DiskCache getDiskCache();
+
+    /**
+     * Loads the image at imageUri into the loader's caches with the default options, blocking
+     * until it is loaded; throws when it could not be loaded.
+     */
+    void loadImageToCacheSync(String imageUri);
 
 }

@@ -2,20 +2,20 @@ package de.belnoza.services.image_loader;
 
 import android.content.Context;
 
-import unnamed.avx;
-import unnamed.bkl;
-import unnamed.bwb;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds providers rather than values, so the context and client are fetched anew on every get().
  */
-public final class ImageLoaderImpl_Factory implements avx<ImageLoaderImpl> {
-  private final bkl<Context> ctxProvider;
+public final class ImageLoaderImpl_Factory implements Factory<ImageLoaderImpl> {
+  private final Provider<Context> ctxProvider;
 
-  private final bkl<bwb> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   public ImageLoaderImpl_Factory(
-      bkl<Context> ctxProvider, bkl<bwb> httpClientProvider) {
+      Provider<Context> ctxProvider, Provider<OkHttpClient> httpClientProvider) {
     this.ctxProvider = ctxProvider;
     this.httpClientProvider = httpClientProvider;
   }
@@ -30,16 +30,16 @@ public final class ImageLoaderImpl_Factory implements avx<ImageLoaderImpl> {
    * underlying loader is set up only on first use.
    */
   public static ImageLoaderImpl provideInstance(
-      bkl<Context> ctxProvider, bkl<bwb> httpClientProvider) {
+      Provider<Context> ctxProvider, Provider<OkHttpClient> httpClientProvider) {
     return new ImageLoaderImpl(ctxProvider.get(), httpClientProvider.get());
   }
 
   public static ImageLoaderImpl_Factory create(
-      bkl<Context> ctxProvider, bkl<bwb> httpClientProvider) {
+      Provider<Context> ctxProvider, Provider<OkHttpClient> httpClientProvider) {
     return new ImageLoaderImpl_Factory(ctxProvider, httpClientProvider);
   }
 
-  public static ImageLoaderImpl newImageLoaderImpl(Context context, bwb httpClient) {
+  public static ImageLoaderImpl newImageLoaderImpl(Context context, OkHttpClient httpClient) {
     return new ImageLoaderImpl(context, httpClient);
   }
 }

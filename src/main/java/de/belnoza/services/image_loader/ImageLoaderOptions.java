@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import de.belnoza.belnoza.R;
 
-import unnamed.arl;
-import unnamed.arv;
-import unnamed.asi;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public enum ImageLoaderOptions {
 
@@ -19,52 +19,52 @@ public enum ImageLoaderOptions {
      * Option sets are built once when the enum class loads and are shared by every caller. DEFAULT
      * and MARKTJAGD use identical settings.
      */
-    private static arl defaultOptions = new arl.a()
-            .a(R.drawable.image_not_found_placeholder)
-            .a(arv.EXACTLY_STRETCHED)
-            .b(false)
-            .c(true)
-            .a(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    private static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.image_not_found_placeholder)
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .cacheInMemory(false)
+            .cacheOnDisk(true)
+            .resetViewBeforeLoading(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
-    private static arl marktjagdOptions = new arl.a()
-            .a(R.drawable.image_not_found_placeholder)
-            .a(arv.EXACTLY_STRETCHED)
-            .b(false)
-            .c(true)
-            .a(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    private static DisplayImageOptions marktjagdOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.image_not_found_placeholder)
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .cacheInMemory(false)
+            .cacheOnDisk(true)
+            .resetViewBeforeLoading(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
-    private static arl fadeInOptions = new arl.a()
-            .a(R.drawable.image_not_found_placeholder)
-            .a(arv.EXACTLY_STRETCHED)
-            .b(false)
-            .c(true)
-            .a(true)
-            .a(Bitmap.Config.RGB_565)
-            .a(new asi(250))
-            .a();
+    private static DisplayImageOptions fadeInOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.image_not_found_placeholder)
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .cacheInMemory(false)
+            .cacheOnDisk(true)
+            .resetViewBeforeLoading(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .displayer(new FadeInBitmapDisplayer(250))
+            .build();
 
     /**
-     * Differs from fadeInOptions only in scaling: arv.EXACTLY instead of arv.EXACTLY_STRETCHED.
+     * Differs from fadeInOptions only in scaling: ImageScaleType.EXACTLY instead of ImageScaleType.EXACTLY_STRETCHED.
      */
-    private static arl offerSplashOptions = new arl.a()
-            .a(R.drawable.image_not_found_placeholder)
-            .a(arv.EXACTLY)
-            .b(false)
-            .c(true)
-            .a(true)
-            .a(Bitmap.Config.RGB_565)
-            .a(new asi(250))
-            .a();
+    private static DisplayImageOptions offerSplashOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.image_not_found_placeholder)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .cacheInMemory(false)
+            .cacheOnDisk(true)
+            .resetViewBeforeLoading(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .displayer(new FadeInBitmapDisplayer(250))
+            .build();
 
     /**
      * DEFAULT, and any constant added later without its own branch, falls through to
      * defaultOptions.
      */
-    public arl getOptions() {
+    public DisplayImageOptions getOptions() {
         if (this == MARKTJAGD) {
             return marktjagdOptions;
         } else if (this == FADE_IN) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import de.belnoza.common.util.Logger;
 import de.belnoza.config.Config;
 
-import unnamed.ExceptionReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class LoggerImpl implements Logger {
 
@@ -25,12 +25,12 @@ public class LoggerImpl implements Logger {
     public void d(String msg) {
         msg = timeSinceAppStart(msg);
         msg = createMsg(msg);
-        // With LOG_TO_LOGCAT the level and the fixed tag reach the reporter. Otherwise only the
-        // text is passed and the level is lost.
+        // With LOG_TO_LOGCAT the level and the fixed tag go to logcat. Otherwise only the text
+        // goes to the Crashlytics log and the level is lost.
         if (Config.LOG_TO_LOGCAT) {
-            ExceptionReporter.log(Log.DEBUG, createTag(), msg);
+            Log.println(Log.DEBUG, createTag(), msg);
         } else {
-            ExceptionReporter.log(msg);
+            FirebaseCrashlytics.getInstance().log(msg);
         }
     }
 
@@ -64,9 +64,9 @@ public class LoggerImpl implements Logger {
         msg = timeSinceAppStart(msg);
         msg = createMsg(msg);
         if (Config.LOG_TO_LOGCAT) {
-            ExceptionReporter.log(Log.ERROR, createTag(), msg);
+            Log.println(Log.ERROR, createTag(), msg);
         } else {
-            ExceptionReporter.log(msg);
+            FirebaseCrashlytics.getInstance().log(msg);
         }
     }
 
@@ -75,9 +75,9 @@ public class LoggerImpl implements Logger {
         msg = timeSinceAppStart(msg);
         msg = createMsg(msg);
         if (Config.LOG_TO_LOGCAT) {
-            ExceptionReporter.log(Log.INFO, createTag(), msg);
+            Log.println(Log.INFO, createTag(), msg);
         } else {
-            ExceptionReporter.log(msg);
+            FirebaseCrashlytics.getInstance().log(msg);
         }
     }
 
@@ -86,9 +86,9 @@ public class LoggerImpl implements Logger {
         msg = timeSinceAppStart(msg);
         msg = createMsg(msg);
         if (Config.LOG_TO_LOGCAT) {
-            ExceptionReporter.log(Log.VERBOSE, createTag(), msg);
+            Log.println(Log.VERBOSE, createTag(), msg);
         } else {
-            ExceptionReporter.log(msg);
+            FirebaseCrashlytics.getInstance().log(msg);
         }
     }
 
@@ -97,16 +97,16 @@ public class LoggerImpl implements Logger {
         msg = timeSinceAppStart(msg);
         msg = createMsg(msg);
         if (Config.LOG_TO_LOGCAT) {
-            ExceptionReporter.log(Log.WARN, createTag(), msg);
+            Log.println(Log.WARN, createTag(), msg);
         } else {
-            ExceptionReporter.log(msg);
+            FirebaseCrashlytics.getInstance().log(msg);
         }
     }
 
     @Override
     public void stacktraceError(Throwable throwable) {
-        // Only logs at error level; unlike reportException it never calls
-        // ExceptionReporter.report.
+        // Only logs at error level; unlike reportException it never records the throwable with
+        // Crashlytics.
         e(Log.getStackTraceString(throwable));
     }
 
@@ -114,7 +114,7 @@ public class LoggerImpl implements Logger {
     public void reportException(Throwable throwable) {
         // The stack trace is logged first, then the same throwable is reported.
         e(Log.getStackTraceString(throwable));
-        ExceptionReporter.report(throwable);
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
 }

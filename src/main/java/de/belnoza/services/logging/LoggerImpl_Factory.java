@@ -1,6 +1,6 @@
 package de.belnoza.services.logging;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class LoggerImpl_Factory implements Factory<LoggerImpl> {
   /**

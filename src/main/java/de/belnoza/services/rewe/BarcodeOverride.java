@@ -42,6 +42,10 @@ public class BarcodeOverride {
     @Expose
     @SerializedName("provider_id")
     private String providerId;
+    /** Shown when the user leaves the activation screen without finishing it. */
+    @Expose
+    @SerializedName("cancel_message")
+    private String cancelMessage;
 
     /**
      * Starts as an empty list, but setBarcodes and withBarcodes can still store null. The
@@ -171,6 +175,14 @@ public class BarcodeOverride {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getCancelMessage() {
+        return cancelMessage;
+    }
+
+    public void setCancelMessage(String cancelMessage) {
+        this.cancelMessage = cancelMessage;
     }
 
     public String getProviderId() {

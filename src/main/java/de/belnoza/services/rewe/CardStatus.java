@@ -49,6 +49,25 @@ public class CardStatus {
         this.override = override;
     }
 
+    /**
+     * A status over the older CardOverride form (the same card fields, with "card_status" for the
+     * activation status); its fields are carried over into a BarcodeOverride.
+     */
+    public CardStatus(CardOverride cardOverride) {
+        this(new BarcodeOverride()
+                .withProviderId(cardOverride.getProviderId())
+                .withCustomerId(cardOverride.getCustomerId())
+                .withCardStatus(cardOverride.getCardStatus())
+                .withBarcodeExpirationMessage(cardOverride.getBarcodeExpirationMessage())
+                .withBarcodes(cardOverride.getBarcodes())
+                .withMessage(cardOverride.getMessage())
+                .withInfoButtonText(cardOverride.getInfoButtonText())
+                .withInfoButtonUrl(cardOverride.getInfoButtonUrl())
+                .withInvalidPinMessage(cardOverride.getInvalidPinMessage())
+                .withDialogTitle(cardOverride.getDialogTitle()));
+        this.override.setCancelMessage(cardOverride.getCancelMessage());
+    }
+
     public boolean existsOverride() {
         return override != null;
     }
@@ -98,6 +117,10 @@ public class CardStatus {
         }
 
         return BarcodeFormat.fromStoreListBarcodeString(bc.getFormat());
+    }
+
+    public String getCancelMessage() {
+        return override.getCancelMessage();
     }
 
     public String getDialogTitle() {

@@ -1,7 +1,8 @@
 package de.belnoza.services.rewe;
 
-import de.belnoza.db.StoreCard;
+import de.belnoza.greendomain.StoreCard;
 
+import retrofit.Callback;
 import rx.Observable;
 
 /**
@@ -14,12 +15,12 @@ import rx.Observable;
 public interface REWEService {
 
     /**
-     * Creates a feed with card statuses.
+     * Reads the card's current status from the override feed. Blocks until the feed answers.
      *
-     * @param card the card to create a state feed for
-     * @return the feed, do not forget to unsubscribe :-)
+     * @param card the card to get the state for
+     * @return the status; it carries no override when the feed has none for this card
      */
-    Observable<CardStatus> getCardState(StoreCard card);
+    CardStatus getCardState(StoreCard card);
 
     /**
      * @return the whole override feed
@@ -49,6 +50,16 @@ public interface REWEService {
      * @return an observable returning the registration result
      */
     Observable<RegistrationResult> register(StoreCard card, String pin);
+
+    /**
+     * Submits a pin for validation and hands the backend's answer to the callback on the main
+     * thread: success with the answer, or failure with the HTTP response (if any) of the error.
+     *
+     * @param card the card
+     * @param pin the pin
+     * @param callback receives the result
+     */
+    void submitPin(StoreCard card, String pin, Callback<PinResponse> callback);
 
     /**
      * Represents a registration result.

@@ -5,40 +5,40 @@ import android.content.Context;
 import de.belnoza.common.util.Logger;
 import de.belnoza.communication.AuthenticationManager;
 import de.belnoza.communication.BelnozaBackend;
-import de.belnoza.services.appstate.AppStateManager;
+import app.state.AppStateManager;
 import de.belnoza.services.image_loader.ImageLoader;
 import de.belnoza.services.storage.StorageService;
 
-import unnamed.Factory;
-import unnamed.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds REWEServiceImpl from seven providers. Each get() creates a fresh instance rather than
  * caching one.
  */
 public final class REWEServiceImpl_Factory implements Factory<REWEServiceImpl> {
-  private final Provider2<Context> ctxProvider;
+  private final Provider<Context> ctxProvider;
 
-  private final Provider2<BelnozaBackend> backendProvider;
+  private final Provider<BelnozaBackend> backendProvider;
 
-  private final Provider2<AuthenticationManager> authProvider;
+  private final Provider<AuthenticationManager> authProvider;
 
-  private final Provider2<StorageService> storageProvider;
+  private final Provider<StorageService> storageProvider;
 
-  private final Provider2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider2<AppStateManager> stateManagerProvider;
+  private final Provider<AppStateManager> stateManagerProvider;
 
-  private final Provider2<Logger> lgProvider;
+  private final Provider<Logger> lgProvider;
 
   public REWEServiceImpl_Factory(
-      Provider2<Context> ctxProvider,
-      Provider2<BelnozaBackend> backendProvider,
-      Provider2<AuthenticationManager> authProvider,
-      Provider2<StorageService> storageProvider,
-      Provider2<ImageLoader> imageLoaderProvider,
-      Provider2<AppStateManager> stateManagerProvider,
-      Provider2<Logger> lgProvider) {  
+      Provider<Context> ctxProvider,
+      Provider<BelnozaBackend> backendProvider,
+      Provider<AuthenticationManager> authProvider,
+      Provider<StorageService> storageProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppStateManager> stateManagerProvider,
+      Provider<Logger> lgProvider) {  
     // These asserts only run when the JVM has assertions enabled. Otherwise a null provider
     // surfaces later as a NullPointerException inside get().
     assert ctxProvider != null;
@@ -65,13 +65,13 @@ public final class REWEServiceImpl_Factory implements Factory<REWEServiceImpl> {
   }
 
   public static Factory<REWEServiceImpl> create(
-      Provider2<Context> ctxProvider,
-      Provider2<BelnozaBackend> backendProvider,
-      Provider2<AuthenticationManager> authProvider,
-      Provider2<StorageService> storageProvider,
-      Provider2<ImageLoader> imageLoaderProvider,
-      Provider2<AppStateManager> stateManagerProvider,
-      Provider2<Logger> lgProvider) {  
+      Provider<Context> ctxProvider,
+      Provider<BelnozaBackend> backendProvider,
+      Provider<AuthenticationManager> authProvider,
+      Provider<StorageService> storageProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppStateManager> stateManagerProvider,
+      Provider<Logger> lgProvider) {  
     return new REWEServiceImpl_Factory(ctxProvider, backendProvider, authProvider, storageProvider, imageLoaderProvider, stateManagerProvider, lgProvider);
   }
 

@@ -2,7 +2,8 @@ package de.belnoza.services.storage;
 
 import java.lang.reflect.Type;
 
-import unnamed.Maybe;
+import io.reactivex.Maybe;
+import rx.Observable;
 
 /**
  *  Generic storage service.
@@ -21,6 +22,12 @@ public interface StorageService {
     public <T> T get(String fileName, Type type);
 
     public <T> Maybe<T> getAsMaybe(String fileName, Class<T> class1);
+
+    /**
+     * Reads the file as an object of that class when subscribed: emits it, or completes empty when
+     * the file is missing or cannot be read.
+     */
+    public <T> Observable<T> getObservable(String fileName, Class<T> clazz);
 
     @SuppressWarnings("rawtypes")
     public void put(String fileName, Class cls, Object data);

@@ -14,12 +14,14 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Type;
 
-import unnamed.DiagnosticLog;
-import unnamed.Gson;
-import unnamed.Lazy;
-import unnamed.Maybe;
-import unnamed.MaybeEmitter;
-import unnamed.MaybeOnSubscribe;
+import com.google.gson.Gson;
+
+import dagger.Lazy;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import logging.Logger;
+import rx.Observable;
 
 /**
  * stores files in the apps private storage on the device
@@ -106,6 +108,16 @@ public class StorageServiceFile implements StorageService {
 	}
 
 	@Override
+	public <T> Observable<T> getObservable(String fileName, Class<T> clazz) {
+		// Same contract as getAsMaybe; the file is read on each subscription, not when this is
+		// called.
+		return Observable.defer(() -> {
+			T res = loadJson(fileName, clazz);
+			return res == null ? Observable.<T>empty() : Observable.just(res);
+		});
+	}
+
+	@Override
 	synchronized public void put(String file, Class c, Object t) {
 		try {
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
@@ -115,7 +127,7 @@ public class StorageServiceFile implements StorageService {
 			writer.close();
 		} catch (Exception e) {
 			// Write failures are only logged, so the caller cannot tell that nothing was stored.
-			DiagnosticLog.e("could not write file: " + e.getMessage());
+			Logger.e("could not write file: " + e.getMessage());
 		}
 	}
 
@@ -128,7 +140,7 @@ public class StorageServiceFile implements StorageService {
 			writer.flush();
 			writer.close();
 		} catch (Exception e) {
-			DiagnosticLog.e("could not write file: " + e.getMessage());
+			Logger.e("could not write file: " + e.getMessage());
 		}
 	}
 
@@ -159,13 +171,13 @@ public class StorageServiceFile implements StorageService {
 			reader = new BufferedReader(isReader);
 			result = gson.get().fromJson(reader, c);
 		} catch (Exception e) {
-			DiagnosticLog.d("Reading json from file failed: " + e.getMessage());
+			Logger.d("Reading json from file failed: " + e.getMessage());
 		} finally {
 			if (reader != null) {
 				try {
 					reader.close();
 				} catch (IOException e) {
-					DiagnosticLog.e(e.getMessage());
+					Logger.e(e.getMessage());
 				}
 			}
 		}
@@ -183,13 +195,13 @@ public class StorageServiceFile implements StorageService {
 			reader = new BufferedReader(isReader);
 			result = gson.get().fromJson(reader, c);
 		} catch (Exception e) {
-			DiagnosticLog.e(e.getMessage());
+			Logger.e(e.getMessage());
 		} finally {
 			if (reader != null) {
 				try {
 					reader.close();
 				} catch (IOException e) {
-					DiagnosticLog.e(e.getMessage());
+					Logger.e(e.getMessage());
 				}
 			}
 		}

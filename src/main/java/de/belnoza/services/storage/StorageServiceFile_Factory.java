@@ -2,24 +2,25 @@ package de.belnoza.services.storage;
 
 import android.content.Context;
 
-import unnamed.Gson;
-import unnamed.Lazy;
-import unnamed.LazyProviders;
-import unnamed.ObjectFactory;
-import unnamed.ObjectProvider;
+import com.google.gson.Gson;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new StorageServiceFile on every get(); no instance is cached here.
  */
 public final class StorageServiceFile_Factory
-  implements ObjectFactory<StorageServiceFile> {
-  private final ObjectProvider<Gson> gsonProvider;
+  implements Factory<StorageServiceFile> {
+  private final Provider<Gson> gsonProvider;
 
-  private final ObjectProvider<Context> ctxProvider;
+  private final Provider<Context> ctxProvider;
 
   public StorageServiceFile_Factory(
-      ObjectProvider<Gson> gsonProvider,
-      ObjectProvider<Context> ctxProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<Context> ctxProvider) {
     this.gsonProvider = gsonProvider;
     this.ctxProvider = ctxProvider;
   }
@@ -30,16 +31,16 @@ public final class StorageServiceFile_Factory
   }
 
   public static StorageServiceFile provideInstance(
-      ObjectProvider<Gson> gsonProvider,
-      ObjectProvider<Context> ctxProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<Context> ctxProvider) {
     // The context is resolved immediately, but Gson is only wrapped, so its provider runs on first
     // use.
-    return new StorageServiceFile(LazyProviders.lazy(gsonProvider), ctxProvider.get());
+    return new StorageServiceFile(DoubleCheck.lazy(gsonProvider), ctxProvider.get());
   }
 
   public static StorageServiceFile_Factory create(
-      ObjectProvider<Gson> gsonProvider,
-      ObjectProvider<Context> ctxProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<Context> ctxProvider) {
     return new StorageServiceFile_Factory(gsonProvider, ctxProvider);
   }
 

@@ -1,7 +1,7 @@
 package de.belnoza.services.stores;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import de.belnoza.enums.Region;
 import de.belnoza.greendomain.Store;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ExceptionReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Preset and custom stores live in two separate databases with a StoreDao for each. Positive ids
@@ -137,7 +137,7 @@ public class StoreManagerImpl extends AbstractPersistenceManager<Store> implemen
             }
         } catch (RuntimeException e) {
             logger.e("could not get ids for " + tag);
-            ExceptionReporter.report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         } finally {
             // Runs on success and failure alike, so the cursor is always released.
             if (cursor != null)  cursor.close();

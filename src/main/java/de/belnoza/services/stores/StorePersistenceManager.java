@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
@@ -17,13 +17,13 @@ import de.belnoza.greendomain.Store;
 import de.belnoza.greendomain.StoreDao;
 import de.belnoza.persistence.BelnozaSQLiteOpenHelper;
 import de.belnoza.persistence.manager.AbstractPersistenceManager;
-import de.belnoza.services.logging.Lg;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ExceptionReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Stores come from two databases: a read-only preset database and a writable user database for
@@ -108,7 +108,7 @@ public class StorePersistenceManager
 
     @Override
     public List<Long> getStoreIdsWithSimilarName(String fuzzyBarcodeTag) {
-        Lg.d("Trying to find store for tag: " + fuzzyBarcodeTag);
+        Logger.d("Trying to find store for tag: " + fuzzyBarcodeTag);
 
         List<Long> storeIds = new ArrayList<>();
 
@@ -135,8 +135,8 @@ public class StorePersistenceManager
                 } while (c.moveToNext());
             }
         } catch (RuntimeException e) {
-            Lg.e("could not get ids for " + fuzzyBarcodeTag);
-            ExceptionReporter.report(e);
+            Logger.e("could not get ids for " + fuzzyBarcodeTag);
+            FirebaseCrashlytics.getInstance().recordException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -195,7 +195,7 @@ public class StorePersistenceManager
 
     @Override
     public Store searchStoreWithSimilarName(String name) {
-        Lg.d("Trying to find similar store to: " + name);
+        Logger.d("Trying to find similar store to: " + name);
 
         QueryBuilder<Store> qb = presetStoreDao.queryBuilder();
         // The input is trimmed and lowercased, the column only lowercased. Presets are searched
@@ -231,7 +231,7 @@ public class StorePersistenceManager
     }
 
     private List<Store> filterStoreListByTerm(List<Store> allStoresList, String term) {
-        Lg.d("StorePersistenceManager: filtering store list with " + allStoresList.size() + " entries for '" + term + "'");
+        Logger.d("StorePersistenceManager: filtering store list with " + allStoresList.size() + " entries for '" + term + "'");
 
         // A null term throws a NullPointerException here.
         term = term.toLowerCase();
@@ -295,7 +295,7 @@ public class StorePersistenceManager
         // Only new entities without an id are inserted, always into the custom database; the same
         // entity object is returned.
         if(entity.getId() != null) {
-            Lg.e("can't insert store with id != null");
+            Logger.e("can't insert store with id != null");
             return null;
         }
 
@@ -315,7 +315,7 @@ public class StorePersistenceManager
         if (entity.getId() != null && entity.getId() <= 0) {
             customStoreDao.delete(entity);
         } else {
-            Lg.e("bad store id");
+            Logger.e("bad store id");
         }
     }
 
@@ -326,7 +326,7 @@ public class StorePersistenceManager
             customStoreDao.update(entity);
             return entity;
         } else {
-            Lg.e("bad store id");
+            Logger.e("bad store id");
             return null;
         }
     }

@@ -14,7 +14,13 @@ data class AppState(
     @SerializedName("card_assistant_config")
     val selveVioConfig: SelveVioConfig,
     @SerializedName("walkin_tracking_sources")
-    val walkinTrackingSources: List<String>
+    val walkinTrackingSources: List<String>,
+    /** Provider ids whose cards are activated by PIN through the REWE service. */
+    @SerializedName("enabled_rewe_provider")
+    val enabledReweProvider: List<String>? = null,
+    /** Where the REWE service fetches the barcode overrides from; null when there is none. */
+    @SerializedName("barcode_override_url")
+    val barcodeOverrideUrl: String? = null
 ) {
     companion object {
         /**
