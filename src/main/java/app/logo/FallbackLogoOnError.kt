@@ -16,7 +16,7 @@ class FallbackLogoOnError(val path: ResourcePath,
         // Any input that is not a Throwable throws ClassCastException.
         val throwable = it as Throwable
         Logger.e(throwable, "LoyaltyProviderLogoService: error in logo feed (" + this.path.asString() + "), generating fallback logo")
-        val fallbackLogo = LogoCacheImpl.fallbackBitmap(this.cache, this.feed)
+        val fallbackLogo = LogoCacheImpl.generateFallbackLogo(this.feed.name)
         return LogoCacheImpl.LogoHolder(Pair(fallbackLogo, LogoCacheImpl.LogoKind.FALLBACK_LOGO))
     }
 }

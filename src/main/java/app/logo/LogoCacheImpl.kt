@@ -76,48 +76,6 @@ class LogoCacheImpl(
         provider.resourcePath.toCollectionPath().resource("logo")
 
     /**
-     * Draws a 300x300 ARGB_8888 square showing the name's initials in upper case, bold.
-     */
-    private fun generateFallbackLogo(provider: ResourceProvider): Bitmap {
-        val storeLogoSideLength = 300
-
-        val rowBitmap = Bitmap.createBitmap(storeLogoSideLength, storeLogoSideLength, Bitmap.Config.ARGB_8888)
-        val rowCanvas = Canvas(rowBitmap)
-
-        val abbr = generateStoreNameAbbreviation(provider.name).uppercase()
-        val backgroundColor = generateLogoBgColor(provider.name)
-        // Keeps the initials readable: white text on dark backgrounds, black otherwise.
-        val textColor = if (ColorHelper.isDarkColor(backgroundColor)) Color.WHITE else Color.BLACK
-
-        rowCanvas.drawColor(backgroundColor)
-        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = textColor
-            typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-            textAlign = Paint.Align.CENTER
-            textSize = storeLogoSideLength / 2f
-        }
-        val baseline = storeLogoSideLength / 2f - (paint.descent() + paint.ascent()) / 2
-        rowCanvas.drawText(abbr, storeLogoSideLength / 2f, baseline, paint)
-
-        return rowBitmap
-    }
-
-    /**
-     * Example: a name whose hash is 35 gives 35 % 17 = 2, the third colour.
-     */
-    private fun generateLogoBgColor(s: String): Int {
-        return customStoreLogoBackgrounds[Math.abs(s.hashCode()) % customStoreLogoBackgrounds.size]
-    }
-
-    // first letters of the words of the store name, or a blank if there are none
-    private fun generateStoreNameAbbreviation(storeName: String) =
-        storeName
-            .split("[ .:-]".toRegex())
-            .map { word -> if (word.isNotEmpty()) word.substring(0, 1) else "" }
-            .fold("") { acc, word -> "$acc$word" }
-            .let { if (it.isEmpty()) " " else it }
-
-    /**
      * PNG bytes in the store, decoded to a bitmap.
      */
     private object PngCodec : Codec<Bitmap> {
@@ -159,7 +117,48 @@ class LogoCacheImpl(
             0xff90a4ae.toInt()
         )
 
-        fun fallbackBitmap(cache: LogoCacheImpl, feed: ResourceProvider): Bitmap = cache.generateFallbackLogo(feed)
+        /**
+         * Draws a 300x300 ARGB_8888 square showing the store name's initials in upper case, bold.
+         */
+        @JvmStatic
+        fun generateFallbackLogo(storeName: String): Bitmap {
+            val storeLogoSideLength = 300
+
+            val rowBitmap = Bitmap.createBitmap(storeLogoSideLength, storeLogoSideLength, Bitmap.Config.ARGB_8888)
+            val rowCanvas = Canvas(rowBitmap)
+
+            val abbr = generateStoreNameAbbreviation(storeName).uppercase()
+            val backgroundColor = generateLogoBgColor(storeName)
+            // Keeps the initials readable: white text on dark backgrounds, black otherwise.
+            val textColor = if (ColorHelper.isDarkColor(backgroundColor)) Color.WHITE else Color.BLACK
+
+            rowCanvas.drawColor(backgroundColor)
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                color = textColor
+                typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
+                textAlign = Paint.Align.CENTER
+                textSize = storeLogoSideLength / 2f
+            }
+            val baseline = storeLogoSideLength / 2f - (paint.descent() + paint.ascent()) / 2
+            rowCanvas.drawText(abbr, storeLogoSideLength / 2f, baseline, paint)
+
+            return rowBitmap
+        }
+
+        /**
+         * Example: a name whose hash is 35 gives 35 % 17 = 2, the third colour.
+         */
+        private fun generateLogoBgColor(s: String): Int {
+            return customStoreLogoBackgrounds[Math.abs(s.hashCode()) % customStoreLogoBackgrounds.size]
+        }
+
+        // first letters of the words of the store name, or a blank if there are none
+        private fun generateStoreNameAbbreviation(storeName: String) =
+            storeName
+                .split("[ .:-]".toRegex())
+                .map { word -> if (word.isNotEmpty()) word.substring(0, 1) else "" }
+                .fold("") { acc, word -> "$acc$word" }
+                .let { if (it.isEmpty()) " " else it }
 
         fun logoPair(cache: LogoCacheImpl, bitmap: Bitmap, kind: LogoKind): Pair<Bitmap, LogoKind> = bitmap to kind
     }

@@ -12,7 +12,7 @@ class LogoResolver(val cache: LogoCacheImpl, val feed: ResourceProvider): Functi
         // logoPair tags the bitmap as REAL_LOGO.
         val bitmap = (it as SyncedData<*>).data as Bitmap?
         val logo = when (bitmap) {
-            null -> LogoCacheImpl.fallbackBitmap(cache, feed) to LogoCacheImpl.LogoKind.FALLBACK_LOGO
+            null -> LogoCacheImpl.generateFallbackLogo(feed.name) to LogoCacheImpl.LogoKind.FALLBACK_LOGO
             else -> LogoCacheImpl.logoPair(cache, bitmap, LogoCacheImpl.LogoKind.REAL_LOGO)
         }
 

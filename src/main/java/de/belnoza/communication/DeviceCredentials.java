@@ -1,8 +1,8 @@
 package de.belnoza.communication;
 
-import android.util.Base64;
+import java.nio.charset.StandardCharsets;
 
-import java.nio.charset.Charset;
+import okhttp3.Credentials;
 
 /**
  * The credentials the backend generated for this device at registration: its login (the
@@ -30,7 +30,6 @@ public class DeviceCredentials {
      * The Authorization header value: "Basic " and base64 of "id:pw" (UTF-8).
      */
     public String getBasicAuth() {
-        final byte[] idAndPw = (id + ":" + pw).getBytes(Charset.forName("UTF-8"));
-        return "Basic " + Base64.encodeToString(idAndPw, Base64.NO_WRAP);
+        return Credentials.basic(id, pw, StandardCharsets.UTF_8);
     }
 }
