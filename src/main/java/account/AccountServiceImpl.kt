@@ -383,6 +383,8 @@ class AccountServiceImpl(
     }
 
     override fun confirmRestore(processId: String, mfaCode: String?): Single<Status2> {
+        accountStore.getAccount()
+            ?: throw NullPointerException("can't register email recovery credenitla at backend without account")
         return restoreToken(processId, mfaCode).map { outcome ->
             when (outcome) {
                 is RestoreOutcome.Success -> Status2.Resumed

@@ -184,7 +184,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
         }
       }
       SettingsAction.OpenSettingsHelp -> {
-        startActivity(Intent(activity, CustomerSupportCategoryListActivity::class.java))
+        requireActivity().openUrlString("https://partner.example/landing/")
       }
       SettingsAction.OpenDeveloperSettings -> {
         startActivity(Intent(activity, DevShakerActivity::class.java))

@@ -4,15 +4,15 @@ import app.model.FundingCard
 import app.model.GiftCardProduct
 import app.model.GiftCardProductVariant
 import app.tracking.AnalyticsReporter
-import order.Recipient
-import sync.SyncedData
+import app.model.GiftCardRecipient
+import app.sync6.SyncedData
 
 /**
  * externalMessage and fundingCard may be null and are forwarded as given; the funding card stays
  * wrapped in SyncedData.
  */
 data class GiftCardOrderRequestedEvent(
-    val recipient: Recipient,
+    val recipient: GiftCardRecipient,
     val externalMessage: String?,
     val giftCardProduct: GiftCardProduct,
     val giftCardProductVariant: GiftCardProductVariant,

@@ -660,6 +660,7 @@ class AppComponentImpl(
                 de.belnoza.ui.giftcards.overview.details.GiftCardTransactionDetailsViewModel(
                     DoubleCheck.lazy(eventSinkProvider),
                     DoubleCheck.lazy(giftCardProductRepositoryProvider),
+                    DoubleCheck.lazy(giftCardServiceProvider),
                     DoubleCheck.lazy(fundingCardRepositoryProvider),
                     DoubleCheck.lazy(notificationServiceProvider),
                     resourcePath,

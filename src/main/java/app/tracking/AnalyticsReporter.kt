@@ -1007,6 +1007,18 @@ interface AnalyticsReporter {
 
     fun giftCardOrderFailureDisplayed(giftCardProduct: GiftCardProduct, giftCardProductVariant: GiftCardProductVariant) {}
 
+    fun giftCardDisplayed(giftCard: GiftCard, isNew: Boolean, giftCardIdentity: ResourcePath, origin: giftcard.origin.GiftCardDisplayOrigin) {}
+
+    fun giftCardProductDisplayed(giftCardProduct: GiftCardProduct, displaySource: app.events.giftcard2.GiftCardProductDisplaySource) {}
+
+    fun giftCardOrderRequested(
+        recipient: app.model.GiftCardRecipient,
+        externalMessage: String?,
+        giftCardProduct: GiftCardProduct,
+        giftCardProductVariant: GiftCardProductVariant,
+        fundingCard: app.sync6.SyncedData<FundingCard>?
+    ) {}
+
     fun giftCardPurchaseHistoryDetailsDisplayed(giftCard: GiftCard, giftCardProduct: GiftCardProduct, giftCardIdentity: ResourcePath) {}
 
     fun giftCardShareDialogDisplayed(giftCard: GiftCard?, giftCardProduct: GiftCardProduct?, giftCardIdentity: ResourcePath?) {}
@@ -1205,6 +1217,7 @@ interface AnalyticsReporter {
     fun reportGiftCardClaimFailureDisplayed(reason: GiftCardClaimFailureReason, giftCard: GiftCard?, claimDetails: GiftCardClaimDetails?, giftCardIdentity: ResourcePath?) {}
     fun reportGiftCardScanningModeDisplayed(giftCard: GiftCard, giftCardIdentity: ResourcePath) {}
     fun reportGiftCardShareDialogDisplayed(giftCard: GiftCard?, giftCardProduct: GiftCardProduct?, giftCardIdentity: ResourcePath?) {}
+    fun reportGiftCardOrderAuthenticationDisplayed(giftCardProduct: GiftCardProduct?, giftCardProductVariant: GiftCardProductVariant) {}
     fun reportItemCount(count: Int) {}
     fun reportOptionPrimary() {}
     fun reportOptionSecondary() {}

@@ -1,8 +1,8 @@
 package app.analytics.events
 
 import app.factories.EventReporter
-import model.GiftCardProduct
-import model.GiftCardProductVariant
+import app.model.GiftCardProduct
+import app.model.GiftCardProductVariant
 
 /**
  * Product may be null, but the variant is always required and forwarded as given.

@@ -231,7 +231,8 @@ class PaymentAutoTopUpActivity : BaseMviActivity<UiAction, UiState, PaymentAutoT
                     binding.loadingView.setModel(LoadingSplashModel(
                         lottieAnimation = R.raw.lottie_success_auto_top_up,
                         title = R.string.pay_auto_top_up_successfully_enabled,
-                        positiveAction = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText
+                        positiveAction = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText,
+                        onAnimationEnd = errorText
                     ))
                     // Sent once for each new Enabled state, because equal states are filtered out
                     // above.
@@ -245,7 +246,8 @@ class PaymentAutoTopUpActivity : BaseMviActivity<UiAction, UiState, PaymentAutoT
                     binding.loadingView.setModel(LoadingSplashModel(
                         lottieAnimation = R.raw.lottie_success_auto_top_up,
                         title = R.string.pay_auto_top_up_successfully_disabled,
-                        positiveAction = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText
+                        positiveAction = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText,
+                        onAnimationEnd = errorText
                     ))
                     viewModel.events.accept(SuccessEvent(EventStyle.STANDARD))
                 }
@@ -257,7 +259,8 @@ class PaymentAutoTopUpActivity : BaseMviActivity<UiAction, UiState, PaymentAutoT
                     binding.loadingView.setModel(LoadingSplashModel(
                         lottieAnimation = R.raw.lottie_error_auto_top_up,
                         title = R.string.pay_auto_top_up_failure_enabled,
-                        positiveAction = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText
+                        positiveAction = R.string.pay_auto_top_up_successfully_enabled_positive_action to errorText,
+                        onAnimationEnd = errorText
                     ))
                     viewModel.events.accept(FailureEvent(EventStyle.STANDARD))
                 }

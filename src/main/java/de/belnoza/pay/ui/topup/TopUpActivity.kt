@@ -329,11 +329,12 @@ class TopUpActivity : BaseMviActivity<TopUpAction, TopUpState, TopUpViewModel>()
             is TopUpState.GooglePay.Failed -> {
                 binding.topUpContainer.visibility = View.GONE
                 binding.googlePayTokenization.visibility = View.VISIBLE
-                // The retry callback is on the button (the model has no secondary action without a label).
+                // Both the button and the end of the animation trigger the same retry callback.
                 val errorSplashModel = LoadingSplashModel(
                     lottieAnimation = R.raw.lottie_error_auto_top_up,
                     title = R.string.pay_top_up_failure,
                     positiveAction = Pair(R.string.pay_top_up_successfully_positive_action, uiState.onRetryButtonClick),
+                    onAnimationEnd = uiState.onRetryButtonClick,
                 )
                 binding.googlePayTokenization.setModel(errorSplashModel)
             }

@@ -67,10 +67,10 @@ class GalteVexFormViewModel @AssistedInject constructor(
             .doOnNext { it: GalteVexFormState ->
                 Logger.debug("GalteVexFormViewModel::new uiState $it")
             }
-            .onErrorReturn { error: Throwable ->
+            .onErrorResumeNext { error: Throwable ->
             Logger.error(error, "${GalteVexFormState::class.java.simpleName} feed failed")
             Logger.error(error, "GalteVexFormViewModel: card signup state error")
-            GalteVexFormState.Idle
+            io.reactivex.rxjava3.core.Flowable.empty()
         }
         .subscribeOn(Schedulers.computation())
         .toLiveData()

@@ -13,6 +13,7 @@ import barcode3.Barcode
 import barcode2.BarcodeEncoder
 import app.base.BaseViewModel
 import de.belnoza.syncclient.path.ResourcePath
+import analytics.events.GiftCardDisplayedEvent
 import analytics.events.GiftCardScanningModeDisplayedEvent
 import app.util.DenominationFormatter
 import app.factory.GiftCardService
@@ -82,6 +83,14 @@ class GiftCardDetailViewModel(
                     // event and usage tracking only for the first emission.
                     if (!viewTracked) {
                         viewTracked = true
+                        val event =
+                            GiftCardDisplayedEvent(
+                                card,
+                                purpose == GiftCardDisplayOrigin.PURCHASE,
+                                resourcePath,
+                                purpose,
+                            )
+                        analytics.get().dispatch(event)
                         // Launched in viewModelScope, so the tracking call is cancelled if the
                         // view model is cleared first.
                         viewModelScope.launch(Dispatchers.Default) {

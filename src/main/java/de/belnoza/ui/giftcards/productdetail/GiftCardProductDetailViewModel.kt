@@ -2,6 +2,9 @@ package de.belnoza.ui.giftcards.productdetail
 
 import account.AccountService
 import analytics.events.GiftCardOrderFailureDisplayedEvent
+import analytics.events.GiftCardOrderRequestedEvent
+import analytics.events.GiftCardProductDisplayedEvent
+import app.analytics.events.GiftCardOrderAuthenticationDisplayedEvent
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
@@ -210,7 +213,7 @@ class GiftCardProductDetailViewModel(
                     // and a loaded product.
                     if (!termsChecked && product != null) {
                         termsChecked = true
-                        app.logging.Logger2.a("GiftCardProductDetailViewModel: product ${product.productName} displayed from ${environment.sourceName}")
+                        analytics.get().dispatch(GiftCardProductDisplayedEvent(product, environment))
                     }
                     // Null until the user picks a variant, which makes the fallback below pick the
                     // first sorted variant.
@@ -304,11 +307,14 @@ class GiftCardProductDetailViewModel(
                             } else {
                                 // A missing authentication url throws, and the error ends the
                                 // view state feed through ViewStateErrorHandler.
+                                // Tracked on every emission of the combined feed while the order
+                                // stays in this state, not once per order.
+                                analytics.get().dispatch(GiftCardOrderAuthenticationDisplayedEvent(product, orderData.productVariant))
                                 val paymentActionUrl = orderData.authenticationUrl!!
                                 GiftCardProductDetailUiState.ActionRequired(paymentActionUrl) { onAuthenticationDone(order) }
                             }
 
-                            FundingCardBasedGiftCardOrderStateCode.AuthenticationCompletedByClientOrderState -> GiftCardProductDetailUiState.Processing
+                            FundingCardBasedGiftCardOrderStateCode.AuthenticationCompletedByClientOrderState -> GiftCardProductDetailUiState.Blank
 
                             // These side effects run on every emission while the order stays
                             // completed, so the funding update and the navigation event can
@@ -483,10 +489,17 @@ class GiftCardProductDetailViewModel(
                 error.productVariant
             )
         )
-        // An expired order gets its own text; every other failure the default one.
+        // A declined card, and any other state, get the default text.
         val errorStringRes = when (error.state.code) {
+            FundingCardBasedGiftCardOrderStateCode.FatalGenericOrderState -> 2131886775
+
+            FundingCardBasedGiftCardOrderStateCode.FatalAuthenticationDeniedOrderState -> 2131886763
+
+            FundingCardBasedGiftCardOrderStateCode.FatalInteractiveAuthenticationFailedOrderState,
+            FundingCardBasedGiftCardOrderStateCode.FatalInvalidCardDataOrderState,
             FundingCardBasedGiftCardOrderStateCode.FatalExpiredOrderState -> 2131886769
-            else -> 2131886771
+
+            else -> 2131886773
         }
         // Uses the same retry label resource as the order error.
         return GiftCardProductDetailUiState.FundingError(
@@ -501,9 +514,13 @@ class GiftCardProductDetailViewModel(
         redemptionId: GiftCardProductVariant,
         merchantId: SyncedData<app.model.FundingCard>?
     ) {
-        app.logging.Logger2.a(
-            "GiftCardProductDetailViewModel: buy ${redeemVariantId.productName} ${redemptionId.identifier} for ${selectedVariant.target.value} with ${merchantId?.path}"
-        )
+        analytics.get().dispatch(GiftCardOrderRequestedEvent(
+            selectedVariant,
+            selectedVariant.externalDetails?.message,
+            redeemVariantId,
+            redemptionId,
+            merchantId
+        ))
     }
 
     /**

@@ -125,7 +125,8 @@ class TopUpAuthenticationActivity :
     private fun renderSuccess(state: TopUpAuthenticationState.Success) {
         val continueAction = state.onAction
 
-        // Success and failure reuse the splash view. continueAction runs from the button.
+        // Success and failure reuse the splash view. continueAction runs from both the button and
+        // the end of the animation.
         binding.authenticationView.visibility = View.GONE
         binding.contentLoading.visibility = View.VISIBLE
 
@@ -133,6 +134,7 @@ class TopUpAuthenticationActivity :
             lottieAnimation = R.raw.lottie_success_auto_top_up,
             title = R.string.pay_top_up_successfully,
             positiveAction = R.string.pay_top_up_successfully_positive_action to continueAction,
+            onAnimationEnd = continueAction,
         )
 
         binding.contentLoading.setModel(model)
@@ -148,6 +150,7 @@ class TopUpAuthenticationActivity :
             lottieAnimation = R.raw.lottie_error_auto_top_up,
             title = R.string.pay_top_up_failure,
             positiveAction = R.string.pay_top_up_successfully_positive_action to continueAction,
+            onAnimationEnd = continueAction,
         )
 
         binding.contentLoading.setModel(model)

@@ -3,11 +3,15 @@ package de.belnoza.ui.giftcards.overview.details
 import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
+import analytics.events.GiftCardBuyAnotherClickedEvent
+import analytics.events.GiftCardPurchaseHistoryDetailsDisplayedEvent
 import app.analytics.events.GiftCardShareDialogDisplayedEvent
 import app.asset.LocalizedText
 import app.tracking.EventSink
 import app.factory.GiftCardProductRepository
+import app.factory.GiftCardPlus
 import app.factory.GiftCardPurchasePlus
+import app.factory.GiftCardService
 import app.giftcard.GiftCardTransactionDetailsUiState
 import app.logging.Logger2
 import app.model.FundingCardBasedGiftCardOrder
@@ -19,7 +23,6 @@ import app.notifications.CardRepository
 import app.util.monad.Option
 import app.util5.toResourcePath
 import app.base.BaseViewModel
-import de.belnoza.belnoza.R
 import de.belnoza.syncclient.path.ResourcePath
 import funding.FundingCardRepository
 import funding2.FundingSource
@@ -37,6 +40,7 @@ import java.time.Instant
 class GiftCardTransactionDetailsViewModel(
     val analytics: dagger.Lazy<EventSink>,
     val giftCardProductService: dagger.Lazy<GiftCardProductRepository>,
+    private val giftCardService: dagger.Lazy<GiftCardService>,
     private val fundingCardRepository: dagger.Lazy<FundingCardRepository>,
     private val notificationService: dagger.Lazy<CardRepository>,
     private val resourcePath: ResourcePath,
@@ -53,6 +57,9 @@ class GiftCardTransactionDetailsViewModel(
         ): GiftCardTransactionDetailsViewModel
     }
 
+    // the purchase analytics event is dispatched only once per view model
+    private var fundingLogged = false
+
     private val stateFeed: LiveData<GiftCardTransactionDetailsUiState>
 
     init {
@@ -64,7 +71,11 @@ class GiftCardTransactionDetailsViewModel(
             val fundingCard: Flowable<Option<FundingSource.FundingCardPlus>> =
                 if (fundingCardPath == null) Flowable.just(Option.None)
                 else fundingCardRepository.get().observeCardWithLogo(fundingCardPath)
-            fundingCard.map { card -> buildState(details, card.getOrNull()) }
+            val giftCardPath = details.fundingCardBasedGiftCardOrderData?.data?.giftCard?.toResourcePath()
+            val giftCard: Flowable<common.monad.Option<GiftCardPlus>> =
+                if (giftCardPath == null) Flowable.just(common.monad.Option.None)
+                else giftCardService.get().findGiftCard(giftCardPath)
+            Flowable.combineLatest(fundingCard, giftCard) { card, entry -> buildState(details, card.getOrNull(), entry.value) }
         }
             .doOnNext { state ->
                 Logger2.d("GiftCardTransactionDetailsViewModel: fetching funding details state feed ${state.fundingCard}")
@@ -85,11 +96,20 @@ class GiftCardTransactionDetailsViewModel(
 
     private fun buildState(
         details: GiftCardPurchasePlus,
-        fundingCard: FundingSource.FundingCardPlus?
+        fundingCard: FundingSource.FundingCardPlus?,
+        giftCard: GiftCardPlus?
     ): GiftCardTransactionDetailsUiState {
         val orderResource = details.fundingCardBasedGiftCardOrderData
         val order = orderResource?.data
         val product = details.giftCardProduct?.data
+        if (!fundingLogged && product != null) {
+            // The flag is set before the gift card is checked: the purchase event fires at most
+            // once, and only if the gift card is already there when the product first appears.
+            fundingLogged = true
+            giftCard?.let {
+                analytics.get().dispatch(GiftCardPurchaseHistoryDetailsDisplayedEvent(it.giftCard.data, product, it.giftCard.path))
+            }
+        }
         val snapshot = order?.productSnapshot
         // Product colours take precedence over the order's snapshot. Either may be null.
         val logoColorScheme = product?.logoColorScheme ?: snapshot?.logoColorScheme
@@ -111,7 +131,9 @@ class GiftCardTransactionDetailsViewModel(
         }
 
         val productPath = details.giftCardProduct?.path ?: order?.productReference?.toResourcePath()
+        // Not guarded by fundingLogged: dispatched on every click.
         val buyAgainAction: () -> Unit = {
+            analytics.get().dispatch(GiftCardBuyAnotherClickedEvent(giftCard?.giftCard?.data, product, giftCard?.giftCard?.path))
             sendAction(GiftCardTransactionsDetailsAction.OpenBuyAgain(productPath))
         }
         val shareAgainAction: () -> Unit = { shareAgain(orderResource, details) }
@@ -187,21 +209,28 @@ class GiftCardTransactionDetailsViewModel(
     }
 
     /**
-     * Title and message for the order's state: completed, failed (any Fatal state) or still in
-     * progress (every other state, and a missing order).
+     * Title and message for the order's state. Any other state, and a missing order, get the
+     * in-progress pair.
      */
-    private fun stateTexts(code: FundingCardBasedGiftCardOrderStateCode?): Pair<LocalizedText, LocalizedText> = when {
-        code == FundingCardBasedGiftCardOrderStateCode.CompletedOrderState ->
-            LocalizedText.ResourceText(R.string.giftcard_order_state_completed_title) to
-                LocalizedText.ResourceText(R.string.giftcard_order_state_completed_message)
-
-        code != null && code.code.startsWith("FATAL_") ->
-            LocalizedText.ResourceText(R.string.giftcard_order_state_failed_title) to
-                LocalizedText.ResourceText(R.string.giftcard_order_state_failed_message)
-
-        else ->
-            LocalizedText.ResourceText(R.string.giftcard_order_state_in_progress_title) to
-                LocalizedText.ResourceText(R.string.giftcard_order_state_in_progress_message)
+    private fun stateTexts(code: FundingCardBasedGiftCardOrderStateCode?): Pair<LocalizedText, LocalizedText> {
+        val (title, message) = when (code) {
+            FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState -> 2131886764 to 2131886763
+            FundingCardBasedGiftCardOrderStateCode.PendingOrderState,
+            FundingCardBasedGiftCardOrderStateCode.AuthenticationCompletedByClientOrderState -> 2131886780 to 2131886778
+            FundingCardBasedGiftCardOrderStateCode.AuthenticationRequestedByBackendOrderState -> 2131886776 to 2131886775
+            FundingCardBasedGiftCardOrderStateCode.CompletedOrderState -> 2131886768 to 2131886767
+            FundingCardBasedGiftCardOrderStateCode.FatalDeclinedByIssuerOrderState,
+            FundingCardBasedGiftCardOrderStateCode.FatalInsufficientFundsOrderState,
+            FundingCardBasedGiftCardOrderStateCode.FatalInvalidCardDataOrderState -> 2131886765 to 2131886766
+            FundingCardBasedGiftCardOrderStateCode.FatalAuthenticationDeniedOrderState,
+            FundingCardBasedGiftCardOrderStateCode.FatalInteractiveAuthenticationFailedOrderState -> 2131886762 to 2131886761
+            FundingCardBasedGiftCardOrderStateCode.FatalExpiredOrderState -> 2131886770 to 2131886769
+            FundingCardBasedGiftCardOrderStateCode.FatalGenericOrderState,
+            FundingCardBasedGiftCardOrderStateCode.FatalCurrencyMismatchOrderState,
+            FundingCardBasedGiftCardOrderStateCode.FatalProductUnavailableOrderState -> 2131886772 to 2131886771
+            else -> 2131886774 to 2131886773
+        }
+        return LocalizedText.ResourceText(title) to LocalizedText.ResourceText(message)
     }
 
     /**

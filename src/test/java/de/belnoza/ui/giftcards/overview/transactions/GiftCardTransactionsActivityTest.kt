@@ -55,8 +55,8 @@ class GiftCardTransactionsActivityTest {
         driver.settle()
         driver.waitFor(GiftCardTransactionsActivity::class.java, "City Books", 30000)
         driver.shot(java.io.File("target/start/giftcard-history.png"))
-        driver.click("City Books").waitFor(GiftCardTransactionsDetailsActivity::class.java, "The order failed", 30000)
+        driver.click("City Books").waitFor(GiftCardTransactionsDetailsActivity::class.java, "Order failed", 30000)
         driver.shot(java.io.File("target/start/giftcard-purchase.png"))
-        assertTrue(driver.texts().toString(), "The order failed" in driver.texts())
+        assertTrue(driver.texts().toString(), "Order failed" in driver.texts())
     }
 }

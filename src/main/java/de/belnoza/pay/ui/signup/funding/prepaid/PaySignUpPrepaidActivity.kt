@@ -24,6 +24,7 @@ import de.belnoza.ui.aquiring.views.AddFundingCardView
 import injection.InjectorHolder
 import events.TopUpShownEvent as TopUpScreenEvent
 import fundingcard.FundingCardErrors
+import app.asset.ImageResource
 import app.hint.HintState
 import app.hint.HintStyle
 import javax.inject.Inject
@@ -217,7 +218,7 @@ class PaySignUpPrepaidActivity : BaseMviActivity<PaySignUpPrepaidAction, PaySign
                 // from an earlier state.
                 val error = state.fields.firstOrNull { it.kind == PaySignUpPrepaidState.FieldKind.HINT }?.error
                 if (error != null) {
-                    binding.errorHint.setState(HintState(HintStyle.warningStyle, error))
+                    binding.errorHint.setState(HintState(HintStyle.warningStyle, error, icon = ImageResource.DrawableResource(de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp)))
                 } else {
                     binding.errorHint.setState(null)
                 }

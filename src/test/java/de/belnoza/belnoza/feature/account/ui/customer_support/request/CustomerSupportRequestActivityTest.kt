@@ -2,6 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.customer_support.request
 
 import account.settings.settingsTab
 import android.content.Intent
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +59,9 @@ class CustomerSupportRequestActivityTest {
     fun aRequestIsSentAsAnEmailToTheCountrysSupport() {
         val app = settingsTab()
         shadowOf(app.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("AT")
-        app.click("Help").waitFor(CustomerSupportCategoryListActivity::class.java, "Account")
+        // the device's ANDROID_ID, which "Contact support" hands on with the account id (Robolectric sets none)
+        Settings.Secure.putString(app.app.contentResolver, Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60")
+        app.click("Contact support").waitFor(CustomerSupportCategoryListActivity::class.java, "Account")
             .click("Account").waitFor(CustomerSupportRequestListActivity::class.java, "I cannot log in")
             .click("I cannot log in").waitFor(CustomerSupportRequestActivity::class.java, "Next")
 
