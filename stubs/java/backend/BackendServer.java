@@ -13,6 +13,8 @@
  *   /backend/rewe/...      PIN activation of partner cards (see ReweService)
  *   /meta-buckets/, /{collection}/{id}   sync endpoint (Basic auth with the identity account)
  *   /openid/...            the VelveVia OpenID provider (see OpenIdProvider)
+ * Where the backend changes an account's synced resources itself, it holds a sync push for the account's devices
+ * (takePushes; see SyncService).
  *   /_server/...           inspection and seeding for tests and the start command (outbox, tracking, stores, geoip,
  *                          offers, gift-card-products, gifts, loyalty-card-providers, walkin-campaigns, achievements
  *                          (see AchievementService), rewe-providers and rewe-cards (see ReweService); see CatalogService
@@ -151,6 +153,14 @@ public final class BackendServer implements AutoCloseable {
     }
 
     /**
+     * Takes the sync pushes waiting for the accounts' devices, by account (see SyncService): what Firebase Cloud
+     * Messaging hands the app's messaging service on the device.
+     */
+    public Map<String, Map<String, String>> takePushes() {
+        return sync.takePushes();
+    }
+
+    /**
      * What the sign-in service of the provider ("google", "facebook", "klarna") hands the app when the person with this
      * e-mail signs in there: a token the identity service accepts for that provider identity (see SignInProviders).
      */
@@ -237,6 +247,8 @@ public final class BackendServer implements AutoCloseable {
             } else {
                 reply = sync.handle(call, path);
             }
+            // what the request changed reaches the accounts' synced resources at once (their devices get a sync push)
+            sync.publishAll();
         } catch (RuntimeException e) {
             JsonObject error = new JsonObject();
             error.addProperty("error_code", "internal_error");

@@ -10,7 +10,10 @@
  *   PUT    /{collection}{id}         204 (415 without Content-Type); a new rev when the content changed
  *   DELETE /{collection}{id}         204
  * Before each request the backend's publisher (CatalogService) writes its own resources into the
- * account's: offers, gift-card products and the states of gift-card orders.
+ * account's: offers, gift-card products and the states of gift-card orders. After each request it
+ * runs over every account (publishAll), so that what the other services changed lands at once. Where it changes an
+ * account's resources, the account's devices get a sync push (Firebase Cloud Messaging data
+ * {"protocol": "CAFEBABE", "payload": "{\"sync\":true}"}), held until taken (takePushes).
  * The meta answers carry an ETag of their content and Cache-Control no-cache, and answer 304 to a
  * matching If-None-Match (the client reads them through an HTTP cache).
  */
@@ -50,6 +53,8 @@ final class SyncService {
         /** collection to (id to resource), both sorted for stable answers. */
         final Map<String, TreeMap<String, Resource>> collections = new TreeMap<>();
         long version;
+        /** Set when the publisher changed a resource since the last push. */
+        boolean changed;
     }
 
     /** Writes the backend's own resources into an account's (offers, gift-card products, order states). */
@@ -81,13 +86,15 @@ final class SyncService {
         }
 
         void put(String collection, String id, String contentType, byte[] content) {
+            long version = store.version;
             SyncService.this.put(store, collection, id, contentType, content);
+            if (store.version != version) store.changed = true;
         }
 
         void delete(String collection, String id) {
             TreeMap<String, Resource> resources = store.collections.get(collection);
             if (resources != null) {
-                resources.remove(id);
+                if (resources.remove(id) != null) store.changed = true;
                 if (resources.isEmpty()) store.collections.remove(collection);
             }
         }
@@ -95,6 +102,8 @@ final class SyncService {
 
     private final IdentityService identity;
     private final Map<String, Store> stores = new HashMap<>();
+    /** The accounts whose devices have a sync push waiting, in order. */
+    private final java.util.Set<String> pushes = new java.util.LinkedHashSet<>();
     Publisher publisher;
 
     SyncService(IdentityService identity) {
@@ -108,7 +117,7 @@ final class SyncService {
         }
         synchronized (this) {
             Store store = stores.computeIfAbsent(account.id, k -> new Store());
-            if (publisher != null) publisher.publish(account.id, new Resources(store));
+            publish(account.id, store);
             if (path.equals("/meta-buckets") || path.startsWith("/meta-buckets/")) {
                 if (!c.method.equals("GET")) return Reply.error(405, "method_not_allowed");
                 List<String> seg = BackendServer.segments(path.substring(1));
@@ -132,7 +141,7 @@ final class SyncService {
                 case "PUT": {
                     Reply reply = put(store, collection, id, c.header("Content-Type"), c.body);
                     // the backend handles what was written (an order) at once
-                    if (publisher != null) publisher.publish(account.id, new Resources(store));
+                    publish(account.id, store);
                     return reply;
                 }
                 case "DELETE":
@@ -146,6 +155,36 @@ final class SyncService {
                     return Reply.error(405, "method_not_allowed");
             }
         }
+    }
+
+    /** Runs the publisher over every account's resources (what the backend's services changed). */
+    synchronized void publishAll() {
+        for (Map.Entry<String, Store> e : stores.entrySet()) publish(e.getKey(), e.getValue());
+    }
+
+    private void publish(String accountId, Store store) {
+        if (publisher == null) return;
+        publisher.publish(accountId, new Resources(store));
+        if (store.changed) {
+            store.changed = false;
+            pushes.add(accountId);
+        }
+    }
+
+    /**
+     * The sync pushes waiting, by account: the data message for the account's devices, one for each account whose
+     * resources the backend changed since the last take; taking them empties the list.
+     */
+    synchronized Map<String, Map<String, String>> takePushes() {
+        Map<String, Map<String, String>> out = new java.util.LinkedHashMap<>();
+        for (String accountId : pushes) {
+            Map<String, String> data = new java.util.LinkedHashMap<>();
+            data.put("protocol", "CAFEBABE");
+            data.put("payload", "{\"sync\":true}");
+            out.put(accountId, data);
+        }
+        pushes.clear();
+        return out;
     }
 
     private Reply get(Store store, String collection, String id) {

@@ -8,15 +8,12 @@ import app.cardlist.toCardList
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.Catalog
-import com.google.firebase.messaging.RemoteMessage
 import de.belnoza.belnoza.R
-import de.belnoza.belnoza.library.services.push.fcm.BelnozaFcmListenerService
 import de.belnoza.ui.giftcards.detail.GiftCardDetailActivity
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
@@ -39,16 +36,9 @@ class CardListGiftCardsTest {
         app.waitUntil(30000, "hint dismissed") { !app.shows("Keep your cards safe") }
 
         // the account claims the gift of backend/catalog.json (as the claim screen does); the backend's push ("sync")
-        // brings the gift card down (pushed again every 3 s: a push before the claim reached the backend brings nothing)
+        // brings the gift card down
         val claims = (AppComponent.instance as AppComponentImpl).giftCardClaimRepositoryProvider.get()
         claims.revokeClaim(claims.createClaim("7f3a9c2e-city-books"))
-        val push = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
-        var left = 30000
-        while (!app.shows("City Books") && left > 0) {
-            if (left % 3000 == 0) Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-                .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
-            app.idle(300); left -= 300
-        }
 
         // the gift card is listed after the cards, under its header; a tap opens its detail
         app.waitForView("City Books")

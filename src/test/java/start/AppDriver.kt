@@ -22,11 +22,14 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.logging.Logger2
 import backend.BackendServer
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.Executors
 
 /**
  * Runs the app as its host would under Robolectric: the manifest's providers, the launcher activity and the activities
@@ -41,6 +44,8 @@ class AppDriver(private val printLog: Boolean = false) {
     init {
         // one server for the tests in this class loader; its settings are the ones the app and the test read
         server = (server ?: BackendServer.start()).apply { publishSettings() }
+        // the pushes held for an earlier app in this JVM went to that app's process, which ended
+        server!!.takePushes()
         crash = null
         // the system's handler, which Crashlytics hands on to: an uncaught exception ends the app
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
@@ -119,8 +124,31 @@ class AppDriver(private val printLog: Boolean = false) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             crash?.let { throw it }
+            deliverPushes()
         }
         settle()
+    }
+
+    /** The messaging service that the manifest registers for Firebase's messages, created at the first push. */
+    private val messaging by lazy {
+        val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .single().serviceInfo
+        Robolectric.buildService(Class.forName(info.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+    }
+
+    /** Firebase's delivery thread: one message after the other, off the main thread. */
+    private val pushThread = Executors.newSingleThreadExecutor { Thread(it, "firebase-messaging").apply { isDaemon = true } }
+
+    /**
+     * Does the push service's part, as Play services' messaging does on a device: hands each push that the backend holds
+     * for the app (its sync pushes) to the app's messaging service.
+     */
+    private fun deliverPushes() {
+        for (data in backend.takePushes().values) {
+            val service = messaging
+            val message = RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build()
+            pushThread.execute { service.onMessageReceived(message) }
+        }
     }
 
     /** Waits until the current activity is [cls] (and [text] is on the screen, when given), at most [ms]. */

@@ -10,9 +10,12 @@ import java.io.File
  * The start command (see README): runs the app from its manifest under Robolectric, from the launcher
  * activity on (with the link in -Dlink, when given), and follows the steps in -Dsteps, separated by ';':
  * `click <text>`, `click @<id>`, `type @<id> <text>`, `back`, `wait <ms>`.
+ * In a step, `{code}` stands for the last one-time code that the backend stand-in sent (by e-mail or SMS), as the user
+ * reads it there: `type @<id> {code}`.
  * After each step it prints the app's log, the texts on the screen and writes a PNG of it to target/start/.
  * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
- * stand-in, started on a free local port before the app.
+ * stand-in, started on a free local port before the app; the driver hands the app the sync pushes that the stand-in
+ * holds for it, as Play services' messaging does.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +28,9 @@ class AppStart {
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
         show(driver, "start")
-        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+        for (given in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val step = if ("{code}" !in given) given
+                else given.replace("{code}", driver.backend.outbox().all().lastOrNull()?.code ?: error("no code sent before: $given"))
             val (verb, rest) = (step.split(' ', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
                 "click" -> driver.click(rest)

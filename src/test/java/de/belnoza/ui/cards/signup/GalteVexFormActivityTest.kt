@@ -7,16 +7,13 @@ import android.webkit.WebViewClient
 import app.cardlist.show
 import app.cardlist.toCardList
 import backend.Catalog
-import com.google.firebase.messaging.RemoteMessage
 import de.belnoza.belnoza.R
-import de.belnoza.belnoza.library.services.push.fcm.BelnozaFcmListenerService
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.stores.SelectProviderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -73,8 +70,7 @@ class GalteVexFormActivityTest {
 
         // the screen loads the store's form into its web view
         val web = app.activity.findViewById<WebView>(R.id.web_form)!!
-        var left = 15000
-        while (shadowOf(web).lastLoadedUrl == null && left > 0) { app.idle(200); left -= 200 }
+        app.waitUntil(15000, "the form loaded") { shadowOf(web).lastLoadedUrl != null }
         val form = shadowOf(web).lastLoadedUrl!!
         val client = shadowOf(web).webViewClient as WebViewClient
 
@@ -99,13 +95,6 @@ class GalteVexFormActivityTest {
         client.doUpdateVisitedHistory(web, submit.getHeaderField("Location"), false)
 
         // the backend's push ("sync") brings the issued card down; the screen opens it
-        val push = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
-        repeat(10) {
-            if (app.activity is CardDetailActivity) return@repeat
-            Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-                .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
-            app.waitFor(CardDetailActivity::class.java, ms = 3000)
-        }
         app.waitFor(CardDetailActivity::class.java, "Book Nook", 30000)
         assertEquals(CardDetailActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), "Book Nook" in app.texts())

@@ -5,16 +5,13 @@ import android.net.Uri
 import android.telephony.TelephonyManager
 import backend.Catalog
 import backend.launchToMain
-import com.google.firebase.messaging.RemoteMessage
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterEmailActivity
-import de.belnoza.belnoza.library.services.push.fcm.BelnozaFcmListenerService
 import de.belnoza.ui.giftcards.account.GiftCardAccountRegistrationActivity
 import de.belnoza.ui.giftcards.detail.GiftCardDetailActivity
 import de.belnoza.ui.main.InitActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -30,13 +27,6 @@ import start.AppDriver
 @Config(qualifiers = "h1200dp")
 class GiftCardClaimActivityTest {
 
-    /** The backend's push after it has answered what the app wrote: "sync" (CAFEBABE protocol), through Firebase's service. */
-    private fun AppDriver.syncPush() = apply {
-        val service = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
-        Thread { service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-            .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
-    }
-
     @Test
     fun aSentGiftCardIsClaimedAfterSigningUpAndOpens() {
         val app = AppDriver()
@@ -46,7 +36,7 @@ class GiftCardClaimActivityTest {
         // the link of the gift in backend/catalog.json, as the e-mail to the recipient has it
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://app.cards.example/claim-gift-card/7f3a9c2e-city-books"))
             .setClassName(app.app.packageName, InitActivity::class.java.name))
-        app.waitFor(GiftCardClaimActivity::class.java).syncPush().waitFor(GiftCardClaimActivity::class.java, "CLAIM GIFT CARD", 20000)
+        app.waitFor(GiftCardClaimActivity::class.java).waitFor(GiftCardClaimActivity::class.java, "CLAIM GIFT CARD", 20000)
         assertTrue(app.texts().toString(), "€50.00" in app.texts() && "Happy birthday, Robin!" in app.texts())
 
         // an anonymous user signs up first, with an e-mail and its code
@@ -58,7 +48,7 @@ class GiftCardClaimActivityTest {
             .waitFor(GiftCardClaimActivity::class.java, "CLAIM GIFT CARD")
 
         app.click("CLAIM GIFT CARD").waitFor(GiftCardClaimActivity::class.java, "Your gift card will be ready soon.")
-        app.syncPush().waitFor(GiftCardDetailActivity::class.java, "CB-50-XK7Q-93LM", 20000)
+        app.waitFor(GiftCardDetailActivity::class.java, "CB-50-XK7Q-93LM", 20000)
         app.shot(java.io.File("target/start/giftcard-claimed.png"))
         assertTrue(app.texts().toString(), "4821" in app.texts() && "6006 4912 3456 7890" in app.texts())
     }

@@ -8,15 +8,12 @@ import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.Catalog
 import backend.launchToMain
-import com.google.firebase.messaging.RemoteMessage
-import de.belnoza.belnoza.library.services.push.fcm.BelnozaFcmListenerService
 import de.belnoza.ui.giftcards.scan.GiftCardScanningModeActivity
 import de.belnoza.ui.main.InitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,14 +41,7 @@ class GiftCardDetailActivityTest {
         val claims = (AppComponent.instance as AppComponentImpl).giftCardClaimRepositoryProvider.get()
         val giftCards = (AppComponent.instance as AppComponentImpl).giftCardServiceProvider.get().all.test()
         claims.revokeClaim(claims.createClaim("7f3a9c2e-city-books"))
-        // (pushed again every 3 s: a push before the claim reached the backend brings nothing)
-        val push = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
-        var left = 30000
-        while (giftCards.values().none { it.isNotEmpty() } && left > 0) {
-            if (left % 3000 == 0) Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-                .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
-            app.idle(300); left -= 300
-        }
+        app.waitUntil(30000, "the gift card synced") { giftCards.values().any { it.isNotEmpty() } }
         (AppComponent.instance as AppComponentImpl).giftCardServiceProvider.get().all
             .filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst()
 

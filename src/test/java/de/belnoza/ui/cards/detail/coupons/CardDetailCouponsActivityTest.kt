@@ -5,9 +5,7 @@ import app.cardlist.clickListEntry
 import app.cardlist.show
 import app.cardlist.toCardList
 import backend.Catalog
-import com.google.firebase.messaging.RemoteMessage
 import de.belnoza.belnoza.R
-import de.belnoza.belnoza.library.services.push.fcm.BelnozaFcmListenerService
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.edit.EditCardActivity
 import de.belnoza.ui.cards.stores.SelectProviderActivity
@@ -15,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
@@ -23,24 +20,6 @@ import start.AppDriver
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardDetailCouponsActivityTest {
-
-    /** The backend's push ("sync") that brings its answers down. */
-    private fun AppDriver.pushSync() = apply {
-        val push = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
-        Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-            .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
-    }
-
-    private fun AppDriver.until(ms: Int, done: () -> Boolean) = apply {
-        var left = ms
-        while (!done() && left > 0) { idle(300); left -= 300 }
-    }
-
-    /** Pushes syncs (as the backend does after its changes) until [done]. */
-    private fun AppDriver.syncUntil(ms: Int, done: () -> Boolean) = apply {
-        var left = ms
-        while (!done() && left > 0) { pushSync().until(3000, done); left -= 3000 }
-    }
 
     @Test
     fun loggingInToTheStoresCouponProgrammeListsTheCardsCouponsAndActivatesOne() {
@@ -63,7 +42,7 @@ class CardDetailCouponsActivityTest {
 
         // the card's sheet offers the coupons' login
         val sheet = app.activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!
-        app.until(20000) {
+        app.waitUntil(20000, "the coupons' login offered") {
             sheet.scrollToPosition(sheet.adapter!!.itemCount - 1)
             "Coupons" in app.texts()
         }
@@ -71,23 +50,24 @@ class CardDetailCouponsActivityTest {
         assertEquals(CardDetailCouponsActivity::class.java, app.activity.javaClass)
 
         // a wrong password: the programme refuses it
-        app.until(15000) { app.activity.findViewById<android.view.View>(R.id.password_field) != null }
+        app.waitUntil(15000, "the password field") { app.activity.findViewById<android.view.View>(R.id.password_field) != null }
         app.type("@password_field", "wrong")
         app.click("@login_button")
         val refused = app.app.getString(R.string.coupon_login_screen_error_message_password)
-        app.syncUntil(30000) { refused in app.texts() }
+        // (the backend's sync push brings each of its answers down)
+        app.waitUntil(30000, "the password refused") { refused in app.texts() }
         assertTrue(app.texts().toString(), refused in app.texts())
 
         // the right one: the member's coupon comes down
         app.type("@password_field", "nook-42")
         app.click("@login_button")
-        app.syncUntil(30000) { "10% off novels" in app.texts() }
+        app.waitUntil(30000, "the coupon listed") { "10% off novels" in app.texts() }
         assertTrue(app.texts().toString(), "10% off novels" in app.texts())
         assertTrue(app.texts().toString(), "Coupons (1)" in app.texts())
 
         // activating the coupon: the programme activates it
         app.click("Activate")
-        app.syncUntil(30000) { "Active" in app.texts() }
+        app.waitUntil(30000, "the coupon active") { "Active" in app.texts() }
         assertTrue(app.texts().toString(), "Active" in app.texts())
     }
 }

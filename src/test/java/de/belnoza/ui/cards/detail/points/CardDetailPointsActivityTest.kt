@@ -16,9 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
-import com.google.firebase.messaging.RemoteMessage
-import de.belnoza.belnoza.library.services.push.fcm.BelnozaFcmListenerService
-import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,10 +35,9 @@ class CardDetailPointsActivityTest {
         // the store has a points programme: the card's sheet offers its login
         val sheet = app.activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!
         app.show("Front")
-        var left = 15000
-        while ("Log in" !in app.texts() && left > 0) {
+        app.waitUntil(15000, "the programme's login offered") {
             sheet.scrollToPosition(sheet.adapter!!.itemCount - 1)
-            app.idle(300); left -= 300
+            "Log in" in app.texts()
         }
         app.click("Points").waitFor(CardDetailPointsActivity::class.java).waitForView("@password_field")
         assertEquals(CardDetailPointsActivity::class.java, app.activity.javaClass)
@@ -49,15 +45,8 @@ class CardDetailPointsActivityTest {
         // the programme asks for a password; the backend logs in and sends the statement
         app.type("@password_field", "fresh-2026")
         app.click("@login_button")
-        // the backend's push ("sync") brings its answer down (pushed again every 3 s: a push before the login reached
-        // the backend brings nothing)
-        val push = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
-        left = 30000
-        while ("Purchase in store" !in app.texts() && left > 0) {
-            if (left % 3000 == 0) Thread { push.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-                .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
-            app.idle(300); left -= 300
-        }
+        // the backend's push ("sync") brings its answer down
+        app.waitUntil(30000, "the statement shown") { "Purchase in store" in app.texts() }
         val texts = app.texts()
         assertTrue(texts.toString(), "Purchase in store" in texts)
         assertTrue(texts.toString(), texts.any { it.replace(",", "").replace(".", "").contains("1250") })

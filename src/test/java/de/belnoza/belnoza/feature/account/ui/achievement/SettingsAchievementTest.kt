@@ -4,14 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import app.cardlist.addCard
 import app.cardlist.toCardList
-import com.google.firebase.messaging.RemoteMessage
-import de.belnoza.belnoza.library.services.push.fcm.BelnozaFcmListenerService
 import de.belnoza.ui.main.InitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -28,13 +25,6 @@ import java.net.URL
 @Config(qualifiers = "h1200dp")
 class SettingsAchievementTest {
 
-    /** The backend's push after it has answered what the app wrote: "sync" (CAFEBABE protocol), through Firebase's service. */
-    private fun AppDriver.syncPush() = apply {
-        val service = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
-        Thread { service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-            .addData("protocol", "CAFEBABE").addData("payload", """{"sync":true}""").build()) }.apply { start(); join() }
-    }
-
     /** Adds an achievement to the backend's rewards programme. */
     private fun AppDriver.achievement(id: String, achievement: String) = apply {
         val connection = URL(backend.baseUrl() + "_server/achievements").openConnection() as HttpURLConnection
@@ -49,19 +39,18 @@ class SettingsAchievementTest {
     fun aMetAchievementIsRedeemedForItsTickets() {
         val app = AppDriver().achievement("first-card", """{"title": {"fallback": "Add your first card"}, "claimable_credits": 2,
             "requirement": {"requirement_type": "REQUIRED_TO_HAVE_LOYALTY_CARD", "total_fulfillment_count": 1}, "weight": "1"}""")
-        app.toCardList().addCard("Kiosk", "4012345678901").syncPush()
+        app.toCardList().addCard("Kiosk", "4012345678901")
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://links.cardwallet.example/settings/achievements"))
             .setClassName(app.app.packageName, InitActivity::class.java.name))
-        app.waitFor(SettingsAchievementActivity::class.java, "Belnoza rewards", 20000).syncPush()
+        app.waitFor(SettingsAchievementActivity::class.java, "Belnoza rewards", 20000)
             .waitFor(SettingsAchievementActivity::class.java, "Add your first card", 20000)
         assertEquals(SettingsAchievementActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), "Redeem" in app.texts() && "0" in app.texts())
 
-        // the claim goes to the backend, which grants it: the achievement leaves the list, its tickets are counted
-        // (pushed again every 2 s: a push before the claim reached the backend brings nothing)
+        // the claim goes to the backend, which grants it (its sync push brings the answer): the achievement leaves the
+        // list, its tickets are counted
         app.click("Redeem")
-        var left = 30000
-        while ("Add your first card" in app.texts() && left > 0) { if (left % 2000 == 0) app.syncPush(); app.idle(200); left -= 200 }
+        app.waitUntil(30000, "the claim granted") { "Add your first card" !in app.texts() }
         // (the achievement's own badge of 2 went with it: the 2 is the balance now)
         assertTrue(app.texts().toString(), "Add your first card" !in app.texts() && "2" in app.texts() && "0" !in app.texts())
     }
