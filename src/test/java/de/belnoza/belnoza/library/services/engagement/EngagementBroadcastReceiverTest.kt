@@ -7,11 +7,8 @@ import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.injection.AppComponent
-import app.model.LoyaltyCardProvider
-import app.model.LoyaltyKeyboardType
-import app.model.LoyaltyProviderInputType
 import app.settings3.AppComponentImpl
-import app.sync6.SyncedData
+import backend.Catalog
 import backend.launchToMain
 import de.belnoza.syncclient.path.CollectionPath
 import org.junit.Assert.assertEquals
@@ -43,26 +40,24 @@ class EngagementBroadcastReceiverTest {
         val offset = (12 - utcHour + 36) % 24 - 12
         TimeZone.setDefault(TimeZone.getTimeZone(if (offset >= 0) "Etc/GMT-" + offset else "Etc/GMT+" + -offset))
 
-        val d = AppDriver().launchToMain("Austria")
+        // a store at the backend; the user has a card of it
+        val d = AppDriver().also {
+            Catalog.post("loyalty-card-providers", """{"id": "fresh-market", "provider": {"name": "Fresh Market", "regions": ["AT"],
+                "input_type": "BARCODE_SCANNER", "keyboard_type": "NUMERIC", "visible_in_store_list": true}}""")
+        }.launchToMain("Austria")
         shadowOf(d.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val core = (AppComponent.instance as AppComponentImpl).coreComponent
-        // the user has a card
-        core.syncedDataStoreProvider.get().save(
-            SyncedData(
-                CollectionPath("loyalty-card-providers").resource("rewe"),
-                LoyaltyCardProvider(
-                    listOf("rewe"), null, null, LoyaltyProviderInputType.BarcodeScanner2,
-                    LoyaltyKeyboardType.AllKeyboardType.all, "REWE", emptyList(), true, null, emptyMap()
-                )
-            ),
-            dto.json.ProviderCodecs.LOYALTY_CARD_PROVIDERS
-        )
-        val provider = core.providerRepositoryProvider.get().observeProviderByPath(CollectionPath("loyalty-card-providers").resource("rewe")).blockingFirst().getOrNull()!!
+        val path = CollectionPath("loyalty-card-providers").resource("fresh-market")
+        d.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
+        val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).timeout(20, TimeUnit.SECONDS).blockingGet()
 
         // the system tells the app that the device has booted
-        EngagementBroadcastReceiver().onReceive(d.app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        d.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(d.app.packageName))
         val work = WorkManager.getInstance(d.app)
+        d.waitUntil(what = "the activation notification scheduled") {
+            work.getWorkInfosForUniqueWork("activation_notification_work").get().isNotEmpty()
+        }
         val activation = work.getWorkInfosForUniqueWork("activation_notification_work").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, activation.state)
         assertTrue(activation.initialDelayMillis in TimeUnit.MINUTES.toMillis(14)..TimeUnit.MINUTES.toMillis(15))

@@ -15,6 +15,8 @@ import app.loyalty.LoyaltyCardService
 import app.notifications.CardRepository
 import app.storage.providers.PrideZaService
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 /**
  * Activation / Re-USE Notification Job
@@ -108,7 +110,9 @@ class ActivationNotificationWorker(private val context: Context,
 
     // This is marked before sending, so a failure while sending still counts as shown.
     engagementService.incrementNotificationCount()
-    notificationService.showActivationNotification(notificationTitle, notificationContent)
+    // the next run scheduled above replaced this one under its unique name, which cancels it: the notification is shown
+    // all the same
+    withContext(NonCancellable) { notificationService.showActivationNotification(notificationTitle, notificationContent) }
     return Result.success()
   }
 }

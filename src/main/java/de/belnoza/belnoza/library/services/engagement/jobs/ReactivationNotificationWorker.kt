@@ -14,6 +14,8 @@ import app.logging.Logger2
 import app.loyalty.LoyaltyCardService
 import app.notifications.CardRepository
 import java.util.Random
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,7 +64,9 @@ class ReactivationNotificationWorker(private val context: Context,
     // A new Random picks each of the two texts with equal chance on every run.
     val notificationContent =
       if (Random().nextBoolean()) context.getString(2131886895) else context.getString(2131886894)
-    notificationService.showReactivationNotification(notificationContent)
+    // the next run scheduled above replaced this one under its unique name, which cancels it: the notification is shown
+    // all the same
+    withContext(NonCancellable) { notificationService.showReactivationNotification(notificationContent) }
     return Result.success()
   }
 }
