@@ -25,6 +25,7 @@ import backend.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import java.io.File
 import java.time.Duration
 
@@ -91,12 +92,27 @@ class AppDriver(private val printLog: Boolean = false) {
         open(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component))
     }
 
-    fun open(intent: Intent) {
+    fun open(intent: Intent) = open(intent, null)
+
+    /** Opens [intent]; [request] is the intent as started for a result and the activity that started it, if it was. */
+    private fun open(intent: Intent, request: Pair<Intent, Activity>?) {
         if (exitStatus != null) return
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // an activity started to clear the top and take the intent itself (as AppAuth's redirect activity starts its
+        // authorization activity) that is open already: the activities above it close, and it gets the intent, as the
+        // system's task does
+        val open = stack.indexOfLast { it.get().javaClass == cls }
+        val clearTop = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        if (intent.flags and clearTop == clearTop && open >= 0) {
+            while (stack.size > open + 1) stack.removeAt(stack.size - 1).also { requests.remove(it) }.run { if (get() === activity) pause(); stop().destroy() }
+            activity = stack.last().newIntent(intent).resume().windowFocusChanged(true).get()
+            return settle()
+        }
         if (stack.isNotEmpty()) stack.last().pause()
         // the shown activity's window gets the focus, as the system's does after the resume
-        stack += try { Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true) } catch (e: Throwable) {
+        val controller = Robolectric.buildActivity(cls, intent)
+        request?.let { requests[controller] = it }
+        stack += try { controller.setup().windowFocusChanged(true) } catch (e: Throwable) {
             exitStatus = generateSequence(e) { it.cause }.filterIsInstance<ProcessExit>().firstOrNull()?.status ?: throw e
             return
         }
@@ -107,8 +123,11 @@ class AppDriver(private val printLog: Boolean = false) {
     /** Intents the app started that open none of its own activities (another app, a chooser, a store page), in order. */
     val startedElsewhere = mutableListOf<Intent>()
 
-    /** Intents the app started that are still to open, in the order started. */
-    private val pending = ArrayDeque<Intent>()
+    /** Intents the app started that are still to open, in the order started, with their request codes (-1: a plain start). */
+    private val pending = ArrayDeque<ShadowActivity.IntentForResult>()
+
+    /** For the activities started for a result: the intent as the app started it, and the activity that started it. */
+    private val requests = mutableMapOf<ActivityController<*>, Pair<Intent, Activity>>()
 
     /** The activities started so far, the current one last. */
     private val stack = mutableListOf<ActivityController<out Activity>>()
@@ -165,20 +184,31 @@ class AppDriver(private val printLog: Boolean = false) {
         crash?.let { throw it }
         // activities started at once (a task stack, startActivities) open in the order given, the last one on top, as the
         // system's do (Robolectric hands the started intents back last first)
-        if (pending.isEmpty()) pending += generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }.toList().asReversed()
-        val started = pending.removeFirstOrNull()
+        // (Robolectric logs each start twice, with and without its request code: both logs are emptied together)
+        if (pending.isEmpty()) pending += generateSequence { shadowOf(activity).nextStartedActivityForResult?.also { shadowOf(app).nextStartedActivity } }
+            .toList().asReversed()
+        val request = pending.removeFirstOrNull()
+        val started = request?.intent
         val next = started?.let { intent ->
             // an implicit intent goes to the activity whose intent filter takes it (the app's own links), as the system's does
             intent.takeIf { it.component != null }
                 ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { Intent(intent).setClassName(it.packageName, it.name) }
         }
-        if (started != null && (next?.component == null || next.component!!.packageName != app.packageName)) startedElsewhere += started
-        if (next?.component != null && next.component!!.packageName == app.packageName) open(next)
+        // the app's own activities open, and those of the other apps that a test stands in for (their classes are here)
+        val opens = next?.component?.let { it.packageName == app.packageName || runCatching { Class.forName(it.className) }.isSuccess } == true
+        if (started != null && !opens) startedElsewhere += started
+        if (opens) {
+            open(next!!, if (request!!.requestCode >= 0) started to activity else null)
+        }
         // a finished activity hands the screen back to the one below it, as the system's back stack does
         else if (activity.isFinishing && stack.size > 1) {
-            val finished = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
-            // and hands it the result, as the system does for a start for result (a plain start has no request code)
-            runCatching { shadowOf(stack.last().get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
+            val controller = stack.removeAt(stack.size - 1)
+            val finished = controller.pause().stop().destroy().get()
+            // and its result to the activity that started it for a result (with the intent as started), as the system
+            // does; a plain start gets none
+            requests.remove(controller)?.let { (intent, requester) ->
+                shadowOf(requester).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+            }
             activity = stack.last().resume().windowFocusChanged(true).get()
             settle()
         }

@@ -29,7 +29,7 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [VelveViaBrowser::class, VelveViaBrowser.LocalConnections::class])
+@Config(shadows = [VelveViaBrowser::class])
 class AccountLoginKlarnaTest {
 
     @Test
@@ -39,13 +39,13 @@ class AccountLoginKlarnaTest {
         shadowOf(app.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
         app.launchToMain("Austria")
         val features = (AppComponent.instance as AppComponentImpl).featureAvailabilityServiceProvider.get()
-        repeat(150) { if (runBlocking { features.isVelveViaSupported() }) return@repeat; app.networkAvailable().idle(200) }
+        app.waitUntil(what = "VelveVia supported") { app.networkAvailable(); runBlocking { features.isVelveViaSupported() } }
         app.click("Settings").waitFor(MainActivity::class.java, "Log in")
             .click("Log in").waitFor(AccountLoginActivity::class.java, "Log in with Klarna")
         val klarna = "kim-" + UUID.randomUUID() + "@example.org"
         val other = OtherDevice(app.backend, "kim-" + UUID.randomUUID() + "@example.org")
         other.call("POST", "recovery-credentials/klarna", JsonObject().apply { addProperty("id_token", app.backend.signInToken("klarna", klarna)) })
-        VelveViaBrowser.signInAs(klarna, app.app.packageName)
+        VelveViaBrowser.signInAs(klarna)
 
         app.click("Log in with Klarna").waitFor(AccountLoginKlarnaActivity::class.java)
         // the connect dialog first

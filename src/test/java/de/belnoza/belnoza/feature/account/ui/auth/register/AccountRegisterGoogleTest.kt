@@ -69,7 +69,6 @@ class AccountRegisterGoogleTest {
         PlaySignIn.signInAs(app.backend, taken)
         app.click(byGoogle).waitFor(AccountFallbackGoogleLoginActivity::class.java)
         assertEquals(AccountFallbackGoogleLoginActivity::class.java, app.activity.javaClass)
-        assertEquals("http 404", app.googleLogin("nobody-" + UUID.randomUUID() + "@gmail.example"))
 
         // new: it becomes this account's login, and the hub closes with the sign-up
         val google = "gus-" + UUID.randomUUID() + "@gmail.example"

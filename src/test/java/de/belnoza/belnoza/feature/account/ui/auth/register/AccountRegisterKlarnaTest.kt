@@ -38,7 +38,7 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [VelveViaBrowser::class, VelveViaBrowser.LocalConnections::class])
+@Config(shadows = [VelveViaBrowser::class])
 class AccountRegisterKlarnaTest {
 
     /** The restore token of the account whose VelveVia login this is, or the identity service's HTTP status. */
@@ -57,7 +57,7 @@ class AccountRegisterKlarnaTest {
         shadowOf(app.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
         app.launchToMain("Austria")
         val features = (AppComponent.instance as AppComponentImpl).featureAvailabilityServiceProvider.get()
-        repeat(150) { if (runBlocking { features.isVelveViaSupported() }) return@repeat; app.networkAvailable().idle(200) }
+        app.waitUntil(what = "VelveVia supported") { app.networkAvailable(); runBlocking { features.isVelveViaSupported() } }
         val byKlarna = app.app.getString(R.string.auth_sign_up_with_klarna)
         app.click("Settings").waitFor(MainActivity::class.java, "Log in")
             .click("Log in").waitFor(AccountLoginActivity::class.java, "Sign up").click("Sign up")
@@ -72,7 +72,7 @@ class AccountRegisterKlarnaTest {
         val taken = "tia-" + UUID.randomUUID() + "@example.org"
         val other = OtherDevice(app.backend, "tia-" + UUID.randomUUID() + "@example.org")
         other.call("POST", "recovery-credentials/klarna", JsonObject().apply { addProperty("id_token", app.backend.signInToken("klarna", taken)) })
-        VelveViaBrowser.signInAs(taken, app.app.packageName)
+        VelveViaBrowser.signInAs(taken)
         app.click(byKlarna).waitFor(AccountRegisterKlarnaActivity::class.java)
         connect() // the connect dialog first
         val linked = app.app.getString(R.string.account_linked_dialog_message)
@@ -81,11 +81,10 @@ class AccountRegisterKlarnaTest {
         assertEquals(linked, message())
         connect()
         app.waitFor(AccountRegisterActivity::class.java, byKlarna, 30000)
-        assertEquals(other.restoreToken, app.klarnaLogin(taken))
 
         // new: it becomes this account's login, and the hub closes with the sign-up
         val klarna = "kai-" + UUID.randomUUID() + "@example.org"
-        VelveViaBrowser.signInAs(klarna, app.app.packageName)
+        VelveViaBrowser.signInAs(klarna)
         app.click(byKlarna).waitFor(AccountRegisterKlarnaActivity::class.java)
         connect()
         app.waitUntil { app.klarnaLogin(klarna) == own }

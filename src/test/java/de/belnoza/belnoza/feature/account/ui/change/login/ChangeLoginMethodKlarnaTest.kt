@@ -42,7 +42,7 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [VelveViaBrowser::class, VelveViaBrowser.LocalConnections::class])
+@Config(shadows = [VelveViaBrowser::class])
 class ChangeLoginMethodKlarnaTest {
 
     private val accountSettings = Class.forName("de.belnoza.belnoza.feature.account.ui.auth.AccountSettingsActivity").asSubclass(android.app.Activity::class.java)
@@ -63,7 +63,7 @@ class ChangeLoginMethodKlarnaTest {
         shadowOf(app.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
         app.launchToMain("Austria")
         val features = (AppComponent.instance as AppComponentImpl).featureAvailabilityServiceProvider.get()
-        repeat(150) { if (runBlocking { features.isVelveViaSupported() }) return@repeat; app.networkAvailable().idle(200) }
+        app.waitUntil(what = "VelveVia supported") { app.networkAvailable(); runBlocking { features.isVelveViaSupported() } }
         val accounts = (AppComponent.instance as AppComponentImpl).accountServiceProvider.get()
         // this device's account: an e-mail login and an MFA phone
         val email = "old-" + UUID.randomUUID() + "@example.org"
@@ -92,7 +92,7 @@ class ChangeLoginMethodKlarnaTest {
         val taken = "tom-" + UUID.randomUUID() + "@example.org"
         val other = OtherDevice(app.backend, "tom-" + UUID.randomUUID() + "@example.org")
         other.call("POST", "recovery-credentials/klarna", JsonObject().apply { addProperty("id_token", app.backend.signInToken("klarna", taken)) })
-        VelveViaBrowser.signInAs(taken, app.app.packageName)
+        VelveViaBrowser.signInAs(taken)
         app.click(byKlarna).waitFor(ChangeLoginMethodKlarnaActivity::class.java)
         connect() // the connect dialog first
         val claimed = app.app.getString(R.string.id_account_link_klarna_already_claimed)
@@ -105,7 +105,7 @@ class ChangeLoginMethodKlarnaTest {
 
         // new: it becomes the account's login, and the screen closes
         val klarna = "kit-" + UUID.randomUUID() + "@example.org"
-        VelveViaBrowser.signInAs(klarna, app.app.packageName)
+        VelveViaBrowser.signInAs(klarna)
         app.click(byKlarna).waitFor(ChangeLoginMethodKlarnaActivity::class.java)
         connect()
         app.waitFor(accountSettings, ms = 30000)
