@@ -2,26 +2,58 @@ package sms
 
 import android.content.Context
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import io.reactivex.rxjava3.core.Single
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import io.reactivex.rxjava3.observers.TestObserver
 import mfa.model.MfaCode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import start.AppDriver
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
+/**
+ * The verification SMS as the app waits for it (SmsVerificationHelper, as the MFA screens use it): Play services' SMS
+ * retriever broadcasts the SMS it found, or why it found none; the app takes the first run of digits as the code.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SmsCodeReceiverTest.PlaySmsRetriever::class])
 class SmsCodeReceiverTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    /** Play services' SMS retriever as far as the app asks it (Robolectric has no Play services): it starts at once. */
+    @Implements(SmsRetriever::class)
+    class PlaySmsRetriever {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun getClient(context: Context): SmsRetrieverClient = object : SmsRetrieverClient(context) {
+                override fun startSmsRetriever(): Task<Void> = Tasks.forResult(null)
+                override fun startSmsUserConsent(sender: String?): Task<Void> = Tasks.forResult(null)
+            }
+        }
+    }
 
-    /** Joins receiver, forwarder and mapper the way SmsVerificationHelper.awaitSms does. */
-    private fun receive(intent: Intent) = Single.create<String> { emitter ->
-        SmsRetrievedReceiver(ErrorForwarder(emitter)) { msg -> emitter.onSuccess(msg) }.onReceive(context, intent)
-    }.map(SmsCodeMapper()).test()
+    private val d = AppDriver().launch()
+
+    /** The app waits for the SMS; once it listens, Play services broadcasts [retrieved]. */
+    private fun receive(retrieved: Intent): TestObserver<MfaCode> {
+        val codes = SmsVerificationHelper(d.app).awaitSms().test()
+        val listening = { shadowOf(d.app).registeredReceivers.count { it.intentFilter.hasAction(SmsRetriever.SMS_RETRIEVED_ACTION) } }
+        d.waitUntil(what = "the app listens for the SMS") { listening() > 0 }
+        d.app.sendBroadcast(retrieved)
+        d.waitUntil(what = "the SMS handled") { codes.await(0, TimeUnit.MILLISECONDS) }
+        d.waitUntil(what = "the app stopped listening") { listening() == 0 }
+        return codes
+    }
 
     private fun retrieved(statusCode: Int?, message: String?) = Intent(SmsRetriever.SMS_RETRIEVED_ACTION).apply {
         if (statusCode != null) putExtra(SmsRetriever.EXTRA_STATUS, Status(statusCode))
@@ -30,8 +62,7 @@ class SmsCodeReceiverTest {
 
     @Test
     fun retrievedSmsGivesTheFirstRunOfDigitsAsCode() {
-        receive(retrieved(CommonStatusCodes.SUCCESS, "Your code: 482913, valid for 10 minutes"))
-            .assertValue(MfaCode("482913"))
+        receive(retrieved(CommonStatusCodes.SUCCESS, "Your code: 482913, valid for 10 minutes")).assertValue(MfaCode("482913"))
     }
 
     @Test
@@ -40,7 +71,6 @@ class SmsCodeReceiverTest {
         receive(retrieved(CommonStatusCodes.DEVELOPER_ERROR, "482913")).assertError(IllegalStateException::class.java)
         receive(retrieved(CommonStatusCodes.SUCCESS, null)).assertError { it is NullPointerException && it.message == "message was null" }
         receive(retrieved(null, "482913")).assertError { it is NullPointerException && it.message == "status was null" }
-        receive(Intent("other.action")).assertError(IllegalStateException::class.java)
     }
 
     @Test

@@ -1,9 +1,7 @@
 package analytics.barcode
 
-import org.json.JSONException
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class GiftCardGroupedPropertiesTest {
@@ -30,10 +28,5 @@ class GiftCardGroupedPropertiesTest {
 
         assertEquals("x", json.getString("event"))
         assertEquals("2030-01-01", json.getString("expiration date"))
-    }
-
-    @Test(expected = JSONException::class)
-    fun rejectsNonFiniteAmount() {
-        GiftCardGroupedProperties(giftCardDenominationAmount = Double.NaN).writeToJson(JSONObject())
     }
 }

@@ -4,23 +4,18 @@ import android.Manifest
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.injection.AppComponent
-import app.model.LoyaltyCardProvider
-import app.model.LoyaltyKeyboardType
-import app.model.LoyaltyProviderInputType
 import app.settings3.AppComponentImpl
-import app.sync6.SyncedData
 import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
 import com.google.android.gms.awareness.fence.FenceState
-import de.belnoza.belnoza.library.services.workers.TemporaryWorkerInitReceiver
 import de.belnoza.syncclient.path.CollectionPath
 import geo.fence.GeoFenceManager
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,45 +54,36 @@ class WalkInFenceActionHandlerTest {
             "valid_from":"2020-01-01T00:00:00.000Z","valid_until":"2099-12-31T23:59:59.000Z",
             "locations":[{"store_location_handle":"berlin-mitte","lat":52.5219,"lng":13.4132}]}"""
         )
+        Catalog.post("loyalty-card-providers", """{"id": "fresh-market", "provider": {"name": "Fresh Market", "regions": ["DE", "AT"],
+            "input_type": "BARCODE_SCANNER", "keyboard_type": "NUMERIC", "visible_in_store_list": true}}""")
         d.launchToMain()
         val component = AppComponent.instance as AppComponentImpl
         val core = component.coreComponent
         val path = CollectionPath("loyalty-card-providers").resource("fresh-market")
-        core.syncedDataStoreProvider.get().save(
-            SyncedData(
-                path,
-                LoyaltyCardProvider(
-                    listOf("fresh-market"), null, null, LoyaltyProviderInputType.BarcodeScanner2,
-                    LoyaltyKeyboardType.AllKeyboardType.all, "Fresh Market", emptyList(), true, null, emptyMap()
-                )
-            ),
-            dto.json.ProviderCodecs.LOYALTY_CARD_PROVIDERS
-        )
+        d.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
         val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).blockingGet()
         val appStates = component.appStateManagerProvider.get().getAppState().test()
         d.activity.onWindowFocusChanged(true)
-        repeat(50) { if (appStates.values().none { it.walkinTrackingSources.isNotEmpty() }) d.idle(200) }
+        d.waitUntil(what = "the campaign's source") { appStates.values().any { it.walkinTrackingSources.isNotEmpty() } }
         // the nightly refresh deploys the campaign's fence
-        TemporaryWorkerInitReceiver().onReceive(d.app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        d.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(d.app.packageName))
+        d.waitUntil(what = "the nightly refresh scheduled") {
+            WorkManager.getInstance(d.app).getWorkInfosForUniqueWork("daily_app_state_refresh_work").get().isNotEmpty()
+        }
         assertEquals(WorkInfo.State.ENQUEUED, d.runEnqueuedWork("daily_app_state_refresh_work", 30000).state)
         val key = "walk_in##fresh-market-walkin-berlin-mitte"
-        repeat(100) { if (key !in FenceClient.deployedFences()) d.idle(200) }
+        d.waitUntil(what = "the fence deployed") { key in FenceClient.deployedFences() }
 
         // the user stays at the store (Play services reports the fence), then leaves it
         assertTrue(FenceClient.reportFenceState(d.app, key, FenceState.TRUE))
         val fences = GeoFenceManager.getInstance(d.app).fenceStorage()
-        repeat(50) { if (runBlocking { fences.readLastEnterTimestamp("walk_in", "fresh-market-walkin-berlin-mitte") } == null) d.idle(200) }
+        d.waitUntil(what = "the stay stored") { runBlocking { fences.readLastEnterTimestamp("walk_in", "fresh-market-walkin-berlin-mitte") } != null }
         assertTrue(FenceClient.reportFenceState(d.app, key, FenceState.FALSE))
 
         // the visit goes to the app's analytics
-        var visit: JSONObject? = null
-        repeat(100) {
-            if (visit == null) visit = d.mixpanelEvents().firstOrNull { it.getString("event") == "fence walk-in done" }
-            if (visit == null) d.idle(200)
-        }
-        assertNotNull("no walk-in event", visit)
-        val properties = visit!!.getJSONObject("properties")
+        d.waitUntil(what = "the walk-in event") { d.mixpanelEvents().any { it.getString("event") == "fence walk-in done" } }
+        val properties = d.mixpanelEvents().first { it.getString("event") == "fence walk-in done" }.getJSONObject("properties")
         assertEquals("fresh-market-walkin", properties.getString("campaign id"))
         assertEquals("berlin-mitte", properties.getString("fence:store handle"))
         assertEquals("fresh-market", properties.getString("provider id"))

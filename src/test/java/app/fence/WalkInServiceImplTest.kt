@@ -3,17 +3,12 @@ package app.fence
 import android.Manifest
 import android.content.Intent
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.injection.AppComponent
-import app.model.LoyaltyCardProvider
-import app.model.LoyaltyKeyboardType
-import app.model.LoyaltyProviderInputType
 import app.settings3.AppComponentImpl
-import app.sync6.SyncedData
-import backend.BackendServer
+import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
-import com.google.android.gms.awareness.fence.FenceState
-import de.belnoza.belnoza.library.services.workers.TemporaryWorkerInitReceiver
 import de.belnoza.syncclient.path.CollectionPath
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +21,6 @@ import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 import start.PlayLocation
 import start.runEnqueuedWork
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,21 +28,13 @@ import java.net.URL
 class WalkInServiceImplTest {
 
     /** A walk-in tracking campaign at the backend around one store, for the cards of [provider]. */
-    private fun addCampaign(id: String, provider: String, lat: Double, lng: Double, validUntil: String = "2099-12-31T23:59:59.000Z") {
-        val base = System.getProperty(BackendServer.BACKEND_URL_SETTING)!!.removeSuffix("backend/")
-        val c = URL(base + "_server/walkin-campaigns").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use {
-            it.write(
-                """{"campaign_id":"$id","provider_id":"$provider","provider_name":"$provider","fence_minimum_dwelling_time_seconds":60,
-                "fence_radius_meters":80,"targeting":{"provider_ids":["$provider"]},"valid_from":"2020-01-01T00:00:00.000Z",
-                "valid_until":"$validUntil","locations":[{"store_location_handle":"$id-store","lat":$lat,"lng":$lng}]}""".toByteArray()
-            )
-        }
-        assertEquals(204, c.responseCode)
-    }
+    private fun addCampaign(id: String, provider: String, lat: Double, lng: Double, validUntil: String = "2099-12-31T23:59:59.000Z") =
+        Catalog.post(
+            "walkin-campaigns",
+            """{"campaign_id":"$id","provider_id":"$provider","provider_name":"$provider","fence_minimum_dwelling_time_seconds":60,
+            "fence_radius_meters":80,"targeting":{"provider_ids":["$provider"]},"valid_from":"2020-01-01T00:00:00.000Z",
+            "valid_until":"$validUntil","locations":[{"store_location_handle":"$id-store","lat":$lat,"lng":$lng}]}"""
+        )
 
     @Test
     fun nightlyRefreshPutsWalkInFencesAroundTheStoresOfTheUsersCards() {
@@ -60,19 +45,13 @@ class WalkInServiceImplTest {
         addCampaign("fresh-market-walkin", "fresh-market", 52.5219, 13.4132)
         addCampaign("city-books-walkin", "city-books", 52.5210, 13.4100)
         addCampaign("fresh-market-summer", "fresh-market", 52.5230, 13.4110, validUntil = "2021-01-01T00:00:00.000Z")
+        // the store of the user's card
+        Catalog.post("loyalty-card-providers", """{"id": "fresh-market", "provider": {"name": "Fresh Market", "regions": ["DE", "AT"],
+            "input_type": "BARCODE_SCANNER", "keyboard_type": "NUMERIC", "visible_in_store_list": true}}""")
         driver.launchToMain()
         val core = (AppComponent.instance as AppComponentImpl).coreComponent
         val path = CollectionPath("loyalty-card-providers").resource("fresh-market")
-        core.syncedDataStoreProvider.get().save(
-            SyncedData(
-                path,
-                LoyaltyCardProvider(
-                    listOf("fresh-market"), null, null, LoyaltyProviderInputType.BarcodeScanner2,
-                    LoyaltyKeyboardType.AllKeyboardType.all, "Fresh Market", emptyList(), true, null, emptyMap()
-                )
-            ),
-            dto.json.ProviderCodecs.LOYALTY_CARD_PROVIDERS
-        )
+        driver.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
         val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).blockingGet()
 
@@ -80,13 +59,16 @@ class WalkInServiceImplTest {
         // campaigns' sources
         val appStates = (AppComponent.instance as AppComponentImpl).appStateManagerProvider.get().getAppState().test()
         driver.activity.onWindowFocusChanged(true)
-        repeat(50) { if (appStates.values().none { it.walkinTrackingSources.size == 3 }) driver.idle(200) }
+        driver.waitUntil(what = "the campaigns' sources") { appStates.values().any { it.walkinTrackingSources.size == 3 } }
         // at night, the app-state refresh, scheduled after the device booted, fetches the campaigns and deploys their fences
-        TemporaryWorkerInitReceiver().onReceive(driver.app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        driver.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(driver.app.packageName))
+        driver.waitUntil(what = "the nightly refresh scheduled") {
+            WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("daily_app_state_refresh_work").get().isNotEmpty()
+        }
         assertEquals(WorkInfo.State.ENQUEUED, driver.runEnqueuedWork("daily_app_state_refresh_work", 30000).state)
         // GeoSabre's redeploy work deploys the stored fences near the user
-        var fences = emptyMap<String, FenceState>()
-        repeat(50) { if (fences.keys.none { it.startsWith("walk_in##") }) { driver.idle(200); fences = FenceClient.deployedFences() } }
+        driver.waitUntil(what = "the walk-in fences deployed") { FenceClient.deployedFences().keys.any { it.startsWith("walk_in##") } }
+        val fences = FenceClient.deployedFences()
         val walkIn = fences.keys.filter { it.startsWith("walk_in##") }
         assertEquals(fences.keys.toString(), 1, walkIn.size)
         // the fence of the campaign for the user's card, around its store

@@ -5,7 +5,6 @@ import android.net.Uri
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.launchToMain
-import de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity
 import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity
 import de.belnoza.ui.main.MainActivity
 import java.io.ByteArrayInputStream
@@ -39,7 +38,10 @@ class PassServiceTest {
     private fun AppDriver.openPass(name: String, bytes: ByteArray, shown: String) {
         val uri = Uri.parse("content://com.example.files/download/$name")
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
-        open(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.apple.pkpass").setClass(app, PkCalviZoActivity::class.java))
+        // the system hands the file to the activity whose intent filter takes it
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.apple.pkpass")
+        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        open(Intent(view).setClassName(target.packageName, target.name))
         waitFor(PassDetailActivity::class.java, shown, 30000)
         assertEquals(PassDetailActivity::class.java, activity.javaClass)
     }

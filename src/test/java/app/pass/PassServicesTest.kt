@@ -6,7 +6,6 @@ import app.injection.AppComponent
 import app.model.LoyaltyCardInputType
 import app.settings3.AppComponentImpl
 import backend.launchToMain
-import de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -40,7 +39,10 @@ class PassServicesTest {
         }.toByteArray()
         val uri = Uri.parse("content://com.example.files/download/coffee")
         shadowOf(d.app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
-        d.open(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.apple.pkpass").setClass(d.app, PkCalviZoActivity::class.java))
+        // the system hands the file to the activity whose intent filter takes it
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.apple.pkpass")
+        val target = d.app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        d.open(Intent(view).setClassName(target.packageName, target.name))
 
         // the card opens, a card of a new provider named like the pass's organization, with the pass's barcode
         d.waitFor(CardDetailActivity::class.java, ms = 30000)

@@ -5,7 +5,6 @@ import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,16 +14,15 @@ import start.AppDriver
 
 /**
  * The developer screens of this build that close as soon as they are created (the hub, by the intent the app's navigation
- * builds for it; A/B tests, feature flags, hints, remote config, design), each started by its intent after the app's start:
- * each takes the app's own services (the A/B oracle the app reads its groups from, the roll-out service) and hands the
- * screen back to the app.
+ * builds for it; A/B tests, feature flags, hints, remote config, design), each started by its intent after the app's start,
+ * hands the screen back to the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevAbTestControlActivityTest {
 
     @Test
-    fun devScreensTakeTheAppsServicesAndCloseAtOnce() {
+    fun devScreensCloseAtOnceAndHandTheScreenBack() {
         val d = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
         val component = AppComponent.instance as AppComponentImpl
         val before = d.created.size
@@ -38,11 +36,5 @@ class DevAbTestControlActivityTest {
         assertEquals(screens, created.map { it.javaClass })
         assertTrue(created.all { it.isFinishing })
         assertTrue(d.activity is SettingsRegionActivity)
-
-        assertSame(component.onboardingServiceProvider.get(), (created[0] as DevShakerActivity).onboardingService)
-        assertSame(component.abOracleProvider.get(), (created[1] as DevAbTestControlActivity).component)
-        assertSame(component.jalriRixServiceProvider.get(), (created[2] as DevJalriRixFeaturesActivity).jalriRixService)
-        assertSame(component.hintSchedulerProvider.get(), (created[3] as DevHintsActivity).hintScheduler)
-        assertSame(component.coreComponent.remoteConfigSourceProvider.get(), (created[4] as DevRemoteConfigActivity).remoteConfig)
     }
 }

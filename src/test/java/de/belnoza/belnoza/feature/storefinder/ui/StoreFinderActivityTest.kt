@@ -2,15 +2,15 @@ package de.belnoza.belnoza.feature.storefinder.ui
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import analytics.store.DisplaySource
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import backend.BackendServer
-import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
+import backend.Catalog
+import backend.launchToMain
+import de.belnoza.syncclient.path.CollectionPath
+import de.belnoza.ui.cards.detail.CardDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,37 +20,31 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
+import start.PlayLocation
 import start.PlayMaps
-import java.net.HttpURLConnection
-import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /**
- * The store finder of a card's store (as the card detail opens it): the stores that the backend has for the provider,
- * nearest first with their distance, and one store's details.
+ * The store finder of a card's store, as the card detail opens it from its nearest store: the stores that the backend has
+ * for the provider, nearest first with their distance, and one store's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PlayMaps::class])
+@Config(shadows = [PlayMaps::class, PlayLocation::class])
 class StoreFinderActivityTest {
 
     /** Adds a store of a provider to the backend's catalogue. */
-    private fun addStore(id: String, title: String, lat: Double, lng: Double, address: String) {
-        val base = System.getProperty(BackendServer.BACKEND_URL_SETTING)!!.removeSuffix("backend/")
-        val c = URL(base + "_server/stores").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use {
-            it.write("""{"provider_id":"rewe","provider_name":"REWE","store_id":"$id","title":"$title","lat":$lat,"lng":$lng,"address":"$address"}""".toByteArray())
-        }
-        assertEquals(204, c.responseCode)
-    }
+    private fun addStore(id: String, title: String, lat: Double, lng: Double, address: String) = Catalog.post(
+        "stores",
+        """{"provider_id":"rewe","provider_name":"REWE","store_id":"$id","title":"$title","lat":$lat,"lng":$lng,"address":"$address"}"""
+    )
 
     @Test
     fun storeFinderListsTheProvidersStoresAndOpensOnesDetails() {
-        val d = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
+        val d = AppDriver()
         shadowOf(d.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the device's network location: a kilometre north of the nearer store
+        // the device's location: a kilometre north of the nearer store
+        PlayLocation.lastLocation = PlayLocation.at(52.5290, 13.4050)
         val locations = shadowOf(d.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
@@ -59,13 +53,24 @@ class StoreFinderActivityTest {
         })
         addStore("far", "REWE Potsdam", 52.3906, 13.0645, "Brandenburger Str. 1, Potsdam")
         addStore("near", "REWE Mitte", 52.5200, 13.4050, "Alexanderplatz 1, Berlin")
-        (AppComponent.instance as AppComponentImpl).appStateManagerProvider.get().requestManualRefresh()
-        d.idle(1000)
+        Catalog.post("loyalty-card-providers", """{"id": "rewe", "provider": {"name": "REWE", "regions": ["AT"],
+            "input_type": "BARCODE_SCANNER", "keyboard_type": "NUMERIC", "visible_in_store_list": true}}""")
+        d.launchToMain("Austria")
+        // the user has a card of the store
+        val core = (AppComponent.instance as AppComponentImpl).coreComponent
+        val path = CollectionPath("loyalty-card-providers").resource("rewe")
+        d.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
+        val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
+        core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).timeout(20, TimeUnit.SECONDS).blockingGet()
 
-        d.open(Intent(d.app, StoreFinderActivity::class.java).putExtra("store_id", "rewe").putExtra("source", DisplaySource.CARD))
-        d.waitFor(StoreFinderActivity::class.java, "REWE Mitte")
+        // the card's detail shows the nearest store, which opens the store finder
+        d.waitForView("REWE")
+        d.click("REWE").waitFor(CardDetailActivity::class.java)
+        d.waitForView("REWE Mitte")
+        d.click("REWE Mitte")
+        d.waitFor(StoreFinderActivity::class.java, "REWE Potsdam")
         // the stores nearest first, on the map and in the list below it
-        assertEquals(listOf("REWE Mitte", "REWE Potsdam"), d.texts().filter { it.startsWith("REWE") })
+        assertEquals(listOf("REWE Mitte", "REWE Potsdam"), d.texts().filter { it.startsWith("REWE ") })
         assertEquals(listOf("REWE Mitte", "REWE Potsdam"), PlayMaps.markers)
 
         d.click("REWE Mitte")
