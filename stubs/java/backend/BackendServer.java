@@ -13,9 +13,10 @@
  *   /backend/rewe/...      PIN activation of partner cards (see ReweService)
  *   /meta-buckets/, /{collection}/{id}   sync endpoint (Basic auth with the identity account)
  *   /openid/...            the VelveVia OpenID provider (see OpenIdProvider)
+ *   /remote-config         the Remote Config values (see RemoteConfigValues)
  *   /_server/...           inspection and seeding for tests and the start command (outbox, tracking, stores, geoip,
  *                          offers, gift-card-products, gifts, loyalty-card-providers, walkin-campaigns, achievements
- *                          (see AchievementService), rewe-providers and rewe-cards (see ReweService); see CatalogService
+ *                          (see AchievementService), rewe-providers and rewe-cards (see ReweService), remote-config; see CatalogService
  *                          for the seed file)
  */
 package backend;
@@ -75,6 +76,7 @@ public final class BackendServer implements AutoCloseable {
     private final PointsProgramService points = new PointsProgramService();
     private final CouponProgramService coupons = new CouponProgramService();
     private final SignUpFormService signUps;
+    private final RemoteConfigValues remoteConfig = new RemoteConfigValues();
 
     private BackendServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -106,6 +108,7 @@ public final class BackendServer implements AutoCloseable {
         points.seedFromSetting();
         coupons.seedFromSetting();
         signUps.seedFromSetting();
+        remoteConfig.seedFromSetting();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
@@ -182,6 +185,7 @@ public final class BackendServer implements AutoCloseable {
         settings.put(BACKEND_URL_SETTING, backendUrl());
         settings.put(IDENTITY_URL_SETTING, identityUrl());
         settings.put(SYNC_ENDPOINT_SETTING, syncEndpoint());
+        settings.put(RemoteConfigValues.URL_SETTING, baseUrl + "remote-config");
         return settings;
     }
 
@@ -229,6 +233,8 @@ public final class BackendServer implements AutoCloseable {
                 reply = app.handle(call, segments(path.substring("/backend/".length())));
             } else if (path.startsWith("/openid/")) {
                 reply = openId.handle(call, segments(path.substring("/openid/".length())));
+            } else if (path.equals("/remote-config") && call.method.equals("GET")) {
+                reply = remoteConfig.fetch();
             } else if (path.startsWith("/_server/")) {
                 reply = admin(call, segments(path.substring("/_server/".length())));
             } else if (call.method.equals("POST") && path.startsWith("/mfa/phone-number/change/")) {
@@ -251,6 +257,12 @@ public final class BackendServer implements AutoCloseable {
             String country = Call.string(call.json(), "country_code");
             if (country == null) return Reply.error(400, "bad_request");
             openId.addCountry(country);
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("remote-config")) {
+            JsonObject body = call.json();
+            if (body == null) return Reply.error(400, "bad_request");
+            remoteConfig.set(body);
             return Reply.empty(204);
         }
         if (call.method.equals("GET") && seg.size() == 1 && seg.get(0).equals("outbox")) {

@@ -3,6 +3,9 @@ package app.config.remote
 import android.app.Application
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import backend.Catalog
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,31 +17,33 @@ import start.AppDriver
 
 /**
  * Remote config and A/B groups at the app's start: the main screen draws the sign-up-wall group (kept in the
- * preferences), and remote config, with no server answering, keeps the defaults that setDefaults sets.
+ * preferences), and remote config takes the values the server holds, and the app's defaults for the keys it has none of.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoteConfigServiceTest {
 
     @Test
-    fun startDrawsTheAbGroupAndRemoteConfigKeepsItsDefaults() {
+    fun startDrawsTheAbGroupAndRemoteConfigTakesTheServersValues() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val driver = AppDriver().launch().waitFor(MainActivity::class.java)
             .waitUntil(what = "the drawn group") { PreferenceManager.getDefaultSharedPreferences(app).contains("abtesting_android_sign_up_wall_2024_01") }
         val group = PreferenceManager.getDefaultSharedPreferences(app).getInt("abtesting_android_sign_up_wall_2024_01", -1)
         assertTrue("sign-up wall group $group", group in 0..2)
 
-        // Built as the core component builds it; the Application called setDefaults before the host named its process
-        // (see README), so it is set up again here in the app's main process.
-        val service = RemoteConfigService(app)
+        // what the Remote Config server holds; the app fetches it in its start step (the backend stand-in comes up only
+        // after the app's start here)
+        Catalog.post("remote-config", """{"signup_banner_enabled": "true", "min_sessions_since_last_shown": "3",
+            "active_migration_user_flow_nonmonetized": "sign_up"}""")
+        val service = (AppComponent.instance as AppComponentImpl).coreComponent.remoteConfigSourceProvider.get()
         service.setDefaults()
-        // (the defaults are set on Firebase's own thread)
-        driver.waitUntil(what = "the defaults") { service.allValues.containsKey("signup_banner_enabled") }
+        driver.waitUntil(what = "the fetched values") { service.remoteConfig.isSignupBannerEnabled }
         val config = service.remoteConfig
-        assertEquals(false, config.isSignupBannerEnabled)
-        assertEquals(Long.MAX_VALUE, config.minSessionsSinceLastShown)
+        assertEquals(3L, config.minSessionsSinceLastShown)
+        assertEquals(WallConfigType.SIGN_UP, config.nonMonetizedWallConfigType)
+        // keys the server has none of: the app's defaults, and the static default for one the app has no default for
+        assertEquals(Long.MAX_VALUE, config.minSecondsSinceLastShown)
         assertEquals(WallConfigType.NONE, config.monetizedWallConfigType)
         assertEquals(WallVariant.VARIANT_A, config.wallVariant)
-        assertEquals("false", service.allValues["signup_banner_enabled"])
     }
 }

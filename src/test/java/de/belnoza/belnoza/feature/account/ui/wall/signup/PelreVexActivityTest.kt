@@ -4,7 +4,10 @@ import android.telephony.TelephonyManager
 import androidx.preference.PreferenceManager
 import app.cardlist.addCard
 import app.cardlist.toCardList
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.config.remote.WallConfigType
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
+import backend.Catalog
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,12 +35,12 @@ class PelreVexActivityTest {
         abTests.edit().putInt("abtesting_android_sign_up_wall_2024_01", 0).commit()
         d.toCardList().addCard("Kiosk", "4012345678901")
 
-        // what the remote config service answers now: the sign-up wall for every user
-        val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.setDefaultsAsync(remoteConfig.all.mapValues { it.value.asString() as Any } + mapOf(
-            "active_migration_user_flow_monetized" to "sign_up",
-            "active_migration_user_flow_nonmonetized" to "sign_up",
-        ))
+        // what the Remote Config server answers now: the sign-up wall for every user; the app fetches it in its start
+        // step (the backend stand-in comes up only after the app's start here)
+        Catalog.post("remote-config", """{"active_migration_user_flow_monetized": "sign_up", "active_migration_user_flow_nonmonetized": "sign_up"}""")
+        val remoteConfig = (AppComponent.instance as AppComponentImpl).coreComponent.remoteConfigSourceProvider.get()
+        remoteConfig.setDefaults()
+        d.waitUntil(what = "the fetched values") { remoteConfig.remoteConfig.nonMonetizedWallConfigType == WallConfigType.SIGN_UP }
         // the A/B control moves the user into the "Save more" group
         abTests.edit().putInt("abtesting_android_sign_up_wall_2024_01", 1).commit()
 
