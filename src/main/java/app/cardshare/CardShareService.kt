@@ -1,7 +1,7 @@
 package app.cardshare
 
 import io.reactivex.rxjava3.core.Single
-import de.belnoza.common.data.WrappedProvider
+import dto.json.ResourceProvider
 import app.loyalty.LoyaltyCardPlus
 
 /**
@@ -13,5 +13,5 @@ interface CardShareService {
 
     fun fetch(shareId: String): Single<CardShareResult>
 
-    fun canShare(provider: WrappedProvider): Boolean
+    fun canShare(provider: ResourceProvider): Boolean
 }

@@ -6,7 +6,6 @@ import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
 import dagger.Lazy
 import de.belnoza.belnoza.library.communication.dto.share.SharedCardDto
-import de.belnoza.common.data.WrappedProvider
 import dto.json.ResourceProvider
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -116,10 +115,10 @@ class CardShareServiceImpl(
      * Predefined providers whose path is listed in CardProviderPaths.providerPaths are excluded.
      * Custom providers are always refused.
      */
-    override fun canShare(provider: WrappedProvider): Boolean = when (provider) {
-        is WrappedProvider.PredefinedProvider -> !CardProviderPaths.providerPaths
-                .any { it == provider.provider.path }
-        is WrappedProvider.CustomProvider -> false
+    override fun canShare(provider: ResourceProvider): Boolean = when (provider) {
+        is ResourceProvider.PredefinedProvider -> !CardProviderPaths.providerPaths
+                .any { it == provider.resourcePath }
+        is ResourceProvider.CustomProvider -> false
     }
 
 }

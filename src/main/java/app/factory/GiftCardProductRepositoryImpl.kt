@@ -143,9 +143,9 @@ class GiftCardProductRepositoryImpl(
 
         // The funding card path comes from fundingCardsPath.createResourcePath(), not from a
         // caller argument.
-        val fundingCardIdentity = SyncObjectReference(fundingCardsPath.randomResource().id)
+        val fundingCardIdentity = SyncObjectReference(fundingCardsPath.randomResource().asString())
 
-        val productResourceIdentity = SyncObjectReference(productIdentity.id)
+        val productResourceIdentity = SyncObjectReference(productIdentity.asString())
         val now = Timestamp(
             Instant.now().toEpochMilli()
         )
@@ -185,8 +185,8 @@ class GiftCardProductRepositoryImpl(
         product: GiftCardProduct
     ): ResourcePath {
 
-        val fundingCardIdentityStr = SyncObjectReference(fundingCardIdentity.id)
-        val productIdentityStr = SyncObjectReference(productIdentity.id)
+        val fundingCardIdentityStr = SyncObjectReference(fundingCardIdentity.asString())
+        val productIdentityStr = SyncObjectReference(productIdentity.asString())
         val state = FundingCardBasedGiftCardOrderState(FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState, emptyMap())
 
         val now = Timestamp(

@@ -9,9 +9,9 @@ import logging.Logger
 class BackgroundLocationPermissionAction(private val viewModel: SettingsSelveVioViewModel) : () -> Unit {
     override fun invoke() {
         // Tracked before logging and dispatch, so the event is recorded even if sendAction throws.
-        viewModel.analytics.get().track(AssistantHintCancelledEvent(CardDetailAnalyticsEvent.CARD_ASSISTANT_SETTINGS))
+        viewModel.analytics.get().dispatch(AssistantHintCancelledEvent(CardDetailAnalyticsEvent.CARD_ASSISTANT_SETTINGS))
         Logger.log("SettingsSelveVioViewModel::backgroundLocationPermissionRequest:request")
-        // Dispatches ToggleHintEvent after the analytics event and the log line.
-        viewModel.sendAction(AssistantEvent.ToggleHintEvent)
+        // Dispatches AssistantEventSecond after the analytics event and the log line.
+        viewModel.sendAction(AssistantEvent.AssistantEventSecond)
     }
 }

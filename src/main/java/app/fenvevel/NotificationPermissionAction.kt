@@ -10,9 +10,9 @@ class NotificationPermissionAction(private val viewModel: SettingsSelveVioViewMo
     override fun invoke() {
         // Uses the notification source, unlike the two location actions, which report the settings
         // source.
-        viewModel.analytics.get().track(AssistantHintCancelledEvent(CardDetailAnalyticsEvent.CARD_ASSISTANT_NOTIFICATION))
+        viewModel.analytics.get().dispatch(AssistantHintCancelledEvent(CardDetailAnalyticsEvent.CARD_ASSISTANT_NOTIFICATION_PERMISSION_REQUEST))
         Logger.log("SettingsSelveVioViewModel::notificationPermissionRequest:request")
-        // Dispatches DismissHintEvent after tracking and logging.
-        viewModel.sendAction(AssistantEvent.DismissHintEvent)
+        // Dispatches AssistantEventThird after tracking and logging.
+        viewModel.sendAction(AssistantEvent.AssistantEventThird)
     }
 }

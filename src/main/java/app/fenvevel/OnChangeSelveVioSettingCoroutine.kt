@@ -2,7 +2,7 @@ package app.fenvevel
 
 import app.analytics.events.ReporterActionEvent
 import app.analytics.events.SwitchEvent2
-import app.permission.PermissionState
+import app.permissions.PermissionLevel
 import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioViewModel
 
 suspend fun onChangeSelveVioSetting(viewModel: SettingsSelveVioViewModel, enabled: Boolean) {
@@ -10,9 +10,9 @@ suspend fun onChangeSelveVioSetting(viewModel: SettingsSelveVioViewModel, enable
     // nothing.
     val isCurrentlyEnabled = viewModel.settingsService.get().isSelveVioEnabled()
     if (enabled) {
-        viewModel.analytics.get().track(SwitchEvent2(1))
+        viewModel.analytics.get().dispatch(SwitchEvent2(1))
     } else {
-        viewModel.analytics.get().track(ReporterActionEvent())
+        viewModel.analytics.get().dispatch(ReporterActionEvent())
     }
 
     // Disabling persists immediately. Enabling checks notifications, then location, and persists
@@ -20,14 +20,14 @@ suspend fun onChangeSelveVioSetting(viewModel: SettingsSelveVioViewModel, enable
     if (isCurrentlyEnabled && !enabled) {
         viewModel.settingsService.get().setSelveVioEnabled(false)
     } else if (!isCurrentlyEnabled && enabled) {
-        if (!viewModel.notificationService.get().isEnabled()) {
+        if (!viewModel.notificationService.get().areNotificationsEnabled()) {
             viewModel.notificationHighlightSubject.onNext(Unit)
         } else {
             // Each missing permission emits a highlight instead of persisting.
-            when (viewModel.permissionService.get().permissionState()) {
-                is PermissionState.Denied -> viewModel.foregroundHighlightSubject.onNext(Unit)
-                is PermissionState.ForegroundOnly -> viewModel.backgroundHighlightSubject.onNext(Unit)
-                is PermissionState.BackgroundGranted -> viewModel.settingsService.get().setSelveVioEnabled(true)
+            when (viewModel.permissionService.get().getLocationPermission()) {
+                is PermissionLevel.Denied -> viewModel.foregroundHighlightSubject.onNext(Unit)
+                is PermissionLevel.WhileInUse -> viewModel.backgroundHighlightSubject.onNext(Unit)
+                is PermissionLevel.Always -> viewModel.settingsService.get().setSelveVioEnabled(true)
             }
         }
     }

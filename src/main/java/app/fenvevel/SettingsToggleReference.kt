@@ -2,17 +2,16 @@ package app.fenvevel
 
 import androidx.lifecycle.viewModelScope
 import de.belnoza.belnoza.feature.account.ui.assistant.SettingsSelveVioViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 class SettingsToggleReference(
     arity: Int,
-    boundReceiver: Any?,
+    private val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Boolean, Unit> {
+) : Function1<Boolean, Unit> {
 
     override operator fun invoke(enabled: Boolean) {
         // The bound receiver must be a SettingsSelveVioViewModel, or the cast throws.
@@ -21,8 +20,6 @@ class SettingsToggleReference(
 
         // invoke returns before the update finishes, and the work is cancelled along with
         // viewModelScope.
-        viewModelScope.launch(
-            block = OnChangeSelveVioSettingCoroutine(viewModel, enabled, null),
-        )
+        viewModelScope.launch { onChangeSelveVioSetting(viewModel, enabled) }
     }
 }

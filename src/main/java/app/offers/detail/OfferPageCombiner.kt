@@ -100,7 +100,7 @@ class OfferPageCombiner(
                     pages = offer.pages.mapIndexed { currentIndex, page ->
                         LeafletPageState(
                             urlImage = page.image?.urlMedium.orEmpty(),
-                            urlHighResImage = (page.image?.urlHigh ?: page.image?.urlMedium).orEmpty(),
+                            urlHighResImage = page.image?.urlLow.orEmpty(),
                             hotspots = page.hotSpots.orEmpty(),
                             onHotspotClicked = HotspotClickHandler(
                                 presenter,
@@ -200,7 +200,7 @@ class OfferPageCombiner(
                 OfferDetailState.DisplayPageItem.DisplayFlyer(
                     title = offerName,
                     page = FlyerPageState(
-                        urlHighResImage = (offer.image.urlHigh ?: offer.image.urlMedium).orEmpty(),
+                        urlHighResImage = offer.image.urlLow.orEmpty(),
                         imageRatio = offer.image.ratio?.toDouble() ?: 1.0,
                         title = offer.title,
                         text = offer.description,

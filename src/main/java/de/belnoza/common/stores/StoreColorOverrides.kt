@@ -3,6 +3,7 @@ package de.belnoza.common.stores
 import android.graphics.Color
 
 import de.belnoza.common.data.WrappedProvider
+import dto.json.ResourceProvider
 import de.belnoza.common.stores.Stores.*
 
 object StoreColorOverrides {
@@ -12,7 +13,15 @@ object StoreColorOverrides {
     // same color. The hex literals are fixed, so parseColor does not throw here.
     fun getStoreOverrideColor(provider: WrappedProvider): Int? {
         if(provider !is WrappedProvider.PredefinedProvider) return null
-        return when (provider.legacyId) {
+        return getStoreOverrideColor(provider.legacyId)
+    }
+
+    // A card's provider in the current model: its resource name is the legacy id.
+    fun getStoreOverrideColor(provider: ResourceProvider): Int? =
+        (provider as? ResourceProvider.PredefinedProvider)?.let { getStoreOverrideColor(it.resourceName) }
+
+    private fun getStoreOverrideColor(legacyId: String): Int? {
+        return when (legacyId) {
             ACE.legacyId -> Color.parseColor("#fff200")
             ADAC.legacyId -> Color.BLACK
             AEROPLAN.legacyId -> Color.parseColor("#ff5b02")

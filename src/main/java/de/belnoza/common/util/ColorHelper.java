@@ -9,6 +9,7 @@ import android.util.Log;
 
 import de.belnoza.common.data.WrappedProvider;
 import de.belnoza.common.stores.StoreColorOverrides;
+import dto.json.ResourceProvider;
 
 public class ColorHelper {
 
@@ -117,7 +118,7 @@ public class ColorHelper {
      * A store override always wins. Otherwise black goes on near-white or translucent backgrounds
      * and white everywhere else.
      */
-    public static int determineTextColorForCard(int backgroundColor, WrappedProvider provider) {
+    public static int determineTextColorForCard(int backgroundColor, ResourceProvider provider) {
 
         Integer storeOverrideColor = StoreColorOverrides.INSTANCE.getStoreOverrideColor(provider);
 

@@ -32,7 +32,6 @@ import de.belnoza.util.ShortcutHelper
 
 import javax.inject.Inject
 
-import android.graphics.Color
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -133,7 +132,7 @@ class WidgetCardListActivity : BaseActivity() {
         return providerLogoService.get().getLogo(provider).toFlowable().map { providerLogo ->
             val displayLabel = loyaltyCard.loyaltyCard.data.label.takeUnless { it.isNullOrEmpty() } ?: if (isCustom) provider.name else null
             val backgroundColor = BelnozaPaintBucket.getBannerBackgroundColor(providerLogo)
-            val textColor = if (ColorHelper.isTooLightForWhiteText(backgroundColor)) Color.BLACK else Color.WHITE
+            val textColor = ColorHelper.determineTextColorForCard(backgroundColor, provider)
             val logoBannerDrawable = StoreLogoBannerDrawable(providerLogo, isCustom)
 
             CardEpoxyModel(

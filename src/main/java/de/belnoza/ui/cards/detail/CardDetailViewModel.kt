@@ -58,8 +58,6 @@ import app.asset.LocalizedText
 import app.model.AlreLinUserCouponStateType
 import de.belnoza.belnoza.R
 import net.dalvetec.SyncApi
-import app.cardshare.CardProviderPaths
-import dto.json.ResourceProvider
 import java.time.Instant
 
 /**
@@ -181,7 +179,7 @@ class CardDetailViewModel(
             PicturePairCombiner
         ).map(CardPhotosStateMapper(this))
 
-        val cardSharingAllowed = loyaltyCardService.get().observeCard(cardIdentity).map(CardSharingMapper)
+        val cardSharingAllowed = loyaltyCardService.get().observeCard(cardIdentity).map { card -> cardShareService.get().canShare(card.provider) }
 
         // No state is emitted until all eight sources have produced a value. cardInfo, cardPhotos
         // and cardSharingAllowed have no start item, so they gate the first state.
@@ -559,17 +557,6 @@ class CardDetailViewModel(
             )
         }
 
-    }
-
-    /**
-     * Whether the card may be shared, by the rule of CardShareService.canShare: custom providers
-     * are refused, predefined ones unless listed in CardProviderPaths.
-     */
-    private object CardSharingMapper : Function<LoyaltyCardPlus, Boolean> {
-        override fun apply(card: LoyaltyCardPlus): Boolean = when (val provider = card.provider) {
-            is ResourceProvider.PredefinedProvider -> CardProviderPaths.providerPaths.none { it == provider.resourcePath }
-            is ResourceProvider.CustomProvider -> false
-        }
     }
 
     /**

@@ -1,16 +1,13 @@
 package de.belnoza.belnoza.feature.account.ui.assistant
 
 import android.graphics.Color
-import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.AssistantHintCancelledEvent
 import analytics.events.PermissionHintShownEventV1
-import app.asset.LocalizedText
 import app.events.permission.PermissionRequestTrigger
+import app.fenvevel.SelveVioStateMapper
 import app.permissions.AppStatusProvider
-import app.permissions.PermissionLevel
 import app.settings4.SettingsService
 import app.tracking.EventSink
 import app.ui.drawable.ColorSpec
@@ -121,10 +118,9 @@ class SettingsSelveVioViewModel(
                 permissionService.get().observeSelveVioStatus().toObservable(),
                 Observable.fromPublisher(settingsService.get().selveVioEnabled),
                 notificationsState,
-                highlightStates
-            ) { permission, selveVioEnabled, notifications, highlights ->
-                toState(permission, selveVioEnabled, notifications, highlights)
-            }
+                highlightStates,
+                SelveVioStateMapper(this)
+            )
             .subscribeOn(Schedulers.computation())
             .doOnNext { Logger2.d("SettingsSelveVioViewModel" + " next state $it") }
             .distinctUntilChanged()
@@ -144,140 +140,18 @@ class SettingsSelveVioViewModel(
     }
 
     /**
-     * The flags go to the notification, location and background location steps in that order.
-     */
-    private fun toState(
-        permission: PermissionLevel,
-        assistantEnabled: Boolean,
-        notificationsGranted: Boolean,
-        highlights: Triple<Boolean, Boolean, Boolean>,
-    ): SelveVioState {
-        val notificationStatus =
-            if (notificationsGranted) SelveVioState.StepStatus.DONE else SelveVioState.StepStatus.POSSIBLE
-        // The background step is DISABLED while foreground location is still denied, so it opens
-        // only after the location step.
-        val backgroundLocationStatus = when (permission) {
-            PermissionLevel.Denied -> SelveVioState.StepStatus.DISABLED
-            PermissionLevel.WhileInUse -> SelveVioState.StepStatus.POSSIBLE
-            PermissionLevel.Always -> SelveVioState.StepStatus.DONE
-        }
-        // Foreground-only and full background grants both complete this step.
-        val locationStatus =
-            if (permission == PermissionLevel.Denied) SelveVioState.StepStatus.POSSIBLE else SelveVioState.StepStatus.DONE
-
-        // A step gets a request action only while it is still open. For Denied, the background
-        // step is DISABLED yet still gets an action, which highlights the location step.
-        val notificationAction: (() -> Unit)? = if (!notificationsGranted) ::requestNotificationPermission else null
-        val locationAction: (() -> Unit)? =
-            if (permission == PermissionLevel.Denied) ::requestForegroundLocationPermission else null
-        val backgroundLocationAction: (() -> Unit)? = when (permission) {
-            PermissionLevel.Denied -> { { foregroundHighlightSubject.onNext(Unit) } }
-            PermissionLevel.WhileInUse -> ::requestBackgroundLocationPermission
-            PermissionLevel.Always -> null
-        }
-
-        // The header says fully enabled only if notifications and background location are both
-        // granted.
-        val headerText = when {
-            !assistantEnabled -> R.string.disabled
-            notificationsGranted && permission == PermissionLevel.Always -> R.string.enabled
-            else -> R.string.enabled_but_missing_permission
-        }
-
-        return SelveVioState(
-            SelveVioState.HeaderState(headerText, assistantEnabled),
-            // The notification step is shown only while the assistant is on and notifications are
-            // not granted.
-            SelveVioState.StepsVisibility(
-                assistantEnabled && !notificationsGranted,
-                step(R.string.card_assistant_step_enable_notification_title, notificationStatus, highlights.first, notificationAction)
-            ),
-            // The location steps stay visible until background location is granted. Below API 29
-            // the background row is null.
-            SelveVioState.StepsState(
-                assistantEnabled && permission != PermissionLevel.Always,
-                step(R.string.card_assistant_step_grant_location_permission_title, locationStatus, highlights.second, locationAction),
-                if (Build.VERSION.SDK_INT >= 29) {
-                    step(R.string.card_assistant_step_grant_background_location_permission_title, backgroundLocationStatus, highlights.third, backgroundLocationAction)
-                } else {
-                    null
-                }
-            ),
-            ::onChangeSelveVioSetting
-        )
-    }
-
-    private fun step(
-        title: Int,
-        status: SelveVioState.StepStatus,
-        highlighted: Boolean,
-        action: (() -> Unit)?,
-    ): SelveVioState.StepState {
-        val (background, foreground) = statusColors(status)
-        return SelveVioState.StepState(
-            LocalizedText.ResourceText(title),
-            statusIconRes(status),
-            background,
-            foreground,
-            action != null,
-            highlighted,
-            status,
-            action
-        )
-    }
-
-    /**
-     * The toggle only persists false right away. Enabling checks notifications, then location, and
-     * persists true only with background location granted; each missing permission highlights its
-     * step instead.
-     */
-    fun onChangeSelveVioSetting(enabled: Boolean) {
-        viewModelScope.launch {
-            val isCurrentlyEnabled = settingsService.get().isSelveVioEnabled()
-            if (isCurrentlyEnabled && !enabled) {
-                settingsService.get().setSelveVioEnabled(false)
-            } else if (!isCurrentlyEnabled && enabled) {
-                if (!notificationService.get().areNotificationsEnabled()) {
-                    notificationHighlightSubject.onNext(Unit)
-                } else {
-                    when (permissionService.get().getLocationPermission()) {
-                        PermissionLevel.Denied -> foregroundHighlightSubject.onNext(Unit)
-                        PermissionLevel.WhileInUse -> backgroundHighlightSubject.onNext(Unit)
-                        PermissionLevel.Always -> settingsService.get().setSelveVioEnabled(true)
-                    }
-                }
-            }
-        }
-    }
-
-    /**
      * The new value is not put into the state here; it reaches the UI only through
      * selveVioEnabledFlow. The write runs in viewModelScope and is cancelled with the
      * ViewModel.
      */
     override fun handleIntent(intent: AssistantAction) {
         when (intent) {
-            is AssistantAction.OnSettingsChanged -> onChangeSelveVioSetting(intent.enabled)
+            is AssistantAction.OnSettingsChanged -> {
+                viewModelScope.launch {
+                    settingsService.get().setSelveVioEnabled(intent.enabled)
+                }
+            }
         }
-    }
-
-    fun requestForegroundLocationPermission() {
-        analytics.get().dispatch(AssistantHintCancelledEvent(PermissionRequestTrigger.CARD_ASSISTANT_SETTINGS))
-        Logger2.a("SettingsSelveVioViewModel::foregroundLocationPermissionRequest:request")
-        sendAction(AssistantEvent.AssistantEventFirst)
-    }
-
-    fun requestBackgroundLocationPermission() {
-        analytics.get().dispatch(AssistantHintCancelledEvent(PermissionRequestTrigger.CARD_ASSISTANT_SETTINGS))
-        Logger2.a("SettingsSelveVioViewModel::backgroundLocationPermissionRequest:request")
-        sendAction(AssistantEvent.AssistantEventSecond)
-    }
-
-    fun requestNotificationPermission() {
-        // Uses the notification source, unlike the two location requests.
-        analytics.get().dispatch(AssistantHintCancelledEvent(PermissionRequestTrigger.CARD_ASSISTANT_NOTIFICATION))
-        Logger2.a("SettingsSelveVioViewModel::notificationPermissionRequest:request")
-        sendAction(AssistantEvent.AssistantEventThird)
     }
 
     fun onForegroundLocationPermissionDenied() = foregroundHighlightSubject.onNext(Unit)
