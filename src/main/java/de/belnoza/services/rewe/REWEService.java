@@ -18,7 +18,7 @@ public interface REWEService {
      * Reads the card's current status from the override feed. Blocks until the feed answers.
      *
      * @param card the card to get the state for
-     * @return the status; a non-verified one when the feed has none for this card
+     * @return the status; it carries no override when the feed has none for this card
      */
     CardStatus getCardState(StoreCard card);
 

@@ -205,14 +205,12 @@ public class REWEServiceImpl implements REWEService {
 
     /**
      * Picks the override whose provider id and customer id both match the card. The provider id is
-     * storeId as a decimal string, so storeId 42 matches "42". A non-verified placeholder for the
-     * same ids is built on every call; it is the answer without a match (or when the feed gives no
-     * value within CARD_STATE_TIMEOUT_SECONDS).
+     * storeId as a decimal string, so storeId 42 matches "42". Without a match (or when the feed
+     * gives no value within CARD_STATE_TIMEOUT_SECONDS) the status carries no override; the caller
+     * builds a non-verified one then.
      */
     @Override
     public CardStatus getCardState(final StoreCard card) {
-        final CardStatus nonVerified = new CardStatus(BarcodeOverride.createNonVerifiedOverride(Long.toString(card.getStoreId()),
-                card.getInputId()));
         return getOverrideFeed()
                 .take(1)
                 .flatMap(new Func1<BarcodeOverrides, Observable<CardStatus>>() {
@@ -236,8 +234,8 @@ public class REWEServiceImpl implements REWEService {
                                 });
                     }
                 })
-                .defaultIfEmpty(nonVerified)
-                .timeout(CARD_STATE_TIMEOUT_SECONDS, TimeUnit.SECONDS, Observable.just(nonVerified))
+                .defaultIfEmpty(new CardStatus((BarcodeOverride) null))
+                .timeout(CARD_STATE_TIMEOUT_SECONDS, TimeUnit.SECONDS, Observable.just(new CardStatus((BarcodeOverride) null)))
                 .toBlocking()
                 .first();
     }
