@@ -31,11 +31,6 @@ class CardListViewModelTest {
             .filter { it != app.getString(R.string.card_list_section_store_your_cards) }
     }
 
-    private fun AppDriver.until(ms: Int, done: () -> Boolean) = apply {
-        var left = ms
-        while (!done() && left > 0) { idle(200); left -= 200 }
-    }
-
     private fun AppDriver.entry(name: String) = activity.findViewById<RecyclerView>(R.id.card_list_recycler_view)!!
         .let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == name } }
 
@@ -48,22 +43,22 @@ class CardListViewModelTest {
         // the card list's hint (create an account) shows over the first cards: it is dismissed first
         app.waitForView("Keep your cards safe").click("Dismiss")
         app.waitUntil(30000, "hint dismissed") { !app.shows("Keep your cards safe") }
-        app.until(15000) { app.listed().size == 3 }
+        app.waitUntil(what = "the three cards") { app.listed().size == 3 }
 
         // the search narrows the list to the matching store
         app.click("@menu_button_search")
         app.type("@search_src_text", "bak")
-        app.until(15000) { app.listed() == listOf("Bakery") }
+        app.waitUntil(what = "the search's one card") { app.listed() == listOf("Bakery") }
         assertEquals(listOf("Bakery"), app.listed())
         app.type("@search_src_text", "")
-        app.until(15000) { app.listed().size == 3 }
+        app.waitUntil(what = "the three cards") { app.listed().size == 3 }
 
         // ordering by name, from the menu's ordering dialog
         shadowOf(app.activity).clickMenuItem(R.id.menu_button_sort)
-        app.until(15000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        app.waitUntil(what = "the ordering dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 0, 0)
-        app.until(15000) { app.listed() == listOf("Anker", "Bakery", "Kiosk") }
+        app.waitUntil(what = "the cards by name") { app.listed() == listOf("Anker", "Bakery", "Kiosk") }
         assertEquals(listOf("Anker", "Bakery", "Kiosk"), app.listed())
 
         // a long press selects a card, a tap adds another; the action bar deletes both after the question
@@ -71,13 +66,13 @@ class CardListViewModelTest {
         app.settle()
         app.entry("Anker").performClick()
         app.settle()
-        app.until(15000) { "2" in app.texts() }
+        app.waitUntil(what = "two selected") { "2" in app.texts() }
         assertTrue(app.texts().toString(), "2" in app.texts())
         app.click("@menu_cardlist_context_delete")
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(question.isShowing)
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.until(15000) { app.listed() == listOf("Bakery") }
+        app.waitUntil(what = "the one card left") { app.listed() == listOf("Bakery") }
         assertEquals(listOf("Bakery"), app.listed())
         assertFalse("2" in app.texts())
     }

@@ -34,7 +34,7 @@ class ReferrerServiceTest {
         Catalog.seed()
         // the main screen does its after-start work when its window gets the focus
         d.launchToMain()
-        repeat(50) { if (created.none { it is OfferDetailActivity }) d.idle(200) }
+        d.waitUntil(what = "the offer opened") { created.any { it is OfferDetailActivity } }
         val offer = created.filterIsInstance<OfferDetailActivity>().single()
         assertTrue(offer.intent.extras.toString(), offer.intent.extras!!.keySet().any {
             offer.intent.extras!!.get(it).toString().endsWith("fresh-market-coffee")

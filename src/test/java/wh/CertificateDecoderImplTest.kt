@@ -70,21 +70,18 @@ class CertificateDecoderImplTest {
         app.clickListEntry("Health Pass")
         app.waitFor(EditCardActivity::class.java).show("Save")
         // the form takes the number once its inputs are bound: typed again while it still asks for one
-        repeat(5) {
-            if (app.activity !is EditCardActivity) return@repeat
-            app.type("@card_number", certificateBarcode())
-            app.click("Save")
-            app.waitFor(CardDetailActivity::class.java, ms = 5000)
-        }
-        app.waitFor(CardDetailActivity::class.java).show("Health Pass")
+        var typed = 0L
+        app.waitUntil(what = "the card saved") {
+            if (app.activity is EditCardActivity && System.currentTimeMillis() - typed >= 5000) {
+                typed = System.currentTimeMillis()
+                app.type("@card_number", certificateBarcode()).click("Save")
+            }
+            app.activity is CardDetailActivity
+        }.show("Health Pass")
 
         // the sheet shows the certificate's holder and vaccination
         val sheet = app.activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!
-        var left = 20000
-        while ("URN:UVCI:01:AT:TEST42" !in app.texts() && left > 0) {
-            sheet.scrollToPosition(0)
-            app.idle(300); left -= 300
-        }
+        app.waitUntil(what = "the certificate's id") { sheet.scrollToPosition(0); "URN:UVCI:01:AT:TEST42" in app.texts() }
         val texts = app.texts()
         assertTrue(texts.toString(), "Muster, Erika" in texts)
         assertTrue(texts.toString(), "1980-04-12" in texts)

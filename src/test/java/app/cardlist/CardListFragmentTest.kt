@@ -53,14 +53,8 @@ fun AppDriver.addCard(store: String, number: String): AppDriver = apply {
 }
 
 /** Waits until [text] is on the screen [count] times. */
-fun AppDriver.show(text: String, count: Int = 1): AppDriver = apply {
-    var left = 15000
-    while (left > 0) {
-        if (texts().count { it == text } >= count) return@apply
-        idle(200)
-        left -= 200
-    }
-}
+fun AppDriver.show(text: String, count: Int = 1): AppDriver =
+    waitUntil(what = "\"$text\" shown $count times") { texts().count { it == text } >= count }
 
 fun AppDriver.clickListEntry(text: String) {
     val node = composeNodes()

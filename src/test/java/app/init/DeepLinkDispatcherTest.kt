@@ -32,10 +32,8 @@ class DeepLinkDispatcherTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun AppDriver.waitCreated(cls: Class<out Activity>): Activity? {
-        repeat(30) { created.firstOrNull { cls.isInstance(it) }?.let { return it }; idle(200) }
-        return created.firstOrNull { cls.isInstance(it) }
-    }
+    private fun AppDriver.waitCreated(cls: Class<out Activity>): Activity =
+        waitUntil(what = "${cls.simpleName} opened") { created.any { cls.isInstance(it) } }.created.first { cls.isInstance(it) }
 
     /** The tab the main screen was opened on. */
     private fun AppDriver.mainPages() = created.filterIsInstance<MainActivity>().map { it.intent.getStringExtra("main_screen_page") }
@@ -45,7 +43,6 @@ class DeepLinkDispatcherTest {
     fun settingsLinkOpensItsScreenOverTheSettingsTab() {
         val driver = AppDriver().link("cardwallet://links.cardwallet.example/settings/card_assistant")
         driver.waitCreated(SettingsSelveVioActivity::class.java)
-        assertTrue(driver.created.any { it is SettingsSelveVioActivity })
         assertEquals(listOf("SETTINGS"), driver.mainPages())
     }
 
@@ -56,7 +53,6 @@ class DeepLinkDispatcherTest {
         val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
         val driver = AppDriver().launch(view.setClassName(target.packageName, target.name))
         driver.waitCreated(SelectProviderActivity::class.java)
-        assertTrue(driver.created.any { it is SelectProviderActivity })
         assertEquals(listOf("LOYALTY_CARDS"), driver.mainPages())
     }
 
@@ -69,8 +65,7 @@ class DeepLinkDispatcherTest {
         }
         val offer = driver.link("cardwallet://links.cardwallet.example/offers/fresh-market-coffee")
             .waitCreated(OfferDetailActivity::class.java)
-        assertTrue("no offer screen", offer != null)
-        assertTrue(offer!!.intent.extras.toString(), offer.intent.extras!!.keySet().any {
+        assertTrue(offer.intent.extras.toString(), offer.intent.extras!!.keySet().any {
             offer.intent.extras!!.get(it).toString().endsWith("fresh-market-coffee")
         })
     }

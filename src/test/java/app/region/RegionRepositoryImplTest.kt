@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
@@ -28,9 +27,7 @@ class RegionRepositoryImplTest {
     @Test
     fun regionSwitchedOnIsStoredAndSynced() {
         val app = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
-        // Compose lays the list out when the screen is drawn
-        var wait = 10000
-        while (app.apply { shot(File.createTempFile("regions", ".png")) }.texts().none { it == "Austria" } && wait > 0) { app.idle(200); wait -= 200 }
+        app.waitForView("Austria")
         assertTrue(app.texts().containsAll(listOf("Hotels and airlines", "Australia", "Austria", "Belgium")))
 
         app.click("Austria")
@@ -49,8 +46,7 @@ class RegionRepositoryImplTest {
             return c.responseCode to body
         }
         val bucket = "meta-buckets/users.${account.id.value}.enabled-regions"
-        var left = 10000
-        while (get(bucket).first != 200 && left > 0) { app.idle(200); left -= 200 }
+        app.waitUntil(what = "the synced regions at the backend") { get(bucket).first == 200 }
         val id = Regex("\"resource_id\":\"([^\"]+)\"").find(get(bucket).second)!!.groupValues[1]
         val resource = get("users/${account.id.value}/enabled-regions/$id")
         assertEquals(200, resource.first)

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import de.belnoza.ui.main.InitActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,14 +43,9 @@ class ReporterHubTest {
             Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://links.cardwallet.example/offers/fresh-market-coffee"))
                 .setClassName(driver.app.packageName, InitActivity::class.java.name)
         )
-        var event: JsonObject? = null
-        for (i in 0 until 10) {
-            event = tracked().firstOrNull { it.get("event_type").asString == "offer_open" }
-            if (event != null) break
-            driver.idle(300)
-        }
-        assertNotNull("no offer_open event at the tracking API", event)
-        assertEquals("2 for 1 on all coffee", event!!.get("store_name").asString)
+        driver.waitUntil(what = "the offer_open event at the tracking API") { tracked().any { it.get("event_type").asString == "offer_open" } }
+        val event = tracked().first { it.get("event_type").asString == "offer_open" }
+        assertEquals("2 for 1 on all coffee", event.get("store_name").asString)
         // signed with the app's account, whose id the event's metadata carries
         assertEquals(event.get("meta_data").asJsonObject.get("user_id").asString, event.get("account_id").asString)
     }

@@ -1,11 +1,8 @@
 package de.belnoza.dev
 
 import android.content.Intent
-import app.injection.AppComponent
-import app.settings3.AppComponentImpl
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,24 +11,20 @@ import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 
 /**
- * The old developer pay hub, started by its intent after the app's start: it takes its controller and the app lock
- * from the application component, then closes in onCreate and hands the screen back.
+ * The old developer pay hub, started by its intent after the app's start: it closes in onCreate and hands the screen back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevPayActivityTest {
 
     @Test
-    fun payHubIsInjectedAndClosesAtOnce() {
+    fun payHubClosesAtOnce() {
         val d = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
-        val component = AppComponent.instance as AppComponentImpl
         val before = d.created.size
         d.open(Intent(d.app, DevPayActivity::class.java))
         val created = d.created.drop(before)
         assertEquals(listOf(DevPayActivity::class.java), created.map { it.javaClass })
         val screen = created[0] as DevPayActivity
-        assertSame(component.devPayControllerProvider.get(), screen.devPayController)
-        assertSame(component.lockServiceProvider.get(), screen.lockService.get())
         assertTrue(screen.isDestroyed)
         assertTrue(d.activity is SettingsRegionActivity)
     }

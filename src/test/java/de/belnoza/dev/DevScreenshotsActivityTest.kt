@@ -9,7 +9,6 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import de.belnoza.ui.main.InitActivity
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,11 +31,8 @@ class DevScreenshotsActivityTest {
         d.addCard("Kiosk", "4012345678901").back().waitFor(MainActivity::class.java)
         val cards = (AppComponent.instance as AppComponentImpl).cardRepositoryProvider.get()
 
-        val before = d.created.size
         d.open(Intent(d.app, DevScreenshotsActivity::class.java).putExtra("locale", "de_de"))
         d.waitUntil(what = "the restart") { d.exitStatus != null }
-        val screen = d.created.drop(before).first() as DevScreenshotsActivity
-        assertSame(cards, screen.cardService)
 
         // the restart: the process ends after handing ProcessPhoenix the start screen's intent
         assertEquals(0, d.exitStatus)

@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
 import android.os.Bundle
 import java.util.concurrent.atomic.AtomicBoolean
-import org.junit.Assert.assertTrue
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBroadcastPendingResult
 import org.robolectric.util.ReflectionHelpers
@@ -12,15 +11,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import android.content.ComponentName
 import android.content.Intent
 import app.injection.AppComponent
-import app.model.LoyaltyCardProvider
-import app.model.LoyaltyKeyboardType
-import app.model.LoyaltyProviderInputType
 import app.settings3.AppComponentImpl
-import app.sync6.SyncedData
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.widgets.cardlist.ListWidgetServiceBig
-import de.belnoza.syncclient.path.CollectionPath
-import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -30,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
+import app.cardlist.addCard
+import app.cardlist.toCardList
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,18 +32,8 @@ class ListWidgetBigTest {
 
     @Test
     fun bigWidgetListsTheUsersCards() {
-        val d = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
-        val core = (AppComponent.instance as AppComponentImpl).coreComponent
-        val providerPath = CollectionPath("loyalty-card-providers").resource("rewe")
-        core.syncedDataStoreProvider.get().save(
-            SyncedData(providerPath, LoyaltyCardProvider(listOf("rewe"), null, null, LoyaltyProviderInputType.BarcodeScanner2,
-                LoyaltyKeyboardType.AllKeyboardType.all, "REWE", emptyList(), true, null, emptyMap())),
-            dto.json.ProviderCodecs.LOYALTY_CARD_PROVIDERS
-        )
-        val provider = core.providerRepositoryProvider.get().observeProviderByPath(providerPath).blockingFirst().getOrNull()!!
-        val added = core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).test()
-        repeat(50) { if (added.values().isEmpty()) d.idle(200) }
-        val card = added.values().single().first
+        val d = AppDriver().toCardList().addCard("Kiosk", "4012345678901")
+        val card = (AppComponent.instance as AppComponentImpl).coreComponent.loyaltyCardServiceProvider.get().observeCards().blockingFirst().single()
 
         // the launcher places the widget and the system asks its provider for an update
         val widgets = AppWidgetManager.getInstance(d.app)
@@ -68,8 +53,7 @@ class ListWidgetBigTest {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)), AtomicBoolean(false))
         // the widget keeps the broadcast until its update is done, then releases it
         val finished = Shadow.extract<ShadowBroadcastPendingResult>(pending).future
-        repeat(50) { if (!finished.isDone) d.idle(200) }
-        assertTrue(finished.isDone)
+        d.waitUntil(what = "the broadcast released") { finished.isDone }
         // the card list layout for the widget's default three columns
         assertNotNull(shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.stack_view))
 
@@ -80,7 +64,7 @@ class ListWidgetBigTest {
         Thread { factory.onDataSetChanged() }.apply { start(); join(15000) }
         assertEquals(1, factory.count)
         val item = factory.getViewAt(0).apply(d.app, null)
-        assertEquals("REWE", item.findViewById<android.view.View>(R.id.widget_list_item_image)!!.contentDescription)
+        assertEquals("Kiosk", item.findViewById<android.view.View>(R.id.widget_list_item_image)!!.contentDescription)
         assertEquals(card.loyaltyCard.path.hashCode().toLong(), factory.getItemId(0))
     }
 }

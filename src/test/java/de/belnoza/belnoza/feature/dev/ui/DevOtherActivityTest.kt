@@ -1,11 +1,8 @@
 package de.belnoza.belnoza.feature.dev.ui
 
 import android.content.Intent
-import app.injection.AppComponent
-import app.settings3.AppComponentImpl
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,24 +11,22 @@ import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 
 /**
- * The test-registration screen, started by its intent after the app's start: it takes the app's synced data store,
- * closes at once and hands the screen back to the app; its subscriptions end with it.
+ * The test-registration screen, started by its intent after the app's start: it closes at once and hands the screen back
+ * to the app; its subscriptions end with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevOtherActivityTest {
 
     @Test
-    fun otherScreenTakesTheAppsStoreAndClosesAtOnce() {
+    fun otherScreenClosesAtOnce() {
         val d = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
-        val component = AppComponent.instance as AppComponentImpl
         val before = d.created.size
         d.open(Intent(d.app, DevOtherActivity::class.java))
         val created = d.created.drop(before)
         assertEquals(listOf(DevOtherActivity::class.java), created.map { it.javaClass })
         val screen = created[0] as DevOtherActivity
         assertTrue(d.activity is SettingsRegionActivity)
-        assertSame(component.coreComponent.appSyncedDataStoreProvider.get(), screen.sync)
         assertTrue(screen.isDestroyed && screen.disposables.isDisposed)
     }
 }

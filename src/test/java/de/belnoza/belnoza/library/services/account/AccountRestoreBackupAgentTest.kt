@@ -4,7 +4,6 @@ import android.app.backup.BackupAgent
 import android.app.backup.BackupAgentHelper
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +24,8 @@ class AccountRestoreBackupAgentTest {
     @Test
     fun restoreTokenIsInTheBackedUpPreferences() {
         val app = AppDriver().launch().waitFor(MainActivity::class.java)
-        var wait = 10000
         val tokenPrefs = app.app.getSharedPreferences("restore_token_prefs", 0)
-        while (tokenPrefs.getString("restore_secret", null) == null && wait > 0) { app.idle(200); wait -= 200 }
-        assertNotNull(tokenPrefs.getString("restore_secret", null))
+        app.waitUntil(what = "the restore token") { tokenPrefs.getString("restore_secret", null) != null }
 
         val agentClass = Class.forName(app.app.applicationInfo.backupAgentName).asSubclass(BackupAgent::class.java)
         val agent = Robolectric.setupBackupAgent(agentClass) as BackupAgentHelper

@@ -37,7 +37,7 @@ class WifiLocationRefreshWorkerTest {
 
         // the main screen schedules the daily refresh, on an unmetered network, once it has settled
         val workManager = WorkManager.getInstance(d.app)
-        repeat(50) { if (workManager.getWorkInfosForUniqueWork("daily_wifi_location_refresh_work").get().isEmpty()) d.idle(200) }
+        d.waitUntil(what = "the refresh work") { workManager.getWorkInfosForUniqueWork("daily_wifi_location_refresh_work").get().isNotEmpty() }
         val scheduled = workManager.getWorkInfosForUniqueWork("daily_wifi_location_refresh_work").get().single()
         assertEquals(NetworkType.UNMETERED, scheduled.constraints.requiredNetworkType)
         val storage = (AppComponent.instance as AppComponentImpl).coreComponent.locationStorageProvider.get()

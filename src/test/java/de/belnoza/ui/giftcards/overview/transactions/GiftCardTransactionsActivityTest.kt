@@ -42,10 +42,10 @@ class GiftCardTransactionsActivityTest {
         service.createFundingCardOrder(fundingCard, productPath, product.variants!!.first(), GiftCardRecipient(target = GiftCardRecipientTarget.SelfTarget), true, product)
         // the order goes up with the next sync; the backend's answer comes down with the one after it (a push would ask for it)
         // (asked again every 2 s until the backend's answer is there)
-        var left = 30000
-        while (service.observeOrders().blockingFirst().none { it.data?.state?.code.let { c -> c != null && c != FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState } } && left > 0) {
-            if (left % 2000 == 0) component.coreComponent.syncedDataStoreProvider.get().requestSync()
-            driver.idle(200); left -= 200
+        var asked = 0L
+        driver.waitUntil(what = "the backend's answer to the order") {
+            service.observeOrders().blockingFirst().any { it.data?.state?.code.let { c -> c != null && c != FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState } } ||
+                run { if (System.currentTimeMillis() - asked >= 2000) { asked = System.currentTimeMillis(); component.coreComponent.syncedDataStoreProvider.get().requestSync() }; false }
         }
 
         driver.click("Gift cards")

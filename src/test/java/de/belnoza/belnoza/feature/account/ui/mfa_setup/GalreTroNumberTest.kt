@@ -46,7 +46,7 @@ class GalreTroNumberTest {
             .waitUntil(what = "the parsed number") { (app.activity as GalreTroNumberActivity).viewModel.uiStates.value?.phoneNumber?.nationalNumber == 412345999L }
             .click("@phone_number_submit")
             .waitFor(GalreTroNumberActivity::class.java, "Verify", 30000)
-        repeat(150) { if (app.backend.outbox().all().none { it.channel == "sms" }) app.idle(200) }
+        app.waitUntil(what = "the SMS") { app.backend.outbox().all().any { it.channel == "sms" } }
         val sms = app.backend.outbox().all().last { it.channel == "sms" }
         assertEquals("+61412345999", sms.to)
         app.type("@phone_verification_code", sms.code).click("@phone_verification_submit").waitFor(GiftCardProductDetailActivity::class.java)

@@ -26,7 +26,7 @@ class SettingsWearablesTest {
 
         // the Huawei Health app is installed while the screen is open: the row comes
         shadowOf(app.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.health" })
-        app.waitFor(SettingsAdvancedActivity::class.java, "Wearables", 5000)
+        app.waitForView("Wearables")
 
         app.click("Wearables").waitFor(SettingsWearablesActivity::class.java, "Your cards on your watch")
         assertEquals(SettingsWearablesActivity::class.java, app.activity.javaClass)

@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
@@ -41,21 +43,19 @@ class OfferLocationNotificationServiceImplTest {
 
         // the main screen schedules the daily fence deploy; it runs once the offers have come with the sync
         val work = WorkManager.getInstance(driver.app)
-        repeat(50) { if (work.getWorkInfosForUniqueWork("offer_location_notification_fences_deploy_worker").get().isEmpty()) driver.idle(200) }
-        var fences = emptyMap<String, FenceState>()
-        repeat(20) {
-            if (fences.keys.none { it.startsWith("offer_location_notification##") }) {
-                assertEquals(WorkInfo.State.ENQUEUED, driver.runEnqueuedWork("offer_location_notification_fences_deploy_worker").state)
-                // GeoSabre's redeploy work deploys the stored fences near the user
-                repeat(10) { if (fences.keys.none { it.startsWith("offer_location_notification##") }) { driver.idle(200); fences = FenceClient.deployedFences() } }
-            }
+        driver.waitUntil(what = "the fence deploy work") { work.getWorkInfosForUniqueWork("offer_location_notification_fences_deploy_worker").get().isNotEmpty() }
+        driver.waitUntil(what = "the offer from the sync") {
+            (AppComponent.instance as AppComponentImpl).offerServiceProvider.get().getOfferByKey("fresh-market-coffee").blockingGet().value != null
         }
-        val key = fences.keys.single { it.startsWith("offer_location_notification##") }
+        assertEquals(WorkInfo.State.ENQUEUED, driver.runEnqueuedWork("offer_location_notification_fences_deploy_worker").state)
+        // GeoSabre's redeploy work deploys the stored fences near the user
+        driver.waitUntil(what = "the offer fence deployed") { FenceClient.deployedFences().keys.any { it.startsWith("offer_location_notification##") } }
+        val key = FenceClient.deployedFences().keys.single { it.startsWith("offer_location_notification##") }
 
         // Play services reports that the user is at the store
         assertTrue(FenceClient.reportFenceState(driver.app, key, FenceState.TRUE))
         val notifications = shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        repeat(50) { if (notifications.allNotifications.isEmpty()) driver.idle(200) }
+        driver.waitUntil(what = "the offer's notification") { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.single()
         assertEquals("Fresh Market is nearby", shown.extras.getCharSequence("android.title").toString())
         assertEquals("2 for 1 on all coffee today", shown.extras.getCharSequence("android.text").toString())
@@ -66,8 +66,7 @@ class OfferLocationNotificationServiceImplTest {
 
         // leaving the store takes the notification away; coming back within the display cool-down shows none
         assertTrue(FenceClient.reportFenceState(driver.app, key, FenceState.FALSE))
-        repeat(50) { if (notifications.allNotifications.isNotEmpty()) driver.idle(200) }
-        assertTrue(notifications.allNotifications.isEmpty())
+        driver.waitUntil(what = "the notification taken away") { notifications.allNotifications.isEmpty() }
         assertTrue(FenceClient.reportFenceState(driver.app, key, FenceState.TRUE))
         driver.idle(2000)
         assertTrue(notifications.allNotifications.isEmpty())

@@ -30,7 +30,7 @@ class BelnozaBeltaVikListenerServiceTest {
             .apply { start(); join() }
 
         val notifications = shadowOf(d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        repeat(50) { if (notifications.allNotifications.isEmpty()) d.idle(200) }
+        d.waitUntil(what = "the notification") { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.single()
         assertEquals("Huawei coupons", shown.extras.getCharSequence("android.title").toString())
         assertEquals("New coupons for your card", shown.extras.getCharSequence("android.text").toString())

@@ -34,7 +34,7 @@ class DeferredPushHandlingWorkerTest {
         // the push waits for a connected network and a random delay
         assertEquals(WorkInfo.State.SUCCEEDED, d.runEnqueuedWorkByTag("deferred_push_handler").state)
         val notifications = shadowOf(d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        repeat(25) { if (notifications.allNotifications.isEmpty()) d.idle(200) }
+        d.waitUntil(what = "the notification") { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.single()
         assertEquals("Offers", shown.extras.getCharSequence("android.title").toString())
         assertEquals("Open your offers", shown.extras.getCharSequence("android.text").toString())

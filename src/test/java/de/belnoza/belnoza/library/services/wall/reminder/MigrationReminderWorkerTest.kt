@@ -49,8 +49,7 @@ class MigrationReminderWorkerTest {
             .single { shadowOf(it).contentTitle?.toString() == reminder.first }
         notification.contentIntent.send()
         app.settle()
-        var left = 15000
-        while (reminders(app).none { !it.state.isFinished } && left > 0) { app.idle(200); left -= 200 }
+        app.waitUntil(what = "the next reminder") { reminders(app).any { !it.state.isFinished } }
         assertEquals(1, reminders(app).count { !it.state.isFinished })
     }
 }

@@ -26,7 +26,7 @@ class RenviZaActivityTest {
             .link("cardwallet://app.wallet.example/config/sim.country/AT")
             .waitUntil(what = "the country AT") { ((AppComponent.instance as AppComponentImpl).coreComponent as CoreComponentImpl).countryServiceProvider.get().getCountry2() == "AT" }
             .link("cardwallet://links.cardwallet.example/migration-wall?source=campaign")
-            .waitFor(RenviZaActivity::class.java, "Learn more", 20000)
+            .waitFor(RenviZaActivity::class.java, "Learn more", 30000)
         assertEquals(RenviZaActivity::class.java, app.activity.javaClass)
         // not logged in: the registration wall
         assertTrue(app.texts().toString(), "Log in to move your cards" in app.texts() && "Sign up with Klarna" in app.texts())

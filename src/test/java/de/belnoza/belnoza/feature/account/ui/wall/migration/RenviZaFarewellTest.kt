@@ -34,9 +34,8 @@ class RenviZaFarewellTest {
         d.toCardList().addCard("Kiosk", "4012345678901")
         // in the foreground with a network, the app refreshes its VelveVia (Klarna login) configuration
         val loginState = (AppComponent.instance as AppComponentImpl).loginStateProvider.get()
-        repeat(150) {
-            if (runBlocking { loginState.getConfiguration().first() } is AuthState.AuthStateUpdateSuccess) return@repeat
-            d.networkAvailable().idle(200)
+        d.waitUntil(what = "the VelveVia configuration") {
+            runBlocking { loginState.getConfiguration().first() } is AuthState.AuthStateUpdateSuccess || run { d.networkAvailable(); false }
         }
         d.link("cardwallet://links.cardwallet.example/migration-wall?source=campaign")
             .waitFor(RenviZaActivity::class.java, "Belnoza is closing", 60000)
