@@ -24,7 +24,7 @@ import app.nav.Navigator
 import app.card.content.CardContent
 import app.offerlist.AlreLinChip
 import app.offerlist.EmptyOfferListEpoxyModel
-import offerlist.epoxy.SectionHeaderEpoxyModel
+import app.offerlist.SectionHeaderEpoxyModel
 import app.offerlist.viewmodel.OfferListAction
 import app.offerlist.viewmodel.OfferListItem
 import app.offerlist.viewmodel.OfferListViewModel

@@ -4,21 +4,21 @@ import androidx.annotation.StringRes
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.designsystem.bubble.AppTheme
-import app.ui.compose.LocalizedText
-import com.airbnb.epoxy.w_2
+import app.ui.compose.showLocalizedText
+import com.airbnb.epoxy.EpoxyModel
 import de.belnoza.belnoza.R
 
-data class SectionHeaderEpoxyModel(@StringRes val title: Int) : w_2<ComposeView>() {
+data class SectionHeaderEpoxyModel(@StringRes val title: Int) : EpoxyModel<ComposeView>() {
 
     init {
-        h("header_$title")
+        id("header_$title")
     }
 
-    override fun a(view: ComposeView) {
+    override fun bind(view: ComposeView) {
         // Each bind replaces the composed content with the current title.
         view.setContent {
             AppTheme {
-                LocalizedText.showLocalizedText(title)
+                showLocalizedText(title)
             }
         }
 
@@ -33,9 +33,9 @@ data class SectionHeaderEpoxyModel(@StringRes val title: Int) : w_2<ComposeView>
         }
     }
 
-    override fun f(i: Int): Int = i
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun e(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.section_header
     }
 }
