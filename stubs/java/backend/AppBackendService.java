@@ -5,7 +5,9 @@
  *
  *   GET  sync/app_data?geo_hash=   AppState: provider_sources / card_assistant_location_sources for
  *                                  the providers with a store near the geo hash (all without one),
- *                                  card_assistant_config, walkin_tracking_sources (one per walk-in campaign),
+ *                                  card_assistant_config (as seeded through /_server/card-assistant-config or the
+ *                                  seed file's "card_assistant_config", else a 100 m fence, 5 min dwelling, 24 h
+ *                                  cool-down), walkin_tracking_sources (one per walk-in campaign),
  *                                  enabled_rewe_provider and barcode_override_url (see ReweService)
  *   GET  sync/geoip                GeoIpResult for the caller's IP from the table, else 404
  *   POST sync/shared_card          201, Location: the share link (SHARE_LINK + token); GET sync/shared_card/{token}
@@ -22,6 +24,7 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Reply;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -90,9 +93,9 @@ public final class AppBackendService {
     final WalkInCampaigns walkIn = new WalkInCampaigns();
     /** The PIN activation of partner cards, for the app state's REWE fields (set by BackendServer). */
     ReweService rewe;
-    private int fenceRadiusMeters = 100;
-    private long dwellingTimeMillis = 5 * 60 * 1000L;
-    private long coolDownMillis = 24 * 60 * 60 * 1000L;
+    /** The card assistant's configuration {"android": {"fence_radius_meters", "dwelling_time_ms", "cooldown_ms"}}. */
+    private JsonObject cardAssistantConfig = JsonParser.parseString(
+            "{\"android\": {\"fence_radius_meters\": 100, \"dwelling_time_ms\": 300000, \"cooldown_ms\": 86400000}}").getAsJsonObject();
 
     AppBackendService(IdentityService identity, SecureRandom random, String backendUrl) {
         this.identity = identity;
@@ -106,6 +109,21 @@ public final class AppBackendService {
         Provider p = providers.computeIfAbsent(providerId, Provider::new);
         if (providerName != null) p.name = providerName;
         p.stores.put(storeId, new Store(storeId, title != null ? title : storeId, lat, lng, address));
+    }
+
+    /** Sets the card assistant's configuration; its "android" part is required. */
+    public synchronized void setCardAssistantConfig(JsonObject config) {
+        if (!config.has("android") || !config.get("android").isJsonObject()) throw new IllegalArgumentException("no android config");
+        cardAssistantConfig = config.deepCopy();
+    }
+
+    /** Reads the seed file's "card_assistant_config" (named by the catalogue's seed setting), if any. */
+    void seedFromSetting() throws IOException {
+        String file = System.getProperty(CatalogService.SEED_SETTING);
+        if (file == null || file.isEmpty()) return;
+        JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        if (seed.has("card_assistant_config")) setCardAssistantConfig(seed.getAsJsonObject("card_assistant_config"));
     }
 
     /** Records where an IP address is, for sync/geoip. */
@@ -177,16 +195,10 @@ public final class AppBackendService {
             providerSources.addProperty(p.id, backendUrl + "stores/" + p.id + (geoHash != null ? "?geo_hash=" + geoHash : ""));
             locationSources.addProperty(p.id, backendUrl + "card_assistant/" + p.id);
         }
-        JsonObject android = new JsonObject();
-        android.addProperty("fence_radius_meters", fenceRadiusMeters);
-        android.addProperty("dwelling_time_ms", dwellingTimeMillis);
-        android.addProperty("cooldown_ms", coolDownMillis);
-        JsonObject config = new JsonObject();
-        config.add("android", android);
         JsonObject out = new JsonObject();
         out.add("provider_sources", providerSources);
         out.add("card_assistant_location_sources", locationSources);
-        out.add("card_assistant_config", config);
+        out.add("card_assistant_config", cardAssistantConfig.deepCopy());
         out.add("walkin_tracking_sources", walkIn.sources(backendUrl));
         if (rewe != null) {
             out.add("enabled_rewe_provider", rewe.enabledProviders());

@@ -15,8 +15,9 @@
  *   /openid/...            the VelveVia OpenID provider (see OpenIdProvider)
  *   /_server/...           inspection and seeding for tests and the start command (outbox, tracking, stores, geoip,
  *                          offers, gift-card-products, gifts, loyalty-card-providers, walkin-campaigns, achievements
- *                          (see AchievementService), rewe-providers and rewe-cards (see ReweService); see CatalogService
- *                          for the seed file)
+ *                          (see AchievementService), rewe-providers and rewe-cards (see ReweService), pay-countries
+ *                          (see PayService), card-assistant-config (see AppBackendService); see CatalogService for the
+ *                          seed file)
  */
 package backend;
 
@@ -106,6 +107,8 @@ public final class BackendServer implements AutoCloseable {
         points.seedFromSetting();
         coupons.seedFromSetting();
         signUps.seedFromSetting();
+        pay.seedFromSetting();
+        app.seedFromSetting();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
@@ -285,6 +288,16 @@ public final class BackendServer implements AutoCloseable {
                 return Reply.error(400, "bad_request");
             }
             rewe.setAccountPin(Call.string(body, "provider_id"), Call.string(body, "customer_id"), Call.string(body, "pin"));
+            return Reply.empty(204);
+        }
+        if (call.method.equals("POST") && seg.size() == 1 && (seg.get(0).equals("pay-countries") || seg.get(0).equals("card-assistant-config"))) {
+            JsonObject body = call.json();
+            if (body == null) return Reply.error(400, "bad_request");
+            try {
+                if (seg.get(0).equals("pay-countries")) pay.addCountry(body); else app.setCardAssistantConfig(body);
+            } catch (IllegalArgumentException e) {
+                return Reply.error(400, "bad_request");
+            }
             return Reply.empty(204);
         }
         if (call.method.equals("POST") && seg.size() == 1 && seg.get(0).equals("walkin-campaigns")) {

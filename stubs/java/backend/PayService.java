@@ -2,7 +2,12 @@
  * Part of the stand-in for the app's backend (see BackendServer): the pay backend (WalletService,
  * under Config.MOBILE_BACKEND_URL / AppConfig.baseUrl + "pay/"), computed from what each account
  * sent. Every call needs the account's Basic credentials. An account that never enrolled has an
- * uninitialised wallet without digital cards, as an unpaid account.
+ * uninitialised wallet without digital cards, as an unpaid account. The countries where the card is
+ * offered, each with its product configuration, purchase protection terms, exchange rates and the state
+ * of the card's shutdown there, are seeded through /_server/pay-countries (see BackendServer) or from the
+ * seed file's "pay_countries": [{"country", "currency", "product_config", "insurance": {"coverage",
+ * "duration_days"}, "fx_rates": {code: rate}, "decommission_state"}] (see CatalogService); unseeded, no
+ * country offers it. The account's country is the one of the personal details it sent (pay/user_data).
  *
  *   GET  pay/wallet                        {"mpa_status": ..., "digital_cards": [...]}
  *   PUT  pay/wallet/mpa_status             {"mpa_status": one of NOT_INITIALIZED, ELIGIBLE, NOT_ELIGIBLE,
@@ -22,37 +27,46 @@
  *                                          first; with a query only those whose title or kind contains it
  *   GET  pay/transactions/{id}             the transaction, 404 if the account has none with that id
  *   GET  pay/insurance                     the purchase protection of the account's card: {"coverage": {amount,
- *                                          currency} (1000 in the card's currency), "duration_days": 90, "terms_url"}
+ *                                          currency}, "duration_days", "terms_url"}, the terms of the account's
+ *                                          country, else 1000 in the card's currency for 90 days
  *   POST pay/bank_accounts                 opens the account's top-up bank account (once; later calls answer the same
  *                                          one): 201 {"id", "path", "iban"}, a German IBAN with valid check digits
  *   GET  pay/bank_accounts/{id}            that bank account, 404 if it is not the account's
  *   POST pay/insurance_claims              {"claim_request_id"}: 201 {"url": the insurer's claim form} for the
  *                                          claim request of an insured transaction of the account, else 404
- *   GET  pay/product_config                the card product's configuration for the account's country: 404
- *                                          "no_product_config", as the product is being shut down and no country
- *                                          offers it any more (the app's PayDecommissionAlertView)
+ *   GET  pay/product_config                the card product's configuration for the account's country; 404
+ *                                          "no_product_config" while its country is unknown or not offered
  *   GET  pay/card/pin                      {"pin"} of the account's payment card; 404 "no_payment_card" while the
- *                                          account has none (a card comes only with a completed sign-up)
+ *                                          account has none (it comes when the ID check of a sign-up for an offered
+ *                                          country is complete: pay/verification or DATA_SENT, see below)
  *   GET  pay/card                          {"number", "frozen"} of the account's payment card; PUT pay/card/frozen
- *                                          {"frozen": true|false} freezes or unfreezes it: both 404 "no_payment_card"
- *                                          while the account has none
- *   GET  pay/fx_rates                      the card's exchange rates {"currency", "rates": {code: rate}}: 404
- *                                          "no_fx_rates", as the card product is being shut down (see product_config)
- *   GET/PUT/DELETE pay/auto_top_up, pay/budget   the card's automatic top-up and monthly budget: 404
- *                                          "no_payment_card" while the account has none (as pay/card)
+ *                                          {"frozen": true|false} freezes or unfreezes it (200 with the card): both
+ *                                          404 "no_payment_card" while the account has none
+ *   GET  pay/card/decommission             {"state"}: where the card's shutdown stands in the account's country;
+ *                                          404 without a card, or where its shutdown was not asked for
+ *   GET  pay/fx_rates                      the exchange rates of the account's country {"currency", "rates": {code:
+ *                                          rate}}; 404 "no_fx_rates" while its country is unknown or has none
+ *   GET/PUT/DELETE pay/auto_top_up         the card's automatic top-up {"threshold", "amount", "currency",
+ *                                          "funding_source" (null while off)}: PUT {"threshold", "amount",
+ *                                          "funding_source"} turns it on, DELETE off; 404 "no_payment_card" without
+ *                                          a card, 400 for a PUT without positive amounts or funding card
+ *   GET/PUT/DELETE pay/budget              the card's monthly budget {"amount" (null for none), "currency",
+ *                                          "funding_source"}: PUT {"amount", "funding_source"} sets it, DELETE
+ *                                          removes it; 404 "no_payment_card" without a card, 400 without an amount
  *   GET  pay/user_data                     the card holder's personal details the account sent; 404 "no_user_data"
  *   PUT  pay/user_data                     {"first_name", "last_name", "birthday" (yyyy-mm-dd), "street", "postal_code",
  *                                          "city", "country" (ISO code)}: 201 when taken; 422 {"errors": [{"type"}]}
  *                                          naming MISSING_NAME/_BIRTHDAY/_ADDRESS/_COUNTRY; a country where the card is
- *                                          not offered counts as missing, and no country offers it (see product_config)
+ *                                          not offered counts as missing
  *   POST pay/verification/sdk_token        201 {"sdk_token"} for the ID capture; 409 "no_user_data" until the personal
  *                                          details were taken
- *   POST pay/verification                  the ID capture is complete: 201 {"status": "in_review"}; 409 "no_sdk_token"
+ *   POST pay/verification                  the ID capture is complete: 201 {"status": "in_review"}, and the account
+ *                                          gets its payment card (no reviewer is behind this stand-in); 409 "no_sdk_token"
  *   GET  pay/user_profile                  {"verification": {"status"}}: the ID verification of the account's pay user
  *                                          profile, UNVERIFIED until its ID check's flow is asked for
  *   POST pay/user_profile/verification_events   {"event"}: an event of the ID check's flow; FLOW_REQUESTED opens a flow
- *                                          (status REQUESTED); on an open flow DATA_SENT (IN_REVIEW, as POST
- *                                          pay/verification), FLOW_FAILED (FAILED) and BANKS_REQUESTED (BANKS_REQUESTED);
+ *                                          (status REQUESTED); on an open flow DATA_SENT (IN_REVIEW, and the card, as
+ *                                          POST pay/verification), FLOW_FAILED (FAILED) and BANKS_REQUESTED (BANKS_REQUESTED);
  *                                          201 with the profile, 409 "no_verification_flow" without an open flow, 400 else
  */
 package backend;
@@ -86,12 +100,32 @@ public final class PayService {
         JsonObject userData;
         String verificationToken;
         String verificationStatus = "UNVERIFIED";
+        Card card;
+    }
+
+    /** The account's payment card, as the app sets it. */
+    private static final class Card {
+        final String number;
+        final String pin;
+        boolean frozen;
+        int autoTopUpThreshold = 20;
+        int autoTopUpAmount = 50;
+        String autoTopUpSource;
+        Integer budget;
+        String budgetSource;
+
+        Card(String number, String pin) {
+            this.number = number;
+            this.pin = pin;
+        }
     }
 
     private final IdentityService identity;
     private final SecureRandom random;
     private final String baseUrl;
     private final Map<String, Wallet> wallets = new HashMap<>();
+    /** ISO code to the seeded country (see the header). */
+    private final Map<String, JsonObject> countries = new java.util.TreeMap<>();
 
     PayService(IdentityService identity, SecureRandom random, String baseUrl) {
         this.identity = identity;
@@ -99,10 +133,148 @@ public final class PayService {
         this.baseUrl = baseUrl;
     }
 
-    /** Countries where the card product is offered: none, as it is being shut down. */
-    static final List<String> OFFERED_COUNTRIES = java.util.Collections.emptyList();
+    /** Offers the card in a country from now on: {"country", "currency", "product_config", ...} (see the header). */
+    public synchronized void addCountry(JsonObject country) {
+        if (Call.string(country, "country") == null || Call.string(country, "currency") == null
+                || !country.has("product_config") || !country.get("product_config").isJsonObject()) {
+            throw new IllegalArgumentException("a pay country needs country, currency and product_config");
+        }
+        countries.put(Call.string(country, "country").toUpperCase(java.util.Locale.ROOT), country.deepCopy());
+    }
 
-    private static Reply userData(Call c, Wallet wallet) {
+    /** Reads the seed's "pay_countries". */
+    public void seed(JsonObject seed) {
+        if (seed.has("pay_countries")) for (com.google.gson.JsonElement e : seed.getAsJsonArray("pay_countries")) addCountry(e.getAsJsonObject());
+    }
+
+    /** Seeds from the file the catalogue's seed setting names, if any. */
+    void seedFromSetting() throws java.io.IOException {
+        String file = System.getProperty(CatalogService.SEED_SETTING);
+        if (file == null || file.isEmpty()) return;
+        seed(com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    /** The seeded country of the account's personal details, or null. */
+    private JsonObject country(Wallet wallet) {
+        return wallet.userData == null ? null : countries.get(Call.string(wallet.userData, "country"));
+    }
+
+    /** The ID check is complete: an account whose details name an offered country gets its payment card. */
+    private void issueCard(Wallet wallet) {
+        JsonObject country = country(wallet);
+        if (wallet.card != null || country == null) return;
+        StringBuilder number = new StringBuilder("4");
+        while (number.length() < 15) number.append(random.nextInt(10));
+        wallet.card = new Card(number.append(luhnDigit(number)).toString(), String.format("%04d", random.nextInt(10000)));
+        if (wallet.balance.signum() == 0) wallet.currency = Call.string(country, "currency");
+    }
+
+    /** The check digit that makes the digits valid by the Luhn formula. */
+    static int luhnDigit(CharSequence digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 0) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return (10 - sum % 10) % 10;
+    }
+
+    private static JsonObject cardJson(Card card) {
+        JsonObject o = new JsonObject();
+        o.addProperty("number", card.number);
+        o.addProperty("frozen", card.frozen);
+        return o;
+    }
+
+    private static JsonObject autoTopUpJson(Wallet wallet) {
+        JsonObject o = new JsonObject();
+        o.addProperty("threshold", wallet.card.autoTopUpThreshold);
+        o.addProperty("amount", wallet.card.autoTopUpAmount);
+        o.addProperty("currency", wallet.currency);
+        o.addProperty("funding_source", wallet.card.autoTopUpSource);
+        return o;
+    }
+
+    private static JsonObject budgetJson(Wallet wallet) {
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", wallet.card.budget);
+        o.addProperty("currency", wallet.currency);
+        o.addProperty("funding_source", wallet.card.budgetSource);
+        return o;
+    }
+
+    /** A positive whole number member, or null. */
+    private static Integer positive(JsonObject o, String key) {
+        try {
+            int v = o.get(key).getAsInt();
+            return v > 0 ? v : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private Reply card(Call c, Wallet wallet, List<String> seg) {
+        int n = seg.size();
+        String s0 = seg.get(0);
+        if (wallet.card == null) return Reply.error(404, "no_payment_card");
+        JsonObject body = c.method.equals("PUT") ? c.json() : null;
+        if (n == 1 && s0.equals("card") && c.method.equals("GET")) return Reply.json(200, cardJson(wallet.card));
+        if (n == 2 && s0.equals("card") && seg.get(1).equals("pin") && c.method.equals("GET")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("pin", wallet.card.pin);
+            return Reply.json(200, o);
+        }
+        if (n == 2 && s0.equals("card") && seg.get(1).equals("frozen") && c.method.equals("PUT")) {
+            if (body == null || !body.has("frozen") || !body.get("frozen").isJsonPrimitive()
+                    || !body.getAsJsonPrimitive("frozen").isBoolean()) {
+                return Reply.error(400, "bad_request");
+            }
+            wallet.card.frozen = body.get("frozen").getAsBoolean();
+            return Reply.json(200, cardJson(wallet.card));
+        }
+        if (n == 2 && s0.equals("card") && seg.get(1).equals("decommission") && c.method.equals("GET")) {
+            String state = Call.string(country(wallet), "decommission_state");
+            if (state == null) return Reply.error(404, "no_decommission");
+            JsonObject o = new JsonObject();
+            o.addProperty("state", state);
+            return Reply.json(200, o);
+        }
+        if (n == 1 && s0.equals("auto_top_up")) {
+            if (c.method.equals("PUT")) {
+                Integer threshold = body == null ? null : positive(body, "threshold");
+                Integer amount = body == null ? null : positive(body, "amount");
+                String source = Call.string(body, "funding_source");
+                if (threshold == null || amount == null || source == null) return Reply.error(400, "bad_request");
+                wallet.card.autoTopUpThreshold = threshold;
+                wallet.card.autoTopUpAmount = amount;
+                wallet.card.autoTopUpSource = source;
+            } else if (c.method.equals("DELETE")) {
+                wallet.card.autoTopUpSource = null;
+            } else if (!c.method.equals("GET")) {
+                return Reply.error(404, "not_found");
+            }
+            return Reply.json(200, autoTopUpJson(wallet));
+        }
+        if (n == 1 && s0.equals("budget")) {
+            if (c.method.equals("PUT")) {
+                Integer amount = body == null ? null : positive(body, "amount");
+                if (amount == null) return Reply.error(400, "bad_request");
+                wallet.card.budget = amount;
+                wallet.card.budgetSource = Call.string(body, "funding_source");
+            } else if (c.method.equals("DELETE")) {
+                wallet.card.budget = null;
+                wallet.card.budgetSource = null;
+            } else if (!c.method.equals("GET")) {
+                return Reply.error(404, "not_found");
+            }
+            return Reply.json(200, budgetJson(wallet));
+        }
+        return Reply.error(404, "not_found");
+    }
+
+    private Reply userData(Call c, Wallet wallet) {
         JsonObject body = c.json();
         if (body == null) return Reply.error(400, "bad_request");
         JsonArray errors = new JsonArray();
@@ -113,7 +285,7 @@ public final class PayService {
             errors.add(errorType("MISSING_BIRTHDAY"));
         }
         if (blank(body, "street") || blank(body, "postal_code") || blank(body, "city")) errors.add(errorType("MISSING_ADDRESS"));
-        if (blank(body, "country") || !OFFERED_COUNTRIES.contains(Call.string(body, "country"))) errors.add(errorType("MISSING_COUNTRY"));
+        if (blank(body, "country") || !countries.containsKey(Call.string(body, "country"))) errors.add(errorType("MISSING_COUNTRY"));
         if (errors.size() > 0) {
             JsonObject o = new JsonObject();
             o.add("errors", errors);
@@ -156,9 +328,11 @@ public final class PayService {
             }
         }
         if (n == 1 && seg.get(0).equals("insurance") && c.method.equals("GET")) {
+            JsonObject country = country(wallet);
+            JsonObject terms = country != null && country.has("insurance") ? country.getAsJsonObject("insurance") : null;
             JsonObject o = new JsonObject();
-            o.add("coverage", moneyJson(new BigDecimal("1000.00"), wallet.currency));
-            o.addProperty("duration_days", 90);
+            o.add("coverage", moneyJson(new BigDecimal(terms != null ? Call.string(terms, "coverage") : "1000.00"), wallet.currency));
+            o.addProperty("duration_days", terms != null ? terms.get("duration_days").getAsInt() : 90);
             o.addProperty("terms_url", baseUrl + "pay/insurance/terms");
             return Reply.json(200, o);
         }
@@ -191,16 +365,19 @@ public final class PayService {
             return Reply.error(404, "not_found");
         }
         if (n == 1 && seg.get(0).equals("product_config") && c.method.equals("GET")) {
-            return Reply.error(404, "no_product_config");
+            JsonObject country = country(wallet);
+            return country == null ? Reply.error(404, "no_product_config") : Reply.json(200, country.getAsJsonObject("product_config"));
         }
-        if (n == 2 && seg.get(0).equals("card") && seg.get(1).equals("pin") && c.method.equals("GET")) {
-            return Reply.error(404, "no_payment_card");
+        if (n == 1 && seg.get(0).equals("fx_rates") && c.method.equals("GET")) {
+            JsonObject country = country(wallet);
+            if (country == null || !country.has("fx_rates")) return Reply.error(404, "no_fx_rates");
+            JsonObject o = new JsonObject();
+            o.addProperty("currency", Call.string(country, "currency"));
+            o.add("rates", country.getAsJsonObject("fx_rates").deepCopy());
+            return Reply.json(200, o);
         }
-        if (n == 1 && seg.get(0).equals("card") && c.method.equals("GET")) return Reply.error(404, "no_payment_card");
-        if (n == 1 && seg.get(0).equals("fx_rates") && c.method.equals("GET")) return Reply.error(404, "no_fx_rates");
-        if (n == 1 && (seg.get(0).equals("auto_top_up") || seg.get(0).equals("budget"))) return Reply.error(404, "no_payment_card");
-        if (n == 2 && seg.get(0).equals("card") && seg.get(1).equals("frozen") && c.method.equals("PUT")) {
-            return Reply.error(404, "no_payment_card");
+        if (n >= 1 && n <= 2 && (seg.get(0).equals("card") || (n == 1 && (seg.get(0).equals("auto_top_up") || seg.get(0).equals("budget"))))) {
+            return card(c, wallet, seg);
         }
         if (n == 1 && seg.get(0).equals("user_data") && c.method.equals("GET")) {
             return wallet.userData != null ? Reply.json(200, wallet.userData) : Reply.error(404, "no_user_data");
@@ -216,6 +393,7 @@ public final class PayService {
         if (n == 1 && seg.get(0).equals("verification") && c.method.equals("POST")) {
             if (wallet.verificationToken == null) return Reply.error(409, "no_sdk_token");
             wallet.verificationStatus = "IN_REVIEW";
+            issueCard(wallet);
             JsonObject o = new JsonObject();
             o.addProperty("status", "in_review");
             return Reply.json(201, o);
@@ -230,6 +408,7 @@ public final class PayService {
                 return Reply.error(409, "no_verification_flow");
             }
             wallet.verificationStatus = next;
+            if (event.equals("DATA_SENT")) issueCard(wallet);
             return Reply.json(201, userProfileJson(wallet));
         }
         if (n == 0 || !seg.get(0).equals("wallet")) return Reply.error(404, "not_found");

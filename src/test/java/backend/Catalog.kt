@@ -21,7 +21,7 @@ object Catalog {
         check(connection.responseCode == 204) { "seeding $path: ${connection.responseCode}" }
     }
 
-    /** Adds the offers, products, sent gifts, stores and points programmes of backend/catalog.json. */
+    /** Adds the offers, products, sent gifts, stores, points programmes and pay countries of backend/catalog.json. */
     fun seed() {
         val seed = JsonParser.parseString(Catalog::class.java.getResource("/backend/catalog.json")!!.readText()).asJsonObject
         seed.getAsJsonArray("offers").forEach { post("offers", it.toString()) }
@@ -29,6 +29,7 @@ object Catalog {
         seed.getAsJsonArray("gifts")?.forEach { post("gifts", it.toString()) }
         seed.getAsJsonArray("loyalty_card_providers")?.forEach { post("loyalty-card-providers", it.toString()) }
         seed.getAsJsonArray("points_programs")?.forEach { post("points-programs", it.toString()) }
+        seed.getAsJsonArray("pay_countries")?.forEach { post("pay-countries", it.toString()) }
     }
 }
 
