@@ -49,7 +49,7 @@ class DevPaymentActivityTest {
         val walletService = screen.walletService
         fun enabled(id: Int) = screen.findViewById<android.view.View>(id)!!.isEnabled
 
-        // checked on opening: no card emulation on this device and the product offered nowhere
+        // checked on opening: no card emulation on this device, and no product offered to an account without personal details
         app.waitUntil(what = "not eligible at the backend") { wallet(app).get("mpa_status").asString == "NOT_ELIGIBLE" }
         assertEquals(WalletState.NotEligible, walletService.observeWalletState().value)
         assertFalse(enabled(R.id.dev_pay_remove_application))

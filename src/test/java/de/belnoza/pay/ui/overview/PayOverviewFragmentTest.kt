@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import backend.launchToMain
+import de.belnoza.pay.ui.signup.signUpForPayCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 
-/** Hosts the pay overview, as the pay tab (a dynamic feature's host, not in this tree) would. */
+/**
+ * Hosts the pay overview, as the pay tab would. The app has no host of its own for it: the pay tab is a dynamic
+ * feature's host that is not in this tree, the main screen's pages (MainPagerAdapter.MainPage) have no pay page, and
+ * nothing else adds the fragment.
+ */
 class PayOverviewHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -51,6 +56,18 @@ class PayOverviewFragmentTest {
         assertTrue(driver.texts().toString(), driver.texts().any { Regex("(€\\s?)?0[.,]00(\\s?€)?").matches(it) })
         assertFalse(driver.texts().toString(), driver.shows("Recent transactions"))
         assertTrue(driver.texts().toString(), driver.shows("The payment card is issued by our partner bank."))
+        assertEquals(View.GONE, driver.activity.findViewById<View>(de.belnoza.belnoza.pay.R.id.top_up_fab)!!.visibility)
+    }
+
+    @Test
+    fun aCardHolderInACountryWhereTheCardIsClosedSeesWhereItsClosingStands() {
+        // Austria's cards are being closed (backend/catalog.json)
+        val driver = AppDriver().launchToMain().signUpForPayCard("at")
+
+        driver.open(android.content.Intent(driver.app, PayOverviewHostActivity::class.java))
+        driver.waitFor(PayOverviewHostActivity::class.java, "Your card is being closed. This can take a few days.", 60000)
+        assertFalse(driver.texts().toString(), driver.shows("Your payment card is being discontinued"))
+        // no top-up onto a card being closed
         assertEquals(View.GONE, driver.activity.findViewById<View>(de.belnoza.belnoza.pay.R.id.top_up_fab)!!.visibility)
     }
 }

@@ -1,17 +1,21 @@
 package de.belnoza.pay.ui.settings
 
 import android.content.Intent
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.recyclerview.widget.RecyclerView
-import aq.AutoTopUpSource
 import backend.launchToMain
-import de.belnoza.pay.ui.autotopup.PaymentAutoTopUpActivity
-import de.belnoza.pay.ui.settings.budget.PaySettingsBudgetActivity
 import de.belnoza.belnoza.pay.R
 import de.belnoza.pay.ui.settings.benefits.BenefitDetailsActivity
 import de.belnoza.pay.ui.settings.freeze.PaymentCardFreezeActivity
 import de.belnoza.pay.ui.settings.fx.FxRatesActivity
 import de.belnoza.pay.ui.settings.insurance.InsuranceDetailsActivity
 import de.belnoza.pay.ui.settings.online.ShowCardNumberActivity
+import de.belnoza.pay.ui.settings.pin.DisplayPinActivity
+import de.belnoza.pay.ui.signup.signUpForPayCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,18 +85,39 @@ class PaymentCardSettingsActivityTest {
 
         driver.settingsRow("Terms and conditions")
         driver.waitUntil(10000, "terms opened") { driver.startedElsewhere.any { it.dataString == "https://belnoza.example/pay/terms" } }
-        assertTrue(driver.texts().toString(), "Monthly budget" !in driver.texts())
+    }
 
-        // auto top-up and budget, started as the hub starts them for a card: without one the pay backend has nothing to set
-        for ((screen, failure) in listOf(
-            PaymentAutoTopUpActivity::class.java to "Auto top-up could not be set up.",
-            PaySettingsBudgetActivity::class.java to "Your budget could not be set."
-        )) {
-            driver.open(Intent(driver.app, screen).putExtra("auto_top_up_open_source", AutoTopUpSource.PAYMENT_CARD_SETTINGS))
-            driver.waitFor(screen, failure)
-            driver.click("OK")
-            driver.waitFor(PaymentCardSettingsActivity::class.java)
-            assertTrue(driver.activity is PaymentCardSettingsActivity)
-        }
+    @Test
+    fun aCardHolderSeesItsPinFreezesItsCardAndGetsItsCountrysTermsAndRates() {
+        val driver = AppDriver().launchToMain().signUpForPayCard("de")
+        driver.open(Intent(driver.app, PaymentCardSettingsActivity::class.java))
+
+        driver.settingsRow("Show PIN")
+        driver.waitFor(DisplayPinActivity::class.java, "Your card PIN")
+        driver.waitUntil(what = "the PIN") { driver.activity.findViewById<TextView>(R.id.pin_text)!!.text.matches(Regex("\\d{4}")) }
+        driver.back()
+
+        // the card stays frozen at the pay backend: the screen shows it so when opened again
+        fun frozen() = driver.composeNodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        driver.settingsRow("Freeze card")
+        driver.waitFor(PaymentCardFreezeActivity::class.java, "Card frozen")
+        assertEquals(ToggleableState.Off, frozen().config[SemanticsProperties.ToggleableState])
+        frozen().config[SemanticsActions.OnClick].action!!.invoke()
+        driver.waitUntil(what = "card frozen") { frozen().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+        driver.back()
+        driver.settingsRow("Freeze card")
+        driver.waitFor(PaymentCardFreezeActivity::class.java, "Card frozen")
+        assertEquals(ToggleableState.On, frozen().config[SemanticsProperties.ToggleableState])
+        driver.back()
+
+        // the purchase protection and exchange rates of the card's country (backend/catalog.json)
+        driver.settingsRow("Purchase protection")
+        driver.waitFor(InsuranceDetailsActivity::class.java, "Covered for 120 days after the purchase")
+        assertTrue(driver.texts().toString(), "Purchases up to €2,500.00 are covered" in driver.texts())
+        driver.back()
+        driver.settingsRow("Exchange rates")
+        driver.waitFor(FxRatesActivity::class.java, "1 EUR = 1.0842 USD")
+        driver.type("@fx_rates_amount", "100")
+        assertTrue(driver.texts().toString(), "108.42 USD" in driver.texts())
     }
 }

@@ -3,8 +3,14 @@ package de.belnoza.pay.ui.signup
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import backend.Catalog
 import backend.launchToMain
-import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterEmailActivity
+import com.cysafen.cbp.generic.broadcast.Event
+import com.cysafen.cbp.generic.broadcast.EventParameter
+import com.cysafen.cbp.wallet.common.model.MpaStatus
+import de.belnoza.pay.ui.settings.PaymentCardSettingsActivity
 import de.belnoza.pay.ui.signup.card.PaySignUpPaymentCardActivity
 import de.belnoza.pay.ui.signup.funding.bank.PaySignUpBankActivity
 import de.belnoza.pay.ui.signup.funding.methodselection.PaySignUpTopUpMethodSelectionActivity
@@ -12,8 +18,7 @@ import de.belnoza.pay.ui.signup.securedevice.PaySignUpSecureDeviceActivity
 import de.belnoza.pay.ui.signup.userdata.PaySignUpUserDataActivity
 import de.belnoza.pay.ui.signup.verification.PaySignUpUserVerificationExplanationActivity
 import de.belnoza.pay.ui.signup.verification.PaySignUpVerificationActivity
-import de.belnoza.ui.pay.signup.account.PaySignUpAccountRegistrationActivity
-import org.junit.Assert.assertEquals
+import de.belnoza.services.dynamicfeatures.DjmReceiverProxy
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,77 +28,102 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 
+/** The wallet SDK's new status, as it broadcasts it to the receiver the manifest names. */
+private fun AppDriver.walletStatus(status: MpaStatus) = apply {
+    app.sendBroadcast(Intent(app, DjmReceiverProxy::class.java)
+        .putExtra(EventParameter.TYPE.name, Event.MPA_STATE_CHANGE as android.os.Parcelable)
+        .putExtra(EventParameter.CAUSE.name, status as android.os.Parcelable))
+    settle()
+}
+
+/** The sign-up's personal details, up to their review, with the country's ISO code [country]. */
+private fun AppDriver.enterPersonalDetails(country: String) = apply {
+    // the phone has no screen lock yet: the sign-up asks for one first; the user sets it in the system's settings
+    waitFor(PaySignUpSecureDeviceActivity::class.java, "Set up screen lock")
+    val secureDevice = activity
+    click("Set up screen lock")
+    val settings = shadowOf(secureDevice).nextStartedActivityForResult
+    shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+    shadowOf(secureDevice).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+
+    waitFor(PaySignUpUserDataActivity::class.java, "Your name")
+    type("@first_name_edit_text", "Erika").type("@last_name_edit_text", "Mustermann").click("Next")
+    waitForView("Your date of birth")
+    type("@day_edit_text", "12").type("@month_edit_text", "08").type("@year_edit_text", "1964").click("Next")
+    waitForView("@address_search_edit_text")
+    type("@address_search_edit_text", "Heidestraße 17").click("Next")
+    waitForView("@street_edit_text")
+    type("@postal_code_edit_text", "51147").type("@city_edit_text", "Köln").type("@country_edit_text", country).click("Next")
+    waitForView("Check your details")
+}
+
+/**
+ * Goes through the pay sign-up for [country] (a card country of backend/catalog.json) as a user does, the wallet SDK
+ * answering as on a phone that can pay, until the ID check is done and the account has its payment card.
+ */
+fun AppDriver.signUpForPayCard(country: String = "de") = apply {
+    Catalog.seed()
+    open(Intent(app, PaySignUpActivity::class.java))
+    enterPersonalDetails(country).click("Confirm")
+
+    // the card is offered there (benefits step); the wallet SDK finds the phone able to pay: the card and its first top-up
+    walletStatus(MpaStatus.ELIGIBLE)
+    waitFor(PaySignUpPaymentCardActivity::class.java, "€0.00")
+    click("Next")
+    waitFor(PaySignUpTopUpMethodSelectionActivity::class.java)
+    waitForView("Bank transfer")
+    // Google Pay is not ready on this device, so it is not offered
+    assertFalse(texts().toString(), "Google Pay" in texts())
+    click("Bank transfer")
+    waitFor(PaySignUpBankActivity::class.java)
+    waitUntil(what = "bank details") { texts().any { it.matches(Regex("DE\\d{20}")) } }
+    click("Done")
+    waitFor(PaySignUpTopUpMethodSelectionActivity::class.java)
+    click("Confirm")
+
+    // the wallet registers: the ID check follows, a photo of the document and one of the face from the camera app
+    walletStatus(MpaStatus.REGISTERED)
+    waitFor(PaySignUpUserVerificationExplanationActivity::class.java, "Verify your identity")
+    click("Next")
+    waitFor(PaySignUpVerificationActivity::class.java)
+    for (photo in 1..2) {
+        waitUntil(what = "camera started for photo $photo") { startedElsewhere.count { it.action == MediaStore.ACTION_IMAGE_CAPTURE } == photo }
+        val capture = startedElsewhere.last { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        val thumbnail = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, Intent().putExtra("data", thumbnail))
+        settle()
+    }
+    waitFor(PaySignUpVerificationActivity::class.java, "Thank you")
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaySignUpActivityTest {
 
     @Test
-    fun theSignUpTakesThePersonalDetailsUntilTheBackendRefusesTheCountry() {
+    fun theSignUpForAnOfferedCountryEndsWithThePaymentCard() {
+        val driver = AppDriver().launchToMain().signUpForPayCard()
+
+        // the account has its card now: the card settings offer what needs one
+        driver.open(Intent(driver.app, PaymentCardSettingsActivity::class.java))
+        driver.waitFor(PaymentCardSettingsActivity::class.java, "Show PIN")
+        assertTrue(driver.texts().toString(), "Monthly budget" in driver.texts())
+        assertFalse(driver.texts().toString(), driver.shows("You have no payment card yet. Sign up for the card to use all settings."))
+    }
+
+    @Test
+    fun aCountryWhereTheCardIsNotOfferedIsRefused() {
         val driver = AppDriver().launchToMain()
+        Catalog.seed()
         driver.open(Intent(driver.app, PaySignUpActivity::class.java))
-
-        // the phone has no screen lock yet: the sign-up asks for one first
-        driver.waitFor(PaySignUpSecureDeviceActivity::class.java, "Set up screen lock")
-        val secureDevice = driver.activity
-        driver.click("Set up screen lock")
-        val settings = shadowOf(secureDevice).nextStartedActivityForResult
-        shadowOf(driver.app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-        shadowOf(secureDevice).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
-
-        // then the personal details, step by step
-        driver.waitFor(PaySignUpUserDataActivity::class.java, "Your name")
-        driver.type("@first_name_edit_text", "Erika").type("@last_name_edit_text", "Mustermann").click("Next")
-        driver.waitForView("Your date of birth")
-        driver.type("@day_edit_text", "12").type("@month_edit_text", "08").type("@year_edit_text", "1964").click("Next")
-        driver.waitForView("@address_search_edit_text")
-        driver.type("@address_search_edit_text", "Heidestraße 17").click("Next")
-        driver.waitForView("@street_edit_text")
-        assertTrue(driver.texts().toString(), "Heidestraße 17" in driver.texts())
-        driver.type("@postal_code_edit_text", "51147").type("@city_edit_text", "Köln").type("@country_edit_text", "de").click("Next")
-        driver.waitForView("Check your details")
+        driver.enterPersonalDetails("ch")
         assertTrue(driver.texts().toString(), "Erika Mustermann" in driver.texts())
-        assertTrue(driver.texts().toString(), "1964-08-12" in driver.texts())
-        assertTrue(driver.texts().toString(), "Heidestraße 17\n51147 Köln\nDE" in driver.texts())
+        assertTrue(driver.texts().toString(), "Heidestraße 17\n51147 Köln\nCH" in driver.texts())
 
-        // the pay backend takes the details but offers the card in no country: back on the review, which says so
+        // the pay backend offers the card in Germany and Austria only: back on the review, which says so
         driver.click("Confirm")
         driver.waitForView("The payment card is not available in your country.")
         assertTrue(driver.shows("Check your details"))
         assertFalse(driver.activity.isFinishing)
-
-        // the later steps, each started by its intent: without taken details the pay backend gives no token for the ID capture
-        driver.open(Intent(driver.app, PaySignUpUserVerificationExplanationActivity::class.java))
-        driver.waitFor(PaySignUpUserVerificationExplanationActivity::class.java, "Verify your identity")
-        driver.click("Next")
-        driver.waitFor(PaySignUpVerificationActivity::class.java)
-        driver.waitForView("The verification could not be started.")
-        assertTrue(driver.texts().toString(), "Try again" in driver.texts())
-
-        // the card's first top-up by bank transfer: the account's bank account is opened and chosen
-        driver.open(Intent(driver.app, PaySignUpPaymentCardActivity::class.java))
-        driver.waitForView("€0.00")
-        driver.click("Next")
-        driver.waitFor(PaySignUpTopUpMethodSelectionActivity::class.java)
-        driver.waitForView("Confirm")
-        // Google Pay is not ready on this device, so it is not offered
-        assertFalse(driver.texts().toString(), "Google Pay" in driver.texts())
-        driver.click("Confirm")
-        assertTrue(driver.texts().toString(), "Choose how to top up your card first." in driver.texts())
-        driver.click("Bank transfer")
-        driver.waitFor(PaySignUpBankActivity::class.java)
-        driver.waitUntil(30000, "bank details") { driver.texts().any { it.startsWith("DE") } }
-        driver.click("Done")
-        driver.waitFor(PaySignUpTopUpMethodSelectionActivity::class.java)
-        val selection = driver.activity
-        driver.click("Confirm")
-        assertTrue(selection.isFinishing)
-
-        // the account step hands the e-mail to the account's registration
-        driver.open(Intent(driver.app, PaySignUpAccountRegistrationActivity::class.java))
-        driver.waitFor(PaySignUpAccountRegistrationActivity::class.java, "Create your account")
-        driver.type("@email_edit_text", "erika@example.org").click("Next")
-        driver.waitFor(AccountRegisterEmailActivity::class.java)
-        assertEquals(AccountRegisterEmailActivity::class.java, driver.activity.javaClass)
-        assertEquals("erika@example.org", driver.activity.intent.getStringExtra("email"))
     }
 }

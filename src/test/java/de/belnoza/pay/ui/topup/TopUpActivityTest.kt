@@ -3,7 +3,6 @@ package de.belnoza.pay.ui.topup
 import android.app.Activity
 import android.content.Intent
 import backend.launchToMain
-import de.belnoza.ui.main.MainActivity
 import de.belnoza.pay.ui.topup.addfunding.TopUpAddFundingCardActivity
 import de.belnoza.pay.ui.topup.methodselection.TopUpMethodSelectionActivity
 import org.junit.Assert.assertEquals
@@ -45,17 +44,14 @@ class TopUpActivityTest {
         driver.waitFor(TopUpMethodSelectionActivity::class.java, "Bank transfer", 60000)
         assertFalse(driver.texts().toString(), "4242 4242 4242 4242" in driver.texts())
 
-        // bank transfer opens the account's bank account and chooses it (the row, below its section title of the same text)
+        // bank transfer opens the account's bank account and chooses it (the row, below its section title of the same text);
+        // back on the top-up screen, which shows where to send the money
         driver.click("Free, arrives in 1–2 working days")
-        driver.waitUntil(60000, "method chosen") { driver.activity is TopUpActivity || driver.activity is MainActivity }
-        // the top-up screen (opened again: the driver hands the selection's result to it, though it started the
-        // selection without a request code, and it closes then) shows where to send the money
-        driver.open(Intent(driver.app, TopUpActivity::class.java))
         driver.waitFor(TopUpActivity::class.java, "Your personal IBAN", 60000)
         driver.waitUntil(30000, "IBAN shown") { driver.texts().any { it.matches(Regex("DE\\d{20}")) } }
+        val screen = driver.activity
 
         driver.click("Done")
-        val screen = driver.created.filterIsInstance<TopUpActivity>().last()
         driver.waitUntil(10000, "top-up screen closed") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
