@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import start.AppDriver
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeoutException
  * retriever broadcasts the SMS it found, or why it found none; the app takes the first run of digits as the code.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [SmsCodeReceiverTest.PlaySmsRetriever::class])
 class SmsCodeReceiverTest {
 

@@ -95,7 +95,7 @@ class AppDriver(private val printLog: Boolean = false) {
     fun open(intent: Intent) = open(intent, null)
 
     /** Opens [intent]; [request] is the intent as started for a result and the activity that started it, if it was. */
-    private fun open(intent: Intent, request: Pair<Intent, Activity>?) {
+    private fun open(intent: Intent, request: Pair<Intent, ActivityController<*>>?) {
         if (exitStatus != null) return
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         // an activity started to clear the top and take the intent itself (as AppAuth's redirect activity starts its
@@ -127,7 +127,7 @@ class AppDriver(private val printLog: Boolean = false) {
     private val pending = ArrayDeque<ShadowActivity.IntentForResult>()
 
     /** For the activities started for a result: the intent as the app started it, and the activity that started it. */
-    private val requests = mutableMapOf<ActivityController<*>, Pair<Intent, Activity>>()
+    private val requests = mutableMapOf<ActivityController<*>, Pair<Intent, ActivityController<*>>>()
 
     /** The activities started so far, the current one last. */
     private val stack = mutableListOf<ActivityController<out Activity>>()
@@ -198,7 +198,8 @@ class AppDriver(private val printLog: Boolean = false) {
         val opens = next?.component?.let { it.packageName == app.packageName || runCatching { Class.forName(it.className) }.isSuccess } == true
         if (started != null && !opens) startedElsewhere += started
         if (opens) {
-            open(next!!, if (request!!.requestCode >= 0) started to activity else null)
+            // (the activity that started it: the one shown, also when it was recreated since)
+            open(next!!, if (request!!.requestCode >= 0) started to stack.last() else null)
         }
         // a finished activity hands the screen back to the one below it, as the system's back stack does
         else if (activity.isFinishing && stack.size > 1) {
@@ -207,7 +208,7 @@ class AppDriver(private val printLog: Boolean = false) {
             // and its result to the activity that started it for a result (with the intent as started), as the system
             // does; a plain start gets none
             requests.remove(controller)?.let { (intent, requester) ->
-                shadowOf(requester).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+                shadowOf(requester.get()).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
             }
             activity = stack.last().resume().windowFocusChanged(true).get()
             settle()

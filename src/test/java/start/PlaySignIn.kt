@@ -63,7 +63,7 @@ class PlaySignIn {
                 .toString())
             val signInAccount = SignInAccount::class.java
                 .getDeclaredConstructor(String::class.java, GoogleSignInAccount::class.java, String::class.java)
-                .apply { isAccessible = true }.newInstance("", account, "")
+                .apply { isAccessible = true }.newInstance(email, account, email.hashCode().toString())
             setResult(RESULT_OK, Intent().putExtra("signInAccount", signInAccount))
             finish()
         }

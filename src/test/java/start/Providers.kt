@@ -9,17 +9,14 @@ import android.os.Process
 import android.app.Service
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 
 /**
  * Does what the system does when the app's process starts and Robolectric does not: creates the content providers
  * that the manifest declares (highest initOrder first), and gives the service that Firebase binds to its binder
- * (Robolectric answers a bind with none); the process is the app's main process, named after its package.
+ * (Robolectric answers a bind with none). (The app's main process is named by the manifest, before the Application is
+ * created.)
  */
 fun startProviders(app: Application) {
-    app.applicationInfo.processName = app.packageName
-    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.processName = app.packageName
-    ShadowApplication.setProcessName(app.packageName)
     val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
     val intent = Intent(app, sessions).setAction(Process.myPid().toString()).setPackage(app.packageName)
     val binder = Robolectric.buildService(sessions, intent).create().get().onBind(intent)

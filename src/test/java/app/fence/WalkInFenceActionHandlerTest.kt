@@ -6,7 +6,11 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.injection.AppComponent
+import app.model.LoyaltyCardProvider
+import app.model.LoyaltyKeyboardType
+import app.model.LoyaltyProviderInputType
 import app.settings3.AppComponentImpl
+import app.sync6.SyncedData
 import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
@@ -54,13 +58,21 @@ class WalkInFenceActionHandlerTest {
             "valid_from":"2020-01-01T00:00:00.000Z","valid_until":"2099-12-31T23:59:59.000Z",
             "locations":[{"store_location_handle":"berlin-mitte","lat":52.5219,"lng":13.4132}]}"""
         )
-        Catalog.post("loyalty-card-providers", """{"id": "fresh-market", "provider": {"name": "Fresh Market", "regions": ["DE", "AT"],
-            "input_type": "BARCODE_SCANNER", "keyboard_type": "NUMERIC", "visible_in_store_list": true}}""")
         d.launchToMain()
         val component = AppComponent.instance as AppComponentImpl
         val core = component.coreComponent
         val path = CollectionPath("loyalty-card-providers").resource("fresh-market")
-        d.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
+        // the store of the user's card, as the sync brings it
+        core.syncedDataStoreProvider.get().save(
+            SyncedData(
+                path,
+                LoyaltyCardProvider(
+                    listOf("fresh-market"), null, null, LoyaltyProviderInputType.BarcodeScanner2,
+                    LoyaltyKeyboardType.AllKeyboardType.all, "Fresh Market", emptyList(), true, null, emptyMap()
+                )
+            ),
+            dto.json.ProviderCodecs.LOYALTY_CARD_PROVIDERS
+        )
         val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).blockingGet()
         val appStates = component.appStateManagerProvider.get().getAppState().test()
@@ -68,8 +80,9 @@ class WalkInFenceActionHandlerTest {
         d.waitUntil(what = "the campaign's source") { appStates.values().any { it.walkinTrackingSources.isNotEmpty() } }
         // the nightly refresh deploys the campaign's fence
         d.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(d.app.packageName))
-        d.waitUntil(what = "the nightly refresh scheduled") {
-            WorkManager.getInstance(d.app).getWorkInfosForUniqueWork("daily_app_state_refresh_work").get().isNotEmpty()
+        // (handled once the app has scheduled its work again, the engagement notifications too)
+        d.waitUntil(what = "the boot handled") {
+            WorkManager.getInstance(d.app).getWorkInfosForUniqueWork("activation_notification_work").get().isNotEmpty()
         }
         assertEquals(WorkInfo.State.ENQUEUED, d.runEnqueuedWork("daily_app_state_refresh_work", 30000).state)
         val key = "walk_in##fresh-market-walkin-berlin-mitte"

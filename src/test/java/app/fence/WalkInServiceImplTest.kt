@@ -5,7 +5,11 @@ import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.injection.AppComponent
+import app.model.LoyaltyCardProvider
+import app.model.LoyaltyKeyboardType
+import app.model.LoyaltyProviderInputType
 import app.settings3.AppComponentImpl
+import app.sync6.SyncedData
 import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
@@ -45,13 +49,20 @@ class WalkInServiceImplTest {
         addCampaign("fresh-market-walkin", "fresh-market", 52.5219, 13.4132)
         addCampaign("city-books-walkin", "city-books", 52.5210, 13.4100)
         addCampaign("fresh-market-summer", "fresh-market", 52.5230, 13.4110, validUntil = "2021-01-01T00:00:00.000Z")
-        // the store of the user's card
-        Catalog.post("loyalty-card-providers", """{"id": "fresh-market", "provider": {"name": "Fresh Market", "regions": ["DE", "AT"],
-            "input_type": "BARCODE_SCANNER", "keyboard_type": "NUMERIC", "visible_in_store_list": true}}""")
         driver.launchToMain()
         val core = (AppComponent.instance as AppComponentImpl).coreComponent
         val path = CollectionPath("loyalty-card-providers").resource("fresh-market")
-        driver.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
+        // the store of the user's card, as the sync brings it
+        core.syncedDataStoreProvider.get().save(
+            SyncedData(
+                path,
+                LoyaltyCardProvider(
+                    listOf("fresh-market"), null, null, LoyaltyProviderInputType.BarcodeScanner2,
+                    LoyaltyKeyboardType.AllKeyboardType.all, "Fresh Market", emptyList(), true, null, emptyMap()
+                )
+            ),
+            dto.json.ProviderCodecs.LOYALTY_CARD_PROVIDERS
+        )
         val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).blockingGet()
 
@@ -62,8 +73,9 @@ class WalkInServiceImplTest {
         driver.waitUntil(what = "the campaigns' sources") { appStates.values().any { it.walkinTrackingSources.size == 3 } }
         // at night, the app-state refresh, scheduled after the device booted, fetches the campaigns and deploys their fences
         driver.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(driver.app.packageName))
-        driver.waitUntil(what = "the nightly refresh scheduled") {
-            WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("daily_app_state_refresh_work").get().isNotEmpty()
+        // (handled once the app has scheduled its work again, the engagement notifications too)
+        driver.waitUntil(what = "the boot handled") {
+            WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("activation_notification_work").get().isNotEmpty()
         }
         assertEquals(WorkInfo.State.ENQUEUED, driver.runEnqueuedWork("daily_app_state_refresh_work", 30000).state)
         // GeoSabre's redeploy work deploys the stored fences near the user

@@ -22,15 +22,16 @@ import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 import start.PlayLocation
 import start.PlayMaps
+import start.PlaySignIn
 import java.util.concurrent.TimeUnit
 
 /**
- * The store finder of a card's store, as the card detail opens it from its nearest store: the stores that the backend has
- * for the provider, nearest first with their distance, and one store's details.
+ * The store finder of a card's store, as the card detail opens it from its nearest store (with Play services on the
+ * device): the stores that the backend has for the provider, nearest first with their distance, and one store's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PlayMaps::class, PlayLocation::class])
+@Config(shadows = [PlayMaps::class, PlayLocation::class, PlaySignIn.Availability::class])
 class StoreFinderActivityTest {
 
     /** Adds a store of a provider to the backend's catalogue. */
@@ -68,9 +69,8 @@ class StoreFinderActivityTest {
         d.click("REWE").waitFor(CardDetailActivity::class.java)
         d.waitForView("REWE Mitte")
         d.click("REWE Mitte")
-        d.waitFor(StoreFinderActivity::class.java, "REWE Potsdam")
         // the stores nearest first, on the map and in the list below it
-        assertEquals(listOf("REWE Mitte", "REWE Potsdam"), d.texts().filter { it.startsWith("REWE ") })
+        d.waitUntil(what = "the store finder's list") { d.activity is StoreFinderActivity && d.texts().filter { it.startsWith("REWE ") } == listOf("REWE Mitte", "REWE Potsdam") }
         assertEquals(listOf("REWE Mitte", "REWE Potsdam"), PlayMaps.markers)
 
         d.click("REWE Mitte")

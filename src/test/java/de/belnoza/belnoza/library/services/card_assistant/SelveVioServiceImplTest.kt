@@ -8,11 +8,12 @@ import androidx.work.WorkManager
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.Catalog
-import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
 import com.google.android.gms.awareness.fence.FenceState
+import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,11 +45,14 @@ class SelveVioServiceImplTest {
         // the user is a kilometre from the store; the backend knows the provider and its store
         PlayLocation.lastLocation = PlayLocation.at(52.5290, 13.4050)
         Catalog.post("stores", """{"provider_id":"rewe","provider_name":"REWE","store_id":"s1","title":"REWE","lat":52.5200,"lng":13.4050}""")
-        Catalog.post("loyalty-card-providers", """{"id": "rewe", "provider": {"name": "REWE", "regions": ["DE"],
+        Catalog.post("loyalty-card-providers", """{"id": "rewe", "provider": {"name": "REWE", "regions": [],
             "input_type": "BARCODE_SCANNER", "keyboard_type": "NUMERIC", "visible_in_store_list": true}}""")
-        d.launchToMain("Germany")
+        d.launch().waitFor(SettingsRegionActivity::class.java)
         val component = AppComponent.instance as AppComponentImpl
         val core = component.coreComponent
+        // the user picks a region, and goes to the card list
+        core.regionRepositoryProvider.get().enableRegion(app.model.Region2.allRegions.first { it.code == "DE" }).blockingAwait()
+        d.back().waitFor(MainActivity::class.java)
         val path = CollectionPath("loyalty-card-providers").resource("rewe")
         d.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
         val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
