@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import app.cardlist.addCard
 import app.cardlist.show
 import app.cardlist.toCardList
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
@@ -42,7 +44,7 @@ class CardDetailActivityTest {
         // delete, confirmed in the dialog: the card list is empty again
         app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.idle(1000)
+        app.waitUntil(what = "the card deleted") { (AppComponent.instance as AppComponentImpl).coreComponent.loyaltyCardServiceProvider.get().observeCards().blockingFirst().isEmpty() }
         if (app.activity !is MainActivity) app.back()
         app.waitFor(MainActivity::class.java).show(app.app.getString(R.string.card_list_empty_state_title))
         assertTrue("Kiosk" !in app.texts())

@@ -7,6 +7,8 @@ import app.cardlist.clickListEntry
 import backend.Catalog
 import app.cardlist.show
 import app.cardlist.toCardList
+import app.injection.AppComponent
+import app.settings3.AppComponentImpl
 import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.edit.EditCardActivity
@@ -41,8 +43,7 @@ class ShareActivityTest {
 
         // share: the backend gives a link, which goes into the system's share sheet
         app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_share))
-        var left = 10000
-        while (app.startedElsewhere.none { it.action == Intent.ACTION_CHOOSER } && left > 0) { app.idle(200); left -= 200 }
+        app.waitUntil(what = "the share sheet") { app.startedElsewhere.any { it.action == Intent.ACTION_CHOOSER } }
         val text = app.startedElsewhere.last { it.action == Intent.ACTION_CHOOSER }
             .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val link = Regex("https://\\S+").find(text)!!.value
@@ -51,7 +52,7 @@ class ShareActivityTest {
         // the card is deleted; the link adds it again and opens it
         app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.idle(1000)
+        app.waitUntil(what = "the card deleted") { (AppComponent.instance as AppComponentImpl).coreComponent.loyaltyCardServiceProvider.get().observeCards().blockingFirst().isEmpty() }
         if (app.activity !is MainActivity) app.back()
         app.waitFor(MainActivity::class.java).waitForView(app.app.getString(R.string.card_list_empty_state_title))
         assertTrue("Fresh Market" !in app.texts())

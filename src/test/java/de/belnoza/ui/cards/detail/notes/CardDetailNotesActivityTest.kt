@@ -1,7 +1,6 @@
 package de.belnoza.ui.cards.detail.notes
 
 import app.cardlist.addCard
-import app.cardlist.show
 import app.cardlist.toCardList
 import androidx.recyclerview.widget.RecyclerView
 import de.belnoza.belnoza.R
@@ -18,9 +17,7 @@ import start.AppDriver
 /** The notes entry is the last one of the card's sheet, below the screen's end: the user scrolls to it. */
 private fun AppDriver.scrollToNotes() {
     val sheet = activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!
-    show("Front")
-    sheet.scrollToPosition(sheet.adapter!!.itemCount - 1)
-    show("Notes")
+    waitUntil(what = "the notes entry") { sheet.adapter?.let { sheet.scrollToPosition(it.itemCount - 1) }; "Notes" in texts() }
 }
 
 @RunWith(RobolectricTestRunner::class)

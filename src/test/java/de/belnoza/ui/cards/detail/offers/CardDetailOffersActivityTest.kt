@@ -2,57 +2,44 @@ package de.belnoza.ui.cards.detail.offers
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.cardlist.clickListEntry
 import app.cardlist.show
-import app.injection.AppComponent
-import app.model.LoyaltyCardProvider
-import app.model.LoyaltyKeyboardType
-import app.model.LoyaltyProviderInputType
-import app.settings3.AppComponentImpl
-import app.sync6.SyncedData
+import app.cardlist.toCardList
 import backend.Catalog
-import backend.launchToMain
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.offers.ui.OfferDetailActivity
-import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.cards.edit.EditCardActivity
+import de.belnoza.ui.cards.stores.SelectProviderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a tall screen: the card's sheet lays out its points entries and, below them, the offers entry
+@Config(qualifiers = "h1200dp")
 class CardDetailOffersActivityTest {
 
     @Test
     fun cardDetailOpensTheOffersPlacedForItsProvider() {
-        val driver = AppDriver()
-        Catalog.seed()
-        driver.launchToMain()
-        // the predefined provider of the seeded card-details placement, as the sync brings it, and a card of it
-        val core = (AppComponent.instance as AppComponentImpl).coreComponent
-        val path = CollectionPath("loyalty-card-providers").resource("fresh-market")
-        core.syncedDataStoreProvider.get().save(
-            SyncedData(
-                path,
-                LoyaltyCardProvider(
-                    listOf("fresh-market"), null, null, LoyaltyProviderInputType.BarcodeScanner2,
-                    LoyaltyKeyboardType.AllKeyboardType.all, "Fresh Market", emptyList(), true, null, emptyMap()
-                )
-            ),
-            dto.json.ProviderCodecs.LOYALTY_CARD_PROVIDERS
-        )
-        val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
-        core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).blockingGet()
-        driver.show("Fresh Market").click("Fresh Market").waitFor(CardDetailActivity::class.java)
+        // the backend's catalogue: the card-details placement of the coffee offer names the listed store Fresh Market
+        val driver = AppDriver().also { Catalog.seed() }.toCardList()
+        // a card of that store, added from the store list
+        driver.click("@fab").waitFor(SelectProviderActivity::class.java).show("Fresh Market")
+        driver.clickListEntry("Fresh Market")
+        driver.waitFor(EditCardActivity::class.java).show("Save")
+        driver.type("@card_number", "4012345678901").click("Save")
+        driver.waitFor(CardDetailActivity::class.java).show("Fresh Market")
 
         // the card detail's offers entry shows once the feed has the card's offers; it opens the card's offer grid
-        var entry: View? = null
-        repeat(100) { if (entry?.isShown != true) { driver.idle(200); entry = driver.activity.findViewById(R.id.cardDetails_layerOffers) } }
-        entry!!.performClick()
+        driver.waitUntil(what = "the offers entry") { driver.activity.findViewById<View>(R.id.cardDetails_layerOffers)?.isShown == true }
+        driver.activity.findViewById<View>(R.id.cardDetails_layerOffers)!!.performClick()
         driver.waitFor(CardDetailOffersActivity::class.java).waitUntil(what = "the offer grid") {
             (driver.activity.findViewById<RecyclerView>(R.id.card_offers_recycler_view)?.adapter?.itemCount ?: 0) > 0
         }
