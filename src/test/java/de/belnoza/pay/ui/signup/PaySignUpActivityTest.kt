@@ -42,9 +42,9 @@ private fun AppDriver.enterPersonalDetails(country: String) = apply {
     waitFor(PaySignUpSecureDeviceActivity::class.java, "Set up screen lock")
     val secureDevice = activity
     click("Set up screen lock")
-    val settings = shadowOf(secureDevice).nextStartedActivityForResult
+    val settings = startedElsewhere.last()
     shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-    shadowOf(secureDevice).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+    shadowOf(secureDevice).receiveResult(settings, Activity.RESULT_CANCELED, null)
 
     waitFor(PaySignUpUserDataActivity::class.java, "Your name")
     type("@first_name_edit_text", "Erika").type("@last_name_edit_text", "Mustermann").click("Next")
