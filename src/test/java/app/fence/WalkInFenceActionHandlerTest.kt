@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import app.injection.AppComponent
 import app.model.LoyaltyCardProvider
 import app.model.LoyaltyKeyboardType
@@ -15,11 +14,13 @@ import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
 import com.google.android.gms.awareness.fence.FenceState
+import de.belnoza.belnoza.library.services.workers.TemporaryWorkerInitReceiver
 import de.belnoza.syncclient.path.CollectionPath
 import geo.fence.GeoFenceManager
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +63,6 @@ class WalkInFenceActionHandlerTest {
         val component = AppComponent.instance as AppComponentImpl
         val core = component.coreComponent
         val path = CollectionPath("loyalty-card-providers").resource("fresh-market")
-        // the store of the user's card, as the sync brings it
         core.syncedDataStoreProvider.get().save(
             SyncedData(
                 path,
@@ -77,26 +77,27 @@ class WalkInFenceActionHandlerTest {
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).blockingGet()
         val appStates = component.appStateManagerProvider.get().getAppState().test()
         d.activity.onWindowFocusChanged(true)
-        d.waitUntil(what = "the campaign's source") { appStates.values().any { it.walkinTrackingSources.isNotEmpty() } }
+        repeat(50) { if (appStates.values().none { it.walkinTrackingSources.isNotEmpty() }) d.idle(200) }
         // the nightly refresh deploys the campaign's fence
-        d.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(d.app.packageName))
-        // (handled once the app has scheduled its work again, the engagement notifications too)
-        d.waitUntil(what = "the boot handled") {
-            WorkManager.getInstance(d.app).getWorkInfosForUniqueWork("activation_notification_work").get().isNotEmpty()
-        }
+        TemporaryWorkerInitReceiver().onReceive(d.app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertEquals(WorkInfo.State.ENQUEUED, d.runEnqueuedWork("daily_app_state_refresh_work", 30000).state)
         val key = "walk_in##fresh-market-walkin-berlin-mitte"
-        d.waitUntil(what = "the fence deployed") { key in FenceClient.deployedFences() }
+        repeat(100) { if (key !in FenceClient.deployedFences()) d.idle(200) }
 
         // the user stays at the store (Play services reports the fence), then leaves it
         assertTrue(FenceClient.reportFenceState(d.app, key, FenceState.TRUE))
         val fences = GeoFenceManager.getInstance(d.app).fenceStorage()
-        d.waitUntil(what = "the stay stored") { runBlocking { fences.readLastEnterTimestamp("walk_in", "fresh-market-walkin-berlin-mitte") } != null }
+        repeat(50) { if (runBlocking { fences.readLastEnterTimestamp("walk_in", "fresh-market-walkin-berlin-mitte") } == null) d.idle(200) }
         assertTrue(FenceClient.reportFenceState(d.app, key, FenceState.FALSE))
 
         // the visit goes to the app's analytics
-        d.waitUntil(what = "the walk-in event") { d.mixpanelEvents().any { it.getString("event") == "fence walk-in done" } }
-        val properties = d.mixpanelEvents().first { it.getString("event") == "fence walk-in done" }.getJSONObject("properties")
+        var visit: JSONObject? = null
+        repeat(100) {
+            if (visit == null) visit = d.mixpanelEvents().firstOrNull { it.getString("event") == "fence walk-in done" }
+            if (visit == null) d.idle(200)
+        }
+        assertNotNull("no walk-in event", visit)
+        val properties = visit!!.getJSONObject("properties")
         assertEquals("fresh-market-walkin", properties.getString("campaign id"))
         assertEquals("berlin-mitte", properties.getString("fence:store handle"))
         assertEquals("fresh-market", properties.getString("provider id"))

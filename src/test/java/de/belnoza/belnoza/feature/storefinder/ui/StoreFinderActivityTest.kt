@@ -5,12 +5,15 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import app.cardlist.chooseRegion
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.Catalog
-import backend.launchToMain
+import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.main.MainActivity
+import de.belnoza.ui.main.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,7 +59,9 @@ class StoreFinderActivityTest {
         addStore("near", "REWE Mitte", 52.5200, 13.4050, "Alexanderplatz 1, Berlin")
         Catalog.post("loyalty-card-providers", """{"id": "rewe", "provider": {"name": "REWE", "regions": ["AT"],
             "input_type": "BARCODE_SCANNER", "keyboard_type": "NUMERIC", "visible_in_store_list": true}}""")
-        d.launchToMain("Austria")
+        // with Play services, a first start offers the onboarding, then the regions
+        d.launch().waitFor(OnboardingActivity::class.java, "Get started", 30000).click("Get started")
+            .waitFor(SettingsRegionActivity::class.java, "Austria").chooseRegion("Austria").waitFor(MainActivity::class.java)
         // the user has a card of the store
         val core = (AppComponent.instance as AppComponentImpl).coreComponent
         val path = CollectionPath("loyalty-card-providers").resource("rewe")
