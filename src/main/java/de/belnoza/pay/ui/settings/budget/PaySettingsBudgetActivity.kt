@@ -281,7 +281,8 @@ class PaySettingsBudgetActivity : BaseMviActivity<UiAction, UiState, PaySettings
                         LoadingSplashModel(
                             lottieAnimation = R.raw.lottie_success_auto_top_up,
                             title = R.string.pay_sign_up_settings_budget_successfully_enabled,
-                            positiveAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm
+                            positiveAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm,
+                            onAnimationEnd = onConfirm
                         )
                     )
                     viewModel.analyticsTracker.track(
@@ -298,7 +299,8 @@ class PaySettingsBudgetActivity : BaseMviActivity<UiAction, UiState, PaySettings
                         LoadingSplashModel(
                             lottieAnimation = R.raw.lottie_success_auto_top_up,
                             title = R.string.pay_sign_up_settings_budget_successfully_disabled,
-                            positiveAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm
+                            positiveAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm,
+                            onAnimationEnd = onConfirm
                         )
                     )
                     viewModel.analyticsTracker.track(
@@ -314,7 +316,8 @@ class PaySettingsBudgetActivity : BaseMviActivity<UiAction, UiState, PaySettings
                         LoadingSplashModel(
                             lottieAnimation = R.raw.lottie_error_auto_top_up,
                             title = R.string.pay_sign_up_settings_budget_failure_enabled,
-                            positiveAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm
+                            positiveAction = R.string.pay_sign_up_settings_budget_successfully_enabled_positive_action to onConfirm,
+                            onAnimationEnd = onConfirm
                         )
                     )
                     viewModel.analyticsTracker.track(
