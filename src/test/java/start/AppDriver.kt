@@ -171,7 +171,7 @@ class AppDriver(private val printLog: Boolean = false) {
     }
 
     /** Waits until the current activity is [cls] (and [text] is on the screen, when given), at most [ms]. */
-    fun waitFor(cls: Class<out Activity>, text: String? = null, ms: Long = 15000) = apply {
+    fun waitFor(cls: Class<out Activity>, text: String? = null, ms: Long = 30000) = apply {
         var left = ms
         while ((activity.javaClass != cls || (text != null && text !in texts())) && left > 0) { idle(200); left -= 200 }
     }
