@@ -38,13 +38,17 @@ import java.util.concurrent.Executors
  * Used by the start command ([AppStart]) and by the tests that go through the app's start.
  */
 class AppDriver(private val printLog: Boolean = false) {
+    // one server for the tests in this class loader; its settings are the ones the app and the test read (set before
+    // the app is created where the test loads it lazily, as the start command does, so that its start reaches the server)
+    init {
+        server = (server ?: BackendServer.start()).apply { publishSettings() }
+    }
+
     val app = ApplicationProvider.getApplicationContext<Application>()
     lateinit var activity: Activity
         private set
 
     init {
-        // one server for the tests in this class loader; its settings are the ones the app and the test read
-        server = (server ?: BackendServer.start()).apply { publishSettings() }
         // the pushes held for an earlier app in this JVM went to that app's process, which ended
         server!!.takePushes()
         crash = null

@@ -4,6 +4,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LazyApplication
 import java.io.File
 
 /**
@@ -19,6 +20,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the app is created when the driver asks for it, after the backend stand-in is up: its start fetches from it
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppStart {
     private var shot = 0
 
