@@ -20,7 +20,6 @@ import geo.fence.GeoFenceManager
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,26 +76,25 @@ class WalkInFenceActionHandlerTest {
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).blockingGet()
         val appStates = component.appStateManagerProvider.get().getAppState().test()
         d.activity.onWindowFocusChanged(true)
-        repeat(50) { if (appStates.values().none { it.walkinTrackingSources.isNotEmpty() }) d.idle(200) }
+        d.waitUntil(what = "the campaign in the app state") { appStates.values().any { it.walkinTrackingSources.isNotEmpty() } }
         // the nightly refresh deploys the campaign's fence
         TemporaryWorkerInitReceiver().onReceive(d.app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertEquals(WorkInfo.State.ENQUEUED, d.runEnqueuedWork("daily_app_state_refresh_work", 30000).state)
         val key = "walk_in##fresh-market-walkin-berlin-mitte"
-        repeat(100) { if (key !in FenceClient.deployedFences()) d.idle(200) }
+        d.waitUntil(what = "the campaign's fence deployed") { key in FenceClient.deployedFences() }
 
         // the user stays at the store (Play services reports the fence), then leaves it
         assertTrue(FenceClient.reportFenceState(d.app, key, FenceState.TRUE))
         val fences = GeoFenceManager.getInstance(d.app).fenceStorage()
-        repeat(50) { if (runBlocking { fences.readLastEnterTimestamp("walk_in", "fresh-market-walkin-berlin-mitte") } == null) d.idle(200) }
+        d.waitUntil(what = "the fence's entry stored") { runBlocking { fences.readLastEnterTimestamp("walk_in", "fresh-market-walkin-berlin-mitte") } != null }
         assertTrue(FenceClient.reportFenceState(d.app, key, FenceState.FALSE))
 
         // the visit goes to the app's analytics
         var visit: JSONObject? = null
-        repeat(100) {
-            if (visit == null) visit = d.mixpanelEvents().firstOrNull { it.getString("event") == "fence walk-in done" }
-            if (visit == null) d.idle(200)
+        d.waitUntil(what = "the walk-in event") {
+            visit = d.mixpanelEvents().firstOrNull { it.getString("event") == "fence walk-in done" }
+            visit != null
         }
-        assertNotNull("no walk-in event", visit)
         val properties = visit!!.getJSONObject("properties")
         assertEquals("fresh-market-walkin", properties.getString("campaign id"))
         assertEquals("berlin-mitte", properties.getString("fence:store handle"))

@@ -23,7 +23,7 @@ class DevPayHintsGalleryActivityTest {
     fun closesWithDevFeaturesOff() {
         val app = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
         app.open(Intent(app.app, DevPayHintsGalleryActivity::class.java))
-        app.waitUntil(15000, "the gallery closed") { app.activity is SettingsRegionActivity }
+        app.waitUntil(what = "the gallery closed") { app.activity is SettingsRegionActivity }
         val gallery = app.created.filterIsInstance<DevPayHintsGalleryActivity>().single()
         assertEquals(true, gallery.isFinishing)
         assertNull(gallery.findViewById<RecyclerView>(de.belnoza.belnoza.pay.R.id.recycler_view)!!.adapter)

@@ -70,7 +70,7 @@ class GalteVexFormActivityTest {
 
         // the screen loads the store's form into its web view
         val web = app.activity.findViewById<WebView>(R.id.web_form)!!
-        app.waitUntil(15000, "the form loaded") { shadowOf(web).lastLoadedUrl != null }
+        app.waitUntil(what = "the form loaded") { shadowOf(web).lastLoadedUrl != null }
         val form = shadowOf(web).lastLoadedUrl!!
         val client = shadowOf(web).webViewClient as WebViewClient
 

@@ -36,7 +36,7 @@ class GiftCardClaimActivityTest {
         // the link of the gift in backend/catalog.json, as the e-mail to the recipient has it
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://app.cards.example/claim-gift-card/7f3a9c2e-city-books"))
             .setClassName(app.app.packageName, InitActivity::class.java.name))
-        app.waitFor(GiftCardClaimActivity::class.java).waitFor(GiftCardClaimActivity::class.java, "CLAIM GIFT CARD", 20000)
+        app.waitFor(GiftCardClaimActivity::class.java).waitFor(GiftCardClaimActivity::class.java, "CLAIM GIFT CARD")
         assertTrue(app.texts().toString(), "€50.00" in app.texts() && "Happy birthday, Robin!" in app.texts())
 
         // an anonymous user signs up first, with an e-mail and its code
@@ -48,7 +48,7 @@ class GiftCardClaimActivityTest {
             .waitFor(GiftCardClaimActivity::class.java, "CLAIM GIFT CARD")
 
         app.click("CLAIM GIFT CARD").waitFor(GiftCardClaimActivity::class.java, "Your gift card will be ready soon.")
-        app.waitFor(GiftCardDetailActivity::class.java, "CB-50-XK7Q-93LM", 20000)
+        app.waitFor(GiftCardDetailActivity::class.java, "CB-50-XK7Q-93LM")
         app.shot(java.io.File("target/start/giftcard-claimed.png"))
         assertTrue(app.texts().toString(), "4821" in app.texts() && "6006 4912 3456 7890" in app.texts())
     }

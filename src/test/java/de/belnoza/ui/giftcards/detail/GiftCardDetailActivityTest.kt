@@ -47,7 +47,7 @@ class GiftCardDetailActivityTest {
 
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://app.cards.example/gift-cards/7f3a9c2e-city-books"))
             .setClassName(app.app.packageName, InitActivity::class.java.name))
-        app.waitFor(GiftCardDetailActivity::class.java, "CB-50-XK7Q-93LM", 20000)
+        app.waitFor(GiftCardDetailActivity::class.java, "CB-50-XK7Q-93LM")
         assertEquals(GiftCardDetailActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), "4821" in app.texts() && "6006 4912 3456 7890" in app.texts())
         app.shot(java.io.File("target/start/giftcard-detail.png"))

@@ -42,7 +42,7 @@ class CardDetailCouponsActivityTest {
 
         // the card's sheet offers the coupons' login
         val sheet = app.activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!
-        app.waitUntil(20000, "the coupons' login offered") {
+        app.waitUntil(what = "the coupons' login offered") {
             sheet.scrollToPosition(sheet.adapter!!.itemCount - 1)
             "Coupons" in app.texts()
         }
@@ -50,7 +50,7 @@ class CardDetailCouponsActivityTest {
         assertEquals(CardDetailCouponsActivity::class.java, app.activity.javaClass)
 
         // a wrong password: the programme refuses it
-        app.waitUntil(15000, "the password field") { app.activity.findViewById<android.view.View>(R.id.password_field) != null }
+        app.waitUntil(what = "the password field") { app.activity.findViewById<android.view.View>(R.id.password_field) != null }
         app.type("@password_field", "wrong")
         app.click("@login_button")
         val refused = app.app.getString(R.string.coupon_login_screen_error_message_password)

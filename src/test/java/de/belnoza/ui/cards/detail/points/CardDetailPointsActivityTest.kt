@@ -35,7 +35,7 @@ class CardDetailPointsActivityTest {
         // the store has a points programme: the card's sheet offers its login
         val sheet = app.activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!
         app.show("Front")
-        app.waitUntil(15000, "the programme's login offered") {
+        app.waitUntil(what = "the programme's login offered") {
             sheet.scrollToPosition(sheet.adapter!!.itemCount - 1)
             "Log in" in app.texts()
         }

@@ -42,8 +42,8 @@ class SettingsAchievementTest {
         app.toCardList().addCard("Kiosk", "4012345678901")
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://links.cardwallet.example/settings/achievements"))
             .setClassName(app.app.packageName, InitActivity::class.java.name))
-        app.waitFor(SettingsAchievementActivity::class.java, "Belnoza rewards", 20000)
-            .waitFor(SettingsAchievementActivity::class.java, "Add your first card", 20000)
+        app.waitFor(SettingsAchievementActivity::class.java, "Belnoza rewards")
+            .waitFor(SettingsAchievementActivity::class.java, "Add your first card")
         assertEquals(SettingsAchievementActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), "Redeem" in app.texts() && "0" in app.texts())
 
