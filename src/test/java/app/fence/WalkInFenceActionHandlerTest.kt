@@ -5,11 +5,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import androidx.work.WorkInfo
 import app.injection.AppComponent
-import app.model.LoyaltyCardProvider
-import app.model.LoyaltyKeyboardType
-import app.model.LoyaltyProviderInputType
 import app.settings3.AppComponentImpl
-import app.sync6.SyncedData
 import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
@@ -58,20 +54,14 @@ class WalkInFenceActionHandlerTest {
             "valid_from":"2020-01-01T00:00:00.000Z","valid_until":"2099-12-31T23:59:59.000Z",
             "locations":[{"store_location_handle":"berlin-mitte","lat":52.5219,"lng":13.4132}]}"""
         )
+        // the provider of the user's card, in the backend's catalogue
+        Catalog.post("loyalty-card-providers", """{"id": "fresh-market", "provider": {"name": "Fresh Market", "regions": [],
+            "input_type": "BARCODE_SCANNER", "keyboard_type": "ALL", "visible_in_store_list": true}}""")
         d.launchToMain()
         val component = AppComponent.instance as AppComponentImpl
         val core = component.coreComponent
         val path = CollectionPath("loyalty-card-providers").resource("fresh-market")
-        core.syncedDataStoreProvider.get().save(
-            SyncedData(
-                path,
-                LoyaltyCardProvider(
-                    listOf("fresh-market"), null, null, LoyaltyProviderInputType.BarcodeScanner2,
-                    LoyaltyKeyboardType.AllKeyboardType.all, "Fresh Market", emptyList(), true, null, emptyMap()
-                )
-            ),
-            dto.json.ProviderCodecs.LOYALTY_CARD_PROVIDERS
-        )
+        d.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
         val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).blockingGet()
         val appStates = component.appStateManagerProvider.get().getAppState().test()

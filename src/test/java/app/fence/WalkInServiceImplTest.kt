@@ -5,11 +5,7 @@ import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.injection.AppComponent
-import app.model.LoyaltyCardProvider
-import app.model.LoyaltyKeyboardType
-import app.model.LoyaltyProviderInputType
 import app.settings3.AppComponentImpl
-import app.sync6.SyncedData
 import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
@@ -49,20 +45,13 @@ class WalkInServiceImplTest {
         addCampaign("fresh-market-walkin", "fresh-market", 52.5219, 13.4132)
         addCampaign("city-books-walkin", "city-books", 52.5210, 13.4100)
         addCampaign("fresh-market-summer", "fresh-market", 52.5230, 13.4110, validUntil = "2021-01-01T00:00:00.000Z")
+        // the provider of the user's card, in the backend's catalogue
+        Catalog.post("loyalty-card-providers", """{"id": "fresh-market", "provider": {"name": "Fresh Market", "regions": [],
+            "input_type": "BARCODE_SCANNER", "keyboard_type": "ALL", "visible_in_store_list": true}}""")
         driver.launchToMain()
         val core = (AppComponent.instance as AppComponentImpl).coreComponent
         val path = CollectionPath("loyalty-card-providers").resource("fresh-market")
-        // the store of the user's card, as the sync brings it
-        core.syncedDataStoreProvider.get().save(
-            SyncedData(
-                path,
-                LoyaltyCardProvider(
-                    listOf("fresh-market"), null, null, LoyaltyProviderInputType.BarcodeScanner2,
-                    LoyaltyKeyboardType.AllKeyboardType.all, "Fresh Market", emptyList(), true, null, emptyMap()
-                )
-            ),
-            dto.json.ProviderCodecs.LOYALTY_CARD_PROVIDERS
-        )
+        driver.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
         val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).blockingGet()
 
