@@ -66,6 +66,10 @@ class WalkInServiceImplTest {
         driver.waitUntil(what = "the boot handled") {
             WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("activation_notification_work").get().isNotEmpty()
         }
+        // (the fence redeploy that the boot started is done: a redeploy asked for while one is pending is dropped)
+        driver.waitUntil(what = "the boot's fence redeploy done") {
+            WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("geosabre:fence_redeploy_work").get().all { it.state.isFinished }
+        }
         assertEquals(WorkInfo.State.ENQUEUED, driver.runEnqueuedWork("daily_app_state_refresh_work", 30000).state)
         // GeoSabre's redeploy work deploys the stored fences near the user
         driver.waitUntil(what = "the walk-in fences deployed") { FenceClient.deployedFences().keys.any { it.startsWith("walk_in##") } }
