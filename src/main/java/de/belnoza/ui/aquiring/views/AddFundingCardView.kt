@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.asset.LocalizedText
 import app.hint.HintStyle
+import app.ui.drawable.ColorSpec
 import app.ui.helpers.resolve
 import app.viewbinding.ViewLookup
 import de.belnoza.belnoza.library.common_ui.common.view.ExpiryDateTextInputEditText
@@ -195,7 +196,7 @@ class AddFundingCardView(context: Context, attrs: AttributeSet) : FrameLayout(co
             infoHintView.setState(
                 if (showInfoHint) {
                     HintState(
-                        HintStyle.defaultStyle,
+                        HintStyle.defaultStyle.copy(iconTintColor = ColorSpec.ResColor(R.color.color_text_weak)),
                         LocalizedText.PlainText(context.getString(helperText)),
                         R.drawable.ic_belnoza_error_filled_black_24dp
                     )
