@@ -8,12 +8,12 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import de.belnoza.geosabre.awareness.AwarenessDataMapper
 import de.belnoza.geosabre.dtos.FenceState
 import geofence.FenceIdentity
 import geofence.Location
 import app.logging.Logger2
 import kotlinx.coroutines.tasks.await
-import com.google.android.gms.awareness.fence.FenceState as AwarenessFenceState
 
 class AwarenessReader(val context: Context) {
   val locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
@@ -50,15 +50,8 @@ class AwarenessReader(val context: Context) {
           // Every listed key is expected to resolve. A missing entry throws here.
           val fenceValue = fenceStateMap.getFenceState(fenceKey)!!
 
-          // Keys are "tag##id", as written by AwarenessWriter.
-          val parts = fenceKey.split("##", limit = 2)
-          check(parts.size == 2) { "Unexpected fenceKey $fenceKey" }
-          val fenceIdentity = FenceIdentity(parts[0], parts[1])
-          val fenceValueData = when (fenceValue.currentState) {
-            AwarenessFenceState.TRUE -> FenceState.IN
-            AwarenessFenceState.FALSE -> FenceState.OUT
-            else -> null
-          }
+          val fenceIdentity = AwarenessDataMapper.parseFenceKey(fenceKey).let { FenceIdentity(it.tag, it.id) }
+          val fenceValueData = AwarenessDataMapper.parseAwarenessFenceState(fenceValue.currentState)
 
           fenceIdentity to fenceValueData
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.asset.CouponValidityText;
+import app.imagery.DateRangeText;
 import com.bumptech.glide.Glide;
 import app.logging.Logger2;
 import app.model.AlreLinUserCoupon;
@@ -98,7 +98,7 @@ public final class CouponDetailObserver implements Observer {
       if (dateTime != null) {
         DateTime dateTime2 = content.getActivateableTo();
         if (dateTime2 != null) {
-          dateRange = CouponValidityText.INSTANCE.validityText(dateTime, dateTime2, activity);
+          dateRange = DateRangeText.INSTANCE.formatDateRange(dateTime, dateTime2, activity);
         }
       }
       textView2.setText(dateRange);

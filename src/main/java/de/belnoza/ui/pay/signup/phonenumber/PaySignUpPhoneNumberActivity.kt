@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.core.app.ActivityCompat
+import navigation.NavigationHandler
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -139,7 +139,7 @@ class PaySignUpPhoneNumberActivity :
             if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
             } else {
-                ActivityCompat.finishAfterTransition(this)
+                NavigationHandler.Impl.navigateUp(this)
             }
             true
         } else {

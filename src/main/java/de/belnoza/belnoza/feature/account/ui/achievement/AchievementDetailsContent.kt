@@ -43,7 +43,7 @@ fun AchievementDetailsContent(
             // row.
             if (state.description != null) {
                 CompositionLocalProvider(
-                    LocalContentColor provides MaterialTheme.colors.onBackground,
+                    LocalContentColor provides MaterialTheme.colors.background,
                     content = SubtitleText(state = state)
                 )
             }

@@ -216,7 +216,7 @@ class PaySignUpGooglePayActivity : BaseMviActivity<PaySignUpGooglePayAction, Pay
                 // hint is cleared.
                 state.validationErrors.firstOrNull()?.message?.let { validationErrorMessage ->
                     ui.errorHint.setState(
-                        HintState(HintStyle.warningStyle, validationErrorMessage)
+                        HintState(HintStyle.warningStyle, validationErrorMessage, de.belnoza.belnoza.R.drawable.ic_belnoza_error_black_24dp)
                     )
                 } ?: run {
                     ui.errorHint.setState(null)
