@@ -117,13 +117,19 @@ public final class AppBackendService {
         cardAssistantConfig = config.deepCopy();
     }
 
-    /** Reads the seed file's "card_assistant_config" (named by the catalogue's seed setting), if any. */
-    void seedFromSetting() throws IOException {
+    /**
+     * Reads the seed file's "card_assistant_config" and "shared_cards" ({token: shared card}, shared now) (named by the
+     * catalogue's seed setting), if any.
+     */
+    synchronized void seedFromSetting() throws IOException {
         String file = System.getProperty(CatalogService.SEED_SETTING);
         if (file == null || file.isEmpty()) return;
         JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)),
                 java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
         if (seed.has("card_assistant_config")) setCardAssistantConfig(seed.getAsJsonObject("card_assistant_config"));
+        if (seed.has("shared_cards")) for (Map.Entry<String, com.google.gson.JsonElement> e : seed.getAsJsonObject("shared_cards").entrySet()) {
+            shares.put(e.getKey(), new Share(e.getValue().getAsJsonObject(), System.currentTimeMillis()));
+        }
     }
 
     /** Records where an IP address is, for sync/geoip. */

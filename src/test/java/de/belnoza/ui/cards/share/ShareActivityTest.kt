@@ -13,7 +13,6 @@ import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.edit.EditCardActivity
 import de.belnoza.ui.cards.stores.SelectProviderActivity
-import de.belnoza.ui.main.InitActivity
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,11 +52,12 @@ class ShareActivityTest {
         app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.waitUntil(what = "the card deleted") { (AppComponent.instance as AppComponentImpl).coreComponent.loyaltyCardServiceProvider.get().observeCards().blockingFirst().isEmpty() }
-        if (app.activity !is MainActivity) app.back()
         app.waitFor(MainActivity::class.java).waitForView(app.app.getString(R.string.card_list_empty_state_title))
         assertTrue("Fresh Market" !in app.texts())
 
-        app.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app.app, InitActivity::class.java))
+        // the link opens the activity whose intent filter takes it, as a tap on it in another app does
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        app.launch(app.app.packageManager.resolveActivity(view, 0)!!.activityInfo.let { view.setClassName(it.packageName, it.name) })
         app.waitFor(CardDetailActivity::class.java).show("Fresh Market")
         assertEquals(CardDetailActivity::class.java, app.activity.javaClass)
         assertTrue("401 234 567 890 1" in app.texts())
