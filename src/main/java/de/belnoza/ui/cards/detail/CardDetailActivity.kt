@@ -371,6 +371,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.delete)) { _, _ ->
                         viewModel.removeCard()
+                        finish()
                     }
                     .setNegativeButton(getString(R.string.cancel)) { _, _ -> }
                     .show()

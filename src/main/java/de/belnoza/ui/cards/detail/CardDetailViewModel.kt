@@ -400,7 +400,7 @@ class CardDetailViewModel(
     }
 
     /**
-     * Deletes the card; the card feed then ends and the activity closes when it finds no card.
+     * Deletes the card; the activity closes after it.
      */
     fun removeCard() {
         val card = loyaltyCardService.get().observeCard(cardIdentity).blockingFirst()

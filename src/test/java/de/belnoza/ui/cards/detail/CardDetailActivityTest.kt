@@ -45,7 +45,6 @@ class CardDetailActivityTest {
         app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.waitUntil(what = "the card deleted") { (AppComponent.instance as AppComponentImpl).coreComponent.loyaltyCardServiceProvider.get().observeCards().blockingFirst().isEmpty() }
-        if (app.activity !is MainActivity) app.back()
         app.waitFor(MainActivity::class.java).show(app.app.getString(R.string.card_list_empty_state_title))
         assertTrue("Kiosk" !in app.texts())
     }
