@@ -3,6 +3,7 @@ package start
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
@@ -20,6 +21,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a phone's screen (Robolectric's default, 320x470 dp, is smaller than any phone's: a list's lower items stay unlaid)
+@Config(qualifiers = "w411dp-h891dp")
 // the app is created when the driver asks for it, after the backend stand-in is up: its start fetches from it
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppStart {
