@@ -1,7 +1,7 @@
 package de.belnoza.belnoza.feature.offers.databinding
 
 import android.view.View
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
@@ -13,13 +13,13 @@ import de.belnoza.belnoza.feature.offers.R
  * View binding for layout carousel_page_fragment.
  */
 class CarouselPageFragmentBinding(
-    private val rootView: FrameLayout,
+    private val rootView: LinearLayout,
     val composeView: ComposeView,
     val imageView: ImageView,
     val titleView: TextView
 ) : ViewBinding {
 
-    override fun getRoot(): FrameLayout = rootView
+    override fun getRoot(): LinearLayout = rootView
 
     companion object {
         @JvmStatic
@@ -27,7 +27,7 @@ class CarouselPageFragmentBinding(
             fun <T : View> required(id: Int): T = ViewBindings.findChildViewById<T>(rootView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
             return CarouselPageFragmentBinding(
-                rootView as FrameLayout,
+                rootView as LinearLayout,
                 required(R.id.compose_view),
                 required(R.id.image_view),
                 required(R.id.title_view)
