@@ -4,13 +4,12 @@ import android.telephony.TelephonyManager
 import androidx.preference.PreferenceManager
 import app.cardlist.addCard
 import app.cardlist.toCardList
-import app.injection.AppComponent
-import app.settings3.AppComponentImpl
 import backend.Catalog
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.account.ui.wall.signup.PelreVexActivity
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,18 +25,23 @@ import start.AppDriver
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardListSignupBannerTest {
 
+    companion object {
+        /** What the Remote Config server holds when the app starts: the sign-up flow and the banner for every user. */
+        @BeforeClass
+        @JvmStatic
+        fun remoteConfig() {
+            AppDriver.startBackend()
+            Catalog.post("remote-config", """{"active_migration_user_flow_monetized": "sign_up",
+                "active_migration_user_flow_nonmonetized": "sign_up", "signup_banner_enabled": "true"}""")
+        }
+    }
+
     @Test
     fun theSignupBannerShowsForAWallGroupAndOpensTheWall() {
         val d = AppDriver()
         d.backend.serveVelveVia("DE")
         shadowOf(d.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
         PreferenceManager.getDefaultSharedPreferences(d.app).edit().putInt("abtesting_android_sign_up_wall_2024_01", 1).commit()
-        // what the Remote Config server holds: the sign-up flow and the banner for every user
-        Catalog.post("remote-config", """{"active_migration_user_flow_monetized": "sign_up",
-            "active_migration_user_flow_nonmonetized": "sign_up", "signup_banner_enabled": "true"}""")
-        // the app fetches them in its start step (the backend stand-in comes up only after the app's start here), before
-        // its screens open
-        (AppComponent.instance as AppComponentImpl).coreComponent.remoteConfigSourceProvider.get().setDefaults()
         d.toCardList().addCard("Kiosk", "4012345678901").back().waitFor(MainActivity::class.java)
 
         val banner = d.app.getString(R.string.sign_up_wall_title_secure_cards) + "\n" +

@@ -167,11 +167,14 @@ class AppDriver(private val printLog: Boolean = false) {
      * for the app (its sync pushes) to the app's messaging service.
      */
     private fun deliverPushes() {
-        for (data in backend.takePushes().values) {
-            val service = messaging
-            val message = RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build()
-            pushThread.execute { service.onMessageReceived(message) }
-        }
+        for (data in backend.takePushes().values) push(data)
+    }
+
+    /** Does the push service's part for a message sent to the app: hands its [data] to the app's messaging service. */
+    fun push(data: Map<String, String>) = apply {
+        val service = messaging
+        val message = RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build()
+        pushThread.execute { service.onMessageReceived(message) }
     }
 
     /** Waits until the current activity is [cls] (and [text] is on the screen, when given), at most [ms]. */
@@ -314,6 +317,12 @@ class AppDriver(private val printLog: Boolean = false) {
 
     companion object {
         private var server: BackendServer? = null
+
+        /**
+         * Starts the backend stand-in before the app is created (from a test's @BeforeClass, which Robolectric runs before
+         * it creates the Application), so that what the test seeds there reaches the app's start, as in the start command.
+         */
+        fun startBackend(): BackendServer = (server ?: BackendServer.start()).also { server = it }.publishSettings()
 
         @Volatile
         private var crash: Throwable? = null

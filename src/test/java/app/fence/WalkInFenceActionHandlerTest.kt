@@ -4,13 +4,13 @@ import android.Manifest
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
 import com.google.android.gms.awareness.fence.FenceState
-import de.belnoza.belnoza.library.services.workers.TemporaryWorkerInitReceiver
 import de.belnoza.syncclient.path.CollectionPath
 import geo.fence.GeoFenceManager
 import kotlinx.coroutines.runBlocking
@@ -68,7 +68,13 @@ class WalkInFenceActionHandlerTest {
         d.activity.onWindowFocusChanged(true)
         d.waitUntil(what = "the campaign in the app state") { appStates.values().any { it.walkinTrackingSources.isNotEmpty() } }
         // the nightly refresh deploys the campaign's fence
-        TemporaryWorkerInitReceiver().onReceive(d.app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        d.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(d.app.packageName))
+        // (handled once the app has scheduled its work again; the fence redeploy that the boot started is done first)
+        val work = WorkManager.getInstance(d.app)
+        d.waitUntil(what = "the boot handled") { work.getWorkInfosForUniqueWork("activation_notification_work").get().isNotEmpty() }
+        d.waitUntil(what = "the boot's fence redeploy done") {
+            work.getWorkInfosForUniqueWork("geosabre:fence_redeploy_work").get().all { it.state.isFinished }
+        }
         assertEquals(WorkInfo.State.ENQUEUED, d.runEnqueuedWork("daily_app_state_refresh_work", 30000).state)
         val key = "walk_in##fresh-market-walkin-berlin-mitte"
         d.waitUntil(what = "the campaign's fence deployed") { key in FenceClient.deployedFences() }

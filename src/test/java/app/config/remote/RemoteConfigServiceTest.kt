@@ -9,6 +9,7 @@ import backend.Catalog
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,17 @@ import start.AppDriver
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoteConfigServiceTest {
 
+    companion object {
+        /** What the Remote Config server holds when the app starts (the app fetches it in its start step). */
+        @BeforeClass
+        @JvmStatic
+        fun remoteConfig() {
+            AppDriver.startBackend()
+            Catalog.post("remote-config", """{"signup_banner_enabled": "true", "min_sessions_since_last_shown": "3",
+                "active_migration_user_flow_nonmonetized": "sign_up"}""")
+        }
+    }
+
     @Test
     fun startDrawsTheAbGroupAndRemoteConfigTakesTheServersValues() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -31,12 +43,7 @@ class RemoteConfigServiceTest {
         val group = PreferenceManager.getDefaultSharedPreferences(app).getInt("abtesting_android_sign_up_wall_2024_01", -1)
         assertTrue("sign-up wall group $group", group in 0..2)
 
-        // what the Remote Config server holds; the app fetches it in its start step (the backend stand-in comes up only
-        // after the app's start here)
-        Catalog.post("remote-config", """{"signup_banner_enabled": "true", "min_sessions_since_last_shown": "3",
-            "active_migration_user_flow_nonmonetized": "sign_up"}""")
         val service = (AppComponent.instance as AppComponentImpl).coreComponent.remoteConfigSourceProvider.get()
-        service.setDefaults()
         driver.waitUntil(what = "the fetched values") { service.remoteConfig.isSignupBannerEnabled }
         val config = service.remoteConfig
         assertEquals(3L, config.minSessionsSinceLastShown)

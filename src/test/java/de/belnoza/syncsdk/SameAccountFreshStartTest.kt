@@ -75,8 +75,6 @@ class SameAccountFreshStartTest {
                 sync("/users/${other.id}/loyalty-cards/" + meta.asJsonObject["resource_id"].asString).second.contains("4012345678901")
             }
         }
-        var left = 150
-        while (!uploaded() && left-- > 0) app.idle(200)
-        assertTrue(uploaded())
+        app.waitUntil(what = "the card at the backend") { uploaded() }
     }
 }

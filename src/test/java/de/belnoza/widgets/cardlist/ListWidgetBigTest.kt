@@ -2,13 +2,8 @@ package de.belnoza.widgets.cardlist
 
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
-import android.os.Bundle
-import java.util.concurrent.atomic.AtomicBoolean
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBroadcastPendingResult
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
@@ -40,20 +35,17 @@ class ListWidgetBigTest {
         shadowOf(widgets).setAllowedToBindAppWidgets(true)
         val widgetId = 7
         widgets.bindAppWidgetIdIfAllowed(widgetId, ComponentName(d.app, ListWidgetBig::class.java))
-        // As ActivityThread does for a manifest receiver: a new instance per broadcast, on the main thread,
-        // with the broadcast's PendingResult, finished after onReceive unless the receiver went async.
-        // (Robolectric's sendBroadcast hands an explicit broadcast to every receiver whose filter matches,
-        // all sharing one instance each, and its in-process updateAppWidget runs the looper inside an update.)
-        val receiver = ListWidgetBig()
-        val pending = ReflectionHelpers.callStaticMethod<BroadcastReceiver.PendingResult>(ShadowBroadcastPendingResult::class.java,
-            "create", from(Int::class.java, 0), from(String::class.java, null), from(Bundle::class.java, null), from(Boolean::class.java, false))
-        ReflectionHelpers.callInstanceMethod<Any>(receiver, "setPendingResult", from(BroadcastReceiver.PendingResult::class.java, pending))
-        shadowOf(receiver).onReceive(d.app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        // as the system does for a bound widget, the update broadcast to its provider; sent ordered, so that the result
+        // receiver shows when the receivers are done: it gets the broadcast once each released it (Robolectric hands it
+        // to every manifest receiver whose filter takes the action, the small list widget too)
+        var released = false
+        d.app.sendOrderedBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .setComponent(ComponentName(d.app, ListWidgetBig::class.java))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)), AtomicBoolean(false))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)), null,
+            object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { released = true } },
+            null, 0, null, null)
         // the widget keeps the broadcast until its update is done, then releases it
-        val finished = Shadow.extract<ShadowBroadcastPendingResult>(pending).future
-        d.waitUntil(what = "the broadcast released") { finished.isDone }
+        d.waitUntil(what = "the broadcast released") { released }
         // the card list layout for the widget's default three columns
         assertNotNull(shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.stack_view))
 
@@ -61,7 +53,8 @@ class ListWidgetBigTest {
         val intent = Intent(d.app, ListWidgetServiceBig::class.java)
         val factory = Robolectric.buildService(ListWidgetServiceBig::class.java, intent).create().get().onGetViewFactory(intent)
         factory.onCreate()
-        Thread { factory.onDataSetChanged() }.apply { start(); join(15000) }
+        val loading = Thread { factory.onDataSetChanged() }.apply { start() }
+        d.waitUntil(what = "the widget's items loaded") { !loading.isAlive }
         assertEquals(1, factory.count)
         val item = factory.getViewAt(0).apply(d.app, null)
         assertEquals("Kiosk", item.findViewById<android.view.View>(R.id.widget_list_item_image)!!.contentDescription)

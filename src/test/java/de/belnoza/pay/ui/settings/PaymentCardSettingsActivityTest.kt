@@ -64,9 +64,14 @@ class PaymentCardSettingsActivityTest {
         assertTrue(driver.activity is BenefitDetailsActivity)
         driver.back()
 
+        // the purchase protection without a card's country; its terms open in a viewer, at the address the pay backend gave
         driver.settingsRow("Purchase protection")
-        driver.waitFor(InsuranceDetailsActivity::class.java)
-        assertTrue(driver.activity is InsuranceDetailsActivity)
+        driver.waitFor(InsuranceDetailsActivity::class.java, "Covered for 90 days after the purchase")
+        assertTrue(driver.texts().toString(), "Purchases up to €1,000.00 are covered" in driver.texts())
+        driver.click("@insurance_details_terms")
+        driver.waitUntil(what = "the terms opened") {
+            driver.startedElsewhere.any { it.action == Intent.ACTION_VIEW && it.dataString == driver.backend.backendUrl() + "pay/insurance/terms" }
+        }
         driver.back()
 
         driver.settingsRow("Exchange rates")

@@ -1,8 +1,12 @@
 package de.belnoza.pay.ui.spendings
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
+import de.belnoza.belnoza.pay.R
 import backend.launchToMain
 import de.belnoza.pay.ui.spendings.categories.PaySpendingCategoriesActivity
 import de.belnoza.pay.ui.spendings.categorytrends.PaySpendingCategoryTrendsActivity
@@ -18,11 +22,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a tall screen, so that the list lays out every section
+@Config(qualifiers = "h1200dp")
 class PaySpendingsActivityTest {
 
     /** A call to the pay backend as the app's account. */
@@ -35,6 +42,13 @@ class PaySpendingsActivityTest {
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write(body.toByteArray()) }
         assertEquals(201, connection.responseCode)
+    }
+
+    /** The shown buttons of the spendings' sections, top to bottom. */
+    private fun AppDriver.sectionButtons(): List<View> {
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
+        return views(activity.window.decorView).filter { it.id == R.id.pay_spendings_section_button && it.isShown }
+            .sortedBy { IntArray(2).also { xy -> it.getLocationOnScreen(xy) }[1] }.toList()
     }
 
     @Test
@@ -56,13 +70,15 @@ class PaySpendingsActivityTest {
         driver.waitFor(PaySpendingCategoriesActivity::class.java, "Total")
         assertEquals(driver.texts().toString(), listOf("Categories", "Total", "€0.00"), driver.texts())
 
-        // the other sections' screens, as their buttons start them
-        for ((screen, title) in listOf(
-            PaySpendingRetailersActivity::class.java to "Retailers",
-            PaySpendingCategoryTrendsActivity::class.java to "Category trends",
-            PaySpendingRetailerTrendsActivity::class.java to "Retailer trends"
+        // the other sections' screens, from their buttons (the sections: categories, category trends, retailers, retailer trends)
+        for ((section, screen, title) in listOf(
+            Triple(1, PaySpendingCategoryTrendsActivity::class.java, "Category trends"),
+            Triple(2, PaySpendingRetailersActivity::class.java, "Retailers"),
+            Triple(3, PaySpendingRetailerTrendsActivity::class.java, "Retailer trends")
         )) {
-            driver.open(Intent(driver.app, screen).putExtra("intent_key_selected_month", YearMonth.now()))
+            driver.back().waitFor(PaySpendingsActivity::class.java, month)
+            driver.sectionButtons()[section].performClick()
+            driver.settle()
             driver.waitFor(screen, title)
         }
         assertEquals(driver.texts().toString(), listOf("Retailer trends"), driver.texts())

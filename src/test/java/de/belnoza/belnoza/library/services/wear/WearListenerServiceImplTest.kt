@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import backend.launchToMain
 import com.google.android.gms.wearable.MessageEvent
+import com.google.android.gms.wearable.WearableListenerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +30,10 @@ class WearListenerServiceImplTest {
             override fun getData() = ByteArray(0)
             override fun getSourceNodeId() = "watch-node"
         }
-        val service = Robolectric.buildService(WearListenerServiceImpl::class.java).create().get()
-        Thread { service.onMessageReceived(message) }.apply { start(); join(15000) }
+        val listener = d.app.packageManager.queryIntentServices(Intent("com.google.android.gms.wearable.MESSAGE_RECEIVED",
+            Uri.parse("wear://watch-node/")).setPackage(d.app.packageName), 0).single().serviceInfo
+        val service = Robolectric.buildService(Class.forName(listener.name).asSubclass(WearableListenerService::class.java)).create().get()
+        Thread { service.onMessageReceived(message) }.start()
 
         // the phone opens the link in a new task
         d.waitUntil(what = "the link opened") { d.startedElsewhere.any { it.action == Intent.ACTION_VIEW } }

@@ -3,12 +3,10 @@ package de.belnoza.belnoza.library.services.push.fcm
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
-import com.google.firebase.messaging.RemoteMessage
 import de.belnoza.belnoza.feature.account.ui.region.SettingsRegionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -23,11 +21,9 @@ class BelnozaFcmListenerServiceTest {
         val d = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
         shadowOf(d.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Firebase hands the message to the manifest's messaging service
-        val service = Robolectric.buildService(BelnozaFcmListenerService::class.java).create().get()
         val payload = """{"id":42,"action_url":"https://links.cardwallet.example/cards","channel":"offers",""" +
             """"content":{"title":"New coupons","message":"Your store has new coupons"}}"""
-        Thread { service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-            .addData("protocol", "NOTIFICATION").addData("notification", payload).build()) }.apply { start(); join() }
+        d.push(mapOf("protocol" to "NOTIFICATION", "notification" to payload))
 
         val notifications = shadowOf(d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         d.waitUntil(what = "the notification") { notifications.allNotifications.isNotEmpty() }

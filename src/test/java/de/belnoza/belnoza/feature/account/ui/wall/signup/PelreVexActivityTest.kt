@@ -10,6 +10,7 @@ import app.settings3.AppComponentImpl
 import backend.Catalog
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,16 @@ import start.AppDriver
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PelreVexActivityTest {
 
+    companion object {
+        /** What the Remote Config server holds when the app starts: the sign-up wall for every user. */
+        @BeforeClass
+        @JvmStatic
+        fun remoteConfig() {
+            AppDriver.startBackend()
+            Catalog.post("remote-config", """{"active_migration_user_flow_monetized": "sign_up", "active_migration_user_flow_nonmonetized": "sign_up"}""")
+        }
+    }
+
     @Test
     fun wallOpensAtTheStartForTheToggledGroup() {
         val d = AppDriver()
@@ -35,11 +46,8 @@ class PelreVexActivityTest {
         abTests.edit().putInt("abtesting_android_sign_up_wall_2024_01", 0).commit()
         d.toCardList().addCard("Kiosk", "4012345678901")
 
-        // what the Remote Config server answers now: the sign-up wall for every user; the app fetches it in its start
-        // step (the backend stand-in comes up only after the app's start here)
-        Catalog.post("remote-config", """{"active_migration_user_flow_monetized": "sign_up", "active_migration_user_flow_nonmonetized": "sign_up"}""")
+        // (the app fetched the remote config in its start step)
         val remoteConfig = (AppComponent.instance as AppComponentImpl).coreComponent.remoteConfigSourceProvider.get()
-        remoteConfig.setDefaults()
         d.waitUntil(what = "the fetched values") { remoteConfig.remoteConfig.nonMonetizedWallConfigType == WallConfigType.SIGN_UP }
         // the A/B control moves the user into the "Save more" group
         abTests.edit().putInt("abtesting_android_sign_up_wall_2024_01", 1).commit()
