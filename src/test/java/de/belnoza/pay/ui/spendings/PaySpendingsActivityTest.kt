@@ -80,6 +80,7 @@ class PaySpendingsActivityTest {
             driver.sectionButtons()[section].performClick()
             driver.settle()
             driver.waitFor(screen, title)
+            assertEquals(screen, driver.activity.javaClass)
         }
         assertEquals(driver.texts().toString(), listOf("Retailer trends"), driver.texts())
     }
