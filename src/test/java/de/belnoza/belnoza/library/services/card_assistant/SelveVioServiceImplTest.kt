@@ -7,6 +7,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
+import app.cardlist.chooseRegion
 import backend.Catalog
 import com.google.android.gms.awareness.FenceClient
 import com.google.android.gms.awareness.fence.FenceState
@@ -30,7 +31,8 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PlayLocation::class])
+// a tall screen: the region screen lists Germany
+@Config(shadows = [PlayLocation::class], qualifiers = "h1200dp")
 class SelveVioServiceImplTest {
 
     /**
@@ -47,21 +49,20 @@ class SelveVioServiceImplTest {
         Catalog.post("stores", """{"provider_id":"rewe","provider_name":"REWE","store_id":"s1","title":"REWE","lat":52.5200,"lng":13.4050}""")
         Catalog.post("loyalty-card-providers", """{"id": "rewe", "provider": {"name": "REWE", "regions": [],
             "input_type": "BARCODE_SCANNER", "keyboard_type": "NUMERIC", "visible_in_store_list": true}}""")
-        d.launch().waitFor(SettingsRegionActivity::class.java)
+        // the user picks a region, and goes to the card list
+        d.launch().waitFor(SettingsRegionActivity::class.java, "Germany", 40000).chooseRegion("Germany").waitFor(MainActivity::class.java)
         val component = AppComponent.instance as AppComponentImpl
         val core = component.coreComponent
-        // the user picks a region, and goes to the card list
-        core.regionRepositoryProvider.get().enableRegion(app.model.Region2.allRegions.first { it.code == "DE" }).blockingAwait()
-        d.back().waitFor(MainActivity::class.java)
         val path = CollectionPath("loyalty-card-providers").resource("rewe")
         d.waitUntil(what = "the store synced") { core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull() != null }
         val provider = core.providerRepositoryProvider.get().observeProviderByPath(path).blockingFirst().getOrNull()!!
         core.loyaltyCardServiceProvider.get().findOrAddCard(provider, "4711", null).timeout(20, TimeUnit.SECONDS).blockingGet()
         runBlocking { core.settingsServiceProvider.get().setSelveVioEnabled(true) }
 
-        // the app state from the backend names the provider's store locations
+        // the user opens the app (the system gives its window the focus): the app state from the backend names the
+        // provider's store locations
         val appStates = component.appStateManagerProvider.get().getAppState().test()
-        component.appStateManagerProvider.get().requestManualRefresh()
+        d.activity.onWindowFocusChanged(true)
         d.waitUntil(what = "the store locations") { appStates.values().any { it.selveVioLocationSources?.containsKey("rewe") == true } }
 
         // the user shows the card: the card detail resets the card assistant, whose deploy runs 15 minutes later
