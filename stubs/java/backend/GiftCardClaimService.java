@@ -4,7 +4,8 @@
  * de/belnoza/ui/giftcards/claim). A sent gift is kept under its claim token; the backend's gifts
  * are added through /_server/gifts or the seed file's "gifts" ({"token", "product_id",
  * "variant_id", "message", "expiration_date", "redemption_details"}); the gift card's name, logo,
- * colours and value come from the catalogue's product and variant.
+ * colours and value come from the catalogue's product and variant. A gift that names an "account_id" was
+ * sent to that account: it is claimed by it, and its gift card is written to the account's gift cards once.
  *
  *   /users/{uid}/gift-card-claims/{token}  INFORMATION_REQUESTED_BY_CLIENT: CLAIMABLE with the
  *                                          gift's details and message; FATAL_GENERIC for an unknown
@@ -33,6 +34,8 @@ final class GiftCardClaimService {
     private final Map<String, JsonObject> gifts = new HashMap<>();
     /** claim token to the account that claimed it */
     private final Map<String, String> claimedBy = new HashMap<>();
+    /** claim token to the account it was sent to, until its gift card is written there */
+    private final Map<String, String> sentTo = new HashMap<>();
 
     GiftCardClaimService(CatalogService catalog) {
         this.catalog = catalog;
@@ -43,11 +46,23 @@ final class GiftCardClaimService {
         String token = gift.has("token") ? gift.get("token").getAsString() : null;
         if (token == null || token.isEmpty()) throw new IllegalArgumentException("gift without token");
         gifts.put(token, gift.deepCopy());
+        if (string(gift, "account_id") != null) sentTo.put(token, string(gift, "account_id"));
     }
 
     synchronized void publish(String accountId, SyncService.Resources resources) {
         String claims = "/users/" + accountId + "/gift-card-claims/";
         String giftCards = "/users/" + accountId + "/gift-cards/";
+        for (java.util.Iterator<Map.Entry<String, String>> it = sentTo.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> sent = it.next();
+            if (!sent.getValue().equals(accountId)) continue;
+            JsonObject gift = gifts.get(sent.getKey());
+            JsonObject product = catalog.product(string(gift, "product_id"));
+            JsonObject variant = product == null ? null : variant(product, string(gift, "variant_id"));
+            if (variant == null) continue;
+            claimedBy.put(sent.getKey(), accountId);
+            resources.put(giftCards, sent.getKey(), GIFT_CARD_TYPE, json(giftCard(gift, product, variant)));
+            it.remove();
+        }
         for (String token : resources.ids(claims)) {
             SyncService.Resource r = resources.get(claims, token);
             JsonObject claim;

@@ -69,15 +69,11 @@ class CertificateDecoderImplTest {
         app.type("@toolbar_search", "Health Pass").show("Health Pass", 2)
         app.clickListEntry("Health Pass")
         app.waitFor(EditCardActivity::class.java).show("Save")
-        // the form takes the number once its inputs are bound: typed again while it still asks for one
-        var typed = 0L
-        app.waitUntil(what = "the card saved") {
-            if (app.activity is EditCardActivity && System.currentTimeMillis() - typed >= 5000) {
-                typed = System.currentTimeMillis()
-                app.type("@card_number", certificateBarcode()).click("Save")
-            }
-            app.activity is CardDetailActivity
-        }.show("Health Pass")
+        // Save saves the form's state, which takes the typed number on a background thread: saved once it has it
+        app.type("@card_number", certificateBarcode())
+        val form = (app.activity as EditCardActivity).presenter
+        app.waitUntil(what = "the number in the form") { form.stateRelay.value!!.card.inputId.isNotEmpty() }
+        app.click("Save").waitUntil(what = "the card saved") { app.activity is CardDetailActivity }.show("Health Pass")
 
         // the sheet shows the certificate's holder and vaccination
         val sheet = app.activity.findViewById<RecyclerView>(R.id.foreground_sheet)!!

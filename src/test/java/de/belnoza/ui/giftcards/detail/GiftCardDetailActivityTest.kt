@@ -8,6 +8,7 @@ import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.Catalog
 import backend.launchToMain
+import com.google.gson.JsonParser
 import de.belnoza.ui.giftcards.scan.GiftCardScanningModeActivity
 import de.belnoza.ui.main.InitActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
-import java.util.concurrent.TimeUnit
 
 /**
  * An owned gift card opened from its link: its online code and PIN (copied on a tap), the in-store barcode, and the
@@ -36,16 +36,17 @@ class GiftCardDetailActivityTest {
         shadowOf(app.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("AU")
         Catalog.seed()
         app.launchToMain()
-        // the account claims the gift of backend/catalog.json (as the claim screen does); the backend's push ("sync")
-        // brings the gift card down
-        val claims = (AppComponent.instance as AppComponentImpl).giftCardClaimRepositoryProvider.get()
+        // the gift of backend/catalog.json, sent to the app's account: the backend's push ("sync") brings it down
+        val account = app.app.getSharedPreferences("account_shared_prefs", 0)
+        app.waitUntil(what = "the app's account") { account.getString("user_id", null) != null }
+        val token = "city-books-" + java.util.UUID.randomUUID()
+        val gift = JsonParser.parseString(Catalog::class.java.getResource("/backend/catalog.json")!!.readText()).asJsonObject
+            .getAsJsonArray("gifts")[0].asJsonObject
+        Catalog.post("gifts", gift.apply { addProperty("token", token); addProperty("account_id", account.getString("user_id", null)) }.toString())
         val giftCards = (AppComponent.instance as AppComponentImpl).giftCardServiceProvider.get().all.test()
-        claims.revokeClaim(claims.createClaim("7f3a9c2e-city-books"))
-        app.waitUntil(30000, "the gift card synced") { giftCards.values().any { it.isNotEmpty() } }
-        (AppComponent.instance as AppComponentImpl).giftCardServiceProvider.get().all
-            .filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        app.waitUntil(what = "the gift card synced") { giftCards.values().any { it.isNotEmpty() } }
 
-        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://app.cards.example/gift-cards/7f3a9c2e-city-books"))
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("cardwallet://app.cards.example/gift-cards/$token"))
             .setClassName(app.app.packageName, InitActivity::class.java.name))
         app.waitFor(GiftCardDetailActivity::class.java, "CB-50-XK7Q-93LM")
         assertEquals(GiftCardDetailActivity::class.java, app.activity.javaClass)

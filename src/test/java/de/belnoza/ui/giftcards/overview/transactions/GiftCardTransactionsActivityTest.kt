@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,15 +36,14 @@ class GiftCardTransactionsActivityTest {
         // the order the buy button writes for a saved funding card; the card-payment service refuses the charge
         val service = component.giftCardProductServiceProvider.get()
         val productPath = ResourcePath(GiftCardProductServiceImpl.GIFT_CARD_PRODUCTS_PATH, "city-books-gift")
-        val product = service.observeProduct(productPath).filter { it.data != null }.timeout(20, TimeUnit.SECONDS).blockingFirst().data!!
+        val products = service.observeProduct(productPath).test()
+        driver.waitUntil(what = "the product synced") { products.values().any { it.data != null } }
+        val product = products.values().first { it.data != null }.data!!
         val fundingCard = ResourcePath(CollectionPath("users", "me", "funding-sources", "funding-cards"), "card-1")
         service.createFundingCardOrder(fundingCard, productPath, product.variants!!.first(), GiftCardRecipient(target = GiftCardRecipientTarget.SelfTarget), true, product)
-        // the order goes up with the next sync; the backend's answer comes down with the one after it (a push would ask for it)
-        // (asked again every 2 s until the backend's answer is there)
-        var asked = 0L
+        // the order goes up with the sync its saving starts; the backend's answer comes down with its push ("sync")
         driver.waitUntil(what = "the backend's answer to the order") {
-            service.observeOrders().blockingFirst().any { it.data?.state?.code.let { c -> c != null && c != FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState } } ||
-                run { if (System.currentTimeMillis() - asked >= 2000) { asked = System.currentTimeMillis(); component.coreComponent.syncedDataStoreProvider.get().requestSync() }; false }
+            service.observeOrders().blockingFirst().any { it.data?.state?.code.let { c -> c != null && c != FundingCardBasedGiftCardOrderStateCode.RequestedByClientOrderState } }
         }
 
         driver.click("Gift cards")
