@@ -8,7 +8,7 @@
  *                                  backend logs in at the programme: a member of the programme with the card's number
  *                                  and the credentials kept for it gives state OK and the member's coupons, any other
  *                                  INVALID_CREDENTIALS; when the app removes the account (logout) its coupons go too
- *   {account}/user-coupons/{id}    the member's coupons (AlreLinUserCoupon)
+ *   {account}/user-coupons/{id}    the member's coupons (AlreLinUserCoupon; a coupon seeded without tracking_id gets its id)
  *   {account}/user-coupons/{id}/state   written by the app as ACTIVATION_REQUESTED; the programme activates the
  *                                  coupon: ACTIVE
  *
@@ -101,7 +101,10 @@ public final class CouponProgramService implements SyncService.Publisher {
                 resources.put(collection, ACCOUNT, account.contentType, json(document));
                 if (member != null) {
                     for (Map.Entry<String, JsonElement> c : member.getAsJsonObject("coupons").entrySet()) {
-                        resources.put(coupons, c.getKey(), COUPON_TYPE, json(c.getValue().getAsJsonObject()));
+                        // the programme gives each coupon a tracking id (the app's schema requires one): its id unless seeded
+                        JsonObject coupon = c.getValue().getAsJsonObject().deepCopy();
+                        if (!coupon.has("tracking_id")) coupon.addProperty("tracking_id", c.getKey());
+                        resources.put(coupons, c.getKey(), COUPON_TYPE, json(coupon));
                     }
                 }
             }
