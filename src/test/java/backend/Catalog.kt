@@ -23,7 +23,7 @@ object Catalog {
 
     /** Adds the offers, products, sent gifts, stores, points programmes and pay countries of backend/catalog.json. */
     fun seed() {
-        val seed = JsonParser.parseString(Catalog::class.java.getResource("/backend/catalog.json")!!.readText()).asJsonObject
+        val seed = file()
         seed.getAsJsonArray("offers").forEach { post("offers", it.toString()) }
         seed.getAsJsonArray("gift_card_products").forEach { post("gift-card-products", it.toString()) }
         seed.getAsJsonArray("gifts")?.forEach { post("gifts", it.toString()) }
@@ -31,6 +31,22 @@ object Catalog {
         seed.getAsJsonArray("points_programs")?.forEach { post("points-programs", it.toString()) }
         seed.getAsJsonArray("pay_countries")?.forEach { post("pay-countries", it.toString()) }
     }
+
+    /**
+     * Sends the first gift of backend/catalog.json, under a new token (returned), to the app's account once it has one:
+     * the backend's push ("sync") brings its gift card down.
+     */
+    fun sendGift(app: start.AppDriver): String {
+        val account = app.app.getSharedPreferences("account_shared_prefs", 0)
+        app.waitUntil(what = "the app's account") { account.getString("user_id", null) != null }
+        val token = "city-books-" + java.util.UUID.randomUUID()
+        post("gifts", file().getAsJsonArray("gifts")[0].asJsonObject.apply {
+            addProperty("token", token); addProperty("account_id", account.getString("user_id", null))
+        }.toString())
+        return token
+    }
+
+    private fun file() = JsonParser.parseString(Catalog::class.java.getResource("/backend/catalog.json")!!.readText()).asJsonObject
 }
 
 /**

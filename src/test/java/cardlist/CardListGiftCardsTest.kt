@@ -6,7 +6,6 @@ import app.cardlist.addCard
 import app.cardlist.show
 import app.cardlist.toCardList
 import backend.Catalog
-import com.google.gson.JsonParser
 import de.belnoza.belnoza.R
 import de.belnoza.ui.giftcards.detail.GiftCardDetailActivity
 import de.belnoza.ui.main.MainActivity
@@ -35,13 +34,7 @@ class CardListGiftCardsTest {
         app.waitUntil(30000, "hint dismissed") { !app.shows("Keep your cards safe") }
 
         // the gift of backend/catalog.json, sent to the app's account: the backend's push ("sync") brings it down
-        val account = app.app.getSharedPreferences("account_shared_prefs", 0)
-        app.waitUntil(what = "the app's account") { account.getString("user_id", null) != null }
-        val gift = JsonParser.parseString(Catalog::class.java.getResource("/backend/catalog.json")!!.readText()).asJsonObject
-            .getAsJsonArray("gifts")[0].asJsonObject
-        Catalog.post("gifts", gift.apply {
-            addProperty("token", "city-books-" + java.util.UUID.randomUUID()); addProperty("account_id", account.getString("user_id", null))
-        }.toString())
+        Catalog.sendGift(app)
 
         // the gift card is listed after the cards, under its header; a tap opens its detail
         app.waitForView("City Books")

@@ -41,7 +41,7 @@ class AppDriver(private val printLog: Boolean = false) {
     // one server for the tests in this class loader; its settings are the ones the app and the test read (set before
     // the app is created where the test loads it lazily, as the start command does, so that its start reaches the server)
     init {
-        server = (server ?: BackendServer.start()).apply { publishSettings() }
+        startBackend()
     }
 
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -250,7 +250,8 @@ class AppDriver(private val printLog: Boolean = false) {
         }
     }
 
-    private fun views(v: View): Sequence<View> = sequence {
+    /** [v] and the views under it. */
+    fun views(v: View): Sequence<View> = sequence {
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }

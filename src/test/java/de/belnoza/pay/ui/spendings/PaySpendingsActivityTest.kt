@@ -2,8 +2,6 @@ package de.belnoza.pay.ui.spendings
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.children
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import de.belnoza.belnoza.pay.R
@@ -46,7 +44,6 @@ class PaySpendingsActivityTest {
 
     /** The shown buttons of the spendings' sections, top to bottom. */
     private fun AppDriver.sectionButtons(): List<View> {
-        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
         return views(activity.window.decorView).filter { it.id == R.id.pay_spendings_section_button && it.isShown }
             .sortedBy { IntArray(2).also { xy -> it.getLocationOnScreen(xy) }[1] }.toList()
     }

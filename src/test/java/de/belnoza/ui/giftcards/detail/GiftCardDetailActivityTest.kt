@@ -8,7 +8,6 @@ import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.Catalog
 import backend.launchToMain
-import com.google.gson.JsonParser
 import de.belnoza.ui.giftcards.scan.GiftCardScanningModeActivity
 import de.belnoza.ui.main.InitActivity
 import org.junit.Assert.assertEquals
@@ -37,12 +36,7 @@ class GiftCardDetailActivityTest {
         Catalog.seed()
         app.launchToMain()
         // the gift of backend/catalog.json, sent to the app's account: the backend's push ("sync") brings it down
-        val account = app.app.getSharedPreferences("account_shared_prefs", 0)
-        app.waitUntil(what = "the app's account") { account.getString("user_id", null) != null }
-        val token = "city-books-" + java.util.UUID.randomUUID()
-        val gift = JsonParser.parseString(Catalog::class.java.getResource("/backend/catalog.json")!!.readText()).asJsonObject
-            .getAsJsonArray("gifts")[0].asJsonObject
-        Catalog.post("gifts", gift.apply { addProperty("token", token); addProperty("account_id", account.getString("user_id", null)) }.toString())
+        val token = Catalog.sendGift(app)
         val giftCards = (AppComponent.instance as AppComponentImpl).giftCardServiceProvider.get().all.test()
         app.waitUntil(what = "the gift card synced") { giftCards.values().any { it.isNotEmpty() } }
 
