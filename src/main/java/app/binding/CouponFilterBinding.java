@@ -38,7 +38,8 @@ public final class CouponFilterBinding implements ViewBinding {
   }
 
   /**
-   * Binds the views of card_detail_coupons_actvity; its root is the MotionLayout. Throws
+   * Binds the views of card_detail_coupons_actvity; its root is the MotionLayout. The coupon list is
+   * the recycler_view in the container (the filter view holds one of that id too). Throws
    * NullPointerException naming the first required view that is missing.
    */
   public static CouponFilterBinding bind(View rootView) {
@@ -52,7 +53,7 @@ public final class CouponFilterBinding implements ViewBinding {
         AlreLinFilterView filterView = rootView.findViewById(id);
         if (filterView != null) {
           id = R.id.recycler_view;
-          RecyclerView recyclerView = rootView.findViewById(id);
+          RecyclerView recyclerView = containerLayout.findViewById(id);
           if (recyclerView != null) {
             id = R.id.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
