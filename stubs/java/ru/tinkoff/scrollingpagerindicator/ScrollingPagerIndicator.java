@@ -32,7 +32,7 @@ public class ScrollingPagerIndicator extends View {
         float density = context.getResources().getDisplayMetrics().density;
         dotSize = Math.round(6 * density);
         spacing = Math.round(8 * density);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(0xFF808080);
     }
 
     public <T> void attachToPager(T pager, PagerAttacher<T> attacher) {
