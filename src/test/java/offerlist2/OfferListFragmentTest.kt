@@ -1,7 +1,14 @@
 package offerlist2
 
+import app.cardlist.clickListEntry
+import app.cardlist.show
+import app.cardlist.toCardList
 import backend.Catalog
 import backend.launchToMain
+import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsActivity
+import de.belnoza.ui.cards.edit.EditCardActivity
+import de.belnoza.ui.cards.stores.SelectProviderActivity
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,5 +38,30 @@ class OfferListFragmentTest {
         assertTrue(driver.texts().toString(), "Current offers" in driver.texts())
         val list = (driver.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<OfferListFragment>().single().ui.offerList
         assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theOffersTabsChipOpensTheCardsCoupons() {
+        val driver = AppDriver().also {
+            Catalog.seed()
+            // the store's coupon programme, promoted on the offers tab to logged-out cards
+            Catalog.post("coupon-programs", """{"provider_id": "book-nook",
+                "config": {"auto_login_supported": false, "enabled_for_new_users": true,
+                    "required_params": [{"type": "PASSWORD"}], "supported_regions": ["AT"],
+                    "promotion_scope_configs": {"offerlist": {"logged_out": {"enabled": true}}}}}""")
+        }.toCardList()
+        driver.click("@fab").waitFor(SelectProviderActivity::class.java).show("Book Nook")
+        driver.clickListEntry("Book Nook")
+        driver.waitFor(EditCardActivity::class.java).show("Save")
+        driver.type("@card_number", "77001234")
+        driver.click("Save")
+        driver.waitFor(CardDetailActivity::class.java).show("Book Nook")
+        driver.back()
+        driver.waitFor(MainActivity::class.java).click("Offers")
+        // the card's chip asks for the coupon login and opens the card's coupons
+        driver.waitForView("@chip").show("Book Nook")
+        driver.click("@item_root")
+        driver.waitFor(CardDetailCouponsActivity::class.java)
+        assertEquals(CardDetailCouponsActivity::class.java, driver.activity.javaClass)
     }
 }

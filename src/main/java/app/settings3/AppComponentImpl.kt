@@ -1346,7 +1346,10 @@ class AppComponentImpl(
             locationServiceProvider,
             offerServiceProvider,
             Provider { app.offers2.OfferLabelFormatter(context) },
-            hintSchedulerProvider
+            hintSchedulerProvider,
+            cardRepositoryProvider,
+            alreLinServiceProvider,
+            Provider<app.logo.LogoCache> { coreComponent.logoCacheProvider.get() }
         )
         fragment.navigator = app.nav.Navigator.instance!!
     }

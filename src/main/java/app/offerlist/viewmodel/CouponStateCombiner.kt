@@ -21,26 +21,23 @@ internal class CouponStateCombiner(
                 // A logged-in chip exists only when the offerlist loggedIn scope is present and
                 // enabled. Otherwise the result is null.
                 state
-                    .syncedConfig.promotionConfig
-                    .scopes
+                    .syncedConfig.data.promotionScopeConfigs
                     ?.offerlist
-                    ?.loggedIn
+                    ?.logged_in
                     ?.takeIf { it.enabled }
                     ?.let {
                         // A new coupon is one whose validity end is after lastUpdated. For
                         // example, 5 coupons with 2 ending after lastUpdated give counts 5 and 2.
                         val couponList = state.alreLinList
                         OfferListItem.AlreLinChip(
-                            id = source.loyaltyCard.card.id,
+                            id = source.loyaltyCard.path.asString(),
                             providerName = source.provider.name,
                             providerColor = t2,
                             state = AlreLinChip.ChipState.LoggedIn(
-                                availableCouponCount = couponList.size,
-                                availableNewCouponCount = couponList.count { cli ->
-                                    cli.value
-                                        .validity
-                                        .end
-                                        .timestampToEpochMillis() > state.lastUpdated
+                                numberOfAlreLin = couponList.size,
+                                numberOfNewAlreLin = couponList.count { cli ->
+                                    cli.value.data.content?.activateableTo
+                                        ?.let { timestampToEpochMillis(it) > state.lastUpdated } == true
                                 }
                             ),
                             action = OpenAlreLinAction(viewModel, source)
@@ -53,14 +50,13 @@ internal class CouponStateCombiner(
                 // counts.
                 state
                     .syncedConfig
-                    .promotionConfig
-                    .scopes
+                    .data.promotionScopeConfigs
                     ?.offerlist
-                    ?.loggedOut
+                    ?.logged_out
                     ?.takeIf { it.enabled }
                     ?.let {
                         OfferListItem.AlreLinChip(
-                            id = source.loyaltyCard.card.id,
+                            id = source.loyaltyCard.path.asString(),
                             providerName = source.provider.name,
                             providerColor = t2,
                             state = AlreLinChip.ChipState.LoggedOut,

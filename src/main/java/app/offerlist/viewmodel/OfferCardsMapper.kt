@@ -1,11 +1,12 @@
 package app.offerlist.viewmodel
 
+import app.loyalty.LoyaltyCardPlus
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 
 class OfferCardsMapper(private val viewModel: OfferListViewModel) :
-    Function<List<LoyaltyCardPlus>, Flowable<List<OfferBundle>>> {
-    override fun apply(cards: List<LoyaltyCardPlus>): Flowable<List<OfferBundle>> {
+    Function<List<LoyaltyCardPlus>, Flowable<List<OfferListItem.AlreLinChip>>> {
+    override fun apply(cards: List<LoyaltyCardPlus>): Flowable<List<OfferListItem.AlreLinChip>> {
         // combineLatest over an empty source list completes without emitting, so an empty card
         // list has to emit an empty result explicitly.
         return if (cards.isEmpty()) {
@@ -16,8 +17,8 @@ class OfferCardsMapper(private val viewModel: OfferListViewModel) :
                     // Each card pairs its coupon state with its provider logo; the outer
                     // combineLatest waits until every card has emitted once.
                     Flowable.combineLatest(
-                        viewModel.couponStates.get().stateFor(it),
-                        viewModel.providerLogos.get().logoFor(it.provider).map(::Optional),
+                        viewModel.couponStates.get().observeState(it),
+                        viewModel.providerLogos.get().loadLogo(it.provider).map(PixelColorMapper),
                         CouponStateCombiner(viewModel, it)
                     )
                 },

@@ -3,10 +3,13 @@ package app.offerlist.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.toLiveData
+import app.alrelin.AlreLinService
 import app.card.content.OfferBundle
 import app.hints.HintPlus
 import app.hints.HintRoute
 import app.hints.HintScheduler
+import app.logo.LogoCache
+import app.loyalty.LoyaltyCardService
 import app.offers2.OfferLabelFormatter
 import app.offers2.OfferService
 import androidx.lifecycle.viewModelScope
@@ -31,6 +34,9 @@ class OfferListViewModel internal constructor(
     private val offerService: Provider<OfferService>,
     internal val validityFormatter: Provider<OfferLabelFormatter>,
     private val hintScheduler: Provider<HintScheduler>,
+    private val loyaltyCardService: Provider<LoyaltyCardService>,
+    internal val couponStates: Provider<AlreLinService>,
+    internal val providerLogos: Provider<LogoCache>,
 ) : BaseViewModel<OfferListAction, OfferListViewState>() {
 
     private val scheduler = alarmScheduler.get()
@@ -65,7 +71,7 @@ class OfferListViewModel internal constructor(
         Flowable.just(LoadingState.INACTIVE),
         HintScheduler.HintSchedulerDefaults.scheduleDaily(hintScheduler.get(), HintRoute.OfferList)
             .map { @Suppress("UNCHECKED_CAST") (it as List<HintPlus>) },
-        Flowable.just(emptyList<OfferListItem.AlreLinChip>()),
+        loyaltyCardService.get().observeAllCards().switchMap(OfferCardsMapper(this)),
         OfferListStateCombiner(this)
     ).onErrorReturn(OfferListErrorHandler)
 
@@ -82,9 +88,14 @@ class OfferListViewModel internal constructor(
         private val offerService: Provider<OfferService>,
         private val validityFormatter: Provider<OfferLabelFormatter>,
         private val hintScheduler: Provider<HintScheduler>,
+        private val loyaltyCardService: Provider<LoyaltyCardService>,
+        private val alreLinService: Provider<AlreLinService>,
+        private val logoCache: Provider<LogoCache>,
     ) {
-        fun create(): OfferListViewModel =
-            OfferListViewModel(analytics, snoozeService, locationService, offerService, validityFormatter, hintScheduler)
+        fun create(): OfferListViewModel = OfferListViewModel(
+            analytics, snoozeService, locationService, offerService, validityFormatter, hintScheduler,
+            loyaltyCardService, alreLinService, logoCache
+        )
     }
 
     enum class Section {

@@ -10,6 +10,6 @@ internal class OpenAlreLinFromHeader(
     private val source: LoyaltyCardPlus
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.dispatch(OfferListAction.OpenAlreLin(source.loyaltyCard.card.identity))
+        viewModel.dispatch(OfferListAction.OpenAlreLin(source.loyaltyCard.path.asString()))
     }
 }
