@@ -1,14 +1,11 @@
 package offerlist2
 
-import app.cardlist.clickListEntry
+import app.cardlist.addCard
 import app.cardlist.show
 import app.cardlist.toCardList
 import backend.Catalog
 import backend.launchToMain
-import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsActivity
-import de.belnoza.ui.cards.edit.EditCardActivity
-import de.belnoza.ui.cards.stores.SelectProviderActivity
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,13 +47,7 @@ class OfferListFragmentTest {
                     "required_params": [{"type": "PASSWORD"}], "supported_regions": ["AT"],
                     "promotion_scope_configs": {"offerlist": {"logged_out": {"enabled": true}}}}}""")
         }.toCardList()
-        driver.click("@fab").waitFor(SelectProviderActivity::class.java).show("Book Nook")
-        driver.clickListEntry("Book Nook")
-        driver.waitFor(EditCardActivity::class.java).show("Save")
-        driver.type("@card_number", "77001234")
-        driver.click("Save")
-        driver.waitFor(CardDetailActivity::class.java).show("Book Nook")
-        driver.back()
+        driver.addCard("Book Nook", "77001234").back()
         driver.waitFor(MainActivity::class.java).click("Offers")
         // the card's chip asks for the coupon login and opens the card's coupons
         driver.waitForView("@chip").show("Book Nook")
