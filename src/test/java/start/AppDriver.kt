@@ -5,13 +5,16 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,6 +22,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.logging.Logger2
 import backend.BackendServer
@@ -272,6 +277,7 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /** Clicks the shown view or Compose node with this text, or with the id or test tag `@name`. */
     fun click(target: String) = apply {
+        scrollTo(target)
         val view = shownView(target)
         if (view != null) {
             generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
@@ -285,11 +291,38 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /** Types [value] into the edit text with the id, or the Compose field with the test tag, `@name`. */
     fun type(target: String, value: String) = apply {
+        scrollTo(target)
         val view = views(activity.window.decorView).filterIsInstance<EditText>().firstOrNull { idOf(it) == target.drop(1) }
         if (view != null) view.setText(value)
         else composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == target.drop(1) }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         settle()
+    }
+
+    /**
+     * Scrolls the lists and scroll views on the screen a screen at a time, to their end and then back, until [target]
+     * lies on the screen, as a user scrolls to it (a list lays out only the items on the screen).
+     */
+    private fun scrollTo(target: String) {
+        fun onScreen() = shownView(target)?.getGlobalVisibleRect(Rect()) ?: (composeNode(target)?.boundsInRoot?.isEmpty == false)
+        for (dir in listOf(1, -1)) {
+            for (v in views(activity.window.decorView).filter { it.isShown && (it is RecyclerView || it is AbsListView || it is ScrollView || it is NestedScrollView) }.toList())
+                for (i in 1..50) {
+                    if (onScreen() || !v.canScrollVertically(dir)) break
+                    if (v is AbsListView) v.scrollListBy(dir * v.height) else v.scrollBy(0, dir * v.height)
+                    settle()
+                }
+            for (n in composeNodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.toList()) {
+                val vertical = n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                val range = vertical ?: n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) ?: continue
+                for (i in 1..50) {
+                    if (onScreen() || (if (dir > 0) range.value() >= range.maxValue() else range.value() <= 0f)) break
+                    val step = dir * (if (vertical != null) n.size.height else n.size.width).toFloat()
+                    n.config[SemanticsActions.ScrollBy].action!!.invoke(if (vertical != null) 0f else step, if (vertical != null) step else 0f)
+                    settle()
+                }
+            }
+        }
     }
 
     /** The texts on the screen: shown text views, then Compose texts. */
