@@ -301,10 +301,11 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /**
      * Scrolls the lists and scroll views on the screen a screen at a time, to their end and then back, until [target]
-     * lies on the screen, as a user scrolls to it (a list lays out only the items on the screen).
+     * lies on the screen, as a user scrolls to it (a list lays out only the items on the screen; a Compose list keeps
+     * some that it scrolled off, unplaced, where they were).
      */
     private fun scrollTo(target: String) {
-        fun onScreen() = shownView(target)?.getGlobalVisibleRect(Rect()) ?: (composeNode(target)?.boundsInRoot?.isEmpty == false)
+        fun onScreen() = shownView(target)?.getGlobalVisibleRect(Rect()) ?: (composeNode(target)?.run { layoutInfo.isPlaced && !boundsInRoot.isEmpty } == true)
         for (dir in listOf(1, -1)) {
             for (v in views(activity.window.decorView).filter { it.isShown && (it is RecyclerView || it is AbsListView || it is ScrollView || it is NestedScrollView) }.toList())
                 for (i in 1..50) {
