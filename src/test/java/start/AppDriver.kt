@@ -2,15 +2,20 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -196,14 +202,28 @@ class AppDriver(private val printLog: Boolean = false) {
     fun waitForView(target: String, ms: Long = 30000) = waitUntil(ms, "$target shown") { shows(target) }
 
     /** Whether a shown view or Compose node with this text, or with the id or test tag `@name`, is on the screen. */
-    fun shows(target: String): Boolean = shownView(target) != null || composeNode(target) != null
+    fun shows(target: String): Boolean = find(target) != null
 
-    private fun shownView(target: String) = views(activity.window.decorView).firstOrNull {
-        it.isShown && if (target.startsWith("@")) idOf(it) == target.drop(1) else (it as? TextView)?.text?.toString() == target
+    /**
+     * The shown windows of the current activity, the topmost first: the dialogs, popup menus and sheets that it shows
+     * (those whose context leads to it), then its own.
+     */
+    fun windows(): List<View> = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        .filter { v -> v.isShown && generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
+        .minus(activity.window.decorView).asReversed() + activity.window.decorView
+
+    /** The shown view, else the Compose node, with this text or content description, or with the id or test tag `@name`, in the topmost window that has one. */
+    private fun find(target: String): Any? = windows().firstNotNullOfOrNull { shownView(it, target) ?: composeNode(it, target) }
+
+    private fun shownView(window: View, target: String) = views(window).firstOrNull {
+        it.isShown && if (target.startsWith("@")) idOf(it) == target.drop(1)
+            else (it as? TextView)?.text?.toString() == target || it.contentDescription?.toString() == target
     }
 
-    private fun composeNode(target: String) =
-        composeNodes().firstOrNull { text(it) == target || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("@") }
+    private fun composeNode(window: View, target: String) = composeNodes(window).firstOrNull {
+        text(it) == target || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("@") ||
+            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true
+    }
 
     fun back() = apply { activity.onBackPressed(); settle() }
 
@@ -213,7 +233,7 @@ class AppDriver(private val printLog: Boolean = false) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // the window draws a frame, as the system's does after a change (Robolectric's draws none): Compose shows its
         // new state then
-        activity.window.decorView.let { root ->
+        windows().forEach { root ->
             if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
         }
         crash?.let { throw it }
@@ -261,42 +281,51 @@ class AppDriver(private val printLog: Boolean = false) {
         for (c in n.children) yieldAll(nodes(c))
     }
 
-    /** The Compose semantics nodes on the screen. */
-    fun composeNodes() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
-        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** The Compose semantics nodes on the screen (in [window], when given). */
+    fun composeNodes(window: View? = null): Sequence<SemanticsNode> =
+        (window?.let { sequenceOf(it) } ?: windows().asSequence()).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun text(n: SemanticsNode) = (n.config.getOrNull(SemanticsProperties.Text).orEmpty() +
         listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText))).joinToString(" ") { it.text }
 
     private fun idOf(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
-    /** Clicks the shown view or Compose node with this text, or with the id or test tag `@name`. */
+    /**
+     * Clicks the shown view or Compose node with this text or content description, or with the id or test tag `@name`, in
+     * the topmost window that has one; a list's row that is not clickable itself is clicked through its list (a popup
+     * menu's rows), as the list's touch handling does.
+     */
     fun click(target: String) = apply {
-        val view = shownView(target)
-        if (view != null) {
-            generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
+        val found = find(target)
+        if (found is View) {
+            val view = generateSequence(found) { it.parent as? View }.first { it.isClickable || it.parent is AdapterView<*> || it.parent !is View }
+            val list = view.parent as? AdapterView<*>
+            if (list != null && !view.isClickable) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
+            else view.performClick()
         } else {
-            val node = composeNode(target) ?: error("nothing to click: $target")
+            val node = found as SemanticsNode? ?: error("nothing to click: $target")
             generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
                 .config[SemanticsActions.OnClick].action!!.invoke()
         }
         settle()
     }
 
-    /** Types [value] into the edit text with the id, or the Compose field with the test tag, `@name`. */
+    /** Types [value] into the edit text with the id, or the Compose field with the test tag, `@name` (in the topmost window that has one). */
     fun type(target: String, value: String) = apply {
-        val view = views(activity.window.decorView).filterIsInstance<EditText>().firstOrNull { idOf(it) == target.drop(1) }
+        val view = windows().asSequence().flatMap { views(it) }.filterIsInstance<EditText>().firstOrNull { idOf(it) == target.drop(1) }
         if (view != null) view.setText(value)
         else composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == target.drop(1) }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         settle()
     }
 
-    /** The texts on the screen: shown text views, then Compose texts. */
-    fun texts(): List<String> = views(activity.window.decorView).filter { it.isShown }.filterIsInstance<TextView>()
-        .map { it.text.toString() }.plus(composeNodes().map { text(it) }).filter { it.isNotBlank() }.toList()
+    /** The texts on the screen: of each shown window, the topmost first, its shown text views, then its Compose texts. */
+    fun texts(): List<String> = windows().flatMap { w ->
+        views(w).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.plus(composeNodes(w).map { text(it) })
+            .filter { it.isNotBlank() }.toList()
+    }
 
-    /** Writes a PNG of the screen. */
     /**
      * Tells the app's network callbacks that the device's network is up, as the system does for each registered callback
      * while a network is connected (Robolectric's connectivity service calls none).
@@ -308,10 +337,18 @@ class AppDriver(private val printLog: Boolean = false) {
         settle()
     }
 
+    /** Writes a PNG of the screen: the activity's window, then each window above it at its place, dimming behind those that dim. */
     fun shot(file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in windows().asReversed()) {
+            val params = window.layoutParams as? WindowManager.LayoutParams
+            if (window !== root && params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); window.draw(canvas); canvas.restore()
+        }
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
