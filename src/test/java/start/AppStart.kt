@@ -11,10 +11,11 @@ import java.io.File
 /**
  * The start command (see README): runs the app from its manifest under Robolectric, from the launcher
  * activity on (with the link in -Dlink, when given), and follows the steps in -Dsteps, separated by ';':
- * `click <text>`, `click @<id>`, `type @<id> <text>`, `back`, `wait <ms>`.
+ * `click <text>`, `click @<id>`, `type @<id> <text>`, `back`, `wait <ms>`; `click <text>` also matches a content
+ * description, and the steps reach the dialogs, popup menus and sheets that the activity shows, the topmost first.
  * In a step, `{code}` stands for the last one-time code that the backend stand-in sent (by e-mail or SMS), as the user
  * reads it there: `type @<id> {code}`.
- * After each step it prints the app's log, the texts on the screen and writes a PNG of it to target/start/.
+ * After each step it prints the app's log, the texts of all shown windows and writes a PNG of the screen to target/start/.
  * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
  * stand-in, started on a free local port before the app; the driver hands the app the sync pushes that the stand-in
  * holds for it, as Play services' messaging does.
