@@ -3,7 +3,6 @@ package de.belnoza.ui.cards.detail
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import app.cardlist.addCard
 import app.cardlist.show
 import app.cardlist.toCardList
@@ -21,8 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowDialog
 import start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +38,8 @@ class CardDetailActivityTest {
         val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
         assertEquals("4012345678901", read.text)
 
-        // delete, confirmed in the dialog: the card list is empty again
-        app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_delete))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // delete in the ⋮ menu, confirmed in the dialog: the card list is empty again
+        app.click("More options").click("Delete").click("Delete")
         app.waitUntil(what = "the card deleted") { (AppComponent.instance as AppComponentImpl).coreComponent.loyaltyCardServiceProvider.get().observeCards().blockingFirst().isEmpty() }
         app.waitFor(MainActivity::class.java).show(app.app.getString(R.string.card_list_empty_state_title))
         assertTrue("Kiosk" !in app.texts())

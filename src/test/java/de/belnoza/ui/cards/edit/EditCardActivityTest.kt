@@ -3,7 +3,6 @@ package de.belnoza.ui.cards.edit
 import app.cardlist.addCard
 import app.cardlist.show
 import app.cardlist.toCardList
-import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.fakes.RoboMenuItem
 import start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +20,7 @@ class EditCardActivityTest {
     fun aNewNumberEnteredInTheEditScreenIsShownOnTheCard() {
         val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").waitForView("401 234 567 890 1")
 
-        app.activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_edit))
-        app.settle()
+        app.click("More options").click("Edit")
         app.waitFor(EditCardActivity::class.java).show("Save")
         app.type("@card_number", "5012345678900")
         app.click("Save")

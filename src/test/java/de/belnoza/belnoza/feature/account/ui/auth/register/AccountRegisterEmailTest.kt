@@ -1,6 +1,5 @@
 package de.belnoza.belnoza.feature.account.ui.auth.register
 
-import android.widget.TextView
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import backend.OtherDevice
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import start.AppDriver
 import java.util.UUID
 
@@ -44,13 +42,11 @@ class AccountRegisterEmailTest {
             .type("@a2_sign_up_enter_mail", email).click("Next").waitFor(AccountRegisterEmailActivity::class.java, "Enter the code")
         val code = app.backend.outbox().last(email).code
         app.type("@a2_sign_up_code_input", if (code == "000000") "111111" else "000000").click("Next")
-            .waitUntil(what = "the error dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) != null }
-        assertEquals(app.app.getString(de.belnoza.belnoza.R.string.account_mfa_otp_invalid),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+            .waitForView(app.app.getString(de.belnoza.belnoza.R.string.account_mfa_otp_invalid))
         assertTrue("Enter the code" in app.texts())
         assertFalse(accounts.isLoggedIn())
 
-        ShadowDialog.getLatestDialog().dismiss()
+        app.click("OK")
         app.type("@a2_sign_up_code_input", code).click("Next").waitFor(MainActivity::class.java).waitUntil(what = "the login") { accounts.isLoggedIn() }
         assertEquals(MainActivity::class.java, app.activity.javaClass)
         assertTrue(accounts.isLoggedIn())
