@@ -203,7 +203,7 @@ class AppDriver(private val printLog: Boolean = false) {
     /** Waits until a shown view or Compose node with this text, or with the id or test tag `@name`, is on the screen. */
     fun waitForView(target: String, ms: Long = 30000) = waitUntil(ms, "$target shown") { shows(target) }
 
-    /** Whether a shown view or Compose node with this text, or with the id or test tag `@name`, is on the screen. */
+    /** Whether a shown view or Compose node with this text or content description, or with the id or test tag `@name`, is on the screen (in any of its windows). */
     fun shows(target: String): Boolean = find(target) != null
 
     /**
