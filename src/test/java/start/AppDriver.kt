@@ -287,10 +287,10 @@ class AppDriver(private val printLog: Boolean = false) {
         for (c in n.children) yieldAll(nodes(c))
     }
 
-    /** The Compose semantics nodes on the screen (in [window], when given). */
+    /** The Compose semantics nodes on the screen (in [window], when given); a list's items that it scrolled off and keeps unplaced are not. */
     fun composeNodes(window: View? = null): Sequence<SemanticsNode> =
         (window?.let { sequenceOf(it) } ?: windows().asSequence()).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { it.layoutInfo.isPlaced }
 
     private fun text(n: SemanticsNode) = (n.config.getOrNull(SemanticsProperties.Text).orEmpty() +
         listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText))).joinToString(" ") { it.text }
@@ -330,11 +330,10 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /**
      * Scrolls the lists and scroll views on the screen a screen at a time, to their end and then back, until [target]
-     * lies on the screen, as a user scrolls to it (a list lays out only the items on the screen; a Compose list keeps
-     * some that it scrolled off, unplaced, where they were).
+     * lies on the screen, as a user scrolls to it (a list lays out only the items on the screen).
      */
     private fun scrollTo(target: String) {
-        fun onScreen() = find(target).let { (it as? View)?.getGlobalVisibleRect(Rect()) ?: (it as? SemanticsNode)?.run { layoutInfo.isPlaced && !boundsInRoot.isEmpty } == true }
+        fun onScreen() = find(target).let { (it as? View)?.getGlobalVisibleRect(Rect()) ?: (it as? SemanticsNode)?.boundsInRoot?.isEmpty == false }
         for (dir in listOf(1, -1)) {
             for (v in windows().asSequence().flatMap { views(it) }.filter { it.isShown && (it is RecyclerView || it is AbsListView || it is ScrollView || it is NestedScrollView) }.toList())
                 for (i in 1..50) {
