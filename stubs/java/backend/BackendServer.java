@@ -114,6 +114,7 @@ public final class BackendServer implements AutoCloseable {
         remoteConfig.seedFromSetting();
         pay.seedFromSetting();
         app.seedFromSetting();
+        openId.seedFromSetting();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);

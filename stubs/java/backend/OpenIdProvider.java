@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (see BackendServer): the VelveVia OpenID provider that the app's VelveVia
  * login reaches through AppAuth (authorization code with PKCE), and the identity service's VelveVia configuration
  * (recovery-credentials/klarna/configuration/{country}) that names its endpoints. The provider serves the countries
- * added through POST /_server/velvevia-countries {"country_code"} (none at first). Its login page is not rebuilt: the
+ * added through POST /_server/velvevia-countries {"country_code"} or the seed file's "velvevia_countries" (["DE"])
+ * (none at first). Its login page is not rebuilt: the
  * authorization endpoint signs in the person named by the request's "login_hint", as the page does once they have
  * logged in, and redirects back with a code; the token endpoint exchanges that code, checked against the PKCE
  * verifier, for an access token that SignInProviders issued for "klarna" (no OpenID id token: the app reads the
@@ -63,6 +64,15 @@ final class OpenIdProvider {
 
     synchronized void addCountry(String countryCode) {
         countries.add(countryCode.toUpperCase(Locale.ROOT));
+    }
+
+    /** Adds the countries of the seed's "velvevia_countries" (the file that the catalogue's seed setting names), if any. */
+    void seedFromSetting() throws java.io.IOException {
+        String file = System.getProperty(CatalogService.SEED_SETTING);
+        if (file == null || file.isEmpty()) return;
+        JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        if (seed.has("velvevia_countries")) for (com.google.gson.JsonElement e : seed.getAsJsonArray("velvevia_countries")) addCountry(e.getAsString());
     }
 
     /** The VelveVia configuration for a country: its endpoints where the provider serves it. */

@@ -15,6 +15,9 @@ import java.io.File
  * In a step, `{code}` stands for the last one-time code that the backend stand-in sent (by e-mail or SMS), as the user
  * reads it there: `type @<id> {code}`.
  * After each step it prints the app's log, the texts on the screen and writes a PNG of it to target/start/.
+ * The sign-in stand-ins ([PlaySignIn], [FacebookLogin], [VelveViaBrowser]) stand in for Google's account chooser,
+ * Facebook's login dialog and the browser with VelveVia's login page; -Dsignin=<e-mail> names the person who signs in
+ * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
  * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
  * stand-in, started on a free local port before the app; the driver hands the app the sync pushes that the stand-in
  * holds for it, as Play services' messaging does.
@@ -22,7 +25,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // a phone's screen (Robolectric's default, 320x470 dp, is smaller than any phone's: a list's lower items stay unlaid)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp",
+    shadows = [PlaySignIn::class, PlaySignIn.Availability::class, FacebookLogin::class, VelveViaBrowser::class])
 // the app is created when the driver asks for it, after the backend stand-in is up: its start fetches from it
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppStart {
@@ -31,6 +35,11 @@ class AppStart {
     @Test
     fun run() {
         val driver = AppDriver(printLog = true)
+        System.getProperty("signin")?.let {
+            PlaySignIn.signInAs(driver.backend, it)
+            FacebookLogin.signInAs(driver.backend, it, driver.app)
+            VelveViaBrowser.signInAs(it)
+        }
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
         show(driver, "start")
@@ -46,6 +55,7 @@ class AppStart {
                 else -> error("unknown step: $step")
             }
             show(driver, step)
+            driver.exitStatus?.let { println("== the app ended its process (status $it)"); return }
         }
     }
 
