@@ -34,8 +34,12 @@ class AppStart {
 
     @Test
     fun run() {
+        // -Dsignin=<e-mail>: the person on the device, with Play services (Google's account chooser): a first start
+        // offers the onboarding then
+        val signIn = System.getProperty("signin")
+        PlaySignIn.Availability.present = signIn != null
         val driver = AppDriver(printLog = true)
-        System.getProperty("signin")?.let {
+        signIn?.let {
             PlaySignIn.signInAs(driver.backend, it)
             FacebookLogin.signInAs(driver.backend, it, driver.app)
             VelveViaBrowser.signInAs(it)

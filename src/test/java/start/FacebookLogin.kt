@@ -15,6 +15,10 @@ import com.facebook.login.LoginManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import java.util.Date
 
 /**
@@ -27,9 +31,19 @@ import java.util.Date
 @Implements(LoginManager::class)
 class FacebookLogin {
 
+    @RealObject
+    private lateinit var real: LoginManager
+
+    /** The dialog's intent; with no one set (the start command without -Dsignin), the SDK's own, as without the stand-in. */
     @Implementation
     protected fun getFacebookActivityIntent(request: LoginClient.Request): Intent =
-        Intent().setComponent(dialog!!).putExtra("request", request)
+        dialog?.let { Intent().setComponent(it).putExtra("request", request) } ?: reflector(Real::class.java, real).getFacebookActivityIntent(request)
+
+    @ForType(LoginManager::class)
+    interface Real {
+        @Direct
+        fun getFacebookActivityIntent(request: LoginClient.Request): Intent
+    }
 
     /** Facebook's login dialog: logs the person in and hands the SDK their access token. */
     class LoginDialog : Activity() {

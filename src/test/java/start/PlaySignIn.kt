@@ -21,6 +21,10 @@ import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * Stands in for the device's Play services as far as Google Sign-In asks it (Robolectric has no Play services): Play
@@ -37,13 +41,33 @@ class PlaySignIn {
     @Implementation
     fun signOut(): Task<Void> = Tasks.forResult(null)
 
+    /** Play services is available; not where [present] is false (the start command with no one to sign in): as without it. */
     @Implements(GoogleApiAvailability::class)
     class Availability {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = 0
+        @RealObject
+        private lateinit var real: GoogleApiAvailability
 
         @Implementation
-        fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = 0
+        fun isGooglePlayServicesAvailable(context: Context): Int =
+            if (present) 0 else reflector(Real::class.java, real).isGooglePlayServicesAvailable(context)
+
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int =
+            if (present) 0 else reflector(Real::class.java, real).isGooglePlayServicesAvailable(context, minApkVersion)
+
+        @ForType(GoogleApiAvailability::class)
+        interface Real {
+            @Direct
+            fun isGooglePlayServicesAvailable(context: Context): Int
+
+            @Direct
+            fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int
+        }
+
+        companion object {
+            @Volatile
+            var present = true
+        }
     }
 
     /** Play services' account chooser: signs the person in and hands Google Sign-In their account with its id token. */
