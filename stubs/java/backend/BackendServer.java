@@ -115,6 +115,7 @@ public final class BackendServer implements AutoCloseable {
         pay.seedFromSetting();
         app.seedFromSetting();
         openId.seedFromSetting();
+        identity.seedFromSetting();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);

@@ -183,6 +183,29 @@ final class IdentityService {
     }
 
     /**
+     * The seed's "accounts" ([{"google": e-mail, "facebook": e-mail, "klarna": e-mail}], the file that the catalogue's
+     * seed setting names), if any: each an account of another device whose logins are those provider accounts, as
+     * that device added them (recovery-credentials/{provider}).
+     */
+    synchronized void seedFromSetting() throws java.io.IOException {
+        String file = System.getProperty(CatalogService.SEED_SETTING);
+        if (file == null || file.isEmpty()) return;
+        JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!seed.has("accounts")) return;
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("accounts")) {
+            Account account = new Account(randomToken(24), randomToken(32));
+            for (Map.Entry<String, com.google.gson.JsonElement> login : e.getAsJsonObject().entrySet()) {
+                JsonObject token = new JsonObject();
+                token.addProperty(login.getKey().equals("facebook") ? "access_token" : "id_token",
+                        signIn.issue(login.getKey(), login.getValue().getAsString(), null));
+                account.logins.put(login.getKey(), providerCredential(token, login.getKey()));
+            }
+            accounts.put(account.id, account);
+        }
+    }
+
+    /**
      * POST backend/register (Config.RESGISTRATION_ENDPOINT, AuthenticationBackend.register): the server makes up a new
      * account for the device and answers its Basic credentials as {"login", "password"}.
      */
