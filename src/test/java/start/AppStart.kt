@@ -1,11 +1,14 @@
 package start
 
+import android.net.ConnectivityManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetwork
 import java.io.File
 
 /**
@@ -46,6 +49,7 @@ class AppStart {
         }
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
+        network(driver)
         show(driver, "start")
         for (given in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val step = if ("{code}" !in given) given
@@ -58,9 +62,25 @@ class AppStart {
                 "wait" -> driver.idle(rest.toLong())
                 else -> error("unknown step: $step")
             }
+            network(driver)
             show(driver, step)
             driver.exitStatus?.let { println("== the app ended its process (status $it)"); return }
         }
+    }
+
+    /** The network callbacks that the app registered so far, each told once that the device's network is up. */
+    private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /**
+     * Does the system's part while the device is online: tells each network callback that the app registered since the
+     * last step that the network is available, once (Robolectric's connectivity service tells none).
+     */
+    private fun network(driver: AppDriver) {
+        if (driver.exitStatus != null) return
+        val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
+        shadowOf(connectivity).networkCallbacks.filter { online.add(it) }.forEach { it.onAvailable(network) }
+        driver.settle()
     }
 
     private fun show(driver: AppDriver, step: String) {
