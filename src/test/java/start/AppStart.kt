@@ -18,12 +18,12 @@ import java.io.File
  * In a step, `{code}` stands for the last one-time code that the backend stand-in sent (by e-mail or SMS), as the user
  * reads it there: `type @<id> {code}`.
  * After each step it prints the app's log, the texts on the screen and writes a PNG of it to target/start/.
- * The sign-in stand-ins ([PlaySignIn], [FacebookLogin], [VelveViaBrowser]) stand in for Google's account chooser,
- * Facebook's login dialog and the browser with VelveVia's login page; -Dsignin=<e-mail> names the person who signs in
- * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
  * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
  * stand-in, started on a free local port before the app; the driver hands the app the sync pushes that the stand-in
  * holds for it, as Play services' messaging does.
+ * The sign-in stand-ins ([PlaySignIn], [FacebookLogin], [VelveViaBrowser]) stand in for Google's account chooser,
+ * Facebook's login dialog and the browser with VelveVia's login page; -Dsignin=<e-mail> names the person who signs in
+ * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
