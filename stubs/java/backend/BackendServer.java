@@ -114,6 +114,8 @@ public final class BackendServer implements AutoCloseable {
         remoteConfig.seedFromSetting();
         pay.seedFromSetting();
         app.seedFromSetting();
+        openId.seedFromSetting();
+        identity.seedFromSetting();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);

@@ -1,11 +1,14 @@
 package start
 
+import android.net.ConnectivityManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetwork
 import java.io.File
 
 /**
@@ -19,11 +22,15 @@ import java.io.File
  * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
  * stand-in, started on a free local port before the app; the driver hands the app the sync pushes that the stand-in
  * holds for it, as Play services' messaging does.
+ * The sign-in stand-ins ([PlaySignIn], [FacebookLogin], [VelveViaBrowser]) stand in for Google's account chooser,
+ * Facebook's login dialog and the browser with VelveVia's login page; -Dsignin=<e-mail> names the person who signs in
+ * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // a phone's screen (Robolectric's default, 320x470 dp, is smaller than any phone's: a list's lower items stay unlaid)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp",
+    shadows = [PlaySignIn::class, PlaySignIn.Availability::class, FacebookLogin::class, VelveViaBrowser::class])
 // the app is created when the driver asks for it, after the backend stand-in is up: its start fetches from it
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppStart {
@@ -31,9 +38,19 @@ class AppStart {
 
     @Test
     fun run() {
+        // -Dsignin=<e-mail>: the person on the device, with Play services (Google's account chooser): a first start
+        // offers the onboarding then
+        val signIn = System.getProperty("signin")
+        PlaySignIn.Availability.present = signIn != null
         val driver = AppDriver(printLog = true)
+        signIn?.let {
+            PlaySignIn.signInAs(driver.backend, it)
+            FacebookLogin.signInAs(driver.backend, it, driver.app)
+            VelveViaBrowser.signInAs(it)
+        }
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
+        network(driver)
         show(driver, "start")
         for (given in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val step = if ("{code}" !in given) given
@@ -46,8 +63,25 @@ class AppStart {
                 "wait" -> driver.idle(rest.toLong())
                 else -> error("unknown step: $step")
             }
+            network(driver)
             show(driver, step)
+            driver.exitStatus?.let { println("== the app ended its process (status $it)"); return }
         }
+    }
+
+    /** The network callbacks that the app registered so far, each told once that the device's network is up. */
+    private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /**
+     * Does the system's part while the device is online: tells each network callback that the app registered since the
+     * last step that the network is available, once (Robolectric's connectivity service tells none).
+     */
+    private fun network(driver: AppDriver) {
+        if (driver.exitStatus != null) return
+        val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
+        shadowOf(connectivity).networkCallbacks.filter { online.add(it) }.forEach { it.onAvailable(network) }
+        driver.settle()
     }
 
     private fun show(driver: AppDriver, step: String) {
