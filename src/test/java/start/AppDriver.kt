@@ -113,7 +113,8 @@ class AppDriver(private val printLog: Boolean = false) {
         val open = stack.indexOfLast { it.get().javaClass == cls }
         val clearTop = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         if (intent.flags and clearTop == clearTop && open >= 0) {
-            while (stack.size > open + 1) stack.removeAt(stack.size - 1).also { requests.remove(it) }.run { if (get() === activity) pause(); stop().destroy() }
+            while (stack.size > open + 1) stack.removeAt(stack.size - 1).also { requests.remove(it); stopped.remove(it) }.run { if (get() === activity) pause(); stop().destroy() }
+            cover()
             activity = stack.last().newIntent(intent).resume().windowFocusChanged(true).get()
             return settle()
         }
@@ -126,6 +127,7 @@ class AppDriver(private val printLog: Boolean = false) {
             return
         }
         activity = stack.last().get()
+        cover()
         settle()
     }
 
@@ -140,6 +142,23 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /** The activities started so far, the current one last. */
     private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activities in [stack] that a full-screen activity above them covers (stopped). */
+    private val stopped = mutableSetOf<ActivityController<*>>()
+
+    /**
+     * Stops the activities that a full-screen activity above covers and starts again (onRestart, onStart) those no longer
+     * covered, as the system does: their LiveData observers go inactive and active again, and their feeds subscribe anew.
+     * A translucent or floating (dialog) activity covers none.
+     */
+    private fun cover() {
+        var covered = false
+        for (c in stack.asReversed()) {
+            if (covered) { if (stopped.add(c)) c.stop() } else if (stopped.remove(c)) c.restart()
+            covered = covered || c.get().obtainStyledAttributes(intArrayOf(android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent))
+                .run { (!getBoolean(0, false) && !getBoolean(1, false)).also { recycle() } }
+        }
+    }
 
     /** Lets the main looper and the app's background threads (in real time) run for [ms]. */
     fun idle(ms: Long) = apply {
@@ -240,6 +259,7 @@ class AppDriver(private val printLog: Boolean = false) {
         else if (activity.isFinishing && stack.size > 1) {
             val controller = stack.removeAt(stack.size - 1)
             val finished = controller.pause().stop().destroy().get()
+            cover()
             // and its result to the activity that started it for a result (with the intent as started), as the system
             // does; a plain start gets none
             requests.remove(controller)?.let { (intent, requester) ->
