@@ -235,14 +235,13 @@ class AccountServiceImpl(
 
     override fun observeAccountCredentialState(): Flowable<AccountRecoveryCredentialsState> {
         // Reading isAccountAvailable here throws at once when there is no account. The reload
-        // result is only logged by the combiner; the stored state drives every emitted value.
+        // result is only logged; the stored state drives every emitted value. It is read anew once
+        // the reload has stored the fetched state: the store's change listener, registered only
+        // after its first read, misses a write that comes before it (a quick answer).
         val reload = isAccountAvailable.toFlowable().startWithItem(false).distinctUntilChanged()
-        return Flowable.combineLatest(
-            accountStore.observeRecoveryState().map { it.getOrNull() ?: AccountRecoveryCredentialsState(null, null, null, null, null) },
-            reload,
-        ) { accountCredentialState, reloaded ->
-            Logger.log("AccountService: accountCredentialState was updated: $reloaded")
-            accountCredentialState
+        return reload.switchMap { reloaded ->
+            accountStore.observeRecoveryState().map { it.getOrNull() ?: AccountRecoveryCredentialsState(null, null, null, null, null) }
+                .doOnNext { Logger.log("AccountService: accountCredentialState was updated: $reloaded") }
         }
     }
 

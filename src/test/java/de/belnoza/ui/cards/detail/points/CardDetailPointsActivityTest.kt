@@ -14,11 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a phone's height: back on the card, the sheet's rows from the points row to the end are on the screen together
+@Config(qualifiers = "h1200dp")
 class CardDetailPointsActivityTest {
 
     @Test
@@ -50,5 +53,12 @@ class CardDetailPointsActivityTest {
         val texts = app.texts()
         assertTrue(texts.toString(), "Purchase in store" in texts)
         assertTrue(texts.toString(), texts.any { it.replace(",", "").replace(".", "").contains("1250") })
+
+        // back on the card, the sheet's points row shows the balance
+        app.back().waitFor(CardDetailActivity::class.java)
+        app.waitUntil(10000, "the balance in the card's points row") {
+            sheet.scrollToPosition(sheet.adapter!!.itemCount - 1)
+            "Fresh Points" in app.texts() && app.texts().any { it.replace(",", "").replace(".", "") == "1250" }
+        }
     }
 }

@@ -52,5 +52,7 @@ class GalreTroNumberTest {
         app.type("@phone_verification_code", sms.code).click("@phone_verification_submit").waitFor(GiftCardProductDetailActivity::class.java)
         assertEquals(GiftCardProductDetailActivity::class.java, app.activity.javaClass)
         assertEquals("+61412345999", accounts.getMfaPhoneNumber().blockingFirst().getOrNull()?.phoneNumber)
+        // the product screen, uncovered, offers the purchase now
+        app.waitUntil(10000, "the purchase offered") { "€50.00 for €50.00" in app.texts() }
     }
 }
