@@ -166,6 +166,8 @@ class AppDriver(private val printLog: Boolean = false) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             crash?.let { throw it }
+            // an activity that finished meanwhile hands the screen back at once, as the system's back stack does
+            if (activity.isFinishing && stack.size > 1) settle()
             deliverPushes()
         }
         settle()
