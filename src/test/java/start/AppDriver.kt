@@ -352,14 +352,14 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /**
      * Scrolls the lists and scroll views on the screen a screen at a time, to their end and then back, until [target]
-     * lies on the screen, as a user scrolls to it (a list lays out only the items on the screen).
+     * is laid out, as a user scrolls to it (a list lays out only the items on the screen).
      */
     private fun scrollTo(target: String) {
-        fun onScreen() = find(target).let { (it as? View)?.getGlobalVisibleRect(Rect()) ?: (it as? SemanticsNode)?.boundsInRoot?.isEmpty == false }
+        fun laidOut() = find(target) != null
         for (dir in listOf(1, -1)) {
             for (v in windows().asSequence().flatMap { views(it) }.filter { it.isShown && (it is RecyclerView || it is AbsListView || it is ScrollView || it is NestedScrollView) }.toList())
                 for (i in 1..50) {
-                    if (onScreen() || !v.canScrollVertically(dir)) break
+                    if (laidOut() || !v.canScrollVertically(dir)) break
                     if (v is AbsListView) v.scrollListBy(dir * v.height) else v.scrollBy(0, dir * v.height)
                     settle()
                 }
@@ -367,7 +367,7 @@ class AppDriver(private val printLog: Boolean = false) {
                 val vertical = n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
                 val range = vertical ?: n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) ?: continue
                 for (i in 1..50) {
-                    if (onScreen() || (if (dir > 0) range.value() >= range.maxValue() else range.value() <= 0f)) break
+                    if (laidOut() || (if (dir > 0) range.value() >= range.maxValue() else range.value() <= 0f)) break
                     val step = dir * (if (vertical != null) n.size.height else n.size.width).toFloat()
                     n.config[SemanticsActions.ScrollBy].action!!.invoke(if (vertical != null) 0f else step, if (vertical != null) step else 0f)
                     settle()
