@@ -50,11 +50,16 @@ class PaySignUpPhoneNumberActivityTest {
 
         // a wrong code is refused by the backend and the screen stays with an error
         val wrong = if (sms.code == "000000") "111111" else "000000"
-        app.type("@phone_verification_code", wrong).click("@phone_verification_submit")
+        // the submit button sends the code that the last state holds, which the view model makes from the typing on its own thread
+        app.type("@phone_verification_code", wrong)
+            .waitUntil(what = "the wrong code") { screen.viewModel.uiStates.value?.mfaCode?.code == wrong }
+            .click("@phone_verification_submit")
             .waitUntil(what = "the code refused") { screen.viewModel.uiStates.value?.verificationError != null }
         assertEquals(PaySignUpPhoneNumberActivity::class.java, app.activity.javaClass)
 
-        app.type("@phone_verification_code", sms.code).click("@phone_verification_submit").waitFor(MainActivity::class.java)
+        app.type("@phone_verification_code", sms.code)
+            .waitUntil(what = "the code") { screen.viewModel.uiStates.value?.mfaCode?.code == sms.code }
+            .click("@phone_verification_submit").waitFor(MainActivity::class.java)
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("+4915123456789", accounts.getMfaPhoneNumber().blockingFirst().getOrNull()?.phoneNumber)

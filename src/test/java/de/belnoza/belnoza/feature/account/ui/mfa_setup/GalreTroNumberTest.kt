@@ -49,7 +49,9 @@ class GalreTroNumberTest {
         app.waitUntil(what = "the SMS") { app.backend.outbox().all().any { it.channel == "sms" } }
         val sms = app.backend.outbox().all().last { it.channel == "sms" }
         assertEquals("+61412345999", sms.to)
-        app.type("@phone_verification_code", sms.code).click("@phone_verification_submit").waitFor(GiftCardProductDetailActivity::class.java)
+        app.type("@phone_verification_code", sms.code)
+            .waitUntil(what = "the code") { (app.activity as GalreTroNumberActivity).viewModel.uiStates.value?.mfaCode?.code == sms.code }
+            .click("@phone_verification_submit").waitFor(GiftCardProductDetailActivity::class.java)
         assertEquals(GiftCardProductDetailActivity::class.java, app.activity.javaClass)
         assertEquals("+61412345999", accounts.getMfaPhoneNumber().blockingFirst().getOrNull()?.phoneNumber)
         // the product screen, uncovered, offers the purchase now
