@@ -384,12 +384,12 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /**
      * Tells the app's network callbacks that the device's network is up, as the system does for each registered callback
-     * while a network is connected (Robolectric's connectivity service calls none).
+     * while a network is connected (Robolectric's connectivity service calls none); [told] picks the callbacks (all).
      */
-    fun networkAvailable() = apply {
+    fun networkAvailable(told: (android.net.ConnectivityManager.NetworkCallback) -> Boolean = { true }) = apply {
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork ?: org.robolectric.shadows.ShadowNetwork.newInstance(1)
-        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(network) }
+        shadowOf(connectivity).networkCallbacks.filter(told).forEach { it.onAvailable(network) }
         settle()
     }
 

@@ -4,11 +4,9 @@ import android.net.ConnectivityManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetwork
 import java.io.File
 
 /**
@@ -77,11 +75,7 @@ class AppStart {
      * last step that the network is available, once (Robolectric's connectivity service tells none).
      */
     private fun network(driver: AppDriver) {
-        if (driver.exitStatus != null) return
-        val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)!!
-        val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
-        shadowOf(connectivity).networkCallbacks.filter { online.add(it) }.forEach { it.onAvailable(network) }
-        driver.settle()
+        if (driver.exitStatus == null) driver.networkAvailable { online.add(it) }
     }
 
     private fun show(driver: AppDriver, step: String) {
