@@ -143,6 +143,12 @@ class AppDriver(private val printLog: Boolean = false) {
         settle()
     }
 
+    /**
+     * What the system and the device's stand-ins did for the person since the start command's last step (a permission
+     * asked and answered, another app opened, a notification posted), a line each: the start command prints them.
+     */
+    val events = mutableListOf<String>()
+
     /** Intents the app started that open none of its own activities (another app, a chooser, a store page), in order. */
     val startedElsewhere = mutableListOf<Intent>()
 

@@ -80,6 +80,8 @@ class AppStart {
 
     private fun show(driver: AppDriver, step: String) {
         println("== ${++shot}. $step: ${driver.activity.javaClass.name}")
+        driver.events.forEach { println("   -> $it") }
+        driver.events.clear()
         driver.texts().forEach { println("   $it") }
         val file = File("target/start/$shot.png")
         driver.shot(file)
