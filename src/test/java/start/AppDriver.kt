@@ -102,6 +102,10 @@ class AppDriver(private val printLog: Boolean = false) {
     var exitStatus: Int? = null
         private set
 
+    /** Set when the task's last activity finished (back on it, or its own finish): the app is in the background. */
+    var closed = false
+        private set
+
     /** The backend stand-in the app talks to (its outbox holds the codes it sent). */
     val backend: BackendServer get() = server!!
 
@@ -270,6 +274,15 @@ class AppDriver(private val printLog: Boolean = false) {
             if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
         }
         crash?.let { throw it }
+        // a finished activity below the top is off the back stack, as on a device (the launcher activity after it
+        // forwarded): it is destroyed, and its result goes to the activity that started it for one
+        for (below in stack.dropLast(1).filter { it.get().isFinishing }) {
+            stack.remove(below); stopped.remove(below)
+            val finished = below.stop().destroy().get()
+            requests.remove(below)?.let { (intent, requester) ->
+                shadowOf(requester.get()).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+            }
+        }
         // activities started at once (a task stack, startActivities) open in the order given, the last one on top, as the
         // system's do (Robolectric hands the started intents back last first)
         // (Robolectric logs each start twice, with and without its request code: both logs are emptied together)
@@ -284,7 +297,7 @@ class AppDriver(private val printLog: Boolean = false) {
         }
         // the app's own activities open, and those of the other apps that a test stands in for (their classes are here)
         val opens = next?.component?.let { it.packageName == app.packageName || runCatching { Class.forName(it.className) }.isSuccess } == true
-        if (started != null && !opens) startedElsewhere += started
+        if (started != null && !opens) { startedElsewhere += started; events += "handed to another app: " + OtherApps.opened(started) }
         if (opens) {
             // (the activity that started it: the one shown, also when it was recreated since)
             open(next!!, if (request!!.requestCode >= 0) started to stack.last() else null)
@@ -301,6 +314,12 @@ class AppDriver(private val printLog: Boolean = false) {
             }
             activity = stack.last().resume().windowFocusChanged(true).get()
             settle()
+        }
+        // the task's last activity finished (back on it, or its own finish): it is destroyed and the app is in the
+        // background, as on a device
+        else if (activity.isFinishing && stack.size == 1) {
+            stack.removeAt(0).also { requests.remove(it); stopped.remove(it) }.pause().stop().destroy()
+            closed = true
         }
     }
 

@@ -1,6 +1,7 @@
 package start
 
 import android.net.ConnectivityManager
+import android.provider.Settings
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +42,8 @@ class AppStart {
         val signIn = System.getProperty("signin")
         PlaySignIn.Availability.present = signIn != null
         val driver = AppDriver(printLog = true)
+        // the device's ANDROID_ID, which the system sets at its first boot (Robolectric sets none): Contact support hands it on
+        Settings.Secure.putString(driver.app.contentResolver, Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60")
         signIn?.let {
             PlaySignIn.signInAs(driver.backend, it)
             FacebookLogin.signInAs(driver.backend, it, driver.app)
@@ -50,6 +53,7 @@ class AppStart {
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
         network(driver)
         show(driver, "start")
+        if (driver.closed) return
         for (given in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val step = if ("{code}" !in given) given
                 else given.replace("{code}", driver.backend.outbox().all().lastOrNull()?.code ?: error("no code sent before: $given"))
@@ -64,6 +68,7 @@ class AppStart {
             network(driver)
             show(driver, step)
             driver.exitStatus?.let { println("== the app ended its process (status $it)"); return }
+            if (driver.closed) return
         }
     }
 
@@ -82,6 +87,8 @@ class AppStart {
         println("== ${++shot}. $step: ${driver.activity.javaClass.name}")
         driver.events.forEach { println("   -> $it") }
         driver.events.clear()
+        // the person sees the home screen: the run ends
+        if (driver.closed) return println("== the app's last activity closed: the app is in the background")
         driver.texts().forEach { println("   $it") }
         val file = File("target/start/$shot.png")
         driver.shot(file)
