@@ -152,6 +152,9 @@ class AppDriver(private val printLog: Boolean = false) {
     /** Intents the app started that open none of its own activities (another app, a chooser, a store page), in order. */
     val startedElsewhere = mutableListOf<Intent>()
 
+    /** The stand-ins for the system's dialogs and the device's other apps that answer what the app starts for a result (none unless given). */
+    val standIns = mutableListOf<StandIn>()
+
     /** Intents the app started that are still to open, in the order started, with their request codes (-1: a plain start). */
     private val pending = ArrayDeque<ShadowActivity.IntentForResult>()
 
@@ -284,10 +287,19 @@ class AppDriver(private val printLog: Boolean = false) {
         }
         // the app's own activities open, and those of the other apps that a test stands in for (their classes are here)
         val opens = next?.component?.let { it.packageName == app.packageName || runCatching { Class.forName(it.className) }.isSuccess } == true
-        if (started != null && !opens) startedElsewhere += started
+        // a start for a result that a stand-in answers (the system's permission dialog, the camera app) opens nothing here
+        val answer = if (started != null && !opens && request!!.requestCode >= 0) standIns.firstNotNullOfOrNull { it.answer(this, started) } else null
+        if (started != null && !opens && answer == null) startedElsewhere += started
         if (opens) {
             // (the activity that started it: the one shown, also when it was recreated since)
             open(next!!, if (request!!.requestCode >= 0) started to stack.last() else null)
+        }
+        // the activity pauses under the stand-in's window, then gets its result and resumes, as the system hands it back
+        else if (answer != null) {
+            stack.last().pause()
+            shadowOf(activity).receiveResult(started!!, answer.resultCode, answer.resultData)
+            activity = stack.last().resume().windowFocusChanged(true).get()
+            settle()
         }
         // a finished activity hands the screen back to the one below it, as the system's back stack does
         else if (activity.isFinishing && stack.size > 1) {

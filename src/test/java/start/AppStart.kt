@@ -23,6 +23,8 @@ import java.io.File
  * The sign-in stand-ins ([PlaySignIn], [FacebookLogin], [VelveViaBrowser]) stand in for Google's account chooser,
  * Facebook's login dialog and the browser with VelveVia's login page; -Dsignin=<e-mail> names the person who signs in
  * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
+ * [PermissionDialog] answers the system's permission dialog as -Dpermissions=allow|deny says (unset, no one answers it);
+ * [CameraApp] takes the photos that the app asks the camera for (the image file in -Dphoto, else a plain picture).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,10 @@ class AppStart {
             FacebookLogin.signInAs(driver.backend, it, driver.app)
             VelveViaBrowser.signInAs(it)
         }
+        // -Dpermissions=allow|deny: the person's answer in the system's permission dialog (unset: it stays unanswered);
+        // the camera app takes the photo in -Dphoto=<image file>, else a plain one
+        System.getProperty("permissions")?.let { driver.standIns += PermissionDialog(when (it) { "allow" -> true; "deny" -> false; else -> error("-Dpermissions: allow or deny, not $it") }) }
+        driver.standIns += CameraApp(System.getProperty("photo")?.let(::File))
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
         network(driver)
