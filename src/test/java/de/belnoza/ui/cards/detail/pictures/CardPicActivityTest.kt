@@ -1,13 +1,8 @@
 package de.belnoza.ui.cards.detail.pictures
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import app.cardlist.addCard
 import app.cardlist.show
@@ -19,9 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
+import start.CameraApp
+import start.PermissionDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,24 +26,11 @@ class CardPicActivityTest {
     @Test
     fun aPhotoOfTheCardsFrontIsCroppedSavedAndShownFullScreen() {
         val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").waitForView("401 234 567 890 1")
-        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_EXTERNAL_STORAGE)
+        // the person allows what the app asks for, and takes a red photo with the camera app, which writes it to the
+        // file the app offers
+        app.standIns += listOf(PermissionDialog(allow = true), CameraApp())
 
         app.show("Front").click("Front").waitFor(CardPicActivity::class.java)
-
-        // the picture source chooser: the camera app writes a red photo to the file the app offers
-        val chooser = app.startedElsewhere.last { it.action == Intent.ACTION_CHOOSER }
-        val capture = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
-        val target = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        // the file behind the app's FileProvider uri (cache-path pic_import)
-        assertEquals("${app.app.packageName}.external_images", target.authority)
-        val file = java.io.File(app.app.cacheDir, target.path!!.removePrefix("/"))
-        file.outputStream().use { out ->
-            Bitmap.createBitmap(800, 500, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-                .compress(Bitmap.CompressFormat.JPEG, 90, out)
-        }
-        shadowOf(app.activity).receiveResult(chooser, Activity.RESULT_OK, Intent())
-        app.settle()
         app.waitForView("@save_button")
 
         // the cropper shows the photo; saving stores it as the card's front and returns to the detail
