@@ -359,7 +359,8 @@ class AppDriver(private val printLog: Boolean = false) {
     /**
      * Clicks the shown view or Compose node with this text or content description, or with the id or test tag `@name`, in
      * the topmost window that has one; a list's row that is not clickable itself is clicked through its list (a popup
-     * menu's rows), as the list's touch handling does.
+     * menu's rows), as the list's touch handling does; a Compose text that is not clickable clicks the control beside it
+     * (a switch next to its label).
      */
     fun click(target: String) = apply {
         scrollTo(target)
@@ -371,7 +372,10 @@ class AppDriver(private val printLog: Boolean = false) {
             else view.performClick()
         } else {
             val node = found as SemanticsNode? ?: error("nothing to click: $target")
-            generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            fun clickable(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.OnClick) != null
+            (generateSequence(node) { it.parent }.firstOrNull(::clickable)
+                // a text that nothing clicks: the control beside it in its row (a switch with its label)
+                ?: generateSequence(node) { it.parent }.firstNotNullOf { row -> nodes(row).firstOrNull(::clickable) })
                 .config[SemanticsActions.OnClick].action!!.invoke()
         }
         settle()
