@@ -118,7 +118,8 @@ public final class AppBackendService {
     }
 
     /**
-     * Reads the seed file's "card_assistant_config" and "shared_cards" ({token: shared card}, shared now) (named by the
+     * Reads the seed file's "card_assistant_config", "shared_cards" ({token: shared card}, shared now) and "stores" (as
+     * POST /_server/stores takes them: provider_id, provider_name, store_id, title, lat, lng, address) (named by the
      * catalogue's seed setting), if any.
      */
     synchronized void seedFromSetting() throws IOException {
@@ -129,6 +130,11 @@ public final class AppBackendService {
         if (seed.has("card_assistant_config")) setCardAssistantConfig(seed.getAsJsonObject("card_assistant_config"));
         if (seed.has("shared_cards")) for (Map.Entry<String, com.google.gson.JsonElement> e : seed.getAsJsonObject("shared_cards").entrySet()) {
             shares.put(e.getKey(), new Share(e.getValue().getAsJsonObject(), System.currentTimeMillis()));
+        }
+        if (seed.has("stores")) for (com.google.gson.JsonElement e : seed.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            addStore(Call.string(s, "provider_id"), Call.string(s, "provider_name"), Call.string(s, "store_id"), Call.string(s, "title"),
+                    s.get("lat").getAsDouble(), s.get("lng").getAsDouble(), Call.string(s, "address"));
         }
     }
 

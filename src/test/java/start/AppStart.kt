@@ -23,12 +23,14 @@ import java.io.File
  * The sign-in stand-ins ([PlaySignIn], [FacebookLogin], [VelveViaBrowser]) stand in for Google's account chooser,
  * Facebook's login dialog and the browser with VelveVia's login page; -Dsignin=<e-mail> names the person who signs in
  * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
+ * -Dlocation=<lat>,<lng> puts the device there (Play services' location and maps stand-ins, [PlayLocation] and
+ * [PlayMaps], stand in for the device's), and the step `location <lat>,<lng>` moves it ([locate]).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // a phone's screen (Robolectric's default, 320x470 dp, is smaller than any phone's: a list's lower items stay unlaid)
 @Config(qualifiers = "w411dp-h891dp",
-    shadows = [PlaySignIn::class, PlaySignIn.Availability::class, FacebookLogin::class, VelveViaBrowser::class])
+    shadows = [PlaySignIn::class, PlaySignIn.Availability::class, FacebookLogin::class, VelveViaBrowser::class, PlayLocation::class, PlayMaps::class])
 // the app is created when the driver asks for it, after the backend stand-in is up: its start fetches from it
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppStart {
@@ -39,13 +41,15 @@ class AppStart {
         // -Dsignin=<e-mail>: the person on the device, with Play services (Google's account chooser): a first start
         // offers the onboarding then
         val signIn = System.getProperty("signin")
-        PlaySignIn.Availability.present = signIn != null
+        // (-Dlocation: the device's location comes from Play services, which the store finder needs, too)
+        PlaySignIn.Availability.present = signIn != null || System.getProperty("location") != null
         val driver = AppDriver(printLog = true)
         signIn?.let {
             PlaySignIn.signInAs(driver.backend, it)
             FacebookLogin.signInAs(driver.backend, it, driver.app)
             VelveViaBrowser.signInAs(it)
         }
+        System.getProperty("location")?.let { locate(driver, it) }
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
         network(driver)
@@ -59,6 +63,7 @@ class AppStart {
                 "type" -> rest.split(' ', limit = 2).let { driver.type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> driver.back()
                 "wait" -> driver.idle(rest.toLong())
+                "location" -> { locate(driver, rest); driver.settle() }
                 else -> error("unknown step: $step")
             }
             network(driver)
@@ -66,6 +71,9 @@ class AppStart {
             driver.exitStatus?.let { println("== the app ended its process (status $it)"); return }
         }
     }
+
+    /** Puts the device at [at], `<lat>,<lng>`. */
+    private fun locate(driver: AppDriver, at: String) = at.split(',').map { it.trim().toDouble() }.let { driver.locate(it[0], it[1]) }
 
     /** The network callbacks that the app registered so far, each told once that the device's network is up. */
     private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()

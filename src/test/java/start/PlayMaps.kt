@@ -1,6 +1,13 @@
 package start
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzah
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -14,8 +21,9 @@ import java.lang.reflect.Proxy
 
 /**
  * Stands in for the map renderer that the device's Play services would load into a SupportMapFragment (Robolectric has
- * no Play services; the fragment shows its "needs Google Play services" text in place of the map): getMapAsync hands
- * the app a GoogleMap at once, which draws nothing and keeps the titles of the markers the app puts on it in [markers].
+ * no Play services; the fragment shows its "needs Google Play services" text in place of the map): the fragment shows an
+ * empty view, and getMapAsync hands the app a GoogleMap at once, which draws nothing and keeps the titles of the markers
+ * the app puts on it in [markers]; each marker keeps its position, title and tag, as the renderer's do.
  * Use with @Config(shadows = [PlayMaps::class]).
  */
 @Implements(SupportMapFragment::class)
@@ -44,7 +52,22 @@ class PlayMaps {
 
         private val map = answering(IGoogleMapDelegate::class.java) { name, args ->
             when (name) {
-                "addMarker" -> { markers += (args!![0] as MarkerOptions).title.orEmpty(); null }
+                "addMarker" -> (args!![0] as MarkerOptions).let { options ->
+                    markers += options.title.orEmpty()
+                    var tag: IObjectWrapper? = null
+                    lateinit var marker: zzah
+                    marker = answering(zzah::class.java) { method, a ->
+                        when (method) {
+                            "zzj" -> options.position
+                            "zzm" -> options.title
+                            "zzi" -> tag
+                            "zzz" -> { tag = a!![0] as IObjectWrapper; null }
+                            "zzE" -> a!![0] === marker
+                            else -> null
+                        }
+                    }
+                    marker
+                }
                 "clear" -> { markers.clear(); null }
                 "setMapStyle" -> true
                 "addCircle" -> answering(com.google.android.gms.internal.maps.zzl::class.java) { _, _ -> null }
@@ -53,6 +76,9 @@ class PlayMaps {
             }
         }
     }
+
+    @Implementation
+    fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
 
     @Implementation
     fun getMapAsync(callback: OnMapReadyCallback) {

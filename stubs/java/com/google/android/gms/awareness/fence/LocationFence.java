@@ -21,4 +21,11 @@ public final class LocationFence extends AwarenessFence {
     public static AwarenessFence in(double latitude, double longitude, double radius, long dwellTimeMillis) {
         return new LocationFence(latitude, longitude, radius, dwellTimeMillis);
     }
+
+    /** Stand-in only: whether a location lies inside the fence's circle (the dwell time is not waited for). */
+    public boolean contains(double latitude, double longitude) {
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(this.latitude, this.longitude, latitude, longitude, metres);
+        return metres[0] <= radius;
+    }
 }
