@@ -26,12 +26,14 @@ import java.io.File
  * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
  * [PermissionDialog] answers the system's permission dialog as -Dpermissions=allow|deny says (unset, no one answers it);
  * [CameraApp] takes the photos that the app asks the camera for (the image file in -Dphoto, else a plain picture).
+ * -Dlocation=<lat>,<lng> puts the device there (Play services' location and maps stand-ins, [PlayLocation] and
+ * [PlayMaps], stand in for the device's), and the step `location <lat>,<lng>` moves it ([locate]).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // a phone's screen (Robolectric's default, 320x470 dp, is smaller than any phone's: a list's lower items stay unlaid)
 @Config(qualifiers = "w411dp-h891dp",
-    shadows = [PlaySignIn::class, PlaySignIn.Availability::class, FacebookLogin::class, VelveViaBrowser::class])
+    shadows = [PlaySignIn::class, PlaySignIn.Availability::class, FacebookLogin::class, VelveViaBrowser::class, PlayLocation::class, PlayMaps::class])
 // the app is created when the driver asks for it, after the backend stand-in is up: its start fetches from it
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppStart {
@@ -42,7 +44,8 @@ class AppStart {
         // -Dsignin=<e-mail>: the person on the device, with Play services (Google's account chooser): a first start
         // offers the onboarding then
         val signIn = System.getProperty("signin")
-        PlaySignIn.Availability.present = signIn != null
+        // (-Dlocation: the device's location comes from Play services, which the store finder needs, too)
+        PlaySignIn.Availability.present = signIn != null || System.getProperty("location") != null
         val driver = AppDriver(printLog = true)
         // the device's ANDROID_ID, which the system sets at its first boot (Robolectric sets none): Contact support hands it on
         Settings.Secure.putString(driver.app.contentResolver, Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60")
@@ -55,6 +58,7 @@ class AppStart {
         // the camera app takes the photo in -Dphoto=<image file>, else a plain one
         System.getProperty("permissions")?.let { driver.standIns += PermissionDialog(when (it) { "allow" -> true; "deny" -> false; else -> error("-Dpermissions: allow or deny, not $it") }) }
         driver.standIns += CameraApp(System.getProperty("photo")?.let(::File))
+        System.getProperty("location")?.let { locate(driver, it) }
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
         network(driver)
@@ -69,6 +73,7 @@ class AppStart {
                 "type" -> rest.split(' ', limit = 2).let { driver.type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> driver.back()
                 "wait" -> driver.idle(rest.toLong())
+                "location" -> { locate(driver, rest); driver.settle() }
                 else -> error("unknown step: $step")
             }
             network(driver)
@@ -77,6 +82,9 @@ class AppStart {
             if (driver.closed) return
         }
     }
+
+    /** Puts the device at [at], `<lat>,<lng>`. */
+    private fun locate(driver: AppDriver, at: String) = at.split(',').map { it.trim().toDouble() }.let { driver.locate(it[0], it[1]) }
 
     /** The network callbacks that the app registered so far, each told once that the device's network is up. */
     private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
