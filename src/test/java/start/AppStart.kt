@@ -12,11 +12,13 @@ import java.io.File
 /**
  * The start command (see README): runs the app from its manifest under Robolectric, from the launcher
  * activity on (with the link in -Dlink, when given), and follows the steps in -Dsteps, separated by ';':
- * `click <text>`, `click @<id>`, `type @<id> <text>`, `back`, `wait <ms>`; `click <text>` also matches a content
+ * `click <text>`, `click @<id>`, `type @<id> <text>`, `back`, `wait <ms>`, `later <minutes>` (the device's clock runs
+ * on: work that the app scheduled runs as it falls due, see [later]); `click <text>` also matches a content
  * description, and the steps reach the dialogs, popup menus and sheets that the activity shows, the topmost first.
  * In a step, `{code}` stands for the last one-time code that the backend stand-in sent (by e-mail or SMS), as the user
  * reads it there: `type @<id> {code}`.
- * After each step it prints the app's log, the texts of all shown windows and writes a PNG of the screen to target/start/.
+ * After each step it prints the app's log, the notifications that the app posted meanwhile, the texts of all shown
+ * windows and writes a PNG of the screen to target/start/.
  * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
  * stand-in, started on a free local port before the app; the driver hands the app the sync pushes that the stand-in
  * holds for it, as Play services' messaging does.
@@ -59,6 +61,7 @@ class AppStart {
                 "type" -> rest.split(' ', limit = 2).let { driver.type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> driver.back()
                 "wait" -> driver.idle(rest.toLong())
+                "later" -> driver.later(rest.toLong())
                 else -> error("unknown step: $step")
             }
             network(driver)
@@ -78,8 +81,12 @@ class AppStart {
         if (driver.exitStatus == null) driver.networkAvailable { online.add(it) }
     }
 
+    /** The notification shade, which shows the notifications that the app posts. */
+    private val shade = Shade()
+
     private fun show(driver: AppDriver, step: String) {
         println("== ${++shot}. $step: ${driver.activity.javaClass.name}")
+        driver.events += shade.posted(driver.app)
         driver.events.forEach { println("   -> $it") }
         driver.events.clear()
         driver.texts().forEach { println("   $it") }
