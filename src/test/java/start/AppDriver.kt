@@ -281,10 +281,7 @@ class AppDriver(private val printLog: Boolean = false) {
         // forwarded): it is destroyed, and its result goes to the activity that started it for one
         for (below in stack.dropLast(1).filter { it.get().isFinishing }) {
             stack.remove(below); stopped.remove(below)
-            val finished = below.stop().destroy().get()
-            requests.remove(below)?.let { (intent, requester) ->
-                shadowOf(requester.get()).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-            }
+            handBackResult(below, below.stop().destroy().get())
         }
         // activities started at once (a task stack, startActivities) open in the order given, the last one on top, as the
         // system's do (Robolectric hands the started intents back last first)
@@ -319,11 +316,7 @@ class AppDriver(private val printLog: Boolean = false) {
             val controller = stack.removeAt(stack.size - 1)
             val finished = controller.pause().stop().destroy().get()
             cover()
-            // and its result to the activity that started it for a result (with the intent as started), as the system
-            // does; a plain start gets none
-            requests.remove(controller)?.let { (intent, requester) ->
-                shadowOf(requester.get()).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-            }
+            handBackResult(controller, finished)
             activity = stack.last().resume().windowFocusChanged(true).get()
             settle()
         }
@@ -332,6 +325,16 @@ class AppDriver(private val printLog: Boolean = false) {
         else if (activity.isFinishing && stack.size == 1) {
             stack.removeAt(0).also { requests.remove(it); stopped.remove(it) }.pause().stop().destroy()
             closed = true
+        }
+    }
+
+    /**
+     * The result of [finished], [controller]'s activity, goes to the activity that started it for a result (with the
+     * intent as started), as the system does; a plain start gets none.
+     */
+    private fun handBackResult(controller: ActivityController<*>, finished: Activity) {
+        requests.remove(controller)?.let { (intent, requester) ->
+            shadowOf(requester.get()).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
         }
     }
 
