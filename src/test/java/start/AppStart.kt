@@ -18,7 +18,7 @@ import java.io.File
  * description, and the steps reach the dialogs, popup menus and sheets that the activity shows, the topmost first.
  * In a step, `{code}` stands for the last one-time code that the backend stand-in sent (by e-mail or SMS), as the user
  * reads it there: `type @<id> {code}`.
- * After each step it prints the app's log, the notifications that the app posted meanwhile, the texts of all shown
+ * After each step it prints the app's log, the toasts shown and notifications posted meanwhile, the texts of all shown
  * windows and writes a PNG of the screen to target/start/.
  * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
  * stand-in, started on a free local port before the app; the driver hands the app the sync pushes that the stand-in
@@ -103,8 +103,12 @@ class AppStart {
     /** The notification shade, which shows the notifications that the app posts. */
     private val shade = Shade()
 
+    /** The toasts that the app shows. */
+    private val toasts = Toasts()
+
     private fun show(driver: AppDriver, step: String) {
         println("== ${++shot}. $step: ${driver.activity.javaClass.name}")
+        driver.events += toasts.shown(driver.app)
         driver.events += shade.posted(driver.app)
         driver.events.forEach { println("   -> $it") }
         driver.events.clear()
