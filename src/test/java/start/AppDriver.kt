@@ -102,7 +102,10 @@ class AppDriver(private val printLog: Boolean = false) {
     var exitStatus: Int? = null
         private set
 
-    /** Set when the task's last activity finished (back on it, or its own finish): the app is in the background. */
+    /**
+     * Set when the task's last activity finished (back on it, or its own finish), or the app sent the person to the home
+     * screen: the app is in the background.
+     */
     var closed = false
         private set
 
@@ -300,6 +303,9 @@ class AppDriver(private val printLog: Boolean = false) {
         // a start for a result that a stand-in answers (the system's permission dialog, the camera app) opens nothing here
         val answer = if (started != null && !opens && request!!.requestCode >= 0) standIns.firstNotNullOfOrNull { it.answer(this, started) } else null
         if (started != null && !opens && answer == null) { startedElsewhere += started; events += "handed to another app: " + OtherApps.opened(started) }
+        // the home screen (the app lock's cancel starts it): the launcher comes to the front and the app's task goes to
+        // the background, as on a device
+        if (started?.hasCategory(Intent.CATEGORY_HOME) == true && !opens) return run { closed = true }
         if (opens) {
             // (the activity that started it: the one shown, also when it was recreated since)
             open(next!!, if (request!!.requestCode >= 0) started to stack.last() else null)

@@ -1,5 +1,6 @@
 package start
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.provider.Settings
 import org.junit.Test
@@ -28,6 +29,7 @@ import java.io.File
  * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
  * [PermissionDialog] answers the system's permission dialog as -Dpermissions=allow|deny says (unset, no one answers it);
  * [CameraApp] takes the photos that the app asks the camera for (the image file in -Dphoto, else a plain picture).
+ * -Dscreenlock=unlock|cancel gives the device a secure screen lock, whose confirm-credential screen [ScreenLock] answers.
  * -Dlocation=<lat>,<lng> puts the device there (Play services' location and maps stand-ins, [PlayLocation] and
  * [PlayMaps], stand in for the device's), and the step `location <lat>,<lng>` moves it ([locate]).
  */
@@ -60,6 +62,8 @@ class AppStart {
         // the camera app takes the photo in -Dphoto=<image file>, else a plain one
         System.getProperty("permissions")?.let { driver.standIns += PermissionDialog(when (it) { "allow" -> true; "deny" -> false; else -> error("-Dpermissions: allow or deny, not $it") }) }
         driver.standIns += CameraApp(System.getProperty("photo")?.let(::File))
+        // -Dscreenlock=unlock|cancel: the device has a secure screen lock, and the person confirms it or cancels when asked
+        System.getProperty("screenlock")?.let { driver.standIns += ScreenLock(driver.app, when (it) { "unlock" -> true; "cancel" -> false; else -> error("-Dscreenlock: unlock or cancel, not $it") }) }
         System.getProperty("location")?.let { locate(driver, it) }
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
@@ -113,7 +117,8 @@ class AppStart {
         driver.events.forEach { println("   -> $it") }
         driver.events.clear()
         // the person sees the home screen: the run ends
-        if (driver.closed) return println("== the app's last activity closed: the app is in the background")
+        if (driver.closed) return println(if (driver.startedElsewhere.lastOrNull()?.hasCategory(Intent.CATEGORY_HOME) == true)
+            "== the app went to the home screen: the app is in the background" else "== the app's last activity closed: the app is in the background")
         driver.texts().forEach { println("   $it") }
         val file = File("target/start/$shot.png")
         driver.shot(file)

@@ -1,7 +1,9 @@
 package start
 
 import android.app.Activity
+import android.app.Application
 import android.app.Instrumentation
+import android.app.KeyguardManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -71,5 +73,24 @@ class CameraApp(private val photo: File? = null) : StandIn {
         driver.events += (if (capture !== started) "picked the camera in the chooser; " else "") +
             "the camera took a photo (${photo?.path ?: "a plain red picture"}) and saved it to $target"
         return Instrumentation.ActivityResult(Activity.RESULT_OK, null)
+    }
+}
+
+/**
+ * Stands in for the system's confirm-credential screen (the Settings app's activity for the intent that
+ * KeyguardManager.createConfirmDeviceCredentialIntent gives, started for a result) and for the person there: [unlock]
+ * confirms the screen lock (RESULT_OK), else cancels (RESULT_CANCELED), as that screen answers. With it the device has
+ * a secure screen lock (Robolectric's keyguard has none, and the system then gives no such intent).
+ */
+class ScreenLock(app: Application, private val unlock: Boolean) : StandIn {
+    init {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).run { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
+    }
+
+    override fun answer(driver: AppDriver, started: Intent): Instrumentation.ActivityResult? {
+        if (started.action != "android.app.action.CONFIRM_DEVICE_CREDENTIAL") return null
+        driver.events += "confirm the screen lock: ${started.getCharSequenceExtra("android.app.extra.TITLE")}: " +
+            "${started.getCharSequenceExtra("android.app.extra.DESCRIPTION")}: ${if (unlock) "unlocked" else "cancelled"}"
+        return Instrumentation.ActivityResult(if (unlock) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
     }
 }
