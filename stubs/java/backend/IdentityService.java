@@ -183,9 +183,9 @@ final class IdentityService {
     }
 
     /**
-     * The seed's "accounts" ([{"google": e-mail, "facebook": e-mail, "klarna": e-mail}], the file that the catalogue's
-     * seed setting names), if any: each an account of another device whose logins are those provider accounts, as
-     * that device added them (recovery-credentials/{provider}).
+     * The seed's "accounts" ([{"email": e-mail, "google": e-mail, "facebook": e-mail, "klarna": e-mail}], the file that
+     * the catalogue's seed setting names), if any: each an account of another device whose logins are that e-mail
+     * address and those provider accounts, as that device added them (recovery-credentials/email, /{provider}).
      */
     synchronized void seedFromSetting() throws java.io.IOException {
         String file = System.getProperty(CatalogService.SEED_SETTING);
@@ -196,6 +196,12 @@ final class IdentityService {
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("accounts")) {
             Account account = new Account(randomToken(24), randomToken(32));
             for (Map.Entry<String, com.google.gson.JsonElement> login : e.getAsJsonObject().entrySet()) {
+                if (login.getKey().equals("email")) {
+                    // kept as a confirmed recovery-credentials/email keeps it
+                    String email = normalizeEmail(login.getValue().getAsString());
+                    account.logins.put("email", new Credential(email, email, email));
+                    continue;
+                }
                 JsonObject token = new JsonObject();
                 token.addProperty(login.getKey().equals("facebook") ? "access_token" : "id_token",
                         signIn.issue(login.getKey(), login.getValue().getAsString(), null));
