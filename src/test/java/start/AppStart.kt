@@ -1,5 +1,6 @@
 package start
 
+import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.provider.Settings
 import org.junit.Test
@@ -27,7 +28,8 @@ import java.io.File
  * Facebook's login dialog and the browser with VelveVia's login page; -Dsignin=<e-mail> names the person who signs in
  * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
  * [PermissionDialog] answers the system's permission dialog as -Dpermissions=allow|deny says (unset, no one answers it);
- * [CameraApp] takes the photos that the app asks the camera for (the image file in -Dphoto, else a plain picture).
+ * [CameraApp] takes the photos that the app asks the camera for (the image file in -Dphoto, else a plain picture);
+ * -Dcamera=<image file> gives the device an autofocus camera whose preview shows that picture ([DeviceCamera]).
  * -Dlocation=<lat>,<lng> puts the device there (Play services' location and maps stand-ins, [PlayLocation] and
  * [PlayMaps], stand in for the device's), and the step `location <lat>,<lng>` moves it ([locate]).
  */
@@ -35,7 +37,8 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // a phone's screen (Robolectric's default, 320x470 dp, is smaller than any phone's: a list's lower items stay unlaid)
 @Config(qualifiers = "w411dp-h891dp",
-    shadows = [PlaySignIn::class, PlaySignIn.Availability::class, FacebookLogin::class, VelveViaBrowser::class, PlayLocation::class, PlayMaps::class])
+    shadows = [PlaySignIn::class, PlaySignIn.Availability::class, FacebookLogin::class, VelveViaBrowser::class, PlayLocation::class, PlayMaps::class,
+        DeviceCamera::class, DeviceCamera.Surface::class])
 // the app is created when the driver asks for it, after the backend stand-in is up: its start fetches from it
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppStart {
@@ -60,6 +63,8 @@ class AppStart {
         // the camera app takes the photo in -Dphoto=<image file>, else a plain one
         System.getProperty("permissions")?.let { driver.standIns += PermissionDialog(when (it) { "allow" -> true; "deny" -> false; else -> error("-Dpermissions: allow or deny, not $it") }) }
         driver.standIns += CameraApp(System.getProperty("photo")?.let(::File))
+        // -Dcamera=<image file>: the device's autofocus camera, whose preview shows that picture
+        System.getProperty("camera")?.let { DeviceCamera.install(driver.app, BitmapFactory.decodeFile(it) ?: error("-Dcamera: no image in $it")) }
         System.getProperty("location")?.let { locate(driver, it) }
         // -Dlink=<uri>: the link is given to the launcher, as a browser or another app would
         System.getProperty("link")?.let { driver.link(it) } ?: driver.launch()
