@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.logging.Logger2
 import backend.BackendServer
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
@@ -265,6 +266,9 @@ class AppDriver(private val printLog: Boolean = false) {
             it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true
     }
 
+    /** Whether [n] is a Compose text field (it takes typed text). */
+    private fun isField(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.SetText) != null
+
     fun back() = apply { activity.onBackPressed(); settle() }
 
     /** Lets the main looper run, and follows the activities that the current one starts. */
@@ -384,15 +388,49 @@ class AppDriver(private val printLog: Boolean = false) {
         settle()
     }
 
-    /** Types [value] into the edit text with the id, or the Compose field with the test tag, `@name` (in the topmost window that has one). */
+    /**
+     * Types [value] into the edit text with the id, or the Compose field with the test tag, `@name` (in the topmost window
+     * that has one); else into the text field that shows [target] as its label or hint (an edit text's hint or its
+     * TextInputLayout's, a Compose field's label or placeholder; "" is a field that shows none), as a person taps the
+     * field so labelled: the first in the topmost window that has one.
+     */
     fun type(target: String, value: String) = apply {
         scrollTo(target)
+        if (!target.startsWith("@")) {
+            when (val field = fields().firstOrNull { target in labels(it) } ?: error("no text field labelled: $target")) {
+                is EditText -> field.setText(value)
+                else -> (field as SemanticsNode).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+            }
+            return@apply settle()
+        }
         val view = windows().asSequence().flatMap { views(it) }.filterIsInstance<EditText>().firstOrNull { idOf(it) == target.drop(1) }
         if (view != null) view.setText(value)
         else composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == target.drop(1) }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         settle()
     }
+
+    /**
+     * Splits a `type` step's rest into the field and the text: `@<name> <text>`; else the longest label or hint of a shown
+     * text field that the rest starts with (a label may hold spaces), then, after a space, the text; where none starts it,
+     * all of the rest goes to a field that shows no label or hint.
+     */
+    fun fieldAndText(rest: String): Pair<String, String> {
+        if (rest.startsWith("@")) return rest.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val label = fields().flatMap { labels(it) }.filter { it.isNotEmpty() && (rest == it || rest.startsWith("$it ")) }.maxByOrNull { it.length } ?: ""
+        return label to rest.removePrefix(label).removePrefix(" ")
+    }
+
+    /** The shown text fields, the topmost window's first: each window's edit texts, then its Compose fields. */
+    private fun fields(): Sequence<Any> = windows().asSequence().flatMap { w ->
+        views(w).filter { it.isShown && it is EditText } + composeNodes(w).filter(::isField)
+    }
+
+    /** The labels and hints that [field] shows (its edit text's or TextInputLayout's hint; the Compose texts inside it), or "" for none. */
+    private fun labels(field: Any): List<String> = if (field is EditText)
+        listOf((field.hint ?: generateSequence(field.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint)?.toString().orEmpty())
+    else nodes(field as SemanticsNode).drop(1).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
+        .toList().ifEmpty { listOf("") }
 
     /**
      * Scrolls the lists and scroll views on the screen a screen at a time, to their end and then back, until [target]

@@ -13,7 +13,8 @@ import java.io.File
 /**
  * The start command (see README): runs the app from its manifest under Robolectric, from the launcher
  * activity on (with the link in -Dlink, when given), and follows the steps in -Dsteps, separated by ';':
- * `click <text>`, `click @<id>`, `type @<id> <text>`, `back`, `wait <ms>`, `later <minutes>` (the device's clock runs
+ * `click <text>`, `click @<id>`, `type @<id> <text>`, `type <label> <text>` (the field that shows that label or hint,
+ * see [AppDriver.fieldAndText]), `back`, `wait <ms>`, `later <minutes>` (the device's clock runs
  * on: work that the app scheduled runs as it falls due, see [later]); `click <text>` also matches a content
  * description, and the steps reach the dialogs, popup menus and sheets that the activity shows, the topmost first.
  * In a step, `{code}` stands for the last one-time code that the backend stand-in sent (by e-mail or SMS), as the user
@@ -72,7 +73,7 @@ class AppStart {
             val (verb, rest) = (step.split(' ', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
                 "click" -> driver.click(rest)
-                "type" -> rest.split(' ', limit = 2).let { driver.type(it[0], it.getOrElse(1) { "" }) }
+                "type" -> driver.fieldAndText(rest).let { (field, text) -> driver.type(field, text) }
                 "back" -> driver.back()
                 "wait" -> driver.idle(rest.toLong())
                 "location" -> { locate(driver, rest); driver.settle() }

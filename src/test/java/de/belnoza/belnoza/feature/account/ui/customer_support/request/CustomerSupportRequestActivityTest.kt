@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.view.children
 import org.robolectric.shadows.ShadowDialog
-import androidx.compose.ui.text.AnnotatedString
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CustomerSupportCategoryListActivity
 import de.belnoza.belnoza.feature.account.ui.customer_support.requests.CustomerSupportRequestListActivity
 import de.belnoza.ui.main.MainActivity
@@ -36,14 +35,6 @@ import start.AppDriver
 @Config(qualifiers = "h1200dp")
 class CustomerSupportRequestActivityTest {
 
-    /** Types into the screen's text fields, in their order. */
-    private fun AppDriver.fill(vararg values: String) = apply {
-        val fields = composeNodes().filter { it.config.getOrElseNullable(SemanticsActions.SetText) { null } != null }.toList()
-        assertEquals(values.size, fields.size)
-        fields.zip(values).forEach { (field, value) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
-        settle()
-    }
-
     /** Clicks the button [text] of the dialog on top (a Compose dialog has its own window). */
     private fun confirmDialog(text: String) {
         fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
@@ -65,10 +56,11 @@ class CustomerSupportRequestActivityTest {
             .click("Account").waitFor(CustomerSupportRequestListActivity::class.java, "I cannot log in")
             .click("I cannot log in").waitFor(CustomerSupportRequestActivity::class.java, "Next")
 
-        // the request's form (support_structure.json: an e-mail and a text box), then the request itself
-        app.fill("robin@example.org", "The code never arrives.").click("Next")
+        // the request's form (support_structure.json: an e-mail and a text box, which shows no label), then the request
+        // itself, each field typed into by the label it shows, as in the start command
+        app.type("E-mail", "robin@example.org").type("", "The code never arrives.").click("Next")
             .waitFor(CustomerSupportRequestActivity::class.java, "Send e-mail")
-            .fill("robin@example.org", "Please help me log in.").click("Send e-mail")
+            .type("Your e-mail address", "robin@example.org").type("Your message", "Please help me log in.").click("Send e-mail")
 
         @Suppress("DEPRECATION") val email = app.startedElsewhere.single { it.action == Intent.ACTION_CHOOSER }
             .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
