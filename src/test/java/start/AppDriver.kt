@@ -253,17 +253,23 @@ class AppDriver(private val printLog: Boolean = false) {
         .filter { v -> v.isShown && generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
         .minus(activity.window.decorView).asReversed() + activity.window.decorView
 
-    /** The shown view, else the Compose node, with this text or content description, or with the id or test tag `@name`, in the topmost window that has one. */
-    private fun find(target: String): Any? = windows().firstNotNullOfOrNull { shownView(it, target) ?: composeNode(it, target) }
+    /**
+     * The shown view, else the Compose node, with this text or content description, or with the id or test tag `@name`, in
+     * the topmost window that has one; where the text stands both in a field being typed into and elsewhere (a search
+     * field and the list entry that it found), the other, as a person taps that.
+     */
+    private fun find(target: String): Any? = windows().firstNotNullOfOrNull {
+        shownView(it, target) { v -> v !is EditText } ?: composeNode(it, target) { n -> !isField(n) } ?: shownView(it, target) ?: composeNode(it, target)
+    }
 
-    private fun shownView(window: View, target: String) = views(window).firstOrNull {
-        it.isShown && if (target.startsWith("@")) idOf(it) == target.drop(1)
+    private fun shownView(window: View, target: String, other: (View) -> Boolean = { true }) = views(window).firstOrNull {
+        it.isShown && other(it) && if (target.startsWith("@")) idOf(it) == target.drop(1)
             else (it as? TextView)?.text?.toString() == target || it.contentDescription?.toString() == target
     }
 
-    private fun composeNode(window: View, target: String) = composeNodes(window).firstOrNull {
-        text(it) == target || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("@") ||
-            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true
+    private fun composeNode(window: View, target: String, other: (SemanticsNode) -> Boolean = { true }) = composeNodes(window).firstOrNull {
+        other(it) && (text(it) == target || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("@") ||
+            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true)
     }
 
     /** Whether [n] is a Compose text field (it takes typed text). */
