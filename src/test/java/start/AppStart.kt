@@ -14,7 +14,8 @@ import java.io.File
  * The start command (see README): runs the app from its manifest under Robolectric, from the launcher
  * activity on (with the link in -Dlink, when given), and follows the steps in -Dsteps, separated by ';':
  * `click <text>`, `click @<id>`, `type @<id> <text>`, `back`, `wait <ms>`, `later <minutes>` (the device's clock runs
- * on: work that the app scheduled runs as it falls due, see [later]); `click <text>` also matches a content
+ * on: work that the app scheduled runs as it falls due, see [later]), `notification <title>` and `action <label>` (the
+ * person taps a posted notification, or its action, in the [Shade]); `click <text>` also matches a content
  * description, and the steps reach the dialogs, popup menus and sheets that the activity shows, the topmost first.
  * In a step, `{code}` stands for the last one-time code that the backend stand-in sent (by e-mail or SMS), as the user
  * reads it there: `type @<id> {code}`.
@@ -77,6 +78,8 @@ class AppStart {
                 "wait" -> driver.idle(rest.toLong())
                 "location" -> { locate(driver, rest); driver.settle() }
                 "later" -> driver.later(rest.toLong())
+                "notification" -> shade.tap(driver, rest)
+                "action" -> shade.act(driver, rest)
                 else -> error("unknown step: $step")
             }
             network(driver)
