@@ -20,7 +20,7 @@
  *                          (see PayService), card-assistant-config (see AppBackendService); see CatalogService for the
  *                          seed file)
  * Where the backend changes an account's synced resources itself, it holds a sync push for the account's devices
- * (takePushes; see SyncService).
+ * (takePushes; see SyncService); the seed file's pushes go to the device once it has registered.
  */
 package backend;
 
@@ -80,6 +80,13 @@ public final class BackendServer implements AutoCloseable {
     private final CouponProgramService coupons = new CouponProgramService();
     private final SignUpFormService signUps;
     private final RemoteConfigValues remoteConfig = new RemoteConfigValues();
+    /**
+     * The seed file's pushes (`pushes`: each the data message as Firebase Cloud Messaging delivers it, e.g. a notification
+     * push {"protocol": "NOTIFICATION", "notification": "<json>"}), held until the device has registered (this build of
+     * the app hands the backend no push token: its device registration stands for it) and then sent with takePushes.
+     */
+    private final List<Map<String, String>> seededPushes = new ArrayList<>();
+    private volatile boolean registered;
 
     private BackendServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -116,6 +123,7 @@ public final class BackendServer implements AutoCloseable {
         app.seedFromSetting();
         openId.seedFromSetting();
         identity.seedFromSetting();
+        seedPushesFromSetting();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
@@ -161,11 +169,31 @@ public final class BackendServer implements AutoCloseable {
     }
 
     /**
-     * Takes the sync pushes waiting for the accounts' devices, by account (see SyncService): what Firebase Cloud
-     * Messaging hands the app's messaging service on the device.
+     * Takes the pushes waiting for the device, in order: the accounts' sync pushes (see SyncService), then, once the device
+     * has registered, the seed file's: what Firebase Cloud Messaging hands the app's messaging service on the device.
      */
-    public Map<String, Map<String, String>> takePushes() {
-        return sync.takePushes();
+    public synchronized List<Map<String, String>> takePushes() {
+        List<Map<String, String>> pushes = new ArrayList<>(sync.takePushes().values());
+        if (registered) {
+            pushes.addAll(seededPushes);
+            seededPushes.clear();
+        }
+        return pushes;
+    }
+
+    /** Reads the seed file's `pushes`; a value that is no string (the notification's JSON object) is sent as its JSON text. */
+    private void seedPushesFromSetting() throws IOException {
+        String file = System.getProperty(CatalogService.SEED_SETTING);
+        if (file == null || file.isEmpty()) return;
+        JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        if (seed.has("pushes")) for (JsonElement push : seed.getAsJsonArray("pushes")) {
+            Map<String, String> data = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : push.getAsJsonObject().entrySet()) {
+                data.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+            seededPushes.add(data);
+        }
     }
 
     /**
@@ -234,12 +262,14 @@ public final class BackendServer implements AutoCloseable {
             String path = rawPath(exchange.getRequestURI()).replaceFirst("^/+", "/");
             if (path.startsWith("/identity/")) {
                 reply = identity.handle(call, segments(path.substring("/identity/".length())));
+                if (path.equals("/identity/register") && reply.status == 200) registered = true;
             } else if (path.startsWith("/backend/offer-images/") && call.method.equals("GET")) {
                 reply = catalog.image(path.substring("/backend/offer-images/".length()));
             } else if (path.startsWith("/backend/pay/")) {
                 reply = pay.handle(call, segments(path.substring("/backend/pay/".length())));
             } else if (path.equals("/backend/register") && call.method.equals("POST")) {
                 reply = identity.registerDevice();
+                registered = true;
             } else if (path.startsWith("/backend/rewe/")) {
                 reply = rewe.handle(call, segments(path.substring("/backend/".length())));
             } else if (path.startsWith("/backend/card-signups/")) {

@@ -210,10 +210,10 @@ class AppDriver(private val printLog: Boolean = false) {
 
     /**
      * Does the push service's part, as Play services' messaging does on a device: hands each push that the backend holds
-     * for the app (its sync pushes) to the app's messaging service.
+     * for the app (its sync pushes, the seed file's pushes) to the app's messaging service.
      */
     private fun deliverPushes() {
-        for (data in backend.takePushes().values) push(data)
+        for (data in backend.takePushes()) push(data)
     }
 
     /** Does the push service's part for a message sent to the app: hands its [data] to the app's messaging service. */
