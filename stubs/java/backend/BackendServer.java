@@ -20,7 +20,7 @@
  *                          (see PayService), card-assistant-config (see AppBackendService); see CatalogService for the
  *                          seed file)
  * Where the backend changes an account's synced resources itself, it holds a sync push for the account's devices
- * (takePushes; see SyncService); the seed file's pushes go to the device once it has registered.
+ * (takePushes; see SyncService); the seed file's pushes go to the device once it has registered (seededPushes).
  */
 package backend;
 
@@ -82,8 +82,9 @@ public final class BackendServer implements AutoCloseable {
     private final RemoteConfigValues remoteConfig = new RemoteConfigValues();
     /**
      * The seed file's pushes (`pushes`: each the data message as Firebase Cloud Messaging delivers it, e.g. a notification
-     * push {"protocol": "NOTIFICATION", "notification": "<json>"}), held until the device has registered (this build of
-     * the app hands the backend no push token: its device registration stands for it) and then sent with takePushes.
+     * push {"protocol": "NOTIFICATION", "notification": "<json>"}), held until the device has registered its push token
+     * and then sent with takePushes. The app would write its token into its device's synced data; this build writes no
+     * device record, so the device's first write to the sync endpoint stands for it.
      */
     private final List<Map<String, String>> seededPushes = new ArrayList<>();
     private volatile boolean registered;
@@ -170,7 +171,7 @@ public final class BackendServer implements AutoCloseable {
 
     /**
      * Takes the pushes waiting for the device, in order: the accounts' sync pushes (see SyncService), then, once the device
-     * has registered, the seed file's: what Firebase Cloud Messaging hands the app's messaging service on the device.
+     * has registered its push token, the seed file's: what Firebase Cloud Messaging hands the app's messaging service on the device.
      */
     public synchronized List<Map<String, String>> takePushes() {
         List<Map<String, String>> pushes = new ArrayList<>(sync.takePushes().values());
@@ -262,14 +263,12 @@ public final class BackendServer implements AutoCloseable {
             String path = rawPath(exchange.getRequestURI()).replaceFirst("^/+", "/");
             if (path.startsWith("/identity/")) {
                 reply = identity.handle(call, segments(path.substring("/identity/".length())));
-                if (path.equals("/identity/register") && reply.status == 200) registered = true;
             } else if (path.startsWith("/backend/offer-images/") && call.method.equals("GET")) {
                 reply = catalog.image(path.substring("/backend/offer-images/".length()));
             } else if (path.startsWith("/backend/pay/")) {
                 reply = pay.handle(call, segments(path.substring("/backend/pay/".length())));
             } else if (path.equals("/backend/register") && call.method.equals("POST")) {
                 reply = identity.registerDevice();
-                registered = true;
             } else if (path.startsWith("/backend/rewe/")) {
                 reply = rewe.handle(call, segments(path.substring("/backend/".length())));
             } else if (path.startsWith("/backend/card-signups/")) {
@@ -287,6 +286,7 @@ public final class BackendServer implements AutoCloseable {
                 reply = identity.handle(call, segments(path.substring(1)));
             } else {
                 reply = sync.handle(call, path);
+                if (call.method.equals("PUT") && reply.status < 300) registered = true;
             }
             // what the request changed reaches the accounts' synced resources at once (their devices get a sync push)
             sync.publishAll();

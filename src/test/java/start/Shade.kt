@@ -49,10 +49,11 @@ class Shade {
     /**
      * Sends [intent] as the system does (Robolectric's pending intent starts its activities, sends its broadcast to the
      * receivers, the manifest's too, or starts its service), and the driver follows the app: an activity started opens
-     * as any start does.
+     * as any start does. One that the app has cancelled since (replaced under the same request code) does nothing, as on
+     * a device.
      */
     private fun send(driver: AppDriver, intent: PendingIntent) {
-        intent.send()
+        try { intent.send() } catch (e: PendingIntent.CanceledException) { driver.events += "the tapped intent was cancelled by the app: nothing happens" }
         driver.settle()
     }
 }
