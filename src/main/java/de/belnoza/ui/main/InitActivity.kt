@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.auth2.VelveViaState
+import app.cards.detail.CardDetailIntentBuilder
 import app.init.AccountState
 import app.init.AccountStateFilter
 import app.init.DeepLinkDispatcher
@@ -21,6 +22,7 @@ import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import de.belnoza.belnoza.R
+import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.invalidinstallation.InvalidInstallationActivity
 import de.belnoza.ui.main.onboarding.OnboardingActivity
 import deeplink.DeepLinkAction
@@ -32,6 +34,7 @@ import kotlinx.coroutines.reactive.awaitFirst
 import logging.Logger
 import navigation.SideEffectsNavigationReporter
 import onboarding2.OnboardingService
+import paths.SyncPath
 import perf.PerfProvider
 import app.account.restore.RestoreAccountContract
 import wall.migration.RenviZaController
@@ -127,6 +130,7 @@ class InitActivity : AppCompatActivity() {
             // Deep-link intents come first and onboarding last, so onboarding ends up on top. If
             // deep links give [A, B] and the user is eligible, the result is [A, B, Onboarding].
             // MainActivity is the fallback only when both are null or empty.
+            resolveIntent += resolveWidgetCardIntents(initialIntent) ?: emptyArray()
             resolveIntent += resolveDeepLinkIntents(initialIntent) ?: emptyArray()
             resolveIntent += resolveOnboardingIntents(initialIntent) ?: emptyArray()
             if (resolveIntent.isEmpty()) {
@@ -181,6 +185,19 @@ class InitActivity : AppCompatActivity() {
             Logger.error("No supported intents found")
             null
         }
+    }
+
+    /**
+     * maps a widget item's tap (the card's path in "LOYALTY_CARD_PATH") to the card list with that
+     * card's detail on top, marked as opened from the widget when "COMES_FROM_WIDGET" is set;
+     * null when the [intent] carries no card path
+     */
+    private fun resolveWidgetCardIntents(intent: Intent?) = intent?.getStringExtra("LOYALTY_CARD_PATH")?.let {
+        val builder = CardDetailIntentBuilder.CardDetailIntentFactory.fromPath(this, SyncPath.parse(it) as ResourcePath)
+        if (intent.getBooleanExtra("COMES_FROM_WIDGET", false)) {
+            builder.setWidgetSource()
+        }
+        arrayOf(MainActivity.createIntent(this), builder.createIntent())
     }
 
     /**
