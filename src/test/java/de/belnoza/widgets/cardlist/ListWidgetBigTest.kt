@@ -5,10 +5,19 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.BaseAdapter
+import android.widget.RemoteViews
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
+import carddetail.CardDetailArgs
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.feature.widgets.cardlist.ListWidgetServiceBig
+import de.belnoza.ui.cards.detail.CardDetailActivity
+import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -19,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 import app.cardlist.addCard
+import app.cardlist.show
 import app.cardlist.toCardList
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +69,59 @@ class ListWidgetBigTest {
         val item = factory.getViewAt(0).apply(d.app, null)
         assertEquals("Kiosk", item.findViewById<android.view.View>(R.id.widget_list_item_image)!!.contentDescription)
         assertEquals(card.loyaltyCard.path.hashCode().toLong(), factory.getItemId(0))
+    }
+
+    /**
+     * A tap on a card's item opens that card, as the launcher sends it: the list's template (the launcher activity,
+     * from the widget) merged with the item's fill-in (the card's path); the card list lies below it.
+     */
+    @Test
+    fun tappedItemOpensItsCard() {
+        val d = AppDriver().toCardList().addCard("Garden Gate", "4006381333931").back().addCard("Tea Cabin", "TC-2291")
+        // the person leaves the app for the home screen, where the widget is
+        d.back().back()
+        // the launcher places the widget and its list loads the items, as in the test above
+        val widgets = AppWidgetManager.getInstance(d.app)
+        shadowOf(widgets).setAllowedToBindAppWidgets(true)
+        val widgetId = 8
+        widgets.bindAppWidgetIdIfAllowed(widgetId, ComponentName(d.app, ListWidgetBig::class.java))
+        var released = false
+        d.app.sendOrderedBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(ComponentName(d.app, ListWidgetBig::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)), null,
+            object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { released = true } },
+            null, 0, null, null)
+        d.waitUntil(what = "the broadcast released") { released }
+        val intent = Intent(d.app, ListWidgetServiceBig::class.java)
+        val factory = Robolectric.buildService(ListWidgetServiceBig::class.java, intent).create().get().onGetViewFactory(intent)
+        factory.onCreate()
+        val loading = Thread { factory.onDataSetChanged() }.apply { start() }
+        d.waitUntil(what = "the widget's items loaded") { !loading.isAlive }
+
+        // the launcher's list shows the factory's items, marked as a collection's children (only then does an item's
+        // fill-in apply); a tap on one merges its fill-in into the list's template and starts it
+        val list = shadowOf(widgets).getViewFor(widgetId).findViewById<AbsListView>(R.id.stack_view)!!
+        list.adapter = object : BaseAdapter() {
+            override fun getCount() = factory.count
+            override fun getItem(position: Int) = null
+            override fun getItemId(position: Int) = factory.getItemId(position)
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
+                factory.getViewAt(position).apply { addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD) }.apply(d.app, parent)
+        }
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val item = (0 until list.childCount).map(list::getChildAt)
+            .single { it.findViewById<View>(R.id.widget_list_item_image)!!.contentDescription == "Tea Cabin" }
+        list.getPositionForView(item).let { list.performItemClick(item, it, list.getItemIdAtPosition(it)) }
+        // the start is logged with the template's request code, as if for a result: the driver opens it as the launcher's
+        // (both of Robolectric's logs of it emptied)
+        d.launch(shadowOf(d.activity).nextStartedActivityForResult.intent.also { shadowOf(d.app).nextStartedActivity })
+        // the card's screen, its number shown as the screen groups it
+        d.waitFor(CardDetailActivity::class.java).show("TC- 229 1")
+        assertEquals(CardDetailActivity::class.java, d.activity.javaClass)
+        assertEquals(CardDetailArgs.WIDGET, d.activity.intent.getSerializableExtra("SOURCE"))
+        // back: the card list below it
+        d.back().show("Cards")
+        assertEquals(MainActivity::class.java, d.activity.javaClass)
     }
 }
