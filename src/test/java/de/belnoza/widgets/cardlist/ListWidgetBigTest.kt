@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.RemoteViews
+import android.widget.RemoteViewsService
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import carddetail.CardDetailArgs
@@ -35,36 +36,42 @@ import app.cardlist.toCardList
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListWidgetBigTest {
 
+    /**
+     * Places the big list widget as [widgetId], as the launcher does, and the system asks its provider for an update; then
+     * the launcher's list asks the widget's RemoteViews service for the items: its factory, loaded.
+     */
+    private fun AppDriver.placeWidget(widgetId: Int): RemoteViewsService.RemoteViewsFactory {
+        val widgets = AppWidgetManager.getInstance(app)
+        shadowOf(widgets).setAllowedToBindAppWidgets(true)
+        widgets.bindAppWidgetIdIfAllowed(widgetId, ComponentName(app, ListWidgetBig::class.java))
+        // as the system does for a bound widget, the update broadcast to its provider; sent ordered, so that the result
+        // receiver shows when the receivers are done: it gets the broadcast once each released it (Robolectric hands it
+        // to every manifest receiver whose filter takes the action, the small list widget too)
+        var released = false
+        app.sendOrderedBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(ComponentName(app, ListWidgetBig::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)), null,
+            object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { released = true } },
+            null, 0, null, null)
+        // the widget keeps the broadcast until its update is done, then releases it
+        waitUntil(what = "the broadcast released") { released }
+        val intent = Intent(app, ListWidgetServiceBig::class.java)
+        val factory = Robolectric.buildService(ListWidgetServiceBig::class.java, intent).create().get().onGetViewFactory(intent)
+        factory.onCreate()
+        val loading = Thread { factory.onDataSetChanged() }.apply { start() }
+        waitUntil(what = "the widget's items loaded") { !loading.isAlive }
+        return factory
+    }
+
     @Test
     fun bigWidgetListsTheUsersCards() {
         val d = AppDriver().toCardList().addCard("Kiosk", "4012345678901")
         val card = (AppComponent.instance as AppComponentImpl).coreComponent.loyaltyCardServiceProvider.get().observeCards().blockingFirst().single()
 
-        // the launcher places the widget and the system asks its provider for an update
-        val widgets = AppWidgetManager.getInstance(d.app)
-        shadowOf(widgets).setAllowedToBindAppWidgets(true)
         val widgetId = 7
-        widgets.bindAppWidgetIdIfAllowed(widgetId, ComponentName(d.app, ListWidgetBig::class.java))
-        // as the system does for a bound widget, the update broadcast to its provider; sent ordered, so that the result
-        // receiver shows when the receivers are done: it gets the broadcast once each released it (Robolectric hands it
-        // to every manifest receiver whose filter takes the action, the small list widget too)
-        var released = false
-        d.app.sendOrderedBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-            .setComponent(ComponentName(d.app, ListWidgetBig::class.java))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)), null,
-            object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { released = true } },
-            null, 0, null, null)
-        // the widget keeps the broadcast until its update is done, then releases it
-        d.waitUntil(what = "the broadcast released") { released }
+        val factory = d.placeWidget(widgetId)
         // the card list layout for the widget's default three columns
-        assertNotNull(shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.stack_view))
-
-        // the launcher's list asks the widget's RemoteViews service for the items
-        val intent = Intent(d.app, ListWidgetServiceBig::class.java)
-        val factory = Robolectric.buildService(ListWidgetServiceBig::class.java, intent).create().get().onGetViewFactory(intent)
-        factory.onCreate()
-        val loading = Thread { factory.onDataSetChanged() }.apply { start() }
-        d.waitUntil(what = "the widget's items loaded") { !loading.isAlive }
+        assertNotNull(shadowOf(AppWidgetManager.getInstance(d.app)).getViewFor(widgetId).findViewById(R.id.stack_view))
         assertEquals(1, factory.count)
         val item = factory.getViewAt(0).apply(d.app, null)
         assertEquals("Kiosk", item.findViewById<android.view.View>(R.id.widget_list_item_image)!!.contentDescription)
@@ -80,27 +87,13 @@ class ListWidgetBigTest {
         val d = AppDriver().toCardList().addCard("Garden Gate", "4006381333931").back().addCard("Tea Cabin", "TC-2291")
         // the person leaves the app for the home screen, where the widget is
         d.back().back()
-        // the launcher places the widget and its list loads the items, as in the test above
-        val widgets = AppWidgetManager.getInstance(d.app)
-        shadowOf(widgets).setAllowedToBindAppWidgets(true)
+        // the launcher places the widget and its list loads the items
         val widgetId = 8
-        widgets.bindAppWidgetIdIfAllowed(widgetId, ComponentName(d.app, ListWidgetBig::class.java))
-        var released = false
-        d.app.sendOrderedBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-            .setComponent(ComponentName(d.app, ListWidgetBig::class.java))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)), null,
-            object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { released = true } },
-            null, 0, null, null)
-        d.waitUntil(what = "the broadcast released") { released }
-        val intent = Intent(d.app, ListWidgetServiceBig::class.java)
-        val factory = Robolectric.buildService(ListWidgetServiceBig::class.java, intent).create().get().onGetViewFactory(intent)
-        factory.onCreate()
-        val loading = Thread { factory.onDataSetChanged() }.apply { start() }
-        d.waitUntil(what = "the widget's items loaded") { !loading.isAlive }
+        val factory = d.placeWidget(widgetId)
 
         // the launcher's list shows the factory's items, marked as a collection's children (only then does an item's
         // fill-in apply); a tap on one merges its fill-in into the list's template and starts it
-        val list = shadowOf(widgets).getViewFor(widgetId).findViewById<AbsListView>(R.id.stack_view)!!
+        val list = shadowOf(AppWidgetManager.getInstance(d.app)).getViewFor(widgetId).findViewById<AbsListView>(R.id.stack_view)!!
         list.adapter = object : BaseAdapter() {
             override fun getCount() = factory.count
             override fun getItem(position: Int) = null
