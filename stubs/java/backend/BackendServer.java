@@ -20,7 +20,7 @@
  *                          (see PayService), card-assistant-config (see AppBackendService); see CatalogService for the
  *                          seed file)
  * Where the backend changes an account's synced resources itself, it holds a sync push for the account's devices
- * (takePushes; see SyncService); the seed file's pushes go to the device once it has registered (seededPushes).
+ * (takePushes; see SyncService); the seed file's pushes go to the device once its record holds a push token (seededPushes).
  */
 package backend;
 
@@ -82,12 +82,10 @@ public final class BackendServer implements AutoCloseable {
     private final RemoteConfigValues remoteConfig = new RemoteConfigValues();
     /**
      * The seed file's pushes (`pushes`: each the data message as Firebase Cloud Messaging delivers it, e.g. a notification
-     * push {"protocol": "NOTIFICATION", "notification": "<json>"}), held until the device has registered its push token
-     * and then sent with takePushes. The app would write its token into its device's synced data; this build writes no
-     * device record, so the device's first write to the sync endpoint stands for it.
+     * push {"protocol": "NOTIFICATION", "notification": "<json>"}), held until a device has registered its push token
+     * (the device record that the app writes through the sync holds it, see devices()) and then sent with takePushes.
      */
     private final List<Map<String, String>> seededPushes = new ArrayList<>();
-    private volatile boolean registered;
 
     private BackendServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -170,16 +168,21 @@ public final class BackendServer implements AutoCloseable {
     }
 
     /**
-     * Takes the pushes waiting for the device, in order: the accounts' sync pushes (see SyncService), then, once the device
-     * has registered its push token, the seed file's: what Firebase Cloud Messaging hands the app's messaging service on the device.
+     * Takes the pushes waiting for the device, in order: the accounts' sync pushes (see SyncService), then, once a device
+     * record holds a push token, the seed file's: what Firebase Cloud Messaging hands the app's messaging service on the device.
      */
     public synchronized List<Map<String, String>> takePushes() {
         List<Map<String, String>> pushes = new ArrayList<>(sync.takePushes().values());
-        if (registered) {
+        if (devices().values().stream().anyMatch(d -> d.has("push_token") && !d.get("push_token").isJsonNull())) {
             pushes.addAll(seededPushes);
             seededPushes.clear();
         }
         return pushes;
+    }
+
+    /** The device records that reached the backend through the sync, as the devices wrote them, by their paths (/users/{account}/devices/{id}). */
+    public Map<String, JsonObject> devices() {
+        return sync.devices();
     }
 
     /** Reads the seed file's `pushes`; a value that is no string (the notification's JSON object) is sent as its JSON text. */
@@ -286,7 +289,6 @@ public final class BackendServer implements AutoCloseable {
                 reply = identity.handle(call, segments(path.substring(1)));
             } else {
                 reply = sync.handle(call, path);
-                if (call.method.equals("PUT") && reply.status < 300) registered = true;
             }
             // what the request changed reaches the accounts' synced resources at once (their devices get a sync push)
             sync.publishAll();

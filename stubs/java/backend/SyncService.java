@@ -13,7 +13,8 @@
  * account's: offers, gift-card products and the states of gift-card orders. After each request it
  * runs over every account (publishAll), so that what the other services changed lands at once. Where it changes an
  * account's resources, the account's devices get a sync push (Firebase Cloud Messaging data
- * {"protocol": "CAFEBABE", "payload": "{\"sync\":true}"}), held until taken (takePushes).
+ * {"protocol": "CAFEBABE", "payload": "{\"sync\":true}"}), held until taken (takePushes). The devices' own records
+ * (users/{account}/devices/{id}) are kept as any resource; devices() reads them.
  * The meta answers carry an ETag of their content and Cache-Control no-cache, and answer 304 to a
  * matching If-None-Match (the client reads them through an HTTP cache).
  */
@@ -23,6 +24,7 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Reply;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -184,6 +186,23 @@ final class SyncService {
             out.put(accountId, data);
         }
         pushes.clear();
+        return out;
+    }
+
+    /**
+     * The device records that the accounts' devices wrote (users/{account}/devices/{id}, the device's push token,
+     * locale, OS and app version), as written, by their paths.
+     */
+    synchronized Map<String, JsonObject> devices() {
+        Map<String, JsonObject> out = new TreeMap<>();
+        for (Store store : stores.values()) {
+            for (Map.Entry<String, TreeMap<String, Resource>> e : store.collections.entrySet()) {
+                if (!e.getKey().matches("/users/[^/]+/devices/")) continue;
+                for (Resource r : e.getValue().values()) {
+                    out.put(r.collection + r.id, JsonParser.parseString(new String(r.content, StandardCharsets.UTF_8)).getAsJsonObject());
+                }
+            }
+        }
         return out;
     }
 

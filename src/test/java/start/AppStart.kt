@@ -26,7 +26,8 @@ import java.io.File
  * windows and writes a PNG of the screen to target/start/.
  * It is no test (surefire runs it only when named with -Dtest=AppStart). The app talks to the backend
  * stand-in, started on a free local port before the app; the driver hands the app the sync pushes that the stand-in
- * holds for it, as Play services' messaging does.
+ * holds for it, as Play services' messaging does, whose answer to Firebase Messaging's token request [PlayMessaging] gives
+ * where the device has Play services (-Dsignin, -Dlocation).
  * The sign-in stand-ins ([PlaySignIn], [FacebookLogin], [VelveViaBrowser]) stand in for Google's account chooser,
  * Facebook's login dialog and the browser with VelveVia's login page; -Dsignin=<e-mail> names the person who signs in
  * there (unset, they cancel). A login that ends the app's process (its restart) ends the run.
@@ -42,7 +43,7 @@ import java.io.File
 // a phone's screen (Robolectric's default, 320x470 dp, is smaller than any phone's: a list's lower items stay unlaid)
 @Config(qualifiers = "w411dp-h891dp",
     shadows = [PlaySignIn::class, PlaySignIn.Availability::class, FacebookLogin::class, VelveViaBrowser::class, PlayLocation::class, PlayMaps::class,
-        DeviceCamera::class, DeviceCamera.Surface::class])
+        PlayMessaging::class, DeviceCamera::class, DeviceCamera.Surface::class])
 // the app is created when the driver asks for it, after the backend stand-in is up: its start fetches from it
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppStart {

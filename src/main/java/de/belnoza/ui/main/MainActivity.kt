@@ -361,7 +361,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
             })
         )
 
-        onCreateDisposable.add(deviceManager.getDeviceDataFlowable()
+        onCreateDisposable.add(deviceManager.getDeviceDataStream()
             .subscribeOn(Schedulers.io())
             .subscribe({
                 Logger2.info("$LOG_TAG: DeviceData updated")
