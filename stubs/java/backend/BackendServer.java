@@ -173,7 +173,8 @@ public final class BackendServer implements AutoCloseable {
      */
     public synchronized List<Map<String, String>> takePushes() {
         List<Map<String, String>> pushes = new ArrayList<>(sync.takePushes().values());
-        if (devices().values().stream().anyMatch(d -> d.has("push_token") && !d.get("push_token").isJsonNull())) {
+        // the device records are read only while seeded pushes wait (the driver takes the pushes every 100 ms)
+        if (!seededPushes.isEmpty() && devices().values().stream().anyMatch(d -> d.has("push_token") && !d.get("push_token").isJsonNull())) {
             pushes.addAll(seededPushes);
             seededPushes.clear();
         }
