@@ -521,9 +521,9 @@ class AccountServiceImpl(
                 val mfaToken = response.body()?.mfaToken
                 when {
                     response.isSuccessful && mfaToken != null -> MfaTokenState.MfaToken(mfaToken)
-                    response.code() == 400 -> when (errorCode(response)) {
+                    response.code() == 400 -> when (val code = errorCode(response)) {
                         "process_expired" -> MfaTokenState.MfaTokenExpired
-                        else -> MfaTokenState.Error(errorCode(response))
+                        else -> MfaTokenState.Error(code)
                     }
                     else -> MfaTokenState.Error("Unexpected http status code ${response.code()}")
                 }
