@@ -67,12 +67,12 @@ class FacebookDialogUrl(
         val allHosts = w_2
             .values()
             .map { it.a }
-        // appId is matched against the a values of every w_2 entry. A match puts appId before
-        // /dialog/; otherwise it follows /dialog/.
+        // appId is matched against the a values of every w_2 entry. A match uses the gaming
+        // host; in both cases appId follows /dialog/.
         value = if (appId in allHosts) {
             O_2.b(
                 String.format("%s", *arrayOf<Any?>("fb.gg")),
-                "${appId}/dialog/",
+                "/dialog/${appId}",
                 extras,
             )
         } else {
