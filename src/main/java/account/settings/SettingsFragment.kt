@@ -201,8 +201,8 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsMainUiState, Se
             action.accountId
           )
         )
-        // A snackbar confirms the copy only on API 30 (R) and below.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+        // A snackbar confirms the copy only on API 32 (S_V2) and below.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
           // After the view is destroyed, no snackbar is shown.
           view?.rootView?.let { rootView ->
             val snackbarMessage = getString(

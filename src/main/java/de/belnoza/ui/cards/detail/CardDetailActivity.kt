@@ -196,9 +196,9 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
     fun copyToClipboard(value: CopyableValue) {
         val clipboardManager = clipboard.get()
         clipboardManager.setPrimaryClip(ClipData.newPlainText(value.label, value.content))
-        // A snackbar confirms the copy only up to API 30. On newer releases this method shows no
+        // A snackbar confirms the copy only up to API 32. On newer releases this method shows no
         // confirmation.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             Snackbar.make(
                 binding.barcodeLayout.barcodeView,
                 getString(R.string.cardDetails_codeCopied, value.label),

@@ -307,7 +307,7 @@ class GiftCardDetailViewModel(
         clipboardManager.get().setPrimaryClip(
             ClipData.newPlainText(null, string),
         )
-        if (Build.VERSION.SDK_INT <= 30) { // up to API 30 the copy is confirmed by the app itself
+        if (Build.VERSION.SDK_INT <= 32) { // up to API 32 the copy is confirmed by the app itself
             sendAction(ViewAction.ShowCopiedText(string))
         }
     }

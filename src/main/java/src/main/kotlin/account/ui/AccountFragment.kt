@@ -163,8 +163,8 @@ class AccountFragment : MviFragment(), BehaviourProvider, BehaviourObserver {
                 val name: String = getString(R.string.account_id)
                 val clip = ClipData.newPlainText(name, action.accountId)
                 clipboard.setPrimaryClip(clip)
-                // only show snackbar if the version is lower than Android 12 (API 31)
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+                // only show snackbar if the version is lower than Android 13 (API 33)
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     // The snackbar is skipped when the view has been destroyed and no root view
                     // exists.
                     view?.rootView?.let {
