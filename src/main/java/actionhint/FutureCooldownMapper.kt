@@ -22,6 +22,7 @@ internal object FutureCooldownMapper : Function<Long, Flowable<Boolean>> {
                     Schedulers.computation()
                 )
                 .defaultIfEmpty(false)
+                .startWithItem(false)
         }
     }
 }
