@@ -9,8 +9,8 @@ data class AccountLoginMethodsDisplayed(
     eventName = "account login methods displayed"
 ) {
     override fun addProperties(json: JSONObject): JSONObject {
-        // Requires a non-null source; a null one throws NullPointerException here.
-        json.put("source", source!!.value)
+        // The source key is omitted when no source is set.
+        source?.let { json.put("source", it.value) }
         return json
     }
 }
