@@ -19,8 +19,8 @@ data class AlreLinActivationRequested(
      */
     override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeJson(json)
-        // Card properties must be non-null here, or this throws NullPointerException.
-        cardGroupedProperties!!.writeTo(json)
+        // Card properties are written only when present.
+        cardGroupedProperties?.writeTo(json)
         alreLinGroupedProperties.putProperties(json)
         return json
     }
