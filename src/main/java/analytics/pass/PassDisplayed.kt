@@ -16,8 +16,8 @@ data class PassDisplayed(
     override fun addProperties(json: JSONObject): JSONObject =
         json.apply {
             passGroupedProperties.putInto(this)
-            // App type must be non-null here, or this throws NullPointerException.
-            appTypeGroupedProperties!!.addTo(this)
+            // App type properties are added only when present.
+            appTypeGroupedProperties?.addTo(this)
 
             put("is pass confirmation", isPassConfirmation)
             // A null source is allowed; org.json removes the key on a null value, so it is
