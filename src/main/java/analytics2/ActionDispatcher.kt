@@ -1326,11 +1326,11 @@ class ActionDispatcher(
             prefs.get().edit().putBoolean("first_app_start_tracked_in_property", true).apply()
         }
 
-        val appStart = AppStart(AppTypeGroupedProperties(appType), shouldTrackFirstStart())
+        val appStart = AppStart(AppTypeGroupedProperties(appType), firstAppStartInProperty)
         handler.logEvent(appStart)
 
         if (appStartSource != null) {
-            val appStartFromSource = AppStartFromSource(AppTypeGroupedProperties(appType), shouldTrackFirstStart(), appStartSource, action)
+            val appStartFromSource = AppStartFromSource(AppTypeGroupedProperties(appType), firstAppStartInProperty, appStartSource, action)
             handler.logEvent(appStartFromSource)
         }
     }

@@ -143,18 +143,17 @@ public class MixpanelReporter implements Reporter {
             Bundle firstMp = MixpanelInterfac0r.generateFirstAppStart(props);
             nuLogging.trigger("first app start", firstMp);
             // This stores the flag so "first app start" fires at most once for this preference
-            // store. SharedPreferences.apply() updates the in-memory value at once, so the
-            // isFirstAppStart() calls further down in this method already see the flag as tracked.
+            // store. The events below use isFirst, read before the flag was written.
             prefs.get().edit().putBoolean(KEY_FIRST_APP_START_TRACKED, true).apply();
         }
 
-        Bundle mp = MixpanelInterfac0r.generateAppStart(props, type, isFirstAppStart());
+        Bundle mp = MixpanelInterfac0r.generateAppStart(props, type, isFirst);
         nuLogging.trigger("app start", mp);
 
         // A start without a source triggers only "app start". With a source it triggers both
         // events, using the same props and type Bundles.
         if (source != null) {
-            Bundle mp2 = MixpanelInterfac0r.generateAppStartFromSource(props, type, isFirstAppStart(), source, targetSection, targetId, targetName);
+            Bundle mp2 = MixpanelInterfac0r.generateAppStartFromSource(props, type, isFirst, source, targetSection, targetId, targetName);
             nuLogging.trigger("app start from source", mp2);
         }
     }
