@@ -55,6 +55,7 @@ class LoadingButton : ConstraintLayout {
         binding.progress.apply {
             // The spinner uses the same color as the text, so both switch together.
             setProgressTintList(ColorStateList.valueOf(state.color.resolve(this@LoadingButton.context)))
+            setIndeterminateTintList(ColorStateList.valueOf(state.color.resolve(this@LoadingButton.context)))
             visibility = if (state.loading) View.VISIBLE else View.GONE
         }
     }

@@ -55,6 +55,7 @@ class LoadingButtonView(context: Context, attr: AttributeSet?, defStyle: Int) :
          * The spinner is tinted with the text color so it matches the text it replaces.
          */
         binding.progress.progressTintList = ColorStateList.valueOf(state.color.resolve(context))
+        binding.progress.indeterminateTintList = ColorStateList.valueOf(state.color.resolve(context))
         binding.progress.isVisible = state.loading
         /**
          * While loading, the text is cleared so only the progress bar shows; nothing here disables
