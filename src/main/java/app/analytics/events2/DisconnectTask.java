@@ -21,7 +21,5 @@ public final class DisconnectTask implements Runnable {
         controller.onConnected(ServiceConnector.getPackageName(this.service), this.request);
         controller.measurement.getScheduler().checkOnWorkerThread();
         ServiceStub.checkEnabled();
-        // always ends with a NullPointerException
-        throw null;
     }
 }
