@@ -2,6 +2,7 @@ package app.api
 
 import achievements.WrappedAchievement
 import analytics.barcode.BarcodeFormat2
+import analytics.barcode.BarcodeFormat as AnalyticsBarcodeFormat
 import analytics.barcode.GiftCardGroupedProperties
 import analytics.coupon.IxteRenGroupedProperties
 import app.achievement.AchievementGroupedProperties
@@ -86,7 +87,7 @@ class ModelMapperImpl(
             )
 
     override fun createSummary(offer: Offer) =
-            ProviderGroupedProperties(offer.issuer.providerId, offer.issuer.name, false)
+            ProviderGroupedProperties(offer.issuer.name, offer.issuer.providerId, false)
 
     override fun createDetail(offer: Offer.Coupon): IxteRenGroupedProperties =
             IxteRenGroupedProperties(revealCodeButtonText = offer.revealButtonText)
@@ -527,23 +528,23 @@ class ModelMapperImpl(
                     // Same mapping as the in-store format, but into a different analytics enum.
                     // Both tables need updating together when a format is added.
                     when (it) {
-                        BarcodeFormat.BarcodeFormatAztec -> analytics.barcode.BarcodeFormat.AZTEC
-                        BarcodeFormat.BarcodeFormatCode128 -> analytics.barcode.BarcodeFormat.CODE_128
-                        BarcodeFormat.BarcodeFormatCode39 -> analytics.barcode.BarcodeFormat.CODE_39
-                        BarcodeFormat.BarcodeFormatCode93 -> analytics.barcode.BarcodeFormat.CODE_93
-                        BarcodeFormat.BarcodeFormatDataMatrix -> analytics.barcode.BarcodeFormat.DATA_MATRIX
-                        BarcodeFormat.BarcodeFormatPdf417 -> analytics.barcode.BarcodeFormat.PDF_417
-                        BarcodeFormat.BarcodeFormatEan13 -> analytics.barcode.BarcodeFormat.EAN_13
-                        BarcodeFormat.BarcodeFormatEan8 -> analytics.barcode.BarcodeFormat.EAN_8
-                        BarcodeFormat.BarcodeFormatItf -> analytics.barcode.BarcodeFormat.ITF
-                        BarcodeFormat.BarcodeFormatQrCode -> analytics.barcode.BarcodeFormat.QR_CODE
-                        BarcodeFormat.BarcodeFormatUpcA -> analytics.barcode.BarcodeFormat.UPC_A
-                        BarcodeFormat.BarcodeFormatUpcE -> analytics.barcode.BarcodeFormat.UPC_E
-                        BarcodeFormat.BarcodeFormatGs1128 -> analytics.barcode.BarcodeFormat.GS1_128
-                        BarcodeFormat.BarcodeFormatCodabar -> analytics.barcode.BarcodeFormat.CODABAR
-                        BarcodeFormat.BarcodeFormatRssDatabar -> analytics.barcode.BarcodeFormat.RSS_DATABAR
-                        BarcodeFormat.BarcodeFormatRssDatabarLimited -> analytics.barcode.BarcodeFormat.RSS_DATABAR_LIMITED
-                        BarcodeFormat.BarcodeFormatRssDatabarExpanded -> analytics.barcode.BarcodeFormat.RSS_DATABAR_EXPANDED
+                        BarcodeFormat.BarcodeFormatAztec -> AnalyticsBarcodeFormat.AZTEC
+                        BarcodeFormat.BarcodeFormatCode128 -> AnalyticsBarcodeFormat.CODE_128
+                        BarcodeFormat.BarcodeFormatCode39 -> AnalyticsBarcodeFormat.CODE_39
+                        BarcodeFormat.BarcodeFormatCode93 -> AnalyticsBarcodeFormat.CODE_93
+                        BarcodeFormat.BarcodeFormatDataMatrix -> AnalyticsBarcodeFormat.DATA_MATRIX
+                        BarcodeFormat.BarcodeFormatPdf417 -> AnalyticsBarcodeFormat.PDF_417
+                        BarcodeFormat.BarcodeFormatEan13 -> AnalyticsBarcodeFormat.EAN_13
+                        BarcodeFormat.BarcodeFormatEan8 -> AnalyticsBarcodeFormat.EAN_8
+                        BarcodeFormat.BarcodeFormatItf -> AnalyticsBarcodeFormat.ITF
+                        BarcodeFormat.BarcodeFormatQrCode -> AnalyticsBarcodeFormat.QR_CODE
+                        BarcodeFormat.BarcodeFormatUpcA -> AnalyticsBarcodeFormat.UPC_A
+                        BarcodeFormat.BarcodeFormatUpcE -> AnalyticsBarcodeFormat.UPC_E
+                        BarcodeFormat.BarcodeFormatGs1128 -> AnalyticsBarcodeFormat.GS1_128
+                        BarcodeFormat.BarcodeFormatCodabar -> AnalyticsBarcodeFormat.CODABAR
+                        BarcodeFormat.BarcodeFormatRssDatabar -> AnalyticsBarcodeFormat.RSS_DATABAR
+                        BarcodeFormat.BarcodeFormatRssDatabarLimited -> AnalyticsBarcodeFormat.RSS_DATABAR_LIMITED
+                        BarcodeFormat.BarcodeFormatRssDatabarExpanded -> AnalyticsBarcodeFormat.RSS_DATABAR_EXPANDED
                         is BarcodeFormat.UnknownBarcodeFormat -> {
                             Logger.reportNonFatal(IllegalStateException("The BarcodeFormat $it is not supported in the CommonRedemptionBarcodeFormat"))
                             null
