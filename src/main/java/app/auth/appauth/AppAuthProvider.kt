@@ -54,7 +54,7 @@ internal class AppAuthProvider(
                     "funnel_id" to funnelId,
                     "audience" to "internal",
                     "mode" to mode
-                )
+                ).filterValues { it != null }
             )
             .build()
 
