@@ -10,7 +10,10 @@ import java.io.IOException
 object LogoDecoder : n_2<D_2, Option<Bitmap>> {
     @Throws(IOException::class)
     override fun apply(res: D_2): Option<Bitmap> {
-        if (!res.c()) return Option.None.NONE
+        if (!res.c()) {
+            res.close()
+            return Option.None.NONE
+        }
 
         val bytes = res.h?.a() ?: return Option.None.NONE
 

@@ -11,7 +11,10 @@ import okhttp3.Response
  */
 object BitmapDecoder : Function<Response, Option<Bitmap>> {
     override fun apply(res: Response): Option<Bitmap> {
-        if (!res.isSuccessful) return Option.of(null)
+        if (!res.isSuccessful) {
+            res.close()
+            return Option.of(null)
+        }
 
         val body = res.body
         return if (body == null) {
