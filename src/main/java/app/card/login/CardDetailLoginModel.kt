@@ -72,7 +72,8 @@ class CardDetailLoginModel(
         val firstNameEditTextField = holder.firstNameLayout.value
         val usernameEditTextField = holder.usernameLayout.value
 
-        // Every input gets the accent colour, whether or not this config shows it.
+        // Every input gets the accent colour, whether or not this config shows it, and starts
+        // hidden until the config below shows it.
         for (editTextField in arrayOf(
             emailEditTextField,
             passwordEditTextField,
@@ -88,6 +89,7 @@ class CardDetailLoginModel(
         )) {
             editTextField.setBoxStrokeColor(style.getAccentColor())
             editTextField.hintTextColor = ColorStateList.valueOf(style.getAccentColor())
+            editTextField.visibility = View.GONE
         }
 
         // Start idle: the submit button is shown and the progress bar hidden.
@@ -126,8 +128,7 @@ class CardDetailLoginModel(
                     null
                 }
             }
-            // This only sets VISIBLE. Fields not listed in requiredParams keep the visibility they
-            // already have.
+            // This only sets VISIBLE. Fields not listed in requiredParams stay hidden.
             layout?.visibility = View.VISIBLE
         }
 
