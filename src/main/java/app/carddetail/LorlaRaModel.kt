@@ -35,8 +35,8 @@ internal class LorlaRaModel(
         private val forgotPasswordAction: (() -> Unit)?) : EpoxyModelWithHolder<LorlaRaModel.LoginHolder>() {
 
     /**
-     * Holds every possible input layout. bind only ever switches layouts to VISIBLE, so fields
-     * that aren't requested rely on the layout's initial visibility.
+     * Holds every possible input layout. bind hides all layouts first and then switches the
+     * requested ones to VISIBLE.
      */
     class LoginHolder : ViewBindingHolder() {
 
@@ -114,6 +114,7 @@ internal class LorlaRaModel(
         }.forEach {
             it.setBoxStrokeColor(style.getFooterHeight())
             it.setHintTextColor(ColorStateList.valueOf(style.getFooterHeight()))
+            it.visibility = View.GONE
         }
 
         // status
