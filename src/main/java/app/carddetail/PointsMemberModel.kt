@@ -17,6 +17,10 @@ internal class PointsMemberModel(
         private val tintColor: Int
 ) : EpoxyModelWithHolder<PointsMemberModel.MemberHolder>() {
 
+    init {
+        id(id)
+    }
+
     class MemberHolder : ViewBindingHolder() {
         val memberLevelTitle by bindView<MaterialTextView>(R.id.card_points_overview_memberlevel_title)
         val memberLevelState by bindView<MaterialTextView>(R.id.card_points_overview_memberlevel_state)
