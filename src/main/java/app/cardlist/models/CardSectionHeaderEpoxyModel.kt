@@ -3,6 +3,7 @@ package app.cardlist.models
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.textview.MaterialTextView
+import app.R
 
 internal class CardSectionHeaderEpoxyModel(
     sectionHeaderModel: CardListModel.SectionHeaderModel
