@@ -54,7 +54,7 @@ class CardListCombiner<T1 : Any?, T2 : Any?, T3 : Any?, T4 : Any?, T5 : Any?, T6
         if ((hasPrideRel || hasGiftCards || hasPasses) && !isSearching) {
             list.addAll(storyBubbleEntry.orNull()?.let { listOf(it) } ?: emptyList())
         }
-        if (hasPrideRel) list.add(CardListModel.SectionHeaderModel(stringId = R.string.card_list_section_loyalty_cards))
+        if (hasPrideRel) list.add(CardListModel.SectionHeaderModel(stringId = app.R.string.card_list_section_loyalty_cards))
         // Wall banners are placed after the first two loyalty cards
         val loyaltyCardItems: List<Any?> = if (!isSearching && hasPrideRel) {
             var firstEntries: List<Any?> = loyaltyCardEntries2.take(2)
@@ -64,9 +64,9 @@ class CardListCombiner<T1 : Any?, T2 : Any?, T3 : Any?, T4 : Any?, T5 : Any?, T6
             loyaltyCardEntries2
         }
         list.addAll(loyaltyCardItems)
-        if (passDividerSection) list.add(CardListModel.SectionHeaderModel(stringId = R.string.card_list_section_passes))
+        if (passDividerSection) list.add(CardListModel.SectionHeaderModel(stringId = app.R.string.card_list_section_passes))
         list.addAll(passEntries2)
-        if (giftCardDividerSection) list.add(CardListModel.SectionHeaderModel(stringId = R.string.card_list_section_gift_cards))
+        if (giftCardDividerSection) list.add(CardListModel.SectionHeaderModel(stringId = app.R.string.card_list_section_gift_cards))
         list.addAll(giftCardEntries2)
         // An empty search result becomes a single NoSearchResultsModel. An empty unfiltered list
         // stays empty.
