@@ -33,8 +33,12 @@ internal class CardNumberTransformation(positionToFormat: PersistentMap<Int, Car
                 override fun originalToTransformed(offset: Int): Int =
                     positionToFormat.floorEntry(offset)?.value?.offset.let { offset + (it ?: 0) }
 
-                override fun transformedToOriginal(offset: Int): Int =
-                    positionToFormat.floorEntry(offset)?.value?.offset.let { offset - (it ?: 0) }
+                override fun transformedToOriginal(offset: Int): Int {
+                    val entry = positionToFormat.entries.lastOrNull { it.key + it.value.offset <= offset }
+                    val next = positionToFormat.entries.firstOrNull { it.key + it.value.offset > offset }
+                    val original = offset - (entry?.value?.offset ?: 0)
+                    return if (next != null) minOf(original, next.key) else original
+                }
             }
         )
 
