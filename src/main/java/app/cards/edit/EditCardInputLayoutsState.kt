@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * Defaults are shown until the first combined value arrives: nothing extra visible, number valid,
- * save enabled.
+ * save disabled.
  */
 data class EditCardInputLayoutsState(
     val isScanVisible: Boolean = false,
@@ -18,5 +18,5 @@ data class EditCardInputLayoutsState(
     val isCardNumberValid: Boolean = true,
     val positionToFormats: PersistentMap<Int, CardNumberFormat> = persistentMapOf(),
 
-    val isSaveEnabled: Boolean = true,
+    val isSaveEnabled: Boolean = false,
 )

@@ -13,5 +13,5 @@ internal data class EditCardInputLayoutsState (
   val infoTextStringRes : Int = R.string.activity_edit_card_fields_size_hint,
   val isCardNumberValid : Boolean = true,
   val positionToFormats : PersistentMap<Int, CardNumberFormat> = persistentMapOf(),
-  val isSaveEnabled : Boolean = true,
+  val isSaveEnabled : Boolean = false,
 )
