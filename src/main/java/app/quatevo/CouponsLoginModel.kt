@@ -127,12 +127,13 @@ internal class CouponsLoginModel(
         ).forEach { inputLayout ->
             inputLayout.boxStrokeColor = styleProvider.accentColor()
             inputLayout.hintTextColor = ColorStateList.valueOf(styleProvider.accentColor())
+            inputLayout.visibility = View.GONE
         }
     }
 
     /**
-     * This only ever sets inputs to VISIBLE and never hides one. A type listed twice just shows
-     * the same field again.
+     * setUpInputs hid every input first; this sets only the required ones to VISIBLE. A type
+     * listed twice just shows the same field again.
      */
     private fun updateEnabledInputs(
         holder: CouponsLoginHolder,

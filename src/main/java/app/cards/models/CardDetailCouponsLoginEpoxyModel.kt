@@ -75,6 +75,7 @@ class CardDetailCouponsLoginEpoxyModel(
         ).forEach {
             it.boxStrokeColor = styleProvider.getFooterHeight()
             it.setHintTextColor(ColorStateList.valueOf(styleProvider.getFooterHeight()))
+            it.visibility = View.GONE
         }
 
         // show the login button instead of the progress indicator
@@ -85,8 +86,7 @@ class CardDetailCouponsLoginEpoxyModel(
         val config = syncedConfig.data
         Logger.log("CardDetailCouponsLoginEpoxyModel: Updating Form")
         val requiredFormFields = config.requiredParams.orEmpty()
-        // This loop only sets required fields to VISIBLE and never hides one. Fields not listed
-        // keep the visibility they already have.
+        // All input layouts were hidden above; this loop sets only the required fields to VISIBLE.
         requiredFormFields.forEach {
             val type = it.type
             // The when is used as a value and has no else branch, so a new parameter type will not
