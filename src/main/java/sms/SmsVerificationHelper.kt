@@ -31,7 +31,7 @@ class SmsVerificationHelper(val context: Context) {
         val single: Single<String> = Single.create { emitter ->
             Tasks.await(SmsRetriever.getClient(context).startSmsRetriever())
             val receiver = SmsRetrievedReceiver(ErrorForwarder(emitter)) { msg -> emitter.onSuccess(msg) }
-            ContextCompat.registerReceiver(context, receiver, SMS_RETRIEVED_FILTER, ContextCompat.RECEIVER_EXPORTED)
+            ContextCompat.registerReceiver(context, receiver, SMS_RETRIEVED_FILTER, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
             emitter.setCancellable { context.unregisterReceiver(receiver) }
         }
         return single.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(SmsCodeMapper())

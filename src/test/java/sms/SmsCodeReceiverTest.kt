@@ -46,8 +46,9 @@ class SmsCodeReceiverTest {
 
     private val d = AppDriver().launch()
 
-    /** The app waits for the SMS; once it listens, Play services broadcasts [retrieved]. */
+    /** The app waits for the SMS; once it listens, Play services (the app here, with its permission) broadcasts [retrieved]. */
     private fun receive(retrieved: Intent): TestObserver<MfaCode> {
+        shadowOf(d.app).grantPermissions(SmsRetriever.SEND_PERMISSION)
         val codes = SmsVerificationHelper(d.app).awaitSms().test()
         val listening = { shadowOf(d.app).registeredReceivers.count { it.intentFilter.hasAction(SmsRetriever.SMS_RETRIEVED_ACTION) } }
         d.waitUntil(what = "the app listens for the SMS") { listening() > 0 }

@@ -337,7 +337,7 @@ public final class CardPointsController implements BiFunction<Object, Object, Ob
                 return Unit.INSTANCE;
             });
             ContextCompat.registerReceiver(context, receiver, SmsVerificationHelper.Companion.getSMS_RETRIEVED_FILTER(),
-                    ContextCompat.RECEIVER_EXPORTED);
+                    SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
             // Disposing the emitter unregisters the receiver once the subscriber cancels.
             emitter.setCancellable(() -> context.unregisterReceiver(receiver));
         } else {
