@@ -30,8 +30,8 @@ class PassModel(
   override fun getDefaultLayout() = R.layout.rv_pass_item
 
   /**
-   * Only the selection flag and the pass path (plus the base model state) take part, so models
-   * that differ only in label, colors or callbacks count as equal.
+   * The selection flag, the pass, the label and the callbacks (plus the base model state) take part,
+   * so a change to any of them leads to a rebind.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -39,11 +39,13 @@ class PassModel(
     if (PassModel::class.java != other.javaClass) return false
     if (!super.equals(other)) return false
     val otherModel = other as PassModel
-    return selected == otherModel.selected && pass.syncedPass.path == otherModel.pass.syncedPass.path
+    return selected == otherModel.selected && pass.syncedPass.path == otherModel.pass.syncedPass.path &&
+        pass == otherModel.pass && label == otherModel.label &&
+        onClicked == otherModel.onClicked && onLongClicked == otherModel.onLongClicked
   }
 
   /**
-   * Uses the same fields as equals, so the two stay consistent.
+   * Uses the selection flag and pass path, which equals also compares, so the two stay consistent.
    */
   override fun hashCode() = 31 * (31 * super.hashCode() + pass.syncedPass.path.hashCode()) + if (selected) 1 else 0
 
