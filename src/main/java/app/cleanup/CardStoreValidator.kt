@@ -169,7 +169,7 @@ class CardStoreValidator(context : Context) : UpgradePatch {
             var result: Long = 0
             try {
                 statement = database.compileStatement("INSERT INTO stores (name, barcodeFormat, hasBarcode, isCustom, homepage, logo_tag, isDeleted )values (?,?,?,?,?,?,?);")
-                statement.bindString(1, name)
+                if (name == null) statement.bindNull(1) else statement.bindString(1, name)
                 statement.bindString(2, "CODE_128")
                 statement.bindLong(3, 1)
                 statement.bindLong(4, 1)

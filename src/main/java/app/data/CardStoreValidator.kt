@@ -24,8 +24,7 @@ class CardStoreValidator(context : Context) : BooleanCondition {
             return try {
                 // In apply this writes to the "belnoza" database.
                 statement = db.compileStatement("INSERT INTO stores (name, barcodeFormat, hasBarcode, isCustom, homepage, logo_tag, isDeleted )values (?,?,?,?,?,?,?);")
-                // bindString rejects null, so a null storeName ends in the catch and returns null.
-                statement.bindString(1, storeName)
+                if (storeName == null) statement.bindNull(1) else statement.bindString(1, storeName)
                 statement.bindString(2, "CODE_128")
                 statement.bindLong(3, (1).toLong())
                 statement.bindLong(4, (1).toLong())

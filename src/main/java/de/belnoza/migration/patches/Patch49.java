@@ -181,7 +181,7 @@ public class Patch49 implements Patch {
         Long newBlankStoreId = null;
         try {
             stmt = db.compileStatement(STORES_INSERT);
-            stmt.bindString(1, storeName); // name
+            if (storeName == null) stmt.bindNull(1); else stmt.bindString(1, storeName); // name
             stmt.bindString(2, "CODE_128"); // barcodeformat
             stmt.bindLong(3, 1); // hasBarcode
             stmt.bindLong(4, 1); // isCustom

@@ -75,8 +75,6 @@ public class Patch49 implements Patch {
                     }
 
                     // Nothing matched by name, so a custom store is created under the card's name.
-                    // With a null name bindString throws, creation returns null and the card is
-                    // left as it is.
                     if (proposedStoreId == null) {
                         Lg.e("Something is horribly wrong, we got no storeId proposal for " + name);
                         proposedStoreId = createFallbackCustomStore(userDB, name);
@@ -154,7 +152,7 @@ public class Patch49 implements Patch {
         Long id = null;
         try {
             storesStatement = userDB.compileStatement(STORES_INSERT);
-            storesStatement.bindString(1, name);
+            if (name == null) storesStatement.bindNull(1); else storesStatement.bindString(1, name);
             storesStatement.bindString(2, "CODE_128");
             storesStatement.bindLong(3, 1);
             storesStatement.bindLong(4, 1);
