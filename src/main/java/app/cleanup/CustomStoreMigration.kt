@@ -143,6 +143,7 @@ class CustomStoreMigration(val context : Context) : UpgradePatch {
             if (cursor != null) {
                 cursor.close()
             }
+            stores.close()
         }
         return null
     }
@@ -153,10 +154,11 @@ class CustomStoreMigration(val context : Context) : UpgradePatch {
      */
     fun saveLogoFile(fileName: String, content: ByteArray) {
         try {
-            val outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-            outputStream.write(content)
-            outputStream.close()
+            context.openFileOutput(fileName, Context.MODE_PRIVATE).use { outputStream ->
+                outputStream.write(content)
+            }
         } catch (e: IOException) {
+            context.deleteFile(fileName)
             throw RuntimeException("Could store file $fileName", e)
         }
 

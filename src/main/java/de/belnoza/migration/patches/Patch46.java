@@ -199,11 +199,12 @@ public class Patch46 implements Patch {
 	 */
 	private void put(final String name, final byte[] file) {
 		try {
-			FileOutputStream output = ctx.openFileOutput(name,
-					Context.MODE_PRIVATE);
-			output.write(file);
-			output.close();
+			try (FileOutputStream output = ctx.openFileOutput(name,
+					Context.MODE_PRIVATE)) {
+				output.write(file);
+			}
 		} catch (final IOException e) {
+			ctx.deleteFile(name);
 			throw new RuntimeException("Could store file " + name, e);
 		}
 	}
@@ -236,6 +237,7 @@ public class Patch46 implements Patch {
 		} finally {
 			if (cursor != null)
 				cursor.close();
+			storesDatabase.close();
 		}
 
 		return logo;

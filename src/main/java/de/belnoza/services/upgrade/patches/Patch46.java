@@ -167,12 +167,13 @@ public class Patch46 implements Patch {
         {
             // MODE_PRIVATE replaces an existing file of the same name, so writing the same hash
             // twice just rewrites identical bytes.
-            FileOutputStream fos = ctx.openFileOutput(identifier, Context.MODE_PRIVATE);
-            fos.write(data);
-            fos.close();
+            try (FileOutputStream fos = ctx.openFileOutput(identifier, Context.MODE_PRIVATE)) {
+                fos.write(data);
+            }
         }
         catch (IOException e)
         {
+            ctx.deleteFile(identifier);
             throw new RuntimeException("Could store file " + identifier, e);
         }
     }
@@ -225,6 +226,7 @@ public class Patch46 implements Patch {
             if(cursor != null){
                 cursor.close();
             }
+            storeDatabase.close();
         }
         return null;
     }
