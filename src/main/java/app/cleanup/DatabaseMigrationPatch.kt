@@ -55,7 +55,7 @@ class DatabaseMigrationPatch(
         try {
             // Probing for storeId decides whether the rewrite columns are new. It must run before
             // the ALTERs below add storeId; otherwise the probe always succeeds.
-            connection.execute("SELECT storeId FROM cards")
+            connection.execute("SELECT storeId FROM cards LIMIT 0")
             doUpdate = false
         } catch (e: Throwable) {
             Logger.info("Initialising new columns for rewrite-engine later on as cards does not contain storeId")

@@ -24,7 +24,7 @@ class RewriteEngineTablesPatch(ctx: Context) : BooleanCondition {
         val cardsNeedInitialisation = try {
             // If storeId already exists, the columns came from an earlier run and their rows must
             // not be overwritten.
-            myDb.execute("SELECT storeId FROM cards")
+            myDb.execute("SELECT storeId FROM cards LIMIT 0")
             false
         } catch (t: Throwable) {
             Logger2.debug("Initialising new columns for rewrite-engine later on as cards does not contain storeId")

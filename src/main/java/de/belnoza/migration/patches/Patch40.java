@@ -48,7 +48,7 @@ public class Patch40 implements Patch {
     // The probe must run before the ALTER below, because afterwards storeId always exists.
     // execSqlPlain lets the failure reach the catch.
     try {
-      db.execSqlPlain("SELECT storeId FROM cards");
+      db.execSqlPlain("SELECT storeId FROM cards LIMIT 0");
     } catch (Throwable e) {
       DiagnosticLog.debug(
               "Initialising new columns for rewrite-engine later on as cards does not contain storeId");

@@ -38,7 +38,7 @@ public class Patch40 implements Patch {
 		try{
 			// Used only as a probe, and the result is discarded. A throw means cards has the older
 			// schema without storeId.
-			db.execSQLplain("SELECT storeId FROM cards");
+			db.execSQLplain("SELECT storeId FROM cards LIMIT 0");
 		}catch (Throwable t){
 			storeIdColumnExists = false;
 			Lg.d("Initialising new columns for rewrite-engine later on as cards does not contain storeId");
