@@ -23,8 +23,8 @@ class PurchasePushClickListener(private val value: Int, private val activity: De
               "display_condition": "always",
               "notification_content": {
                 "notification_id": "${UUID.randomUUID()}",
-                "title": "${offer.title}",
-                "message": "Don't miss this great offer from ${offer.issuer.name}",
+                "title": "${offer.title.escapeJson()}",
+                "message": "Don't miss this great offer from ${offer.issuer.name?.escapeJson()}",
                 "pic": "$image",
                 "notification_icon": { "url": "$image", "width": 50, "height": 50 }
               }
@@ -33,3 +33,5 @@ class PurchasePushClickListener(private val value: Int, private val activity: De
         DeferredPushHandlingWorker.WorkScheduler.schedule(activity.deliveryService, json)
     }
 }
+
+private fun String.escapeJson() = replace("\\", "\\\\").replace("\"", "\\\"")

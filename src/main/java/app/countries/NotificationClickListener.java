@@ -98,12 +98,13 @@ public final class NotificationClickListener implements View.OnClickListener {
                     // A fresh random id is made for every click, so each payload carries a
                     // distinct notification id.
                     UUID uuid = UUID.randomUUID();
-                    String offerTitle = offer.getTitle();
-                    String offerIssuer = offer.getIssuer().name;
+                    String offerTitle = escapeJson(offer.getTitle());
+                    String offerIssuer = escapeJson(offer.getIssuer().name);
                     String imagePicUrl = imageUrl != null ? imageUrl.urlLow : null;
                     // The icon and the picture both use the low-resolution URL.
                     String imageIconUrl = imageUrl != null ? imageUrl.urlLow : null;
-                    // Values are written as raw text between the template's quotes. trimIndent
+                    // Values are written between the template's quotes, with title and issuer
+                    // escaped for JSON. trimIndent
                     // then strips the common leading indentation from every line.
                     StringBuilder builder = new StringBuilder("\n            {\n              \"pull\": {\n                \"mode\": \"full_sync\",\n                \"sync_round_trip\": \"false\"\n               },\n              \"target\": { \"offer_id\": \"");
                     builder.append(offerId);
@@ -166,5 +167,12 @@ public final class NotificationClickListener implements View.OnClickListener {
                 }
             }
         }
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
