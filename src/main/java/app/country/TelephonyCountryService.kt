@@ -84,7 +84,7 @@ class TelephonyCountryService(
             if (network.length != 2) {
                 AppLog.error(Error("Network did not return a two digit country code: $network"))
                 null
-            } else network!!.uppercase(Locale.getDefault()).also { CountryCode.validateFormat(it) }
+            } else network!!.uppercase(Locale.ROOT).also { CountryCode.validateFormat(it) }
         }
     }
 
@@ -96,7 +96,7 @@ class TelephonyCountryService(
             if (simCode.length != 2) {
                 AppLog.error(Error("Sim did not return a two digit country code: $simCode"))
                 null
-            } else simCode.uppercase(Locale.getDefault()).also { CountryCode.validateFormat(it) }
+            } else simCode.uppercase(Locale.ROOT).also { CountryCode.validateFormat(it) }
         }
     }
 

@@ -44,7 +44,7 @@ class CountryServiceImpl(private val telephonyManager: TelephonyManager) : Count
         } else if (simCountry.length == 2) {
             // Uppercasing is required because CountryCode rejects lowercase, e.g. "de" becomes
             // "DE".
-            return CountryCode(simCountry.uppercase(Locale.getDefault()))
+            return CountryCode(simCountry.uppercase(Locale.ROOT))
         } else {
             // Other lengths are logged and dropped instead of thrown, since CountryCode would
             // reject them.
@@ -65,7 +65,7 @@ class CountryServiceImpl(private val telephonyManager: TelephonyManager) : Count
         if (networkCountry?.isEmpty() != false) {
             return null
         } else if (networkCountry.length == 2) {
-            return CountryCode(networkCountry.uppercase(Locale.getDefault()))
+            return CountryCode(networkCountry.uppercase(Locale.ROOT))
         } else {
             DiagnosticLog.error(Error("Network did not return a two digit country code: $networkCountry"))
             return null
