@@ -68,6 +68,7 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.c_2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loadingDrawable.start()
 
         ui.onlineCouponScrollView.setOnScrollChangeListener(this)
 
@@ -100,8 +101,8 @@ class OnlineCouponPageFragment : BaseFragment(), NestedScrollView.c_2 {
                 val copyButtonClicked = couponState.copyButtonClicked
                 // The long click returns true so the event is consumed. Both the long click and
                 // the text click copy the code and show the snackbar.
-                ui.viewCouponCode.setOnLongClickListener { _ -> copyButtonClicked(); showCopiedToast(); true }
-                ui.textCouponCode.setOnClickListener { _ -> copyButtonClicked(); showCopiedToast() }
+                ui.viewCouponCode.setOnLongClickListener { _ -> copyButtonClicked?.invoke(); showCopiedToast(); true }
+                ui.textCouponCode.setOnClickListener { _ -> copyButtonClicked?.invoke(); showCopiedToast() }
 
                 val termsAndConditions = couponState.termsAndConditions
                 ui.onlineIxteRenShowTermsButton.isVisible = termsAndConditions != null
