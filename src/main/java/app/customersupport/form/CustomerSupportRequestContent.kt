@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import de.belnoza.belnoza.feature.account.ui.customer_support.request.RequestState
@@ -25,9 +26,11 @@ class CustomerSupportRequestContent(
         }
 
         is RequestState.Request -> {
-          // Runs during composition, so onDone fires again on every recomposition while
-          // showSuccessMessage stays true.
-          if (state.showSuccessMessage) onDone()
+          // Runs as an effect, so onDone fires once when showSuccessMessage becomes true
+          // rather than on every recomposition.
+          if (state.showSuccessMessage) {
+            LaunchedEffect(state) { onDone() }
+          }
           RequestFormContent(state)
         }
 
