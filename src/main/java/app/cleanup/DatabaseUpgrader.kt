@@ -41,11 +41,12 @@ class DatabaseUpgrader(val context: Context) : UpgradePatch {
                         .getBoolean("pref_region_it", false)) {
             Logger.info("region contains IT, let's migrate italian storeCards")
             Logger.info("begin migrating italian cards")
-            val database = SQLiteDatabase.openDatabase(databaseFile.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
+            var database: SQLiteDatabase? = null
             Logger.warn("Updating italian storeCards")
 
             var statement: SQLiteStatement? = null
             try {
+                database = SQLiteDatabase.openDatabase(databaseFile.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
                 // Prefixing '0' turns a 12-digit UPC-A into the equal 13-digit EAN-13:
                 // 036000291452 becomes 0036000291452. In LIKE, '_' matches any one character and
                 // ASCII case is ignored.
@@ -60,7 +61,7 @@ class DatabaseUpgrader(val context: Context) : UpgradePatch {
                 Logger.exception(e)
             } finally {
                 statement?.close()
-                database.close()
+                database?.close()
             }
 
         } else {

@@ -44,10 +44,11 @@ class ItalianCardMigration(val context: Context) : BooleanCondition {
             fun updateInputIds() {
                 Logger2.debug("begin migrating italian cards")
 
-                var database = SQLiteDatabase.openDatabase(databaseFile.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
+                var database: SQLiteDatabase? = null
                 var statement: SQLiteStatement? = null
 
                 try {
+                    database = SQLiteDatabase.openDatabase(databaseFile.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
                     Logger2.warn("Updating italian storeCards")
                     // A leading zero turns a 12-digit UPC-A into the equivalent 13-digit EAN-13:
                     // "123456789012" becomes "0123456789012". The LENGTH check keeps rows that
@@ -64,7 +65,7 @@ class ItalianCardMigration(val context: Context) : BooleanCondition {
                     Logger2.exception(e)
                 } finally {
                     statement?.close()
-                    database.close()
+                    database?.close()
                 }
 
             }

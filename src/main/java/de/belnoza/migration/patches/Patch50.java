@@ -57,11 +57,12 @@ public class Patch50 implements Patch {
 
     private void migrateItalianCardsRaw() {
         DiagnosticLog.log("begin migrating italian cards");
-        final SQLiteDatabase db = SQLiteDatabase.openDatabase(userDB.getAbsolutePath(), null, 0);
+        SQLiteDatabase db = null;
 
         SQLiteStatement insertStmt = null;
         DiagnosticLog.info("Updating italian storeCards");
         try {
+            db = SQLiteDatabase.openDatabase(userDB.getAbsolutePath(), null, 0);
             insertStmt = db.compileStatement(STORE_CARD_UPDATE_IT);
 
             insertStmt.execute();

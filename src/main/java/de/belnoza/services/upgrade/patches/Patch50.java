@@ -63,11 +63,12 @@ public class Patch50 implements Patch {
 
     private void migrateItalianCardsRaw() {
         Lg.v("begin migrating italian cards");
-        SQLiteDatabase userDB = SQLiteDatabase.openDatabase(this.userDB.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase userDB = null;
         SQLiteStatement storeStatement = null;
         Lg.w("Updating italian storeCards");
 
         try {
+            userDB = SQLiteDatabase.openDatabase(this.userDB.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
             storeStatement = userDB.compileStatement(STORE_CARD_UPDATE_IT);
             storeStatement.execute();
             // changes() reports on the most recent write of this connection, so it has to run here
