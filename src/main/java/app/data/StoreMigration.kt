@@ -88,6 +88,7 @@ class StoreMigration(private val context: Context) : BooleanCondition {
             Logger2.exception(e)
         } finally {
             cursor?.close()
+            db.close()
         }
 
         return logoData
@@ -97,8 +98,11 @@ class StoreMigration(private val context: Context) : BooleanCondition {
     fun writeLogo(tag: String, bytes: ByteArray) {
         try {
             val fileOutputStream = context.openFileOutput(tag, Context.MODE_PRIVATE)
-            fileOutputStream.write(bytes)
-            fileOutputStream.close()
+            try {
+                fileOutputStream.write(bytes)
+            } finally {
+                fileOutputStream.close()
+            }
         } catch (e: IOException) {
             // The IOException is rethrown unchecked; in apply it ends the loop for all remaining
             // stores.
