@@ -22,9 +22,9 @@ class AddCardDeepLinkProcessor : DeepLinkProcessor {
 
     override suspend fun process(uri: Uri): DeepLinkResult? {
         val pathSegments = uri.pathSegments
-        // Expects at least one path segment; any first segment other than "cards" or "bounce"
-        // leaves the link unhandled.
-        return when (pathSegments[0]) {
+        // A link without a path segment, or with any first segment other than "cards" or
+        // "bounce", is left unhandled.
+        return when (pathSegments.getOrNull(0)) {
             "cards" -> {
                 // A missing provider id or input id returns null instead of building a partial
                 // target link.

@@ -32,7 +32,7 @@ class OfferDeepLinkProcessor(
             ?.let(AppStartSource.Lookup::fromValue)
             ?: AppStartSource.URL_SCHEME
 
-        if (pathSegments[0] == "offers") {
+        if (pathSegments.getOrNull(0) == "offers") {
             // Only paths with an offer id, such as /offers/abc, get a detail page. A bare /offers
             // opens just the Offers tab.
             if (pathSegments.size in 2..<Integer.MAX_VALUE) {

@@ -22,7 +22,7 @@ class AddCardDeepLinkProcessor : DeepLinkHandler {
     override suspend fun handle(uri: Uri): DeepLinkAction? {
         val segments = uri.pathSegments
 
-        return when (segments[0]) {
+        return when (segments.getOrNull(0)) {
             "cards" -> handleCardsPath(segments, uri)
             "bounce" -> handleBouncePath(segments, uri)
             else -> null

@@ -123,9 +123,9 @@ class ExternalStimulusServiceImpl(
                     listener
             )
             "enroll.cardkeeper.example" -> {
-                // Needs at least one path segment. Any first segment other than "bounce" or
-                // "cards" is dropped without logging.
-                when (pathSegments[0]) {
+                // A link without a path segment, or with any first segment other than "bounce"
+                // or "cards", is dropped without logging.
+                when (pathSegments.getOrNull(0)) {
                     "bounce" -> handleUrlScheme(
                             LegacyScheme.rewriteLegacyAddWithTokenToBelnoza(pathSegments, data, intent),
                             listener
