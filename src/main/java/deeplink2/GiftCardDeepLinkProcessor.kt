@@ -43,7 +43,7 @@ class GiftCardDeepLinkProcessor(
 
     override suspend fun process(uri: Uri): DeepLinkResult? {
         val pathSegments = uri.pathSegments
-        return when (pathSegments[0]) {
+        return when (pathSegments.getOrNull(0)) {
             "claim-gift-card" -> {
                 // A token segment is required; any segments after it are ignored.
                 if (pathSegments.size < 2) return null

@@ -42,7 +42,7 @@ class GiftCardDeepLinkProcessor(
     override suspend fun handle(uri: Uri): DeepLinkAction? {
         val segments = uri.pathSegments
 
-        return when (segments[0]) {
+        return when (segments.getOrNull(0)) {
             "gift-cards-store" -> {
                 when (segments.size) {
                     1 -> DeepLinkAction(listOf(NavigationTarget.ScreenTarget(DeepLinkTab.GIFT_CARDS)))
