@@ -72,7 +72,7 @@ class LoyaltyCardDeepLinkProcessor(
 
         // The first path segment selects the handler; any segment not listed here yields null, so
         // the link is not handled by this processor.
-        return when (path[0]) {
+        return when (path.getOrNull(0)) {
             "cards" -> {
                 when {
                     // containsAll ignores order and position, so these checks match anywhere in
@@ -132,7 +132,7 @@ class LoyaltyCardDeepLinkProcessor(
                 }
             }
             "shared-cards" -> {
-                val token = path[1]
+                val token = path.getOrNull(1) ?: return null
                 val intent = Intent(context, ShareActivity::class.java).apply {
                     putExtra("token", token)
                     putExtra("source", source)
@@ -155,7 +155,7 @@ class LoyaltyCardDeepLinkProcessor(
                     "store list" -> SignUpOrigin.STORE_LIST
                     else -> null
                 } ?: SignUpOrigin.URL_SCHEME
-                handleOpenSignUpScheme(path[1], signUpSource)
+                handleOpenSignUpScheme(path.getOrNull(1) ?: return null, signUpSource)
             }
             else -> null
         }

@@ -69,9 +69,9 @@ class LoyaltyCardDeepLinkProcessor @Inject constructor(
         val coolDownMillis = if (coolDownMillisStr != null) coolDownMillisStr.toLongOrNull() else null
 
         // Only the first path segment picks the branch; the segments after it are read per branch.
-        when (paths[0]) {
+        when (paths.getOrNull(0)) {
             "shared-cards" -> {
-                val token = paths[1]
+                val token = paths.getOrNull(1) ?: return null
                 val intent = Intent(context, ShareActivity::class.java)
                 intent.putExtra("token", token)
                 intent.putExtra("source", source)
@@ -116,7 +116,7 @@ class LoyaltyCardDeepLinkProcessor @Inject constructor(
                 }
             }
             "card-signups" -> return handleOpenSignUpScheme(
-                paths[1],
+                paths.getOrNull(1) ?: return null,
                 when (sourceStr) {
                     "url scheme" -> SignupDisplaySource.URL_SCHEME
                     "card list" -> SignupDisplaySource.CARD_LIST
