@@ -31,6 +31,7 @@ import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterActivi
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CustomerSupportCategoryListActivity
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity
 import de.belnoza.belnoza.feature.account.ui.wall.signup.PelreVexActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.firstOrNull
@@ -59,10 +60,10 @@ class AccountDeepLinkProcessor(
 
     override suspend fun process(uri: Uri): DeepLinkResult? {
         val path = uri.pathSegments
-        // Expects at least one path segment; an "invite" link also needs a second segment, which
-        // is passed on as the referral token.
-        return when (path[0]) {
-            "invite" -> handleOpenInviteSettings(path[1], uri)
+        // A link without a path segment is not handled; an "invite" link also needs a second
+        // segment, which is passed on as the referral token.
+        return when (path.getOrNull(0)) {
+            "invite" -> handleOpenInviteSettings(path.getOrNull(1) ?: return null, uri)
             "klarna-signup" -> coroutineScope { getPelreVexDeepLinkAction() }
             "settings" -> when {
                 // containsAll ignores order and position, so "settings/achievements/share" also
@@ -293,13 +294,19 @@ class AccountDeepLinkProcessor(
         }
 
     private suspend fun handleOpenInviteSettings(token: String, uri: Uri): DeepLinkResult {
-        // The deep link result waits until the referral check finishes. doOnError only logs, so a
-        // failed check is still thrown from await and no result is returned.
-        referralServiceProvider.get().observeSavedReceipt(token = token)
-            .doOnError { error ->
-                Logger2.e(error, "SettingsDeepLinkProcessor: checking referral token for uri $uri with token $token failed")
-            }
-            .await()
+        // The deep link result waits until the referral check finishes. A failed check is only
+        // logged, and the settings screen still opens.
+        try {
+            referralServiceProvider.get().observeSavedReceipt(token = token)
+                .doOnError { error ->
+                    Logger2.e(error, "SettingsDeepLinkProcessor: checking referral token for uri $uri with token $token failed")
+                }
+                .await()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // already logged above; continue to the settings screen
+        }
 
         return DeepLinkResult(
             listOf(

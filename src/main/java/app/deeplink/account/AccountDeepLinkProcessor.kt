@@ -22,6 +22,7 @@ import de.belnoza.belnoza.feature.account.ui.customer_support.categories.Custome
 import de.belnoza.belnoza.feature.account.ui.wall.PelreVexActivity
 import inject.Lazy
 import klarna.KlarnaDisplaySource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 import logging.Logger
 import pelrevex.PelreVexState
@@ -36,7 +37,7 @@ class AccountDeepLinkProcessor(
     override val paths: List<String>
         get() = listOf("app.cardwallet.example")
     override suspend fun handle(uri: Uri): DeepLinkAction? {
-        return when (uri.pathSegments[0]) {
+        return when (uri.pathSegments.getOrNull(0)) {
 
             "settings" -> {
                 if (uri.pathSegments.containsAll(
@@ -188,7 +189,7 @@ class AccountDeepLinkProcessor(
                 }
             }
 
-            "invite" -> handleOpenInviteSettings(uri.pathSegments[1], uri)
+            "invite" -> handleOpenInviteSettings(uri.pathSegments.getOrNull(1), uri)
 
             "config" -> {
                 val param = uri.pathSegments.getOrNull(1) ?: return null
@@ -236,15 +237,21 @@ class AccountDeepLinkProcessor(
         pathSegmentToken: String?,
         uri: Uri
     ): DeepLinkAction {
-        referralService.get()
-            .redeemReferral(pathSegmentToken)
-            .doOnError { error ->
-                Logger.e(
-                    error,
-                    "SettingsDeepLinkProcessor: checking referral token for uri $uri with token $pathSegmentToken failed"
-                )
-            }
-            .await()
+        try {
+            referralService.get()
+                .redeemReferral(pathSegmentToken)
+                .doOnError { error ->
+                    Logger.e(
+                        error,
+                        "SettingsDeepLinkProcessor: checking referral token for uri $uri with token $pathSegmentToken failed"
+                    )
+                }
+                .await()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // already logged above; continue to the settings screen
+        }
 
         val intent = Intent(context, SettingsAchievementActivity::class.java).apply {
             pathSegmentToken?.let {
