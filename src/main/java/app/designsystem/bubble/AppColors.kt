@@ -33,10 +33,10 @@ val lightColors =
                 disabled = Color(0xFFD8DBDE)
             ),
             BubbleInteractiveColor(
-                default = Color(0x0C0F12A8),
-                pressed = Color(0x777A7CA8),
-                loading = Color(0x595C5EA8),
-                disabled = Color(0xC6C9CDA8)
+                default = Color(0xA80C0F12),
+                pressed = Color(0xA8777A7C),
+                loading = Color(0xA8595C5E),
+                disabled = Color(0xA8C6C9CD)
             ),
             BubbleInteractiveColor(
                 default = Color(0xFFFFFFFF),
@@ -339,9 +339,9 @@ val darkColors =
                 disabled = Color(0xFF4D4D4E)
             ),
             BubbleInteractiveColor(
-                default = Color(0xF8FBFFC9),
-                pressed = Color(0xCED2D4C9),
-                loading = Color(0xBBBEC1C9),
+                default = Color(0xC9F8FBFF),
+                pressed = Color(0xC9CED2D4),
+                loading = Color(0xC9BBBEC1),
                 disabled = Color(0xFF525253)
             ),
             BubbleInteractiveColor(
@@ -537,7 +537,7 @@ val darkColors =
                 disabled = Color(0xFF0C2217)
             ),
             BubbleInteractiveColor(
-                default = Color(0xFF218224),
+                default = Color(0xFF218243),
                 pressed = Color(0xFF439661),
                 loading = Color(0xFF1F7B40),
                 disabled = Color(0xFF133623)
