@@ -109,7 +109,7 @@ class ApiTrackingHelper(
                 .post(requestBody)
                 .build()
 
-            val response = client.newCall(request).awaitCall()
+            client.newCall(request).awaitCall().use { response ->
 
             // A non-success status is reported but the batch is not resent.
             if (response.isSuccessful) {
@@ -118,6 +118,7 @@ class ApiTrackingHelper(
                 Logger.reportError(
                     IllegalStateException("ApiTrackingHelper sending failed. statusCode ${response.code}")
                 )
+            }
             }
         } catch (e: IOException) {
             // isNetworkError only chooses between a warning and an error log. The batch is lost
