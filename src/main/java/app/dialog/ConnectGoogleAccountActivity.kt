@@ -41,7 +41,10 @@ abstract class ConnectGoogleAccountActivity : BaseActivity() {
             // Signing out first makes Google show the account chooser again.
             val task = mGoogleSignInClient.signOut()
             task.addOnSuccessListener { startActivityForResult(mGoogleSignInClient.signInIntent, REQUEST_CODE_SIGN_IN) }
-            task.addOnFailureListener { Logger2.error(it) }
+            task.addOnFailureListener {
+                Logger2.error(it)
+                showRetryDialog()
+            }
         } else {
             Toast.makeText(this, R.string.tv_google_play_services_not_available, Toast.LENGTH_SHORT)
                 .show()
