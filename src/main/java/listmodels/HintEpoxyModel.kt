@@ -34,8 +34,8 @@ class HintEpoxyModel(
     override fun createNewHolder(viewParent: ViewParent): HintHolder = HintHolder()
 
     /**
-     * Only id is added to the super comparison; hintState and margins are ignored, so models with
-     * the same id but different state compare equal.
+     * Id, hintState and margins are added to the super comparison, so a change in any of them
+     * rebinds.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -45,6 +45,11 @@ class HintEpoxyModel(
         other as HintEpoxyModel
 
         if (id != other.id) return false
+        if (hintState != other.hintState) return false
+        if (topMargin != other.topMargin) return false
+        if (bottomMargin != other.bottomMargin) return false
+        if (startMargin != other.startMargin) return false
+        if (endMargin != other.endMargin) return false
 
         return true
     }
@@ -52,6 +57,11 @@ class HintEpoxyModel(
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + id.hashCode()
+        result = 31 * result + hintState.hashCode()
+        result = 31 * result + topMargin
+        result = 31 * result + bottomMargin
+        result = 31 * result + startMargin
+        result = 31 * result + endMargin
         return result
     }
 

@@ -72,9 +72,12 @@ class HintEpoxyModel(
 
         other as HintEpoxyModel
 
-        // Only id is compared, so a change in state or margins alone leaves models equal. hashCode
+        // Id, state and margins are compared, so a change in any of them rebinds. hashCode
         // matches this.
         if (id != other.id) return false
+        if (state != other.state) return false
+        if (startMargin != other.startMargin) return false
+        if (endMargin != other.endMargin) return false
 
         return true
     }
@@ -82,6 +85,9 @@ class HintEpoxyModel(
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + id.hashCode()
+        result = 31 * result + state.hashCode()
+        result = 31 * result + startMargin
+        result = 31 * result + endMargin
         return result
     }
 
