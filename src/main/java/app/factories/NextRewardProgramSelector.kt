@@ -15,9 +15,8 @@ internal object NextRewardProgramSelector :
             val rewardProgram = syncedData.data
             // A missing validFrom counts as epoch 0, so the range has no lower bound.
             val validFrom = rewardProgram.validFrom?.toEpochMillis() ?: 0L
-            // A missing validTo also maps to 0, so a range ending at 0 never contains the current
-            // time.
-            val validTo = rewardProgram.validTo?.toEpochMillis() ?: 0L
+            // A missing validTo maps to Long.MAX_VALUE, so the range has no upper bound.
+            val validTo = rewardProgram.validTo?.toEpochMillis() ?: Long.MAX_VALUE
             val now = System.currentTimeMillis()
             now in validFrom..validTo
         }
