@@ -73,7 +73,7 @@ class AssistantCardContent(private val cardState: AssistantCardState) : Lambda<U
 
             val rowScope = RowScopeInstance
             val state = cardState
-            val iconPainter = painterResource(state.iconRes, composer)
+            val iconPainter = painterResource(state.icon, composer)
             // The weights 0.1, 0.8 and 0.1 share the row width as 10%, 80% and 10%; without the
             // arrow the icon and column split it 1:8, about 11% and 89%.
             val iconModifier: Modifier = with(rowScope) { modifier.weight(0.1f, true) }
