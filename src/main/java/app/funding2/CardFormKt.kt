@@ -35,8 +35,10 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -101,7 +103,9 @@ public fun CardInputField(
         .fillMaxWidth()
         .autofill(autofillType, onFill = { input -> onValueChange(input) })
         .onKeyEvent { event ->
-          if (event.key == Key.Backspace && value.isEmpty() && onBackspaceWhenEmpty != null) {
+          if (event.type == KeyEventType.KeyDown && event.key == Key.Backspace && value.isEmpty() &&
+            onBackspaceWhenEmpty != null
+          ) {
             // Uses the value from the last composition, so it only fires when the field already
             // showed empty before the key. Returning true consumes the key event.
             onBackspaceWhenEmpty.invoke()
