@@ -40,9 +40,9 @@ class SpacingVisualTransformation(vararg separators: Pair<Int, Char>) : Z_2 {
           }
 
           override fun a(i: Int): Int {
-            // Subtracts the inserted positions at or before i. With positions 4 and 9, i=5 maps to
+            // Subtracts the inserted positions before i. With positions 4 and 9, i=5 maps to
             // 4.
-            return i - transformedSeparators.count { (position) -> position <= i }
+            return i - transformedSeparators.count { (position) -> position < i }
           }
         })
   }
