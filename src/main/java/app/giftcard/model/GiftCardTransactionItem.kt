@@ -44,7 +44,7 @@ data class GiftCardTransactionItem(
         result = 31 * result + orderPath.hashCode()
         result = 31 * result + (amount?.hashCode() ?: 0)
         result = 31 * result + title.hashCode()
-        result = 31 * result + logoFeed.hashCode()
+        result = 31 * result + stateGiftCard.hashCode()
         result = 31 * result + orderPath.hashCode()
         result = 31 * result + (fundingCardPath?.hashCode() ?: 0)
         // colorPrimary is added as its raw Int, and the arithmetic wraps on overflow.
