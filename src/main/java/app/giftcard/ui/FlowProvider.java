@@ -37,8 +37,8 @@ public final class FlowProvider implements b50.q_2 {
         h50.k_2 observedSearch = new h50.k_2<>(distinctSearch, searchObserver, emptyConsumer, emptyAction);
         // Each reload trigger is mapped to a product load, with ErrorStateHandler observing the
         // results.
-        x40.f_2 productsFlow = viewModel.reloadTrigger.j().u(scheduler).C(new LoadProductsMapper<>(viewModel));
-        ErrorStateHandler stateHandler = new ErrorStateHandler<>(viewModel);
+        x40.f_2 productsFlow = viewModel.reloadTrigger.j().u(scheduler).C(new LoadProductsMapper(viewModel));
+        ErrorStateHandler stateHandler = new ErrorStateHandler(viewModel);
         x40.f_2 inactive = new h50.k_2<>(productsFlow, stateHandler, emptyConsumer, emptyAction).x(LoadState.INACTIVE);
         x40.f_2 accountEvents = viewModel.accountService.get().observeAccount();
         ProductItemMapper productMapper = ProductItemMapper.INSTANCE;
@@ -51,8 +51,8 @@ public final class FlowProvider implements b50.q_2 {
         x40.f_2 stateFlow = f1_2.i(viewModel.stateFlow, dispatcher);
         // StoreStateCombiner receives the sources in this order: products, load state, search,
         // account items, daily hint, state flow.
-        x40.f_2 combined = x40.f_2.g(viewModel.giftCardProductService.get().observeProducts(), inactive, observedSearch, productObservable, hintFlow, stateFlow, new StoreStateCombiner<>(viewModel));
-        ErrorStateMapper errorMapper = new ErrorStateMapper<>(viewModel);
+        x40.f_2 combined = x40.f_2.g(viewModel.giftCardProductService.get().observeProducts(), inactive, observedSearch, productObservable, hintFlow, stateFlow, new StoreStateCombiner(viewModel));
+        ErrorStateMapper errorMapper = new ErrorStateMapper(viewModel);
         // Results of the combined stream pass through ErrorStateMapper.
         return new h50.m0_2<>(combined, errorMapper);
     }
