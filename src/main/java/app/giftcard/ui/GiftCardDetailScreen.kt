@@ -2,6 +2,7 @@ package app.giftcard.ui
 
 import android.graphics.Color
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -87,8 +88,10 @@ fun DetailScaffold(
     Scaffold(
         modifier = modifier,
         topBar = { DetailTopBar(onOpenNotificationSettings) }
-    ) {
-        ClickableColorPreview(uiState, onBack)
+    ) { innerPadding ->
+        Box(Modifier.padding(innerPadding)) {
+            ClickableColorPreview(uiState, onBack)
+        }
     }
 }
 
