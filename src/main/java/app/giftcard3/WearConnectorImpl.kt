@@ -248,7 +248,7 @@ class WearConnectorImpl @Inject constructor(
             secondaryFields = pass.secondaryFields(),
 
             organizationName = pass.organizationName(),
-            hasBarcode = pass.organizationName().isNullOrEmpty().not(),
+            hasBarcode = true,
         )
     }
 
