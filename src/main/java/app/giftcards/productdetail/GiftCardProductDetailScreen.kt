@@ -20,6 +20,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -107,6 +108,10 @@ fun showCombinedTermsWithRedemption(
     // must be the same resolved string, or that link text won't match a handler. The
     // provider-terms and redemption handlers invoke nullable callbacks, so a tap does nothing when
     // the callback is null.
+    val belnozaTermsHandler: () -> Unit = remember(onOpenBelnozaTerms) { { onOpenBelnozaTerms() } }
+    val providerTermsHandler: () -> Unit = remember(state) { { state.onTerms?.invoke() } }
+    val privacyPolicyHandler: () -> Unit = remember(onOpenPrivacyPolicy) { { onOpenPrivacyPolicy() } }
+    val redemptionHandler: () -> Unit = remember(state) { { state.onRedemption?.invoke() } }
     MarkdownText(
         markdownText = stringResource(
             R.string.gift_cards_show_combined_terms_with_redemption,
@@ -118,10 +123,10 @@ fun showCombinedTermsWithRedemption(
         modifier = Modifier.fillMaxWidth(),
         textColor = textColor.toArgb(),
         links = arrayOf(
-            stringResource(R.string.gift_cards_belnoza_terms_link) to WeakReference<() -> Unit>({ onOpenBelnozaTerms() }),
-            stringResource(R.string.gift_cards_gift_card_provider_terms_link) to WeakReference<() -> Unit>({ state.onTerms?.invoke() }),
-            stringResource(R.string.gift_cards_privacy_policy_link) to WeakReference<() -> Unit>({ onOpenPrivacyPolicy() }),
-            stringResource(R.string.gift_card_redemption_info_title) to WeakReference<() -> Unit>({ state.onRedemption?.invoke() }),
+            stringResource(R.string.gift_cards_belnoza_terms_link) to WeakReference(belnozaTermsHandler),
+            stringResource(R.string.gift_cards_gift_card_provider_terms_link) to WeakReference(providerTermsHandler),
+            stringResource(R.string.gift_cards_privacy_policy_link) to WeakReference(privacyPolicyHandler),
+            stringResource(R.string.gift_card_redemption_info_title) to WeakReference(redemptionHandler),
         ),
         textAlign = TextAlign.Center,
     )
@@ -136,6 +141,9 @@ fun showCombinedTerms(
 ) {
     // This is the same pairing as the redemption variant without the fourth link. The template and
     // the links array must stay in step.
+    val belnozaTermsHandler: () -> Unit = remember(onOpenBelnozaTerms) { { onOpenBelnozaTerms() } }
+    val providerTermsHandler: () -> Unit = remember(state) { { state.onTerms?.invoke() } }
+    val privacyPolicyHandler: () -> Unit = remember(onOpenPrivacyPolicy) { { onOpenPrivacyPolicy() } }
     MarkdownText(
         markdownText = stringResource(
             R.string.gift_cards_show_combine_terms,
@@ -146,9 +154,9 @@ fun showCombinedTerms(
         modifier = Modifier.fillMaxWidth(),
         textColor = textColor.toArgb(),
         links = arrayOf(
-            stringResource(R.string.gift_cards_belnoza_terms_link) to WeakReference<() -> Unit>({ onOpenBelnozaTerms() }),
-            stringResource(R.string.gift_cards_gift_card_provider_terms_link) to WeakReference<() -> Unit>({ state.onTerms?.invoke() }),
-            stringResource(R.string.gift_cards_privacy_policy_link) to WeakReference<() -> Unit>({ onOpenPrivacyPolicy() }),
+            stringResource(R.string.gift_cards_belnoza_terms_link) to WeakReference(belnozaTermsHandler),
+            stringResource(R.string.gift_cards_gift_card_provider_terms_link) to WeakReference(providerTermsHandler),
+            stringResource(R.string.gift_cards_privacy_policy_link) to WeakReference(privacyPolicyHandler),
         ),
         textAlign = TextAlign.Center,
     )

@@ -98,14 +98,18 @@ fun ExtendedLegalText(
         stringResource(2131886834),
         stringResource(2131886799),
     )
+    val termsHandler: () -> Unit = remember(openTerms) { { openTerms() } }
+    val issuerHandler: () -> Unit = remember(state) { ExtendedIssuerLinkAction(state) }
+    val privacyHandler: () -> Unit = remember(openPrivacy) { { openPrivacy() } }
+    val additionalTermsHandler: () -> Unit = remember(state) { AdditionalTermsLinkAction(state) }
     // Each link is matched by its visible text
     MarkdownTextContent(
         wording,
         arrayOf<Pair<String, WeakReference<() -> Unit>>>(
-            stringResource(2131886838) to WeakReference<() -> Unit>({ openTerms() }),
-            stringResource(2131886827) to WeakReference<() -> Unit>(ExtendedIssuerLinkAction(state)),
-            stringResource(2131886834) to WeakReference<() -> Unit>({ openPrivacy() }),
-            stringResource(2131886799) to WeakReference<() -> Unit>(AdditionalTermsLinkAction(state)),
+            stringResource(2131886838) to WeakReference(termsHandler),
+            stringResource(2131886827) to WeakReference(issuerHandler),
+            stringResource(2131886834) to WeakReference(privacyHandler),
+            stringResource(2131886799) to WeakReference(additionalTermsHandler),
         ),
         linkColor.toArgb(),
         Modifier.fillMaxWidth(),
@@ -129,12 +133,15 @@ fun StandardLegalText(
         stringResource(2131886827),
         stringResource(2131886834),
     )
+    val termsHandler: () -> Unit = remember(openTerms) { { openTerms() } }
+    val issuerHandler: () -> Unit = remember(state) { StandardIssuerLinkAction(state) }
+    val privacyHandler: () -> Unit = remember(openPrivacy) { { openPrivacy() } }
     MarkdownTextContent(
         wording,
         arrayOf<Pair<String, WeakReference<() -> Unit>>>(
-            stringResource(2131886838) to WeakReference<() -> Unit>({ openTerms() }),
-            stringResource(2131886827) to WeakReference<() -> Unit>(StandardIssuerLinkAction(state)),
-            stringResource(2131886834) to WeakReference<() -> Unit>({ openPrivacy() }),
+            stringResource(2131886838) to WeakReference(termsHandler),
+            stringResource(2131886827) to WeakReference(issuerHandler),
+            stringResource(2131886834) to WeakReference(privacyHandler),
         ),
         linkColor.toArgb(),
         Modifier.fillMaxWidth(),
