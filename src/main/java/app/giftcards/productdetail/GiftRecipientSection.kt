@@ -110,7 +110,7 @@ fun GiftRecipientSection(recipientSection: ProductDetailUiState.Loaded.Recipient
                             // Only gaining focus scrolls; losing focus does nothing.
                             // onFocusChanged reports the focusTarget after it, so it must stay
                             // before it.
-                            if (it.isFocused) {
+                            if (it.hasFocus) {
                                 coroutineScope.launch { bringIntoViewRequester.bringIntoView() }
                             }
                         }

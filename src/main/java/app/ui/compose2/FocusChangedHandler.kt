@@ -17,7 +17,7 @@ internal class FocusChangedHandler(
    * that wait, it never happens.
    */
   override fun invoke(focusState: FocusState) {
-    if (focusState.isFocused) {
+    if (focusState.hasFocus) {
       scope.launch {
         delay(200L)
         bringIntoViewRequester.bringIntoView()
