@@ -14,8 +14,8 @@ object BitmapUtils {
      * Converts the drawable to a bitmap of its intrinsic size.
      */
     fun toBitmap(drawable: Drawable): Bitmap {
-        // Drawables without an intrinsic size report -1, and creating a bitmap with a non-positive
-        // size throws.
+        // Drawables without an intrinsic size report -1; a drawn bitmap is at least 1x1, since
+        // creating one with a non-positive size throws.
         val width = drawable.intrinsicWidth
         val height = drawable.intrinsicHeight
         val bitmap = if (drawable is BitmapDrawable) {
@@ -38,9 +38,13 @@ object BitmapUtils {
             val oldTop = drawable.bounds.top
             val oldRight = drawable.bounds.right
             val oldBottom = drawable.bounds.bottom
-            val newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            val newBitmap = Bitmap.createBitmap(
+                width.coerceAtLeast(1),
+                height.coerceAtLeast(1),
+                Bitmap.Config.ARGB_8888
+            )
             // Drawing at the origin with the bitmap's size fills the new bitmap exactly.
-            drawable.setBounds(0, 0, width, height)
+            drawable.setBounds(0, 0, newBitmap.width, newBitmap.height)
             drawable.draw(Canvas(newBitmap))
             // reset to old bounds to keep the drawable unchanged
             drawable.setBounds(oldLeft, oldTop, oldRight, oldBottom)
