@@ -133,6 +133,11 @@ public final class Gs1Parser {
                 int hexEnd = pos + 2;
                 if (hexEnd < length && HexDigits.isHexDigit(thisString.charAt(pos + 1)) && HexDigits.isHexDigit(thisString.charAt(hexEnd))) {
                   pos += 3;
+                  if (authorityState == 0 && pos == length) {
+                    // no user info: read the authority again as host
+                    pos = authorityStart;
+                    authorityState = 1;
+                  }
                   continue;
                 }
                 break invalid;
@@ -1707,8 +1712,12 @@ public final class Gs1Parser {
       return stringToReturn;
     } else {
       String firstDigit = AchievementAction.substring(stringToReturn, LoyaltyCardDeepLinkProcessor.range(0, 1));
-      while (firstDigit == (gsValString.element)) {
-        firstDigit = AchievementAction.substring(AchievementAction.substring(stringToReturn, LoyaltyCardDeepLinkProcessor.range(1, stringToReturn.length())), LoyaltyCardDeepLinkProcessor.range(0, 1));
+      while (Intrinsics.areEqual(firstDigit, gsValString.element)) {
+        stringToReturn = AchievementAction.substring(stringToReturn, LoyaltyCardDeepLinkProcessor.range(1, stringToReturn.length()));
+        if (stringToReturn.length() == 0) {
+          break;
+        }
+        firstDigit = AchievementAction.substring(stringToReturn, LoyaltyCardDeepLinkProcessor.range(0, 1));
       }
     }
     return stringToReturn;
@@ -1901,8 +1910,8 @@ public final class Gs1Parser {
     ArrayList<Integer> digitValues = new ArrayList<>(digits.length());
     for (int i = 0; i < digits.length(); i++) {
       char digit = digits.charAt(i);
-      // Only the first 13 characters are tested here. The 14th goes straight to Integer.parseInt
-      // below, which throws NumberFormatException if it is not a digit.
+      // Only the first 13 characters are tested here. The 14th is compared below, and a
+      // non-digit there never matches.
       if (digit < '0' || digit > '9') {
         return false;
       }
@@ -1936,7 +1945,7 @@ public final class Gs1Parser {
     }
     // The outer % 10 turns a sum ending in 0 into check digit 0. Example: "0001234567890" weighs
     // to 85, (10 - 5) % 10 = 5, so "00012345678905" is valid.
-    return (10 - sum % 10) % 10 == Integer.parseInt(String.valueOf(AchievementAction.last(value)));
+    return (10 - sum % 10) % 10 == Character.digit(value.charAt(13), 10);
   }
 
 }
