@@ -65,7 +65,7 @@ sealed class HintContent {
         override fun toNotification(): HintGroupedProperties {
             return HintGroupedProperties(
                 hintName = hint.data.analytics?.name,
-                hintIdentity = hint.path.collection.asString(),
+                hintIdentity = hint.path.id,
                 hintActionURLScheme = hint.data.action?.url_scheme,
                 hintPlacement = hint.data.placement!!.place,
                 hintSource = HintSource.SYNC_GLOBAL
