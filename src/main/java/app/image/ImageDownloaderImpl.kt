@@ -27,7 +27,7 @@ class ImageDownloaderImpl(
 
     // loads the image through the http client
     @CheckResult
-    override fun loadImage(url: String): h_2<*, *> {
+    override fun loadImage(url: String): h_2<*, Bitmap> {
         val request = z_2.a_2()
                 .a("User-Agent", AppConstants.USER_AGENT)
                 .i(url)
