@@ -10,8 +10,9 @@ import androidx.viewpager2.widget.ViewPager2
 
 class AnimatedPageTransformer : ViewPager2.PageTransformer {
     override fun transformPage(view: View, position: Float) {
-        // false keeps each child's own interpolator. Position is ignored, so every page gets the
-        // same 200 ms fade and scale on every call.
+        // false keeps each child's own interpolator. Only the settled page (position 0) gets the
+        // 200 ms fade and scale, and not again while one is still running.
+        if (position != 0f || view.animation?.hasEnded() == false) return
         val set = AnimationSet(false)
         val fadeInAnimation: Animation = AlphaAnimation(0.0f, 1.0f)
         fadeInAnimation.interpolator = AccelerateInterpolator()
