@@ -69,7 +69,7 @@ internal class JalriRixServiceImpl(
                 // Folds the 20-byte digest into a Long; the shifts keep only the last 8 bytes.
                 rolloutAsInt = (rolloutAsInt shl 8) + (i.toLong() and 0xFFL)
             }
-            (rolloutAsInt shr 3).toFloat() / 2f.pow(53)
+            (rolloutAsInt ushr 11).toFloat() / 2f.pow(53)
         } catch (e: Exception) {
             Logger.e(e, "JalriRixService::featureAvailabilityIndex failed")
             // A failed hash gives 1.0, which is eligible only if the percentage exceeds 1.

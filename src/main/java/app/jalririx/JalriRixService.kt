@@ -83,7 +83,7 @@ class JalriRixService(
                 .fold(0L) { acc, byte -> (acc shl 8) + (byte.toLong() and 0xFFL) }
 
             // Stable index per user and feature, compared against the rollout percentage
-            (long shr 3).toFloat() / (1L shl 53)
+            (long ushr 11).toFloat() / (1L shl 53)
         } catch (e: Exception) {
             Logger.error(e, "JalriRixService::featureAvailabilityIndex failed")
             // 1 is not below any percentage up to 1, so a hashing failure turns the feature off.
