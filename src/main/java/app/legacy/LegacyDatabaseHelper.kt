@@ -61,6 +61,7 @@ class LegacyDatabaseHelper(private val context: Context): SQLiteOpenHelper(conte
         app.logging.Logger2.a("LegacyDatabaseOpenHelper: Old db ($oldDatabaseFile) exists? %s", oldDatabaseFile.exists())
         // Flags 0 opens read-write and does not create the file. Errors go to
         // LegacyDatabaseErrorHandler.
+        if (oldDatabaseFile.exists()) {
         val oldDb = SQLiteDatabase.openDatabase(oldDatabaseFile.path, null, 0, LegacyDatabaseErrorHandler(oldDatabaseFile))
 
         app.logging.Logger2.a("LegacyDatabaseOpenHelper: Going to query old db ${oldDb.path}")
@@ -114,6 +115,7 @@ class LegacyDatabaseHelper(private val context: Context): SQLiteOpenHelper(conte
             oldDb.close()
         }
         oldDb.close()
+        }
 
         // This pass table must match what onUpgrade reaches at version 3: the version-2 columns
         // plus footerImgTag. A fresh install never runs onUpgrade, so any column added there must

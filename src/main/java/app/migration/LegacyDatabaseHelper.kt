@@ -96,7 +96,8 @@ class LegacyDatabaseHelper(val context: Context) :
         // migrate all cards out of the old database
         val oldDatabaseFile = context.getDatabasePath("belnoza")
         Logger.log("LegacyDatabaseOpenHelper: Old db (${oldDatabaseFile}) exists? %s", oldDatabaseFile.exists())
-        // Opened without OPEN_CREATE, so a missing old file makes this throw and aborts onCreate.
+        // Opened without OPEN_CREATE, so only when the old file exists.
+        if (oldDatabaseFile.exists()) {
         val oldDatabase = SQLiteDatabase.openDatabase(oldDatabaseFile.path, null, SQLiteDatabase.OPEN_READWRITE, LegacyCorruptionHandler(oldDatabaseFile, 1))
         Logger.log("LegacyDatabaseOpenHelper: Going to query old db " + oldDatabase.path)
 
@@ -151,6 +152,7 @@ class LegacyDatabaseHelper(val context: Context) :
             oldDatabase.close()
         }
         oldDatabase.close()
+        }
 
         // Created after the card copy, in the same shape the 1→2→3 upgrade produces, including
         // footerImgTag.

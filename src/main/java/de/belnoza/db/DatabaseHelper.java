@@ -213,6 +213,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         final File dbFile = context.getDatabasePath("belnoza");
         lg.d("DatabaseHelper: Old db (" + dbFile + ") exists? " + dbFile.exists());
+        if (!dbFile.exists()) {
+            return;
+        }
         // The handler only logs and reports the corruption.
         SQLiteDatabase oldDb = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READWRITE, new DatabaseErrorHandler() {
             @Override

@@ -165,9 +165,9 @@ class LegacyDatabaseOpenHelper private constructor(private val context: Context)
     private fun migrate2016(database: SQLiteDatabase) {
         val oldDbFile = context.getDatabasePath("belnoza")
         DiagnosticLog.d("$TAG: Old db ($oldDbFile) exists? %s", oldDbFile.exists())
+        if (!oldDbFile.exists()) return
 
-        // Flags 0 open the file read-write without creating it, so a missing old database makes
-        // this call throw. The existence check above only logs. This error handler only logs and
+        // Flags 0 open the file read-write without creating it. This error handler only logs and
         // reports corruption; it does not delete the file.
         val oldDb = SQLiteDatabase.openDatabase(oldDbFile.path, null, 0, { dbObj ->
             DiagnosticLog.w("$TAG: database is corrupted")
