@@ -30,7 +30,9 @@ class ActivityLifecycleEvents(
         // One shared, buffered stream of activity lifecycle events for all subscribers
         val created = Flowable.create<LifecycleEvent>(
             { emitter ->
-                (appContext as Application).registerActivityLifecycleCallbacks(WrappedCallback(emitter))
+                val callback = WrappedCallback(emitter)
+                (appContext as Application).registerActivityLifecycleCallbacks(callback)
+                emitter.setCancellable { (appContext as Application).unregisterActivityLifecycleCallbacks(callback) }
             },
             io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER
         ).observeOn(Schedulers.computation())
