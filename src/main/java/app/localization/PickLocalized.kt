@@ -8,7 +8,10 @@ import java.util.Locale
  */
 fun pickLocalized(text: LanguageLocalizedString): String {
     val fallback = text.fallback
-    val res = when (Locale.getDefault().getLanguage()) {
+    val locale = Locale.getDefault()
+    val language = locale.getLanguage()
+    val key = if (language == "pt" || language == "zh") "${language}_${locale.getCountry().lowercase()}" else language
+    val res = when (key) {
         "ca" -> text.languageCa ?: fallback
         "de" -> text.languageDe ?: fallback
         "el" -> text.languageEl ?: fallback

@@ -7,9 +7,11 @@ import java.util.Locale
  * provides default translation or fallback
  */
 fun LanguageLocalizedString.toDefaultLocale(): String {
-    // Matches only the device language code; an unlisted language and a null translation for a
-    // listed one both end in fallback, e.g. "fr" with a null language_fr.
-    return when (Locale.getDefault().language) {
+    // Matches the device language code, with the country for pt and zh; an unlisted language and
+    // a null translation for a listed one both end in fallback, e.g. "fr" with a null language_fr.
+    val locale = Locale.getDefault()
+    val key = if (locale.language == "pt" || locale.language == "zh") "${locale.language}_${locale.country.lowercase()}" else locale.language
+    return when (key) {
         "ar" -> language_ar
         "bg" -> language_bg
         "cs" -> language_cs
