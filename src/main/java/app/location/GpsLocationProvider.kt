@@ -88,13 +88,15 @@ class GpsLocationProvider(
      */
     private fun observeProviderUpdates(provider: String): Flowable<Option<BelnozaLocation>> =
         Flowable.create<Location>({ emitter ->
+            val listener = LocationCallbackListener(emitter)
             locationManager.requestLocationUpdates(
                 provider,
                 0L,
                 0f,
-                LocationCallbackListener(emitter),
+                listener,
                 backgroundThread.looper
             )
+            emitter.setCancellable { locationManager.removeUpdates(listener) }
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .map(LocationMapper(this))
