@@ -27,7 +27,7 @@ fun providerLogo(
         modifier = modifier.clip(CircleShape).border(
             1.dp,
             localColors.current.borderColors.borderDefault.default,
-            RectangleShape
+            CircleShape
         )
     ) {
         // Every loaded logo is padded onto a square canvas by SquareLogoTransformation.
