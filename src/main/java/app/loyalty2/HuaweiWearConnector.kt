@@ -52,13 +52,13 @@ class HuaweiWearConnector(
         }
     }
 
-    private val deviceEvents = Flowable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation()).flatMapSingle({
+    private val deviceEvents = Flowable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation()).onBackpressureDrop().flatMapSingle({
         rxSingle { getState() }
-    }, false, Int.MAX_VALUE)
+    }, false, 1)
 
-    private val connectionEvents = Flowable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation()).flatMapSingle({
+    private val connectionEvents = Flowable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation()).onBackpressureDrop().flatMapSingle({
         rxSingle { getDevices() }
-    }, false, Int.MAX_VALUE).distinctUntilChanged()
+    }, false, 1).distinctUntilChanged()
 
     override suspend fun requestHuaweiPermission() {
         permissionClient.requestPermission(PermissionRequestCallback, Permission.DEVICE_MANAGER).await()
