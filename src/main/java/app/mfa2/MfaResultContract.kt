@@ -1,6 +1,7 @@
 package app.mfa2
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContract
@@ -14,7 +15,7 @@ import source.ItemSource
  */
 class MfaResultContract : ActivityResultContract<ItemSource, String?>() {
 
-    override fun createIntent(context: ComponentActivity, source: ItemSource): Intent {
+    override fun createIntent(context: Context, source: ItemSource): Intent {
         val intent = android.content.Intent(context, MfaActivity::class.java)
         intent.putExtra("intent_key_display_source", source)
         return intent
