@@ -1,6 +1,7 @@
 package app.mfa2
 
 import de.belnoza.belnoza.feature.account.ui.mfa.MfaViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import logging.Logger
 import java.util.concurrent.TimeoutException
@@ -17,6 +18,8 @@ suspend fun waitForSms(viewModel: MfaViewModel, sourceId: String) {
     } catch (e: TimeoutException) {
         viewModel.smsWaitJob.cancel(null)
         Logger.warn(e, "MfaViewModel timed out waiting for sms")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.smsWaitJob.cancel(null)
         Logger.error(

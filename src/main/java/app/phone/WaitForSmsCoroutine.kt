@@ -2,6 +2,7 @@ package app.phone
 
 import logging.Logger
 import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import java.util.concurrent.TimeoutException
 
@@ -18,6 +19,8 @@ suspend fun waitForSmsCoroutine(
         // Both failure paths stop smsWaitJob, leaving the code to be entered by hand.
         viewModel.smsWaitJob.cancel()
         Logger.warn(e, "ChangePhoneNumberViewModel timed out waiting for sms")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.smsWaitJob.cancel()
         Logger.error(

@@ -4,6 +4,7 @@ import app.coroutines.FlowUtils
 import app.logging.error
 import app.logging.warn
 import de.belnoza.belnoza.feature.account.ui.mfa.MfaViewModel
+import kotlinx.coroutines.CancellationException
 import java.util.concurrent.TimeoutException
 
 /**
@@ -19,6 +20,8 @@ internal suspend fun MfaViewModel.MfaWaitForSmsCoroutine(restoreToken: String) {
     } catch (e: TimeoutException) {
         smsWaitJob.cancel()
         warn(e, "MfaViewModel timed out waiting for sms")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         smsWaitJob.cancel()
         error(

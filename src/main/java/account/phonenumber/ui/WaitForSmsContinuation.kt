@@ -1,6 +1,7 @@
 package account.phonenumber.ui
 
 import de.belnoza.belnoza.feature.account.ui.change.phonenumber.ChangePhoneNumberViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 import logging.Logger
 import java.util.concurrent.TimeoutException
@@ -17,6 +18,8 @@ internal suspend fun ChangePhoneNumberViewModel.waitForSms(countryCode: String, 
     } catch (e: TimeoutException) {
         pendingJob?.cancel()
         Logger.warn(e, "ChangePhoneNumberViewModel timed out waiting for sms")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         pendingJob?.cancel()
         Logger.error(e, "ChangePhoneNumberViewModel: SMS retriever didn't work. The verification process needs to be done manually")

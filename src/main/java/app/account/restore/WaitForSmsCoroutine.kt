@@ -3,6 +3,7 @@ package app.account.restore
 import logging.Logger
 import de.belnoza.ui.main.account.RestoreAccountViewModel
 import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 
 /**
@@ -19,6 +20,8 @@ suspend fun waitForSms(viewModel: RestoreAccountViewModel) {
         // Timeouts are logged as exceptions and other failures as errors; both cancel smsWaitJob.
         viewModel.smsWaitJob.cancel()
         Logger.logException(e, "RestoreAccountViewModel")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.smsWaitJob.cancel()
         Logger.logError(e, "RestoreAccountViewModel: SMS retreiver didn't work. The verification process needs to be done manually")
