@@ -53,9 +53,13 @@ class LegacyDataMigration(private val context: Context, private val authority: S
         val oldDatabase = oldHelper.readableDatabase
         val currentDatabase = SQLiteDatabase.openDatabase(context.getDatabasePath("belnoza").absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
 
-        CardMigrator(
-                context, oldDeviceId, oldDatabase, currentDatabase, this::insertIntoSync).migrateCards()
-        PassMigrator(context, oldDatabase, oldDeviceId, this::insertIntoSync).migratePasses()
+        try {
+            CardMigrator(
+                    context, oldDeviceId, oldDatabase, currentDatabase, this::insertIntoSync).migrateCards()
+            PassMigrator(context, oldDatabase, oldDeviceId, this::insertIntoSync).migratePasses()
+        } finally {
+            currentDatabase.close()
+        }
         // The file is deleted only after the passes have been migrated.
         context.deleteFile("card_overrides.json")
         return true

@@ -24,8 +24,12 @@ class Patch250(private val context: Context, private val appPackage: String) : P
         // openDatabase throws if the "belnoza" database file cannot be opened, which aborts the
         // whole patch.
         val oldOrmDatabase = SQLiteDatabase.openDatabase(context.getDatabasePath("belnoza").absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
-        LoyaltyCardMigrationHelper(context, oldDeviceId, oldSqliteDatabase, oldOrmDatabase, this::insertIntoSync).migrateCards()
-        PassMigrationHelper(context, oldSqliteDatabase, oldDeviceId, this::insertIntoSync).start()
+        try {
+            LoyaltyCardMigrationHelper(context, oldDeviceId, oldSqliteDatabase, oldOrmDatabase, this::insertIntoSync).migrateCards()
+            PassMigrationHelper(context, oldSqliteDatabase, oldDeviceId, this::insertIntoSync).start()
+        } finally {
+            oldOrmDatabase.close()
+        }
         deleteReweCardOverrides()
         return true
     }
