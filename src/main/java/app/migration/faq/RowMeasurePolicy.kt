@@ -15,14 +15,14 @@ internal object RowMeasurePolicy : MeasurePolicy {
     // Expects content at index 0 and arrow at 1; fewer children throw, extra ones are never
     // placed.
     val arrowMeasurable = measurables[1]
-    val arrowPlaceable = arrowMeasurable.measure(constraints)
+    val arrowPlaceable = arrowMeasurable.measure(constraints.copy(minWidth = 0))
 
     // Arrow measured first; content gets the leftover width, clamped at 0: max 300, arrow 40
     // leaves 260.
     val remainingWidth = constraints.maxWidth - arrowPlaceable.width
     val contentMeasurable = measurables[0]
     val contentPlaceable = contentMeasurable.measure(
-      constraints.copy(maxWidth = if (remainingWidth < 0) 0 else remainingWidth)
+      constraints.copy(minWidth = 0, maxWidth = if (remainingWidth < 0) 0 else remainingWidth)
     )
 
     // Both children are centred vertically within the taller one.
