@@ -43,7 +43,7 @@ class SystemDns : v70.n_2 {
 var executor: ThreadPoolExecutor? = null
 
 val executors: ThreadPoolExecutor
-    get() {
+    @Synchronized get() {
         if (executor == null) {
             // One worker with an unbounded queue, so tasks run one at a time in submission order
             // and are never rejected for lack of room.
