@@ -22,18 +22,23 @@ internal class NetworkManagerImpl(private val connectivityManager: ConnectivityM
      */
     private val networkUpdates: SharedFlow<Boolean> = callbackFlow {
 
+        // Networks currently reported as available; callbacks are delivered one at a time.
+        val availableNetworks = mutableSetOf<Network>()
+
         // trySend does not suspend, so the system callback thread is not blocked.
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 Logger.debug("Network available")
+                availableNetworks.add(network)
                 trySend(true)
             }
 
-            // Fires for each network separately; false means this network was lost, not that none
-            // remain.
+            // Fires for each network separately; false is sent only when no available network
+            // remains.
             override fun onLost(network: Network) {
                 Logger.debug("Network unavailable")
-                trySend(false)
+                availableNetworks.remove(network)
+                trySend(availableNetworks.isNotEmpty())
             }
         }
 
