@@ -448,7 +448,7 @@ class NotificationServiceImpl(
 
             return m_2.d_2(context, channelId).apply {
                 p(R.drawable.icon_notification)
-                j(-1)
+                j(android.app.Notification.DEFAULT_SOUND)
                 //VIBRATION
                 val vibrationSettings = context.resources.getIntArray(R.array.vibration)
                 // The integer resource values are widened to Long to build the LongArray passed to

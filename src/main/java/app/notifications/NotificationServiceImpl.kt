@@ -136,7 +136,7 @@ class NotificationServiceImpl(
             // builder settings only matter on older versions.
             val builder = NotificationCompat.Builder(context, channelId)
             builder.setSmallIcon(R.drawable.ic_notification)
-            builder.setDefaults(NotificationCompat.DEFAULT_ALL)
+            builder.setDefaults(NotificationCompat.DEFAULT_SOUND)
             // setVibrate needs a long array, so the int resource is converted element by element.
             builder.setVibrate(context.resources.getIntArray(R.array.notification_pattern).map { it.toLong() }.toLongArray())
             // The light blinks green, 500 ms on and 500 ms off.
@@ -298,6 +298,8 @@ class NotificationServiceImpl(
         if (!permissionService.get().areNotificationsEnabled()) return
 
         if (!scope.await()) return
+
+        if (userMigrationService.needsMigration()) return
 
         val builder = createNotificationBuilder(context, "general")
         builder.setContentTitle(context.getString(R.string.reactivation_notification_title))

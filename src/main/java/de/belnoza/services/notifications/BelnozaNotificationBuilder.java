@@ -67,7 +67,7 @@ public abstract class BelnozaNotificationBuilder {
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         builder.setSmallIcon(R.drawable.icon_notification);
-        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setDefaults(Notification.DEFAULT_SOUND);
 
         //set vibration pattern
         int[] vibrate = context.getResources().getIntArray(R.array.vibration);
