@@ -15,7 +15,7 @@ class OfferItemClickHandler(
         viewModel.send(
             OfferListAction.OpenOffer(
                 offer = offerEntry.offer,
-                view = itemView,
+                offerView = itemView,
                 source = sectionType
             )
         )
