@@ -101,6 +101,7 @@ class OfferEpoxyModel(
                 loadImage(holder)
             }
             title.text = validity
+            title.visibility = View.VISIBLE
             divider.visibility = if (hideDivider) View.GONE else View.VISIBLE
         }
 

@@ -127,6 +127,7 @@ class OfferEpoxyModel(
                 }
 
                 validityView.text = validity
+                validityView.visibility = View.VISIBLE
                 // Set in both directions so a recycled holder does not keep a previous model's
                 // indicator.
                 newOfferIndicator.visibility = if (!hideNewIndicator) View.VISIBLE else View.GONE
