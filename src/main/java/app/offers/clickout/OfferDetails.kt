@@ -213,7 +213,7 @@ fun OfferCard(
     // clickable is not rebuilt unless the listener changes.
     val onCardClick = remember(clickListener) { { clickListener.onClick() } }
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
             .background(LocalAppColors.current.background.tertiary.color, RectangleShape)
