@@ -22,17 +22,17 @@ internal class OfferListContent(
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(padding: PaddingValues) {
-        // The list is copied only once, so later changes to offers are not picked up while this
-        // stays in composition.
-        val offerList = androidx.compose.runtime.remember { mutableStateListOf<CollectionElement>().apply { addAll(offers) } }
+        // The list is copied again whenever offers changes, so later changes are picked up while
+        // this stays in composition.
+        val offerList = androidx.compose.runtime.remember(offers) { mutableStateListOf<CollectionElement>().apply { addAll(offers) } }
         // The saver keeps the scroll position across recreation. The grid starts at the first item
         // with no offset.
         val listState = rememberSaveable(saver = LazyStaggeredGridState.Saver) {
             LazyStaggeredGridState(0, 0)
         }
-        // Keyed on listState, so the derived state is rebuilt only for a new grid state. It
-        // recomputes when layout info or offerList changes.
-        val visibleOffers = androidx.compose.runtime.remember(listState) {
+        // Keyed on listState and offerList, so the derived state is rebuilt for a new grid state
+        // or list. It recomputes when layout info or offerList changes.
+        val visibleOffers = androidx.compose.runtime.remember(listState, offerList) {
             derivedStateOf { VisibleOffersFunction(listState, offerList).invoke() }
         }
         val visibleOffersValue = visibleOffers.value

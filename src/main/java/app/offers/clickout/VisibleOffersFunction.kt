@@ -12,5 +12,5 @@ internal class VisibleOffersFunction(
      * Maps each visible grid index back to its element. An empty layout gives an empty list.
      */
     override fun invoke(): List<CollectionElement> =
-        gridState.layoutInfo.visibleItemsInfo.map { offers[it.index] }
+        gridState.layoutInfo.visibleItemsInfo.mapNotNull { offers.getOrNull(it.index) }
 }
