@@ -322,9 +322,9 @@ class OfferPageCombiner(
                         onImpress = productViewed
                     )
                 }
-                // The header is placed after the products
+                // The header is placed before the products
                 OfferDetailState.DisplayPageItem.DisplayClickoutCollection(
-                    collectionElements = (products + listOf(header)).toImmutableList(),
+                    collectionElements = (listOf(header) + products).toImmutableList(),
                     onCollectionClosed = OfferItemChanged(presenter, offer),
                     commonState = OfferDetailCommonState(
                         menuState = menuState
