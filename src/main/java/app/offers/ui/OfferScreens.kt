@@ -118,18 +118,18 @@ internal fun OfferCollectionList(
         modifier = modifier.fillMaxSize(),
         backgroundColor = LocalAppColors.current.background.secondary.color
     ) { paddingValues ->
-        val elements = remember {
+        val elements = remember(collectionElements) {
             SnapshotStateList<OffersViewState.Content.Collection.Element>().apply {
                 addAll(collectionElements)
             }
         }
         val gridState = rememberLazyStaggeredGridState()
-        val visibleElements = remember(gridState) {
+        val visibleElements = remember(gridState, elements) {
             derivedStateOf {
                 // Each visible item's index is also an index into elements, because the grid's
                 // only content is items(elements). derivedStateOf passes on a new list only when
                 // its contents change, not on every scroll frame.
-                gridState.layoutInfo.visibleItemsInfo.map { elements[it.index] }
+                gridState.layoutInfo.visibleItemsInfo.mapNotNull { elements.getOrNull(it.index) }
             }
         }
         // Keyed on the visible list, so the effect restarts whenever the visible set changes. It
@@ -148,7 +148,7 @@ internal fun OfferCollectionList(
             reverseLayout = false,
             verticalItemSpacing = 8.dp,
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            content = remember<LazyStaggeredGridScope.() -> Unit> {
+            content = remember<LazyStaggeredGridScope.() -> Unit>(elements) {
                 {
                     // The grid reads the snapshot list, so changes to it still reach the grid even
                     // though this content lambda is remembered.
