@@ -153,7 +153,7 @@ class OfferServiceImpl(
       // but dropped at exactly 10:00 or 12:00. The sort is stable, so offers in the same
       // collection keep the join order.
       return offers
-          .filter { offer -> now.isAfter(offer.visibility.from!!.parseStoredTime()) && now.isBefore(offer.visibility.until!!.parseStoredTime()) }
+          .filter { offer -> offer.visibility.from?.let { now.isAfter(it.parseStoredTime()) } != false && offer.visibility.until?.let { now.isBefore(it.parseStoredTime()) } != false }
           .sortedWith(OfferPathComparator)
     }
   }
