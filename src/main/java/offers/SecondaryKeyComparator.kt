@@ -11,6 +11,10 @@ class SecondaryKeyComparator(private val base: PriorityComparator) : Comparator<
         }
         // Ties are broken by expiry time in ascending order: the offer that expires sooner comes
         // first.
-        return compareValues(o1.offer.validity.until?.parseStoredTime(), o2.offer.validity.until?.parseStoredTime())
+        val t1 = o1.offer.validity.until?.parseStoredTime()
+        val t2 = o2.offer.validity.until?.parseStoredTime()
+        // An offer without expiry comes after every offer that expires.
+        if (t1 == null || t2 == null) return compareValues(t1 == null, t2 == null)
+        return compareValues(t1, t2)
     }
 }

@@ -20,6 +20,7 @@ class TieBreakByTimeComparator(val primary: Comparator<OfferBundle>) : Comparato
     val t2 = o2.offer.validity.until?.parseStoredTime()
 
     // Equal expiry times still return zero, leaving the order to the caller's sort.
+    if (t1 == null || t2 == null) return compareValues(t1 == null, t2 == null)
     return compareValues(t1, t2)
   }
 }
