@@ -83,6 +83,7 @@ class CouponPageFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
         super.onViewCreated(view, savedInstanceState)
 
         ui.scrollView.setOnScrollChangeListener(this)
+        loadingDrawable.start()
         // Observing with viewLifecycleOwner stops updates after onDestroyView, so ui is never
         // touched without a view.
         viewModel.state.observe(viewLifecycleOwner) { pageState ->

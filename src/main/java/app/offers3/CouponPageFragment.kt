@@ -82,6 +82,7 @@ class CouponPageFragment : BaseFragment(), NestedScrollView.c_2 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.couponScrollView.setOnScrollChangeListener(this)
+        loadingDrawable.start()
 
         // Bound to the view lifecycle, so updates stop with the view. States other than
         // DisplayCoupon are ignored.

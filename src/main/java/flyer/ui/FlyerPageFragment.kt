@@ -65,6 +65,7 @@ class FlyerPageFragment: BaseFragment(), NestedScrollView.OnScrollChangeListener
         super.onViewCreated(view, savedInstanceState)
 
         binding.flyerScrollView.setOnScrollChangeListener(this)
+        loadingDrawable.start()
 
         // Bound to the view lifecycle so the observer is removed with the view. Non-flyer states
         // leave the current content as it is.

@@ -50,6 +50,7 @@ internal class CarouselPageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loadingDrawable.start()
         viewModel.state.observe(viewLifecycleOwner) { pageState ->
             when (pageState) {
                 is OfferPage.Loaded -> {
