@@ -138,9 +138,10 @@ fun PagerContent(
     // nanoseconds before reporting the new page as displayed.
     DisposableEffect(pagerState.currentPage) {
         val start = System.nanoTime()
+        val page = pagerState.currentPage
         updatedOnPageDisplay(pagerState.currentPage)
         onDispose {
-            updatedOnPageClose(System.nanoTime() - start, pagerState.currentPage)
+            updatedOnPageClose(System.nanoTime() - start, page)
         }
     }
 

@@ -9,11 +9,14 @@ internal class PagerPageDurationEffect(
     private val pagerState: PagerState,
     private val updatePageDurationsCallback: State<Function2<Long, Int, Unit>>
 ) : DisposableEffectResult {
+    // Built in the effect body, so this is the page the effect was started for.
+    private val page = pagerState.currentPage
+
     override fun dispose() {
         val pageDuration =
             java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - onboardingStartTime)
-        // currentPage is read at dispose time, so the duration is reported against the page
-        // showing when the effect ends, not when it started.
-        updatePageDurationsCallback.value(pageDuration, pagerState.currentPage)
+        // The duration is reported against the page showing when the effect started, not when
+        // it ends.
+        updatePageDurationsCallback.value(pageDuration, page)
     }
 }

@@ -99,11 +99,12 @@ fun OnboardingPager(
     // Every page display is paired with one close that carries that page's start time.
     DisposableEffect(pageIndex) {
         val startTimestamp = System.nanoTime()
+        val page = pagerState.currentPage
 
         currentOnPageDisplay(pagerState.currentPage)
 
         onDispose {
-            currentOnPageClose(startTimestamp, pagerState.currentPage)
+            currentOnPageClose(startTimestamp, page)
         }
     }
 
