@@ -156,9 +156,10 @@ fun OnboardingPager(
     // one. The elapsed nanoseconds therefore measure how long the previous page stayed current.
     DisposableEffect(pagerState.currentPage) {
         val startTime = System.nanoTime()
+        val shownPage = pagerState.currentPage
         currentOnPageDisplay.value(pagerState.currentPage)
         onDispose {
-            currentOnPageClose.value(System.nanoTime() - startTime, pagerState.currentPage)
+            currentOnPageClose.value(System.nanoTime() - startTime, shownPage)
         }
     }
 
