@@ -57,11 +57,12 @@ private fun OnboardingPager(
     // Reports each displayed page and, once it changes, how long it was shown.
     DisposableEffect(pagerState.currentPage) {
         val startTime = System.nanoTime()
-        currentOnPageDisplay(pagerState.currentPage)
+        val page = pagerState.currentPage
+        currentOnPageDisplay(page)
         onDispose {
             // The duration is in nanoseconds from the monotonic clock. This runs when the current
             // page changes and when the pager leaves composition.
-            currentOnPageClose(System.nanoTime() - startTime, pagerState.currentPage)
+            currentOnPageClose(System.nanoTime() - startTime, page)
         }
     }
 
