@@ -22,6 +22,7 @@ object PassColors {
             val (r, g, b) = rgb.destructured
             return Color.rgb(r.toInt().coerceIn(0, 255), g.toInt().coerceIn(0, 255), b.toInt().coerceIn(0, 255))
         }
+        if (text.isEmpty()) return default
         return try {
             Color.parseColor(text)
         } catch (e: IllegalArgumentException) {
