@@ -187,14 +187,14 @@ internal class JsonPassParser : PassParser {
 								translations[label] ?: field.label
 							}
 
-							val changeMessage = field.changeMessage
-							val newChangeMessage = if (changeMessage == null) {
-								field.changeMessage
+							val value = field.value
+							val newValue = if (value == null) {
+								field.value
 							} else {
-								translations[changeMessage] ?: field.changeMessage
+								translations[value] ?: field.value
 							}
 
-							PassField.copyWithLabelAndValue(field, newLabel, newChangeMessage)
+							PassField.copyWithLabelAndValue(field, newLabel, newValue)
 						}
 					}
 				}
