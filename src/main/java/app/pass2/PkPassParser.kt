@@ -25,13 +25,15 @@ class PkPassParser : PassParser {
         Logger.info("ZipStream created")
 
         // load all zip entries into contentMap
-        var zipEntry = zipStream.nextEntry
-        while (zipEntry != null) {
-            Logger.debug("got zipEntry '${zipEntry.name}'")
-            val data = zipStream.readBytes()
-            contentMap[zipEntry.name] = data
-            zipStream.closeEntry()
-            zipEntry = zipStream.nextEntry
+        zipStream.use {
+            var zipEntry = zipStream.nextEntry
+            while (zipEntry != null) {
+                Logger.debug("got zipEntry '${zipEntry.name}'")
+                val data = zipStream.readBytes()
+                contentMap[zipEntry.name] = data
+                zipStream.closeEntry()
+                zipEntry = zipStream.nextEntry
+            }
         }
 
         // load all image assets
@@ -69,7 +71,7 @@ class PkPassParser : PassParser {
                 // parse passStrings
                 val translations = PassTranslations()
                 passStrings
-                    .split(";")
+                    .split(Regex(";(?=(?:[^\"]*\"[^\"]*\")*[^\"]*\$)"))
                     .map { it.replace("\n","").trim() }
                     .filter { !it.isBlank() }
                     .forEach {

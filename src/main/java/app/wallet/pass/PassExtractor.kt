@@ -88,8 +88,8 @@ class PassExtractor : PassParser {
       val string = if(test.split(";").size > 1) { test } else { String(rawStringsFileData, StandardCharsets.UTF_8) }
 
       LocalizationTable().apply {
-        // Every ';' splits, even inside quotes; newlines are removed and blank pieces dropped.
-        string.split(";").map { it.replace("\n", "").trim() }.filter { !it.isBlank() }.forEach { pair ->
+        // Each ';' outside quotes splits; newlines are removed and blank pieces dropped.
+        string.split(Regex(";(?=(?:[^\"]*\"[^\"]*\")*[^\"]*\$)")).map { it.replace("\n", "").trim() }.filter { !it.isBlank() }.forEach { pair ->
           val matcher = TRANSLATION_PATTERN.matcher(pair)
           if (matcher.matches()) {
             val placeholder = matcher.group(1)!!

@@ -27,15 +27,17 @@ class PassExtractorImpl : PassExtractor {
         val zipStream = ZipInputStream(fileStream)
         DiagnosticLog.info("ZipStream created")
 
-        var zipEntry = zipStream.nextEntry
-        while (zipEntry != null) {
+        zipStream.use {
+            var zipEntry = zipStream.nextEntry
+            while (zipEntry != null) {
 
-            DiagnosticLog.verbose("got zipEntry '${zipEntry.name}'")
-            files[zipEntry.name] = zipStream.readBytes()
+                DiagnosticLog.verbose("got zipEntry '${zipEntry.name}'")
+                files[zipEntry.name] = zipStream.readBytes()
 
-            zipStream.closeEntry()
+                zipStream.closeEntry()
 
-            zipEntry = zipStream.nextEntry
+                zipEntry = zipStream.nextEntry
+            }
         }
 
         val pass = contentToPassData(files)
@@ -109,7 +111,7 @@ class PassExtractorImpl : PassExtractor {
 
         // for each entry in the translations map
         rawTranslations
-            .split(";")
+            .split(Regex(";(?=(?:[^\"]*\"[^\"]*\")*[^\"]*\$)"))
             .map { it.replace("\n", "").trim() }
             .filter { it.isNotBlank() }
             .forEach {
