@@ -25,8 +25,8 @@ class PassDeepLinkProcessor(
     override val hosts: List<String> = listOf("deeplinks.example", "links.cardwallet.example")
 
     /**
-     * Expects at least one path segment, and a "passes" link also needs a second segment holding
-     * the pass id. Any other first segment yields null.
+     * A "passes" link needs a second segment holding the pass id; missing segments yield null.
+     * Any other first segment yields null.
      */
     override suspend fun process(uri: Uri): DeepLinkResult? {
         val deepLinkPathParts = uri.pathSegments
@@ -37,8 +37,8 @@ class PassDeepLinkProcessor(
         // A missing or non-numeric cool-down becomes null and is then ignored.
         val coolDownMillis = uri.getQueryParameter("cool-down-millis")?.toLongOrNull()
 
-        return when (deepLinkPathParts[0]) {
-            "passes" -> handleOpenPassScheme(source, deepLinkPathParts[1], coolDownMillis)
+        return when (deepLinkPathParts.getOrNull(0)) {
+            "passes" -> handleOpenPassScheme(source, deepLinkPathParts.getOrNull(1) ?: return null, coolDownMillis)
             else -> null
         }
     }

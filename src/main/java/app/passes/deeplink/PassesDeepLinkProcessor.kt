@@ -35,9 +35,9 @@ class PassesDeepLinkProcessor(
         // A non-numeric cool-down becomes null and is ignored rather than failing the link.
         val coolDown = uri.getQueryParameter("cool-down-millis")?.toLongOrNull()
 
-        // Expects at least one path segment, and after "passes" a second one holding the pass id.
-        return when (path[0]) {
-            "passes" -> handleOpenPassScheme(source, path[1], coolDown)
+        // After "passes" a second segment holds the pass id; missing segments yield null.
+        return when (path.getOrNull(0)) {
+            "passes" -> handleOpenPassScheme(source, path.getOrNull(1) ?: return null, coolDown)
             else -> null
         }
     }
