@@ -55,7 +55,7 @@ class CardNumberTransformation(vararg separators: Pair<Int, Char>) : w0_2 {
             // becomes 9.
             override fun a(offset: Int): Int {
                 val correction = shiftedSeparators.count { (separatorPosition, _) ->
-                    separatorPosition <= offset
+                    separatorPosition < offset
                 }
                 return offset - correction
             }
