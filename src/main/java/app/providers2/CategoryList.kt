@@ -27,7 +27,7 @@ fun CategoryList(
 ) {
     // The whole column scrolls, so the title scrolls away together with a long category list.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
