@@ -7,6 +7,6 @@ object BothSyncedMapper : io.reactivex.rxjava3.functions.Function<SyncState, Boo
 
     @Throws(Exception::class)
     override fun apply(syncState: SyncState): Boolean {
-        return syncState.down is SyncStatus.Failed && syncState.up is SyncStatus.Failed
+        return syncState.down !is SyncStatus.Failed && syncState.up !is SyncStatus.Failed
     }
 }
