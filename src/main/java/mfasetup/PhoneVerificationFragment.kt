@@ -5,6 +5,7 @@ import account.AccountComponentImpl
 
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +44,7 @@ class PhoneVerificationFragment : MviFragment<GalreTroNumberState, MfaSetupActio
 
     lateinit var presenter: EventSink
     lateinit var authSource: AuthSource
+    private var codeWatcher: TextWatcher? = null
 
     val ui by viewBinding(GalreTroVerificationViewBinding::bind)
 
@@ -112,14 +114,17 @@ class PhoneVerificationFragment : MviFragment<GalreTroNumberState, MfaSetupActio
         ui.phoneVerificationCodeLayout.error = state.verificationError?.let { context?.getString(it) }
         ui.phoneVerificationSubtitle.text = context?.getString(
             R.string.verify_phone_number_subtitle_with_phone_number,
-            state.phoneNumber?.nationalNumber.toString()
+            state.phoneNumber?.nationalNumber?.toString() ?: ""
         )
         ui.phoneVerificationCode.setText(state.mfaCode?.code)
         // Keeps the caret at the end of the code after the text is replaced.
         state.mfaCode?.code?.let { ui.phoneVerificationCode.setSelection(it.length) }
         ui.phoneVerificationButton.setOnClickListener(VerifyClickListener(state))
         ui.resendVerificationButton.setOnClickListener(ResendClickListener(state, this))
-        ui.phoneVerificationCode.addTextChangedListener(PhoneCodeWatcher(state, this))
+        codeWatcher?.let { ui.phoneVerificationCode.removeTextChangedListener(it) }
+        val watcher = PhoneCodeWatcher(state, this)
+        ui.phoneVerificationCode.addTextChangedListener(watcher)
+        codeWatcher = watcher
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,6 +3,7 @@ package app.rating
 import auth.AuthSource
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,7 @@ class PhoneVerificationFragment : BaseMviFragment<MfaSetupAction, GalreTroNumber
     val ui: GalreTroVerificationViewBinding by FragmentViewBindingDelegate(this, PhoneVerificationBinder)
     lateinit var authSource: AuthSource
     lateinit var viewModelFactory: GalreTroNumberViewModel.ViewModelFactory
+    private var codeWatcher: TextWatcher? = null
     /**
      * Scoped to the activity, so fragments in the same activity share one instance.
      */
@@ -112,7 +114,7 @@ class PhoneVerificationFragment : BaseMviFragment<MfaSetupAction, GalreTroNumber
         ui.phoneVerificationDescription.text =
             context?.getString(
                 R.string.account_mfa_sign_up_phone_verification_view_description,
-                state.phoneNumber?.nationalNumber.toString()
+                state.phoneNumber?.nationalNumber?.toString() ?: ""
             )
         ui.phoneVerificationSubmit.setOnClickListener {
             state.onVerifyPhoneNumber()
@@ -120,7 +122,10 @@ class PhoneVerificationFragment : BaseMviFragment<MfaSetupAction, GalreTroNumber
         ui.resendVerificationRequest.setOnClickListener {
             state.onRegisterPhoneNumber?.invoke()
         }
-        ui.phoneVerificationCode.addTextChangedListener(PhoneCodeTextWatcher(state, this))
+        codeWatcher?.let { ui.phoneVerificationCode.removeTextChangedListener(it) }
+        val watcher = PhoneCodeTextWatcher(state, this)
+        ui.phoneVerificationCode.addTextChangedListener(watcher)
+        codeWatcher = watcher
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
