@@ -67,6 +67,11 @@ internal class ReferrerService(
 
                                 c.resumeWithException(IllegalStateException("PlayStoreReferrerResponse: SERVICE_DISCONNECTED"))
                             }
+                            else -> {
+                                Logger.debug("ReferrerService::loadPlayStoreInstallReferrer response $responseCode")
+
+                                c.resumeWithException(IllegalStateException("PlayStoreReferrerResponse: $responseCode"))
+                            }
                         }
                     } catch (t: Exception) {
                         t.printStackTrace()
