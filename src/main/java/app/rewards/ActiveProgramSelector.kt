@@ -18,8 +18,8 @@ object ActiveProgramSelector :
         // A missing validFrom counts as 0 for the filter, so the start is open. When picking the
         // earliest start, it ranks last. An empty result gives None.
         return rewardPrograms.filter {
-            // A missing validTo becomes 0, so such a program never passes the range check.
-            val validTo = it.data.validTo?.let { timestampToEpochMillis(it) } ?: 0L
+            // A missing validTo becomes Long.MAX_VALUE, so such a program has an open end.
+            val validTo = it.data.validTo?.let { timestampToEpochMillis(it) } ?: Long.MAX_VALUE
             val validFrom = it.data.validFrom?.let { timestampToEpochMillis(it) } ?: 0L
             now in validFrom..validTo
         }.minByOrNull { it.data.validFrom?.let { timestampToEpochMillis(it) } ?: Long.MAX_VALUE }
