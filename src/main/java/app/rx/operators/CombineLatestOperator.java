@@ -247,7 +247,7 @@ public final class CombineLatestOperator<T, R> extends Flowable<R> {
             this.subscribers = s;
             this.latest = new Object[n];
             // Each row takes two queue slots, one for the subscriber and one for its array.
-            this.queue = new SpscArrayQueue<Object>(bufferSize);
+            this.queue = new SpscArrayQueue<Object>(n * (bufferSize << 1));
             this.requested = new AtomicLong();
             this.errors = new AtomicReference<Throwable>();
             this.delayErrors = delayErrors;
