@@ -68,6 +68,10 @@ public final class DistinctUntilChangedOperator<T, K> extends UpstreamOperator<T
             if (done) {
                 return false;
             }
+            if (t == null) {
+                downstream.onNext(null);
+                return true;
+            }
             K key;
             try {
                 key = keySelector.apply(t);
@@ -161,6 +165,10 @@ public final class DistinctUntilChangedOperator<T, K> extends UpstreamOperator<T
         public final boolean tryEmit(T t) {
             if (done) {
                 return false;
+            }
+            if (t == null) {
+                downstream.onNext(null);
+                return true;
             }
             K key;
             try {
