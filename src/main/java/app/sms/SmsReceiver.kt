@@ -31,7 +31,7 @@ public class SmsReceiver(
                 onError(NullPointerException("message was null"))
                 return
             }
-            app.logging.Logger2.f("SmsVerificationHelper: received sms: $message")
+            app.logging.Logger2.f("SmsVerificationHelper: received sms")
             // Status codes reported with the retrieved sms
             when (status.statusCode) {
                 0 -> onCode(message)
