@@ -82,7 +82,7 @@ open class FieldAccessor {
                 String.format(
                     "Failed to get value of field %s of type %s on object of type %s",
                     (field as Field).name,
-                    target!!.javaClass.name,
+                    (target?.javaClass ?: (field as Field).declaringClass).name,
                     (fieldType as Class<*>).name
                 ),
                 ex
@@ -103,7 +103,7 @@ open class FieldAccessor {
                 String.format(
                     "Failed to set value of field %s of type %s on object of type %s",
                     (field as Field).name,
-                    target!!.javaClass.name,
+                    (target?.javaClass ?: (field as Field).declaringClass).name,
                     (fieldType as Class<*>).name
                 ),
                 ex
