@@ -126,7 +126,7 @@ object StyledSpanBuilder {
                 throw NoWhenBranchMatchedException()
             }
             spannable.setSpan(
-                TtsSpan.VerbatimBuilder(null).build(),
+                TtsSpan.VerbatimBuilder(tts.a).build(),
                 it.b,
                 it.c,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -143,7 +143,7 @@ object StyledSpanBuilder {
             val spans = urlSpanCache.spans
             var span = spans[url]
             if (span == null) {
-                span = URLSpan(null as String?)
+                span = URLSpan(url.a)
                 spans[url] = span
             }
             spannable.setSpan(
