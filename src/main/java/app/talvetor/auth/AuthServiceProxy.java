@@ -89,12 +89,13 @@ public final class AuthServiceProxy {
         try {
             bindAuthManager();
 
-            if (authManager == null) {
+            AuthManager manager = authManager;
+            if (manager == null) {
                 TalveTorUtils.logWarning("AuthServiceProxy", "startAuth mAuthManager is null");
                 return 6;
             }
 
-            targetJson = authManager.getAuthCode(listenerBinder);
+            targetJson = manager.getAuthCode(listenerBinder);
             // A null or empty auth code returns 12, and no activity is started.
             if (TextUtils.isEmpty(targetJson)) {
                 TalveTorUtils.logWarning("AuthServiceProxy", "startAuth targetJson is empty");
