@@ -1,13 +1,13 @@
 package app.text.transform
 
 object ReverseTransformChain {
-    // Decodes through each transformer in order; an encode-only transformer yields null.
+    // Decodes through each transformer in reverse order; an encode-only transformer yields null.
     fun apply(
         input: String?,
         transformers: List<Transformer>,
     ): String? {
         var value = input
-        var remainingTransformations = transformers
+        var remainingTransformations = transformers.asReversed()
         // Same loop as the forward chain; Bidirectional is matched first, so a type implementing
         // both decodes.
         while (value != null && remainingTransformations.isNotEmpty()) {
@@ -28,8 +28,8 @@ object ReverseTransformChain {
                     throw Error("Unexpected transformer type")
                 }
             }
-            // Drops the transformer just applied; the list is walked front to back, in config
-            // order.
+            // Drops the transformer just applied; the list is walked front to back, in reverse
+            // config order.
             remainingTransformations = remainingTransformations.subList(1, remainingTransformations.size)
         }
         return value
