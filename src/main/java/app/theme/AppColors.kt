@@ -1093,6 +1093,6 @@ object AppColors {
         LocalLightColors = staticCompositionLocalOf { lightColors }
         // The type is nullable, so a provider may supply null and every reader of this local must
         // handle that case.
-        LocalDarkColors = staticCompositionLocalOf { ThemeColorSchemes.light }
+        LocalDarkColors = staticCompositionLocalOf { darkColors }
     }
 }
