@@ -16,8 +16,8 @@ class CardBarcodeRescanned(
   override fun addProperties(json: JSONObject): JSONObject =
     json.also {
       providerGroupedProperties.writeJson(it)
-      // A null cardGroupedProperties throws here, even though the constructor accepts null.
-      cardGroupedProperties!!.writeTo(it)
+      // A null cardGroupedProperties writes no card keys.
+      cardGroupedProperties?.writeTo(it)
     }
 
   // Provider properties come first in equality, hashing and the string form.
