@@ -97,10 +97,10 @@ class UrlTrackingPixelReporter : AbstractEventListener() {
             val imgCall = client.value.newCall(imageRequest)
             // Executed through the Firebase Performance wrapper so the request appears in network
             // traces; this blocks until the server replies.
-            val imgResponse = FirebasePerfOkHttpClient.execute(imgCall)
-
-            // Only the status code is logged; the response body is never read.
-            Logger.debug("UrlTrackingPixelReporter: tracking pixel \"$updatedUrl\" replied with HTTP \"${imgResponse.code}\"")
+            FirebasePerfOkHttpClient.execute(imgCall).use { imgResponse ->
+                // Only the status code is logged; the response body is never read.
+                Logger.debug("UrlTrackingPixelReporter: tracking pixel \"$updatedUrl\" replied with HTTP \"${imgResponse.code}\"")
+            }
         } catch (e: IOException) {
             Logger.error(e.message, "UrlTrackingPixelReporter: exception visiting tracking pixel url")
         }

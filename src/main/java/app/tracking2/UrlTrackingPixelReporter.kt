@@ -121,7 +121,7 @@ class UrlTrackingPixelReporter : AnalyticsReporter {
                 .get()
                 .build()
             // The reply is only logged, so no reply causes a retry.
-            FirebasePerfOkHttpClient.execute(client.value.newCall(request)).let {
+            FirebasePerfOkHttpClient.execute(client.value.newCall(request)).use {
                 Logger2.log("""UrlTrackingPixelReporter: tracking pixel "$timeUrl" replied with HTTP "${it.code}"""")
             }
         } catch (exception: IOException) {
