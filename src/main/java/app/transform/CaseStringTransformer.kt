@@ -8,7 +8,7 @@ class CaseStringTransformer(
 	transformation: ChangeCaseToCoreTransformation
 ) : ReverseTransformer {
 	private val transformer: CaseTransformer =
-		CaseTransformer(ChangeCaseTransformation(transformation.caseType))
+		CaseTransformer(transformation)
 
 	/**
 	 * Decoding applies the same case change as encoding, so the output is in the configured case
