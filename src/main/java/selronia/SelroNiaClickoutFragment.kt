@@ -205,6 +205,8 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaEvent, SelroNiaClickoutUiSt
                                     placeholderColor = Color.rgb(backgroundRgb.red.toInt(), backgroundRgb.green.toInt(), backgroundRgb.blue.toInt())
                                 )
                             )
+                    } else {
+                        productView.binding.selroNiaClickoutProductBrandLogo.visibility = View.GONE
                     }
                     // Revealed only after every sub-view of the slot is configured.
                     productView.visibility = View.VISIBLE

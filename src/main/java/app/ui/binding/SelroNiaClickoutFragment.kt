@@ -274,6 +274,8 @@ class SelroNiaClickoutFragment :
                                 },
                             )
                         )
+                } else {
+                    b.selroNiaClickoutProductBrandLogo.visibility = View.GONE
                 }
 
                 view.isVisible = true
