@@ -34,7 +34,7 @@ fun OutlinedIconButton(
     colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
     contentColor: Color = Color.Unspecified,
     iconColor: Color = localColors.current.iconColors.iconDefault.default,
-) = OutlinedButton(onClick = onClick, modifier = modifier.fillMaxWidth()) {
+) = OutlinedButton(onClick = onClick, modifier = modifier.fillMaxWidth(), colors = colors) {
     // SpaceBetween pins the leading icon to the start and the chevron to the end, with the label
     // between them.
     Row(
