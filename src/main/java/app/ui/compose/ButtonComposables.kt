@@ -10,7 +10,7 @@ fun StatefulButton(state: LoadingButtonView.State, modifier: Modifier = Modifier
     // The factory builds the button once; update pushes the current state on recomposition.
     AndroidView(
         factory = { context -> LoadingButtonView(context = context, attrs = null, defStyleAttr = 0) },
-        modifier = Modifier,
+        modifier = modifier,
         update = { button ->
             button.setState(state)
         }
