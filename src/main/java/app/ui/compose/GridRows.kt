@@ -38,7 +38,7 @@ fun LazyListScope.addRows(data: ArrayList<Any>, columns: Int, content: @Composab
                             content(data[index])
                         }
 
-                        if (columnIndex % 2 == 0) {
+                        if (columnIndex < columns - 1) {
                             Spacer(modifier = Modifier.padding(horizontal = 4.dp))
                         }
                     }
