@@ -50,8 +50,8 @@ public fun ProductVariantScreenContent(
             contactDetails = state.contactDetails,
         ) }
         item { Content(
-            onTermsClicked = onConfirm,
-            onPrivacyClicked = onCancel,
+            onTermsClicked = onCancel,
+            onPrivacyClicked = onConfirm,
             state = state,
         ) }
         item {
