@@ -16,7 +16,7 @@ class ComposableSlotLambda(
             0 -> {
                 // The wrapper is rebuilt only when onClick changes.
                 val onIconClick = remember(onClick) { MultiActionRunnable(0, onClick) }
-                IconButton(onClick = onIconClick, content = ComposableSingletons.iconLambda)
+                IconButton(onClick = { onIconClick() }, content = ComposableSingletons.iconLambda)
             }
             else -> ContentContainer.NavigationButton(onClick = onClick)
         }
