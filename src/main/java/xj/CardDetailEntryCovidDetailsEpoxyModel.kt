@@ -27,6 +27,7 @@ class CardDetailEntryCovidDetailsEpoxyModel(
         val context = holder.rootView.context
 
         container.apply {
+            removeAllViews()
 
             // If either the container or the certificate is null, no rows are added.
             digitalCovidCertificate.certificateContainer?.certificate?.let {

@@ -44,6 +44,7 @@ data class CardDetailEntryCovidDetailsEpoxyModel(
      */
     override fun bind(holder: CovidDetailsHolder) {
         val context = holder.rootView.context
+        holder.covidDetailsLayoutLinearLayout.removeAllViews()
 
         // With no container or no certificate, nothing is added and the layout stays empty.
         val certificate = digitalCovidCertificate.certificateContainer?.certificate ?: return
