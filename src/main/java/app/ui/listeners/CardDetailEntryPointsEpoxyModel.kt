@@ -95,6 +95,7 @@ class CardDetailEntryPointsEpoxyModel(
             // hides the member level. Without it, the member level shows instead, if there is one.
             pointsState.totalPoints?.let {
                 (holder.textCurrentPoints.value as MaterialTextView).text = it
+                holder.textCurrentPoints.value.visibility = View.VISIBLE
                 holder.recentPointsLayout.value.visibility = if (pointsState.recentTransaction == null) View.GONE else View.VISIBLE
                 (holder.recentPointsFromTextview.value as MaterialTextView).text = pointsState.recentTransaction?.description
                 (holder.recentPointsDiffTextview.value as MaterialTextView).text = pointsState.recentTransaction?.delta?.let {
