@@ -44,7 +44,7 @@ internal class CircleImageDrawable(colorResId: Int, context: Context, logo: Bitm
         imagePaint.isAntiAlias = true
         borderPaint.color = ContextCompat.getColor(context, colorResId)
         borderPaint.style = Paint.Style.STROKE
-        borderPaint.strokeWidth = borderPaint.strokeWidth
+        borderPaint.strokeWidth = borderWidth
         borderPaint.isAntiAlias = true
     }
 
@@ -66,7 +66,7 @@ internal class CircleImageDrawable(colorResId: Int, context: Context, logo: Bitm
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun setAlpha(alpha: Int) {

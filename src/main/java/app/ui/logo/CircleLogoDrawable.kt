@@ -35,7 +35,7 @@ class CircleLogoDrawable(borderColor: Int, context: Context, logo: Bitmap) : Dra
 
         borderPaint.color = ColorResolver.resolve(context, borderColor)
         borderPaint.style = Paint.Style.STROKE
-        borderPaint.strokeWidth = borderPaint.strokeWidth
+        borderPaint.strokeWidth = borderWidth
         borderPaint.isAntiAlias = true
     }
 
@@ -52,7 +52,7 @@ class CircleLogoDrawable(borderColor: Int, context: Context, logo: Bitmap) : Dra
         // Unused
     }
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
