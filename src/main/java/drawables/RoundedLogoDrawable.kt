@@ -67,7 +67,7 @@ internal class RoundedLogoDrawable(logo: Bitmap, paddingDp: Float, context: Cont
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun setAlpha(alpha: Int) {

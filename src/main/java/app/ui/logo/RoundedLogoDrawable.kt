@@ -55,7 +55,7 @@ class RoundedLogoDrawable(logo: Bitmap, paddingDp: Float, context: Context) : Dr
         // Unused
     }
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
