@@ -85,6 +85,7 @@ internal fun PassContent(
 		verticalAlignment,
 		horizontalArrangement,
 		verticalArrangement,
+		beyondBoundsItemCount,
 	) {
 		PagerMeasurePolicy(
 			state,
