@@ -8,11 +8,11 @@ class ProfileMapper(
 ) : b50.n_2<SyncedData, UsageProfile>
 {
     override fun apply(loyaltyCardUsageStatistics: SyncedData): UsageProfile {
-        // Null data gives null usages, which profileFromUsages turns into a profile with count 0.
+        // Null data gives null usages, which buildUsageProfile turns into a profile with count 0.
         val data_ = loyaltyCardUsageStatistics.data as GiftCardUsageStatistics?
 
         val usages = data_?.usages
-        return service.profileFromUsages(usages)
+        return service.buildUsageProfile(usages)
         }
 
 }
