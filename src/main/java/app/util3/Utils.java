@@ -95,10 +95,10 @@ public class Utils {
     o60.l_2.e(newArray, "copyOf(this, newSize)");
 
     // Shift everything after [start] right by one
-    l_2.n(endIndex+2, (start+1), array.length, newArray, newArray);
+    l_2.n((start+2), (start+1), array.length, newArray, newArray);
 
     // Shift the range from endIndex up to start right by two
-    l_2.n((start+2), endIndex, start, newArray, newArray);
+    l_2.n(endIndex+2, endIndex, start, newArray, newArray);
 
     newArray[endIndex] = nn;
     newArray[(endIndex+1)] = vv;
