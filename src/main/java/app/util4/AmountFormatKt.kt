@@ -9,4 +9,4 @@ import app.model.PointsBalance
  */
 val amountFormat = DecimalFormat("#.##")
 
-fun formatAmount(balance: PointsBalance) = "${amountFormat.format(balance.currentBalance?.toFloat())} ${balance.spec?.name?.let { pickLocalized(it) }.orEmpty()}"
+fun formatAmount(balance: PointsBalance) = balance.currentBalance?.let { "${amountFormat.format(it.toFloat())} ${balance.spec?.name?.let { name -> pickLocalized(name) }.orEmpty()}" }.orEmpty()
