@@ -1,6 +1,7 @@
 package app.imagery
 
 import com.google.android.gms.tasks.Task
+import java.util.concurrent.CancellationException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -36,6 +37,10 @@ object ResultAwaiter {
 
             addOnFailureListener(executor) {
                 continuation.resumeWithException(it)
+            }
+
+            addOnCanceledListener(executor) {
+                continuation.resumeWithException(CancellationException("Task was cancelled"))
             }
         }
     }

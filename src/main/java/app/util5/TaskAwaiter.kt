@@ -1,6 +1,7 @@
 package app.util5
 
 import com.google.android.gms.tasks.Task
+import java.util.concurrent.CancellationException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -14,11 +15,12 @@ object TaskAwaiter {
     private val executor = ThreadPoolExecutor(0, 2, 15, TimeUnit.SECONDS, LinkedBlockingQueue())
 
     /**
-     * Success resumes with the result and failure rethrows; a cancelled task resumes neither.
+     * Success resumes with the result and failure rethrows; a cancelled task throws CancellationException.
      */
     suspend fun <T> await(task: Task<T>): T = suspendCoroutine { cont ->
         val onSuccess: (T) -> Unit = ContinuationResumer(cont)
         task.addOnSuccessListener(executor, onSuccess)
         task.addOnFailureListener(executor, cont::resumeWithException)
+        task.addOnCanceledListener(executor) { cont.resumeWithException(CancellationException("Task was cancelled")) }
     }
 }

@@ -1,5 +1,6 @@
 package de.belnoza.common.util
 
+import java.util.concurrent.CancellationException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -9,6 +10,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 import com.google.android.gms.common.api.b
+import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -43,6 +45,9 @@ suspend fun <T> Task<T>.await(): T = suspendCoroutine { cont ->
     // A task completes only once, so exactly one of these listeners resumes the continuation.
     this.addOnFailureListener(callbackExecutor, OnFailureListener { e ->
         cont.resumeWithException(e)
+    })
+    this.addOnCanceledListener(callbackExecutor, OnCanceledListener {
+        cont.resumeWithException(CancellationException("Task was cancelled"))
     })
 }
 

@@ -2,6 +2,7 @@
 
 package de.belnoza.geosabre.util
 
+import java.util.concurrent.CancellationException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -10,6 +11,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
+import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -33,5 +35,8 @@ suspend fun <T: Any> Task<T>.await() = suspendCoroutine<T> { cont ->
   addOnFailureListener(callbackExecutor, OnFailureListener { exc ->
     Logger.v("Task.await -> OnFailureListener got $exc")
     cont.resumeWithException(exc)
+  })
+  addOnCanceledListener(callbackExecutor, OnCanceledListener {
+    cont.resumeWithException(CancellationException("Task was cancelled"))
   })
 }
