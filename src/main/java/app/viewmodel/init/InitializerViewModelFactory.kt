@@ -2,6 +2,7 @@ package app.viewmodel.init
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Helps to construct ViewModel instances using given list of [ViewModelInitializer]
@@ -21,7 +22,7 @@ class InitializerViewModelFactory(private vararg val initializers: ViewModelInit
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(
         modelClass: Class<T>,
-        extras: DefaultCreationExtras
+        extras: CreationExtras
     ): T {
         // The fold visits every initializer, so when several match modelClass, the last one wins.
         val viewModel = initializers
