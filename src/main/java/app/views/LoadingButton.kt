@@ -19,6 +19,7 @@ class LoadingButton : ConstraintLayout {
 
     private val binding: LoadingButtonBinding
 
+    @JvmOverloads
     constructor(
         context: Context,
         attrs: AttributeSet? = null,
