@@ -61,7 +61,7 @@ class PassExtractor : PassParser {
     // A repeated entry name keeps the last entry's bytes.
     val contentMap = LinkedHashMap<String, ByteArray>()
 
-    with(ZipInputStream(ByteArrayInputStream(passData))) {
+    ZipInputStream(ByteArrayInputStream(passData)).use { with(it) {
         Logger.v("ZipStream created")
         var entry = nextEntry
         while (entry != null) {
@@ -70,7 +70,7 @@ class PassExtractor : PassParser {
           closeEntry()
           entry = nextEntry
       }
-    }
+    } }
 
     val background = loadImage(contentMap, "background")
     val logo = loadImage(contentMap, "logo")

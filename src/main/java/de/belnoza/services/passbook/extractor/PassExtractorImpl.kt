@@ -39,6 +39,7 @@ class PassExtractorImpl : PassExtractor {
                 zipEntry = zipStream.nextEntry
             }
         }
+        zipStream.close()
 
         val pass = contentToPassData(files)
 
