@@ -74,7 +74,7 @@ public final class DelegatingProvider implements  CoroutineStackTraceProvider, O
       Object operations = this.defaultDelegate;
       if (flag2) {
       
-    	  return ((ProviderFactoryAdapter) this.alternateDelegate).combine(obj, obj2, options);
+    	  return ((ProviderFactoryAdapter) this.alternateDelegate).merge(obj, obj2, options, flag);
       }
       return ((DefaultOperations) operations).merge(obj, obj2, options, flag);
    }
