@@ -240,7 +240,9 @@ public final class LayoutUtils {
         int scale = Math.max(1, 0);
         float multiplier = (float) Math.pow(10.0, (double) scale);
         float scaled = value * multiplier;
-        float rounded = scaled - (int) scaled >= 0.5f ? (int) scaled + 1 : (int) scaled;
+        float magnitude = Math.abs(scaled);
+        int whole = magnitude - (int) magnitude >= 0.5f ? (int) magnitude + 1 : (int) magnitude;
+        float rounded = scaled < 0 ? -whole : whole;
         rounded = rounded / multiplier;
         return scale > 0 ? String.valueOf(rounded) : String.valueOf((int) rounded);
     }
