@@ -49,7 +49,9 @@ public final class PackCompletionTask implements PackTask {
             InStoreBarcodeHandler.deleteFile(store.getFile(packName, version, packSize));
         }
         // Status 4 is written even when no file was found to delete.
-        record.state.status = 4;
+        if (record != null) {
+            record.state.status = 4;
+        }
         return null;
     }
 }
