@@ -141,4 +141,11 @@ public final class ZipExtractOutputStream extends OutputStream {
             len -= bytesToWrite;
         }
     }
+
+    @Override
+    public void close() throws IOException {
+        if (currentFile != null) {
+            currentFile.close();
+        }
+    }
 }
