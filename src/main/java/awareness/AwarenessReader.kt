@@ -13,6 +13,7 @@ import de.belnoza.geosabre.dtos.FenceState
 import geofence.FenceIdentity
 import geofence.Location
 import app.logging.Logger2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 class AwarenessReader(val context: Context) {
@@ -36,6 +37,7 @@ class AwarenessReader(val context: Context) {
     }
     null
   } catch (e: Exception) {
+    if (e is CancellationException) throw e
     Logger2.error("get last location failed with unexpected exception", e)
     null
   }

@@ -8,6 +8,7 @@ import com.google.android.gms.awareness.fence.FenceQueryRequest
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.location.LocationServices
+import kotlin.coroutines.cancellation.CancellationException
 
 import de.belnoza.geosabre.dtos.FenceIdentity
 import de.belnoza.geosabre.dtos.FenceState
@@ -35,6 +36,7 @@ class AwarenessReader(val context: Context) {
         }
         null
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Logger.e(e, "get last location failed with unexpected exception")
         null
     }
