@@ -27,9 +27,13 @@ public final class UpcEEncoder extends GuardedEncoder {
                     "Requested contents should be 8 digits long, but got " + contents.length());
         }
 
-        // Character 0 is never drawn; the last character only picks the parity.
+        // Character 0 is never drawn; it and the last character only pick the parity.
         int checkDigit = Integer.parseInt(contents.substring(7, 8));
         int parity = UpcETables.parityPatterns[checkDigit];
+        if (contents.charAt(0) == '1') {
+            // Number system 1 uses the inverse of the system-0 parity.
+            parity ^= 0x3F;
+        }
         int pos = 0;
         // 51 modules: start guard 3, six digits of 7 each, end guard 6.
         boolean[] result = new boolean[51];
@@ -37,7 +41,7 @@ public final class UpcEEncoder extends GuardedEncoder {
         for (int i = 1; i <= 6; i++) {
             int digit = Integer.parseInt(contents.substring(i, i + 1));
             // Bit 5 belongs to the first digit; a set bit adds 10, selecting the second pattern
-            // set. Check digit 0 sets it for digits 1 to 3.
+            // set. In number system 0, check digit 0 sets it for digits 1 to 3.
             if ((parity >> (6 - i) & 1) == 1) {
                 digit += 10;
             }
