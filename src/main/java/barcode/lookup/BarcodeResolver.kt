@@ -31,7 +31,7 @@ class BarcodeResolver(private val request: CardType) {
      * output only nulls that field.
      */
     fun resolve(inputId: String, inputType: BarcodeFormat?): BarcodeResolver.Result? {
-        val cardTypeInput = cardTypeResolver.mapper.transform(inputId, inputType)
+        val cardTypeInput = cardTypeResolver.encoder.transform(inputId, inputType)
         // The leading-zero retry runs only when the j-based attempt fails. It uses the raw input.
         // For example, "0123456789012" is retried as "123456789012", and a 12-character input gets
         // a "0" prepended. Only length and the leading character are checked.
@@ -50,8 +50,8 @@ class BarcodeResolver(private val request: CardType) {
             }
         val customerIdInput = customerIdResolver?.let {
             // Both forms are computed. A direct match is preferred over the normalised one.
-            val direct = it.mapper.transform(inputId, inputType)
-            val normalized = it.mapper.transform(it.barcodeData.j(inputId), inputType)
+            val direct = it.encoder.transform(inputId, inputType)
+            val normalized = it.encoder.transform(it.barcodeData.j(inputId), inputType)
             direct ?: normalized
         }
         val passbookInput = passbookResolver?.let { it.mapper.transform(inputId, inputType) }
@@ -69,13 +69,13 @@ class BarcodeResolver(private val request: CardType) {
         val allTransformations = additionalProjectionsTransformations + resolvedInputs
         // The first accepted input wins even if later ones would also match.
         val groupTransformation = allTransformations.filterNotNull().firstOrNull() ?: return null
-        val outputTransformer = cardTypeResolver.mapper
+        val outputTransformer = cardTypeResolver.encoder
         val encodedGroupTransformation = ForwardTransformChain.apply(groupTransformation, outputTransformer.transformers)
             ?: return null
-        val primaryType = cardTypeResolver.barcodeFormat
+        val primaryType = cardTypeResolver.primaryContent
         // The scanned format is kept only if the card type lists it as supported. Otherwise,
         // including when it is null, the primary format is used.
-        val barcodeType = if (inputType != null && cardTypeResolver.supportedFormats?.contains(inputType) == true) {
+        val barcodeType = if (inputType != null && cardTypeResolver.contents?.contains(inputType) == true) {
             inputType
         } else {
             primaryType
@@ -92,7 +92,7 @@ class BarcodeResolver(private val request: CardType) {
         val customerIdData = customerIdResolver?.let {
             ForwardTransformChain.apply(
                 inputValue = groupTransformation,
-                transformers = it.mapper.transformers
+                transformers = it.encoder.transformers
             )?.let { customerIdTransformationResult ->
                 FormattedValue(
                     value = customerIdTransformationResult,
