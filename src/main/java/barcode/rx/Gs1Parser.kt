@@ -1519,19 +1519,21 @@ class Gs1Parser() : O_2 {
             // The remainder after the element and any separator it consumed, as left by the
             // setter. It is "" when the element ran to the end of the input.
             rest = restToReturn.element
-            skipEmpty(separator, rest)
+            rest = skipEmpty(separator, rest)
             return Pair(element, rest)
         }
 
         @JvmStatic
         fun skipEmpty(separator: Ref.ObjectRef<String>, rest: String): String {
+            var rest = rest
             // Returning early here keeps slice(0..0) below from throwing on an empty string.
             if (rest.length == 0)
                 return rest
 
             var first = rest.slice(0..0)
-            while (first === separator.element) {
-                first = rest.slice(1 until rest.length).slice(0..0)
+            while (first == separator.element) {
+                rest = rest.slice(1 until rest.length)
+                first = rest.take(1)
             }
             return rest
         }
@@ -1633,10 +1635,9 @@ class Gs1Parser() : O_2 {
             ai: String,
             name: String,
         ) {
-            // data is reassigned at the end of this method, so the name given here lasts only
-            // until then. dataTitle stays "S".
+            // The name becomes dataTitle. data and unit are assigned at the end of this method.
             elementToReturn.element =
-                ParsedElement(ai = ai, data = name, dataTitle = "S")
+                ParsedElement(ai = ai, dataTitle = name)
             val aiLength = ai.length
             // Nothing is added to ai.length because the AI string already covers every prefix
             // character. That is 3 for "421" and 4 for "703n".
@@ -1672,9 +1673,9 @@ class Gs1Parser() : O_2 {
             name: String,
         ) {
             // The AI gets the fourth digit appended, for example "392" + "2" gives "3922". The
-            // name placed in data is overwritten below, and dataTitle stays "N".
+            // name becomes dataTitle.
             elementToReturn.element =
-                ParsedElement(ai = ai + number, data = name, dataTitle = "N")
+                ParsedElement(ai = ai + number, dataTitle = name)
             val aiLength = ai.length
             // Skips the three AI characters and the number digit before the value.
             val start = aiLength + 1
@@ -1707,7 +1708,7 @@ class Gs1Parser() : O_2 {
             // Same entry layout as setAmountElement, but the value's three-character prefix is
             // split off into unit.
             elementToReturn.element =
-                ParsedElement(ai = ai + number, data = name, dataTitle = "N")
+                ParsedElement(ai = ai + number, dataTitle = name)
             val aiLength = ai.length
             // Skips the three AI characters and the number digit before the value.
             val start = aiLength + 1
