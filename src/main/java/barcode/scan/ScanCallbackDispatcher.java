@@ -49,11 +49,13 @@ public final class ScanCallbackDispatcher implements SubscribeHandler {
 
                 Context context = (Context)this.primary;
                 SurfaceHolder surfaceHolder = (SurfaceHolder)this.secondary;
+                boolean acquired = false;
 
                 try {
                     // Blocks until the previous session's cancel releases the permit, so only one
                     // subscription drives the shared camera at a time.
                     RawScanHolder.scanSemaphore.acquire();
+                    acquired = true;
 
                     if (CameraManager.instance == null) {
                         CameraManager.instance = new CameraManager(context);
@@ -72,6 +74,9 @@ public final class ScanCallbackDispatcher implements SubscribeHandler {
                     int orientation = context.getResources().getConfiguration().orientation;
                     scanManager.openCamera(surfaceHolder);
                 } catch (Exception e) {
+                    if (acquired) {
+                        RawScanHolder.scanSemaphore.release();
+                    }
                     // A disposed emitter can no longer take the error, so it is only logged.
                     if (emitter.disposable.isDisposed()) {
                         Logger.error(e);
