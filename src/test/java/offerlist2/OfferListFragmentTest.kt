@@ -5,6 +5,7 @@ import app.cardlist.show
 import app.cardlist.toCardList
 import backend.Catalog
 import backend.launchToMain
+import com.google.gson.JsonParser
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsActivity
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -35,6 +36,19 @@ class OfferListFragmentTest {
         assertTrue(driver.texts().toString(), "Current offers" in driver.texts())
         val list = (driver.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<OfferListFragment>().single().ui.offerList
         assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anOfferVisibleWithoutAnEndIsShown() {
+        val driver = AppDriver()
+        // the catalogue's coffee coupon, visible from its start with no end
+        val offer = JsonParser.parseString(javaClass.getResource("/backend/catalog.json")!!.readText()).asJsonObject
+            .getAsJsonArray("offers")[0].asJsonObject
+        offer.getAsJsonObject("offer").getAsJsonObject("visibility").remove("until")
+        Catalog.post("offers", offer.toString())
+        driver.launchToMain()
+        driver.click("Offers")
+        driver.waitFor(MainActivity::class.java, "2 for 1 on all coffee", 30000)
     }
 
     @Test

@@ -70,6 +70,14 @@ class DeepLinkDispatcherTest {
         })
     }
 
+    /** A link with the app's host and no path: no processor handles it, and only the main screen opens. */
+    @Test
+    fun linkWithoutPathOpensOnlyTheMainScreen() {
+        val driver = AppDriver().link("cardwallet://links.cardwallet.example")
+        driver.waitCreated(MainActivity::class.java)
+        assertEquals(listOf(null), driver.mainPages())
+    }
+
     @Test
     fun configLinkSetsTheCountryAndOpensOnlyTheMainScreen() {
         val driver = AppDriver().link("cardwallet://app.wallet.example/config/sim.country/AT")
