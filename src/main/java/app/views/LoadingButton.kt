@@ -19,6 +19,7 @@ class LoadingButton : ConstraintLayout {
 
     private val binding: LoadingButtonBinding
 
+    @JvmOverloads
     constructor(
         context: Context,
         attrs: AttributeSet? = null,
@@ -55,6 +56,7 @@ class LoadingButton : ConstraintLayout {
         binding.progress.apply {
             // The spinner uses the same color as the text, so both switch together.
             setProgressTintList(ColorStateList.valueOf(state.color.resolve(this@LoadingButton.context)))
+            setIndeterminateTintList(ColorStateList.valueOf(state.color.resolve(this@LoadingButton.context)))
             visibility = if (state.loading) View.VISIBLE else View.GONE
         }
     }

@@ -61,7 +61,7 @@ class PassExtractor : PassParser {
     // A repeated entry name keeps the last entry's bytes.
     val contentMap = LinkedHashMap<String, ByteArray>()
 
-    with(ZipInputStream(ByteArrayInputStream(passData))) {
+    ZipInputStream(ByteArrayInputStream(passData)).use { with(it) {
         Logger.v("ZipStream created")
         var entry = nextEntry
         while (entry != null) {
@@ -70,7 +70,7 @@ class PassExtractor : PassParser {
           closeEntry()
           entry = nextEntry
       }
-    }
+    } }
 
     val background = loadImage(contentMap, "background")
     val logo = loadImage(contentMap, "logo")
@@ -88,8 +88,8 @@ class PassExtractor : PassParser {
       val string = if(test.split(";").size > 1) { test } else { String(rawStringsFileData, StandardCharsets.UTF_8) }
 
       LocalizationTable().apply {
-        // Every ';' splits, even inside quotes; newlines are removed and blank pieces dropped.
-        string.split(";").map { it.replace("\n", "").trim() }.filter { !it.isBlank() }.forEach { pair ->
+        // Each ';' outside quotes splits; newlines are removed and blank pieces dropped.
+        string.split(Regex(";(?=(?:[^\"]*\"[^\"]*\")*[^\"]*\$)")).map { it.replace("\n", "").trim() }.filter { !it.isBlank() }.forEach { pair ->
           val matcher = TRANSLATION_PATTERN.matcher(pair)
           if (matcher.matches()) {
             val placeholder = matcher.group(1)!!
