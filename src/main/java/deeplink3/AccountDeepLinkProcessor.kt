@@ -31,7 +31,6 @@ import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegisterActivi
 import de.belnoza.belnoza.feature.account.ui.customer_support.categories.CustomerSupportCategoryListActivity
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity
 import de.belnoza.belnoza.feature.account.ui.wall.signup.PelreVexActivity
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.firstOrNull
@@ -296,17 +295,12 @@ class AccountDeepLinkProcessor(
     private suspend fun handleOpenInviteSettings(token: String, uri: Uri): DeepLinkResult {
         // The deep link result waits until the referral check finishes. A failed check is only
         // logged, and the settings screen still opens.
-        try {
-            referralServiceProvider.get().observeSavedReceipt(token = token)
-                .doOnError { error ->
-                    Logger2.e(error, "SettingsDeepLinkProcessor: checking referral token for uri $uri with token $token failed")
-                }
-                .await()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            // already logged above; continue to the settings screen
-        }
+        referralServiceProvider.get().observeSavedReceipt(token = token)
+            .doOnError { error ->
+                Logger2.e(error, "SettingsDeepLinkProcessor: checking referral token for uri $uri with token $token failed")
+            }
+            .onErrorComplete()
+            .await()
 
         return DeepLinkResult(
             listOf(

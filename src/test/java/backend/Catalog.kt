@@ -46,7 +46,7 @@ object Catalog {
         return token
     }
 
-    private fun file() = JsonParser.parseString(Catalog::class.java.getResource("/backend/catalog.json")!!.readText()).asJsonObject
+    fun file() = JsonParser.parseString(Catalog::class.java.getResource("/backend/catalog.json")!!.readText()).asJsonObject
 }
 
 /**

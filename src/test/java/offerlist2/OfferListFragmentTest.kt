@@ -5,7 +5,6 @@ import app.cardlist.show
 import app.cardlist.toCardList
 import backend.Catalog
 import backend.launchToMain
-import com.google.gson.JsonParser
 import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsActivity
 import de.belnoza.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -42,7 +41,7 @@ class OfferListFragmentTest {
     fun anOfferVisibleWithoutAnEndIsShown() {
         val driver = AppDriver()
         // the catalogue's coffee coupon, visible from its start with no end
-        val offer = JsonParser.parseString(javaClass.getResource("/backend/catalog.json")!!.readText()).asJsonObject
+        val offer = Catalog.file()
             .getAsJsonArray("offers")[0].asJsonObject
         offer.getAsJsonObject("offer").getAsJsonObject("visibility").remove("until")
         Catalog.post("offers", offer.toString())

@@ -22,7 +22,6 @@ import de.belnoza.belnoza.feature.account.ui.customer_support.categories.Custome
 import de.belnoza.belnoza.feature.account.ui.wall.PelreVexActivity
 import inject.Lazy
 import klarna.KlarnaDisplaySource
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 import logging.Logger
 import pelrevex.PelreVexState
@@ -237,21 +236,17 @@ class AccountDeepLinkProcessor(
         pathSegmentToken: String?,
         uri: Uri
     ): DeepLinkAction {
-        try {
-            referralService.get()
-                .redeemReferral(pathSegmentToken)
-                .doOnError { error ->
-                    Logger.e(
-                        error,
-                        "SettingsDeepLinkProcessor: checking referral token for uri $uri with token $pathSegmentToken failed"
-                    )
-                }
-                .await()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            // already logged above; continue to the settings screen
-        }
+        referralService.get()
+            .redeemReferral(pathSegmentToken)
+            .doOnError { error ->
+                Logger.e(
+                    error,
+                    "SettingsDeepLinkProcessor: checking referral token for uri $uri with token $pathSegmentToken failed"
+                )
+            }
+            // a failed check is only logged; the settings screen still opens
+            .onErrorComplete()
+            .await()
 
         val intent = Intent(context, SettingsAchievementActivity::class.java).apply {
             pathSegmentToken?.let {
