@@ -12,8 +12,8 @@ data class CardAdded(
 ): AnalyticsEvent("card added") {
     override fun addProperties(json: JSONObject) = json.apply {
         providerGroupedProperties.writeJson(this)
-        // This throws when the card properties are null, so the share token is never added.
-        cardGroupedProperties!!.writeTo(this)
+        // Card properties are omitted when null; the share token is still added.
+        cardGroupedProperties?.writeTo(this)
         // org.json removes the key when shareToken is null.
         put("share token", shareToken)
     }

@@ -6,7 +6,7 @@ import card.CardGroupedProperties
 import org.json.JSONObject
 
 /**
- * shareToken is optional, but cardGroupedProperties must be set before this event is serialized.
+ * shareToken and cardGroupedProperties are optional.
  */
 data class CardAddedEvent(
     val providerGroupedProperties: ProviderGroupedProperties,
@@ -17,8 +17,8 @@ data class CardAddedEvent(
     override fun addProperties(json: JSONObject): JSONObject =
         json.apply {
             providerGroupedProperties.writeTo(this)
-            // The !! throws NullPointerException when cardGroupedProperties is null.
-            cardGroupedProperties!!.writeTo(this)
+            // Card properties are left out when cardGroupedProperties is null.
+            cardGroupedProperties?.writeTo(this)
             // JSONObject.put with a null value removes the key, so a null shareToken leaves "share
             // token" out.
             put("share token", shareToken)
