@@ -67,7 +67,7 @@ public class CborDecoder(input: ByteArrayReader) {
         }
         return when (type) {
             0x00 -> unsignedValue
-            0x20 -> -unsignedValue
+            0x20 -> -1 - unsignedValue
             else -> error("long request but found $type")
         }
     }
@@ -117,7 +117,7 @@ public class CborDecoder(input: ByteArrayReader) {
                 strings += readString()
             }
 
-            return strings.joinToString()
+            return strings.joinToString("")
         } else {
             // Guards the toInt below. Lengths above Int.MAX_VALUE cannot index a loop.
             if (length < 0 || length > Int.MAX_VALUE) {
