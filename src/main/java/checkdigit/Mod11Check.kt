@@ -37,7 +37,7 @@ class Mod11Check(
             digits
                 .mapIndexed { idx, d -> d * weights[idx % weights.size] }
                 .reduce { acc, i -> acc + i }
-                .let { (11 - it % 11) % 10 }
+                .let { (11 - it % 11) % 11 % 10 }
                 .toString()[0]
         } else null
     }

@@ -52,8 +52,8 @@ class WeightedMod11CheckDigit(
 
         val sum = weightedNumbers.reduce { acc, i -> acc + i }
 
-        // Remainder 0 gives 11%10=1 and remainder 1 gives 0. Sum 25 leaves 3, giving 8.
-        val checkDigit = ((11 - (sum % 11)) % 10).toString().toCharArray()[0]
+        // Remainders 0 and 1 both give 0. Sum 25 leaves 3, giving 8.
+        val checkDigit = ((11 - (sum % 11)) % 11 % 10).toString().toCharArray()[0]
 
         return checkDigit
     }
