@@ -60,7 +60,9 @@ class Mod97Check(
             }
             Direction2.neg -> {
                 // Whitespace around the input and around both parts is trimmed before comparing.
-                splitAt(options.position, s.trim())?.let { Pair(it.first.trim(), it.second.trim()) }
+                val t = s.trim()
+                val position = t.length - 2 - options.position
+                (if (position >= 0) splitAt(position, t) else null)?.let { Pair(it.first.trim(), it.second.trim()) }
             }
         }
         return if (stripation != null) {
