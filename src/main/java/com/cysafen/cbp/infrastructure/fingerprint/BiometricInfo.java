@@ -293,9 +293,9 @@ public class BiometricInfo implements Parcelable, Serializable {
         secondaryCounter = i2 % 128;
         int i3 = i2 % 2;
         // Fields are written in the order fragment, title, message, negative button text, and the
-        // Parcel constructor reads them in the same order. The fragment must be null or
-        // Serializable, or the cast throws ClassCastException.
-        parcel.writeSerializable((Serializable) this.fragment);
+        // Parcel constructor reads them in the same order. The fragment is written when it is
+        // Serializable, otherwise null is written in its place.
+        parcel.writeSerializable(this.fragment instanceof Serializable ? (Serializable) this.fragment : null);
         parcel.writeString(this.title);
         parcel.writeString(this.message);
         parcel.writeString(this.negativeButtonText);
