@@ -75,7 +75,7 @@ class PrefixSuffixEditText @JvmOverloads constructor(
     super.onDraw(c)
 
     // Draw the suffix
-    val textWidth = textPaint.measureText(text.toString() + prefixDrawable.prefix)
+    val textWidth = textPaint.measureText(text.toString() + (prefixDrawable.prefix ?: ""))
     // The suffix starts after the typed text and the prefix, measured in the same paint.
     val suffixStartX = paddingLeft + textWidth
     suffix?.let { suffix ->
