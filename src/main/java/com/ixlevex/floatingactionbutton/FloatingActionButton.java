@@ -61,6 +61,7 @@ public class FloatingActionButton extends View {
 
         // Only support BitmapDrawable for now
         final Drawable drawable = array.getDrawable(Styleable.FloatingActionButton_drawable);
+        array.recycle();
         if (drawable != null) {
             // Any Drawable that is not a BitmapDrawable throws ClassCastException at this cast.
             bitmap = ((BitmapDrawable) drawable).getBitmap();
