@@ -24,7 +24,7 @@ internal open class FaceDetector {
     // Visible for test
     @VisibleForTesting
     internal val fastDetector: MlKitFaceDetector?
-        get() = fastDetectorField ?: getFaceDetector(fastFaceDetectionOptions)
+        get() = fastDetectorField ?: getFaceDetector(fastFaceDetectionOptions).also { fastDetectorField = it }
 
     private val accurateFaceDetectionOptions = getFaceDetectorOptions(2)
     private val fastFaceDetectionOptions = getFaceDetectorOptions(1)
@@ -32,7 +32,7 @@ internal open class FaceDetector {
     // Visible for test
     @VisibleForTesting
     internal val accurateDetector: MlKitFaceDetector?
-        get() = accurateDetectorField ?: getFaceDetector(accurateFaceDetectionOptions)
+        get() = accurateDetectorField ?: getFaceDetector(accurateFaceDetectionOptions).also { accurateDetectorField = it }
 
     private val faceDetectionErrorsSubscription by lazy { PublishSubject.create<FaceDetectionError>() }
 
@@ -40,8 +40,8 @@ internal open class FaceDetector {
     open var faceTrackingSubject = PublishSubject.create<FaceDetectionFrame>() // Mutating internal
 
     open fun close() {
-        fastDetector?.close()
-        accurateDetector?.close()
+        fastDetectorField?.close()
+        accurateDetectorField?.close()
         fastDetectorField = null
         accurateDetectorField = null
         // Fresh subjects let the instance be reused after closing; earlier subscribers are not
