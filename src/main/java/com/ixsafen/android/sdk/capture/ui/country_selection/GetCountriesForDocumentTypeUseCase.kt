@@ -55,7 +55,7 @@ open class GetCountriesForDocumentTypeUseCase(private val context: Context) {
 
     private fun getIxsafenSupportedCountries(documentType: DocumentType) =
             JSONResourceReader(context.resources, R.raw.ixsafen_supported_documents)
-                    .run { Gson().e(SupportedDocumentResponse::class.java, jsonString) }
+                    .run { Gson().fromJson(jsonString, SupportedDocumentResponse::class.java) }
                     .data
                     .filter { convertAlphaThreeToDocumentType(it.documentType) == documentType }
 
