@@ -18,5 +18,7 @@ fun millisToNextDay(): Long {
     }
     next.set(Calendar.HOUR_OF_DAY, 8)
     next.set(Calendar.MINUTE, 0)
+    next.set(Calendar.SECOND, 0)
+    next.set(Calendar.MILLISECOND, 0)
     return next.timeInMillis - now.timeInMillis
 }

@@ -45,10 +45,10 @@ class ActivationNotificationWorker @AssistedInject constructor(
             if (workScheduledAt.get(Calendar.HOUR_OF_DAY) > 20) {
                 workScheduledAt.add(Calendar.DAY_OF_MONTH, 1)
             }
-            // Seconds and milliseconds are kept, so at 22:15:30 the delay is about 9 h 45 min, to
-            // 08:00:30 the next day.
             workScheduledAt.set(Calendar.HOUR_OF_DAY, 8)
             workScheduledAt.set(Calendar.MINUTE, 0)
+            workScheduledAt.set(Calendar.SECOND, 0)
+            workScheduledAt.set(Calendar.MILLISECOND, 0)
 
             val diff = workScheduledAt.timeInMillis - Calendar.getInstance().timeInMillis
 

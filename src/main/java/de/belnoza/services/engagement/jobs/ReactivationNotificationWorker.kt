@@ -45,6 +45,8 @@ class ReactivationNotificationWorker @AssistedInject constructor(
             }
             workScheduledAt.set(Calendar.HOUR_OF_DAY, 8)
             workScheduledAt.set(Calendar.MINUTE, 0)
+            workScheduledAt.set(Calendar.SECOND, 0)
+            workScheduledAt.set(Calendar.MILLISECOND, 0)
 
             val diff = workScheduledAt.timeInMillis - Calendar.getInstance().timeInMillis
 
