@@ -67,8 +67,8 @@ fun CountryPickerScreen(
                 }.sortedWith(compareBy(collator) { it.first })
             }
             // Not keyed on selectedCode, so later changes to it don't reset the field. Pressing
-            // Change without editing sends the placeholder text as the code.
-            val newCountryOrApmId = remember { mutableStateOf(selectedCode ?: "Enter country code") }
+            // Change without editing sends the current field text, empty when no code is selected.
+            val newCountryOrApmId = remember { mutableStateOf(selectedCode ?: "") }
             val keyboardController = LocalSoftwareKeyboardController.current
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
@@ -79,6 +79,7 @@ fun CountryPickerScreen(
                     OutlinedTextField(
                         value = newCountryOrApmId.value,
                         onValueChange = { newCountryOrApmId.value = it },
+                        placeholder = { Text("Enter country code") },
                     )
                 }
                 item {
