@@ -94,7 +94,7 @@ fun AddressFields(
                 Text(text = street)
             },
             keyboardOptions = KeyboardOptions(
-                keyboardType = KeyboardType.Email,
+                keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next,
             ),
             singleLine = true,
@@ -114,7 +114,7 @@ fun AddressFields(
                 Text(text = city)
             },
             keyboardOptions = KeyboardOptions(
-                keyboardType = KeyboardType.Email,
+                keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next,
             ),
             singleLine = true,

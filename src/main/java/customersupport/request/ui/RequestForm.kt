@@ -81,7 +81,7 @@ private fun AddressFields(
                     .autofill(AutofillType.AddressStreet) { field.streetStateFlow.value = it },
                 label = { Text(streetHint) },
                 placeholder = { Text(streetHint) },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
                 singleLine = true
             )
             TextField(
@@ -93,7 +93,7 @@ private fun AddressFields(
                     .autofill(AutofillType.AddressLocality) { field.localityStateFlow.value = it },
                 label = { Text(locationHint) },
                 placeholder = { Text(locationHint) },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
                 singleLine = true
             )
     }
