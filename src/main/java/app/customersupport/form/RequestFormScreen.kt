@@ -73,7 +73,7 @@ internal fun RequestFormContent(
             modifier = Modifier.fillMaxWidth().heightIn(min = 300.dp),
             label = { Text(stringResource(R.string.contact_support_email_your_message)) },
             placeholder = { Text(stringResource(R.string.contact_support_email_your_message)) },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
         )
 
         Text(

@@ -91,7 +91,7 @@ internal fun RequestFormScreen(
             modifier = messageModifier,
             label = RequestScreenComposables.messageLabel,
             placeholder = RequestScreenComposables.messagePlaceholder,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
         )
         Text(
             text = stringResource(id = R.string.activity_account_support_contact_text),
