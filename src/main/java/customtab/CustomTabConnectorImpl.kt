@@ -31,15 +31,15 @@ class CustomTabConnectorImpl(private val context: Context) : CustomTabConnector 
 	) : CustomTabsServiceConnection() {
 
 		/**
-		 * Only weak references are kept; once a callback has been collected, its event is dropped
-		 * by the ?.invoke calls below.
+		 * The connected callback is held strongly; the disconnected callback is only weakly
+		 * referenced, and once collected its event is dropped by the ?.invoke call below.
 		 */
-		private val onConnectedRef = WeakReference(onConnected)
+		private val onConnectedRef = onConnected
 
 		private val onDisconnectedRef = WeakReference(onDisconnected)
 
 		override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
-			onConnectedRef.get()?.invoke(client, this)
+			onConnectedRef.invoke(client, this)
 		}
 
 		override fun onNullBinding(name: ComponentName) {
