@@ -17,7 +17,7 @@ internal class AlreLinDisplayed(
      */
     override fun addProperties(json: JSONObject): JSONObject {
         providerGroupedProperties.writeJson(json)
-        cardGroupedProperties!!.writeTo(json)
+        cardGroupedProperties?.writeTo(json)
         alreLinGroupedProperties.putProperties(json)
         return json
     }
