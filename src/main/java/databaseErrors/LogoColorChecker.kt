@@ -2,7 +2,7 @@ package databaseErrors
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import java.util.TreeMap
+
 
 /**
  * determines wether an image is most likely a logo or not
@@ -29,19 +29,16 @@ object LogoColorChecker {
         }
 
         // sort colors by frequency
-        val sorted = TreeMap<Int, Int>()
-        for ((color, count) in colorFrequency) {
-            sorted[count] = color
-        }
+        val sorted = colorFrequency.entries.sortedByDescending { it.value }
 
         // the two most frequent colors
-        val color1 = sorted.pollLastEntry()
-        val color2 = sorted.pollLastEntry()
+        val color1 = sorted.getOrNull(0)?.key
+        val color2 = sorted.getOrNull(1)?.key
 
         // if its one of the old logos
         when {
-            color1.value == Color.BLACK && color2.value == -1621687 -> return true
-            color1.value == -9065291 && color2.value == Color.BLACK -> return true
+            color1 == Color.BLACK && color2 == -1621687 -> return true
+            color1 == -9065291 && color2 == Color.BLACK -> return true
         }
 
         return false

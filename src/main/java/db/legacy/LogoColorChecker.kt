@@ -1,7 +1,6 @@
 package db.legacy
 
 import android.graphics.Bitmap
-import java.util.TreeMap
 
 class LogoColorChecker {
     companion object {
@@ -19,15 +18,12 @@ class LogoColorChecker {
                 }
             }
 
-            // pixel counts mapped to their colour, so the last entries are the most common colours
-            val histogramSorted = TreeMap<Int, Int>()
-            for (i in histogram) {
-                histogramSorted.put(i.value, i.key)
-            }
+            // colours ordered by pixel count, so the first entries are the most common colours
+            val histogramSorted = histogram.entries.sortedByDescending { it.value }
 
-            val mostCommon = histogramSorted.pollLastEntry().value
+            val mostCommon = histogramSorted.first().key
             // Null when the image holds a single colour, so neither fixed pair below can match.
-            val secondCommon = histogramSorted.pollLastEntry()?.value
+            val secondCommon = histogramSorted.getOrNull(1)?.key
             // Only these two exact ordered colour pairs count as a match.
             if (mostCommon == 0xFF000000.toInt()
                 && secondCommon == 0xFFE74149.toInt()) {
