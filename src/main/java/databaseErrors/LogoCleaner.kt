@@ -72,7 +72,7 @@ class LogoCleaner(private val context: Context) : UpgradeStep {
 
                     val bmp = BitmapFactory.decodeByteArray(
                         bArray, 0, bArray.size, options
-                    )
+                    ) ?: continue
 
                     if (LogoColorChecker.isLogoBitmap(bmp)) {
                         cloneCardsToDelete.add(logo_tag)

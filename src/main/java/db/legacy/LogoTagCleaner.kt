@@ -53,7 +53,7 @@ class LogoTagCleaner(val context: Context) : BooleanCondition {
                     val options = BitmapFactory.Options()
                     options.inPurgeable = true
                     val image = BitmapFactory.decodeByteArray(data, 0, data.size,
-                        options)
+                        options) ?: continue
                     val hasGoodLogo = LogoColorChecker.isValidLogo(image)
                     if (hasGoodLogo) {
                         tagsToBeReset.add(tag)
@@ -65,6 +65,7 @@ class LogoTagCleaner(val context: Context) : BooleanCondition {
             }
         }
 
+        val failedTags = HashSet<String>()
         for (tag in tagsToBeReset) {
             try {
                 // Clears every store row that shares this tag, not only the row just read.
@@ -73,9 +74,11 @@ class LogoTagCleaner(val context: Context) : BooleanCondition {
                 context.deleteFile("logo$tag")
             } catch (e: SQLException) {
                 Logger2.log("could not remove tag for ${tag}: ${e.message}")
+                failedTags.add(tag)
             }
         }
-        for (tag in tagsToBeReset) {
+        database.close()
+        for (tag in tagsToBeReset - failedTags) {
             val file = "logo$tag"
             context.deleteFile(file)
         }
