@@ -184,7 +184,7 @@ public interface StoreCardModel {
           .append('\n');
       query.append("WHERE storeId = " + storeId)
           .append('\n');
-      query.append("AND customLabel = ");
+      query.append("AND customLabel IS ");
       if (customLabel == null) {
         query.append("null");
       } else {
