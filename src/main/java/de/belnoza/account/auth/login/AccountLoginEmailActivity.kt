@@ -109,7 +109,6 @@ class AccountLoginEmailActivity : BaseEmailActivity() {
             }
 
             is UiState.EnterOneTimePassword -> {
-                analytics.track(OtpRequestedEvent(authSource = authSource))
                 binding.title.text = getString(R.string.account_login_email_enter_otp_title)
                 binding.explanation.text = getString(R.string.account_login_email_enter_otp_explanation_template, state.email)
                 binding.emailInput.visibility = View.GONE
@@ -143,7 +142,10 @@ class AccountLoginEmailActivity : BaseEmailActivity() {
         updateUi(UiState.SendingEmail(email))
         emailLoginService.requestOneTimePassword(
             email,
-            onSuccess = { processId -> updateUi(UiState.EnterOneTimePassword(email, processId)) },
+            onSuccess = { processId ->
+                analytics.track(OtpRequestedEvent(authSource = authSource))
+                updateUi(UiState.EnterOneTimePassword(email, processId))
+            },
             onError = {
                 showGenericError()
                 updateUi(UiState.EnteringEmail)
