@@ -64,9 +64,10 @@ class AccountRegisterKlarnaActivity : KlarnaSignInBaseActivity() {
 
     override fun onVelveViaSuccessful(idToken: String, accessCode: String) {
         Logger.d("AccountRegisterKlarnaActivity: login successful")
-        // The accessCode travels with every event in this flow, so they can be matched to one
+        // A per-login id travels with every event in this flow, so they can be matched to one
         // Klarna login.
-        analytics.amplitude(AuthProviderLoginSucceededEvent(authSource, LoginRequest.KLARNA, accessCode))
+        val loginId = java.util.UUID.randomUUID().toString()
+        analytics.amplitude(AuthProviderLoginSucceededEvent(authSource, LoginRequest.KLARNA, loginId))
         // Kept in a field so onDestroy reaches the latest subscription. A later login replaces the
         // earlier value.
         disposable = accountService
@@ -75,14 +76,14 @@ class AccountRegisterKlarnaActivity : KlarnaSignInBaseActivity() {
                 .i({
                     when (it) {
                         AccountCreationResult.Success -> {
-                            analytics.amplitude(AuthSucceededEvent(authSource, LoginRequest.KLARNA, accessCode))
+                            analytics.amplitude(AuthSucceededEvent(authSource, LoginRequest.KLARNA, loginId))
                             val resultData = Intent().putExtra("auth_method", LoginRequest.KLARNA)
                             setResult(Activity.RESULT_OK, resultData)
                             finish()
                         }
                         AccountCreationResult.AlreadySetup -> {
                             showErrorDialogAndFinish()
-                            analytics.amplitude(AuthFailedEvent(authSource, LoginRequest.KLARNA, BadRequestReason.ALREADY_SETUP, accessCode))
+                            analytics.amplitude(AuthFailedEvent(authSource, LoginRequest.KLARNA, BadRequestReason.ALREADY_SETUP, loginId))
                         }
                         AccountCreationResult.AlreadyClaimed -> {
                             // Unlike the other failures, AlreadyClaimed keeps the activity open
@@ -100,11 +101,11 @@ class AccountRegisterKlarnaActivity : KlarnaSignInBaseActivity() {
                                 r30.j_2.x(it, R.color.color_primary)
                             }
                             // Sent as soon as the dialog is shown, not when it is dismissed.
-                            analytics.amplitude(AuthFailedEvent(authSource, LoginRequest.KLARNA, BadRequestReason.ALREADY_CLAIMED, accessCode))
+                            analytics.amplitude(AuthFailedEvent(authSource, LoginRequest.KLARNA, BadRequestReason.ALREADY_CLAIMED, loginId))
                         }
                         AccountCreationResult.BadRequest -> {
                             showErrorDialogAndFinish()
-                            analytics.amplitude(AuthFailedEvent(authSource, LoginRequest.KLARNA, BadRequestReason.BAD_REQUEST, accessCode))
+                            analytics.amplitude(AuthFailedEvent(authSource, LoginRequest.KLARNA, BadRequestReason.BAD_REQUEST, loginId))
                         }
                     }
                     Logger.d("AccountRegisterKlarnaActivity: Klarna login done: $it")
