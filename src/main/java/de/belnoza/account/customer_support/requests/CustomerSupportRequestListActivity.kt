@@ -53,7 +53,6 @@ class CustomerSupportRequestListActivity : BaseActivity<CustomerSupportRequestLi
                 finish()
             }
             CustomerSupportRequestListAction.CloseAction -> {
-                resultLauncher.launch(-1)
                 setResult(RESULT_CANCELED)
                 finish()
             }
