@@ -10,6 +10,7 @@ public class AsnycEach<T1, T2> {
 
     List<T2> results;
     int returnCount = 0;
+    Throwable error;
 
     private boolean hasRun;
 
@@ -45,15 +46,16 @@ public class AsnycEach<T1, T2> {
                 func.apply(in, new Callback<T2>() {
                     public void done(Throwable t, T2 r) {
                         returnCount++;
+                        if (error == null) error = t;
 
                         // The slot used is the first position equal to func under indexOf.
                         int index = funcs.indexOf(func);
                         results.set(index, r);
 
                         // This fires once the count reaches funcsCount, which was taken at
-                        // construction. It passes on the Throwable from that last call.
+                        // construction. It passes on the first Throwable reported by any call.
                         if (returnCount == funcsCount) {
-                            callback.done(t, results);
+                            callback.done(error, results);
                         }
                     }
                 });
