@@ -42,14 +42,15 @@ public class AsnycEach<T1, T2> {
         if (funcs.size() == 0) {
             callback.done(null, results);
         } else {
-            for (final AsnycFunc<T1,T2> func: funcs) {
+            for (int i = 0; i < funcsCount; i++) {
+                final int index = i;
+                final AsnycFunc<T1,T2> func = funcs.get(i);
                 func.apply(in, new Callback<T2>() {
                     public void done(Throwable t, T2 r) {
                         returnCount++;
                         if (error == null) error = t;
 
-                        // The slot used is the first position equal to func under indexOf.
-                        int index = funcs.indexOf(func);
+                        // The slot used is the position of this call in funcs.
                         results.set(index, r);
 
                         // This fires once the count reaches funcsCount, which was taken at

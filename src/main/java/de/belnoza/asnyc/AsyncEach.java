@@ -18,6 +18,7 @@ public class AsyncEach<T1, T2> {
 	 */
 	int funcsCount;
 	private int returnCount = 0;
+	private Throwable error;
 	private List<T2> results;
 
 	public AsyncEach(List<AsyncFunc<T1, T2>> funcs) {
@@ -39,7 +40,7 @@ public class AsyncEach<T1, T2> {
 	 *            the given value, if any
 	 * @param done
 	 *            the callback gets called when all functions are done, with
-	 *            the error of the last function that called back
+	 *            the first error reported by any function
 	 */
 	public void run(final T1 arg, final Callback<List<T2>> done) {
 
@@ -54,7 +55,9 @@ public class AsyncEach<T1, T2> {
 			return;
 		} else {
 			// execute each function
-			for (final AsyncFunc<T1, T2> func : funcs) {
+			for (int i = 0; i < funcsCount; i++) {
+				final int index = i;
+				final AsyncFunc<T1, T2> func = funcs.get(i);
 				func.apply(arg, new Callback<T2>() {
 
 					@Override
@@ -62,11 +65,12 @@ public class AsyncEach<T1, T2> {
 
 						// save the result and check if this finishes the run
 						returnCount++;
+						if (error == null) error = err;
 						// Results keep the order of funcs, not the order of completion.
-						results.set(funcs.indexOf(func), arg);
+						results.set(index, arg);
 						// done fires when the last callback brings the count to funcsCount.
 						if (returnCount == funcsCount) {
-							done.done(err, results);
+							done.done(error, results);
 						}
 
 					}
