@@ -87,6 +87,10 @@ public final class ScanCallbackDispatcher implements SubscribeHandler {
                     }
                 }
 
+                // Frames are handled on this dedicated thread. The cancel action quits it.
+                HandlerThread handlerThread = new HandlerThread("ScanHandlerThread");
+                handlerThread.start();
+                try {
                 CameraManager manager = CameraManager.instance;
                 Camera camera = manager.camera;
                 // The previewing flag keeps startPreview from running twice on the same camera.
@@ -103,10 +107,6 @@ public final class ScanCallbackDispatcher implements SubscribeHandler {
                         timer.schedule(new AutoFocusTask(manager), 700L, 2500);
                     }
                 }
-
-                // Frames are handled on this dedicated thread. The cancel action quits it.
-                HandlerThread handlerThread = new HandlerThread("ScanHandlerThread");
-                handlerThread.start();
 
                 manager = CameraManager.instance;
 
@@ -142,6 +142,22 @@ public final class ScanCallbackDispatcher implements SubscribeHandler {
                                 manager.previewCallbackHandler
                         );
                     }
+                }
+                } catch (Exception e) {
+                    // The cancel action is not registered yet, so the setup is undone here.
+                    try {
+                        new ScanCancelAction(handlerThread).cancel();
+                    } catch (Exception cancelError) {
+                        Logger.error(cancelError);
+                        handlerThread.quit();
+                        RawScanHolder.scanSemaphore.release();
+                    }
+                    if (emitter.disposable.isDisposed()) {
+                        Logger.error(e);
+                    } else {
+                        emitter.onError(e);
+                    }
+                    return;
                 }
 
                 // Disposing stops the preview, releases the camera, quits the thread and returns

@@ -87,12 +87,12 @@ class CameraResultFeed {
                             return;
                         }
 
-                        b.a().e();
-
                         // The handler below runs its callback on this thread's looper, so each
                         // frame becomes a RawScan and is emitted on this thread.
                         final HandlerThread handlerThread = new HandlerThread("ScanHandlerThread");
                         handlerThread.start();
+                        try {
+                        b.a().e();
 
 
                         b.a().a(
@@ -113,6 +113,23 @@ class CameraResultFeed {
                                     }
                                 }),
                                 2);
+                        } catch (Exception e) {
+                            // The cancel action is not registered yet, so the setup is undone here.
+                            try {
+                                b.a().f();
+                                b.a().b();
+                            } catch (Exception closeError) {
+                                DiagnosticLog.a(closeError);
+                            }
+                            handlerThread.quit();
+                            duplicateAccessPrevention.release();
+                            if (emitter.b()) {
+                                DiagnosticLog.a(e);
+                            } else {
+                                emitter.a (e);
+                            }
+                            return;
+                        }
 
                         // This undoes the setup when the subscription ends. The permit is released
                         // last, after the thread has been told to quit, so the next subscriber
