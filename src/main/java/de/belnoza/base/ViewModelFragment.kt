@@ -40,9 +40,9 @@ abstract class ViewModelFragment<UA: UiAction, VB: ViewDataBinding, VM: BaseView
 
         // This throws if the layout is not a data binding layout.
         binding = DataBindingUtil.bind<VB>(view)!!
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.uiAction.observe(this) { onUiAction(it) }
+        viewModel.uiAction.observe(viewLifecycleOwner) { onUiAction(it) }
 
         return view
     }

@@ -41,10 +41,10 @@ abstract class ViewModelDetailFragment<UA : UiAction, VB : ViewDataBinding, VM :
         // bind returns null when the layout is not a data-binding layout, and the assertion then
         // throws.
         binding = DataBindingUtil.bind(rootView)!!
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Each action from the ViewModel is handed to the subclass.
-        viewModel.uiAction.observe(this, Observer {
+        viewModel.uiAction.observe(viewLifecycleOwner, Observer {
             onUiAction(it)
         })
 
