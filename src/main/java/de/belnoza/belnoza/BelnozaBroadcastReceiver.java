@@ -70,7 +70,7 @@ public class BelnozaBroadcastReceiver extends BroadcastReceiver {
                     }
 
                     if ("de".equalsIgnoreCase(language)) {
-                        int rnd = (new Random()).nextInt(3);
+                        int rnd = (new Random()).nextInt(4);
                         int data[] = new int[]{
                                 R.string.reengagement_notification_title4, R.string.reengagement_notification_title6, R.string.reengagement_notification_title2, R.string.reengagement_notification_title3
                         };
