@@ -45,6 +45,9 @@ public class BelnozaFcmListernerService extends FirebaseMessagingService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         logger.get().d("BelnozaFcmListenerService destroyed");
     }
 
@@ -108,6 +111,8 @@ public class BelnozaFcmListernerService extends FirebaseMessagingService {
             initLatch = new CountDownLatch(1);
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().registerSticky(this);
+            } else if (EventBus.getDefault().getStickyEvent(AppInitDoneEvent.class) != null) {
+                initLatch.countDown();
             }
             // The await result is ignored. After the timeout the message is processed even if init
             // never finished.
