@@ -52,14 +52,15 @@ public class GCMIntentService extends GCMBaseIntentService {
             // The latch is created before registering because registerSticky delivers an already
             // posted AppInitDoneEvent at once, and onEvent must count down this latch.
             initLatch = new CountDownLatch(1);
-            // EventBus throws on a second registration of the same subscriber, which happens when
-            // one service instance handles several messages.
+            // EventBus throws on a second registration of the same subscriber.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().registerSticky(this);
             }
             initLatch.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Lg.w("Waiting for app startup was interrupted");
+        } finally {
+            EventBus.getDefault().unregister(this);
         }
     }
 
