@@ -50,6 +50,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
 import javax.inject.Provider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -106,22 +107,31 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                 }
             }
             is AchievementIntent.UrlIntent -> {
-                // Reads the current reward program once, dispatches the click event with it, and
-                // only then emits the effect. The URL opens after tracking.
+                // Reads the current reward program once, dispatches the click event with it when
+                // available, and only then emits the effect. The URL opens after tracking.
                 viewModelScope.launch(Dispatchers.IO) {
-                    val reward = rewardProgramService
-                        .observeRewardProgram()
-                        .firstOrError()
-                        .await()
+                    val reward = try {
+                        rewardProgramService
+                            .observeRewardProgram()
+                            .firstOrError()
+                            .await()
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Logger.e(e, "SettingsAchievementViewModel: reward program unavailable for click event")
+                        null
+                    }
 
-                    analytics
-                        .get()
-                        .dispatch(
-                            SettingsAchievementActionClickedEvent(
-                                intent.wrappedAchievement,
-                                reward
+                    reward?.let {
+                        analytics
+                            .get()
+                            .dispatch(
+                                SettingsAchievementActionClickedEvent(
+                                    intent.wrappedAchievement,
+                                    it
+                                )
                             )
-                        )
+                    }
 
                     sendAction(AchievementEffect.OpenUrl(intent.url))
                 }
