@@ -60,7 +60,7 @@ fun AssistantScreenContent(
     onSecondaryClick: ToolbarAction,
     modifier: Modifier
 ) = Scaffold(
-    modifier = Modifier.fillMaxHeight(),
+    modifier = modifier.fillMaxHeight(),
     topBar = {
         AssistantTopBar(
             onPrimaryClick = onPrimaryClick,
