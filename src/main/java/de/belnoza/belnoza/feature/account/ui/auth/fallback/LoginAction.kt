@@ -13,6 +13,7 @@ class LoginAction(private val activity: AccountFallbackGoogleLoginActivity) : ()
         val idToken = activity.idToken
         activity.analytics.dispatch(AccountLoginSubmittedEvent(AuthSource.ACCOUNT, AuthMethod.Google(AuthSource.ACCOUNT), null))
         // Stored on the activity so onDestroy reaches the latest subscription.
+        activity.disposable?.dispose()
         activity.disposable = activity.accountService.registerGoogleRecovery(idToken)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
