@@ -192,7 +192,7 @@ class AccountRegisterEmailActivity : BaseActivity() {
                 binding.a2SignUpEnterMailLayout.isVisible = false
                 binding.a2SignUpCode.isVisible = false
                 binding.a2NextButton.isVisible = false
-                binding.a2ProgressBar.isVisible = true
+                binding.a2ProgressBar.isVisible = false
             }
         }
     }
