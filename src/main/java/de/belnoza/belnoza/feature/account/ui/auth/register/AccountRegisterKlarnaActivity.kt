@@ -23,6 +23,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
 import klarna.auth.KlarnaAccountActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import wall.migration.RenviZaController
 import dagger.internal.DoubleCheck
@@ -94,9 +96,9 @@ class AccountRegisterKlarnaActivity : KlarnaAccountActivity() {
                             funnelID = sessionId
                         )
                     )
-                    // Launched in lifecycleScope, so the refresh is tied to this activity's
-                    // lifecycle.
-                    lifecycleScope.launch { renviZaController.userSignedUpWithKlarna() }
+                    // Launched outside this activity's lifecycle, so the refresh continues after
+                    // finish().
+                    GlobalScope.launch(Dispatchers.Main) { renviZaController.userSignedUpWithKlarna() }
                     // The caller reads "auth_method" from the result.
                     val returnIntent = Intent().putExtra("auth_method", ResultMethod.KLARNA)
                     setResult(RESULT_OK, returnIntent)
