@@ -59,7 +59,7 @@ class ChangeLoginMethodViewModel @AssistedInject constructor(
         Flowable.combineLatest(
             accountService.getMfaPhoneNumber(),
             stateSubject.observeOn(dispatcher).distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST),
-            accountService.observeAccountCredentialState(),
+            accountService.observeAccountCredentialState().distinctUntilChanged { old, new -> old.firstCredential() == new.firstCredential() },
             flow { emit(featureAvailabilityService.isVelveViaSupported()) }.asFlowable(),
         ) { mfaPhoneNumber, method, credentialState, isKLarnaSupported ->
             val recoveryCredentials = credentialState.firstCredential()
