@@ -161,10 +161,9 @@ internal class ChangePhoneNumberViewModel @AssistedInject constructor(
                             Logger.d("ChangePhoneNumberViewModel requestMfaPhoneNumberChange resulted in $otpRequestResult")
                             if (otpRequestResult is MfaOtpState.OtpRequested) {
                                 analytics.dispatch(HomeOpenedEvent())
-                                // At most one SMS wait runs at a time. A job that finished
-                                // normally is neither null nor cancelled, so it also prevents a
-                                // new one.
-                                if (pendingJob == null || pendingJob?.isCancelled == true) {
+                                // At most one SMS wait runs at a time. A job that has finished
+                                // or was cancelled allows a new one.
+                                if (pendingJob?.isActive != true) {
                                     pendingJob = viewModelScope.launch {
                                         waitForSms(countryCode, otpRequestResult.processId)
                                     }
