@@ -85,6 +85,6 @@ class CustomerSupportRequestActivity : BaseActivity<CustomerSupportRequestViewMo
         super.onStop()
         // Dismiss an open date picker whenever the screen is no longer visible; null means none
         // was shown.
-        datePicker?.dismiss()
+        datePicker?.dismissAllowingStateLoss()
     }
 }

@@ -82,7 +82,7 @@ class CustomerSupportRequestActivity : MviActivity<
     // on stop.
     override fun onStop() {
         super.onStop()
-        datePicker?.dismiss()
+        datePicker?.dismissAllowingStateLoss()
     }
 
     private fun openDatePicker(
