@@ -65,6 +65,7 @@ class CustomerSupportRequestViewModel(
 
     private val emailField = MutableStateFlow("")
     private val messageField = MutableStateFlow("")
+    private val addressFirstParts = mutableMapOf<MutableStateFlow<String>, MutableStateFlow<String>>()
 
     init {
         viewModelScope.launch {
@@ -103,7 +104,8 @@ class CustomerSupportRequestViewModel(
             label = request.label,
             onNextClick = { _ ->
                 val formatted = inputs.joinToString("\n") { (field, input) ->
-                    "${field.modifier?.label ?: field.type.name.lowercase()}: ${input.value}"
+                    val firstPart = addressFirstParts[input]?.let { "${it.value}, " } ?: ""
+                    "${field.modifier?.label ?: field.type.name.lowercase()}: $firstPart${input.value}"
                 }
                 state.value?.let { backStack.add(ScreenDismissalAttempt(it)) }
                 state.value = createRequest(request, formatted, showSuccessMessage = false)
@@ -116,7 +118,7 @@ class CustomerSupportRequestViewModel(
         val label = modifier?.label
         return when (type) {
             FieldType.FULL_NAME -> RequestState.Form.FormField.FullName(input, label)
-            FieldType.ADDRESS -> RequestState.Form.FormField.Address(MutableStateFlow(""), input, label)
+            FieldType.ADDRESS -> RequestState.Form.FormField.Address(addressFirstParts.getOrPut(input) { MutableStateFlow("") }, input, label)
             FieldType.TEXT_FIELD -> RequestState.Form.FormField.TextField(input, label)
             FieldType.DATE -> RequestState.Form.FormField.Date(input, label)
             FieldType.TEXT_BOX -> RequestState.Form.FormField.TextBox(input, label)
