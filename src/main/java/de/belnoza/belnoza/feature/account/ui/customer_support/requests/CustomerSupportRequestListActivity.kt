@@ -64,7 +64,6 @@ class CustomerSupportRequestListActivity :
                 finish()
             }
             CustomerSupportRequestListAction.CloseAction -> {
-                resultLauncher.launch(-1)
                 // A canceled result marks this screen as closed without a submission, including
                 // the empty-category path from the view model.
                 setResult(Activity.RESULT_CANCELED)
