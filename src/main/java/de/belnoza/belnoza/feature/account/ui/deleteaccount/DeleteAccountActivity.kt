@@ -163,7 +163,7 @@ class DeleteAccountActivity : MviActivity<DeleteAccountAction, DeleteAccountStat
 
             ${getString(R.string.deleteAccountEmailAppVersion)} 10.67.0
             ${getString(R.string.deleteAccountEmailOsVersion)} $osVersion
-            ${getString(R.string.deleteAccountEmailPhoneModel)} $deviceId/$accountId
+            ${getString(R.string.deleteAccountEmailPhoneModel)} ${Build.MODEL} $deviceId/$accountId
         """.trimIndent()
 
                 // A fixed bracketed tag comes before the localized subject.
@@ -228,7 +228,7 @@ class DeleteAccountActivity : MviActivity<DeleteAccountAction, DeleteAccountStat
                         state.onLogOutRequested
                     )
                     userScareView.setSecondaryAction(
-                        ArgedString.Resource(R.string.deleteAccountWithGiftCardsSecondaryButtonText),
+                        ArgedString.Resource(R.string.deleteAccountWithGiftCardsPrimaryButtonText),
                         state.onDeleteAccountRequested
                     )
                 }

@@ -52,7 +52,7 @@ class DeleteAccountTest {
             .waitFor(accountSettings, "Delete account").click("Delete account")
             .waitFor(DeleteAccountActivity::class.java, "Delete your account?")
         // an account without gift cards: log out comes first, deleting second
-        app.click(app.app.getString(de.belnoza.belnoza.R.string.deleteAccountWithGiftCardsSecondaryButtonText))
+        app.click(app.app.getString(de.belnoza.belnoza.R.string.deleteAccountWithGiftCardsPrimaryButtonText))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.settle()
 
