@@ -380,7 +380,7 @@ class RenviZaViewModel @AssistedInject constructor(
                 sendEvent(
                     RenviZaEvent.ReminderScheduled(
                         titleId,
-                        time.atDate(LocalDate.now())
+                        time.atDate(if (choice == ReminderDay.TOMORROW) LocalDate.now().plusDays(1) else LocalDate.now())
                     )
                 )
             }
