@@ -34,7 +34,7 @@ import de.belnoza.belnoza.R
 
 @Composable
 fun SettingsScreen(state: SettingsWearablesUiState, modifier: Modifier = Modifier) {
-    LazyColumn(modifier = Modifier
+    LazyColumn(modifier = modifier
         .fillMaxWidth()
         .padding(bottom = 16.dp)) {
         item { WearablesHeaderImage() }
