@@ -139,9 +139,9 @@ class DevFenceDebugActivity : BaseActivity() {
                 val center: LatLng = LatLng(fence.center.latitude, fence.center.longitude)
                 // OUT is drawn green, IN blue, and a fence with no deployed state red.
                 val (fillColor, strokeColor) = when (aggregatedStatus) {
-                    FenceState.OUT -> Pair(GREEN_STROKE, GREEN_FILL)
-                    FenceState.IN -> Pair(BLUE_STROKE, BLUE_FILL)
-                    null -> Pair(RED_STROKE, RED_FILL)
+                    FenceState.OUT -> Pair(GREEN_FILL, GREEN_STROKE)
+                    FenceState.IN -> Pair(BLUE_FILL, BLUE_STROKE)
+                    null -> Pair(RED_FILL, RED_STROKE)
                 }
                 val c = CircleOptions()
                     .center(center)
