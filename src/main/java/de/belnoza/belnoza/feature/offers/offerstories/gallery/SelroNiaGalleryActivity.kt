@@ -130,6 +130,15 @@ class SelroNiaGalleryActivity : MviActivity<SelroNiaAction, SelroNiaGalleryUiSta
         })
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A page that was showing when the gallery stopped starts a new viewing period on return.
+        if (viewingStopped) {
+            viewingStopped = false
+            viewModel.lastViewedTime = System.currentTimeMillis()
+        }
+    }
+
     override fun onPause() {
         log("SelroNiaGalleryActivity onPause() called")
         super.onPause()
@@ -142,6 +151,7 @@ class SelroNiaGalleryActivity : MviActivity<SelroNiaAction, SelroNiaGalleryUiSta
             // and lastViewedTime is set.
             currentIndex.value?.let { currentPosition ->
                 lastViewedTime?.let { startTimeMs ->
+                    viewingStopped = true
                     viewModelScope.launch { TriggerOfferClosedEventAction(this@run, currentPosition, startTimeMs)() }
                 }
             }
@@ -175,6 +185,8 @@ class SelroNiaGalleryActivity : MviActivity<SelroNiaAction, SelroNiaGalleryUiSta
     }
 
     private var pageSelected = false
+
+    private var viewingStopped = false
 
     companion object {
         const val KEY_OFFER_OPEN_SOURCE = "intent_key_offer_open_source"
