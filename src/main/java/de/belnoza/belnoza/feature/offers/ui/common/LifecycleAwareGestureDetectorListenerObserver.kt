@@ -18,14 +18,14 @@ class LifecycleAwareGestureDetectorListenerObserver(@JvmField val visibilityStat
     }
 
     override fun h(owner: y_2) {
+        visibilityState.enabled = false
     }
 
     override fun onStop(owner: y_2) {
     }
 
     override fun onDestroy(owner: y_2) {
-        // Turned off only on destroy, so the listener stays enabled while the owner is merely
-        // stopped.
+        // Also turned off on destroy.
         visibilityState.enabled = false
     }
 }
