@@ -101,7 +101,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
             }
 
             val permanentlyDenied: Boolean = StoragePermissions.permissions.any {
-                shouldShowRationale(it)
+                !shouldShowRationale(it)
             }
             onExternalStoragePermissionRequestResult(
                 granted,
@@ -275,9 +275,9 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
         // onDestroy.
         job = Job()
 
-        // Runs on Dispatchers.Default. The import waits for updateGuard, then for the account
+        // Runs on Dispatchers.Main. The import waits for updateGuard, then for the account
         // check.
-        launch {
+        launch(Dispatchers.Main) {
             updateGuard.await()
             try {
                 accountService.get().ensureAccountAvailable()
