@@ -622,7 +622,7 @@ public class StoreFinderDetailsActivity extends
 			// "Store" give "q=loc:52.5,13.4(Store)".
 			String navQuery = "q=loc:" +
 					storeLocation.getLocation().getLat() + "," + storeLocation.getLocation().getLng() +
-					"(" + storeLocation.getTitle() + ")";
+					"(" + Uri.encode(storeLocation.getTitle()) + ")";
 
 			DiagnosticLog.log("http://maps.google.com/maps?" + navQuery);
 			Uri uri = Uri.parse("http://maps.google.com/maps?" + navQuery);

@@ -203,7 +203,7 @@ public class NextStoreDetailActivity extends BaseActivity implements ObservableS
     public void startNavigation(View view) {
         try {
             // Example: lat 52.5, lng 13.4 and title "Shop" give "q=loc:52.5,13.4(Shop)".
-            String x = "q=loc:" + storeLocation.getLocation().getLat() + "," + storeLocation.getLocation().getLng() + "("  + storeLocation.getTitle() + ")";
+            String x = "q=loc:" + storeLocation.getLocation().getLat() + "," + storeLocation.getLocation().getLng() + "("  + Uri.encode(storeLocation.getTitle()) + ")";
 
             logger.d("http://maps.google.com/maps?" + x);
 

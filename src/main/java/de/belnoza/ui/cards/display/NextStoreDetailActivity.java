@@ -232,7 +232,7 @@ public class NextStoreDetailActivity extends BaseActivity {
                     distanceText.setText(Integer.toString(Math.round(results[0])) + " m");
                     // navQuery is set only here, e.g. "q=loc:52.5,13.4(Name)". Until then,
                     // navigation taps do nothing.
-                    navQuery = "q=loc:" + r.getGeometry().getLocation().getLat() + "," + r.getGeometry().getLocation().getLng() + "(" + r.getName() + ")";
+                    navQuery = "q=loc:" + r.getGeometry().getLocation().getLat() + "," + r.getGeometry().getLocation().getLng() + "(" + Uri.encode(r.getName()) + ")";
                     distanceTextLayout.setVisibility(View.VISIBLE);
                 }
 

@@ -41,7 +41,7 @@ class StoreFinderDetailsViewModel @AssistedInject constructor(
     fun navigateToLocation(location: StoreLocation) {
         val uri = Uri.parse(
             "http://maps.google.com/maps?q=loc:" + location.location.lat + "," +
-                location.location.lng + "(" + location.title + ")"
+                location.location.lng + "(" + Uri.encode(location.title) + ")"
         )
         sendAction(StoreFinderAction.OpenNavigation(uri))
     }
