@@ -51,6 +51,7 @@ class StoreFinderViewModel @AssistedInject constructor(
                         // change check.
                         val locationChanges = locationServiceProvider.get().getLocationState().map(LocationMapper()).distinctUntilChanged(LocationChangedPredicate())
                         io.reactivex.rxjava3.core.Flowable.combineLatest(locationChanges, storeInfoChanges, StoreListCombiner(this))
+                            .onErrorResumeNext(StoresErrorHandler<StoreFinderState2>())
                     }
                 })
             .onErrorResumeNext(StoresErrorHandler<StoreFinderState2>())

@@ -65,6 +65,7 @@ class StoreListViewModel @AssistedInject constructor(
 
                 // Nothing is emitted until both a location and a store info have arrived.
                 return@switchMap Flowable.combineLatest(location, storeInfo, StoreListCombiner(this))
+                    .onErrorResumeNext(StoreListErrorHandler())
             }
             .onErrorResumeNext(StoreListErrorHandler())
             .observeOn(AndroidSchedulers.mainThread())
