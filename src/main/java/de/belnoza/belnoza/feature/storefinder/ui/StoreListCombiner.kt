@@ -52,7 +52,7 @@ internal class StoreListCombiner(private val viewModel: StoreFinderViewModel) : 
                                     onNavigateClicked = {
                                         val uri = Uri.parse(
                                             "http://maps.google.com/maps?q=loc:" + location.location.lat + "," +
-                                                location.location.lng + "(" + location.title + ")"
+                                                location.location.lng + "(" + Uri.encode(location.title) + ")"
                                         )
                                         viewModel.sendAction(StoreFinderDetailsEvent.OpenNavigation(uri))
                                     }
