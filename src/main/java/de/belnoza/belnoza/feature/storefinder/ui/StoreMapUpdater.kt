@@ -92,6 +92,7 @@ class StoreMapUpdater(
                 activity.binding.horizontalRecyclerView.setNumViewsToShowOnScreen(if (items.size <= 1) 1.0f else 1.1f)
                 activity.binding.horizontalRecyclerView.wiggleRecyclerView()
                 // Moves the camera when a card scroll comes to rest.
+                activity.binding.horizontalRecyclerView.clearOnScrollListeners()
                 activity.binding.horizontalRecyclerView.addOnScrollListener(
                     StoreListScrollListener(
                         items,
@@ -131,7 +132,7 @@ class StoreMapUpdater(
                 activity.adapter.replaceModels(listOf(NoStoresHintModel()))
             }
 
-            is StoreListState.RequiresPermissionState -> {
+            is StoreListState.RequiresPermission -> {
                 activity.binding.horizontalRecyclerView.setNumViewsToShowOnScreen(1.0f)
                 // fails early when the hint helper has not been injected
                 activity.hintUtil
