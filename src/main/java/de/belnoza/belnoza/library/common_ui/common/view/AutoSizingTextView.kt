@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.View
 import com.google.android.material.textview.MaterialTextView
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -20,8 +21,9 @@ class AutoSizingTextView(context: Context, attrs: AttributeSet?) : MaterialTextV
     measuredWidth = MeasureSpec.getSize(widthMeasureSpec)
     val measuredHeight = measuredHeight
     this@AutoSizingTextView.fitTextToWidth(measuredWidth, text.toString())
-    // Reports the text's own width at the fitted size, keeping the height from super.
-    setMeasuredDimension(measurePaint.measureText(text.toString()).roundToInt(), measuredHeight)
+    // Reports the text's width plus padding at the fitted size, resolved against the spec, keeping the height from super.
+    val desiredWidth = measurePaint.measureText(text.toString()).roundToInt() + paddingLeft + paddingRight
+    setMeasuredDimension(View.resolveSize(desiredWidth, widthMeasureSpec), measuredHeight)
   }
 
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
