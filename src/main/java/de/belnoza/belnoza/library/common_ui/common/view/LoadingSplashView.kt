@@ -20,6 +20,8 @@ class LoadingSplashView : ConstraintLayout {
 
   private val binding: LoadingSplashBinding
 
+  private var animationListener: LoadingSplashAnimationListener? = null
+
   /**
    * Inflates loading_splash into this layout, then binds its children; a missing child fails
    * construction with its resource name.
@@ -130,8 +132,10 @@ class LoadingSplashView : ConstraintLayout {
         negativeAction.visibility = GONE
       }
 
-      // A new listener is added on every call; the model passed here gets its onAnimationEnd.
-      animationView.addAnimatorListener(LoadingSplashAnimationListener(loadingSplashModel))
+      // The previous model's listener is replaced; the model passed here gets its onAnimationEnd.
+      animationListener?.let { animationView.removeAnimatorListener(it) }
+      animationListener = LoadingSplashAnimationListener(loadingSplashModel)
+      animationView.addAnimatorListener(animationListener!!)
     }
   }
 
