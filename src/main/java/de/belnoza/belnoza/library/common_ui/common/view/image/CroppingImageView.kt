@@ -27,12 +27,13 @@ class CroppingImageView(context: Context, attributeSet: AttributeSet) :
     ZoomImageView(context, attributeSet) {
 
     /**
-     * Fraction of the crop width used as corner radius. It becomes cornerRadiusPx only when onDraw
-     * sees a size change.
+     * Fraction of the crop width used as corner radius. It becomes cornerRadiusPx when set and when
+     * onDraw sees a size change.
      */
     var cornerRatio = 0f
         set(value) {
             field = value
+            cornerRadiusPx = (columnBounds[2] - columnBounds[1]) * value
             maskDirty = true
             invalidate()
         }
@@ -45,6 +46,7 @@ class CroppingImageView(context: Context, attributeSet: AttributeSet) :
     var widthToHeightRatio = 1.0f
         set(value) {
             field = value
+            viewWidth = 1
             maskDirty = true
             invalidate()
         }
@@ -134,8 +136,8 @@ class CroppingImageView(context: Context, attributeSet: AttributeSet) :
         val maxCropAreaWidth = max(2 * cropMargin + 1, width)
         val maxCropAreaHeight = max(2 * cropMargin + 1, height)
 
-        // Bounds are recomputed only on a size change. The initial 1 x 1 always differs from the
-        // new size, since both sides are at least 101.
+        // Bounds are recomputed only on a size or ratio change. The initial 1 x 1 always differs
+        // from the new size, since both sides are at least 101.
         if (maxCropAreaWidth != viewWidth || maxCropAreaHeight != viewHeight) {
 
             viewWidth = maxCropAreaWidth
