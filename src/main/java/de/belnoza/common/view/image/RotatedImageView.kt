@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.min
@@ -21,7 +22,7 @@ class RotatedImageView(context: Context, attrs: AttributeSet) : AppCompatImageVi
     }
 
     /**
-     * The matrix is rebuilt once per size or bitmap change. Without a sized drawable the flag
+     * The matrix is rebuilt once per size or image change. Without a sized drawable the flag
      * stays set, so onDraw retries.
      */
     private fun rotateToFit() {
@@ -67,6 +68,18 @@ class RotatedImageView(context: Context, attrs: AttributeSet) : AppCompatImageVi
 
     override fun setImageBitmap(bm: Bitmap?) {
         super.setImageBitmap(bm)
+        pendingRotation = true
+        rotateToFit()
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        pendingRotation = true
+        rotateToFit()
+    }
+
+    override fun setImageResource(resId: Int) {
+        super.setImageResource(resId)
         pendingRotation = true
         rotateToFit()
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
 
@@ -71,6 +72,20 @@ class RotatedImageView(context: Context, attrs: AttributeSet) :
     /** Override to force the matrix to update when the [drawable] may have changed. */
     override fun setImageBitmap(bitmap: Bitmap?) {
         super.setImageBitmap(bitmap)
+        needsRotation = true
+        updateMatrix()
+    }
+
+    /** Override to force the matrix to update when the [drawable] may have changed. */
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        needsRotation = true
+        updateMatrix()
+    }
+
+    /** Override to force the matrix to update when the [drawable] may have changed. */
+    override fun setImageResource(resId: Int) {
+        super.setImageResource(resId)
         needsRotation = true
         updateMatrix()
     }
