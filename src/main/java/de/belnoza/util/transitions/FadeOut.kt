@@ -27,13 +27,14 @@ class FadeOut : Transition {
     }
 
     /**
-     * Requires both values non-null; the view ends at alpha 0, still laid out but invisible.
+     * Either value may be null; the view ends at alpha 0, still laid out but invisible.
      */
-    override fun createAnimator(sceneRoot: ViewGroup, startValues: TransitionValues, endValues: TransitionValues): Animator {
+    override fun createAnimator(sceneRoot: ViewGroup, startValues: TransitionValues?, endValues: TransitionValues?): Animator {
         val from = 1.toFloat()
         val to = 0.toFloat()
-        endValues.view.alpha = from
-        val anim = ObjectAnimator.ofObject(endValues.view, "alpha", FloatEvaluator(), from, to)
+        val view = (endValues ?: startValues)!!.view
+        view.alpha = from
+        val anim = ObjectAnimator.ofObject(view, "alpha", FloatEvaluator(), from, to)
         return anim
     }
 

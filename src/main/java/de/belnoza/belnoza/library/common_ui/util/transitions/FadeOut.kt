@@ -37,8 +37,9 @@ class FadeOut : Transition {
     ): Animator {
         // Forced opaque first, so the fade always runs from full alpha whatever the view showed
         // before.
-        endValues!!.view.alpha = 1f
-        return ObjectAnimator.ofObject(endValues.view, "alpha", FloatEvaluator(), 1f, 0f)
+        val view = (endValues ?: startValues)!!.view
+        view.alpha = 1f
+        return ObjectAnimator.ofObject(view, "alpha", FloatEvaluator(), 1f, 0f)
     }
 
     private companion object {
