@@ -30,8 +30,8 @@ class AppIndexingUpdateWorker(
         // values.
         val cardsAndImages = r_2.o(appIndexService.cardService.observeCards().r(), appIndexService.imageService.observeImages().r()) { a, b -> Pair(a, b) }
         val loyaltyUpdated = n_2(cardsAndImages, appIndexService::onLoyaltyUpdated)
-        // This takes the loyalty update as its input, so the card image update follows it.
-        val cardImagesUpdated = n_2(loyaltyUpdated, appIndexService::onCardImagesUpdated)
+        // This runs once the loyalty update is done, and is fed the combined cards and images.
+        val cardImagesUpdated = n_2(loyaltyUpdated) { _ -> n_2(cardsAndImages, appIndexService::onCardImagesUpdated) }
         // the work succeeds once both index updates have completed
         return l_2(c30.f_2(cardImagesUpdated), null, ListenableWorker.Result.Success())
     }
