@@ -103,7 +103,7 @@ class OfferLocationNotificationBroadcastReceiver : BroadcastReceiver() {
             intent.putExtra("notification_id", notificationId)
             return PendingIntent.getBroadcast(
                 context,
-                notificationId + 2,
+                notificationId * 2,
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -123,7 +123,7 @@ class OfferLocationNotificationBroadcastReceiver : BroadcastReceiver() {
             intent.putExtra("notification_id", notificationId)
             return PendingIntent.getBroadcast(
                 context,
-                notificationId + 1,
+                notificationId * 2 + 1,
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
