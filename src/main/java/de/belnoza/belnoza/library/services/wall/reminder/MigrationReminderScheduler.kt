@@ -77,7 +77,9 @@ internal class MigrationReminderScheduler(
 		// or 23,400,000 ms.
 		reminderTimeInMillis = ChronoUnit.MILLIS.between(
 			currentTime,
-			if (currentTime.isBefore(REMINDER_CUTOFF_TIME.atDate(currentTime.toLocalDate()))) {
+			if (currentTime.isBefore(REMINDER_CUTOFF_TIME.atDate(currentTime.toLocalDate())) &&
+				!todayReminder.isBefore(currentTime)
+			) {
 				migrationDay = ReminderDay.TODAY
 				todayReminder
 			} else {
