@@ -78,7 +78,7 @@ class MigrationReminderWorker(
 		@SuppressLint("RestrictedApi")
 		suspend fun cancelWorker(workManager: WorkManager): Boolean {
 			val future = workManager
-				.cancelAllWork()
+				.cancelAllWorkByTag(MIGRATION_REMINDER_WORKER)
 				.result
 			// wait for the cancel operation without blocking the coroutine
 			val state: Operation.State.SUCCESS = if (future.isDone) {
