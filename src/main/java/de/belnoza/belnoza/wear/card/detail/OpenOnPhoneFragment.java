@@ -50,10 +50,18 @@ public class OpenOnPhoneFragment extends Fragment {
 
 
     /**
-     * Each call builds and connects a new client. Sending starts only from the connected callback,
-     * and suspension or failure is only logged.
+     * The first call builds and connects the client; later calls reuse it. Sending starts from the
+     * connected callback, or right away if already connected, and suspension or failure is only logged.
      */
     private void connectClient() {
+        if (client != null) {
+            if (client.isConnected()) {
+                sendToConnectedNodes();
+            } else {
+                client.connect();
+            }
+            return;
+        }
         client = new GoogleApiClient.Builder(getActivity())
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
@@ -118,6 +126,13 @@ public class OpenOnPhoneFragment extends Fragment {
                 return null;
             }
         }.execute();
+    }
+
+    @Override public void onDestroy() {
+        if (client != null) {
+            client.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
