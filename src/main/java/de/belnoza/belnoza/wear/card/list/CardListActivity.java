@@ -57,6 +57,9 @@ public class CardListActivity extends Activity {
         CardListAdapter adapter = new CardListAdapter(this, cards);
         cardListView.setAdapter(adapter);
 
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         apiClient = new GoogleApiClient.Builder(this)
                 .addApi(Wearable.API)
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
@@ -100,17 +103,18 @@ public class CardListActivity extends Activity {
         for (DataItem event : dataEvents) {
             WearLog.info("data item: " + event.getUri());
             if (event.getUri().getLastPathSegment().equals("cards")) {
+                // The item's data map is read out here, before the buffer is released.
+                final DataMapItem dataMapItem = DataMapItem.fromDataItem(event);
                 new AsyncTask() {
+                    private final List<StoreData> newCards = new ArrayList<>();
 
                     @Override protected Object doInBackground(Object[] params) {
                         return loadCards((Void[]) params);
                     }
 
                     protected Void loadCards(Void... params) {
-                        List<StoreData> newCards = new ArrayList<>();
                         // AssetLoader reads assets with blocking calls, which is why parsing runs
                         // in doInBackground.
-                        final DataMapItem dataMapItem = DataMapItem.fromDataItem(event);
                         for (DataMap dataMap : dataMapItem.getDataMap().getDataMapArrayList("data")) {
                             StoreData store = StoreData.fromDataMap(
                                 dataMap,
@@ -120,25 +124,6 @@ public class CardListActivity extends Activity {
                             WearLog.info("got card: " + store.getStoreName() + " - " + store.getDescription());
                             newCards.add(store);
                         }
-                        // The buffer is released only after the item's data map has been read out
-                        // of it.
-                        dataEvents.release();
-
-                        // The cards are first gathered into a separate list, so the shared list is
-                        // replaced in one clear-and-add step.
-                        cards.clear();
-                        cards.addAll(newCards);
-
-                        // A provider id from the launch intent opens every matching card once.
-                        // Clearing it afterwards keeps later reloads from reopening them.
-                        if (providerId != null) {
-                            for (StoreData card : cards) {
-                                if (card.getStoreId() == providerId) {
-                                    openCard(card);
-                                }
-                            }
-                        }
-                        providerId = null;
                         return null;
                     }
 
@@ -152,11 +137,28 @@ public class CardListActivity extends Activity {
                         // been loaded.
                         findViewById(R.id.splash_logo).setVisibility(View.GONE);
                         progressView.setVisibility(View.GONE);
+                        // The cards are first gathered into a separate list, so the shared list is
+                        // replaced on the main thread in one clear-and-add step.
+                        cards.clear();
+                        cards.addAll(newCards);
                         cardListView.getAdapter().notifyDataSetChanged();
+
+                        // A provider id from the launch intent opens every matching card once.
+                        // Clearing it afterwards keeps later reloads from reopening them.
+                        if (providerId != null) {
+                            for (StoreData card : cards) {
+                                if (card.getStoreId() == providerId) {
+                                    openCard(card);
+                                }
+                            }
+                        }
+                        providerId = null;
                     }
                 }.execute(new Void[0]);
             }
         }
+        // The buffer is released once every matching item's data map has been read out of it.
+        dataEvents.release();
     }
 
     private void openCard(StoreData store) {
@@ -196,5 +198,13 @@ public class CardListActivity extends Activity {
             prefs.edit().remove("update_card_list").apply();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
+        super.onDestroy();
     }
 }
