@@ -56,6 +56,7 @@ class CardListAdapter extends WearableListView.Adapter {
         }
 
         final ImageView logoView = (ImageView) itemView.findViewById(R.id.logo);
+        logoView.setTag(card);
 
         // The logo is fetched off the main thread. The ImageView is only touched in onPostExecute,
         // which runs on the main thread.
@@ -75,6 +76,10 @@ class CardListAdapter extends WearableListView.Adapter {
 
             protected void onLogoLoaded(Bitmap logo) {
                 super.onPostExecute(logo);
+                // The row may have been rebound to another card while the logo was loading.
+                if (logoView.getTag() != card) {
+                    return;
+                }
                 com.a.a.a.a roundedBitmap = new com.a.a.a.a(logo, com.a.a.a.b.a.ROUND);
                 roundedBitmap.a(Shader.TileMode.CLAMP);
                 roundedBitmap.a(true);
