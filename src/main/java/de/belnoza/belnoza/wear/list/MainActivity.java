@@ -55,6 +55,9 @@ public class MainActivity extends Activity {
         CardListAdapter mAdapter = new CardListAdapter(this, cards);
         cardList.setAdapter(mAdapter);
 
+        if (apiClient != null) {
+            apiClient.c();
+        }
         apiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
@@ -106,14 +109,16 @@ public class MainActivity extends Activity {
             WearLogger.log("data item: " + item.b());
             // Only items whose path ends in "cards" fill the list; other items are skipped.
             if (item.b().getLastPathSegment().equals("cards")) {
+                final List<DataMap> dataMapList = DataMapItem.fromDataItem(item).a().e("data");
                 new AsyncTask<Void, Void, Void>() {
+                    private final List<CardItem> loadedCards = new ArrayList<CardItem>();
+
                     @Override
                     protected Void doInBackground(Void... params) {
-                        // The list is emptied and refilled in the background, so each matching
-                        // item replaces the cards rather than adding to them. The adapter is told
-                        // only in onPostExecute.
-                        cards.clear();
-                        for (DataMap dataMap : DataMapItem.fromDataItem(item).a().e("data")) {
+                        // The cards are read in the background into a separate list, so each
+                        // matching item replaces the cards rather than adding to them. The shown
+                        // list is replaced and the adapter is told only in onPostExecute.
+                        for (DataMap dataMap : dataMapList) {
                             long id = dataMap.b("id");
                             long providerId = dataMap.b("provider_id");
                             String name = dataMap.c("name");
@@ -125,12 +130,11 @@ public class MainActivity extends Activity {
                             byte[] barcode = loadAsset(dataMap.d("barcode"));
 
                             WearLogger.log("got card: " + name + " - " + description);
-                            cards.add(new CardItem(id, providerId, name, description, barcodeId, logo, barcode));
+                            loadedCards.add(new CardItem(id, providerId, name, description, barcodeId, logo, barcode));
                         }
-                        dataItems.a();
                         // Every card with the pending provider id is opened, not just the first.
                         if (pendingProviderId != -1) {
-                            for (CardItem cardItem : cards) {
+                            for (CardItem cardItem : loadedCards) {
                                 if (cardItem.providerId == pendingProviderId) {
                                     MainActivity.this.openCardDetail(cardItem);
                                 }
@@ -147,12 +151,15 @@ public class MainActivity extends Activity {
                         super.onPostExecute(aVoid);
                         findViewById(R.id.splash_logo).setVisibility(View.GONE);
                         progressView.setVisibility(View.GONE);
+                        cards.clear();
+                        cards.addAll(loadedCards);
                         cardList.getAdapter().c();
                     }
                 }.execute();
 
             }
         }
+        dataItems.a();
     }
 
     private void openCardDetail(CardItem cardItem) {
@@ -212,6 +219,12 @@ public class MainActivity extends Activity {
                 return bo.toByteArray();
             } catch (IOException e) {
                 return null;
+            } finally {
+                try {
+                    assetInputStream.close();
+                } catch (IOException e) {
+                    // nothing more to do
+                }
             }
         }
     }
@@ -240,5 +253,13 @@ public class MainActivity extends Activity {
             WearPreferences.clearFlag("update_card_list", MainActivity.this);
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (apiClient != null) {
+            apiClient.c();
+        }
+        super.onDestroy();
     }
 }
