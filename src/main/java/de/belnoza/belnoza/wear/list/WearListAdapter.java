@@ -63,6 +63,7 @@ public class WearListAdapter extends WearableListView.Adapter {
         }
 
         final ImageView logoView = (ImageView) listItemView.findViewById(R.id.logo);
+        logoView.setTag(R.id.logo, item);
 
         // decode the logo off the main thread
         new AsyncTask<Void, Void, Bitmap>() {
@@ -82,6 +83,11 @@ public class WearListAdapter extends WearableListView.Adapter {
             protected void apply(Bitmap bmp) {
 
                 super.onPostExecute(bmp);
+
+                // the row may have been rebound to another item while decoding
+                if (logoView.getTag(R.id.logo) != item) {
+                    return;
+                }
 
                 com.a.a.a.a background = null;
 
