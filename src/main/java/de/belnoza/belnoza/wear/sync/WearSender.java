@@ -6,11 +6,15 @@ import android.os.Bundle;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
 import com.google.android.gms.wearable.Wearable;
 
 import de.belnoza.common.analytics.AnalyticsEvent;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Each call builds its own client, and sending waits for that client to connect.
@@ -26,10 +30,23 @@ public class WearSender {
         Wearable.NodeApi.getConnectedNodes(client).setResultCallback(new ResultCallback<NodeApi.GetConnectedNodesResult>() {
             @Override
             public void onResult(NodeApi.GetConnectedNodesResult nodeResult) {
-                for (Node node : nodeResult.getNodes()) {
+                final List<Node> nodes = nodeResult.getNodes();
+                if (nodes.isEmpty()) {
+                    client.disconnect();
+                    return;
+                }
+                final AtomicInteger remaining = new AtomicInteger(nodes.size());
+                for (Node node : nodes) {
                     byte[] msg = data.toByteArray();
                     Wearable.MessageApi.sendMessage(client, node.getId(),
-                            "/wear/event/" + event, msg);
+                            "/wear/event/" + event, msg).setResultCallback(new ResultCallback<MessageApi.SendMessageResult>() {
+                        @Override
+                        public void onResult(MessageApi.SendMessageResult sendResult) {
+                            if (remaining.decrementAndGet() == 0) {
+                                client.disconnect();
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -45,6 +62,7 @@ public class WearSender {
     public void connectAndSend(final Context context, final AnalyticsEvent event, final DataMap data) {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
         builder.addApi(Wearable.API);
+        final GoogleApiClient ownClient = builder.build();
         GoogleApiClient.ConnectionCallbacks callback = new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnectionSuspended(int i) {
@@ -55,12 +73,12 @@ public class WearSender {
 
             @Override
             public void onConnected(Bundle bundle) {
-                sendEventToNodes(client, event, data);
+                sendEventToNodes(ownClient, event, data);
             }
         };
 
-        builder.addConnectionCallbacks(callback);
-        client = builder.build();
+        ownClient.registerConnectionCallbacks(callback);
+        client = ownClient;
         // Connecting is asynchronous, so nothing is sent until the connected callback runs.
         client.connect();
     }
