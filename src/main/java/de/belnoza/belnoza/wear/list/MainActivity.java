@@ -190,6 +190,7 @@ public class MainActivity extends Activity {
                 client.blockingConnect(2000, TimeUnit.MILLISECONDS);
 
         if (!connectionResult.b()) {
+            client.c();
             return null;
         }
         InputStream assetInputStream = ((DataApi.GetFdForAssetResult) Wearable.DataApi.getFdForAsset(

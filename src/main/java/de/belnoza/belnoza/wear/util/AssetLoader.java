@@ -23,6 +23,7 @@ public class AssetLoader {
                         .build();
 
         if (!googleApiClient.blockingConnect(2000, TimeUnit.MILLISECONDS).isSuccess()) {
+            googleApiClient.disconnect();
             return null;
         }
 
@@ -49,6 +50,12 @@ public class AssetLoader {
             bytes = buffer.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bytes;
     }
