@@ -81,6 +81,9 @@ public class Translation implements Serializable {
             case "fr":
                 local = fr;
                 break;
+            case "hi":
+                local = hi;
+                break;
             case "it":
                 local = it;
                 break;
