@@ -201,8 +201,8 @@ public class BarcodeView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // View alpha (0 to 1) becomes the paint's alpha byte (0 to 255) on black bars.
-        final int color = ColorUtils.setAlphaComponent(0xff000000, (int) (0xff * getAlpha()));
+        // Bars are opaque black; the framework applies the view's alpha when drawing.
+        final int color = 0xff000000;
         barPaint.setColor(color);
 
         canvas.save();

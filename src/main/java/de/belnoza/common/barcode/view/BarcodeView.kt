@@ -190,8 +190,8 @@ class BarcodeView : View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        // Applies the view's 0..1 alpha to the bar colour.
-        val color = ColorUtils.setAlphaComponent(Color.BLACK, (alpha * 255).toInt())
+        // Bars are opaque black; the framework applies the view's alpha when drawing.
+        val color = Color.BLACK
         paint.color = color
 
         canvas.save()

@@ -187,9 +187,8 @@ class BarcodeView : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // View alpha runs 0..1; the paint colour needs 0..255.
-        val alpha = (alpha * 255).toInt()
-        val c = ColorUtils.setAlphaComponent(Color.BLACK, alpha)
+        // Bars are opaque black; the framework applies the view's alpha when drawing.
+        val c = Color.BLACK
         paint.setColor(c)
         canvas.save()
         canvas.translate(bounds.left.toFloat(), bounds.top.toFloat())
