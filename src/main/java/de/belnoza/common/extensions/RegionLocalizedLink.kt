@@ -8,7 +8,7 @@ import logging.Logger as DiagnosticLog
 /**
  * dirty link region fetching for default
  */
-fun RegionLocalizedLink.valueForEnabledRegions(enabledRegions: Set<Region>): Link = enabledRegions.map { this[it] }.firstOrNull() ?: fallback
+fun RegionLocalizedLink.valueForEnabledRegions(enabledRegions: Set<Region>): Link = enabledRegions.mapNotNull { this[it] }.firstOrNull() ?: fallback
 
 /**
  * Maps a region code to its localized link; unknown codes are logged and give null so callers can
