@@ -105,8 +105,8 @@ public class StoreLogoChipDrawable extends Drawable {
         logoBoundingBox.right *= ratio;
         logoBoundingBox.bottom *= ratio;
         logoBoundingBox.offsetTo(
-                (drawableBounds.width() - logoBoundingBox.width()) / 2f,
-                (drawableBounds.height() - logoBoundingBox.height()) / 2f
+                drawableBounds.left + (drawableBounds.width() - logoBoundingBox.width()) / 2f,
+                drawableBounds.top + (drawableBounds.height() - logoBoundingBox.height()) / 2f
         );
         // The box keeps the logo's aspect ratio, so CENTER maps the logo exactly onto it.
         shaderMatrix.setRectToRect(logoRect, logoBoundingBox, Matrix.ScaleToFit.CENTER);

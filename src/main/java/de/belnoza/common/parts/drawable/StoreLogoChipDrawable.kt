@@ -77,10 +77,10 @@ class StoreLogoChipDrawable(logo: Bitmap, @ColorRes borderColor: Int, ctx: Conte
         // The box starts at the origin, so scaling right and bottom scales its width and height.
         logoBoundingBox.right *= scale
         logoBoundingBox.bottom *= scale
-        // This centres the box in the drawable's local coordinates.
+        // This centres the box within the drawable's bounds.
         logoBoundingBox.offsetTo(
-            (drawableBounds.width() - logoBoundingBox.width()) / 2,
-            (drawableBounds.height() - logoBoundingBox.height()) / 2
+            drawableBounds.left + (drawableBounds.width() - logoBoundingBox.width()) / 2,
+            drawableBounds.top + (drawableBounds.height() - logoBoundingBox.height()) / 2
         )
 
         shaderMatrix.setRectToRect(logoRect, logoBoundingBox, Matrix.ScaleToFit.CENTER)
