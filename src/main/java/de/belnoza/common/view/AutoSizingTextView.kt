@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.View
 import com.google.android.material.textview.MaterialTextView
 import math.Rounding
 
@@ -33,7 +34,7 @@ class AutoSizingTextView : MaterialTextView {
 
         fitTextToWidth(lastWidthSpec, text.toString())
         setMeasuredDimension(
-            Rounding.roundToInt(measurePaint.measureText(text.toString())),
+            View.resolveSize(Rounding.roundToInt(measurePaint.measureText(text.toString())) + paddingLeft + paddingRight, widthMeasureSpec),
             measuredHeight,
         )
     }

@@ -41,9 +41,9 @@ public class AutoSizingTextView extends TextView {
 
         recalculateTextSize(getText().toString(), parentWidth);
 
-        // Reported width is the text's own width at the fitted size, not the width offered by the
-        // parent.
-        int width = Math.round(referencePaint.measureText(getText().toString()));
+        // Reported width is the text's width plus padding at the fitted size, not the width offered
+        // by the parent.
+        int width = Math.round(referencePaint.measureText(getText().toString())) + getPaddingLeft() + getPaddingRight();
         setMeasuredDimension(width, height);
 
     }
