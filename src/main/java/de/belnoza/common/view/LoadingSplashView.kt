@@ -42,6 +42,8 @@ class LoadingSplashView @JvmOverloads constructor(
      */
     private val binding = bindViews()
 
+    private var animatorListener: ModelAnimationListener? = null
+
     private fun bindViews(): LoadingSplashBinding {
         // Inflating with this as root attaches the layout's children to this view, which is what
         // the lookups below search.
@@ -141,9 +143,11 @@ class LoadingSplashView @JvmOverloads constructor(
             binding.negativeAction.visibility = GONE
         }
 
-        // Each call adds another listener and none is removed, so every model passed so far
-        // receives the end callback.
-        binding.lottieAnimation.addAnimatorListener(ModelAnimationListener(loadingSplashModel))
+        // The previous model's listener is replaced, so only the current model receives the end
+        // callback.
+        animatorListener?.let { binding.lottieAnimation.removeAnimatorListener(it) }
+        animatorListener = ModelAnimationListener(loadingSplashModel)
+        binding.lottieAnimation.addAnimatorListener(animatorListener!!)
     }
 
     /**
