@@ -67,6 +67,7 @@ public class CroppingImageView extends MoveableImageView {
 
     public void setCornerRatio(final float cornerRatio) {
         this.cornerRatio = cornerRatio;
+        cornerRadius = (xStops[2] - xStops[1]) * cornerRatio;
         cornerBitmapDirty = true;
         invalidate();
     }
@@ -109,6 +110,7 @@ public class CroppingImageView extends MoveableImageView {
 
     public void setWidthToHeightRatio(final float widthToHeightRatio) {
         this.widthToHeightRatio = widthToHeightRatio;
+        viewWidth = 1;
         cornerBitmapDirty = true;
         invalidate();
     }
@@ -169,7 +171,7 @@ public class CroppingImageView extends MoveableImageView {
         final int currentWidth = Math.max(2 * borderSize + 1, getWidth()); // make sure that at least "borderSize" is rendered
         final int currentHeight = Math.max(2 * borderSize + 1, getHeight());
 
-        // Stops are recomputed only when the size changes.
+        // Stops are recomputed only when the size or the ratio changes.
         if (currentWidth == viewWidth && currentHeight == viewHeight) {
             return;
         }

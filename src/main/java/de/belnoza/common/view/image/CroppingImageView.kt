@@ -28,12 +28,15 @@ class CroppingImageView(context: Context, attrs: AttributeSet) : BaseImageView(c
         set(value) {
             field = value
             maskDirty = true
+            // Forces onDraw to recompute the crop rectangle for the new ratio.
+            viewWidth = 1
             invalidate()
         }
 
     var cornerRatio: Float = 0f
         set(value) {
             field = value
+            cornerRadiusPx = (cropX[2] - cropX[1]) * value
             maskDirty = true
             invalidate()
         }
@@ -110,8 +113,8 @@ class CroppingImageView(context: Context, attrs: AttributeSet) : BaseImageView(c
         val newWidth = max(minSize, width)
         val newHeight = max(minSize, height)
 
-        // Changes to widthToHeightRatio or cornerRatio alone only mark the mask dirty. The
-        // rectangle is recomputed only here, when the size changes.
+        // Changes to cornerRatio alone only set the radius. The rectangle is recomputed
+        // only here, when the size changes or widthToHeightRatio resets viewWidth.
         if (newWidth != viewWidth || newHeight != viewHeight) {
             // only recalc dimensions when they changed
             viewWidth = newWidth
@@ -123,7 +126,7 @@ class CroppingImageView(context: Context, attrs: AttributeSet) : BaseImageView(c
             val maxCropY = MathUtils.roundToInt(maxCropX * widthToHeightRatio)
 
             // compute the cropping rectangle, which is placed in the center of the view
-            cropX = intArrayOf(0, margin, maxCropX + margin, viewWidth)
+            cropX = intArrayOf(0, (viewWidth - maxCropX) / 2, (viewWidth - maxCropX) / 2 + maxCropX, viewWidth)
             // Centred vertically: 960 - 308 = 652 and 960 + 308 = 1268. The integer halving makes
             // an odd height one pixel shorter (616).
             cropY = intArrayOf(0, (viewHeight / 2) - (maxCropY / 2), (viewHeight / 2) + (maxCropY / 2), viewHeight)
