@@ -206,7 +206,10 @@ public class BelnozaAsyncHttpClient {
     public void get(String url, Header[] additionalHeaders, RequestParams params, AsyncHttpResponseHandler responseHandler) {
         Lg.d("getting: " + url + " params: " + params + " with additional headers.");
         // The auth header goes first, followed by the caller's extra headers.
-        List<Header> requestHeaders = new ArrayList<>(Arrays.asList(this.headers));
+        List<Header> requestHeaders = new ArrayList<>();
+        if (this.headers != null) {
+            requestHeaders.addAll(Arrays.asList(this.headers));
+        }
         requestHeaders.addAll(Arrays.asList(additionalHeaders));
         Header[] headers = requestHeaders.toArray(new Header[requestHeaders.size()]);
         client.get(context, url, headers, params, responseHandler);
