@@ -474,7 +474,7 @@ public class AndroidModule {
                             // always reached over plain http on port 8000. If the URL cannot be
                             // built, the MalformedURLException is an IOException and surfaces as a
                             // failed call.
-                            URL newURL = new URL("http", Config.MOCK_BACKEND_IP, 8000, oldUrl.h());
+                            URL newURL = new URL("http", Config.MOCK_BACKEND_IP, 8000, new URL(oldUrl.toString()).getFile());
                     Request.Builder requestBuilder = request.newBuilder();
                     logger.d("redirecting request " + oldUrl + " -> " + newURL);
                     // The full original URL goes along in "sc-original-url", so the mock can still

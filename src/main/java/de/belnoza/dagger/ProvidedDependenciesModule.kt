@@ -112,7 +112,7 @@ class ProvidedDependenciesModule {
                         "http",
                         Config.MOCK_BACKEND_IP,
                         8000,
-                        url.encodedPath()
+                        url.encodedPath() + (url.encodedQuery()?.let { "?$it" } ?: "")
                 )
 
                 DiagnosticLog.debug("redirecting request $url -> $newUrl")
