@@ -170,9 +170,9 @@ class DevFenceDebugActivity : BaseEmailActivity() {
                 val latLng = LatLng(fence.location.lat, fence.location.lon)
                 // Geofences are drawn green, coordinates blue, and fences without a type red.
                 val (fillColor, strokeColor) = when (type) {
-                    FenceType.GEOFENCE -> Pair(greenStrokeAlpha, greenFillAlpha)
-                    FenceType.COORDINATE -> Pair(blueStrokeAlpha, blueFillAlpha)
-                    null -> Pair(redStrokeAlpha, redFillAlpha)
+                    FenceType.GEOFENCE -> Pair(greenFillAlpha, greenStrokeAlpha)
+                    FenceType.COORDINATE -> Pair(blueFillAlpha, blueStrokeAlpha)
+                    null -> Pair(redFillAlpha, redStrokeAlpha)
                 }
 
                 val circleOptions = CircleOptions()
