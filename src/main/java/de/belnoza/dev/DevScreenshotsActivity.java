@@ -74,7 +74,7 @@ public class DevScreenshotsActivity extends BaseActivity {
 			// thrown inside setup, the error is only logged and the activity stays open.
 			finish();
 		} catch (InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
-			Logger.e("Could not setup locale");
+			Logger.e("Could not setup locale " + locale + ": " + (e.getCause() != null ? e.getCause() : e));
 		}
 	}
 
