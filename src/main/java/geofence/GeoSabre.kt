@@ -14,6 +14,7 @@ class GeoSabre(val context: Context) {
 
     companion object {
 
+        @Volatile
         private var instance: GeoSabre? = null
 
         fun getInstance(context: Context): GeoSabre {

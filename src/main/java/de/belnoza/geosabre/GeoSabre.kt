@@ -185,6 +185,7 @@ class GeoSabre private constructor(private val context: Context) {
     companion object {
         private const val LOG_TAG = "GeoSabre"
 
+        @Volatile
         private var instance: GeoSabre? = null
 
         fun getInstance(context: Context): GeoSabre {
