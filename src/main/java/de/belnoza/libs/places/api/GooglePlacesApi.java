@@ -64,6 +64,8 @@ public class GooglePlacesApi {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 Lg.d ("Sleep failed "+e.toString ());
+                Thread.currentThread ().interrupt ();
+                break;
             }
             getNext();
         }
@@ -96,15 +98,24 @@ public class GooglePlacesApi {
      */
     public String fetchUrl() {
         String response = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL (this.url+"?"+params.toString ());
             Lg.d ("Outgoing request "+this.url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection ();
+            conn = (HttpURLConnection) url.openConnection ();
             InputStream in = new BufferedInputStream (conn.getInputStream ());
 
-            response = readStream(in);
+            try {
+                response = readStream(in);
+            } finally {
+                in.close ();
+            }
         } catch (Exception e) {
             Lg.d(e.toString());
+        } finally {
+            if (conn != null) {
+                conn.disconnect ();
+            }
         }
         return response;
     }
