@@ -254,6 +254,7 @@ public class PlacesService extends Service implements GooglePlayServicesClient.C
     @Override
     public void onConnectionFailed(ConnectionResult result) {
         Lg.e("Connection failed: " + result);
+        killService();
     }
 
     @Override
