@@ -99,6 +99,7 @@ public class StartupHelperService extends Service implements GooglePlayServicesC
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Lg.e("Connection failed: " + connectionResult);
+        stopSelf();
     }
 
     @Override
