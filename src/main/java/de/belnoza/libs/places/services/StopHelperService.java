@@ -75,6 +75,7 @@ public class StopHelperService extends Service implements GooglePlayServicesClie
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Lg.e("Connection failed: " + connectionResult);
+        stopSelf();
     }
 
     @Override
