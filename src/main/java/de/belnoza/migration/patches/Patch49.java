@@ -66,7 +66,7 @@ public class Patch49 implements Patch {
             while (!cursor.isAfterLast()) {
                 String storeName = cursor.getString(0);
                 final Long cardId = cursor.getLong(1);
-                final Long storeId = cursor.getLong(2);
+                final Long storeId = cursor.isNull(2) ? null : cursor.getLong(2);
 
                 DiagnosticLog.debug("Analysing card with storeName: " + storeName + " cardId: " + cardId + " storeId: " + storeId);
 

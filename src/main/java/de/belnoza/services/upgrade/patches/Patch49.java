@@ -55,7 +55,7 @@ public class Patch49 implements Patch {
             while (!c.isAfterLast()) {
                 String nameStr = c.getString(0);
                 Long cardId = c.getLong(1);
-                Long storeId = c.getLong(2);
+                Long storeId = c.isNull(2) ? null : c.getLong(2);
                 Lg.d("Analysing card with storeName: " + nameStr + " cardId: "+cardId+" storeId: "+storeId);
 
                 // Only cards whose id has no legacy row are touched. Negative custom ids always
