@@ -35,6 +35,7 @@ class ItalianCardMigration(val context: Context) : BooleanCondition {
     }
 
     override fun apply(): Boolean {
+        var failed = false
         // italian cards
         val isInItaly = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_region_it", false)
         if (isInItaly) {
@@ -60,9 +61,10 @@ class ItalianCardMigration(val context: Context) : BooleanCondition {
                     // Must run before the connection is closed, or the count is lost.
                     Logger2.info("%s rows were updated for IT.", getAffectedRowCount(database))
                 } catch (e: Exception) {
-                    // Failures are logged and swallowed, and the column additions below still run.
+                    // Failures are logged and make apply return false; the column additions below still run.
                     Logger2.info("Error while validating store ids %s", e.localizedMessage)
                     Logger2.exception(e)
+                    failed = true
                 } finally {
                     statement?.close()
                     database?.close()
@@ -109,10 +111,11 @@ class ItalianCardMigration(val context: Context) : BooleanCondition {
         } catch (e: Exception) {
             Logger2.error("error while updating database: %s", e.message)
             Logger2.exception(e)
+            failed = true
         } finally {
             userDatabase?.close()
         }
-        // Reports success even when a step failed; failures only reach the log.
-        return true
+        // Reports failure when a step failed.
+        return !failed
     }
 }

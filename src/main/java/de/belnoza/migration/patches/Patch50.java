@@ -27,6 +27,8 @@ public class Patch50 implements Patch {
 
     private final Context ctx;
 
+    private boolean failed;
+
     public Patch50(final Context ctx) {
         this.ctx = ctx;
         this.userDB = ctx.getDatabasePath(DATABASE_USER_NAME);
@@ -34,6 +36,7 @@ public class Patch50 implements Patch {
 
     @Override
     public boolean apply() {
+        failed = false;
         // The Italian update runs only when the pref_region_it preference is set, and that
         // preference defaults to false.
         if (shouldApplyItalianFix()) {
@@ -46,7 +49,7 @@ public class Patch50 implements Patch {
         // The columns are added whatever the region, after any Italian update.
         addNewColumnsForNewRWE();
 
-        return true;
+        return !failed;
     }
 
     private boolean shouldApplyItalianFix() {
@@ -76,6 +79,7 @@ public class Patch50 implements Patch {
         catch (Exception e) {
             DiagnosticLog.debug("Error while validating store ids %s", e.getLocalizedMessage());
             DiagnosticLog.logException(e);
+            failed = true;
         }
         finally {
             if (insertStmt != null) {
@@ -131,9 +135,10 @@ public class Patch50 implements Patch {
 
             db.close();
         } catch (Exception e) {
-            // Any other error is logged and swallowed, and apply() still returns true.
+            // Any other error is logged and makes apply() return false.
             DiagnosticLog.error("error while updating database: %s", e.getMessage());
             DiagnosticLog.logException(e);
+            failed = true;
         } finally {
             if (db != null) {
                 db.close();

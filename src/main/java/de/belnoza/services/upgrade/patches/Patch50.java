@@ -29,6 +29,7 @@ public class Patch50 implements Patch {
 
     private File userDB;
     private Context ctx;
+    private boolean failed;
 
 
     public Patch50(Context ctx) {
@@ -39,6 +40,7 @@ public class Patch50 implements Patch {
 
     @Override
     public boolean apply() {
+        failed = false;
         // The default is false, so without the stored region flag the card rewrite is skipped.
         if (shouldApplyItalianFix()) {
             Lg.v("region contains IT, let's migrate italian storeCards");
@@ -48,10 +50,10 @@ public class Patch50 implements Patch {
             Lg.v("region does not contain IT");
         }
 
-        // Runs for every region. Its result is ignored, and apply always returns true.
-        addNewColumnsForNewRWE();
+        // Runs for every region. apply returns false when this or the Italian update failed.
+        boolean columnsAdded = addNewColumnsForNewRWE();
 
-        return true;
+        return columnsAdded && !failed;
     }
 
 
@@ -78,6 +80,7 @@ public class Patch50 implements Patch {
         } catch (Exception e) {
             Lg.d("Error while validating store ids " + e.getLocalizedMessage());
             Lg.stacktraceError(e);
+            failed = true;
         } finally {
             if (storeStatement != null) {
                 storeStatement.close();
