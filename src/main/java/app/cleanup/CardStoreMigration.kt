@@ -155,6 +155,7 @@ class CardStoreMigration(val context: Context) : Migration {
                 result = c!!.moveToFirst()
             } catch (ex: RuntimeException) {
                 Logger.error("could not check existance of store %s", storeId)
+                result = true
             } finally {
                 if (c != null) {
                     c.close()

@@ -48,7 +48,9 @@ class OrphanedCardRepair(val context: Context) : BooleanCondition {
                     store = true
                 }
             } catch (e: RuntimeException) {
+                // A failed query counts as "store exists", so the card keeps its storeId.
                 Logger2.error("could not check existance of store %s", id)
+                store = true
             } finally {
                 cursor?.close()
             }

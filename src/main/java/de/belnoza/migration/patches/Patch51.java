@@ -188,7 +188,8 @@ public class Patch51 implements Patch {
     }
 
     /**
-     * Returns false both when the id is missing and when the query fails.
+     * Returns false when the id is missing. Returns true when the query fails, so the card keeps
+     * its storeId.
      */
     private boolean checkIfLegacyStoreExists(long storeId, SQLiteDatabase storesdb) {
         boolean storeExists = false;
@@ -199,6 +200,7 @@ public class Patch51 implements Patch {
             c.close();
         } catch (RuntimeException e) {
             DiagnosticLog.error("could not check existance of store %s", storeId);
+            storeExists = true;
         } finally {
             if (null != c) {
                 c.close();

@@ -115,7 +115,7 @@ public class Patch51 implements Patch {
                 Lg.d("Looking up storeId:" + storeId);
 
                 // The legacy lookup uses the id as stored, and the custom lookup negates it. A
-                // lookup that fails returns false and sends the card into repair.
+                // failed legacy lookup returns true, so the card keeps its storeId.
                 if(checkIfLegacyStoreExists(storeId, storeDB) || checkIfCustomStoreExists(storeId, userDB)) {
                     Lg.d("store exists: " + storeId + " - all fine!");
                 } else {
@@ -202,6 +202,7 @@ public class Patch51 implements Patch {
             c.close();
         } catch (RuntimeException e) {
             Lg.e("could not check existance of store "+storeId);
+            storeExists = true;
         } finally {
             if(c != null) {
                 c.close();
