@@ -28,6 +28,9 @@ class CustomPicIdentifier {
 
         Map.Entry<Integer, Integer> firstEntry = newMap.pollLastEntry();
         Map.Entry<Integer, Integer> secondEntry = newMap.pollLastEntry();
+        if (secondEntry == null) {
+            return false;
+        }
 
         // getValue() is unboxed against the int constants, so colors compare by value, not by
         // reference.
