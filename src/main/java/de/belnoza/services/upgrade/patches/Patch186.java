@@ -81,6 +81,8 @@ public class Patch186 implements Patch {
                 }
         );
 
+        try {
+
         // Tags are collected first and updated only after the cursor is closed, so rows are not
         // changed while the query is being iterated.
         final List<String> logosToRemove = new ArrayList<>();
@@ -106,20 +108,24 @@ public class Patch186 implements Patch {
             logoTagCursor.close();
         }
 
-        for (String tag : logosToRemove) {
+        for (String tag : new ArrayList<>(logosToRemove)) {
             try {
                 // Clears the tag on every row sharing it, not just the row it was read from.
                 db.execSQL("UPDATE stores SET logo_tag = null WHERE logo_tag=?;", new Object[]{tag});
                 ctx.deleteFile("logo" + tag);
             } catch (SQLException e) {
                 Lg.d("could not remove tag for " + tag + ": " + e.getMessage());
+                logosToRemove.remove(tag);
             }
         }
 
-        // Second pass deletes files whose UPDATE threw, since the delete inside the try was
-        // skipped for them. Files already gone just return false.
+        // Second pass deletes only files whose UPDATE succeeded; tags whose UPDATE threw were
+        // removed from the list. Files already gone just return false.
         for (String tag : logosToRemove) {
             ctx.deleteFile("logo" + tag);
+        }
+        } finally {
+            db.close();
         }
     }
 
