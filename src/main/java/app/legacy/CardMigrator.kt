@@ -18,6 +18,9 @@ class CardMigrator(
     val storeDatabase: SQLiteDatabase,
     val storage: (String, String, ByteArray) -> Unit,
 ) {
+    // Custom provider paths already created in sync, keyed by their legacy store id.
+    private val customProviderPaths = mutableMapOf<Long, String?>()
+
     data class NormalizedCardData(
         val barcodeFormat: String?,
         val inputId: String,
@@ -99,8 +102,8 @@ class CardMigrator(
             if (!cursor.moveToFirst()) return null
             val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
             val logoTag = cursor.getString(cursor.getColumnIndexOrThrow("logo_tag"))
-            // Each call makes a provider under a fresh UUID, so two cards sharing one custom store
-            // get two separate provider documents.
+            // Each call makes a provider under a fresh UUID; migrateCards calls it once per custom
+            // store, so cards sharing one custom store share one provider document.
             return migrateCustomProvider(name, logoTag)
         }
     }
@@ -186,7 +189,7 @@ class CardMigrator(
                 val storeId = cursor.getLong(cursor.getColumnIndexOrThrow("storeId"))
                 val customLabel = cursor.getString(cursor.getColumnIndexOrThrow("customLabel"))
                 val notes = cursor.getString(cursor.getColumnIndexOrThrow("notes"))
-                val cardId = cursor.getString(cursor.getColumnIndexOrThrow("inputId"))
+                val cardId = cursor.getString(cursor.getColumnIndexOrThrow("inputId")) ?: ""
                 val barcodeFormatLegacy =
                     cursor.getString(cursor.getColumnIndexOrThrow("barcodeFormat"))
                 val inputSourceLegacy =
@@ -198,7 +201,7 @@ class CardMigrator(
                 // provider, so the card is skipped, just as with an unmatched custom store.
                 val providerPath = when {
                     storeId > 0 -> "/loyalty-card-providers/$storeId"
-                    storeId < 0 -> migrateStoreProvider(storeId)
+                    storeId < 0 -> customProviderPaths.getOrPut(storeId) { migrateStoreProvider(storeId) }
                     else -> null
                 }
 

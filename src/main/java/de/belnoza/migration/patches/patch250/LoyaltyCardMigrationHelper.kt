@@ -19,6 +19,9 @@ internal class LoyaltyCardMigrationHelper(
         private val insertIntoSync: (String, String, ByteArray) -> Unit
 ) {
 
+    // Custom providers already created in sync, keyed by their legacy store id.
+    private val customProviderReferences = mutableMapOf<Long, String?>()
+
     fun migrateCards() {
         cardsAndPassesDatabase.rawQuery("SELECT * FROM cards", null).use {
             for (i in 0 until it.count) {
@@ -28,7 +31,7 @@ internal class LoyaltyCardMigrationHelper(
                 val storeId = it.getLong(it.getColumnIndex("storeId"))
                 val customLabel = it.getString(it.getColumnIndex("customLabel"))
                 val notes = it.getString(it.getColumnIndex("notes"))
-                val inputId = it.getString(it.getColumnIndex("inputId"))
+                val inputId = it.getString(it.getColumnIndex("inputId")) ?: ""
                 val barcodeFormat = it.getString(it.getColumnIndex("barcodeFormat"))
                 val inputSource = it.getString(it.getColumnIndex("inputSource"))
                 val picFront = it.getString(it.getColumnIndex("pic_front"))
@@ -37,7 +40,7 @@ internal class LoyaltyCardMigrationHelper(
                 // negative store ids refer to custom providers in the user database
                 val providerReference = when {
                     storeId > 0 -> "/loyalty-card-providers/$storeId"
-                    storeId < 0 -> migrateCustomProvider(storeId)
+                    storeId < 0 -> customProviderReferences.getOrPut(storeId) { migrateCustomProvider(storeId) }
                     else -> null
                 }
 
