@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import monads.Either
 import navigation.PassesNavigator
@@ -140,7 +141,7 @@ class PkCalviZoActivity : BaseEmailActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
         job = Job()
         // The account check waits for the update check, so no import starts before it finishes.
-        launch {
+        launch(Dispatchers.Main) {
             updateGuard.awaitUpdateCheck()
             try {
                 accountService.get().requireAccount()
@@ -309,23 +310,29 @@ class PkCalviZoActivity : BaseEmailActivity(), CoroutineScope {
                     is Either.Right -> {
                         val points = pointsService.get()
                         val card = either.value as Card
-                        // blockingGet holds the callback thread until the points state, and then
+                        // blockingGet holds a background thread until the points state, and then
                         // the coupon state, are available, so the card event has both values.
-                        val pointsState = points
-                            .getPointsState(card)
-                            .r()
-                            .blockingGet()
+                        launch {
+                            val pointsState = points
+                                .getPointsState(card)
+                                .r()
+                                .blockingGet()
 
-                        val couponState = alreLinService.get()
-                            .getCardLinkedCoupons(card)
-                            .r()
-                            .blockingGet()
+                            val couponState = alreLinService.get()
+                                .getCardLinkedCoupons(card)
+                                .r()
+                                .blockingGet()
 
-                        analytics.get().track(
-                            CardAddedEvent(card, pointsState, couponState, null)
-                        )
+                            analytics.get().track(
+                                CardAddedEvent(card, pointsState, couponState, null)
+                            )
 
-                        startActivity(passesNavigator.getCardDetailIntent(this, card))
+                            withContext(Dispatchers.Main) {
+                                startActivity(passesNavigator.getCardDetailIntent(this@PkCalviZoActivity, card))
+                                finish()
+                            }
+                        }
+                        return@onSuccess
                     }
                 }
                 // Both branches finish this activity after starting the next screen.

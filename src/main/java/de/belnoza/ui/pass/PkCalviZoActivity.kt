@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.avs
 import unnamed.bbj
 import unnamed.bbl
@@ -170,19 +171,25 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
                         .startWithMainInBackStack()
                 }
                 is Either.Right -> {
-                    // Fire a StoreCardAddedEvent
-                    val pointsState: PointsState = pointsService.get()
-                        .getPointsStateFeed(e.r)
-                        .g()
-                        .b()
-                    val alreLinState: AlreLinState = alreLinService.get()
-                        .getAlreLinStateFeed(e.r)
-                        .g()
-                        .b()
-                    analytics.get().trigger(StoreCardAddedEvent(e.r, pointsState, alreLinState))
-                    CardDetailOpenHelper.from(this, e.r)
-                        .causedBy(MixpanelInterfac0r.CardDisplayedCardDisplaySource.PASS_IMPORT)
-                        .start()
+                    // Fire a StoreCardAddedEvent; the states are awaited off the main thread
+                    launch(Dispatchers.Default) {
+                        val pointsState: PointsState = pointsService.get()
+                            .getPointsStateFeed(e.r)
+                            .g()
+                            .b()
+                        val alreLinState: AlreLinState = alreLinService.get()
+                            .getAlreLinStateFeed(e.r)
+                            .g()
+                            .b()
+                        analytics.get().trigger(StoreCardAddedEvent(e.r, pointsState, alreLinState))
+                        withContext(Dispatchers.Main) {
+                            CardDetailOpenHelper.from(this@PkCalviZoActivity, e.r)
+                                .causedBy(MixpanelInterfac0r.CardDisplayedCardDisplaySource.PASS_IMPORT)
+                                .start()
+                            finish()
+                        }
+                    }
+                    return
                 }
             }
         }

@@ -101,7 +101,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
             }
 
             val permanentlyDenied: Boolean = StoragePermissions.permissions.any {
-                !shouldShowRationale(it)
+                shouldShowRationale(it)
             }
             onExternalStoragePermissionRequestResult(
                 granted,
