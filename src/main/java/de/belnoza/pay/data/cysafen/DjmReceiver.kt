@@ -51,6 +51,11 @@ class DjmReceiver : BroadcastReceiver(), CoroutineScope {
 
         private const val TAG = "DjmReceiver"
 
+        // ISO 4217 numeric codes of currencies whose minor unit exponent is 0 or 3.
+        private val ZERO_EXPONENT_CURRENCIES =
+            setOf(108, 152, 174, 262, 324, 352, 392, 410, 548, 600, 646, 704, 800, 940, 950, 952, 953)
+        private val THREE_EXPONENT_CURRENCIES = setOf(48, 368, 400, 414, 434, 512, 788)
+
     }
 
     /**
@@ -211,9 +216,15 @@ class DjmReceiver : BroadcastReceiver(), CoroutineScope {
     }
 
     // The amount arrives in minor units, the currency as its numeric code.
+    private fun minorUnitExponent(currency: String): Int = when (currency.toInt()) {
+        in ZERO_EXPONENT_CURRENCIES -> 0
+        in THREE_EXPONENT_CURRENCIES -> 3
+        else -> 2
+    }
+
     private fun getMoney(amount: String, currency: String): Money =
         Money(
-            BigDecimal(amount).divide(BigDecimal.valueOf(100)),
+            BigDecimal(amount).divide(BigDecimal.TEN.pow(minorUnitExponent(currency))),
             when (val currencyNumber = currency.toInt()) {
                 // Keys are ISO 4217 numeric currency codes. A zero-padded code such as "008"
                 // parses to 8 and matches here. A code that is not listed throws
