@@ -277,6 +277,7 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
      */
     override fun onDestroy() {
         disposables.dispose()
+        coroutineContext[Job]?.cancel()
         super.onDestroy()
     }
 }
