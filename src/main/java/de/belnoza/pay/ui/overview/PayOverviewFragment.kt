@@ -74,6 +74,7 @@ class PayOverviewFragment :
     private var isPaymentSettingVisible: Boolean = false
     private var scrollBehaviourListener: ScrollBehaviourListener? = null
     private var scrollPosition: Int = 0
+    private var isDecommissionAlertShown: Boolean = false
 
     private val ui: PayOverviewFragmentBinding by viewBinding(PayOverviewFragmentBinding::bind)
 
@@ -167,9 +168,8 @@ class PayOverviewFragment :
         alertUi.learnMoreButton.setOnClickListener { openSupportPage() }
         alertUi.dismissButton.setOnClickListener { displayTopOverview() }
         val transferOutButton = alertUi.transferOutButton
-        // Transfer-out is offered only when the balance is zero and a transaction is also
-        // outstanding.
-        transferOutButton.visibility = if (hasZeroBalance && hasOutstandingTransaction) View.VISIBLE else View.GONE
+        // Transfer-out is offered only when the balance is non-zero.
+        transferOutButton.visibility = if (!hasZeroBalance) View.VISIBLE else View.GONE
         transferOutButton.setOnClickListener { spendBalance() }
     }
 
@@ -295,6 +295,8 @@ class PayOverviewFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // a new view has no alert shown yet
+        isDecommissionAlertShown = false
         ui.topUpFab.setOnClickListener { launchTopUp() }
         bindAdapter(ui.payOverviewContent, viewLifecycleOwner.lifecycle, epoxyAdapter)
         ui.payOverviewContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -356,11 +358,13 @@ class PayOverviewFragment :
         if (decommissionState is ProductDecommissionState.Completed) {
             items.add(createJoinKlarnaHint())
         }
-        // A null decommission state shows the alert; any other state hides it. This runs on every
-        // state emission, so with a null state the alert reappears, and its event is tracked, each
-        // time.
+        // A null decommission state shows the alert once; any other state hides it. Later
+        // emissions with a null state leave the alert as it is.
         if (decommissionState == null) {
-            displayProductDecommissionAlertView(card.hasZeroBalance, card.hasOutstandingTransaction)
+            if (!isDecommissionAlertShown) {
+                isDecommissionAlertShown = true
+                displayProductDecommissionAlertView(card.hasZeroBalance, card.hasOutstandingTransaction)
+            }
         } else {
             displayCardOverview()
         }
