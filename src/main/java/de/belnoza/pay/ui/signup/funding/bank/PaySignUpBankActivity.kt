@@ -131,15 +131,14 @@ class PaySignUpBankActivity : BaseMviActivity<PaySignUpBankAction, PaySignUpBank
                 binding.bankTransverViewContainer.isVisible = true
                 binding.bankTransferView.setUiModel(state.model)
             }
-            // Only the splash model and the container are changed here. Splash visibility is left
-            // as the previous state set it, so this content shows only if the splash is already
-            // visible.
+            // The error hides the container and shows the splash with the no-payment content.
             PaySignUpBankState.BankNoPaymentError -> {
                 binding.bankTransverViewContainer.isVisible = false
                 binding.bankSplash.setModel(
                     LoadingSplashModel(
                         lottieAnimation = R.raw.lottie_no_payment,
                         title = de.belnoza.belnoza.R.string.pay_topup_method_error_generic))
+                binding.bankSplash.isVisible = true
             }
         }
     }
