@@ -51,6 +51,9 @@ class PaySignUpTopUpMethodSelectionActivity : BaseMviActivity<MethodSelectionAct
 
     private var intentLauncher: ActivityResultLauncher<Intent>? = null
 
+    // Layout text of the funding card description, kept so it can be shown again once an error clears
+    private var fundingCardDefaultDescription: CharSequence? = null
+
     /**
      * Created lazily on first access, which needs viewModelFactory to be injected by then or the
      * lateinit access throws.
@@ -234,11 +237,13 @@ class PaySignUpTopUpMethodSelectionActivity : BaseMviActivity<MethodSelectionAct
                         fundingCardSelectedDrawable.isVisible = false
                     }
 
-                    // The description is only overwritten when an error is present.
-                    fundingItem.fieldError?.let {
-                        fundingCardDescription.text =
-                            TextResolver.resolve(it, this@PaySignUpTopUpMethodSelectionActivity.resources)
+                    // The description shows the error when present and its layout text otherwise.
+                    if (fundingCardDefaultDescription == null) {
+                        fundingCardDefaultDescription = fundingCardDescription.text
                     }
+                    fundingCardDescription.text = fundingItem.fieldError?.let {
+                        TextResolver.resolve(it, this@PaySignUpTopUpMethodSelectionActivity.resources)
+                    } ?: fundingCardDefaultDescription
                 }
                 // A null item hides its card and leaves its indicator unchanged.
                 bankTransferItem?.let {
