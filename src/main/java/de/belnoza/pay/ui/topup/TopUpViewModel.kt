@@ -47,6 +47,7 @@ class TopUpViewModel(
     private var amount = TopUpMoney(DEFAULT_AMOUNT, Currency.getInstance("EUR"))
     private var selected: TopUpMethod? = null
     private var showing: Job? = null
+    private var paying: Job? = null
 
     /** Google Pay's answer: its payment data goes to the pay backend. */
     val paymentResultErrorUpdate = Consumer<PaymentResults> { result ->
@@ -75,9 +76,9 @@ class TopUpViewModel(
         showing?.cancel()
         when {
             path == null -> state.value = TopUpState.NoMethodSelected(::openMethodSelection)
-            path == TopUpMethod.GooglePay.path -> state.value = googlePaySelected()
+            path == TopUpMethod.GooglePay.path -> state.value = googlePaySelected().also { selected = TopUpMethod.GooglePay }
             card != null -> state.value = cardSelected(
-                TopUpMethod.Card(path, card.fundingCard.data.maskedPan.orEmpty(), null)
+                TopUpMethod.Card(path, card.fundingCard.data.maskedPan.orEmpty(), null).also { selected = it }
             )
             else -> showing = viewModelScope.launch {
                 val account = walletService.getBankAccount(path)
@@ -125,7 +126,8 @@ class TopUpViewModel(
     }
 
     private fun payWithCard(method: TopUpMethod.Card) {
-        viewModelScope.launch {
+        if (paying?.isActive == true) return
+        paying = viewModelScope.launch {
             val transaction = walletService.startCardTopUp(method.path, amount.amount, amount.currency.currencyCode)
             if (transaction != null) sendAction(TopUpAction.StartAuthentication(transaction))
             else state.value = cardSelected(method)
