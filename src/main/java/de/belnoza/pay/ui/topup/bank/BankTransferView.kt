@@ -109,7 +109,7 @@ class BankTransferView(
 
         bindDetailRow(iban, bankDetailsIbanValue, bankDetailsIbanCopyButton, bankTransferUiModel.iban)
         bindDetailRow(bic, bankDetailsBicValue, bankDetailsBicCopyButton, bankTransferUiModel.bic)
-        bindDetailRow(accountNumber, bankDetailsAccountNumberValue, bankDetailsAccountHolderCopyButton, bankTransferUiModel.accountNumber)
+        bindDetailRow(accountNumber, bankDetailsAccountNumberValue, ViewLookup.findChildViewById(R.id.bank_details_account_number_copy_button, this@BankTransferView) as MaterialTextView, bankTransferUiModel.accountNumber)
         bindDetailRow(sortCode, bankDetailsSortCodeValue, bankDetailsSortCodeCopyButton, bankTransferUiModel.sortCode)
         bindDetailRow(accountHolder, bankDetailsAccountHolderValue, bankDetailsAccountHolderCopyButton, bankTransferUiModel.accountHolder)
 
