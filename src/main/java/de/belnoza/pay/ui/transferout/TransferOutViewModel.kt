@@ -67,7 +67,7 @@ class TransferOutViewModel(
             useAccountNumber && accountNumber.isBlank() -> sendAction(TransferOutAction.AccountNumberMissing)
             useAccountNumber && sortCode.isBlank() -> sendAction(TransferOutAction.SortCodeMissing)
             useAccountNumber && !accountNumber.trim().matches(Regex("\\d{8}")) ->
-                sendAction(TransferOutAction.AccountNumberUnconfirmed(::confirmTransfer))
+                sendAction(TransferOutAction.AccountNumberUnconfirmed(::confirmSortCode))
             useAccountNumber && !sortCode.replace("-", "").trim().matches(Regex("\\d{6}")) ->
                 sendAction(TransferOutAction.SortCodeUnconfirmed(::confirmTransfer))
             else -> confirmTransfer()
@@ -75,6 +75,14 @@ class TransferOutViewModel(
     }
 
     private fun confirmTransfer() = sendAction(TransferOutAction.ConfirmTransfer(::transfer))
+
+    private fun confirmSortCode() {
+        if (!sortCode.replace("-", "").trim().matches(Regex("\\d{6}"))) {
+            sendAction(TransferOutAction.SortCodeUnconfirmed(::confirmTransfer))
+        } else {
+            confirmTransfer()
+        }
+    }
 
     private fun transfer() {
         viewModelScope.launch {
