@@ -135,7 +135,7 @@ class RetrofitIdentityServiceClient(
 
     override fun initialiseRestoreWithMfa(restoreAuth: AccountRestoreToken): bbc<MfaProcessId> {
         return accountBackend.restoreWithMfaInitialize(restoreAuth.toBasicAuth())
-                .e { it.e() }
+                .e { it.e() ?: throw IOException("unexpected response code: ${it.a()}") }
     }
 
     override fun fetchRecoveryCredentials(account: Account): bbc<AccountRecoveryCredentialsState> {
