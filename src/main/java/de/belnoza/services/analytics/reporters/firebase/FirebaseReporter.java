@@ -65,7 +65,7 @@ public class FirebaseReporter implements Reporter {
         // Stored even when targetId is null. A null value is only stripped later if the bundle
         // ends up with more than 25 entries.
         bundle.putString("target_id", targetId);
-        bundle.putBoolean("on_watch", false);
+        bundle.putBoolean("on_watch", onWatch);
         logEvent("app start", bundle);
     }
 
