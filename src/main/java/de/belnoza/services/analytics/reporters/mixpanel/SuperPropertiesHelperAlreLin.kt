@@ -14,7 +14,7 @@ class SuperPropertiesHelperAlreLin {
         val couponState = when (alreLin.state?.data?.state) {
             AlreLinUserCouponStateType.ACTIVE -> MixpanelInterfac0r.AlreLinState.ACTIVE
             AlreLinUserCouponStateType.ACTIVATION_REQUESTED -> MixpanelInterfac0r.AlreLinState.ACTIVATION_REQUESTED
-            AlreLinUserCouponStateType.ACTIVATION_ERROR -> MixpanelInterfac0r.AlreLinState.DEACTIVATION_ERROR
+            AlreLinUserCouponStateType.ACTIVATION_ERROR -> MixpanelInterfac0r.AlreLinState.ACTIVATION_ERROR
             is AlreLinUserCouponStateType.Unknown -> null
             null -> MixpanelInterfac0r.AlreLinState.INACTIVE
         }
