@@ -138,7 +138,7 @@ class SuperPropertiesHelperCard(
         // For any state not handled below, autoLogin stays false and the coupon fields stay null.
         when (alreLinState) {
             is AlreLinState.Available -> {
-                autoLogin = !alreLinState.syncedConfig.data.auto_login_supported
+                autoLogin = alreLinState.syncedConfig.data.auto_login_supported
                 couponsAccountState = MixpanelInterfac0r.CardLinkedCouponsAccountState.OK
                 couponCount = alreLinState.alreLinList.size
                 couponUrlsLoadedCount = alreLinState.alreLinList.count { it.state != null }
