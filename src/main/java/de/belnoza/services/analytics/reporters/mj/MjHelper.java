@@ -120,6 +120,7 @@ public class MjHelper {
         Account account = accountService.get().getAccount();
         if (account == null || !account.isRegistered()) {
             Logger.info("Mj Flusher: abort because account is null or not registered");
+            storage.unstage();
             isFlushing.set(false);
             return;
         }
