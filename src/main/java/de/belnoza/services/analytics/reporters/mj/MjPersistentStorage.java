@@ -146,6 +146,13 @@ class MjPersistentStorage {
             Logger.error("Switching to in-memory fallback");
             memFallBackActive = true;
             try {
+                if (fileQueue != null) {
+                    fileQueue.close();
+                }
+            } catch (Exception inner) {
+                //do nothing
+            }
+            try {
                 if (file != null) {
                     file.delete();
                 }
@@ -165,6 +172,7 @@ class MjPersistentStorage {
             } catch (Exception e) {
                 Logger.error("Ex in TAPE, trying to delete the file: " + e);
                 switchToFallBack();
+                memQueue.add(obj);
             }
         }
 
