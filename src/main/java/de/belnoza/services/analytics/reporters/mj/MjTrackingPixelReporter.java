@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient;
 import logging.Logger;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Visits the tracking pixels of opened offers and of displayed catalog and offer pages.
@@ -90,7 +91,9 @@ public class MjTrackingPixelReporter extends OptInReporter {
                 .header("User-Agent", CommunicationHelper.getUserAgent(ctx))
                 .url(url)
                 .get().build();
-            boolean success = client.newCall(request).execute().isSuccessful();
+            Response response = client.newCall(request).execute();
+            boolean success = response.isSuccessful();
+            response.close();
             if (success) {
                 Logger.debug("Visited pixel: " + url);
             } else {
