@@ -88,7 +88,7 @@ internal class AppStateManagerImpl(
             AppStateCombiner
         )
             .onBackpressureLatest()
-            .flatMapMaybe { fetchAppData() }
+            .switchMapMaybe { fetchAppData() }
             .compose(LoggingTransformer<AppState>("AppStateManager: app state refresh feed"))
 
         // the stored app state (or the fallback) comes first, every fetched state follows and is stored

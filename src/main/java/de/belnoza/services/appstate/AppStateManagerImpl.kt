@@ -64,7 +64,7 @@ class AppStateManagerImpl(
 			Function4 { _: Any, _: Any, _: Any, _: Any -> Any() }
 	)
 			.share()
-			.flatMapMaybe { fetchAppState() }
+			.switchMap { fetchAppState().toFlowable() }
 			.compose(Rx2Debugger("AppStateManager: app state refresh feed"))
 			// reset the injected headers as soon as we have a new app state in the stream
 			.doOnNext { appState ->
@@ -87,12 +87,13 @@ class AppStateManagerImpl(
 	 * only the settled state is stored and emitted. Stored states include any injected headers.
 	 */
 	override val appStateFeed: Flowable<AppState> = Flowable.combineLatest(
-			appStateRefreshFeed,
+			appStateRefreshFeed.map { it to it.offerHeadersSources.toList() },
 			injectedOfferHeaderSources
 					.toFlowable(BackpressureStrategy.LATEST)
 					.observeOn(Schedulers.computation()),
-			BiFunction { appState: AppState, injectedOfferHeaders: List<String> ->
-				injectOfferHeadersIntoAppState(injectedOfferHeaders, appState)
+			BiFunction { refreshed: Pair<AppState, List<String>>, injectedOfferHeaders: List<String> ->
+				refreshed.first.offerHeadersSources = refreshed.second
+				injectOfferHeadersIntoAppState(injectedOfferHeaders, refreshed.first)
 			}
 	)
 			.debounce(50, TimeUnit.MILLISECONDS, Schedulers.computation())
