@@ -2,6 +2,7 @@ package de.belnoza.services.card_assistant
 
 import android.content.Context
 
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -55,7 +56,7 @@ class SelveVioFencesDeployWorker(
                 // back. If a constant is renamed, pending requests fall back to initial.
                 val workRequest = OneTimeWorkRequest
                     .Builder(SelveVioFencesDeployWorker::class.java)
-                    .d(900_000, TimeUnit.MILLISECONDS)
+                    .setInitialDelay(900_000, TimeUnit.MILLISECONDS)
                     .setInputData(
                         workDataOf(
                             "deploy_fences_type" to type.name
@@ -64,7 +65,7 @@ class SelveVioFencesDeployWorker(
                     .build()
                 // The work name includes the type, so initial and learning deploys each have their
                 // own name.
-                workManager.d("card_assistant_fences_deploy_worker_${type.name}", workRequest)
+                workManager.enqueueUniqueWork("card_assistant_fences_deploy_worker_${type.name}", ExistingWorkPolicy.REPLACE, workRequest)
             }
         }
     }
