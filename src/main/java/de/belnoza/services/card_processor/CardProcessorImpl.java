@@ -54,7 +54,7 @@ public class CardProcessorImpl implements CardProcessor {
             // Enabled regions are read once here, before the rewrite call, and that same array is
             // passed to it.
             final Region[] regionStates = regionService.get().getRegionState().getEnabledRegionsImmutable().toArray(new Region[0]);
-            lg.d("CardProcessor: sending card to rwe: storeId: " + storeId + " ,inputId: " + storeId + " regions: " + Arrays.toString(regionStates));
+            lg.d("CardProcessor: sending card to rwe: storeId: " + storeId + " ,inputId: " + inputId + " regions: " + Arrays.toString(regionStates));
 
             result = Single.b(new aly<Single<RewriteResponse>>() {
                 @Override
