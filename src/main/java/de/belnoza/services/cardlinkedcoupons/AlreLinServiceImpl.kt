@@ -231,7 +231,7 @@ internal class AlreLinServiceImpl(
         // Each new coupon list rebuilds the per-coupon state streams, so the result follows
         // additions and removals.
         return couponFeed
-            .flatMap { couponList ->
+            .switchMap { couponList ->
                 if (couponList.isEmpty()) {
                     // An empty list is answered directly, because combineLatest over no sources
                     // would never emit and the combined state feed would stall.
