@@ -135,9 +135,8 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
 
     @Override
     public List<StoreCard> getAllCards() {
-        // Returns the feed's list when there is one, and falls back to a direct query when it
-        // yields null.
-        List<StoreCard> cards = feed.first().toBlocking().single();
+        // Queries the database directly, so that writes made just before are always included.
+        List<StoreCard> cards = getAllCardsFromDB();
         if(cards == null) {
             cards = getAllCardsFromDB();
         }
@@ -201,7 +200,12 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
         if(storeIdString == null || !TextUtils.isDigitsOnly(storeIdString)) {
             return card;
         }
-        Long storeId = Long.parseLong(storeIdString);
+        Long storeId;
+        try {
+            storeId = Long.parseLong(storeIdString);
+        } catch (NumberFormatException e) {
+            return card;
+        }
 
         List<StoreCard> cards = storeCardDao.queryBuilder().where(StoreCardDao.Properties.StoreId.eq(storeId)).list();
         if(cards.size() == 0) {
