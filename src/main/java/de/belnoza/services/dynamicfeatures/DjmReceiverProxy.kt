@@ -7,7 +7,7 @@ import logging.Logger
 
 /**
  * Delegates to DjmReceiver, which is looked up via reflection.
- * If the receiver class cannot be created, the [NoClassDefFoundError] is logged.
+ * If the receiver class cannot be found or created, the error is logged.
  */
 class DjmReceiverProxy : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -19,6 +19,12 @@ class DjmReceiverProxy : BroadcastReceiver() {
 
             receiver.onReceive(context, intent)
         } catch (e: NoClassDefFoundError) {
+            Logger.d(
+                "DjmReceiverProxy: DJM broadcast received but receiver cannot be created",
+                arrayOf<Any>(),
+                e
+            )
+        } catch (e: ClassNotFoundException) {
             Logger.d(
                 "DjmReceiverProxy: DJM broadcast received but receiver cannot be created",
                 arrayOf<Any>(),
