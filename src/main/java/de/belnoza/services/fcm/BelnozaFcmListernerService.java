@@ -79,6 +79,8 @@ public class BelnozaFcmListernerService  extends FirebaseMessagingService {
             initLatch.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             logger.w("Waiting for app startup was interrupted");
+        } finally {
+            EventBus.getDefault().unregister(this);
         }
     }
 }
