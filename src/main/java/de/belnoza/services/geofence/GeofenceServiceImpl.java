@@ -61,6 +61,7 @@ public class GeofenceServiceImpl implements GeofenceService {
 				public void onConnected(Bundle args) 
 				{
 					Lg.d("Connection successful, registering geofence");
+					final p client = GeofenceServiceImpl.this.client;
 
 
 					if(client != null)
@@ -128,6 +129,7 @@ public class GeofenceServiceImpl implements GeofenceService {
 				@Override
 				public void onConnectionFailed(ConnectionFailure connectionResult) {
 					Lg.d("Connection failed");
+					callback.done(new Exception("Connection failed - " + connectionResult), null);
 				}
 			});
 		}
@@ -141,6 +143,7 @@ public class GeofenceServiceImpl implements GeofenceService {
 			public void onConnected(Bundle args) 
 			{
 				Lg.d("Connection successful, unregistering geofence");
+				final p client = GeofenceServiceImpl.this.client;
 
 				if(client != null)
 				{
@@ -192,6 +195,7 @@ public class GeofenceServiceImpl implements GeofenceService {
 			@Override
 			public void onConnectionFailed(ConnectionFailure connectionResult) {
 				Lg.d("Connection failed");
+				callback.done(new Exception("Connection failed - " + connectionResult), null);
 			}
 		});
 	}
@@ -203,6 +207,7 @@ public class GeofenceServiceImpl implements GeofenceService {
 			public void onConnected(Bundle args) 
 			{
 				Lg.d("Connection successful, unregistering all geofences");
+				final p client = GeofenceServiceImpl.this.client;
 
 				if(client != null)
 				{
@@ -270,13 +275,25 @@ public class GeofenceServiceImpl implements GeofenceService {
 	}
 
 	/**
-	 * This replaces the client field on every call. The callbacks read the field, not the instance
-	 * built here.
+	 * This replaces the client field on every call. The field is set back to the instance built
+	 * here just before its onConnected runs, and the callbacks keep that instance.
 	 */
 	private void connectPlayService(final r connectionCallbacks, final s connectionFailedListener) {
-		client = new q(context)
+		final p[] built = new p[1];
+		built[0] = client = new q(context)
 				.a(l.a)
-				.a(connectionCallbacks)
+				.a(new r() {
+					@Override
+					public void onConnected(Bundle args) {
+						client = built[0];
+						connectionCallbacks.onConnected(args);
+					}
+
+					@Override
+					public void onConnectionSuspended(int cause) {
+						connectionCallbacks.onConnectionSuspended(cause);
+					}
+				})
 				.a(connectionFailedListener)
 				.b();
 
