@@ -14,6 +14,7 @@ import com.google.android.gms.awareness.fence.FenceQueryResult;
 import com.google.android.gms.awareness.fence.FenceStateMap;
 import com.google.android.gms.awareness.fence.FenceUpdateRequest;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -77,9 +78,9 @@ public class AwarenessWrapperImpl implements FenceWrapper {
 
             @Override
             public void failed() {
-                // Only logs. The caller's callback is never invoked when connecting fails or a
-                // SecurityException is raised.
+                // Reports the failure to the caller's callback.
                 logger.e("Failed to connect to the awareness api and REGISTER fences");
+                callback.onResult(new Status(CommonStatusCodes.ERROR));
             }
         });
     }
@@ -118,11 +119,17 @@ public class AwarenessWrapperImpl implements FenceWrapper {
             if (!awarenessApi.isConnected()) {
                 // Each call made while not connected adds another pair of listeners to the same
                 // client. Earlier waiting callers are therefore also notified when it connects.
+                // Each pair removes itself from the client once one of its listeners fires.
                 awarenessApi.connect();
 
-                awarenessApi.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+                final GoogleApiClient client = awarenessApi;
+                final GoogleApiClient.OnConnectionFailedListener[] failedListener =
+                        new GoogleApiClient.OnConnectionFailedListener[1];
+                final GoogleApiClient.ConnectionCallbacks connectionCallbacks = new GoogleApiClient.ConnectionCallbacks() {
                     @Override
                     public void onConnected(@Nullable Bundle bundle) {
+                        client.unregisterConnectionCallbacks(this);
+                        client.unregisterConnectionFailedListener(failedListener[0]);
                         if (awarenessApi != null) {
                             connectionCallback.success(awarenessApi);
                         } else {
@@ -133,18 +140,24 @@ public class AwarenessWrapperImpl implements FenceWrapper {
 
                     @Override
                     public void onConnectionSuspended(int i) {
+                        client.unregisterConnectionCallbacks(this);
+                        client.unregisterConnectionFailedListener(failedListener[0]);
                         connectionCallback.failed();
                         // Clearing the field makes the next call build a fresh client.
-                        awarenessApi = null;
+                        dropClient(client);
                     }
-                });
-                awarenessApi.registerConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+                };
+                failedListener[0] = new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
                     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
+                        client.unregisterConnectionCallbacks(connectionCallbacks);
+                        client.unregisterConnectionFailedListener(this);
                         connectionCallback.failed();
-                        awarenessApi = null;
+                        dropClient(client);
                     }
-                });
+                };
+                awarenessApi.registerConnectionCallbacks(connectionCallbacks);
+                awarenessApi.registerConnectionFailedListener(failedListener[0]);
             } else {
                 // When already connected, the callback runs synchronously on the calling thread.
                 connectionCallback.success(this.awarenessApi);
@@ -153,6 +166,13 @@ public class AwarenessWrapperImpl implements FenceWrapper {
             ExceptionReporter.report(e);
             connectionCallback.failed();
         }
+    }
+
+    private void dropClient(GoogleApiClient client) {
+        if (awarenessApi == client) {
+            awarenessApi = null;
+        }
+        client.disconnect();
     }
 
     @Override
@@ -165,6 +185,10 @@ public class AwarenessWrapperImpl implements FenceWrapper {
                     Awareness.FENCE_API.queryFences(playServices, FenceQueryRequest.all()).setResultCallback(new ResultCallback<FenceQueryResult>() {
                         @Override
                         public void onResult(@NonNull FenceQueryResult fenceQueryResult) {
+                            if (!fenceQueryResult.getStatus().isSuccess()) {
+                                callback.onResult(fenceQueryResult.getStatus());
+                                return;
+                            }
                             FenceStateMap map = fenceQueryResult.getFenceStateMap();
                             // A null or empty map means there is nothing to remove, and the
                             // callback gets Status(0) directly.
@@ -185,6 +209,7 @@ public class AwarenessWrapperImpl implements FenceWrapper {
             @Override
             public void failed() {
                 logger.e("Failed to connect to the awareness api and UN-register ALL fences");
+                callback.onResult(new Status(CommonStatusCodes.ERROR));
             }
         });
     }
@@ -219,6 +244,7 @@ public class AwarenessWrapperImpl implements FenceWrapper {
             @Override
             public void failed() {
                 logger.e("Failed to connect to the awareness api and UN-register fences");
+                callback.onResult(new Status(CommonStatusCodes.ERROR));
             }
         });
 
