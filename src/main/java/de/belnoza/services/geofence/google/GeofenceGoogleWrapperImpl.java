@@ -61,10 +61,10 @@ public class GeofenceGoogleWrapperImpl implements GeofenceGoogleWrapper {
     public void registerGeofences(final List<e> gs, final Stallback stallback) {
         Lg.d("Registering " + gs.size() + " fences");
 
-        // An empty list returns here without calling stallback, so the caller gets no completion
-        // for it.
+        // An empty list reports success at once without connecting.
         if (gs.isEmpty()) {
             Lg.d("No fences to register");
+            stallback.done(null, null);
             return;
         }
 
