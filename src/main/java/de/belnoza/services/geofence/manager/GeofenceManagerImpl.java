@@ -275,7 +275,10 @@ public class GeofenceManagerImpl implements GeofenceManager {
                             @Override
                             public void done(Throwable e, List<GeoFenceDataHolder> result) {
                                 if (!subscriber.isUnsubscribed()) {
-                                    subscriber.onNext(result);
+                                    if (e != null) {
+                                        lg.stacktraceError(e);
+                                    }
+                                    subscriber.onNext(e == null && result != null ? result : new ArrayList<GeoFenceDataHolder>());
                                     subscriber.onCompleted();
                                 } else {
                                     lg.d("unsubscribed: user");
@@ -408,18 +411,26 @@ public class GeofenceManagerImpl implements GeofenceManager {
                     }
                 })
                 .b(new Subscriber<List<Pair<String, AwarenessFence>>>() {
+                    private boolean delivered;
+
                     @Override
                     public void onCompleted() {
+                        if (!delivered) {
+                            cb.done(new RuntimeException("fence sources failed, aborting fence deployment"));
+                        }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
+                        delivered = true;
                         lg.stacktraceError(throwable);
                         ExceptionReporter.a(throwable);
+                        cb.done(throwable);
                     }
 
                     @Override
                     public void onNext(final List<Pair<String, AwarenessFence>> awarenessFences) {
+                        delivered = true;
                         lg.d("unregistering existing fences");
                         try {
                             // Old fences are unregistered first, and new ones are registered only
@@ -533,11 +544,11 @@ public class GeofenceManagerImpl implements GeofenceManager {
     }
 
     /**
-     * Below 100 holders the radius is a fixed 15000 m. Otherwise it is three quarters of the
+     * Below 33 holders the radius is a fixed 15000 m. Otherwise it is three quarters of the
      * farthest holder's distance: a farthest holder at 18000 m gives 13500 m.
      */
     private float calculateMasterRadius(List<GeoFenceDataHolder> geoFenceData, BelnozaLocation baseLocation) {
-        if (geoFenceData.size() < 100) {
+        if (geoFenceData.size() < 33) {
             return 15000.0f;
         } else {
             float maxDistance = 0;
