@@ -52,6 +52,7 @@ public class GeofenceSetupTaskService extends GcmTaskService {
             // the callback has set so far, which is false if it has not run.
             latch.await();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
         lg.d("geofence setup task completed: " + success.get());
