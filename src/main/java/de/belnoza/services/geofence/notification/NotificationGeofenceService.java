@@ -58,8 +58,8 @@ public class NotificationGeofenceService {
      * After init these are never null; updateLocationNotifications replaces them whole rather than
      * editing them.
      */
-    HashMap<String, GeoNotification> notifications;
-    HashMap<String, NotificationFence> notificationFences;
+    volatile HashMap<String, GeoNotification> notifications;
+    volatile HashMap<String, NotificationFence> notificationFences;
 
     public NotificationGeofenceService(Context context) {
         // Injection has to come first because init reads from storage.
@@ -169,8 +169,8 @@ public class NotificationGeofenceService {
 
                 // This happens even when every download failed, so failed sources drop their
                 // entries from the stored set.
-                notificationFences = tmpNotificationFences;
                 notifications = tmpNotifications;
+                notificationFences = tmpNotificationFences;
                 persist();
 
                 geofenceManager.setNotificationGeofences(newFences, new Stallback() {
@@ -224,11 +224,15 @@ public class NotificationGeofenceService {
                 Lg.d(fenceSource + " - " + data);
                 wrapper = new Gson().fromJson(data,
                         NotificationFenceWrapper.class);
+                if (wrapper == null) {
+                    wrapper = new NotificationFenceWrapper();
+                }
                 Lg.d("retrieved " + wrapper.getNotifications().size()
                         + " fences from url " + fenceSource);
             } else {
                 Lg
                         .w("Error while retrieving offer-source: " + fenceSource);
+                downloadResponse.body().close();
             }
         } catch (IOException e) {
             Lg.e(e.getMessage());
@@ -268,12 +272,16 @@ public class NotificationGeofenceService {
                 Lg.d(source + " - " + data);
                 wrapper = new Gson().fromJson(data,
                         GeoNotificationWrapper.class);
+                if (wrapper == null) {
+                    wrapper = new GeoNotificationWrapper();
+                }
                 // getGeofences on this wrapper holds the notifications.
                 Lg.d("retrieved " + wrapper.getGeofences().size()
                         + " notifications from url " + source);
             } else {
                 Lg
                         .w("Error while retrieving offer-source: " + source);
+                downloadResponse.body().close();
             }
         } catch (IOException e) {
             Lg.e(e.getMessage());
