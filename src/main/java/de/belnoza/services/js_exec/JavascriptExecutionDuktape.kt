@@ -34,7 +34,7 @@ class JavascriptExecutionDuktape : JavascriptExecution {
                 // only a string (or null) result is accepted
                 if (evalRes == null || evalRes is String) {
                     cgk.b("$LOG_TAG: done")
-                    resto = bbc.b(parseeResult(evalRes as String))
+                    resto = bbc.b(parseeResult(evalRes as String?))
                 } else {
                     // Non-string results fail with an Error naming the actual type.
                     resto = bbc.b(Error("Evaluated JS was not of type String but ${evalRes.javaClass.simpleName}"))
