@@ -41,10 +41,11 @@ public class JavascriptExecutionWebView implements JavascriptExecution {
         // first report, so the callback gets exactly one of done or err(1).
         final AtomicBoolean alreadyCalledBack = new AtomicBoolean(false);
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (!alreadyCalledBack.getAndSet(true)) {
                     // timed out
                     callback.err(1);
@@ -55,6 +56,7 @@ public class JavascriptExecutionWebView implements JavascriptExecution {
         env.evaluateJavascript(code, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String resultStr) {
+                timer.cancel();
                 if (!alreadyCalledBack.getAndSet(true)) {
                     handleResult(resultStr, callback);
                 }
