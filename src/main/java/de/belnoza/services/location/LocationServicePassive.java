@@ -158,7 +158,7 @@ public class LocationServicePassive implements LocationService {
             return Float.MAX_VALUE;
         }
 
-        return distanceBetween(getCurrentLocation(), location);
+        return distanceBetween(userLocation, location);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LocationServicePassive implements LocationService {
             return Float.MAX_VALUE;
         }
 
-        return distanceBetween(getCurrentLocation().getLatitude(), getCurrentLocation().getLongitude(), lat, lng);
+        return distanceBetween(userLocation.getLatitude(), userLocation.getLongitude(), lat, lng);
     }
 
 }
