@@ -46,7 +46,7 @@ public class LocationServiceSpecificWifi implements LocationServiceSpecific {
     static FreeGeoIpService createGeoIpService() {
         return new Retrofit.Builder()
                 .baseUrl(FreeGeoIpService.SERVICE_ENDPOINT)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.c()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(FreeGeoIpService.class);
@@ -88,7 +88,7 @@ public class LocationServiceSpecificWifi implements LocationServiceSpecific {
             return createGeoIpService()
                     .getIpLocationSingle()
 
-                    .d(ReportToCrashlytics.as("geo ip location")
+                    .compose(ReportToCrashlytics.as("geo ip location")
                             .swallowNetworkingErrors()
                             .andFallbackTo(
                                     new Func0<Single<? extends FreeGeoIpService.FreeGeoIpResult>>() {
