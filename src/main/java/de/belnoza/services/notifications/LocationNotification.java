@@ -92,8 +92,12 @@ public class LocationNotification extends BelnozaNotificationBuilder {
                 ).execute();
             // A non-success response leaves image null without an error. A network failure throws
             // IOException to the caller.
-            if (response.isSuccessful()) {
-                image = BitmapBlobHelper.convertBLOB2Bitmap(response.body().bytes());
+            try {
+                if (response.isSuccessful()) {
+                    image = BitmapBlobHelper.convertBLOB2Bitmap(response.body().bytes());
+                }
+            } finally {
+                response.body().close();
             }
         }
         // providerId is treated as a store id only when it is non-empty and all digits.
