@@ -200,7 +200,7 @@ public class NotificationHelperImpl implements NotificationHelper {
             return;
         }
         List<StoreCard> cards = this.storeCardService.get().getByStore(geoFenceDataHolder.providerId).toBlocking().first();
-        StoreCard card = cards.get(0);
+        StoreCard card = cards.isEmpty() ? null : cards.get(0);
         if (card == null) {
             lg.e("couldn't find any card for provider " + geoFenceDataHolder.providerId);
             ErrorReporter.logException(new RuntimeException("Card for card assi notification not found"));
@@ -285,11 +285,15 @@ public class NotificationHelperImpl implements NotificationHelper {
                     // thread, is caught below, and the notification is then shown without the
                     // picture.
                     HttpResponse response = client.newCall(request).execute();
-                    if (response.isSuccessful()) {
-                        Bitmap bmp = BitmapBlobHelper.convertBLOB2Bitmap(response.body().bytes());
-                        builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bmp));
-                    } else {
-                        lg.d("could not fetch picture for notification. status: " + response.code());
+                    try {
+                        if (response.isSuccessful()) {
+                            Bitmap bmp = BitmapBlobHelper.convertBLOB2Bitmap(response.body().bytes());
+                            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bmp));
+                        } else {
+                            lg.d("could not fetch picture for notification. status: " + response.code());
+                        }
+                    } finally {
+                        response.body().close();
                     }
                 } catch (Throwable ex) {
                     lg.d("could not set picture for notification: " + ex.getMessage());
@@ -395,7 +399,9 @@ public class NotificationHelperImpl implements NotificationHelper {
                     intent = new Intent(Intent.ACTION_VIEW);
                 }
                 intent.putExtra("fromPush", true);
-                intent.setData(Uri.parse(actionUrl));
+                if (actionUrl != null) {
+                    intent.setData(Uri.parse(actionUrl));
+                }
                 TaskStackBuilder stackBuilder = createMainActivityStackBuilder(context, intent);
 
                 builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));

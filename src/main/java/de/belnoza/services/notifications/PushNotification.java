@@ -55,7 +55,9 @@ class PushNotification extends BelnozaNotificationBuilder {
         }
         // The fromPush extra is set on both paths.
         showContentIntent.putExtra("fromPush", true);
-        showContentIntent.setData(Uri.parse(actionUrl));
+        if (actionUrl != null) {
+            showContentIntent.setData(Uri.parse(actionUrl));
+        }
         //pendingMainActivityIntent
         builder.setContentIntent(createMainActivityStackBuilder(showContentIntent));
         return builder;
