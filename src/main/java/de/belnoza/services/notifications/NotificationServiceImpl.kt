@@ -126,7 +126,7 @@ class NotificationServiceImpl(private val context: Context,
             NotificationManager.IMPORTANCE_DEFAULT
         )
 
-        // the debug channel is built but not registered
+        // the debug channel is built and registered like the others
         val debugChannel = NotificationChannel(
             NOTIFICATION_CHANNEL_DEBUG,
             context.getString(R.string.section_debug),
@@ -138,6 +138,7 @@ class NotificationServiceImpl(private val context: Context,
         notificationManager.createNotificationChannel(selveVioChannel)
         notificationManager.createNotificationChannel(offersChannel)
         notificationManager.createNotificationChannel(generalChannel)
+        notificationManager.createNotificationChannel(debugChannel)
     }
 
     override fun showOfferLocationNotification(notification: OfferLocationNotification, offer: Offer) {
