@@ -113,7 +113,7 @@ class OfferLocationNotificationServiceImpl(
         val dismiss = OfferLocationNotificationBroadcastReceiver.createDismissIntent(
             context,
             fenceId,
-            spec.displayCoolDownMs
+            spec.clearedCoolDownMs
         )
 
         val notification = OfferLocationNotification(

@@ -175,7 +175,7 @@ class OfferLocationNotificationServiceImpl(
                 dismissAction = OfferLocationNotificationBroadcastReceiver.PendingIntentFactory.createDismissPendingIntent(
                     context,
                     spec.id,
-                    spec.displayCoolDownMs
+                    spec.clearedCoolDownMs
                 )
             )
 
