@@ -237,10 +237,11 @@ public class TargetingEngineImpl implements TargetingEngine {
     }
 
     /**
-     * Only the exact name "android" matches; a null or empty name does not.
+     * The exact name "android" matches, and so does a null or empty name.
      */
     private static boolean isAndroidOrEmpty(PlatformTargeting aPlatform) {
-        return PLATFORM_NAME_ANDROID.equals(aPlatform.getName());
+        final String name = aPlatform.getName();
+        return name == null || name.isEmpty() || PLATFORM_NAME_ANDROID.equals(name);
     }
 
     /**
