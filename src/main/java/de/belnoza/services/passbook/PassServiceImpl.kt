@@ -67,7 +67,7 @@ class PassServiceImpl(
 
     private val allPassesPlusFeed: Flowable<List<PassPlus>> =
         allPassesFeed
-            .flatMap {
+            .switchMap {
                 // combineLatest over an empty list emits nothing, so an empty list is emitted here
                 // directly instead.
                 if (it.isEmpty()) {
