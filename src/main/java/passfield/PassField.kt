@@ -28,7 +28,11 @@ data class PassField(
             if (value == null) {
                 null
             } else if (currencyCode != null) {
-                val currency = Currency.getInstance(currencyCode)
+                val currency = try {
+                    Currency.getInstance(currencyCode)
+                } catch (e: IllegalArgumentException) {
+                    return value
+                }
                 val formatter = java.text.NumberFormat.getCurrencyInstance()
                 formatter.maximumFractionDigits = 2
                 formatter.currency = currency

@@ -38,7 +38,11 @@ data class PassField(
     fun formatValue(): String? {
         if (value == null) return null
         if (currencyCode != null) {
-            val currency = Currency.getInstance(currencyCode)
+            val currency = try {
+                Currency.getInstance(currencyCode)
+            } catch (e: IllegalArgumentException) {
+                return value
+            }
             val format = NumberFormat.getCurrencyInstance()
             format.maximumFractionDigits = 2
             format.currency = currency
@@ -50,7 +54,7 @@ data class PassField(
                 return valueAsFloat?.let { format.format(it) } ?: value
             }
         } else if (value.matches(EMAIL_PATTERN)) {
-            return "<a href=mailto:'$value'>$value</a>"
+            return "<a href='mailto:$value'>$value</a>"
         } else
             return value.let { input ->
                 if (input.contains("<a href")) input

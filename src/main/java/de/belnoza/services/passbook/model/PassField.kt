@@ -29,10 +29,13 @@ data class PassField(
     fun getValue(): String? {
         if (value == null) return null
 
-        // currencyCode must be a code that Currency.getInstance accepts; that call sits outside
-        // the try below.
+        // A currencyCode that Currency.getInstance does not accept falls back to the raw value.
         if (currencyCode != null) {
-            val currency = Currency.getInstance(currencyCode)
+            val currency = try {
+                Currency.getInstance(currencyCode)
+            } catch (iae: IllegalArgumentException) {
+                return value
+            }
             val usedFormatter = NumberFormat.getCurrencyInstance()
             usedFormatter.maximumFractionDigits = 2
             usedFormatter.currency = currency
@@ -56,7 +59,7 @@ data class PassField(
 
             return formattedBalance
         } else if (isEmailValid(value)) {
-            return "<a href=mailto:'$value'>$value</a>"
+            return "<a href='mailto:$value'>$value</a>"
         } else {
             var formattedValue: String
 
