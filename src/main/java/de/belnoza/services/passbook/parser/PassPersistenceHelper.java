@@ -137,11 +137,15 @@ public class PassPersistenceHelper {
 						}
 					}
 				})
-				.map(new MappingFunction<Pass, Pass>() {
+				.flatMap(new MappingFunction<Pass, Single<Pass>>() {
 					       @Override
-					       public Pass call(Pass v) {
-						       persistPassbook(sourceUri, v.uuid());
-						       return v;
+					       public Single<Pass> call(final Pass v) {
+						       return persistPassbook(sourceUri, v.uuid()).map(new MappingFunction<String, Pass>() {
+							       @Override
+							       public Pass call(String fileName) {
+								       return v;
+							       }
+						       });
 					       }
 				       }
 				);
@@ -179,11 +183,15 @@ public class PassPersistenceHelper {
 						return storeCardService.get().insertFromMarshal(marshal);
 					}
 				})
-                .map(new MappingFunction<StoreCard, StoreCard>() {
+                .flatMap(new MappingFunction<StoreCard, Single<StoreCard>>() {
 					       @Override
-					       public StoreCard call(StoreCard v) {
-						       persistPassbook(sourceUri, v.uuid());
-						       return v;
+					       public Single<StoreCard> call(final StoreCard v) {
+						       return persistPassbook(sourceUri, v.uuid()).map(new MappingFunction<String, StoreCard>() {
+							       @Override
+							       public StoreCard call(String fileName) {
+								       return v;
+							       }
+						       });
 					       }
 				       }
                 );
