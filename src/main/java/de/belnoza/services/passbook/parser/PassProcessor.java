@@ -19,6 +19,7 @@ import de.belnoza.common.util.Logger;
 import de.belnoza.services.pictures.LogoService;
 import de.belnoza.util.IOUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -178,18 +179,21 @@ public class PassProcessor {
                 File passRootDir = new File(context.getCacheDir(), "pass_" + System.currentTimeMillis());
                 boolean passRootDirCreated = passRootDir.mkdir();
                 if (!passRootDirCreated) {
+                    closeQuietly(inputStream);
                     return Single.error(new IOException("Could not create pass directory " + passRootDir));
                 }
 
+                ZipInputStream zipStream = null;
+                FileOutputStream fos = null;
                 try {
                     byte[] buffer = new byte[1024];
-                    ZipInputStream zipStream = new ZipInputStream(inputStream);
+                    zipStream = new ZipInputStream(inputStream);
                     logger.get().d("zipstream created");
                     ZipEntry zipEntry = zipStream.getNextEntry();
                     logger.get().d("got zipEntry");
                     while (zipEntry != null) {
                         File newFile = createFile(passRootDir, zipEntry.getName());
-                        FileOutputStream fos = new FileOutputStream(newFile);
+                        fos = new FileOutputStream(newFile);
                         int len;
                         while ((len = zipStream.read(buffer)) > 0) {
                             fos.write(buffer, 0, len);
@@ -211,6 +215,9 @@ public class PassProcessor {
                 } catch (IOException e) {
                     ExceptionReporter.report(e);
                     return Single.error(e);
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(zipStream);
                 }
             }
         });
@@ -234,6 +241,15 @@ public class PassProcessor {
             ExceptionReporter.report(e2);
         }
         return inputStream;
+    }
+
+    private static void closeQuietly(@Nullable Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -394,7 +410,7 @@ public class PassProcessor {
         String content = null;
         try {
             content = IOUtils.readFile(inputFile, "UTF16");
-            if (Arrays.asList(content.split(";")).size() <= 1) {
+            if (!content.contains(";")) {
                 content = IOUtils.readFile(inputFile, "UTF8");
             }
         } catch (IOException e1) {
