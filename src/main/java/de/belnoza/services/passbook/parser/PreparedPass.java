@@ -147,13 +147,19 @@ public abstract class PreparedPass {
     }
 
     Long getRelevantDate() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
-        if (getStringValue("relevantDate") != null) {
-            try {
-                return sdf.parse(getStringValue("relevantDate")).getTime();
-            } catch (ParseException e) {
-                ExceptionReporter.report(e);
+        String relevantDate = getStringValue("relevantDate");
+        if (relevantDate != null) {
+            String normalized = relevantDate.replaceFirst("Z$", "+0000").replaceFirst("([+-]\\d{2}):(\\d{2})$", "$1$2");
+            String[] patterns = {"yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mmZ", "yyyy-MM-dd'T'HH:mm"};
+            ParseException lastError = null;
+            for (String pattern : patterns) {
+                try {
+                    return new SimpleDateFormat(pattern, Locale.getDefault()).parse(normalized).getTime();
+                } catch (ParseException e) {
+                    lastError = e;
+                }
             }
+            ExceptionReporter.report(lastError);
         }
         return -1L;
     }
