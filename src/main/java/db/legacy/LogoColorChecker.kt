@@ -21,7 +21,7 @@ class LogoColorChecker {
             // colours ordered by pixel count, so the first entries are the most common colours
             val histogramSorted = histogram.entries.sortedByDescending { it.value }
 
-            val mostCommon = histogramSorted.first().key
+            val mostCommon = histogramSorted.firstOrNull()?.key
             // Null when the image holds a single colour, so neither fixed pair below can match.
             val secondCommon = histogramSorted.getOrNull(1)?.key
             // Only these two exact ordered colour pairs count as a match.

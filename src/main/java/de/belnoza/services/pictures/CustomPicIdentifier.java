@@ -40,6 +40,8 @@ public class CustomPicIdentifier {
 
         Map.Entry<Integer, Integer> mostCommon = histogramOrderedByColorCounts.pollLastEntry();
         Map.Entry<Integer, Integer> secondMostCommon = histogramOrderedByColorCounts.pollLastEntry();
+        if (mostCommon == null || secondMostCommon == null)
+            return false;
 
         if (mostCommon.getValue().equals(CustomPicIdentifier.WHITE) && secondMostCommon.getValue().equals(CustomPicIdentifier.STO_RED))
             return true;
