@@ -2,7 +2,6 @@ package app.legacy
 
 import android.content.ContentValues
 import android.content.Context
-import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import java.util.UUID
@@ -72,7 +71,6 @@ class LegacyDatabaseHelper(private val context: Context): SQLiteOpenHelper(conte
             var i = 0
             while (cursor.moveToNext()) {
                 app.logging.Logger2.a("LegacyDatabaseOpenHelper: Processing entry $i")
-                DatabaseUtils.dumpCurrentRow(cursor)
 
                 // Only ten old columns are copied. inputSource and the *AfterRewrite columns stay
                 // null, and the old _id is not kept: the row gets a new autoincrement _id.

@@ -2,7 +2,6 @@ package app.migration
 
 import android.content.ContentValues
 import android.content.Context
-import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import db.legacy.LegacyCorruptionHandler
@@ -109,7 +108,6 @@ class LegacyDatabaseHelper(val context: Context) :
             cursor.use {
                 while (it.moveToNext()) {
                     Logger.log("LegacyDatabaseOpenHelper: Processing entry " + cardCounter + "")
-                    DatabaseUtils.dumpCurrentRow(cursor)
 
                     // special handling for barcode format
                     val contentValues = ContentValues()

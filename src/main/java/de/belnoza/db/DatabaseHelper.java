@@ -3,7 +3,6 @@ package de.belnoza.db;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseErrorHandler;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabaseCorruptException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -235,7 +234,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             while (c.moveToNext()) {
                 lg.d("DatabaseHelper: Processing" + i++);
-                DatabaseUtils.dumpCurrentRow(c);
 
                 StoreCardModel.Marshal m = StoreCard.FACTORY.marshal();
 

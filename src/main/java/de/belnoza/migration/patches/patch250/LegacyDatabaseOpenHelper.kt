@@ -2,7 +2,6 @@ package de.belnoza.migration.patches.patch250
 
 import android.content.ContentValues
 import android.content.Context
-import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteDatabaseCorruptException
 import android.database.sqlite.SQLiteOpenHelper
@@ -183,8 +182,6 @@ class LegacyDatabaseOpenHelper private constructor(private val context: Context)
             var i = 0
             while (cursor.moveToNext()) {
                 DiagnosticLog.d("$TAG: Processing entry $i")
-                // This prints the whole row to standard output.
-                DatabaseUtils.dumpCurrentRow(cursor)
 
                 val values = ContentValues()
                 val storeIdIndex = cursor.getColumnIndex("storeId")
