@@ -105,7 +105,7 @@ class TelephonyCountryService (
             }
             countryFromNetwork.length == 2 -> {
                 countryFromNetwork
-                    .uppercase(java.util.Locale.getDefault())
+                    .uppercase(java.util.Locale.ROOT)
                     .also { CountryCode.validate(it) }
             }
             else -> {
@@ -127,7 +127,7 @@ class TelephonyCountryService (
             }
             countryFromSim.length == 2 -> {
                 countryFromSim
-                    .uppercase(java.util.Locale.getDefault())
+                    .uppercase(java.util.Locale.ROOT)
                     .also { CountryCode.validate(it) }
             }
             else -> {
