@@ -27,9 +27,8 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpdateGuardImplTest {
 
-    @Test
-    fun legacyCardAndRegionReachTheScreensAfterTheUpdate() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+    /** An old install's preferences and legacy database, its cards given as rows of (storeId, inputId, barcodeFormat). */
+    private fun legacyInstall(context: Application, vararg cards: String) {
         context.getSharedPreferences("APPLICATION_PREFS", 0).edit().putInt("current_version", 240).commit()
         context.getSharedPreferences("COMMUNICATION_PREFS", 0).edit().putString("id", "legacy-user")
             .putString("pwCrypt", Base64.encodeToString("legacy-secret".toByteArray(), 0)).commit()
@@ -40,8 +39,14 @@ class UpdateGuardImplTest {
             db.execSQL("CREATE TABLE cards (_id INTEGER PRIMARY KEY, storeId INTEGER, customLabel TEXT, customerId TEXT, " +
                 "notes TEXT, inputId TEXT, barcodeFormat TEXT, barcodeContent TEXT, barcodeId TEXT, pic_front TEXT, pic_back TEXT)")
             db.execSQL("INSERT INTO stores (_id, name) VALUES (7, 'Corner Gym')")
-            db.execSQL("INSERT INTO cards (storeId, inputId, barcodeFormat) VALUES (-7, '12345670', 'EAN_8')")
+            for (card in cards) db.execSQL("INSERT INTO cards (storeId, inputId, barcodeFormat) VALUES $card")
         }
+    }
+
+    @Test
+    fun legacyCardAndRegionReachTheScreensAfterTheUpdate() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        legacyInstall(context, "(-7, '12345670', 'EAN_8')")
 
         val app = AppDriver().launch().waitFor(MainActivity::class.java, "Corner Gym")
 
@@ -51,5 +56,15 @@ class UpdateGuardImplTest {
         val state = component.regionRepositoryProvider.get().observeState().timeout(10, TimeUnit.SECONDS).blockingFirst()
         assertEquals(setOf(Region2.RegionLookup.fromCode("DE")), state.enabledRegions)
         assertEquals(1210, context.getSharedPreferences("APPLICATION_PREFS", 0).getInt("current_version", 0))
+    }
+
+    @Test
+    fun aLegacyCardWithoutNumberDoesNotStopTheUpdate() {
+        // a second card of the same custom store, kept without a number
+        legacyInstall(ApplicationProvider.getApplicationContext(), "(-7, '12345670', 'EAN_8')", "(-7, NULL, 'EAN_13')")
+
+        val app = AppDriver().launch().waitFor(MainActivity::class.java, "Corner Gym")
+
+        assertTrue(app.texts().toString(), "Corner Gym" in app.texts())
     }
 }
