@@ -136,12 +136,7 @@ public class StoreCardPersistenceManager extends AbstractPersistenceManager<Stor
     @Override
     public List<StoreCard> getAllCards() {
         // Queries the database directly, so that writes made just before are always included.
-        List<StoreCard> cards = getAllCardsFromDB();
-        if(cards == null) {
-            cards = getAllCardsFromDB();
-        }
-
-        return cards;
+        return getAllCardsFromDB();
     }
 
     final List<StoreCard> getAllCardsFromDB() {

@@ -157,7 +157,7 @@ class PayOverviewFragment :
         activity?.invalidateOptionsMenu()
     }
 
-    private fun displayProductDecommissionAlertView(hasZeroBalance: Boolean, hasOutstandingTransaction: Boolean) {
+    private fun displayProductDecommissionAlertView(hasZeroBalance: Boolean) {
         analytics.get().track(PayDecommissionAlertShownEvent())
         ui.decommissionAlertContainer.visibility = View.VISIBLE
         val alertView = ui.decommissionAlertContainer
@@ -363,7 +363,7 @@ class PayOverviewFragment :
         if (decommissionState == null) {
             if (!isDecommissionAlertShown) {
                 isDecommissionAlertShown = true
-                displayProductDecommissionAlertView(card.hasZeroBalance, card.hasOutstandingTransaction)
+                displayProductDecommissionAlertView(card.hasZeroBalance)
             }
         } else {
             displayCardOverview()

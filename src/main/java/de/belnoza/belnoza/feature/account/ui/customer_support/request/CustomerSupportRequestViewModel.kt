@@ -65,7 +65,6 @@ class CustomerSupportRequestViewModel(
 
     private val emailField = MutableStateFlow("")
     private val messageField = MutableStateFlow("")
-    private val addressFirstParts = mutableMapOf<MutableStateFlow<String>, MutableStateFlow<String>>()
 
     init {
         viewModelScope.launch {
@@ -103,8 +102,9 @@ class CustomerSupportRequestViewModel(
             title = request.title,
             label = request.label,
             onNextClick = { _ ->
-                val formatted = inputs.joinToString("\n") { (field, input) ->
-                    val firstPart = addressFirstParts[input]?.let { "${it.value}, " } ?: ""
+                val formatted = inputs.zip(formFields).joinToString("\n") { (fieldInput, formField) ->
+                    val (field, input) = fieldInput
+                    val firstPart = (formField as? RequestState.Form.FormField.Address)?.let { "${it.localityStateFlow.value}, " } ?: ""
                     "${field.modifier?.label ?: field.type.name.lowercase()}: $firstPart${input.value}"
                 }
                 state.value?.let { backStack.add(ScreenDismissalAttempt(it)) }
@@ -118,7 +118,7 @@ class CustomerSupportRequestViewModel(
         val label = modifier?.label
         return when (type) {
             FieldType.FULL_NAME -> RequestState.Form.FormField.FullName(input, label)
-            FieldType.ADDRESS -> RequestState.Form.FormField.Address(addressFirstParts.getOrPut(input) { MutableStateFlow("") }, input, label)
+            FieldType.ADDRESS -> RequestState.Form.FormField.Address(MutableStateFlow(""), input, label)
             FieldType.TEXT_FIELD -> RequestState.Form.FormField.TextField(input, label)
             FieldType.DATE -> RequestState.Form.FormField.Date(input, label)
             FieldType.TEXT_BOX -> RequestState.Form.FormField.TextBox(input, label)
