@@ -91,7 +91,6 @@ public class PointsRetrieverServiceImpl implements PointsRetrieverService {
                     .get()
                     .addHeader("User-Agent", "Mozilla/5.0 (iPhone; CPU iPhone OS 7_1_1 like Mac OS X) AppleWebKit/537.51.2 (KHTML, like Gecko) Mobile/11D201")
                     .addHeader("Accept", "*/*")
-                    .addHeader("Accept-Encoding", "gzip, deflate")
                     .addHeader("Accept-Language", "en-CA")
                     .addHeader("X-LO-API-CLIENT-KEY", "YOUR_API_CLIENT_KEY")
                     .addHeader("X-LO-COLLECTOR-NUM", collectorID.substring(0, collectorID.length() - 1))
@@ -124,6 +123,7 @@ public class PointsRetrieverServiceImpl implements PointsRetrieverService {
 
             } else {
                 Lg.d("Error while retrieving points: " + collectorID + " - " + "https://services.airmiles.ca/lig/amrp/collector.json");
+                response.body().close();
                 callback.done(new Exception("Error while retrieving points:" + response.message()), null);
             }
         } catch (IOException e) {
@@ -182,6 +182,7 @@ public class PointsRetrieverServiceImpl implements PointsRetrieverService {
                 callback.done(null, points);
             } else {
                 Lg.d("Error while retrieving points: " + cardNumber + " - " + "https://www.flybuys.com.au/fbiphone/V1.2/getPoints.json");
+                response.body().close();
                 callback.done(new Exception("Error while retrieving points:" + response.message()), null);
             }
         } catch (IOException e) {
