@@ -78,6 +78,7 @@ public class Translation implements Serializable {
 			case "hu":
 				translation = hu;
 				break;
+			case "in":
 			case "id":
 				translation = id;
 				break;
