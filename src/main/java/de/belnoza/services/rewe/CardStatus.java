@@ -92,8 +92,8 @@ public class CardStatus {
             return null;
         }
 
-        // cardStatus must not be null here, or equals throws.
-        if (override.getCardStatus().equals("verified")) {
+        // cardStatus may be null here; it then counts as not verified.
+        if ("verified".equals(override.getCardStatus())) {
             // first barcode whose validity window contains the current time
             for (Barcode bc : override.getBarcodes()) {
                 long now = System.currentTimeMillis();

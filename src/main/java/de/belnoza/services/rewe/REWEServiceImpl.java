@@ -325,8 +325,8 @@ public class REWEServiceImpl implements REWEService {
                                     return false;
                                 } else {
                                     lg.d("ReweService: found card: " + override);
-                                    // cardStatus must be non-null here, or equals throws.
-                                    if (!override.getCardStatus().equals(CardStatus.ValidationStatus.VERIFIED.getStatus())) {
+                                    // A null cardStatus counts as not verified.
+                                    if (!CardStatus.ValidationStatus.VERIFIED.getStatus().equals(override.getCardStatus())) {
                                         return false;
                                     } else {
                                         lg.d("ReweService: is verified");
