@@ -340,7 +340,7 @@ public class REWEServiceImpl implements REWEService {
                             public RegistrationResult call(BarcodeOverride override) {
                                 return new RegistrationResult(PinResponse.ValidationStatus.VERIFIED, null);
                             }
-                        }).timeout(15, TimeUnit.SECONDS);
+                        }).take(1).timeout(15, TimeUnit.SECONDS);
             }
         });
     }
