@@ -244,7 +244,7 @@ public constructor(
         // Any non-2xx HTTP status maps to a temporarily-unavailable result instead of an error.
         // Transport errors from the post still propagate.
         return if (response.isSuccessful) {
-            Single.just(response.body())
+            Single.just(response.body() ?: SignupResult.createTemporarilyNotAvailableError())
         } else {
             Single.just(SignupResult.createTemporarilyNotAvailableError())
         }
