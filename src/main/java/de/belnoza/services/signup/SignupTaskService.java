@@ -55,9 +55,12 @@ public class SignupTaskService extends GcmTaskService {
 
         // waiting
         try {
-            // Waits at most 180 seconds; the await result is not checked, so a timeout falls
-            // through to the resultError test.
-            latch.await(180, TimeUnit.SECONDS);
+            // Waits at most 180 seconds; a timeout is treated as a failure.
+            if (!latch.await(180, TimeUnit.SECONDS)) {
+                Lg.d("latch timed out");
+                // failure
+                return 2;
+            }
         } catch (InterruptedException e) {
             Lg.d("latch was interrupted");
             // failure
