@@ -105,7 +105,7 @@ object UrlSchemeHelper {
         }
         val fenceId = uri.getQueryParameter(PARAM_FENCE_ID)
         val fenceSourceStr = uri.getQueryParameter(PARAM_FENCE_SOURCE)
-        return when (pathSegments[0]) {
+        return when (pathSegments.firstOrNull()) {
             // "/cards" opens the list and "/cards/{id}" opens one card. Any deeper path throws
             // IllegalArgumentException.
             PATH_CARDS -> when (pathSegments.size) {
