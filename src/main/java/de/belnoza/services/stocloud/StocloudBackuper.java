@@ -245,7 +245,6 @@ public class StocloudBackuper implements StocloudBackupService {
 		// This has to come before backup(), which refuses to run unless "stocloud_user" is already
 		// stored.
 		registerCloudUsername(accountInfo);
-		EventBus.getDefault().post(new CloudConnectedEvent(accountInfo));
 		// Handler(Callback) binds to the calling thread's Looper, so this must run on a thread
 		// that has one. The result is copied because a Message cannot be sent again after it has
 		// been delivered.
@@ -280,7 +279,6 @@ public class StocloudBackuper implements StocloudBackupService {
                         if(restoreResultMessage.arg1 == 0){
                             Lg.d("Restore succesful");
                             registerCloudUsername(accountInfo);
-                            EventBus.getDefault().post(new CloudConnectedEvent(accountInfo));
                             EventBus.getDefault().post(new CardListRestoredEvent(false));
 						}else if(restoreResultMessage.arg1 == -1){
                             Lg.d("Restore failed");
@@ -735,12 +733,12 @@ public class StocloudBackuper implements StocloudBackupService {
 				if(!storeManager.existsByName(customStoreName)){
 					store = Store.createCustomStore(customStoreName);
 					storeManager.persist(store);
+					// Gives a new store the default custom logo now. The store-pic pass below
+					// replaces it when a custom pic download succeeds.
+					storeLogoService.setStoreLogo(store.getId(), storeLogoService.getCustomLogo());
 				}else{
 					store = storeManager.getByName(customStoreName);
 				}
-				// Gives the store the default custom logo now. The store-pic pass below replaces
-				// it when a custom pic download succeeds.
-				storeLogoService.setStoreLogo(store.getId(), storeLogoService.getCustomLogo());
 			}else {
 				storeId = Long.parseLong(card.getProvider_id());
 			}
@@ -992,6 +990,7 @@ public class StocloudBackuper implements StocloudBackupService {
 										response));
 								notifyMessenger(clientMessenger, false, response.code());
 							}
+							Util.closeQuietly(response.body());
 						}
 					});
 				}else {
