@@ -74,9 +74,11 @@ public class BooststrapCache<T extends Serializable> {
         } else {
             value = null;
             ObjectInputStream objectIn = null;
+            FileInputStream fileIn = null;
             try {
+                fileIn = new FileInputStream(cacheFile);
                 objectIn = new ObjectInputStream(
-                        new FileInputStream(cacheFile));
+                        fileIn);
                 value = (T) objectIn.readObject();
                 objectIn.close();
             } catch (Exception e) {
@@ -91,6 +93,13 @@ public class BooststrapCache<T extends Serializable> {
                 if (objectIn != null) {
                     try {
                         objectIn.close();
+                    } catch (IOException e) {
+                        logger.stacktraceError(e);
+                        ExceptionReporter.report(e);
+                    }
+                } else if (fileIn != null) {
+                    try {
+                        fileIn.close();
                     } catch (IOException e) {
                         logger.stacktraceError(e);
                         ExceptionReporter.report(e);
@@ -134,9 +143,13 @@ public class BooststrapCache<T extends Serializable> {
 
         try {
             FileOutputStream fos = new FileOutputStream(cacheFile);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(value);
-            oos.close();
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(value);
+                oos.close();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             logger.stacktraceError(e);
         } catch (IOException e) {
