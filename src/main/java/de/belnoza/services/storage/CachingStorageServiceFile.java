@@ -37,7 +37,11 @@ public class CachingStorageServiceFile implements CachingStorageService {
             File cacheDir = createCacheDir(cacheId);
             File file = new File(cacheDir, fileName);
             FileInputStream fis = new FileInputStream(file);
-            return readBytes(fis);
+            try {
+                return readBytes(fis);
+            } finally {
+                fis.close();
+            }
         } catch (IOException e) {
             // I/O failures, including a missing file, surface as an unchecked RuntimeException.
             throw new RuntimeException("Could not load file " + fileName + " from cache", e);
@@ -55,8 +59,11 @@ public class CachingStorageServiceFile implements CachingStorageService {
             }
             // append=false truncates, so each put replaces the whole file.
             FileOutputStream fos = new FileOutputStream(file, false);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             throw new RuntimeException("Could not store file " + fileName + " in cache", e);
         }
