@@ -60,7 +60,13 @@ public class ListBooststrapCache<T extends Serializable> {
         DiagnosticLog.debug("ListBooststrapCache: reading cached value from " + f);
         long start = System.currentTimeMillis();
         try {
-            ois = new ObjectInputStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                ois = new ObjectInputStream(fis);
+            } catch (IOException | RuntimeException e) {
+                fis.close();
+                throw e;
+            }
             // The cast is unchecked; element types are not verified here.
             result = (ArrayList<T>) ois.readObject();
             ois.close();
@@ -105,9 +111,8 @@ public class ListBooststrapCache<T extends Serializable> {
     private <T extends Serializable> void writeToFile(File file, ArrayList<T> list) {
         DiagnosticLog.debug("ListBooststrapCache: write to file " + file + " value " + list);
         long start = System.currentTimeMillis();
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(list);
             oos.close();
         } catch (FileNotFoundException e) {
