@@ -119,9 +119,8 @@ public class StorageServiceFile implements StorageService {
 
 	@Override
 	synchronized public void put(String file, Class c, Object t) {
-		try {
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
-					ctx.openFileOutput(file, Context.MODE_PRIVATE), "UTF-8"));
+		try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
+					ctx.openFileOutput(file, Context.MODE_PRIVATE), "UTF-8"))) {
 			gson.get().toJson(t, c, writer);
 			writer.flush();
 			writer.close();
@@ -133,9 +132,8 @@ public class StorageServiceFile implements StorageService {
 
 	@Override
 	synchronized public void put(String file, Type t, Object obj) {
-		try {
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
-					ctx.openFileOutput(file, Context.MODE_PRIVATE), "UTF-8"));
+		try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
+					ctx.openFileOutput(file, Context.MODE_PRIVATE), "UTF-8"))) {
 			gson.get().toJson(obj, t, writer);
 			writer.flush();
 			writer.close();
@@ -149,8 +147,7 @@ public class StorageServiceFile implements StorageService {
 	 */
 	@Override
 	synchronized public void put(String file, byte[] data) {
-		try {
-			FileOutputStream fos = ctx.openFileOutput(file, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = ctx.openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write(data);
 			fos.close();
 		} catch (IOException e) {
