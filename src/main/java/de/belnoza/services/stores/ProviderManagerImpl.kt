@@ -100,7 +100,7 @@ class ProviderManagerImpl(
      * list order wins.
      */
     override fun findPresetByName(providerName: String, onlyStoreList: Boolean): Single<Optional<PredefinedProvider>> =
-            getAllPreset(Region.knownValues, true)
+            getAllPreset(Region.knownValues, onlyStoreList)
                     .firstOrError()
                     .map { allPreset ->
                         Optional.ofNullable(allPreset.find { it.name.equals(providerName, ignoreCase = true) })
