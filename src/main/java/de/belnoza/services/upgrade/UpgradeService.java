@@ -274,15 +274,21 @@ public class UpgradeService {
         dbFile.getParentFile().mkdirs();
         dbFile.createNewFile();
         FileOutputStream output = new FileOutputStream(dbFile);
-        // The asset is copied byte for byte in 4096-byte chunks, with no unpacking.
-        byte[] buffer = new byte[4096];
-        int length = 0;
-        InputStream dbStream = am.open(assetZipName);
-        while( (length = dbStream.read(buffer)) != -1){
-            output.write(buffer, 0, length);
+        try {
+            // The asset is copied byte for byte in 4096-byte chunks, with no unpacking.
+            byte[] buffer = new byte[4096];
+            int length = 0;
+            InputStream dbStream = am.open(assetZipName);
+            try {
+                while( (length = dbStream.read(buffer)) != -1){
+                    output.write(buffer, 0, length);
+                }
+            } finally {
+                dbStream.close();
+            }
+        } finally {
+            output.close();
         }
-        dbStream.close();
-        output.close();
         Lg.v("inflating " + dbFile + " finished");
     }
 
