@@ -37,11 +37,13 @@ public class VersionUpdateHandler {
 				bootstrapDatabase(ctx);
 				flag = true;
 
-				// store current version
-				Lg.d("bump storedVersion: " + targetVersion);
-				// Written only after bootstrapping. Otherwise the version is left for the upgrade
-				// path to record.
-				SharedPrefHelper.storeInt("APPLICATION_PREFS", "current_version", targetVersion, ctx);
+				// Written only after a successful bootstrap. Otherwise the version is left unset
+				// so bootstrapping is tried again on the next start.
+				if (isDbExisting(ctx)) {
+					// store current version
+					Lg.d("bump storedVersion: " + targetVersion);
+					SharedPrefHelper.storeInt("APPLICATION_PREFS", "current_version", targetVersion, ctx);
+				}
 			}
 
 		}
@@ -102,6 +104,7 @@ public class VersionUpdateHandler {
 	        	inflateDataBaseFromRessources(storesDB, "storeDB.sqlite", ctx);
 	    	} catch (IOException e) {
 	    		Lg.d("bootstrapping of databases failed: "+e.getLocalizedMessage());
+	    		ctx.getDatabasePath(DATABASE_USER_NAME).delete();
 	    		Lg.stacktraceError(e);
 	    		ExceptionReporter.report(e);
 	    	}
@@ -129,17 +132,31 @@ public class VersionUpdateHandler {
 		FileOutputStream fos = new FileOutputStream(outFile);
 		byte[] buff = new byte[4096];
 
-		InputStream is = assetManager.open(name);
-		while(true) {
-			int read = is.read(buff);
-			if(read != -1) {
-				fos.write(buff, 0, read);
-			} else {
-				break;
+		InputStream is = null;
+		boolean done = false;
+		try {
+			is = assetManager.open(name);
+			while(true) {
+				int read = is.read(buff);
+				if(read != -1) {
+					fos.write(buff, 0, read);
+				} else {
+					break;
+				}
+			}
+			done = true;
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} finally {
+				fos.close();
+				if (!done) {
+					outFile.delete();
+				}
 			}
 		}
-		is.close();
-		fos.close();
 
 		Lg.v("inflating " + outFile + " finished");
 	}
