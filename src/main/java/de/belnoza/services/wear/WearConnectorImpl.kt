@@ -24,6 +24,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -39,12 +40,15 @@ class WearConnectorImpl(
     private val barcodeSerializer: BarcodeSerializer = BarcodeSerializer()
 
     /**
-     * Errors with a TimeoutException whenever the card feed goes more than one second without
-     * emitting.
+     * Errors with a TimeoutException if the card feed does not emit its first value within one
+     * second.
      */
     override fun setupWearUpdateFeed(): Flowable<Boolean> = loyaltyCardService
         .getAllSortedFeed()
-        .timeout(1, TimeUnit.SECONDS, Schedulers.computation())
+        .timeout(
+            Flowable.timer(1, TimeUnit.SECONDS, Schedulers.computation()),
+            Function<Any, Flowable<Long>> { Flowable.never() }
+        )
         .flatMapSingle { publishCardListToWearables(it).toSingle { true } }
 
     /**
