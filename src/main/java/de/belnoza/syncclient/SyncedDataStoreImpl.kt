@@ -77,7 +77,7 @@ class SyncedDataStoreImpl(context: Context, applicationId: String) : SyncedDataS
     }
 
     private fun <T : Any> serialize(data: SyncedData<T?>, mapper: DataMapper<T>): SyncedEntity {
-        return SyncedEntity(data.path, mapper.contentType.toLowerCase(), mapper.serialize(data.data))
+        return SyncedEntity(data.path, mapper.contentType.toLowerCase(), mapper.serialize(data.data!!))
     }
 
 }
