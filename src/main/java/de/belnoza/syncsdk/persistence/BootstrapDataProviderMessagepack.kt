@@ -17,6 +17,7 @@ class BootstrapDataProviderMessagepack(val bootstrapDataFileProvider: () -> Inpu
         Logger.debug("BootstrapData", "start reading entries after ${System.currentTimeMillis() - startTime} ms")
         val entries = ArrayList<Pair<SyncedResource, String>>()
         // each entry is a map of string keys to the resource fields
+        try {
         while (mpk.hasNext()) {
             // Fields missing from an entry stay null and fail the !! checks below with
             // NullPointerException.
@@ -45,7 +46,9 @@ class BootstrapDataProviderMessagepack(val bootstrapDataFileProvider: () -> Inpu
             val data = Data(contentType!!, content!!)
             entries.add(SyncedResource(resource, data) to revision!!)
         }
-        mpk.close()
+        } finally {
+            mpk.close()
+        }
 
         Logger.debug("BootstrapData", "read ${entries.size} entries in ${System.currentTimeMillis() - startTime} ms")
         return entries
