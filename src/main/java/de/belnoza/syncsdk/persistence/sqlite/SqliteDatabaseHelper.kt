@@ -32,7 +32,7 @@ class SqliteDatabaseHelper(
         Logger.debug("DatabaseHelper", "onCreate db read resources after ${System.currentTimeMillis()-start} ms")
         // Compiled once and reused for every entry. Bind indexes are 1-based and follow the column
         // order in INSERT_STATEMENT.
-        val statement = db.compileStatement(SyncedResourceTable.INSERT_STATEMENT)
+        db.compileStatement(SyncedResourceTable.INSERT_STATEMENT).use { statement ->
         resources.forEach {
             val resource = it.first
             // the resource hash serves as both state hash and synced hash
@@ -51,6 +51,7 @@ class SqliteDatabaseHelper(
                 bindString(8, etag)
                 execute()
             }
+        }
         }
         Logger.debug("DatabaseHelper", "onCreate db done after ${System.currentTimeMillis()-start} ms")
     }
