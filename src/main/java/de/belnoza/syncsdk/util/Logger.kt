@@ -32,7 +32,7 @@ object Logger {
      * The throwable goes first and is kept apart from the message text.
      */
     fun error(tag: String, message: String, throwable: Throwable) {
-        Timber.e(throwable, "Sync:$tag: $message")
+        Timber.e(throwable, "Sync/$tag: $message")
     }
 
     /**
