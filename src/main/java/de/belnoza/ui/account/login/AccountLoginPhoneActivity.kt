@@ -63,6 +63,7 @@ class AccountLoginPhoneActivity : BaseActivity() {
     private fun retrieveRestoreTokenForPhoneNumber(phoneNumber: String) {
         // Each submit replaces this subscription. If the stream fails, the error is only logged,
         // and the activity stays open with RESULT_CANCELED.
+        subscription.dispose()
         subscription = accountService.recoverViaPhoneNumber(MfaPhoneNumber(phoneNumber))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
