@@ -248,8 +248,17 @@ public class ADACSignupActivity extends BaseActivity implements ADACSignupView,
 
         applyWindowInsetsListener(fragmentContainer, "main");
 
-        // Created fresh on each onCreate. The indices here are the page numbers that showPage
-        // relies on.
+        // Fragments restored with the activity are reused; otherwise they are created here. The
+        // indices are the page numbers that showPage relies on.
+        if (getSupportFragmentManager().findFragmentByTag("name") != null) {
+            fragments = new Fragment[] {
+                    getSupportFragmentManager().findFragmentByTag("name"),
+                    getSupportFragmentManager().findFragmentByTag("address"),
+                    getSupportFragmentManager().findFragmentByTag("web")
+            };
+            return;
+        }
+
         fragments = new Fragment[] {
                 new ADACNameFormFragment(),
                 new ADACAddressFormFragment(),
