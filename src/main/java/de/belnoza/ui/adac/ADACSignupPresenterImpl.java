@@ -348,7 +348,7 @@ public class ADACSignupPresenterImpl implements ADACSignupPresenter {
                     @Override
                     public void onNext(CardProcessorResult cardProcessorResult) {
                         // create label for card from the number of cards of this store
-                        long cardCount = storeCardService.getCardCountForStore(ADAC_PROVIDER_ID + "L").toBlocking().single();
+                        long cardCount = storeCardService.getCardCountForStore(String.valueOf(ADAC_PROVIDER_ID)).toBlocking().single();
                         // The label is empty for the first card and otherwise the existing count.
                         // For example, with two existing cards the new card is labelled "2".
                         String label = cardCount > 0 ? cardCount + "" : "";
