@@ -223,12 +223,16 @@ class AddFundingCardView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     fun setFundingCardErrors(fundingCardErrors: FundingCardErrors) {
         ui.apply {
-            // Any card number error hides all three brand images, and this method never shows them
-            // again.
+            // Any card number error hides all three brand images; they are shown again once the
+            // card number error is cleared.
             fundingCardErrors.cardNumber?.let {
                 mcImage.isVisible = false
                 visaImage.isVisible = false
                 maestroIcon.isVisible = false
+            } ?: run {
+                mcImage.isVisible = true
+                visaImage.isVisible = true
+                maestroIcon.isVisible = maestroVisible
             }
             // A null entry clears that field's error.
             cardNumberInputLayout.error = fundingCardErrors.cardNumber?.resolve(context.resources)

@@ -183,13 +183,17 @@ class AddFundingCardView(context: Context, attrs: AttributeSet) : FrameLayout(co
     }
 
     fun setFundingCardErrors(fundingCardErrors: FundingCardErrors) {
-        // A number error hides all brand icons, and this method never shows them again once the
-        // error clears.
+        // A number error hides all brand icons; they are shown again once the error clears.
         when {
             fundingCardErrors.number != null -> {
                 ui.mcImage.visibility = View.GONE
                 ui.visaImage.visibility = View.GONE
                 ui.maestroIcon.visibility = View.GONE
+            }
+            else -> {
+                ui.mcImage.visibility = View.VISIBLE
+                ui.visaImage.visibility = View.VISIBLE
+                ui.maestroIcon.visibility = if (maestroVisible) View.VISIBLE else View.GONE
             }
         }
 
