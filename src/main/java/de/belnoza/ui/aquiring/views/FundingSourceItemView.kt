@@ -78,9 +78,12 @@ class FundingSourceItemView @JvmOverloads constructor(context: Context, set: Att
                 null -> fundingSourceArrow.isGone = true
                 else -> {
                     fundingSourceArrow.setImageDrawable(arrowItemState.image.toDrawable(context))
-                    // Without an onClick, any listener set by an earlier state stays on the arrow.
+                    // Without an onClick, any listener set by an earlier state is removed from the arrow.
                     arrowItemState.onClick?.let { onClick ->
                         fundingSourceArrow.setOnClickListener { onClick() }
+                    } ?: run {
+                        fundingSourceArrow.setOnClickListener(null)
+                        fundingSourceArrow.isClickable = false
                     }
                     fundingSourceArrow.isGone = false
                 }
