@@ -40,7 +40,7 @@ public class FrequentlyAddedStoreModel extends EpoxyModel<FrameLayout> implement
         // The subscription is kept so unbind can cancel it; otherwise a logo arriving late would
         // be drawn into a view already rebound to another model.
         storeLogoSubscription = storeLogo
-                .a(new Action1<Bitmap>() {
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         StoreLogoChipDrawable storeLogoChipDrawable =
