@@ -35,12 +35,12 @@ class ScannerActivity$4 implements ResultFilter<Pair<BarcodeScan,ValidationResul
     }
  else {
       // the same bad result read repeatedly over some time is let through
-      if (badFormatCount > 4 && System.currentTimeMillis() > firstOccured + 2000) {
+      if (scan.equals(lastBadFormat) && badFormatCount > 4 && System.currentTimeMillis() > firstOccured + 2000) {
         Lg.d("ScannerActivity: validation filter: multiple scans of this bad result -> let it pass");
         return true;
       }
       // Example: a failing scan at 0 ms sets the count to 1, and four repeats raise it to 5. A
-      // sixth read after 2000 ms returns true. The check above runs before the comparison with
+      // sixth read after 2000 ms returns true. The check above only passes a scan equal to
       // lastBadFormat.
       if (scan.equals(lastBadFormat)) {
         Lg.d("ScannerActivity: validation filter: increasing bad format count");
