@@ -207,6 +207,8 @@ public class ABSelectStoreFragment extends BaseFragment {
         // re-filtered so the list matches the current search text.
         if (storesAdapter == null) {
             storesAdapter = new StoreAdapter(getActivity());
+        }
+        if (lv.getAdapter() != storesAdapter) {
             lv.setAdapter(storesAdapter);
         }
 

@@ -217,6 +217,8 @@ public class SelectStoreFragment extends BaseFragment {
         // create the adapter
         if (storesAdapter == null) {
             storesAdapter = new StoreAdapter(getActivity());
+        }
+        if (lv.getAdapter() != storesAdapter) {
             lv.setAdapter(storesAdapter);
         }
 
