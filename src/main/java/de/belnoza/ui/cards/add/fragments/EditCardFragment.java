@@ -203,7 +203,7 @@ public class EditCardFragment extends BaseFragment implements CardValidator.Vali
     private void setupFocusHandling() {
         // display keyboard
         final InputMethodManager  imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.showSoftInput(idInput, InputMethodManager.SHOW_FORCED);
 
         // A null or blank customer id focuses the id field. Otherwise the label field is focused
         // only if visible; if not, focus is left as it is.
@@ -227,6 +227,8 @@ public class EditCardFragment extends BaseFragment implements CardValidator.Vali
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(idInput.getWindowToken(), 0);
         // Keeps the typed id on the card so fillUi can restore it when the fragment resumes.
+        if(card.getInputId()!=null && !card.getInputId().equals(idInput.getText().toString()))
+            card.setBarcodeFormat(BarcodeFormat.NONE);
         card.setInputId(idInput.getText().toString());
         super.onPause();
     }
