@@ -249,6 +249,8 @@ public class StoreAdapter extends BaseAdapter implements Filterable, StickyListH
             return 1;
         } else if(topProvidersDisplayed && position > 0 && position <= topStores.size()) {
             return 2;
+        } else if (position == 0) {
+            return 0;
         } else {
             return stores.get(position).getName().toUpperCase().length() > 0 ? stores.get(
                     position).getName().toUpperCase().subSequence(0, 1).charAt(0) + 10 : 10;
