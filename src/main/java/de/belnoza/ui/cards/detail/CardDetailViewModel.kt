@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.functions.BiPredicate
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function8
 import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -205,7 +206,9 @@ class CardDetailViewModel(
                 // because observeOn comes later.
                 if (!cardDisplayReported) {
                     cardDisplayReported = true
-                    viewModelScope.launch(Dispatchers.Default) {
+                    viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, error ->
+                        logError(error, "CardDetailViewModel: reporting the card display failed")
+                    }) {
                         reportCardDisplayed()
                     }
                 }
