@@ -35,6 +35,7 @@ internal class LocationStateMapper(
                             )
                             distance[0]
                         }}
+                        .sortedBy { it.second ?: Float.MAX_VALUE }
                         .first()
 
                 CardDetailViewState.StoresItemState.Available(
