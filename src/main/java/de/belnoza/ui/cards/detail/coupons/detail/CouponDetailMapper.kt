@@ -10,7 +10,7 @@ import logging.Logger
 import x40.s_2
 
 /**
- * Maps an Option of a coupon to a CouponDetailState; an absent coupon becomes Empty.
+ * Maps an Option of a coupon to a CouponDetailState; an absent coupon becomes MissingCouponState.
  */
 class CouponDetailMapper<T, R>(val viewModel: CouponDetailViewModel) : n_2<T, R> {
 
@@ -35,12 +35,12 @@ class CouponDetailMapper<T, R>(val viewModel: CouponDetailViewModel) : n_2<T, R>
             }
             CouponDetailState.Coupon(coupon, viewModel.styleProvider)
         } ?: run {
-            // A missing coupon is logged as an error and shown as Empty instead of throwing.
+            // A missing coupon is logged as an error and shown as MissingCouponState instead of throwing.
             Logger.e(
                 AssertionError("Coupon does not exist!"),
                 "CardDetailCouponDetailViewModel: tried to open a coupon that does not exist"
             )
-            CouponDetailState.Empty
+            CouponDetailState.MissingCouponState
         }) as R
     }
 }
