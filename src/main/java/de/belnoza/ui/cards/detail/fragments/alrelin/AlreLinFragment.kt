@@ -104,7 +104,7 @@ class AlreLinFragment :
     private fun onUiState() {
         // Search and filter menu items are offered only while coupons are shown; every other state
         // hides the options menu.
-        viewModel.uiState.observe(this, Observer { uiState ->
+        viewModel.uiState.observe(viewLifecycleOwner, Observer { uiState ->
             when (uiState) {
                 is AlreLinUiState.ShowCoupon -> {
                     setHasOptionsMenu(true)
