@@ -328,8 +328,9 @@ class AlreLinLoginActivity : CardStyledActivity() {
                     analytics.get().trigger(AlreLinLoginCancelledEvent(loyaltyCard, pointsState, alreLinState))
                     ActivityCompat.finishAfterTransition(this)
                 }, {
-                    // On error this only logs, and the screen stays open.
+                    // On error this logs, and the screen still closes.
                     cgk.a(it)
+                    ActivityCompat.finishAfterTransition(this)
                 }).addTo(disposables)
     }
 

@@ -317,8 +317,8 @@ class LorlaRaActivity : CardStyledActivity() {
 
     private fun cancelLogin() {
         // Cancelling waits for the composed states so the cancel event can carry them. The
-        // activity closes only after they arrive; on error it is only reported and the activity
-        // stays open.
+        // activity closes once they arrive; on error it is reported and the activity still
+        // closes.
         disposables += PointsAndAlreLinSingleComposer.compose(loyaltyCard, pointsService, alreLinService)
             .observeOn(UiSchedulers.mainThread())
             .subscribe({ (pointsState, clcState) ->
@@ -326,6 +326,7 @@ class LorlaRaActivity : CardStyledActivity() {
                 ActivityCompat.finishAfterTransition(this)
             }, {
                 DiagnosticLog.reportException(it)
+                ActivityCompat.finishAfterTransition(this)
             })
     }
 
