@@ -23,14 +23,16 @@ class AlreLinFilterActivity : ViewModelAlreLinDetailActivity<AlreLinFilterAction
         initUi()
         // Throws if no card is set; runs after initUi so the toolbar is styled first.
         viewModel.initialize(card!!, this)
+        // Applied only on first creation, so filter state edited later is kept;
+        // it is null if the extra is missing.
+        if (bundle == null) {
+            viewModel.filterState = intent.getParcelableExtra(COUPON_FILTER_KEY)
+        }
         binding.viewmodel = viewModel
     }
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the launch extra replaces any filter state held before pausing;
-        // it is null if the extra is missing.
-        viewModel.filterState = intent.getParcelableExtra(COUPON_FILTER_KEY)
     }
 
     override fun onUiAction(uiAction: AlreLinFilterAction) {
