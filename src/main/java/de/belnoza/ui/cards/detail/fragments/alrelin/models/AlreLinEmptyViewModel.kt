@@ -34,7 +34,7 @@ class AlreLinEmptyViewModel(val id: String,
     }
 
     /**
-     * Equality covers the Epoxy base state and id only; text and action take no part.
+     * Equality covers the Epoxy base state, id and text; action takes no part.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -43,12 +43,13 @@ class AlreLinEmptyViewModel(val id: String,
 
         other as AlreLinEmptyViewModel
 
-        return id == other.id
+        return id == other.id && text == other.text
     }
 
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + id.hashCode()
+        result = 31 * result + text.hashCode()
         return result
     }
 
