@@ -49,11 +49,11 @@ class CheckBoxModel(
         if (javaClass != other?.javaClass) {
             return false
         }
-        // Equality covers the base model state and the text only.
-        return super.equals(other) && text == (other as CheckBoxModel).text
+        // Equality covers the base model state, the text and the checked state.
+        return super.equals(other) && text == (other as CheckBoxModel).text && isChecked == other.isChecked
     }
 
-    override fun hashCode() = 31 * super.hashCode() + text.hashCode()
+    override fun hashCode() = (31 * super.hashCode() + text.hashCode()) * 31 + isChecked.hashCode()
 
     inner class CheckBoxHolder : BaseEpoxyHolder() {
         @BindView(R.id.check_box)
