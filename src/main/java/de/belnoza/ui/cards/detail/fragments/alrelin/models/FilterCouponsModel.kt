@@ -60,10 +60,11 @@ class FilterCouponsModel(
             return false
         }
 
-        return super.equals(other) && id == (other as FilterCouponsModel).id
+        other as FilterCouponsModel
+        return super.equals(other) && id == other.id && radioButtonChecked == other.radioButtonChecked
     }
 
-    override fun hashCode(): Int = super.hashCode() * 31 + id.hashCode()
+    override fun hashCode(): Int = (super.hashCode() * 31 + id.hashCode()) * 31 + radioButtonChecked.hashCode()
 
     inner class FilterCouponsHolder : BaseEpoxyHolder() {
         @BindView(R.id.all_coupons)
