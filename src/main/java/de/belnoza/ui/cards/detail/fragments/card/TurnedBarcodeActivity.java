@@ -99,6 +99,10 @@ public class TurnedBarcodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         String cardIdentity = getIntent().getStringExtra(INTENT_KEY_CARD_IDENTITY);
         loyaltyCardPlus = loyaltyCardService.get(ResourcePath.Companion.from(cardIdentity)).g().b().getValue();
+        if (loyaltyCardPlus == null) {
+            finish();
+            return;
+        }
 
         WrappedProvider provider = loyaltyCardPlus.getProvider();
         Bitmap logo = providerLogoService.getLogo(provider).d();
