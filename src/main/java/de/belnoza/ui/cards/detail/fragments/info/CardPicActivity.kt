@@ -59,6 +59,7 @@ class CardPicActivity : CardStyledActivity() {
 
     private var imageImportStatus: ImageImportStatus? = null
     private var importedImageAndRotation: Pair<File, Int>? = null
+    private var importedImageShown = false
 
     override fun inject(component: BaseComponent) {
         component.inject(this)
@@ -215,7 +216,10 @@ class CardPicActivity : CardStyledActivity() {
             when (it) {
                 ImageImportStatus.IMPORT_ABORTED -> onImageImportAborted()
                 ImageImportStatus.IMPORT_SOURCE_SELECTION -> onImageSourceSelected()
-                ImageImportStatus.IMPORT_SUCCESS -> onImageImportSuccess(importedImageAndRotation!!)
+                ImageImportStatus.IMPORT_SUCCESS -> if (!importedImageShown) {
+                    importedImageShown = true
+                    onImageImportSuccess(importedImageAndRotation!!)
+                }
             }
         }
     }
