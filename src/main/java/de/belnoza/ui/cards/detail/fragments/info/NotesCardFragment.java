@@ -64,6 +64,9 @@ public class NotesCardFragment extends CardDetailBaseFragment {
 
     @OnClick
     protected void onEditButtonClicked() {
+        if (dataProvider.getCard() == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), NotesEditActivity.class);
         // The editor receives the card's raw path under "CARD_IDENTITY".
         intent.putExtra("CARD_IDENTITY", dataProvider.getCard().getLoyaltyCard().getPath().toRawPath());
@@ -104,9 +107,11 @@ public class NotesCardFragment extends CardDetailBaseFragment {
         if (!TextUtils.isEmpty(note)) {
             this.notesDisplayView.setText(note);
             this.notesDisplayView.setFocusableInTouchMode(true);
+            hasNotesText = true;
         } else {
             this.notesDisplayView.setText(null);
             this.notesDisplayView.setFocusableInTouchMode(false);
+            hasNotesText = false;
         }
     }
 }
