@@ -219,8 +219,8 @@ class AlreLinLoginActivity : CardStyledActivity() {
 
     private fun getParameterFromInput(): AlreLinCredentials {
         // Credentials are immutable, so each step copies. Fields for parameters that are not
-        // required keep their defaults. An Unknown type throws Error here, unlike
-        // makeInputFieldVisibleForParameters, which only reports it.
+        // required keep their defaults. An Unknown type is only reported, as in
+        // makeInputFieldVisibleForParameters.
         var credentials = AlreLinCredentials()
         requiredCredentials.forEach { requiredParameter ->
             when(requiredParameter.type) {
@@ -239,7 +239,7 @@ class AlreLinLoginActivity : CardStyledActivity() {
                 // Null when the region was ambiguous or unsupported.
                 REGION -> credentials = credentials.copy(region = alreLinLoginRegionParam?.value)
                 USERNAME -> credentials = credentials.copy(username = username_field.text.toString())
-                is AlreLinLoginParameterType.Unknown -> throw Error("Unknown parameter: ${requiredParameter.type}")
+                is AlreLinLoginParameterType.Unknown -> cgk.a(Error("Unknown parameter: ${requiredParameter.type}"))
             }
         }
 

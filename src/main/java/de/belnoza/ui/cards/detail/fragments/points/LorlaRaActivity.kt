@@ -218,7 +218,7 @@ class LorlaRaActivity : CardStyledActivity() {
                         credentials.copy(region = lorlaRaRegionParam?.value)
                 LorlaRaParameterType.USERNAME -> credentials =
                         credentials.copy(username = points_username_field.text.toString())
-                is LorlaRaParameterType.Unknown -> throw Error("Unknown parameter: ${field.type}")
+                is LorlaRaParameterType.Unknown -> DiagnosticLog.reportException(Error("Unknown parameter: ${field.type}"))
             }
         }
         return credentials
