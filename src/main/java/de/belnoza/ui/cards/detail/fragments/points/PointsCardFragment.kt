@@ -65,7 +65,7 @@ class PointsCardFragment : CardDetailBaseFragment() {
 
     private val disposables = CompositeDisposable()
     private val multiTypeAdapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
-    private val rvLayoutManager: RecyclerView.LayoutManager by lazy { LinearLayoutManager(activity) }
+    private val rvLayoutManager: RecyclerView.LayoutManager get() = LinearLayoutManager(activity)
 
     override fun inject(component: BaseComponent) {
         component.inject(this)
