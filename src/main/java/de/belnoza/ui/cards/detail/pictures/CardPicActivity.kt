@@ -73,6 +73,7 @@ class CardPicActivity : CardLogoBaseActivity() {
 
     private var importStatus: ImageImportStatus? = null
     private var importedImage: Pair<File, Int>? = null
+    private var pickerOpen = false
 
     // binds the views of the content view, failing with the id of the first missing one
     private val uiLazy = lazy {
@@ -306,6 +307,7 @@ class CardPicActivity : CardLogoBaseActivity() {
             val (imageUrl, imageRotation) = savedInstanceState
                 .run { get("imported_image_url") as File? to getInt("imported_image_rotation") }
             if (imageUrl != null) importedImage = imageUrl to imageRotation
+            pickerOpen = savedInstanceState.getBoolean("image_picker_open")
         }
 
         updateUi()
@@ -317,6 +319,7 @@ class CardPicActivity : CardLogoBaseActivity() {
         outState.putSerializable("image_import_status", importStatus)
         outState.putSerializable("imported_image_url", importedImage?.first)
         outState.putSerializable("imported_image_rotation", importedImage?.second)
+        outState.putBoolean("image_picker_open", pickerOpen)
     }
 
     override fun finish() {
@@ -361,6 +364,7 @@ class CardPicActivity : CardLogoBaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == REQUEST_CODE_IMPORT_IMAGE) pickerOpen = false
         when (requestCode to resultCode) {
 
             REQUEST_CODE_IMPORT_IMAGE to Activity.RESULT_OK -> {
@@ -421,13 +425,16 @@ class CardPicActivity : CardLogoBaseActivity() {
                 ui.moveScaleHint.visibility = View.GONE
                 ui.saveButton.visibility = View.GONE
 
-                // Runs each time updateUi sees this state. The picker's result comes back through
-                // onActivityResult with REQUEST_CODE_IMPORT_IMAGE.
-                val picImportIntent = ImageImportHelper.createImageChooserIntent(
-                    this,
-                    getString(R.string.get_image_from_intent_heading)
-                )
-                startActivityForResult(picImportIntent, REQUEST_CODE_IMPORT_IMAGE)
+                // Runs when updateUi sees this state and no picker is open yet. The picker's result
+                // comes back through onActivityResult with REQUEST_CODE_IMPORT_IMAGE.
+                if (!pickerOpen) {
+                    val picImportIntent = ImageImportHelper.createImageChooserIntent(
+                        this,
+                        getString(R.string.get_image_from_intent_heading)
+                    )
+                    pickerOpen = true
+                    startActivityForResult(picImportIntent, REQUEST_CODE_IMPORT_IMAGE)
+                }
             }
 
             ImageImportStatus.IMPORT_SUCCESS -> {
