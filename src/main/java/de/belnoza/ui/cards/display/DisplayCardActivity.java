@@ -154,7 +154,7 @@ public class DisplayCardActivity extends AppIndexActivity {
         start = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_card);
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         findViewById(R.id.activity_display_card_banner_frame).setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.argb(59, 0, 0, 0), Color.argb(0, 0, 0, 0)}));
     }
@@ -272,7 +272,9 @@ public class DisplayCardActivity extends AppIndexActivity {
         Lg.d("after resume");
         super.onResumeFinished();
 
-        analytics.get().trigger(new AppStartedEvent(null, null, "widget", false));
+        if (comesFromWidget) {
+            analytics.get().trigger(new AppStartedEvent(null, null, "widget", false));
+        }
 
         // increment click count
         storeCard.addClick();
