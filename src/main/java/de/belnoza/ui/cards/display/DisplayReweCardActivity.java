@@ -225,7 +225,9 @@ public class DisplayReweCardActivity extends BaseActivity {
                 builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                   @Override public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
-                    fillUi();
+                    reweInfoText.setText(status.getMessage());
+                    moreInfosButton.setText(status.getInfoButtonText());
+                    fillLogoBanner();
                     syncFinished();
                   }
                 });
