@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -119,7 +120,7 @@ public class NextStoreDetailActivity extends BaseActivity {
 
     private void injectMaterial() {
 
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Shadow under the logo: black at alpha 59 of 255 (about 23%) at the top, fading to fully
         // transparent at the bottom.
@@ -162,8 +163,8 @@ public class NextStoreDetailActivity extends BaseActivity {
 
             @Override
             public void success(PlaceDetails placeDetails, Response response) {
-                // The failure callback is empty, so on an error the progress layout stays visible
-                // and no section is shown.
+                // On an error the failure callback hides the progress layout and no section is
+                // shown.
                 progressLayout.setVisibility(View.GONE);
                 Result r = placeDetails.getResult();
 
@@ -249,6 +250,9 @@ public class NextStoreDetailActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                progressLayout.setVisibility(View.GONE);
+                Lg.d("Could not retrieve place details: " + retrofitError.getMessage());
+                Toast.makeText(NextStoreDetailActivity.this, "Could not load store details", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -313,9 +317,11 @@ public class NextStoreDetailActivity extends BaseActivity {
             // Open day 0 moves to index 6 and every other day shifts down by one, so open day 1
             // becomes index 0.
             day = (day == 0) ? 7 : day;
-            HourMapping m = new HourMapping(day - 1, day - 1, p.getOpen().getTime() + "-" + p.getClose().getTime());
-            // put replaces any earlier entry, so when several periods share an open day, only the
-            // last one is kept.
+            HourMapping prev = weekDays.get(day - 1);
+            String hours = p.getOpen().getTime() + "-" + p.getClose().getTime();
+            HourMapping m = new HourMapping(day - 1, day - 1, prev == null ? hours : prev.hours + ", " + hours);
+            // put replaces any earlier entry, but its hours were carried over above, so every
+            // period sharing an open day is kept.
             weekDays.put(day - 1, m);
         }
 
