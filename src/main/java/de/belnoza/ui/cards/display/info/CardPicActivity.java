@@ -186,7 +186,7 @@ public class CardPicActivity extends BaseActivity {
 
         final List<Intent> cameraIntents = new ArrayList<Intent>();
         final List<ResolveInfo> listCam = getPackageManager().
-                queryIntentActivities(galleryIntent, TAKE_PICTURE_REQ_CODE);
+                queryIntentActivities(galleryIntent, 0);
 
         // Each app that can handle the gallery intent gets its own explicit intent. These are
         // offered beside the camera intent in one chooser.
@@ -294,6 +294,7 @@ public class CardPicActivity extends BaseActivity {
         // Free the old pixels before decoding the new image to lower peak memory.
         if (bitmap != null) {
             Lg.d("Bitmap not null, new bitmap incoming, recycling old one");
+            imgDisp.setImageBitmap(null);
             bitmap.recycle();
             bitmap = null;
         }
@@ -367,6 +368,8 @@ public class CardPicActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "Not enough memory, pls close other applications", Toast.LENGTH_LONG).show();
                     setResult(RESULT_CANCELED);
                     finish();
+                    file.close();
+                    return;
                 }
             }
 
