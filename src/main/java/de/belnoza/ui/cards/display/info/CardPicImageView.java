@@ -104,8 +104,8 @@ public class CardPicImageView extends MoveableImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Built once on the first draw, when getWidth and getHeight hold the laid-out size.
-        if (mask == null) {
+        // Built on the first draw, when getWidth and getHeight hold the laid-out size, and rebuilt when that size changes.
+        if (mask == null || mask.getWidth() != getWidth() || mask.getHeight() != getHeight()) {
             initBorder();
         }
 
