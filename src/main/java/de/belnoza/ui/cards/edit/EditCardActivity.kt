@@ -213,7 +213,7 @@ class EditCardActivity : ProviderThemedActivity(), CardEditView, NestedScrollVie
      * provider currently in the state relay.
      */
     override fun finish() {
-        if (!presenter.isDismissed) {
+        if (::presenter.isInitialized && !presenter.isDismissed) {
             presenter.eventSinkProvider.get().dispatch(
                 ManualInputCancelledEvent(
                     provider = presenter.stateRelay.value!!.provider.toEventProvider()
@@ -421,6 +421,7 @@ class EditCardActivity : ProviderThemedActivity(), CardEditView, NestedScrollVie
                 )
             )
             finish()
+            return
         }
 
         presenter.view = this
@@ -539,6 +540,7 @@ class EditCardActivity : ProviderThemedActivity(), CardEditView, NestedScrollVie
     override fun onDestroy() {
         Logger2.info("EditCardActivity: onDestroy")
         super.onDestroy()
+        if (!::presenter.isInitialized) return
         presenter.disposables.clear()
         presenter.inputs.scope.cancel()
     }
