@@ -403,7 +403,7 @@ class EditCardPresenter(
      */
     private fun defaultLabelForNewCard(provider: ResourceProvider): String? {
         val labels = loyaltyCardService.get().observeCardsForProvider(provider).blockingFirst()
-            .mapNotNull { it.loyaltyCard.data.label }
+            .map { it.loyaltyCard.data.label }
         if (labels.isEmpty()) return null
         return generateSequence(2) { it + 1 }.map { it.toString() }.first { it !in labels }
     }

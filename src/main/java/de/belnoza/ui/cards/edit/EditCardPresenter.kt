@@ -637,12 +637,12 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
     }
 
     private fun generateDefaultLabelForNewCard(provider: WrappedProvider): String? {
-        val labelsOfCardsForThisProvider: List<String> = loyaltyCardService.get().getAll().firstOrError()
+        val labelsOfCardsForThisProvider: List<String?> = loyaltyCardService.get().getAll().firstOrError()
                 .map { cards -> cards.filter { it.provider.identity() == provider.identity() } }
-                .map { cards -> cards.mapNotNull { it.loyaltyCard.data.label } }
+                .map { cards -> cards.map { it.loyaltyCard.data.label } }
                 .blockingGet()
-        // If no card of this provider has a label, the new card gets none. Otherwise it gets the
-        // first free number from 2 upward. Example: existing labels "2" and "Work" give "3".
+        // If the user has no card of this provider, the new card gets no label. Otherwise it gets
+        // the first free number from 2 upward. Example: existing labels "2" and "Work" give "3".
         if (labelsOfCardsForThisProvider.size == 0) return null
         return context.sequenceOfPossibleLabels().filter { it !in labelsOfCardsForThisProvider }.first()
     }
