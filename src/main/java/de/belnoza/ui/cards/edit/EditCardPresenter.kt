@@ -217,7 +217,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
 
     private fun setupInputFeed(storeNameFeed: Flowable<String>, inputIdFeed: Flowable<String>, labelFeed: Flowable<String>): Flowable<State> {
         val providerFeed = storeNameFeed
-                .flatMap { storeName -> determineCurrentProvider(initialProvider, storeName).subscribeOn(Schedulers.io()).toFlowable() }
+                .switchMap { storeName -> determineCurrentProvider(initialProvider, storeName).subscribeOn(Schedulers.io()).toFlowable() }
 
         // combineLatest waits until all four feeds have emitted once. lastScanResult always has a
         // value, so it never holds the form back.
@@ -228,7 +228,8 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                     // never pile up. The current state is copied so a chosen logo
                     // (updatedCustomProviderLogo) survives typing.
                     state.value!!.copy(card = card, provider = provider)
-                }).observeOn(Schedulers.io())
+                }).observeOn(AndroidSchedulers.mainThread())
+                .map { combined -> state.value!!.copy(card = combined.card, provider = combined.provider) }
     }
 
     private fun process(card: LoyaltyCard, scan: BarcodeScan?, inputId: String, label: String, provider: WrappedProvider): LoyaltyCard {
