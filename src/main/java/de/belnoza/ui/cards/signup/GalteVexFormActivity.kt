@@ -254,11 +254,12 @@ class GalteVexFormActivity : BaseMviActivity<GalteVexFormEffect, GalteVexFormSta
                 WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION) &&
                 request.isForMainFrame
             ) {
-                // The main-frame check applies only to this forwarding. The OnError below is sent
-                // for every failed resource.
+                // Only main-frame failures are forwarded here. The OnError below is likewise sent
+                // only for main-frame failures.
                 onReceivedError(view, error.errorCode, error.description.toString(), request.url.toString())
             }
             Logger.error(IllegalStateException("Web error"), "GalteVexFormActivity: onReceivedError $error")
+            if (!request.isForMainFrame) return
 
             when (error.errorCode) {
                 // A failed DNS lookup is reported as a network error. All other codes are reported
