@@ -21,6 +21,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Sign-up field for a single date, stored as a "yyyy-MM-dd" string, for example 1990-03-07.
@@ -59,7 +60,7 @@ public class DatePickerModel implements SignupInputField<UserData.Date> {
         }
         // This pattern must stay the same as the one in setState, so a value written by getState
         // can be read back.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return new UserData.Date(dateFormat.format(date));
     }
 

@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -221,9 +222,9 @@ public class PointsActivity extends CardStyledActivity {
                     break;
                 case BIRTHDAY:
                     final Date birthdayDate = birthdayDatePicker.getDate();
-                    // Uses the default locale and time zone. For example, a picked date of 7 March
-                    // 1990 becomes "1990-03-07".
-                    creds.put(field, new SimpleDateFormat("yyyy-MM-dd").format(birthdayDate));
+                    // Uses Latin digits and the default time zone. For example, a picked date of 7
+                    // March 1990 becomes "1990-03-07".
+                    creds.put(field, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(birthdayDate));
                     break;
                 case POSTAL_CODE:
                     creds.put(field, postalCodeText.getText().toString());
