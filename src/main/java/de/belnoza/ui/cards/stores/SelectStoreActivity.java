@@ -99,10 +99,10 @@ public class SelectStoreActivity extends BaseActivity implements SignupSelectedL
     private static final long OTHER_STORE_ID = 9_999_990;
 
     /**
-     * Created in the constructor, filled in onResume and unsubscribed in onPause, so the list
-     * feeds only run between resume and pause.
+     * Created in the constructor, filled in onResume and unsubscribed and replaced in onPause, so
+     * the list feeds only run between resume and pause.
      */
-    private final SubscriptionGroup compositeSubscription;
+    private SubscriptionGroup compositeSubscription;
     private final SelectStoreAdapter storeListAdapter;
     private final StoreSearchState searchState;
 
@@ -370,6 +370,7 @@ public class SelectStoreActivity extends BaseActivity implements SignupSelectedL
     protected void onPause() {
         // Drops both feeds before the base pause; onResume subscribes them again.
         compositeSubscription.unsubscribe();
+        compositeSubscription = new SubscriptionGroup();
         super.onPause();
     }
 
