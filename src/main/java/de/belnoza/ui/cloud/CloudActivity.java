@@ -146,6 +146,7 @@ public final class CloudActivity extends BaseActivity {
         // group is unsubscribed, and that callback is what would enable them again.
         backupButton.setEnabled(true);
         logoutButton.setClickable(true);
+        backupProgress.setVisibility(View.GONE);
     }
 
     @Override
