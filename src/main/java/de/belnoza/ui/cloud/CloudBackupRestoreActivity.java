@@ -47,7 +47,7 @@ public class CloudBackupRestoreActivity extends BaseActivity {
     Toolbar toolbar;
 
     /**
-     * onPause unsubscribes this group and replaces it, so work added after a pause goes into a
+     * onDestroy unsubscribes this group and replaces it, so work added afterwards goes into a
      * fresh group.
      */
     private SubscriptionGroup compositeSubscription = new SubscriptionGroup();
@@ -81,7 +81,12 @@ public class CloudBackupRestoreActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Any check, backup or restore started on this screen is unsubscribed when it pauses.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Any check, backup or restore started on this screen is unsubscribed when it is destroyed.
         compositeSubscription.unsubscribe();
         compositeSubscription = new SubscriptionGroup();
     }
@@ -121,9 +126,10 @@ public class CloudBackupRestoreActivity extends BaseActivity {
                         logger.reportException(
                                 new RuntimeException("the check for exists a backup failed with " + throwable.getMessage(), throwable)
                         );
-                        // A failed existence check is treated as no backup. With local cards this
-                        // starts an initial backup; without any, the user is simply registered.
-                        handleBackupState(result, false);
+                        // A failed existence check leaves the user unregistered. The screen shows a
+                        // toast and closes.
+                        Toast.makeText(CloudBackupRestoreActivity.this, R.string.stocloud_feedback_cloud_call_failed, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }));
     }
