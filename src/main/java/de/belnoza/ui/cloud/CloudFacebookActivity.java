@@ -54,6 +54,7 @@ public class CloudFacebookActivity extends BaseActivity {
 
     private SubscriptionGroup compositeSubscription = new SubscriptionGroup();
     private CallbackManager callbackManager;
+    private ProfileTracker profileTracker;
 
     @Override
     public void inject(@NonNull BaseComponent component) {
@@ -83,7 +84,7 @@ public class CloudFacebookActivity extends BaseActivity {
                 // no names are stored.
                 if (profile == null) {
                     // profile not loaded yet: wait for it before signing up
-                    new ProfileTracker() {
+                    profileTracker = new ProfileTracker() {
                         @Override
                         protected void onCurrentProfileChanged(
                                 Profile oldProfile, Profile currentProfile) {
@@ -105,7 +106,8 @@ public class CloudFacebookActivity extends BaseActivity {
                             // tracking began.
                             handleLoginSuccess(token.b(), currentProfile.e());
                         }
-                    }.startTracking();
+                    };
+                    profileTracker.startTracking();
                 } else {
                     handleLoginSuccess(token.b(), profile.e());
                 }
@@ -125,7 +127,9 @@ public class CloudFacebookActivity extends BaseActivity {
         });
 
         // Only the public_profile permission is passed.
-        LoginManager.getInstance().a(this, Collections.singletonList("public_profile"));
+        if (savedInstanceState == null) {
+            LoginManager.getInstance().a(this, Collections.singletonList("public_profile"));
+        }
     }
 
     @Override
@@ -196,6 +200,14 @@ public class CloudFacebookActivity extends BaseActivity {
         super.onPause();
         compositeSubscription.unsubscribe();
         compositeSubscription = new SubscriptionGroup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profileTracker != null) {
+            profileTracker.stopTracking();
+        }
+        super.onDestroy();
     }
 
 }
