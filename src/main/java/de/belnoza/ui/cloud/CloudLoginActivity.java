@@ -96,8 +96,10 @@ public final class CloudLoginActivity extends CloudBaseActivity {
     public void updateUI() {
         // Pre-fill mail text with the Google account mail
         mailText.setEnabled(true);
-        // Runs on every resume, replacing whatever the user had typed.
-        mailText.setText(BelnozaInputHelper.getGoogleAccountMail(getApplicationContext()));
+        // Runs on every resume but only fills an empty field, keeping whatever the user had typed.
+        if (mailText.getText().length() == 0) {
+            mailText.setText(BelnozaInputHelper.getGoogleAccountMail(getApplicationContext()));
+        }
         if (!mailText.getText().toString().trim().isEmpty()) {
             final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Focus and the keyboard are requested in a posted runnable so they apply after the
