@@ -240,8 +240,8 @@ public final class CloudMailLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         compositeSubscription.unsubscribe();
         compositeSubscription = new SubscriptionGroup();
     }
