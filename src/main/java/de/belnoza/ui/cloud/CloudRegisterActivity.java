@@ -29,6 +29,7 @@ public final class CloudRegisterActivity extends CloudBaseActivity {
   @InjectView(R.id.register_mail_text) EditText mailText;
   @InjectView(R.id.register_password_text) EditText passwordText;
   @InjectView(R.id.register_show_password) CheckBox showPassword;
+  private boolean uiFilled;
   @Inject StocloudBackupService backupService;
 
   @Override
@@ -43,8 +44,11 @@ public final class CloudRegisterActivity extends CloudBaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // Runs on every resume, so the fields are refilled from the intent or account each time.
-    updateUI();
+    // Fills the fields from the intent or account only on the first resume, keeping user input.
+    if (!uiFilled) {
+      uiFilled = true;
+      updateUI();
+    }
   }
 
   @Override
