@@ -82,7 +82,7 @@ public class CloudSmartLockActivity extends BaseActivity {
         getSupportActionBar().setTitle(R.string.stocloud_category_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The save runs as soon as the screen is created. Its subscription is kept so onStop can
+        // The save runs as soon as the screen is created. Its subscription is kept so onDestroy can
         // cancel it.
         smartLockSubscription = GoogleApiSingle.create(this, CredentialsApis.CREDENTIALS_API)
                 .b(new MappingFunction<GoogleApiClient, Status>() {
@@ -101,7 +101,7 @@ public class CloudSmartLockActivity extends BaseActivity {
                     @Override
                     public Boolean call(Status status) {
                         // Only this outcome counts as stored. Every other path below returns
-                        // false.
+                        // false, except a started resolution, which returns null.
                         if (status.d()) {
                             lg.d("Smartlock Service: credentials stored");
                             return true;
@@ -112,6 +112,7 @@ public class CloudSmartLockActivity extends BaseActivity {
                             if (status.c()) {
                                 try {
                                     status.a(CloudSmartLockActivity.this, RC_SMART_LOCK);
+                                    return null;
                                 } catch (IntentSender.SendIntentException e) {
                                     lg.e("Smartlock Service: Failed to send resolution." + e.getMessage());
                                     return false;
@@ -127,6 +128,8 @@ public class CloudSmartLockActivity extends BaseActivity {
                     @Override
                     public void call(Boolean result) {
                         lg.d("onNext. api request was successfil? " + result);
+                        // Null means a resolution was started; onActivityResult closes the screen.
+                        if (result == null) return;
                         // A false result closes the screen through the same path as an error.
                         if (!result) {
                             handleError();
@@ -211,11 +214,11 @@ public class CloudSmartLockActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        // Null check guards against onStop running before the subscription is assigned.
+    protected void onDestroy() {
+        // Null check guards against onDestroy running before the subscription is assigned.
         if (smartLockSubscription != null) {
             smartLockSubscription.unsubscribe();
         }
-        super.onStop();
+        super.onDestroy();
     }
 }
