@@ -89,7 +89,7 @@ public class CloudWelcomeBackActivity extends BaseActivity {
             analytics.get().trigger(new WelcomeBackDisplayedEvent());
 
             // Trigger the CREDENTIAL RETRIEVAL
-            GoogleApiSingle.create(this, CredentialsApis.CREDENTIALS_API)
+            compositeSubscription.add(GoogleApiSingle.create(this, CredentialsApis.CREDENTIALS_API)
                 .a(BackgroundSchedulers.computation())
                 .b(new MappingFunction<GoogleApiClient, CredentialRequestResult>() {
                     @Override
@@ -132,13 +132,19 @@ public class CloudWelcomeBackActivity extends BaseActivity {
                             logger.reportException(e);
                         }
                     }
-                });
+                }));
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
