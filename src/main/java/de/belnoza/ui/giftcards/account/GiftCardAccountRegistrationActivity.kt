@@ -66,7 +66,7 @@ class GiftCardAccountRegistrationActivity : BaseActivity(), AccountRegistrationH
         binding.title.setText(intent.getIntExtra("intent_key_title", R.string.giftcard_account_register_title))
         binding.description.setText(intent.getIntExtra("intent_key_description", R.string.giftcard_account_register_description))
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             setReorderingAllowed(true)
             add(R.id.fragmentGiftCardAccountData, AccountLoginFragment())
         }
