@@ -133,12 +133,13 @@ fun showActionButton(claimed: Claimed) {
 
 @Composable
 fun showHeaderItem(removed: Removed) {
-  // No positive action is passed, so this screen and the empty screen offer no button.
+  // The empty screen passes no positive action, so it offers no button.
   LoadingSplashContent(
     LoadingSplashModel(
       lottieAnimation = R.raw.animation_rotate,
       title = R.string.label_gift_card_not_found,
       description = R.string.label_please_try_again,
+      positiveAction = removed.onButtonClicked,
     )
   )
 }
