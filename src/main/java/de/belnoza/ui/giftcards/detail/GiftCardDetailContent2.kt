@@ -194,7 +194,7 @@ private fun BarcodeView(barcode: Barcode, barcodeId: String?, onDoubleTap: () ->
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)
-            .pointerInput(Unit) { detectTapGestures(onDoubleTap = { onDoubleTap() }) }
+            .pointerInput(onDoubleTap) { detectTapGestures(onDoubleTap = { onDoubleTap() }) }
             .padding(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -55,9 +55,8 @@ fun BarcodeCard(barcode: Barcode, barcodeId: String, onDoubleTap: () -> Unit) {
     ContentCard(
         modifier = Modifier
             .fillMaxWidth()
-            .pointerInput(Unit) {
-                // Keyed on Unit, so the gesture detector keeps running across recompositions
-                // instead of restarting.
+            .pointerInput(onDoubleTap) {
+                // Keyed on the callback, so a new callback restarts the gesture detector with it.
                 detectTapGestures(onDoubleTap = { onDoubleTap() })
             }
     ) {

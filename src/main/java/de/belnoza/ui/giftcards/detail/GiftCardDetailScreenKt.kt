@@ -62,7 +62,7 @@ public object GiftCardDetailScreenKt {
     // third parameter, so its slot is 0x380.
     val composer = composer.p(1028442877)
     val modifier = androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.e_2.a_2.b, 1.0f)
-    val pointerKey = Unit
+    val pointerKey = onBarcodeDoubleTapped
     composer.e(1711088836)
     // The cached tap block is rebuilt when the callback slot's 0x180 bits read 256. It is also
     // rebuilt when the slot, xored with 0x180, exceeds 256 and composer.l reports true for the
