@@ -52,6 +52,6 @@ internal class GiftCardDetailsLoader(
 
         // The link is read from the unstamped order. It is the same value because the copy changes
         // only the timestamp, and it may be null.
-        viewModel.sendAction(DetailsAction.ShareAction(orderResult?.data?.recipient?.externalDetails?.link))
+        viewModel.sendAction(DetailsAction.Share(orderResult?.data?.recipient?.externalDetails?.link))
     }
 }
