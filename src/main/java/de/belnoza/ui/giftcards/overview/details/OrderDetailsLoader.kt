@@ -93,6 +93,6 @@ internal class OrderDetailsLoader(
 
     // The link comes from the order as it was before the update. Only the timestamp changed, so
     // the link is the same. It is null if any step is missing.
-    dependencies.sendAction(GiftCardTransactionsDetailsAction.ShareAction(orderRef?.data?.recipient?.externalDetails?.link))
+    dependencies.sendAction(GiftCardTransactionsDetailsAction.Share(orderRef?.data?.recipient?.externalDetails?.link))
   }
 }
