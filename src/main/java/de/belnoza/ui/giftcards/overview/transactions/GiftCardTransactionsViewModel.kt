@@ -103,17 +103,20 @@ class GiftCardTransactionsViewModel(
                     // No displayable items, whether from no orders or from every Option being
                     // empty, means the Loading splash with a retry action.
                     if (items.isNotEmpty()) {
-                        // Day numbers are whole UTC epoch days from integer division by 86,400,000
-                        // ms. For example, 172,800,000 ms is day 2, so an item is "today" only
-                        // when its day number equals this one.
-                        val today = java.time.Instant.now()
-                            .toEpochMilli() / TimeUnit.DAYS.toMillis(1L)
+                        // Day numbers are local epoch days in the system zone, so an item is
+                        // "today" only when its day number equals this one.
+                        val today = java.time.LocalDate.now(ZoneId.systemDefault()).toEpochDay()
                         // Transactions are grouped under a day label: today, yesterday, a date or no timestamp
                         val map = items.groupBy {
 
                             // A null timestamp gives a null day, which lands in the no-timestamp
                             // group.
-                            val day = it.timestamp?.div(TimeUnit.DAYS.toMillis(1L))
+                            val day = it.timestamp?.let { ts ->
+                                java.time.Instant.ofEpochMilli(ts)
+                                    .atZone(ZoneId.systemDefault())
+                                    .toLocalDate()
+                                    .toEpochDay()
+                            }
 
                             when (day) {
                                 null -> ArgedString.Resource(R.string.giftcard_date_no_timestamp) as ArgedString
