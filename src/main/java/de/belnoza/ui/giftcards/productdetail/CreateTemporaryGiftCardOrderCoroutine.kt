@@ -45,7 +45,7 @@ suspend fun GiftCardProductDetailViewModel.createTemporaryGiftCardOrder(
         is CardResult.Error -> {
             // Each validation error becomes one UI error, and several can land on the same field.
             // StateCombiner shows only the first one per field. An expired card is reported on the
-            // card-number field.
+            // expiry-date field.
             val notificationErrors = reg.errors.map {
                 when (it) {
                     is ValidationError.CardNumberError -> GiftCardProductDetailViewModel.UiError(
@@ -53,7 +53,7 @@ suspend fun GiftCardProductDetailViewModel.createTemporaryGiftCardOrder(
                         LocalizedText.ResourceText(2131886250)
                     )
                     is ValidationError.CardExpiredError -> GiftCardProductDetailViewModel.UiError(
-                        GiftCardProductDetailUiState.Field.FUNDING_CARD_NUMBER,
+                        GiftCardProductDetailUiState.Field.FUNDING_CARD_EXPIRY_DATE,
                         LocalizedText.ResourceText(2131886246)
                     )
                     is ValidationError.CardHolderError -> GiftCardProductDetailViewModel.UiError(

@@ -131,7 +131,7 @@ suspend fun createTemporaryGiftCardOrder(
                         message = ResourceText(R.string.acquiring_card_expiry_month_invalid)
                     )
                     is CardExpiredError -> UiError(
-                        field = Field.FUNDING_CARD_NUMBER,
+                        field = Field.FUNDING_CARD_EXPIRY_DATE,
                         message = ResourceText(R.string.acquiring_card_expired)
                     )
                     is CardHolderError -> UiError(
