@@ -74,6 +74,12 @@ class GiftCardProductDetailViewModel(
     // Set once the product view has been reported to analytics.
     var termsChecked = false
 
+    // Path of the completed order whose card was already saved as the preferred funding source.
+    private var savedCardOrderPath: Any? = null
+
+    // Path of the completed order whose details screen was already opened.
+    private var openedOrderPath: Any? = null
+
     /** The card typed into the form, paid with when no saved funding card is chosen. */
     val fundingCardForm = MutableStateFlow(FundingCardModel("", "", "", ""))
 
@@ -316,23 +322,31 @@ class GiftCardProductDetailViewModel(
 
                             FundingCardBasedGiftCardOrderStateCode.AuthenticationCompletedByClientOrderState -> GiftCardProductDetailUiState.Blank
 
-                            // These side effects run on every emission while the order stays
-                            // completed, so the funding update and the navigation event can
-                            // repeat.
+                            // These side effects run once per completed order, although the
+                            // mapping reruns while the order stays completed.
                             FundingCardBasedGiftCardOrderStateCode.CompletedOrderState -> {
                                 // The card just paid with becomes the preferred funding source.
-                                fundingSourceService.get().saveCard(
-                                    FundingSourcePreference(orderData.fundingCard, false, emptyMap())
-                                )
+                                if (savedCardOrderPath != order.path) {
+                                    savedCardOrderPath = order.path
+                                    fundingSourceService.get().saveCard(
+                                        FundingSourcePreference(orderData.fundingCard, false, emptyMap())
+                                    )
+                                }
                                 val orderRecipient = orderData.recipient
                                 // A gift sent to someone else opens the order summary. Otherwise
                                 // the screen waits for the loaded gift card, and shows a retryable
                                 // error while giftCard is null.
                                 if (orderRecipient?.target == GiftCardRecipientTarget.ExternalTarget) {
-                                    sendAction(GiftCardProductDetailAction.OpenTransactionDetails(order.path))
+                                    if (openedOrderPath != order.path) {
+                                        openedOrderPath = order.path
+                                        sendAction(GiftCardProductDetailAction.OpenTransactionDetails(order.path))
+                                    }
                                     GiftCardProductDetailUiState.Blank
                                 } else if (giftCard != null) {
-                                    sendAction(GiftCardProductDetailAction.OpenGiftCardDetails(giftCard.giftCard.path))
+                                    if (openedOrderPath != order.path) {
+                                        openedOrderPath = order.path
+                                        sendAction(GiftCardProductDetailAction.OpenGiftCardDetails(giftCard.giftCard.path))
+                                    }
                                     GiftCardProductDetailUiState.Blank
                                 } else {
                                     GiftCardProductDetailUiState.OrderError(2131886394 to { retry() })
