@@ -148,6 +148,8 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
 
     private var widgetRefreshDisposable: Disposable? = null
 
+    private var cardListTrackingDisposable: Disposable? = null
+
     // Tells the ViewModel when the signup wall finished successfully.
     private val pelreVexResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -614,8 +616,9 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
     }
 
     private fun trackDisplayCardList() {
-        // Every time the card list is displayed, this adds a snooze subscription that lasts until
-        // onDestroy.
+        // Every time the card list is displayed, this replaces the previous snooze subscription.
+        // The current one lasts until onDestroy.
+        cardListTrackingDisposable?.let { onCreateDisposable.remove(it) }
         onCreateDisposable.add(snoozeService.get().getFeaturedOfferLastDismissedTime().asFlowable()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
@@ -623,7 +626,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
                 analytics.get().dispatch(LongValueEvent(it.getOrNull()))
             }, {
                 Logger2.warning(it, "$LOG_TAG: waiting list")
-            })
+            }).also { cardListTrackingDisposable = it }
         )
     }
 
