@@ -200,6 +200,9 @@ public class CardListFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     lg.d("CardListFragment: post card detail start executed");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().startActivity(i, b);
                 }
             }, 100);
@@ -232,6 +235,9 @@ public class CardListFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     lg.d("CardListFragment: post card detail start executed");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().startActivity(i, b);
                 }
             }, 100);

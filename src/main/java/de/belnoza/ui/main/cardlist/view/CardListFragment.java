@@ -286,6 +286,9 @@ public class CardListFragment extends BaseFragment implements CardActionModeList
                 @Override
                 public void run() {
                     DiagnosticLog.d("CardListFragment: post card detail start executed");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().startActivity(intent, options);
                 }
             }, TRANSITION_DELAY_MILLIS);
@@ -313,6 +316,9 @@ public class CardListFragment extends BaseFragment implements CardActionModeList
                 @Override
                 public void run() {
                     DiagnosticLog.d("CardListFragment: post card detail start executed");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().startActivity(intent, options);
                 }
             }, TRANSITION_DELAY_MILLIS);
