@@ -31,6 +31,7 @@ import de.belnoza.ui.cards.edit.EditCardActivity;
 import de.belnoza.ui.cards.stores.SelectStoreActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,13 +112,19 @@ public class CarouselFragment extends BaseFragment{
         }
 
         List items = new ArrayList<>();
+        final List<Store> tileStores = new ArrayList<>();
 
         // A store whose logo asset is missing (IOException) or cannot be decoded (null bitmap)
         // gets no tile.
         for (Store store : stores) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(
-                        getActivity().getAssets().open("logos/logo" + store.getLogoTag() + ".png"));
+                InputStream in = getActivity().getAssets().open("logos/logo" + store.getLogoTag() + ".png");
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if (bitmap != null) {
                     RoundedBitmapItem item = new RoundedBitmapItem(bitmap, ItemShapes.Shape.ROUND_RECTANGLE);
                     item.setTileMode(Shader.TileMode.CLAMP);
@@ -128,6 +135,7 @@ public class CarouselFragment extends BaseFragment{
                     item.setCornerRadius(CORNER_RATIO * TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 72, getResources().getDisplayMetrics()));
                     items.add(item);
+                    tileStores.add(store);
                 }
             }catch (IOException e) {
                 lg.stacktraceError(e);
@@ -150,17 +158,17 @@ public class CarouselFragment extends BaseFragment{
         CarouselAdapter adapter = new CarouselAdapter(getActivity(), items) {
             @Override
             void onItemClicked(int position) {
-                // Any position other than the last is looked up directly in stores.
+                // Any position other than the last is looked up directly in tileStores.
                 if(position == getCount()-1) {
                     // last element -> more pressed
                     Intent intent = new Intent(getActivity(), SelectStoreActivity.class);
                     startActivity(intent);
                 } else {
                     carousel.setSelection(position);
-                    lg.d("CarouselFragment: Selected " + stores.get(position).getName());
+                    lg.d("CarouselFragment: Selected " + tileStores.get(position).getName());
 
                     Intent intent = EditCardActivity.newCardForStoreIntent(
-                            getActivity(), stores.get(position).getId());
+                            getActivity(), tileStores.get(position).getId());
                     startActivity(intent);
                 }
             }
