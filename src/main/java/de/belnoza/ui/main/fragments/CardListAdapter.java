@@ -113,6 +113,8 @@ public class CardListAdapter extends BaseAdapter {
 		/* Store Name */
 		if (storeName != null) {
 			viewHolder.storeName.setText(storeName);
+		} else {
+			viewHolder.storeName.setText(null);
 		}
 		final String customLabel = card.getCustomLabel();
 		// Set after the store name, so a non-empty custom label takes precedence over it.
@@ -138,6 +140,8 @@ public class CardListAdapter extends BaseAdapter {
 		/* Logo View */
 		if (storeLogo != null) {
 			viewHolder.logo.setImageBitmap(storeLogo);
+		} else {
+			viewHolder.logo.setImageDrawable(null);
 		}
 
 		// Rows are marked selected only for cards in the fragment's action-mode selection.
