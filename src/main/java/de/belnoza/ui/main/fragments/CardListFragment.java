@@ -440,7 +440,7 @@ public class CardListFragment extends BaseFragment implements
                 getCombineCardsFunction());
 
         Observable<ActionHint> actionHintFeed = setupCurrentActionHintFeed().c(200, TimeUnit.MILLISECONDS);
-        actionHintFeed.h(Observable.a((ActionHint) null));
+        actionHintFeed = actionHintFeed.h(Observable.a((ActionHint) null));
 
         return Observable.a(contentFeed, actionHintFeed, setupSignUpFeed().e(Collections.<SignUp>emptyList()), new Func3<MultiTypeList, ActionHint, List<SignUp>, MultiTypeList>() {
 
