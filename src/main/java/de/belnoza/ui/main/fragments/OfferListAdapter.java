@@ -206,6 +206,8 @@ public class OfferListAdapter extends ArrayAdapter<Offer> {
                 }
                 Lg.d("Loading url: " + url);
                 imageLoader.get().displayImage(url, holder.splashPic, ImageLoaderOptions.OFFER_SPLASH);
+            } else {
+                holder.splashPic.setImageDrawable(null);
             }
 
             holder.type.setText(offer.getType().getDescriptionStringId());
