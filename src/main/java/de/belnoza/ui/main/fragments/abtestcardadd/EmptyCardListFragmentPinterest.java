@@ -55,6 +55,10 @@ public class EmptyCardListFragmentPinterest extends BaseFragment {
 
     private boolean hasFinishedLoadingTopCards = false;
 
+    private RecyclerView.OnItemTouchListener touchBlocker;
+
+    private Handler scrollHandler;
+
     @Inject
     Lazy<ABOracle> oracle;
 
@@ -80,7 +84,10 @@ public class EmptyCardListFragmentPinterest extends BaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
 
         // swallow all touches so the grid cannot be scrolled or tapped by the user
-        topCardsRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        if (touchBlocker != null) {
+            topCardsRecyclerView.removeOnItemTouchListener(touchBlocker);
+        }
+        touchBlocker = new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 return true;
@@ -95,7 +102,8 @@ public class EmptyCardListFragmentPinterest extends BaseFragment {
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
-        });
+        };
+        topCardsRecyclerView.addOnItemTouchListener(touchBlocker);
 
         // Only groups 2, 3 and 4 change the logo. Any other group keeps the visibility set in the
         // layout.
@@ -109,7 +117,7 @@ public class EmptyCardListFragmentPinterest extends BaseFragment {
         }
 
         logger.d("EmptyCardListFragmentPrinterest: topprovidersize: " + stores.size());
-        // The grid is set up at most once per fragment instance, so later resumes start no extra
+        // The grid is set up at most once per fragment view, so later resumes start no extra
         // scroll loops. With fewer than 5 stores nothing is shown, and the next resume tries
         // again.
         if (stores.size() >= 5 && !hasFinishedLoadingTopCards) {
@@ -134,6 +142,7 @@ public class EmptyCardListFragmentPinterest extends BaseFragment {
 
             // keep scrolling the grid slowly and endlessly
             final Handler handler = new Handler();
+            scrollHandler = handler;
             // Scrolls 5 px every 50 ms, about 100 px per second. The runnable re-posts itself on
             // every run.
             handler.postDelayed(new Runnable() {
@@ -143,5 +152,14 @@ public class EmptyCardListFragmentPinterest extends BaseFragment {
                 }
             }, 50);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (scrollHandler != null) {
+            scrollHandler.removeCallbacksAndMessages(null);
+        }
+        hasFinishedLoadingTopCards = false;
     }
 }
