@@ -149,6 +149,7 @@ public class CarouselFragment extends BaseFragment {
             try {
                 inputStream = getActivity().getAssets().open("logos/logo" + s.getLogoTag() + ".png");
                 final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 if (bitmap != null) {
                     final FittedBitmapDrawable fittedDrawable = new FittedBitmapDrawable(bitmap, FittedDrawable.SHAPE.ROUND_RECTANGLE);
 
