@@ -101,7 +101,7 @@ class OnboardingActivity : MviActivity<OnboardingAction, OnboardingScreen2, Onbo
      * returned.
      */
     private val authLauncher = registerForActivityResult(StartActivityForResult()) {
-        viewModel.onPermissionGranted()
+        viewModel.onPermissionRequested()
         permissionsLauncher.launch(Unit)
     }
 
