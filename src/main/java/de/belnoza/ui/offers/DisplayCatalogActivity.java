@@ -143,7 +143,9 @@ public class DisplayCatalogActivity extends BaseActivity implements ViewPager.On
 		flurryHelper.trigger("offer displayed", offer, true);
 
         // send event for catalogPage
-        EventBus.getDefault().post(new DisplayCatalogPageEvent(offer, pages.get(currentPageIndex)));
+        if (!pages.isEmpty()) {
+            EventBus.getDefault().post(new DisplayCatalogPageEvent(offer, pages.get(currentPageIndex)));
+        }
 
 		super.onResume();
 	}
