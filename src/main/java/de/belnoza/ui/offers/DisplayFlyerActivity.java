@@ -114,7 +114,8 @@ public class DisplayFlyerActivity extends BaseActivity {
 
         getSupportActionBar().setTitle("     ");
 
-        providerName.setText(offer.getProvider().getName());
+        if(offer.getProvider() != null)
+            providerName.setText(offer.getProvider().getName());
 
         // A flyer-specific logo URL takes precedence over the stored provider logo.
         if(!TextUtils.isEmpty(offer.getLogo_url())) {
@@ -124,15 +125,15 @@ public class DisplayFlyerActivity extends BaseActivity {
             imageLoader.displayImage(logoUrl, storeLogo);
         } else {
 
-            if(offer.getProvider() != null) {
-                // The provider id is parsed as a long here, so an id that is not a number throws
-                // NumberFormatException.
+            if(offer.getProvider() != null && !TextUtils.isEmpty(offer.getProvider().getId())
+                    && TextUtils.isDigitsOnly(offer.getProvider().getId())) {
+                // The provider id is parsed as a long here, so only all-digit ids reach this branch.
                 byte[] storeLogo = storeLogoService.getStoreLogo(Long.parseLong(offer.getProvider().getId()));
                 Bitmap convertBLOB2Bitmap = BitmapBlobHelper.convertBLOB2Bitmap(storeLogo);
                 this.storeLogo.setImageBitmap(convertBLOB2Bitmap);
             }
             else {
-                // Without a provider, the custom logo is shown instead.
+                // Without a provider or an all-digit provider id, the custom logo is shown instead.
                 Bitmap convertBLOB2Bitmap = BitmapBlobHelper.convertBLOB2Bitmap(storeLogoService.getCustomLogo());
                 this.storeLogo.setImageBitmap(convertBLOB2Bitmap);
             }
@@ -162,7 +163,7 @@ public class DisplayFlyerActivity extends BaseActivity {
 
         // The card lookup runs only for all-digit provider ids. Otherwise the item keeps the
         // visibility set in the menu resource.
-        if(TextUtils.isDigitsOnly(offer.getProvider().getId())) {
+        if(offer.getProvider() != null && TextUtils.isDigitsOnly(offer.getProvider().getId())) {
 	        StoreCard lastUsedCard = cardManager.findLastUsedCardByStore((offer.getProvider().getId()));
 	        if(lastUsedCard != null)
 	            menu.findItem(R.id.menu_display_card).setVisible(true);
@@ -177,7 +178,7 @@ public class DisplayFlyerActivity extends BaseActivity {
         // this screen is open. Unlike onCreateOptionsMenu, this path has no digits check.
         MenuItem menuItem = menu.findItem(R.id.menu_display_card);
 
-        StoreCard lastUsedCard = cardManager.findLastUsedCardByStore((offer.getProvider().getId()));
+        StoreCard lastUsedCard = offer.getProvider() != null ? cardManager.findLastUsedCardByStore((offer.getProvider().getId())) : null;
         if(lastUsedCard == null)
             menuItem.setVisible(false);
         else

@@ -112,11 +112,13 @@ public class DisplayFlyerActivity extends OfferBaseActivity<FlyerOffer> implemen
             source = (MixpanelInterfac0r.BrataVexSource)getIntent().getSerializableExtra("SOURCE");
 
             //make provider visible in header
-            providerName.setText(offer.getIssuingProvider().getName());
+            if(offer.getIssuingProvider() != null)
+                providerName.setText(offer.getIssuingProvider().getName());
 
             // A logo URL takes precedence. The legacy-id lookup below runs only when that URL is
             // empty and the id is all digits.
-            if(!TextUtils.isEmpty(offer.getIssuingProvider().getLogo().getUrl())) {
+            if(offer.getIssuingProvider() != null && offer.getIssuingProvider().getLogo() != null
+                    && !TextUtils.isEmpty(offer.getIssuingProvider().getLogo().getUrl())) {
                 String url = offer.getIssuingProvider().getLogo().getUrl();
                 DiagnosticLog.log("alternative logo set: >" + url + "<");
                 imageLoader.displayImage(url, storeLogo);
