@@ -236,6 +236,11 @@ public class DisplayOnlineActivity extends BaseActivity {
 		couponTextView.setText(offer.getText());
 		redeemButton.setText(R.string.offer_online_redeem);
 		agbTextView.setText(offer.getAgb());
+		if (offerManager.isLiked(offer)) {
+			likeIcon.setImageResource(R.drawable.heart_large_selected);
+		} else {
+			likeIcon.setImageResource(R.drawable.heart_large_unselected);
+		}
 
 		// Order sets precedence: expired beats not-yet-valid, and both beat redeemed. An expired
 		// coupon that was redeemed shows only the expiry label.
