@@ -210,8 +210,16 @@ public class DisplayProviderOffersActivity extends BaseActivity implements Offer
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (updateTask != null && updateTask.isCancelled()) {
+            updateOfferList();
+        }
+    }
+
+    @Override
     public void onPause() {
-        if (updateTask != null) {
+        if (updateTask != null && updateTask.getStatus() != AsyncTask.Status.FINISHED) {
             // cancel(false) lets a running load finish, but onCancelled then runs instead of
             // onPostExecute, so the list is not touched while paused.
             updateTask.cancel(false);
