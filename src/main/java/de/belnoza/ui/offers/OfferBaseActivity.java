@@ -108,6 +108,10 @@ public abstract class OfferBaseActivity<T extends Offer> extends BaseActivity {
         if (isPresent) {
             offer = (T) offerManager.get().getOfferDetailsById(offerId).blockingGet().getValue();
             super.onRestoreInstanceState(savedInstanceState);
+            if (offer == null) {
+                DiagnosticLog.log("Could not pull details");
+                finish();
+            }
         } else {
             super.onRestoreInstanceState(savedInstanceState);
             finish();
