@@ -57,6 +57,9 @@ public class OfferRecycleViewAdapter extends RecyclerView.Adapter<OfferRecycleVi
         this.listener = listener;
         // The @Inject fields stay null until this call returns.
         ObjectGraph.inject(ctx, this);
+        for (MetaOffer offer : offers) {
+            validities.put(offer.getUrl(), createValidityString(offer));
+        }
     }
 
     @Override
