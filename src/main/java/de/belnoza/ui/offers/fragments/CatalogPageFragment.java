@@ -41,6 +41,7 @@ import de.belnoza.util.ImageLoaderProgressHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +77,8 @@ public class CatalogPageFragment extends BaseFragment implements PhotoViewAttach
     private int pageNumber;
     private OfferPage page;
     /**
-     * Only ever set to true, on the first zoom past 1.25x, so each instance starts at most one
-     * high-res load from onMatrixChanged.
+     * Set to true on a zoom past 1.25x and reset when no high-res load could start or the images
+     * are cleaned up, so onMatrixChanged starts at most one high-res load at a time.
      */
     private boolean isHighres = false;
     private AsyncTask<Void, Void, InputStream> highResTask;
@@ -267,6 +268,7 @@ public class CatalogPageFragment extends BaseFragment implements PhotoViewAttach
         // When offline, no high-res load is attempted.
         if (!CommunicationHelper.isOnline(getActivity())) {
             DiagnosticLog.debug("Attaching high-res pic stopped, as we have no internet.");
+            isHighres = false;
             return;
         }
 
@@ -286,8 +288,11 @@ public class CatalogPageFragment extends BaseFragment implements PhotoViewAttach
                         // download hires picture
                         StreamFetcher fetcher = new StreamFetcher(getActivity().getApplicationContext());
                         InputStream is = fetcher.getStream(urlHD, null);
-                        imageLoader.getDiskCache().a(urlHD, is, null);
-                        is.close();
+                        try {
+                            imageLoader.getDiskCache().a(urlHD, is, null);
+                        } finally {
+                            is.close();
+                        }
 
                         // try to open that file
                         fileHD = imageLoader.getDiskCache().a(urlHD);
@@ -305,6 +310,17 @@ public class CatalogPageFragment extends BaseFragment implements PhotoViewAttach
             @Override
             protected void onPreExecute() {
                 CatalogPageFragment.this.progress.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            protected void onCancelled(InputStream inputStream) {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        DiagnosticLog.error("Could not close high-res pic stream: " + e.getLocalizedMessage());
+                    }
+                }
             }
 
             @Override
@@ -529,6 +545,7 @@ public class CatalogPageFragment extends BaseFragment implements PhotoViewAttach
         if (highResTask != null) {
             highResTask.cancel(true);
         }
+        isHighres = false;
     }
 
     /**
