@@ -252,6 +252,9 @@ public abstract class OfferBaseActivity<T extends Offer> extends BaseActivity {
     private List<LoyaltyCardPlus> findPrideRelForThisOffer() {
         // The provider id is looked up as a legacy id. An unknown provider gives an empty list,
         // which hides the card entry and turns the card action into a no-op.
+        if (offer.getIssuingProvider() == null) {
+            return Collections.emptyList();
+        }
         WrappedProvider provider = storeManager.get().findViaLegacyProviderId(offer.getIssuingProvider().getId()).blockingGet().getValue();
         if (provider == null) {
             return Collections.emptyList();

@@ -111,6 +111,16 @@ public class DisplayCouponActivity extends OfferBaseActivity<IxteRen> implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Restarts the countdown from the current remaining time.
+        if (validityCountdown != null) {
+            validityCountdown.cancel();
+            initTimer();
+        }
+    }
+
+    @Override
     public void inject(BaseComponent component) {
         component.inject(this);
     }
@@ -134,11 +144,15 @@ public class DisplayCouponActivity extends OfferBaseActivity<IxteRen> implements
         //fetch source from intent
         MixpanelInterfac0r.BrataVexSource source = (MixpanelInterfac0r.BrataVexSource) getIntent().getSerializableExtra("SOURCE");
 
-        providerName.setText(offer.getIssuingProvider().getName());
+        if (offer.getIssuingProvider() != null) {
+            providerName.setText(offer.getIssuingProvider().getName());
+        }
 
         // A logo URL takes precedence. Otherwise the logo is looked up through a provider id made
         // only of digits, and any other id leaves the logo empty.
-        if (!TextUtils.isEmpty(offer.getIssuingProvider().getLogo().getUrl())) {
+        if (offer.getIssuingProvider() != null
+                && offer.getIssuingProvider().getLogo() != null
+                && !TextUtils.isEmpty(offer.getIssuingProvider().getLogo().getUrl())) {
             String imageUr = offer.getIssuingProvider().getLogo().getUrl();
 
             DiagnosticLog.log("alternative logo set: >" + imageUr + "<");
