@@ -348,6 +348,10 @@ public class DisplayOnlineActivity extends OfferBaseActivity<OnlineIxteRen> impl
             }
         }
 
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+
         final Intent shopNowIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         analytics.get().trigger(
                 new OnlineCouponRedeemedEvent(offer)
