@@ -36,6 +36,7 @@ public class HelperDialog extends Dialog  {
     private ImageViewWithHoles bg;
     private Activity ctx;
     private List<DescribedView> describedViews =  new ArrayList<>();
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     /**
      * Ids are resolved against the activity on every layout pass, not once. Descriptions start out
@@ -54,13 +55,14 @@ public class HelperDialog extends Dialog  {
         final View mainView = context.findViewById(android.R.id.content);
         // Reruns update whenever the activity's layout changes, so the highlights follow views
         // that move or appear.
-        mainView.getViewTreeObserver().addOnGlobalLayoutListener(
+        layoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         update();
                     }
-                });
+                };
+        mainView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
     }
 
@@ -105,6 +107,7 @@ public class HelperDialog extends Dialog  {
 
     @Override
     public void show() {
+        this.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(this.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -114,7 +117,7 @@ public class HelperDialog extends Dialog  {
 
         this.getWindow().setAttributes(lp);
 
-        this.getWindow().addFlags(WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG);
+
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
@@ -123,6 +126,10 @@ public class HelperDialog extends Dialog  {
         bg = (ImageViewWithHoles)this.findViewById(R.id.bg);
         bg.setClickable(false);
         contentLayout = (RelativeLayout)this.findViewById(R.id.dialogContentLayout);
+
+        ViewTreeObserver observer = ctx.findViewById(android.R.id.content).getViewTreeObserver();
+        observer.removeGlobalOnLayoutListener(layoutListener);
+        observer.addOnGlobalLayoutListener(layoutListener);
 
     }
 
@@ -222,9 +229,18 @@ public class HelperDialog extends Dialog  {
             public void run() {
                 // Calls Dialog.hide directly so this override does not run again.
                 HelperDialog.super.hide();
+                ctx.findViewById(android.R.id.content).getViewTreeObserver()
+                        .removeGlobalOnLayoutListener(layoutListener);
             }
         }, 1000);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ctx.findViewById(android.R.id.content).getViewTreeObserver()
+                .removeGlobalOnLayoutListener(layoutListener);
     }
 
     // Touches the dialog does not consume are passed to the activity and close the dialog.
