@@ -127,9 +127,9 @@ open class ZoomImageView(context: Context, attributeSet: AttributeSet?) : AppCom
 
             // crop area that determines when translations of the picture are legal
             val sidePadding = 10
-            // A square of the screen width, inset by a tenth on each side. A width of 1080 gives
-            // 108..972 on both axes.
-            cropRect = RectF(0f, 0f, screenWidth, screenWidth)
+            // A square of the screen's shorter side, inset by a tenth of the width on each side. A
+            // portrait width of 1080 gives 108..972 on both axes.
+            cropRect = RectF(0f, 0f, min(screenWidth, screenHeight), min(screenWidth, screenHeight))
             cropRect.inset(screenWidth / sidePadding, screenWidth / sidePadding)
         }
         super.setImageBitmap(bmp)

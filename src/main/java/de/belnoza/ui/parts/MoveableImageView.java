@@ -297,7 +297,7 @@ public class MoveableImageView extends ImageView {
 			matrix.postRotate(degrees, tempRect.centerX(), tempRect.centerY());
 
 			// Make rectangle for box to stay inside
-			viewRect = new RectF(0, 0, screenWidth, screenWidth);
+			viewRect = new RectF(0, 0, Math.min(screenWidth, screenHeight), Math.min(screenWidth, screenHeight));
 			viewRect.inset(screenWidth / 10, screenWidth / 10);
 
 		}
