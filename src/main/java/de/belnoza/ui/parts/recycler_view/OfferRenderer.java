@@ -137,7 +137,12 @@ public class OfferRenderer implements Renderer<OfferRenderer.OfferViewHolder, Of
 
     private void loadSplashPic(String url, final OfferViewHolder holder) {
 
-        if (TextUtils.isEmpty(url)) return;
+        if (TextUtils.isEmpty(url)) {
+            imageLoader.cancelDisplayTask(holder.splashPic);
+            holder.splashPic.setImageDrawable(null);
+            holder.textLayout.setBackgroundColor(ColorUtils.setAlphaComponent(Color.BLACK, 200));
+            return;
+        }
 
         imageLoader.displayImage(url, holder.splashPic, ImageLoaderOptions.OFFER_SPLASH, new LoadingListener() {
             @Override

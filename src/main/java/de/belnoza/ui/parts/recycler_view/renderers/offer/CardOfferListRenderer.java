@@ -136,11 +136,14 @@ public class CardOfferListRenderer implements Renderer<CardOfferListRenderer.Off
     }
 
     /**
-     * An empty or null url returns without loading, leaving the image view and text background as
-     * they are.
+     * An empty or null url returns without loading, after clearing the image view and resetting the
+     * text background.
      */
     private void loadSplashPic(String url, final OfferViewHolder holder) {
         if (TextUtils.isEmpty(url)) {
+            imageLoader.get().cancelDisplayTask(holder.splashPic);
+            holder.splashPic.setImageDrawable(null);
+            holder.textLayout.setBackgroundColor(bq.c(Color.BLACK, 200));
             return;
         }
         imageLoader.get().displayImage(url, holder.splashPic, ImageLoaderOptions.OFFER_SPLASH,
