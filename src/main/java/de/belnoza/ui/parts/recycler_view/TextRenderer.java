@@ -28,9 +28,9 @@ public class TextRenderer implements Renderer<TextRenderer.TitleViewHolder, Text
         holder.title.setText(text.resid);
         holder.title.setTextSize(text.textSizeSp);
 
-        // paddingDp is multiplied by 3 to give the value passed to setPadding. For example, a
-        // title's 16 gives 48 on every side.
-        int padding = text.paddingDp * 3;
+        // paddingDp is multiplied by the screen density to give the pixel value passed to
+        // setPadding. For example, a title's 16 gives 48 on every side at density 3.
+        int padding = Math.round(text.paddingDp * holder.title.getResources().getDisplayMetrics().density);
         holder.title.setPadding(padding, padding, padding, padding);
     }
 
