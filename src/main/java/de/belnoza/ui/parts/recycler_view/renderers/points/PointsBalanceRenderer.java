@@ -248,12 +248,12 @@ public class PointsBalanceRenderer implements Renderer<PointsBalanceRenderer.Poi
     }
 
     /**
-     * Reuses the identity check. Lifetime balance, expiry and transactions do not enter, so a
-     * change limited to them is not seen as new content.
+     * Reuses the identity check and also requires the balances to be equal, so a change limited
+     * to lifetime balance, expiry or transactions is seen as new content.
      */
     @Override
     public boolean hasSameContent(PointsBalance oldItem, PointsBalance newItem) {
-        return isSameResource(oldItem, newItem);
+        return isSameResource(oldItem, newItem) && oldItem.equals(newItem);
     }
 
     @Override
