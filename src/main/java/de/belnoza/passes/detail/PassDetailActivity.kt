@@ -142,6 +142,12 @@ class PassDetailActivity : BaseActivity<PassViewModel>() {
         }
     }
 
+    override fun onDestroy() {
+        deleteDialog?.dismiss()
+        deleteDialog = null
+        super.onDestroy()
+    }
+
     private var showPassInfo = false
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -95,6 +95,12 @@ class PassDetailActivity : ViewModelActivity<PassDetailAction, PassDetailActivit
         }
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Runs again each time invalidateOptionsMenu rebuilds the menu.
         ScreenBrightnessHelper.maxBrightness(this)

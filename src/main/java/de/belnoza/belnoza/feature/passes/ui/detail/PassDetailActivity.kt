@@ -114,6 +114,12 @@ class PassDetailActivity : MviActivity<PassDetailAction, PassDetailState, PassVi
         }
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Brightness is forced to full on every menu rebuild, and the change applies only once the
         // attributes are set back on the window.
