@@ -78,7 +78,7 @@ data class PassField(
     companion object {
 
         private val PHONE_PATTERN = "( [\\+?\\(\\d][\\d\\-\\(\\)]+[\\d\\- \\(\\)]{6,})\\b".toRegex()
-        private val URL_PATTERN = "((http://|www.)[^<>[:space:]]+[[:alnum:]/])".toRegex()
+        private val URL_PATTERN = "((http://|www.)[^<>\\s]+[\\p{Alnum}/])".toRegex()
         private val EMAIL_PATTERN = """^[\w\.-]+@([\w\-]+\.)+[A-Z]{2,4}$""".toRegex(RegexOption.IGNORE_CASE)
     }
 }

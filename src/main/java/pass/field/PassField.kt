@@ -91,7 +91,7 @@ data class PassField(
                 "( [\\+?\\(\\d][\\d\\-\\(\\)]+[\\d\\- \\(\\)]{6,})\\b",
             )
         // Links that start with http:// or www.
-        private val URL_PATTERN = Regex("((http://|www.)[^<>[:space:]]+[[:alnum:]/])")
+        private val URL_PATTERN = Regex("((http://|www.)[^<>\\s]+[\\p{Alnum}/])")
         // A whole string that is a single e-mail address
         private val EMAIL_PATTERN =
             Regex(

@@ -17,7 +17,7 @@ object PassHelper {
 
     // phone-number-like sequences that follow a space
     private val REGEX_PHONE_NUMBER = "( [\\+?\\(\\d][\\d\\-\\(\\)]+[\\d\\- \\(\\)]{6,})\\b".toRegex()
-    private val REGEX_SIMPLE_URL = "((http://|www.)[^<>[:space:]]+[[:alnum:]/])".toRegex()
+    private val REGEX_SIMPLE_URL = "((http://|www.)[^<>\\s]+[\\p{Alnum}/])".toRegex()
 
     fun findAndWrapPhoneNumbersWithHtml(text: String): String {
         // Text that already has a tel: link is returned unchanged, so existing links are not

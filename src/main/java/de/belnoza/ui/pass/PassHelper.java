@@ -11,7 +11,7 @@ import de.belnoza.db.pass.Pass;
 
 public class PassHelper {
 
-    private static final String REGEX_SIMPLE_URL = "((http://|www.)[^<>[:space:]]+[[:alnum:]/])";
+    private static final String REGEX_SIMPLE_URL = "((http://|www.)[^<>\\s]+[\\p{Alnum}/])";
     private static final String REGEX_PHONE_NUMBER = "( [\\+?\\(\\d][\\d\\-\\(\\)]+[\\d\\- \\(\\)]{6,})\\b"; //at least 8 size of phonenumber
 
     /**
