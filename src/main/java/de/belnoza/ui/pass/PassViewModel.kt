@@ -20,6 +20,7 @@ import de.belnoza.services.usage_tracking.UsageTrackingService
 import de.belnoza.syncclient.data.SyncedData
 import de.belnoza.syncclient.path.ResourcePath
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -59,7 +60,7 @@ class PassViewModel(
         // update app index entry for this pass
         updateAppIndexDisposable = passService.get(passIdentity).toObservable()
             .flatMapCompletable { pass ->
-                pass.value?.let { appIndexService.trackUsage(it) }
+                pass.value?.let { appIndexService.trackUsage(it) } ?: Completable.complete()
             }
             .subscribe(
                 { DiagnosticLog.report(IllegalStateException("should never emit")) },
