@@ -165,9 +165,9 @@ public class BoardingPassFragment extends BaseFragment {
         title.setVisibility(View.GONE);
 
         Iterator<PassField> passFieldIterator = pass.secondaryFields().iterator();
-        PassField passField = passFieldIterator.next();
-        passengerName.setText(passField.getValue());
-        if (passField.getLabel() != null && !passField.getLabel().isEmpty()) {
+        PassField passField = passFieldIterator.hasNext() ? passFieldIterator.next() : null;
+        passengerName.setText(passField != null ? passField.getValue() : "");
+        if (passField != null && passField.getLabel() != null && !passField.getLabel().isEmpty()) {
             passengerLabel.setVisibility(View.VISIBLE);
             passengerLabel.setText(passField.getLabel());
         } else {
