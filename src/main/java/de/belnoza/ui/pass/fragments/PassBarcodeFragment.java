@@ -77,7 +77,7 @@ public class PassBarcodeFragment extends BaseFragment {
         } else {
             if (barcode.getAltText() != null) {
                 altText.setVisibility(View.VISIBLE);
-                altText.setText(barcode.getMessage());
+                altText.setText(barcode.getAltText());
             }
         }
 
