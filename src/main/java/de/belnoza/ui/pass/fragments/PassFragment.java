@@ -394,6 +394,7 @@ public class PassFragment extends BaseFragment {
                 // set label to key if no label set
                 if(!TextUtils.isEmpty(passField1.getKey())) {
                     this.prim1Label.setText(passField1.getKey());
+                    this.prim1Label.setVisibility(View.VISIBLE);
                 }
             } else {
                 this.prim1Label.setText(passField1.getLabel());
@@ -414,6 +415,7 @@ public class PassFragment extends BaseFragment {
                     // set label to key if no label set
                     if(!TextUtils.isEmpty(passField2.getKey())) {
                         this.prim2Label.setText(passField2.getKey());
+                        this.prim2Label.setVisibility(View.VISIBLE);
                     }
                 } else {
                     this.prim2Label.setText(passField2.getLabel());
