@@ -125,7 +125,7 @@ public class GiftCardAccountRegistrationActivity : BaseActivity(), AccountRegist
 
       // Added without a back stack entry, so Up from the provider screen takes the else branch
       // below.
-      supportFragmentManager.commit {
+      if (savedInstanceState == null) supportFragmentManager.commit {
         setReorderingAllowed(true)
         add(R.id.sig_up_account_container, AccountProviderFragment())
       }
