@@ -127,8 +127,10 @@ class PaySignUpPhoneNumberActivity :
             setDisplayHomeAsUpEnabled(true)
         }
         analytics.dispatch(SignUpPhoneNumberViewedEvent(authSource))
-        supportFragmentManager.commit {
-            add(R.id.sig_up_phone_number_container, SignUpFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.sig_up_phone_number_container, SignUpFragment())
+            }
         }
     }
 

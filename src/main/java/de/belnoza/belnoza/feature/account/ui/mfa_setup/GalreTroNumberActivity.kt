@@ -67,9 +67,11 @@ class GalreTroNumberActivity : BaseMviActivity<MfaSetupAction, GalreTroNumberSta
 
         analytics.dispatch(CardRefreshedEvent(authSource))
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.sig_up_phone_number_container, GalreTroFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.sig_up_phone_number_container, GalreTroFragment())
+                .commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
