@@ -85,9 +85,12 @@ class FundingSourceItemView(
               setImageDrawable(
                   fundingSourceItemState.drawableWithAction.drawable.resolve(
                       this@FundingSourceItemView.context))
-              // With no action, the arrow keeps any click listener from an earlier call.
+              // With no action, any click listener from an earlier call is removed.
               fundingSourceItemState.drawableWithAction.action?.let {
                 setOnClickListener(DoubleClickTrap(it))
+              } ?: run {
+                setOnClickListener(null)
+                isClickable = false
               }
               View.VISIBLE
             } else {

@@ -75,9 +75,13 @@ class FundingSourceItemView @JvmOverloads constructor(
                 )
             )
 
-            // The click listener is attached only when an action is present.
+            // The click listener is attached only when an action is present; otherwise an earlier
+            // one is removed.
             fundingSourceItemState.drawableWithAction.action?.let {
                 binding.fundingSourceArrow.setOnClickListener { _ -> it() }
+            } ?: run {
+                binding.fundingSourceArrow.setOnClickListener(null)
+                binding.fundingSourceArrow.isClickable = false
             }
 
             binding.fundingSourceArrow.visibility = View.VISIBLE

@@ -59,6 +59,9 @@ class FundingSourceItemView @JvmOverloads constructor(
             )
             if (fundingSourceItemState.arrow.onClick != null) {
                 binding.fundingSourceArrow.setOnClickListener { fundingSourceItemState.arrow.onClick.invoke() }
+            } else {
+                binding.fundingSourceArrow.setOnClickListener(null)
+                binding.fundingSourceArrow.isClickable = false
             }
             binding.fundingSourceArrow.visibility = View.VISIBLE
         } else {
