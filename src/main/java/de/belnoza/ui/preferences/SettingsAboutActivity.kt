@@ -61,8 +61,8 @@ class SettingsAboutActivity : BaseActivity() {
             // Returning true consumes the click, so no other handling of this preference runs.
             findPreference("menu_report_problem_action")
                 .onPreferenceClickListener = Preference.OnPreferenceClickListener { _ ->
-                val account = accountService.get().account
-                val accountId = account!!.id
+                val account = accountService.get().account ?: return@OnPreferenceClickListener true
+                val accountId = account.id
                 val activity = activity
                 // The fragment can be detached by the time the click arrives; then no report is
                 // started, but the click still counts as handled.
