@@ -431,7 +431,8 @@ public class SignupActivity extends BaseActivity {
             mail.setText(google);
         }
         colorizeActionBar();
-        getSupportActionBar().setTitle(store.getName());
+        if (store != null)
+            getSupportActionBar().setTitle(store.getName());
 
     }
 
@@ -541,13 +542,17 @@ public class SignupActivity extends BaseActivity {
     @OnClick(R.id.signup_submit_button)
     public void submit() {
         if (validate()) {
+            if (store == null) {
+                Lg.e("No store found for signup provider");
+                return;
+            }
             setSupportProgressBarIndeterminateVisibility(true);
 
             SignupRequestData data = new SignupRequestData();
             // Title and additional address are sent as null when empty rather than as "". The
             // country is always "DE".
             data.withSalutation(salutationSpinner.getSelectedItem().toString())
-                    .withTitle(TextUtils.isEmpty(titleSpinner.getSelectedItem().toString()) ? null : titleSpinner.getSelectedItem().toString())
+                    .withTitle(TextUtils.isEmpty(titleSpinner.getSelectedItem().toString()) || titleSpinner.getSelectedItem().toString().equals("Titel") ? null : titleSpinner.getSelectedItem().toString())
                     .withFirst_name(forename.getText().toString())
                     .withLast_name(surname.getText().toString())
                     .withStreet_address(street.getText().toString())
@@ -597,15 +602,15 @@ public class SignupActivity extends BaseActivity {
 
                     // now we validate if the card is genuine
                     Lg.d("Starting validation of received card");
-                    // Validation failures are only logged. The card is persisted only in
-                    // validationDone.
+                    // Validation failures are logged and hide the progress indicator. The card is
+                    // persisted only in validationDone.
                     validator.validate(card, store, new CardValidator.ValidationCb() {
                         @Override
-                        public void validationErrMalformed() { Lg.e("Validation of sign-up card failed: malformed"); }
+                        public void validationErrMalformed() { Lg.e("Validation of sign-up card failed: malformed"); setSupportProgressBarIndeterminateVisibility(false); }
                         @Override
-                        public void validationErrInputIdRequired() { Lg.e("Validation of sign-up card failed: inputIdRequired"); }
+                        public void validationErrInputIdRequired() { Lg.e("Validation of sign-up card failed: inputIdRequired"); setSupportProgressBarIndeterminateVisibility(false); }
                         @Override
-                        public void validationErrCustomLabel() { Lg.e("Validation of sign-up card failed: duplicate card"); }
+                        public void validationErrCustomLabel() { Lg.e("Validation of sign-up card failed: duplicate card"); setSupportProgressBarIndeterminateVisibility(false); }
                         @Override
                         public void validationDone(final StoreCard card, final Store store, final CardValidator.OverrideMode overrideMode) {
                             Lg.d("Validation passed, storing card");
@@ -732,7 +737,7 @@ public class SignupActivity extends BaseActivity {
         if (salutationSpinner.getSelectedItem().toString().equals("Anrede")) {
             ev.addFieldNotSet("salutation");
         }
-        if (TextUtils.isEmpty(titleSpinner.getSelectedItem().toString())) {
+        if (TextUtils.isEmpty(titleSpinner.getSelectedItem().toString()) || titleSpinner.getSelectedItem().toString().equals("Titel")) {
             ev.addFieldNotSet("title");
         }
     }
@@ -745,7 +750,7 @@ public class SignupActivity extends BaseActivity {
     }
     private void colorizeActionBar() {
         Bitmap bmp = null;
-        if (bmp == null) {
+        if (bmp == null && store != null) {
             logoService.getStoreLogo(store.getId());
         }
         Lg.d("colorizing actionbar");
