@@ -113,6 +113,9 @@ public final class SignupPagerActivity extends BaseActivity {
                     Lg.d("signup provider " + provider);
                     signupStateKeeper.setStore(provider);
                     signupStateKeeper.setSignupInfo(signupInfo);
+                } else {
+                    //provider id is not numeric, no store to sign up for
+                    finishDirect();
                 }
             }
             else {
@@ -290,6 +293,7 @@ public final class SignupPagerActivity extends BaseActivity {
                             @Override
                             public void validationErrMalformed(CardValidator.ValidationError err, String malformedExplanation) {
                                 Lg.e("Validation of sign-up card failed: malformed");
+                                setSupportProgressBarIndeterminateVisibility(false);
                             }
 
                             @Override
