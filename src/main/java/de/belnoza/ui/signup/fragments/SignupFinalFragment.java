@@ -63,13 +63,13 @@ public final class SignupFinalFragment extends SignupBaseFragment {
         // check decides the focus view.
         if (!tosRetailer.isChecked()) {
             tosRetailer.setError("Bitte stimmen Sie der Kontaktaufnahme zu.");
-            focusView = tosRetailer.getRootView();
+            focusView = tosRetailer;
         } else {
             tosRetailer.setError(null);
         }
         if (!tosBelnoza.isChecked()) {
             tosBelnoza.setError("Bitte akzeptieren Sie die AGB zur Vorteilskarte und die Datenschutzbestimmungen von Belnoza.");
-            focusView = tosBelnoza.getRootView();
+            focusView = tosBelnoza;
         } else {
             tosBelnoza.setError(null);
         }

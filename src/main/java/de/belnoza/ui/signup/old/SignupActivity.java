@@ -788,8 +788,7 @@ public class SignupActivity extends BaseActivity {
 
         if (!contactCheckbox.isChecked()) {
             contactCheckbox.setError("Sie müssen zustimmen, dass wir Sie kontaktieren dürfen.");
-            // For the checkboxes the root view is focused rather than the checkbox.
-            firstError = contactCheckbox.getRootView();
+            firstError = contactCheckbox;
         } else {
             contactCheckbox.setError(null);
         }
@@ -797,7 +796,7 @@ public class SignupActivity extends BaseActivity {
         if (!agbCheckbox.isChecked()) {
             agbCheckbox
                     .setError("Sie müssen die AGB zur Vorteilskarte und die Datenschutzbestimmungen von Kartenwerk akzeptieren.");
-            firstError = agbCheckbox.getRootView();
+            firstError = agbCheckbox;
         } else {
             agbCheckbox.setError(null);
         }
