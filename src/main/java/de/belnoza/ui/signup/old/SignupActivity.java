@@ -226,9 +226,11 @@ public class SignupActivity extends BaseActivity {
                 }
             } else {
                 finish();
+                return;
             }
         } else {
             finish();
+            return;
         }
 
         colorizeActionBar();
@@ -865,7 +867,7 @@ public class SignupActivity extends BaseActivity {
         if (getFormFieldFromSignupInfoForKey(FormKey.SALUTATION) != null && salutationSpinner.getSelectedItem().toString().equals("")) {
             ((TextView) salutationSpinner.getSelectedView()).setError("Wir benötigen Ihre Anrede.");
             firstError = salutationSpinner;
-        } else {
+        } else if (salutationSpinner.getSelectedView() != null) {
             ((TextView) salutationSpinner.getSelectedView()).setError(null);
         }
 
@@ -925,11 +927,26 @@ public class SignupActivity extends BaseActivity {
     }
 
     /**
+     * Stops the progress indicator and tells the user that the received card could not be stored.
+     */
+    private void showCardValidationError() {
+        setSupportProgressBarIndeterminateVisibility(false);
+        AlertDialog.Builder msgBox = new AlertDialog.Builder(this);
+        msgBox.setTitle("Validation Fehler");
+        msgBox.setMessage("Die Karte wurde beantragt, konnte aber nicht gespeichert werden.");
+        msgBox.create().show();
+    }
+
+    /**
      * Validates, then posts the form to the signup's form URL. On success the returned card goes
      * through CardValidator and is stored only when validation passes.
      */
     public void submit() {
         if (validate()) {
+            if (store == null) {
+                Lg.e("No store found for signup provider");
+                return;
+            }
 
             setSupportProgressBarIndeterminateVisibility(true);
 
@@ -962,8 +979,8 @@ public class SignupActivity extends BaseActivity {
             // Salutation is sent as selected, without nullifyIfEmpty. Country is always "DE",
             // whatever countrySpinner shows.
             SignupRequestData rd = new SignupRequestData()
-                    .withSalutation(this.salutationSpinner.getSelectedItem().toString())
-                    .withTitle(nullifyIfEmpty(this.titleSpinner.getSelectedItem().toString()))
+                    .withSalutation(this.salutationSpinner.getSelectedItem() != null ? this.salutationSpinner.getSelectedItem().toString() : null)
+                    .withTitle(nullifyIfEmpty(this.titleSpinner.getSelectedItem() != null ? this.titleSpinner.getSelectedItem().toString() : null))
                     .withFirst_name(nullifyIfEmpty(theForename))
                     .withLast_name(nullifyIfEmpty(theSurname))
                     .withStreet_address(nullifyIfEmpty(theStreet))
@@ -1006,22 +1023,25 @@ public class SignupActivity extends BaseActivity {
 
                     Lg.d("Starting validation of received card");
 
-                    // The error callbacks only log, so on any of them the card is not persisted
-                    // and no dialog is shown.
+                    // The error callbacks log, stop the progress indicator and show a dialog; on
+                    // any of them the card is not persisted.
                     validator.validate(storeCard, store, new CardValidator.ValidationCb() {
                         @Override
                         public void validationErrMalformed() {
                             Lg.e("Validation of sign-up card failed: malformed");
+                            showCardValidationError();
                         }
 
                         @Override
                         public void validationErrInputIdRequired() {
                             Lg.e("Validation of sign-up card failed: inputIdRequired");
+                            showCardValidationError();
                         }
 
                         @Override
                         public void validationErrCustomLabel() {
                             Lg.e("Validation of sign-up card failed: duplicate card");
+                            showCardValidationError();
 
                         }
 
@@ -1175,12 +1195,12 @@ public class SignupActivity extends BaseActivity {
             event.addFieldNotSet("email");
         }
 
-        // Salutation counts as unset only when its selected text is exactly "Anrede".
-        if (salutationSpinner.getSelectedItem().toString().equals("Anrede")) {
+        // Salutation counts as unset when nothing or an empty item is selected.
+        if (salutationSpinner.getSelectedItem() == null || TextUtils.isEmpty(salutationSpinner.getSelectedItem().toString())) {
             event.addFieldNotSet("salutation");
         }
 
-        if (TextUtils.isEmpty(titleSpinner.getSelectedItem().toString())) {
+        if (titleSpinner.getSelectedItem() == null || TextUtils.isEmpty(titleSpinner.getSelectedItem().toString())) {
             event.addFieldNotSet("title");
         }
     }
@@ -1189,8 +1209,8 @@ public class SignupActivity extends BaseActivity {
      * "Herr" maps to male, "Frau" to female, anything else to "".
      */
     private String getGender() {
-        return salutationSpinner.getSelectedItem().toString().equals("Herr") ? "male"
-                : salutationSpinner.getSelectedItem().toString().equals("Frau") ? "female" : "";
+        return String.valueOf(salutationSpinner.getSelectedItem()).equals("Herr") ? "male"
+                : String.valueOf(salutationSpinner.getSelectedItem()).equals("Frau") ? "female" : "";
     }
 
     private void colorizeActionBar() {
