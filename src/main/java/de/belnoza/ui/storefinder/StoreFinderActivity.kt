@@ -208,11 +208,11 @@ class StoreFinderActivity : BaseActivity() {
     }
 
     /**
-     * Only a null receiver produces the single no-stores header. Otherwise there is one card per
-     * pair, in the same order.
+     * Only a null or empty receiver produces the single no-stores header. Otherwise there is one
+     * card per pair, in the same order.
      */
     private fun List<Pair<String, StoreLocation>>?.createEpoxyModels(): List<EpoxyModel<*>> =
-            this?.map { StoreFinderCardEpoxyModel(it.second, it.first) { sl, _ -> onStoreLocationClicked(sl) } } ?: listOf(EpoxyHeaderModel(R.string.no_stores_found))
+            this?.takeIf { it.isNotEmpty() }?.map { StoreFinderCardEpoxyModel(it.second, it.first) { sl, _ -> onStoreLocationClicked(sl) } } ?: listOf(EpoxyHeaderModel(R.string.no_stores_found))
 
     private fun setUpStoreMarkers(map: GoogleMap, models: List<Pair<String, StoreLocation>>) {
 
@@ -231,7 +231,9 @@ class StoreFinderActivity : BaseActivity() {
                 }
 
         // move the camera into the bounds as calculated above
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsRecorder.build(), 100))
+        if (models.isNotEmpty()) {
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsRecorder.build(), 100))
+        }
 
         // iterate over all store locations i nthe models and add them all to
         // the map and register the tag on them, so they can be looked up later
