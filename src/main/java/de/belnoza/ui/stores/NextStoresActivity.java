@@ -251,7 +251,7 @@ public class NextStoresActivity extends BaseActivity implements StoreInfoAdapter
                         public boolean onMarkerClick(final Marker marker) {
                             final int index = marker2index.get(marker);
                             placesList.smoothScrollToPosition(index);
-                            View viewAtPosition = placesList.getChildAt(index);
+                            View viewAtPosition = placesList.getLayoutManager().findViewByPosition(index);
                             if (viewAtPosition != null) {
                                 // The row is pressed and released at once, so it is not left in
                                 // the pressed state.
