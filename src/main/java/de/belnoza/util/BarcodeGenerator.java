@@ -115,10 +115,11 @@ public class BarcodeGenerator {
 	}
 
 	/**
-	 * Only the exact enum names of QR_CODE and DATA_MATRIX count as two-dimensional.
+	 * Only the exact enum names of QR_CODE, AZTEC and DATA_MATRIX count as two-dimensional.
 	 */
 	public static boolean isTwoD(String bcFormatString) {
 		if (bcFormatString.equals(BarcodeFormat.QR_CODE.name())
+				|| bcFormatString.equals(BarcodeFormat.AZTEC.name())
 				|| bcFormatString.equals(BarcodeFormat.DATA_MATRIX.name()))
 			return true;
 		else
