@@ -78,14 +78,14 @@ public class BelnozaNinePatch {
 		//find out the "nine-blocks" of our image and determine the color of those blocks
 		for(int i = 0; i <= 4; i++) {
 			
-			// Rows start at 1 and end at height-2, so the outermost pixel rows are never sampled.
-			int y = (i==0) ? 1 : yDivs[i-1];
-			final int ny = (i==4) ? originalHeight-2 : yDivs[i];
+			// The sampled blocks are the chunk's blocks: from 0 to the first div, up to the full size.
+			int y = (i==0) ? 0 : yDivs[i-1];
+			final int ny = (i==4) ? originalHeight : yDivs[i];
 			
 			if(y < ny) { for(int j = 0; j <= 4; j++) {
 					
-				int x = (j==0) ? 1 : xDivs[j-1];
-				final int nx = (j==4) ? originalWidth-2 : xDivs[j];
+				int x = (j==0) ? 0 : xDivs[j-1];
+				final int nx = (j==4) ? originalWidth : xDivs[j];
 						
 				if(x < nx) {
 					
@@ -95,15 +95,6 @@ public class BelnozaNinePatch {
 				}
 			}
 			}
-		}
-		
-		//we don't need the the first and last pixel of the real image
-		for(int i = 0; i < 4; i++) {
-			// For width 20 the x divs 4, 5, 15, 16 become 3, 4, 14, 15.
-			xDivs[i]--;
-		}
-		for(int i = 0; i < 4; i++) {
-			yDivs[i]--;
 		}
 		
 		//serialize our chunk
