@@ -364,6 +364,7 @@ public class BubbleFrameLayout extends FrameLayout {
 
             if (pulsingEnabled) {
                 highlightBubble.animate().cancel();
+                highlightBubble.clearAnimation();
                 highlightBubble.setVisibility(GONE);
             }
 
