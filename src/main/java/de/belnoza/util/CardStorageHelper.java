@@ -260,7 +260,7 @@ public class CardStorageHelper {
 
                 return card;
             } else if (store.equals("Boecker")) {
-                // Only 6-digit ids are encoded, into 12 digits plus a check digit weighted 1 on
+                // Only 6-digit ids are encoded, into 12 digits plus a check digit weighted 3 on
                 // the last digit; other lengths stay as entered.
                 if (custId.length() == 6) {
                     // nun noch codieren
@@ -409,15 +409,15 @@ public class CardStorageHelper {
      * Barcode (EAN-13). Wurde z.B: bei Boecker eingesetzt:
      */
     private static int getChecksum13Mod10(String id12) {
-        // Weights alternate 1 and 3, starting with 1 at the last digit: "12" gives 2*1 + 1*3 = 5,
-        // check 5. A non-digit throws NumberFormatException, which the callers turn into "".
+        // Weights alternate 3 and 1, starting with 3 at the last digit: "12" gives 2*3 + 1*1 = 7,
+        // check 3. A non-digit throws NumberFormatException, which the callers turn into "".
         int[] i = new int[id12.length()];
         for (int a = 0; a < id12.length(); a++) {
             i[a] = Integer.parseInt("" + (id12.charAt(a)));
         }
         int pos = i.length - 1;
         int sum = 0;
-        int signal = 1;
+        int signal = 3;
         while (pos >= 0) {
             sum += i[pos] * signal;
             signal = (signal == 3 ? 1 : 3);
