@@ -94,9 +94,9 @@ public class DateTimeHelper {
 
     private static String createValidityString(long validFrom, long validTill, Context ctx) {
         String validityString;
-        // Counts whole days left until validTill, truncated toward zero. 36 hours left gives 1,
-        // and 12 hours past the end also gives 0, not -1.
-        int validityDuration = (int) ((validTill - System.currentTimeMillis()) / (1000 * 60 * 60 * 24));
+        // Counts whole days left until validTill, rounded down. 36 hours left gives 1,
+        // and 12 hours past the end gives -1.
+        int validityDuration = (int) Math.floor((validTill - System.currentTimeMillis()) / (1000.0 * 60 * 60 * 24));
         if (validityDuration < 0) {
             validityString = ctx.getString(R.string.coupon_not_valid);
         } else if (validityDuration <= 1) {
