@@ -56,7 +56,7 @@ public class ImageCropper {
 			}
 		}
 		int bottom = 0;
-		for (int i = source.getHeight() - 1; i > 0; i--) {
+		for (int i = source.getHeight() - 1; i > top; i--) {
 			boolean containsColorInRow = false;
 			for (int j = 0; j < source.getWidth(); j++) {
 				int currentColor = source.getPixel(j, i);
@@ -72,7 +72,7 @@ public class ImageCropper {
 			}
 		}
 		int right = 0;
-		for (int j = source.getWidth() - 1; j > 0; j--) {
+		for (int j = source.getWidth() - 1; j > left; j--) {
 			boolean containsColorInRow = false;
 			for (int i = 0; i < source.getHeight(); i++) {
 				int currentColor = source.getPixel(j, i);
