@@ -42,6 +42,7 @@ public class ImageLoaderProgressHelper implements LoadingListener {
 	public void onLoadingStarted(String imageUri, View view) {
 		// Each load gets its own non-daemon Timer, whose thread ends when one of the finishing
 		// callbacks cancels it.
+		done = false;
 		timer = new Timer(false);
 		delayed = new TimerTask() {
 
