@@ -6,7 +6,7 @@ public class LikeCountHelper {
         if (likeCount < 1000) return Integer.toString(likeCount);
         // exp is 1 for thousands and 2 for millions, so 1500 gives "1.5 K". The decimal separator
         // follows the default locale.
-        int exp = (int) (Math.log(likeCount) / Math.log(1000));
+        int exp = Math.min((int) (Math.log(likeCount) / Math.log(1000)), "KM".length());
 
         char unit = "KM".charAt(exp - 1);
 
@@ -15,7 +15,7 @@ public class LikeCountHelper {
 
     public static String toNiceString(long likeCount) {
         if (likeCount < 1000L) return Long.toString(likeCount);
-        int exp = (int) (Math.log(likeCount) / Math.log(1000L));
+        int exp = Math.min((int) (Math.log(likeCount) / Math.log(1000L)), "KM".length());
 
         char unit = "KM".charAt(exp - 1);
 
