@@ -34,4 +34,8 @@ class LimitedInputStream(private val inp: InputStream) : InputStream() {
         countBytes(count)
         return count
     }
+
+    override fun close() {
+        inp.close()
+    }
 }

@@ -50,4 +50,8 @@ class LimitedInputStream(
         return n
     }
 
+    override fun close() {
+        inputStream.close()
+    }
+
 }

@@ -36,6 +36,10 @@ private class LimitingInputStream(val src: InputStream, val bytesLimit: Int) : I
         increaseReadCountAndEnforceLimit(read)
         return read
     }
+
+    override fun close() {
+        src.close()
+    }
 }
 
 fun InputStream.limit(bytesLimit: Int): InputStream {
