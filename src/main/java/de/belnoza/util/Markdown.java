@@ -23,7 +23,7 @@ public class Markdown {
             final String one = temp.substring(0, occ);
             final String two = temp.substring(occ + 2, temp.length());
             temp = one + two;
-            occ = temp.indexOf("**", occ + 1);
+            occ = temp.indexOf("**", occ);
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder(temp);
         // Indices pair up in order as start and end; an unpaired last marker is removed but adds
