@@ -206,6 +206,7 @@ public class NotificationHelper {
 									new NotificationCompat.BigPictureStyle().bigPicture(bmap));
 						} else {
 							Lg.d("could not fetch picture for notification. status: " + response.code());
+							response.body().close();
 						}
 					} catch (Throwable t) {
 						Lg.d("could not set picture for notification: " + t.getMessage());
@@ -224,7 +225,9 @@ public class NotificationHelper {
 				}
 				intent.putExtra("fromPush", true);
 				// This runs for both branches, so MainActivity may receive an empty URI.
-				intent.setData(Uri.parse(message.getActionUrl()));
+				if (message.getActionUrl() != null) {
+					intent.setData(Uri.parse(message.getActionUrl()));
+				}
 
 				// creates the backstack for the notification
 				TaskStackBuilder stackBuilderLike = TaskStackBuilder.from(ctx);
@@ -479,6 +482,7 @@ public class NotificationHelper {
 								new NotificationCompat.BigPictureStyle().bigPicture(bmap));
 					} else {
 						Lg.d("could not fetch picture for notification. status: " + response.code());
+						response.body().close();
 					}
 				} catch (Throwable t) {
 					Lg.d("could not set picture for notification: " + t.getMessage());
@@ -489,7 +493,9 @@ public class NotificationHelper {
 			Intent intent = new Intent(ctx, MainActivity.class);
 			intent.setAction(Intent.ACTION_VIEW);
 			Lg.d("action-url: " + notification.getActionUrl());
-			intent.setData(Uri.parse(notification.getActionUrl()));
+			if (notification.getActionUrl() != null) {
+				intent.setData(Uri.parse(notification.getActionUrl()));
+			}
 
 			// creates the backstack for the notification
 			TaskStackBuilder stackBuilderLike = TaskStackBuilder.from(ctx);

@@ -459,6 +459,7 @@ public class NotificationHelperImpl implements NotificationHelper {
                     return BitmapBlobHelper.convertBLOB2Bitmap(response.body().bytes());
                 } else {
                     lg.d("could not fetch picture for notification. status: " + response.code());
+                    response.body().close();
                 }
             } catch (Throwable ex) {
                 lg.d("could not set picture for notification: " + ex.getMessage());

@@ -94,6 +94,7 @@ class PushNotification extends BelnozaNotificationBuilder {
             if (response.isSuccessful()) {
                 return BitmapBlobHelper.convertBLOB2Bitmap(response.body().bytes());
             }
+            response.body().close();
         }
 
         return null;
