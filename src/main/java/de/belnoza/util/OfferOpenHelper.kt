@@ -44,6 +44,7 @@ object OfferOpenHelper {
         // offer's string form.
         if (offer.type == null) {
             Crashlytics.logException(IllegalStateException("Tried to open an unknown offer type. " + offer))
+            return
         }
         val kClass = getTargetActivityForOffer(offer.type)
         val nIntent = Intent(activity, kClass.java)
