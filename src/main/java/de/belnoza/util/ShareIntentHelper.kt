@@ -47,7 +47,7 @@ object ShareIntentHelper {
      * intent.
      */
     fun startEmailProblemReport(activity: Activity, accountId: AccountId): Boolean {
-        val appVersion = "7.10.2"
+        val appVersion = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
         val androidVersion = Build.VERSION.RELEASE
         val deviceId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
         val formattedText = String.format(activity.getString(R.string.report_problem_text), appVersion, androidVersion, deviceId, accountId.value)
