@@ -37,8 +37,8 @@ public abstract class AlarmHelper {
 		addCardReminder.putExtra("name", cardName);
 		addCardReminder.putExtra("id", brandId);
 		// Extras are not part of intent equality, so every add-card reminder maps to the same
-		// alarm and setting a new one replaces the pending one.
-		PendingIntent pendingAddCardReminder = PendingIntent.getBroadcast(context, 0, addCardReminder, 0);
+		// alarm and setting a new one replaces the pending one, including its extras.
+		PendingIntent pendingAddCardReminder = PendingIntent.getBroadcast(context, 0, addCardReminder, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, cal.getTimeInMillis(), pendingAddCardReminder);
 	}
