@@ -159,7 +159,7 @@ public class MixpanelHelper {
     }
 
 
-    private void initProps() {
+    private synchronized void initProps() {
         List<StoreCard> allCards = cardManager.getAllCards();
 
         // One slot per card. A slot stays null when the store lookup fails or finds nothing, so
