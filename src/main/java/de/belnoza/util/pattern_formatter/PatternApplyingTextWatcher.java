@@ -109,7 +109,7 @@ public class PatternApplyingTextWatcher implements TextWatcher {
         for (Integer index : formattings.keySet()) {
             // A position equal to the text length is still spanned, so a separator keyed 4 shows
             // once four characters are typed.
-            if (index > editable.toString().length()) {
+            if (index < 1 || index > editable.toString().length()) {
                 continue;
             }
 
