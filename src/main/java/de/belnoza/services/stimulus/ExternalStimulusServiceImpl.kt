@@ -73,7 +73,7 @@ class ExternalStimulusServiceImpl(
             intent.action != null && "de.belnoza.googlenow.OPEN_CARD" == intent.action -> {
                 val providerId = intent.getStringExtra("provider")
                 cgk.b("$LOG_TAG: gnow provider id:$providerId")
-                showCardFromGoogleNow(providerId, listener)
+                if (providerId != null) showCardFromGoogleNow(providerId, listener)
             }
             else -> {
                 // Any other intent counts as a plain app start. Its data is only logged, not acted
