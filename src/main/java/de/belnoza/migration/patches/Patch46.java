@@ -345,6 +345,7 @@ public class Patch46 implements Patch {
 		SQLiteDatabase customStoreDatabase = SQLiteDatabase.openDatabase(
 				customDB, null, SQLiteDatabase.OPEN_READWRITE);
 		SQLiteStatement statement = null;
+		Long storeId = null;
 
 		try {
 			statement = customStoreDatabase
@@ -358,7 +359,9 @@ public class Patch46 implements Patch {
 			statement.bindString(6, "");
 			statement.bindLong(7, 0);
 
-			statement.executeInsert();
+			long id = statement.executeInsert();
+			if (id != -1)
+				storeId = -1 * id; // custom store ids are negated, as in lookupCustomStore
 			statement.close();
 			customStoreDatabase.close();
 		} catch (Exception e) {
@@ -368,7 +371,7 @@ public class Patch46 implements Patch {
 				customStoreDatabase.close();
 		}
 
-		return null;
+		return storeId;
 	}
 
 	/**

@@ -315,7 +315,7 @@ public class Patch46 implements Patch {
 
     }
 
-    private long lookupStore(String storeName){
+    private Long lookupStore(String storeName){
         // look into store db
         Long storeId = lookupLegacyStore(storeName);
         // check for custom store
@@ -329,6 +329,7 @@ public class Patch46 implements Patch {
     private Long createFallbackCustomStore(String storeName) {
         SQLiteDatabase userDatabase = SQLiteDatabase.openDatabase(userDB.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
         SQLiteStatement compiledInsertStoreStatement = null;
+        Long storeId = null;
         try{
             compiledInsertStoreStatement = userDatabase.compileStatement(STORES_INSERT);
             compiledInsertStoreStatement.bindString(1, storeName);
@@ -338,7 +339,11 @@ public class Patch46 implements Patch {
             compiledInsertStoreStatement.bindString(5, "");
             compiledInsertStoreStatement.bindString(6, "");
             compiledInsertStoreStatement.bindLong(7, 0);
-            compiledInsertStoreStatement.executeInsert();
+            long id = compiledInsertStoreStatement.executeInsert();
+            if(id != -1){
+                // custom store ids are negated, as in lookupCustomStore
+                storeId = -1 * id;
+            }
             compiledInsertStoreStatement.close();
             userDatabase.close();
         } catch (Exception e){
@@ -349,7 +354,7 @@ public class Patch46 implements Patch {
                 userDatabase.close();
             }
         }
-        return null;
+        return storeId;
     }
 
     private Long lookupLegacyStore(String storeName){
