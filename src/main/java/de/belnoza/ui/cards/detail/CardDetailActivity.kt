@@ -136,10 +136,10 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
     private val locationPermissionLauncher: ActivityResultLauncher<Unit> =
         registerForActivityResult(RequestMultiplePermissions(), LOCATION_PERMISSIONS) { map ->
             val granted = LOCATION_PERMISSIONS.all { map[it] ?: false }
-            // This is true when any location permission may still show a rationale. In that case
+            // This is true when no location permission may still show a rationale. In that case
             // the result leads to the settings snackbar; when it is false, the snackbar relaunches
             // the in-app request.
-            val permanentlyDenied = LOCATION_PERMISSIONS.any { shouldShowRequestPermissionRationaleCompat(it) }
+            val permanentlyDenied = LOCATION_PERMISSIONS.none { shouldShowRequestPermissionRationaleCompat(it) }
             Logger.log("CardDetailActivity::onLocationPermissionRequestResult granted: $granted, permanentlyDenied: $permanentlyDenied")
             when {
                 granted -> viewModel.analytics.get()
@@ -165,7 +165,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
 
     private val notificationPermissionLauncher: ActivityResultLauncher<Unit> =
         registerForActivityResult(RequestPermission(), Manifest.permission.POST_NOTIFICATIONS) { granted ->
-            val permanentlyDenied = shouldShowRequestPermissionRationaleCompat(Manifest.permission.POST_NOTIFICATIONS)
+            val permanentlyDenied = !shouldShowRequestPermissionRationaleCompat(Manifest.permission.POST_NOTIFICATIONS)
             Logger.log("CardDetailActivity::onNotificationPermissionWithSettingsResult granted: $granted, permanentlyDenied: $permanentlyDenied")
             when {
                 granted -> viewModel.analytics.get()
