@@ -1,5 +1,6 @@
 package de.belnoza.ui.giftcards.detail
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -25,6 +26,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import logging.Logger
 import app.model.BarcodeFormat
 import app.model.GiftCard
@@ -93,8 +95,10 @@ class GiftCardDetailViewModel(
                         analytics.get().dispatch(event)
                         // Launched in viewModelScope, so the tracking call is cancelled if the
                         // view model is cleared first.
-                        viewModelScope.launch(Dispatchers.Default) {
-                            usageTrackingService.get().trackGiftCardUsage(resourcePath).blockingAwait()
+                        viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, error ->
+                            Logger.e(error, "GiftCardDetailViewModel: usage tracking failed")
+                        }) {
+                            usageTrackingService.get().trackGiftCardUsage(resourcePath).await()
                         }
                     }
                 }.map { (giftCardPlus, logo) ->
