@@ -422,7 +422,7 @@ public class StoreFinderDetailsActivity extends
 						storeLocation.getLocation().getLng());
 				BelnozaLocation deviceLocation = locationService.getLocationStateSingle().b().getDeviceLocation(LocationState.Companion.getMAX_AGE_ONE_HOUR(), 500);
 				// Without a device location, the camera is left where it is.
-				if (deviceLocation != null) {
+				if (deviceLocation != null && supportMap != null) {
 					// fit both the store and the device location into the map
 					LatLng deviceLatLng = new LatLng(deviceLocation.getLatitude(), deviceLocation.getLongitude());
 					LatLngBounds latLngBounds = new LatLngBounds.Builder().include(markerReference).include(deviceLatLng).build();
@@ -505,7 +505,7 @@ public class StoreFinderDetailsActivity extends
 	}
 
 	/**
-	 * Days with null or empty hour lists are skipped. Adjacent entries with equal hour strings
+	 * Days with null or empty hour lists are skipped. Consecutive days with equal hour strings
 	 * merge into one run. Example: Mon–Fri "09:00 - 18:00" plus Sat "10:00 - 14:00" gives (0,4)
 	 * and (5,5). If no day has hours, the result is empty.
 	 */
@@ -564,7 +564,7 @@ public class StoreFinderDetailsActivity extends
 			} else if (mergedMapping != null) {
 				// A matching entry extends the current run. A different one closes the run and
 				// starts a new one.
-				if (hoursEqual(mergedMapping, current)) {
+				if (hoursEqual(mergedMapping, current) && current.firstDay == mergedMapping.lastDay + 1) {
 					mergedMapping.lastDay = current.lastDay;
 				} else {
 					hourMapping.add(mergedMapping);
