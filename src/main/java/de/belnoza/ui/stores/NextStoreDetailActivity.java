@@ -435,7 +435,7 @@ public class NextStoreDetailActivity extends BaseActivity implements ObservableS
                 final LatLng markerLocation = new LatLng(storeLocation.getLocation().getLat(), storeLocation.getLocation().getLng());
                 final BelnozaLocation myLocation = ((LocationState) locationService.getLocationStateSingle().b().a()).getDeviceLocation(LocationState.MAX_AGE_ONE_HOUR, 500);
 
-                if (myLocation != null)
+                if (myLocation != null && supportMap != null)
                 {
                     LatLng myLocationLatLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
 
@@ -484,7 +484,7 @@ public class NextStoreDetailActivity extends BaseActivity implements ObservableS
 
     /**
      * Turns the seven weekdays into runs of equal hours, 0=Mon to 6=Sun. Days with no hours are
-     * dropped first, so the days on either side of a gap merge when their strings match. Example:
+     * dropped, and such a gap ends a run even when the strings on both sides match. Example:
      * Mon–Fri "09:00 - 18:00" and Sat "10:00 - 14:00" give (0,4) and (5,5).
      */
     private List<HourMapping> formatHours(StoreLocation location)
@@ -533,7 +533,7 @@ public class NextStoreDetailActivity extends BaseActivity implements ObservableS
                 if (mergedMapping == null) {
                     mergedMapping = currentMapping;
                 } else {
-                    if (hoursEqual(mergedMapping, currentMapping)) {
+                    if (hoursEqual(mergedMapping, currentMapping) && currentMapping.firstDay == mergedMapping.lastDay + 1) {
                         // Extends the open run. Its hours string stays that of its first day,
                         // which equals this one.
                         mergedMapping.lastDay = currentMapping.lastDay;
