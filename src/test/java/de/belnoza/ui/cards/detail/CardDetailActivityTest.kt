@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
+import start.PermissionDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,5 +44,19 @@ class CardDetailActivityTest {
         app.waitUntil(what = "the card deleted") { (AppComponent.instance as AppComponentImpl).coreComponent.loyaltyCardServiceProvider.get().observeCards().blockingFirst().isEmpty() }
         app.waitFor(MainActivity::class.java).show(app.app.getString(R.string.card_list_empty_state_title))
         assertTrue("Kiosk" !in app.texts())
+    }
+
+    @Test
+    fun aFirstLocationDenialAsksAgainAndASecondPointsToTheSettings() {
+        val app = AppDriver().toCardList().addCard("Kiosk", "4012345678901").waitForView("Find stores nearby")
+        app.standIns += PermissionDialog(allow = false)
+
+        // after one denial Android may still ask: the snackbar's button asks again in the app
+        app.click("Find stores nearby").waitForView(app.app.getString(R.string.permission_info_location))
+        assertTrue(app.texts().toString(), app.app.getString(R.string.allow) in app.texts())
+
+        // after the second only the settings can grant it
+        app.click(app.app.getString(R.string.allow)).waitForView(app.app.getString(R.string.permission_settings_location))
+        assertTrue(app.texts().toString(), app.app.getString(R.string.permission_settings_location) in app.texts())
     }
 }
