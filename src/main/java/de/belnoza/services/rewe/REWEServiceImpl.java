@@ -325,8 +325,8 @@ public class REWEServiceImpl implements REWEService {
                                     return false;
                                 } else {
                                     lg.d("ReweService: found card: " + override);
-                                    // cardStatus must be non-null here, or equals throws.
-                                    if (!override.getCardStatus().equals(CardStatus.ValidationStatus.VERIFIED.getStatus())) {
+                                    // A null cardStatus counts as not verified.
+                                    if (!CardStatus.ValidationStatus.VERIFIED.getStatus().equals(override.getCardStatus())) {
                                         return false;
                                     } else {
                                         lg.d("ReweService: is verified");
@@ -340,7 +340,7 @@ public class REWEServiceImpl implements REWEService {
                             public RegistrationResult call(BarcodeOverride override) {
                                 return new RegistrationResult(PinResponse.ValidationStatus.VERIFIED, null);
                             }
-                        }).timeout(15, TimeUnit.SECONDS);
+                        }).take(1).timeout(15, TimeUnit.SECONDS);
             }
         });
     }

@@ -200,6 +200,9 @@ public class CardListFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     lg.d("CardListFragment: post card detail start executed");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().startActivity(i, b);
                 }
             }, 100);
@@ -232,6 +235,9 @@ public class CardListFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     lg.d("CardListFragment: post card detail start executed");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().startActivity(i, b);
                 }
             }, 100);
@@ -434,7 +440,7 @@ public class CardListFragment extends BaseFragment implements
                 getCombineCardsFunction());
 
         Observable<ActionHint> actionHintFeed = setupCurrentActionHintFeed().c(200, TimeUnit.MILLISECONDS);
-        actionHintFeed.h(Observable.a((ActionHint) null));
+        actionHintFeed = actionHintFeed.h(Observable.a((ActionHint) null));
 
         return Observable.a(contentFeed, actionHintFeed, setupSignUpFeed().e(Collections.<SignUp>emptyList()), new Func3<MultiTypeList, ActionHint, List<SignUp>, MultiTypeList>() {
 
