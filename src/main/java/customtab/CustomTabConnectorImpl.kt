@@ -26,7 +26,7 @@ class CustomTabConnectorImpl(private val context: Context) : CustomTabConnector 
 	}
 
 	private class CustomTabServiceConnection(
-		onConnected: (CustomTabsClient, CustomTabServiceConnection) -> Unit, // client and this
+		private val onConnected: (CustomTabsClient, CustomTabServiceConnection) -> Unit, // client and this
 		onDisconnected: () -> Unit
 	) : CustomTabsServiceConnection() {
 
@@ -34,12 +34,10 @@ class CustomTabConnectorImpl(private val context: Context) : CustomTabConnector 
 		 * The connected callback is held strongly; the disconnected callback is only weakly
 		 * referenced, and once collected its event is dropped by the ?.invoke call below.
 		 */
-		private val onConnectedRef = onConnected
-
 		private val onDisconnectedRef = WeakReference(onDisconnected)
 
 		override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
-			onConnectedRef.invoke(client, this)
+			onConnected.invoke(client, this)
 		}
 
 		override fun onNullBinding(name: ComponentName) {

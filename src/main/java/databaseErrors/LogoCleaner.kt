@@ -55,7 +55,6 @@ class LogoCleaner(private val context: Context) : UpgradeStep {
 
 
         val cloneCardsToDelete = mutableListOf<String>()
-        val clearedTags = mutableListOf<String>()
         // Tags are collected first and updated only after use closes the cursor, so rows are not
         // changed while the cursor walks them.
         db.rawQuery("SELECT _id, logo_tag FROM stores", null).use { cursor ->
@@ -89,18 +88,12 @@ class LogoCleaner(private val context: Context) : UpgradeStep {
                 // Clears the tag on every row that shares it, so duplicate tags in the list do no
                 // harm.
                 db.execSQL("UPDATE stores SET logo_tag = null WHERE logo_tag=?;", arrayOf<Any>(logo_tag))
-                clearedTags.add(logo_tag)
                 context.deleteFile("logo$logo_tag")
             } catch (e: SQLException) {
                 Logger.log("could not remove tag for $logo_tag: ${e.message}")
             }
         }
 
-        // delete old cloned logos
-        for (logo_tag in clearedTags) {
-            val logo = "logo$logo_tag"
-            context.deleteFile(logo)
-        }
         db.close()
         // Reports success even when files were skipped or updates failed.
         return true

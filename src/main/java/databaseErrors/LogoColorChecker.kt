@@ -3,7 +3,6 @@ package databaseErrors
 import android.graphics.Bitmap
 import android.graphics.Color
 
-
 /**
  * determines wether an image is most likely a logo or not
  */

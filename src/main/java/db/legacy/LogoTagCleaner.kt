@@ -65,7 +65,6 @@ class LogoTagCleaner(val context: Context) : BooleanCondition {
             }
         }
 
-        val failedTags = HashSet<String>()
         for (tag in tagsToBeReset) {
             try {
                 // Clears every store row that shares this tag, not only the row just read.
@@ -74,14 +73,9 @@ class LogoTagCleaner(val context: Context) : BooleanCondition {
                 context.deleteFile("logo$tag")
             } catch (e: SQLException) {
                 Logger2.log("could not remove tag for ${tag}: ${e.message}")
-                failedTags.add(tag)
             }
         }
         database.close()
-        for (tag in tagsToBeReset - failedTags) {
-            val file = "logo$tag"
-            context.deleteFile(file)
-        }
         return true
     }
 

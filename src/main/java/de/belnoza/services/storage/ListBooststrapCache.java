@@ -114,7 +114,6 @@ public class ListBooststrapCache<T extends Serializable> {
         try (FileOutputStream fos = new FileOutputStream(file);
              ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(list);
-            oos.close();
         } catch (FileNotFoundException e) {
             DiagnosticLog.error(e, "ListBooststrapCache: file not found during write");
         } catch (IOException e) {

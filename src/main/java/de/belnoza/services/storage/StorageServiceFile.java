@@ -123,7 +123,6 @@ public class StorageServiceFile implements StorageService {
 					ctx.openFileOutput(file, Context.MODE_PRIVATE), "UTF-8"))) {
 			gson.get().toJson(t, c, writer);
 			writer.flush();
-			writer.close();
 		} catch (Exception e) {
 			// Write failures are only logged, so the caller cannot tell that nothing was stored.
 			Logger.e("could not write file: " + e.getMessage());
@@ -136,7 +135,6 @@ public class StorageServiceFile implements StorageService {
 					ctx.openFileOutput(file, Context.MODE_PRIVATE), "UTF-8"))) {
 			gson.get().toJson(obj, t, writer);
 			writer.flush();
-			writer.close();
 		} catch (Exception e) {
 			Logger.e("could not write file: " + e.getMessage());
 		}
@@ -149,7 +147,6 @@ public class StorageServiceFile implements StorageService {
 	synchronized public void put(String file, byte[] data) {
 		try (FileOutputStream fos = ctx.openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write(data);
-			fos.close();
 		} catch (IOException e) {
 			throw new RuntimeException("Could store file " + file, e);
 		}

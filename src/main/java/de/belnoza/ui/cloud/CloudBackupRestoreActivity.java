@@ -79,11 +79,6 @@ public class CloudBackupRestoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Any check, backup or restore started on this screen is unsubscribed when it is destroyed.

@@ -1,7 +1,6 @@
 package de.belnoza.common.view.image
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
@@ -66,20 +65,8 @@ class RotatedImageView(context: Context, attrs: AttributeSet) : AppCompatImageVi
         rotateToFit()
     }
 
-    override fun setImageBitmap(bm: Bitmap?) {
-        super.setImageBitmap(bm)
-        pendingRotation = true
-        rotateToFit()
-    }
-
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        pendingRotation = true
-        rotateToFit()
-    }
-
-    override fun setImageResource(resId: Int) {
-        super.setImageResource(resId)
         pendingRotation = true
         rotateToFit()
     }

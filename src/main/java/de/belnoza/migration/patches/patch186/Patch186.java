@@ -103,20 +103,16 @@ public class Patch186 implements Patch {
         }
 
         // first update database, then remove bitmaps from disk
-        for (String tag : new ArrayList<>(tags)) {
+        for (String tag : tags) {
             try {
                 // Clears every store row sharing this tag, not only the row that was read.
                 database.execSQL("UPDATE stores SET logo_tag = null WHERE logo_tag=?;", new Object[]{tag});
                 ctx.deleteFile("logo"+tag);
             } catch (SQLException e) {
                 DiagnosticLog.log("could not remove tag for " + tag + ": " + e.getMessage());
-                tags.remove(tag);
             }
         }
 
-        for (String tag : tags) {
-            ctx.deleteFile("logo"+tag);
-        }
         } finally {
             database.close();
         }

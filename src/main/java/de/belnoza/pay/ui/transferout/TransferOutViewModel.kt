@@ -68,8 +68,7 @@ class TransferOutViewModel(
             useAccountNumber && sortCode.isBlank() -> sendAction(TransferOutAction.SortCodeMissing)
             useAccountNumber && !accountNumber.trim().matches(Regex("\\d{8}")) ->
                 sendAction(TransferOutAction.AccountNumberUnconfirmed(::confirmSortCode))
-            useAccountNumber && !sortCode.replace("-", "").trim().matches(Regex("\\d{6}")) ->
-                sendAction(TransferOutAction.SortCodeUnconfirmed(::confirmTransfer))
+            useAccountNumber -> confirmSortCode()
             else -> confirmTransfer()
         }
     }

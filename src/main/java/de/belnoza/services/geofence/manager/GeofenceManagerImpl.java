@@ -422,7 +422,6 @@ public class GeofenceManagerImpl implements GeofenceManager {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        delivered = true;
                         lg.stacktraceError(throwable);
                         ExceptionReporter.a(throwable);
                         cb.done(throwable);

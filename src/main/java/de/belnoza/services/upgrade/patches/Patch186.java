@@ -108,22 +108,16 @@ public class Patch186 implements Patch {
             logoTagCursor.close();
         }
 
-        for (String tag : new ArrayList<>(logosToRemove)) {
+        for (String tag : logosToRemove) {
             try {
                 // Clears the tag on every row sharing it, not just the row it was read from.
                 db.execSQL("UPDATE stores SET logo_tag = null WHERE logo_tag=?;", new Object[]{tag});
                 ctx.deleteFile("logo" + tag);
             } catch (SQLException e) {
                 Lg.d("could not remove tag for " + tag + ": " + e.getMessage());
-                logosToRemove.remove(tag);
             }
         }
 
-        // Second pass deletes only files whose UPDATE succeeded; tags whose UPDATE threw were
-        // removed from the list. Files already gone just return false.
-        for (String tag : logosToRemove) {
-            ctx.deleteFile("logo" + tag);
-        }
         } finally {
             db.close();
         }

@@ -35,8 +35,7 @@ internal class LocationStateMapper(
                             )
                             distance[0]
                         }}
-                        .sortedBy { it.second ?: Float.MAX_VALUE }
-                        .first()
+                        .minBy { it.second ?: Float.MAX_VALUE }
 
                 CardDetailViewState.StoresItemState.Available(
                         storeName = firstStore.first.title,

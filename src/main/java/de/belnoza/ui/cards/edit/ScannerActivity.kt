@@ -148,7 +148,7 @@ class ScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Prev
         val holder = surfaceHolder ?: return
         if (camera != null || done || !hasCameraPermission()) return
         try {
-            camera = Camera.open().also { camera = it }.apply {
+            Camera.open().also { camera = it }.apply {
                 setDisplayOrientation(90)
                 val params = parameters
                 if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE in params.supportedFocusModes) {

@@ -83,7 +83,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
 
     private lateinit var job: Job
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + job
+        get() = Dispatchers.Main + job
 
     private val disposables = CompositeDisposable()
 
@@ -277,7 +277,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
 
         // Runs on Dispatchers.Main. The import waits for updateGuard, then for the account
         // check.
-        launch(Dispatchers.Main) {
+        launch {
             updateGuard.await()
             try {
                 accountService.get().ensureAccountAvailable()

@@ -71,11 +71,13 @@ class PaySignUpUserDataActivity : BaseMviActivity<UserDataAction, UserDataViewSt
 
         // A fresh start drops the whole back stack and starts the flow at name entry; after
         // recreation the restored fragments and back stack are kept.
-        if (savedInstanceState == null) supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        if (savedInstanceState == null) supportFragmentManager.commit {
-            // Not added to the back stack, so name entry is the base; up from here leaves the
-            // activity instead of popping.
-            replace(R.id.sig_up_name_container, NameFragment(), "name_view_tag")
+        if (savedInstanceState == null) {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.commit {
+                // Not added to the back stack, so name entry is the base; up from here leaves the
+                // activity instead of popping.
+                replace(R.id.sig_up_name_container, NameFragment(), "name_view_tag")
+            }
         }
     }
 

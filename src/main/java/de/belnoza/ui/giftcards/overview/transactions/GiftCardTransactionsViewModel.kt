@@ -32,7 +32,6 @@ import sync.SyncedData
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-import java.util.concurrent.TimeUnit
 
 class GiftCardTransactionsViewModel(
     private val giftCardProductService: dagger.Lazy<GiftCardProductRepository>
@@ -111,12 +110,7 @@ class GiftCardTransactionsViewModel(
 
                             // A null timestamp gives a null day, which lands in the no-timestamp
                             // group.
-                            val day = it.timestamp?.let { ts ->
-                                java.time.Instant.ofEpochMilli(ts)
-                                    .atZone(ZoneId.systemDefault())
-                                    .toLocalDate()
-                                    .toEpochDay()
-                            }
+                            val day = it.timestamp?.let { ts -> fromEpochMillis(ts).toLocalDate().toEpochDay() }
 
                             when (day) {
                                 null -> ArgedString.Resource(R.string.giftcard_date_no_timestamp) as ArgedString

@@ -16,7 +16,6 @@ import app.settings3.AppComponentImpl
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.lifecycleScope
 import de.belnoza.belnoza.R
 import de.belnoza.util.design.colorizeButtons
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

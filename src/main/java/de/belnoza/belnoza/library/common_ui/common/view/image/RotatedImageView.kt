@@ -1,7 +1,6 @@
 package de.belnoza.belnoza.library.common_ui.common.view.image
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
@@ -65,13 +64,6 @@ class RotatedImageView(context: Context, attrs: AttributeSet) :
     /** Override to force the matrix to update when the size may have changed. */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        needsRotation = true
-        updateMatrix()
-    }
-
-    /** Override to force the matrix to update when the [drawable] may have changed. */
-    override fun setImageBitmap(bitmap: Bitmap?) {
-        super.setImageBitmap(bitmap)
         needsRotation = true
         updateMatrix()
     }

@@ -33,7 +33,6 @@ import app.model.BarcodeFormat.UnknownBarcodeFormat
 import app.model.BarcodeFormat.UpcAFormat
 import app.model.BarcodeFormat.UpcEFormat
 import app.model.BarcodeFormat
-import androidx.core.graphics.ColorUtils
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max

@@ -31,10 +31,6 @@ class AlreLinFilterActivity : ViewModelAlreLinDetailActivity<AlreLinFilterAction
         binding.viewmodel = viewModel
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun onUiAction(uiAction: AlreLinFilterAction) {
         // Only FilterView is handled here; any other action is ignored.
         if (uiAction is AlreLinFilterAction.FilterView) {
