@@ -137,19 +137,20 @@ public abstract class PermissionHelper {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Runs before any check, so the service hears about changes even for results meant for
-        // other helpers or when the next line throws.
+        // other helpers or when no request is pending.
         pokePermissionService();
 
         DiagnosticLog.debug("PermissionHelper.onRequestPermissionsResult(" + requestCode + ")");
-        // requestPermissions must have been called on this instance first.
+        // Without a prior requestPermissions call on this instance there is no callback to report to.
         if (this.callback == null) {
-            throw new NullPointerException("PermissionCallback must not be null");
+            DiagnosticLog.debug("no pending request");
+            return;
         }
 
         // The platform delivers empty results when the request was interrupted. That case is
         // handled like a foreign code, and nothing is reported.
         if (requestCode == getPermissionRequestCode() && grantResults.length > 0) {
-            if (grantResults.length == permissions.length && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == permissions.length && allGranted(grantResults)) {
                 callback.onPermissionGranted();
             } else {
                 final ArrayList<String> permissionsMissing = new ArrayList<>();
@@ -176,6 +177,15 @@ public abstract class PermissionHelper {
         } else {
             DiagnosticLog.debug("not my request code");
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void pokePermissionService() {
