@@ -50,6 +50,7 @@ public class GoogleApiSingle {
                         if (result.isSuccess()) {
                             singleSubscriber.a(googleApiClient);
                         } else {
+                            googleApiClient.disconnect();
                             singleSubscriber.a(
                                     new GoogleAPIConnectionException(result)
                             );
