@@ -20,8 +20,9 @@ public abstract class ContactPicker {
 
 		Bundle b = new Bundle();
 
+		Cursor c = null;
 		try {
-			Cursor c = ctx.getContentResolver().query(data, null, null, null,
+			c = ctx.getContentResolver().query(data, null, null, null,
 					null);
 
             if(Config.LOGGING_ENABLED){
@@ -61,6 +62,10 @@ public abstract class ContactPicker {
 			// Only IllegalStateException is caught. It is logged, and the Bundle is returned with
 			// whatever was filled so far.
 			Lg.e(e.toString());
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 
 		return b;
