@@ -81,7 +81,7 @@ public class SuffixTreeNode<T> {
 		
 		Map<T,Integer> returnedElements = new HashMap<T,Integer>();
 		
-		if(newSearch.length() != 0) {
+		if(newSearch.length() != 0 && amtCommonChars == suffixToMe.length()) {
 			if(subTree.containsKey(newSearch.charAt(0))) {
 				// Deeper results fill the map first, so each element keeps its longest match
 				// count; this node only adds elements still missing.
