@@ -72,7 +72,7 @@ public class Alpha extends Transition {
 
 		Animator anim = null;
 
-		if (endValues.view != null && startValues != null && endValues != null) {
+		if (startValues != null && endValues != null && endValues.view != null) {
 			if (startValues.values.get(PROPNAME_ALPHA) != null
 					&& startValues.values.get(PROPNAME_ALPHA) instanceof Float
 					&& endValues.values.get(PROPNAME_ALPHA) != null
