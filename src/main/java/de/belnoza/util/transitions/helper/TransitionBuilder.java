@@ -140,7 +140,7 @@ public class TransitionBuilder {
             if(robinFallback) {
                 // The robin view's full extent (0, 0, width, height) is passed. Before layout,
                 // both sizes are 0.
-                return ActivityOptionsCompat.a(
+                return ActivityOptionsCompat.makeScaleUpAnimation(
                         this.robinView,
                         0, 0,
                         this.robinView.getWidth(),
