@@ -29,7 +29,7 @@ class EpoxyHintView(private val id: String, private val hintState: HintState) : 
     override fun getDefaultLayout() = R.layout.hint_epoxy
 
     /**
-     * Equality compares only the base model and id; hintState takes no part.
+     * Equality compares the base model, id and hintState.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -39,6 +39,7 @@ class EpoxyHintView(private val id: String, private val hintState: HintState) : 
         other as EpoxyHintView
 
         if (id != other.id) return false
+        if (hintState != other.hintState) return false
 
         return true
     }
@@ -46,6 +47,7 @@ class EpoxyHintView(private val id: String, private val hintState: HintState) : 
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + id.hashCode()
+        result = 31 * result + hintState.hashCode()
         return result
     }
 
