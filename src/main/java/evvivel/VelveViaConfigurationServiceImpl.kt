@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -65,7 +66,7 @@ class VelveViaConfigurationServiceImpl(
      * Syncs run in this service's own scope rather than the caller's, so a caller going away does
      * not cancel them.
      */
-    private val scope = CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Serialises syncs, so a second call waits and may then find the cache already valid.
      */
@@ -139,7 +140,7 @@ class VelveViaConfigurationServiceImpl(
         storage.update(null)
 
         // With the store cleared, the status flows report VelveViaUnsupported until a fetch
-        // succeeds. This suspends until the account status emits AuthStep.Outcome.Cancel.
+        // succeeds. This suspends until the account status emits AuthStep.Setup.Cancel.
         accountService.getStatusFlow()
             .asFlow()
             .first { it is AuthStep.Setup.Cancel }
