@@ -173,8 +173,8 @@ abstract class KlarnaAccountActivity : BaseActivity() {
                             }
                         }
                         else -> {
-                            // Without data the activity is not finished.
                             Logger2.error(Error("no data found exception"), "no data found exception")
+                            showErrorDialog()
                         }
                     }
                 } else {

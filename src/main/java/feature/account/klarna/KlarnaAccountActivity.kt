@@ -102,11 +102,11 @@ abstract class KlarnaAccountActivity : BaseActivity() {
                             finish()
                         }
                     } else {
-                        // Unlike the other failure branches, this one leaves the activity open.
                         Logger.e(
                             Error("no data found exception"),
                             "no data found exception"
                         )
+                        showErrorDialog()
                     }
                 }
 
