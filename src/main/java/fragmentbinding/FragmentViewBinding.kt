@@ -22,7 +22,7 @@ class FragmentViewBinding<T : ViewBinding>(
 
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onResume(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
                 // clear the cached binding whenever the fragment's view lifecycle is destroyed
                 fragment.viewLifecycleOwnerLiveData.observe(fragment) { value ->
                     value.lifecycle.addObserver(
