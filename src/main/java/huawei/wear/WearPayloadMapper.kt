@@ -91,8 +91,7 @@ class WearPayloadMapper(val mask: Int, val context: Any, val extra: Any) : Throw
                 // The file is opened with append set to false, so a new payload replaces the
                 // previous file for the same device. The bytes are decoded with the same encoding
                 // that produced them.
-                writer.write(String(payload, Encodings.DEFAULT))
-                writer.close()
+                writer.use { it.write(String(payload, Encodings.DEFAULT)) }
                 // Deletion waits until the JVM exits normally, so the file stays readable while
                 // the send runs.
                 file.deleteOnExit()
