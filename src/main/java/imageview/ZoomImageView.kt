@@ -153,7 +153,7 @@ open class ZoomImageView(context: Context, attributeSet: AttributeSet?) : AppCom
         val curTouchPoints = HashMap<Int, FloatArray>()
 
         // on pointer up
-        if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP && event.pointerCount == 1) {
+        if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP && event.pointerCount == 1 || event.actionMasked == MotionEvent.ACTION_CANCEL) {
                 touchPoints = curTouchPoints
             return true
         }
@@ -288,6 +288,14 @@ open class ZoomImageView(context: Context, attributeSet: AttributeSet?) : AppCom
      */
     override fun setImageBitmap(bm: Bitmap) {
         setBitmapRotated(bm,0f)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // A bitmap set before the first layout is fitted again once the view has a size.
+        if ((oldw == 0 || oldh == 0) && w > 0 && h > 0) {
+            bitmap?.let { setBitmapRotated(it, 0f) }
+        }
     }
 
 }

@@ -114,7 +114,8 @@ public class MoveableImageView extends ImageView {
 		Map<Integer, Float[]> newState = new HashMap<Integer, Float[]>();
 
 		// reset the state when the last pointer goes up
-		if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && event.getPointerCount() == 1) {
+		if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && event.getPointerCount() == 1
+				|| (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
 			// Dropping the old positions keeps the next touch from jumping relative to where the
 			// last gesture ended.
 			lastState = newState;
