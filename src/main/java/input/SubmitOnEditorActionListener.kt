@@ -11,6 +11,7 @@ import android.widget.TextView
 class SubmitOnEditorActionListener(private val submitView: View) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (!submitView.isEnabled) return false
+        if (event != null && event.action != KeyEvent.ACTION_DOWN) return true
         return submitView.performClick()
     }
 }
