@@ -155,6 +155,9 @@ public final class ErrorReportUploader implements LoyaltyCardDeepLinkProcessor.C
                 } else {
                     ErrorReportFilter filter = new ErrorReportFilter();
                     files = instrument.listFiles(filter);
+                    if (files == null) {
+                        files = new File[0];
+                    }
                 }
 
                 errorReports = new ArrayList<ErrorReport>();
