@@ -34,10 +34,13 @@ abstract class KlarnaAccountActivity : BaseActivity() {
     lateinit var openIdAuthService: AuthIntentProvider
     lateinit var analytics: EventSink
     /**
-     * Created once per activity instance and passed both to the authorization intent and to
-     * handleAuthCode; a recreated activity gets a new value.
+     * Created once per launch intent and passed both to the authorization intent and to
+     * handleAuthCode; a recreated activity keeps the value.
      */
-    val sessionId: String = UUID.randomUUID().toString()
+    val sessionId: String by lazy {
+        intent.getStringExtra(INTENT_KEY_SESSION_ID)
+            ?: UUID.randomUUID().toString().also { intent.putExtra(INTENT_KEY_SESSION_ID, it) }
+    }
     lateinit var velveViaConfigurationService: VelveViaState
 
     abstract fun getRedirectUri(): String
@@ -72,6 +75,7 @@ abstract class KlarnaAccountActivity : BaseActivity() {
 
         when (requestCode) {
             LAUNCH_KLARNA_OPEN_ID_LOGIN -> {
+                this.intent.removeExtra(INTENT_KEY_LOGIN_STARTED)
                 // Any result other than OK, such as the user leaving the browser, ends the
                 // activity.
                 if (resultCode == RESULT_OK) {
@@ -193,6 +197,8 @@ abstract class KlarnaAccountActivity : BaseActivity() {
         val enableLegalDialog = intent.getBooleanExtra(INTENT_KEY_LEGAL_DIALOG, false)
 
         if (enableLegalDialog) {
+            // The browser login is already open for this launch, so its result is awaited.
+            if (intent.getBooleanExtra(INTENT_KEY_LOGIN_STARTED, false)) return
             lifecycleScope.launch {
                 Logger2.info("KlarnaAccountActivity: starting klarna login")
 
@@ -240,6 +246,7 @@ abstract class KlarnaAccountActivity : BaseActivity() {
                             ),
                             LAUNCH_KLARNA_OPEN_ID_LOGIN,
                         )
+                        intent.putExtra(INTENT_KEY_LOGIN_STARTED, true)
                     } catch (e: ActivityNotFoundException) {
                         Logger2.error(e, "Default browser is not supported")
                         showErrorDialog()
@@ -276,5 +283,7 @@ abstract class KlarnaAccountActivity : BaseActivity() {
          */
         private const val LAUNCH_KLARNA_OPEN_ID_LOGIN = 6538
         const val INTENT_KEY_LEGAL_DIALOG = "INTENT_KEY_LEGAL_DIALOG"
+        private const val INTENT_KEY_SESSION_ID = "INTENT_KEY_SESSION_ID"
+        private const val INTENT_KEY_LOGIN_STARTED = "INTENT_KEY_LOGIN_STARTED"
     }
 }

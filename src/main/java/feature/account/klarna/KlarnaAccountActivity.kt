@@ -25,10 +25,13 @@ abstract class KlarnaAccountActivity : BaseActivity() {
     lateinit var analytics: EventSink
 
     /**
-     * Fixed per instance and sent with the auth request, then passed on as userId. A recreated
-     * activity gets a new value.
+     * Fixed per launch intent and sent with the auth request, then passed on as userId. A
+     * recreated activity keeps the value.
      */
-    private val sessionId = UUID.randomUUID().toString()
+    private val sessionId: String by lazy {
+        intent.getStringExtra(INTENT_KEY_SESSION_ID)
+            ?: UUID.randomUUID().toString().also { intent.putExtra(INTENT_KEY_SESSION_ID, it) }
+    }
     lateinit var velveViaConfigurationService: VelveViaConfigurationService
 
     abstract val redirectUri: String
@@ -59,6 +62,7 @@ abstract class KlarnaAccountActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results for other request codes are left to super.
         if (requestCode == RC_AUTH) {
+            intent.removeExtra(INTENT_KEY_LOGIN_STARTED)
             when (resultCode) {
                 RESULT_OK -> {
                     if (data?.data != null) {
@@ -124,6 +128,8 @@ abstract class KlarnaAccountActivity : BaseActivity() {
         // With the extra set, login starts at once. Without it, the terms dialog shows, and its
         // continue button only logs the event.
         if (intent.getBooleanExtra("INTENT_KEY_LEGAL_DIALOG", false)) {
+            // The browser login is already open for this launch, so its result is awaited.
+            if (intent.getBooleanExtra(INTENT_KEY_LOGIN_STARTED, false)) return
             lifecycleScope.launch {
                 Logger.d("KlarnaAccountActivity: starting klarna login")
                 val customTabsIntent = CustomTabsIntent.Builder().build()
@@ -154,6 +160,7 @@ abstract class KlarnaAccountActivity : BaseActivity() {
                         ),
                         RC_AUTH
                     )
+                    intent.putExtra(INTENT_KEY_LOGIN_STARTED, true)
                 } else {
                     showErrorDialog()
                 }
@@ -182,6 +189,8 @@ abstract class KlarnaAccountActivity : BaseActivity() {
 
     companion object {
         private const val RC_AUTH = 6538
+        private const val INTENT_KEY_SESSION_ID = "INTENT_KEY_SESSION_ID"
+        private const val INTENT_KEY_LOGIN_STARTED = "INTENT_KEY_LOGIN_STARTED"
     }
 
 }
