@@ -199,6 +199,7 @@ class LeafletPageFragment : BaseFragment(), OnPhotoTapListener {
     // The listener reads this fragment's markers, so it is detached with the view and added again
     // on the next state.
     pulseAnimator.removeAllUpdateListeners()
+    markerViews.clear()
   }
 
   override fun onPhotoTap(view: ImageView, x: Float, y: Float) {

@@ -71,6 +71,7 @@ class LeafletPageFragment : BaseFragment(), OnPhotoTapListener {
         log("LeafletPageFragment onDestroyView")
         // Stops the pulse from updating hotspot views that belong to the destroyed view.
         pulseAnimator.removeAllUpdateListeners()
+        hotspotViews.clear()
     }
 
     override fun onPause() {
