@@ -50,7 +50,9 @@ class LogoRepository(private val syncStore: SyncedDataStore, private val okHttp:
                         .v(LogoWrapper)
                 }
 
-        return cachedOfBitmapLoadResult.D { initialLoadResult }
+        return cachedOfBitmapLoadResult.D { cached ->
+            if (cached != Option.None.NONE) f_2.u<Option<Bitmap>>(cached) else initialLoadResult
+        }
     }
 
     /**
