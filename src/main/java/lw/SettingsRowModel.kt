@@ -28,7 +28,7 @@ class SettingsRowModel(private val row: SettingsRow) : EpoxyModel<View>() {
         view.setOnClickListener(null)
     }
 
-    override fun equals(other: Any?) = other is SettingsRowModel && super.equals(other) && row.copy(onClick = {}) == other.row.copy(onClick = {})
+    override fun equals(other: Any?) = other is SettingsRowModel && super.equals(other) && row == other.row.copy(onClick = row.onClick)
 
     override fun hashCode() = 31 * super.hashCode() + row.id.hashCode()
 }
