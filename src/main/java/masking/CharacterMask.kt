@@ -19,17 +19,20 @@ class CharacterMask(private val transformation: PadTransformation) : Bidirection
             Direction.FROM_LEFT -> text
             Direction.FROM_RIGHT -> text.trim()
         }
-        // The position must lie within the value (trimmed for FROM_RIGHT), or substring throws
-        // instead of returning null.
+        // The position must lie within the value (trimmed for FROM_RIGHT), or encode returns
+        // null.
         val index = position.position
+        if (index > value.length) {
+            return null
+        }
         val prefix = value.substring(0 until index)
         val suffix = value.substring(index until value.length)
         if (transformation.character.length != 1) {
             return null
         }
         // Rejects a suffix that already starts with the pad character, because decode strips every
-        // leading pad and would remove data too. An empty suffix makes first() throw.
-        if (suffix.first().toString().matches(allowedCharsRegex)) {
+        // leading pad and would remove data too. An empty suffix loses nothing and is padded.
+        if (suffix.isNotEmpty() && suffix.first().toString().matches(allowedCharsRegex)) {
             return null
         }
 
