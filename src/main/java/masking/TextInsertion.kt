@@ -35,14 +35,14 @@ class TextInsertion(private val transformation: AffixTransformation) : Bidirecti
             Direction.FROM_LEFT -> insertAt(location.position, text, value)
             // For FROM_RIGHT, the text, the affix and the result are each trimmed of surrounding
             // whitespace.
-            Direction.FROM_RIGHT -> insertAt(location.position, text.trim(), value.trim())?.trim()
+            Direction.FROM_RIGHT -> insertAt(location.position, text.trim().reversed(), value.trim().reversed())?.reversed()?.trim()
         }
     }
 
     override fun decode(text: String): String? = transformation.run {
         when (location.direction) {
             Direction.FROM_LEFT -> removeAt(location.position, text, value)
-            Direction.FROM_RIGHT -> removeAt(location.position, text.trim(), value.trim())?.trim()
+            Direction.FROM_RIGHT -> removeAt(location.position, text.trim().reversed(), value.trim().reversed())?.reversed()?.trim()
         }
     }
 
