@@ -48,7 +48,7 @@ class MfaSetupLambda(
                 @Suppress("UNCHECKED_CAST")
                 val state = target as MutableState<String>
                 // upper-case, keep letters only and at most two of them
-                val upperCased = it.uppercase(Locale.getDefault())
+                val upperCased = it.uppercase(Locale.ROOT)
                 val lettersOnly = Pattern.compile("[^A-Z]").matcher(upperCased).replaceAll("")
                 // For example, "de1x" becomes "DEX" and then "DE".
                 state.value = lettersOnly.take(2)
