@@ -101,9 +101,9 @@ fun DescriptionWithLearnMore(
 ) {
     val linkStyle = SpanStyle(color = LocalColors.current.text.link)
     val learnMoreText = stringResource(2131886994)
-    // The text is rebuilt only when the description, link style or label changes. A new textAlign
-    // or onLearnMoreClick on its own keeps the text built earlier.
-    val text = remember(description, linkStyle, learnMoreText) {
+    // The text is rebuilt only when the description, link style, label, textAlign or
+    // onLearnMoreClick changes.
+    val text = remember(description, linkStyle, learnMoreText, textAlign, onLearnMoreClick) {
         buildAnnotatedString {
             withStyle(ParagraphStyle(textAlign = textAlign)) {
                 append(description)
