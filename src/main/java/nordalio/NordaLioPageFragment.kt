@@ -107,9 +107,7 @@ class NordaLioPageFragment : BaseFragment() {
                                     )
                                 }
 
-                                is HintAction.LocalAction -> {
-                                    throw NullPointerException()
-                                }
+                                is HintAction.LocalAction -> { }
 
                                 HintAction.Close -> { }
                                 HintAction.Dismiss -> {
