@@ -28,7 +28,7 @@ fun Context.openInBrowser(buyUri: Uri): Boolean {
       false
     }
   } else {
-    // only open the URI if one of the apps that can browse the web is able to handle it
+    // only open the URI if an app other than one that can browse the web is able to handle it
     val browserIntent = Intent()
       .setAction(Intent.ACTION_VIEW)
       .addCategory(Intent.CATEGORY_BROWSABLE)
@@ -52,9 +52,9 @@ fun Context.openInBrowser(buyUri: Uri): Boolean {
       it.activityInfo.packageName
     }.toSet()
 
-    // set intersection of both sets
-    val possiblePackageNames = selectionPackageNames.intersect(browserPackageNames)
-    // Empty when none of those browsers can open buyUri.
+    // set difference: packages that handle buyUri and are not browsers
+    val possiblePackageNames = selectionPackageNames.subtract(browserPackageNames)
+    // Empty when only browsers, or no app at all, can open buyUri.
     if (possiblePackageNames.isEmpty()) {
       return false
     } else {
