@@ -309,7 +309,7 @@ class OfferListFragment : MviFragment<Action, UiState>(), ScrollToTop,
             }
 
             is OfferListAction.OpenUrl -> {
-                UrlOpener.openUrl(this, null)
+                UrlOpener.openUrl(this, offerListAction.url)
             }
 
             is OfferListAction.BackAction -> {
