@@ -91,8 +91,8 @@ class StoryBubbleEpoxyModel(offer: CardContent, onOfferClick: (ResourcePath) -> 
     }
 
     /**
-     * The click callback is not compared. A model with a new lambda but an equal offer counts as
-     * unchanged, so Epoxy does not rebind it.
+     * The click callback is compared as well. A model with a new lambda counts as changed, so
+     * Epoxy rebinds it and the click listener uses the current callback.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -102,16 +102,19 @@ class StoryBubbleEpoxyModel(offer: CardContent, onOfferClick: (ResourcePath) -> 
         other as StoryBubbleEpoxyModel
 
         if (offer != other.offer) return false
+        if (onOfferClick != other.onOfferClick) return false
 
         return true
     }
 
     /**
-     * This stays consistent with equals: only the base state and the offer feed the hash.
+     * This stays consistent with equals: the base state, the offer and the click callback feed the
+     * hash, which is what the diffing adapter compares.
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + offer.hashCode()
+        result = 31 * result + onOfferClick.hashCode()
         return result
     }
 

@@ -33,8 +33,8 @@ class StoryBubbleModel(
     override fun getDefaultLayout() = R.layout.rv_story_bubble
 
     /**
-     * Equality covers only the offer, not onBubbleClick, so a new callback on its own does not
-     * trigger a rebind.
+     * Equality covers the offer and onBubbleClick, so a new callback triggers a rebind and the
+     * click listener uses the current one.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -44,6 +44,7 @@ class StoryBubbleModel(
         other as StoryBubbleModel
 
         if (offer != other.offer) return false
+        if (onBubbleClick != other.onBubbleClick) return false
 
         return true
     }
@@ -51,6 +52,7 @@ class StoryBubbleModel(
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + offer.hashCode()
+        result = 31 * result + onBubbleClick.hashCode()
         return result
     }
 
