@@ -49,9 +49,9 @@ fun showOnboarding(
         composerImpl.x()
         usedModifier = modifier
     } else {
-        // On this path the modifier is h_2.a_2.b whatever was passed, and that value is what the
+        // On this path the modifier is the one that was passed, and that value is what the
         // restart lambda below captures.
-        usedModifier = h_2.a_2.b
+        usedModifier = modifier
         val setProvider1 = Kl.g0_2.m(onStart, composerImpl)
         val setProvider2 = Kl.g0_2.m(onClose, composerImpl)
         val setProvider3 = Kl.g0_2.m(onPageDisplay, composerImpl)
