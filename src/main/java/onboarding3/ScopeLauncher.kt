@@ -14,6 +14,6 @@ class ScopeLauncher(
     val onPageChanged: (Int) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        scope.launch { PagerPageCounterCoroutine(source, onPageChanged) }
+        scope.launch { PagerPageCounterCoroutine(source, onPageChanged).invoke(this) }
     }
 }
