@@ -76,12 +76,12 @@ internal class OverscrollEffect(private val mViewGroup: ViewGroup, a: TypedArray
     fun onScroll(dy: Int) {
         // Read before this step sets any flag, so the first downward step only picks the direction
         // and adds nothing to the offset.
-        val isInOverscroll = hasDamping && mBottomOverscrolled
+        val isInOverscroll = mBottomOverscrolled
         if (dy == 0) {
             return
         }
-        // Downward steps add to the offset only while a damped bottom overscroll is active.
-        if (isInOverscroll || dy < 0) {
+        // Upward steps always add to the offset; downward steps add only while an overscroll is active.
+        if (isInOverscroll || mTopOverscrolled || dy < 0) {
             mCurrentOverscrollOffset += dy.toFloat()
         }
         // The direction stays fixed until the offset crosses back past zero. Scaling pivots on the
