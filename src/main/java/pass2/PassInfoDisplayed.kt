@@ -15,7 +15,7 @@ class PassInfoDisplayed(
      */
     override fun addProperties(json: JSONObject): JSONObject {
         passGroupedProperties.putInto(json)
-        appTypeGroupedProperties!!.addTo(json)
+        appTypeGroupedProperties?.addTo(json)
         return json
     }
 
