@@ -16,7 +16,7 @@ internal data class LorlaRaDisplayed(
      */
     override fun addProperties(payload: JSONObject): JSONObject{
         providerGroupedProperties.writeTo(payload)
-        cardGroupedProperties!!.writeTo(payload)
+        cardGroupedProperties?.writeTo(payload)
         return payload
     }
 }
