@@ -84,7 +84,7 @@ class LoyaltyCardServiceImpl(
         }
         .map(FilterLoadedCards)
         .doOnNext(LogPrideRelFiltered)
-        .replay()
+        .replay(1)
         .refCount(30, TimeUnit.SECONDS, Schedulers.io())
 
     /**
