@@ -175,7 +175,7 @@ fun DrawScope.drawArcStep(
     // width.
     path.translate(Offset(bounds.center.x + radius - inset, bounds.center.y + ArcSpacing.toPx() / 2f))
     path.close()
-    rotate(degrees = values.rotation) {
+    rotate(degrees = values.endAngle) {
         drawPath(path = path, color = color, alpha = alpha)
     }
 }
