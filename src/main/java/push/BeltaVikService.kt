@@ -5,6 +5,7 @@ import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.aaid.constant.ErrorEnum
 import com.huawei.hms.common.ApiException
 import com.huawei.hms.push.HmsMessaging
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -65,6 +66,8 @@ class BeltaVikService(
                 else -> Logger.error(e, "BeltaVikServiceImpl::subscribeToTopic failed with unexpected error code ${e.statusCode}")
             }
             false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(e, "BeltaVikServiceImpl::subscribeToTopic failed with ${e.message}")
             false
