@@ -162,12 +162,12 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaEvent, SelroNiaClickoutUiSt
                     productView.binding.selroNiaClickoutProductPriceContainer.visibility = View.GONE
 
                     val badge = clickoutProduct.badge
-                    val backgroundRgb = colorScheme!!.colorPrimary!!
-                    // A null or blank badge hides the badge view. Shown text is trimmed.
-                    if (!badge.isNullOrBlank()) {
+                    val backgroundRgb = colorScheme?.colorPrimary
+                    // A null or blank badge, or a missing primary color, hides the badge view. Shown text is trimmed.
+                    if (!badge.isNullOrBlank() && backgroundRgb != null) {
                         // Color.rgb does not clamp, so each channel must already be within 0..255.
                         val backgroundColor = Color.rgb(backgroundRgb.red.toInt(), backgroundRgb.green.toInt(), backgroundRgb.blue.toInt())
-                        val foregroundRgb = colorScheme.colorOnPrimary
+                        val foregroundRgb = colorScheme?.colorOnPrimary
                         // without an explicit text color, derive a readable one from the badge background
                         val textColor = if (foregroundRgb != null) {
                             Color.rgb(foregroundRgb.red.toInt(), foregroundRgb.green.toInt(), foregroundRgb.blue.toInt())
@@ -202,7 +202,7 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaEvent, SelroNiaClickoutUiSt
                             .into(
                                 BitmapTargetView(
                                     productView.binding.selroNiaClickoutProductBrandLogo,
-                                    placeholderColor = Color.rgb(backgroundRgb.red.toInt(), backgroundRgb.green.toInt(), backgroundRgb.blue.toInt())
+                                    placeholderColor = backgroundRgb?.let { Color.rgb(it.red.toInt(), it.green.toInt(), it.blue.toInt()) } ?: Color.TRANSPARENT
                                 )
                             )
                     } else {

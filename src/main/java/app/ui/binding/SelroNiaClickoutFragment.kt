@@ -198,10 +198,9 @@ class SelroNiaClickoutFragment :
             }
 
             val brand = if (product.showIssuerLogo == true) product.brand else null
-            // image and colorScheme are required. A null here throws and stops the rest of
-            // renderState.
+            // image is required. A null here throws and stops the rest of renderState.
             val image = product.image!!
-            val colorScheme = product.colorScheme!!
+            val colorScheme = product.colorScheme
 
             val b = view.binding
             val productImageParams = b.selroNiaClickoutProductImage.layoutParams as ConstraintLayout.LayoutParams
@@ -223,13 +222,12 @@ class SelroNiaClickoutFragment :
             product.run {
                 val badge = product.badge
                 b.selroNiaClickoutProductBadgeTitle.apply {
-                    val colorPrimary = colorScheme.colorPrimary
+                    val colorPrimary = colorScheme?.colorPrimary
 
-                    if (!badge.isNullOrBlank()) {
-                        // colorPrimary must be set whenever a badge is shown. The channels go to
-                        // Color.rgb, which expects values from 0 to 255.
-                        val int = Color.rgb(colorPrimary!!.red.toInt(), colorPrimary.green.toInt(), colorPrimary.blue.toInt())
-                        val colorOnPrimary = colorScheme.colorOnPrimary
+                    if (!badge.isNullOrBlank() && colorPrimary != null) {
+                        // The channels go to Color.rgb, which expects values from 0 to 255.
+                        val int = Color.rgb(colorPrimary.red.toInt(), colorPrimary.green.toInt(), colorPrimary.blue.toInt())
+                        val colorOnPrimary = colorScheme?.colorOnPrimary
                         // With no explicit on-colour, a contrasting one is picked from the primary
                         // colour.
                         val onColor = if (colorOnPrimary != null)
@@ -260,7 +258,7 @@ class SelroNiaClickoutFragment :
                 }
 
                 // The logo shows only when showIssuerLogo is true. The placeholder uses the
-                // primary colour, so colorPrimary must be non-null here too.
+                // primary colour, or transparent without one.
                 if (brand != null) {
                     b.selroNiaClickoutProductBrandLogo.visibility = View.VISIBLE
                     Glide.with(view)
@@ -269,9 +267,9 @@ class SelroNiaClickoutFragment :
                         .into(
                             BitmapPlaceholderTarget(
                                 b.selroNiaClickoutProductBrandLogo,
-                                colorScheme.colorPrimary!!.let {
+                                colorScheme?.colorPrimary?.let {
                                     Color.rgb(it.red.toInt(), it.green.toInt(), it.blue.toInt())
-                                },
+                                } ?: Color.TRANSPARENT,
                             )
                         )
                 } else {
