@@ -30,18 +30,18 @@ class SmsRetrievedReceiver(
                     onError(NullPointerException("status was null"))
                     return
                 }
-                // The message is checked before the status code, so a broadcast with a status but
-                // no message is reported as a missing message, whatever the status is.
+                // The message is checked only for a SUCCESS status; other status codes carry no
+                // message and are reported by their status.
                 val msg = intent.extras?.getString(SmsRetriever.EXTRA_SMS_MESSAGE)
-                if (msg == null) {
-                    onError(NullPointerException("message was null"))
-                    return
-                }
                 Logger2.i("SmsVerificationHelper: received sms")
 
                 when (status.statusCode) {
                     // Only SUCCESS passes the message on; every other status code goes to onError.
-                    CommonStatusCodes.SUCCESS -> onSms(msg)
+                    CommonStatusCodes.SUCCESS -> if (msg == null) {
+                        onError(NullPointerException("message was null"))
+                    } else {
+                        onSms(msg)
+                    }
                     CommonStatusCodes.DEVELOPER_ERROR -> onError(
                         IllegalStateException("Developer error")
                     )

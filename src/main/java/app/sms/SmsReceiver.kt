@@ -27,14 +27,10 @@ public class SmsReceiver(
                 return
             }
             val message = intent.extras?.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
-            if (message == null) {
-                onError(NullPointerException("message was null"))
-                return
-            }
             app.logging.Logger2.f("SmsVerificationHelper: received sms")
-            // Status codes reported with the retrieved sms
+            // Status codes reported with the retrieved sms; only status 0 carries a message
             when (status.statusCode) {
-                0 -> onCode(message)
+                0 -> if (message == null) onError(NullPointerException("message was null")) else onCode(message)
                 15 -> onError(TimeoutException())
                 10 -> onError(IllegalStateException("Developer error"))
                 13 ->
