@@ -36,7 +36,7 @@ object OpeningHoursHelper {
         val hour = calendar[Calendar.HOUR_OF_DAY]
         val min = calendar[Calendar.MINUTE]
         val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
-        val locale: Locale = Locale.getDefault()
+        val locale: Locale = Locale.US
         // Zero-padding keeps "HH:mm" comparable as strings, e.g. 9:05 becomes "09:05".
         val endTime: String = String.format(locale, "%02d", hour) + ":" + String.format(locale, "%02d", min)
         // Each day is paired with the day before so ranges running past midnight still count;

@@ -13,6 +13,7 @@ import de.belnoza.util.extensions.show
 
 import java.util.Calendar
 import java.util.GregorianCalendar
+import java.util.Locale
 
 class PlacesEntryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
@@ -49,7 +50,7 @@ class PlacesEntryView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // Zero-padded "HH:mm" makes string order match time order, so "09:05" < "17:00". Hour
         // strings must use the same format.
-        val timeString = "${String.format("%02d", hour)}:${String.format("%02d", minute)}"
+        val timeString = "${String.format(Locale.US, "%02d", hour)}:${String.format(Locale.US, "%02d", minute)}"
 
         return when (dayOfWeek) {
             Calendar.SUNDAY -> formatOpening(timeString, hours.sun)

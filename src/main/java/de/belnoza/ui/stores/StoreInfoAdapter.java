@@ -18,6 +18,7 @@ import de.belnoza.belnoza.R;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists store locations with name, address, today's opening state and distance from one fixed user
@@ -85,7 +86,7 @@ public class StoreInfoAdapter extends RecyclerView.Adapter<StoreInfoAdapter.View
         final int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // Zero padding keeps plain string order equal to time order, e.g. "09:05" sorts before
         // "10:00".
-        String currentTime = String.format("%02d", hour) + ":" + String.format("%02d", minute);
+        String currentTime = String.format(Locale.US, "%02d", hour) + ":" + String.format(Locale.US, "%02d", minute);
 
         switch (dayOfWeek) {
             case Calendar.SUNDAY:
