@@ -43,9 +43,9 @@ public final class StoreInfoErrorMapper implements io.reactivex.rxjava3.function
             case 2: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "error");
 
-                // Network errors map to OtpSent. Other errors become OtpError carrying the
+                // Errors, network errors included, become OtpError carrying the
                 // throwable's message.
-                return ThrowableUtilKt.isNetworkError(throwable) ? MfaOtpState.OtpSent.INSTANCE : new MfaOtpState.Error(throwable.getMessage());
+                return new MfaOtpState.Error(throwable.getMessage());
             }
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "error");
