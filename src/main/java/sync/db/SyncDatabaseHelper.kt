@@ -25,6 +25,7 @@ class SyncDatabaseHelper(
 
     // get a statement
     val insertStatement = db.compileStatement(SyncSchema.INSERT_SQL)
+    try {
 
     // insert each entry
     assetEntries.forEach { (resource, signature) ->
@@ -45,6 +46,9 @@ class SyncDatabaseHelper(
         bindString(8, signature)
         execute()
       }
+    }
+    } finally {
+      insertStatement.close()
     }
     Logger.debug("Sync/DatabaseHelper: onCreate db done after ${System.currentTimeMillis() - time} ms")
   }
