@@ -25,7 +25,7 @@ class SyncDatabaseHelper(
         val resources = resources.a()
         val t1 = System.currentTimeMillis() - startTime
         Logger2.debug("Sync/DatabaseHelper: " + "onCreate db read resources after $t1 ms")
-        val insertStatement = db.compileStatement(SyncDbSchema.insertSql)
+        db.compileStatement(SyncDbSchema.insertSql).use { insertStatement ->
         for ((resource, sha1: String) in resources) {
             // state_hash and synced_hash get the same value, so seeded rows start with matching
             // hashes.
@@ -42,6 +42,7 @@ class SyncDatabaseHelper(
             insertStatement.bindLong(7, hash)
             insertStatement.bindString(8, sha1)
             insertStatement.execute()
+        }
         }
         val t2 = System.currentTimeMillis() - startTime
         Logger2.debug("Sync/DatabaseHelper: " + "onCreate db done after $t2 ms")
