@@ -27,10 +27,10 @@ class WordBoundaryNavigator(
         } else {
             helper.checkOffset(startBoundary)
             when {
-                // On punctuation, the start itself counts when it is already a boundary and no
-                // punctuation comes before it.
-                helper.isOnPunctuation(startBoundary) -> if (it.isBoundary(startBoundary) && !helper.isAfterPunctuation(startBoundary)) startBoundary else it.following(startBoundary)
-                helper.isAfterPunctuation(startBoundary) -> it.following(startBoundary)
+                // After punctuation, the start itself counts when it is already a boundary and no
+                // punctuation comes after it.
+                helper.isAfterPunctuation(startBoundary) -> if (it.isBoundary(startBoundary) && !helper.isOnPunctuation(startBoundary)) startBoundary else it.following(startBoundary)
+                helper.isOnPunctuation(startBoundary) -> it.following(startBoundary)
                 else -> BreakIterator.DONE
             }
         }
@@ -54,8 +54,8 @@ class WordBoundaryNavigator(
         } else {
             helper.checkOffset(startBoundary)
             when {
-                helper.isAfterPunctuation(startBoundary) -> if (it.isBoundary(startBoundary) && !helper.isOnPunctuation(startBoundary)) startBoundary else it.preceding(startBoundary)
-                helper.isOnPunctuation(startBoundary) -> it.preceding(startBoundary)
+                helper.isOnPunctuation(startBoundary) -> if (it.isBoundary(startBoundary) && !helper.isAfterPunctuation(startBoundary)) startBoundary else it.preceding(startBoundary)
+                helper.isAfterPunctuation(startBoundary) -> it.preceding(startBoundary)
                 else -> BreakIterator.DONE
             }
         }
