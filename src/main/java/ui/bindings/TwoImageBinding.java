@@ -26,7 +26,7 @@ public final class TwoImageBinding implements ViewBinding {
         ImageView firstImage = rootView.findViewById(R.id.first_image);
         ImageView secondImage = rootView.findViewById(R.id.second_image);
         if (firstImage == null || secondImage == null) {
-            throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(rootView.getId()));
+            throw new NullPointerException("Missing required view in " + (rootView.getId() == View.NO_ID ? rootView.toString() : rootView.getResources().getResourceName(rootView.getId())));
         }
         return new TwoImageBinding(firstImage, secondImage);
     }
