@@ -30,25 +30,23 @@ internal class CutoutDrawable(model: ShapeAppearanceModel) : MaterialShapeDrawab
 
     override fun draw(canvas: Canvas) {
         val callback: Drawable.Callback? = callback
-        if (callback != null) {
-            if (callback is View) {
-                // 2 is View.LAYER_TYPE_HARDWARE; the view's own layer keeps the erase from
-                // clearing pixels beneath the view.
-                if (callback.getLayerType() != 2) {
-                    callback.setLayerType(2, null)
-                }
-            } else {
-                // Hosts that are not a View get an offscreen layer over the whole canvas; its save
-                // count is restored after drawing.
-                layerSaveCount =
-                    canvas.saveLayer(0.0f, 0.0f, canvas.width.toFloat(), canvas.height.toFloat(), null)
+        if (callback is View) {
+            // 2 is View.LAYER_TYPE_HARDWARE; the view's own layer keeps the erase from
+            // clearing pixels beneath the view.
+            if (callback.getLayerType() != 2) {
+                callback.setLayerType(2, null)
             }
+        } else {
+            // Hosts that are not a View, or no host at all, get an offscreen layer over the whole
+            // canvas; its save count is restored after drawing.
+            layerSaveCount =
+                canvas.saveLayer(0.0f, 0.0f, canvas.width.toFloat(), canvas.height.toFloat(), null)
         }
         super.draw(canvas)
         // Must come after super.draw so the erase removes the shape just painted.
         canvas.drawRect(clipRect, fillPaint)
         // Only restore when a layer was saved above
-        if (callback != null && getCallback() !is View) {
+        if (callback !is View) {
             canvas.restoreToCount(layerSaveCount)
         }
     }
