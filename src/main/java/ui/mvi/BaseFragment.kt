@@ -23,5 +23,10 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     abstract fun initViews()
 }
