@@ -50,6 +50,7 @@ fun Bitmap.trimBitmapBorder() : Bitmap {
         }
         top++
     }
+    if (top == height) return this
     var left = 0
     yLeft@for (x1 in 0 until width) {
         for (y1 in 0 until height) {
