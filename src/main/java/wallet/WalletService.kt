@@ -316,7 +316,10 @@ class WalletService(
     /** The account's top-up bank account at [path] (pay/bank_accounts/{id}), or null when it is none of the account's. */
     suspend fun getBankAccount(path: String): BankAccount? = withContext(Dispatchers.IO) {
         if (!path.startsWith("pay/bank_accounts/")) return@withContext null
-        get(path)?.let { BankAccount(it.get("iban")?.asString, it.get("bic")?.asString, it.get("holder")?.asString) }
+        get(path)?.let {
+            BankAccount(it.get("iban")?.takeUnless { v -> v.isJsonNull }?.asString, it.get("bic")?.takeUnless { v -> v.isJsonNull }?.asString,
+                it.get("holder")?.takeUnless { v -> v.isJsonNull }?.asString)
+        }
     }
 
     /** Asks to top up [amount] from the funding card at [cardPath]; the top-up's id to authenticate, or null when refused. */
