@@ -77,6 +77,12 @@ class SmsCodeReceiverTest {
     }
 
     @Test
+    fun aTimeoutWithoutSmsIsATimeout() {
+        // Play services' timeout broadcast carries a status and no SMS
+        receive(retrieved(CommonStatusCodes.TIMEOUT, null)).assertError(TimeoutException::class.java)
+    }
+
+    @Test
     fun smsWithoutDigitsIsAnError() {
         receive(retrieved(CommonStatusCodes.SUCCESS, "no code here")).assertError(NullPointerException::class.java)
     }
