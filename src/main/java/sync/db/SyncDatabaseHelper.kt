@@ -24,8 +24,7 @@ class SyncDatabaseHelper(
     Logger.debug("Sync/DatabaseHelper: onCreate db read resources after ${System.currentTimeMillis() - time} ms")
 
     // get a statement
-    val insertStatement = db.compileStatement(SyncSchema.INSERT_SQL)
-    try {
+    db.compileStatement(SyncSchema.INSERT_SQL).use { insertStatement ->
 
     // insert each entry
     assetEntries.forEach { (resource, signature) ->
@@ -47,8 +46,6 @@ class SyncDatabaseHelper(
         execute()
       }
     }
-    } finally {
-      insertStatement.close()
     }
     Logger.debug("Sync/DatabaseHelper: onCreate db done after ${System.currentTimeMillis() - time} ms")
   }
