@@ -23,7 +23,7 @@ import app.model.AchievementRequirementType.RequiresLoyaltyCard
 import app.model.AchievementRequirementType.RequiresRecoveryMethod
 import app.model.UserAchievementClaimState
 import sync.SyncedData
-import app.achievement.AchievementSerializers as SyncResources
+import app.achievement.AchievementSerializers
 import app.sync.store.SyncedDataStore
 import de.belnoza.syncclient.path.CollectionPath
 import app.loyalty.LoyaltyCardPlus
@@ -76,12 +76,12 @@ class AchievementServiceImpl(
      * Each collection is requested once, at construction, and the same instances feed every call
      * to observeAchievements.
      */
-    private val globalAchievements = syncedDataStore.loadCollection(achievementsPath, SyncResources.ACHIEVEMENTS)
-    private val globalRequirementStates = syncedDataStore.loadCollection(requirementStatesPath, SyncResources.ACHIEVEMENT_REQUIREMENT_STATES)
-    private val globalClaimStates = syncedDataStore.loadCollection(claimStatesPath, SyncResources.ACHIEVEMENT_CLAIM_STATES)
-    private val userAchievements = syncedDataStore.loadCollection(userAchievementsPath, SyncResources.USER_ACHIEVEMENTS)
-    private val userRequirementStates = syncedDataStore.loadCollection(userRequirementStatesPath, SyncResources.USER_ACHIEVEMENT_REQUIREMENT_STATES)
-    private val userClaimStates = syncedDataStore.loadCollection(userClaimStatesPath, SyncResources.USER_ACHIEVEMENT_CLAIM_STATES)
+    private val globalAchievements = syncedDataStore.loadCollection(achievementsPath, AchievementSerializers.ACHIEVEMENTS)
+    private val globalRequirementStates = syncedDataStore.loadCollection(requirementStatesPath, AchievementSerializers.ACHIEVEMENT_REQUIREMENT_STATES)
+    private val globalClaimStates = syncedDataStore.loadCollection(claimStatesPath, AchievementSerializers.ACHIEVEMENT_CLAIM_STATES)
+    private val userAchievements = syncedDataStore.loadCollection(userAchievementsPath, AchievementSerializers.USER_ACHIEVEMENTS)
+    private val userRequirementStates = syncedDataStore.loadCollection(userRequirementStatesPath, AchievementSerializers.USER_ACHIEVEMENT_REQUIREMENT_STATES)
+    private val userClaimStates = syncedDataStore.loadCollection(userClaimStatesPath, AchievementSerializers.USER_ACHIEVEMENT_CLAIM_STATES)
 
     /** Requests the claim of a fulfilled achievement by saving its claim state as claim requested.
      */
@@ -110,7 +110,7 @@ class AchievementServiceImpl(
                     // The claim is stored under the achievement's resource id, which is the key
                     // the combiner uses to pair it back.
                     val dataPath = claimStatesPath.resource(achievement.path.id);
-                    syncedDataStore.save(SyncedData(path = dataPath,data= assembledClaim), SyncResources.ACHIEVEMENT_CLAIM_STATES)
+                    syncedDataStore.save(SyncedData(path = dataPath,data= assembledClaim), AchievementSerializers.ACHIEVEMENT_CLAIM_STATES)
                 }
 
                 is User -> {
@@ -132,7 +132,7 @@ class AchievementServiceImpl(
                     // Keyed the same way as global claims, but kept in the user claim-state
                     // collection.
                     val dataPath = userClaimStatesPath.resource(achievement.path.id);
-                    syncedDataStore.save(SyncedData(path = dataPath,data= assembledClaim), SyncResources.USER_ACHIEVEMENT_CLAIM_STATES)
+                    syncedDataStore.save(SyncedData(path = dataPath,data= assembledClaim), AchievementSerializers.USER_ACHIEVEMENT_CLAIM_STATES)
                 }
             }
         }

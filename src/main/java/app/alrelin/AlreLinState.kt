@@ -3,8 +3,8 @@ package app.alrelin
 import app.model.AlreLinAccount
 import app.model.AlreLinConfig
 import app.sync6.SyncedData
-import de.belnoza.services.cardlinkedcoupons.LoadingMode as LoadingState
-import de.belnoza.services.cardlinkedcoupons.LoginMode as CouponLinkStatus
+import de.belnoza.services.cardlinkedcoupons.LoadingMode
+import de.belnoza.services.cardlinkedcoupons.LoginMode
 
 /**
  * Every state's toString names only the state, plus the login status for RequestLogin. Logging a
@@ -54,7 +54,7 @@ sealed class AlreLinState {
      */
     data class RequestLogin(
         val syncedConfig: SyncedData<AlreLinConfig>,
-        val loginState: CouponLinkStatus
+        val loginState: LoginMode
     ) : AlreLinState() {
         override fun toString(): String {
             return "AlreLinState: RequestLogin $loginState"
@@ -68,7 +68,7 @@ sealed class AlreLinState {
      */
     data class Loading(
         val syncedConfig: SyncedData<AlreLinConfig>,
-        val state: LoadingState,
+        val state: LoadingMode,
         val syncedAccount: SyncedData<AlreLinAccount>
     ) : AlreLinState() {
         override fun toString(): String {

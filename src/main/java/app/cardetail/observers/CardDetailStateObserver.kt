@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.asset.LocalizedText
 import androidx.appcompat.app.AppCompatActivity
 import app.cards.models.AlreLinEpoxyModel
-import app.cards.models.CardDetailCouponsLoginEpoxyModel as CouponLoginModel
+import app.cards.models.CardDetailCouponsLoginEpoxyModel
 import app.cards.models.HowToUseCouponsEpoxyModel
 import app.cards.models.NoCouponsHintEpoxyModel
 import app.cards.models.NoFilterResultsEpoxyModel
@@ -19,14 +19,14 @@ import de.belnoza.ui.cards.detail.coupons.CardDetailCouponsActivity
 import de.belnoza.ui.cards.detail.coupons.AlreLinUiState
 import de.belnoza.ui.cards.detail.points.CardDetailPointsActivity
 import de.belnoza.ui.cards.detail.points.CardDetailTorraTraState
-import de.belnoza.ui.cards.detail.points.ShowPointsCallback as LogoutClickListener
+import de.belnoza.ui.cards.detail.points.ShowPointsCallback
 import logging.Logger
 import app.hint.HintButton
 import app.hint.HintState
 import app.hint.HintStyle
 import listmodels.HintEpoxyModel
 import app.carddetail.LorlaRaModel
-import app.epoxy.TextButtonEpoxyModel as LogoutModel
+import app.epoxy.TextButtonEpoxyModel
 import listmodels.ProgressEpoxyModel
 import app.carddetail.PointsBalanceModel
 import app.card.login.MemberLevelModel as PointsMemberLevelModel
@@ -79,7 +79,7 @@ class CardDetailStateObserver(val target: AppCompatActivity, val kind: Int) : Ob
                                         drawableId = R.drawable.ic_klarna_error_20dp,
                                         positiveAction = hint.positiveButtonClicked?.let { HintButton(LocalizedText.ResourceText(it.first), it.second) }))
                             },
-                            CouponLoginModel(uiState.providerName, uiState.syncedConfig, uiState.styleProvider, uiState.onProviderSelected, uiState.onLinkClicked))
+                            CardDetailCouponsLoginEpoxyModel(uiState.providerName, uiState.syncedConfig, uiState.styleProvider, uiState.onProviderSelected, uiState.onLinkClicked))
                     is AlreLinUiState.ShowLoading -> listOf(ProgressEpoxyModel(uiState.color, uiState.messageId))
                     is AlreLinUiState.ShowCoupon -> {
                         val noFilterResults = uiState.onRetry?.let { NoFilterResultsEpoxyModel(it, uiState.styleProvider) }
@@ -179,8 +179,8 @@ class CardDetailStateObserver(val target: AppCompatActivity, val kind: Int) : Ob
                             PointsBalanceModel("balance$index", balance, activity.accentColor(), null)
                         } ?: emptyList()
                         // logout button
-                        val logoutButton = listOf(LogoutModel("logout_button", R.string.stocloud_logout_button_text,
-                                activity.accentColor(), LogoutClickListener(state)))
+                        val logoutButton = listOf(TextButtonEpoxyModel("logout_button", R.string.stocloud_logout_button_text,
+                                activity.accentColor(), ShowPointsCallback(state)))
                         // build the final list
                         memberLevels + balances + logoutButton
                     }

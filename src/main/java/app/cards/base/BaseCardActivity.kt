@@ -5,7 +5,7 @@ import android.widget.Toast
 import logging.Logger
 import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
-import paths.SyncPath.Factory as ResourcePathParser
+import paths.SyncPath
 import de.belnoza.belnoza.R
 import de.belnoza.syncclient.path.ResourcePath
 import javax.inject.Inject
@@ -41,7 +41,7 @@ abstract class BaseCardActivity : ProviderThemedActivity() {
         Logger.d("initCardFromIntent()")
         // Throws if the CARD_IDENTITY extra is missing or parses to something other than a
         // ResourcePath.
-        val cardIdentity = ResourcePathParser.parse(intent.getStringExtra("CARD_IDENTITY")!!) as ResourcePath
+        val cardIdentity = SyncPath.parse(intent.getStringExtra("CARD_IDENTITY")!!) as ResourcePath
 
         val loadedCard = loyaltyCardService.observeCard(cardIdentity).firstElement().blockingGet()
         if (loadedCard == null) {

@@ -6,7 +6,7 @@ import app.cardtypes.provider.ProviderRepository
 import app.contrast.ContrastColors
 import app.contrast.ContrastTone
 import app.logo.LogoCache
-import paths.SyncPath.Factory as ResourcePathParser
+import paths.SyncPath
 import de.belnoza.belnoza.R
 import de.belnoza.syncclient.path.ResourcePath
 import dto.json.ResourceProvider
@@ -33,7 +33,7 @@ abstract class ProviderThemedActivity : BaseActivity(), ProviderStyleSource {
                 cachedProvider = run {
                     try {
                         run {
-                            val provIdentity = ResourcePathParser.parse(intent.getStringExtra("PROVIDER_IDENTITY")!!) as ResourcePath
+                            val provIdentity = SyncPath.parse(intent.getStringExtra("PROVIDER_IDENTITY")!!) as ResourcePath
                             providerManager
                                 .observeProviderByPath(provIdentity).blockingFirst().getOrNull()
                                 ?: throw NullPointerException("provider does not exist")

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import androidx.compose.ui.platform.ComposeView
 import app.asset.CouponValidityText.validityText
 import app.cardetail.observers.showMarkAsUsed
-import app.cards.models.NoOpAction as EmptyAction
+import app.cards.models.NoOpAction
 import app.alrelin.AlreLin
-import quatevo.CouponCallbacks as CouponListener
+import quatevo.CouponCallbacks
 import app.designsystem.bubble.AppTheme
 import ui.mvi.ViewBindingHolder
 import app.extensions.toEpochMillis
@@ -24,7 +24,7 @@ import de.belnoza.belnoza.R
 class AlreLinEpoxyModel(
     val alreLin: AlreLin,
     val expiryTime: Long,
-    val clickListener: CouponListener?,
+    val clickListener: CouponCallbacks?,
 ) : EpoxyModelWithHolder<AlreLinEpoxyModel.Holder>() {
     init {
         // Epoxy matches models across list updates by this id, so two coupons with the same
@@ -75,7 +75,7 @@ class AlreLinEpoxyModel(
             if (expiryTime < (alreLin.value.data.extractedDate?.toEpochMillis() ?: 0L)) {
                 AppTheme {
                     showMarkAsUsed(
-                        onMarkUsedClick = EmptyAction,
+                        onMarkUsedClick = NoOpAction,
                     )
                 }
             }
