@@ -3,8 +3,8 @@ package app.alrelin
 import java.util.Comparator
 
 class CouponComparator : Comparator<AlreLin> {
-    override fun compare(p0: AlreLin, p1: AlreLin): Int {
+    override fun compare(first: AlreLin, second: AlreLin): Int {
         // Sorts by position in ascending order. Equal positions compare as 0.
-        return compareValues(p0.value.data.sortKey, p1.value.data.sortKey)
+        return compareValues(first.value.data.sortKey, second.value.data.sortKey)
     }
 }

@@ -52,13 +52,13 @@ class TelephonyCountryService(
         AppLog.debug("CountryService: Country code from locale: $locale")
         // An empty locale country is skipped silently; any other length than two is logged as an
         // error and skipped.
-        var locale2 = if (locale.isEmpty()) null else {
+        var localeCountry = if (locale.isEmpty()) null else {
             if (locale.length != 2) {
                 AppLog.error(Error("Locale didn't return a two digit country code: $locale"))
                 null
             } else locale.uppercase(Locale.getDefault()).also { CountryCode.validateFormat(it) }
         }
-        locale2?.apply { candidates.add(CountryCode(this)) }
+        localeCountry?.apply { candidates.add(CountryCode(this)) }
 
         // dedupe, keeping the order of the sources
         val result = candidates.distinct()

@@ -32,11 +32,11 @@ public final class CouponDetailObserver implements Observer {
   }
 
   @Override
-  public final void onChanged(Object obj) {
-    String str;
+  public final void onChanged(Object state) {
+    String couponImageUrl;
     String imageUrl;
 
-    CouponDetailState couponDetailState = (CouponDetailState) obj;
+    CouponDetailState couponDetailState = (CouponDetailState) state;
     int i = CardDetailCouponDetailActivity.DEFAULT_FLAG;
     final CardDetailCouponDetailActivity activity = this.activity;
     Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -65,10 +65,10 @@ public final class CouponDetailObserver implements Observer {
       String dateRange = null;
       // Prefer the product image, otherwise fall back to the first merchant's image.
       ExternalImageReference productImage = content.getProductImage();
-      // A product image whose url is null also falls through to the merchant image. str stays null
+      // A product image whose url is null also falls through to the merchant image. couponImageUrl stays null
       // when neither image exists.
       if (productImage != null && (imageUrl = productImage.getUrl()) != null) {
-        str = imageUrl;
+        couponImageUrl = imageUrl;
       } else {
         List<MerchantCouponContent> merchants = content.getMerchants();
         if (merchants != null) {
@@ -77,18 +77,18 @@ public final class CouponDetailObserver implements Observer {
           if (merchant != null) {
             ExternalImageReference merchantImage = merchant.getImage();
             if (merchantImage != null) {
-              str = merchantImage.getUrl();
+              couponImageUrl = merchantImage.getUrl();
             } else {
-              str = null;
+              couponImageUrl = null;
             }
           } else {
-            str = null;
+            couponImageUrl = null;
           }
         } else
-          str = null;
+          couponImageUrl = null;
       }
 
-      Glide.with(activity).load(str).placeholder(2131231222)
+      Glide.with(activity).load(couponImageUrl).placeholder(2131231222)
           .error(2131231222).into(activity.getBinding().couponImage);
 
       DateTime dateTime = content.getActivateableFrom();

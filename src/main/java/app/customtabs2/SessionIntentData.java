@@ -10,8 +10,8 @@ public final class SessionIntentData {
     /**
      * extras is always null here; only the intent is carried.
      */
-    public SessionIntentData(Intent intent2) {
-        this.intent = intent2;
+    public SessionIntentData(Intent intent) {
+        this.intent = intent;
         this.extras = null;
     }
 }

@@ -122,7 +122,7 @@ class StoreMigration(private val context: Context) : BooleanCondition {
         try {
             Logger2.info("moving custom stores into user db")
             val db = SQLiteDatabase.openDatabase(this.storesPath.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
-            val db2 = SQLiteDatabase.openDatabase(this.belnozaPath.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
+            val userDb = SQLiteDatabase.openDatabase(this.belnozaPath.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
             var cursor: Cursor? = null
             try {
                 cursor = db.query("stores",
@@ -184,7 +184,7 @@ class StoreMigration(private val context: Context) : BooleanCondition {
 
                     // Migrated stores always get CODE_128, hasBarcode 1, isCustom 1, an empty
                     // homepage and isDeleted 0.
-                    val statement : SQLiteStatement = db2.compileStatement("INSERT INTO stores (name, barcodeFormat, hasBarcode, isCustom, homepage, logo_tag, isDeleted )values (?,?,?,?,?,?,?);")
+                    val statement : SQLiteStatement = userDb.compileStatement("INSERT INTO stores (name, barcodeFormat, hasBarcode, isCustom, homepage, logo_tag, isDeleted )values (?,?,?,?,?,?,?);")
                     statement.bindString(1, storeName)
                     statement.bindString(2, "CODE_128")
                     statement.bindLong(3, (1).toLong())
@@ -206,7 +206,7 @@ class StoreMigration(private val context: Context) : BooleanCondition {
             } finally {
                 cursor?.close()
                 db.close()
-                db2.close()
+                userDb.close()
             }
             Logger2.info("moving custom stores into user db finished")
 

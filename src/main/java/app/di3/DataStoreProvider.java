@@ -13,7 +13,7 @@ public final class DataStoreProvider implements dagger.internal.Factory {
     @Override
     public Object get() {
 
-        // Each call runs m4.e_2.b again over the same app data file. A null context throws
+        // Each call runs PreferenceDataStoreFactory.create again over the same app data file. A null context throws
         // NullPointerException.
         Context context = contextProvider.get();
         if (context == null) {

@@ -27,23 +27,23 @@ public final class IdentityProvider implements dagger.internal.Factory {
 
     /**
      * The account repository and the Context are fetched right away. The identity service and the
-     * account process are not fetched here: only the results of mi.b_2.a on their providers reach
+     * account process are not fetched here: only the results of DoubleCheck.lazy on their providers reach
      * AccountServiceImpl.
      */
     @Override
     public final Object get() {
         AccountRepository accountStorage = this.accountStorage.get();
-        dagger.Lazy lazy = dagger.internal.DoubleCheck.lazy(this.identityService);
-        dagger.Lazy lazy2 = dagger.internal.DoubleCheck.lazy(this.accountProcess);
+        dagger.Lazy lazyIdentityService = dagger.internal.DoubleCheck.lazy(this.identityService);
+        dagger.Lazy lazyAccountProcess = dagger.internal.DoubleCheck.lazy(this.accountProcess);
         Context context = this.context.get();
         this.owner.getClass();
         // Checks follow the order of the AccountServiceImpl arguments, and the first null ends in
-        // throw null. The name given to l_2.q for a null Context is "ctx", not "context".
+        // throw null. The name given to throwUninitializedPropertyAccessException for a null Context is "ctx", not "context".
         if (accountStorage != null) {
-            if (lazy != null) {
-                if (lazy2 != null) {
+            if (lazyIdentityService != null) {
+                if (lazyAccountProcess != null) {
                     if (context != null) {
-                        return new AccountServiceImpl(accountStorage, lazy, lazy2, context);
+                        return new AccountServiceImpl(accountStorage, lazyIdentityService, lazyAccountProcess, context);
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ctx");
                     throw null;

@@ -27,16 +27,16 @@ public final class SyncedStorageProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         AccountRepository accountStorage = this.accountStorage.get();
-        dagger.Lazy lazy = dagger.internal.DoubleCheck.lazy(this.backend);
+        dagger.Lazy lazyBackend = dagger.internal.DoubleCheck.lazy(this.backend);
         SyncedDataStoreApi syncedDataStore = this.syncedDataStore.get();
         this.owner.getClass();
         // Null checks run in the order accountStorage, backend, syncedDataStore. The first null
-        // value is named to l_2.q, and the method then ends in throw null, so no storage is
+        // value is named to throwUninitializedPropertyAccessException, and the method then ends in throw null, so no storage is
         // created.
         if (accountStorage != null) {
-            if (lazy != null) {
+            if (lazyBackend != null) {
                 if (syncedDataStore != null) {
-                    return new AccountProcess(accountStorage, lazy, syncedDataStore);
+                    return new AccountProcess(accountStorage, lazyBackend, syncedDataStore);
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("syncedDataStore");
                 throw null;

@@ -16,9 +16,9 @@ object WalkInFenceFilter : Function3<Any, Any, Any, List<WalkInTrackingCampaign>
      * every airline region.
      */
     fun RegionState.toRegionAdapter(): List<Region> {
-        val a = this.enabledRegions.map { it.mapRegion() }
-        val b = a.toSet()
-        return b.toList()
+        val mappedRegions = this.enabledRegions.map { it.mapRegion() }
+        val distinctRegions = mappedRegions.toSet()
+        return distinctRegions.toList()
     }
 
     /**

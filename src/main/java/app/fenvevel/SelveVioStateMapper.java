@@ -79,14 +79,14 @@ public final class SelveVioStateMapper implements Function4<Object, Object, Obje
             locationStatus = SelveVioState.StepStatus.DONE;
         }
         Pair<ColorSpec.ResColor, ColorSpec> notificationColors = SettingsSelveVioViewModel.statusColors(notificationStatus);
-        ColorSpec.ResColor resColor = notificationColors.getFirst();
-        ColorSpec colorSpec = notificationColors.getSecond();
+        ColorSpec.ResColor notificationBackground = notificationColors.getFirst();
+        ColorSpec notificationForeground = notificationColors.getSecond();
         Pair<ColorSpec.ResColor, ColorSpec> locationColors = SettingsSelveVioViewModel.statusColors(locationStatus);
-        ColorSpec.ResColor resColor2 = locationColors.getFirst();
-        ColorSpec colorSpec2 = locationColors.getSecond();
+        ColorSpec.ResColor locationBackground = locationColors.getFirst();
+        ColorSpec locationForeground = locationColors.getSecond();
         Pair<ColorSpec.ResColor, ColorSpec> backgroundLocationColors = SettingsSelveVioViewModel.statusColors(backgroundLocationStatus);
-        ColorSpec.ResColor resColor3 = backgroundLocationColors.getFirst();
-        ColorSpec colorSpec3 = backgroundLocationColors.getSecond();
+        ColorSpec.ResColor backgroundLocationBackground = backgroundLocationColors.getFirst();
+        ColorSpec backgroundLocationForeground = backgroundLocationColors.getSecond();
         // A step gets a request action only while it is still open, and each step's clickable flag
         // is whether its action is non-null. For Denied, the background step is DISABLED yet still
         // gets an action, so it stays clickable.
@@ -129,10 +129,10 @@ public final class SelveVioStateMapper implements Function4<Object, Object, Obje
         SelveVioState.HeaderState headerState = new SelveVioState.HeaderState(headerText, assistantEnabled);
         // The notification step is shown only while the assistant is on and notifications are not
         // granted.
-        SelveVioState.StepsVisibility stepsVisibility = new SelveVioState.StepsVisibility(assistantEnabled && !notificationsGranted, new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_enable_notification_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(notificationStatus), resColor, colorSpec, notificationAction != null, notificationFlag, notificationStatus, notificationAction));
+        SelveVioState.StepsVisibility stepsVisibility = new SelveVioState.StepsVisibility(assistantEnabled && !notificationsGranted, new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_enable_notification_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(notificationStatus), notificationBackground, notificationForeground, notificationAction != null, notificationFlag, notificationStatus, notificationAction));
         // The location steps stay visible until background location is granted. Below API 29 the
         // background row is null and only the foreground row is built.
-        SelveVioState.StepsState stepsState = new SelveVioState.StepsState(assistantEnabled && !Intrinsics.areEqual(permissionState, PermissionLevel.Always.INSTANCE), new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_grant_location_permission_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(locationStatus), resColor2, colorSpec2, locationAction != null, locationFlag, locationStatus, locationAction), supportsBackgroundLocation ? new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_grant_background_location_permission_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(backgroundLocationStatus), resColor3, colorSpec3, backgroundLocationAction != null, backgroundLocationFlag, backgroundLocationStatus, backgroundLocationAction) : null);
+        SelveVioState.StepsState stepsState = new SelveVioState.StepsState(assistantEnabled && !Intrinsics.areEqual(permissionState, PermissionLevel.Always.INSTANCE), new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_grant_location_permission_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(locationStatus), locationBackground, locationForeground, locationAction != null, locationFlag, locationStatus, locationAction), supportsBackgroundLocation ? new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_grant_background_location_permission_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(backgroundLocationStatus), backgroundLocationBackground, backgroundLocationForeground, backgroundLocationAction != null, backgroundLocationFlag, backgroundLocationStatus, backgroundLocationAction) : null);
         SettingsSelveVioViewModel settingsSelveVioViewModel2 = this.viewModel;
         // The toggle callback takes one argument and forwards the new switch value to
         // onChangeSelveVioSetting.

@@ -19,10 +19,10 @@ public final class SaveAnywayClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int unset = EditCardActivity.UNSET;
-        kotlin.jvm.functions.Function0<kotlin.Unit> function0 = this.saveAnyway;
-        Intrinsics.checkNotNullParameter(function0, "$saveAnyway");
+        kotlin.jvm.functions.Function0<kotlin.Unit> saveAnyway = this.saveAnyway;
+        Intrinsics.checkNotNullParameter(saveAnyway, "$saveAnyway");
         // The action runs first; if it throws, dismiss is never reached and the dialog stays open.
-        function0.invoke();
+        saveAnyway.invoke();
         dialogInterface.dismiss();
     }
 }

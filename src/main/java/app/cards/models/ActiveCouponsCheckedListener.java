@@ -18,13 +18,13 @@ public final class ActiveCouponsCheckedListener implements CompoundButton.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (this.owner == null) {
             throw new NullPointerException("this$0");
         } else if (this.holder != null) {
             // An uncheck does nothing. So when a sibling listener unchecks this button, no second
             // state is reported.
-            if (z) {
+            if (isChecked) {
                 kotlin.jvm.functions.Function1<CouponState, kotlin.Unit> onStateChanged = this.owner.getOnStateChanged();
                 if (onStateChanged != null) {
                     // ACTIVE is reported before the other buttons are unchecked; their listeners

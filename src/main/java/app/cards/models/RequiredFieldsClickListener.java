@@ -81,11 +81,11 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                     // The error text comes from getPointsFillInText and is the same for every
                     // field type.
                     TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getPasswordLayout().getValue();
-                    String str = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     // A null layout ends the click with an exception, and the loading state is not
                     // reset in that case.
                     if (textInputLayout != null) {
-                        textInputLayout.setError(str);
+                        textInputLayout.setError(errorText);
                         EditText editText = textInputLayout.getEditText();
                         if (editText != null) {
                             // The watcher is bound only when the layout wraps an edit text.
@@ -107,9 +107,9 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 // shared error and the focus.
                 if (String.valueOf(((TextInputEditText) pinField.getValue()).getText()).length() == 0) {
                     TextInputLayout textInputLayout2 = (TextInputLayout) couponLoginHolder.getPinLayout().getValue();
-                    String str2 = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout2 != null) {
-                        textInputLayout2.setError(str2);
+                        textInputLayout2.setError(errorText);
                         EditText editText2 = textInputLayout2.getEditText();
                         if (editText2 != null) {
                             editText2.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout2, editText2));
@@ -126,9 +126,9 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.LastName) {
                 if (String.valueOf(((TextInputEditText) lastNameField.getValue()).getText()).length() == 0) {
                     TextInputLayout textInputLayout3 = (TextInputLayout) couponLoginHolder.getLastNameLayout().getValue();
-                    String str3 = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout3 != null) {
-                        textInputLayout3.setError(str3);
+                        textInputLayout3.setError(errorText);
                         EditText editText3 = textInputLayout3.getEditText();
                         if (editText3 != null) {
                             editText3.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout3, editText3));
@@ -145,9 +145,9 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.PostalCode) {
                 if (String.valueOf(((TextInputEditText) postalCodeField.getValue()).getText()).length() == 0) {
                     TextInputLayout textInputLayout4 = (TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue();
-                    String str4 = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout4 != null) {
-                        textInputLayout4.setError(str4);
+                        textInputLayout4.setError(errorText);
                         EditText editText4 = textInputLayout4.getEditText();
                         if (editText4 != null) {
                             editText4.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout4, editText4));
@@ -166,9 +166,9 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 // comes from getDateString.
                 if (String.valueOf(((DatePickerView) birthdayField.getValue()).getText()).length() == 0) {
                     TextInputLayout textInputLayout5 = (TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue();
-                    String str5 = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout5 != null) {
-                        textInputLayout5.setError(str5);
+                        textInputLayout5.setError(errorText);
                         EditText editText5 = textInputLayout5.getEditText();
                         if (editText5 != null) {
                             editText5.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout5, editText5));
@@ -185,9 +185,9 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Email) {
                 if (String.valueOf(((TextInputEditText) emailField.getValue()).getText()).length() == 0) {
                     TextInputLayout textInputLayout6 = (TextInputLayout) couponLoginHolder.getEmailLayout().getValue();
-                    String str6 = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout6 != null) {
-                        textInputLayout6.setError(str6);
+                        textInputLayout6.setError(errorText);
                         EditText editText6 = textInputLayout6.getEditText();
                         if (editText6 != null) {
                             editText6.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout6, editText6));
@@ -204,9 +204,9 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.PhoneNumber) {
                 if (String.valueOf(((TextInputEditText) phoneNumberField.getValue()).getText()).length() == 0) {
                     TextInputLayout textInputLayout7 = (TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue();
-                    String str7 = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout7 != null) {
-                        textInputLayout7.setError(str7);
+                        textInputLayout7.setError(errorText);
                         EditText editText7 = textInputLayout7.getEditText();
                         if (editText7 != null) {
                             editText7.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout7, editText7));
@@ -223,9 +223,9 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Cpf) {
                 if (String.valueOf(((TextInputEditText) cpfField.getValue()).getText()).length() == 0) {
                     TextInputLayout textInputLayout8 = (TextInputLayout) couponLoginHolder.getCpfLayout().getValue();
-                    String str8 = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout8 != null) {
-                        textInputLayout8.setError(str8);
+                        textInputLayout8.setError(errorText);
                         EditText editText8 = textInputLayout8.getEditText();
                         if (editText8 != null) {
                             editText8.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout8, editText8));
@@ -242,9 +242,9 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Username) {
                 if (String.valueOf(((TextInputEditText) usernameField.getValue()).getText()).length() == 0) {
                     TextInputLayout textInputLayout9 = (TextInputLayout) couponLoginHolder.getUsernameLayout().getValue();
-                    String str9 = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout9 != null) {
-                        textInputLayout9.setError(str9);
+                        textInputLayout9.setError(errorText);
                         EditText editText9 = textInputLayout9.getEditText();
                         if (editText9 != null) {
                             editText9.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout9, editText9));
@@ -261,9 +261,9 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.CreditCard) {
                 if (String.valueOf(((TextInputEditText) creditCardField.getValue()).getText()).length() == 0) {
                     TextInputLayout textInputLayout10 = (TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue();
-                    String str10 = couponLoginHolder.getPointsFillInText();
+                    String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout10 != null) {
-                        textInputLayout10.setError(str10);
+                        textInputLayout10.setError(errorText);
                         EditText editText10 = textInputLayout10.getEditText();
                         if (editText10 != null) {
                             editText10.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout10, editText10));

@@ -149,13 +149,13 @@ public final class CardPointsController implements BiFunction<Object, Object, Ob
                                 error -> Logger2.error(error, "CardDetailPointsViewModel: Reporting points screen displayed failed")));
             }
             PointsState.ShowPoints showPoints = (PointsState.ShowPoints) pointsState;
-            List<PointsMemberLevel> list = showPoints.getSyncedStatement().getMemberLevels();
+            List<PointsMemberLevel> memberLevels = showPoints.getSyncedStatement().getMemberLevels();
 
             // Shows the empty state only when both member levels and balances are null or empty;
             // either one alone is enough to show points.
-            if (list == null || list.isEmpty()) {
-                List<PointsBalance> list2 = showPoints.getSyncedStatement().getBalances();
-                if (list2 == null || list2.isEmpty()) {
+            if (memberLevels == null || memberLevels.isEmpty()) {
+                List<PointsBalance> balances = showPoints.getSyncedStatement().getBalances();
+                if (balances == null || balances.isEmpty()) {
                     Logger2.error(new AssertionError(
                                     "no balance and member levels info!"),
                             "CardDetailPointsViewModel: Points should have at least one of balances " +
