@@ -26,8 +26,7 @@ class AbTestManager(
 		if (preferences.contains(abTestKey)) {
 			// A stored group is returned before the existence, stale and language checks, so it
 			// survives the test's removal from the list.
-			val groupId = preferences.getInt(abTestKey, 0)
-			return groupId
+			return preferences.getInt(abTestKey, 0)
 		}
 
 		// find test

@@ -8,7 +8,6 @@ class StringCallbackInvoker(
     private val callback: (String?) -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
-        val nonNullCallback = callback
-        nonNullCallback(value)
+        callback(value)
     }
 }

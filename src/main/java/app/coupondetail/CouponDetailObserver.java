@@ -52,8 +52,7 @@ public final class CouponDetailObserver implements Observer {
       final AlreLinUserCouponContent content = userCoupon.getContent();
       activity.getBinding().couponTitle.setText(content.getTitle());
       TextView textView = activity.getBinding().couponSubtitle;
-      String str2 = content.getSubtitle();
-      textView.setText(str2);
+      textView.setText(content.getSubtitle());
 
       // The description is HTML. The link movement method makes its links respond to taps. When
       // the description is null, the view keeps its earlier text.

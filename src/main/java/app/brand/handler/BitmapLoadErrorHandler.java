@@ -17,24 +17,23 @@ public final class BitmapLoadErrorHandler implements Function<Throwable, Option<
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Option<Bitmap> apply(Throwable obj) {
+    public final Option<Bitmap> apply(Throwable error) {
         // The cast runs before the null checks, so a non-Throwable argument fails with
         // ClassCastException first.
-        Throwable th = obj;
         String url = this.url;
         if (url == null) {
             throw new NullPointerException("Parameter specified as non-null is null: $url");
-        } else if (th == null) {
+        } else if (error == null) {
             throw new NullPointerException("Parameter specified as non-null is null: error");
         } else {
-            String message = "BrandManagerImpl: retrieving bitmap from " + url + " failed with: " + th.getMessage();
+            String message = "BrandManagerImpl: retrieving bitmap from " + url + " failed with: " + error.getMessage();
             // Network failures are logged as warnings without the stack trace; any other failure
             // is logged as an error with it.
-            if (th instanceof java.net.SocketException || th instanceof java.net.SocketTimeoutException
-                    || th instanceof javax.net.ssl.SSLException || th instanceof java.net.UnknownHostException) {
+            if (error instanceof java.net.SocketException || error instanceof java.net.SocketTimeoutException
+                    || error instanceof javax.net.ssl.SSLException || error instanceof java.net.UnknownHostException) {
                 Logger.warn(message);
             } else {
-                Logger.error(th, message);
+                Logger.error(error, message);
             }
             // Returning None turns a failed load into an empty value instead of an error.
             return (Option) Option.None.INSTANCE;

@@ -129,17 +129,15 @@ public final class CardPointsController implements BiFunction<Object, Object, Ob
             self.setRegionLoaded(false);
             if (!self.isPointsLoaded()) {
                 self.setPointsLoaded(true);
-                PointsService service = provider.get();
-                PointsService pointsService2 = service;
-                AlreLinService service2 = couponProvider.get();
-                AlreLinService couponService2 = service2;
+                PointsService pointsService = provider.get();
+                AlreLinService couponService = couponProvider.get();
 
                 // Combines the points and coupon states as single results, working on IO and
                 // delivering on the main thread. The subscription joins the view model's
                 // disposables, so it ends with them.
                 compositeDisposable.add(Single.zip(
-                                pointsService2.getState(card).firstOrError(),
-                                couponService2.observeState(card).firstOrError(),
+                                pointsService.getState(card).firstOrError(),
+                                couponService.observeState(card).firstOrError(),
                                 StateCombiner.INSTANCE
                         )
                         .subscribeOn(Schedulers.io())
@@ -196,13 +194,11 @@ public final class CardPointsController implements BiFunction<Object, Object, Ob
             self.setPointsLoaded(false);
             if (!self.isRegionLoaded()) {
                 self.setRegionLoaded(true);
-                PointsService service3 = provider2.get();
-                PointsService pointsService3 = service3;
-                AlreLinService service4 = couponProvider2.get();
-                AlreLinService couponService3 = service4;
+                PointsService pointsService = provider2.get();
+                AlreLinService couponService = couponProvider2.get();
                 compositeDisposable2.add(Single.zip(
-                                pointsService3.getState(card2).firstOrError(),
-                                couponService3.observeState(card2).firstOrError(),
+                                pointsService.getState(card2).firstOrError(),
+                                couponService.observeState(card2).firstOrError(),
                                 StateCombiner.INSTANCE
                         )
                         .subscribeOn(Schedulers.io())
