@@ -16,9 +16,9 @@ class DatabaseCleanupPatch(private val context: Context) : BooleanCondition {
         var db: SQLiteDatabase? = null
         try {
             Logger.debug("Trying to open the user db")
-            // Flags 0 opens read-write without creating the file, so a missing database throws and
+            // OPEN_READWRITE alone opens read-write without creating the file, so a missing database throws and
             // only the cache cleanup below runs.
-            db = SQLiteDatabase.openDatabase(databaseFile.absolutePath, null, 0)
+            db = SQLiteDatabase.openDatabase(databaseFile.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
 
             // apply pattern G-Star
             Logger.debug("applying G-Star -> legacy G-Star update")

@@ -18,7 +18,7 @@ class NotificationChannelMigration(val context: Context) : BooleanCondition {
 
     override fun apply(): Boolean {
         // Notification channels exist only from API 26, so older devices skip this.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // A missing preference counts as enabled. Disabled maps to IMPORTANCE_NONE, which

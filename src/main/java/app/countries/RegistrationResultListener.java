@@ -31,6 +31,6 @@ public final class RegistrationResultListener implements ActivityResultCallback<
         }
         // Duration 1 is Toast.LENGTH_LONG. The value of result.success is appended to the message
         // as text.
-        Toast.makeText(devOtherActivity, "Google registration was successful: " + result.isSuccess(), 1).show();
+        Toast.makeText(devOtherActivity, "Google registration was successful: " + result.isSuccess(), Toast.LENGTH_LONG).show();
     }
 }

@@ -14,9 +14,9 @@ class AddBcIdPatternColumnPatch(context: Context) : BooleanCondition {
 
         try {
             Logger2.debug("Trying to open the user db")
-            // Flags 0 opens read-write without creating the file.
+            // OPEN_READWRITE alone opens read-write without creating the file.
             db = SQLiteDatabase.openDatabase(
-                    databaseFile.getAbsolutePath(), null, 0)
+                    databaseFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE)
 
             Logger2.debug("Adding new column bcIdPattern")
             db!!.execSQL("ALTER TABLE stores ADD COLUMN bcIdPattern TEXT")

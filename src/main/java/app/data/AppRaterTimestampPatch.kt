@@ -16,7 +16,7 @@ class AppRaterTimestampPatch(private val context: Context) : BooleanCondition {
         // -1 marks a missing timestamp; only positive values are copied into the "apprater" file
         // as date_lastlaunch.
         if (lastAppStartTimestamp > 0L) {
-            context.getSharedPreferences("apprater", 0).edit()
+            context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit()
                     .putLong("date_lastlaunch", lastAppStartTimestamp)
                     .apply()
             Logger2.debug("Patch223, lastAppStartTimestamp stored in app rater prefs")

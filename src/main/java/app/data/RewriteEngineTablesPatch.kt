@@ -12,7 +12,7 @@ class RewriteEngineTablesPatch(ctx: Context) : BooleanCondition {
     private val storesDatabaseFile: File = ctx.getDatabasePath("stores")
 
     override fun apply(): Boolean {
-        // Flags 0 open read-write; the database file must already exist.
+        // OPEN_READWRITE alone opens read-write; the database file must already exist.
         val myDb = SqlDatabaseWrapper(databaseFile.absolutePath)
 
         Logger2.debug("Deleting offers and pages table as we now use json for offers")
@@ -80,7 +80,7 @@ class RewriteEngineTablesPatch(ctx: Context) : BooleanCondition {
 
     private class SqlDatabaseWrapper constructor(databaseFile: String) {
 
-        private val database = SQLiteDatabase.openDatabase(databaseFile, null, 0)
+        private val database = SQLiteDatabase.openDatabase(databaseFile, null, SQLiteDatabase.OPEN_READWRITE)
 
         fun close() {
             database.close()

@@ -43,7 +43,7 @@ public final class SelveVioStateMapper implements Function4<Object, Object, Obje
         boolean locationFlag = stepFlags.getSecond().booleanValue();
         boolean backgroundLocationFlag = stepFlags.getThird().booleanValue();
         // Background location is a separate permission from API level 29 on.
-        boolean supportsBackgroundLocation = Build.VERSION.SDK_INT >= 29;
+        boolean supportsBackgroundLocation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         SelveVioState.StepStatus notificationStatus;
         if (notificationsGranted) {
             notificationStatus = SelveVioState.StepStatus.DONE;

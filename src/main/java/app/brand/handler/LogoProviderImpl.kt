@@ -40,7 +40,7 @@ class LogoProviderImpl(
                     val placeholderColor = brandVisual.brandColor.let {
                         // Fallback color used when the brand defines none.
                         if (it == null) {
-                            -0x777778
+                            Color.GRAY
                         } else {
                             // Color.rgb sets alpha to 255, so the placeholder is always opaque.
                             Color.rgb(it.red.toInt(), it.green.toInt(), it.blue.toInt())
