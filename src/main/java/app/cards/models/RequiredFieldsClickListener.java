@@ -106,13 +106,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 // Same rule as the password check: empty text fails, and the layout gets the
                 // shared error and the focus.
                 if (String.valueOf(((TextInputEditText) pinField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout2 = (TextInputLayout) couponLoginHolder.getPinLayout().getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getPinLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
-                    if (textInputLayout2 != null) {
-                        textInputLayout2.setError(errorText);
-                        EditText editText2 = textInputLayout2.getEditText();
-                        if (editText2 != null) {
-                            editText2.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout2, editText2));
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(errorText);
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getPinLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -125,13 +125,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 ((TextInputLayout) couponLoginHolder.getPinLayout().getValue()).setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.LastName) {
                 if (String.valueOf(((TextInputEditText) lastNameField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout3 = (TextInputLayout) couponLoginHolder.getLastNameLayout().getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getLastNameLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
-                    if (textInputLayout3 != null) {
-                        textInputLayout3.setError(errorText);
-                        EditText editText3 = textInputLayout3.getEditText();
-                        if (editText3 != null) {
-                            editText3.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout3, editText3));
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(errorText);
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getLastNameLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -144,13 +144,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 ((TextInputLayout) couponLoginHolder.getLastNameLayout().getValue()).setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.PostalCode) {
                 if (String.valueOf(((TextInputEditText) postalCodeField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout4 = (TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
-                    if (textInputLayout4 != null) {
-                        textInputLayout4.setError(errorText);
-                        EditText editText4 = textInputLayout4.getEditText();
-                        if (editText4 != null) {
-                            editText4.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout4, editText4));
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(errorText);
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -165,13 +165,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 // The birthday check reads the date picker's text, while the value sent later
                 // comes from getDateString.
                 if (String.valueOf(((DatePickerView) birthdayField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout5 = (TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
-                    if (textInputLayout5 != null) {
-                        textInputLayout5.setError(errorText);
-                        EditText editText5 = textInputLayout5.getEditText();
-                        if (editText5 != null) {
-                            editText5.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout5, editText5));
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(errorText);
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -184,13 +184,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 ((TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue()).setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Email) {
                 if (String.valueOf(((TextInputEditText) emailField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout6 = (TextInputLayout) couponLoginHolder.getEmailLayout().getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getEmailLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
-                    if (textInputLayout6 != null) {
-                        textInputLayout6.setError(errorText);
-                        EditText editText6 = textInputLayout6.getEditText();
-                        if (editText6 != null) {
-                            editText6.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout6, editText6));
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(errorText);
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getEmailLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -203,13 +203,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 ((TextInputLayout) couponLoginHolder.getEmailLayout().getValue()).setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.PhoneNumber) {
                 if (String.valueOf(((TextInputEditText) phoneNumberField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout7 = (TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
-                    if (textInputLayout7 != null) {
-                        textInputLayout7.setError(errorText);
-                        EditText editText7 = textInputLayout7.getEditText();
-                        if (editText7 != null) {
-                            editText7.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout7, editText7));
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(errorText);
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -222,13 +222,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 ((TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue()).setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Cpf) {
                 if (String.valueOf(((TextInputEditText) cpfField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout8 = (TextInputLayout) couponLoginHolder.getCpfLayout().getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getCpfLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
-                    if (textInputLayout8 != null) {
-                        textInputLayout8.setError(errorText);
-                        EditText editText8 = textInputLayout8.getEditText();
-                        if (editText8 != null) {
-                            editText8.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout8, editText8));
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(errorText);
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getCpfLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -241,13 +241,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 ((TextInputLayout) couponLoginHolder.getCpfLayout().getValue()).setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Username) {
                 if (String.valueOf(((TextInputEditText) usernameField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout9 = (TextInputLayout) couponLoginHolder.getUsernameLayout().getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getUsernameLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
-                    if (textInputLayout9 != null) {
-                        textInputLayout9.setError(errorText);
-                        EditText editText9 = textInputLayout9.getEditText();
-                        if (editText9 != null) {
-                            editText9.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout9, editText9));
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(errorText);
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getUsernameLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -260,13 +260,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 ((TextInputLayout) couponLoginHolder.getUsernameLayout().getValue()).setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.CreditCard) {
                 if (String.valueOf(((TextInputEditText) creditCardField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout10 = (TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue();
+                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
-                    if (textInputLayout10 != null) {
-                        textInputLayout10.setError(errorText);
-                        EditText editText10 = textInputLayout10.getEditText();
-                        if (editText10 != null) {
-                            editText10.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout10, editText10));
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(errorText);
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
                         ((TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue()).requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -290,34 +290,34 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
         // earlier parameters carry over, and a repeated type keeps its last value. Input id,
         // region and unknown types add nothing. An empty list sends the credentials exactly as the
         // constructor built them.
-        for (final AlreLinLoginParameter alreLinLoginParameter2 : (List<AlreLinLoginParameter>) list) {
-            LorlaRaParameterType alreLinLoginParameterType2 = alreLinLoginParameter2.getType();
+        for (final AlreLinLoginParameter alreLinLoginParameter : (List<AlreLinLoginParameter>) list) {
+            LorlaRaParameterType alreLinLoginParameterType = alreLinLoginParameter.getType();
             // Matching here uses equality with each type's instance, unlike the instanceof checks
             // in the first loop.
-            if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Birthday.INSTANCE)) {
+            if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.Birthday.INSTANCE)) {
                 // Birthday is sent as the picker's getDateString, not as its displayed text.
                 birthday = ((DatePickerView) birthdayField.getValue()).getDateString();
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Cpf.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.Cpf.INSTANCE)) {
                 cpf = String.valueOf(((TextInputEditText) cpfField.getValue()).getText());
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.CreditCard.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.CreditCard.INSTANCE)) {
                 creditcard = String.valueOf(((TextInputEditText) creditCardField.getValue()).getText());
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Email.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.Email.INSTANCE)) {
                 email = String.valueOf(((TextInputEditText) emailField.getValue()).getText());
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.FirstName.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.FirstName.INSTANCE)) {
                 // First name is collected but never checked for emptiness, so it is sent as
                 // entered, even when empty.
                 first_name = String.valueOf(((TextInputEditText) couponLoginHolder.getFirstNameField().getValue()).getText());
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.LastName.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.LastName.INSTANCE)) {
                 last_name = String.valueOf(((TextInputEditText) lastNameField.getValue()).getText());
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Password.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.Password.INSTANCE)) {
                 password = String.valueOf(((TextInputEditText) passwordField.getValue()).getText());
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.PhoneNumber.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.PhoneNumber.INSTANCE)) {
                 phone_number = String.valueOf(((TextInputEditText) phoneNumberField.getValue()).getText());
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Pin.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.Pin.INSTANCE)) {
                 pin = String.valueOf(((TextInputEditText) pinField.getValue()).getText());
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.PostalCode.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.PostalCode.INSTANCE)) {
                 postal_code = String.valueOf(((TextInputEditText) postalCodeField.getValue()).getText());
-            } else if (java.util.Objects.equals(alreLinLoginParameterType2, LorlaRaParameterType.Username.INSTANCE)) {
+            } else if (java.util.Objects.equals(alreLinLoginParameterType, LorlaRaParameterType.Username.INSTANCE)) {
                 username = String.valueOf(((TextInputEditText) usernameField.getValue()).getText());
             }
         }

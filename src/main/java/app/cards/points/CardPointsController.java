@@ -184,21 +184,21 @@ public final class CardPointsController implements BiFunction<Object, Object, Ob
                     logoutAction);
         }
         if (pointsState instanceof PointsState.LoginRequired) {
-            final CompositeDisposable compositeDisposable2 = self.getDisposables();
-            final Provider<PointsService> provider2 = self.getPointsService();
-            final Provider<AlreLinService> couponProvider2 =
+            final CompositeDisposable compositeDisposable = self.getDisposables();
+            final Provider<PointsService> provider = self.getPointsService();
+            final Provider<AlreLinService> couponProvider =
                     self.getAlreLinService();
-            final LoyaltyCardPlus card2 = self.getCard();
+            final LoyaltyCardPlus card = self.getCard();
             // Mirrors the ShowPoints branch with the flags swapped, so alternating between the two
             // states restarts each load.
             self.setPointsLoaded(false);
             if (!self.isRegionLoaded()) {
                 self.setRegionLoaded(true);
-                PointsService pointsService = provider2.get();
-                AlreLinService couponService = couponProvider2.get();
-                compositeDisposable2.add(Single.zip(
-                                pointsService.getState(card2).firstOrError(),
-                                couponService.observeState(card2).firstOrError(),
+                PointsService pointsService = provider.get();
+                AlreLinService couponService = couponProvider.get();
+                compositeDisposable.add(Single.zip(
+                                pointsService.getState(card).firstOrError(),
+                                couponService.observeState(card).firstOrError(),
                                 StateCombiner.INSTANCE
                         )
                         .subscribeOn(Schedulers.io())
@@ -209,19 +209,19 @@ public final class CardPointsController implements BiFunction<Object, Object, Ob
             PointsState.LoginRequired loginRequired = (PointsState.LoginRequired) pointsState;
             // A missing URL set gives a null link, which later drops the password-reset or
             // activation action.
-            RegionLocalizedLink urls = loginRequired.getSyncedStatement().getData().getPasswordResetUrls();
+            RegionLocalizedLink passwordResetUrls = loginRequired.getSyncedStatement().getData().getPasswordResetUrls();
             Set<Region2> enabledRegions = regionState.getEnabledRegions();
             Link selectPasswordReset;
-            if (urls != null) {
-                selectPasswordReset = RegionMapperKtKt.firstEnabledRegionOrDefault(urls, enabledRegions);
+            if (passwordResetUrls != null) {
+                selectPasswordReset = RegionMapperKtKt.firstEnabledRegionOrDefault(passwordResetUrls, enabledRegions);
             } else {
                 selectPasswordReset = null;
             }
 
-            RegionLocalizedLink urls2 = loginRequired.getSyncedStatement().getData().getCardActivationUrls();
+            RegionLocalizedLink activationUrls = loginRequired.getSyncedStatement().getData().getCardActivationUrls();
             Link selectActivation;
-            if (urls2 != null) {
-                selectActivation = RegionMapperKtKt.firstEnabledRegionOrDefault(urls2, enabledRegions);
+            if (activationUrls != null) {
+                selectActivation = RegionMapperKtKt.firstEnabledRegionOrDefault(activationUrls, enabledRegions);
             } else {
                 selectActivation = null;
             }
@@ -242,7 +242,7 @@ public final class CardPointsController implements BiFunction<Object, Object, Ob
                 regionFound = true;
             }
             // The card name serves as the login hint and as the argument of each error message.
-            final String loginHint = card2.getProvider().getName();
+            final String loginHint = card.getProvider().getName();
 
             Pair<Integer, Function0<Unit>> errorsPair;
             CardDetailTorraTraState.ShowLogin.ErrorHint errorHint;
@@ -293,7 +293,7 @@ public final class CardPointsController implements BiFunction<Object, Object, Ob
             // Registers the entered credentials for the config's path, with the selected region.
             final Region2 loginRegion = selectedRegion;
             Function1<PointsCredentials, Unit> credentialsLambda = credentials -> {
-                provider2.get().register(card2, loginRequired.getSyncedStatement().getPath(),
+                provider.get().register(card, loginRequired.getSyncedStatement().getPath(),
                         new PointsCredentials(credentials.getBarcode_content(), credentials.getBarcode_id(), credentials.getBirthday(), credentials.getCpf(), credentials.getCreditcard(), credentials.getCustomer_id(), credentials.getEmail(), credentials.getFirst_name(), credentials.getLast_name(), credentials.getPassword(), credentials.getPhone_number(), credentials.getPin(), credentials.getPostal_code(),
                                 loginRegion != null ? loginRegion.getCode() : null, credentials.getUsername(), credentials.getUnknownFields()));
                 return Unit.INSTANCE;
