@@ -51,8 +51,7 @@ public final class CouponDetailObserver implements Observer {
       final AlreLinUserCoupon userCoupon = couponState.getAlreLin().getValue().getData();
       final AlreLinUserCouponContent content = userCoupon.getContent();
       activity.getBinding().couponTitle.setText(content.getTitle());
-      TextView textView = activity.getBinding().couponSubtitle;
-      textView.setText(content.getSubtitle());
+      activity.getBinding().couponSubtitle.setText(content.getSubtitle());
 
       // The description is HTML. The link movement method makes its links respond to taps. When
       // the description is null, the view keeps its earlier text.
@@ -90,17 +89,17 @@ public final class CouponDetailObserver implements Observer {
       Glide.with(activity).load(couponImageUrl).placeholder(2131231222)
           .error(2131231222).into(activity.getBinding().couponImage);
 
-      DateTime dateTime = content.getActivateableFrom();
-      TextView textView2 = activity.getBinding().couponValidity;
+      DateTime activateableFrom = content.getActivateableFrom();
+      TextView validityView = activity.getBinding().couponValidity;
       // Validity text appears only when both activateableFrom and activateableTo are set.
       // Otherwise the text is set to null, which clears any earlier range.
-      if (dateTime != null) {
-        DateTime dateTime2 = content.getActivateableTo();
-        if (dateTime2 != null) {
-          dateRange = DateRangeText.INSTANCE.formatDateRange(dateTime, dateTime2, activity);
+      if (activateableFrom != null) {
+        DateTime activateableTo = content.getActivateableTo();
+        if (activateableTo != null) {
+          dateRange = DateRangeText.INSTANCE.formatDateRange(activateableFrom, activateableTo, activity);
         }
       }
-      textView2.setText(dateRange);
+      validityView.setText(dateRange);
     }
   }
 }

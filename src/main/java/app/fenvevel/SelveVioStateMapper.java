@@ -133,9 +133,8 @@ public final class SelveVioStateMapper implements Function4<Object, Object, Obje
         // The location steps stay visible until background location is granted. Below API 29 the
         // background row is null and only the foreground row is built.
         SelveVioState.StepsState stepsState = new SelveVioState.StepsState(assistantEnabled && !Intrinsics.areEqual(permissionState, PermissionLevel.Always.INSTANCE), new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_grant_location_permission_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(locationStatus), locationBackground, locationForeground, locationAction != null, locationFlag, locationStatus, locationAction), supportsBackgroundLocation ? new SelveVioState.StepState(new LocalizedText.ResourceText(R.string.card_assistant_step_grant_background_location_permission_title, new Object[0]), SettingsSelveVioViewModel.statusIconRes(backgroundLocationStatus), backgroundLocationBackground, backgroundLocationForeground, backgroundLocationAction != null, backgroundLocationFlag, backgroundLocationStatus, backgroundLocationAction) : null);
-        SettingsSelveVioViewModel settingsSelveVioViewModel2 = this.viewModel;
         // The toggle callback takes one argument and forwards the new switch value to
         // onChangeSelveVioSetting.
-        return new SelveVioState(headerState, stepsVisibility, stepsState, new SettingsToggleReference(1, settingsSelveVioViewModel2, SettingsSelveVioViewModel.class, "onChangeSelveVioSetting", "onChangeSelveVioSetting(Z)V", 0));
+        return new SelveVioState(headerState, stepsVisibility, stepsState, new SettingsToggleReference(1, this.viewModel, SettingsSelveVioViewModel.class, "onChangeSelveVioSetting", "onChangeSelveVioSetting(Z)V", 0));
     }
 }
