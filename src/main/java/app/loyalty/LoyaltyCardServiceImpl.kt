@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
-import dto.json.LoyaltyCardCodecs as ExtensionKeys
+import dto.json.LoyaltyCardCodecs
 import dto.json.ResourceProvider
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -53,7 +53,7 @@ class LoyaltyCardServiceImpl(
 
     // doOnNext(CardsLogger) -> switchMap -> map(NonNullCardsMapper) -> doOnNext(PlusCardsLogger) -> replay(1) -> refCount: a late subscriber gets the current list
     private val cards =
-                syncStore.loadCollection(collectionPath(), ExtensionKeys.LOYALTY_CARDS)
+                syncStore.loadCollection(collectionPath(), LoyaltyCardCodecs.LOYALTY_CARDS)
                 .doOnNext(CardsLogger)
                 .switchMap { cardList: List<SyncedData<LoyaltyCard>> ->
                     cardList
@@ -85,7 +85,7 @@ class LoyaltyCardServiceImpl(
             providerManager.observeProviderByPath(card.data.inputProviderReference.toResourcePath()),
                 syncStore.load(
                     card.path.toCollectionPath().appendSegments("notes").resource("default"),
-                    ExtensionKeys.LOYALTY_CARD_NOTES
+                    LoyaltyCardCodecs.LOYALTY_CARD_NOTES
                 )
                 .map { it.data ?: LoyaltyCardNote("") },
             usageTrackingService.observeCardUsages(card.path),
@@ -148,7 +148,7 @@ class LoyaltyCardServiceImpl(
                 .resource("default"),
             LoyaltyCardNote(note)
         )
-        syncStore.save(noteData, ExtensionKeys.LOYALTY_CARD_NOTES)
+        syncStore.save(noteData, LoyaltyCardCodecs.LOYALTY_CARD_NOTES)
     }
 
     /**
@@ -156,7 +156,7 @@ class LoyaltyCardServiceImpl(
      * times out after 30 seconds.
      */
     override fun addCard(card: SyncedData<LoyaltyCard>): Single<LoyaltyCardPlus> {
-        syncStore.save(card, ExtensionKeys.LOYALTY_CARDS)
+        syncStore.save(card, LoyaltyCardCodecs.LOYALTY_CARDS)
         return observeCard(card.path)
             .firstOrError()
             .timeout(30L, TimeUnit.SECONDS, Schedulers.io())

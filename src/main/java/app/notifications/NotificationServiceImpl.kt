@@ -18,7 +18,7 @@ import analytics.events.ActivationNotificationFirstCardAddEvent
 import analytics.events.ReactivationNotificationInactiveUserEvent
 import analytics.events.LocationNotificationDisplayedEvent
 import app.card.content.CardContent
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 import app.notification.NotificationChannel2
 import app.notification.NotificationItem
 import app.notification.OfferNotification
@@ -42,10 +42,10 @@ import util.trimBitmapBorder
 class NotificationServiceImpl(
     private val context: Context,
     private val notificationManager: NotificationManagerCompat,
-    private val analytics: Provider2<EventSink>,
-    private val settingsService: Provider2<SettingsService>,
-    private val featureAvailabilityService: Provider2<FeatureAvailabilityService>,
-    private val permissionService: Provider2<AppStatusProvider>,
+    private val analytics: Provider<EventSink>,
+    private val settingsService: Provider<SettingsService>,
+    private val featureAvailabilityService: Provider<FeatureAvailabilityService>,
+    private val permissionService: Provider<AppStatusProvider>,
     private val userMigrationService: MigrationService,
     ) : CardRepository {
 

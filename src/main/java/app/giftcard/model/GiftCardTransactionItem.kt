@@ -3,7 +3,7 @@ package app.giftcard.model
 import android.graphics.Bitmap
 import app.model.FundingCardBasedGiftCardOrderStateCode
 import de.belnoza.syncclient.path.ResourcePath
-import io.reactivex.rxjava3.core.Flowable as f_2
+import io.reactivex.rxjava3.core.Flowable
 import app.util.monad.Option
 
 /**
@@ -12,7 +12,7 @@ import app.util.monad.Option
  */
 data class GiftCardTransactionItem(
     val timestamp: Long?,
-    val logoFeed: f_2<Option<Bitmap>>,
+    val logoFeed: Flowable<Option<Bitmap>>,
     val title: String,
     val orderPath: ResourcePath,
     val fundingCardPath: ResourcePath?,
