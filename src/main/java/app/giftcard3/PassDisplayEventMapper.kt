@@ -9,10 +9,10 @@ import apptype.AppType
 import io.reactivex.rxjava3.functions.Function
 
 object PassDisplayEventMapper : Function<Option<SyncedData<Pass>>, PassDisplayedEvent> {
-    override fun apply(t1: Option<SyncedData<Pass>>): PassDisplayedEvent {
+    override fun apply(syncedPass: Option<SyncedData<Pass>>): PassDisplayedEvent {
         // An empty option throws IllegalStateException; a present pass is reported without its
         // sync wrapper, from the card list on the watch.
-        val pass = t1.getOrNull() ?: error("pass display event for wear cannot be generated for a non existing pass")
+        val pass = syncedPass.getOrNull() ?: error("pass display event for wear cannot be generated for a non existing pass")
         return PassDisplayedEvent(pass.data, false, PassDisplaySource.CARD_LIST, AppType.WATCH_APP)
     }
 }

@@ -136,12 +136,12 @@ object ImageImportUtils {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
 
         // First decode with inJustDecodeBounds=true to check dimensions
-        var options2 = BitmapFactory.Options()
-        options2.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(imageFile.path, options2)
+        var boundsOptions = BitmapFactory.Options()
+        boundsOptions.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(imageFile.path, boundsOptions)
 
-        val height = options2.outHeight
-        val width = options2.outWidth
+        val height = boundsOptions.outHeight
+        val width = boundsOptions.outWidth
 
         Logger.verbose("loading image: size is ${width}x${height}px")
 

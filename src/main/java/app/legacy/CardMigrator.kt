@@ -305,8 +305,8 @@ class CardMigrator(
          * SIGNUP is the only renamed value and becomes SIGN_UP. The other known values pass
          * through unchanged.
          */
-        private fun normalizeInputSource(str: String?, normalized: NormalizedCardData): String {
-            when (str) {
+        private fun normalizeInputSource(inputSource: String?, normalized: NormalizedCardData): String {
+            when (inputSource) {
                 "PASS" -> return "PASS"
                 "BARCODE_SCANNER" -> return "BARCODE_SCANNER"
                 "OCR_SCANNER" -> return "OCR_SCANNER"
@@ -315,8 +315,8 @@ class CardMigrator(
                 "SIGNUP" -> return "SIGN_UP"
                 "URL_SCHEME" -> return "URL_SCHEME"
             }
-            if (str != null) {
-                Logger.logException(IllegalArgumentException("'$str' is not a valid value for input_source"))
+            if (inputSource != null) {
+                Logger.logException(IllegalArgumentException("'$inputSource' is not a valid value for input_source"))
             }
             // Null or unknown sources fall back on the barcode: a card with a format counts as
             // scanned, and one without counts as typed in. Only unknown non-null values are

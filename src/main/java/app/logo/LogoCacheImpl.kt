@@ -148,8 +148,8 @@ class LogoCacheImpl(
         /**
          * Example: a name whose hash is 35 gives 35 % 17 = 2, the third colour.
          */
-        private fun generateLogoBgColor(s: String): Int {
-            return customStoreLogoBackgrounds[Math.abs(s.hashCode()) % customStoreLogoBackgrounds.size]
+        private fun generateLogoBgColor(storeName: String): Int {
+            return customStoreLogoBackgrounds[Math.abs(storeName.hashCode()) % customStoreLogoBackgrounds.size]
         }
 
         // first letters of the words of the store name, or a blank if there are none

@@ -38,7 +38,7 @@ class DominantColorTarget(
                 ?: ComposeColor(colorKey.toULong()).toArgb()
         }.getOrDefault(defaultValue = ComposeColor(colorKey.toULong()).toArgb())
 
-        // Snaps the extracted color to the nearest pastel by d_2.j distance in CIELAB, so the
+        // Snaps the extracted color to the nearest pastel by Euclidean distance in CIELAB, so the
         // reported color always comes from pastelColors.
         val bestColor =
             pastelColors.map { toLab(it) }.minByOrNull { ColorUtils.distanceEuclidean(toLab(dominantColor), it) }

@@ -26,18 +26,18 @@ public final class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                WebDialog webDialog = (WebDialog) obj;
+                WebDialog webDialog = (WebDialog) target;
                 if (webDialog != null) {
                     webDialog.cancel();
                     return;
@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                DevJobActivity devJobActivity = (DevJobActivity) obj;
+                DevJobActivity devJobActivity = (DevJobActivity) target;
                 if (devJobActivity != null) {
                     // Builds a request for OfferLocationNotificationFencesDeployWorker and hands
                     // it to workManager as a one-element list.
@@ -66,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             default:
                 // Every kind other than 0 and 1 lands here.
-                FundingSourceItemState fundingSourceItemState = (FundingSourceItemState) obj;
+                FundingSourceItemState fundingSourceItemState = (FundingSourceItemState) target;
                 if (fundingSourceItemState != null) {
                     Function0<Unit> clickAction = fundingSourceItemState.getOnClick();
                     // An item without an onClick action ignores the click.

@@ -31,20 +31,20 @@ internal class LinkedMultimap<K, V> {
         // empty map prints "LinkedMultimap(  )" with two spaces.
         val sb = StringBuilder("LinkedMultimap( ")
 
-        val h = head
-        var d = h.next
+        val sentinel = head
+        var node = sentinel.next
         // Starts after the sentinel and stops on reaching it again, so the sentinel is never
         // printed.
-        while (d != h) {
+        while (node != sentinel) {
             sb.append('{')
-            sb.append(d.key)
+            sb.append(node.key)
             sb.append(':')
-            sb.append(d.values?.size ?: 0)
+            sb.append(node.values?.size ?: 0)
             sb.append('}')
 
-            d = d.next
+            node = node.next
             // Separator goes only between entries, never after the last.
-            if (d != h)
+            if (node != sentinel)
                 sb.append(", ")
         }
         sb.append(" )")

@@ -6,7 +6,7 @@ import de.belnoza.ui.cards.detail.notes.CardDetailNotesActivity;
 
 public final class NotesCancelListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         int flags = CardDetailNotesActivity.NO_FLAGS;
         dialog.cancel();
     }

@@ -22,25 +22,25 @@ class LazyListBuilderLambda(
   private val scope: CoroutineScope,
   private val scrollState: LazyListState,
 ) : Function1<LazyListScope, Unit> {
-  public override fun invoke(p0: LazyListScope) {
+  public override fun invoke(listScope: LazyListScope) {
     // The flag is reset by ClearLoadingCoroutine once the list is back at its top.
     if (viewModel.shouldShowSectionsAndHeader.value) {
       scope.launch { ClearLoadingCoroutine(scrollState, viewModel) }
     }
     for (entry: ListEntry in viewModel.listEntries) {
       if (entry is ListEntry.Hint) {
-        p0.item { HintView(entry.hint, Modifier.fillMaxWidth().padding(horizontal = 16.dp)) }
+        listScope.item { HintView(entry.hint, Modifier.fillMaxWidth().padding(horizontal = 16.dp)) }
       }
       if (entry is ListEntry.Section) {
-        p0.item { StoreSectionHeader(entry.title) }
+        listScope.item { StoreSectionHeader(entry.title) }
         val itemsPerRow = if (entry.products.firstOrNull()?.viewMode == ViewMode.CARD) 2 else 1
-        p0.LazyItems(entry.products, itemsPerRow) { StoreProductItem(it as ListEntry.Product) }
+        listScope.LazyItems(entry.products, itemsPerRow) { StoreProductItem(it as ListEntry.Product) }
       }
       if (entry is ListEntry.SearchResults) {
-        p0.LazyItems(entry.products, 1) { StoreProductItem(it as ListEntry.Product) }
+        listScope.LazyItems(entry.products, 1) { StoreProductItem(it as ListEntry.Product) }
       }
       if (entry is ListEntry.Placeholder) {
-        p0.item { StorePlaceholder() }
+        listScope.item { StorePlaceholder() }
       }
     }
   }

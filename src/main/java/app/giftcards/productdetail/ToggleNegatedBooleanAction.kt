@@ -5,7 +5,7 @@ class ToggleNegatedBooleanAction(
     private val checked: Boolean,
 ) : Function1<Boolean, Unit> {
     /**
-     * The incoming p1 is ignored, and the inverse of the captured checked value is sent instead.
+     * The incoming value is ignored, and the inverse of the captured checked value is sent instead.
      */
-    override fun invoke(p1: Boolean): Unit = onToggle(!checked)
+    override fun invoke(value: Boolean): Unit = onToggle(!checked)
 }

@@ -6,14 +6,14 @@ import app.sync6.SyncedData
 
 class ExpiryDateComparator : Comparator<SyncedData<*>> {
     override fun compare(
-        o: SyncedData<*>,
-        o1: SyncedData<*>
+        first: SyncedData<*>,
+        second: SyncedData<*>
     ): Int {
         // Throws if either data is null or not a FundingCardBasedGiftCardOrder. Ordering uses
         // creationTimestamp.
-        val validUntilTo = (o1.data as FundingCardBasedGiftCardOrder).creationTimestamp?.value
-        val validUntilFrom = (o.data as FundingCardBasedGiftCardOrder).creationTimestamp?.value
+        val secondCreated = (second.data as FundingCardBasedGiftCardOrder).creationTimestamp?.value
+        val firstCreated = (first.data as FundingCardBasedGiftCardOrder).creationTimestamp?.value
         // The second argument's value is passed first, reversing the argument order.
-        return ViewUtils.compareNullable(validUntilTo, validUntilFrom)
+        return ViewUtils.compareNullable(secondCreated, firstCreated)
     }
 }

@@ -9,11 +9,11 @@ import geo.LocationChecks;
  * first pair; otherwise keeps the first pair.
  */
 public final class NearestLocationMerger implements io.reactivex.rxjava3.functions.BiFunction<LocationState, LocationState, LocationState> {
-  public final long maxAgeMillis;
+  public final long thresholdMeters;
 
   public NearestLocationMerger() {
-    // The same threshold of 100 is passed to both isFartherThan checks in apply.
-    this.maxAgeMillis = 100;
+    // The same threshold of 100 metres is passed to both isFartherThan checks in apply.
+    this.thresholdMeters = 100;
   }
 
   @Override
@@ -29,20 +29,20 @@ public final class NearestLocationMerger implements io.reactivex.rxjava3.functio
     }
     BelnozaLocation locationA = a.getDeviceLocation();
     BelnozaLocation locationB = b.getDeviceLocation();
-    long threshold = this.maxAgeMillis;
-    boolean sameLocation =
+    long threshold = this.thresholdMeters;
+    boolean locationChanged =
         LocationChecks.isFartherThan(locationA, locationB, threshold);
 
     BelnozaLocation wifiLocationA = a.getWifiLocation();
     BelnozaLocation wifiLocationB = b.getWifiLocation();
-    long threshold2 = this.maxAgeMillis;
-    boolean wifiSameLocation =
+    long threshold2 = this.thresholdMeters;
+    boolean wifiLocationChanged =
         LocationChecks.isFartherThan(wifiLocationA, wifiLocationB, threshold2);
 
     // If either the device check or the wifi check passes, both of b's locations are taken.
     // Otherwise both of a's are kept, so device and wifi locations always come from the same
     // input.
-    if (sameLocation || wifiSameLocation) {
+    if (locationChanged || wifiLocationChanged) {
       return new LocationState(locationB, wifiLocationB);
     } else {
       return new LocationState(locationA, wifiLocationA);

@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Builds the optional chip for one card from its coupon state and the sampled provider colour
- * passed as t2.
+ * passed as providerColor.
  */
 internal class CouponStateCombiner(
     private val viewModel: OfferListViewModel,
     private val source: LoyaltyCardPlus
 ) : BiFunction<AlreLinState, Int, Option<OfferListItem.AlreLinChip?>> {
-    override fun apply(state: AlreLinState, t2: Int) =
+    override fun apply(state: AlreLinState, providerColor: Int) =
         when (state) {
             is AlreLinState.Available -> {
                 // A logged-in chip exists only when the offerlist loggedIn scope is present and
@@ -32,11 +32,11 @@ internal class CouponStateCombiner(
                         OfferListItem.AlreLinChip(
                             id = source.loyaltyCard.path.asString(),
                             providerName = source.provider.name,
-                            providerColor = t2,
+                            providerColor = providerColor,
                             state = AlreLinChip.ChipState.LoggedIn(
                                 numberOfAlreLin = couponList.size,
-                                numberOfNewAlreLin = couponList.count { cli ->
-                                    cli.value.data.content?.activateableTo
+                                numberOfNewAlreLin = couponList.count { coupon ->
+                                    coupon.value.data.content?.activateableTo
                                         ?.let { timestampToEpochMillis(it) > state.lastUpdated } == true
                                 }
                             ),
@@ -58,7 +58,7 @@ internal class CouponStateCombiner(
                         OfferListItem.AlreLinChip(
                             id = source.loyaltyCard.path.asString(),
                             providerName = source.provider.name,
-                            providerColor = t2,
+                            providerColor = providerColor,
                             state = AlreLinChip.ChipState.LoggedOut,
                             action = OpenAlreLinFromHeader(viewModel, source)
                         )
