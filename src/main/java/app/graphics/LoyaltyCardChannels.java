@@ -1,11 +1,12 @@
 package app.graphics;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public final class LoyaltyCardChannels {
     public static NotificationChannel createLoyaltyCardChannel(String name) {
-        // Importance 3 is the platform default; keep the id stable so registrations refer to one
+        // Keep the id stable so registrations refer to one
         // channel.
-        return new NotificationChannel("loyalty_card", name, 3);
+        return new NotificationChannel("loyalty_card", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 }

@@ -1,11 +1,12 @@
 package app.graphics;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public final class SelveVioChannels {
     public static NotificationChannel createSelveVioChannel(String name) {
-        // Importance 3 is the platform default; keep the id stable so registrations refer to one
+        // Keep the id stable so registrations refer to one
         // channel.
-        return new NotificationChannel("card_assistant", name, 3);
+        return new NotificationChannel("card_assistant", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 }

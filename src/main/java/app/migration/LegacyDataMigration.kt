@@ -22,10 +22,10 @@ class LegacyDataMigration(private val context: Context, private val authority: S
     override fun apply(): Boolean {
         val normalPref = context.getSharedPreferences("COMMUNICATION_PREFS", Context.MODE_PRIVATE)
         var oldDeviceId: String? = normalPref.getString("id", null)
-        // The stored password is Base64 text. Flag 0 is Base64.DEFAULT, and the decoded bytes are
+        // The stored password is Base64 text, and the decoded bytes are
         // read as UTF-8.
         var oldPassword: String? = normalPref.getString("pwCrypt", null)
-            ?.let { String(Base64.decode(it, 0), Charsets.UTF_8) }
+            ?.let { String(Base64.decode(it, Base64.DEFAULT), Charsets.UTF_8) }
 
         // If either is missing or blank, generate new ones.
         if (oldDeviceId.isNullOrBlank() || oldPassword.isNullOrBlank()) {

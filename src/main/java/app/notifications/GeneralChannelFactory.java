@@ -1,10 +1,11 @@
 package app.notifications;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public final class GeneralChannelFactory {
     public static NotificationChannel createChannel(String name) {
-        // 3 is IMPORTANCE_DEFAULT; keep the id stable across releases.
-        return new NotificationChannel("general", name, 3);
+        // Keep the id stable across releases.
+        return new NotificationChannel("general", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 }

@@ -1,10 +1,11 @@
 package app.notifications;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public final class LoyaltyCardChannelFactory {
     public static NotificationChannel createChannel(String name) {
-        // 3 is IMPORTANCE_DEFAULT; user settings stay attached to this id.
-        return new NotificationChannel("loyalty_card", name, 3);
+        // User settings stay attached to this id.
+        return new NotificationChannel("loyalty_card", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 }

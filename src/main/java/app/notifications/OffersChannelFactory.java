@@ -1,10 +1,11 @@
 package app.notifications;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public final class OffersChannelFactory {
     public static NotificationChannel createChannel(String name) {
-        // 3 is IMPORTANCE_DEFAULT; a new id means a new channel.
-        return new NotificationChannel("offers", name, 3);
+        // A new id means a new channel.
+        return new NotificationChannel("offers", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 }

@@ -1,10 +1,11 @@
 package app.notifications;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 public final class SelveVioChannelFactory {
     public static NotificationChannel createChannel(String name) {
-        // 3 is IMPORTANCE_DEFAULT; Android keys channel settings by this id.
-        return new NotificationChannel("card_assistant", name, 3);
+        // Android keys channel settings by this id.
+        return new NotificationChannel("card_assistant", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 }
