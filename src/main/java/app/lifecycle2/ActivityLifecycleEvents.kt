@@ -46,8 +46,7 @@ class ActivityLifecycleEvents(
      * Duplicates in event are harmless; an empty argument list filters out every event.
      */
     override fun events(vararg event: LifecycleEvent): Flowable<LifecycleEvent> {
-        val filteredEventStream = eventStream.filter(EventFilter(event.toList()))
-        return filteredEventStream
+        return eventStream.filter(EventFilter(event.toList()))
     }
 
     private fun WrappedCallback(emitter: FlowableEmitter<LifecycleEvent>): Application.ActivityLifecycleCallbacks {

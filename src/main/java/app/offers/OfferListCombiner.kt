@@ -28,7 +28,7 @@ object OfferListCombiner : Function7<
         // OffsetDateTime.now() is read on every combine, so an offer that expires drops out only
         // when some source emits again. The sort is stable, so equal paths keep this concatenation
         // order.
-        val sorted = mutableListOf<Offer>().apply {
+        return mutableListOf<Offer>().apply {
             addAll(leaflets)
             addAll(carousels)
             addAll(flyers)
@@ -37,6 +37,5 @@ object OfferListCombiner : Function7<
             addAll(onlineCoupons)
             addAll(clickoutCollections)
         }.filterAvailable(OffsetDateTime.now()).sortedWith(OfferByPathComparator<Offer>())
-        return sorted
     }
 }

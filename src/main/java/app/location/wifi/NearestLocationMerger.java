@@ -29,15 +29,13 @@ public final class NearestLocationMerger implements io.reactivex.rxjava3.functio
     }
     BelnozaLocation locationA = a.getDeviceLocation();
     BelnozaLocation locationB = b.getDeviceLocation();
-    long threshold = this.thresholdMeters;
     boolean locationChanged =
-        LocationChecks.isFartherThan(locationA, locationB, threshold);
+        LocationChecks.isFartherThan(locationA, locationB, this.thresholdMeters);
 
     BelnozaLocation wifiLocationA = a.getWifiLocation();
     BelnozaLocation wifiLocationB = b.getWifiLocation();
-    long threshold2 = this.thresholdMeters;
     boolean wifiLocationChanged =
-        LocationChecks.isFartherThan(wifiLocationA, wifiLocationB, threshold2);
+        LocationChecks.isFartherThan(wifiLocationA, wifiLocationB, this.thresholdMeters);
 
     // If either the device check or the wifi check passes, both of b's locations are taken.
     // Otherwise both of a's are kept, so device and wifi locations always come from the same
