@@ -79,12 +79,12 @@ class DominantColorTarget(
 
             // XYZ is the intermediate color space we use in the middle
 
-            val xyz_ = DoubleArray(3)
-            ColorUtils.RGBToXYZ(r, g, b, xyz_)
+            val xyz = DoubleArray(3)
+            ColorUtils.RGBToXYZ(r, g, b, xyz)
 
-            var x = xyz_[0]
-            var y = xyz_[1]
-            var z = xyz_[2]
+            var x = xyz[0]
+            var y = xyz[1]
+            var z = xyz[2]
 
             // Normalize according to the D65/2 white point
 
