@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailViewState.PointsItemState
 import ui.mvi.ViewBindingHolder
-import points.LoadingStatus as LoadingMode
+import points.LoadingStatus
 
 /**
  * The points row's looks are driven only by the PointsItemState subtype and its fields.
@@ -76,7 +76,7 @@ class CardDetailEntryPointsEpoxyModel(
         if (pointsState is PointsItemState.Loading) {
             // Only NORMAL loading mode shows the spinner. Other loading modes show neither the
             // spinner nor the arrow.
-            titleProgressBar.visibility = if (pointsState.mode == LoadingMode.REQUESTED_BY_CLIENT) View.VISIBLE else View.GONE
+            titleProgressBar.visibility = if (pointsState.mode == LoadingStatus.REQUESTED_BY_CLIENT) View.VISIBLE else View.GONE
         } else {
             titleProgressBar.visibility = View.GONE
         }
