@@ -15,8 +15,8 @@ public final class CacheLoadCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        DeviceManagerImpl this$0 = this.deviceManager;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        return this$0.loadOrCreateInstallationId();
+        DeviceManagerImpl manager = this.deviceManager;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+        return manager.loadOrCreateInstallationId();
     }
 }

@@ -14,8 +14,8 @@ import common.monad.Option;
  */
 public final class PushImageErrorMapper implements Function {
     @Override
-    public final Object apply(Object obj) {
-        Throwable error = (Throwable) obj;
+    public final Object apply(Object throwable) {
+        Throwable error = (Throwable) throwable;
 
         // Rejects a null error before classifying it.
         Intrinsics.checkNotNullParameter(error, "error");

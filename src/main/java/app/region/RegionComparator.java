@@ -19,9 +19,9 @@ public final class RegionComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        RegionEntry regionEntry = (RegionEntry) obj;
-        RegionEntry regionEntry2 = (RegionEntry) obj2;
+    public final int compare(Object first, Object second) {
+        RegionEntry regionEntry = (RegionEntry) first;
+        RegionEntry regionEntry2 = (RegionEntry) second;
         RegionRepositoryImpl regionRepositoryImpl = this.repository;
         Intrinsics.checkNotNullParameter(regionRepositoryImpl, "this$0");
         // Two airline entries compare equal. This check comes first to keep the ordering

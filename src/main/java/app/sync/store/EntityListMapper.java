@@ -19,10 +19,10 @@ public final class EntityListMapper implements io.reactivex.rxjava3.functions.Fu
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object entities) {
         // The input must be a List of SyncedEntity. Any other element type fails the cast inside
         // the loop.
-        List list = (List) obj;
+        List list = (List) entities;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Serializer serializer = this.mapper;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serializer, "$mapper");

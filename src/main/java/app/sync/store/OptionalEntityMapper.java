@@ -20,8 +20,8 @@ public final class OptionalEntityMapper implements io.reactivex.rxjava3.function
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Optional optional = (Optional) obj;
+    public final Object apply(Object input) {
+        Optional optional = (Optional) input;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Serializer serializer = this.mapper;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serializer, "$mapper");
@@ -32,9 +32,9 @@ public final class OptionalEntityMapper implements io.reactivex.rxjava3.function
         // resourcePath and null content. A value is therefore always returned, and callers cannot
         // tell a missing entity from one that did not deserialize.
         if (optional.isPresent()) {
-            Object obj2 = optional.get();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, "it.get()");
-            SyncedData deserialize = SyncedDataStoreImpl.deserialize((SyncedEntity) obj2, serializer);
+            Object entity = optional.get();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entity, "it.get()");
+            SyncedData deserialize = SyncedDataStoreImpl.deserialize((SyncedEntity) entity, serializer);
             // A null result from deserialize is replaced here, so null is never returned.
             if (deserialize == null) {
                 return new SyncedData(resourcePath, null);

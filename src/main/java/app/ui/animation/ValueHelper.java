@@ -5,9 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ValueHelper {
-    public static String appendFlag(StringBuilder sb, boolean z, char c) {
-        sb.append(z);
-        sb.append(c);
+    public static String appendFlag(StringBuilder sb, boolean flag, char suffix) {
+        sb.append(flag);
+        sb.append(suffix);
         return sb.toString();
     }
 

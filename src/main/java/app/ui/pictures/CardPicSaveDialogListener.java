@@ -18,33 +18,33 @@ public final class CardPicSaveDialogListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         int startPage = DisplayCardPicActivity.startPage;
-        DisplayCardPicActivity this$0 = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DisplayCardPicActivity activity = this.activity;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Deletes only the picture for the side currently shown: the front when showFront is set,
         // otherwise the back.
-        if (this$0.showFront) {
-            LoyaltyCardPictureStore cardPicService = this$0.cardPicService;
+        if (activity.showFront) {
+            LoyaltyCardPictureStore cardPicService = activity.cardPicService;
             // If cardPicService is unset, the click throws before any deletion, and no toast is
             // shown.
             if (cardPicService == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cardPicService");
                 throw null;
             }
-            LoyaltyCardPlus card = this$0.getCard();
+            LoyaltyCardPlus card = activity.getCard();
             kotlin.jvm.internal.Intrinsics.checkNotNull(card);
             cardPicService.deleteFrontPicture(card);
         } else {
-            LoyaltyCardPictureStore cardPicService = this$0.cardPicService;
+            LoyaltyCardPictureStore cardPicService = activity.cardPicService;
             if (cardPicService == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cardPicService");
                 throw null;
             }
-            LoyaltyCardPlus card = this$0.getCard();
+            LoyaltyCardPlus card = activity.getCard();
             kotlin.jvm.internal.Intrinsics.checkNotNull(card);
             cardPicService.deleteBackPicture(card);
         }
         // A short toast confirms the deletion, and then the dialog is dismissed.
-        Toast.makeText(this$0, 2131886486, 0).show();
+        Toast.makeText(activity, 2131886486, 0).show();
         dialogInterface.dismiss();
     }
 }

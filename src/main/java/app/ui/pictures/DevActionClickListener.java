@@ -33,9 +33,9 @@ public final class DevActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 int startPage = DisplayCardPicActivity.startPage;
-                DisplayCardPicActivity this$0 = (DisplayCardPicActivity) baseActivity;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.openFullScreenPic();
+                DisplayCardPicActivity picActivity = (DisplayCardPicActivity) baseActivity;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picActivity, "this$0");
+                picActivity.openFullScreenPic();
                 break;
             default:
                 DevJobActivity devJobActivity = (DevJobActivity) baseActivity;
