@@ -20,6 +20,6 @@ object PermissionGroups {
      * Reading picked images: READ_MEDIA_IMAGES from Android 13 (API 33), before that external storage.
      */
     val MEDIA_IMAGE_PERMISSIONS: Array<String> =
-        if (Build.VERSION.SDK_INT >= 33) arrayOf("android.permission.READ_MEDIA_IMAGES")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf("android.permission.READ_MEDIA_IMAGES")
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 }

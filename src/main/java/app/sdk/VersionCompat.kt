@@ -47,9 +47,9 @@ class VersionCompat {
          */
         fun isAtLeastTiramisu(): Boolean {
             // On API 32 the build may be a Tiramisu preview, which the codename check catches.
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 true
-            } else if (Build.VERSION.SDK_INT >= 32 && isCodenameAtLeast("Tiramisu", Build.VERSION.CODENAME)) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && isCodenameAtLeast("Tiramisu", Build.VERSION.CODENAME)) {
                 true
             } else {
                 false

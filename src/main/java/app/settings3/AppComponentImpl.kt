@@ -318,7 +318,7 @@ class AppComponentImpl(
 
     val shortcutServiceProvider: Provider<ShortcutService> =
         DoubleCheck.provider {
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 ShortcutServiceImpl(cardRepositoryProvider.get(), context, coreComponent.providerLogoServiceProvider.get())
             } else {
                 ShortcutServiceNoOp()

@@ -4,7 +4,7 @@ import android.content.Context
 import logging.Logger
 
 class VersionStore(context: Context) {
-    private val prefs = context.getSharedPreferences("APPLICATION_PREFS", 0)
+    private val prefs = context.getSharedPreferences("APPLICATION_PREFS", Context.MODE_PRIVATE)
 
     fun saveVersion(versionCode: Int) {
         Logger.info("VersionHelper: Bumping stored app version to: $versionCode")

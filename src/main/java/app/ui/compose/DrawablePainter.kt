@@ -3,6 +3,7 @@ package app.ui.compose
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.view.View
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -85,12 +86,11 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
     }
 
     override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
-        // Drawable.setLayoutDirection exists only from API 23. 0 and 1 are the LTR and RTL
-        // constants.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // Drawable.setLayoutDirection exists only from API 23.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             drawable.layoutDirection = when (layoutDirection) {
-                LayoutDirection.Ltr -> 0
-                LayoutDirection.Rtl -> 1
+                LayoutDirection.Ltr -> View.LAYOUT_DIRECTION_LTR
+                LayoutDirection.Rtl -> View.LAYOUT_DIRECTION_RTL
             }
         }
         return false

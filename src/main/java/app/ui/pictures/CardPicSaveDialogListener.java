@@ -44,7 +44,7 @@ public final class CardPicSaveDialogListener implements DialogInterface.OnClickL
             cardPicService.deleteBackPicture(card);
         }
         // A short toast confirms the deletion, and then the dialog is dismissed.
-        Toast.makeText(activity, 2131886486, 0).show();
+        Toast.makeText(activity, 2131886486, Toast.LENGTH_SHORT).show();
         dialogInterface.dismiss();
     }
 }
