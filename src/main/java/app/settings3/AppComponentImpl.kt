@@ -506,7 +506,7 @@ class AppComponentImpl(
             )
         }
 
-    // Not compiling yet: SelveVioServiceImpl does not compile yet (see report). Argument types it declares today:
+    // Not compiling yet: SelveVioServiceImpl does not compile yet. Argument types it declares today:
     // GeoFenceManager, de.belnoza.services.card_assistant.SelveVioMetaInformationStorage (Impl not in build),
     // dagger.Lazy<app.tracking.EventSink>, app.loyalty.LoyaltyCardService, ProviderRepository, app.logo.LogoCache,
     // CardRepository, dagger.Lazy<AppStateManager>, SettingsService, dagger.Lazy<net.dalvetec.SyncApi>, PassRepository, WorkManager.
