@@ -22,7 +22,7 @@ class PushMessageHandlerLegacy constructor(
 ) {
 
     fun loadImage(imageURLString: String?): Single<Option<Bitmap>> {
-        val result: Single<Option<Bitmap>> = when {
+        return when {
             // Null and blank URLs give an empty option at once, so no download is attempted.
             imageURLString == null -> Single.just(Option.None)
             imageURLString.isBlank() -> Single.just(Option.None)
@@ -35,7 +35,6 @@ class PushMessageHandlerLegacy constructor(
                         (PushImageErrorMapper() as io.reactivex.rxjava3.functions.Function<Throwable, Option<Bitmap>>)
                     )
         }
-        return result
     }
 
     /**

@@ -11,14 +11,12 @@ open class WidgetProvider : AppWidgetProvider() {
 
     object WidgetScaleUtils {
         fun computeScale(scalingDensity: Int): Int {
-            val p = scalingDensity
             // Integer division truncates: 160 gives 2, and 50 gives 0, which becomes 1.
-            val q = 1 * p / 72
-            val result = when {
+            val q = 1 * scalingDensity / 72
+            return when {
                 q == 0 -> 1
                 else -> q
             }
-            return result
         }
     }
 }

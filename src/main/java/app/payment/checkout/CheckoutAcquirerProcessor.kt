@@ -18,8 +18,7 @@ class CheckoutAcquirerProcessor(
      * depending on the issuer country.
      */
     override fun map(tokenRequest: CardData): Single<CardResult> {
-        val gbSingle = createTokenSingle(gbClient, tokenRequest).flatMap(TokenisationRouter(this, tokenRequest))
-        return gbSingle
+        return createTokenSingle(gbClient, tokenRequest).flatMap(TokenisationRouter(this, tokenRequest))
     }
 
     companion object {

@@ -27,7 +27,7 @@ public final class EntityListMapper implements io.reactivex.rxjava3.functions.Fu
         Serializer serializer = this.mapper;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serializer, "$mapper");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "entities");
-        Iterable iterable = (Iterable) list;
+        Iterable iterable = list;
         // A new list is always returned. An empty input gives an empty result.
         Collection arrayList = new ArrayList();
         Iterator it = iterable.iterator();

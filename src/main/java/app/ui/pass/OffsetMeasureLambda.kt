@@ -30,7 +30,6 @@ internal class OffsetMeasureLambda(
 		val offsetHeight = yOffset + height
 		val paddedWidth = state.constrainWidth(offsetWidth)
 		val paddedHeight = state.constrainHeight(offsetHeight)
-		val result = sizeProvider.layout(paddedWidth, paddedHeight, emptyMap(), placementBlock)
-		return result
+		return sizeProvider.layout(paddedWidth, paddedHeight, emptyMap(), placementBlock)
 	}
 }
