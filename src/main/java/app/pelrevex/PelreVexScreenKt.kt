@@ -40,12 +40,12 @@ fun PelreVexScreen(
 ) {
     // Lets the one-shot effect below call the newest onLaunch even if the caller passes a new
     // lambda later.
-    val onLaunch_rememberUpdated = (rememberUpdatedState(onLaunch))
+    val currentOnLaunch = (rememberUpdatedState(onLaunch))
 
     // Keyed on Unit, so it runs once when the screen enters composition, not again on
     // recomposition.
     LaunchedEffect(key1 = Unit, block = {
-        onLaunch_rememberUpdated.value.invoke()
+        currentOnLaunch.value.invoke()
     })
 
     PelreVexScreen(

@@ -12,10 +12,10 @@ open class WidgetProvider : AppWidgetProvider() {
     object WidgetScaleUtils {
         fun computeScale(scalingDensity: Int): Int {
             // Integer division truncates: 160 gives 2, and 50 gives 0, which becomes 1.
-            val q = 1 * scalingDensity / 72
+            val scale = 1 * scalingDensity / 72
             return when {
-                q == 0 -> 1
-                else -> q
+                scale == 0 -> 1
+                else -> scale
             }
         }
     }

@@ -14,17 +14,17 @@ import de.belnoza.belnoza.R
 
 @Suppress("detekt:ComposableParamOrder", "detekt:ComposableLambdaParameterNaming", "detekt:ComposableContentLambdaArgumentNaming", "detekt:ComposableLambdaMethodArgumentNaming", "detekt:ComposableLambdaFunctionNaming")
 object ComposableSingletions {
-    val lambda1: @Composable () -> Unit = { Text("") }
+    val emptyText: @Composable () -> Unit = { Text("") }
     /**
      * The icons are decorative: a null contentDescription makes accessibility services skip them.
      */
-    val lambda2: @Composable () -> Unit = @androidx.compose.runtime.Composable {
+    val homeIcon: @Composable () -> Unit = @androidx.compose.runtime.Composable {
         Icon(
             painter = painterResource(R.drawable.ic_home_2_icon),
             contentDescription = null,
         )
     }
-    val lambda3: @Composable () -> Unit = @androidx.compose.runtime.Composable {
+    val moreIcon: @Composable () -> Unit = @androidx.compose.runtime.Composable {
         Icon(
             imageVector = Icons.Filled.MoreVert,
             contentDescription = null,
@@ -33,18 +33,18 @@ object ComposableSingletions {
     /**
      * These row-scoped labels come from string resources, so they follow the device locale.
      */
-    val lambda4: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.text_card_detail_bar_code_assistant)) }
-    val lambda5: @Composable RowScope.() -> Unit = @androidx.compose.runtime.Composable {
+    val barCodeAssistantLabel: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.text_card_detail_bar_code_assistant)) }
+    val viewTypeLabel: @Composable RowScope.() -> Unit = @androidx.compose.runtime.Composable {
         Text(
             stringResource(R.string.text_card_detail_view_type)
         )
     }
-    val lambda6: @Composable RowScope.() -> Unit = @androidx.compose.runtime.Composable {
+    val linkToCouponLabel: @Composable RowScope.() -> Unit = @androidx.compose.runtime.Composable {
         Text(stringResource(R.string.text_card_detail_link_to_coupon)) }
     /**
      * Item content that shows the error state as a row inside a lazy list.
      */
-    val lambda7: @Composable LazyItemScope.() -> Unit = {
+    val errorStateItem: @Composable LazyItemScope.() -> Unit = {
         ErrorState()
     }
 }

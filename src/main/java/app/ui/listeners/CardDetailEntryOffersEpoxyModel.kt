@@ -70,9 +70,9 @@ class CardDetailEntryOffersEpoxyModel(
 
         val offerCardView1 = holder.offerCardView1.value as MaterialCardView
         val offerImageView1 = holder.offerImageView1.value as ImageView
-        val offerPrevious = itemState.previewOffer1
-        if (offerPrevious != null) {
-            val (filename, imageUrl) = offerPrevious
+        val previewOffer1 = itemState.previewOffer1
+        if (previewOffer1 != null) {
+            val (filename, imageUrl) = previewOffer1
             val context = holder.rootView.context
             Glide.with(context)
                 .load(imageUrl)
@@ -85,9 +85,9 @@ class CardDetailEntryOffersEpoxyModel(
         }
         val offerCardView2 = holder.offerCardView2.value as MaterialCardView
         val offerImageView2 = holder.offerImageView2.value as ImageView
-        val offerPrevious2 = itemState.previewOffer2
-        if (offerPrevious2 != null) {
-            val (filename, imageUrl) = offerPrevious2
+        val previewOffer2 = itemState.previewOffer2
+        if (previewOffer2 != null) {
+            val (filename, imageUrl) = previewOffer2
             val context = holder.rootView.context
             Glide.with(context)
                 .load(imageUrl)

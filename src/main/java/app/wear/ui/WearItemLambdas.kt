@@ -26,20 +26,20 @@ object WearItemLambdas {
      * A null content description marks the image as decorative; the 24dp top and 16dp bottom
      * padding frame it.
      */
-    val `iconItemContent_-378680896`: @Composable LazyItemScope.() -> Unit = {
+    val iconItemContent: @Composable LazyItemScope.() -> Unit = {
         val modifier = Modifier.padding(
             start = 0.dp, top = 24.dp, end = 0.dp, bottom = 16.dp
             ).fillMaxWidth(1.0f)
         Image(painterResource(2131231550), null, modifier)
     }
 
-    val `dividerItemContent_1000271991`: @Composable LazyItemScope.() -> Unit = {
+    val dividerItemContent: @Composable LazyItemScope.() -> Unit = {
         val modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
         // A thickness of zero draws a hairline divider.
         Divider(modifier = modifier, color = colorResource(2131099930), thickness = 0.dp)
     }
 
-    val `titleItemContent_-1085570824`: @Composable LazyItemScope.() -> Unit = {
+    val titleItemContent: @Composable LazyItemScope.() -> Unit = {
         val modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).fillMaxWidth(1.0f)
         val text = stringResource(2131887440)
         Text(text = text, modifier = modifier, textAlign = TextAlign.Center, style = MaterialTheme.typography.subtitle1)
@@ -49,7 +49,7 @@ object WearItemLambdas {
      * Medium alpha dims the description against the title; 32dp bottom padding separates it from
      * whatever follows.
      */
-    val `descriptionItemContent_1123553657`: @Composable LazyItemScope.() -> Unit = {
+    val descriptionItemContent: @Composable LazyItemScope.() -> Unit = {
         val modifier = Modifier.padding(
             start = 16.dp, top = 0.dp, end = 16.dp, bottom = 32.dp
             ).alpha(ContentAlpha.medium)
@@ -60,7 +60,7 @@ object WearItemLambdas {
     /**
      * A null content description marks the icon as decorative; 8dp padding surrounds the glyph.
      */
-    val iconButtonContent_1821676089: @Composable () -> Unit = {
+    val iconButtonContent: @Composable () -> Unit = {
         val modifier = Modifier.padding(8.dp)
         Icon(painterResource(2131231416), null, modifier, colorResource(2131099918))
     }
