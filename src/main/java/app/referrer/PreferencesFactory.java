@@ -11,9 +11,9 @@ public final class PreferencesFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<Context> contextProvider;
     public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public PreferencesFactory(javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<Context> contextProvider2) {
+    public PreferencesFactory(javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<Context> contextProvider) {
         this.preferencesProvider = preferencesProvider;
-        this.contextProvider = contextProvider2;
+        this.contextProvider = contextProvider;
     }
 
     @Override

@@ -21,31 +21,31 @@ public final class RegionComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         RegionEntry regionEntry = (RegionEntry) first;
-        RegionEntry regionEntry2 = (RegionEntry) second;
+        RegionEntry otherEntry = (RegionEntry) second;
         RegionRepositoryImpl regionRepositoryImpl = this.repository;
         Intrinsics.checkNotNullParameter(regionRepositoryImpl, "this$0");
         // Two airline entries compare equal. This check comes first to keep the ordering
         // consistent.
-        if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.Airline.Companion.getInstance()) && Intrinsics.areEqual(regionEntry2.getRegion(), Region2.Airline.Companion.getInstance())) {
+        if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.Airline.Companion.getInstance()) && Intrinsics.areEqual(otherEntry.getRegion(), Region2.Airline.Companion.getInstance())) {
             return 0;
         }
-        if (Intrinsics.areEqual(regionEntry2.getRegion(), Region2.Airline.Companion.getInstance())) {
+        if (Intrinsics.areEqual(otherEntry.getRegion(), Region2.Airline.Companion.getInstance())) {
             return 1;
         }
         if (Intrinsics.areEqual(regionEntry.getRegion(), Region2.Airline.Companion.getInstance())) {
             return -1;
         }
-        if (regionEntry.getEnabled() != regionEntry2.getEnabled()) {
+        if (regionEntry.getEnabled() != otherEntry.getEnabled()) {
             // The arguments are swapped so that enabled sorts first. For an enabled first entry
             // and a disabled second, compare(false, true) gives -1.
-            return Boolean.compare(regionEntry2.getEnabled(), regionEntry.getEnabled());
+            return Boolean.compare(otherEntry.getEnabled(), regionEntry.getEnabled());
         }
         Context context = regionRepositoryImpl.getContext();
-        String string = context.getString(regionEntry.getAssets().getName());
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = context.getString(regionEntry2.getAssets().getName());
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        String name = context.getString(regionEntry.getAssets().getName());
+        Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
+        String otherName = context.getString(otherEntry.getAssets().getName());
+        Intrinsics.checkNotNullExpressionValue(otherName, "getString(...)");
         // Names are looked up on every comparison, so each comparison makes two getString calls.
-        return regionRepositoryImpl.getCollator().compare(string, string2);
+        return regionRepositoryImpl.getCollator().compare(name, otherName);
     }
 }
