@@ -21,10 +21,10 @@ class VersionCompat {
                 SdkExtensionsProvider.getExtensionVersion(Build.VERSION_CODES.S)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                SdkExtensionsProvider.getExtensionVersion(33)
+                SdkExtensionsProvider.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                SdkExtensionsProvider.getExtensionVersion(1000000)
+                SdkExtensionsProvider.getExtensionVersion(SdkExtensions.AD_SERVICES)
             }
             0
         }
