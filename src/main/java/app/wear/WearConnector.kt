@@ -11,6 +11,7 @@ import app.wallet.toDataMap
 import barcode2.BarcodeEncoder
 import barcode2.BarcodeSerializer
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
@@ -122,8 +123,8 @@ class WearConnector(
             }
             return true
         } catch (e: ApiException) {
-            // 17: the wearable API is not available on this device
-            if (e.statusCode == 17) {
+            // API_NOT_CONNECTED: the wearable API is not available on this device
+            if (e.statusCode == CommonStatusCodes.API_NOT_CONNECTED) {
                 Logger2.log("WearConnector: failed to sync the because the api is not available")
             } else {
                 Logger2.logError(e, "WearConnector: forward unexpected errors $e")
