@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 
 object PrimaryApplicationFilter : Function<SyncedData<PaymentCardApplication?>, Boolean> {
     override fun apply(dataOrError: SyncedData<PaymentCardApplication?>): Boolean {
-        val pc = dataOrError.data
+        val application = dataOrError.data
         // An error, missing data, or an application with null state all count as false.
-        return pc?.state != null
+        return application?.state != null
     }
 }
