@@ -18,7 +18,7 @@ import app.storefinder.lambda.StoreListHolder
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
-import storelist.PlaceholderModel as StoreFinderPlaceholder
+import storelist.PlaceholderModel
 import storelist.StoreLocationModel
 
 /**
@@ -96,7 +96,7 @@ class MapStateConsumer(
             is StoreFinderState2.Empty -> {
                 activity.views.carousel.setNumViewsToShowOnScreen(1f)
                 val adapter = activity.carouselAdapter.value as DiffingEpoxyAdapter
-                val model = StoreFinderPlaceholder()
+                val model = PlaceholderModel()
                 model.id("no_stores_hint")
                 adapter.setModelsSafely(listOf(model))
             }

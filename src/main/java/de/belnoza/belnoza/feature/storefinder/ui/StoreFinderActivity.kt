@@ -34,8 +34,8 @@ import app.base.ThemedActivity
 import app.di2.AppComponent
 import app.di2.InstanceHolder
 import app.storefinder.bindings.CarouselToolbarBinding
-import storefinder.MapInitErrorHandler as MapInitErrorConsumer
-import storefinder.MapInitializer as StoreFinderMapCallback
+import storefinder.MapInitErrorHandler
+import storefinder.MapInitializer
 import app.contrast.ContrastColors
 import app.epoxy.DiffingEpoxyAdapter
 import app.events.permission.PermissionRequestTrigger
@@ -194,10 +194,10 @@ class StoreFinderActivity : ThemedActivity<StoreFinderDetailsEvent, StoreFinderS
 
     override fun onUiState(state: StoreFinderState2) {
         // Each state update adds a new map subscription. All of them are held until onDestroy.
-        val disposable = Single.create(StoreFinderMapCallback(this))
+        val disposable = Single.create(MapInitializer(this))
                 .subscribe(
                         MapStateConsumer(state, this),
-                        MapInitErrorConsumer
+                        MapInitErrorHandler
                 )
         disposables.add(disposable)
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import customer.support.BarcodeFormat as RequestFieldType
+import customer.support.BarcodeFormat
 import customer.support.PlatformEnum
 import customer.support.UserGroupEnum
 import java.lang.reflect.Constructor
@@ -22,8 +22,8 @@ class RequestFieldJsonAdapter(moshi: Moshi) : JsonAdapter<RequestField>() {
   private val options: JsonReader.Options =
     JsonReader.Options.of("type", "user_group", "platform", "modifier")
 
-  private val typeAdapter: JsonAdapter<RequestFieldType> =
-    moshi.adapter(RequestFieldType::class.java, emptySet(), "type")
+  private val typeAdapter: JsonAdapter<BarcodeFormat> =
+    moshi.adapter(BarcodeFormat::class.java, emptySet(), "type")
 
   private val userGroupAdapter: JsonAdapter<UserGroupEnum> =
     moshi.adapter(UserGroupEnum::class.java, emptySet(), "userGroup")
@@ -40,7 +40,7 @@ class RequestFieldJsonAdapter(moshi: Moshi) : JsonAdapter<RequestField>() {
 
   override fun fromJson(reader: JsonReader): RequestField {
     reader.beginObject()
-    var type: RequestFieldType? = null
+    var type: BarcodeFormat? = null
     var userGroup: UserGroupEnum? = null
     var platform: PlatformEnum? = null
     var modifier: RequestFieldModifier? = null
@@ -96,7 +96,7 @@ class RequestFieldJsonAdapter(moshi: Moshi) : JsonAdapter<RequestField>() {
     // constructor, and the last write is kept.
     val localConstructor: Constructor<RequestField> = this.constructorRef
       ?: RequestField::class.java.getDeclaredConstructor(
-        RequestFieldType::class.java,
+        BarcodeFormat::class.java,
         UserGroupEnum::class.java,
         PlatformEnum::class.java,
         RequestFieldModifier::class.java,

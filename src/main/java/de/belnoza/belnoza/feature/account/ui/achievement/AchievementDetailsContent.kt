@@ -20,7 +20,6 @@ import app.ui.helpers.resolve
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.ui.graphics.Color as ComposeColor
 import app.views.LoadingButton
 
 fun AchievementDetailsContent(
@@ -78,12 +77,12 @@ private fun ActionButton(button: LoadingButton.State) {
     Button(
         onClick = button.listener,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = ComposeColor(button.backgroundColor.resolve(context)),
-            contentColor = ComposeColor(button.color.resolve(context))
+            backgroundColor = Color(button.backgroundColor.resolve(context)),
+            contentColor = Color(button.color.resolve(context))
         )
     ) {
         if (button.loading) {
-            CircularProgressIndicator(color = ComposeColor(button.color.resolve(context)))
+            CircularProgressIndicator(color = Color(button.color.resolve(context)))
         } else {
             Text(text = button.text.resolve(context.resources))
         }

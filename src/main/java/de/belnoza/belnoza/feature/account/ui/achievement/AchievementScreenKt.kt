@@ -26,8 +26,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.Surface as BorderedSurface
-import androidx.compose.material.Text as AppText
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.ui.res.painterResource
@@ -64,7 +64,7 @@ internal fun achievementScreen(
 internal fun tintedBackground(
     achievement: SettingsAchievementUiState.Achievement
 ) {
-    BorderedSurface(
+    Surface(
         modifier = Modifier.fillMaxWidth(),
         // Uses the achievement's own color resource when it has one.
         color = achievement.backgroundColor?.let { colorResource(it) } ?: MaterialTheme.colors.surface
@@ -80,7 +80,7 @@ internal fun emphasizedSurface(
     points: Int,
     accentColor: Color
 ) {
-    BorderedSurface(
+    Surface(
         color = backgroundColor,
         border = null
     ) {
@@ -167,7 +167,7 @@ internal fun claimTicketContent(
 internal fun termsLinkText(
     state: SettingsAchievementUiState.TermsAndConditionsModel
 ) {
-    AppText(
+    Text(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(R.string.settings_achievement_terms_and_condition_link, state.termsLink),
         color = colorResource(R.color.color_text_weak),
@@ -179,7 +179,7 @@ internal fun termsLinkText(
 internal fun emphasizedArea(
     value: Long
 ) {
-    BorderedSurface(
+    Surface(
         color = colorResource(R.color.deprecated_color_achievement_emphasized_area)
     ) {
         EmphasizedAreaContent(value)
@@ -199,8 +199,8 @@ private fun EmphasizedSurfaceContent(
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AppText(text = "+", color = contentColor)
-        AppText(text = points.toString(), color = accentColor)
+        Text(text = "+", color = contentColor)
+        Text(text = points.toString(), color = accentColor)
     }
 }
 
@@ -211,7 +211,7 @@ private fun EmphasizedSurfaceContent(
 private fun EmphasizedAreaContent(
     value: Long
 ) {
-    AppText(
+    Text(
         modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
         text = value.toString(),
         style = MaterialTheme.typography.h4,

@@ -34,7 +34,7 @@ import app.model.ReferralReceiptStateCode
 import app.model.RewardProgram
 import app.model.RewardProgramBalance
 import app.referral.ReferralStore
-import app.ui.drawable.ColorSpec as ColorSource
+import app.ui.drawable.ColorSpec
 import app.tracking.EventSink
 import common.monad.Option
 import dagger.assisted.Assisted
@@ -311,8 +311,8 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                                                     ?.text
                                                     ?.syncLocalizedString()
                                                     ?: "".plainText(),
-                                                backgroundColor = ColorSource.ResColor(R.color.transparent),
-                                                color = ColorSource.ResColor(R.color.stockeeAchievementReady),
+                                                backgroundColor = ColorSpec.ResColor(R.color.transparent),
+                                                color = ColorSpec.ResColor(R.color.stockeeAchievementReady),
                                                 loading = false,
                                                 listener = it.action?.url?.let { url ->
                                                     AchievementIntent.UrlIntent(
@@ -327,8 +327,8 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                                         WrappedAchievement.State.FULFILLED -> {
                                             State(
                                                 text = resourceText(R.string.redeem_coupon),
-                                                backgroundColor = ColorSource.ResColor(R.color.transparent),
-                                                color = ColorSource.ResColor(R.color.stockeeAchievementInLimbo),
+                                                backgroundColor = ColorSpec.ResColor(R.color.transparent),
+                                                color = ColorSpec.ResColor(R.color.stockeeAchievementInLimbo),
                                                 loading = false,
                                                 listener = AchievementIntent.ClaimTicketIntent(
                                                     wrappedAchievement = it
@@ -338,8 +338,8 @@ class SettingsAchievementViewModel @AssistedInject constructor(
                                         WrappedAchievement.State.CLAIM_REQUESTED -> {
                                             State(
                                                 text = resourceText(R.string.redeem_coupon),
-                                                backgroundColor = ColorSource.ResColor(R.color.transparent),
-                                                color = ColorSource.ResColor(R.color.stockeeAchievementInLimbo),
+                                                backgroundColor = ColorSpec.ResColor(R.color.transparent),
+                                                color = ColorSpec.ResColor(R.color.stockeeAchievementInLimbo),
                                                 loading = true,
                                                 listener = EmptyUnitActionAlt
                                             )

@@ -8,7 +8,7 @@ import account.AccountService
 import app.base.BaseViewModel
 import app.tracking.EventSink
 import app.ui.compose.OtpState
-import analytics.events.mfa.MfaVerificationSource as MfaVerificationDisplaySource
+import analytics.events.mfa.MfaVerificationSource
 import app.hint.HintState
 import app.asset.LocalizedText
 import app.hint.HintStyle
@@ -29,7 +29,7 @@ class MfaViewModel(
     private val accountService: AccountService,
     private val analytics: EventSink,
     private val phoneVerificationHelper: SmsVerificationHelper,
-    private val displaySource: MfaVerificationDisplaySource
+    private val displaySource: MfaVerificationSource
 ) : BaseViewModel<MfaUiAction, MfaState>() {
 
     /**
@@ -182,7 +182,7 @@ class MfaViewModel(
      */
     interface Factory {
         fun create(
-            displaySource: MfaVerificationDisplaySource
+            displaySource: MfaVerificationSource
         ): MfaViewModel
     }
 

@@ -2,7 +2,7 @@ package de.belnoza.belnoza.feature.account.ui.mfa
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import analytics.events.mfa.MfaVerificationSource as MfaVerificationDisplaySource
+import analytics.events.mfa.MfaVerificationSource
 
 internal class MfaViewModelFactory(private val activity: MfaActivity) :
     ViewModelProvider.Factory {
@@ -11,7 +11,7 @@ internal class MfaViewModelFactory(private val activity: MfaActivity) :
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A missing extra is null and fails this non-null cast, so creation throws when the caller
         // leaves it out.
-        val displaySource = activity.intent.getSerializableExtra("intent_key_display_source") as MfaVerificationDisplaySource
+        val displaySource = activity.intent.getSerializableExtra("intent_key_display_source") as MfaVerificationSource
         return activity.viewModelFactory.create(displaySource) as T
     }
 

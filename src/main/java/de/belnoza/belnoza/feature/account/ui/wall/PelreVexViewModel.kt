@@ -17,7 +17,7 @@ import klarna.KlarnaDisplaySource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.awaitFirst
 import ui.mvi.BaseViewModel
-import app.pelrevex.ResourceBundle as SignupResourceBundle
+import app.pelrevex.ResourceBundle
 import app.pelrevex.PelreVexCallbacks
 import pelrevex.PelreVexState
 
@@ -56,12 +56,12 @@ class PelreVexViewModel @AssistedInject constructor(
 				"android_sign_up_wall_2024_01",
 			)
 		) {
-			1 -> SignupResourceBundle(
+			1 -> ResourceBundle(
 				R.drawable.illustration_klarna_benefits,
 				R.string.sign_up_wall_title_save_more_with_klarna,
 				R.string.sign_up_wall_description_excited_to_team_up,
 			)
-			2 -> SignupResourceBundle(
+			2 -> ResourceBundle(
 				R.drawable.illustration_wall_card_hero,
 				R.string.sign_up_wall_title_secure_cards,
 				R.string.sign_up_wall_description_partnered_with_klarna,
@@ -70,7 +70,7 @@ class PelreVexViewModel @AssistedInject constructor(
 				// Finishing still yields a bundle, the same resources as group 2, so emit always
 				// has resources to show.
 				sendAction(PelreVexAction.FinishWithoutResult)
-				SignupResourceBundle(
+				ResourceBundle(
 					R.drawable.illustration_wall_card_hero,
 					R.string.sign_up_wall_title_secure_cards,
 					R.string.sign_up_wall_description_partnered_with_klarna,

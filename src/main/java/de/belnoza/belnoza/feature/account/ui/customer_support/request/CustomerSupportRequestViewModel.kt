@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import java.text.DateFormat
 import java.util.Date
-import customer.support.BarcodeFormat as FieldType
+import customer.support.BarcodeFormat
 
 /**
  * One support request: first the form of the request's fields (when it has any), then the request
@@ -117,13 +117,13 @@ class CustomerSupportRequestViewModel(
     private fun RequestField.toFormField(input: MutableStateFlow<String>): RequestState.Form.FormField {
         val label = modifier?.label
         return when (type) {
-            FieldType.FULL_NAME -> RequestState.Form.FormField.FullName(input, label)
-            FieldType.ADDRESS -> RequestState.Form.FormField.Address(MutableStateFlow(""), input, label)
-            FieldType.TEXT_FIELD -> RequestState.Form.FormField.TextField(input, label)
-            FieldType.DATE -> RequestState.Form.FormField.Date(input, label)
-            FieldType.TEXT_BOX -> RequestState.Form.FormField.TextBox(input, label)
-            FieldType.PHONE_NUMBER -> RequestState.Form.FormField.PhoneNumber(input, label)
-            FieldType.EMAIL -> RequestState.Form.FormField.Email(input, label)
+            BarcodeFormat.FULL_NAME -> RequestState.Form.FormField.FullName(input, label)
+            BarcodeFormat.ADDRESS -> RequestState.Form.FormField.Address(MutableStateFlow(""), input, label)
+            BarcodeFormat.TEXT_FIELD -> RequestState.Form.FormField.TextField(input, label)
+            BarcodeFormat.DATE -> RequestState.Form.FormField.Date(input, label)
+            BarcodeFormat.TEXT_BOX -> RequestState.Form.FormField.TextBox(input, label)
+            BarcodeFormat.PHONE_NUMBER -> RequestState.Form.FormField.PhoneNumber(input, label)
+            BarcodeFormat.EMAIL -> RequestState.Form.FormField.Email(input, label)
         }
     }
 
