@@ -18,7 +18,7 @@ import de.belnoza.belnoza.R
 import de.belnoza.util.design.colorizeButtons
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import logging.Logger as DiagnosticLog
+import logging.Logger
 import ui.mvi.BaseActivity
 
 class AccountLoginPhoneActivity : BaseActivity() {
@@ -80,13 +80,13 @@ class AccountLoginPhoneActivity : BaseActivity() {
                         OneStepRecoveryResult.BadRequest -> {
                             // A BadRequest is logged as an IllegalStateException so it shows up as
                             // an error in the diagnostic log, and then the activity closes.
-                            DiagnosticLog.error(IllegalStateException("backend responded unexpectedly for recover via phone number"))
+                            Logger.error(IllegalStateException("backend responded unexpectedly for recover via phone number"))
                             displayGenericErrorToast()
                             finish()
                         }
                     }
                 }, { e ->
-                    DiagnosticLog.error(e)
+                    Logger.error(e)
                 })
     }
 

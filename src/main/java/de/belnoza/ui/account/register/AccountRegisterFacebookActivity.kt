@@ -20,7 +20,7 @@ import de.belnoza.util.design.colorizeButtons
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
-import logging.Logger as DiagnosticLog
+import logging.Logger
 import ui.mvi.BaseActivity
 
 class AccountRegisterFacebookActivity : BaseActivity()  {
@@ -53,18 +53,18 @@ class AccountRegisterFacebookActivity : BaseActivity()  {
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
 
             override fun onSuccess(result: LoginResult) {
-                DiagnosticLog.log("$TAG: onSuccess - $result")
+                Logger.log("$TAG: onSuccess - $result")
                 loginSuccessful(result.accessToken.token)
             }
 
             override fun onCancel() {
-                DiagnosticLog.log("$TAG: onCancel")
+                Logger.log("$TAG: onCancel")
                 finish()
             }
 
             override fun onError(error: FacebookException) {
-                DiagnosticLog.log("$TAG: onError - $error")
-                DiagnosticLog.logError(error)
+                Logger.log("$TAG: onError - $error")
+                Logger.logError(error)
 
                 // Without a connection a specific toast is shown. Any other error gets the generic
                 // one.
@@ -101,7 +101,7 @@ class AccountRegisterFacebookActivity : BaseActivity()  {
         subscription = accountService.addFacebookRecoveryCredential(authToken)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ addCredentialResult ->
-                    DiagnosticLog.log("$TAG: login done: $addCredentialResult")
+                    Logger.log("$TAG: login done: $addCredentialResult")
 
                     run {
                         when (addCredentialResult) {
@@ -124,7 +124,7 @@ class AccountRegisterFacebookActivity : BaseActivity()  {
                         }
                     }
                 }, { t: Throwable ->
-                    DiagnosticLog.logError(t)
+                    Logger.logError(t)
                     // Any error from the request ends in the generic toast and closes the screen.
                     displayGenericErrorToast()
                     finish()
@@ -140,7 +140,7 @@ class AccountRegisterFacebookActivity : BaseActivity()  {
     }
 
     private fun displayAlreadyUsedDialog(onClose: () -> Unit) {
-        DiagnosticLog.log("$TAG: display already used dialog")
+        Logger.log("$TAG: display already used dialog")
         val dialog = AlertDialog.Builder(this)
                 .setCancelable(false)
                 .setTitle(R.string.account_register_already_used_error_title)

@@ -58,8 +58,8 @@ import de.belnoza.ui.main.InitActivity
 import app.injection.AppComponent
 import dialog.setButtonColor
 import drawable.LogoDrawable
-import app.permissions2.PermissionGranted as PermissionGrantedEvent
-import app.events.permission.PermissionRequested as PermissionRequestedEvent
+import app.permissions2.PermissionGranted
+import app.events.permission.PermissionRequested
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -75,12 +75,12 @@ import permission.requestPermissionSnackBar
 import permission.shouldShowRequestPermissionRationaleCompat
 import dto.json.ResourceProvider
 import offer.open.OfferOpenSource
-import app.contracts.NotificationSettingsContract as AppSettingsContract
-import app.intent.AppStateIntentContract as LocationSettingsContract
+import app.contracts.NotificationSettingsContract
+import app.intent.AppStateIntentContract
 import sharing.CopyableValue
-import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource as CouponListSource
+import events.cardlinkedcoupons.CardLinkedCouponsDisplaySource
 import analytics.store.DisplaySource
-import app.permissions2.PermissionRequestTrigger as PermissionSource
+import app.permissions2.PermissionRequestTrigger
 import app.transition.TransitionSetupHelper
 import transition.SharedElementTransitionBuilder
 import views.requireContentView
@@ -143,7 +143,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
             Logger.log("CardDetailActivity::onLocationPermissionRequestResult granted: $granted, permanentlyDenied: $permanentlyDenied")
             when {
                 granted -> viewModel.analytics.get()
-                    .track(PermissionGrantedEvent(PermissionSource.CARD_DETAIL_NEARBY_STORES_HINT))
+                    .track(PermissionGranted(PermissionRequestTrigger.CARD_DETAIL_NEARBY_STORES_HINT))
 
                 !permanentlyDenied -> requestPermissionSnackBar(
                     stringId = R.string.permission_info_location,
@@ -161,7 +161,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
         }
 
     private val locationSettingsLauncher: ActivityResultLauncher<Unit> =
-        registerForActivityResult(LocationSettingsContract()) { viewModel.onLocationSettingsClosed() }
+        registerForActivityResult(AppStateIntentContract()) { viewModel.onLocationSettingsClosed() }
 
     private val notificationPermissionLauncher: ActivityResultLauncher<Unit> =
         registerForActivityResult(RequestPermission(), Manifest.permission.POST_NOTIFICATIONS) { granted ->
@@ -169,7 +169,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
             Logger.log("CardDetailActivity::onNotificationPermissionWithSettingsResult granted: $granted, permanentlyDenied: $permanentlyDenied")
             when {
                 granted -> viewModel.analytics.get()
-                    .track(PermissionGrantedEvent(PermissionSource.CARD_DETAIL_NOTIFICATION_PERMISSION_REQUEST))
+                    .track(PermissionGranted(PermissionRequestTrigger.CARD_DETAIL_NOTIFICATION_PERMISSION_REQUEST))
 
                 permanentlyDenied -> requestPermissionSettingsSnackBar(
                     stringId = R.string.permission_info_notification,
@@ -183,7 +183,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
         }
 
     private val notificationSettingsLauncher: ActivityResultLauncher<Unit> =
-        registerForActivityResult(AppSettingsContract(0)) { viewModel.onNotificationSettingsClosed() }
+        registerForActivityResult(NotificationSettingsContract(0)) { viewModel.onNotificationSettingsClosed() }
 
     private val sheetAdapterDelegate by lazy { CardDetailSheetAdapter() }
 
@@ -494,7 +494,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
             is CardDetailUiAction.OpenCoupons -> {
                 val intent = Intent(this, CardDetailCouponsActivity::class.java)
                     .putExtra("CARD_IDENTITY", cardIdentity)
-                    .putExtra("key_source", CouponListSource.CARD)
+                    .putExtra("key_source", CardLinkedCouponsDisplaySource.CARD)
 
                 // The tapped view must contain this card layer. It becomes the "front_layer"
                 // shared element, so the target screen must use that name too.
@@ -530,7 +530,7 @@ class CardDetailActivity : ViewModelCardActivity<CardDetailUiAction, CardDetailV
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     notificationPermissionLauncher.launch(Unit)
                     viewModel.analytics.get()
-                        .track(PermissionRequestedEvent(app.events.permission.PermissionRequestTrigger.CARD_DETAIL_NOTIFICATION_PERMISSION_REQUEST))
+                        .track(PermissionRequested(app.events.permission.PermissionRequestTrigger.CARD_DETAIL_NOTIFICATION_PERMISSION_REQUEST))
                     // Runs in the view model's scope so the flag is still saved if the activity is
                     // destroyed.
                     viewModel.viewModelScope.launch {

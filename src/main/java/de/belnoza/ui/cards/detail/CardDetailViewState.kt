@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.annotation.StringRes
 import app.base.UiState
-import de.belnoza.services.cardlinkedcoupons.LoadingMode as CouponsMode
+import de.belnoza.services.cardlinkedcoupons.LoadingMode
 import app.model.PointsBalanceTransaction
 import barcode2.Barcode
 import app.result.FormattedNumber
@@ -12,7 +12,7 @@ import app.input2.bitmapHash
 import wh.CertificateResult
 import com.google.android.gms.maps.model.LatLng
 import de.belnoza.syncclient.path.ResourcePath
-import points.LoadingStatus as PointsMode
+import points.LoadingStatus
 
 /**
  * The coupons, points, offers and stores sections may be null, while notes and card photos are
@@ -60,7 +60,7 @@ data class CardDetailViewState(
             override val onCardClicked: ((View) -> Unit)?
         ) : CouponsItemState()
 
-        data class Loading(val mode: CouponsMode) : CouponsItemState()
+        data class Loading(val mode: LoadingMode) : CouponsItemState()
 
         /**
          * Unlike Available and LoginError, this state always has a non-null handler.
@@ -93,7 +93,7 @@ data class CardDetailViewState(
             override val onCardClicked: (View) -> Unit
         ) : PointsItemState()
 
-        data class Loading(val mode: PointsMode) : PointsItemState()
+        data class Loading(val mode: LoadingStatus) : PointsItemState()
 
         data class RequiresLogin(override val onCardClicked: (View) -> Unit) : PointsItemState()
 

@@ -7,10 +7,10 @@ import app.imagery.ArgedString
 import app.loyalty.LoyaltyCardPlus
 import app.provider.ProviderGroupedProperties
 import dto.json.ResourceProvider
-import io.reactivex.rxjava3.functions.Consumer as f_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class CardEventConsumer(val viewModel: CardDetailViewModel) :
-    f_2<Pair<LoyaltyCardPlus, ShareResult>> {
+    Consumer<Pair<LoyaltyCardPlus, ShareResult>> {
 
     override fun accept(cardAndShareResult: Pair<LoyaltyCardPlus, ShareResult>) {
         val (card, shareResult) = cardAndShareResult

@@ -1,13 +1,13 @@
 package de.belnoza.ui.cards.detail
 
 import app.asset.LocalizedText
-import io.reactivex.rxjava3.functions.Consumer as f_2
+import io.reactivex.rxjava3.functions.Consumer
 import de.belnoza.belnoza.R
 import logging.Logger
 import java.util.concurrent.TimeoutException
 
 class CardShareErrorHandler(val viewModel: CardDetailViewModel) :
-    f_2<Throwable> {
+    Consumer<Throwable> {
     /**
      * Timeouts are only logged as warnings and show a generic backend message; other failures are
      * reported and shown as a share failure.

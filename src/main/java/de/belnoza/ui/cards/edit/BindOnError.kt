@@ -1,12 +1,12 @@
 package de.belnoza.ui.cards.edit
 
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 /**
  * Message names the input feed, setting it apart from persist-card errors.
  */
 internal object BindOnError : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        DiagnosticLog.logError(p1, "EditCardPresenter: error in input feed")
+        Logger.logError(p1, "EditCardPresenter: error in input feed")
     }
 }

@@ -26,13 +26,13 @@ import databinding.CustomStoreLogoActivityBinding
 import de.belnoza.belnoza.library.common_ui.common.view.image.CroppingImageView
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import events.permission.PermissionDenied as PermissionDeniedEvent
+import events.permission.PermissionDenied
 import events.permission.PermissionRequestTrigger as DenyTrigger
-import app.permissions2.PermissionGranted as PermissionGrantedEvent
+import app.permissions2.PermissionGranted
 import app.permissions2.PermissionRequestTrigger as GrantTrigger
-import app.events.permission.PermissionRequested as PermissionRequestedEvent
+import app.events.permission.PermissionRequested
 import app.events.permission.PermissionRequestTrigger as RequestTrigger
-import app.imagery.ImageImportUtils as ImageUtils
+import app.imagery.ImageImportUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -42,7 +42,7 @@ import app.permissions.hasPermission
 import app.permissions.isPermanentlyDenied
 import app.permissions.showRerequestDialog
 import app.permissions.showSettingsDialog
-import app.tracking.EventSink as Analytics
+import app.tracking.EventSink
 
 class CustomStoreLogoActivity : BaseActivity() {
 
@@ -78,7 +78,7 @@ class CustomStoreLogoActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 
-    lateinit var analytics: Lazy<Analytics>
+    lateinit var analytics: Lazy<EventSink>
 
     var importStatus: ImageImportStatus? = null
     var importedImage: Pair<File, Int>? = null
@@ -226,7 +226,7 @@ class CustomStoreLogoActivity : BaseActivity() {
             // On IOException the status becomes IMPORT_ABORTED, which makes updateUi finish the
             // activity.
             try {
-                val tmp = ImageUtils.importImage(this, data)
+                val tmp = ImageImportUtils.importImage(this, data)
                 Logger.debug("CustomStoreLogoActivity: $tmp")
                 importStatus = ImageImportStatus.IMPORT_SUCCESS
                 importedImage = Pair(tmp.importedImage, tmp.rotation)
@@ -364,7 +364,7 @@ class CustomStoreLogoActivity : BaseActivity() {
     fun onMediaPermissionGranted() {
         Logger.debug("CustomStoreLogoActivity: read media image permission granted")
         // The storage trigger tags media permission events and the camera trigger camera ones throughout this class.
-        analytics.get().track(PermissionGrantedEvent(GrantTrigger.CUSTOM_STORE_LOGO_STORAGE))
+        analytics.get().track(PermissionGranted(GrantTrigger.CUSTOM_STORE_LOGO_STORAGE))
 
         updateUi()
     }
@@ -374,7 +374,7 @@ class CustomStoreLogoActivity : BaseActivity() {
      */
     fun onMediaPermissionDenied() {
         Logger.debug("CustomStoreLogoActivity: read media image permission denied")
-        analytics.get().track(PermissionDeniedEvent(DenyTrigger.CUSTOM_STORE_LOGO_STORAGE))
+        analytics.get().track(PermissionDenied(DenyTrigger.CUSTOM_STORE_LOGO_STORAGE))
 
         // The image is hidden so that nothing partly set up shows while the activity closes.
         binding.customImage.setVisibility(View.INVISIBLE)
@@ -383,14 +383,14 @@ class CustomStoreLogoActivity : BaseActivity() {
 
     fun onCameraPermissionGranted() {
         Logger.debug("CustomStoreLogoActivity: camera permission granted")
-        analytics.get().track(PermissionGrantedEvent(GrantTrigger.CUSTOM_STORE_LOGO_CAMERA))
+        analytics.get().track(PermissionGranted(GrantTrigger.CUSTOM_STORE_LOGO_CAMERA))
 
         updateUi()
     }
 
     fun onCameraPermissionDenied() {
         Logger.debug("CustomStoreLogoActivity: camera permission denied")
-        analytics.get().track(PermissionDeniedEvent(DenyTrigger.CUSTOM_STORE_LOGO_CAMERA))
+        analytics.get().track(PermissionDenied(DenyTrigger.CUSTOM_STORE_LOGO_CAMERA))
 
         binding.customImage.setVisibility(View.INVISIBLE)
         finish()
@@ -412,7 +412,7 @@ class CustomStoreLogoActivity : BaseActivity() {
         if (!mediaPermissionsGranted) {
             // request permission
             Logger.debug("CustomStoreLogoActivity::checkAndRequestPermissions -> request read media image permission")
-            analytics.get().track(PermissionRequestedEvent(RequestTrigger.CUSTOM_STORE_LOGO_STORAGE))
+            analytics.get().track(PermissionRequested(RequestTrigger.CUSTOM_STORE_LOGO_STORAGE))
             mediaPermissionLauncher.launch(Unit, null)
             permissionsGranted = false
         } else if (hasPermission(Manifest.permission.CAMERA)) {
@@ -420,7 +420,7 @@ class CustomStoreLogoActivity : BaseActivity() {
         } else {
             // request permission
             Logger.debug("CustomStoreLogoActivity::checkAndRequestPermissions -> request camera permission")
-            analytics.get().track(PermissionRequestedEvent(RequestTrigger.CUSTOM_STORE_LOGO_CAMERA))
+            analytics.get().track(PermissionRequested(RequestTrigger.CUSTOM_STORE_LOGO_CAMERA))
             cameraPermissionLauncher.launch(Unit, null)
             permissionsGranted = false
         }
@@ -439,7 +439,7 @@ class CustomStoreLogoActivity : BaseActivity() {
                 binding.customImage.setVisibility(View.INVISIBLE)
                 val title: String =
                     getString(de.belnoza.belnoza.R.string.get_image_from_intent_heading)
-                val intent: Intent = ImageUtils.createImageChooserIntent(this, title)
+                val intent: Intent = ImageImportUtils.createImageChooserIntent(this, title)
 
                 startActivityForResult(intent, 1337)
             }
@@ -453,7 +453,7 @@ class CustomStoreLogoActivity : BaseActivity() {
                 val importedImage = importedImage!!
                 binding.customImage.setVisibility(View.VISIBLE)
 
-                val bitmap = ImageUtils.decodeSampledBitmap(importedImage.first)
+                val bitmap = ImageImportUtils.decodeSampledBitmap(importedImage.first)
 
                 if (bitmap == null) {
                     Toast

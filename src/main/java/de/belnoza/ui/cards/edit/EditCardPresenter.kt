@@ -52,7 +52,7 @@ import io.reactivex.functions.Function4
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
-import logging.Logger as DiagnosticLog
+import logging.Logger
 import unnamed.avs
 
 class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
@@ -187,7 +187,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                 view.getInputIdInputFeed(),
                 view.getLabelInputFeed())
         // An error is logged and ends this feed, so later input no longer updates state.
-        uiBindingDisposables.add(feed.subscribe({ state.onNext(it) }, { DiagnosticLog.error(it) }))
+        uiBindingDisposables.add(feed.subscribe({ state.onNext(it) }, { Logger.error(it) }))
 
         // LATEST backpressure lets slow consumers skip stale states and only render the newest.
         uiBindingDisposables.add(setupLayoutFeed(state.toFlowable(BackpressureStrategy.LATEST), view))
@@ -270,7 +270,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                     view.displayCustomPicInput(provider.isCustom())
                     view.setInputIdPatterns(liveValidationService.get().getInputValidationPatterns(provider))
                     view.setInputIdFormat(if (provider.isNumeric()) EditCardView.InputIdFormat.NUMERIC else EditCardView.InputIdFormat.TEXT)
-                }, { DiagnosticLog.error(it) })
+                }, { Logger.error(it) })
     }
 
     private fun setupShowLabelInputFeed(state: Flowable<State>, view: EditCardView): Disposable {
@@ -284,7 +284,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                             .subscribeOn(Schedulers.io())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ visible -> view.setLabelInputVisible(visible) }, { DiagnosticLog.error(it) })
+                .subscribe({ visible -> view.setLabelInputVisible(visible) }, { Logger.error(it) })
     }
 
     private fun setupProviderSuggestionsFeed(state: Flowable<State>, view: EditCardView): Disposable {
@@ -292,7 +292,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                 .flatMap { newState -> computeProviderSuggestions(newState.provider).subscribeOn(Schedulers.io()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ view.setProviderSuggestions(it) }, { DiagnosticLog.error(it) })
+                .subscribe({ view.setProviderSuggestions(it) }, { Logger.error(it) })
     }
 
     private fun computeProviderSuggestions(provider: WrappedProvider): Flowable<List<WrappedProvider.PredefinedProvider>> {
@@ -339,17 +339,17 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                 .filter { (logo, _) -> logo != null }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ (logo, style) -> view.setBanner(logo, style) }, { DiagnosticLog.error(it) })
+                .subscribe({ (logo, style) -> view.setBanner(logo, style) }, { Logger.error(it) })
     }
 
     fun cancelClicked() {
-        DiagnosticLog.info("EditCardPresenter: cancel clicked")
+        Logger.info("EditCardPresenter: cancel clicked")
 
         view.close()
     }
 
     fun doneClicked() {
-        DiagnosticLog.info("EditCardPresenter: done clicked")
+        Logger.info("EditCardPresenter: done clicked")
 
         // This validates the last state combined from the inputs.
         validateAndPersist(onlyPersistIfExpectedInput = false, newState = this.state.value!!)
@@ -362,11 +362,11 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
         // A true result means a field is missing. Every missing field shows its own error, not
         // just the first one.
         if (ensuresRequiredFieldsAreSet(newState)) {
-            DiagnosticLog.warning("EditCardPresenter: Filed missing. Not starting validation.")
+            Logger.warning("EditCardPresenter: Filed missing. Not starting validation.")
             return
         }
 
-        DiagnosticLog.info("EditCardPresenter: start validation 1:")
+        Logger.info("EditCardPresenter: start validation 1:")
 
         val disposable = cardProcessor.get().process(provider,
                 card.input_id,
@@ -376,7 +376,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ processingResult ->
                     run {
-                        DiagnosticLog.info("EditCardPresenter: start validation 2:")
+                        Logger.info("EditCardPresenter: start validation 2:")
 
                         if (processingResult is ProcessingResult.ErrorInputIdMissing) {
 
@@ -388,7 +388,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                             // onlyPersistIfExpectedInput set, as for the automatic save after an
                             // initial scan, nothing happens and the user stays on the form.
                             if (validCard.unexpectedInputHint == null) {
-                                DiagnosticLog.info("EditCardPresenter: should persist")
+                                Logger.info("EditCardPresenter: should persist")
                                 persistCard(null, onlyPersistIfExpectedInput, newState)
                             } else if (!onlyPersistIfExpectedInput) {
                                 val unexpectedInputIdEvent = UnexpectedInputIdEvent(
@@ -410,7 +410,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                             }
                         }
                     }
-                }, { DiagnosticLog.error(it) })
+                }, { Logger.error(it) })
 
         uiBindingDisposables.add(disposable)
     }
@@ -463,7 +463,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
 
                         view.close()
                     }
-                }, { DiagnosticLog.error(it) })
+                }, { Logger.error(it) })
     }
 
     private fun logOutPointsOnInputChanged(card: SyncedData<LoyaltyCard>, cardPojo: LoyaltyCardPlus) {
@@ -488,7 +488,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
                 if (logoBitmap != null) {
                     logoService.persistLogo(newState.provider, logoBitmap)
                 }
-                DiagnosticLog.info("EditCardPresenter: persisting provider: " + newState.provider.getName())
+                Logger.info("EditCardPresenter: persisting provider: " + newState.provider.getName())
                 providerManager.update(newState.provider as WrappedProvider.CustomProvider)
             }
             else -> throw NoWhenBranchMatchedException()
@@ -512,7 +512,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
     }
 
     fun scanBarcodeClicked() {
-        DiagnosticLog.info("EditCardPresenter: scanBarcode clicked")
+        Logger.info("EditCardPresenter: scanBarcode clicked")
 
         view.startScanner(initialProvider, EditCardView.ScanRequestType.MANUAL_SCAN)
     }
@@ -567,7 +567,7 @@ class EditCardPresenter(mode: MODE, resourcePath: ResourcePath) {
     }
 
     fun storeIconChanged(providerLogo: Bitmap) {
-        DiagnosticLog.info("EditCardPresenter: providerLogoChanged: >")
+        Logger.info("EditCardPresenter: providerLogoChanged: >")
         // The logo is pushed straight into state. Later input emissions keep it because they copy
         // the current state.
         state.onNext(state.value!!.copy(updatedCustomProviderLogo = providerLogo))

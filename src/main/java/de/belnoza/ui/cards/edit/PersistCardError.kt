@@ -1,12 +1,12 @@
 package de.belnoza.ui.cards.edit
 
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 /**
  * Message names persisting, setting it apart from input-feed errors.
  */
 internal object PersistCardError : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        DiagnosticLog.logError(p1, "EditCardPresenter: persist card error")
+        Logger.logError(p1, "EditCardPresenter: persist card error")
     }
 }

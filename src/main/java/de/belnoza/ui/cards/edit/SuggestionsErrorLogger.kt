@@ -1,13 +1,13 @@
 package de.belnoza.ui.cards.edit
 
 import io.reactivex.functions.Consumer
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 internal object SuggestionsErrorLogger : Consumer<Throwable> {
     /**
      * Runs at most once per subscription, because an RxJava error ends the stream.
      */
     override fun accept(error: Throwable) {
-        DiagnosticLog.logException(error)
+        Logger.logException(error)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import giftcard.claim.BackButtonContent
-import giftcard.claim.ClaimContentLayout as ClaimStateContent
+import giftcard.claim.ClaimContentLayout
 
 /**
  * The claim screen: a top bar with a back button above the screen of [state]; nothing is shown
@@ -17,7 +17,7 @@ fun showSurfaceItem(state: ClaimState?, onBack: () -> Unit, modifier: Modifier =
         modifier = modifier,
         topBar = { ClaimTopBar(ClaimActions(onBack)) },
     ) { padding ->
-        ClaimStateContent(state)(padding)
+        ClaimContentLayout(state)(padding)
     }
 }
 

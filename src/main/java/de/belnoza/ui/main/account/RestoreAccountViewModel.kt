@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.asset.LocalizedText.ResourceText as Resource
-import accountstate.AccountInitState as AccountState
+import app.asset.LocalizedText.ResourceText
+import accountstate.AccountInitState
 import app.network.NetworkManager
 import sms.SmsVerificationHelper
 import dagger.Lazy
@@ -46,7 +46,7 @@ class RestoreAccountViewModel(
             .map safe@ { state ->
                 Logger.debug("RestoreAccountViewModel: new state $state")
                 return@safe when (state) {
-                    is AccountState.Restoring.AwaitingOtp -> {
+                    is AccountInitState.Restoring.AwaitingOtp -> {
 
                         // if the restore is not already running
                         if (restoreJob == null || restoreJob?.isCancelled == true) restoreJob =
@@ -61,39 +61,39 @@ class RestoreAccountViewModel(
                         RestoreAccountState.EnterOtp(::verify, errorHint = null, phoneNumber = null)
                     }
 
-                    is AccountState.Restoring.VerifyingOtp -> {
+                    is AccountInitState.Restoring.VerifyingOtp -> {
                         RestoreAccountState.ValidatingOtp(state.lastCode)
                     }
 
-                    is AccountState.RestoreRequired.NetworkError -> {
+                    is AccountInitState.RestoreRequired.NetworkError -> {
                         RestoreAccountState.NetworkingError(
                             hint = HintState(
                                 hintStyle = HintStyle.defaultStyle,
-                                body = Resource(R.string.restore_account_otp_error),
+                                body = ResourceText(R.string.restore_account_otp_error),
                                 drawableId = R.drawable.ic_help_outline_24,
                                 positiveAction = HintButton(
-                                    text = Resource(R.string.page_network_retry_button),
+                                    text = ResourceText(R.string.page_network_retry_button),
                                     onClickAction = ::retryAccountRestore
                                 )
                             )
                         )
                     }
 
-                    is AccountState.RestoreRequired.InvalidOtp -> {
+                    is AccountInitState.RestoreRequired.InvalidOtp -> {
                         // Returns to code entry with the invalid-code hint, so the user can submit
                         // another code.
                         RestoreAccountState.EnterOtp(
                             ::verify,
                             errorHint = HintState(
                                 hintStyle = HintStyle.defaultStyle,
-                                body = Resource(R.string.restore_account_otp_invalid),
+                                body = ResourceText(R.string.restore_account_otp_invalid),
                                 drawableId = R.drawable.ic_help_outline_24
                             ),
                             phoneNumber = null
                         )
                     }
 
-                    is AccountState.Available.Restored -> {
+                    is AccountInitState.Available.Restored -> {
                         // Navigation is sent as a one-off action. The UI state itself falls back
                         // to Idle.
                         sendAction(RestoreAccountAction.DoneAction)

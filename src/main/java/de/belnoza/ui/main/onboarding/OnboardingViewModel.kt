@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.abtest.AbOracle
 import app.base.BaseViewModel
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 import app.logging.Logger2
 import app.notifications.CardRepository
 import app.permissions.AppStatusProvider
@@ -33,14 +33,14 @@ import kotlinx.coroutines.launch
 import onboarding2.OnboardingService
 
 class OnboardingViewModel(
-    val analytics: Provider2<EventSink>,
+    val analytics: Provider<EventSink>,
     val onboardingService: OnboardingService,
     private val abOracle: AbOracle,
-    val accountService: Provider2<AccountService>,
-    val settingsService: Provider2<SettingsService>,
-    val permissionService: Provider2<AppStatusProvider>,
-    val notificationService: Provider2<CardRepository>,
-    val featureAvailabilityService: Provider2<FeatureAvailabilityService>,
+    val accountService: Provider<AccountService>,
+    val settingsService: Provider<SettingsService>,
+    val permissionService: Provider<AppStatusProvider>,
+    val notificationService: Provider<CardRepository>,
+    val featureAvailabilityService: Provider<FeatureAvailabilityService>,
 ) : BaseViewModel<OnboardingAction, OnboardingScreen2>() {
 
     /**

@@ -12,7 +12,7 @@ import app.alrelin.AlreLinService
 import app.scanning.ScanningModeErrorLogger
 import app.scanning.ScanningModeReporter
 import app.tracking.EventSink
-import app.card.combine.StateCombiner as CardStateCombiner
+import app.card.combine.StateCombiner
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -21,13 +21,13 @@ import app.logging.Logger2
 import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
 import points.PointsService
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 
 class ScanningModeViewModel @AssistedInject constructor(
-    private val loyaltyCardService: Provider2<LoyaltyCardService>,
-    private val pointsService: Provider2<PointsService>,
-    private val couponsService: Provider2<AlreLinService>,
-    val analytics: Provider2<EventSink>,
+    private val loyaltyCardService: Provider<LoyaltyCardService>,
+    private val pointsService: Provider<PointsService>,
+    private val couponsService: Provider<AlreLinService>,
+    val analytics: Provider<EventSink>,
     @Assisted path: ResourcePath
 ) : BaseViewModel<Action, ScanningModeState>() {
 
@@ -60,7 +60,7 @@ class ScanningModeViewModel @AssistedInject constructor(
                     val pointState = points.getState(card).toObservable()
                     val couponState = coupons.observeState(card).toObservable()
 
-                    val stateFeed = Observable.combineLatest(pointState, couponState, CardStateCombiner)
+                    val stateFeed = Observable.combineLatest(pointState, couponState, StateCombiner)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(ScanningModeReporter(this, card), ScanningModeErrorLogger)

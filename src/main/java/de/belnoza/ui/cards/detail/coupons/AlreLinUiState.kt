@@ -5,7 +5,7 @@ import de.belnoza.ui.cards.detail.coupons.filter.FilterViewState
 import app.model.AlreLinConfig
 import app.model.AlreLinCredentials
 import ui.mvi.UiState
-import quatevo.CouponCallbacks as CouponListener
+import quatevo.CouponCallbacks
 import app.cards.base.ProviderStyleSource
 import app.sync6.SyncedData
 import app.asset.LocalizedText
@@ -31,7 +31,7 @@ sealed class AlreLinUiState : UiState() {
         val isLoggedIn: Boolean,
         val filterState: FilterViewState,
         val onRedeemClick: () -> Unit,
-        val couponListener: CouponListener,
+        val couponListener: CouponCallbacks,
         val onRetry: (() -> Unit)?
     ) : AlreLinUiState() {
         /**

@@ -25,8 +25,8 @@ import app.alrelin.AlreLinService
 import app.alrelin.AlreLinState
 import app.alrelin.observeAlreLin
 import coupon.CouponState
-import de.belnoza.services.cardlinkedcoupons.LoadingMode as LoadingState
-import de.belnoza.services.cardlinkedcoupons.LoginMode as LoginError
+import de.belnoza.services.cardlinkedcoupons.LoadingMode
+import de.belnoza.services.cardlinkedcoupons.LoginMode
 import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.coupons.filter.FilterViewState
 import de.belnoza.ui.cards.detail.coupons.filter.FilterState
@@ -122,8 +122,8 @@ class CardDetailCouponsViewModel(
 
                     val loginErrorMessageId = when (alreLinState.loginState) {
                         // No error means no hint is shown on the login screen.
-                        LoginError.Normal -> null
-                        LoginError.ErrorCardNotActivated ->
+                        LoginMode.Normal -> null
+                        LoginMode.ErrorCardNotActivated ->
                             AlreLinUiState.ShowLogin.ErrorHint(
                                 "hint_error_card_not_activated",
                                 LocalizedText.ResourceText(
@@ -132,7 +132,7 @@ class CardDetailCouponsViewModel(
                                 )
                             )
 
-                        LoginError.ErrorInvalidCredentials ->
+                        LoginMode.ErrorInvalidCredentials ->
                             AlreLinUiState.ShowLogin.ErrorHint(
                                 "hint_error_invalid_credentials",
                                 LocalizedText.ResourceText(
@@ -141,7 +141,7 @@ class CardDetailCouponsViewModel(
                                 )
                             )
 
-                        LoginError.ErrorLockout ->
+                        LoginMode.ErrorLockout ->
                             AlreLinUiState.ShowLogin.ErrorHint(
                                 "hint_error_lockout",
                                 LocalizedText.ResourceText(
@@ -184,12 +184,12 @@ class CardDetailCouponsViewModel(
                     pointsRequested = false
                     when (alreLinState.state) {
                         // A long-running load gets the long message; STARTING uses the short one.
-                        LoadingState.FailedWillRetry -> AlreLinUiState.ShowLoading(
+                        LoadingMode.FailedWillRetry -> AlreLinUiState.ShowLoading(
                             R.string.loading_coupons_long,
                             styleProvider.getFooterHeight()
                         )
 
-                        LoadingState.Normal -> AlreLinUiState.ShowLoading(
+                        LoadingMode.Normal -> AlreLinUiState.ShowLoading(
                             R.string.loading_coupons_short,
                             styleProvider.getFooterHeight()
                         )

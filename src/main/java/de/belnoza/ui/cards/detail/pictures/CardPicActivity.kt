@@ -18,11 +18,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.ActivityCompat
 import androidx.core.widget.ImageViewCompat
 
-import app.tracking.EventSink as Analytics
+import app.tracking.EventSink
 
-import app.card.pictures.LoyaltyCardPictureStore as PicService
+import app.card.pictures.LoyaltyCardPictureStore
 
-import app.cards.base.BaseCardActivity as CardLogoBaseActivity
+import app.cards.base.BaseCardActivity
 import app.contrast.ContrastColors
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -39,17 +39,17 @@ import de.belnoza.belnoza.library.common_ui.common.view.image.CroppingImageView
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 
-import events.permission.PermissionDenied as PermissionDeniedEvent
+import events.permission.PermissionDenied
 import events.permission.PermissionRequestTrigger
-import app.permissions2.PermissionGranted as PermissionGrantedEvent
+import app.permissions2.PermissionGranted
 import app.permissions2.PermissionRequestTrigger as GrantTrigger
-import app.events.permission.PermissionRequested as PermissionRequestedEvent
+import app.events.permission.PermissionRequested
 import app.events.permission.PermissionRequestTrigger as RequestTrigger
 
 import androidx.activity.result.registerForActivityResult
 import androidx.viewbinding.ViewBindings
 
-import app.imagery.ImageImportUtils as ImageImportHelper
+import app.imagery.ImageImportUtils
 
 import java.io.File
 import java.io.IOException
@@ -66,10 +66,10 @@ import app.intent.AppStateIntentContract as AppSettingsContract
 
 import statusbar.StatusBar
 
-class CardPicActivity : CardLogoBaseActivity() {
+class CardPicActivity : BaseCardActivity() {
 
-    lateinit var picService: PicService
-    lateinit var analytics: dagger.Lazy<Analytics>
+    lateinit var picService: LoyaltyCardPictureStore
+    lateinit var analytics: dagger.Lazy<EventSink>
 
     private var importStatus: ImageImportStatus? = null
     private var importedImage: Pair<File, Int>? = null
@@ -381,7 +381,7 @@ class CardPicActivity : CardLogoBaseActivity() {
                 }
 
                 try {
-                    val importResult = ImageImportHelper.importImage(this, data)
+                    val importResult = ImageImportUtils.importImage(this, data)
                     Logger.debug("CardPicActivity: $importResult")
                     // The file and its rotation are set together with IMPORT_SUCCESS, which is
                     // what updateUi's !! depends on.
@@ -428,7 +428,7 @@ class CardPicActivity : CardLogoBaseActivity() {
                 // Runs when updateUi sees this state and no picker is open yet. The picker's result
                 // comes back through onActivityResult with REQUEST_CODE_IMPORT_IMAGE.
                 if (!pickerOpen) {
-                    val picImportIntent = ImageImportHelper.createImageChooserIntent(
+                    val picImportIntent = ImageImportUtils.createImageChooserIntent(
                         this,
                         getString(R.string.get_image_from_intent_heading)
                     )
@@ -446,7 +446,7 @@ class CardPicActivity : CardLogoBaseActivity() {
 
                 // An unreadable file produces null, and the screen closes with a message instead
                 // of showing an empty cropper.
-                val bitmap = ImageImportHelper.decodeSampledBitmap(imagePath)
+                val bitmap = ImageImportUtils.decodeSampledBitmap(imagePath)
 
                 if (bitmap == null) {
                     Toast.makeText(this, R.string.invalid_image_error, Toast.LENGTH_SHORT).show()
@@ -470,14 +470,14 @@ class CardPicActivity : CardLogoBaseActivity() {
         if (!MEDIA_IMAGE_PERMISSIONS.all { hasPermission(it) }) {
 
             Logger.debug("CardPicActivity::checkAndRequestPermissions -> request read media image permission")
-            analytics.get().track(PermissionRequestedEvent(RequestTrigger.CARD_PICTURES_STORAGE))
+            analytics.get().track(PermissionRequested(RequestTrigger.CARD_PICTURES_STORAGE))
             mediaPermissionLauncher.launch(Unit, null)
         }
 
         else if (!hasPermission(ACCESS_CAMERA)) {
 
             Logger.debug("CardPicActivity::checkAndRequestPermissions -> request camera permission")
-            analytics.get().track(PermissionRequestedEvent(RequestTrigger.CARD_PICTURES_CAMERA))
+            analytics.get().track(PermissionRequested(RequestTrigger.CARD_PICTURES_CAMERA))
             cameraPermissionLauncher.launch(Unit, null)
         }
 
@@ -490,26 +490,26 @@ class CardPicActivity : CardLogoBaseActivity() {
 
     private fun onMediaPermissionGranted() {
         Logger.debug("CardPicActivity: read media image permission granted")
-        analytics.get().track(PermissionGrantedEvent(GrantTrigger.CARD_PICTURES_STORAGE))
+        analytics.get().track(PermissionGranted(GrantTrigger.CARD_PICTURES_STORAGE))
         updateUi()
     }
 
     private fun onCameraPermissionGranted() {
         Logger.debug("CardPicActivity: camera permission granted")
-        analytics.get().track(PermissionGrantedEvent(GrantTrigger.CARD_PICTURES_CAMERA))
+        analytics.get().track(PermissionGranted(GrantTrigger.CARD_PICTURES_CAMERA))
         updateUi()
     }
 
     private fun onMediaPermissionDenied() {
         Logger.debug("CardPicActivity: read media image permission denied")
-        analytics.get().track(PermissionDeniedEvent(PermissionRequestTrigger.CARD_PICTURES_STORAGE))
+        analytics.get().track(PermissionDenied(PermissionRequestTrigger.CARD_PICTURES_STORAGE))
 
         hideImageViews()
     }
 
     private fun onCameraPermissionDenied() {
         Logger.debug("CardPicActivity: camera permission denied")
-        analytics.get().track(PermissionDeniedEvent(PermissionRequestTrigger.CARD_PICTURES_CAMERA))
+        analytics.get().track(PermissionDenied(PermissionRequestTrigger.CARD_PICTURES_CAMERA))
 
         hideImageViews()
     }

@@ -30,10 +30,10 @@ import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import app.cards.base.BaseCardActivity
 import app.contrast.ContrastColors
-import app.card.pictures.PictureViewedErrorLogger as CardPicErrorLogger
-import app.card.pictures.CardPicturePagerAdapter as CardPicPagerAdapter
+import app.card.pictures.PictureViewedErrorLogger
+import app.card.pictures.CardPicturePagerAdapter
 import app.ui.pictures.CardPicSaveDialogListener
-import app.card.pictures.PictureViewedAnalyticsConsumer as CardPicScreenTracker
+import app.card.pictures.PictureViewedAnalyticsConsumer
 import app.ui.pictures.DevActionClickListener
 import app.ui.pictures.DialogDismissListener
 import app.card.pictures.LoyaltyCardPictureStore
@@ -214,15 +214,15 @@ class DisplayCardPicActivity : BaseCardActivity(), ViewPager.OnPageChangeListene
                 )
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    CardPicScreenTracker(this, card),
-                    CardPicErrorLogger
+                    PictureViewedAnalyticsConsumer(this, card),
+                    PictureViewedErrorLogger
                 )
             // Registered in disposables so the subscription ends in onDestroy.
             disposables.add(combinedFeed)
 
             // setup the view
             binding.viewPager
-                .adapter = CardPicPagerAdapter()
+                .adapter = CardPicturePagerAdapter()
 
             binding
                 .pagerIndicator

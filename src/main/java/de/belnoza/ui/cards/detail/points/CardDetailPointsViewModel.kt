@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.cards.points.CardPointsController
 import app.alrelin.AlreLinService
 import logging.Logger
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 import app.region.RegionRepository
 import app.coupon.CouponDetailState
 import app.tracking.EventSink
@@ -24,10 +24,10 @@ import org.reactivestreams.Publisher
 import points.PointsService
 
 class CardDetailPointsViewModel @AssistedInject constructor(
-    val analytics: Provider2<EventSink>,
-    val pointsService: Provider2<PointsService>,
-    val alreLinService: Provider2<AlreLinService>,
-    val regionService: Provider2<RegionRepository>,
+    val analytics: Provider<EventSink>,
+    val pointsService: Provider<PointsService>,
+    val alreLinService: Provider<AlreLinService>,
+    val regionService: Provider<RegionRepository>,
     @Assisted val card: LoyaltyCardPlus,
     @Assisted val styleProvider: CouponDetailState
 ) : BaseViewModel<CardDetailPointsAction, CardDetailTorraTraState>() {

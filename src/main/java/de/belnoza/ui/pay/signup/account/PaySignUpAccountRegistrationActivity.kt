@@ -12,22 +12,21 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract
 import de.belnoza.belnoza.R
-import app.tracking.EventSink as Analytics2
-import app.tracking.EventSink as AnalyticsTracker
+import app.tracking.EventSink
 import auth.AuthMethod
 import auth.AuthSource
 import dagger.internal.DoubleCheck
-import ui.mvi.BaseActivity as InjectableActivity
-import app.viewbinding.ViewLookup as ViewFinder
+import ui.mvi.BaseActivity
+import app.viewbinding.ViewLookup
 import bindings.ActivityViewBinding
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 
-class PaySignUpAccountRegistrationActivity : InjectableActivity() {
+class PaySignUpAccountRegistrationActivity : BaseActivity() {
 
-    lateinit var analytics: Analytics2
+    lateinit var analytics: EventSink
 
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: EventSink
 
     lateinit var registrationLauncher: ActivityResultLauncher<AuthMethod>
 
@@ -36,24 +35,24 @@ class PaySignUpAccountRegistrationActivity : InjectableActivity() {
      * before setContentView; a missing content view throws AssertionError.
      */
     val bindingLazy = lazy {
-        val view = ViewFinder.requireViewById(this, android.R.id.content)
+        val view = ViewLookup.requireViewById(this, android.R.id.content)
         val group = view as? ViewGroup ?: throw AssertionError("not a ViewGroup")
         val childAt = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // id of the view that is looked up, reported if it is missing
         var missingId = R.id.button_next
-        val button = ViewFinder.findChildViewById(R.id.button_next, childAt) as MaterialButton?
+        val button = ViewLookup.findChildViewById(R.id.button_next, childAt) as MaterialButton?
         if (button != null) {
             missingId = R.id.email_edit_text
-            val emailEditText = ViewFinder.findChildViewById(R.id.email_edit_text, childAt) as TextInputEditText?
+            val emailEditText = ViewLookup.findChildViewById(R.id.email_edit_text, childAt) as TextInputEditText?
             if (emailEditText != null) {
                 missingId = R.id.email_input_layout
-                val emailInputLayout = ViewFinder.findChildViewById(R.id.email_input_layout, childAt) as TextInputLayout?
+                val emailInputLayout = ViewLookup.findChildViewById(R.id.email_input_layout, childAt) as TextInputLayout?
                 if (emailInputLayout != null) {
                     // The title view is required to exist but is not kept in the binding.
                     missingId = R.id.title
-                    if (ViewFinder.findChildViewById(R.id.title, childAt) as MaterialTextView? != null) {
+                    if (ViewLookup.findChildViewById(R.id.title, childAt) as MaterialTextView? != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, childAt) as MaterialToolbar?
+                        val toolbar = ViewLookup.findChildViewById(R.id.toolbar, childAt) as MaterialToolbar?
                         if (toolbar != null) {
                             // the root view has to be a NestedScrollView
                             childAt as NestedScrollView

@@ -10,41 +10,41 @@ import navigation.NavigationHandler
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.factories.EventSink as Analytics
+import app.factories.EventSink
 import auth.AuthSource
 import ui.binding.ToolbarBinding
 import dagger.internal.DoubleCheck
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import de.belnoza.belnoza.R
-import app.analytics.events.CardViewedEvent as OpenPhoneNumberEvent
-import app.analytics.events.CardDeletedEvent as SignUpPhoneNumberDoneEvent
-import app.analytics.events.CardRefreshedEvent as SignUpPhoneNumberViewedEvent
-import de.belnoza.belnoza.feature.account.ui.mfa_setup.MfaSetupAction as SignUpPhoneNumberAction
+import app.analytics.events.CardViewedEvent
+import app.analytics.events.CardDeletedEvent
+import app.analytics.events.CardRefreshedEvent
+import de.belnoza.belnoza.feature.account.ui.mfa_setup.MfaSetupAction
 import ui.mvi.BaseMviActivity
-import mfasetup.GalreTroNumberState as SignUpPhoneNumberState
+import mfasetup.GalreTroNumberState
 import app.nav.Navigator
-import app.rating.PhoneVerificationFragment as PhoneNumberFragment
-import app.phone2.GalreTroFragment as SignUpFragment
-import de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberViewModel as SignUpPhoneNumberViewModel
+import app.rating.PhoneVerificationFragment
+import app.phone2.GalreTroFragment
+import de.belnoza.belnoza.feature.account.ui.mfa_setup.GalreTroNumberViewModel
 
 /**
  * Activity to keep up with the phone number signup sequence.
  */
 class PaySignUpPhoneNumberActivity :
-    BaseMviActivity<SignUpPhoneNumberAction, SignUpPhoneNumberState, SignUpPhoneNumberViewModel>() {
+    BaseMviActivity<MfaSetupAction, GalreTroNumberState, GalreTroNumberViewModel>() {
 
     lateinit var navigator: Navigator
 
-    lateinit var analytics: Analytics
+    lateinit var analytics: EventSink
 
-    lateinit var viewModelFactory: SignUpPhoneNumberViewModel.ViewModelFactory
+    lateinit var viewModelFactory: GalreTroNumberViewModel.ViewModelFactory
 
     /**
      * The factory ignores modelClass and always builds from viewModelFactory, so inject() must
      * assign that field before the view model is first read.
      */
-    override val viewModel: SignUpPhoneNumberViewModel by viewModels {
+    override val viewModel: GalreTroNumberViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -64,17 +64,17 @@ class PaySignUpPhoneNumberActivity :
     }
     private lateinit var authSource: AuthSource
 
-    override fun onUiState(state: SignUpPhoneNumberState) {
+    override fun onUiState(state: GalreTroNumberState) {
         // Only checks the type: a state of any other type throws ClassCastException, and nothing
         // here draws from it.
-        state as SignUpPhoneNumberState
+        state as GalreTroNumberState
     }
 
-    override fun onUiAction(action: SignUpPhoneNumberAction) {
-        when (action as SignUpPhoneNumberAction) {
-            SignUpPhoneNumberAction.VerificationRequested -> {
-                analytics.dispatch(OpenPhoneNumberEvent(authSource))
-                val phoneNumberFragment = PhoneNumberFragment().apply {
+    override fun onUiAction(action: MfaSetupAction) {
+        when (action as MfaSetupAction) {
+            MfaSetupAction.VerificationRequested -> {
+                analytics.dispatch(CardViewedEvent(authSource))
+                val phoneNumberFragment = PhoneVerificationFragment().apply {
                     arguments = Bundle().apply {
                         // Hands the same auth source to the fragment under the key this activity
                         // reads from its own intent.
@@ -91,8 +91,8 @@ class PaySignUpPhoneNumberActivity :
                     addToBackStack(null)
                 }
             }
-            SignUpPhoneNumberAction.VerificationCompleted -> {
-                analytics.dispatch(SignUpPhoneNumberDoneEvent(authSource))
+            MfaSetupAction.VerificationCompleted -> {
+                analytics.dispatch(CardDeletedEvent(authSource))
                 // Set before finish() so the caller receives RESULT_OK.
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -107,7 +107,7 @@ class PaySignUpPhoneNumberActivity :
         val navigator = Navigator.instance
         checkNotNull(navigator)
         this.navigator = navigator
-        val analytics = component.eventSinkProvider.get() as Analytics
+        val analytics = component.eventSinkProvider.get() as EventSink
         checkNotNull(analytics)
         this.analytics = analytics
         viewModelFactory = component.galreTroNumberViewModelFactory
@@ -126,10 +126,10 @@ class PaySignUpPhoneNumberActivity :
             title = null
             setDisplayHomeAsUpEnabled(true)
         }
-        analytics.dispatch(SignUpPhoneNumberViewedEvent(authSource))
+        analytics.dispatch(CardRefreshedEvent(authSource))
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                add(R.id.sig_up_phone_number_container, SignUpFragment())
+                add(R.id.sig_up_phone_number_container, GalreTroFragment())
             }
         }
     }

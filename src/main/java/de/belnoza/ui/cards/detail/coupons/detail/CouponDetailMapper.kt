@@ -3,7 +3,7 @@ package de.belnoza.ui.cards.detail.coupons.detail
 import app.card.combine.StateCombiner
 import app.alrelin.AlreLin
 import app.util.monad.Option
-import io.reactivex.rxjava3.functions.Function as n_2
+import io.reactivex.rxjava3.functions.Function
 import coupondetail.CouponLoadErrorHandler
 import coupondetail.CouponLoadedHandler
 import logging.Logger
@@ -12,7 +12,7 @@ import x40.s_2
 /**
  * Maps an Option of a coupon to a CouponDetailState; an absent coupon becomes MissingCouponState.
  */
-class CouponDetailMapper<T, R>(val viewModel: CouponDetailViewModel) : n_2<T, R> {
+class CouponDetailMapper<T, R>(val viewModel: CouponDetailViewModel) : Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R {

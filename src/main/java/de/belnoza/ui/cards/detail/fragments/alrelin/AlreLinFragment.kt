@@ -19,7 +19,7 @@ import de.belnoza.ui.cards.detail.fragments.alrelin.filter.AlreLinFilterActivity
 import de.belnoza.ui.cards.detail.fragments.alrelin.filter.FilterState
 import de.belnoza.ui.cards.detail.fragments.alrelin.search.AlreLinSearchActivity
 import de.belnoza.util.transitions.helper.TransitionBuilder
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 class AlreLinFragment :
         ViewModelDetailFragment<AlreLinUiAction, AlreLinFragmentBinding, AlreLinViewModel>() {
@@ -50,7 +50,7 @@ class AlreLinFragment :
     }
 
     override fun onUiAction(action: AlreLinUiAction) {
-        DiagnosticLog.log("$LOG_TAG, action $action")
+        Logger.log("$LOG_TAG, action $action")
 
         when (action) {
 
@@ -93,7 +93,7 @@ class AlreLinFragment :
             REQUEST_CODE_FILTER_VIEW -> {
                 data?.let { intent ->
                     intent.getParcelableExtra<FilterState>("filter")?.let { filterState ->
-                        DiagnosticLog.log("xyz: onActivityResult: $filterState")
+                        Logger.log("xyz: onActivityResult: $filterState")
                         viewModel.setFilterState(filterState)
                     }
                 }

@@ -19,7 +19,7 @@ import de.belnoza.ui.cards.detail.fragments.CardDetailBaseFragment
 
 import javax.inject.Inject
 
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 class CardDisplayFragment : CardDetailBaseFragment() {
 
@@ -48,7 +48,7 @@ class CardDisplayFragment : CardDetailBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        DiagnosticLog.log("CardDisplayFragment::onResume")
+        Logger.log("CardDisplayFragment::onResume")
         // The UI is refreshed on every resume. Without a card the views keep their layout
         // defaults.
         dataProvider.getCard()?.also(this::updateUi)

@@ -26,7 +26,7 @@ import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.card_pic_activity.*
-import logging.Logger as DiagnosticLog
+import logging.Logger
 import unnamed.Lazy
 
 class CardPicActivity : CardStyledActivity() {
@@ -47,11 +47,11 @@ class CardPicActivity : CardStyledActivity() {
         // Nothing to do here: the next onResume re-runs the permission checks and continues the
         // flow.
         override fun onPermissionGranted() {
-            DiagnosticLog.debug("CardPicActivity::onPermissionGranted")
+            Logger.debug("CardPicActivity::onPermissionGranted")
         }
 
         override fun onPermissionsDenied() {
-            DiagnosticLog.debug("CardPicActivity::onPermissionsDenied")
+            Logger.debug("CardPicActivity::onPermissionsDenied")
             onImageImportAborted()
         }
 
@@ -121,7 +121,7 @@ class CardPicActivity : CardStyledActivity() {
             701 -> cph.onRequestPermissionsResult(requestCode, permissions, grantResults)
             702 -> sph.onRequestPermissionsResult(requestCode, permissions, grantResults)
             else -> {
-                DiagnosticLog.debug("Permission request code " + requestCode + " not handled in CustomStoreLogoActivity.")
+                Logger.debug("Permission request code " + requestCode + " not handled in CustomStoreLogoActivity.")
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             }
         }
@@ -142,24 +142,24 @@ class CardPicActivity : CardStyledActivity() {
                 try {
 
                     val result = ImageImporter.handleIntentResult(this, data)
-                    DiagnosticLog.debug(result.toString())
+                    Logger.debug(result.toString())
                     val (image, rotation) = result
                     importedImageAndRotation = Pair(image, rotation)
                     imageImportStatus = ImageImportStatus.IMPORT_SUCCESS
 
                 } catch (ioEx: IOException) {
-                    DiagnosticLog.error(ioEx)
+                    Logger.error(ioEx)
                     imageImportStatus = ImageImportStatus.IMPORT_ABORTED
                 }
             }
             resultCode == RESULT_CANCELED -> {
                 imageImportStatus = ImageImportStatus.IMPORT_ABORTED
-                DiagnosticLog.info("resultCode is result cancelled")
+                Logger.info("resultCode is result cancelled")
             }
             else -> {
-                DiagnosticLog.warn("result code is something else: $resultCode")
+                Logger.warn("result code is something else: $resultCode")
                 imageImportStatus = ImageImportStatus.IMPORT_ABORTED
-                DiagnosticLog.error(IllegalArgumentException("Bad result: $resultCode"))
+                Logger.error(IllegalArgumentException("Bad result: $resultCode"))
             }
         }
     }
@@ -174,7 +174,7 @@ class CardPicActivity : CardStyledActivity() {
         try {
             handleUiStateUpdate()
         } catch (ex: IllegalStateException) {
-            DiagnosticLog.error(ex)
+            Logger.error(ex)
             androidx.core.app.a.b(this)
         }
     }
@@ -182,34 +182,34 @@ class CardPicActivity : CardStyledActivity() {
 
     @Throws(IllegalStateException::class)
     private fun handleUiStateUpdate() {
-        DiagnosticLog.debug("handleUiStateUpdate")
+        Logger.debug("handleUiStateUpdate")
 
         // Storage is checked before camera. Each return leaves the import status untouched, so the
         // next resume continues from the same step once the dialog closes.
         if (!sph.checkPermission()) {
             // A request is already showing, so another one is not started.
             if (sph.isRequestPending()) {
-                DiagnosticLog.debug("CardPicActivity::onResume: storage permission request is pending")
+                Logger.debug("CardPicActivity::onResume: storage permission request is pending")
                 return
             } else {
                 sph.requestPermissions(permissionCallback)
-                DiagnosticLog.debug("CardPicActivity::onResume: storage permission requesting")
+                Logger.debug("CardPicActivity::onResume: storage permission requesting")
                 return
             }
         }
 
         if (!cph.checkPermission()) {
             if (cph.isRequestPending()) {
-                DiagnosticLog.debug("CardPicActivity::onResume: camera permission request is pending")
+                Logger.debug("CardPicActivity::onResume: camera permission request is pending")
                 return
             } else {
-                DiagnosticLog.debug("CardPicActivity::onResume: camera permission requesting")
+                Logger.debug("CardPicActivity::onResume: camera permission requesting")
                 cph.requestPermissions(permissionCallback)
                 return
             }
         }
 
-        DiagnosticLog.debug("ImportStatus: $imageImportStatus -> $importedImageAndRotation")
+        Logger.debug("ImportStatus: $imageImportStatus -> $importedImageAndRotation")
         // IMPORT_SUCCESS is only set together with importedImageAndRotation, so the non-null
         // assertion holds for statuses set in onActivityResult.
         imageImportStatus?.let {
@@ -328,7 +328,7 @@ class CardPicActivity : CardStyledActivity() {
     private fun deleteCachedImage() {
         importedImageAndRotation?.let {
             it.first?.let { f ->
-                DiagnosticLog.info("deleting cached image: $f")
+                Logger.info("deleting cached image: $f")
 
                 if (f.exists()) {
                     f.delete()

@@ -48,7 +48,7 @@ import kotlinx.android.synthetic.main.points_screen.*
 import unnamed.DisposableBag
 import unnamed.LazyProvider
 import unnamed.UiSchedulers
-import logging.Logger as DiagnosticLog
+import logging.Logger
 import unnamed.ViewTint
 import unnamed.plusAssign
 
@@ -127,7 +127,7 @@ class LorlaRaActivity : CardStyledActivity() {
                     lorlaRaDisplayedReported = true
                 }
             }, {
-                DiagnosticLog.logException(it, "error in points state feed")
+                Logger.logException(it, "error in points state feed")
             })
     }
 
@@ -137,7 +137,7 @@ class LorlaRaActivity : CardStyledActivity() {
     }
 
     private fun onNewPointsState(pointsState: PointsState) {
-        DiagnosticLog.logInfo("$LOG_TAG: Points login: got a new points state: $pointsState")
+        Logger.logInfo("$LOG_TAG: Points login: got a new points state: $pointsState")
         // Only ShowLogin carries the config needed to build the form; any other state is reported
         // and the screen closes.
         when (pointsState) {
@@ -145,7 +145,7 @@ class LorlaRaActivity : CardStyledActivity() {
                 updateLoginForm(pointsState.syncedConfig)
             }
             else -> {
-                DiagnosticLog.reportException(IllegalStateException("Points login is not possible without a points config!"))
+                Logger.reportException(IllegalStateException("Points login is not possible without a points config!"))
                 finish()
             }
         }
@@ -153,7 +153,7 @@ class LorlaRaActivity : CardStyledActivity() {
 
     private fun updateLoginForm(syncedPointsConfig: SyncedData<PointsConfig>) {
         val config = syncedPointsConfig.data
-        DiagnosticLog.logInfo("LorlaRaActivity: Updating Form")
+        Logger.logInfo("LorlaRaActivity: Updating Form")
         // Clearing first makes a repeated config replace the list instead of appending duplicates.
         // makeInputFieldVisibleForParameters only ever shows fields, so a field shown for an
         // earlier config stays visible.
@@ -218,7 +218,7 @@ class LorlaRaActivity : CardStyledActivity() {
                         credentials.copy(region = lorlaRaRegionParam?.value)
                 LorlaRaParameterType.USERNAME -> credentials =
                         credentials.copy(username = points_username_field.text.toString())
-                is LorlaRaParameterType.Unknown -> DiagnosticLog.reportException(Error("Unknown parameter: ${field.type}"))
+                is LorlaRaParameterType.Unknown -> Logger.reportException(Error("Unknown parameter: ${field.type}"))
             }
         }
         return credentials
@@ -288,7 +288,7 @@ class LorlaRaActivity : CardStyledActivity() {
                     points_username_layout.visibility = View.VISIBLE
                 }
                 is LorlaRaParameterType.Unknown -> {
-                    DiagnosticLog.reportException(Error("Requested unknown login parameter type: ${it.type}"))
+                    Logger.reportException(Error("Requested unknown login parameter type: ${it.type}"))
                 }
             }
         }
@@ -325,7 +325,7 @@ class LorlaRaActivity : CardStyledActivity() {
                 analytics.get().trigger(LorlaRaCancelledEvent(loyaltyCard, pointsState, clcState))
                 ActivityCompat.finishAfterTransition(this)
             }, {
-                DiagnosticLog.reportException(it)
+                Logger.reportException(it)
                 ActivityCompat.finishAfterTransition(this)
             })
     }
@@ -355,11 +355,11 @@ class LorlaRaActivity : CardStyledActivity() {
                     analytics.get().trigger(LorlaRaSubmittedEvent(loyaltyCard, pointsState, clcState))
                     finish()
                 }, {
-                    DiagnosticLog.logException(it, "$LOG_TAG: Reporting points login failed")
+                    Logger.logException(it, "$LOG_TAG: Reporting points login failed")
                     finish()
                 })
         } else {
-            DiagnosticLog.logWarning("$LOG_TAG: Input is not valid.")
+            Logger.logWarning("$LOG_TAG: Input is not valid.")
         }
     }
 

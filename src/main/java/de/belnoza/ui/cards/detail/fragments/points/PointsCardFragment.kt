@@ -50,7 +50,7 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 class PointsCardFragment : CardDetailBaseFragment() {
 
@@ -123,11 +123,11 @@ class PointsCardFragment : CardDetailBaseFragment() {
         disposables += setupListContentFeed(dataProvider.card)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { renderState -> DiagnosticLog.debug("$LOG_TAG: New points state contains ${renderState.size} objects.") }
+                .doOnNext { renderState -> Logger.debug("$LOG_TAG: New points state contains ${renderState.size} objects.") }
                 .subscribe({ renderState ->
-                    DiagnosticLog.debug("$LOG_TAG: Go a new list of objects for the multi type adapter")
+                    Logger.debug("$LOG_TAG: Go a new list of objects for the multi type adapter")
                     multiTypeAdapter.updateData(renderState)
-                }, { throwable -> DiagnosticLog.debug(throwable, "$LOG_TAG: points card fragment") })
+                }, { throwable -> Logger.debug(throwable, "$LOG_TAG: points card fragment") })
     }
 
     override fun onPause() {
@@ -144,14 +144,14 @@ class PointsCardFragment : CardDetailBaseFragment() {
     private fun setupListContentFeed(plus: LoyaltyCardPlus?): Observable<List<*>> =
             pointsService.getPointsStateFeed(plus!!)
                     .map { state ->
-                        DiagnosticLog.debug("$LOG_TAG: points state changed to ${state.javaClass.simpleName}")
+                        Logger.debug("$LOG_TAG: points state changed to ${state.javaClass.simpleName}")
                         mapPointsStateToUiState(state)
                     }
 
     private fun mapPointsStateToUiState(state: PointsState): List<*> {
         return when (state) {
             is PointsState.NotAvailable -> {
-                DiagnosticLog.warning("$LOG_TAG: No points config available")
+                Logger.warning("$LOG_TAG: No points config available")
                 // An empty list clears whatever was shown before.
                 emptyList<Any>()
             }
@@ -202,11 +202,11 @@ class PointsCardFragment : CardDetailBaseFragment() {
                 .subscribe({ (pointsState, cloState) ->
                     analytics.get().trigger(PointsLoggedOutEvent(card, pointsState, cloState))
                     pointsService.logoutPoints(card)
-                }, { error -> DiagnosticLog.debug(error, "$LOG_TAG: logout error") })
+                }, { error -> Logger.debug(error, "$LOG_TAG: logout error") })
     }
 
     private fun createLoginHint(state: PointsState.ShowLogin): LegacyActionHint {
-        DiagnosticLog.info("$LOG_TAG: showing the log in hint")
+        Logger.info("$LOG_TAG: showing the log in hint")
         val title: String = when (state.mode) {
             LoginMode.Normal -> {
                 // This cast throws if the synced config data is not a PointsConfig. The same
@@ -285,7 +285,7 @@ class PointsCardFragment : CardDetailBaseFragment() {
             intent.data = Uri.parse(activationLink.uri)
             startActivity(intent)
         } else {
-            DiagnosticLog.error(NullPointerException("No activation link!"))
+            Logger.error(NullPointerException("No activation link!"))
         }
     }
 

@@ -14,7 +14,7 @@ import de.belnoza.util.extensions.show
 
 import kotlinx.android.synthetic.main.card_linked_coupon_detail.view.*
 
-import logging.Logger as DiagnosticLog
+import logging.Logger
 import unnamed.jp
 
 class AlreLinDetailView @JvmOverloads constructor(
@@ -48,7 +48,7 @@ class AlreLinDetailView @JvmOverloads constructor(
     }
 
     private fun renderCouponInformation(coupon: AlreLinDetailState.Coupon) {
-        DiagnosticLog.log("$LOG_TAG: rendering the coupon detail view")
+        Logger.log("$LOG_TAG: rendering the coupon detail view")
         displayActivationButton(coupon)
         displayTextInformation(coupon)
         displayCouponImage(coupon)

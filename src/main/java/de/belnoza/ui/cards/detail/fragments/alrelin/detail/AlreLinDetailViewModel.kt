@@ -16,7 +16,7 @@ import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.cards.StoreStyleProvider
 import de.belnoza.util.analytics.PointsAndAlreLinSingleComposer
 
-import logging.Logger as DiagnosticLog
+import logging.Logger
 import unnamed.bak
 import unnamed.bbl
 import unnamed.bbj
@@ -83,8 +83,8 @@ class AlreLinDetailViewModel(
                     }
                     .h(
                         bcd<Throwable, bak<AlreLinDetailState>> { error ->
-                            DiagnosticLog.log(error, "${AlreLinDetailState::class.java.simpleName} feed failed")
-                            DiagnosticLog.log("$LOG_TAG to Live Data Error")
+                            Logger.log(error, "${AlreLinDetailState::class.java.simpleName} feed failed")
+                            Logger.log("$LOG_TAG to Live Data Error")
                             // A feed error closes the detail screen, just as a missing coupon
                             // does.
                             setAction(AlreLinDetailAction.FinishDetailActivity)
@@ -117,7 +117,7 @@ class AlreLinDetailViewModel(
      */
     private fun finish(): AlreLinDetailState {
         setAction(AlreLinDetailAction.FinishDetailActivity)
-        DiagnosticLog.log(
+        Logger.log(
             NullPointerException("Coupon does not exist"),
             "AlreLinDetailViewModel: tried to open a coupon that does not exists"
         )
@@ -134,7 +134,7 @@ class AlreLinDetailViewModel(
                     PointsAndAlreLinSingleComposer.compose(card, pointsService, alreLinService)
                         .b(bkg.a())
                         .a(bbj.a()),
-                    { DiagnosticLog.log(it, "AlreLinDetailViewModel: card linked coupon displayed event error") },
+                    { Logger.log(it, "AlreLinDetailViewModel: card linked coupon displayed event error") },
                     { (pointsState: PointsState, alreLinState: AlreLinState) ->
                         analytics.trigger(
                             AlreLinDisplayedEvent(

@@ -14,7 +14,7 @@ import de.belnoza.ui.cards.detail.fragments.alrelin.models.CheckBoxModel
 import de.belnoza.ui.cards.detail.fragments.alrelin.models.FilterCategoriesHeaderModel
 import de.belnoza.ui.cards.detail.fragments.alrelin.models.FilterCouponsModel
 
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 class AlreLinFilterView @JvmOverloads constructor(
         context: Context,
@@ -41,7 +41,7 @@ class AlreLinFilterView @JvmOverloads constructor(
     lateinit var filterButtonClick: (FilterState) -> Unit
 
     fun setState(state: AlreLinFilterState) {
-        DiagnosticLog.log("AlreLinFilterView $state")
+        Logger.log("AlreLinFilterView $state")
         // States other than ShowFilterAndResults leave the list unchanged.
         when (state) {
             is ShowFilterAndResults -> renderFilterView(state)

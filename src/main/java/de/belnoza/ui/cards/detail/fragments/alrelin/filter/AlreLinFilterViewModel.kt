@@ -23,7 +23,7 @@ import de.belnoza.services.points.PointsService
 import de.belnoza.ui.cards.StoreStyleProvider
 import de.belnoza.util.analytics.PointsAndAlreLinSingleComposer
 import org.reactivestreams.Publisher
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 class AlreLinFilterViewModel(
     val alreLinService: AlreLinService,
@@ -88,7 +88,7 @@ class AlreLinFilterViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    DiagnosticLog.error(
+                    Logger.error(
                         it,
                         "${LOG_TAG}: card linked coupon filter applied event error"
                     )
@@ -192,11 +192,11 @@ class AlreLinFilterViewModel(
         val liveData = LiveDataReactiveStreams.fromPublisher(
             viewStateFeed.onErrorResumeNext(
                 Function<Throwable, Publisher<out AlreLinFilterState>> {
-                    DiagnosticLog.error(
+                    Logger.error(
                         it,
                         "${AlreLinFilterState::class.java.simpleName} feed failed"
                     )
-                    DiagnosticLog.error(
+                    Logger.error(
                         "$LOG_TAG to Live Data Error"
                     )
                     Flowable.never()

@@ -16,7 +16,7 @@ import de.belnoza.ui.cards.detail.fragments.alrelin.AlreLinUiAction
 import de.belnoza.ui.cards.detail.fragments.alrelin.search.AlreLinSearchState.ShowCoupon
 import de.belnoza.ui.cards.detail.fragments.alrelin.search.AlreLinSearchState.ShowEmptyCoupon
 
-import logging.Logger as DiagnosticLog
+import logging.Logger
 import unnamed.bad
 import unnamed.bak
 import unnamed.bbl
@@ -68,8 +68,8 @@ class AlreLinSearchViewModel constructor(
 		// which rethrows publisher errors and would crash the app.
 		val combinedFeedErrorSafe: bak<AlreLinSearchState> =
 			combinedFeed.h(bcd<Throwable, cbe<out AlreLinSearchState>> { t: Throwable ->
-				DiagnosticLog.e(t, "${AlreLinSearchState::class.java.simpleName} feed failed")
-				DiagnosticLog.e("AlreLinSearchViewModel to Live Data Error")
+				Logger.e(t, "${AlreLinSearchState::class.java.simpleName} feed failed")
+				Logger.e("AlreLinSearchViewModel to Live Data Error")
 
 				bak.c()
 			})

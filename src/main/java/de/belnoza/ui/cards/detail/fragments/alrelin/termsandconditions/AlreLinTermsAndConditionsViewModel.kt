@@ -6,7 +6,7 @@ import de.belnoza.base.BaseViewModel
 import de.belnoza.services.cardlinkedcoupons.AlreLinService
 import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.cards.StoreStyleProvider
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 class AlreLinTermsAndConditionsViewModel(private val alreLinService: AlreLinService) : BaseViewModel<AlreLinTermsAndConditionsAction, AlreLinTermsAndConditionsState>() {
 
@@ -23,8 +23,8 @@ class AlreLinTermsAndConditionsViewModel(private val alreLinService: AlreLinServ
             optional.value?.let { AlreLinTermsAndConditionsState.Coupon(it) } ?: finish()
         }
             .onErrorResumeNext { t: Throwable ->
-                DiagnosticLog.logError(t, "${AlreLinTermsAndConditionsState::class.java.simpleName} feed failed")
-                DiagnosticLog.logError("$LOG_TAG to Live Data Error")
+                Logger.logError(t, "${AlreLinTermsAndConditionsState::class.java.simpleName} feed failed")
+                Logger.logError("$LOG_TAG to Live Data Error")
                 action = AlreLinTermsAndConditionsAction.FinishTermsAndConditionsActivity
                 // After an error the feed emits nothing more and never completes, so the last
                 // state stays shown while the finish action closes the screen.
@@ -46,7 +46,7 @@ class AlreLinTermsAndConditionsViewModel(private val alreLinService: AlreLinServ
 
     private fun finish(): AlreLinTermsAndConditionsState {
         action = AlreLinTermsAndConditionsAction.FinishTermsAndConditionsActivity
-        DiagnosticLog.logError(NullPointerException("Coupon does not exist"), "$LOG_TAG: tried to open a coupon that does not exists")
+        Logger.logError(NullPointerException("Coupon does not exist"), "$LOG_TAG: tried to open a coupon that does not exists")
         return AlreLinTermsAndConditionsState.NoCoupon
     }
 }
