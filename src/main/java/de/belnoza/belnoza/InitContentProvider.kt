@@ -38,23 +38,23 @@ class InitContentProvider : ContentProvider() {
     /**
      * This provider only hooks startup; every data operation throws.
      */
-    override fun query(p0: Uri, p1: Array<out String>?, p2: String?, p3: Array<out String>?, p4: String?): Cursor? {
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
         throw IllegalAccessException("Operation not supported.")
     }
 
-    override fun getType(p0: Uri): String? {
+    override fun getType(uri: Uri): String? {
         throw IllegalAccessException("Operation not supported.")
     }
 
-    override fun insert(p0: Uri, values: ContentValues?): Uri? {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
         throw IllegalAccessException("Operation not supported.")
     }
 
-    override fun delete(p0: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         throw IllegalAccessException("Operation not supported.")
     }
 
-    override fun update(p0: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
         throw IllegalAccessException("Operation not supported.")
     }
 

@@ -385,16 +385,16 @@ class SelveVioServiceImpl(
 
         // The not-here action goes to the receiver with the fence id. That receiver path leads to
         // disableFence, which blacklists the fence centre for this provider.
-        val notificationIntent2 = Intent(context, SelveVioBroadcastReceiver::class.java).apply {
+        val notHereIntent = Intent(context, SelveVioBroadcastReceiver::class.java).apply {
             action = "de.belnoza.belnoza.card_assistant"
             putExtra("card_assistant_action", "not_here")
             putExtra("fence_id", fenceId)
         }
 
-        val pendingIntent2 = PendingIntent.getBroadcast(
+        val notHerePendingIntent = PendingIntent.getBroadcast(
             context,
             notificationId + 2,
-            notificationIntent2,
+            notHereIntent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -404,7 +404,7 @@ class SelveVioServiceImpl(
             title,
             pendingIntent,
             clearPendingIntent,
-            pendingIntent2
+            notHerePendingIntent
         )
         Logger.info("SelveVioService::selveVioFenceEntered notification composed")
         notificationService.showSelveVioNotification(notificationItem)

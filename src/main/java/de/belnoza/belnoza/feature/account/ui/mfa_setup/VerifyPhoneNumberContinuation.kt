@@ -23,14 +23,14 @@ class VerifyPhoneNumberContinuation(
         // Idle counts as success: it clears any earlier verify error, then sends
         // PhoneNumberVerified. Error stores its string resource. Any other result leaves the state
         // unchanged.
-        when (val f = outcome as MfaResult) {
+        when (val mfaResult = outcome as MfaResult) {
             MfaResult.MfaResultIdle -> {
                 Logger.info("PaySignUpPhoneNumberViewModel: Phone number verified")
                 viewModel.verifyErrorId.onNext(Option.None)
                 viewModel.sendAction(MfaSetupAction.VerificationCompleted)
             }
 
-            is MfaResult.Error -> viewModel.verifyErrorId.onNext(Option.Some(f.errorStringRes))
+            is MfaResult.Error -> viewModel.verifyErrorId.onNext(Option.Some(mfaResult.errorStringRes))
         }
     }
 }

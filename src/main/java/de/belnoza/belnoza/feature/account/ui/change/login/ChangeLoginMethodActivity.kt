@@ -85,13 +85,13 @@ class ChangeLoginMethodActivity : MviActivity<ChangeLoginMethodEffect, ChangeLog
                     },
                 ) { padding ->
                     Box(modifier = Modifier.padding(padding)) {
-                        when (val s = state.value) {
-                            is ChangeLoginMethodUiState.ConfirmPhone -> SendCodeContent(s.maskedPhoneNumber, s.onConfirm)
+                        when (val uiState = state.value) {
+                            is ChangeLoginMethodUiState.ConfirmPhone -> SendCodeContent(uiState.maskedPhoneNumber, uiState.onConfirm)
                             is ChangeLoginMethodUiState.Methods -> LoginMethodButtons(
-                                s.onEmailClick,
-                                s.onGoogleClick,
-                                s.onKlarnaClick,
-                                s.currentMethod,
+                                uiState.onEmailClick,
+                                uiState.onGoogleClick,
+                                uiState.onKlarnaClick,
+                                uiState.currentMethod,
                             )
                             // Idle, Loading and the null seen before the first emission all
                             // show loading.
