@@ -15,7 +15,7 @@ class ViewActionThree(
     /**
      * Receiver must be a CardDetailViewModel, or the cast throws ClassCastException.
      */
-    override fun invoke(p0: View) {
-        (this.receiver as CardDetailViewModel).onFrontPhotoClicked(p0)
+    override fun invoke(view: View) {
+        (this.receiver as CardDetailViewModel).onFrontPhotoClicked(view)
     }
 }

@@ -6,7 +6,7 @@ import logging.Logger
  * Message names the input feed, setting it apart from persist-card errors.
  */
 internal object BindOnError : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        Logger.logError(p1, "EditCardPresenter: error in input feed")
+    override fun invoke(error: Throwable) {
+        Logger.logError(error, "EditCardPresenter: error in input feed")
     }
 }

@@ -7,5 +7,5 @@ import de.belnoza.common.monads.Optional
  * True when a bitmap is present; an empty Optional gives false.
  */
 internal object CardPicPresent : (Optional<Bitmap>) -> Boolean {
-    override fun invoke(p1: Optional<Bitmap>) = p1.isPresent()
+    override fun invoke(picture: Optional<Bitmap>) = picture.isPresent()
 }

@@ -7,5 +7,5 @@ import de.belnoza.common.monads.Optional
  * Same test as CardPicPresent; the two objects behave identically.
  */
 internal object CardPicPresentSecond : (Optional<Bitmap>) -> Boolean {
-    override fun invoke(p1: Optional<Bitmap>) = p1.isPresent()
+    override fun invoke(picture: Optional<Bitmap>) = picture.isPresent()
 }

@@ -226,10 +226,10 @@ class CustomStoreLogoActivity : BaseActivity() {
             // On IOException the status becomes IMPORT_ABORTED, which makes updateUi finish the
             // activity.
             try {
-                val tmp = ImageImportUtils.importImage(this, data)
-                Logger.debug("CustomStoreLogoActivity: $tmp")
+                val importResult = ImageImportUtils.importImage(this, data)
+                Logger.debug("CustomStoreLogoActivity: $importResult")
                 importStatus = ImageImportStatus.IMPORT_SUCCESS
-                importedImage = Pair(tmp.importedImage, tmp.rotation)
+                importedImage = Pair(importResult.importedImage, importResult.rotation)
             } catch (e: IOException) {
                 Logger.error(e, "CustomStoreLogoActivity::onActivityResult image import failed")
                 importStatus = ImageImportStatus.IMPORT_ABORTED

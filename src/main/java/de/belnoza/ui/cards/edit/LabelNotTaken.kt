@@ -5,5 +5,5 @@ package de.belnoza.ui.cards.edit
  */
 internal class LabelNotTaken(
         private val labelsOfCardsForThisProvider: List<String>) : (String) -> Boolean {
-    override fun invoke(p1: String) = !labelsOfCardsForThisProvider.contains(p1)
+    override fun invoke(label: String) = !labelsOfCardsForThisProvider.contains(label)
 }

@@ -6,7 +6,7 @@ import logging.Logger
  * Message names persisting, setting it apart from input-feed errors.
  */
 internal object PersistCardError : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        Logger.logError(p1, "EditCardPresenter: persist card error")
+    override fun invoke(error: Throwable) {
+        Logger.logError(error, "EditCardPresenter: persist card error")
     }
 }
