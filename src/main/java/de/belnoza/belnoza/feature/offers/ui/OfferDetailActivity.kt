@@ -143,7 +143,7 @@ class OfferDetailActivity : MviActivity<OfferDetailAction, OfferDetailState, Off
 
 
     override fun onUiState(state: OfferDetailState) {
-        (state as OfferDetailState).also { s ->
+        state.also { s ->
             Logger.d("OfferDetailActivity : on UI state")
 
             val commonState = s.commonState
@@ -309,7 +309,7 @@ class OfferDetailActivity : MviActivity<OfferDetailAction, OfferDetailState, Off
     }
 
     override fun onUiAction(action: OfferDetailAction) {
-        (action as OfferDetailAction).also { a ->
+        action.also { a ->
             when (a) {
                 is OfferDetailAction.ToggleFullscreen -> setFullscreen(a.state)
                 is OfferDetailAction.OpenNextStoresList -> {
