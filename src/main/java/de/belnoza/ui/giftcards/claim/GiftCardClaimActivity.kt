@@ -61,7 +61,7 @@ class GiftCardClaimActivity : MviActivity<ClaimEffect, ClaimState, GiftCardClaim
     }
 
     override fun onUiAction(action: ClaimEffect) {
-        when (val effect = action as ClaimEffect) {
+        when (val effect = action) {
             // Unlike finish, this waits for a running shared element return transition.
             ClaimEffect.Dismiss -> supportFinishAfterTransition()
             // A cancelled or failed login comes back through onActivityResult and finishes this

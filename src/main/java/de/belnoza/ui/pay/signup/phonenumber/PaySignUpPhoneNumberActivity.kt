@@ -71,7 +71,7 @@ class PaySignUpPhoneNumberActivity :
     }
 
     override fun onUiAction(action: MfaSetupAction) {
-        when (action as MfaSetupAction) {
+        when (action) {
             MfaSetupAction.VerificationRequested -> {
                 analytics.dispatch(CardViewedEvent(authSource))
                 val phoneNumberFragment = PhoneVerificationFragment().apply {
