@@ -59,7 +59,7 @@ class DeferredPushHandlingWorker(
                 requiresStorageNotLow = false,
                 contentTriggerUpdateDelayMillis = -1,
                 contentTriggerMaxDelayMillis = -1,
-                contentUriTriggers = if (Build.VERSION.SDK_INT >= 24)
+                contentUriTriggers = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
                 else
                     emptySet()

@@ -30,7 +30,7 @@ class RetroDatePickerDialog(
         fun themeResourceId(context: Context): Int {
             // From API 24, a theme id of 0 lets AlertDialog fall back to the context's default
             // dialog theme. Older versions resolve datePickerDialogTheme explicitly.
-            return if (Build.VERSION.SDK_INT >= 24) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 0
             } else {
                 val value = TypedValue()
