@@ -27,7 +27,7 @@ public class CheckBoxWithPaddingFix extends CheckBox {
         int compoundPaddingLeft = super.getCompoundPaddingLeft();
 
         // below API 17 add 16dp so the label does not overlap the box
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Converts dp to pixels with rounding. At density 1.5, 16*1.5+0.5 = 24.5, which
             // truncates to 24 px.
             compoundPaddingLeft += (int)(getResources().getDisplayMetrics().density * 16 + 0.5f);

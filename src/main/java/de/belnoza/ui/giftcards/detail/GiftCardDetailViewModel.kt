@@ -311,7 +311,7 @@ class GiftCardDetailViewModel(
         clipboardManager.get().setPrimaryClip(
             ClipData.newPlainText(null, string),
         )
-        if (Build.VERSION.SDK_INT <= 32) { // up to API 32 the copy is confirmed by the app itself
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) { // up to API 32 the copy is confirmed by the app itself
             sendAction(ViewAction.ShowCopiedText(string))
         }
     }

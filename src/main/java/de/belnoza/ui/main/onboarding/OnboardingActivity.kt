@@ -51,7 +51,7 @@ class OnboardingActivity : MviActivity<OnboardingAction, OnboardingScreen2, Onbo
         } else {
             viewModel.onPermissionDenied()
         }
-        if (Build.VERSION.SDK_INT >= 29 && permissionsGranted) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && permissionsGranted) {
             viewModel.onPermissionRequested()
             backgroundLocationLauncher.launch(Unit)
         } else {

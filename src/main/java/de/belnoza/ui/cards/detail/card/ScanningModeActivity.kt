@@ -126,7 +126,7 @@ class ScanningModeActivity : ThemedActivity<Action, UiState, ScanningModeViewMod
         val tint = ColorStateList.valueOf(resolveTheme().foregroundColor)
         // setCompoundDrawableTintList exists only from API 24. Older versions take the support
         // variant.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             title.setCompoundDrawableTintList(tint)
         } else {
             title.setSupportCompoundDrawablesTintList(tint)
