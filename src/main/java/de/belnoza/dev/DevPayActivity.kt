@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.app.ActivityCompat
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 import bx.ActivityDevPayBinding
 import c30.DevPayController
 import com.google.android.material.appbar.MaterialToolbar
@@ -15,12 +15,12 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import de.belnoza.belnoza.R
 import payment.PaymentConstants
-import ui.mvi.BaseActivity as InjectableActivity
+import ui.mvi.BaseActivity
 
 /**
  * Finishes as soon as it is created, so the views binding below is never read from this class.
  */
-class DevPayActivity : InjectableActivity() {
+class DevPayActivity : BaseActivity() {
 
     /**
      * Assigned in inject(). Reading it before that throws UninitializedPropertyAccessException.
@@ -35,25 +35,25 @@ class DevPayActivity : InjectableActivity() {
         // Holds the last ID looked up, so the exception below names the first required view that
         // was not found. The order of the checks decides which ID is reported.
         var missingId = R.id.dev_pay_checkout
-        val checkout = ViewFinder.findChildViewById(R.id.dev_pay_checkout, rootView) as MaterialButton?
+        val checkout = ViewLookup.findChildViewById(R.id.dev_pay_checkout, rootView) as MaterialButton?
         if (checkout != null) {
             missingId = R.id.dev_pay_sim_country
-            val simCountry = ViewFinder.findChildViewById(R.id.dev_pay_sim_country, rootView) as MaterialButton?
+            val simCountry = ViewLookup.findChildViewById(R.id.dev_pay_sim_country, rootView) as MaterialButton?
             if (simCountry != null) {
                 missingId = R.id.dev_pay_status
-                val status = ViewFinder.findChildViewById(R.id.dev_pay_status, rootView) as MaterialButton?
+                val status = ViewLookup.findChildViewById(R.id.dev_pay_status, rootView) as MaterialButton?
                 if (status != null) {
                     missingId = R.id.dev_pay_toolbar
                     // The toolbar must be present, but it is not passed to the binding.
-                    if (ViewFinder.findChildViewById(R.id.dev_pay_toolbar, rootView) as MaterialToolbar? != null) {
+                    if (ViewLookup.findChildViewById(R.id.dev_pay_toolbar, rootView) as MaterialToolbar? != null) {
                         missingId = R.id.dev_pay_verification
-                        val verification = ViewFinder.findChildViewById(R.id.dev_pay_verification, rootView) as MaterialButton?
+                        val verification = ViewLookup.findChildViewById(R.id.dev_pay_verification, rootView) as MaterialButton?
                         if (verification != null) {
                             missingId = R.id.dev_payment
-                            val payment = ViewFinder.findChildViewById(R.id.dev_payment, rootView) as MaterialButton?
+                            val payment = ViewLookup.findChildViewById(R.id.dev_payment, rootView) as MaterialButton?
                             if (payment != null) {
                                 missingId = R.id.dev_prod_set_gb_sim_region
-                                val prodSetGbSimRegion = ViewFinder.findChildViewById(R.id.dev_prod_set_gb_sim_region, rootView) as MaterialButton?
+                                val prodSetGbSimRegion = ViewLookup.findChildViewById(R.id.dev_prod_set_gb_sim_region, rootView) as MaterialButton?
                                 if (prodSetGbSimRegion != null) {
                                     // Throws ClassCastException if the root view is any other
                                     // layout type, even when every button is present.

@@ -3,7 +3,7 @@ package de.belnoza.common.extensions
 import de.belnoza.data.dtos.Link
 import de.belnoza.data.dtos.Region
 import de.belnoza.data.dtos.RegionLocalizedLink
-import logging.Logger as DiagnosticLog
+import logging.Logger
 
 /**
  * dirty link region fetching for default
@@ -66,6 +66,6 @@ operator fun RegionLocalizedLink.get(region: Region): Link? {
         "za" -> return region_za
     }
     // Logged as an error so region codes without a field here show up in diagnostics.
-    DiagnosticLog.e("Unhandled region $region")
+    Logger.e("Unhandled region $region")
     return null
 }

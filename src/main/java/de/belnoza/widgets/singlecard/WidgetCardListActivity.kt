@@ -18,9 +18,9 @@ import app.settings3.AppComponentImpl
 import app.loyalty.LoyaltyCardPlus
 import app.loyalty.LoyaltyCardService
 import app.pass.PassPlus
-import app.pass.PassRepository as PassService
+import app.pass.PassRepository
 import logo.ProviderLogoService as LoyaltyProviderLogoService
-import app.cardtypes.provider.ProviderRepository as ProviderManager
+import app.cardtypes.provider.ProviderRepository
 import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dto.json.ResourceProvider
@@ -41,9 +41,9 @@ import timber.log.Timber
 class WidgetCardListActivity : BaseActivity() {
 
     @Inject lateinit var storeCardService: Lazy<LoyaltyCardService>
-    @Inject lateinit var storeManager: Lazy<ProviderManager>
+    @Inject lateinit var storeManager: Lazy<ProviderRepository>
     @Inject lateinit var providerLogoService: Lazy<LoyaltyProviderLogoService>
-    @Inject lateinit var passService: Lazy<PassService>
+    @Inject lateinit var passService: Lazy<PassRepository>
 
     private val compositeDisposable = CompositeDisposable()
 

@@ -13,7 +13,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import de.belnoza.syncclient.Optional as OptionalValue
+import de.belnoza.syncclient.Optional
 import com.checkout.android_sdk.PaymentForm
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -46,7 +46,7 @@ import ui.mvi.BaseMviActivity
 import ui.mvi.UiAction
 import ui.mvi.UiState
 import paths.SyncPath.Factory as ResourcePaths
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 import payment.PaymentConstants
 import payment.PaymentAnalytics
 
@@ -77,7 +77,7 @@ class PaymentAutoTopUpActivity : BaseMviActivity<UiAction, UiState, PaymentAutoT
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> requireView(id: Int): T =
-            ViewFinder.findChildViewById(id, rootView) as T?
+            ViewLookup.findChildViewById(id, rootView) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
@@ -146,7 +146,7 @@ class PaymentAutoTopUpActivity : BaseMviActivity<UiAction, UiState, PaymentAutoT
                 if (resultString != null) {
                     // The cast throws if the parsed path is not a ResourcePath.
                     val path = ResourcePaths.parse(resultString) as ResourcePath
-                    viewModel.fundingSourceSelection.accept(OptionalValue.Some(path))
+                    viewModel.fundingSourceSelection.accept(Optional.Some(path))
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)

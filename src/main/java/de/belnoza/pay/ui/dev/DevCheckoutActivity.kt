@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
-import ui.mvi.BaseActivity as InjectableActivity
+import ui.mvi.BaseActivity
 import bindings.DevPayCheckoutBinding
 import com.google.android.material.button.MaterialButton
 import de.belnoza.belnoza.pay.R
@@ -15,7 +15,7 @@ import listeners.CardClickListener
 import listeners.StateClickListener
 import app.viewbinding.ViewLookup
 
-class DevCheckoutActivity : InjectableActivity() {
+class DevCheckoutActivity : BaseActivity() {
 
     private val bindingLazy = lazy<DevPayCheckoutBinding> {
         val view = window.decorView.rootView.findViewById<View>(android.R.id.content)

@@ -9,7 +9,7 @@ import wallet.WalletService
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import de.belnoza.belnoza.pay.R
-import app.config5.AppLock as LockService
+import app.config5.AppLock
 import injection.InjectorHolder
 import javax.inject.Inject
 import k60.DevPayStatusBinding
@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxMaybe
-import funding.FundingCardRepository as FundingSourceService
+import funding.FundingCardRepository
 import o50.UserProfileService
 import q40.PermissionService
 import logging.Logger
-import ui.mvi.BaseActivity as InjectableActivity
-import app.viewbinding.ViewLookup as ViewFinder
+import ui.mvi.BaseActivity
+import app.viewbinding.ViewLookup
 import ty.PaymentService
 import uy.DigitizationService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -39,7 +39,7 @@ import xy.SignUpService
  * Developer screen that shows the live state of the pay services. It is its own coroutine scope so
  * that the flow collectors below can be launched from onCreate.
  */
-class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
+class DevPayStatusActivity : BaseActivity(), CoroutineScope {
 
     @Inject
     lateinit var payService: PaymentService
@@ -51,7 +51,7 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
     lateinit var walletService: WalletService
 
     @Inject
-    lateinit var fundingSourceService: FundingSourceService
+    lateinit var fundingSourceService: FundingCardRepository
 
     @Inject
     lateinit var userProfileService: UserProfileService
@@ -63,7 +63,7 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
     lateinit var transactionService: WalletService
 
     @Inject
-    lateinit var payLockService: LockService
+    lateinit var payLockService: AppLock
 
     @Inject
     lateinit var digitizationService: DigitizationService
@@ -85,46 +85,46 @@ class DevPayStatusActivity : InjectableActivity(), CoroutineScope {
         // first view that could not be found.
         var missingId = R.id.dev_pay_status_toolbar
         run bind@{
-            val toolbar = ViewFinder.findChildViewById(R.id.dev_pay_status_toolbar, childAt) as MaterialToolbar?
+            val toolbar = ViewLookup.findChildViewById(R.id.dev_pay_status_toolbar, childAt) as MaterialToolbar?
                 ?: return@bind
             missingId = R.id.digitization_status
-            val digitizationStatus = ViewFinder.findChildViewById(R.id.digitization_status, childAt) as MaterialTextView?
+            val digitizationStatus = ViewLookup.findChildViewById(R.id.digitization_status, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.djm_card_count
-            val djmCardCount = ViewFinder.findChildViewById(R.id.djm_card_count, childAt) as MaterialTextView?
+            val djmCardCount = ViewLookup.findChildViewById(R.id.djm_card_count, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.djm_card_status
-            val djmCardStatus = ViewFinder.findChildViewById(R.id.djm_card_status, childAt) as MaterialTextView?
+            val djmCardStatus = ViewLookup.findChildViewById(R.id.djm_card_status, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.djm_card_tokens
-            val djmCardTokens = ViewFinder.findChildViewById(R.id.djm_card_tokens, childAt) as MaterialTextView?
+            val djmCardTokens = ViewLookup.findChildViewById(R.id.djm_card_tokens, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.funding_cards_status
-            val fundingCardsStatus = ViewFinder.findChildViewById(R.id.funding_cards_status, childAt) as MaterialTextView?
+            val fundingCardsStatus = ViewLookup.findChildViewById(R.id.funding_cards_status, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.pan_image
-            val panImage = ViewFinder.findChildViewById(R.id.pan_image, childAt) as ImageView?
+            val panImage = ViewLookup.findChildViewById(R.id.pan_image, childAt) as ImageView?
                 ?: return@bind
             missingId = R.id.payment_application_status
-            val paymentApplicationStatus = ViewFinder.findChildViewById(R.id.payment_application_status, childAt) as MaterialTextView?
+            val paymentApplicationStatus = ViewLookup.findChildViewById(R.id.payment_application_status, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.payment_card_status
-            val paymentCardStatus = ViewFinder.findChildViewById(R.id.payment_card_status, childAt) as MaterialTextView?
+            val paymentCardStatus = ViewLookup.findChildViewById(R.id.payment_card_status, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.permission_status
-            val permissionStatus = ViewFinder.findChildViewById(R.id.permission_status, childAt) as MaterialTextView?
+            val permissionStatus = ViewLookup.findChildViewById(R.id.permission_status, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.transaction_list
-            val transactionList = ViewFinder.findChildViewById(R.id.transaction_list, childAt) as MaterialTextView?
+            val transactionList = ViewLookup.findChildViewById(R.id.transaction_list, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.user_profile_status
-            val userProfileStatus = ViewFinder.findChildViewById(R.id.user_profile_status, childAt) as MaterialTextView?
+            val userProfileStatus = ViewLookup.findChildViewById(R.id.user_profile_status, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.verification_status
-            val verificationStatus = ViewFinder.findChildViewById(R.id.verification_status, childAt) as MaterialTextView?
+            val verificationStatus = ViewLookup.findChildViewById(R.id.verification_status, childAt) as MaterialTextView?
                 ?: return@bind
             missingId = R.id.wallet_status
-            val walletStatus = ViewFinder.findChildViewById(R.id.wallet_status, childAt) as MaterialTextView?
+            val walletStatus = ViewLookup.findChildViewById(R.id.wallet_status, childAt) as MaterialTextView?
                 ?: return@bind
             // Asserts that the layout root is a LinearLayoutCompat. A different root type fails
             // here with ClassCastException.

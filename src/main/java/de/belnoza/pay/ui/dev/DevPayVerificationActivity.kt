@@ -14,8 +14,8 @@ import javax.inject.Inject
 import k60.DevPayVerificationBinding
 import o50.UserProfileService
 import logging.Logger
-import ui.mvi.BaseActivity as InjectableActivity
-import app.viewbinding.ViewLookup as ViewFinder
+import ui.mvi.BaseActivity
+import app.viewbinding.ViewLookup
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
  * suppresses.
  */
 @SuppressLint("SetTextI18n")
-class DevPayVerificationActivity : InjectableActivity() {
+class DevPayVerificationActivity : BaseActivity() {
 
     // Binds the views of the content layout, failing on the first missing one.
     private val binding: DevPayVerificationBinding by lazy {
@@ -37,22 +37,22 @@ class DevPayVerificationActivity : InjectableActivity() {
         // Tracks the id being looked up, so the exception names the first missing view.
         var missingId = R.id.dev_init_fail
         run bind@{
-            val devInitFail = ViewFinder.findChildViewById(R.id.dev_init_fail, childAt) as MaterialButton?
+            val devInitFail = ViewLookup.findChildViewById(R.id.dev_init_fail, childAt) as MaterialButton?
                 ?: return@bind
             missingId = R.id.dev_init_limits
-            val devInitLimits = ViewFinder.findChildViewById(R.id.dev_init_limits, childAt) as MaterialButton?
+            val devInitLimits = ViewLookup.findChildViewById(R.id.dev_init_limits, childAt) as MaterialButton?
                 ?: return@bind
             missingId = R.id.dev_init_ixsafen_requested
-            val devInitIxsafenRequested = ViewFinder.findChildViewById(R.id.dev_init_ixsafen_requested, childAt) as MaterialButton?
+            val devInitIxsafenRequested = ViewLookup.findChildViewById(R.id.dev_init_ixsafen_requested, childAt) as MaterialButton?
                 ?: return@bind
             missingId = R.id.dev_init_success
-            val devInitSuccess = ViewFinder.findChildViewById(R.id.dev_init_success, childAt) as MaterialButton?
+            val devInitSuccess = ViewLookup.findChildViewById(R.id.dev_init_success, childAt) as MaterialButton?
                 ?: return@bind
             missingId = R.id.dev_pay_verification_toolbar
-            val toolbar = ViewFinder.findChildViewById(R.id.dev_pay_verification_toolbar, childAt) as Toolbar?
+            val toolbar = ViewLookup.findChildViewById(R.id.dev_pay_verification_toolbar, childAt) as Toolbar?
                 ?: return@bind
             missingId = R.id.dev_verification_status
-            val devVerificationStatus = ViewFinder.findChildViewById(R.id.dev_verification_status, childAt) as MaterialTextView?
+            val devVerificationStatus = ViewLookup.findChildViewById(R.id.dev_verification_status, childAt) as MaterialTextView?
                 ?: return@bind
             // Asserts that the layout root is a LinearLayout. Any other root fails with
             // ClassCastException.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import ui.mvi.BaseActivity as InjectableActivity
+import ui.mvi.BaseActivity
 import de.belnoza.belnoza.pay.R
 import de.belnoza.belnoza.pay.databinding.DevPaymentActivityBinding
 import devtools.DigitizeCardClickListener
@@ -27,7 +27,7 @@ import signup.SignUpService
 import wallet.WalletService
 
 @SuppressLint("SetTextI18n")
-class DevPaymentActivity : InjectableActivity() {
+class DevPaymentActivity : BaseActivity() {
 
     @Inject
     lateinit var walletService: WalletService

@@ -14,8 +14,8 @@ import aq.AutoTopUpSource
 import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.appbar.MaterialToolbar
 import de.belnoza.belnoza.pay.R
-import listmodels.HintEpoxyModel as HintModel
-import controllers.SimpleModelController as SettingsEpoxyController
+import listmodels.HintEpoxyModel
+import controllers.SimpleModelController
 import injection.InjectorHolder
 import javax.inject.Inject
 import k60.SettingsBinding
@@ -27,8 +27,8 @@ import nz.SettingsState
 import ui.mvi.BaseMviActivity
 import ui.mvi.UiAction
 import ui.mvi.UiState
-import app.viewbinding.ViewLookup as ViewUtils
-import app.tracking.EventSink as AnalyticsTracker
+import app.viewbinding.ViewLookup
+import app.tracking.EventSink
 import de.belnoza.pay.ui.autotopup.PaymentAutoTopUpActivity
 import de.belnoza.pay.ui.settings.benefits.BenefitDetailsActivity
 import de.belnoza.pay.ui.settings.budget.PaySettingsBudgetActivity
@@ -41,7 +41,7 @@ import de.belnoza.pay.ui.settings.pin.DisplayPinActivity
 class PaymentCardSettingsActivity : BaseMviActivity<UiAction, UiState, SettingsViewModel>() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     @Inject
     lateinit var viewModelFactory: SettingsViewModel.Factory
@@ -59,10 +59,10 @@ class PaymentCardSettingsActivity : BaseMviActivity<UiAction, UiState, SettingsV
             ?: throw AssertionError("not a ViewGroup")
         val contentView = content.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         var missingId = R.id.pay_settings_recycler_view
-        val recyclerView = ViewUtils.findChildViewById(R.id.pay_settings_recycler_view, contentView) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById(R.id.pay_settings_recycler_view, contentView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.pay_settings_toolbar
-            val toolbar = ViewUtils.findChildViewById(R.id.pay_settings_toolbar, contentView) as MaterialToolbar?
+            val toolbar = ViewLookup.findChildViewById(R.id.pay_settings_toolbar, contentView) as MaterialToolbar?
             if (toolbar != null) {
                 // The layout's root is a LinearLayout.
                 contentView as LinearLayout
@@ -72,7 +72,7 @@ class PaymentCardSettingsActivity : BaseMviActivity<UiAction, UiState, SettingsV
         throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(missingId))
     }
 
-    private val adapter: SettingsEpoxyController = SettingsEpoxyController()
+    private val adapter: SimpleModelController = SimpleModelController()
 
     override fun inject() {
         InjectorHolder.get().injectInto(this)
@@ -144,7 +144,7 @@ class PaymentCardSettingsActivity : BaseMviActivity<UiAction, UiState, SettingsV
             else -> buildList<EpoxyModel<*>> {
                 // When present, the hint is the first item, above every section.
                 state.j?.let { hintUiModel ->
-                    add(HintModel(hintUiModel.toString(), hintUiModel, 16, 16, 16, 16))
+                    add(HintEpoxyModel(hintUiModel.toString(), hintUiModel, 16, 16, 16, 16))
                 }
 
                 // listOfNotNull drops absent optional rows. The header and the row for state.c are

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.tracking.EventSink as AnalyticsTracker
+import app.tracking.EventSink
 import ui.mvi.BaseMviActivity
 import ui.mvi.BaseViewModel
 import ui.mvi.UiAction
@@ -27,7 +27,7 @@ import events.SpendingsViewedEvent
 import injection.InjectorHolder
 import javax.inject.Inject
 import navigation.NavigationHandler
-import de.belnoza.common.extensions.bindAdapterToLifecycle as setupController
+import de.belnoza.common.extensions.bindAdapterToLifecycle
 import spendingmodels.BiggestExpensesModel
 import spendingmodels.SpendingCategoriesModel
 import spendingmodels.SpendingCategoryTrendsModel
@@ -36,7 +36,7 @@ import spendingmodels.SpendingRetailersModel
 import spendingmodels.SpendingsHeaderModel
 import spendingsoverview.PaySpendingsUiState
 import display.DisplaySource as TransactionDisplaySource
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 
 /**
  * Screen showing spending sections; each UI state rebuilds the section list and each UI action
@@ -48,7 +48,7 @@ internal class PaySpendingsActivity : BaseMviActivity<UiAction, UiState, BaseVie
     lateinit var viewModelFactory: PaySpendingsViewModel.Factory
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     /**
      * The ViewModel is created lazily on first access, using the factory built from this activity.
@@ -70,12 +70,12 @@ internal class PaySpendingsActivity : BaseMviActivity<UiAction, UiState, BaseVie
         // missingId tracks the next view to look up, so the exception names the first view not
         // found.
         var missingId = R.id.appbar
-        if ((ViewFinder.findChildViewById(R.id.appbar, contentView) as AppBarLayout?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.appbar, contentView) as AppBarLayout?) != null) {
             missingId = R.id.pay_spendings_content
-            val content = ViewFinder.findChildViewById(R.id.pay_spendings_content, contentView) as RecyclerView?
+            val content = ViewLookup.findChildViewById(R.id.pay_spendings_content, contentView) as RecyclerView?
             if (content != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, contentView) as MaterialToolbar?
+                val toolbar = ViewLookup.findChildViewById(R.id.toolbar, contentView) as MaterialToolbar?
                 if (toolbar != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.
                     contentView as LinearLayout
@@ -103,7 +103,7 @@ internal class PaySpendingsActivity : BaseMviActivity<UiAction, UiState, BaseVie
             setDisplayHomeAsUpEnabled(true)
         }
 
-        ui.paySpendingsContent.setupController(lifecycle, controller)
+        ui.paySpendingsContent.bindAdapterToLifecycle(lifecycle, controller)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -12,17 +12,17 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ChevronLeft
 import androidx.compose.ui.Modifier
-import ui.mvi.BaseActivity as InjectableActivity
+import ui.mvi.BaseActivity
 import injection.InjectorHolder
 import events.BenefitDetailsDisplayedEvent
 import javax.inject.Inject
 import app.designsystem.bubble.AppTheme
-import app.tracking.EventSink as AnalyticsTracker
+import app.tracking.EventSink
 
-class BenefitDetailsActivity: InjectableActivity() {
+class BenefitDetailsActivity: BaseActivity() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     /**
      * Dependencies must be injected through the app component before the tracker is used in

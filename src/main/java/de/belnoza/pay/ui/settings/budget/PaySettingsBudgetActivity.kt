@@ -34,8 +34,8 @@ import javax.inject.Inject
 import logging.logd
 import de.belnoza.syncclient.Optional
 import payment.PaymentConstants
-import ez.ShowFundingSourcePicker as AddFundingSourceClick
-import ez.FundingSourceClickListener as EditFundingSourceClick
+import ez.ShowFundingSourcePicker
+import ez.FundingSourceClickListener
 import paths.SyncPath.Factory as ResourcePathsPrimary
 import setup.FuActionTaken
 import app.account.clicks.LoadingSplashModel
@@ -207,10 +207,10 @@ class PaySettingsBudgetActivity : BaseMviActivity<UiAction, UiState, PaySettings
                                         DrawableSpec.ResDrawable(de.belnoza.belnoza.R.drawable.ic_right_arrow_small_24dp, null),
                                         null
                                     ),
-                                    onClick = EditFundingSourceClick(this@PaySettingsBudgetActivity)
+                                    onClick = FundingSourceClickListener(this@PaySettingsBudgetActivity)
                                 )
                             } ?: FundingSourceMapper.EMPTY.copy(
-                                onClick = AddFundingSourceClick(this@PaySettingsBudgetActivity)
+                                onClick = ShowFundingSourcePicker(this@PaySettingsBudgetActivity)
                             )
                         )
 

@@ -8,7 +8,7 @@ import ui.mvi.UiAction
 import ui.mvi.UiState
 import injection.InjectorHolder
 import javax.inject.Inject
-import app.designsystem.bubble.AppTheme as PayTheme
+import app.designsystem.bubble.AppTheme
 
 class PaymentCardFreezeActivity : BaseMviActivity<UiAction, UiState, FreezeViewModel>() {
 
@@ -30,7 +30,7 @@ class PaymentCardFreezeActivity : BaseMviActivity<UiAction, UiState, FreezeViewM
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            PayTheme {
+            AppTheme {
                 FreezeScreen(
                     activity = this@PaymentCardFreezeActivity
                 )

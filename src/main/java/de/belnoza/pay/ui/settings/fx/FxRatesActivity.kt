@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
-import app.tracking.EventSink as AnalyticsTracker
+import app.tracking.EventSink
 import ui.mvi.BaseMviActivity
 import ui.mvi.UiAction
 import ui.mvi.UiState
@@ -28,7 +28,7 @@ class FxRatesActivity : BaseMviActivity<UiAction, UiState, FxRatesViewModel>() {
     lateinit var viewModelFactory: FxRatesViewModel.Factory2
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     override val viewModel by viewModels<FxRatesViewModel> {
         FxRatesViewModelProvider(this)

@@ -24,13 +24,13 @@ import drawables.PaymentCardDrawable
 import events.ShowCardNumberScreenEvent
 import javax.inject.Inject
 import app.ui.helpers.resolve as resolveString
-import app.tracking.EventSink as AnalyticsTracker
-import app.viewbinding.ViewLookup as ViewFinder
+import app.tracking.EventSink
+import app.viewbinding.ViewLookup
 
 class ShowCardNumberActivity : BaseMviActivity<UiAction, UiState, ShowCardNumberViewModel>() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     @Inject
     lateinit var viewModelFactory: ShowCardNumberViewModel.Factory
@@ -60,29 +60,29 @@ class ShowCardNumberActivity : BaseMviActivity<UiAction, UiState, ShowCardNumber
         // names the first required view that is absent.
         var missingId = R.id.fx_rate_calculator_button
         val fxRateCalculatorButton =
-            ViewFinder.findChildViewById(R.id.fx_rate_calculator_button, contentRoot) as MaterialButton?
+            ViewLookup.findChildViewById(R.id.fx_rate_calculator_button, contentRoot) as MaterialButton?
         if (fxRateCalculatorButton != null) {
             missingId = R.id.no_fee_text
             // This view must exist in the layout, but it is not kept in the binding; the same
             // holds for title further down.
-            if ((ViewFinder.findChildViewById(R.id.no_fee_text, contentRoot) as MaterialTextView?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.no_fee_text, contentRoot) as MaterialTextView?) != null) {
                 missingId = R.id.not_available_payment_card_image
                 val notAvailablePaymentCardImage =
-                    ViewFinder.findChildViewById(R.id.not_available_payment_card_image, contentRoot) as LottieAnimationView?
+                    ViewLookup.findChildViewById(R.id.not_available_payment_card_image, contentRoot) as LottieAnimationView?
                 if (notAvailablePaymentCardImage != null) {
                     missingId = R.id.payment_card_image
                     val paymentCardImage =
-                        ViewFinder.findChildViewById(R.id.payment_card_image, contentRoot) as ImageView?
+                        ViewLookup.findChildViewById(R.id.payment_card_image, contentRoot) as ImageView?
                     if (paymentCardImage != null) {
                         missingId = R.id.show_card_number_description
                         val showCardNumberDescription =
-                            ViewFinder.findChildViewById(R.id.show_card_number_description, contentRoot) as MaterialTextView?
+                            ViewLookup.findChildViewById(R.id.show_card_number_description, contentRoot) as MaterialTextView?
                         if (showCardNumberDescription != null) {
                             missingId = R.id.title
-                            if ((ViewFinder.findChildViewById(R.id.title, contentRoot) as MaterialTextView?) != null) {
+                            if ((ViewLookup.findChildViewById(R.id.title, contentRoot) as MaterialTextView?) != null) {
                                 missingId = R.id.toolbar
                                 val toolbar =
-                                    ViewFinder.findChildViewById(R.id.toolbar, contentRoot) as MaterialToolbar?
+                                    ViewLookup.findChildViewById(R.id.toolbar, contentRoot) as MaterialToolbar?
                                 if (toolbar != null) {
                                     // the layout root has to be a ConstraintLayout
                                     contentRoot as ConstraintLayout

@@ -23,13 +23,13 @@ import app.asset.LocalizedText
 import app.hint.HintState
 import app.hint.HintStyle
 import javax.inject.Inject
-import app.tracking.EventSink as AnalyticsTracker
-import app.viewbinding.ViewLookup as ViewFinder
+import app.tracking.EventSink
+import app.viewbinding.ViewLookup
 
 class DisplayPinActivity : BaseMviActivity<UiAction, UiState, DisplayPinViewModel>() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     @Inject
     lateinit var pinViewModelFactory: DisplayPinViewModel.Factory
@@ -55,23 +55,23 @@ class DisplayPinActivity : BaseMviActivity<UiAction, UiState, DisplayPinViewMode
         var missingId = R.id.appbar
         // appbar, pin_description and pin_title must exist in the layout but are not kept in the
         // binding.
-        if ((ViewFinder.findChildViewById(R.id.appbar, contentRoot) as AppBarLayout?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.appbar, contentRoot) as AppBarLayout?) != null) {
             missingId = R.id.error_hint
-            val errorHint = ViewFinder.findChildViewById(R.id.error_hint, contentRoot) as HintView?
+            val errorHint = ViewLookup.findChildViewById(R.id.error_hint, contentRoot) as HintView?
             if (errorHint != null) {
                 missingId = R.id.pin_description
-                if ((ViewFinder.findChildViewById(R.id.pin_description, contentRoot) as MaterialTextView?) != null) {
+                if ((ViewLookup.findChildViewById(R.id.pin_description, contentRoot) as MaterialTextView?) != null) {
                     missingId = R.id.pin_progress
-                    val pinProgress = ViewFinder.findChildViewById(R.id.pin_progress, contentRoot) as ProgressBar?
+                    val pinProgress = ViewLookup.findChildViewById(R.id.pin_progress, contentRoot) as ProgressBar?
                     if (pinProgress != null) {
                         missingId = R.id.pin_text
-                        val pinText = ViewFinder.findChildViewById(R.id.pin_text, contentRoot) as MaterialTextView?
+                        val pinText = ViewLookup.findChildViewById(R.id.pin_text, contentRoot) as MaterialTextView?
                         if (pinText != null) {
                             missingId = R.id.pin_title
-                            if ((ViewFinder.findChildViewById(R.id.pin_title, contentRoot) as MaterialTextView?) != null) {
+                            if ((ViewLookup.findChildViewById(R.id.pin_title, contentRoot) as MaterialTextView?) != null) {
                                 missingId = R.id.pin_toolbar
                                 val pinToolbar =
-                                    ViewFinder.findChildViewById(R.id.pin_toolbar, contentRoot) as MaterialToolbar?
+                                    ViewLookup.findChildViewById(R.id.pin_toolbar, contentRoot) as MaterialToolbar?
                                 if (pinToolbar != null) {
                                     // the layout root has to be a ConstraintLayout
                                     contentRoot as ConstraintLayout

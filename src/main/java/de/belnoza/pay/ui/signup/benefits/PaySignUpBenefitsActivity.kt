@@ -20,7 +20,7 @@ import javax.inject.Inject
 import k60.BenefitsBinding
 import app.account.clicks.LoadingSplashModel
 import ui.mvi.BaseMviActivity
-import app.viewbinding.ViewLookup as ViewBindingUtils
+import app.viewbinding.ViewLookup
 import navigation.NavigationHandler
 
 class PaySignUpBenefitsActivity : BaseMviActivity<BenefitsAction, BenefitsState, BenefitsViewModel>() {
@@ -46,27 +46,27 @@ class PaySignUpBenefitsActivity : BaseMviActivity<BenefitsAction, BenefitsState,
         // Required views are looked up in a fixed order. missingId is advanced before each lookup,
         // so the exception below names the first view that is absent. The app bar and animated
         // image must exist but are not kept in the binding.
-        if ((ViewBindingUtils.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
             missingId = R.id.not_available_animated_image
-            if ((ViewBindingUtils.findChildViewById(R.id.not_available_animated_image, root) as LottieAnimationView?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.not_available_animated_image, root) as LottieAnimationView?) != null) {
                 missingId = R.id.not_available_description
                 val notAvailableDescription =
-                    (ViewBindingUtils.findChildViewById(R.id.not_available_description, root) as MaterialTextView?)
+                    (ViewLookup.findChildViewById(R.id.not_available_description, root) as MaterialTextView?)
                 if (notAvailableDescription != null) {
                     missingId = R.id.not_available_done_button
                     val notAvailableDoneButton =
-                        (ViewBindingUtils.findChildViewById(R.id.not_available_done_button, root) as MaterialButton?)
+                        (ViewLookup.findChildViewById(R.id.not_available_done_button, root) as MaterialButton?)
                     if (notAvailableDoneButton != null) {
                         missingId = R.id.not_available_view
                         val notAvailableView =
-                            (ViewBindingUtils.findChildViewById(R.id.not_available_view, root) as ConstraintLayout?)
+                            (ViewLookup.findChildViewById(R.id.not_available_view, root) as ConstraintLayout?)
                         if (notAvailableView != null) {
                             missingId = R.id.progress_view
                             val progressView =
-                                (ViewBindingUtils.findChildViewById(R.id.progress_view, root) as LoadingSplashView?)
+                                (ViewLookup.findChildViewById(R.id.progress_view, root) as LoadingSplashView?)
                             if (progressView != null) {
                                 missingId = R.id.toolbar
-                                val toolbar = (ViewBindingUtils.findChildViewById(R.id.toolbar, root) as MaterialToolbar?)
+                                val toolbar = (ViewLookup.findChildViewById(R.id.toolbar, root) as MaterialToolbar?)
                                 if (toolbar != null) {
                                     // This throws ClassCastException if the layout root is not a
                                     // ConstraintLayout.

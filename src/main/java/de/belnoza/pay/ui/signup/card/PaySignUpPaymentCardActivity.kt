@@ -17,7 +17,7 @@ import de.belnoza.pay.ui.signup.card.ui.ActivePayCardView
 import de.belnoza.pay.ui.signup.funding.methodselection.PaySignUpTopUpMethodSelectionActivity
 import de.belnoza.belnoza.pay.R
 import injection.InjectorHolder
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 import java.util.Locale
 import javax.inject.Inject
 
@@ -49,21 +49,21 @@ class PaySignUpPaymentCardActivity : BaseMviActivity<PaySignUpPaymentCardAction,
         // missingId always names the view currently being checked, so the exception reports the
         // first ID that is absent.
         var missingId = R.id.active_pay_card_view
-        val activePayCardView = ViewFinder.findChildViewById(R.id.active_pay_card_view, root) as ActivePayCardView?
+        val activePayCardView = ViewLookup.findChildViewById(R.id.active_pay_card_view, root) as ActivePayCardView?
         if (activePayCardView != null) {
             missingId = R.id.appbar
-            if ((ViewFinder.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
                 missingId = R.id.pay_card_next_button
-                val nextButton = ViewFinder.findChildViewById(R.id.pay_card_next_button, root) as MaterialButton?
+                val nextButton = ViewLookup.findChildViewById(R.id.pay_card_next_button, root) as MaterialButton?
                 if (nextButton != null) {
                     missingId = R.id.payment_card_description
                     // This view is only checked for presence; the binding does not keep it.
-                    if ((ViewFinder.findChildViewById(R.id.payment_card_description, root) as MaterialTextView?) != null) {
+                    if ((ViewLookup.findChildViewById(R.id.payment_card_description, root) as MaterialTextView?) != null) {
                         missingId = R.id.payment_card_title
-                        val titleView = ViewFinder.findChildViewById(R.id.payment_card_title, root) as MaterialTextView?
+                        val titleView = ViewLookup.findChildViewById(R.id.payment_card_title, root) as MaterialTextView?
                         if (titleView != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
+                            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
                             if (toolbar != null) {
                                 // the layout's root has to be a ConstraintLayout
                                 root as ConstraintLayout

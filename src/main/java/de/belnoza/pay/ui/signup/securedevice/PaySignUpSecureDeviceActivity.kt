@@ -1,6 +1,6 @@
 package de.belnoza.pay.ui.signup.securedevice
 
-import app.tracking.EventSink as AnalyticsTracker
+import app.tracking.EventSink
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -20,12 +20,12 @@ import injection.InjectorHolder
 import events.SignUpAnalyticsEvent
 import javax.inject.Inject
 import navigation.NavigationHandler
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 
 class PaySignUpSecureDeviceActivity : BaseActivity() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     /**
      * Built on first read and only valid after setContentView; before that, the content view has
@@ -37,18 +37,18 @@ class PaySignUpSecureDeviceActivity : BaseActivity() {
         val root = content.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // every view of the layout must be present, the last one looked up is reported when missing
         var missingId = R.id.appbar
-        if ((ViewFinder.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
             missingId = R.id.secure_device_description
-            if ((ViewFinder.findChildViewById(R.id.secure_device_description, root) as MaterialTextView?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.secure_device_description, root) as MaterialTextView?) != null) {
                 missingId = R.id.secure_device_illustration
-                if ((ViewFinder.findChildViewById(R.id.secure_device_illustration, root) as LottieAnimationView?) != null) {
+                if ((ViewLookup.findChildViewById(R.id.secure_device_illustration, root) as LottieAnimationView?) != null) {
                     missingId = R.id.secure_device_positive
-                    val button = (ViewFinder.findChildViewById(R.id.secure_device_positive, root) as MaterialButton?)
+                    val button = (ViewLookup.findChildViewById(R.id.secure_device_positive, root) as MaterialButton?)
                     if (button != null) {
                         missingId = R.id.secure_device_title
-                        if ((ViewFinder.findChildViewById(R.id.secure_device_title, root) as MaterialTextView?) != null) {
+                        if ((ViewLookup.findChildViewById(R.id.secure_device_title, root) as MaterialTextView?) != null) {
                             missingId = R.id.toolbar
-                            val toolbar = (ViewFinder.findChildViewById(R.id.toolbar, root) as MaterialToolbar?)
+                            val toolbar = (ViewLookup.findChildViewById(R.id.toolbar, root) as MaterialToolbar?)
                             if (toolbar != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout; the cast result itself is unused.

@@ -26,7 +26,7 @@ import navigation.NavigationHandler
 import review.ReviewUserDataFragment
 import state.UserDataViewState
 import validation.ValidationErrorType
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 
 class PaySignUpUserDataActivity : BaseMviActivity<UserDataAction, UserDataViewState, UserDataViewModel>() {
 
@@ -40,11 +40,11 @@ class PaySignUpUserDataActivity : BaseMviActivity<UserDataAction, UserDataViewSt
         val root = content.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // every view of the layout must be present, the last one looked up is reported when missing
         var missingId = R.id.appbar
-        if (ViewFinder.findChildViewById(R.id.appbar, root) as AppBarLayout? != null) {
+        if (ViewLookup.findChildViewById(R.id.appbar, root) as AppBarLayout? != null) {
             missingId = R.id.sig_up_name_container
-            if (ViewFinder.findChildViewById(R.id.sig_up_name_container, root) as FrameLayout? != null) {
+            if (ViewLookup.findChildViewById(R.id.sig_up_name_container, root) as FrameLayout? != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
+                val toolbar = ViewLookup.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
                 if (toolbar != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.
                     root as LinearLayout

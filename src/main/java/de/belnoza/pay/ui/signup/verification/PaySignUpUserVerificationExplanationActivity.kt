@@ -17,11 +17,11 @@ import injection.InjectorHolder
 import javax.inject.Inject
 import k60.ExplanationBinding
 import ky.ExplanationViewedEvent
-import ui.mvi.BaseActivity as InjectableActivity
-import app.viewbinding.ViewLookup as ViewFinder
-import app.tracking.EventSink as AnalyticsTracker
+import ui.mvi.BaseActivity
+import app.viewbinding.ViewLookup
+import app.tracking.EventSink
 
-class PaySignUpUserVerificationExplanationActivity : InjectableActivity() {
+class PaySignUpUserVerificationExplanationActivity : BaseActivity() {
     /**
      * Built on the first read of value. That read must come after setContentView(), or the content
      * view has no child and this throws AssertionError.
@@ -35,20 +35,20 @@ class PaySignUpUserVerificationExplanationActivity : InjectableActivity() {
         var missingId = R.id.appbar
         // All seven views must exist, but only the next button and toolbar are kept in the
         // binding.
-        if ((ViewFinder.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
             missingId = R.id.button_next
-            val nextButton = ViewFinder.findChildViewById(R.id.button_next, root) as MaterialButton?
+            val nextButton = ViewLookup.findChildViewById(R.id.button_next, root) as MaterialButton?
             if (nextButton != null) {
                 missingId = R.id.center_vertical_guideline
-                if ((ViewFinder.findChildViewById(R.id.center_vertical_guideline, root) as Guideline?) != null) {
+                if ((ViewLookup.findChildViewById(R.id.center_vertical_guideline, root) as Guideline?) != null) {
                     missingId = R.id.explanation_animation
-                    if ((ViewFinder.findChildViewById(R.id.explanation_animation, root) as LottieAnimationView?) != null) {
+                    if ((ViewLookup.findChildViewById(R.id.explanation_animation, root) as LottieAnimationView?) != null) {
                         missingId = R.id.explanation_body
-                        if ((ViewFinder.findChildViewById(R.id.explanation_body, root) as MaterialTextView?) != null) {
+                        if ((ViewLookup.findChildViewById(R.id.explanation_body, root) as MaterialTextView?) != null) {
                             missingId = R.id.explanation_title
-                            if ((ViewFinder.findChildViewById(R.id.explanation_title, root) as MaterialTextView?) != null) {
+                            if ((ViewLookup.findChildViewById(R.id.explanation_title, root) as MaterialTextView?) != null) {
                                 missingId = R.id.toolbar
-                                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
+                                val toolbar = ViewLookup.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
                                 if (toolbar != null) {
                                     root as ConstraintLayout
                                     return@lazy ExplanationBinding(nextButton, toolbar)
@@ -63,7 +63,7 @@ class PaySignUpUserVerificationExplanationActivity : InjectableActivity() {
     }
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     override fun inject() {
         InjectorHolder.get().injectInto(this)

@@ -32,8 +32,8 @@ import ky.VerificationErrorEvent
 import app.account.clicks.LoadingSplashModel
 import logging.Logger
 import ui.mvi.BaseMviActivity
-import app.viewbinding.ViewLookup as ViewFinder
-import app.tracking.EventSink as AnalyticsTracker
+import app.viewbinding.ViewLookup
+import app.tracking.EventSink
 import navigation.NavigationHandler
 import y10.IxsafenStartedEvent
 
@@ -48,22 +48,22 @@ class PaySignUpVerificationActivity : BaseMviActivity<VerificationAction, Verifi
         val root = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // Looks up every view of the layout and fails with the id of the first one that is missing.
         var missingId = R.id.finish_view_group
-        val finishViewGroup = ViewFinder.findChildViewById(R.id.finish_view_group, root) as Group?
+        val finishViewGroup = ViewLookup.findChildViewById(R.id.finish_view_group, root) as Group?
         if (finishViewGroup != null) {
             missingId = R.id.verification_description
-            if ((ViewFinder.findChildViewById(R.id.verification_description, root) as MaterialTextView?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.verification_description, root) as MaterialTextView?) != null) {
                 missingId = R.id.verification_illustration
-                if ((ViewFinder.findChildViewById(R.id.verification_illustration, root) as LottieAnimationView?) != null) {
+                if ((ViewLookup.findChildViewById(R.id.verification_illustration, root) as LottieAnimationView?) != null) {
                     missingId = R.id.verification_positive
                     val verificationPositive =
-                        ViewFinder.findChildViewById(R.id.verification_positive, root) as MaterialButton?
+                        ViewLookup.findChildViewById(R.id.verification_positive, root) as MaterialButton?
                     if (verificationPositive != null) {
                         missingId = R.id.verification_process
                         val verificationProcess =
-                            ViewFinder.findChildViewById(R.id.verification_process, root) as LoadingSplashView?
+                            ViewLookup.findChildViewById(R.id.verification_process, root) as LoadingSplashView?
                         if (verificationProcess != null) {
                             missingId = R.id.verification_title
-                            if ((ViewFinder.findChildViewById(R.id.verification_title, root) as MaterialTextView?) != null) {
+                            if ((ViewLookup.findChildViewById(R.id.verification_title, root) as MaterialTextView?) != null) {
                                 root as ConstraintLayout
                                 return@lazy VerificationBinding(
                                     finishViewGroup,
@@ -83,7 +83,7 @@ class PaySignUpVerificationActivity : BaseMviActivity<VerificationAction, Verifi
     lateinit var viewModelFactory: VerificationViewModel.Factory
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventSink
 
     /**
      * Steps run in this order: document capture, then a face photo.

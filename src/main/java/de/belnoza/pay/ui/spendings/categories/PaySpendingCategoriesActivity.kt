@@ -21,7 +21,7 @@ import navigation.NavigationHandler
 import spendingcategories.PaySpendingCategoriesAdapter
 import spendingcategories.PaySpendingCategoriesUiAction
 import spendingcategories.PaySpendingCategoriesUiState
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 
 /**
  * Lists all spending categories against the total spendings.
@@ -48,13 +48,13 @@ internal class PaySpendingCategoriesActivity : BaseMviActivity<UiAction, UiState
         // missingId tracks the next view to look up, so the exception names the first view not
         // found.
         var missingId = R.id.appbar
-        if ((ViewFinder.findChildViewById(R.id.appbar, contentView) as AppBarLayout?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.appbar, contentView) as AppBarLayout?) != null) {
             missingId = R.id.pay_spending_categories_recycler_view
             val recyclerView =
-                ViewFinder.findChildViewById(R.id.pay_spending_categories_recycler_view, contentView) as RecyclerView?
+                ViewLookup.findChildViewById(R.id.pay_spending_categories_recycler_view, contentView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, contentView) as MaterialToolbar?
+                val toolbar = ViewLookup.findChildViewById(R.id.toolbar, contentView) as MaterialToolbar?
                 if (toolbar != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.
                     contentView as LinearLayout

@@ -18,7 +18,7 @@ import navigation.NavigationHandler
 import trends.SpendingsRetailerTrendsAction
 import trends.SpendingsRetailerTrendsAdapter
 import trends.SpendingsRetailerTrendsState
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 
 class PaySpendingRetailerTrendsActivity :
     BaseMviActivity<SpendingsRetailerTrendsAction, SpendingsRetailerTrendsState, PaySpendingRetailerTrendsViewModel>() {
@@ -38,13 +38,13 @@ class PaySpendingRetailerTrendsActivity :
         // Updated before each lookup, so if a lookup returns null this names the first missing
         // view and the later ones are never searched.
         var missingId = R.id.appbar
-        if ((ViewFinder.findChildView(R.id.appbar, rootView) as AppBarLayout?) != null) {
+        if ((ViewLookup.findChildView(R.id.appbar, rootView) as AppBarLayout?) != null) {
             missingId = R.id.pay_spending_retailer_trends_recycler_view
             val recyclerView =
-                ViewFinder.findChildView(R.id.pay_spending_retailer_trends_recycler_view, rootView) as RecyclerView?
+                ViewLookup.findChildView(R.id.pay_spending_retailer_trends_recycler_view, rootView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findChildView(R.id.toolbar, rootView) as MaterialToolbar?
+                val toolbar = ViewLookup.findChildView(R.id.toolbar, rootView) as MaterialToolbar?
                 if (toolbar != null) {
                     // Only checks that the root is a LinearLayout. Any other root type throws a
                     // ClassCastException. The cast result is not kept.

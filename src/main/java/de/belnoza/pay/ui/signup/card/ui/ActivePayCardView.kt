@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import databinding.ActivePayCardBinding
 import de.belnoza.belnoza.pay.R
-import util.DisplayUtils as DimensionUtils
-import app.viewbinding.ViewLookup as ViewFinder
+import util.DisplayUtils
+import app.viewbinding.ViewLookup
 
 class ActivePayCardView(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs) {
 
@@ -22,22 +22,22 @@ class ActivePayCardView(context: Context, attrs: AttributeSet?) : MaterialCardVi
 
     private val binding: ActivePayCardBinding = run {
         var missingId = R.id.pay_card_background_pattern
-        val backgroundPattern = ViewFinder.findChildViewById(R.id.pay_card_background_pattern, this) as AppCompatImageView?
+        val backgroundPattern = ViewLookup.findChildViewById(R.id.pay_card_background_pattern, this) as AppCompatImageView?
         if (backgroundPattern != null) {
             missingId = R.id.pay_card_balance
-            val balanceView = ViewFinder.findChildViewById(R.id.pay_card_balance, this) as AppCompatTextView?
+            val balanceView = ViewLookup.findChildViewById(R.id.pay_card_balance, this) as AppCompatTextView?
             if (balanceView != null) {
                 missingId = R.id.pay_card_logo
                 // The logo views are only checked for presence; the binding does not keep them.
-                if ((ViewFinder.findChildViewById(R.id.pay_card_logo, this) as AppCompatImageView?) != null) {
+                if ((ViewLookup.findChildViewById(R.id.pay_card_logo, this) as AppCompatImageView?) != null) {
                     missingId = R.id.pay_card_logo_large
-                    val logoLarge = ViewFinder.findChildViewById(R.id.pay_card_logo_large, this) as AppCompatImageView?
+                    val logoLarge = ViewLookup.findChildViewById(R.id.pay_card_logo_large, this) as AppCompatImageView?
                     if (logoLarge != null) {
                         missingId = R.id.pay_card_name
-                        val nameView = ViewFinder.findChildViewById(R.id.pay_card_name, this) as AppCompatTextView?
+                        val nameView = ViewLookup.findChildViewById(R.id.pay_card_name, this) as AppCompatTextView?
                         if (nameView != null) {
                             missingId = R.id.pay_card_belnoza_logo
-                            if ((ViewFinder.findChildViewById(R.id.pay_card_belnoza_logo, this) as AppCompatImageView?) != null) {
+                            if ((ViewLookup.findChildViewById(R.id.pay_card_belnoza_logo, this) as AppCompatImageView?) != null) {
                                 return@run ActivePayCardBinding(backgroundPattern, balanceView, logoLarge, nameView)
                             }
                         }
@@ -54,8 +54,8 @@ class ActivePayCardView(context: Context, attrs: AttributeSet?) : MaterialCardVi
      */
     init {
         setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.card_active))
-        cardElevation = DimensionUtils.dpToPx(10).toFloat()
-        radius = DimensionUtils.dpToPx(12).toFloat()
+        cardElevation = DisplayUtils.dpToPx(10).toFloat()
+        radius = DisplayUtils.dpToPx(12).toFloat()
     }
 
     fun setName(name: String?){

@@ -22,7 +22,7 @@ import de.belnoza.pay.ui.topup.bank.BankTransferView
 import de.belnoza.belnoza.pay.R
 import injection.InjectorHolder
 import app.account.clicks.LoadingSplashModel
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 import javax.inject.Inject
 
 class PaySignUpBankActivity : BaseMviActivity<PaySignUpBankAction, PaySignUpBankState, PaySignUpBankViewModel>() {
@@ -44,19 +44,19 @@ class PaySignUpBankActivity : BaseMviActivity<PaySignUpBankAction, PaySignUpBank
         val root = group.getChildAt(0) ?: throw AssertionError("Activity has not set a contentView")
         // missingId tracks the view being checked, so the exception names the first absent ID.
         var missingId = R.id.appbar
-        if ((ViewFinder.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
             missingId = R.id.bank_splash
-            val splash = ViewFinder.findChildViewById(R.id.bank_splash, root) as LoadingSplashView?
+            val splash = ViewLookup.findChildViewById(R.id.bank_splash, root) as LoadingSplashView?
             if (splash != null) {
                 missingId = R.id.bank_transfer_view
-                val transferView = ViewFinder.findChildViewById(R.id.bank_transfer_view, root) as BankTransferView?
+                val transferView = ViewLookup.findChildViewById(R.id.bank_transfer_view, root) as BankTransferView?
                 if (transferView != null) {
                     // This ID is spelled "transver" and must match the layout exactly.
                     missingId = R.id.bank_transver_view_container
-                    val transferContainer = ViewFinder.findChildViewById(R.id.bank_transver_view_container, root) as NestedScrollView?
+                    val transferContainer = ViewLookup.findChildViewById(R.id.bank_transver_view_container, root) as NestedScrollView?
                     if (transferContainer != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
+                        val toolbar = ViewLookup.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
                         if (toolbar != null) {
                             // the layout's root has to be a LinearLayout
                             root as LinearLayout

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
-import app.tracking.EventSink as Analytics2
+import app.tracking.EventSink
 import com.checkout.android_sdk.PaymentForm
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -22,7 +22,7 @@ import de.belnoza.belnoza.library.common_ui.common.view.hint.HintView
 import de.belnoza.belnoza.pay.R
 import de.belnoza.ui.aquiring.views.AddFundingCardView
 import injection.InjectorHolder
-import events.TopUpShownEvent as TopUpScreenEvent
+import events.TopUpShownEvent
 import fundingcard.FundingCardErrors
 import app.asset.ImageResource
 import app.hint.HintState
@@ -33,7 +33,7 @@ import payment.PaymentConstants
 import app.account.clicks.LoadingSplashModel
 import textinput.events
 import payment.PaymentAnalytics
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 
 class PaySignUpPrepaidActivity : BaseMviActivity<PaySignUpPrepaidAction, PaySignUpPrepaidState, PaySignUpPrepaidViewModel>() {
 
@@ -45,7 +45,7 @@ class PaySignUpPrepaidActivity : BaseMviActivity<PaySignUpPrepaidAction, PaySign
     lateinit var viewModelFactory: PaySignUpPrepaidViewModel.Factory
 
     @Inject
-    lateinit var tracker: Analytics2
+    lateinit var tracker: EventSink
 
     override val viewModel: PaySignUpPrepaidViewModel by viewModels { PaySignUpPrepaidViewModelFactory(this) }
     /**
@@ -61,34 +61,34 @@ class PaySignUpPrepaidActivity : BaseMviActivity<PaySignUpPrepaidAction, PaySign
         // missingId is moved to the next view before each lookup, so the exception below names the
         // first view that is absent. Title, subtitle and appbar are only checked for presence and
         // are not kept in the binding.
-        if ((ViewFinder.findChildViewById(R.id.add_top_up_funding_card_subtitle, root) as MaterialTextView?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.add_top_up_funding_card_subtitle, root) as MaterialTextView?) != null) {
             missingId = R.id.add_top_up_funding_card_title
-            if ((ViewFinder.findChildViewById(R.id.add_top_up_funding_card_title, root) as MaterialTextView?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.add_top_up_funding_card_title, root) as MaterialTextView?) != null) {
                 missingId = R.id.appbar
-                if ((ViewFinder.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
+                if ((ViewLookup.findChildViewById(R.id.appbar, root) as AppBarLayout?) != null) {
                     missingId = R.id.error_hint
-                    val errorHint = ViewFinder.findChildViewById(R.id.error_hint, root) as HintView?
+                    val errorHint = ViewLookup.findChildViewById(R.id.error_hint, root) as HintView?
                     if (errorHint != null) {
                         missingId = R.id.funding_card_view
-                        val fundingCardView = ViewFinder.findChildViewById(R.id.funding_card_view, root) as AddFundingCardView?
+                        val fundingCardView = ViewLookup.findChildViewById(R.id.funding_card_view, root) as AddFundingCardView?
                         if (fundingCardView != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
+                            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, root) as MaterialToolbar?
                             if (toolbar != null) {
                                 missingId = R.id.top_up_amount
-                                val topUpAmount = ViewFinder.findChildViewById(R.id.top_up_amount, root) as PrefixSuffixEditText?
+                                val topUpAmount = ViewLookup.findChildViewById(R.id.top_up_amount, root) as PrefixSuffixEditText?
                                 if (topUpAmount != null) {
                                     missingId = R.id.top_up_authentication_view
-                                    val topUpAuthenticationView = ViewFinder.findChildViewById(R.id.top_up_authentication_view, root) as PaymentForm?
+                                    val topUpAuthenticationView = ViewLookup.findChildViewById(R.id.top_up_authentication_view, root) as PaymentForm?
                                     if (topUpAuthenticationView != null) {
                                         missingId = R.id.top_up_button
-                                        val topUpButton = ViewFinder.findChildViewById(R.id.top_up_button, root) as MaterialButton?
+                                        val topUpButton = ViewLookup.findChildViewById(R.id.top_up_button, root) as MaterialButton?
                                         if (topUpButton != null) {
                                             missingId = R.id.top_up_loading_view
-                                            val topUpLoadingView = ViewFinder.findChildViewById(R.id.top_up_loading_view, root) as LoadingSplashView?
+                                            val topUpLoadingView = ViewLookup.findChildViewById(R.id.top_up_loading_view, root) as LoadingSplashView?
                                             if (topUpLoadingView != null) {
                                                 missingId = R.id.top_up_view
-                                                val topUpView = ViewFinder.findChildViewById(R.id.top_up_view, root) as NestedScrollView?
+                                                val topUpView = ViewLookup.findChildViewById(R.id.top_up_view, root) as NestedScrollView?
                                                 if (topUpView != null) {
                                                     // the layout root has to be a LinearLayout
                                                     root as LinearLayout
@@ -133,7 +133,7 @@ class PaySignUpPrepaidActivity : BaseMviActivity<PaySignUpPrepaidAction, PaySign
             title = null
             setDisplayHomeAsUpEnabled(true)
         }
-        viewModel.tracker.track(TopUpScreenEvent())
+        viewModel.tracker.track(TopUpShownEvent())
 
         // The amount field starts at 5.
         binding.topUpAmount.setText("5")

@@ -15,7 +15,7 @@ import java.time.LocalDate
 import k60.ViewDateInputBinding
 import mw.TextWatcherAdapter
 import logging.Logger
-import app.viewbinding.ViewLookup as ViewFinder
+import app.viewbinding.ViewLookup
 import zw.DateFields
 
 class DateInputView @JvmOverloads constructor(
@@ -43,21 +43,21 @@ class DateInputView @JvmOverloads constructor(
         // missingId always names the view being looked up next, so the exception reports the first
         // absent id.
         var missingId = R.id.day_edit_text
-        val dayEditText = ViewFinder.findChildViewById(R.id.day_edit_text, view) as TextInputEditText?
+        val dayEditText = ViewLookup.findChildViewById(R.id.day_edit_text, view) as TextInputEditText?
         if (dayEditText != null) {
             missingId = R.id.day_input_layout
-            if ((ViewFinder.findChildViewById(R.id.day_input_layout, view) as TextInputLayout?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.day_input_layout, view) as TextInputLayout?) != null) {
                 missingId = R.id.month_edit_text
-                val monthEditText = ViewFinder.findChildViewById(R.id.month_edit_text, view) as TextInputEditText?
+                val monthEditText = ViewLookup.findChildViewById(R.id.month_edit_text, view) as TextInputEditText?
                 if (monthEditText != null) {
                     missingId = R.id.month_input_layout
-                    if ((ViewFinder.findChildViewById(R.id.month_input_layout, view) as TextInputLayout?) != null) {
+                    if ((ViewLookup.findChildViewById(R.id.month_input_layout, view) as TextInputLayout?) != null) {
                         missingId = R.id.year_edit_text
-                        val yearEditText = ViewFinder.findChildViewById(R.id.year_edit_text, view) as TextInputEditText?
+                        val yearEditText = ViewLookup.findChildViewById(R.id.year_edit_text, view) as TextInputEditText?
                         if (yearEditText != null) {
                             missingId = R.id.year_input_layout
                             val yearInputLayout =
-                                ViewFinder.findChildViewById(R.id.year_input_layout, view) as TextInputLayout?
+                                ViewLookup.findChildViewById(R.id.year_input_layout, view) as TextInputLayout?
                             if (yearInputLayout != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.
