@@ -211,21 +211,20 @@ public interface PassModel {
         /**
          * The five PassFields adapters share one type, so the compiler cannot catch them being
          * passed in the wrong order. They bind in sequence to header, primary, secondary,
-         * auxiliary and back fields. modelAdapter, modelAdapter1 and modelAdapter2 bind to
-         * passType, relevantLocations and expirationDate.
+         * auxiliary and back fields.
          */
-        public Factory(Creator<T> creator, ColumnAdapter<UUID, String> uuidAdapter, ColumnAdapter<PassType, String> modelAdapter, ColumnAdapter<PassLocations, String> modelAdapter1, ColumnAdapter<Calendar, Long> modelAdapter2, ColumnAdapter<PassBarcode, String> barcodeAdapter, ColumnAdapter<PassFields, String> fieldsAdapter, ColumnAdapter<PassFields, String> fieldsAdapter1, ColumnAdapter<PassFields, String> fieldsAdapter2, ColumnAdapter<PassFields, String> fieldsAdapter3, ColumnAdapter<PassFields, String> fieldsAdapter4) {
+        public Factory(Creator<T> creator, ColumnAdapter<UUID, String> uuidAdapter, ColumnAdapter<PassType, String> passTypeAdapter, ColumnAdapter<PassLocations, String> relevantLocationsAdapter, ColumnAdapter<Calendar, Long> expirationDateAdapter, ColumnAdapter<PassBarcode, String> barcodeAdapter, ColumnAdapter<PassFields, String> headerFieldsAdapter, ColumnAdapter<PassFields, String> primaryFieldsAdapter, ColumnAdapter<PassFields, String> secondaryFieldsAdapter, ColumnAdapter<PassFields, String> auxiliaryFieldsAdapter, ColumnAdapter<PassFields, String> backFieldsAdapter) {
             this.creator = creator;
             this.uuidAdapter = uuidAdapter;
-            this.passTypeAdapter = modelAdapter;
-            this.relevantLocationsAdapter = modelAdapter1;
-            this.expirationDateAdapter = modelAdapter2;
+            this.passTypeAdapter = passTypeAdapter;
+            this.relevantLocationsAdapter = relevantLocationsAdapter;
+            this.expirationDateAdapter = expirationDateAdapter;
             this.barcodeAdapter = barcodeAdapter;
-            this.headerFieldsAdapter = fieldsAdapter;
-            this.primaryFieldsAdapter = fieldsAdapter1;
-            this.secondaryFieldsAdapter = fieldsAdapter2;
-            this.auxiliaryFieldsAdapter = fieldsAdapter3;
-            this.backFieldsAdapter = fieldsAdapter4;
+            this.headerFieldsAdapter = headerFieldsAdapter;
+            this.primaryFieldsAdapter = primaryFieldsAdapter;
+            this.secondaryFieldsAdapter = secondaryFieldsAdapter;
+            this.auxiliaryFieldsAdapter = auxiliaryFieldsAdapter;
+            this.backFieldsAdapter = backFieldsAdapter;
         }
 
         @Deprecated
@@ -370,17 +369,17 @@ public interface PassModel {
          * Same parameter order as the Factory constructor, and both marshal methods in Factory
          * forward the adapters in that order.
          */
-        Marshal(@Nullable PassModel copy, ColumnAdapter<UUID, String> uuidAdapter, ColumnAdapter<PassType, String> modelAdapter, ColumnAdapter<PassLocations, String> modelAdapter1, ColumnAdapter<Calendar, Long> modelAdapter2, ColumnAdapter<PassBarcode, String> barcodeAdapter, ColumnAdapter<PassFields, String> fieldsAdapter, ColumnAdapter<PassFields, String> fieldsAdapter1, ColumnAdapter<PassFields, String> fieldsAdapter2, ColumnAdapter<PassFields, String> fieldsAdapter3, ColumnAdapter<PassFields, String> fieldsAdapter4) {
+        Marshal(@Nullable PassModel copy, ColumnAdapter<UUID, String> uuidAdapter, ColumnAdapter<PassType, String> passTypeAdapter, ColumnAdapter<PassLocations, String> relevantLocationsAdapter, ColumnAdapter<Calendar, Long> expirationDateAdapter, ColumnAdapter<PassBarcode, String> barcodeAdapter, ColumnAdapter<PassFields, String> headerFieldsAdapter, ColumnAdapter<PassFields, String> primaryFieldsAdapter, ColumnAdapter<PassFields, String> secondaryFieldsAdapter, ColumnAdapter<PassFields, String> auxiliaryFieldsAdapter, ColumnAdapter<PassFields, String> backFieldsAdapter) {
             this.uuidAdapter = uuidAdapter;
-            this.passTypeAdapter = modelAdapter;
-            this.relevantLocationsAdapter = modelAdapter1;
-            this.expirationDateAdapter = modelAdapter2;
+            this.passTypeAdapter = passTypeAdapter;
+            this.relevantLocationsAdapter = relevantLocationsAdapter;
+            this.expirationDateAdapter = expirationDateAdapter;
             this.barcodeAdapter = barcodeAdapter;
-            this.headerFieldsAdapter = fieldsAdapter;
-            this.primaryFieldsAdapter = fieldsAdapter1;
-            this.secondaryFieldsAdapter = fieldsAdapter2;
-            this.auxiliaryFieldsAdapter = fieldsAdapter3;
-            this.backFieldsAdapter = fieldsAdapter4;
+            this.headerFieldsAdapter = headerFieldsAdapter;
+            this.primaryFieldsAdapter = primaryFieldsAdapter;
+            this.secondaryFieldsAdapter = secondaryFieldsAdapter;
+            this.auxiliaryFieldsAdapter = auxiliaryFieldsAdapter;
+            this.backFieldsAdapter = backFieldsAdapter;
             // A copy writes every column, _id included, so the resulting values carry the source
             // row's id. The copy's @NonNull getters must hold, since uuid, passType,
             // relevantLocations and the five field lists go straight into their encoders.

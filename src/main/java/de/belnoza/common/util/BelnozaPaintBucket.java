@@ -26,19 +26,19 @@ public class BelnozaPaintBucket {
 
     public static GradientDrawable getAlphaGradientDrawable(Bitmap logo) {
 
-        int drawable = getBannerBackgroundColor(logo);
+        int bannerColor = getBannerBackgroundColor(logo);
 
         final int MAX_ALPHA = 200;
 
-        int color1 = getBlackAlphaDrawable(drawable, MAX_ALPHA);
-        int color2 = drawable;
+        int darkenedColor = getBlackAlphaDrawable(bannerColor, MAX_ALPHA);
+        int color2 = bannerColor;
 
         // Gradient from the darkened banner color at the top to the plain banner color at the
         // bottom.
         return new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{
-                        color1,
+                        darkenedColor,
                         color2,
                 });
     }

@@ -9,10 +9,9 @@ public class BetterLocationPicker {
     public static Func2<BelnozaLocation, BelnozaLocation, BelnozaLocation> asFunc() {
         return new Func2<BelnozaLocation, BelnozaLocation, BelnozaLocation>() {
             @Override
-            public BelnozaLocation call(BelnozaLocation loc1, BelnozaLocation loc2) {
-                // Wraps pickBetterLocation as a two-argument function; loc1 is taken as the new
-                // reading.
-                return pickBetterLocation(loc1, loc2);
+            public BelnozaLocation call(BelnozaLocation newLocation, BelnozaLocation bestSoFar) {
+                // Wraps pickBetterLocation as a two-argument function.
+                return pickBetterLocation(newLocation, bestSoFar);
             }
         };
     }

@@ -21,7 +21,7 @@ public interface StorageService {
 
     public <T> T get(String fileName, Type type);
 
-    public <T> Maybe<T> getAsMaybe(String fileName, Class<T> class1);
+    public <T> Maybe<T> getAsMaybe(String fileName, Class<T> clazz);
 
     /**
      * Reads the file as an object of that class when subscribed: emits it, or completes empty when

@@ -92,14 +92,14 @@ public class StorageServiceFile implements StorageService {
 	}
 
 	@Override
-	public <T> Maybe<T> getAsMaybe(String nameGsonStoreImages, Class<T> clazz) {
+	public <T> Maybe<T> getAsMaybe(String fileName, Class<T> clazz) {
 		// Completes empty, without a value, when the file is missing or cannot be parsed, because
 		// loadJson then returns null.
 		return Maybe.create((MaybeOnSubscribe<T>) (MaybeEmitter<T> emitter) -> {
 			if (emitter.isDisposed()) {
 				return;
 			}
-			T res = loadJson(nameGsonStoreImages, clazz);
+			T res = loadJson(fileName, clazz);
 			if (res != null) {
 				emitter.onSuccess(res);
 			}

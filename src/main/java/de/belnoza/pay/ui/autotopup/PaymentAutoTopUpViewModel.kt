@@ -62,8 +62,8 @@ class PaymentAutoTopUpViewModel(
 
     private fun options(values: List<Int>, chosen: Int, choose: (Int) -> Unit): ToggleOptions {
         val currency = config?.currency.orEmpty()
-        val o = values.map { v -> ToggleOption("$v $currency", v == chosen) { choose(v) } }
-        return ToggleOptions(o[0], o[1], o[2], o[3])
+        val toggleOptions = values.map { v -> ToggleOption("$v $currency", v == chosen) { choose(v) } }
+        return ToggleOptions(toggleOptions[0], toggleOptions[1], toggleOptions[2], toggleOptions[3])
     }
 
     private fun render() {

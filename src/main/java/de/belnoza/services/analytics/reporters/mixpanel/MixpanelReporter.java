@@ -153,8 +153,8 @@ public class MixpanelReporter implements Reporter {
         // A start without a source triggers only "app start". With a source it triggers both
         // events, using the same props and type Bundles.
         if (source != null) {
-            Bundle mp2 = MixpanelInterfac0r.generateAppStartFromSource(props, type, isFirst, source, targetSection, targetId, targetName);
-            nuLogging.trigger("app start from source", mp2);
+            Bundle mpFromSource = MixpanelInterfac0r.generateAppStartFromSource(props, type, isFirst, source, targetSection, targetId, targetName);
+            nuLogging.trigger("app start from source", mpFromSource);
         }
     }
 
@@ -264,8 +264,8 @@ public class MixpanelReporter implements Reporter {
 
     @Override
 
-    public void reportCardShared(WrappedProvider provider, String provider1) {
-        Bundle properties = MixpanelInterfac0r.generateCardShared(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), provider1);
+    public void reportCardShared(WrappedProvider provider, String shareToken) {
+        Bundle properties = MixpanelInterfac0r.generateCardShared(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), shareToken);
         nuLogging.trigger("card shared", properties);
     }
 
