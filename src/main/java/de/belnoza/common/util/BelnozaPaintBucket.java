@@ -31,7 +31,6 @@ public class BelnozaPaintBucket {
         final int MAX_ALPHA = 200;
 
         int darkenedColor = getBlackAlphaDrawable(bannerColor, MAX_ALPHA);
-        int color2 = bannerColor;
 
         // Gradient from the darkened banner color at the top to the plain banner color at the
         // bottom.
@@ -39,7 +38,7 @@ public class BelnozaPaintBucket {
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{
                         darkenedColor,
-                        color2,
+                        bannerColor,
                 });
     }
 

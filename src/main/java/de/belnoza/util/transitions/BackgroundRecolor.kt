@@ -38,15 +38,12 @@ class BackgroundRecolor : Transition {
         endValues ?: return null
         (startValues.values?.get(PROPNAME_BACKGROUND) as? Int)?.let { startColor ->
             (endValues.values?.get(PROPNAME_BACKGROUND) as? Int)?.let { endColor ->
-                val view = endValues.view
-                val background = view.background as? ColorDrawable
+                val background = endValues.view.background as? ColorDrawable
                 if (background != null) {
                     // The end scene's color is already applied, so it is reset to the start color
                     // to avoid a flash before the first frame.
                     background.color = startColor
-                    val animator =
-                        ObjectAnimator.ofObject(background, "color", ArgbEvaluator(), startColor, endColor)
-                    return animator
+                    return ObjectAnimator.ofObject(background, "color", ArgbEvaluator(), startColor, endColor)
                 }
             }
         }
