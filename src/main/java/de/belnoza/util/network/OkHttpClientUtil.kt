@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager
  */
 fun OkHttpClient.Builder.applySslFixForKitkat() {
     // Throws IllegalStateException when the SDK is outside 16..21 inclusive.
-    check(!(16 > Build.VERSION.SDK_INT || 21 < Build.VERSION.SDK_INT),
+    check(!(Build.VERSION_CODES.JELLY_BEAN > Build.VERSION.SDK_INT || Build.VERSION_CODES.LOLLIPOP < Build.VERSION.SDK_INT),
             { "Fix must only be applied on SDK 16 to 21. Current SDK is ${Build.VERSION.SDK_INT}" })
     // OkHttp takes the trust manager alongside the factory.
     sslSocketFactory(Tls12SocketFactory(), getTrustManager())
