@@ -209,7 +209,7 @@ class SuperPropertiesHelperCard(
                 .zip(
                         hasFrontPic,
                         hasBackPic,
-                        BiFunction<Boolean, Boolean, Boolean> { hasFrontPic1, hasBackPic1 -> hasFrontPic1 || hasBackPic1 }
+                        BiFunction<Boolean, Boolean, Boolean> { frontPicPresent, backPicPresent -> frontPicPresent || backPicPresent }
                 )
                 .blockingGet()
     }
