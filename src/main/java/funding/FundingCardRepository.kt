@@ -6,7 +6,7 @@ import app.sync6.SyncedData
 import app.util.monad.Option
 import de.belnoza.syncclient.path.ResourcePath
 import funding2.FundingSource
-import io.reactivex.rxjava3.core.Flowable as f_2
+import io.reactivex.rxjava3.core.Flowable
 
 interface FundingCardRepository {
 
@@ -17,14 +17,14 @@ interface FundingCardRepository {
      * bitmap.
      */
     fun observeCardWithLogo(resourcePath: ResourcePath):
-        f_2<Option<FundingSource.FundingCardPlus>>
+        Flowable<Option<FundingSource.FundingCardPlus>>
 
     fun saveCard(preference: FundingSourcePreference)
 
-    fun observeFundingSources(): f_2<Option<FundingSource>>
+    fun observeFundingSources(): Flowable<Option<FundingSource>>
 
     /**
      * Only cards in the Active, RequestedByClient or FatalExpired state are emitted.
      */
-    fun observeSyncedFundingCards(): f_2<List<FundingSource.FundingCardPlus>>
+    fun observeSyncedFundingCards(): Flowable<List<FundingSource.FundingCardPlus>>
 }

@@ -17,7 +17,7 @@ import de.belnoza.syncclient.path.CollectionPath
 import de.belnoza.syncclient.path.ResourcePath
 import funding2.FundingSource
 import app.logging.Logger2
-import io.reactivex.rxjava3.core.Flowable as f_2
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 
 internal class FundingCardRepositoryImpl(
@@ -51,16 +51,16 @@ internal class FundingCardRepositoryImpl(
         syncStore.delete(card.path)
     }
 
-    override fun observeCardWithLogo(resourcePath: ResourcePath): f_2<Option<FundingSource.FundingCardPlus>> =
+    override fun observeCardWithLogo(resourcePath: ResourcePath): Flowable<Option<FundingSource.FundingCardPlus>> =
         syncStore.load(resourcePath, FundingCodecs.FUNDING_CARDS)
             .switchMap { card ->
                 val fundingCard: FundingCard? = card.data
                 // A resource with no data maps straight to None, so no logo load is started.
                 if (fundingCard == null) {
-                    f_2.just(Option.None)
+                    Flowable.just(Option.None)
                 } else {
                     val syncedCard: SyncedData<FundingCard> = SyncedData(card.path, fundingCard)
-                    val cardWithLogo: f_2<FundingSource.FundingCardPlus> = loadCardWithLogo(syncedCard)
+                    val cardWithLogo: Flowable<FundingSource.FundingCardPlus> = loadCardWithLogo(syncedCard)
                     cardWithLogo.map(ResultWrapper)
                 }
             }
@@ -72,7 +72,7 @@ internal class FundingCardRepositoryImpl(
         )
     }
 
-    override fun observeFundingSources(): f_2<Option<FundingSource>> {
+    override fun observeFundingSources(): Flowable<Option<FundingSource>> {
         val fundingCards = observeSyncedFundingCards()
         val virtualAccounts = syncStore.load(
             defaultVirtualBankAccountPath.value,
@@ -85,26 +85,26 @@ internal class FundingCardRepositoryImpl(
 
         // Combines cards, the default virtual bank account and the stored preference into one
         // result.
-        return f_2.combineLatest(fundingCards, virtualAccounts, preference, FundingSourceSelector)
+        return Flowable.combineLatest(fundingCards, virtualAccounts, preference, FundingSourceSelector)
     }
 
-    override fun observeSyncedFundingCards(): f_2<List<FundingSource.FundingCardPlus>> {
+    override fun observeSyncedFundingCards(): Flowable<List<FundingSource.FundingCardPlus>> {
         val supportedCards = syncStore.loadCollection(fundingCardsPath.value, FundingCodecs.FUNDING_CARDS)
             .map(SupportedCardFilter)
         return supportedCards.switchMap { cards ->
             if (cards.isEmpty()) {
-                f_2.just(emptyList())
+                Flowable.just(emptyList())
             } else {
-                f_2.combineLatest(cards.map { loadCardWithLogo(it) }, CardCollector)
+                Flowable.combineLatest(cards.map { loadCardWithLogo(it) }, CardCollector)
             }
         }
     }
 
-    private fun loadCardWithLogo(card: SyncedData<FundingCard>): f_2<FundingSource.FundingCardPlus> {
+    private fun loadCardWithLogo(card: SyncedData<FundingCard>): Flowable<FundingSource.FundingCardPlus> {
         // Cards without a brand take their logo from the masked PAN prefix. Branded cards fall
         // back to that prefix when the provider yields None.
-        val cardLogo: f_2<Bitmap> = when (val brand = card.data.brand) {
-            null -> f_2.just(loadBrandLogo(card.data))
+        val cardLogo: Flowable<Bitmap> = when (val brand = card.data.brand) {
+            null -> Flowable.just(loadBrandLogo(card.data))
             else -> brandManager.getLogo(brand.toResourcePath())
                 .map(BrandLogoFallback(this, card.data))
         }

@@ -1,6 +1,6 @@
 package store.info
 
-import io.reactivex.rxjava3.core.Flowable as LoadResult
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function as ThrowingFunction
 import app.state.AppStateManager
 import app.sync.resources.ResourceProvider
@@ -28,7 +28,7 @@ class StoreLocationRepository(
     //
     // public overrides
     //
-    override fun fetchStoreInfoById(legacyProviderId: String): LoadResult<Option<StoreInfo>>
+    override fun fetchStoreInfoById(legacyProviderId: String): Flowable<Option<StoreInfo>>
     {
         // Each app state emission looks up the provider's store info source again.
         val fetchedStores = appStateManager.getAppState().switchMap(
@@ -41,7 +41,7 @@ class StoreLocationRepository(
                 .map(FreshLocationMapper)
 
         // Pairs the latest store info with the latest fresh location.
-        return LoadResult
+        return Flowable
             .combineLatest(
                 fetchedStores,
                 freshLocation,
@@ -49,12 +49,12 @@ class StoreLocationRepository(
             )
     }
 
-    override fun fetchStoreInfoByRef(provider: ResourceProvider): LoadResult<Option<StoreInfo>>
+    override fun fetchStoreInfoByRef(provider: ResourceProvider): Flowable<Option<StoreInfo>>
     {
         // Custom providers have no store info source, so they resolve to None without any request.
         return when (provider)
         {
-            is ResourceProvider.CustomProvider -> LoadResult.just(Option.None)
+            is ResourceProvider.CustomProvider -> Flowable.just(Option.None)
             is ResourceProvider.PredefinedProvider -> fetchStoreInfoById(provider.resourceKey)
         }
     }
@@ -62,14 +62,14 @@ class StoreLocationRepository(
     //
     // inner classes
     //
-    inner class ProviderSourceMapper(val legacyProviderId: String) : ThrowingFunction<AppState, LoadResult<Option<StoreInfoDto>>>
+    inner class ProviderSourceMapper(val legacyProviderId: String) : ThrowingFunction<AppState, Flowable<Option<StoreInfoDto>>>
     {
-        override fun apply(appState: AppState): LoadResult<Option<StoreInfoDto>>
+        override fun apply(appState: AppState): Flowable<Option<StoreInfoDto>>
         {
             // A provider with no entry in providerSources has nothing to fetch and yields None.
             return when (val sourceId = appState.providerSources[legacyProviderId])
             {
-                null -> LoadResult.just(Option.None)
+                null -> Flowable.just(Option.None)
                 else ->
                 {
                     // Failures of the backend call go through StoreInfoErrorMapper instead of
