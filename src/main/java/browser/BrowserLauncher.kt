@@ -9,7 +9,7 @@ import android.os.Build
 fun Context.openInBrowser(uri: Uri?): Boolean {
     // On API 30 and up, FLAG_ACTIVITY_REQUIRE_NON_BROWSER makes startActivity throw
     // ActivityNotFoundException when only browsers handle the uri, which yields false.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val intent = Intent()
             .setAction(Intent.ACTION_VIEW)
             .addCategory(Intent.CATEGORY_BROWSABLE)

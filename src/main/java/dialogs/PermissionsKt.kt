@@ -22,13 +22,13 @@ fun Activity.shouldShowRationale(permission: String): Boolean {
     var shouldShowRationale = false
 
     // Below API 33 the notification permission is never asked through a rationale
-    if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
         // Each API range uses its own call to get the flag; below API 23 the flag stays false.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             shouldShowRationale = shouldShowRequestPermissionRationale(permission)
-        } else if (Build.VERSION.SDK_INT == 31) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
             shouldShowRationale = shouldShowRequestPermissionRationale(permission)
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             shouldShowRationale = shouldShowRequestPermissionRationale(permission)
         }
     }

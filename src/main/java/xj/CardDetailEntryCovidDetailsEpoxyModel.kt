@@ -16,10 +16,10 @@ class CardDetailEntryCovidDetailsEpoxyModel(
 ) : EpoxyModelWithHolder<CardDetailEntryCovidDetailsEpoxyModel.CovidDetailsHolder>() {
 
     /**
-     * -1 and -2 are MATCH_PARENT and WRAP_CONTENT. This one instance is shared by every value view
-     * of this model and gives each an 8dp bottom gap. Title views get no params.
+     * This one instance is shared by every value view of this model and gives each an 8dp bottom
+     * gap. Title views get no params.
      */
-    val params = LinearLayout.LayoutParams(-1, -2).apply {
+    val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
         setMargins(0, 0, 0, dp(8))
     }
 

@@ -10,6 +10,6 @@ import androidx.compose.ui.platform.ComposeView
 object ComposeViewFactory2 : Function1<Context, View> {
     override fun invoke(context: Context): View {
         // Software layer
-        return ComposeView(context).apply { setLayerType(1, null) }
+        return ComposeView(context).apply { setLayerType(View.LAYER_TYPE_SOFTWARE, null) }
     }
 }

@@ -36,7 +36,7 @@ public final class NotificationPermissionListener implements androidx.activity.r
         // there, never the settings dialog.
         boolean shouldShowRationale = true;
         // The runtime notification permission only exists from API 33 on.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             shouldShowRationale = PermissionsKt.shouldShowRationale(activity, "android.permission.POST_NOTIFICATIONS");
         }
         Logger2.log("RenviZaActivity::onPushNotificationSettingsPermissionRequestResult granted: " + granted + ", permanentlyDenied: " + shouldShowRationale);

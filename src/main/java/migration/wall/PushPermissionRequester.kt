@@ -8,7 +8,7 @@ class PushPermissionRequester(private val activity: RenviZaActivity) : Function0
     override fun invoke() {
         // Android 13 (API 33) added the runtime notification permission; older versions go
         // straight to updateLauncher.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.notificationPermissionLauncher.launch(Unit)
         } else {
             activity.updateLauncher.launch(Unit)

@@ -16,7 +16,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
  * shows through.
  */
 internal class CutoutDrawable(model: ShapeAppearanceModel) : MaterialShapeDrawable(model) {
-    private val fillPaint: Paint = Paint(1)
+    private val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     @JvmField val clipRect = RectF()
     private var layerSaveCount = 0
 
@@ -31,10 +31,10 @@ internal class CutoutDrawable(model: ShapeAppearanceModel) : MaterialShapeDrawab
     override fun draw(canvas: Canvas) {
         val callback: Drawable.Callback? = callback
         if (callback is View) {
-            // 2 is View.LAYER_TYPE_HARDWARE; the view's own layer keeps the erase from
-            // clearing pixels beneath the view.
-            if (callback.getLayerType() != 2) {
-                callback.setLayerType(2, null)
+            // The view's own hardware layer keeps the erase from clearing pixels beneath the
+            // view.
+            if (callback.getLayerType() != View.LAYER_TYPE_HARDWARE) {
+                callback.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             }
         } else {
             // Hosts that are not a View, or no host at all, get an offscreen layer over the whole

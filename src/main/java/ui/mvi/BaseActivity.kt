@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.config5.AppLock
+import app.config5.KeyguardAppLock
 import com.google.android.play.core.splitcompat.SplitCompat
 import dagger.Lazy
 import logging.Logger
@@ -29,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
         Logger.info("onActivityResult(requestCode = $requestCode, resultCode = $resultCode, hasData = ${data != null})")
 
         // result of the app lock's unlock request
-        if (requestCode == 3428) {
+        if (requestCode == KeyguardAppLock.UNLOCK_REQUEST_KEY) {
             lockService.get().handleUnlockResult(this, resultCode)
         }
     }
