@@ -10,6 +10,6 @@ public final class IdentityIntTransform implements IntTransform {
 
   @Override
   public int transform(int i) {
-    return i;
+    return value;
   }
 }

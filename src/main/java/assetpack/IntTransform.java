@@ -4,6 +4,6 @@ package assetpack;
  * Has a single abstract method, so a lambda or method reference can implement it.
  */
 public interface IntTransform {
-    /** Transforms `i`. */
-    int transform(int i);
+    /** Transforms `value`. */
+    int transform(int value);
 }

@@ -19,12 +19,12 @@ class BarcodeRewriteMapper(
     private val options: RewriteInputProcessor.CardInput
 ) : Function<Any, Any> {
 
-    override fun apply(`object`: Any): Any {
+    override fun apply(input: Any): Any {
         // The input must be a ResourceProvider; any other type fails this cast.
-        val provider = `object` as ResourceProvider
+        val provider = input as ResourceProvider
         val rewriteBarcodeContent = rewriteResult.barcodeContent
         val barcodeFormat = rewriteResult.barcodeFormat
-        val barcodeFormat2 = options.barcodeFormat
+        val optionsBarcodeFormat = options.barcodeFormat
 
         val providerFormat: BarcodeFormat?
         if (provider is ResourceProvider.PredefinedProvider) {
@@ -52,11 +52,11 @@ class BarcodeRewriteMapper(
         }
 
         if (generatedBarcode == null) {
-            if (barcodeFormat2 == null) {
+            if (optionsBarcodeFormat == null) {
                 generatedBarcode = null
             } else {
                 generatedBarcode = generator.barcodeManager.createBarcode(
-                    barcodeFormat2,
+                    optionsBarcodeFormat,
                     rewriteBarcodeContent
                 )
             }
@@ -75,12 +75,12 @@ class BarcodeRewriteMapper(
         } else {
             // Last resort is Code128, then QR code. A barcode made here is still returned, but it
             // carries a BAD_FORMAT error.
-            var savedBarcodeId = generator.barcodeManager.createBarcode(
+            var fallbackBarcode = generator.barcodeManager.createBarcode(
                 BarcodeFormat.Code128Format.instance,
                 rewriteBarcodeContent
             )
-            if (savedBarcodeId == null) {
-                savedBarcodeId = generator.barcodeManager.createBarcode(
+            if (fallbackBarcode == null) {
+                fallbackBarcode = generator.barcodeManager.createBarcode(
                     BarcodeFormat.QrCodeFormat.instance,
                     rewriteBarcodeContent
                 )
@@ -88,10 +88,10 @@ class BarcodeRewriteMapper(
 
             // When even QR code cannot hold the content, mapping throws instead of returning a
             // result.
-            if (savedBarcodeId == null) {
+            if (fallbackBarcode == null) {
                 throw IllegalStateException("barcode not generateable")
             } else {
-                pair = Pair(BadFormatError(barcodescan.BadFormatError.Kind.BAD_FORMAT, null), savedBarcodeId)
+                pair = Pair(BadFormatError(barcodescan.BadFormatError.Kind.BAD_FORMAT, null), fallbackBarcode)
             }
         }
 
@@ -105,30 +105,30 @@ class BarcodeRewriteMapper(
         // The formatted id falls back from the rewrite's own value to the live validation service,
         // then to groups of three.
         if (formattedBarcodeId == null) {
-            val savedBarcodeId1 = rewriteResult.barcodeId
+            val barcodeId = rewriteResult.barcodeId
 
             val validationFormattedBarcodeId = generator.liveValidationService.formatBarcode(
                 provider,
-                savedBarcodeId1
+                barcodeId
             )
 
             formattedBarcodeId = validationFormattedBarcodeId
-                ?: RewriteInputProcessor.groupInThrees(savedBarcodeId1)
+                ?: RewriteInputProcessor.groupInThrees(barcodeId)
         }
 
-        val formattedBarcodeId1 = FormattedNumber(rewrittenBarcodeId, formattedBarcodeId)
+        val barcodeNumber = FormattedNumber(rewrittenBarcodeId, formattedBarcodeId)
 
         val savedCustomerId = rewriteResult.customerId
 
-        var newFormatBarcodeId: FormattedNumber? = null
+        var customerNumber: FormattedNumber? = null
 
         // The customer id is optional. Without a formatted value it is grouped in threes, and the
         // validation service is not asked.
         if (savedCustomerId != null) {
             val formattedCustomerId = rewriteResult.formattedCustomerId
-            val formattedCustomerId1 = formattedCustomerId
+            val displayedCustomerId = formattedCustomerId
                 ?: RewriteInputProcessor.groupInThrees(savedCustomerId)
-            newFormatBarcodeId = FormattedNumber(savedCustomerId, formattedCustomerId1)
+            customerNumber = FormattedNumber(savedCustomerId, displayedCustomerId)
         }
 
         val hintImage: String?
@@ -167,11 +167,11 @@ class BarcodeRewriteMapper(
                 null,
                 provider,
                 barcode,
-                formattedBarcodeId1,
-                newFormatBarcodeId
+                barcodeNumber,
+                customerNumber
             )
         }
 
-        return ScanResult.Success(badFormatError, null, provider, barcode, formattedBarcodeId1, newFormatBarcodeId)
+        return ScanResult.Success(badFormatError, null, provider, barcode, barcodeNumber, customerNumber)
     }
 }

@@ -5,6 +5,6 @@ internal object NullResultLambda : (Any?) -> Any? {
 	/**
 	 * Returns null for any argument, so all rows share one content type.
 	 */
-	override fun invoke(p1: Any?): Any? =
+	override fun invoke(entry: Any?): Any? =
 		null
 }

@@ -12,8 +12,8 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
 {
     public final Function0 negativeAction;
 
-    public NegativeClickListener(final Function0 function0) {
-        this.negativeAction = function0;
+    public NegativeClickListener(final Function0 negativeAction) {
+        this.negativeAction = negativeAction;
     }
 
     @Override

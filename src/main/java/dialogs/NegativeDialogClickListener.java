@@ -12,8 +12,8 @@ public final class NegativeDialogClickListener implements DialogInterface.OnClic
 {
     public final Function0 negativeAction;
 
-    public NegativeDialogClickListener(Function0 function0) {
-        this.negativeAction = function0;
+    public NegativeDialogClickListener(Function0 negativeAction) {
+        this.negativeAction = negativeAction;
     }
 
     @Override

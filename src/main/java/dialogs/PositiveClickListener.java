@@ -12,8 +12,8 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
 {
     public final Function0 positiveAction;
 
-    public PositiveClickListener(final Function0 function0) {
-        this.positiveAction = function0;
+    public PositiveClickListener(final Function0 positiveAction) {
+        this.positiveAction = positiveAction;
     }
 
     @Override

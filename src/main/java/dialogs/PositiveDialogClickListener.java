@@ -12,8 +12,8 @@ public final class PositiveDialogClickListener implements DialogInterface.OnClic
 {
     public final Function0 positiveAction;
 
-    public PositiveDialogClickListener(final Function0 function0) {
-        this.positiveAction = function0;
+    public PositiveDialogClickListener(final Function0 positiveAction) {
+        this.positiveAction = positiveAction;
     }
 
     @Override

@@ -133,7 +133,7 @@ internal class FundingCardRepositoryImpl(
             '4' -> R.drawable.visa
             '5' -> R.drawable.mastercard
             else -> {
-                // An unmapped prefix is handed to a_2.d, not thrown, and a generic black logo is
+                // An unmapped prefix is handed to Logger2.d, not thrown, and a generic black logo is
                 // used.
                 Logger2.d(IllegalStateException("No mapping for ${fundingCard.maskedPan}"))
                 R.drawable.mastercard_black

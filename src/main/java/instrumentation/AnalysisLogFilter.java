@@ -7,10 +7,10 @@ import java.util.regex.Pattern;
 
 public final class AnalysisLogFilter implements FilenameFilter {
   @Override
-  public final boolean accept(final File file, final String s) {
+  public final boolean accept(final File dir, final String name) {
     // Accepts names such as analysis_log_42.json. The directory argument is ignored.
     final String format = String.format("^%s[0-9]+.json$", Arrays.copyOf(new Object[]{ "analysis_log_" }, 1));
     final Pattern compile = Pattern.compile(format);
-    return compile.matcher(s).matches();
+    return compile.matcher(name).matches();
   }
 }

@@ -15,8 +15,8 @@ class IpLocationResponseMapper(
     private val provider: IpLocationProviderImpl
 ) : Function<Any, Any> {
 
-    override fun apply(`object`: Any): Any {
-        val response = `object` as Response<*>
+    override fun apply(input: Any): Any {
+        val response = input as Response<*>
         var locationResult: GeoIpResult? = null
         var location: BelnozaLocation? = null
 

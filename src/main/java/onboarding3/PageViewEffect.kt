@@ -10,7 +10,7 @@ internal class PageViewEffect(
     private val onPageChange: State<(Int) -> Unit>,
     private val onPageTimed: State<(Long, Int) -> Unit>,
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
-    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The start time is taken before the callback, so the callback's run time counts toward
         // the reported duration.
         val startNanos = System.nanoTime()

@@ -18,7 +18,7 @@ public class EnterPhoneNumberResult(
 ) {
 
     // This event adds no properties to the JSON object.
-    override fun addProperties(obj: JSONObject): JSONObject = obj.apply {
+    override fun addProperties(jsonObject: JSONObject): JSONObject = jsonObject.apply {
 
     }
 }

@@ -12,7 +12,7 @@ data class RenviZaMigrationClicked(
 ) {
 
     @Throws(JSONException::class)
-    override fun addProperties(obj: JSONObject) = obj.apply {
+    override fun addProperties(jsonObject: JSONObject) = jsonObject.apply {
         // Sent as a JSON boolean under the key "blocking".
         put("blocking", blocking)
     }

@@ -1,8 +1,8 @@
 package selronia
 
 /**
- * Page callback that ignores the index, for loads needing no page reaction.
+ * Colour callback that ignores the colour, for image loads whose text colour is not needed.
  */
 object NoOpPageHandler : (Int) -> Unit {
-    override fun invoke(p1: Int) = Unit
+    override fun invoke(color: Int) = Unit
 }

@@ -7,8 +7,8 @@ import app.model.ClickoutProduct
  */
 internal object ProductCreator : Function2<Int, ClickoutProduct, SelroNiaClickoutUiState.Product>  {
 
-    override fun invoke(p1: Int, p2: ClickoutProduct): SelroNiaClickoutUiState.Product {
-        return SelroNiaClickoutUiState.Product(p1, p2)
+    override fun invoke(index: Int, product: ClickoutProduct): SelroNiaClickoutUiState.Product {
+        return SelroNiaClickoutUiState.Product(index, product)
 
     }
 }

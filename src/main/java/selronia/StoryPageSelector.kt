@@ -4,5 +4,5 @@ package selronia
  * Reads the binding on every call, so it needs the fragment's view.
  */
 internal class StoryPageSelector(private val fragment: SelroNiaClickoutFragment) : (Int) -> Unit {
-    override fun invoke(p1: Int) = fragment.ui.background.animateBackgroundColor(p1)
+    override fun invoke(color: Int) = fragment.ui.background.animateBackgroundColor(color)
 }

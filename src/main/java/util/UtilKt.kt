@@ -42,9 +42,9 @@ fun Bitmap.trimBitmapBorder() : Bitmap {
 
     // count the full rows and columns on each side that only hold the corner pixel's colour
     var top = 0
-    yTop@for (y1 in 0 until height) {
-        for (x1 in 0 until width) {
-            if (getPixel(x1,y1) != checkPixel) {
+    yTop@for (y in 0 until height) {
+        for (x in 0 until width) {
+            if (getPixel(x,y) != checkPixel) {
                 break@yTop
             }
         }
@@ -52,9 +52,9 @@ fun Bitmap.trimBitmapBorder() : Bitmap {
     }
     if (top == height) return this
     var left = 0
-    yLeft@for (x1 in 0 until width) {
-        for (y1 in 0 until height) {
-            if (getPixel(x1,y1) != checkPixel) {
+    yLeft@for (x in 0 until width) {
+        for (y in 0 until height) {
+            if (getPixel(x,y) != checkPixel) {
                 break@yLeft
             }
         }
@@ -63,18 +63,18 @@ fun Bitmap.trimBitmapBorder() : Bitmap {
     var bottom = 0
     // Bottom and right scans stop at index 1, so row or column 0 is never counted from those
     // sides.
-    yBottom@for (y1 in height - 1 downTo 1) {
-        for (x1 in 0 until width) {
-            if (getPixel(x1,y1) != checkPixel) {
+    yBottom@for (y in height - 1 downTo 1) {
+        for (x in 0 until width) {
+            if (getPixel(x,y) != checkPixel) {
                 break@yBottom
             }
         }
         bottom++
     }
     var right = 0
-    yRight@for (x1 in width - 1 downTo 1) {
-        for (y1 in 0 until height) {
-            if (getPixel(x1,y1) != checkPixel) {
+    yRight@for (x in width - 1 downTo 1) {
+        for (y in 0 until height) {
+            if (getPixel(x,y) != checkPixel) {
                 break@yRight
             }
         }

@@ -15,5 +15,5 @@ public interface LifecycleFragment {
 
     LifecycleCallback getLifecycleCallback();
 
-    void startActivityForResult(Intent intent, int i);
+    void startActivityForResult(Intent intent, int requestCode);
 }

@@ -13,8 +13,8 @@ data class GiftCardProductVariantGroupedProperties(
    * A null currency removes its key instead of writing null. A NaN or infinite amount makes put
    * throw JSONException.
    */
-  fun appendToJson(obj: JSONObject) {
-    obj.apply {
+  fun appendToJson(json: JSONObject) {
+    json.apply {
       put("denomination amount", denominationAmount)
       put("denomination currency", denominationCurrency)
 

@@ -12,8 +12,8 @@ public final class OfferLinkClickListener implements View.OnClickListener {
     public final OnlineCouponPageFragment fragment;
     public final String url;
 
-    public OfferLinkClickListener(String str, OnlineCouponPageFragment onlineCouponPageFragment) {
-        this.url = str;
+    public OfferLinkClickListener(String url, OnlineCouponPageFragment onlineCouponPageFragment) {
+        this.url = url;
         this.fragment = onlineCouponPageFragment;
     }
 

@@ -55,24 +55,24 @@ public final class NearbyStoreCombiner implements io.reactivex.rxjava3.functions
 
                     ch.hsr.geohash.WGS84Point geoLocation = new ch.hsr.geohash.WGS84Point(location.getLatitude(), location.getLongitude());
 
-                    float radius_1 = 10000;
+                    float radius = 10000;
 
                     // corners of the search box: north then east, and south then west of the current location
-                    ch.hsr.geohash.WGS84Point cornerMean1 = ch.hsr.geohash.util.VincentyGeodesy.moveInDirection(geoLocation, 0, radius_1);
-                    ch.hsr.geohash.WGS84Point corner1 = ch.hsr.geohash.util.VincentyGeodesy.moveInDirection(cornerMean1, 90, radius_1);
+                    ch.hsr.geohash.WGS84Point north = ch.hsr.geohash.util.VincentyGeodesy.moveInDirection(geoLocation, 0, radius);
+                    ch.hsr.geohash.WGS84Point northEast = ch.hsr.geohash.util.VincentyGeodesy.moveInDirection(north, 90, radius);
 
-                    ch.hsr.geohash.WGS84Point cornerMean2 = ch.hsr.geohash.util.VincentyGeodesy.moveInDirection(geoLocation, 180, radius_1);
-                    ch.hsr.geohash.WGS84Point corner2 = ch.hsr.geohash.util.VincentyGeodesy.moveInDirection(cornerMean2, 270, radius_1);
+                    ch.hsr.geohash.WGS84Point south = ch.hsr.geohash.util.VincentyGeodesy.moveInDirection(geoLocation, 180, radius);
+                    ch.hsr.geohash.WGS84Point southWest = ch.hsr.geohash.util.VincentyGeodesy.moveInDirection(south, 270, radius);
 
                     // Min and max are taken per axis, so the box bounds hold whichever side each
                     // corner lands on.
-                    double l1 = Math.min(corner1.getLatitude(), corner2.getLatitude());
-                    double l2 = Math.min(corner1.getLongitude(), corner2.getLongitude());
-                    double h1 = Math.max(corner1.getLatitude(), corner2.getLatitude());
-                    double h2 = Math.max(corner1.getLongitude(), corner2.getLongitude());
+                    double minLat = Math.min(northEast.getLatitude(), southWest.getLatitude());
+                    double minLng = Math.min(northEast.getLongitude(), southWest.getLongitude());
+                    double maxLat = Math.max(northEast.getLatitude(), southWest.getLatitude());
+                    double maxLng = Math.max(northEast.getLongitude(), southWest.getLongitude());
 
                     // geohash cells (the largest precision that covers the box, plus overlapping neighbours)
-                    ch.hsr.geohash.queries.GeoHashBoundingBoxQuery query = new ch.hsr.geohash.queries.GeoHashBoundingBoxQuery(new ch.hsr.geohash.BoundingBox(l1, h1, l2, h2));
+                    ch.hsr.geohash.queries.GeoHashBoundingBoxQuery query = new ch.hsr.geohash.queries.GeoHashBoundingBoxQuery(new ch.hsr.geohash.BoundingBox(minLat, maxLat, minLng, maxLng));
 
                     // Stores whose hash lies inside any covering cell.
                     List possibleTmpList = new ArrayList();

@@ -4,6 +4,6 @@ package offer.story.leaflet
  * A no-op for callbacks whose Int value is not needed.
  */
 object IgnoreIntCallback : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(value: Int) {
     }
 }
