@@ -18,10 +18,9 @@ public final class DeleteAccountResultCallback implements ActivityResultCallback
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(String obj) {
+    public final void onActivityResult(String result) {
         // A null result is dropped and no event is sent. Any non-String object makes the cast
         // throw.
-        String result = obj;
         if (result != null) {
             this.activity.getViewModel().handleIntent(new DeleteAccountIntent.OnMfaSuccessful(result));
         }

@@ -21,8 +21,7 @@ class IpLocationResponseMapper(
         var location: BelnozaLocation? = null
 
         val statusCode = response.code()
-        val str = "IpLocationProviderImpl: Location by wifi returned code "
-        Logger.debug("${str}${statusCode}")
+        Logger.debug("IpLocationProviderImpl: Location by wifi returned code ${statusCode}")
 
         val code = response.code()
         // Any 2xx code counts as success, and 300 is excluded.

@@ -1,7 +1,5 @@
 package migration.wall;
 
-import android.net.Uri;
-
 import de.belnoza.belnoza.feature.account.ui.auth.register.AccountRegistrationContract;
 import de.belnoza.belnoza.feature.account.ui.wall.migration.RenviZaActivity;
 import app.logging.Logger2;
@@ -18,9 +16,7 @@ public final class MigrationSignupListener implements androidx.activity.result.A
      * the view model, together with the activity's display source.
      */
     @Override
-    public final void onActivityResult(AccountRegistrationContract.ResultHolder obj) {
-        AccountRegistrationContract.ResultHolder result = (AccountRegistrationContract.ResultHolder) obj;
-        Uri uri = RenviZaActivity.PLAY_STORE_URI;
+    public final void onActivityResult(AccountRegistrationContract.ResultHolder result) {
         RenviZaActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         Logger2.log("RenviZaActivity Signed up, success:" + result.isSuccess());

@@ -1,6 +1,5 @@
 package migration.wall;
 
-import android.net.Uri;
 import android.os.Build;
 
 import app.notification.NotificationChannel2;
@@ -17,9 +16,7 @@ public final class NotificationPermissionListener implements androidx.activity.r
     }
 
     @Override
-    public final void onActivityResult(kotlin.Unit obj) {
-        kotlin.Unit unit = (kotlin.Unit) obj;
-        Uri uri = RenviZaActivity.PLAY_STORE_URI;
+    public final void onActivityResult(kotlin.Unit unit) {
         RenviZaActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         CardRepository notificationService = activity.notificationService;

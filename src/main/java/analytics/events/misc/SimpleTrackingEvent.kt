@@ -13,7 +13,6 @@ class SimpleTrackingEvent(val variant: Int) : AnalyticsEvent(
     }
 ) {
     override fun addProperties(json: JSONObject): JSONObject {
-        val unused = variant
         return json
     }
 }
