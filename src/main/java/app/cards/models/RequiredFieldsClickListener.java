@@ -80,7 +80,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                 if (String.valueOf(((TextInputEditText) passwordField.getValue()).getText()).length() == 0) {
                     // The error text comes from getPointsFillInText and is the same for every
                     // field type.
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getPasswordLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getPasswordLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     // A null layout ends the click with an exception, and the loading state is not
                     // reset in that case.
@@ -91,7 +91,7 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                             // The watcher is bound only when the layout wraps an edit text.
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getPasswordLayout().getValue()).requestFocus();
+                        couponLoginHolder.getPasswordLayout().getValue().requestFocus();
                         // This fails the check: loading is switched off and the method returns, so
                         // no credentials are emitted and the keyboard is not hidden.
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
@@ -100,13 +100,13 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getPasswordLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getPasswordLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getPasswordLayout().getValue().setError(null);
+                couponLoginHolder.getPasswordLayout().getValue().setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Pin) {
                 // Same rule as the password check: empty text fails, and the layout gets the
                 // shared error and the focus.
                 if (String.valueOf(((TextInputEditText) pinField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getPinLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getPinLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout != null) {
                         textInputLayout.setError(errorText);
@@ -114,18 +114,18 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         if (editText != null) {
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getPinLayout().getValue()).requestFocus();
+                        couponLoginHolder.getPinLayout().getValue().requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getPinLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getPinLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getPinLayout().getValue().setError(null);
+                couponLoginHolder.getPinLayout().getValue().setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.LastName) {
                 if (String.valueOf(((TextInputEditText) lastNameField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getLastNameLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getLastNameLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout != null) {
                         textInputLayout.setError(errorText);
@@ -133,18 +133,18 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         if (editText != null) {
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getLastNameLayout().getValue()).requestFocus();
+                        couponLoginHolder.getLastNameLayout().getValue().requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getLastNameLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getLastNameLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getLastNameLayout().getValue().setError(null);
+                couponLoginHolder.getLastNameLayout().getValue().setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.PostalCode) {
                 if (String.valueOf(((TextInputEditText) postalCodeField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getPostalCodeLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout != null) {
                         textInputLayout.setError(errorText);
@@ -152,20 +152,20 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         if (editText != null) {
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue()).requestFocus();
+                        couponLoginHolder.getPostalCodeLayout().getValue().requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getPostalCodeLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getPostalCodeLayout().getValue().setError(null);
+                couponLoginHolder.getPostalCodeLayout().getValue().setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Birthday) {
                 // The birthday check reads the date picker's text, while the value sent later
                 // comes from getDateString.
                 if (String.valueOf(((DatePickerView) birthdayField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getBirthdayLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout != null) {
                         textInputLayout.setError(errorText);
@@ -173,18 +173,18 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         if (editText != null) {
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue()).requestFocus();
+                        couponLoginHolder.getBirthdayLayout().getValue().requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getBirthdayLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getBirthdayLayout().getValue().setError(null);
+                couponLoginHolder.getBirthdayLayout().getValue().setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Email) {
                 if (String.valueOf(((TextInputEditText) emailField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getEmailLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getEmailLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout != null) {
                         textInputLayout.setError(errorText);
@@ -192,18 +192,18 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         if (editText != null) {
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getEmailLayout().getValue()).requestFocus();
+                        couponLoginHolder.getEmailLayout().getValue().requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getEmailLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getEmailLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getEmailLayout().getValue().setError(null);
+                couponLoginHolder.getEmailLayout().getValue().setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.PhoneNumber) {
                 if (String.valueOf(((TextInputEditText) phoneNumberField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getPhoneNumberLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout != null) {
                         textInputLayout.setError(errorText);
@@ -211,18 +211,18 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         if (editText != null) {
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue()).requestFocus();
+                        couponLoginHolder.getPhoneNumberLayout().getValue().requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getPhoneNumberLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getPhoneNumberLayout().getValue().setError(null);
+                couponLoginHolder.getPhoneNumberLayout().getValue().setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Cpf) {
                 if (String.valueOf(((TextInputEditText) cpfField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getCpfLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getCpfLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout != null) {
                         textInputLayout.setError(errorText);
@@ -230,18 +230,18 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         if (editText != null) {
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getCpfLayout().getValue()).requestFocus();
+                        couponLoginHolder.getCpfLayout().getValue().requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getCpfLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getCpfLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getCpfLayout().getValue().setError(null);
+                couponLoginHolder.getCpfLayout().getValue().setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.Username) {
                 if (String.valueOf(((TextInputEditText) usernameField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getUsernameLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getUsernameLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout != null) {
                         textInputLayout.setError(errorText);
@@ -249,18 +249,18 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         if (editText != null) {
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getUsernameLayout().getValue()).requestFocus();
+                        couponLoginHolder.getUsernameLayout().getValue().requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getUsernameLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getUsernameLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getUsernameLayout().getValue().setError(null);
+                couponLoginHolder.getUsernameLayout().getValue().setErrorEnabled(false);
             } else if (alreLinLoginParameterType instanceof LorlaRaParameterType.CreditCard) {
                 if (String.valueOf(((TextInputEditText) creditCardField.getValue()).getText()).length() == 0) {
-                    TextInputLayout textInputLayout = (TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue();
+                    TextInputLayout textInputLayout = couponLoginHolder.getCreditCardLayout().getValue();
                     String errorText = couponLoginHolder.getPointsFillInText();
                     if (textInputLayout != null) {
                         textInputLayout.setError(errorText);
@@ -268,15 +268,15 @@ public final class RequiredFieldsClickListener implements View.OnClickListener {
                         if (editText != null) {
                             editText.addTextChangedListener(new ErrorClearingTextWatcher(textInputLayout, editText));
                         }
-                        ((TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue()).requestFocus();
+                        couponLoginHolder.getCreditCardLayout().getValue().requestFocus();
                         Logger.warn("CardDetailCouponsLoginEpoxyModel: Input is not valid.");
                         couponLoginHolder.setLoading(false);
                         return;
                     }
                     throw new NullPointerException("textInputLayout");
                 }
-                ((TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue()).setError(null);
-                ((TextInputLayout) couponLoginHolder.getCreditCardLayout().getValue()).setErrorEnabled(false);
+                couponLoginHolder.getCreditCardLayout().getValue().setError(null);
+                couponLoginHolder.getCreditCardLayout().getValue().setErrorEnabled(false);
             }
             arrayList.add(kotlin.Unit.INSTANCE);
         }

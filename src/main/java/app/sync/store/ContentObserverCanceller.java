@@ -1,7 +1,5 @@
 package app.sync.store;
 
-import android.content.ContentResolver;
-
 import app.sync5.SyncedDataSource;
 
 public final class ContentObserverCanceller implements io.reactivex.rxjava3.functions.Cancellable {
@@ -19,6 +17,6 @@ public final class ContentObserverCanceller implements io.reactivex.rxjava3.func
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watcher, "this$0");
         SyncChangeObserver syncChangeObserver = this.observer;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncChangeObserver, "$observer");
-        ((ContentResolver) watcher.getContentResolver()).unregisterContentObserver(syncChangeObserver);
+        watcher.getContentResolver().unregisterContentObserver(syncChangeObserver);
     }
 }

@@ -1,8 +1,6 @@
 package app.sync.store;
 
-import android.content.ContentResolver;
 import android.net.Uri;
-import android.os.Handler;
 
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
@@ -27,8 +25,8 @@ public final class ContentObserverSubscriber implements FlowableOnSubscribe<Long
         Uri uri = this.uri;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "$uri");
         // The observer is built with the Handler held in the watcher's lazy field.
-        SyncChangeObserver syncChangeObserver = new SyncChangeObserver(emitter, (Handler) watcher.getObserverHandler());
-        ((ContentResolver) watcher.getContentResolver()).registerContentObserver(uri, this.notifyDescendants, syncChangeObserver);
+        SyncChangeObserver syncChangeObserver = new SyncChangeObserver(emitter, watcher.getObserverHandler());
+        watcher.getContentResolver().registerContentObserver(uri, this.notifyDescendants, syncChangeObserver);
         // ContentObserverCanceller unregisters this exact observer instance, so registration and
         // removal stay paired.
         emitter.setCancellable(new ContentObserverCanceller(watcher, syncChangeObserver));

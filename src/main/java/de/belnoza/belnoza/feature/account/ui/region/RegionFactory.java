@@ -18,9 +18,8 @@ public final class RegionFactory implements SettingsRegionViewModel.Factory {
   @Override
   public final SettingsRegionViewModel create() {
     SettingsRegionDependencies dependencies = provider;
-    // If the provider returns another type, this cast throws.
-    RegionRepository regionRepository = (RegionRepository) dependencies.regionRepositoryProvider.get();
-    EventSink eventSink = (EventSink) dependencies.eventSinkProvider.get();
+    RegionRepository regionRepository = dependencies.regionRepositoryProvider.get();
+    EventSink eventSink = dependencies.eventSinkProvider.get();
     return new SettingsRegionViewModel(regionRepository, eventSink);
   }
 }

@@ -4,10 +4,6 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import com.google.gson.Gson;
-
-import app.push2.PushMessageHandlerLegacy;
-
 import logo.PushDependencies;
 
 public final class DeferredPushHandlingWorkerFactory implements DeferredPushHandlingWorker.Factory {
@@ -25,7 +21,7 @@ public final class DeferredPushHandlingWorkerFactory implements DeferredPushHand
   public final DeferredPushHandlingWorker create(Context context, WorkerParameters params) {
     return new DeferredPushHandlingWorker(
         context, params,
-        (PushMessageHandlerLegacy) dependenciesProvider.pushMessageHandler.get(),
-        (Gson) dependenciesProvider.gson.get());
+        dependenciesProvider.pushMessageHandler.get(),
+        dependenciesProvider.gson.get());
   }
 }
