@@ -9,7 +9,7 @@ public final class IdentityIntTransform implements IntTransform {
   public static final IdentityIntTransform IDENTITY = new IdentityIntTransform();
 
   @Override
-  public int transform(int i) {
+  public int transform(int value) {
     return value;
   }
 }
