@@ -1,12 +1,12 @@
-package calvizo
+package pkpass
 
-import de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity
+import de.belnoza.belnoza.feature.passes.ui.PkPassActivity
 
 /**
  * Zero-argument callback that calls onExternalStoragePermissionDenied2 on the activity when
  * invoked.
  */
-class ImportResumeReference(private val receiver: PkCalviZoActivity) : () -> Unit {
+class ImportResumeReference(private val receiver: PkPassActivity) : () -> Unit {
 
     override fun invoke() {
         receiver.onExternalStoragePermissionDenied2()

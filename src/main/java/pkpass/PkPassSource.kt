@@ -1,6 +1,6 @@
-package calvizo
+package pkpass
 
 /**
  * Where a pass was imported from; reported by onPassSourceSet.
  */
-enum class CalviZoSource
+enum class PkPassSource

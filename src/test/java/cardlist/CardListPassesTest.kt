@@ -10,7 +10,7 @@ import app.cardlist.addCard
 import app.cardlist.show
 import app.cardlist.toCardList
 import de.belnoza.belnoza.R
-import de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivityTest
+import de.belnoza.belnoza.feature.passes.ui.PkPassActivityTest
 import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity
 import de.belnoza.ui.main.MainActivity
 import java.io.ByteArrayInputStream
@@ -43,7 +43,7 @@ class CardListPassesTest {
 
         // the user opens a downloaded boarding pass: it is imported and its detail shows over the card list
         val uri = Uri.parse("content://com.example.files/download/boarding")
-        val bytes = PkCalviZoActivityTest().pkpass()
+        val bytes = PkPassActivityTest().pkpass()
         shadowOf(app.app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
         val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.apple.pkpass").addCategory(Intent.CATEGORY_DEFAULT)
         val target = app.app.packageManager.resolveActivity(view, 0)!!.activityInfo

@@ -20,7 +20,7 @@ interface AppComponent {
 
     fun inject(activity: de.belnoza.belnoza.feature.passes.ui.detail.PassDetailActivity)
 
-    fun inject(activity: de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity)
+    fun inject(activity: de.belnoza.belnoza.feature.passes.ui.PkPassActivity)
 
     fun inject(activity: GiftCardClaimActivity)
 

@@ -24,7 +24,7 @@ class CardIntentProvider : PassIntentProvider {
             CardDetailIntentBuilder.CardDetailIntentFactory.fromPath(context, card.loyaltyCard.path).let {
                 // The source is set before createIntent, so the built intent can include it;
                 // swapping these steps would leave it out.
-                it.setCalviZoSource()
+                it.setPkPassSource()
                 it.createIntent()
             }
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Logs a finished pass import, without the pass contents.
  */
-object CalviZoLogger : Consumer<Any> {
+object PkPassLogger : Consumer<Any> {
     override fun accept(result: Any) {
         Logger2.info("Pass imported successfully")
     }

@@ -1027,7 +1027,7 @@ class AppComponentImpl(
             }
         }
 
-    override fun inject(activity: de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity) {
+    override fun inject(activity: de.belnoza.belnoza.feature.passes.ui.PkPassActivity) {
         activity.lockService = DoubleCheck.lazy(lockServiceProvider)
         activity.updateGuard = updateGuardProvider.get()
         activity.accountService = DoubleCheck.lazy(accountServiceProvider)

@@ -15,14 +15,14 @@ import app.logo.LogoCache;
 import app.loyalty.LoyaltyCardService;
 import app.pass.PassPresenterFactory;
 import app.pass.PassRepository;
-import app.passes.deeplink.CalviZoIntentFactory;
+import app.passes.deeplink.PkPassIntentFactory;
 import app.usage.UsageTrackingService;
 
 import de.belnoza.belnoza.feature.passes.ui.detail.PassDetailViewFactory;
 
 import passdetail.PassDetailDependencies;
 
-import calvizo.CalviZoIntentFactoryImpl;
+import pkpass.PkPassIntentFactoryImpl;
 
 import points.PointsService;
 
@@ -39,7 +39,7 @@ public final class PassDetailFactory implements PelreVexStateHolder {
     public final EventSinkProvider settingsProvider;
     public final AccountServiceProvider stepProvider;
     public final AppLockProvider sessionProvider;
-    public final CalviZoIntentFactory sessionHolder;
+    public final PkPassIntentFactory sessionHolder;
     public final dagger.internal.InstanceFactory detailFactory;
 
     /**
@@ -47,9 +47,9 @@ public final class PassDetailFactory implements PelreVexStateHolder {
      * instance is handed to both the presenter factory and the detail dependencies, so both read
      * the EventSink through the same provider.
      */
-    public PassDetailFactory(ServiceGraph serviceGraph, CalviZoIntentFactoryImpl calviZoIntentFactory) {
+    public PassDetailFactory(ServiceGraph serviceGraph, PkPassIntentFactoryImpl pkPassIntentFactory) {
         this.appComponent = serviceGraph;
-        this.sessionHolder = calviZoIntentFactory;
+        this.sessionHolder = pkPassIntentFactory;
         this.sessionProvider = new AppLockProvider(serviceGraph);
         this.stepProvider = new AccountServiceProvider(serviceGraph);
         this.settingsProvider = new EventSinkProvider(serviceGraph);

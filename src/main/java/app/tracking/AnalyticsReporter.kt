@@ -66,7 +66,7 @@ import offer.open.OfferOpenSource
 import origin.Source
 import app.pass.Pass
 import pass.PassDisplaySource
-import calvizo.CalviZoSource
+import pkpass.PkPassSource
 import app.events.account.PaymentMethod
 import permission.promptv1.PermissionPromptTopicV1
 import permission.promptv2.PermissionPromptTopicV2
@@ -677,7 +677,7 @@ interface AnalyticsReporter {
 
     fun onStoreFinderOpened() {}
 
-    fun onPassSourceSet(pass: Pass, isNew: Boolean, importSource: CalviZoSource, type: AppType) {}
+    fun onPassSourceSet(pass: Pass, isNew: Boolean, importSource: PkPassSource, type: AppType) {}
 
     fun onAppRated() {}
 

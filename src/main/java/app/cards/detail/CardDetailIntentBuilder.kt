@@ -19,7 +19,7 @@ class CardDetailIntentBuilder private constructor(
      */
     private var source: CardDetailArgs? = null
 
-    fun setCalviZoSource() {
+    fun setPkPassSource() {
         source = CardDetailArgs.PASS_IMPORT
     }
 

@@ -1,6 +1,6 @@
 package app.passes.permission
 
-import de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity
+import de.belnoza.belnoza.feature.passes.ui.PkPassActivity
 import de.belnoza.belnoza.feature.storefinder.ui.StoreFinderActivity
 import de.belnoza.ui.giftcards.productdetail.GiftCardProductDetailViewModel
 
@@ -12,7 +12,7 @@ class CallbackDispatcher(private val kind: Int, private val target: Any) : () ->
     override fun invoke() {
         when (kind) {
             0 -> {
-                val activity = target as PkCalviZoActivity
+                val activity = target as PkPassActivity
                 activity.storagePermissionLauncher.a(Unit, null)
             }
             1 -> {

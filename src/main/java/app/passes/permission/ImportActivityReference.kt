@@ -1,11 +1,11 @@
 package app.passes.permission
 
-import de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity
+import de.belnoza.belnoza.feature.passes.ui.PkPassActivity
 
 /**
  * A zero-argument callback that closes the import activity through its error path.
  */
-class ImportActivityReference(private val activity: PkCalviZoActivity) : () -> Unit {
+class ImportActivityReference(private val activity: PkPassActivity) : () -> Unit {
     override fun invoke() {
         activity.finishWithError()
     }

@@ -8,7 +8,7 @@ import app.logging.Logger2;
 
 import app.logformat.LogFormatter;
 
-import de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity;
+import de.belnoza.belnoza.feature.passes.ui.PkPassActivity;
 
 import dialogs.PermissionsKt;
 import dialogs.StoragePermissions;
@@ -17,15 +17,15 @@ import dialogs.StoragePermissions;
  * Handles the return from the storage-permission settings screen for the pass import.
  */
 public final class ImportPermissionCallback implements ResultCallback<Unit> {
-    public final PkCalviZoActivity activity;
+    public final PkPassActivity activity;
 
-    public ImportPermissionCallback(PkCalviZoActivity pkCalviZoActivity) {
-        this.activity = pkCalviZoActivity;
+    public ImportPermissionCallback(PkPassActivity pkPassActivity) {
+        this.activity = pkPassActivity;
     }
 
     @Override
     public final void onResult(Unit input) {
-        PkCalviZoActivity host = this.activity;
+        PkPassActivity host = this.activity;
 
         String[] permissions;
         // Counts as granted only if every listed permission is held; an empty list counts as

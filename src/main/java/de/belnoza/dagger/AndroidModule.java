@@ -228,7 +228,7 @@ import de.belnoza.ui.offers.singlepage.DisplayYoutubeVideoActivity;
 import de.belnoza.ui.parts.recycler_view.renderers.next_store.NextStoreRenderer;
 import de.belnoza.ui.parts.recycler_view.renderers.offer.CardOfferListRenderer;
 import de.belnoza.ui.pass.PassDetailActivity;
-import de.belnoza.ui.pass.PkCalviZoActivity;
+import de.belnoza.ui.pass.PkPassActivity;
 import de.belnoza.ui.pass.fragments.BoardingPassFragment;
 import de.belnoza.ui.pass.fragments.PassBacksideFragment;
 import de.belnoza.ui.pass.fragments.PassBarcodeFragment;
@@ -371,7 +371,7 @@ import unnamed.BriteDatabase;
                 PassBacksideFragment.class,
                 PassService.class,
                 OffersCardFragment.class,
-                PkCalviZoActivity.class,
+                PkPassActivity.class,
                 PassProcessor.class,
                 PassPersistenceHelper.class,
                 PassFragment.class,

@@ -69,7 +69,7 @@ import de.belnoza.ui.offers.singlepage.DisplayCouponActivity
 import de.belnoza.ui.offers.singlepage.DisplayDeeplinkActivity
 import de.belnoza.ui.offers.singlepage.DisplayFlyerActivity
 import de.belnoza.ui.pass.PassDetailActivity
-import de.belnoza.ui.pass.PkCalviZoActivity
+import de.belnoza.ui.pass.PkPassActivity
 import de.belnoza.ui.preferences.SettingsAboutActivity
 import de.belnoza.ui.preferences.SettingsActivity
 import de.belnoza.ui.preferences.SettingsLicensesActivity
@@ -184,7 +184,7 @@ interface BaseComponent {
     fun inject(target: DisplayDeeplinkActivity)
     fun inject(target: DisplayFlyerActivity)
     fun inject(target: PassDetailActivity)
-    fun inject(target: PkCalviZoActivity)
+    fun inject(target: PkPassActivity)
     /**
      * Nested fragment classes are separate types from the activity that declares them, so they sit
      * next to, not inside, the activity's overload.

@@ -314,8 +314,8 @@ import de.belnoza.ui.offers.singlepage.DisplayFlyerActivity_MembersInjector;
 import de.belnoza.ui.pass.PassDetailActivity;
 import de.belnoza.ui.pass.PassViewModel;
 import de.belnoza.ui.pass.PassViewModel_Factory;
-import de.belnoza.ui.pass.PkCalviZoActivity;
-import de.belnoza.ui.pass.PkCalviZoActivity_MembersInjector;
+import de.belnoza.ui.pass.PkPassActivity;
+import de.belnoza.ui.pass.PkPassActivity_MembersInjector;
 import de.belnoza.ui.preferences.SettingsAboutActivity;
 import de.belnoza.ui.preferences.SettingsAboutActivity_SettingsAboutFragment_MembersInjector;
 import de.belnoza.ui.preferences.SettingsActivity;
@@ -1700,8 +1700,8 @@ public final class DaggerBaseComponent implements BaseComponent {
   }
 
   @Override
-  public void inject(PkCalviZoActivity activity) {
-    injectPkCalviZoActivity(activity);
+  public void inject(PkPassActivity activity) {
+    injectPkPassActivity(activity);
   }
 
   @Override
@@ -2474,22 +2474,22 @@ public final class DaggerBaseComponent implements BaseComponent {
     return instance;
   }
 
-  private PkCalviZoActivity injectPkCalviZoActivity(PkCalviZoActivity instance) {
+  private PkPassActivity injectPkPassActivity(PkPassActivity instance) {
     BaseActivity_MembersInjector.injectLockService(instance,
         avw.b(provideLockService$app_productionReleaseProvider));
-    PkCalviZoActivity_MembersInjector.injectUpdateGuard(instance,
+    PkPassActivity_MembersInjector.injectUpdateGuard(instance,
         updateGuardImplProvider.get());
-    PkCalviZoActivity_MembersInjector.injectAccountService(instance,
+    PkPassActivity_MembersInjector.injectAccountService(instance,
         avw.b(provideAccountService$app_productionReleaseProvider));
-    PkCalviZoActivity_MembersInjector.injectAnalytics(instance,
+    PkPassActivity_MembersInjector.injectAnalytics(instance,
         avw.b(analyticsImplProvider));
-    PkCalviZoActivity_MembersInjector.injectPassImporter(instance,
+    PkPassActivity_MembersInjector.injectPassImporter(instance,
         avw.b(passImporterProvider));
-    PkCalviZoActivity_MembersInjector.injectPermissionService(instance,
+    PkPassActivity_MembersInjector.injectPermissionService(instance,
         avw.b(permissionServiceManualUpdateProvider));
-    PkCalviZoActivity_MembersInjector.injectPointsService(instance,
+    PkPassActivity_MembersInjector.injectPointsService(instance,
         avw.b(pointsServiceImplProvider));
-    PkCalviZoActivity_MembersInjector.injectAlreLinService(instance,
+    PkPassActivity_MembersInjector.injectAlreLinService(instance,
         avw.b(alreLinServiceImplProvider));
     return instance;
   }

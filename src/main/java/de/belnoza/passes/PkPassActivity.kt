@@ -32,13 +32,13 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import monads.Either
 import navigation.PassesNavigator
-import calvizo.ImportResultMapper
-import calvizo.NotAPassException
-import calvizo.PassData
-import calvizo.PassFileParser
-import calvizo.PassImporter
-import calvizo.PassStorer
-import calvizo.PassUriReader
+import pkpass.ImportResultMapper
+import pkpass.NotAPassException
+import pkpass.PassData
+import pkpass.PassFileParser
+import pkpass.PassImporter
+import pkpass.PassStorer
+import pkpass.PassUriReader
 import permissions.PermissionHelper
 import permissions.PermissionSets
 import points.PointsService
@@ -49,7 +49,7 @@ import update.AppUpdater
 /**
  * Imports the pass behind the intent's data uri and opens the imported pass or card.
  */
-class PkCalviZoActivity : BaseEmailActivity(), CoroutineScope {
+class PkPassActivity : BaseEmailActivity(), CoroutineScope {
 
     lateinit var updateGuard: AppUpdater
 
@@ -251,7 +251,7 @@ class PkCalviZoActivity : BaseEmailActivity(), CoroutineScope {
                         val packageName = resolveInfo.activityInfo.packageName
                         // This app is left out so the chooser cannot send the file straight back
                         // to this importer.
-                        if (packageName != this@PkCalviZoActivity.packageName) {
+                        if (packageName != this@PkPassActivity.packageName) {
                             val targetIntent = Intent(Intent.ACTION_VIEW, uri)
                             targetIntent.setPackage(packageName)
                             intents.add(targetIntent)
@@ -328,7 +328,7 @@ class PkCalviZoActivity : BaseEmailActivity(), CoroutineScope {
                             )
 
                             withContext(Dispatchers.Main) {
-                                startActivity(passesNavigator.getCardDetailIntent(this@PkCalviZoActivity, card))
+                                startActivity(passesNavigator.getCardDetailIntent(this@PkPassActivity, card))
                                 finish()
                             }
                         }

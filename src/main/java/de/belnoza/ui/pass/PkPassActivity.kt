@@ -43,7 +43,7 @@ import unnamed.cgk
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
-class PkCalviZoActivity : BaseActivity(), CoroutineScope {
+class PkPassActivity : BaseActivity(), CoroutineScope {
 
     internal lateinit var passImporter: avs<PassImporter>
     internal lateinit var pointsService: avs<PointsService>
@@ -80,11 +80,11 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
             // InitActivity instead of importing.
             try {
                 accountService.get().ensureAccountIsAvailable()
-                readAndImport(this@PkCalviZoActivity.intent.data)
+                readAndImport(this@PkPassActivity.intent.data)
 
             } catch (e: IllegalStateException) {
                 cgk.e("Account not ready, forwarding to InitActivity.")
-                startActivity(Intent(this@PkCalviZoActivity.applicationContext, InitActivity::class.java))
+                startActivity(Intent(this@PkPassActivity.applicationContext, InitActivity::class.java))
                 finish()
             }
         }
@@ -183,7 +183,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
                             .b()
                         analytics.get().trigger(StoreCardAddedEvent(e.r, pointsState, alreLinState))
                         withContext(Dispatchers.Main) {
-                            CardDetailOpenHelper.from(this@PkCalviZoActivity, e.r)
+                            CardDetailOpenHelper.from(this@PkPassActivity, e.r)
                                 .causedBy(MixpanelInterfac0r.CardDisplayedCardDisplaySource.PASS_IMPORT)
                                 .start()
                             finish()
@@ -281,7 +281,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
             }
 
             override fun onPermissionsDenied() {
-                this@PkCalviZoActivity.showLongToast(
+                this@PkPassActivity.showLongToast(
                     R.string.pass_import_permission_required_message
                 )
                 finish()

@@ -19,7 +19,7 @@ import unnamed.ObjectProvider;
  * Fills the activity's injected fields: the update guard as a resolved instance, every service as
  * a LazyValue.
  */
-public final class PkCalviZoActivity_MembersInjector implements InstanceInjector<PkCalviZoActivity> {
+public final class PkPassActivity_MembersInjector implements InstanceInjector<PkPassActivity> {
   private final ObjectProvider<LockService> lockServiceProvider;
 
   private final ObjectProvider<UpdateGuard> updateGuardProvider;
@@ -39,7 +39,7 @@ public final class PkCalviZoActivity_MembersInjector implements InstanceInjector
   /**
    * Providers are only stored; none is queried until injectMembers.
    */
-  public PkCalviZoActivity_MembersInjector(ObjectProvider<LockService> lockServiceProvider,
+  public PkPassActivity_MembersInjector(ObjectProvider<LockService> lockServiceProvider,
       ObjectProvider<UpdateGuard> updateGuardProvider,
       ObjectProvider<AccountService> accountServiceProvider,
       ObjectProvider<Analytics> analyticsProvider,
@@ -57,7 +57,7 @@ public final class PkCalviZoActivity_MembersInjector implements InstanceInjector
     this.alreLinServiceProvider = alreLinServiceProvider;
   }
 
-  public static InstanceInjector<PkCalviZoActivity> create(
+  public static InstanceInjector<PkPassActivity> create(
       ObjectProvider<LockService> lockServiceProvider,
       ObjectProvider<UpdateGuard> updateGuardProvider,
       ObjectProvider<AccountService> accountServiceProvider,
@@ -66,7 +66,7 @@ public final class PkCalviZoActivity_MembersInjector implements InstanceInjector
       ObjectProvider<PermissionService> permissionServiceProvider,
       ObjectProvider<PointsService> pointsServiceProvider,
       ObjectProvider<AlreLinService> alreLinServiceProvider) {
-    return new PkCalviZoActivity_MembersInjector(lockServiceProvider, updateGuardProvider, accountServiceProvider, analyticsProvider, passImporterProvider, permissionServiceProvider, pointsServiceProvider, alreLinServiceProvider);
+    return new PkPassActivity_MembersInjector(lockServiceProvider, updateGuardProvider, accountServiceProvider, analyticsProvider, passImporterProvider, permissionServiceProvider, pointsServiceProvider, alreLinServiceProvider);
   }
 
   /**
@@ -75,7 +75,7 @@ public final class PkCalviZoActivity_MembersInjector implements InstanceInjector
    * with LazyProviders.lazy and passed on unresolved.
    */
   @Override
-  public void injectMembers(PkCalviZoActivity instance) {
+  public void injectMembers(PkPassActivity instance) {
     BaseActivity_MembersInjector.injectLockService(instance, LazyProviders.lazy(lockServiceProvider));
     injectUpdateGuard(instance, updateGuardProvider.get());
     injectAccountService(instance, LazyProviders.lazy(accountServiceProvider));
@@ -90,33 +90,33 @@ public final class PkCalviZoActivity_MembersInjector implements InstanceInjector
    * Each static inject method assigns exactly one field and runs nothing else, so it can be used
    * on its own.
    */
-  public static void injectUpdateGuard(PkCalviZoActivity instance, UpdateGuard updateGuard) {
+  public static void injectUpdateGuard(PkPassActivity instance, UpdateGuard updateGuard) {
     instance.updateGuard = updateGuard;
   }
 
-  public static void injectAccountService(PkCalviZoActivity instance, LazyValue<AccountService> accountService) {
+  public static void injectAccountService(PkPassActivity instance, LazyValue<AccountService> accountService) {
     instance.accountService = accountService;
   }
 
-  public static void injectAnalytics(PkCalviZoActivity instance, LazyValue<Analytics> analytics) {
+  public static void injectAnalytics(PkPassActivity instance, LazyValue<Analytics> analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectPassImporter(PkCalviZoActivity instance, LazyValue<PassImporter> passImporter) {
+  public static void injectPassImporter(PkPassActivity instance, LazyValue<PassImporter> passImporter) {
     instance.passImporter = passImporter;
   }
 
-  public static void injectPermissionService(PkCalviZoActivity instance,
+  public static void injectPermissionService(PkPassActivity instance,
       LazyValue<PermissionService> permissionService) {
     instance.permissionService = permissionService;
   }
 
-  public static void injectPointsService(PkCalviZoActivity instance,
+  public static void injectPointsService(PkPassActivity instance,
       LazyValue<PointsService> pointsService) {
     instance.pointsService = pointsService;
   }
 
-  public static void injectAlreLinService(PkCalviZoActivity instance,
+  public static void injectAlreLinService(PkPassActivity instance,
       LazyValue<AlreLinService> alreLinService) {
     instance.alreLinService = alreLinService;
   }

@@ -23,7 +23,7 @@ import app.migration2.UpdateGuard
 import app.pass.Pass
 import app.pass.PassBytesReadLogger
 import app.pass.PassError
-import app.pass.CalviZoLogger
+import app.pass.PkPassLogger
 import app.pass.PassServices
 import app.tracking.EventSink
 import app.loyalty.LoyaltyCardPlus
@@ -58,7 +58,7 @@ import pass.PassDisplaySource
 import app.sync6.SyncedData
 import app.imagery.showToast
 
-class PkCalviZoActivity : BaseActivity(), CoroutineScope {
+class PkPassActivity : BaseActivity(), CoroutineScope {
 
     @Inject
     lateinit var updateGuard: UpdateGuard
@@ -123,7 +123,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
         // import.
         if (uri.scheme == "file") {
             val missingStoragePermission = StoragePermissions.permissions.any {
-                !this@PkCalviZoActivity.hasPermission(it)
+                !this@PkPassActivity.hasPermission(it)
             }
             if (missingStoragePermission) {
                 Logger2.info("PkCalviZoActivity: storage permission missing")
@@ -147,7 +147,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
             .doOnSuccess(PassBytesReadLogger)
             .flatMap { importer.importPass(it) }
             .subscribeOn(Schedulers.io())
-            .doOnSuccess(CalviZoLogger)
+            .doOnSuccess(PkPassLogger)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { e ->
@@ -180,7 +180,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
                         for (resolveInfo in resInfoList) {
                             val packageName = resolveInfo.activityInfo.packageName
                             // Excludes this app so the chooser never routes the file back here.
-                            if (packageName != this@PkCalviZoActivity.packageName) {
+                            if (packageName != this@PkPassActivity.packageName) {
                                 val intent = Intent(Intent.ACTION_VIEW, uri)
                                 intent.setPackage(packageName)
                                 installedIntents.add(intent)
@@ -198,7 +198,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
                                 Intent.EXTRA_INITIAL_INTENTS,
                                 installedIntents.toTypedArray<Parcelable>(),
                             )
-                            this@PkCalviZoActivity.startActivity(chooserIntent)
+                            this@PkPassActivity.startActivity(chooserIntent)
                         } else {
                             Logger2.warn(
                                 "PkCalviZoActivity: There is no other application installed, able to handle $uri.",
@@ -287,8 +287,8 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
             } catch (e: IllegalStateException) {
                 // No Account
                 Logger2.warn("PkCalviZoActivity: Account not ready, forwarding to InitActivity.")
-                this@PkCalviZoActivity.startActivity(
-                    passesNavigator.createFallbackIntent(this@PkCalviZoActivity.applicationContext),
+                this@PkPassActivity.startActivity(
+                    passesNavigator.createFallbackIntent(this@PkPassActivity.applicationContext),
                 )
                 finish()
             }
@@ -355,7 +355,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
         // Without data there is nothing to import, so the activity closes.
         if (uri == null) {
             Logger2.error("PkCalviZoActivity: Pass import started without any data! Will finish.")
-            this@PkCalviZoActivity.finish()
+            this@PkPassActivity.finish()
         } else {
             try {
                 importPass(uri)

@@ -20,7 +20,7 @@ import start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PkCalviZoActivityTest {
+class PkPassActivityTest {
 
     /** A small wallet pass as a file manager hands it on: a zip with pass.json and its manifest. */
     fun pkpass(): ByteArray {
@@ -49,7 +49,7 @@ class PkCalviZoActivityTest {
         shadowOf(d.app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
         val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.apple.pkpass").addCategory(Intent.CATEGORY_DEFAULT)
         val target = d.app.packageManager.resolveActivity(view, 0)!!.activityInfo
-        assertEquals(PkCalviZoActivity::class.java.name, target.name)
+        assertEquals(PkPassActivity::class.java.name, target.name)
         d.open(Intent(view).setClassName(target.packageName, target.name))
 
         // the pass is stored and its detail opens on top of the card list
