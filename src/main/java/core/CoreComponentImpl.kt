@@ -67,8 +67,8 @@ import app.push.PushNotificationHandler
 import app.push.PushServiceImpl
 import app.usage.UsageTrackingService
 import app.usage.UsageTrackingServiceImpl
-import beltavik.BeltaVikServiceImpl
-import beltavik.PushService
+import hms.HmsServiceImpl
+import hms.PushService
 import image.download.ImageDownloaderImpl
 import migrate.MigrationService
 import migrate.UserMigrationServiceImpl
@@ -356,9 +356,9 @@ class CoreComponentImpl(
         }
 
     /**
-     * The Huawei push service (beltavik); a stand-in answers on this host.
+     * The Huawei push service (hms); a stand-in answers on this host.
      */
-    val pushServiceProvider: Provider<PushService> = DoubleCheck.provider { BeltaVikServiceImpl(contextProvider.get()) }
+    val pushServiceProvider: Provider<PushService> = DoubleCheck.provider { HmsServiceImpl(contextProvider.get()) }
 
     val appStatusProvider: Provider<AppStatusProvider> =
         DoubleCheck.provider {

@@ -1,4 +1,4 @@
-package beltavik
+package hms
 
 import android.content.Context
 import com.huawei.hms.aaid.HmsInstanceId
@@ -10,11 +10,11 @@ import kotlinx.coroutines.withContext
 import app.logging.Logger2
 import app.imagery.ResultAwaiter
 
-class BeltaVikServiceImpl(
+class HmsServiceImpl(
 	private val context: Context
 ) : PushService {
 
-	override suspend fun getToken(): BeltaVikToken? {
+	override suspend fun getToken(): HmsToken? {
 		// Runs on Dispatchers.IO so the synchronous getToken call does not block the caller's
 		// thread.
 		return withContext(Dispatchers.IO) {
@@ -43,7 +43,7 @@ class BeltaVikServiceImpl(
 			}
 
 			// Only a non-null token is wrapped; each failure path gives null.
-			token?.let { BeltaVikToken(it) }
+			token?.let { HmsToken(it) }
 		}
 	}
 

@@ -1,7 +1,7 @@
-package beltavik
+package hms
 
 /**
- * Typed as BeltaVikToken in code but held as the bare String value at runtime.
+ * Typed as HmsToken in code but held as the bare String value at runtime.
  */
 @JvmInline
-value class BeltaVikToken(val value: String)
+value class HmsToken(val value: String)

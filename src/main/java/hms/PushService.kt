@@ -1,4 +1,4 @@
-package beltavik
+package hms
 
 /**
  * Callers must handle a null token and a false subscription result.
@@ -8,7 +8,7 @@ interface PushService {
 	/**
 	 * Gets the push message token of the user, needed to send push messages
 	 */
-	suspend fun getToken(): BeltaVikToken?
+	suspend fun getToken(): HmsToken?
 
 	/**
 	 * Subscribes to a hms push message topic

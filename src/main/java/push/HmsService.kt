@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import tasks.await
 
-class BeltaVikService(
+class HmsService(
     private val context: Context,
 ) : PushService {
 

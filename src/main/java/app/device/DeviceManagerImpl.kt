@@ -28,7 +28,7 @@ class DeviceManagerImpl(
     private val context: Context,
     private val syncedDataStore: SyncedDataStoreApi,
     private val fcmService: FcmService,
-    private val beltaVikService: PushService,
+    private val hmsService: PushService,
     private val accountService: AccountService
 ) : DeviceManager {
 
@@ -102,7 +102,7 @@ class DeviceManagerImpl(
             x40.f_2.f(
                 deviceIdFlowable.m(),
                 fcmService.observeToken(),
-                l70.n_2.a { Option.of(beltaVikService.getToken()) }.m(),
+                l70.n_2.a { Option.of(hmsService.getToken()) }.m(),
                 b50.g_2<String, Option<FcmToken>, Option<PushToken>, SyncedData<Device>> { id, fcmToken, hmsToken ->
                     SyncedData<Device>(
                         CollectionPath(listOf("users", accountService.getAccount()!!.user.id, "devices")).resource(id),

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.rx3.rxSingle
 import de.belnoza.syncclient.path.CollectionPath
-import beltavik.PushService
+import hms.PushService
 import push.FcmService
 import sync.SyncedData
 import java.util.Locale
@@ -29,7 +29,7 @@ class DeviceManagerImpl(
         private val context: Context,
         private val syncedDataStore: SyncedDataStore,
         private val fcmService: FcmService,
-        private val beltaVikService: PushService,
+        private val hmsService: PushService,
         private val accountService: AccountService
 ) : DeviceManager {
 
@@ -48,7 +48,7 @@ class DeviceManagerImpl(
                             rxSingle {
                                 // A null HMS token is wrapped as an empty Option so the
                                 // combination can still emit.
-                                Option.ofNullable(beltaVikService.getToken())
+                                Option.ofNullable(hmsService.getToken())
                             }.toFlowable()
                     ) { id, fcm, hms ->
                         SyncedData(

@@ -4,8 +4,8 @@ import app.notifications.CardRepository
 import app.sync.store.SyncedDataStore
 import common.monad.Option
 import de.belnoza.belnoza.library.services.push.legacy.DeferredPushHandlingWorker
-import beltavik.BeltaVikToken
-import beltavik.PushService
+import hms.HmsToken
+import hms.PushService
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 class PushServiceImpl(
     private val fcmService: FcmService,
-    private val beltaVikService: PushService,
+    private val hmsService: PushService,
     private val syncedDataStore: SyncedDataStore,
     private val pushNotificationHandler: PushNotificationHandler,
     private val notificationService: CardRepository,
@@ -121,7 +121,7 @@ class PushServiceImpl(
         return Single.zip(
             this.fcmService.subscribeToSyncTopic(),
             rxSingle {
-                beltaVikService.subscribeToTopic("sync_changes_meta_bucket_global")
+                hmsService.subscribeToTopic("sync_changes_meta_bucket_global")
             },
             OrBooleanCombiner
         )
@@ -130,8 +130,8 @@ class PushServiceImpl(
     override fun getPushTokenFeed(): Flowable<PushTokens> {
         // The HMS token is read only once. A null token still emits Some(null), so combineLatest
         // can emit with only an FCM token.
-        val maybeHmsTokenFlow: Flowable<Option<BeltaVikToken>> = rxSingle<Option<BeltaVikToken>> {
-            Option.ofNullable(beltaVikService.getToken())
+        val maybeHmsTokenFlow: Flowable<Option<HmsToken>> = rxSingle<Option<HmsToken>> {
+            Option.ofNullable(hmsService.getToken())
         }.toFlowable()
 
         val fcmTokenFlow: Flowable<Option<FcmToken>> = fcmService.getTokenFlow()
@@ -145,11 +145,11 @@ class PushServiceImpl(
     /**
      * A token that is absent from either Option becomes a null field in PushTokens.
      */
-    private object PushTokenCombiner : BiFunction<Option<FcmToken>, Option<BeltaVikToken>, PushTokens> {
-        override fun apply(fcmToken: Option<FcmToken>, hmsToken: Option<BeltaVikToken>): PushTokens {
+    private object PushTokenCombiner : BiFunction<Option<FcmToken>, Option<HmsToken>, PushTokens> {
+        override fun apply(fcmToken: Option<FcmToken>, hmsToken: Option<HmsToken>): PushTokens {
             return PushTokens(
                 fcmToken = fcmToken.value,
-                beltaVikToken = hmsToken.value,
+                hmsToken = hmsToken.value,
             )
         }
     }

@@ -55,7 +55,7 @@ import app.state.AppStateManagerImpl
 import app.state.AppStateSqlStorage
 import app.wear.WearConnector
 import barcode2.BarcodeManager
-import beltavik.PushService
+import hms.PushService
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationServiceImpl
 import de.belnoza.services.shortcuts.ShortcutService
 import de.belnoza.services.shortcuts.ShortcutServiceImpl

@@ -8,7 +8,7 @@ import app.sync.store.SyncedDataStore
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import h9.d_2
-import beltavik.PushService
+import hms.PushService
 import javax.inject.Provider
 import push.FcmService
 

@@ -1,12 +1,12 @@
 package push.notification
 
 import push.FcmToken
-import beltavik.BeltaVikToken
+import hms.HmsToken
 
 /**
  * Either token may be null, and both may be null together.
  */
 data class PushTokens(
     val fcmToken: FcmToken?,
-    val beltaVikToken: BeltaVikToken?
+    val hmsToken: HmsToken?
 )

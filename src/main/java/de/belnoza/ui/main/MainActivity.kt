@@ -58,7 +58,7 @@ import events.MainScreenClosedEvent
 import analytics.events.SettingsOpenedEvent
 import di.factory.FeatureAvailabilityService
 import app.factory.GiftCardProductRepository
-import beltavik.PushService
+import hms.PushService
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -218,7 +218,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
     internal lateinit var pushService: PushMessageSource
 
     @Inject
-    lateinit var beltaVikService: Lazy<PushService>
+    lateinit var hmsService: Lazy<PushService>
 
     @Inject
     lateinit var featureAvailabilityService: Lazy<FeatureAvailabilityService>
@@ -381,7 +381,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
 
         // The token is wrapped in Optional so a missing token can travel through the Single.
         onCreateDisposable.add(
-            rxSingle { Optional.of(beltaVikService.get().getToken()) }
+            rxSingle { Optional.of(hmsService.get().getToken()) }
                 .subscribe(
                     { hmsToken -> Logger2.info("$LOG_TAG: hms push token \'${hmsToken.value}\'") },
                     { Logger2.error(it, "$LOG_TAG: error fetching hms push token ${it.message}") }
@@ -724,7 +724,7 @@ class MainActivity : MviActivity<MainWall, MainUiState, MainViewModel>(), Scroll
         accountService = accountServiceInstance
         featureAvailabilityService = DoubleCheck.lazy(component.featureAvailabilityServiceProvider)
         giftCardProductService = DoubleCheck.lazy(component.giftCardProductRepositoryProvider)
-        beltaVikService = DoubleCheck.lazy(component.pushServiceProvider)
+        hmsService = DoubleCheck.lazy(component.pushServiceProvider)
         snoozeService = DoubleCheck.lazy(component.snoozeServiceProvider)
         deepLinkDispatcherHelper = DoubleCheck.lazy(component.deepLinkDispatcherProvider)
         val migrationService = coreComponent.migrationServiceProvider.get()

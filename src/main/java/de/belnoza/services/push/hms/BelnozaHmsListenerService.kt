@@ -15,7 +15,7 @@ import updater.AppUpdater
  * Receives HMS pushes; an app update and account initialization must succeed before a push is
  * handed to PushService.
  */
-class BelnozaBeltaVikListenerService : HmsMessageService() {
+class BelnozaHmsListenerService : HmsMessageService() {
 
     lateinit var updater: AppUpdater
 

@@ -11,7 +11,7 @@ import logging.Logger
 import app.push.PushMessageSource
 import app.migration2.UpdateGuard
 
-class BelnozaBeltaVikListenerService : HmsMessageService() {
+class BelnozaHmsListenerService : HmsMessageService() {
 
     override fun onCreate() {
         super.onCreate()

@@ -16,14 +16,14 @@ import start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class BelnozaBeltaVikListenerServiceTest {
+class BelnozaHmsListenerServiceTest {
 
     @Test
     fun huaweiPushIsShownOnItsChannel() {
         val d = AppDriver().launch().waitFor(SettingsRegionActivity::class.java)
         shadowOf(d.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // HMS Core hands the message to the manifest's messaging service (on one of its threads)
-        val service = Robolectric.buildService(BelnozaBeltaVikListenerService::class.java).create().get()
+        val service = Robolectric.buildService(BelnozaHmsListenerService::class.java).create().get()
         val payload = """{"id":43,"action_url":"https://links.cardwallet.example/cards","channel":"offers",""" +
             """"content":{"title":"Huawei coupons","message":"New coupons for your card"}}"""
         Thread { service.onMessageReceived(RemoteMessage(mapOf("protocol" to "NOTIFICATION", "notification" to payload))) }
