@@ -12,7 +12,7 @@ import com.huawei.wearengine.p2p.MessageParcel;
 import com.huawei.wearengine.p2p.MessageParcelExtra;
 
 import wearp2p.P2pCallback;
-import talvetor.p2p.SendCallbackStub;
+import wearengine.p2p.SendCallbackStub;
 
 public interface P2pService extends IInterface {
   int sendMessageExtra(Device device, MessageParcelExtra extra, IdentityInfo identityInfo, IdentityInfo identityInfo2, SendCallbackStub sendCallback) throws RemoteException;

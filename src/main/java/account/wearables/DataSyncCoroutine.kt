@@ -11,7 +11,7 @@ class DataSyncCoroutine(private val viewModel: SettingsWearablesViewModel, priva
 
   suspend fun triggerDataSyncWithDevice() {
 
-    viewModel.huaweiTalveTorConnector
+    viewModel.huaweiWearEngineConnector
       .syncData(device)
       .asFlow()
       .collect {

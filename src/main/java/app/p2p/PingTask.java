@@ -8,8 +8,8 @@ import com.huawei.wearengine.device.Device;
 
 import java.util.concurrent.Callable;
 
-import talvetor.ipc.TalveTorException;
-import talvetor.ipc.TalveTorUtils;
+import wearengine.ipc.WearEngineException;
+import wearengine.ipc.WearEngineUtils;
 
 public final class PingTask implements Callable {
     public final P2pManager client;
@@ -25,14 +25,14 @@ public final class PingTask implements Callable {
     @Override
     public final Object call() {
         Device device = this.device;
-        TalveTorUtils.checkNotNull(device, "Device can not be null!");
-        TalveTorUtils.checkNotNull(this.pingCallback, "PingCallback can not be null!");
+        WearEngineUtils.checkNotNull(device, "Device can not be null!");
+        WearEngineUtils.checkNotNull(this.pingCallback, "PingCallback can not be null!");
         PingCallbackStub pingCallbackStub = new PingCallbackStub(this);
         String packageName = FlowUtils.context.getPackageName();
         P2pManager client = this.client;
         int ping = client.core.ping(device, packageName, client.targetPackage, pingCallbackStub);
         if (ping != 0) {
-            throw new TalveTorException(ping);
+            throw new WearEngineException(ping);
         }
         return null;
     }

@@ -31,8 +31,8 @@ import encoding.HexEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import talvetor.ipc.TalveTorException;
-import talvetor.ipc.TalveTorUtils;
+import wearengine.ipc.WearEngineException;
+import wearengine.ipc.WearEngineUtils;
 
 public final class SendTask implements Callable {
     public final P2pManager client;
@@ -56,7 +56,7 @@ public final class SendTask implements Callable {
             PackageManager packageManager = context.getPackageManager();
             Certificate certificate = null;
             if (packageManager == null) {
-                TalveTorUtils.logError("PackageUtil", "getPackageManager is null");
+                WearEngineUtils.logError("PackageUtil", "getPackageManager is null");
             } else {
                 InputStream stream = null;
                 try {
@@ -71,20 +71,20 @@ public final class SendTask implements Callable {
                         }
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    TalveTorUtils.logError("PackageUtil", "getPackageCertificate NameNotFoundException");
+                    WearEngineUtils.logError("PackageUtil", "getPackageCertificate NameNotFoundException");
                 } catch (CertificateException e) {
-                    TalveTorUtils.logError("PackageUtil", "getPackageCertificate CertificateException");
+                    WearEngineUtils.logError("PackageUtil", "getPackageCertificate CertificateException");
                 } finally {
                     if (stream != null) {
                         try {
                             stream.close();
                         } catch (IOException e) {
-                            TalveTorUtils.logError("PackageUtil", "getPackageCertificate IOException");
+                            WearEngineUtils.logError("PackageUtil", "getPackageCertificate IOException");
                         }
                     }
                 }
                 if (certificate == null) {
-                    TalveTorUtils.logError("PackageUtil", "getPackageCertificate failed to get certificate");
+                    WearEngineUtils.logError("PackageUtil", "getPackageCertificate failed to get certificate");
                 }
             }
             if (certificate != null) {
@@ -94,12 +94,12 @@ public final class SendTask implements Callable {
                     try {
                         encoded = MessageDigest.getInstance("SHA-256").digest(encoded);
                     } catch (NoSuchAlgorithmException e) {
-                        TalveTorUtils.logError("PackageUtil", "digest NoSuchAlgorithmException");
+                        WearEngineUtils.logError("PackageUtil", "digest NoSuchAlgorithmException");
                         encoded = new byte[0];
                     }
                     str = HexEncoder.encode(encoded);
                 } catch (CertificateEncodingException e) {
-                    TalveTorUtils.logError("PackageUtil", "getPackageFingerprint CertificateEncodingException");
+                    WearEngineUtils.logError("PackageUtil", "getPackageFingerprint CertificateEncodingException");
                     str = null;
                 }
             } else {
@@ -108,16 +108,16 @@ public final class SendTask implements Callable {
         } else {
             str = null;
         }
-        TalveTorUtils.checkNotNull(packageName, "srcPkgName can not be null!");
-        TalveTorUtils.checkNotNull(str, "srcFingerPrint can not be null!");
-        TalveTorUtils.checkNotNull(this.device, "Device can not be null!");
-        TalveTorUtils.checkNotNull(this.message, "Message can not be null!");
-        TalveTorUtils.checkNotNull(this.sendCallback, "SendCallback can not be null!");
+        WearEngineUtils.checkNotNull(packageName, "srcPkgName can not be null!");
+        WearEngineUtils.checkNotNull(str, "srcFingerPrint can not be null!");
+        WearEngineUtils.checkNotNull(this.device, "Device can not be null!");
+        WearEngineUtils.checkNotNull(this.message, "Message can not be null!");
+        WearEngineUtils.checkNotNull(this.sendCallback, "SendCallback can not be null!");
         IdentityInfo identityInfo = new IdentityInfo(packageName, str);
         P2pManager p2pManager = this.client;
         IdentityInfo identityInfo2 = new IdentityInfo(p2pManager.targetPackage, p2pManager.targetFingerprint);
-        MessageParcel convertToMessageParcel = TalveTorUtils.convertToMessageParcel(this.message);
-        MessageParcel convertToMessageParcel2 = TalveTorUtils.convertToMessageParcel(this.message);
+        MessageParcel convertToMessageParcel = WearEngineUtils.convertToMessageParcel(this.message);
+        MessageParcel convertToMessageParcel2 = WearEngineUtils.convertToMessageParcel(this.message);
         MessageParcelExtra messageParcelExtra = new MessageParcelExtra();
         messageParcelExtra.a = convertToMessageParcel2.a;
         byte[] bArr = convertToMessageParcel2.b;
@@ -131,7 +131,7 @@ public final class SendTask implements Callable {
         try {
             jSONObject.put("message_enable_encrypt", true);
         } catch (JSONException e) {
-            TalveTorUtils.logError("P2pJsonUtil", "buildMessageExJson JSONException");
+            WearEngineUtils.logError("P2pJsonUtil", "buildMessageExJson JSONException");
         }
         messageParcelExtra.g = jSONObject.toString();
         SendCallbackStub sendCallbackStub = new SendCallbackStub((SendProgressCallback) this.sendCallback);
@@ -144,6 +144,6 @@ public final class SendTask implements Callable {
         if (sendWithExtra == 0) {
             return null;
         }
-        throw new TalveTorException(sendWithExtra);
+        throw new WearEngineException(sendWithExtra);
     }
 }

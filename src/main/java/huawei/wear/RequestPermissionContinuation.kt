@@ -1,14 +1,14 @@
 package huawei.wear
 
-import app.talvetor.auth.AuthClient
-import app.talvetor.auth.AuthListenerBinder
-import app.talvetor.auth.RequestPermissionTask
+import app.wearengine.auth.AuthClient
+import app.wearengine.auth.AuthListenerBinder
+import app.wearengine.auth.RequestPermissionTask
 import app.imagery.ResultAwaiter
 import callbacks.GeoUtils
 import com.huawei.wearengine.auth.Permission
 import app.tasks.Tasks
 
-class RequestPermissionContinuation(val context: HuaweiTalveTorConnectorImpl) {
+class RequestPermissionContinuation(val context: HuaweiWearEngineConnectorImpl) {
 
     /**
      * Suspends until the permission request task finishes. The same listener is passed directly

@@ -1,6 +1,6 @@
 package huawei.wear
 
-class StateFeedContinuation(val context: HuaweiTalveTorConnectorImpl){
+class StateFeedContinuation(val context: HuaweiWearEngineConnectorImpl){
 
     /**
      * Suspends on getState and returns its result untyped.

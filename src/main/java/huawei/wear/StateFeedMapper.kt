@@ -3,7 +3,7 @@ package huawei.wear
 import app.functions.ThrowingFunction
 import rxbridge.RxBridge
 
-class StateFeedMapper(val context: HuaweiTalveTorConnectorImpl) : ThrowingFunction<Number, Any> {
+class StateFeedMapper(val context: HuaweiWearEngineConnectorImpl) : ThrowingFunction<Number, Any> {
 
     /**
      * The incoming number is ignored. Each call wraps a new getState suspension.

@@ -2,7 +2,7 @@ package huawei.wear
 
 import wearable.WearableDevice
 
-class SyncDataContinuation(val context: HuaweiTalveTorConnectorImpl, val request: WearableDevice){
+class SyncDataContinuation(val context: HuaweiWearEngineConnectorImpl, val request: WearableDevice){
     /**
      * A null answer from isAppRunning counts as not running.
      */

@@ -7,7 +7,7 @@ import singles.ResultSource
 import ui.state.LoadState
 import wearable.WearableDevice
 
-class SyncDataMapper(val context: HuaweiTalveTorConnectorImpl, val request: WearableDevice) : ThrowingFunction<Boolean, LoadResult<LoadState>>{
+class SyncDataMapper(val context: HuaweiWearEngineConnectorImpl, val request: WearableDevice) : ThrowingFunction<Boolean, LoadResult<LoadState>>{
 
     /**
      * If the app is not running, this completes at once without sending. Otherwise it takes the

@@ -5,19 +5,19 @@ import com.huawei.wearengine.device.Device;
 import errors.EmitterErrorListener;
 
 public final class WearMessageSubscriber implements Bk.h_2 {
-    public final HuaweiTalveTorConnectorImpl connector;
+    public final HuaweiWearEngineConnectorImpl connector;
     public final Device device;
     public final K8.a_2 message;
 
-    public WearMessageSubscriber(HuaweiTalveTorConnectorImpl huaweiTalveTorConnectorImpl, Device device, K8.a_2 message) {
-        this.connector = huaweiTalveTorConnectorImpl;
+    public WearMessageSubscriber(HuaweiWearEngineConnectorImpl huaweiWearEngineConnectorImpl, Device device, K8.a_2 message) {
+        this.connector = huaweiWearEngineConnectorImpl;
         this.device = device;
         this.message = message;
     }
 
     @Override
     public final void a(Lk.f_2.a_2 emitter) {
-        HuaweiTalveTorConnectorImpl connector = this.connector;
+        HuaweiWearEngineConnectorImpl connector = this.connector;
         Device device = this.device;
         K8.a_2 message = this.message;
         EmitterSendCallback sendCallback = new EmitterSendCallback(emitter);

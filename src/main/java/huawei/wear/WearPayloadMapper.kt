@@ -77,9 +77,9 @@ class WearPayloadMapper(val mask: Int, val context: Any, val extra: Any) : Throw
                         " KB"
                     )
                 )
-                val talveTorConnector = context as HuaweiTalveTorConnectorImpl
+                val wearEngineConnector = context as HuaweiWearEngineConnectorImpl
                 val device = extra as Device
-                val cacheFile = talveTorConnector.context
+                val cacheFile = wearEngineConnector.context
 
                 //create file in cache directory
                 val file = File(
@@ -108,7 +108,7 @@ class WearPayloadMapper(val mask: Int, val context: Any, val extra: Any) : Throw
                         // becomes Failed through SendErrorMapper.
                         ErrorMappedSource(
                             EmitterSource(
-                                SendTask(talveTorConnector, device, holder),
+                                SendTask(wearEngineConnector, device, holder),
                                 BackpressureMode.BUFFER
                             ).runOn(SchedulerPool.io), SendErrorMapper
                         )

@@ -1,6 +1,6 @@
 package huawei.wear
 
-class WearableDeviceFeedContinuation(val context: HuaweiTalveTorConnectorImpl){
+class WearableDeviceFeedContinuation(val context: HuaweiWearEngineConnectorImpl){
     /**
      * Suspends on getDevices and returns its result untyped.
      */

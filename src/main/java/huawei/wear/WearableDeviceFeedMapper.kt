@@ -3,7 +3,7 @@ package huawei.wear
 import app.functions.ThrowingFunction
 import rxbridge.RxBridge
 
-class WearableDeviceFeedMapper(val context: HuaweiTalveTorConnectorImpl) : ThrowingFunction<Number, Any> {
+class WearableDeviceFeedMapper(val context: HuaweiWearEngineConnectorImpl) : ThrowingFunction<Number, Any> {
     /**
      * The incoming number is ignored. Each call wraps a new getDevices suspension.
      */

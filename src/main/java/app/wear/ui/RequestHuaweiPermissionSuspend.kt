@@ -9,6 +9,6 @@ class RequestHuaweiPermissionSuspend(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the permission request completes; an error from it is rethrown here.
-        viewModel.talveTorConnector.requestPermissions().await()
+        viewModel.wearEngineConnector.requestPermissions().await()
     }
 }

@@ -14,7 +14,7 @@ class TriggerDataSyncSuspend (
     override suspend fun invoke(scope: CoroutineScope) {
         // Collects until the session stream completes, recording each emitted load state for this
         // device.
-        viewModel.talveTorConnector.createSession(device).asFlow().collect(DataSyncCollector(viewModel, device))
+        viewModel.wearEngineConnector.createSession(device).asFlow().collect(DataSyncCollector(viewModel, device))
     }
 
     class DataSyncCollector(

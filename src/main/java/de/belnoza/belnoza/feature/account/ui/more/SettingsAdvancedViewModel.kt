@@ -25,7 +25,7 @@ class SettingsAdvancedViewModel(
     private val analytics: dagger.Lazy<EventSink>,
     private val settingsService: dagger.Lazy<SettingsService>,
     private val featureAvailabilityService: dagger.Lazy<FeatureAvailabilityService>,
-    private val huaweiTalveTorConnector: NotificationSource,
+    private val huaweiWearEngineConnector: NotificationSource,
 ) : BaseViewModel<AdvancedSettingsAction, SettingsAdvancedUiState>() {
 
     private val uiStateLiveData: LiveData<SettingsAdvancedUiState>
@@ -36,7 +36,7 @@ class SettingsAdvancedViewModel(
                     lockService.get().lockState.toFlowable(BackpressureStrategy.LATEST),
                     settingsService.get().notificationsEnabledLegacy,
                     settingsService.get().cardListOrderingMode,
-                    huaweiTalveTorConnector.isAvailable(),
+                    huaweiWearEngineConnector.isAvailable(),
                     accountService.get().observeAccountCredentialState(),
                     object :
                         Function5<Boolean, Boolean, CardListOrderingMode, Boolean, AccountRecoveryCredentialsState, SettingsAdvancedUiState> {

@@ -15,7 +15,7 @@ class InstallAppAction(
      */
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.huaweiTalveTorConnector.syncData(device)
+            viewModel.huaweiWearEngineConnector.syncData(device)
         }
     }
 }

@@ -22,7 +22,7 @@ import app.transfer.HuaweiState
 import app.transfer.TransferState
 
 class SettingsWearablesViewModel(
-    val huaweiTalveTorConnector: NotificationSource
+    val huaweiWearEngineConnector: NotificationSource
 ) : BaseViewModel<SettingsWearablesAction, SettingsWearablesUiState>() {
 
     interface Factory {
@@ -54,7 +54,7 @@ class SettingsWearablesViewModel(
         ) {
             // The permission request runs on the default dispatcher, away from the main thread.
             viewModelScope.launch(Dispatchers.Default) {
-                huaweiTalveTorConnector.requestHuaweiPermission()
+                huaweiWearEngineConnector.requestHuaweiPermission()
             }
         },
         negativeAction = null
@@ -77,8 +77,8 @@ class SettingsWearablesViewModel(
      * empty, so it never holds the first state back.
      */
     override val uiStates: LiveData<SettingsWearablesUiState> = Flowable.combineLatest(
-        huaweiTalveTorConnector.policy,
-        huaweiTalveTorConnector.state,
+        huaweiWearEngineConnector.policy,
+        huaweiWearEngineConnector.state,
         deviceStatesSubject
     ) { huaweiState, hwDevices, logCodes ->
         Logger.debug("SettingsWearablesViewModel::determineUiState huaweiState: $huaweiState, hw devices: $hwDevices")

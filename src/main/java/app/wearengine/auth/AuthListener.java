@@ -1,4 +1,4 @@
-package app.talvetor.auth;
+package app.wearengine.auth;
 
 import android.os.Binder;
 import android.os.IBinder;

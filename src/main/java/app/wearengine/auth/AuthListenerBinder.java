@@ -1,6 +1,6 @@
-package app.talvetor.auth;
+package app.wearengine.auth;
 
-import talvetor.callback.GeoUtils;
+import wearengine.callback.GeoUtils;
 
 public final class AuthListenerBinder extends AuthListener.AuthListenerStub {
     public final GeoUtils listener;

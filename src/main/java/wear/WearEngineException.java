@@ -6,7 +6,7 @@ import errors.WearEngineErrors;
 
 import java.util.HashMap;
 
-public final class TalveTorException extends RuntimeException {
+public final class WearEngineException extends RuntimeException {
 
     public final int code;
 
@@ -14,13 +14,13 @@ public final class TalveTorException extends RuntimeException {
      * The message comes from the error table, falling back to "Generic error" for unknown codes,
      * but the code is stored as given.
      */
-    public TalveTorException(int code) {
+    public WearEngineException(int code) {
         super(WearEngineErrors.messages.containsKey(code) ? (String) WearEngineErrors.messages.get(code) : "Generic error");
         this.code = code;
     }
 
     // The exception message is expected to carry a numeric error code; unknown or unparsable codes fall back to 1.
-    public static TalveTorException fromIllegalState(IllegalStateException illegalState) {
+    public static WearEngineException fromIllegalState(IllegalStateException illegalState) {
         int code = 1;
         String message = illegalState.getMessage();
         int parsedCode;
@@ -36,6 +36,6 @@ public final class TalveTorException extends RuntimeException {
             code = parsedCode;
         }
 
-        return new TalveTorException(code);
+        return new WearEngineException(code);
     }
 }

@@ -1,4 +1,4 @@
-package app.talvetor.auth;
+package app.wearengine.auth;
 
 import android.os.RemoteException;
 
@@ -6,13 +6,13 @@ import com.huawei.wearengine.auth.Permission;
 
 import java.util.concurrent.Callable;
 
-import talvetor.callback.GeoUtils;
-import talvetor.feature.FeatureChecker;
-import talvetor.ipc.TalveTorException;
-import talvetor.ipc.TalveTorUtils;
+import wearengine.callback.GeoUtils;
+import wearengine.feature.FeatureChecker;
+import wearengine.ipc.WearEngineException;
+import wearengine.ipc.WearEngineUtils;
 
 /**
- * Requests permissions. Returns null on success and throws TalveTorException for any non-zero
+ * Requests permissions. Returns null on success and throws WearEngineException for any non-zero
  * result.
  */
 public final class RequestPermissionTask implements Callable {
@@ -30,8 +30,8 @@ public final class RequestPermissionTask implements Callable {
 
     @Override
     public final Object call() {
-        TalveTorUtils.checkNotNull(listener, "AuthCallback can not be null!");
-        TalveTorUtils.checkNotNull(permissions, "Permissions can not be null!");
+        WearEngineUtils.checkNotNull(listener, "AuthCallback can not be null!");
+        WearEngineUtils.checkNotNull(permissions, "Permissions can not be null!");
         AuthServiceProxy serviceProxy = client.proxy;
         AuthListener listenerBinder = binder;
         Permission[] permissionArr = permissions;
@@ -56,14 +56,14 @@ public final class RequestPermissionTask implements Callable {
                         : 6;
             }
         } catch (IllegalStateException e) {
-            throw TalveTorException.fromIllegalState(e);
+            throw WearEngineException.fromIllegalState(e);
         } catch (RemoteException e) {
             result = 12;
-            TalveTorUtils.logError("AuthServiceProxy", "requestPermission RemoteException");
+            WearEngineUtils.logError("AuthServiceProxy", "requestPermission RemoteException");
         }
 
         if (result != 0) {
-            throw new TalveTorException(result);
+            throw new WearEngineException(result);
         }
 
         return null;

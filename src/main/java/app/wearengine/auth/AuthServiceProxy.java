@@ -1,11 +1,11 @@
-package app.talvetor.auth;
+package app.wearengine.auth;
 
-import talvetor.context.FlowUtils;
+import wearengine.context.FlowUtils;
 
-import talvetor.ipc.AuthManager;
-import talvetor.ipc.ServiceConnectionManager;
-import talvetor.ipc.TalveTorException;
-import talvetor.ipc.TalveTorUtils;
+import wearengine.ipc.AuthManager;
+import wearengine.ipc.ServiceConnectionManager;
+import wearengine.ipc.WearEngineException;
+import wearengine.ipc.WearEngineUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -69,8 +69,8 @@ public final class AuthServiceProxy {
         // 弱引用，不管用不用
         new WeakReference<>(this);
         // 注册连接回调
-        TalveTorUtils callback = new TalveTorUtils();
-        // Adds a new TalveTorUtils listener to the shared connection manager on every
+        WearEngineUtils callback = new WearEngineUtils();
+        // Adds a new WearEngineUtils listener to the shared connection manager on every
         // construction.
         ServiceConnectionManager.getInstance().listeners.add(callback);
     }
@@ -82,7 +82,7 @@ public final class AuthServiceProxy {
         // An empty array returns 5 before any binding happens. A null array throws
         // NullPointerException here.
         if (permissions.length == 0) {
-            TalveTorUtils.logWarning("AuthServiceProxy", "startAuth permissions is null or empty");
+            WearEngineUtils.logWarning("AuthServiceProxy", "startAuth permissions is null or empty");
             return 5;
         }
         String targetJson;
@@ -91,27 +91,27 @@ public final class AuthServiceProxy {
 
             AuthManager manager = authManager;
             if (manager == null) {
-                TalveTorUtils.logWarning("AuthServiceProxy", "startAuth mAuthManager is null");
+                WearEngineUtils.logWarning("AuthServiceProxy", "startAuth mAuthManager is null");
                 return 6;
             }
 
             targetJson = manager.getAuthCode(listenerBinder);
             // A null or empty auth code returns 12, and no activity is started.
             if (TextUtils.isEmpty(targetJson)) {
-                TalveTorUtils.logWarning("AuthServiceProxy", "startAuth targetJson is empty");
+                WearEngineUtils.logWarning("AuthServiceProxy", "startAuth targetJson is empty");
                 return 12;
             }
         } catch (IllegalStateException e) {
-            throw TalveTorException.fromIllegalState(e);
+            throw WearEngineException.fromIllegalState(e);
         } catch (RemoteException e) {
-            TalveTorUtils.logError("AuthServiceProxy", "requestPermission RemoteException");
+            WearEngineUtils.logError("AuthServiceProxy", "requestPermission RemoteException");
             return 12;
         }
 
         Context appContext = FlowUtils.appContext;
         Intent intent = null;
         if (appContext == null) {
-            TalveTorUtils.logWarning("TalveTorAuthUtil", "getAuthIntent appContext is null");
+            WearEngineUtils.logWarning("TalveTorAuthUtil", "getAuthIntent appContext is null");
         } else {
             boolean validTarget;
             try {
@@ -120,10 +120,10 @@ public final class AuthServiceProxy {
                 // Anything else, including unparsable text, leaves intent null.
                 validTarget = targetObject.has("target_package_name") && targetObject.has("target_activity_name");
                 if (!validTarget) {
-                    TalveTorUtils.logWarning("TalveTorAuthUtil", "getAuthIntent targetActivityJson is invalid");
+                    WearEngineUtils.logWarning("TalveTorAuthUtil", "getAuthIntent targetActivityJson is invalid");
                 }
             } catch (JSONException e) {
-                TalveTorUtils.logError("TalveTorAuthUtil", "getAuthIntent JSONException");
+                WearEngineUtils.logError("TalveTorAuthUtil", "getAuthIntent JSONException");
                 validTarget = false;
             }
             if (validTarget) {
@@ -158,7 +158,7 @@ public final class AuthServiceProxy {
                     request.put("request_body", requestBody);
                     requestDataToJsonString = request.toString();
                 } catch (JSONException e) {
-                    TalveTorUtils.logError("TalveTorAuthUtil", "requestDataToJsonString JSONException");
+                    WearEngineUtils.logError("TalveTorAuthUtil", "requestDataToJsonString JSONException");
                 }
                 // If building the request fails, the activity still starts, only without
                 // start_request_json.
@@ -172,7 +172,7 @@ public final class AuthServiceProxy {
         if (intent == null) {
             return 12;
         } else {
-            TalveTorUtils.logInfo("AuthServiceProxy", "startAuth: start ClientHubActivity");
+            WearEngineUtils.logInfo("AuthServiceProxy", "startAuth: start ClientHubActivity");
             appContext.startActivity(intent);
             return 0;
         }
@@ -185,10 +185,10 @@ public final class AuthServiceProxy {
             if (authManager == null) {
                 ServiceConnectionManager.getInstance().ensureConnected();
                 IBinder service = ServiceConnectionManager.getInstance().getBinder(5);
-                // A missing binder is thrown as TalveTorException(2), not returned as a code.
+                // A missing binder is thrown as WearEngineException(2), not returned as a code.
                 if (service == null) {
-                    TalveTorUtils.logWarning("AuthServiceProxy", "binder == null");
-                    throw new TalveTorException(2);
+                    WearEngineUtils.logWarning("AuthServiceProxy", "binder == null");
+                    throw new WearEngineException(2);
                 } else {
                     int stubCode = AuthManager.AuthManagerStub.INTERFACE_CODE;
                     IInterface queryLocalInterface = service.queryLocalInterface("com.huawei.wearengine.AuthManager");

@@ -1,4 +1,4 @@
-package talvetor.ipc;
+package wearengine.ipc;
 
 import app.p2p.ClientFactory;
 import app.regex.StringUtils;
@@ -27,7 +27,7 @@ import geofence.FenceState;
 
 import engine.EngineApi;
 
-public final class TalveTorUtils implements EngineApi {
+public final class WearEngineUtils implements EngineApi {
 	
 	public static MessageParcel convertToMessageParcel(ClientFactory clientFactory) {
 		MessageParcel messageParcel = new MessageParcel();
@@ -158,7 +158,7 @@ public final class TalveTorUtils implements EngineApi {
 		if (target == null) {
 			logError("Preconditions", message);
 			// A null target logs the message and then throws error code 5.
-			throw new TalveTorException(5);
+			throw new WearEngineException(5);
 	    }
 	}
 

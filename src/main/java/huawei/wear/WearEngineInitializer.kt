@@ -5,16 +5,16 @@ import app.config.AppConstants
 import kotlin.jvm.internal.Lambda
 import app.p2p.P2pManager
 import strings.StringPadder
-import talvetor.ipc.TalveTorUtils
+import wearengine.ipc.WearEngineUtils
 
 /**
  * Sets up the shared P2pManager with the application context and target package, and always
  * returns that single instance.
  */
-class TalveTorInitializer(val context: HuaweiTalveTorConnectorImpl) : Lambda<Any>(0), Function0<Any> {
+class WearEngineInitializer(val context: HuaweiWearEngineConnectorImpl) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         val t = context.context
-        TalveTorUtils.checkNotNull(t, "Context must not be null!")
+        WearEngineUtils.checkNotNull(t, "Context must not be null!")
         FlowUtils.application = t.applicationContext
         if (P2pManager.instance == null) {
             // The second null check inside the lock stops two racing threads from each creating a

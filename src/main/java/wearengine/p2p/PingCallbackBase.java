@@ -1,4 +1,4 @@
-package talvetor.p2p;
+package wearengine.p2p;
 
 import android.os.Binder;
 import android.os.IBinder;

@@ -1,21 +1,21 @@
-package talvetor.ipc;
+package wearengine.ipc;
 
 import errorcodes.ErrorMessages;
 
 /**
  * Carries a numeric error code. The message is looked up from ErrorMessages.
  */
-public final class TalveTorException extends RuntimeException {
+public final class WearEngineException extends RuntimeException {
 
 	public final int errorCode;
 
-	public TalveTorException(int errorCode) {
+	public WearEngineException(int errorCode) {
 		// An unknown code keeps its value but gets "Generic error" as its message.
 		super(ErrorMessages.messages.containsKey(errorCode) ? (String) ErrorMessages.messages.get(errorCode) : "Generic error");
 		this.errorCode = errorCode;
 	}
 
-	public static TalveTorException fromIllegalState(IllegalStateException exception) {
+	public static WearEngineException fromIllegalState(IllegalStateException exception) {
 		String message = exception.getMessage();
 		
 		int errorCode;
@@ -24,7 +24,7 @@ public final class TalveTorException extends RuntimeException {
 			// or non-numeric message, or an unknown code, becomes 1.
 			errorCode = Integer.parseInt(message);
 		} catch (NumberFormatException e) {
-        	TalveTorUtils.logError("TalveTorErrorCode", "NumberFormatException");
+        	WearEngineUtils.logError("TalveTorErrorCode", "NumberFormatException");
         	errorCode = 1;
 		}
 		
@@ -32,6 +32,6 @@ public final class TalveTorException extends RuntimeException {
 			errorCode = 1;
 		}
 
-		return new TalveTorException(errorCode);
+		return new WearEngineException(errorCode);
 	}
 }

@@ -1,4 +1,4 @@
-package app.talvetor.auth;
+package app.wearengine.auth;
 
 import android.os.RemoteException;
 
@@ -6,9 +6,9 @@ import com.huawei.wearengine.auth.Permission;
 
 import java.util.concurrent.Callable;
 
-import talvetor.error.ErrorFactory;
-import talvetor.ipc.TalveTorException;
-import talvetor.ipc.TalveTorUtils;
+import wearengine.error.ErrorFactory;
+import wearengine.ipc.WearEngineException;
+import wearengine.ipc.WearEngineUtils;
 
 public final class CheckPermissionTask implements Callable {
     public final AuthClient client;
@@ -25,7 +25,7 @@ public final class CheckPermissionTask implements Callable {
      */
     @Override
     public final Object call() {
-        TalveTorUtils.checkNotNull(permission, "Permission can not be null!");
+        WearEngineUtils.checkNotNull(permission, "Permission can not be null!");
         AuthServiceProxy serviceProxy = client.proxy;
         Permission permission = this.permission;
         serviceProxy.getClass();
@@ -35,11 +35,11 @@ public final class CheckPermissionTask implements Callable {
                 return serviceProxy.authManager.hasPermission(permission);
             }
         } catch (IllegalStateException e) {
-            throw TalveTorException.fromIllegalState(e);
+            throw WearEngineException.fromIllegalState(e);
         } catch (RemoteException e) {
             throw ErrorFactory.create(12, "AuthServiceProxy", "checkPermission RemoteException");
         }
         // Reached only when authManager is still null after binding.
-        throw new TalveTorException(6);
+        throw new WearEngineException(6);
     }
 }

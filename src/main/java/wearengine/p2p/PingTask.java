@@ -1,4 +1,4 @@
-package talvetor.p2p;
+package wearengine.p2p;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 import app.loyalty2.PingResultCallback;
 
-import wear.TalveTorException;
+import wear.WearEngineException;
 
 /**
  * 启动Wear Engine服务发送请求
@@ -36,7 +36,7 @@ public final class PingTask implements Callable<Void> {
         // Only a failing start is thrown here; the ping result itself arrives later through the
         // stub.
         if (code != 0) {
-            throw new TalveTorException(code);
+            throw new WearEngineException(code);
         }
         return null;
     }

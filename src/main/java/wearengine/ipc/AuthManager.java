@@ -1,4 +1,4 @@
-package talvetor.ipc;
+package wearengine.ipc;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.talvetor.auth.AuthListenerBinder;
+import app.wearengine.auth.AuthListenerBinder;
 
 import com.huawei.wearengine.auth.Permission;
 

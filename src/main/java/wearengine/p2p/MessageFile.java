@@ -1,4 +1,4 @@
-package talvetor.p2p;
+package wearengine.p2p;
 
 import java.io.File;
 

@@ -1,4 +1,4 @@
-package talvetor.p2p;
+package wearengine.p2p;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -31,7 +31,7 @@ import app.loyalty2.SendProgressCallback;
 
 import util.ByteUtil;
 
-import wear.TalveTorException;
+import wear.WearEngineException;
 
 /**
  * 启动Wear Engine服务发送请求
@@ -177,7 +177,7 @@ public final class SendTask implements Callable<Void> {
         // Zero only means the call returned normally; the send outcome arrives later through the
         // stub.
         if (code != 0) {
-            throw new TalveTorException(code);
+            throw new WearEngineException(code);
         }
         return null;
     }

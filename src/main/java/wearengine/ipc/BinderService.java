@@ -1,4 +1,4 @@
-package talvetor.ipc;
+package wearengine.ipc;
 
 import android.os.Binder;
 import android.os.IBinder;

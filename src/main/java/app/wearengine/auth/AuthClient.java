@@ -1,4 +1,4 @@
-package app.talvetor.auth;
+package app.wearengine.auth;
 
 /**
  * 认证客户端

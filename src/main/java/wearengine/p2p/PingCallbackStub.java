@@ -1,4 +1,4 @@
-package talvetor.p2p;
+package wearengine.p2p;
 
 /**
  * 提供sdk结果回调接口
