@@ -193,7 +193,7 @@ class GiftCardProductServiceImpl(
         // The random UUID means that repeated calls create separate orders.
         val orderPath = ResourcePath(getOrdersPath(), UUID.randomUUID().toString())
 
-        app.logging.Logger2.c("write to sync ->")
+        app.logging.Logger2.w("write to sync ->")
 
         val entry = SyncedData(
             path = orderPath,
@@ -261,7 +261,7 @@ class GiftCardProductServiceImpl(
 
     private object ProductStoreLogger : Consumer<List<SyncedData<GiftCardProduct>>> {
         override fun accept(products: List<SyncedData<GiftCardProduct>>) {
-            app.logging.Logger2.a("GiftCardProductServiceImpl: got ${products.size} gift card products from data store")
+            app.logging.Logger2.d("GiftCardProductServiceImpl: got ${products.size} gift card products from data store")
         }
     }
 
@@ -302,7 +302,7 @@ class GiftCardProductServiceImpl(
 
     private object ProductRegionLogger : Consumer<List<SyncedData<GiftCardProduct>>> {
         override fun accept(products: List<SyncedData<GiftCardProduct>>) {
-            app.logging.Logger2.a("GiftCardProductServiceImpl: got ${products.size} gift card products for the current region state")
+            app.logging.Logger2.d("GiftCardProductServiceImpl: got ${products.size} gift card products for the current region state")
         }
     }
 

@@ -78,7 +78,7 @@ class GpsLocationProvider(
     object LocationLogger : Fk.f_2<Option<BelnozaLocation>> {
 
         override fun accept(location: Option<BelnozaLocation>) =
-            app.logging.Logger2.a("GpsLocationProviderImpl: next location: ${location.value}")
+            app.logging.Logger2.d("GpsLocationProviderImpl: next location: ${location.value}")
     }
 
     object ValidLocationFilter : Fk.p_2<Option<BelnozaLocation>> {
@@ -92,7 +92,7 @@ class GpsLocationProvider(
     object HandlerThreadSupplier : () -> Thread {
 
         override fun invoke(): Thread {
-            app.logging.Logger2.a("GpsLocationProviderImpl: preparing background thread to receive location updates")
+            app.logging.Logger2.d("GpsLocationProviderImpl: preparing background thread to receive location updates")
             // The thread is started before it is returned, so callers get a running thread with
             // its own looper.
             val thread = HandlerThread("location-callback-handler")

@@ -9,5 +9,5 @@ import app.logging.Logger2
  * The message carries only the feed name, never any account data.
  */
 val pointsAccountLogger = f_2<SyncedData<PointsAccount>> {
-    Logger2.g("PointsService: getPointsAccountFeed() -> next")
+    Logger2.v("PointsService: getPointsAccountFeed() -> next")
 }

@@ -7,5 +7,5 @@ import app.logging.Logger2
 
 val statementLogger = f_2<SyncedData<PointsAccountStatement>> {
     // The count renders as null when data or balances is missing.
-    Logger2.g("PointsService: getPointsAccountStatementFeed() -> next: ${it.data?.balances?.size} balances")
+    Logger2.v("PointsService: getPointsAccountStatementFeed() -> next: ${it.data?.balances?.size} balances")
 }

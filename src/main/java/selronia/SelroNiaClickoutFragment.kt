@@ -257,13 +257,13 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaEvent, SelroNiaClickoutUiSt
          */
         override fun onDown(e: MotionEvent): Boolean {
             viewModel.timerStateManager.listener(PageEvent.ReachedStart)
-            Logger.vs("SelroNiaClickoutFragment::onDown")
+            Logger.v("SelroNiaClickoutFragment::onDown")
             return true
         }
 
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             val displayWidth = requireActivity().resources.displayMetrics.widthPixels
-            Logger.vs("SelroNiaClickoutFragment::onSingleTapUp with displayWidth=$displayWidth, rawX=${e.rawX}")
+            Logger.v("SelroNiaClickoutFragment::onSingleTapUp with displayWidth=$displayWidth, rawX=${e.rawX}")
             with(ui.toolbar) {
                 when {
                     // rawX is in screen coordinates. With a width of 1080, a tap at 540 goes to
@@ -277,7 +277,7 @@ class SelroNiaClickoutFragment : MviFragment<SelroNiaEvent, SelroNiaClickoutUiSt
 
         override fun onLongPress(e: MotionEvent) {
             ui.toolbar.hideToolbar()
-            Logger.vs("SelroNiaClickoutFragment::onLongPress")
+            Logger.v("SelroNiaClickoutFragment::onLongPress")
         }
     }
 

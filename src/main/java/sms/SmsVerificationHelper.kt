@@ -25,7 +25,7 @@ class SmsVerificationHelper(val context: Context) {
     }
 
     fun awaitSms(): Single<MfaCode> {
-        Logger2.a("SmsVerificationHelper: Starting to wait for verification sms")
+        Logger2.d("SmsVerificationHelper: Starting to wait for verification sms")
         // Starts the retriever and waits for it, then listens for the retrieved message; the
         // receiver is unregistered once the subscriber cancels.
         val single: Single<String> = Single.create { emitter ->

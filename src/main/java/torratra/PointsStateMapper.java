@@ -66,7 +66,7 @@ public final class PointsStateMapper implements b50.b_2 {
             o60.l_2.q("regionState");
             throw null;
         }
-        app.logging.Logger2.a("CardDetailPointsViewModel: points state changed to " + pointsState.getClass().getSimpleName());
+        app.logging.Logger2.d("CardDetailPointsViewModel: points state changed to " + pointsState.getClass().getSimpleName());
 
         CardDetailTorraTraState uiState;
 

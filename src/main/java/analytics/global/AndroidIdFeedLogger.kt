@@ -8,5 +8,5 @@ import app.logging.Logger2
  * logs the android id; the prefix names the feed for filtering.
  */
 object AndroidIdFeedLogger : f_2<Option<String>> {
-    override fun accept(it: Option<String>) = Logger2.a("GlobalPropertiesService androidIdFeed: ${it.orNull()}")
+    override fun accept(it: Option<String>) = Logger2.d("GlobalPropertiesService androidIdFeed: ${it.orNull()}")
 }

@@ -7,5 +7,5 @@ import app.logging.Logger2
  * logs whether the camera has auto focus, prefixed by feed name.
  */
 object CameraAutoFocusFeedLogger : f_2<Boolean> {
-    override fun accept(it: Boolean) = Logger2.a("GlobalPropertiesService hasCameraAutoFocusFeed: $it")
+    override fun accept(it: Boolean) = Logger2.d("GlobalPropertiesService hasCameraAutoFocusFeed: $it")
 }

@@ -8,5 +8,5 @@ import app.logging.Logger2
  * logs the location state; an empty option is logged through orNull.
  */
 object DeviceLocationStateFeedLogger : f_2<Option<String>> {
-    override fun accept(it: Option<String>) = Logger2.a("GlobalPropertiesService deviceLocationStateFeed: ${it.orNull()}")
+    override fun accept(it: Option<String>) = Logger2.d("GlobalPropertiesService deviceLocationStateFeed: ${it.orNull()}")
 }

@@ -7,5 +7,5 @@ import app.logging.Logger2
  * logs the health app flag, with the feed name as prefix.
  */
 object HuaweiHealthAppInstalledFeedLogger : f_2<Boolean> {
-    override fun accept(it: Boolean) = Logger2.a("GlobalPropertiesService isHuaweiHealthAppInstalledFeed: $it")
+    override fun accept(it: Boolean) = Logger2.d("GlobalPropertiesService isHuaweiHealthAppInstalledFeed: $it")
 }

@@ -8,5 +8,5 @@ import app.logging.Logger2
  * logs the installer package; an empty option is logged through orNull.
  */
 object InstallerPackageFeedLogger : f_2<Option<String>> {
-    override fun accept(it: Option<String>) = Logger2.a("GlobalPropertiesService installerPackageFeed: ${it.orNull()}")
+    override fun accept(it: Option<String>) = Logger2.d("GlobalPropertiesService installerPackageFeed: ${it.orNull()}")
 }

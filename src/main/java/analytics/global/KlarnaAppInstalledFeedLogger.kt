@@ -7,5 +7,5 @@ import app.logging.Logger2
  * logs the app-installed flag, with the feed name as prefix.
  */
 object KlarnaAppInstalledFeedLogger : f_2<Boolean> {
-    override fun accept(it: Boolean) = Logger2.a("GlobalPropertiesService isKlarnaAppInstalledFeed: $it")
+    override fun accept(it: Boolean) = Logger2.d("GlobalPropertiesService isKlarnaAppInstalledFeed: $it")
 }

@@ -7,5 +7,5 @@ import app.logging.Logger2
  * logs the card assistant flag, with the feed name as prefix.
  */
 object SelveVioEnabledFeedLogger : f_2<Boolean> {
-    override fun accept(it: Boolean) = Logger2.a("GlobalPropertiesService isSelveVioEnabledFeed: $it")
+    override fun accept(it: Boolean) = Logger2.d("GlobalPropertiesService isSelveVioEnabledFeed: $it")
 }

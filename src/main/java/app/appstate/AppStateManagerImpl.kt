@@ -59,7 +59,7 @@ class AppStateManagerImpl(
         .let { source ->
             val fetchAppState = b50.n_2<Any, x40.j_2<*>> {
 
-                app.logging.Logger2.a("AppStateManager: fetching app data")
+                app.logging.Logger2.d("AppStateManager: fetching app data")
                 val account = accountService.get().currentAccount()
 
                 // With no account, or a logged-out one, no backend request is made and i50.d_2.a
@@ -141,10 +141,10 @@ class AppStateManagerImpl(
         // Skipped until a full hour has passed: with the last refresh at t, a call at t +
         // 3,599,999 ms returns early and one at t + 3,600,000 ms fires.
         if (lastRefreshMillis + SOFT_REFRESH_INTERVAL_MS > push) {
-            app.logging.Logger2.a("AppStateManager: abort soft refresh")
+            app.logging.Logger2.d("AppStateManager: abort soft refresh")
             return
         }
-        app.logging.Logger2.a("AppStateManager: trigger soft refresh")
+        app.logging.Logger2.d("AppStateManager: trigger soft refresh")
         // Updated only when a refresh actually fires, so aborted calls never push the window
         // forward.
         lastRefreshMillis = push
@@ -159,7 +159,7 @@ class AppStateManagerImpl(
     }
 
     override fun scheduleNightlySync() {
-        app.logging.Logger2.a(
+        app.logging.Logger2.d(
             "AppStateManager: scheduling app state nightly sync job"
         )
 

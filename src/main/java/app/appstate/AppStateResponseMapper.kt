@@ -15,7 +15,7 @@ object AppStateResponseMapper : b50.n_2<h0_2<AppState?>, x40.j_2<*>> {
 
             // A non-success HTTP status is logged with its code and the body is never read.
             !rawResponse.b() -> {
-                app.logging.Logger2.c(
+                app.logging.Logger2.w(
                     "AppStateManager: fetch of app state failed " + "with http status " + rawResponse.e
                 ); i50.d_2.a
             }

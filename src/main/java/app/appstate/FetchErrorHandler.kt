@@ -7,7 +7,7 @@ object FetchErrorHandler : b50.p_2<Throwable> {
         when {
             // Errors matched by i_2.p are logged as a message only; all others are logged with the
             // throwable.
-            androidx.activity.result.i_2.p(error) -> app.logging.Logger2.c(message)
+            androidx.activity.result.i_2.p(error) -> app.logging.Logger2.w(message)
             else -> app.logging.Logger2.e(error, message)
         }
         // Returns true for every error, whatever its kind.

@@ -105,7 +105,7 @@ object ImageImporter {
                     arrayOf(externalImagePath.toString()), null, null
                 )
             } catch (ex: Throwable) {
-                app.logging.Logger2.c("Gallery update failed after imported pic was deleted.")
+                app.logging.Logger2.w("Gallery update failed after imported pic was deleted.")
             }
             val orientation = getExifRotation(embeddedExternal) ?: 0
             return ImageImporterResult(embeddedExternal, orientation)
@@ -158,7 +158,7 @@ object ImageImporter {
         BitmapFactory.decodeFile(file.path, o2)
         val width = o2.outWidth
         val height = o2.outHeight
-        app.logging.Logger2.g(
+        app.logging.Logger2.v(
             "loading image: size is " +
                     width + "x" + height + "px"
         )
@@ -171,18 +171,18 @@ object ImageImporter {
             sampling *= 2
         }
 
-        app.logging.Logger2.g("loading image: sampling is $sampling")
+        app.logging.Logger2.v("loading image: sampling is $sampling")
         options.apply {
             inSampleSize = sampling
         }
         bmp = BitmapFactory.decodeFile(file.path, options)
         if (bmp != null) {
-            app.logging.Logger2.a(
+            app.logging.Logger2.d(
                 "loading image: final size is " +
                         bmp.width + "x" + bmp.height + "px"
             )
         } else {
-            app.logging.Logger2.c("Loading image failed")
+            app.logging.Logger2.w("Loading image failed")
         }
         return bmp
     }
@@ -196,7 +196,7 @@ object ImageImporter {
             // A fixed name keeps createImageChooser and importImage pointing at the same file.
             imagePath = File(imagePath2, "external_image.jpg")
             val exists = imagePath.exists()
-            app.logging.Logger2.a("importing image camera: cam target file: $imagePath exists? $exists")
+            app.logging.Logger2.d("importing image camera: cam target file: $imagePath exists? $exists")
             imageUri = FileProvider.getUriForFile(
                 context, context.getPackageName() + ".external_images", imagePath
             )

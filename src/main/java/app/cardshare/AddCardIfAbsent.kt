@@ -29,7 +29,7 @@ internal class AddCardIfAbsent(
         val existingCardOption = t.firstOrNull { it.loyaltyCard.value.inputId == dto.inputId }
 
         if (existingCardOption == null) {
-            Logger2.a("CardShareService: Card does not exist, adding it")
+            Logger2.d("CardShareService: Card does not exist, adding it")
             val cardService = service.loyaltyCardService
             // The stored card keeps the sender's inputId and leading-zero flag and references the
             // provider by its path.
@@ -58,7 +58,7 @@ internal class AddCardIfAbsent(
             )), ToSuccessMapper.instance)
         } else {
             // No new card is written here; the caller gets Existing rather than Success.
-            Logger2.g("CardShareService: existing card with same inputId and same provider: $existingCardOption")
+            Logger2.v("CardShareService: existing card with same inputId and same provider: $existingCardOption")
             return s_2.g(RetrieveResult.Existing(existingCardOption))
         }
     }

@@ -20,11 +20,11 @@ internal class ProviderOptionMapper(
         val provider = providerOption.toNullable()
         // With no provider there is nothing to attach the card to, so no card lookup is made.
         if (provider == null) {
-            Logger2.a("CardShareService: provider for shard card not found")
+            Logger2.d("CardShareService: provider for shard card not found")
             return s_2.g(RetrieveResult.MissingInputId)
         }
 
-        Logger2.g("CardShareService: Shared card is valid (has provider and inputId)")
+        Logger2.v("CardShareService: Shared card is valid (has provider and inputId)")
         // Only the first value of the provider's card list is used, so the check runs once.
         return l50.h_2(
                 service.loyaltyCardService

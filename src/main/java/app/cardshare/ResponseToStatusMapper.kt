@@ -13,7 +13,7 @@ import app.logging.Logger2
 internal class ResponseToStatusMapper : n_2<h0_2<Unit>, ShareResult> {
 
     override fun apply(response: h0_2<Unit>): ShareResult {
-        Logger2.a("CardShareService: share card status: ${response.a.e}")
+        Logger2.d("CardShareService: share card status: ${response.a.e}")
         return when (response.a.e) {
             HttpURLConnection.HTTP_CREATED -> {
                 // A 201 must carry a Location header, which becomes the share link; without it
@@ -24,7 +24,7 @@ internal class ResponseToStatusMapper : n_2<h0_2<Unit>, ShareResult> {
             HttpURLConnection.HTTP_FORBIDDEN -> ShareResult.Forbidden()
             else -> {
                 // Any other status also ends as Error, after logging the error body and the code.
-                Logger2.h("CardShareService: error message: ${response.c?.e()}")
+                Logger2.w("CardShareService: error message: ${response.c?.e()}")
                 Logger2.d(IllegalStateException("Unhandled status code: ${response.a.e}"))
                 ShareResult.Error()
             }

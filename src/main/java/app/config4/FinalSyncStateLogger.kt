@@ -7,7 +7,7 @@ object FinalSyncStateLogger : n_2<Boolean, Boolean> {
    * Logs the value and returns it unchanged.
    */
   override fun apply(booleanValue: Boolean): Boolean {
-    app.logging.Logger2.a("PushMessageHandlerLegacy: final sync refresh state $booleanValue")
+    app.logging.Logger2.d("PushMessageHandlerLegacy: final sync refresh state $booleanValue")
     return booleanValue
   }
 }

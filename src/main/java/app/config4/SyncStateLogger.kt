@@ -8,6 +8,6 @@ object SyncStateLogger : f_2<RoundTripPair> {
    * Logs every pair it receives, since nothing is filtered here.
    */
   override fun accept(pair: RoundTripPair) {
-    app.logging.Logger2.a("PushMessageHandlerLegacy: sync refresh state $pair")
+    app.logging.Logger2.d("PushMessageHandlerLegacy: sync refresh state $pair")
   }
 }

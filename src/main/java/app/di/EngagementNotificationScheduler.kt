@@ -31,7 +31,7 @@ class EngagementNotificationScheduler(
         // Null means no recorded first launch, or one in the future; nothing is scheduled until a
         // later call.
         if (elapsedMs == null) {
-            app.logging.Logger2.a("EngagementService: no app start yet or first app start is in the future -> no activation for you (for now)")
+            app.logging.Logger2.d("EngagementService: no app start yet or first app start is in the future -> no activation for you (for now)")
             return
         }
 
@@ -98,7 +98,7 @@ class EngagementNotificationScheduler(
     override fun scheduleReactivationNotification() {
         val elapsedMs = appLaunchCounter.timeSinceLastLaunch
         if (elapsedMs == null) {
-            app.logging.Logger2.a("EngagementService: no app start yet or last app start is in the future -> no reactivation for you (for now)")
+            app.logging.Logger2.d("EngagementService: no app start yet or last app start is in the future -> no reactivation for you (for now)")
             return
         }
 

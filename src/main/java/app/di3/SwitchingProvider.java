@@ -57,7 +57,7 @@ public final class SwitchingProvider implements dagger.internal.Factory {
                 File cacheDir = new File(context.getCacheDir(), cacheDirName);
                 // 16 * 1024 * 1024 = 16,777,216.
                 v70.c_2 cache = new v70.c_2(cacheDir, 16 * 1024 * 1024);
-                app.logging.Logger2.f("ProvidedDependenciesModule: New instance of the cache directory created in "
+                app.logging.Logger2.i("ProvidedDependenciesModule: New instance of the cache directory created in "
                         + cacheDir.getAbsolutePath());
                 builder.k = cache;
 

@@ -169,7 +169,7 @@ class GiftCardProductRepositoryImpl(
         val orderIdentityResourcePath = ResourcePath(
             fundingCardsOrderPath(), UUID.randomUUID().toString())
 
-        Logger2.a("write to sync ->")
+        Logger2.d("write to sync ->")
         val order = SyncedData(orderIdentityResourcePath, data)
         syncStore.save(order, ResourceTypes.GIFT_CARD_ORDER)
 

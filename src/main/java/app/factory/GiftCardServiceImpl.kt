@@ -98,13 +98,13 @@ class GiftCardServiceImpl(
 
     private object GiftCardListLogger : Consumer<List<*>> {
         override fun accept(items: List<*>) {
-            app.logging.Logger2.a("GiftCardServiceImpl: got ${items.size} gift cards from data store")
+            app.logging.Logger2.d("GiftCardServiceImpl: got ${items.size} gift cards from data store")
         }
     }
 
     private object GiftCardPlusListLogger : Consumer<List<*>> {
         override fun accept(items: List<*>) {
-            app.logging.Logger2.a("GiftCardServiceImpl: got ${items.size} GiftCardPlus")
+            app.logging.Logger2.d("GiftCardServiceImpl: got ${items.size} GiftCardPlus")
         }
     }
 

@@ -33,7 +33,7 @@ public final class CardReceiveErrorMapper implements n_2 {
         if (receiveError != null) {
           boolean isNetworkException = i_2.p(receiveError);
           if (isNetworkException) {
-            app.logging.Logger2.c("CardShareService: receiving card failed because of netowrk");
+            app.logging.Logger2.w("CardShareService: receiving card failed because of netowrk");
           } else if (!isNetworkException) {
             app.logging.Logger2.e(receiveError, "CardShareService: receiving card failed");
           }

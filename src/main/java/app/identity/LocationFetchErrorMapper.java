@@ -40,7 +40,7 @@ public final class LocationFetchErrorMapper implements n_2 {
         // Both branches use the same message; only errors i_2.p rejects are logged along with the
         // throwable itself.
         if (i_2.p(locationError)) {
-          app.logging.Logger2.c(message);
+          app.logging.Logger2.w(message);
         } else {
           app.logging.Logger2.e(locationError, message);
         }

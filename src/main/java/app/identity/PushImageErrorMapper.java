@@ -36,9 +36,9 @@ public final class PushImageErrorMapper implements n_2 {
           // Only the last branch passes the throwable to the logger; every case still returns
           // Option.None, so a failed image becomes an empty result.
           if (i_2.p(imageError)) {
-            app.logging.Logger2.c("PushMessageHandlerLegacy: fetch image failed because of network");
+            app.logging.Logger2.w("PushMessageHandlerLegacy: fetch image failed because of network");
           } else if (imageError instanceof TimeoutException) {
-            app.logging.Logger2.c("PushMessageHandlerLegacy: fetch image failed because of timeout");
+            app.logging.Logger2.w("PushMessageHandlerLegacy: fetch image failed because of timeout");
           } else {
             app.logging.Logger2.e(imageError, "PushMessageHandlerLegacy: fetch image failed");
           }

@@ -48,7 +48,7 @@ public final class WorkerErrorMapper implements n_2 {
         if (shareError != null) {
           boolean isNetworkException = i_2.p(shareError);
           if (isNetworkException) {
-            app.logging.Logger2.c("CardShareService: sharing card failed because of network");
+            app.logging.Logger2.w("CardShareService: sharing card failed because of network");
           } else if (!isNetworkException) {
             app.logging.Logger2.e(
                 shareError,

@@ -57,20 +57,20 @@ class LegacyDatabaseHelper(private val context: Context): SQLiteOpenHelper(conte
         // Fresh-install path. Cards from the older database file are copied into the new cards
         // table before the pass table is created.
         val oldDatabaseFile = context.getDatabasePath("belnoza")
-        app.logging.Logger2.a("LegacyDatabaseOpenHelper: Old db ($oldDatabaseFile) exists? %s", oldDatabaseFile.exists())
+        app.logging.Logger2.d("LegacyDatabaseOpenHelper: Old db ($oldDatabaseFile) exists? %s", oldDatabaseFile.exists())
         // Flags 0 opens read-write and does not create the file. Errors go to
         // LegacyDatabaseErrorHandler.
         if (oldDatabaseFile.exists()) {
         val oldDb = SQLiteDatabase.openDatabase(oldDatabaseFile.path, null, 0, LegacyDatabaseErrorHandler(oldDatabaseFile))
 
-        app.logging.Logger2.a("LegacyDatabaseOpenHelper: Going to query old db ${oldDb.path}")
+        app.logging.Logger2.d("LegacyDatabaseOpenHelper: Going to query old db ${oldDb.path}")
         val cursor = oldDb.rawQuery("SELECT * FROM cards", null)
-        app.logging.Logger2.a("LegacyDatabaseOpenHelper: Cursor contains ${cursor.count} entries")
+        app.logging.Logger2.d("LegacyDatabaseOpenHelper: Cursor contains ${cursor.count} entries")
 
         try {
             var i = 0
             while (cursor.moveToNext()) {
-                app.logging.Logger2.a("LegacyDatabaseOpenHelper: Processing entry $i")
+                app.logging.Logger2.d("LegacyDatabaseOpenHelper: Processing entry $i")
 
                 // Only ten old columns are copied. inputSource and the *AfterRewrite columns stay
                 // null, and the old _id is not kept: the row gets a new autoincrement _id.
@@ -105,7 +105,7 @@ class LegacyDatabaseHelper(private val context: Context): SQLiteOpenHelper(conte
                 // insert returns the new row's _id, or -1 on failure without throwing. A failed
                 // row is only logged, and the loop goes on.
                 val newStoreId = db.insert("cards", null, cv)
-                app.logging.Logger2.a("LegacyDatabaseOpenHelper: Migrated card entry. The new local card id is $newStoreId")
+                app.logging.Logger2.d("LegacyDatabaseOpenHelper: Migrated card entry. The new local card id is $newStoreId")
                 i++
             }
         } finally {
@@ -168,7 +168,7 @@ class LegacyDatabaseHelper(private val context: Context): SQLiteOpenHelper(conte
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        app.logging.Logger2.a("LegacyDatabaseOpenHelper: Updating from $oldVersion to $newVersion")
+        app.logging.Logger2.d("LegacyDatabaseOpenHelper: Updating from $oldVersion to $newVersion")
 
         // A target other than 3 is only reported. The steps below still run for whichever versions
         // the range crosses.
@@ -179,7 +179,7 @@ class LegacyDatabaseHelper(private val context: Context): SQLiteOpenHelper(conte
         // Each step runs when the version range crosses it, so 1 -> 3 runs both in order. The pass
         // table is created before the version-3 step alters it.
         if (oldVersion < 2 && newVersion >= 2) {
-            app.logging.Logger2.a("LegacyDatabaseOpenHelper: creating pass table")
+            app.logging.Logger2.d("LegacyDatabaseOpenHelper: creating pass table")
             // Same columns as the onCreate pass table except footerImgTag, which the version-3
             // step adds.
             db.execSQL("CREATE TABLE pass (\n" +
@@ -216,15 +216,15 @@ class LegacyDatabaseHelper(private val context: Context): SQLiteOpenHelper(conte
                     "    logoText TEXT\n" +
                     ");")
 
-            app.logging.Logger2.a("LegacyDatabaseOpenHelper: altering cards table - adding inputSource")
+            app.logging.Logger2.d("LegacyDatabaseOpenHelper: altering cards table - adding inputSource")
             // Brings the cards table to the onCreate schema.
             db.execSQL("ALTER TABLE cards ADD COLUMN inputSource TEXT;")
         }
 
         if (oldVersion < 3 && newVersion >= 3) {
-            app.logging.Logger2.a("LegacyDatabaseOpenHelper: adding new colum footerImgTag to pass table")
+            app.logging.Logger2.d("LegacyDatabaseOpenHelper: adding new colum footerImgTag to pass table")
             db.execSQL("ALTER TABLE pass ADD COLUMN footerImgTag TEXT;")
-            app.logging.Logger2.a("LegacyDatabaseOpenHelper: update to v3 done")
+            app.logging.Logger2.d("LegacyDatabaseOpenHelper: update to v3 done")
         }
     }
 
@@ -237,9 +237,9 @@ class LegacyDatabaseHelper(private val context: Context): SQLiteOpenHelper(conte
          */
         @Synchronized
         fun getInstance(context: Context): LegacyDatabaseHelper {
-            app.logging.Logger2.a("LegacyDatabaseOpenHelper: usercards2016.sqlite database requested")
+            app.logging.Logger2.d("LegacyDatabaseOpenHelper: usercards2016.sqlite database requested")
             if (instance == null) {
-                app.logging.Logger2.a("LegacyDatabaseOpenHelper: no cached db instance available. Opening database ...")
+                app.logging.Logger2.d("LegacyDatabaseOpenHelper: no cached db instance available. Opening database ...")
                 instance = LegacyDatabaseHelper(context)
             }
             return instance!!

@@ -19,6 +19,6 @@ public final class CancelLogAction implements b50.a_2 {
         }
 
         // Logs the owner's tag with a cancel marker, for example "Feed <-- onCancel".
-        app.logging.Logger2.g(TextAndNumberHelper.concat(new StringBuilder(), owner.tag, " <-- onCancel"));
+        app.logging.Logger2.v(TextAndNumberHelper.concat(new StringBuilder(), owner.tag, " <-- onCancel"));
     }
 }

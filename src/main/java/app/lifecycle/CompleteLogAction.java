@@ -19,6 +19,6 @@ public final class CompleteLogAction implements b50.a_2 {
         }
 
         // Logs the owner's tag with a completion marker, for example "Feed <-- onComplete".
-        app.logging.Logger2.g(TextAndNumberHelper.concat(new StringBuilder(), owner.tag, " <-- onComplete"));
+        app.logging.Logger2.v(TextAndNumberHelper.concat(new StringBuilder(), owner.tag, " <-- onComplete"));
     }
 }

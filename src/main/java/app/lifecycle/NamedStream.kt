@@ -11,8 +11,8 @@ class NamedStream<T : Any>(val tag: String) {
 
     fun a(upstream: Flowable<T>): Flowable<T> =
         upstream
-            .doOnSubscribe { Logger2.g("$tag --> onSubscribe") }
-            .doOnRequest { Logger2.g("$tag --> request($it)") }
-            .doOnCancel { Logger2.g("$tag <-- onCancel") }
-            .doOnComplete { Logger2.g("$tag <-- onComplete") }
+            .doOnSubscribe { Logger2.v("$tag --> onSubscribe") }
+            .doOnRequest { Logger2.v("$tag --> request($it)") }
+            .doOnCancel { Logger2.v("$tag <-- onCancel") }
+            .doOnComplete { Logger2.v("$tag <-- onComplete") }
 }

@@ -19,6 +19,6 @@ public final class RequestLogAction implements b50.o_2 {
         }
 
         // Logs the owner's tag with a request marker, for example "Feed <-- onRequest".
-        app.logging.Logger2.g(TextAndNumberHelper.concat(new StringBuilder(), owner.tag, " <-- onRequest"));
+        app.logging.Logger2.v(TextAndNumberHelper.concat(new StringBuilder(), owner.tag, " <-- onRequest"));
     }
 }

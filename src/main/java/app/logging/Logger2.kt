@@ -23,14 +23,11 @@ object Logger2 {
 
     @JvmStatic fun v(message: String?, vararg args: Any?) = write(Log.VERBOSE, null, message, *args)
     @JvmStatic fun verbose(message: String?, vararg args: Any?) = write(Log.VERBOSE, null, message, *args)
-    @JvmStatic fun vs(message: String?, vararg args: Any?) = write(Log.VERBOSE, null, message, *args)
-    @JvmStatic fun g(message: String?) = write(Log.VERBOSE, null, message)
 
     @JvmStatic fun d(message: String?, vararg args: Any?) = write(Log.DEBUG, null, message, *args)
     /** A throwable alone is reported at error level. */
     @JvmStatic fun d(t: Throwable?) = write(Log.ERROR, t, null)
     @JvmStatic fun debug(message: String?, vararg args: Any?) = write(Log.DEBUG, null, message, *args)
-    @JvmStatic fun a(message: String?) = write(Log.DEBUG, null, message)
     @JvmStatic fun logD(message: String?) = write(Log.DEBUG, null, message)
     @JvmStatic fun logDebug(message: String?) = write(Log.DEBUG, null, message)
     @JvmStatic fun model(message: String?) = write(Log.DEBUG, null, message)
@@ -41,7 +38,6 @@ object Logger2 {
     @JvmStatic fun log(t: Throwable?) = write(Log.INFO, t, null)
     @JvmStatic fun logInfo(message: String?) = write(Log.INFO, null, message)
     @JvmStatic fun logMessage(message: String?) = write(Log.INFO, null, message)
-    @JvmStatic fun f(message: String?) = write(Log.INFO, null, message)
 
     @JvmStatic fun w(message: String?, vararg args: Any?) = write(Log.WARN, null, message, *args)
     @JvmStatic fun warn(message: String?, vararg args: Any?) = write(Log.WARN, null, message, *args)
@@ -49,15 +45,12 @@ object Logger2 {
     @JvmStatic fun warning(message: String?) = write(Log.WARN, null, message)
     @JvmStatic @JvmOverloads fun warning(t: Throwable?, message: String? = null) = write(Log.WARN, t, message)
     @JvmStatic fun logWarning(message: String?) = write(Log.WARN, null, message)
-    @JvmStatic fun c(message: String?) = write(Log.WARN, null, message)
-    @JvmStatic fun h(message: String?) = write(Log.WARN, null, message)
 
     @JvmStatic fun e(message: String?, vararg args: Any?) = write(Log.ERROR, null, message, *args)
     @JvmStatic @JvmOverloads fun e(t: Throwable?, message: String? = null) = write(Log.ERROR, t, message)
     @JvmStatic fun error(message: String?, vararg args: Any?) = write(Log.ERROR, null, message, *args)
     @JvmStatic fun error(message: String?, throwable: Throwable?) = write(Log.ERROR, throwable, message)
     @JvmStatic @JvmOverloads fun error(e: Throwable?, message: String? = null) = write(Log.ERROR, e, message)
-    @JvmStatic fun m(t: Throwable?, message: String?) = write(Log.ERROR, t, message)
     @JvmStatic @JvmOverloads fun exception(t: Throwable?, message: String? = null) = write(Log.ERROR, t, message)
     @JvmStatic fun logError(message: String?, vararg args: Any?) = write(Log.ERROR, null, message, *args)
     @JvmStatic @JvmOverloads fun logError(t: Throwable?, message: String? = null) = write(Log.ERROR, t, message)

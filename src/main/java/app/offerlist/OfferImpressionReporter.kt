@@ -16,7 +16,7 @@ class OfferImpressionReporter(
         if (viewModel.reportedImpressions[offerKey] != true) {
             // The key is marked before dispatching, so this call does not report it again.
             viewModel.reportedImpressions[offerKey] = true
-            app.logging.Logger2.a("OfferListViewModel: reporting offer impressed event: $offerKey")
+            app.logging.Logger2.d("OfferListViewModel: reporting offer impressed event: $offerKey")
             viewModel.eventSink.get().dispatch(OfferImpressedEvent(offerEntry.offer, sectionType))
         }
     }

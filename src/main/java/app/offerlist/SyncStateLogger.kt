@@ -7,6 +7,6 @@ object SyncStateLogger : Fk.f_2<SyncState> {
      * Only logs each sync state and changes nothing.
      */
     override fun accept(it: SyncState) {
-        app.logging.Logger2.a("OfferListViewModel: sync refresh state $it")
+        app.logging.Logger2.d("OfferListViewModel: sync refresh state $it")
     }
 }

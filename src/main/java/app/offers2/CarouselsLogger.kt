@@ -7,6 +7,6 @@ object CarouselsLogger : io.reactivex.rxjava3.functions.Consumer<List<CardConten
      * Logs only the carousel count, never the carousel contents.
      */
     override fun accept(data: List<CardContent.Carousel>) {
-        app.logging.Logger2.a("OfferServiceImpl: ${data.size} carousels")
+        app.logging.Logger2.d("OfferServiceImpl: ${data.size} carousels")
     }
 }

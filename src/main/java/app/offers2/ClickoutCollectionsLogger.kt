@@ -7,6 +7,6 @@ object ClickoutCollectionsLogger : io.reactivex.rxjava3.functions.Consumer<List<
      * Logs only the number of clickout product collections, never their contents.
      */
     override fun accept(data: List<CardContent.ClickoutProductCollection>) {
-        app.logging.Logger2.a("OfferServiceImpl: ${data.size} clickout product collections")
+        app.logging.Logger2.d("OfferServiceImpl: ${data.size} clickout product collections")
     }
 }

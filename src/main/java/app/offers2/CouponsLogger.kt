@@ -5,6 +5,6 @@ import app.card.content.CardContent
 object CouponsLogger : io.reactivex.rxjava3.functions.Consumer<List<CardContent.Coupon>> {
     override fun accept(data: List<CardContent.Coupon>) {
         // Logs only the coupon count, never codes or other coupon fields.
-        app.logging.Logger2.a("OfferServiceImpl: ${data.size} coupons")
+        app.logging.Logger2.d("OfferServiceImpl: ${data.size} coupons")
     }
 }

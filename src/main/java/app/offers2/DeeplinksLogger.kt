@@ -5,6 +5,6 @@ import app.card.content.CardContent
 object DeeplinksLogger : io.reactivex.rxjava3.functions.Consumer<List<CardContent.Deeplink>> {
     override fun accept(data: List<CardContent.Deeplink>) {
         // Logs only the deeplink count, never URLs or parameters.
-        app.logging.Logger2.a("OfferServiceImpl: ${data.size} deeplinks")
+        app.logging.Logger2.d("OfferServiceImpl: ${data.size} deeplinks")
     }
 }

@@ -134,7 +134,7 @@ class OfferServiceImpl(
    */
   object OffersOrderedLogger : Consumer<List<CardContent>> {
     override fun accept(data: List<CardContent>) {
-      app.logging.Logger2.a("OfferServiceImpl: got ${data.size} Offers ordered by path")
+      app.logging.Logger2.d("OfferServiceImpl: got ${data.size} Offers ordered by path")
     }
   }
 

@@ -8,6 +8,6 @@ import app.card.content.CardContent
 object OnlineCouponsLogger : io.reactivex.rxjava3.functions.Consumer<List<CardContent.OnlineCoupon>> {
 
     override fun accept(data: List<CardContent.OnlineCoupon>) {
-        app.logging.Logger2.a("OfferServiceImpl: ${data.size} online coupons")
+        app.logging.Logger2.d("OfferServiceImpl: ${data.size} online coupons")
     }
 }

@@ -14,7 +14,7 @@ class PassAdder(
      */
     override fun apply(pass: Pass): Bk.s_2<*> {
         val type = pass.type
-        app.logging.Logger2.a("PassService: Pass is a $type")
+        app.logging.Logger2.d("PassService: Pass is a $type")
         return if (type == PassType.STORE_CARD) {
             importer(pass).h(SuccessWrapper)
         } else {

@@ -9,7 +9,7 @@ class PassSerialLogger(
      */
     override fun accept(it: Any) {
         val list = it as List<*>
-        app.logging.Logger2.a(
+        app.logging.Logger2.d(
             "PassService: Found ${list.size} passes with serial(" +
                     "$serialNumber) and identifier($passTypeIdentifier)"
         )

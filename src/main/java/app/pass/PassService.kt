@@ -116,7 +116,7 @@ class PassService(
         Single.fromCallable { parsePass(rawPass) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .flatMapMaybe { pass ->
-                app.logging.Logger2.a("PassService: Pass is a ${pass.passType}")
+                app.logging.Logger2.d("PassService: Pass is a ${pass.passType}")
                 if (pass.passType == PassType.STORE_CARD) {
                     insertFunction?.invoke(pass)?.ignoreElement()?.toMaybe<SyncedData<Pass>>() ?: Maybe.empty()
                 } else {
@@ -135,14 +135,14 @@ class PassService(
      */
     private fun putPass(rawPass: ByteArray): Maybe<SyncedData<Pass>> {
         val path = collectionPath().randomResource()
-        app.logging.Logger2.a("PassService: putting pass")
+        app.logging.Logger2.d("PassService: putting pass")
         syncStore.save(sync.SyncedData(path, rawPass), SyncResources.PASSES)
         return getPass(path)
             .filter { it is Option.Some }
             .map { it.getOrNull()!! }
             .firstElement()
             .timeout(30, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .doOnSuccess { app.logging.Logger2.a("PassService: Pass successfully added") }
+            .doOnSuccess { app.logging.Logger2.d("PassService: Pass successfully added") }
     }
 
     private fun parsePass(rawPass: ByteArray): Pass = builderFactory.parse(parserFactory.parse(rawPass))
@@ -160,7 +160,7 @@ class PassService(
      */
     object PassCountLogger : Consumer<List<*>> {
         override fun accept(it: List<*>) {
-            app.logging.Logger2.a("PassService: got ${it.size} passes from the sync store")
+            app.logging.Logger2.d("PassService: got ${it.size} passes from the sync store")
         }
     }
 

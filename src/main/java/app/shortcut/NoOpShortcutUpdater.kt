@@ -10,7 +10,7 @@ class NoOpShortcutUpdater : ShortcutUpdater {
    * Leaves launcher shortcuts untouched; only the log call runs.
    */
   override fun updateShortcuts2(): x40.f_2<Boolean> {
-    app.logging.Logger2.a("updateShortcuts() -> no operation")
+    app.logging.Logger2.d("updateShortcuts() -> no operation")
     return i0_2.b as x40.f_2<Boolean>
   }
 }

@@ -56,7 +56,7 @@ class ShortcutUpdaterImpl(
         z0_2(j50.b_2(shortcutSources, q50.d_2.BOUNDARY)).m()
       }
     return h0_2(shortcutsFlow) { shortcutInfos: List<ShortcutInfo> ->
-      app.logging.Logger2.a(
+      app.logging.Logger2.d(
         "ShortcutServiceImpl: Is shortcut rate limiting active - " +
           "${shortcutManager.isRateLimitingActive}"
       )

@@ -17,7 +17,7 @@ public class SmsReceiver(
     public val onCode: (String) -> Unit = onCode
 
     public override fun onReceive(context: Context, intent: Intent) {
-        app.logging.Logger2.f("SmsVerificationHelper: Mfa broadcast received")
+        app.logging.Logger2.i("SmsVerificationHelper: Mfa broadcast received")
         val action = intent.action
         if (action == "com.google.android.gms.auth.api.phone.SMS_RETRIEVED") {
             // A missing status is reported and stops processing before the message is read.
@@ -27,7 +27,7 @@ public class SmsReceiver(
                 return
             }
             val message = intent.extras?.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
-            app.logging.Logger2.f("SmsVerificationHelper: received sms")
+            app.logging.Logger2.i("SmsVerificationHelper: received sms")
             // Status codes reported with the retrieved sms; only status 0 carries a message
             when (status.statusCode) {
                 0 -> if (message == null) onError(NullPointerException("message was null")) else onCode(message)

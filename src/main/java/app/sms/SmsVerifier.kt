@@ -9,7 +9,7 @@ import x40.s_2
 
 public class SmsVerifier(public val context: Context) {
     public fun waitForSms(): n_2<String, MfaCode> {
-        app.logging.Logger2.a("SmsVerificationHelper: Starting to wait for verification sms")
+        app.logging.Logger2.d("SmsVerificationHelper: Starting to wait for verification sms")
         val subscription = com.checkout.android_sdk.View.e_2(this)
         val single: s_2<String> = b_2(subscription)
         val scheduler = u50.a_2.c

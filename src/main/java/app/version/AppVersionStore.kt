@@ -11,7 +11,7 @@ class AppVersionStore(context: Context) {
         context.getSharedPreferences("APPLICATION_PREFS", Context.MODE_PRIVATE)
 
     fun saveAppVersion(version: Int) {
-        app.logging.Logger2.f("VersionHelper: Bumping stored app version to: $version")
+        app.logging.Logger2.i("VersionHelper: Bumping stored app version to: $version")
         // apply() writes to disk asynchronously, but readers of these prefs see the value at once.
         prefs.edit().putInt("current_version", version).apply()
     }

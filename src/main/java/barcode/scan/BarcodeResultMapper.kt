@@ -52,7 +52,7 @@ class BarcodeResultMapper<T, R>(
                 FOUND_CODE_39 -> BarcodeScanResult(BarcodeFormat.BarcodeFormatCode39, resString)
                 FOUND_DATA_MATRIX -> BarcodeScanResult(BarcodeFormat.BarcodeFormatDataMatrix, resString)
                 FOUND_CODE_128 -> {
-                    Logger2.a("RxBarcodeScanner: was CODE_128, with gs1: $e")
+                    Logger2.d("RxBarcodeScanner: was CODE_128, with gs1: $e")
                     // The flag e comes from property 6, so a Code 128 marked as GS1 maps to
                     // Gs1128.
                     val format = if (e) BarcodeFormat.BarcodeFormatGs1128 else BarcodeFormat.BarcodeFormatCode128
@@ -84,7 +84,7 @@ class BarcodeResultMapper<T, R>(
                         Gs1Helper.ensureGs1Brackets(resString)
                 )
                 FOUND_RSS_EXP -> {
-                    Logger2.a("RxBarcodeScanner: Databar Expanded found, going to parse raw result $resString")
+                    Logger2.d("RxBarcodeScanner: Databar Expanded found, going to parse raw result $resString")
                     // check for symbology identifier
                     @Suppress("RedundantExplicitType")
                     val delimiter: String = "\u001d"
@@ -127,7 +127,7 @@ class BarcodeResultMapper<T, R>(
                 }
                 else -> throw IllegalStateException("invalid barcode scanning result $c - $a")
             }
-            Logger2.a("RxBarcodeScanner: mapped {${c} ($d), $a} to $tmpResult")
+            Logger2.d("RxBarcodeScanner: mapped {${c} ($d), $a} to $tmpResult")
             return tmpResult
 
         }

@@ -7,6 +7,6 @@ import app.logging.Logger2
  */
 object PushDeniedLogger : Function0<Unit> {
     override fun invoke() {
-        Logger2.a(message = "RenviZaActivity: push notification permission denied")
+        Logger2.d(message = "RenviZaActivity: push notification permission denied")
     }
 }

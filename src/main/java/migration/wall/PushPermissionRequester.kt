@@ -13,6 +13,6 @@ class PushPermissionRequester(private val activity: RenviZaActivity) : Function0
         } else {
             activity.updateLauncher.launch(Unit)
         }
-        Logger2.a(message = "RenviZaActivity: push notification permission requested")
+        Logger2.d(message = "RenviZaActivity: push notification permission requested")
     }
 }

@@ -17,14 +17,14 @@ object SyncLogger {
          * Logs [message] as info, prefixed with the sync tag.
          */
         fun info(message: String) {
-            Logger2.a("Sync/${tag!!}: $message")
+            Logger2.d("Sync/${tag!!}: $message")
         }
 
         /**
          * Logs [message] as a warning, prefixed with the sync tag.
          */
         fun warn(message: String) {
-            Logger2.c("Sync/${tag!!}: $message")
+            Logger2.w("Sync/${tag!!}: $message")
         }
 
         /**
@@ -38,14 +38,14 @@ object SyncLogger {
          * Logs [message] for debugging, prefixed with the sync tag.
          */
         fun debug(message: String) {
-            Logger2.f("Sync/${tag!!}: $message")
+            Logger2.i("Sync/${tag!!}: $message")
         }
 
         /**
          * Logs [message] verbosely, prefixed with the sync tag.
          */
         fun verbose(message: String) {
-            Logger2.g("Sync/${tag!!}: $message")
+            Logger2.v("Sync/${tag!!}: $message")
         }
 
         /**
@@ -53,7 +53,7 @@ object SyncLogger {
          */
         fun fatal(message: String?) {
             // A null message is logged as the text "null".
-            Logger2.h("Sync/${tag!!}: $message")
+            Logger2.w("Sync/${tag!!}: $message")
         }
 
     }

@@ -100,7 +100,7 @@ internal class CardDetailStateObserver(
                 },
             )
             models.addAll(gc.b_2.o(newModels))
-            app.logging.Logger2.a("CardDetailEpoxyAdapter: current models: ${models.size}")
+            app.logging.Logger2.d("CardDetailEpoxyAdapter: current models: ${models.size}")
         }
         de.belnoza.belnoza.R()
 

@@ -9,20 +9,20 @@ internal class MotionTransitionLogger(private val activity: CardDetailActivity) 
      * Callbacks other than d only log.
      */
     override fun a(motionLayout: MotionLayout?, view: Float) {
-        app.logging.Logger2.a("CardDetailActivity: onTransitionTrigger: $view")
+        app.logging.Logger2.d("CardDetailActivity: onTransitionTrigger: $view")
     }
 
     override fun b(motionLayout: MotionLayout, from: Int, to: Int) {
-        app.logging.Logger2.a("CardDetailActivity: onTransitionStarted: $from -> $to")
+        app.logging.Logger2.d("CardDetailActivity: onTransitionStarted: $from -> $to")
     }
 
     override fun c(motionLayout: MotionLayout, state: Float) {
-        app.logging.Logger2.a("CardDetailActivity: onTransitionChange: $state")
+        app.logging.Logger2.d("CardDetailActivity: onTransitionChange: $state")
     }
 
     override fun d(motionLayout: MotionLayout, id: Int) {
         // The expanded state sets keepScreenOn; completing any other state clears it.
         activity.applyScreenBrightness(keepScreenOn = id == R.id.expanded)
-        app.logging.Logger2.a("CardDetailActivity: onTransitionCompleted: $id")
+        app.logging.Logger2.d("CardDetailActivity: onTransitionCompleted: $id")
     }
 }

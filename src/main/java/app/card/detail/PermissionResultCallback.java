@@ -43,7 +43,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
           // being read from the callback argument.
           boolean hasPermission = PermissionUtilsKt.hasPermission(cardPicActivity,
                   "android.permission.CAMERA");
-          app.logging.Logger2.a(v1_2.a("CardPicActivity::onCameraPermissionSystemSettingsRequestResult granted: ", hasPermission, ", permanentlyDenied: ", PermissionUtilsKt.isPermanentlyDenied(cardPicActivity, "android.permission.CAMERA")));
+          app.logging.Logger2.d(v1_2.a("CardPicActivity::onCameraPermissionSystemSettingsRequestResult granted: ", hasPermission, ", permanentlyDenied: ", PermissionUtilsKt.isPermanentlyDenied(cardPicActivity, "android.permission.CAMERA")));
           if (hasPermission) {
             cardPicActivity.onCameraPermissionGranted();
           } else {
@@ -88,7 +88,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
             }
             i++;
           }
-          app.logging.Logger2.a(v1_2.a("CardDetailActivity::onLocationPermissionSystemSettingsRequestResult granted: ", granted, ", permanentlyDenied: ", permanentlyDenied));
+          app.logging.Logger2.d(v1_2.a("CardDetailActivity::onLocationPermissionSystemSettingsRequestResult granted: ", granted, ", permanentlyDenied: ", permanentlyDenied));
           // Only full grant dispatches the hint event. Any missing permission, permanently denied
           // or not, goes to onLocationPermissionDenied.
           if (granted) {

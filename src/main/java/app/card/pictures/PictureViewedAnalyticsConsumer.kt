@@ -24,7 +24,7 @@ internal class PictureViewedAnalyticsConsumer<T : Any>(
                 CardPicturesScreenDisplayedEvent(card, pointsState, couponState)
             )
             // Logged only after dispatch returns, so a throwing dispatch skips this line.
-            app.logging.Logger2.a("DisplayCardPicActivity: reporting card pictures screen displayed event")
+            app.logging.Logger2.d("DisplayCardPicActivity: reporting card pictures screen displayed event")
         }
     }
 }

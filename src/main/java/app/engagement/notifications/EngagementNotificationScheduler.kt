@@ -41,7 +41,7 @@ class EngagementNotificationScheduler(private val appLaunchCounter: RatingStore,
         // Null means no launch is recorded or the first launch lies in the future, and then
         // nothing is scheduled.
         val elapsedDuration = appLaunchCounter.timeSinceFirstLaunch ?: run {
-            app.logging.Logger2.a("EngagementService: no app start yet or first app start is in the future -> no activation for you (for now)")
+            app.logging.Logger2.d("EngagementService: no app start yet or first app start is in the future -> no activation for you (for now)")
             return
         }
 
@@ -67,7 +67,7 @@ class EngagementNotificationScheduler(private val appLaunchCounter: RatingStore,
             scalingFactorPosition = Math.min(scalingFactorPosition + 1, scalingFactors.size - 1)
         }
         val untilNext = intervalDuration - elapsedDuration
-        app.logging.Logger2.a("%s: %s after first app start, scheduling next ActivationNotification in %s",
+        app.logging.Logger2.d("%s: %s after first app start, scheduling next ActivationNotification in %s",
                 "EngagementService",
                 formatDuration(elapsedDuration),
                 formatDuration(untilNext))
@@ -93,7 +93,7 @@ class EngagementNotificationScheduler(private val appLaunchCounter: RatingStore,
 
     override fun scheduleReactivationNotification() {
         val elapsedDuration = appLaunchCounter.timeSinceLastLaunch ?: run {
-            app.logging.Logger2.a("EngagementService: no app start yet or last app start is in the future -> no reactivation for you (for now)")
+            app.logging.Logger2.d("EngagementService: no app start yet or last app start is in the future -> no reactivation for you (for now)")
             return
         }
 
@@ -107,7 +107,7 @@ class EngagementNotificationScheduler(private val appLaunchCounter: RatingStore,
             scalingFactorPosition = Math.min(scalingFactorPosition + 1, scalingFactors.size - 1)
         }
         val untilNext = intervalDuration - elapsedDuration
-        app.logging.Logger2.a("%s : %s after last app start, scheduling next ReActivationNotification in %s",
+        app.logging.Logger2.d("%s : %s after last app start, scheduling next ReActivationNotification in %s",
                 "EngagementService",
                 formatDuration(elapsedDuration),
                 formatDuration(untilNext))

@@ -32,8 +32,8 @@ public final class WifiLocationChangeFilter implements io.reactivex.rxjava3.func
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "syncLocation");
       throw null;
     }
-    app.logging.Logger2.f("LocationServiceImpl wifi current location " + wifiLocation.getOrNull());
-    app.logging.Logger2.f("LocationServiceImpl wifi sync location " + syncLocation.getOrNull());
+    app.logging.Logger2.i("LocationServiceImpl wifi current location " + wifiLocation.getOrNull());
+    app.logging.Logger2.i("LocationServiceImpl wifi sync location " + syncLocation.getOrNull());
     // Without a current wifi location, nothing is stored and the result is false, whatever the
     // sync location holds.
     if (wifiLocation.getOrNull() == null) {
@@ -58,7 +58,7 @@ public final class WifiLocationChangeFilter implements io.reactivex.rxjava3.func
       return false;
     }
 
-    app.logging.Logger2.f(
+    app.logging.Logger2.i(
             "LocationServiceImpl changed wifi location! " + wifiLocation.getOrNull());
     BelnozaLocation location = (BelnozaLocation) wifiLocation.getOrNull();
     service.locationStorage.store(location);

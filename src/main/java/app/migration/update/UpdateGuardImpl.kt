@@ -14,35 +14,35 @@ class UpdateGuardImpl(applicationContext: Context) : UpdateGuard {
 	 * result or rethrow its failure.
 	 */
 	private val deferredUpdate = GlobalScope.async(start = CoroutineStart.LAZY) {
-		Logger2.a("UpdateGuard: Starting update")
+		Logger2.d("UpdateGuard: Starting update")
 		val upgradeManager = UpgradeManager(
 				applicationContext,
 				applicationContext.packageName
 		)
 		val versionHelper = upgradeManager.versionHelper
-		Logger2.a("VersionHelper: onUpdate()")
+		Logger2.d("VersionHelper: onUpdate()")
 		var storedVersion = versionHelper.preferences.getInt("current_version", 0)
 		// A stored -1 is treated as 205 rather than as a new installation, so upgrades run from
 		// 205.
 		if (storedVersion == -1) {
-			Logger2.c("VersionHelper: Found a device with a broken storedVersionCode: $storedVersion.")
-			Logger2.f("VersionHelper: This was the fallback value in a previous version if the currentVersionCode couldn't be retrieved.")
-			Logger2.f("VersionHelper: We shortcut him to version 205")
+			Logger2.w("VersionHelper: Found a device with a broken storedVersionCode: $storedVersion.")
+			Logger2.i("VersionHelper: This was the fallback value in a previous version if the currentVersionCode couldn't be retrieved.")
+			Logger2.i("VersionHelper: We shortcut him to version 205")
 			storedVersion = 205
 		}
-		Logger2.a("VersionHelper: version from pref: $storedVersion")
+		Logger2.d("VersionHelper: version from pref: $storedVersion")
 		// a stored version of 0 or below means nothing was stored yet
 		val previousVersion = if (storedVersion > 0) storedVersion else null
 		if (previousVersion == null) {
-			Logger2.f("This is a new installation")
+			Logger2.i("This is a new installation")
 			// New installations skip all upgrade steps and only record 1152.
 			versionHelper.saveVersion(1152)
 		} else if (previousVersion == 1152) {
-			Logger2.f("Installation is already up-to-date")
+			Logger2.i("Installation is already up-to-date")
 		} else {
 			upgradeManager.upgrade(previousVersion, 1152)
 		}
-		Logger2.f("UpdateGuard: Updating done")
+		Logger2.i("UpdateGuard: Updating done")
 	}
 
 	override fun blockingAwait() {
@@ -51,8 +51,8 @@ class UpdateGuardImpl(applicationContext: Context) : UpdateGuard {
 	}
 
 	override suspend fun await() {
-		Logger2.a("UpdateGuard: Awaiting update for completion")
+		Logger2.d("UpdateGuard: Awaiting update for completion")
 		deferredUpdate.await()
-		Logger2.a("UpdateGuard: Awaiting update: done")
+		Logger2.d("UpdateGuard: Awaiting update: done")
 	}
 }

@@ -28,7 +28,7 @@ internal class NotesScreenReporter(
             )
         )
         // Logged after dispatch, so the message appears only if dispatch returned normally.
-        app.logging.Logger2.a("CardDetailNotesActivity: reporting notes screen displayed event")
+        app.logging.Logger2.d("CardDetailNotesActivity: reporting notes screen displayed event")
     }
 
 }

@@ -113,7 +113,7 @@ class SelroNiaCarouselViewModel(
     }
 
     private fun onNewTimerEvent(event: PageAction) {
-        app.logging.Logger2.a("SelroNiaCarouselViewModel onNewTimerEvent() called with: event = [$event]")
+        app.logging.Logger2.d("SelroNiaCarouselViewModel onNewTimerEvent() called with: event = [$event]")
         when (event) {
             is PageAction.StartTimer -> {
                 // The report is launched, not awaited, so StartTimer is sent at once.

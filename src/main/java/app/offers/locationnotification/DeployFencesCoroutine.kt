@@ -5,10 +5,10 @@ import geofence.Fence
 import app.logging.Logger2
 
 suspend fun OfferLocationNotificationServiceImpl.deployOfferLocationNotificationFences(fences: Map<Fence, Map<String, String>>) {
-    Logger2.a("OfferLocationNotificationService: updating deployed fences ${fences.size}")
+    Logger2.d("OfferLocationNotificationService: updating deployed fences ${fences.size}")
 
     // Every fence goes under the same fixed tag, together with its own string key-value map.
     geoSabre.updateFences("offer_location_notification", fences)
 
-    Logger2.a("OfferLocationNotificationService: updating deployed fences redeploy done")
+    Logger2.d("OfferLocationNotificationService: updating deployed fences redeploy done")
 }

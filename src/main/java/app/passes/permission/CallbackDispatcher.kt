@@ -20,7 +20,7 @@ class CallbackDispatcher(private val kind: Int, private val target: Any) : () ->
                 activity.settingsLauncher.a(Unit, null)
             }
             else -> {
-                app.logging.Logger2.a("GiftCardProductDetailViewModel: would normally update state to AUTHENTICATION_COMPLETED_BY_CLIENT-disabled because of race condition")
+                app.logging.Logger2.d("GiftCardProductDetailViewModel: would normally update state to AUTHENTICATION_COMPLETED_BY_CLIENT-disabled because of race condition")
                 val vm = target as GiftCardProductDetailViewModel
                 vm.isLoadingVariants.d(true)
             }

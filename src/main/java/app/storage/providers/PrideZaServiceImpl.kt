@@ -35,7 +35,7 @@ class PrideZaServiceImpl(
     internal val legacyIdsMap: Lazy<Map<Region2, List<String>>> = lazy(LegacyIdsLoader())
 
     override fun getTopProvidersFiltered(limit: Int): Flowable<List<ResourceProvider.PredefinedProvider>> {
-        app.logging.Logger2.a("PrideZaService: getTopProvidersForEnabledRegionsFilteredByCardsFeed called with limit ${limit}")
+        app.logging.Logger2.d("PrideZaService: getTopProvidersForEnabledRegionsFilteredByCardsFeed called with limit ${limit}")
         // The limit is applied after carded providers are subtracted, so up to limit uncarded
         // providers can still be returned.
         val feed = storeCardService.get().observeCards().map(ExtractCards)

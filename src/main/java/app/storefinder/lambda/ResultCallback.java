@@ -61,7 +61,7 @@ public final class ResultCallback implements k.a_2 {
                         break;
                     }
                 }
-                app.logging.Logger2.a(Q3.j_2.d("CardDetailStoresActivity::onLocationPermissionSystemSettingsRequestResult granted: ", ", permanentlyDenied: ", granted, permanentlyDenied));
+                app.logging.Logger2.d(Q3.j_2.d("CardDetailStoresActivity::onLocationPermissionSystemSettingsRequestResult granted: ", ", permanentlyDenied: ", granted, permanentlyDenied));
                 // When granted, the hint event is reported and nothing else happens. Otherwise the
                 // view model handles the denial.
                 if (granted) {

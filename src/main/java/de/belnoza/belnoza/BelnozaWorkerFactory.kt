@@ -78,7 +78,7 @@ class BelnozaWorkerFactory(
                 reactivationNotificationWorkerFactory.create(appContext, workerParameters)
             else -> {
                 // Unknown names are logged and get null rather than an exception.
-                app.logging.Logger2.h("BelnozaWorkerFactory: unknown job ($workerClassName) requested.")
+                app.logging.Logger2.w("BelnozaWorkerFactory: unknown job ($workerClassName) requested.")
                 null
             }
         }

@@ -56,13 +56,13 @@ class TemporaryWorkerInitReceiver : BroadcastReceiver() {
                 app.logging.Logger2.e(e, "TemporaryWorkerInitReceiver: onReceive failed, app not initialized")
                 return
             }
-            app.logging.Logger2.a("TemporaryWorkerInitReceiver: going to schedule all periodic workers")
+            app.logging.Logger2.d("TemporaryWorkerInitReceiver: going to schedule all periodic workers")
             // An exception from one schedulePeriodicWorkers call skips the calls after it.
             appStateManager.get().schedulePeriodicWorkers()
             locationService.get().schedulePeriodicWorkers()
             engagementService.get().schedulePeriodicWorkers()
             offerLocationNotificationService.get().schedulePeriodicWorkers()
-            app.logging.Logger2.a("TemporaryWorkerInitReceiver: successfully scheduled all periodic workers")
+            app.logging.Logger2.d("TemporaryWorkerInitReceiver: successfully scheduled all periodic workers")
         } else {
             app.logging.Logger2.e(IllegalStateException("Cannot process this intent"), "TemporaryWorkerInitReceiver: Intent action does not match expected action")
         }

@@ -221,7 +221,7 @@ class PkCalviZoActivity : BaseEmailActivity(), CoroutineScope {
         val disposable = w20.a_2.c(
             importSingle,
             onError@{
-                Logger.tree.m(it, "PkCalviZoActivity: Unexpected error during pass import: ${it.message}")
+                Logger.tree.e(it, "PkCalviZoActivity: Unexpected error during pass import: ${it.message}")
                 val path = uri.toString()
                 // The path is lowercased, so "PKPASS" and "PkPass" also match.
                 val pathContainsPkPass = path

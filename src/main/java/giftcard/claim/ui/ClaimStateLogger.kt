@@ -11,6 +11,6 @@ internal object ClaimStateLogger : Consumer<SyncedData<GiftCardClaim>> {
     // This is null when data, its state or its code is missing, and the message then reads "null".
     val state: GiftCardClaimStateCode? = syncedModel.data?.state?.code
     val message = "GiftCardClaimViewModel  state : $state"
-    app.logging.Logger2.a(message)
+    app.logging.Logger2.d(message)
   }
 }

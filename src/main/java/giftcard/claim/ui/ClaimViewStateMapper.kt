@@ -18,7 +18,7 @@ internal class ClaimViewStateMapper(private val viewModel: GiftCardClaimViewMode
     val reference = giftCardClaim?.gift_card_reference
     val details = giftCardClaim?.details
     val giftCard = reference?.toResourcePath()
-    app.logging.Logger2.a("GiftCardClaimViewModel  gift card : $giftCard")
+    app.logging.Logger2.d("GiftCardClaimViewModel  gift card : $giftCard")
     val logoObservable: Flowable<Pair<GiftCardClaim?, Bitmap?>> =
       if (details?.logo == null) {
         Flowable.just(Pair(first = giftCardClaim, second = null))

@@ -147,7 +147,7 @@ class WearListenerServiceImpl : WearableListenerService() {
         val context = applicationContext
         val wearableApi: cb.a_2<q_2.a_2> = q_2.a
         val client = mc.o_2(context, d_2.a_2.c)
-        app.logging.Logger2.a("WearListenerService: onDataChanged triggered")
+        app.logging.Logger2.d("WearListenerService: onDataChanged triggered")
         // only events of type 1 are handled
         val changedEvents = ArrayList<f_2>()
         val iterator = eb.c_2<f_2>(dataEvents)
@@ -159,7 +159,7 @@ class WearListenerServiceImpl : WearableListenerService() {
         }
         for (event in changedEvents) {
             if (event.l().p0().pathSegments.first() == "crash-reports") {
-                app.logging.Logger2.a("WearListenerService: onDataChanged for ${event.l().p0()}")
+                app.logging.Logger2.d("WearListenerService: onDataChanged for ${event.l().p0()}")
                 val data = event.l().data
                 val dataMap = if (data != null) k.a(data) else null
                 // The "exception" entry must be a byte array; a value of any other type is
@@ -191,7 +191,7 @@ class WearListenerServiceImpl : WearableListenerService() {
                 }
 
                 if (crashObj == null) {
-                    app.logging.Logger2.c("abort reporting of wear crash as the exception could not be retrieved")
+                    app.logging.Logger2.w("abort reporting of wear crash as the exception could not be retrieved")
                 } else {
                     val crashlytics = androidx.activity.o_2.S()
                     // dataMap is non-null here because crashObj is only set when exceptionBytes,
@@ -202,7 +202,7 @@ class WearListenerServiceImpl : WearableListenerService() {
                 // The data item is deleted whether or not the crash could be reported.
                 client.d(event.l().p0())
             } else {
-                app.logging.Logger2.h("WearListenerService: got unexpected data change event for ${event.l().p0()}")
+                app.logging.Logger2.w("WearListenerService: got unexpected data change event for ${event.l().p0()}")
                 // An unexpected path ends the loop, so later events in the same batch are not
                 // handled.
                 break
@@ -229,7 +229,7 @@ class WearListenerServiceImpl : WearableListenerService() {
 
         when {
             uri.authority != null -> {
-                app.logging.Logger2.a("WearListenerService: opening uri: $uri")
+                app.logging.Logger2.d("WearListenerService: opening uri: $uri")
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = uri
                 // NEW_TASK is required because a Service context has no activity task to start
@@ -240,7 +240,7 @@ class WearListenerServiceImpl : WearableListenerService() {
             uri.path?.startsWith("error") == true -> {
                 // Crash reports now arrive as "crash-reports" data items, so these messages are
                 // only logged.
-                app.logging.Logger2.h("WearListenerService: got an \"error\" message, this was previously used to transport crash dumps")
+                app.logging.Logger2.w("WearListenerService: got an \"error\" message, this was previously used to transport crash dumps")
             }
             uri.path?.startsWith("event") == true -> {
                 val dataMap = k.a(message.c)

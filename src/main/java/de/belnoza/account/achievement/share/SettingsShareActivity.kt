@@ -37,7 +37,7 @@ class SettingsShareActivity : BaseActivity() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { referralResponse ->
-            app.logging.Logger2.a("SettingsShareActivity: $referralResponse")
+            app.logging.Logger2.d("SettingsShareActivity: $referralResponse")
             // Any null along this chain leads to the failure log below instead of sharing.
             val uri = referralResponse.value?.url?.uri
             when {
@@ -56,7 +56,7 @@ class SettingsShareActivity : BaseActivity() {
                 startActivity(Intent.createChooser(intent, null))
               }
               else -> {
-                app.logging.Logger2.c("SettingsShareActivity Sharing failed: uri was null $referralResponse")
+                app.logging.Logger2.w("SettingsShareActivity Sharing failed: uri was null $referralResponse")
               }
             }
 

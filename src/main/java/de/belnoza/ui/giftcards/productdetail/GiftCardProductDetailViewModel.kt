@@ -419,7 +419,7 @@ class GiftCardProductDetailViewModel(
         variant: GiftCardProductVariant,
         recipient: GiftCardRecipient
     ) {
-        app.logging.Logger2.a("GiftCardProductDetailViewModel::onBuyClicked recipient-> $recipient")
+        app.logging.Logger2.d("GiftCardProductDetailViewModel::onBuyClicked recipient-> $recipient")
         isSelectedVariantSet.onNext(true)
         if (!termsAccepted) return
         val fundingCard = fundingState.selectedCard
@@ -565,31 +565,31 @@ class GiftCardProductDetailViewModel(
 
     private object AccountStateLogger : Consumer<Pair<*, *>> {
         override fun accept(t: Pair<*, *>) {
-            app.logging.Logger2.a("GiftCardProductDetailViewModel: the account state is $t")
+            app.logging.Logger2.d("GiftCardProductDetailViewModel: the account state is $t")
         }
     }
 
     private object GiftCardProductStateLogger : Consumer<Pair<*, *>> {
         override fun accept(t: Pair<*, *>) {
-            app.logging.Logger2.a("GiftCardProductDetailViewModel: the gift card product state is -> $t")
+            app.logging.Logger2.d("GiftCardProductDetailViewModel: the gift card product state is -> $t")
         }
     }
 
     private object OrderStateLogger : Consumer<Pair<*, *>> {
         override fun accept(t: Pair<*, *>) {
-            app.logging.Logger2.a("GiftCardProductDetailViewModel: the order state is -> $t")
+            app.logging.Logger2.d("GiftCardProductDetailViewModel: the order state is -> $t")
         }
     }
 
     private object FundingStateLogger : Consumer<GiftCardProductDetailUiState.Content.FundingState> {
         override fun accept(t: GiftCardProductDetailUiState.Content.FundingState) {
-            app.logging.Logger2.a("GiftCardProductDetailViewModel: funding state changed to $t")
+            app.logging.Logger2.d("GiftCardProductDetailViewModel: funding state changed to $t")
         }
     }
 
     private object TermsCheckedLogger : Consumer<Boolean> {
         override fun accept(t: Boolean) {
-            app.logging.Logger2.a("GiftCardProductDetailViewModel:termsChecked changed to $t")
+            app.logging.Logger2.d("GiftCardProductDetailViewModel:termsChecked changed to $t")
         }
     }
     private object ViewStateErrorHandler : Function<Throwable, Flowable<GiftCardProductDetailUiState>> {

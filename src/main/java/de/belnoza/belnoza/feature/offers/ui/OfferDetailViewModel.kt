@@ -110,7 +110,7 @@ class OfferDetailViewModel internal constructor(
                     // once per ViewModel instance.
                     if (offerOpenedSent == false) {
                         offerOpenedSent = true
-                        app.logging.Logger2.a("OfferDetailViewModel: Sending offer opened event")
+                        app.logging.Logger2.d("OfferDetailViewModel: Sending offer opened event")
                         analytics.get().dispatch(OfferOpenedEvent(offer, source, remindMe))
                     }
 

@@ -32,7 +32,7 @@ internal class StoreListCombiner(private val viewModel: StoreFinderViewModel) : 
                                 viewModel.eventOrigin
                             )
                         )
-                    app.logging.Logger2.a("CardDetailStoresViewModel: reporting store finder list displayed event")
+                    app.logging.Logger2.d("CardDetailStoresViewModel: reporting store finder list displayed event")
                 }
                 when {
                     storeLocations.isEmpty() -> StoreFinderState2.Empty

@@ -18,21 +18,21 @@ class AccountRestoreBackupAgent : BackupAgentHelper() {
      */
     override fun onCreate() {
         super.onCreate()
-        app.logging.Logger2.a("BackupHelper: onCreate")
+        app.logging.Logger2.d("BackupHelper: onCreate")
         // register the backup helper for the restore token prefs
         addHelper("restore_token_prefs", SharedPreferencesBackupHelper(this, "restore_token_prefs"))
     }
 
     @Throws(IOException::class)
     override fun onBackup(oldState: ParcelFileDescriptor, data: BackupDataOutput, newState: android.os.ParcelFileDescriptor) {
-        app.logging.Logger2.a("BackupHelper: onBackup")
+        app.logging.Logger2.d("BackupHelper: onBackup")
         // Delegating to super runs the registered helper; skipping it would write no backup data.
         super.onBackup(oldState, data, newState)
     }
 
     @Throws(IOException::class)
     override fun onRestore(data: BackupDataInput, appVersionCode: Int, newState: android.os.ParcelFileDescriptor) {
-        app.logging.Logger2.a("BackupHelper: onRestore")
+        app.logging.Logger2.d("BackupHelper: onRestore")
         super.onRestore(data, appVersionCode, newState)
     }
 

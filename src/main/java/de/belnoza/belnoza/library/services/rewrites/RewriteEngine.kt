@@ -33,13 +33,13 @@ class RewriteEngine(
 
         // A cache hit never touches the engine, so it is not loaded at all.
         if (cachedValue != null) {
-            Logger2.a("$LOG_TAG: found cached value for $storeId - $inputId - $barcodeFormat - $enabledRegions -> $cachedValue")
+            Logger2.d("$LOG_TAG: found cached value for $storeId - $inputId - $barcodeFormat - $enabledRegions -> $cachedValue")
             return cachedValue
         } else {
             try {
                 val rewrittenResult =
                     rwe.value.rewrite(storeId, inputId, barcodeFormat, enabledRegions)
-                Logger2.a("$LOG_TAG: no cached value for $storeId - $inputId - $barcodeFormat - $enabledRegions -> $rewrittenResult")
+                Logger2.d("$LOG_TAG: no cached value for $storeId - $inputId - $barcodeFormat - $enabledRegions -> $rewrittenResult")
                 // Only successful results are cached, so a failed input is run through the engine
                 // again next time.
                 rewriteCache.put(
@@ -49,9 +49,9 @@ class RewriteEngine(
                 return rewrittenResult
             } catch (e: Exception) {
                 // Logs the lazy holder itself, so a failed initialisation is not retried here
-                Logger2.c("$LOG_TAG: rwe src was: $rwe")
+                Logger2.w("$LOG_TAG: rwe src was: $rwe")
                 val regionsList = enabledRegions.joinToString(",")
-                Logger2.c("$LOG_TAG: rwe input was: $storeId, $inputId, $barcodeFormat, [$regionsList]")
+                Logger2.w("$LOG_TAG: rwe input was: $storeId, $inputId, $barcodeFormat, [$regionsList]")
                 Logger2.e(e, "$LOG_TAG: rewriting failed")
                 // On failure the raw input becomes both barcode content and id, with no error set.
                 return RewriteResult(null, null, inputId, inputId, null, null, null, null, null)

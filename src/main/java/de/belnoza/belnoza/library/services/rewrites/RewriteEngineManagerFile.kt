@@ -15,7 +15,7 @@ class RewriteEngineManagerFile(
     }
 
     private fun getRewriteEngineFromAssets(): ByteArray {
-        app.logging.Logger2.a("$LOG_TAG: loading rwe from assets")
+        app.logging.Logger2.d("$LOG_TAG: loading rwe from assets")
         val inputStream: InputStream
 
         return try {

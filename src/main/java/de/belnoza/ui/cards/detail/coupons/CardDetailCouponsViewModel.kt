@@ -280,7 +280,7 @@ class CardDetailCouponsViewModel(
         }
             .onErrorResumeNext { error: Throwable ->
                 app.logging.Logger2.e(error, ErrorMessages.build(error, "error", AlreLinUiState::class.java, " feed failed"))
-                app.logging.Logger2.a("CardDetailCouponsViewModel: coupons in card detail Error")
+                app.logging.Logger2.d("CardDetailCouponsViewModel: coupons in card detail Error")
                 Flowable.empty()
             }
             .subscribeOn(Schedulers.io())
@@ -342,7 +342,7 @@ class CardDetailCouponsViewModel(
         // coupons as viewed.
         when (uiStates.value) {
             is AlreLinUiState.ShowCoupon -> {
-                app.logging.Logger2.a("CardDetailCouponsViewModel: set last time coupons viewed")
+                app.logging.Logger2.d("CardDetailCouponsViewModel: set last time coupons viewed")
                 alreLinService.get().remove(card)
             }
             else -> {}

@@ -97,7 +97,7 @@ class SettingsSelveVioActivity :
       PermissionGroups.PERMISSION_GROUP_NAME_LOCATION.all { result.getOrDefault(it, false) }
     val permanentlyDenied =
       PermissionGroups.PERMISSION_GROUP_NAME_LOCATION.any { isPermanentlyDenied(it) }
-    app.logging.Logger2.a(
+    app.logging.Logger2.d(
       "SettingsSelveVioActivity::foregroundLocationPermissionRequest:result granted: $granted, permanentlyDenied: $permanentlyDenied"
     )
     when {
@@ -133,7 +133,7 @@ class SettingsSelveVioActivity :
       val granted = PermissionGroups.PERMISSION_GROUP_NAME_LOCATION.all { hasPermission(it) }
       val permanentlyDenied =
         PermissionGroups.PERMISSION_GROUP_NAME_LOCATION.any { isPermanentlyDenied(it) }
-      app.logging.Logger2.a(
+      app.logging.Logger2.d(
         "SettingsSelveVioActivity::foreground location permission request result granted: $granted, permanentlyDenied: $permanentlyDenied"
       )
       when {
@@ -148,7 +148,7 @@ class SettingsSelveVioActivity :
   ) { granted ->
     val permanentlyDenied =
       isPermanentlyDenied("android.permission.ACCESS_BACKGROUND_LOCATION")
-    app.logging.Logger2.a(
+    app.logging.Logger2.d(
       "SettingsSelveVioActivity::backgroundLocationPermissionRequest:result granted: $granted, permanentlyDenied: $permanentlyDenied"
     )
     when {
@@ -180,7 +180,7 @@ class SettingsSelveVioActivity :
         hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
       val permanentlyDenied =
         isPermanentlyDenied("android.permission.ACCESS_BACKGROUND_LOCATION")
-      app.logging.Logger2.a(
+      app.logging.Logger2.d(
         "SettingsSelveVioActivity::background location permission request result granted: $granted, permanentlyDenied: $permanentlyDenied"
       )
       when {
@@ -200,7 +200,7 @@ class SettingsSelveVioActivity :
     // Granting the permission is not enough. Notifications can still be off for the app, so both
     // conditions must hold.
     val granted = result && viewModel.notificationService.get().areNotificationsEnabled()
-    app.logging.Logger2.a(
+    app.logging.Logger2.d(
       "SettingsSelveVioActivity::notificationPermissionRequest:result granted: $granted, permanentlyDenied: $permanentlyDenied"
     )
     when {
@@ -231,7 +231,7 @@ class SettingsSelveVioActivity :
     registerForActivityResult(OpenLoginContract()) {
       val notificationPermissionGranted =
         viewModel.notificationService.get().areNotificationsEnabled()
-      app.logging.Logger2.a(
+      app.logging.Logger2.d(
         "SettingsSelveVioActivity::notification permission request result granted: $notificationPermissionGranted, permanentlyDenied: ${if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) isPermanentlyDenied("android.permission.POST_NOTIFICATIONS") else true}"
       )
       when {

@@ -96,12 +96,12 @@ internal class AccountSettingsViewModel(
             }
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io()).doOnNext { state: AccountSettingsUiState ->
-                    app.logging.Logger2.a("AccountSettingsViewModel state: $state")
+                    app.logging.Logger2.d("AccountSettingsViewModel state: $state")
                 }
             .onErrorResumeNext { error: Throwable ->
             // on a failing feed: log it and end the stream without further states
             app.logging.Logger2.e(error, "${AccountSettingsUiState::class.java.simpleName} feed failed")
-            app.logging.Logger2.c("AccountSettingsViewModel: uiState blew up with $error")
+            app.logging.Logger2.w("AccountSettingsViewModel: uiState blew up with $error")
             Flowable.empty()
         }.unsubscribeOn(Schedulers.io())
             .toLiveData()

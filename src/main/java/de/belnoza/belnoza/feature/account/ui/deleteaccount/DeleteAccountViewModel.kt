@@ -201,7 +201,7 @@ class DeleteAccountViewModel(
      */
     private suspend fun requestAccountReset(mfaToken: String?) {
         with(accountService.fetchAccountInfo(mfaToken).await()) {
-            app.logging.Logger2.a("DeleteAccountViewModel resetAccount resulted in $this")
+            app.logging.Logger2.d("DeleteAccountViewModel resetAccount resulted in $this")
             when {
                 this == RecoveryError.Expired -> {
                     sendAction(DeleteAccountAction.DeleteAccount)
@@ -220,7 +220,7 @@ class DeleteAccountViewModel(
                 // Matched by type because this result carries a message. The others are compared
                 // as single values.
                 this is RecoveryError.Error -> {
-                    app.logging.Logger2.c("DeleteAccountViewModel resetAccount resulted in error with $msg")
+                    app.logging.Logger2.w("DeleteAccountViewModel resetAccount resulted in error with $msg")
                     sendAction((DeleteAccountAction.ShowWarning(R.string.account_mfa_otp_generic_error_message)))
                 }
 
@@ -239,7 +239,7 @@ class DeleteAccountViewModel(
     private class UiStateErrorHandler : io.reactivex.rxjava3.functions.Function<Throwable, Flowable<DeleteAccountState>> {
         override fun apply(error: Throwable): Flowable<DeleteAccountState> {
             app.logging.Logger2.e(error, "${DeleteAccountState::class.java.simpleName} feed failed")
-            app.logging.Logger2.c("DeleteAccountViewModel: uiState blew up with $error")
+            app.logging.Logger2.w("DeleteAccountViewModel: uiState blew up with $error")
             return Flowable.never()
         }
     }
@@ -264,7 +264,7 @@ class DeleteAccountViewModel(
 
     private object StateLogger : io.reactivex.rxjava3.functions.Consumer<DeleteAccountState> {
         override fun accept(state: DeleteAccountState) {
-            app.logging.Logger2.a("DeleteAccountViewModel state: $state")
+            app.logging.Logger2.d("DeleteAccountViewModel state: $state")
         }
 
     }

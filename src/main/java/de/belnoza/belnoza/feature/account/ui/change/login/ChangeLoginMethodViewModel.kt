@@ -136,14 +136,14 @@ class ChangeLoginMethodViewModel @AssistedInject constructor(
 
     private class UiStateLogger {
         fun onState(it: ChangeLoginMethodUiState) {
-            Logger2.a("ChangeLoginMethodViewModel state: $it")
+            Logger2.d("ChangeLoginMethodViewModel state: $it")
         }
     }
 
     private class UiStateErrorLogger {
         fun onError(it: Throwable): Flowable<ChangeLoginMethodUiState> {
             Logger2.e(it, "${ChangeLoginMethodUiState::class.java.simpleName} feed failed")
-            Logger2.c("ChangeLoginMethodViewModel: uiState blew up with $it")
+            Logger2.w("ChangeLoginMethodViewModel: uiState blew up with $it")
             return Flowable.empty()
         }
     }

@@ -140,17 +140,17 @@ class StoryToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     ) : StoriesProgressView.StoriesListener {
 
         override fun onNext() {
-            app.logging.Logger2.a("StoryToolbar: stories progress bar onNext")
+            app.logging.Logger2.d("StoryToolbar: stories progress bar onNext")
             onNext.invoke()
         }
 
         override fun onPrev() {
-            app.logging.Logger2.a("StoryToolbar: stories progress bar onPrev")
+            app.logging.Logger2.d("StoryToolbar: stories progress bar onPrev")
             onPrev.invoke()
         }
 
         override fun onComplete() {
-            app.logging.Logger2.a("StoryToolbar: stories progress bar onComplete")
+            app.logging.Logger2.d("StoryToolbar: stories progress bar onComplete")
             onComplete.invoke()
         }
     }

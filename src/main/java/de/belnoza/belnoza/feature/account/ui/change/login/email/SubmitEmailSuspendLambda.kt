@@ -20,7 +20,7 @@ class SubmitEmailSuspendLambda(val viewModel: ChangeLoginMethodEmailViewModel, v
         // If the request fails, await throws and none of the branches below run.
         val otpState = viewModel.accountService.fetchProfile(email, viewModel.restoreToken).await()
 
-        app.logging.Logger2.a("ChangeLoginMethodEmailViewModel requestRecoveryCredentialChangeToEmail resulted in $otpState")
+        app.logging.Logger2.d("ChangeLoginMethodEmailViewModel requestRecoveryCredentialChangeToEmail resulted in $otpState")
 
         // Branches are tested in order, and there is no else, so a state that matches none leaves
         // the screen unchanged.
