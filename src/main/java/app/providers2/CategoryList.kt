@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.imagery.plainText
-import app.ui.compose.Content
+import app.ui.compose.ClickableListItem
 import de.belnoza.belnoza.R
 import customer.support.CategoryIcon
 import kotlinx.collections.immutable.ImmutableList
@@ -43,7 +43,7 @@ fun CategoryList(
         // One item per category, in list order; an empty list leaves only the title and the bottom
         // spacer.
         categories.forEach {
-            Content(
+            ClickableListItem(
                 title = it.title,
                 onClick = it.onClick,
                 subtitle = it.description?.let { it.plainText() },

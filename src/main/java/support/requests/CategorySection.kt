@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.dp
 
-import app.ui.compose.Content as ClickableListItem
+import app.ui.compose.ClickableListItem
 import app.imagery.plainText
 
 @Composable

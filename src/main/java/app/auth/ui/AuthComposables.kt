@@ -23,7 +23,7 @@ import app.asset.LocalizedText
 import app.imagery.plainText
 import app.imagery.resource
 import app.ui.compose.BackTopBar
-import app.ui.compose.Content as ClickableListItem
+import app.ui.compose.ClickableListItem
 import app.ui.compose.HintView
 import app.ui.compose.StringLabel
 import de.belnoza.belnoza.R

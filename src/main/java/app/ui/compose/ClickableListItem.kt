@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.draw.alpha
 
 @Composable
-fun Content(
+fun ClickableListItem(
     title: ArgedString,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

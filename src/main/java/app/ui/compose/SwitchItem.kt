@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.draw.alpha
 
 @Composable
-fun Content(
+fun SwitchItem(
     item: ArgedString.Resource,
     checked: Boolean,
     onToggleSwitch: (Boolean) -> Unit,

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.BackTopBar
-import app.ui.compose.Content as ClickableListItem
-import app.ui.compose.Content as SwitchItem
+import app.ui.compose.ClickableListItem
+import app.ui.compose.SwitchItem
 import de.belnoza.belnoza.R
 import de.belnoza.services.settings.stringKey
 import app.imagery.ArgedString
