@@ -8,7 +8,7 @@ import com.crashlytics.android.Crashlytics
 import de.belnoza.communication.dto.offers.Offer
 import de.belnoza.services.analytics.Analytics
 import de.belnoza.services.analytics.events.OfferOpenedEvent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.offers.OfferManager
 import de.belnoza.services.offers.state.OfferStateService
 import de.belnoza.ui.offers.multipage.DisplayCatalogActivity
@@ -25,7 +25,7 @@ object OfferOpenHelper {
      * Looks up the offer header by id and opens it with no shared-element transition. This blocks
      * the calling thread until the lookup finishes. An unknown id opens nothing.
      */
-    fun openWithoutTransition(offerId: String, activity: Activity, offerManager: OfferManager, stateService: OfferStateService, analytics: Analytics, source: MixpanelInterfac0r.BrataVexSource?) {
+    fun openWithoutTransition(offerId: String, activity: Activity, offerManager: OfferManager, stateService: OfferStateService, analytics: Analytics, source: MixpanelInterface.BrataVexSource?) {
         val optional = offerManager.getOfferHeaderById(offerId).blockingGet()
         val offer = optional.value
         if (offer != null) {
@@ -39,7 +39,7 @@ object OfferOpenHelper {
      * the display source as extras. The analytics event fires on every open. The opened state is
      * recorded only the first time.
      */
-    fun open(offer: Offer, activity: Activity, stateService: OfferStateService, analytics: Analytics, source: MixpanelInterfac0r.BrataVexSource?, view: View?) {
+    fun open(offer: Offer, activity: Activity, stateService: OfferStateService, analytics: Analytics, source: MixpanelInterface.BrataVexSource?, view: View?) {
         // A missing type is reported to Crashlytics as a non-fatal exception that includes the
         // offer's string form.
         if (offer.type == null) {

@@ -9,7 +9,7 @@ import de.belnoza.common.data.WrappedProvider
 import de.belnoza.communication.dto.store_info.Provider
 import de.belnoza.communication.dto.offers.Offer
 import de.belnoza.services.analytics.reporters.OptInReporter
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.cardlinkedcoupons.AlreLinState
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.points.PointsState
@@ -61,9 +61,9 @@ class FirebaseReporter(context: Context) : OptInReporter() {
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState,
-        source: MixpanelInterfac0r.CardDisplayedCardDisplaySource,
-        locationSource: MixpanelInterfac0r.CardDisplayedLocationSource?,
-        appType: MixpanelInterfac0r.AppType,
+        source: MixpanelInterface.CardDisplayedCardDisplaySource,
+        locationSource: MixpanelInterface.CardDisplayedLocationSource?,
+        appType: MixpanelInterface.AppType,
     ) {
         // Same parameters as card_added; only the event name differs.
         val provider = card.provider

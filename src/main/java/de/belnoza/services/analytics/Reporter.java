@@ -7,7 +7,7 @@ import de.belnoza.communication.dto.offers.OfferPage;
 import de.belnoza.communication.dto.offers.detailed.CatalogOffer;
 import de.belnoza.data.dtos.BarcodeFormat;
 import de.belnoza.data.dtos.LoyaltyCardInputType;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.bacon.BeaconInfo;
 import de.belnoza.services.card_processor.dtos.UnexpectedInputHint;
 import de.belnoza.services.cardlinkedcoupons.AlreLin;
@@ -39,7 +39,7 @@ public interface Reporter {
 
     // general events
 
-    void reportAppStart(MixpanelInterfac0r.AppType appType, MixpanelInterfac0r.AppStartFromSourceSource source, MixpanelInterfac0r.AppStartFromSourceTargetSection targetSection, String sourceName, String targetName);
+    void reportAppStart(MixpanelInterface.AppType appType, MixpanelInterface.AppStartFromSourceSource source, MixpanelInterface.AppStartFromSourceTargetSection targetSection, String sourceName, String targetName);
 
     /**
      * Card events pass the card together with its current points and coupon state, so a reporter
@@ -47,7 +47,7 @@ public interface Reporter {
      */
     void reportCardScanningProblemsDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState);
 
-    void reportCardDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState, MixpanelInterfac0r.CardDisplayedCardDisplaySource displaySource, MixpanelInterfac0r.CardDisplayedLocationSource locationSource, MixpanelInterfac0r.AppType appType);
+    void reportCardDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState, MixpanelInterface.CardDisplayedCardDisplaySource displaySource, MixpanelInterface.CardDisplayedLocationSource locationSource, MixpanelInterface.AppType appType);
 
     void reportCardPhotoDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState);
 
@@ -55,7 +55,7 @@ public interface Reporter {
 
     void reportCardAdded(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState, String manualEntryTab);
 
-    void reportCardAddFailed(MixpanelInterfac0r.CardAddFailedInputType inputType, String input, MixpanelInterfac0r.CardAddFailedErrorType errorType);
+    void reportCardAddFailed(MixpanelInterface.CardAddFailedInputType inputType, String input, MixpanelInterface.CardAddFailedErrorType errorType);
 
     void reportCardShared(WrappedProvider provider, String shareTarget);
 
@@ -71,13 +71,13 @@ public interface Reporter {
 
     void reportOfferListDisplayedEvent();
 
-    void reportCouponDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource displaySource);
+    void reportCouponDisplayed(Offer offer, MixpanelInterface.BrataVexSource displaySource);
 
-    void reportLookbookDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource displaySource);
+    void reportLookbookDisplayed(Offer offer, MixpanelInterface.BrataVexSource displaySource);
 
-    void reportFlyerDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource displaySource);
+    void reportFlyerDisplayed(Offer offer, MixpanelInterface.BrataVexSource displaySource);
 
-    void reportCatalogDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource displaySource);
+    void reportCatalogDisplayed(Offer offer, MixpanelInterface.BrataVexSource displaySource);
 
     void reportOfferTeased(Offer offer);
 
@@ -101,7 +101,7 @@ public interface Reporter {
 
     void reportDisplayCardFromOffer(Offer offer, LoyaltyCardPlus cardToDisplay, PointsState pointsState, AlreLinState couponState);
 
-    void reportEngagementNotificationDisplayed(MixpanelInterfac0r.EngagementNotificationDisplayedNotificationType notificationType);
+    void reportEngagementNotificationDisplayed(MixpanelInterface.EngagementNotificationDisplayedNotificationType notificationType);
 
     void reportCardListDisplayedEvent();
 
@@ -111,16 +111,16 @@ public interface Reporter {
 
     // card signup events
 
-    void reportGalteVexPageDisplayed(WrappedProvider provider, SignupConfig signupConfig, int pageIndex, String displayedPage, MixpanelInterfac0r.SignupDisplaySource displaySource);
+    void reportGalteVexPageDisplayed(WrappedProvider provider, SignupConfig signupConfig, int pageIndex, String displayedPage, MixpanelInterface.SignupDisplaySource displaySource);
 
-    void reportGalteVexCompletedEvent(WrappedProvider provider, SignupConfig signupConfig, MixpanelInterfac0r.SignupDisplaySource source);
+    void reportGalteVexCompletedEvent(WrappedProvider provider, SignupConfig signupConfig, MixpanelInterface.SignupDisplaySource source);
 
     /**
      * The page lists are typed as ArrayList, not List, so callers must pass that concrete type.
      */
-    void reportGalteVexCancelledEvent(WrappedProvider provider, SignupConfig signupConfig, ArrayList<String> previousPages, ArrayList<String> pagesWithError, ArrayList<String> skippedPages, MixpanelInterfac0r.SignupDisplaySource source);
+    void reportGalteVexCancelledEvent(WrappedProvider provider, SignupConfig signupConfig, ArrayList<String> previousPages, ArrayList<String> pagesWithError, ArrayList<String> skippedPages, MixpanelInterface.SignupDisplaySource source);
 
-    void reportGalteVexBackendErrorDisplayed(WrappedProvider provider, SignupConfig signupConfig, ArrayList<String> pages, MixpanelInterfac0r.SignupDisplaySource source);
+    void reportGalteVexBackendErrorDisplayed(WrappedProvider provider, SignupConfig signupConfig, ArrayList<String> pages, MixpanelInterface.SignupDisplaySource source);
 
     /**
      * These signup events take the plain Provider with a category and a boxed Integer version,
@@ -142,7 +142,7 @@ public interface Reporter {
 
     // store finder events
 
-    void reportStoreFinderListDisplayed(Provider provider, int storeCount, MixpanelInterfac0r.StoreFinderListDisplayedStoreFinderDisplaySource source);
+    void reportStoreFinderListDisplayed(Provider provider, int storeCount, MixpanelInterface.StoreFinderListDisplayedStoreFinderDisplaySource source);
 
     /**
      * Coordinates come longitude first here but latitude first in reportWalkIn. Both are floats,
@@ -151,24 +151,24 @@ public interface Reporter {
     void reportStoreFinderDetailsDisplayed(Provider currentProvider, String label, String road, float longitude, float latitude, String category);
 
     // store list events
-    void reportStoreListDisplayed(MixpanelInterfac0r.StoreListDisplayedStoreListDisplaySource source);
+    void reportStoreListDisplayed(MixpanelInterface.StoreListDisplayedStoreListDisplaySource source);
 
     void reportStoreListCancelled(ProviderSearchState providerSearchState);
 
-    void reportStoreSelected(WrappedProvider currentProvider, MixpanelInterfac0r.StoreSelectedStoreListDisplaySource currentDisplaySource, boolean searchPerformed, ProviderSearchState psState);
+    void reportStoreSelected(WrappedProvider currentProvider, MixpanelInterface.StoreSelectedStoreListDisplaySource currentDisplaySource, boolean searchPerformed, ProviderSearchState psState);
 
 
     // passes
     void reportPassAdded(Pass pass);
 
-    void reportPassDisplayed(Pass pass, boolean fullScreen, MixpanelInterfac0r.PassDisplayedPassDisplaySource displaySource, MixpanelInterfac0r.AppType appType);
+    void reportPassDisplayed(Pass pass, boolean fullScreen, MixpanelInterface.PassDisplayedPassDisplaySource displaySource, MixpanelInterface.AppType appType);
 
-    void reportPassInfoDisplayed(Pass pass, MixpanelInterfac0r.AppType appType);
+    void reportPassInfoDisplayed(Pass pass, MixpanelInterface.AppType appType);
 
     void reportPassDeleted(Pass pass);
 
     // card linked coupons
-    void reportAlreLinTabDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState, MixpanelInterfac0r.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource displaySource);
+    void reportAlreLinTabDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState, MixpanelInterface.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource displaySource);
 
     void reportAlreLinLoginDisplayed(LoyaltyCardPlus loyaltyCardPlus, PointsState pointState, AlreLinState couponState);
 
@@ -199,11 +199,11 @@ public interface Reporter {
 
     void reportSmartlockAccountPickerDisplayed(Boolean accountPickerDisplayed);
 
-    void reportOfferPageDisplayed(CatalogOffer catalogOffer, OfferPage offerPage, MixpanelInterfac0r.BrataVexSource displaySource);
+    void reportOfferPageDisplayed(CatalogOffer catalogOffer, OfferPage offerPage, MixpanelInterface.BrataVexSource displaySource);
 
-    void reportCatalogPageDisplayed(CatalogOffer catalogOffer, OfferPage offerPage, MixpanelInterfac0r.BrataVexSource displaySource);
+    void reportCatalogPageDisplayed(CatalogOffer catalogOffer, OfferPage offerPage, MixpanelInterface.BrataVexSource displaySource);
 
-    void reportDeeplinkOpened(Offer offer, String deepLink, MixpanelInterfac0r.BrataVexSource displaySource);
+    void reportDeeplinkOpened(Offer offer, String deepLink, MixpanelInterface.BrataVexSource displaySource);
 
     void reportHotspotClicked(Provider currentProvider, CatalogOffer catalogOffer, OfferPage offerPage, String linkId);
 

@@ -3,7 +3,7 @@ package de.belnoza.services.card_assistant
 import de.belnoza.geosabre.FenceHandler
 import de.belnoza.geosabre.dtos.Fence
 import de.belnoza.geosabre.dtos.Location
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.syncclient.path.ResourcePath
 import unnamed.DiagnosticLog
 
@@ -21,7 +21,7 @@ class SelveVioFenceActionHandler(
             payload[FENCE_PAYLOAD_KEY_PROVIDER_IDENTITY]?.let { ResourcePath.from(it) }
         val locationSource =
             payload[FENCE_PAYLOAD_KEY_LOCATION_SOURCE]?.let { locationSourceString ->
-                MixpanelInterfac0r.CardDisplayedLocationSource.fromString(locationSourceString)
+                MixpanelInterface.CardDisplayedLocationSource.fromString(locationSourceString)
             }
         // toLong() throws on a non-numeric value instead of returning null, so a malformed
         // cool-down never reaches the error log below.
@@ -75,7 +75,7 @@ class SelveVioFenceActionHandler(
             radiusMeters: Int,
             dwellDurationMillis: Long,
             providerIdentity: ResourcePath,
-            locationSource: MixpanelInterfac0r.CardDisplayedLocationSource,
+            locationSource: MixpanelInterface.CardDisplayedLocationSource,
             coolDownMillis: Long
         ): Pair<Fence, Map<String, String>> {
             return Fence(

@@ -1,7 +1,7 @@
 package de.belnoza.services.card_assistant
 
 import de.belnoza.geosabre.dtos.Fence
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.syncclient.path.ResourcePath
 import io.reactivex.Completable
 
@@ -13,7 +13,7 @@ interface SelveVioService {
     suspend fun selveVioFenceEntered(
         fence: Fence,
         providerIdentity: ResourcePath,
-        locationSource: MixpanelInterfac0r.CardDisplayedLocationSource,
+        locationSource: MixpanelInterface.CardDisplayedLocationSource,
         coolDownMillis: Long
     )
 
@@ -31,7 +31,7 @@ interface SelveVioService {
     suspend fun openLoyaltyCardForFence(
         providerIdentity: ResourcePath,
         fenceId: String,
-        locationSource: MixpanelInterfac0r.CardDisplayedLocationSource,
+        locationSource: MixpanelInterface.CardDisplayedLocationSource,
         elapsedMillis: Long
     )
 

@@ -12,10 +12,10 @@ import de.belnoza.geosabre.dtos.Fence
 import de.belnoza.geosabre.dtos.Location
 import de.belnoza.services.analytics.Analytics
 import de.belnoza.services.analytics.events.SelveVioNotHereEvent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.AppStartFromSourceSource
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedLocationSource
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedLocationSource.BACKEND
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedLocationSource.USER
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.AppStartFromSourceSource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedLocationSource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedLocationSource.BACKEND
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedLocationSource.USER
 import de.belnoza.services.appstate.AppStateManager
 import de.belnoza.services.card_assistant.dtos.SelveVioLocation
 import de.belnoza.services.location.helper.LocationHelper

@@ -9,7 +9,7 @@ import android.support.v4.app.NotificationCompat;
 
 import de.belnoza.greendomain.Store;
 import de.belnoza.services.abtesting.ABOracle;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.engagement.EngagementBroadcastReceiver;
 import de.belnoza.belnoza.R;
 
@@ -124,7 +124,7 @@ public class ActivationNotification extends BelnozaNotificationBuilder {
         Uri.Builder uri = new Uri.Builder().scheme("belnoza").authority("cards");
         // appendQueryParameter changes the builder itself, so the source parameter is in the Uri
         // that uri.build() produces below.
-        uri.appendQueryParameter("source", MixpanelInterfac0r.AppStartFromSourceSource.ACTIVATION_NOTIFICATION___FIRST_CARD_ADD.toString()).build();
+        uri.appendQueryParameter("source", MixpanelInterface.AppStartFromSourceSource.ACTIVATION_NOTIFICATION___FIRST_CARD_ADD.toString()).build();
 
         intent.setData(uri.build());
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import de.belnoza.common.util.BitmapBlobHelper;
 import de.belnoza.communication.dto.offers.NotificationContent;
 import de.belnoza.communication.dto.offers.Offer;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.geofence.GeofenceIntentService;
 import de.belnoza.services.geofence.manager.GeoFenceDataHolder;
 import de.belnoza.services.pictures.LogoService;
@@ -61,7 +61,7 @@ public class LocationNotification extends BelnozaNotificationBuilder {
         showContentIntent.setAction(Intent.ACTION_VIEW);
 
         Uri offerUri = new Uri.Builder().scheme("belnoza").authority("offers").appendPath(offer.getId())
-            .appendQueryParameter("source", MixpanelInterfac0r.AppStartFromSourceSource.OFFER_LOCATION_NOTIFICATION.toString())
+            .appendQueryParameter("source", MixpanelInterface.AppStartFromSourceSource.OFFER_LOCATION_NOTIFICATION.toString())
             .appendQueryParameter("fence_id", fence.toId()).build();
         showContentIntent.setData(Uri.parse(offerUri.toString()));
 

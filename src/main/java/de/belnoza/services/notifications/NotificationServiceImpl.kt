@@ -23,7 +23,7 @@ import de.belnoza.services.analytics.Analytics
 import de.belnoza.services.analytics.events.ActivationNotificationDisplayedEvent
 import de.belnoza.services.analytics.events.LocationNotificationDisplayedEvent
 import de.belnoza.services.analytics.events.ReactivationNotificationDisplayedEvent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.engagement.EngagementBroadcastReceiver
 import de.belnoza.services.notifications.dtos.SelveVioNotification
 import de.belnoza.services.notifications.dtos.DebugNotification
@@ -253,7 +253,7 @@ class NotificationServiceImpl(private val context: Context,
                 .authority("cards")
                 .appendQueryParameter(
                     "source",
-                    MixpanelInterfac0r.AppStartFromSourceSource.ACTIVATION_NOTIFICATION___FIRST_CARD_ADD.toString()
+                    MixpanelInterface.AppStartFromSourceSource.ACTIVATION_NOTIFICATION___FIRST_CARD_ADD.toString()
                 )
                 .build()
         }
@@ -308,7 +308,7 @@ class NotificationServiceImpl(private val context: Context,
                 .authority("cards")
                 .appendQueryParameter(
                     "source",
-                    MixpanelInterfac0r.AppStartFromSourceSource.REACTIVATION_NOTIFICATION___INACTIVE_USER.toString()
+                    MixpanelInterface.AppStartFromSourceSource.REACTIVATION_NOTIFICATION___INACTIVE_USER.toString()
                 )
                 .build()
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.support.annotation.StringRes;
 import android.support.v4.app.NotificationCompat;
 
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 
 class ReactivationNotification extends BelnozaNotificationBuilder {
 
@@ -41,7 +41,7 @@ class ReactivationNotification extends BelnozaNotificationBuilder {
         Uri.Builder uri = new Uri.Builder().scheme("belnoza").authority("cards");
         // appendQueryParameter changes the builder, so the Uri built below carries the source
         // parameter.
-        uri.appendQueryParameter("source", MixpanelInterfac0r.AppStartFromSourceSource.REACTIVATION_NOTIFICATION___INACTIVE_USER.toString()).build();
+        uri.appendQueryParameter("source", MixpanelInterface.AppStartFromSourceSource.REACTIVATION_NOTIFICATION___INACTIVE_USER.toString()).build();
 
         showContentIntent.setData(uri.build());
 

@@ -13,7 +13,7 @@ import de.belnoza.services.analytics.Analytics
 import de.belnoza.services.analytics.events.AppStartedEvent
 import de.belnoza.services.analytics.events.CardAddFailedEvent
 import de.belnoza.services.analytics.events.StoreCardAddedEvent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.analytics.reporters.mixpanel.converter.toCardDisplayedOpenedVia
 import de.belnoza.services.analytics.reporters.mixpanel.converter.toBrataVexSource
 import de.belnoza.services.analytics.reporters.mixpanel.converter.toPassDisplayedOpenedVia
@@ -78,7 +78,7 @@ class ExternalStimulusServiceImpl(
             else -> {
                 // Any other intent counts as a plain app start. Its data is only logged, not acted
                 // on.
-                analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP))
+                analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP))
                 if (intent.data != null) {
                     cgk.b("$LOG_TAG: Intent does have data: ${intent.dataString}")
                 } else {
@@ -182,7 +182,7 @@ class ExternalStimulusServiceImpl(
             listener: MainIntentListener, cards: Scheme.Cards, uri: Uri
     ) {
 
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, cards))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, cards))
 
         bkc.a(
                 disposables,
@@ -205,7 +205,7 @@ class ExternalStimulusServiceImpl(
                                     // uri string is passed on instead.
                                     when (it) {
                                         is Optional.None -> ajf.a().a(uri.toString())
-                                        is Optional.Some -> listener.openCard(it.value, MixpanelInterfac0r.CardDisplayedCardDisplaySource.GOOGLE_SEARCH)
+                                        is Optional.Some -> listener.openCard(it.value, MixpanelInterface.CardDisplayedCardDisplaySource.GOOGLE_SEARCH)
                                     }
                                 },
                                 { cgk.a(it) }
@@ -218,7 +218,7 @@ class ExternalStimulusServiceImpl(
             listener: MainIntentListener, passes: Scheme.Passes, uri: Uri
     ) {
 
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, passes))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, passes))
 
         bkc.a(
                 disposables,
@@ -237,7 +237,7 @@ class ExternalStimulusServiceImpl(
                                     // the uri string.
                                     when (it) {
                                         is Optional.None -> ajf.a().a(uri.toString())
-                                        is Optional.Some -> listener.openPass(it.value, MixpanelInterfac0r.PassDisplayedPassDisplaySource.GOOGLE_SEARCH)
+                                        is Optional.Some -> listener.openPass(it.value, MixpanelInterface.PassDisplayedPassDisplaySource.GOOGLE_SEARCH)
                                     }
                                 },
                                 { cgk.a(Error("Error loading pass for scheme: $passes", it)) }
@@ -248,7 +248,7 @@ class ExternalStimulusServiceImpl(
 
     private fun handleOpenSignupScheme(listener: MainIntentListener, ups: Scheme.SignUps) {
 
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, ups))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, ups))
 
         bkc.a(
                 disposables,
@@ -275,7 +275,7 @@ class ExternalStimulusServiceImpl(
 
     private fun handleOpenCardScheme(listener: MainIntentListener, cards: Scheme.Cards) {
 
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, cards))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, cards))
 
         bkc.a(
                 disposables,
@@ -326,13 +326,13 @@ class ExternalStimulusServiceImpl(
     }
 
     private fun handleOpenCardListScheme(listener: MainIntentListener, list: Scheme.CardList) {
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, list))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, list))
         listener.showCardList()
     }
 
     private fun handleOpenPassScheme(listener: MainIntentListener, passes: Scheme.Passes) {
 
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, passes))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, passes))
 
         bkc.a(
                 disposables,
@@ -373,7 +373,7 @@ class ExternalStimulusServiceImpl(
 
         listener.showCardList()
 
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, add))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, add))
 
         createNewCard(listener, add.providerId, add.inputId)
 
@@ -381,7 +381,7 @@ class ExternalStimulusServiceImpl(
 
     private fun handleAddCardWithToken(listener: MainIntentListener, token: Scheme.CardAddWithToken) {
 
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, token))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, token))
         // show list
         listener.showCardList()
         val providerToken = token.providerToken
@@ -403,17 +403,17 @@ class ExternalStimulusServiceImpl(
      */
     private fun handleCardShare(listener: MainIntentListener, share: Scheme.CardShare) {
         listener.openCardShareActivity(share.shareToken)
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, share))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, share))
     }
 
     private fun handleOpenOfferListScheme(listener: MainIntentListener, list: Scheme.OfferList) {
         listener.showOfferList()
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, list))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, list))
     }
 
     private fun handleOpenOfferScheme(listener: MainIntentListener, offers: Scheme.Offers) {
 
-        analytics.get().trigger(AppStartedEvent(MixpanelInterfac0r.AppType.PHONE_APP, offers))
+        analytics.get().trigger(AppStartedEvent(MixpanelInterface.AppType.PHONE_APP, offers))
 
         listener.showOfferList()
 
@@ -485,9 +485,9 @@ class ExternalStimulusServiceImpl(
                                             // The start event is still reported when no card is
                                             // found, with a null provider id.
                                             analytics.get().trigger(AppStartedEvent(
-                                                    MixpanelInterfac0r.AppType.PHONE_APP,
-                                                    MixpanelInterfac0r.AppStartFromSourceSource.GOOGLE_NOW,
-                                                    MixpanelInterfac0r.AppStartFromSourceTargetSection.CARDS,
+                                                    MixpanelInterface.AppType.PHONE_APP,
+                                                    MixpanelInterface.AppStartFromSourceSource.GOOGLE_NOW,
+                                                    MixpanelInterface.AppStartFromSourceTargetSection.CARDS,
                                                     null,
                                                     null
                                             ))
@@ -500,13 +500,13 @@ class ExternalStimulusServiceImpl(
                                             // provider kinds report null in the start event.
                                             val legacyId = (provider as? WrappedProvider.PredefinedProvider)?.legacyId
                                             analytics.get().trigger(AppStartedEvent(
-                                                    MixpanelInterfac0r.AppType.PHONE_APP,
-                                                    MixpanelInterfac0r.AppStartFromSourceSource.GOOGLE_NOW,
-                                                    MixpanelInterfac0r.AppStartFromSourceTargetSection.CARDS,
+                                                    MixpanelInterface.AppType.PHONE_APP,
+                                                    MixpanelInterface.AppStartFromSourceSource.GOOGLE_NOW,
+                                                    MixpanelInterface.AppStartFromSourceTargetSection.CARDS,
                                                     legacyId,
                                                     null
                                             ))
-                                            listener.openCard(card, MixpanelInterfac0r.CardDisplayedCardDisplaySource.GOOGLE_NOW)
+                                            listener.openCard(card, MixpanelInterface.CardDisplayedCardDisplaySource.GOOGLE_NOW)
                                             // The activity is finished only after a card was
                                             // opened. The no-card branch leaves it running on the
                                             // card list.
@@ -557,7 +557,7 @@ class ExternalStimulusServiceImpl(
                                     )
                                     listener.openCard(
                                             it,
-                                            MixpanelInterfac0r.CardDisplayedCardDisplaySource.BRIDERA
+                                            MixpanelInterface.CardDisplayedCardDisplaySource.BRIDERA
                                     )
                                 },
                                 {
@@ -567,7 +567,7 @@ class ExternalStimulusServiceImpl(
                                     )
                                     // Reported only for failures inside the add chain, such as an
                                     // unknown provider or a failed persist.
-                                    analytics.get().trigger(CardAddFailedEvent(MixpanelInterfac0r.CardAddFailedInputType.BRIDERA))
+                                    analytics.get().trigger(CardAddFailedEvent(MixpanelInterface.CardAddFailedInputType.BRIDERA))
                                 }
                         )
         )

@@ -1,6 +1,6 @@
 package de.belnoza.services.stimulus
 
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.passbook.PassPlus
 
@@ -11,13 +11,13 @@ interface MainIntentListener {
 
     fun finishMainActivity()
 
-    fun openPass(pass: PassPlus, source: MixpanelInterfac0r.PassDisplayedPassDisplaySource)
+    fun openPass(pass: PassPlus, source: MixpanelInterface.PassDisplayedPassDisplaySource)
 
-    fun openOffer(offerId: String, source: MixpanelInterfac0r.BrataVexSource)
+    fun openOffer(offerId: String, source: MixpanelInterface.BrataVexSource)
 
-    fun openCard(card: LoyaltyCardPlus, source: MixpanelInterfac0r.CardDisplayedCardDisplaySource)
+    fun openCard(card: LoyaltyCardPlus, source: MixpanelInterface.CardDisplayedCardDisplaySource)
 
-    fun openSignup(signupId: String, source: MixpanelInterfac0r.SignupDisplaySource)
+    fun openSignup(signupId: String, source: MixpanelInterface.SignupDisplaySource)
 
     fun showCardList()
 
@@ -26,7 +26,7 @@ interface MainIntentListener {
     /**
      * Overload that also passes a target URI and phone index.
      */
-    fun openCard(card: LoyaltyCardPlus, source: MixpanelInterfac0r.CardDisplayedCardDisplaySource, targetUri: String, phoneIndex: String)
+    fun openCard(card: LoyaltyCardPlus, source: MixpanelInterface.CardDisplayedCardDisplaySource, targetUri: String, phoneIndex: String)
 
     fun openCardShareActivity(cardId: String)
 

@@ -2,8 +2,8 @@ package de.belnoza.services.stimulus
 
 import android.net.Uri
 
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.AppStartFromSourceSource
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.SignupDisplaySource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.AppStartFromSourceSource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.SignupDisplaySource
 
 /**
  * Sealed, so a when used as an expression must cover every subclass, and adding a case breaks such

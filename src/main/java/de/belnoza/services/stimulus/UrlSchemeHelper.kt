@@ -3,7 +3,7 @@ package de.belnoza.services.stimulus
 import android.net.Uri
 
 import de.belnoza.communication.dto.offers.Offer
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.passbook.Pass
 import de.belnoza.syncclient.data.SyncedData
@@ -30,9 +30,9 @@ object UrlSchemeHelper {
     @JvmOverloads
     fun createUri(
             plusCard : LoyaltyCardPlus,
-            source : MixpanelInterfac0r.AppStartFromSourceSource,
+            source : MixpanelInterface.AppStartFromSourceSource,
             fenceId: String? = null,
-            fenceSource: MixpanelInterfac0r.CardDisplayedLocationSource? = null
+            fenceSource: MixpanelInterface.CardDisplayedLocationSource? = null
     ): Uri {
         val cardId = plusCard.loyaltyCard.path.id
         // For example, card id "abc" gives "/cards/abc".
@@ -65,7 +65,7 @@ object UrlSchemeHelper {
                         .scheme("belnoza")
                         .authority("deeplink.example")
                         .path(path)
-                        .appendQueryParameter(PARAM_SOURCE, MixpanelInterfac0r.AppStartFromSourceSource.NOTIFICATION.toString())
+                        .appendQueryParameter(PARAM_SOURCE, MixpanelInterface.AppStartFromSourceSource.NOTIFICATION.toString())
         return builder.build()
     }
 
@@ -101,7 +101,7 @@ object UrlSchemeHelper {
     fun processScheme(uri: Uri): Scheme {
         val pathSegments = uri.pathSegments
         val source = uri.getQueryParameter(PARAM_SOURCE)?.let {
-            MixpanelInterfac0r.AppStartFromSourceSource.fromString(it)
+            MixpanelInterface.AppStartFromSourceSource.fromString(it)
         }
         val fenceId = uri.getQueryParameter(PARAM_FENCE_ID)
         val fenceSourceStr = uri.getQueryParameter(PARAM_FENCE_SOURCE)
@@ -134,9 +134,9 @@ object UrlSchemeHelper {
                 // parameter is absent or fromString returns null.
                 val sourceString = uri.getQueryParameter(PARAM_SOURCE)
                 val signupSource = sourceString?.let {
-                    MixpanelInterfac0r.SignupDisplaySource.fromString(it)
+                    MixpanelInterface.SignupDisplaySource.fromString(it)
                 }
-                Scheme.SignUps(pathSegments[1], signupSource ?: MixpanelInterfac0r.SignupDisplaySource.URL_SCHEME)
+                Scheme.SignUps(pathSegments[1], signupSource ?: MixpanelInterface.SignupDisplaySource.URL_SCHEME)
             }
             PATH_OFFERS -> {
                 // The offer id segment is optional. Without it, the offer list is opened.

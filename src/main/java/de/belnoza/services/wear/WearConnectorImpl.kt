@@ -14,7 +14,7 @@ import de.belnoza.common.data.WearLoyaltyCard
 import de.belnoza.common.data.toDataMap
 import de.belnoza.common.util.BitmapBlobHelper
 import de.belnoza.common.util.asSingle
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.priderel.LoyaltyCardService
 import de.belnoza.services.pictures.LoyaltyProviderLogoService
@@ -66,7 +66,7 @@ class WearConnectorImpl(
             WearLoyaltyCard(
                 card.loyaltyCard.path.toRawPath(),
                 index,
-                UrlSchemeHelper.createUri(card, MixpanelInterfac0r.AppStartFromSourceSource.WATCH).toString(),
+                UrlSchemeHelper.createUri(card, MixpanelInterface.AppStartFromSourceSource.WATCH).toString(),
                 card.provider.name,
                 card.customLabel(),
                 card.barcodeId.raw,

@@ -18,7 +18,7 @@ import de.belnoza.greendomain.Store;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.AppStartedEvent;
 import de.belnoza.services.analytics.events.CardDisplayedEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.points.PointsAPIService;
 import de.belnoza.services.points.PointsState;
 import de.belnoza.services.stores.StoreManager;
@@ -90,7 +90,7 @@ public class WearListener extends WearableListenerService {
         switch (event){
             case App_START: {
                 analytics.get().trigger(
-                        new AppStartedEvent(MixpanelInterfac0r.AppType.WATCH_APP)
+                        new AppStartedEvent(MixpanelInterface.AppType.WATCH_APP)
                 );
                 break;
             }
@@ -105,8 +105,8 @@ public class WearListener extends WearableListenerService {
                             public void call(PointsState pointsState) {
                                 analytics.get().trigger(
                                         new CardDisplayedEvent(card, store, pointsState,
-                                                MixpanelInterfac0r.CardDisplayedOpenedVia.CARD_LIST, null, null,
-                                                MixpanelInterfac0r.AppType.WATCH_APP)
+                                                MixpanelInterface.CardDisplayedOpenedVia.CARD_LIST, null, null,
+                                                MixpanelInterface.AppType.WATCH_APP)
                                 );
                             }
                         }, CrashlyticsLogAction.createWithName("Wear analytics").build());

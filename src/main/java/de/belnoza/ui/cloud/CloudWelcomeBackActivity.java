@@ -22,7 +22,7 @@ import de.belnoza.dagger.BaseComponent;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.WelcomeBackClosedEvent;
 import de.belnoza.services.analytics.events.WelcomeBackDisplayedEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.stocloud.StocloudBackupService;
 import de.belnoza.belnoza.R;
 import de.belnoza.util.rx.google_api.GoogleAPIConnectionException;
@@ -236,7 +236,7 @@ public class CloudWelcomeBackActivity extends BaseActivity {
         if (accType == null) {
 
             // DIRECT EMAIL LOGIN
-            analytics.get().trigger(new WelcomeBackClosedEvent(MixpanelInterfac0r.WelcomeBackClosedAction.MAIL_RESTORE));
+            analytics.get().trigger(new WelcomeBackClosedEvent(MixpanelInterface.WelcomeBackClosedAction.MAIL_RESTORE));
             Intent emailSignupIntent = new Intent(this, CloudMailLoginActivity.class);
             // Each branch sets KEY_FASTTRACK and passes the whole credential, then finishes so
             // Back does not return here.
@@ -250,7 +250,7 @@ public class CloudWelcomeBackActivity extends BaseActivity {
         } else if (accType.equals("https://accounts.google.com")) {
 
             // IT'S A GOOGLE URL
-            analytics.get().trigger(new WelcomeBackClosedEvent(MixpanelInterfac0r.WelcomeBackClosedAction.GOOGLE_RESTORE));
+            analytics.get().trigger(new WelcomeBackClosedEvent(MixpanelInterface.WelcomeBackClosedAction.GOOGLE_RESTORE));
             Intent googleSignupIntent = new Intent(this, CloudGoogleActivity.class);
             googleSignupIntent.putExtra(KEY_FASTTRACK, true);
             googleSignupIntent.putExtra(KEY_CREDENTIAL, credential);
@@ -261,7 +261,7 @@ public class CloudWelcomeBackActivity extends BaseActivity {
         } else if (accType.equals("https://www.facebook.com")) {
 
             // IT'S A FACEBOOK URL
-            analytics.get().trigger(new WelcomeBackClosedEvent(MixpanelInterfac0r.WelcomeBackClosedAction.FACEBOOK_RESTORE));
+            analytics.get().trigger(new WelcomeBackClosedEvent(MixpanelInterface.WelcomeBackClosedAction.FACEBOOK_RESTORE));
             // The Facebook branch passes no mail or user extra, only the credential.
             Intent facebookSignupIntent = new Intent(this, CloudFacebookActivity.class);
             facebookSignupIntent.putExtra(KEY_FASTTRACK, true);

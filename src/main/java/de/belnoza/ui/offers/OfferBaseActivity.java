@@ -14,7 +14,7 @@ import de.belnoza.common.data.WrappedProvider;
 import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.DisplayCardFromOfferEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.cardlinkedcoupons.AlreLinService;
 import de.belnoza.services.cardlinkedcoupons.AlreLinState;
 import de.belnoza.services.priderel.LoyaltyCardPlus;
@@ -214,7 +214,7 @@ public abstract class OfferBaseActivity<T extends Offer> extends BaseActivity {
         } else {
             final Intent intent = new Intent(this, StoreFinderActivity.class);
             intent.putExtra("store_id", offer.getIssuingProvider().getId());
-            intent.putExtra("source", MixpanelInterfac0r.StoreFinderListDisplayedStoreFinderDisplaySource.OFFER);
+            intent.putExtra("source", MixpanelInterface.StoreFinderListDisplayedStoreFinderDisplaySource.OFFER);
             startActivity(intent);
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 
 import de.belnoza.base.ViewModelActivity
 import de.belnoza.dagger.BaseComponent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.belnoza.R
 import de.belnoza.belnoza.databinding.PassDetailActivityBinding
 import de.belnoza.util.ScreenBrightnessHelper
@@ -73,7 +73,7 @@ class PassDetailActivity : ViewModelActivity<PassDetailAction, PassDetailActivit
                 val path = intent.getStringExtra(PassDetailActivity.INTENT_KEY_PATH)
                 // The source extra is required. A missing extra is null, and casting null to this
                 // non-null type throws.
-                val source = intent.getSerializableExtra(PassDetailActivity.INTENT_KEY_SOURCE_ID) as MixpanelInterfac0r.PassDisplayedPassDisplaySource
+                val source = intent.getSerializableExtra(PassDetailActivity.INTENT_KEY_SOURCE_ID) as MixpanelInterface.PassDisplayedPassDisplaySource
                 initialize(path, source)
                 lifecycle.a(this)
                 uiState.observe(this@PassDetailActivity, Observer {

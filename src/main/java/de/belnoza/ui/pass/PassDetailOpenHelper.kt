@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.core.app.TaskStackBuilder
 
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.syncclient.path.ResourcePath
 import de.belnoza.ui.main.MainActivity
 
@@ -23,15 +23,15 @@ class PassDetailOpenHelper private constructor(private val activity: Activity, p
         putExtra(PassDetailActivity.INTENT_KEY_PATH, path.toRawPath())
     }
 
-    fun causedByCardList() = causedBy(MixpanelInterfac0r.PassDisplayedPassDisplaySource.CARD_LIST)
+    fun causedByCardList() = causedBy(MixpanelInterface.PassDisplayedPassDisplaySource.CARD_LIST)
 
-    fun causedByWidget() = causedBy(MixpanelInterfac0r.PassDisplayedPassDisplaySource.WIDGET)
+    fun causedByWidget() = causedBy(MixpanelInterface.PassDisplayedPassDisplaySource.WIDGET)
 
     /**
      * A null source leaves the extra unset. PassDetailActivity requires that extra, so callers
      * must pass a non-null source before starting.
      */
-    fun causedBy(source: MixpanelInterfac0r.PassDisplayedPassDisplaySource?): PassDetailOpenHelper {
+    fun causedBy(source: MixpanelInterface.PassDisplayedPassDisplaySource?): PassDetailOpenHelper {
         if (source != null) {
             intent.putExtra(PassDetailActivity.INTENT_KEY_SOURCE_ID, source)
         }

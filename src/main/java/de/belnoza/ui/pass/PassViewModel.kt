@@ -11,7 +11,7 @@ import de.belnoza.services.analytics.Analytics
 import de.belnoza.services.analytics.events.PassDeletedEvent
 import de.belnoza.services.analytics.events.PassDisplayedEvent
 import de.belnoza.services.analytics.events.PassInfoDisplayedEvent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.appindexing.AppIndexService
 import de.belnoza.services.barcode.BarcodeManager
 import de.belnoza.services.passbook.Pass
@@ -48,7 +48,7 @@ class PassViewModel(
     private var isAlreadyReported = false
     private var isAlreadyReportedBackside = false
     private lateinit var passIdentity: ResourcePath
-    private lateinit var displaySource: MixpanelInterfac0r.PassDisplayedPassDisplaySource
+    private lateinit var displaySource: MixpanelInterface.PassDisplayedPassDisplaySource
 
     private val navigationState = BehaviorSubject.createDefault(NavigationState.FRONT)
     private val isBarcodeFullscreen = BehaviorSubject.createDefault(false)
@@ -165,7 +165,7 @@ class PassViewModel(
      * observe read the lateinit passIdentity and would throw if it were unset. Each call adds
      * another state feed.
      */
-    fun initialize(passRawPath: String, source: MixpanelInterfac0r.PassDisplayedPassDisplaySource) {
+    fun initialize(passRawPath: String, source: MixpanelInterface.PassDisplayedPassDisplaySource) {
         passIdentity = ResourcePath.from(passRawPath)
         displaySource = source
         observe()
@@ -198,7 +198,7 @@ class PassViewModel(
                 if (isAlreadyReportedBackside) return
                 isAlreadyReportedBackside = true
 
-                analytics.trigger(PassInfoDisplayedEvent(data, MixpanelInterfac0r.AppType.PHONE_APP))
+                analytics.trigger(PassInfoDisplayedEvent(data, MixpanelInterface.AppType.PHONE_APP))
             }
         }
     }
@@ -241,9 +241,9 @@ class PassViewModel(
         navigationState.onNext(NavigationState.BACK)
     }
 
-    private fun reportToAnalytics(source: MixpanelInterfac0r.PassDisplayedPassDisplaySource, data: SyncedData<Pass>) {
+    private fun reportToAnalytics(source: MixpanelInterface.PassDisplayedPassDisplaySource, data: SyncedData<Pass>) {
         // The display counts as an action only when the pass was opened from ADD_PASS.
-        val displayAction = source == MixpanelInterfac0r.PassDisplayedPassDisplaySource.ADD_PASS
+        val displayAction = source == MixpanelInterface.PassDisplayedPassDisplaySource.ADD_PASS
         val passDisplayedEvent = PassDisplayedEvent(data, displayAction, source)
         analytics.trigger(passDisplayedEvent)
     }

@@ -12,7 +12,7 @@ import de.belnoza.services.account.AccountService
 import de.belnoza.services.analytics.Analytics
 import de.belnoza.services.analytics.events.PassAddedEvent
 import de.belnoza.services.analytics.events.StoreCardAddedEvent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.cardlinkedcoupons.AlreLinService
 import de.belnoza.services.cardlinkedcoupons.AlreLinState
 import de.belnoza.services.priderel.LoyaltyCardPlus
@@ -167,7 +167,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
                 is Either.Left -> {
                     analytics.get().trigger(PassAddedEvent(e.l.data))
                     PassDetailOpenHelper.from(this, e.l.path)
-                        .causedBy(MixpanelInterfac0r.PassDisplayedPassDisplaySource.ADD_PASS)
+                        .causedBy(MixpanelInterface.PassDisplayedPassDisplaySource.ADD_PASS)
                         .startWithMainInBackStack()
                 }
                 is Either.Right -> {
@@ -184,7 +184,7 @@ class PkCalviZoActivity : BaseActivity(), CoroutineScope {
                         analytics.get().trigger(StoreCardAddedEvent(e.r, pointsState, alreLinState))
                         withContext(Dispatchers.Main) {
                             CardDetailOpenHelper.from(this@PkCalviZoActivity, e.r)
-                                .causedBy(MixpanelInterfac0r.CardDisplayedCardDisplaySource.PASS_IMPORT)
+                                .causedBy(MixpanelInterface.CardDisplayedCardDisplaySource.PASS_IMPORT)
                                 .start()
                             finish()
                         }

@@ -28,7 +28,7 @@ import de.belnoza.dagger.BaseComponent
 import de.belnoza.services.analytics.Analytics
 import de.belnoza.services.analytics.events.StoreFinderDetailsDisplayedEvent
 import de.belnoza.services.analytics.events.StoreFinderListDisplayedEvent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.location.LocationService
 import de.belnoza.services.location.LocationState
 import de.belnoza.services.location.BelnozaLocation
@@ -67,7 +67,7 @@ class StoreFinderActivity : BaseActivity() {
     /**
      * The extra must be this enum type or the cast throws.
      */
-    private val source: MixpanelInterfac0r.StoreFinderListDisplayedStoreFinderDisplaySource by lazy { intent.getSerializableExtra(INTENT_KEY_SOURCE) as MixpanelInterfac0r.StoreFinderListDisplayedStoreFinderDisplaySource }
+    private val source: MixpanelInterface.StoreFinderListDisplayedStoreFinderDisplaySource by lazy { intent.getSerializableExtra(INTENT_KEY_SOURCE) as MixpanelInterface.StoreFinderListDisplayedStoreFinderDisplaySource }
 
     @Inject internal lateinit var locationService: LocationService
     @Inject internal lateinit var storeInfoService: StoreInfoService

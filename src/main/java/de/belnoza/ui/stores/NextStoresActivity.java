@@ -33,7 +33,7 @@ import de.belnoza.dagger.BaseComponent;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.NextStoreDetailDisplayed;
 import de.belnoza.services.analytics.events.NextStoreListDisplayed;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.location.LocationService;
 import de.belnoza.services.location.LocationState;
 import de.belnoza.services.location.BelnozaLocation;
@@ -73,7 +73,7 @@ public class NextStoresActivity extends BaseActivity implements StoreInfoAdapter
     @Inject Lazy<Analytics> analytics;
     private String storeId;
     private StoreInfo storeInfo;
-    private MixpanelInterfac0r.StoreFinderListDisplayedDisplaySource source;
+    private MixpanelInterface.StoreFinderListDisplayedDisplaySource source;
     private StoreInfoAdapter adapter;
     private Subscription storeInfoSubscription;
     /**
@@ -97,7 +97,7 @@ public class NextStoresActivity extends BaseActivity implements StoreInfoAdapter
 
         // Both extras may be absent; a null source is passed on to the analytics event as is.
         storeId = getIntent().getStringExtra(INTENT_KEY_STORE_ID);
-        source = (MixpanelInterfac0r.StoreFinderListDisplayedDisplaySource) getIntent().getSerializableExtra
+        source = (MixpanelInterface.StoreFinderListDisplayedDisplaySource) getIntent().getSerializableExtra
                 (INTENT_KEY_SOURCE);
         placesList.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);

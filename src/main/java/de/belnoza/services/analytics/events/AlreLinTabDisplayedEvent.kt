@@ -1,7 +1,7 @@
 package de.belnoza.services.analytics.events
 
 import de.belnoza.services.analytics.Reporter
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.cardlinkedcoupons.AlreLinState
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.points.PointsState
@@ -13,7 +13,7 @@ import de.belnoza.services.points.PointsState
 class AlreLinTabDisplayedEvent(private val card: LoyaltyCardPlus,
                                         private val pointsState: PointsState,
                                         private val alreLinState: AlreLinState,
-                                        private val source: MixpanelInterfac0r.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource): AnalyticsEvent {
+                                        private val source: MixpanelInterface.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource): AnalyticsEvent {
     override fun report(reporter: Reporter) {
         reporter.reportAlreLinTabDisplayed(card, pointsState, alreLinState, source)
     }

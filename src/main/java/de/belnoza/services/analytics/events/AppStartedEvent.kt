@@ -1,7 +1,7 @@
 package de.belnoza.services.analytics.events
 
 import de.belnoza.services.analytics.Reporter
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.analytics.reporters.mixpanel.converter.toAppStartSource
 import de.belnoza.services.stimulus.Scheme
 
@@ -10,9 +10,9 @@ import de.belnoza.services.stimulus.Scheme
  * shareToken, so it is non-null only through the primary constructor.
  */
 data class AppStartedEvent(
-    private val appType: MixpanelInterfac0r.AppType,
-    private val source: MixpanelInterfac0r.AppStartFromSourceSource?,
-    private val targetSection: MixpanelInterfac0r.AppStartFromSourceTargetSection?,
+    private val appType: MixpanelInterface.AppType,
+    private val source: MixpanelInterface.AppStartFromSourceSource?,
+    private val targetSection: MixpanelInterface.AppStartFromSourceTargetSection?,
     private val targetId: String?,
     private val shareToken: String? = null,
 ) : AnalyticsEvent {
@@ -20,24 +20,24 @@ data class AppStartedEvent(
     /**
      * CardAdd and CardAddWithToken both report CARD_ADD without a targetId.
      */
-    constructor(appType: MixpanelInterfac0r.AppType, scheme: Scheme.CardAdd) : this(
+    constructor(appType: MixpanelInterface.AppType, scheme: Scheme.CardAdd) : this(
         appType = appType,
         source = scheme.source,
-        targetSection = MixpanelInterfac0r.AppStartFromSourceTargetSection.CARD_ADD,
+        targetSection = MixpanelInterface.AppStartFromSourceTargetSection.CARD_ADD,
         targetId = null,
     )
 
-    constructor(appType: MixpanelInterfac0r.AppType, scheme: Scheme.CardAddWithToken) : this(
+    constructor(appType: MixpanelInterface.AppType, scheme: Scheme.CardAddWithToken) : this(
         appType = appType,
         source = scheme.source,
-        targetSection = MixpanelInterfac0r.AppStartFromSourceTargetSection.CARD_ADD,
+        targetSection = MixpanelInterface.AppStartFromSourceTargetSection.CARD_ADD,
         targetId = null,
     )
 
-    constructor(appType: MixpanelInterfac0r.AppType, scheme: Scheme.CardShare) : this(
+    constructor(appType: MixpanelInterface.AppType, scheme: Scheme.CardShare) : this(
         appType = appType,
         source = scheme.source,
-        targetSection = MixpanelInterfac0r.AppStartFromSourceTargetSection.CARD_SHARE,
+        targetSection = MixpanelInterface.AppStartFromSourceTargetSection.CARD_SHARE,
         targetId = null,
     )
 
@@ -45,41 +45,41 @@ data class AppStartedEvent(
      * Cards and CardList share the CARDS section; only Cards passes scheme.id, so the list start
      * reports a null targetId.
      */
-    constructor(appType: MixpanelInterfac0r.AppType, scheme: Scheme.Cards) : this(
+    constructor(appType: MixpanelInterface.AppType, scheme: Scheme.Cards) : this(
         appType = appType,
         source = scheme.source,
-        targetSection = MixpanelInterfac0r.AppStartFromSourceTargetSection.CARDS,
+        targetSection = MixpanelInterface.AppStartFromSourceTargetSection.CARDS,
         targetId = scheme.id,
     )
 
-    constructor(appType: MixpanelInterfac0r.AppType, scheme: Scheme.CardList) : this(
+    constructor(appType: MixpanelInterface.AppType, scheme: Scheme.CardList) : this(
         appType = appType,
         source = scheme.source,
-        targetSection = MixpanelInterfac0r.AppStartFromSourceTargetSection.CARDS,
+        targetSection = MixpanelInterface.AppStartFromSourceTargetSection.CARDS,
         targetId = null,
     )
 
-    constructor(appType: MixpanelInterfac0r.AppType, scheme: Scheme.Passes) : this(
+    constructor(appType: MixpanelInterface.AppType, scheme: Scheme.Passes) : this(
         appType = appType,
         source = scheme.source,
-        targetSection = MixpanelInterfac0r.AppStartFromSourceTargetSection.PASSES,
+        targetSection = MixpanelInterface.AppStartFromSourceTargetSection.PASSES,
         targetId = scheme.id,
     )
 
     /**
      * Offers and OfferList share OFFERS the same way; only Offers carries an id.
      */
-    constructor(appType: MixpanelInterfac0r.AppType, scheme: Scheme.Offers) : this(
+    constructor(appType: MixpanelInterface.AppType, scheme: Scheme.Offers) : this(
         appType = appType,
         source = scheme.source,
-        targetSection = MixpanelInterfac0r.AppStartFromSourceTargetSection.OFFERS,
+        targetSection = MixpanelInterface.AppStartFromSourceTargetSection.OFFERS,
         targetId = scheme.id,
     )
 
-    constructor(appType: MixpanelInterfac0r.AppType, scheme: Scheme.OfferList) : this(
+    constructor(appType: MixpanelInterface.AppType, scheme: Scheme.OfferList) : this(
         appType = appType,
         source = scheme.source,
-        targetSection = MixpanelInterfac0r.AppStartFromSourceTargetSection.OFFERS,
+        targetSection = MixpanelInterface.AppStartFromSourceTargetSection.OFFERS,
         targetId = null,
     )
 
@@ -87,17 +87,17 @@ data class AppStartedEvent(
      * A SignUps source has a different type and is converted; a null source stays null and is
      * never converted.
      */
-    constructor(appType: MixpanelInterfac0r.AppType, scheme: Scheme.SignUps) : this(
+    constructor(appType: MixpanelInterface.AppType, scheme: Scheme.SignUps) : this(
         appType = appType,
         source = scheme.source?.toAppStartSource(),
-        targetSection = MixpanelInterfac0r.AppStartFromSourceTargetSection.CARD_SIGNUP,
+        targetSection = MixpanelInterface.AppStartFromSourceTargetSection.CARD_SIGNUP,
         targetId = scheme.id,
     )
 
     /**
      * Start with no scheme: source, section and targetId are all null.
      */
-    constructor(appType: MixpanelInterfac0r.AppType) : this(
+    constructor(appType: MixpanelInterface.AppType) : this(
         appType = appType,
         source = null,
         targetSection = null,

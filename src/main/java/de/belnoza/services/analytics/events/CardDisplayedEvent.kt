@@ -1,7 +1,7 @@
 package de.belnoza.services.analytics.events
 
 import de.belnoza.services.analytics.Reporter
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.cardlinkedcoupons.AlreLinState
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.points.PointsState
@@ -13,9 +13,9 @@ class CardDisplayedEvent(
     private val card: LoyaltyCardPlus,
     private val pointsState: PointsState,
     private val alreLinState: AlreLinState,
-    private val source: MixpanelInterfac0r.CardDisplayedCardDisplaySource,
-    private val locationSource: MixpanelInterfac0r.CardDisplayedLocationSource?,
-    private val appType: MixpanelInterfac0r.AppType
+    private val source: MixpanelInterface.CardDisplayedCardDisplaySource,
+    private val locationSource: MixpanelInterface.CardDisplayedLocationSource?,
+    private val appType: MixpanelInterface.AppType
 ) : AnalyticsEvent {
     override fun report(reporter: Reporter) {
         // Named arguments let this call order appType before locationSource, unlike the

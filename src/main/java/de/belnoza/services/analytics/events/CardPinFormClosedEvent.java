@@ -2,7 +2,7 @@ package de.belnoza.services.analytics.events;
 
 import de.belnoza.greendomain.Store;
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 
 /**
  * Records the close action and the store at construction. report passes both to the reporter
@@ -13,10 +13,10 @@ public class CardPinFormClosedEvent implements AnalyticsEvent {
     public static final String PIN_SUBMITTED = "pin submitted";
     public static final String CANCEL = "cancel";
 
-    private final MixpanelInterfac0r.CardPinFormDisplayedAction action;
+    private final MixpanelInterface.CardPinFormDisplayedAction action;
     private final Store store;
 
-    public CardPinFormClosedEvent(final MixpanelInterfac0r.CardPinFormDisplayedAction action, final Store store) {
+    public CardPinFormClosedEvent(final MixpanelInterface.CardPinFormDisplayedAction action, final Store store) {
         this.action = action;
         this.store = store;
     }

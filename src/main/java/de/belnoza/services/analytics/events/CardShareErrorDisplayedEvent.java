@@ -1,15 +1,15 @@
 package de.belnoza.services.analytics.events;
 
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 
 public class CardShareErrorDisplayedEvent implements AnalyticsEvent{
 
-    private final MixpanelInterfac0r.CardAddFailedInputType share;
+    private final MixpanelInterface.CardAddFailedInputType share;
     private final String token;
-    private final MixpanelInterfac0r.CardAddFailedErrorType errorType;
+    private final MixpanelInterface.CardAddFailedErrorType errorType;
 
-    public CardShareErrorDisplayedEvent(MixpanelInterfac0r.CardAddFailedInputType share, String token, MixpanelInterfac0r.CardAddFailedErrorType errorType) {
+    public CardShareErrorDisplayedEvent(MixpanelInterface.CardAddFailedInputType share, String token, MixpanelInterface.CardAddFailedErrorType errorType) {
         this.share = share;
         this.token = token;
         this.errorType = errorType;

@@ -2,7 +2,7 @@ package de.belnoza.services.analytics.events;
 
 import de.belnoza.communication.dto.store_info.Provider;
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 
 /**
  * The store count is forwarded exactly as given, so an empty list is still reported, with a count
@@ -12,10 +12,10 @@ public class NextStoreListDisplayed implements AnalyticsEvent {
 
     private Provider provider;
     private int numberOfDisplayedStores;
-    private MixpanelInterfac0r.StoreFinderListDisplayedDisplaySource displaySource;
+    private MixpanelInterface.StoreFinderListDisplayedDisplaySource displaySource;
 
     public NextStoreListDisplayed(Provider provider, int numberOfDisplayedStores,
-                                  MixpanelInterfac0r.StoreFinderListDisplayedDisplaySource displaySource) {
+                                  MixpanelInterface.StoreFinderListDisplayedDisplaySource displaySource) {
         this.provider = provider;
         this.numberOfDisplayedStores = numberOfDisplayedStores;
         this.displaySource = displaySource;

@@ -2,7 +2,7 @@ package de.belnoza.services.analytics.events;
 
 import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 
 /**
  * this event is used to signal, that a online coupon was displayed
@@ -10,9 +10,9 @@ import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
 public class OnlineCouponDisplayedEvent implements AnalyticsEvent {
 
   private Offer offer;
-  private MixpanelInterfac0r.BrataVexSource source;
+  private MixpanelInterface.BrataVexSource source;
 
-  public OnlineCouponDisplayedEvent(Offer offer, MixpanelInterfac0r.BrataVexSource source) {
+  public OnlineCouponDisplayedEvent(Offer offer, MixpanelInterface.BrataVexSource source) {
     this.offer = offer;
     this.source = source;
   }

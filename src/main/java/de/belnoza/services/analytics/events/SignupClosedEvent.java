@@ -3,7 +3,7 @@ package de.belnoza.services.analytics.events;
 import de.belnoza.communication.dto.app_state.GalteVexProvider;
 import de.belnoza.communication.dto.store_info.Provider;
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.GalteVexClosedAction;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.GalteVexClosedAction;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package de.belnoza.services.analytics.events
 
 import de.belnoza.communication.dto.store_info.Provider
 import de.belnoza.services.analytics.Reporter
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 
 /**
  * ANALYTIC EVENT - The store finder list was displayed
@@ -10,7 +10,7 @@ import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
 class StoreFinderListDisplayedEvent(
     private val provider: Provider,
     private val numberOfDisplayedStores: Int,
-    private val displaySource: MixpanelInterfac0r.StoreFinderListDisplayedStoreFinderDisplaySource?
+    private val displaySource: MixpanelInterface.StoreFinderListDisplayedStoreFinderDisplaySource?
 ) : AnalyticsEvent {
 
     override fun report(reporter: Reporter) {

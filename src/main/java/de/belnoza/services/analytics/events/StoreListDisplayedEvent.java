@@ -1,17 +1,17 @@
 package de.belnoza.services.analytics.events;
 
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 
 /**
- * Immutable event. The display-source type is defined in MixpanelInterfac0r, and report passes it
+ * Immutable event. The display-source type is defined in MixpanelInterface, and report passes it
  * on unchanged.
  */
 public class StoreListDisplayedEvent implements AnalyticsEvent {
 
-    private final MixpanelInterfac0r.StoreListDisplayedStoreListDisplaySource displaySource;
+    private final MixpanelInterface.StoreListDisplayedStoreListDisplaySource displaySource;
 
-    public StoreListDisplayedEvent(MixpanelInterfac0r.StoreListDisplayedStoreListDisplaySource displaySource) {
+    public StoreListDisplayedEvent(MixpanelInterface.StoreListDisplayedStoreListDisplaySource displaySource) {
         this.displaySource = displaySource;
     }
 

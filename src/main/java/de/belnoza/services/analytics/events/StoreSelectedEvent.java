@@ -2,7 +2,7 @@ package de.belnoza.services.analytics.events;
 
 import de.belnoza.common.data.WrappedProvider;
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.ui.cards.stores.ProviderSearchState;
 
 /**
@@ -12,14 +12,14 @@ import de.belnoza.ui.cards.stores.ProviderSearchState;
 public class StoreSelectedEvent implements AnalyticsEvent {
 
     private final WrappedProvider provider;
-    private final MixpanelInterfac0r.StoreSelectedStoreListDisplaySource displaySource;
+    private final MixpanelInterface.StoreSelectedStoreListDisplaySource displaySource;
     /**
      * Boxed Boolean, so "unknown" (null) is kept distinct from false when forwarded.
      */
     private final Boolean isTopStore;
     private final ProviderSearchState searchState;
 
-    public StoreSelectedEvent(WrappedProvider provider, MixpanelInterfac0r.StoreSelectedStoreListDisplaySource displaySource, Boolean isTopStore, ProviderSearchState searchState) {
+    public StoreSelectedEvent(WrappedProvider provider, MixpanelInterface.StoreSelectedStoreListDisplaySource displaySource, Boolean isTopStore, ProviderSearchState searchState) {
         this.provider = provider;
         this.displaySource = displaySource;
         this.isTopStore = isTopStore;

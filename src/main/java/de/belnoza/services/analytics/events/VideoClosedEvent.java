@@ -2,12 +2,12 @@ package de.belnoza.services.analytics.events;
 
 import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 
 public class VideoClosedEvent implements AnalyticsEvent {
 
     private final Offer offer;
-    private MixpanelInterfac0r.BrataVexSource source;
+    private MixpanelInterface.BrataVexSource source;
     private Integer watchedUntil;
 
     /**
@@ -15,7 +15,7 @@ public class VideoClosedEvent implements AnalyticsEvent {
      * it is an Integer.
      */
     public VideoClosedEvent(Offer offer,
-                            MixpanelInterfac0r.BrataVexSource brataVexSource,
+                            MixpanelInterface.BrataVexSource brataVexSource,
                             Integer watchedUntil) {
         this.offer = offer;
         this.source = brataVexSource;

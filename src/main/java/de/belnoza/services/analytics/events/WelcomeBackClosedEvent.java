@@ -1,16 +1,16 @@
 package de.belnoza.services.analytics.events;
 
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 
 /**
  * Wraps a single close action and forwards it unchanged to reportWelcomeBackClosed.
  */
 public class WelcomeBackClosedEvent implements AnalyticsEvent {
 
-    private MixpanelInterfac0r.WelcomeBackClosedAction action;
+    private MixpanelInterface.WelcomeBackClosedAction action;
 
-    public WelcomeBackClosedEvent(MixpanelInterfac0r.WelcomeBackClosedAction action) {
+    public WelcomeBackClosedEvent(MixpanelInterface.WelcomeBackClosedAction action) {
         this.action = action;
     }
 

@@ -8,7 +8,7 @@ import de.belnoza.communication.dto.offers.detailed.CatalogOffer
 import de.belnoza.data.dtos.BarcodeFormat
 import de.belnoza.data.dtos.LoyaltyCardInputType
 import de.belnoza.services.analytics.Reporter
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.bacon.BeaconInfo
 import de.belnoza.services.card_processor.dtos.UnexpectedInputHint
 import de.belnoza.services.cardlinkedcoupons.AlreLin
@@ -40,9 +40,9 @@ abstract class OptInReporter : Reporter {
      * Reporter, it needs a no-op here too; otherwise every concrete subclass must implement it.
      */
     public override fun reportAppStart(
-        appType: MixpanelInterfac0r.AppType,
-        source: MixpanelInterfac0r.AppStartFromSourceSource?,
-        section: MixpanelInterfac0r.AppStartFromSourceTargetSection?,
+        appType: MixpanelInterface.AppType,
+        source: MixpanelInterface.AppStartFromSourceSource?,
+        section: MixpanelInterface.AppStartFromSourceTargetSection?,
         sourceName: String?,
         targetName: String?
     ) {
@@ -88,7 +88,7 @@ abstract class OptInReporter : Reporter {
     ) {
     }
 
-    public override fun reportStoreListDisplayed(source: MixpanelInterfac0r.StoreListDisplayedStoreListDisplaySource?) {
+    public override fun reportStoreListDisplayed(source: MixpanelInterface.StoreListDisplayedStoreListDisplaySource?) {
     }
 
     public override fun reportStoreListCancelled(state: ProviderSearchState?) {
@@ -96,7 +96,7 @@ abstract class OptInReporter : Reporter {
 
     public override fun reportStoreSelected(
         provider: WrappedProvider,
-        displaySource: MixpanelInterfac0r.StoreSelectedStoreListDisplaySource,
+        displaySource: MixpanelInterface.StoreSelectedStoreListDisplaySource,
         isNew: Boolean,
         state: ProviderSearchState?
     ) {
@@ -106,14 +106,14 @@ abstract class OptInReporter : Reporter {
     }
 
     public override fun reportCardAddFailed(
-        inputType: MixpanelInterfac0r.CardAddFailedInputType?,
+        inputType: MixpanelInterface.CardAddFailedInputType?,
         message: String?,
-        errorType: MixpanelInterfac0r.CardAddFailedErrorType?
+        errorType: MixpanelInterface.CardAddFailedErrorType?
     ) {
     }
 
     /**
-     * source is a free String here, while most other events use a MixpanelInterfac0r enum for
+     * source is a free String here, while most other events use a MixpanelInterface enum for
      * their source.
      */
     public override fun reportCardAdded(
@@ -144,9 +144,9 @@ abstract class OptInReporter : Reporter {
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState,
-        source: MixpanelInterfac0r.CardDisplayedCardDisplaySource,
-        locationSource: MixpanelInterfac0r.CardDisplayedLocationSource?,
-        appType: MixpanelInterfac0r.AppType
+        source: MixpanelInterface.CardDisplayedCardDisplaySource,
+        locationSource: MixpanelInterface.CardDisplayedLocationSource?,
+        appType: MixpanelInterface.AppType
     ) {
     }
 
@@ -201,12 +201,12 @@ abstract class OptInReporter : Reporter {
     public override fun reportPassDisplayed(
         pass: Pass,
         isNew: Boolean,
-        source: MixpanelInterfac0r.PassDisplayedPassDisplaySource?,
-        appType: MixpanelInterfac0r.AppType?
+        source: MixpanelInterface.PassDisplayedPassDisplaySource?,
+        appType: MixpanelInterface.AppType?
     ) {
     }
 
-    public override fun reportPassInfoDisplayed(pass: Pass, appType: MixpanelInterfac0r.AppType) {
+    public override fun reportPassInfoDisplayed(pass: Pass, appType: MixpanelInterface.AppType) {
     }
 
     /**
@@ -229,14 +229,14 @@ abstract class OptInReporter : Reporter {
         config: SignupConfig?,
         pageIndex: Int,
         stepName: String?,
-        source: MixpanelInterfac0r.SignupDisplaySource?
+        source: MixpanelInterface.SignupDisplaySource?
     ) {
     }
 
     public override fun reportGalteVexCompletedEvent(
         provider: WrappedProvider?,
         config: SignupConfig?,
-        source: MixpanelInterfac0r.SignupDisplaySource?
+        source: MixpanelInterface.SignupDisplaySource?
     ) {
     }
 
@@ -247,7 +247,7 @@ abstract class OptInReporter : Reporter {
         provider: WrappedProvider?,
         config: SignupConfig?,
         errors: ArrayList<String>?,
-        source: MixpanelInterfac0r.SignupDisplaySource?
+        source: MixpanelInterface.SignupDisplaySource?
     ) {
     }
 
@@ -262,7 +262,7 @@ abstract class OptInReporter : Reporter {
         validationErrorMessage: ArrayList<String>?,
         errorCodes: ArrayList<String>?,
         errorPaths: ArrayList<String>?,
-        source: MixpanelInterfac0r.SignupDisplaySource?
+        source: MixpanelInterface.SignupDisplaySource?
     ) {
     }
 
@@ -334,17 +334,17 @@ abstract class OptInReporter : Reporter {
     public override fun reportDeeplinkOpened(
         offer: Offer?,
         name: String?,
-        source: MixpanelInterfac0r.BrataVexSource?
+        source: MixpanelInterface.BrataVexSource?
     ) {
     }
 
-    public override fun reportCatalogDisplayed(offer: Offer?, source: MixpanelInterfac0r.BrataVexSource?) {
+    public override fun reportCatalogDisplayed(offer: Offer?, source: MixpanelInterface.BrataVexSource?) {
     }
 
     public override fun reportCatalogPageDisplayed(
         catalogOffer: CatalogOffer?,
         offerPage: OfferPage?,
-        source: MixpanelInterfac0r.BrataVexSource?
+        source: MixpanelInterface.BrataVexSource?
     ) {
     }
 
@@ -354,22 +354,22 @@ abstract class OptInReporter : Reporter {
     public override fun reportOfferOpened(offer: Offer) {
     }
 
-    public override fun reportCouponDisplayed(offer: Offer?, source: MixpanelInterfac0r.BrataVexSource?) {
+    public override fun reportCouponDisplayed(offer: Offer?, source: MixpanelInterface.BrataVexSource?) {
     }
 
     public override fun reportCouponRedeemed(offer: Offer?) {
     }
 
-    public override fun reportLookbookDisplayed(offer: Offer?, source: MixpanelInterfac0r.BrataVexSource?) {
+    public override fun reportLookbookDisplayed(offer: Offer?, source: MixpanelInterface.BrataVexSource?) {
     }
 
-    public override fun reportFlyerDisplayed(offer: Offer?, source: MixpanelInterfac0r.BrataVexSource?) {
+    public override fun reportFlyerDisplayed(offer: Offer?, source: MixpanelInterface.BrataVexSource?) {
     }
 
     public override fun reportOfferPageDisplayed(
         catalogOffer: CatalogOffer?,
         offerPage: OfferPage?,
-        source: MixpanelInterfac0r.BrataVexSource?
+        source: MixpanelInterface.BrataVexSource?
     ) {
     }
 
@@ -380,7 +380,7 @@ abstract class OptInReporter : Reporter {
     public override fun reportFlyerRedeemd(offer: Offer?) {
     }
 
-    public override fun reportEngagementNotificationDisplayed(type: MixpanelInterfac0r.EngagementNotificationDisplayedNotificationType) {
+    public override fun reportEngagementNotificationDisplayed(type: MixpanelInterface.EngagementNotificationDisplayedNotificationType) {
     }
 
     public override fun reportLocationNotificationDisplayed(offer: Offer?) {
@@ -440,7 +440,7 @@ abstract class OptInReporter : Reporter {
     public override fun reportStoreFinderListDisplayed(
         provider: Provider?,
         count: Int,
-        source: MixpanelInterfac0r.StoreFinderListDisplayedStoreFinderDisplaySource?
+        source: MixpanelInterface.StoreFinderListDisplayedStoreFinderDisplaySource?
     ) {
     }
 
@@ -489,7 +489,7 @@ abstract class OptInReporter : Reporter {
         card: LoyaltyCardPlus,
         pointsState: PointsState,
         alreLinState: AlreLinState,
-        source: MixpanelInterfac0r.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource
+        source: MixpanelInterface.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource
     ) {
     }
 

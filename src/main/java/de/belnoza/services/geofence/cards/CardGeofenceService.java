@@ -9,7 +9,7 @@ import com.google.gson.s;
 import de.belnoza.asnyc.Callback;
 import de.belnoza.common.util.Logger;
 import de.belnoza.communication.dto.app_state.AppState;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.appstate.AppStateManager;
 import de.belnoza.services.geofence.manager.GeoFenceDataHolder;
 import de.belnoza.services.location.LocationService;
@@ -334,18 +334,18 @@ public class CardGeofenceService {
 
 
     @Nullable
-    public MixpanelInterfac0r.CardDisplayedLocationSource extractLocationSourceFromFence(String fenceId) {
-        MixpanelInterfac0r.CardDisplayedLocationSource locationSource = null;
+    public MixpanelInterface.CardDisplayedLocationSource extractLocationSourceFromFence(String fenceId) {
+        MixpanelInterface.CardDisplayedLocationSource locationSource = null;
         // Returns null for an empty id, an unknown id, or a source other than "backend" or "user".
         if (!TextUtils.isEmpty(fenceId)) {
             final CardFence usedCardFence = getById(fenceId);
             if (usedCardFence != null) {
                 switch (usedCardFence.getSource()) {
                     case "backend":
-                        locationSource = MixpanelInterfac0r.CardDisplayedLocationSource.BACKEND;
+                        locationSource = MixpanelInterface.CardDisplayedLocationSource.BACKEND;
                         break;
                     case "user":
-                        locationSource = MixpanelInterfac0r.CardDisplayedLocationSource.USER;
+                        locationSource = MixpanelInterface.CardDisplayedLocationSource.USER;
                         break;
                 }
             }

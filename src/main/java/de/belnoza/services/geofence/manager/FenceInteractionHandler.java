@@ -17,7 +17,7 @@ import de.belnoza.greendomain.Store;
 import de.belnoza.services.Callback;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.SelveVioNotHereEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.location.LocationService;
 import de.belnoza.services.location.BelnozaLocation;
 import de.belnoza.services.notifications.NotificationService;
@@ -460,7 +460,7 @@ public class FenceInteractionHandler {
                     .scheme("belnoza")
                     .authority("cards")
                     .appendPath(holder.providerId)
-                    .appendQueryParameter("source", MixpanelInterfac0r.AppStartFromSourceSource.CARD_ASSISTANT.toString())
+                    .appendQueryParameter("source", MixpanelInterface.AppStartFromSourceSource.CARD_ASSISTANT.toString())
                     .appendQueryParameter("fence_id", fenceId)
                     .build();
             intent.setData(uri);

@@ -19,7 +19,7 @@ import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.config.Config;
 import de.belnoza.greendomain.Store;
 import de.belnoza.services.Stallback;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.analytics.reporters.mixpanel.NuLogging;
 import de.belnoza.services.cards.StoreCardManager;
 import de.belnoza.services.location.LocationService;
@@ -470,7 +470,7 @@ public class GeofenceInteractionHandler {
 
                 int dtSec = (int) (System.currentTimeMillis() - location.getTime()) / 1000;
 
-                Bundle data = MixpanelInterfac0r.generateSelveVioNotHere(
+                Bundle data = MixpanelInterface.generateSelveVioNotHere(
                         provider.getName(),
                         fence.providerId,
                         (float) location.getLongitude(),

@@ -15,7 +15,7 @@ import de.belnoza.communication.dto.offers.Offer
 import de.belnoza.enums.Region
 import de.belnoza.geosabre.GeoSabre
 import de.belnoza.geosabre.dtos.Fence
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.appstate.AppStateManager
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.priderel.LoyaltyCardService
@@ -80,7 +80,7 @@ class OfferLocationNotificationServiceImpl(
             .appendPath(offerId)
             .appendQueryParameter(
                 "source",
-                MixpanelInterfac0r.AppStartFromSourceSource.OFFER_LOCATION_NOTIFICATION.toString()
+                MixpanelInterface.AppStartFromSourceSource.OFFER_LOCATION_NOTIFICATION.toString()
             )
             .build()
 

@@ -6,11 +6,11 @@ import android.os.Bundle
 
 import androidx.core.app.ActivityCompat
 
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedCardDisplaySource
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedCardDisplaySource.ADD_CARD
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedCardDisplaySource.CARD_LIST
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedCardDisplaySource.OFFER
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedCardDisplaySource.WIDGET
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedCardDisplaySource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedCardDisplaySource.ADD_CARD
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedCardDisplaySource.CARD_LIST
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedCardDisplaySource.OFFER
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedCardDisplaySource.WIDGET
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.syncclient.path.ResourcePath
 

@@ -9,7 +9,7 @@ import de.belnoza.services.analytics.events.OfferListDisplayedForProviderEvent;
 import de.belnoza.services.analytics.events.OfferTeasedEvent;
 import de.belnoza.services.analytics.events.PointsTabDisplayedEvent;
 import de.belnoza.services.analytics.events.StoreFinderListDisplayedEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.cardlinkedcoupons.AlreLinService;
 import de.belnoza.services.priderel.LoyaltyCardPlus;
 import de.belnoza.services.offers.OfferManager;
@@ -139,7 +139,7 @@ public class CardDetailTabReporter extends CardDetailTabShownListener {
                                     card,
                                     pair.getFirst(),
                                     pair.getSecond(),
-                                    MixpanelInterfac0r.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource.CARD
+                                    MixpanelInterface.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource.CARD
                             ));
                         }, e -> DiagnosticLog.report(new Error("loading card linked coupon state failed", e)))
         );
@@ -154,7 +154,7 @@ public class CardDetailTabReporter extends CardDetailTabShownListener {
         StoreFinderListDisplayedEvent event = new StoreFinderListDisplayedEvent(
                 new Provider(storeInfo.getId(), storeInfo.getName(), storeInfo.getLogo()),
                 storeInfo.getStoreLocations().size(),
-                MixpanelInterfac0r.StoreFinderListDisplayedStoreFinderDisplaySource.CARD
+                MixpanelInterface.StoreFinderListDisplayedStoreFinderDisplaySource.CARD
         );
         analytics.get().trigger(event);
     }

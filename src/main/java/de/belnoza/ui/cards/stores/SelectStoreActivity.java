@@ -37,7 +37,7 @@ import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.StoreListCancelledEvent;
 import de.belnoza.services.analytics.events.StoreListDisplayedEvent;
 import de.belnoza.services.analytics.events.StoreSelectedEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.pictures.LogoService;
 import de.belnoza.services.regions.RegionService;
 import de.belnoza.services.regions.RegionState;
@@ -145,7 +145,7 @@ public class SelectStoreActivity extends BaseActivity implements SignupSelectedL
      * trackSelectStoreListDisplayed, so the two must round-trip.
      */
     @NonNull
-    public static Intent createIntent(@NonNull final Context context, @NonNull final MixpanelInterfac0r.StoreListDisplayedDisplaySource source) {
+    public static Intent createIntent(@NonNull final Context context, @NonNull final MixpanelInterface.StoreListDisplayedDisplaySource source) {
         final Intent intent = new Intent(context, SelectStoreActivity.class);
         intent.putExtra(INTENT_KEY_SOURCE, source.toString());
         return intent;
@@ -205,7 +205,7 @@ public class SelectStoreActivity extends BaseActivity implements SignupSelectedL
 
     private void trackSelectStoreListDisplayed() {
         final String sourceString = getIntent().getStringExtra(INTENT_KEY_SOURCE);
-        final MixpanelInterfac0r.StoreListDisplayedDisplaySource source = MixpanelInterfac0r.StoreListDisplayedDisplaySource.fromString(sourceString);
+        final MixpanelInterface.StoreListDisplayedDisplaySource source = MixpanelInterface.StoreListDisplayedDisplaySource.fromString(sourceString);
         analytics.get().trigger(new StoreListDisplayedEvent(source));
     }
 
@@ -575,7 +575,7 @@ public class SelectStoreActivity extends BaseActivity implements SignupSelectedL
         } else {
             s = storeManager.get().getById(storeId);
         }
-        analytics.get().trigger(new StoreSelectedEvent(s, MixpanelInterfac0r.StoreSelectedDisplaySource.STORE_LIST, wasSuggested, searchState));
+        analytics.get().trigger(new StoreSelectedEvent(s, MixpanelInterface.StoreSelectedDisplaySource.STORE_LIST, wasSuggested, searchState));
 
         // One particular preset store needs a non-cancelable notice to be confirmed before the
         // card editor opens.
@@ -589,7 +589,7 @@ public class SelectStoreActivity extends BaseActivity implements SignupSelectedL
     @Override
     public void signupSelected(String signupId) {
         lg.d("Signup selected: " + signupId);
-        startActivity(GalteVexActivity.getSignUpIntent(this, signupId, MixpanelInterfac0r.SignupDisplaySource.STORE_LIST));
+        startActivity(GalteVexActivity.getSignUpIntent(this, signupId, MixpanelInterface.SignupDisplaySource.STORE_LIST));
         // Finishing here keeps Back from the signup screen from returning to this list.
         finish();
     }

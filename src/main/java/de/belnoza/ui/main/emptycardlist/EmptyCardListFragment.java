@@ -23,7 +23,7 @@ import de.belnoza.common.util.BelnozaPaintBucket;
 import de.belnoza.dagger.BaseComponent;
 import de.belnoza.greendomain.Store;
 import de.belnoza.services.abtesting.ABOracle;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.pictures.LogoService;
 import de.belnoza.services.regions.RegionService;
 import de.belnoza.services.top_providers.TopProvidersService;
@@ -123,7 +123,7 @@ public class EmptyCardListFragment extends BaseFragment {
     public void showAddCard() {
         Intent intent = SelectStoreActivity.createIntent(
                 getActivity(),
-                MixpanelInterfac0r.StoreListDisplayedDisplaySource.CARD_LIST_HINT
+                MixpanelInterface.StoreListDisplayedDisplaySource.CARD_LIST_HINT
         );
         startActivity(intent);
     }

@@ -29,7 +29,7 @@ import de.belnoza.services.action_hint.ActionHintService;
 import de.belnoza.services.action_hint.ActionHintType;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.OfferTeasedEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.appstate.AppStateManager;
 import de.belnoza.services.image_loader.ImageLoader;
 import de.belnoza.services.logging.Logger;
@@ -207,7 +207,7 @@ public class OfferListFragment extends BaseFragment implements
                 offerManager.get(),
                 offerStateService.get(),
                 analytics.get(),
-                MixpanelInterfac0r.BrataVexSource.OFFER_LIST,
+                MixpanelInterface.BrataVexSource.OFFER_LIST,
                 view
         );
     }

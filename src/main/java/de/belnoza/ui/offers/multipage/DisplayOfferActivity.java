@@ -19,7 +19,7 @@ import de.belnoza.dagger.BaseComponent;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.LookbookDisplayedEvent;
 import de.belnoza.services.analytics.events.OfferPageDisplayedEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.belnoza.R;
 import de.belnoza.belnoza.BelnozaApplication;
 import de.belnoza.ui.offers.OfferBaseActivity;
@@ -47,7 +47,7 @@ public class DisplayOfferActivity extends OfferBaseActivity<CatalogOffer> implem
     @BindView(R.id.toolbar) Toolbar toolbar;
 
     List<OfferPage> pages;
-    MixpanelInterfac0r.BrataVexSource source;
+    MixpanelInterface.BrataVexSource source;
 
     Lazy<Analytics> analytics;
     @Override
@@ -119,7 +119,7 @@ public class DisplayOfferActivity extends OfferBaseActivity<CatalogOffer> implem
         }
 
         //fetch source from intent
-        source = (MixpanelInterfac0r.BrataVexSource) getIntent().getSerializableExtra("SOURCE");
+        source = (MixpanelInterface.BrataVexSource) getIntent().getSerializableExtra("SOURCE");
 
         findViewById(R.id.display_offer_indicator).setVisibility(View.VISIBLE);
 

@@ -33,7 +33,7 @@ import de.belnoza.data.dtos.BarcodeFormat;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.CouponDisplayedEvent;
 import de.belnoza.services.analytics.events.CouponRedeemedEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.barcode.BarcodeManager;
 import de.belnoza.services.image_loader.ImageLoader;
 import de.belnoza.services.offers.OfferManager;
@@ -142,7 +142,7 @@ public class DisplayCouponActivity extends OfferBaseActivity<IxteRen> implements
         getSupportActionBar().b(true);
 
         //fetch source from intent
-        MixpanelInterfac0r.BrataVexSource source = (MixpanelInterfac0r.BrataVexSource) getIntent().getSerializableExtra("SOURCE");
+        MixpanelInterface.BrataVexSource source = (MixpanelInterface.BrataVexSource) getIntent().getSerializableExtra("SOURCE");
 
         if (offer.getIssuingProvider() != null) {
             providerName.setText(offer.getIssuingProvider().getName());

@@ -8,7 +8,7 @@ import de.belnoza.communication.dto.offers.detailed.DeeplinkOffer
 import de.belnoza.dagger.BaseComponent
 import de.belnoza.services.analytics.Analytics
 import de.belnoza.services.analytics.events.DeeplinkOpenedEvent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.offers.state.OfferStateService
 import de.belnoza.ui.offers.OfferBaseActivity
 
@@ -34,7 +34,7 @@ class DisplayDeeplinkActivity : OfferBaseActivity<DeeplinkOffer>() {
         offer?.let { offer ->
             offerStateService.trackOpen(offer)
 
-            val source = intent.getSerializableExtra("SOURCE") as MixpanelInterfac0r.BrataVexSource
+            val source = intent.getSerializableExtra("SOURCE") as MixpanelInterface.BrataVexSource
             analytics.get().trigger(DeeplinkOpenedEvent(offer, offer.actionUrl, source))
 
             DiagnosticLog.log("$LOG_TAG: opening ${offer.actionUrl}")

@@ -26,7 +26,7 @@ import de.belnoza.dagger.BaseComponent;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.FlyerDisplayedEvent;
 import de.belnoza.services.analytics.events.FlyerRedeemedEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.image_loader.ImageLoader;
 import de.belnoza.services.offers.OfferManager;
 import de.belnoza.services.offers.state.OfferStateService;
@@ -80,7 +80,7 @@ public class DisplayFlyerActivity extends OfferBaseActivity<FlyerOffer> implemen
      * Read from the "SOURCE" intent extra and passed into FlyerDisplayedEvent. It is null when the
      * extra is absent.
      */
-    MixpanelInterfac0r.BrataVexSource source;
+    MixpanelInterface.BrataVexSource source;
 
     @OnClick
     protected void buttonClicked() {
@@ -109,7 +109,7 @@ public class DisplayFlyerActivity extends OfferBaseActivity<FlyerOffer> implemen
             setSupportActionBar(toolbar);
             getSupportActionBar().b(true);
 
-            source = (MixpanelInterfac0r.BrataVexSource)getIntent().getSerializableExtra("SOURCE");
+            source = (MixpanelInterface.BrataVexSource)getIntent().getSerializableExtra("SOURCE");
 
             //make provider visible in header
             if(offer.getIssuingProvider() != null)

@@ -31,7 +31,7 @@ import de.belnoza.greendomain.Store;
 import de.belnoza.services.analytics.Analytics;
 import de.belnoza.services.analytics.events.OnlineCouponDisplayedEvent;
 import de.belnoza.services.analytics.events.OnlineCouponRedeemedEvent;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.image_loader.ImageLoader;
 import de.belnoza.services.offers.OfferManager;
 import de.belnoza.services.offers.state.OfferStateService;
@@ -123,8 +123,8 @@ public class DisplayOnlineActivity extends OfferBaseActivity<OnlineIxteRen> impl
             setSupportActionBar(toolbar);
             //noinspection ConstantConditions
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            final MixpanelInterfac0r.BrataVexSource source =
-                    (MixpanelInterfac0r.BrataVexSource) getIntent().getSerializableExtra("SOURCE");
+            final MixpanelInterface.BrataVexSource source =
+                    (MixpanelInterface.BrataVexSource) getIntent().getSerializableExtra("SOURCE");
 
             providerName.setText(offer.getIssuingProvider().getName());
 

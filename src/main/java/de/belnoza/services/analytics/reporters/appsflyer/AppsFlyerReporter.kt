@@ -4,7 +4,7 @@ import android.content.Context
 
 import de.belnoza.common.data.WrappedProvider
 import de.belnoza.services.analytics.reporters.OptInReporter
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.cardlinkedcoupons.AlreLinState
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.points.PointsState
@@ -23,7 +23,7 @@ class AppsFlyerReporter(private val context: Context) : OptInReporter() {
         AppsFlyerLib.getInstance().logEvent(context, name, map)
     }
 
-    override fun reportAppStart(appType: MixpanelInterfac0r.AppType, source: MixpanelInterfac0r.AppStartFromSourceSource?, section: MixpanelInterfac0r.AppStartFromSourceTargetSection?, targetCardId: String?, targetCardProviderId: String?) {
+    override fun reportAppStart(appType: MixpanelInterface.AppType, source: MixpanelInterface.AppStartFromSourceSource?, section: MixpanelInterface.AppStartFromSourceTargetSection?, targetCardId: String?, targetCardProviderId: String?) {
         // The SDK is initialised here with the key from string resources, on every app start
         // report. No other method in this class initialises it.
         AppsFlyerLib.getInstance().init(context.getString(R.string.appsflyer_dev_key), null, context)
@@ -47,8 +47,8 @@ class AppsFlyerReporter(private val context: Context) : OptInReporter() {
         track("card added", mixpanelValues)
     }
 
-    override fun reportCardDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, source: MixpanelInterfac0r.CardDisplayedCardDisplaySource,
-                                     locationSource: MixpanelInterfac0r.CardDisplayedLocationSource?, appType: MixpanelInterfac0r.AppType) {
+    override fun reportCardDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, source: MixpanelInterface.CardDisplayedCardDisplaySource,
+                                     locationSource: MixpanelInterface.CardDisplayedLocationSource?, appType: MixpanelInterface.AppType) {
         val provider = card.provider
         val values = HashMap<String, Any>()
         if (provider is WrappedProvider.PredefinedProvider) {

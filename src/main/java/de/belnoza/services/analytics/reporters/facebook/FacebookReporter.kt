@@ -7,7 +7,7 @@ import de.belnoza.common.data.WrappedProvider
 import de.belnoza.communication.dto.store_info.Provider
 import de.belnoza.communication.dto.offers.Offer
 import de.belnoza.services.analytics.reporters.OptInReporter
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.cardlinkedcoupons.AlreLinState
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.points.PointsState
@@ -56,8 +56,8 @@ class FacebookReporter(context: Context) : OptInReporter() {
         facebook.logEvent("fb_mobile_achievement_unlocked", achievedBundle)
     }
 
-    override fun reportCardDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, source: MixpanelInterfac0r.CardDisplayedCardDisplaySource,
-                                     locationSource: MixpanelInterfac0r.CardDisplayedLocationSource?, appType: MixpanelInterfac0r.AppType) {
+    override fun reportCardDisplayed(card: LoyaltyCardPlus, pointsState: PointsState, alreLinState: AlreLinState, source: MixpanelInterface.CardDisplayedCardDisplaySource,
+                                     locationSource: MixpanelInterface.CardDisplayedLocationSource?, appType: MixpanelInterface.AppType) {
         // This uses the same keys as the card-added event, so both events can be grouped by
         // provider.
         val bundle = Bundle()

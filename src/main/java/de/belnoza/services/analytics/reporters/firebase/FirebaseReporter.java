@@ -18,7 +18,7 @@ import de.belnoza.db.StoreCard;
 import de.belnoza.db.pass.Pass;
 import de.belnoza.greendomain.Store;
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.analytics.reporters.mixpanel.NuLogging;
 import de.belnoza.services.bacon.BeaconSurveyService;
 import de.belnoza.services.card_processor.CardProcessor;
@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Reporter that sends a few events to Firebase Analytics and does nothing for every other
- * callback. Each bundle it sends starts from NuLogging super properties or a MixpanelInterfac0r
+ * callback. Each bundle it sends starts from NuLogging super properties or a MixpanelInterface
  * generator. init must run before any report call, because it sets context and nuLogger.
  */
 public class FirebaseReporter implements Reporter {
@@ -44,8 +44,8 @@ public class FirebaseReporter implements Reporter {
     private NuLogging nuLogger;
 
     @Override
-    public void reportAppStarted(@Nullable MixpanelInterfac0r.AppStartTargetSection targetSection,
-                                 String targetId, @Nullable MixpanelInterfac0r.AppStartLaunchSource launchSource,
+    public void reportAppStarted(@Nullable MixpanelInterface.AppStartTargetSection targetSection,
+                                 String targetId, @Nullable MixpanelInterface.AppStartLaunchSource launchSource,
                                  boolean onWatch) {
         Lg.d("FA-Reportapp start");
         // Event keys below go on top of the super properties and replace any super property with
@@ -158,7 +158,7 @@ public class FirebaseReporter implements Reporter {
 
     @Override
     public void reportAppRatingDone(int rating, boolean hadPlayServices, boolean disabledRating, boolean showRating) {
-        Bundle bundle = MixpanelInterfac0r.generateAppRatingDone(nuLogger.getSuperProperties(true),
+        Bundle bundle = MixpanelInterface.generateAppRatingDone(nuLogger.getSuperProperties(true),
                 rating, hadPlayServices, disabledRating, showRating, false);
         logEvent("app rating done", bundle);
     }
@@ -228,7 +228,7 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportCardPinFormClosed(MixpanelInterfac0r.CardPinFormDisplayedAction action, Store store) {
+    public void reportCardPinFormClosed(MixpanelInterface.CardPinFormDisplayedAction action, Store store) {
 
     }
 
@@ -273,7 +273,7 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportStoreFinderListDisplayed(Provider provider, int mapIsCurrentlyDisplayed, MixpanelInterfac0r.StoreFinderListDisplayedDisplaySource source) {
+    public void reportStoreFinderListDisplayed(Provider provider, int mapIsCurrentlyDisplayed, MixpanelInterface.StoreFinderListDisplayedDisplaySource source) {
 
     }
 
@@ -284,7 +284,7 @@ public class FirebaseReporter implements Reporter {
 
     @Override
     public void reportCardAddCancelled(Store store) {
-        logEvent("cancel card add", MixpanelInterfac0r.generateCancelCardAdd(nuLogger.getSuperProperties(true),
+        logEvent("cancel card add", MixpanelInterface.generateCancelCardAdd(nuLogger.getSuperProperties(true),
                 nuLogger.getSuperPropertiesProvider(store, true), true));
     }
 
@@ -300,7 +300,7 @@ public class FirebaseReporter implements Reporter {
 
     @Override
     public void reportOfferListDisplayedEvent() {
-        logEvent("offer list displayed", MixpanelInterfac0r.generateOfferListDisplayed(nuLogger.getSuperProperties(true), true));
+        logEvent("offer list displayed", MixpanelInterface.generateOfferListDisplayed(nuLogger.getSuperProperties(true), true));
     }
 
     @Override
@@ -309,7 +309,7 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportCouponDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportCouponDisplayed(Offer offer, MixpanelInterface.BrataVexSource source) {
 
     }
 
@@ -329,7 +329,7 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportPassDisplayed(@NonNull Pass pass, boolean wasOpenedFromWatch, MixpanelInterfac0r.PassDisplayedOpenedVia source, MixpanelInterfac0r.PassDisplayedAppType appType) {
+    public void reportPassDisplayed(@NonNull Pass pass, boolean wasOpenedFromWatch, MixpanelInterface.PassDisplayedOpenedVia source, MixpanelInterface.PassDisplayedAppType appType) {
 
     }
 
@@ -339,16 +339,16 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportCardDisplayed(StoreCard card, Store store, MixpanelInterfac0r.CardDisplayedOpenedVia openedVia, MixpanelInterfac0r.CardDisplayedLocationSource appStartLocationSource, MixpanelInterfac0r.CardDisplayedCardActivationStatus cardActivationStatus) {
+    public void reportCardDisplayed(StoreCard card, Store store, MixpanelInterface.CardDisplayedOpenedVia openedVia, MixpanelInterface.CardDisplayedLocationSource appStartLocationSource, MixpanelInterface.CardDisplayedCardActivationStatus cardActivationStatus) {
         Bundle bundle = nuLogger.getSuperProperties(true);
 
         // The card counts as activated only when it was opened through ADD_CARD.
-        boolean activated = openedVia == MixpanelInterfac0r.CardDisplayedOpenedVia.ADD_CARD;
+        boolean activated = openedVia == MixpanelInterface.CardDisplayedOpenedVia.ADD_CARD;
 
-        Bundle eventBundle = MixpanelInterfac0r.generateCardDisplayed(bundle,
+        Bundle eventBundle = MixpanelInterface.generateCardDisplayed(bundle,
                 nuLogger.getSuperPropertiesProvider(store, true),
                 nuLogger.getSuperPropertiesCard(card, store, true),
-                activated, null, appStartLocationSource, openedVia, cardActivationStatus, MixpanelInterfac0r.CardDisplayedAppType.PHONE_APP, true);
+                activated, null, appStartLocationSource, openedVia, cardActivationStatus, MixpanelInterface.CardDisplayedAppType.PHONE_APP, true);
         logEvent("card displayed", eventBundle);
     }
 
@@ -362,14 +362,14 @@ public class FirebaseReporter implements Reporter {
         Bundle bundle = nuLogger.getSuperProperties(true);
 
         logEvent("card barcode rescanned",
-                MixpanelInterfac0r.generateCardBarcodeRescanned(bundle,
+                MixpanelInterface.generateCardBarcodeRescanned(bundle,
                         nuLogger.getSuperPropertiesProvider(store, true),
                         nuLogger.getSuperPropertiesCard(barcodeFormat, input1, input2, input3, input4, input5, store, source, true),
                         true));
     }
 
     @Override
-    public void reportFlyerDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportFlyerDisplayed(Offer offer, MixpanelInterface.BrataVexSource source) {
 
     }
 
@@ -379,7 +379,7 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportOnlineCouponDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource brataVexSource) {
+    public void reportOnlineCouponDisplayed(Offer offer, MixpanelInterface.BrataVexSource brataVexSource) {
 
     }
 
@@ -404,12 +404,12 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportWelcomeBackClosed(MixpanelInterfac0r.WelcomeBackClosedAction welcomeBackClosedAction) {
+    public void reportWelcomeBackClosed(MixpanelInterface.WelcomeBackClosedAction welcomeBackClosedAction) {
 
     }
 
     @Override
-    public void reportOfferPageDisplayed(CatalogOffer catalogOffer, OfferPage page, MixpanelInterfac0r.BrataVexSource brataVexSource) {
+    public void reportOfferPageDisplayed(CatalogOffer catalogOffer, OfferPage page, MixpanelInterface.BrataVexSource brataVexSource) {
 
     }
 
@@ -424,7 +424,7 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportDeeplinkOpened(Offer offer, String deeplink, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportDeeplinkOpened(Offer offer, String deeplink, MixpanelInterface.BrataVexSource source) {
 
     }
 
@@ -439,7 +439,7 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportCatalogPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportCatalogPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterface.BrataVexSource source) {
 
     }
 
@@ -449,24 +449,24 @@ public class FirebaseReporter implements Reporter {
     }
 
     @Override
-    public void reportYoutubeVideoOpened(Offer offer, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportYoutubeVideoOpened(Offer offer, MixpanelInterface.BrataVexSource source) {
 
     }
 
     @Override
     public void reportCardCreated(StoreCard card, Store store, Boolean programExistedBeforeForLogin, CardProcessor.ValidationError validationError, String geodata) {
-        final MixpanelInterfac0r.CardAddedBadFormatErrorType mixpanelError;
+        final MixpanelInterface.CardAddedBadFormatErrorType mixpanelError;
         // No validation error means no error type is passed to the generator.
         if (validationError == null) {
             mixpanelError = null;
         } else {
             // The enum constant name is lowercased before lookup. For example, a constant FOO is
             // looked up as "foo", so constant names and fromString keys must stay aligned.
-            mixpanelError = MixpanelInterfac0r.CardAddedBadFormatErrorType.fromString(validationError.name().toLowerCase());
+            mixpanelError = MixpanelInterface.CardAddedBadFormatErrorType.fromString(validationError.name().toLowerCase());
         }
 
         logEvent("card added",
-                MixpanelInterfac0r.generateCardAdded(nuLogger.getSuperProperties(true),
+                MixpanelInterface.generateCardAdded(nuLogger.getSuperProperties(true),
                         nuLogger.getSuperPropertiesProvider(store, true),
                         nuLogger.getSuperPropertiesCard(card, store, true),
                         programExistedBeforeForLogin,

@@ -18,7 +18,7 @@ import de.belnoza.db.StoreCard;
 import de.belnoza.db.pass.Pass;
 import de.belnoza.greendomain.Store;
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.analytics.reporters.mixpanel.NuLogging;
 import de.belnoza.services.bacon.BeaconSurveyService;
 import de.belnoza.services.card_processor.CardProcessor;
@@ -151,7 +151,7 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportCardPinFormClosed(MixpanelInterfac0r.CardPinFormDisplayedAction cardPinFormClosedAction, Store provider) {
+    public void reportCardPinFormClosed(MixpanelInterface.CardPinFormDisplayedAction cardPinFormClosedAction, Store provider) {
 
     }
 
@@ -196,7 +196,7 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportStoreFinderListDisplayed(Provider provider, int count, MixpanelInterfac0r.StoreFinderListDisplayedDisplaySource source) {
+    public void reportStoreFinderListDisplayed(Provider provider, int count, MixpanelInterface.StoreFinderListDisplayedDisplaySource source) {
 
     }
 
@@ -231,7 +231,7 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportCouponDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportCouponDisplayed(Offer offer, MixpanelInterface.BrataVexSource source) {
 
     }
 
@@ -251,12 +251,12 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportPassDisplayed(@NonNull Pass pass, boolean wasOpenedFromWatch, MixpanelInterfac0r.PassDisplayedOpenedVia openedVia, MixpanelInterfac0r.PassDisplayedAppType appType) {
+    public void reportPassDisplayed(@NonNull Pass pass, boolean wasOpenedFromWatch, MixpanelInterface.PassDisplayedOpenedVia openedVia, MixpanelInterface.PassDisplayedAppType appType) {
 
     }
 
     @Override
-    public void reportAppStarted(@Nullable MixpanelInterfac0r.AppStartTargetSection targetSection, String targetId, @Nullable MixpanelInterfac0r.AppStartLaunchSource source, boolean wasOpenedFromWatch) {
+    public void reportAppStarted(@Nullable MixpanelInterface.AppStartTargetSection targetSection, String targetId, @Nullable MixpanelInterface.AppStartLaunchSource source, boolean wasOpenedFromWatch) {
         logger.d(EVENT_APP_START);
         Bundle bundle = new Bundle();
         // The count is read once so that app_start_count and first_app_start always agree.
@@ -276,7 +276,7 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportCardDisplayed(StoreCard card, Store store, MixpanelInterfac0r.CardDisplayedOpenedVia openedVia, MixpanelInterfac0r.CardDisplayedLocationSource source, MixpanelInterfac0r.CardDisplayedCardActivationStatus status) {
+    public void reportCardDisplayed(StoreCard card, Store store, MixpanelInterface.CardDisplayedOpenedVia openedVia, MixpanelInterface.CardDisplayedLocationSource source, MixpanelInterface.CardDisplayedCardActivationStatus status) {
         logger.d(EVENT_CARD_DISPLAYED);
         // Super properties are read only to copy the provider; everything else in them is
         // discarded.
@@ -302,7 +302,7 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportOnlineCouponDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportOnlineCouponDisplayed(Offer offer, MixpanelInterface.BrataVexSource source) {
 
     }
 
@@ -312,7 +312,7 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportFlyerDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportFlyerDisplayed(Offer offer, MixpanelInterface.BrataVexSource source) {
 
     }
 
@@ -337,12 +337,12 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportWelcomeBackClosed(MixpanelInterfac0r.WelcomeBackClosedAction action) {
+    public void reportWelcomeBackClosed(MixpanelInterface.WelcomeBackClosedAction action) {
 
     }
 
     @Override
-    public void reportOfferPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportOfferPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterface.BrataVexSource source) {
 
     }
 
@@ -357,7 +357,7 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportDeeplinkOpened(Offer offer, String url, MixpanelInterfac0r.BrataVexSource brataVexSource) {
+    public void reportDeeplinkOpened(Offer offer, String url, MixpanelInterface.BrataVexSource brataVexSource) {
 
     }
 
@@ -372,7 +372,7 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportCatalogPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportCatalogPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterface.BrataVexSource source) {
 
     }
 
@@ -382,7 +382,7 @@ public class FirebaseReporterLight implements Reporter {
     }
 
     @Override
-    public void reportYoutubeVideoOpened(Offer offer, MixpanelInterfac0r.BrataVexSource source) {
+    public void reportYoutubeVideoOpened(Offer offer, MixpanelInterface.BrataVexSource source) {
 
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 /** 
- *  Calls every generator method of MixpanelInterfac0r once
+ *  Calls every generator method of MixpanelInterface once
  *  with placeholder values. */
 public class MixpanelCanary {
 
@@ -24,7 +24,7 @@ public class MixpanelCanary {
     public void canary() {
         // The 30 arguments are positional and many share a type, so swapping two Strings or two
         // booleans still compiles. Keep this order in step with the generator's parameter list.
-        MixpanelInterfac0r.generateSuperProperties(new ArrayList<String>(),
+        MixpanelInterface.generateSuperProperties(new ArrayList<String>(),
                 "",
                 true,
                 new ArrayList<Long>(),
@@ -58,7 +58,7 @@ public class MixpanelCanary {
         );
         // The boolean flags are all false here. A reordered boolean parameter would go unnoticed
         // by the compiler.
-        MixpanelInterfac0r.generateSuperPropertiesCard("",
+        MixpanelInterface.generateSuperPropertiesCard("",
                 "",
                 false,
                 false,
@@ -67,55 +67,55 @@ public class MixpanelCanary {
                 false,
                 false,
                 0);
-        MixpanelInterfac0r.generateSuperPropertiesCatalog(0,
+        MixpanelInterface.generateSuperPropertiesCatalog(0,
                 "");
-        MixpanelInterfac0r.generateSuperPropertiesOffer("",
+        MixpanelInterface.generateSuperPropertiesOffer("",
                 "",
                 "",
                 false,
                 "");
-        MixpanelInterfac0r.generateSuperPropertiesProvider("",
+        MixpanelInterface.generateSuperPropertiesProvider("",
                 "",
                 false,
                 false);
-        MixpanelInterfac0r.generateCardAdded(superProps,
+        MixpanelInterface.generateCardAdded(superProps,
                 superPropsProvider,
                 superPropsCard);
-        MixpanelInterfac0r.generateCardDisplayed(superProps,
+        MixpanelInterface.generateCardDisplayed(superProps,
                 superPropsProvider,
                 superPropsCard,
                 false);
-        MixpanelInterfac0r.generateUnexpectedInputId(superProps,
+        MixpanelInterface.generateUnexpectedInputId(superProps,
                 superPropsProvider,
                 superPropsCard,
                 "");
-        MixpanelInterfac0r.generateCardBarcodeRescanned(superProps,
+        MixpanelInterface.generateCardBarcodeRescanned(superProps,
                 superPropsProvider,
                 superPropsCard);
-        MixpanelInterfac0r.generateCancelScanner(superProps,
+        MixpanelInterface.generateCancelScanner(superProps,
                 superPropsProvider);
-        MixpanelInterfac0r.generateScanner_hasNoBarcode(superProps,
+        MixpanelInterface.generateScanner_hasNoBarcode(superProps,
                 superPropsProvider);
-        MixpanelInterfac0r.generateScanner_doesNotScan(superProps,
+        MixpanelInterface.generateScanner_doesNotScan(superProps,
                 superPropsProvider);
-        MixpanelInterfac0r.generateCardPhotoDisplayed(superProps,
+        MixpanelInterface.generateCardPhotoDisplayed(superProps,
                 superPropsProvider,
                 superPropsCard);
-        MixpanelInterfac0r.generateHomepageVisited(superProps,
+        MixpanelInterface.generateHomepageVisited(superProps,
                 superPropsProvider,
                 superPropsCard);
-        MixpanelInterfac0r.generateScanningProblems(superProps,
+        MixpanelInterface.generateScanningProblems(superProps,
                 superPropsProvider,
                 superPropsCard);
-        MixpanelInterfac0r.generateScanFeedback(superProps,
+        MixpanelInterface.generateScanFeedback(superProps,
                 superPropsProvider,
                 "");
-        MixpanelInterfac0r.generateGalteVexReceived(superProps,
+        MixpanelInterface.generateGalteVexReceived(superProps,
                 superPropsProvider,
                 getSuperPropsSignup);
         // The list, String and two int placeholders follow the signup Bundle in the generator's
         // positional order.
-        MixpanelInterfac0r.generateGalteVexClosed(superProps,
+        MixpanelInterface.generateGalteVexClosed(superProps,
                 superPropsProvider,
                 getSuperPropsSignup,
                 false,
@@ -123,76 +123,76 @@ public class MixpanelCanary {
                 "",
                 0,
                 0);
-        MixpanelInterfac0r.generateOfferReceived(superProps,
+        MixpanelInterface.generateOfferReceived(superProps,
                 superPropsProvider,
                 superPropsOffer,
                 "");
         // This generator takes only the global super properties.
-        MixpanelInterfac0r.generateOfferListDisplayed(superProps);
-        MixpanelInterfac0r.generateCatalogPageDisplayed(superProps,
+        MixpanelInterface.generateOfferListDisplayed(superProps);
+        MixpanelInterface.generateCatalogPageDisplayed(superProps,
                 superPropsProvider,
                 superPropsOffer,
                 superPropsCatalog,
                 superPropsBrataVex,
                 "");
-        MixpanelInterfac0r.generateFullscreenCatalogPageDisplayed(superProps,
+        MixpanelInterface.generateFullscreenCatalogPageDisplayed(superProps,
                 superPropsProvider,
                 superPropsOffer,
                 superPropsCatalog,
                 superPropsBrataVex);
-        MixpanelInterfac0r.generateDeepLinkClicked(superProps,
+        MixpanelInterface.generateDeepLinkClicked(superProps,
                 superPropsProvider,
                 superPropsOffer,
                 superPropsCatalog);
-        MixpanelInterfac0r.generateCouponDisplayed(superProps,
+        MixpanelInterface.generateCouponDisplayed(superProps,
                 superPropsProvider,
                 superPropsOffer,
                 superPropsBrataVex);
-        MixpanelInterfac0r.generateCouponRedeemed(superProps,
+        MixpanelInterface.generateCouponRedeemed(superProps,
                 superPropsProvider,
                 superPropsOffer);
         // The Bundle order here is offer display before offer, unlike generateCouponDisplayed.
         // Both are Bundles, so the compiler would not catch them being swapped.
-        MixpanelInterfac0r.generateOnlineCouponDisplayed(superProps,
+        MixpanelInterface.generateOnlineCouponDisplayed(superProps,
                 superPropsProvider,
                 superPropsBrataVex,
                 superPropsOffer);
-        MixpanelInterfac0r.generateOnlineCouponRedeemed(superProps,
+        MixpanelInterface.generateOnlineCouponRedeemed(superProps,
                 superPropsProvider,
                 superPropsOffer);
-        MixpanelInterfac0r.generateFirstAppStart(superProps);
-        MixpanelInterfac0r.generateAppStart(superProps,
+        MixpanelInterface.generateFirstAppStart(superProps);
+        MixpanelInterface.generateAppStart(superProps,
                 false,
                 "",
                 "",
                 "");
-        MixpanelInterfac0r.generateBackendPropertyAdded(superProps,
+        MixpanelInterface.generateBackendPropertyAdded(superProps,
                 "",
                 "");
         // Fresh empty Bundles are passed here instead of the shared fields.
-        MixpanelInterfac0r.generateCardPassAddedToPassbook(superProps, new Bundle(), new Bundle());
-        MixpanelInterfac0r.generateCatalogPageLiked(superProps,
+        MixpanelInterface.generateCardPassAddedToPassbook(superProps, new Bundle(), new Bundle());
+        MixpanelInterface.generateCatalogPageLiked(superProps,
                 superPropsProvider,
                 superPropsOffer,
                 superPropsCatalog);
-        MixpanelInterfac0r.generateCouponLiked(superProps,
+        MixpanelInterface.generateCouponLiked(superProps,
                 superPropsProvider,
                 superPropsOffer);
-        MixpanelInterfac0r.generateOnlineCouponLiked(superProps,
+        MixpanelInterface.generateOnlineCouponLiked(superProps,
                 superPropsProvider,
                 superPropsOffer);
-        MixpanelInterfac0r.generateOfferProviderFavored(superProps,
+        MixpanelInterface.generateOfferProviderFavored(superProps,
                 superPropsProvider,
                 superPropsOffer,
                 true);
-        MixpanelInterfac0r.generateOfferProviderUnfavored(superProps,
+        MixpanelInterface.generateOfferProviderUnfavored(superProps,
                 superPropsProvider,
                 superPropsOffer,
                 true);
-        MixpanelInterfac0r.generateOfferListDisplayedForProvider(superProps,
+        MixpanelInterface.generateOfferListDisplayedForProvider(superProps,
                 superPropsProvider,
                 0);
-        MixpanelInterfac0r.generateCancelCardAdd(superProps, superPropsProvider);
+        MixpanelInterface.generateCancelCardAdd(superProps, superPropsProvider);
     }
 
 }

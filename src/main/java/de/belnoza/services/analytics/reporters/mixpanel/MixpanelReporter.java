@@ -11,26 +11,26 @@ import de.belnoza.communication.dto.offers.detailed.CatalogOffer;
 import de.belnoza.data.dtos.BarcodeFormat;
 import de.belnoza.data.dtos.LoyaltyCardInputType;
 import de.belnoza.services.analytics.Reporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.AppStartFromSourceSource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.AppStartFromSourceTargetSection;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.AppType;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardAddFailedErrorType;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardAddFailedInputType;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardAddedBadFormatErrorType;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedCardDisplaySource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedLocationSource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardLinkedCouponsFilterAppliedSelectedCouponState;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.EngagementNotificationDisplayedDayOfWeek;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.EngagementNotificationDisplayedNotificationType;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.FenceWalkInDoneFenceTriggerSource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.BrataVexSource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.PassDisplayedPassDisplaySource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.SignupDisplaySource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.StoreFinderListDisplayedStoreFinderDisplaySource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.StoreListDisplayedStoreListDisplaySource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.StoreSelectedStoreListDisplaySource;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.UnexpectedInputIdBadFormatErrorType;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.AppStartFromSourceSource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.AppStartFromSourceTargetSection;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.AppType;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardAddFailedErrorType;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardAddFailedInputType;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardAddedBadFormatErrorType;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedCardDisplaySource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedLocationSource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardLinkedCouponsFilterAppliedSelectedCouponState;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.EngagementNotificationDisplayedDayOfWeek;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.EngagementNotificationDisplayedNotificationType;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.FenceWalkInDoneFenceTriggerSource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.BrataVexSource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.PassDisplayedPassDisplaySource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.SignupDisplaySource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.StoreFinderListDisplayedStoreFinderDisplaySource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.StoreListDisplayedStoreListDisplaySource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.StoreSelectedStoreListDisplaySource;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.UnexpectedInputIdBadFormatErrorType;
 import de.belnoza.services.app_launch.AppLaunchCounter;
 import de.belnoza.services.bacon.BeaconInfo;
 import de.belnoza.services.card_processor.dtos.UnexpectedInputHint;
@@ -56,7 +56,7 @@ import com.google.gson.Gson;
 import dagger.Lazy;
 
 /**
- * Sends analytics events by building a property Bundle with a MixpanelInterfac0r generator and
+ * Sends analytics events by building a property Bundle with a MixpanelInterface generator and
  * passing it to NuLogging.trigger under a fixed event name. init() must run before any report or
  * flush call, because nuLogging stays null until then and every method here dereferences it.
  * Methods in the noop region at the end send nothing.
@@ -115,7 +115,7 @@ public class MixpanelReporter implements Reporter {
     //region reports
     @Override
     public void reportAppRatingDone(int rating, boolean liked, boolean disliked, boolean skipped) {
-        Bundle properties = MixpanelInterfac0r.generateAppRatingDone(nuLogging.getSuperProperties(), rating, liked, disliked, skipped);
+        Bundle properties = MixpanelInterface.generateAppRatingDone(nuLogging.getSuperProperties(), rating, liked, disliked, skipped);
         nuLogging.trigger("app rating done", properties);
     }
 
@@ -140,20 +140,20 @@ public class MixpanelReporter implements Reporter {
         final Bundle type = SuperProperties.getAppType(appType);
 
         if (isFirst) {
-            Bundle firstMp = MixpanelInterfac0r.generateFirstAppStart(props);
+            Bundle firstMp = MixpanelInterface.generateFirstAppStart(props);
             nuLogging.trigger("first app start", firstMp);
             // This stores the flag so "first app start" fires at most once for this preference
             // store. The events below use isFirst, read before the flag was written.
             prefs.get().edit().putBoolean(KEY_FIRST_APP_START_TRACKED, true).apply();
         }
 
-        Bundle mp = MixpanelInterfac0r.generateAppStart(props, type, isFirst);
+        Bundle mp = MixpanelInterface.generateAppStart(props, type, isFirst);
         nuLogging.trigger("app start", mp);
 
         // A start without a source triggers only "app start". With a source it triggers both
         // events, using the same props and type Bundles.
         if (source != null) {
-            Bundle mpFromSource = MixpanelInterfac0r.generateAppStartFromSource(props, type, isFirst, source, targetSection, targetId, targetName);
+            Bundle mpFromSource = MixpanelInterface.generateAppStartFromSource(props, type, isFirst, source, targetSection, targetId, targetName);
             nuLogging.trigger("app start from source", mpFromSource);
         }
     }
@@ -178,35 +178,35 @@ public class MixpanelReporter implements Reporter {
     @Override
 
     public void reportCameraPermissionWarningDisplayed(WrappedProvider provider) {
-        Bundle properties = MixpanelInterfac0r.generateCameraPermissionsWarningDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider));
+        Bundle properties = MixpanelInterface.generateCameraPermissionsWarningDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider));
         nuLogging.trigger("camera permissions warning displayed", properties);
     }
 
     @Override
 
     public void reportSelveVioNotHere(WrappedProvider provider) {
-        Bundle properties = MixpanelInterfac0r.generateSelveVioNotHere(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider));
+        Bundle properties = MixpanelInterface.generateSelveVioNotHere(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider));
         nuLogging.trigger("card assistant not here", properties);
     }
 
     @Override
 
     public void reportCardListDisplayedEvent() {
-        Bundle properties = MixpanelInterfac0r.generateCardListDisplayed(nuLogging.getSuperProperties());
+        Bundle properties = MixpanelInterface.generateCardListDisplayed(nuLogging.getSuperProperties());
         nuLogging.trigger("card list displayed", properties);
     }
 
     @Override
 
     public void reportManualInputCancelled(WrappedProvider provider) {
-        Bundle properties = MixpanelInterfac0r.generateManualInputCancelled(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider));
+        Bundle properties = MixpanelInterface.generateManualInputCancelled(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider));
         nuLogging.trigger("manual input cancelled", properties);
     }
 
     @Override
 
     public void reportCardAddFailed(CardAddFailedInputType inputType, String inputId, CardAddFailedErrorType errorType) {
-        Bundle properties = MixpanelInterfac0r.generateCardAddFailed(inputType, inputId, errorType);
+        Bundle properties = MixpanelInterface.generateCardAddFailed(inputType, inputId, errorType);
         nuLogging.trigger("card add failed", properties);
     }
 
@@ -224,76 +224,76 @@ public class MixpanelReporter implements Reporter {
             badFormatErrorType = CardAddedBadFormatErrorType.fromString(card.getUnexpectedInputHint().getType().name().toLowerCase());
         // The bad-format flag and the inputId are sent only when an error type was found.
         // Otherwise inputId is sent as null.
-        Bundle properties = MixpanelInterfac0r.generateCardAdded(props, mpProvider, mpCard, badFormatErrorType != null, badFormatErrorType, badFormatErrorType != null ? card.inputId() : null, null, provider);
+        Bundle properties = MixpanelInterface.generateCardAdded(props, mpProvider, mpCard, badFormatErrorType != null, badFormatErrorType, badFormatErrorType != null ? card.inputId() : null, null, provider);
         nuLogging.trigger("card added", properties);
     }
 
     @Override
 
     public void reportCardDeleted(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateCardDeleted(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateCardDeleted(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("card deleted", properties);
     }
 
     @Override
     public void reportCardDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState, CardDisplayedCardDisplaySource cardDisplaySource, CardDisplayedLocationSource locationSource, AppType appType) {
         // The add-card flag is derived here, and is true only when the display source is ADD_CARD.
-        Bundle properties = MixpanelInterfac0r.generateCardDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState), SuperProperties.getAppType(appType), Boolean.valueOf(cardDisplaySource == CardDisplayedCardDisplaySource.ADD_CARD), locationSource, cardDisplaySource);
+        Bundle properties = MixpanelInterface.generateCardDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState), SuperProperties.getAppType(appType), Boolean.valueOf(cardDisplaySource == CardDisplayedCardDisplaySource.ADD_CARD), locationSource, cardDisplaySource);
         nuLogging.trigger("card displayed", properties);
     }
 
     @Override
 
     public void reportCardPhotoDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateCardPhotoDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateCardPhotoDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("card photo displayed", properties);
     }
 
     @Override
     public void reportCardRescanned(WrappedProvider provider, BarcodeFormat barcodeType, String barcode, String cardId, boolean hasCustomName, String customName, LoyaltyCardInputType method, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateCardBarcodeRescanned(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), nuLogging.getSuperPropertiesCard(barcodeType, barcode, cardId, Boolean.valueOf(hasCustomName), customName, provider, method, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateCardBarcodeRescanned(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), nuLogging.getSuperPropertiesCard(barcodeType, barcode, cardId, Boolean.valueOf(hasCustomName), customName, provider, method, pointsState, couponState));
         nuLogging.trigger("card barcode rescanned", properties);
     }
 
     @Override
 
     public void reportCardScanningProblemsDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateScanningProblems(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateScanningProblems(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("scanning problems", properties);
     }
 
     @Override
 
     public void reportCardShared(WrappedProvider provider, String shareToken) {
-        Bundle properties = MixpanelInterfac0r.generateCardShared(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), shareToken);
+        Bundle properties = MixpanelInterface.generateCardShared(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), shareToken);
         nuLogging.trigger("card shared", properties);
     }
 
     @Override
 
     public void reportGalteVexCancelledEvent(WrappedProvider provider, SignupConfig signup, ArrayList<String> requiredFields, ArrayList<String> optionalFields, ArrayList<String> hiddenFields, SignupDisplaySource signupDisplaySource) {
-        Bundle properties = MixpanelInterfac0r.generateGalteVexCancelled(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getSignup(signup, signupDisplaySource), requiredFields, optionalFields, hiddenFields);
+        Bundle properties = MixpanelInterface.generateGalteVexCancelled(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getSignup(signup, signupDisplaySource), requiredFields, optionalFields, hiddenFields);
         nuLogging.trigger("card signup cancelled", properties);
     }
 
     @Override
 
     public void reportGalteVexBackendErrorDisplayed(WrappedProvider provider, SignupConfig signup, ArrayList<String> errors, SignupDisplaySource signupDisplaySource) {
-        Bundle properties = MixpanelInterfac0r.generateGalteVexBackendErrorDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getSignup(signup, signupDisplaySource), errors);
+        Bundle properties = MixpanelInterface.generateGalteVexBackendErrorDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getSignup(signup, signupDisplaySource), errors);
         nuLogging.trigger("card signup backend error displayed", properties);
     }
 
     @Override
 
     public void reportGalteVexCompletedEvent(WrappedProvider provider, SignupConfig signup, SignupDisplaySource signupDisplaySource) {
-        Bundle properties = MixpanelInterfac0r.generateGalteVexCompleted(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getSignup(signup, signupDisplaySource));
+        Bundle properties = MixpanelInterface.generateGalteVexCompleted(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getSignup(signup, signupDisplaySource));
         nuLogging.trigger("card signup completed", properties);
     }
 
     @Override
 
     public void reportGalteVexPageDisplayed(WrappedProvider provider, SignupConfig signup, int page, String type, SignupDisplaySource signupDisplaySource) {
-        Bundle properties = MixpanelInterfac0r.generateGalteVexPageDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getSignup(signup, signupDisplaySource), page, type);
+        Bundle properties = MixpanelInterface.generateGalteVexPageDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getSignup(signup, signupDisplaySource), page, type);
         nuLogging.trigger("card signup page displayed", properties);
     }
 
@@ -301,41 +301,41 @@ public class MixpanelReporter implements Reporter {
 
     public void reportCatalogPageDisplayed(CatalogOffer offer, OfferPage page, BrataVexSource source) {
         // offer.getPages() is dereferenced, so offer must be non-null here.
-        Bundle properties = MixpanelInterfac0r.generateFullscreenCatalogPageDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getCatalog(offer.getPages(), page), SuperProperties.getBrataVex(source));
+        Bundle properties = MixpanelInterface.generateFullscreenCatalogPageDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getCatalog(offer.getPages(), page), SuperProperties.getBrataVex(source));
         nuLogging.trigger("fullscreen catalog page displayed", properties);
     }
 
     @Override
     public void reportCouponDisplayed(Offer offer, BrataVexSource source) {
-        Bundle properties = MixpanelInterfac0r.generateCouponDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getBrataVex(source));
+        Bundle properties = MixpanelInterface.generateCouponDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getBrataVex(source));
         nuLogging.trigger("coupon displayed", properties);
     }
 
     @Override
 
     public void reportCouponRedeemed(Offer offer) {
-        Bundle properties = MixpanelInterfac0r.generateCouponRedeemed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer));
+        Bundle properties = MixpanelInterface.generateCouponRedeemed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer));
         nuLogging.trigger("coupon redeemed", properties);
     }
 
     @Override
 
     public void reportDeepLinkClicked(CatalogOffer offer, OfferPage page, String link) {
-        Bundle properties = MixpanelInterfac0r.generateDeepLinkClicked(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getCatalog(offer.getPages(), page), link);
+        Bundle properties = MixpanelInterface.generateDeepLinkClicked(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getCatalog(offer.getPages(), page), link);
         nuLogging.trigger("deep link clicked", properties);
     }
 
     @Override
 
     public void reportDeeplinkOpened(Offer offer, String link, BrataVexSource source) {
-        Bundle properties = MixpanelInterfac0r.generateDeeplinkOfferDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getBrataVex(source), link);
+        Bundle properties = MixpanelInterface.generateDeeplinkOfferDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getBrataVex(source), link);
         nuLogging.trigger("deeplink offer displayed", properties);
     }
 
     @Override
 
     public void reportDisplayCardFromOffer(Offer offer, LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateDisplayCardFromOffer(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), nuLogging.getSuperPropertiesCard(card, pointsState, couponState), SuperProperties.getOffer(offer));
+        Bundle properties = MixpanelInterface.generateDisplayCardFromOffer(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), nuLogging.getSuperPropertiesCard(card, pointsState, couponState), SuperProperties.getOffer(offer));
         nuLogging.trigger("display card from offer", properties);
     }
 
@@ -353,7 +353,7 @@ public class MixpanelReporter implements Reporter {
         // moments.
         final int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         final EngagementNotificationDisplayedDayOfWeek dayOfWeek = getDayOfWeek();
-        Bundle properties = MixpanelInterfac0r.generateEngagementNotificationDisplayed(nuLogging.getSuperProperties(), notificationType, timeSinceFirst, timeSinceLast, hourOfDay, dayOfWeek);
+        Bundle properties = MixpanelInterface.generateEngagementNotificationDisplayed(nuLogging.getSuperProperties(), notificationType, timeSinceFirst, timeSinceLast, hourOfDay, dayOfWeek);
         nuLogging.trigger("engagement notification displayed", properties);
     }
 
@@ -386,63 +386,63 @@ public class MixpanelReporter implements Reporter {
 
     @Override
     public void reportFlyerDisplayed(Offer offer, BrataVexSource source) {
-        Bundle properties = MixpanelInterfac0r.generateFlyerDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getBrataVex(source));
+        Bundle properties = MixpanelInterface.generateFlyerDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getBrataVex(source));
         nuLogging.trigger("flyer displayed", properties);
     }
 
     @Override
 
     public void reportFlyerRedeemd(Offer offer) {
-        Bundle properties = MixpanelInterfac0r.generateFlyerRedeemed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer));
+        Bundle properties = MixpanelInterface.generateFlyerRedeemed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer));
         nuLogging.trigger("flyer redeemed", properties);
     }
 
     @Override
 
     public void reportHotspotClicked(Provider provider, CatalogOffer offer, OfferPage page, String hotspot) {
-        Bundle properties = MixpanelInterfac0r.generateCatalogHotspotClicked(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getOffer(offer), SuperProperties.getCatalog(offer.getPages(), page), hotspot);
+        Bundle properties = MixpanelInterface.generateCatalogHotspotClicked(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getOffer(offer), SuperProperties.getCatalog(offer.getPages(), page), hotspot);
         nuLogging.trigger("catalog hotspot clicked", properties);
     }
 
     @Override
 
     public void reportLocationNotificationDisplayed(Offer offer) {
-        Bundle properties = MixpanelInterfac0r.generateLocationNotificationDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer));
+        Bundle properties = MixpanelInterface.generateLocationNotificationDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer));
         nuLogging.trigger("location notification displayed", properties);
     }
 
     @Override
 
     public void reportManualInputDisplayed(WrappedProvider provider) {
-        Bundle properties = MixpanelInterfac0r.generateManualInputCancelled(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider));
+        Bundle properties = MixpanelInterface.generateManualInputCancelled(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider));
         nuLogging.trigger("manual input displayed", properties);
     }
 
     @Override
 
     public void reportNightlySyncCompleted(boolean error) {
-        Bundle properties = MixpanelInterfac0r.generateNightlySyncCompleted(nuLogging.getSuperProperties(), error);
+        Bundle properties = MixpanelInterface.generateNightlySyncCompleted(nuLogging.getSuperProperties(), error);
         nuLogging.trigger("nightly sync completed", properties);
     }
 
     @Override
 
     public void reportNotesTabDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateNotesTabDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateNotesTabDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("notes tab displayed", properties);
     }
 
     @Override
 
     public void reportOfferListDisplayedEvent() {
-        Bundle properties = MixpanelInterfac0r.generateOfferListDisplayed(nuLogging.getSuperProperties());
+        Bundle properties = MixpanelInterface.generateOfferListDisplayed(nuLogging.getSuperProperties());
         nuLogging.trigger("offer list displayed", properties);
     }
 
     @Override
 
     public void reportOfferListDisplayedForProvider(WrappedProvider provider, int offerCount) {
-        Bundle properties = MixpanelInterfac0r.generateOfferListDisplayedForProvider(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), offerCount);
+        Bundle properties = MixpanelInterface.generateOfferListDisplayedForProvider(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), offerCount);
         nuLogging.trigger("offer list displayed for provider", properties);
     }
 
@@ -451,7 +451,7 @@ public class MixpanelReporter implements Reporter {
     public void reportOfferPageDisplayed(CatalogOffer offer, OfferPage page, BrataVexSource brataVex) {
         // page is dereferenced for its title here, so it must be non-null, unlike the other
         // catalog reports, which only pass it along.
-        Bundle properties = MixpanelInterfac0r.generateCatalogPageDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getCatalog(offer.getPages(), page), SuperProperties.getBrataVex(brataVex), page.getTitle());
+        Bundle properties = MixpanelInterface.generateCatalogPageDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(offer), SuperProperties.getOffer(offer), SuperProperties.getCatalog(offer.getPages(), page), SuperProperties.getBrataVex(brataVex), page.getTitle());
         nuLogging.trigger("catalog page displayed", properties);
     }
 
@@ -459,62 +459,62 @@ public class MixpanelReporter implements Reporter {
 
     public void reportPassAdded(Pass pass) {
         // The pass properties are built with a fresh gson.get() on each call.
-        Bundle properties = MixpanelInterfac0r.generatePassAdded(nuLogging.getSuperProperties(), SuperProperties.getPass(pass, gson.get()));
+        Bundle properties = MixpanelInterface.generatePassAdded(nuLogging.getSuperProperties(), SuperProperties.getPass(pass, gson.get()));
         nuLogging.trigger("pass added", properties);
     }
 
     @Override
 
     public void reportPassDeleted(Pass pass) {
-        Bundle properties = MixpanelInterfac0r.generatePassDeleted(nuLogging.getSuperProperties(), SuperProperties.getPass(pass, gson.get()));
+        Bundle properties = MixpanelInterface.generatePassDeleted(nuLogging.getSuperProperties(), SuperProperties.getPass(pass, gson.get()));
         nuLogging.trigger("pass deleted", properties);
     }
 
     @Override
 
     public void reportPassDisplayed(Pass pass, boolean fromAddPass, PassDisplayedPassDisplaySource source, AppType appType) {
-        Bundle properties = MixpanelInterfac0r.generatePassDisplayed(nuLogging.getSuperProperties(), SuperProperties.getPass(pass, gson.get()), SuperProperties.getAppType(appType), fromAddPass, source);
+        Bundle properties = MixpanelInterface.generatePassDisplayed(nuLogging.getSuperProperties(), SuperProperties.getPass(pass, gson.get()), SuperProperties.getAppType(appType), fromAddPass, source);
         nuLogging.trigger("pass displayed", properties);
     }
 
     @Override
     public void reportPassInfoDisplayed(Pass pass, AppType appType) {
-        Bundle properties = MixpanelInterfac0r.generatePassInfoDisplayed(nuLogging.getSuperProperties(), SuperProperties.getPass(pass, gson.get()), SuperProperties.getAppType(appType));
+        Bundle properties = MixpanelInterface.generatePassInfoDisplayed(nuLogging.getSuperProperties(), SuperProperties.getPass(pass, gson.get()), SuperProperties.getAppType(appType));
         nuLogging.trigger("pass info displayed", properties);
     }
 
     @Override
 
     public void reportPointsTabDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generatePointsTabDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generatePointsTabDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("points tab displayed", properties);
     }
 
     @Override
 
     public void reportPointsLoggedOut(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generatePointsLoggedOut(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generatePointsLoggedOut(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("points logged out", properties);
     }
 
     @Override
 
     public void reportLorlaRaCancelled(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateLorlaRaCancelled(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateLorlaRaCancelled(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("points login cancelled", properties);
     }
 
     @Override
 
     public void reportLorlaRaSubmitted(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateLorlaRaSubmitted(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateLorlaRaSubmitted(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("points login submitted", properties);
     }
 
     @Override
 
     public void reportLorlaRaDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("points login displayed", properties);
     }
 
@@ -522,14 +522,14 @@ public class MixpanelReporter implements Reporter {
 
     public void reportScannerCancelClicked(WrappedProvider providerId, long scannerTimeMillis) {
         // The scanner time is sent in whole seconds, truncated, so 2,999 ms is sent as 2.
-        Bundle properties = MixpanelInterfac0r.generateCancelScanner(nuLogging.getSuperProperties(), SuperProperties.getProvider(providerId), SuperProperties.getScanner(TimeUnit.MILLISECONDS.toSeconds(scannerTimeMillis)));
+        Bundle properties = MixpanelInterface.generateCancelScanner(nuLogging.getSuperProperties(), SuperProperties.getProvider(providerId), SuperProperties.getScanner(TimeUnit.MILLISECONDS.toSeconds(scannerTimeMillis)));
         nuLogging.trigger("cancel scanner", properties);
     }
 
     @Override
 
     public void reportScannerManualInput(WrappedProvider providerId, long scannerTimeMillis) {
-        Bundle properties = MixpanelInterfac0r.generateScannerManualInput(nuLogging.getSuperProperties(), SuperProperties.getProvider(providerId), SuperProperties.getScanner(TimeUnit.MILLISECONDS.toSeconds(scannerTimeMillis)));
+        Bundle properties = MixpanelInterface.generateScannerManualInput(nuLogging.getSuperProperties(), SuperProperties.getProvider(providerId), SuperProperties.getScanner(TimeUnit.MILLISECONDS.toSeconds(scannerTimeMillis)));
         nuLogging.trigger("scanner manual input", properties);
     }
 
@@ -537,53 +537,53 @@ public class MixpanelReporter implements Reporter {
 
     public void reportScannerDisplayed(WrappedProvider providerId) {
         // The display event always sends a scanner time of 0.
-        Bundle properties = MixpanelInterfac0r.generateScannerDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(providerId), SuperProperties.getScanner(0L));
+        Bundle properties = MixpanelInterface.generateScannerDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(providerId), SuperProperties.getScanner(0L));
         nuLogging.trigger("scanner displayed", properties);
     }
 
     @Override
 
     public void reportScannerScanned(WrappedProvider providerId, long scannerTimeMillis) {
-        Bundle properties = MixpanelInterfac0r.generateScannerScanned(nuLogging.getSuperProperties(), SuperProperties.getProvider(providerId), SuperProperties.getScanner(TimeUnit.MILLISECONDS.toSeconds(scannerTimeMillis)));
+        Bundle properties = MixpanelInterface.generateScannerScanned(nuLogging.getSuperProperties(), SuperProperties.getProvider(providerId), SuperProperties.getScanner(TimeUnit.MILLISECONDS.toSeconds(scannerTimeMillis)));
         nuLogging.trigger("scanner scanned", properties);
     }
 
     @Override
 
     public void reportSmartlockAccountPickerDisplayed(Boolean availabelAccount) {
-        Bundle properties = MixpanelInterfac0r.generateSmartlockAccountPickerDisplayed(nuLogging.getSuperProperties(), availabelAccount);
+        Bundle properties = MixpanelInterface.generateSmartlockAccountPickerDisplayed(nuLogging.getSuperProperties(), availabelAccount);
         nuLogging.trigger("smartlock account picker displayed", properties);
     }
 
     @Override
 
     public void reportStoreFinderDetailsDisplayed(Provider provider, String storeName, String storeAddress, float latitude, float longitude, String storeId) {
-        Bundle properties = MixpanelInterfac0r.generateStoreFinderDetailsDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), storeName, storeAddress, latitude, longitude, null, null, storeId);
+        Bundle properties = MixpanelInterface.generateStoreFinderDetailsDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), storeName, storeAddress, latitude, longitude, null, null, storeId);
         nuLogging.trigger("store finder details displayed", properties);
     }
 
     @Override
     public void reportStoreFinderListDisplayed(Provider provider, int resultCount, StoreFinderListDisplayedStoreFinderDisplaySource source) {
-        Bundle properties = MixpanelInterfac0r.generateStoreFinderListDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), resultCount, source);
+        Bundle properties = MixpanelInterface.generateStoreFinderListDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), resultCount, source);
         nuLogging.trigger("store finder list displayed", properties);
     }
 
     @Override
     public void reportStoreListCancelled(ProviderSearchState storeListClosed) {
-        Bundle properties = MixpanelInterfac0r.generateStoreListCancelled(nuLogging.getSuperProperties(), SuperProperties.getStoreListClosed(storeListClosed));
+        Bundle properties = MixpanelInterface.generateStoreListCancelled(nuLogging.getSuperProperties(), SuperProperties.getStoreListClosed(storeListClosed));
         nuLogging.trigger("store list cancelled", properties);
     }
 
     @Override
 
     public void reportStoreListDisplayed(StoreListDisplayedStoreListDisplaySource storeListDisplaySource) {
-        Bundle properties = MixpanelInterfac0r.generateStoreListDisplayed(nuLogging.getSuperProperties(), storeListDisplaySource);
+        Bundle properties = MixpanelInterface.generateStoreListDisplayed(nuLogging.getSuperProperties(), storeListDisplaySource);
         nuLogging.trigger("store list displayed", properties);
     }
 
     @Override
     public void reportStoreSelected(WrappedProvider provider, StoreSelectedStoreListDisplaySource source, boolean manualSearch, ProviderSearchState storeListClosed) {
-        Bundle properties = MixpanelInterfac0r.generateStoreSelected(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getStoreListClosed(storeListClosed), source, manualSearch);
+        Bundle properties = MixpanelInterface.generateStoreSelected(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), SuperProperties.getStoreListClosed(storeListClosed), source, manualSearch);
         nuLogging.trigger("store selected", properties);
     }
 
@@ -592,7 +592,7 @@ public class MixpanelReporter implements Reporter {
     public void reportUnexpectedInputId(WrappedProvider provider, BarcodeFormat barcodeType, String barcode, String cardId, boolean hasCustomName, String customName, PointsState pointsState, AlreLinState couponState, UnexpectedInputHint badFormatErrorType) {
         // badFormatErrorType and its getType() are dereferenced without a check, so both must be
         // non-null here. The enum name is lowercased before lookup, as in reportCardAdded.
-        Bundle properties = MixpanelInterfac0r.generateUnexpectedInputId(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), nuLogging.getSuperPropertiesCard(barcodeType, barcode, cardId, Boolean.valueOf(hasCustomName), customName, provider, null, pointsState, couponState), barcode, UnexpectedInputIdBadFormatErrorType.fromString(badFormatErrorType.getType().name().toLowerCase()));
+        Bundle properties = MixpanelInterface.generateUnexpectedInputId(nuLogging.getSuperProperties(), SuperProperties.getProvider(provider), nuLogging.getSuperPropertiesCard(barcodeType, barcode, cardId, Boolean.valueOf(hasCustomName), customName, provider, null, pointsState, couponState), barcode, UnexpectedInputIdBadFormatErrorType.fromString(badFormatErrorType.getType().name().toLowerCase()));
         nuLogging.trigger("unexpected input ID", properties);
     }
 
@@ -602,7 +602,7 @@ public class MixpanelReporter implements Reporter {
         Float durationSeconds = (float) durationMillis;
         // APP_START when the walk-in was detected at app start, FENCE_EXIT otherwise.
         FenceWalkInDoneFenceTriggerSource fenceTriggerSource = fromAppStart ? FenceWalkInDoneFenceTriggerSource.APP_START : FenceWalkInDoneFenceTriggerSource.FENCE_EXIT;
-        Bundle properties = MixpanelInterfac0r.generateFenceWalkInDone(propertiesSF, fenceLon, fenceLat, fenceType, fenceTag, fenceName, durationSeconds, fenceTriggerSource, fenceId);
+        Bundle properties = MixpanelInterface.generateFenceWalkInDone(propertiesSF, fenceLon, fenceLat, fenceType, fenceTag, fenceName, durationSeconds, fenceTriggerSource, fenceId);
         nuLogging.trigger("fence walk-in done", properties);
         // This event is flushed right away, while every other report here leaves flushing to
         // callers of flushMixpanel().
@@ -647,49 +647,49 @@ public class MixpanelReporter implements Reporter {
                 wifiJsons.add(wifiJson);
             }
         }
-        Bundle properties = MixpanelInterfac0r.generateBeaconAndWifiScraped(props, mpProvider, mpCard, beaconSUIDs, beaconJsons, ssids, wifiJsons);
+        Bundle properties = MixpanelInterface.generateBeaconAndWifiScraped(props, mpProvider, mpCard, beaconSUIDs, beaconJsons, ssids, wifiJsons);
         nuLogging.trigger("beacon and wifi scraped", properties);
     }
 
     @Override
     public void reportAlreLinTabDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState, CardLinkedCouponsTabDisplayedCardLinkedCouponsTabDisplaySource cardLinkedCouponsTabDisplaySource) {
-        Bundle properties = MixpanelInterfac0r.generateCardLinkedCouponsTabDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState,couponState), cardLinkedCouponsTabDisplaySource);
+        Bundle properties = MixpanelInterface.generateCardLinkedCouponsTabDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState,couponState), cardLinkedCouponsTabDisplaySource);
         nuLogging.trigger("card linked coupons tab displayed", properties);
     }
 
     @Override
     public void reportAlreLinLoginDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("card linked coupons login displayed", properties);
     }
 
     @Override
     public void reportAlreLinLoginCancelled(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("card linked coupons login cancelled", properties);
     }
 
     @Override
     public void reportAlreLinLoginSubmitted(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("card linked coupons login submitted", properties);
     }
 
     @Override
     public void reportAlreLinLoggedOut(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState) {
-        Bundle properties = MixpanelInterfac0r.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
+        Bundle properties = MixpanelInterface.generateLorlaRaDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState));
         nuLogging.trigger("card linked coupons logged out", properties);
     }
 
     @Override
     public void reportAlreLinDisplayed(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState, AlreLin coupon) {
-        Bundle properties = MixpanelInterfac0r.generateAlreLinDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState), nuLogging.getSuperPropertiesAlreLin(coupon));
+        Bundle properties = MixpanelInterface.generateAlreLinDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState), nuLogging.getSuperPropertiesAlreLin(coupon));
         nuLogging.trigger("card linked coupon displayed", properties);
     }
 
     @Override
     public void reportAlreLinActivationRequested(LoyaltyCardPlus card, PointsState pointsState, AlreLinState couponState, AlreLin coupon) {
-        Bundle properties = MixpanelInterfac0r.generateAlreLinDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState), nuLogging.getSuperPropertiesAlreLin(coupon));
+        Bundle properties = MixpanelInterface.generateAlreLinDisplayed(nuLogging.getSuperProperties(), SuperProperties.getProvider(card.getProvider()), nuLogging.getSuperPropertiesCard(card, pointsState, couponState), nuLogging.getSuperPropertiesAlreLin(coupon));
         nuLogging.trigger("card linked coupon activation requested", properties);
     }
 
@@ -722,7 +722,7 @@ public class MixpanelReporter implements Reporter {
             numCouponsMatched = appliedFilter.getNumberOfResults();
         }
 
-        Bundle properties = MixpanelInterfac0r.generateCardLinkedCouponsFilterApplied(superProperties, superPropertiesProvider, superPropertiesCard, selectedCouponState, appliedFilters, ignoredFilters, numCouponsMatched);
+        Bundle properties = MixpanelInterface.generateCardLinkedCouponsFilterApplied(superProperties, superPropertiesProvider, superPropertiesCard, selectedCouponState, appliedFilters, ignoredFilters, numCouponsMatched);
         nuLogging.trigger("card linked coupons filter applied", properties);
     }
 

@@ -26,7 +26,7 @@ class SuperProperties {
      * The content publisher is sent as its string form and must be non-null.
      */
     static Bundle getOffer(Offer offer) {
-        return MixpanelInterfac0r.generateSuperPropertiesOffer(
+        return MixpanelInterface.generateSuperPropertiesOffer(
                 offer.getId(),
                 offer.getUrl(),
                 offer.getOfferGroupId(),
@@ -34,8 +34,8 @@ class SuperProperties {
                 offer.getContentPublisher().toString());
     }
 
-    static Bundle getBrataVex(MixpanelInterfac0r.BrataVexSource brataVexSource) {
-        return MixpanelInterfac0r.generateSuperPropertiesBrataVex(brataVexSource);
+    static Bundle getBrataVex(MixpanelInterface.BrataVexSource brataVexSource) {
+        return MixpanelInterface.generateSuperPropertiesBrataVex(brataVexSource);
     }
 
     /**
@@ -46,14 +46,14 @@ class SuperProperties {
         if (provider instanceof WrappedProvider.PredefinedProvider) {
             legacyId = ((WrappedProvider.PredefinedProvider) provider).getLegacyId();
         }
-        return MixpanelInterfac0r.generateSuperPropertiesProvider(provider.getName(), legacyId, provider.isCustom());
+        return MixpanelInterface.generateSuperPropertiesProvider(provider.getName(), legacyId, provider.isCustom());
     }
 
     /**
      * A backend provider is always reported as non-custom, with its id in the legacy-id slot.
      */
     static Bundle getProvider(Provider provider) {
-        return MixpanelInterfac0r.generateSuperPropertiesProvider(provider.getName(), provider.getId(), false);
+        return MixpanelInterface.generateSuperPropertiesProvider(provider.getName(), provider.getId(), false);
     }
 
     /**
@@ -61,7 +61,7 @@ class SuperProperties {
      * non-null.
      */
     static Bundle getProvider(Offer offer) {
-        return MixpanelInterfac0r.generateSuperPropertiesProvider(offer.getIssuingProvider().getName(), offer.getIssuingProvider().getId(), false);
+        return MixpanelInterface.generateSuperPropertiesProvider(offer.getIssuingProvider().getName(), offer.getIssuingProvider().getId(), false);
     }
 
     /**
@@ -81,7 +81,7 @@ class SuperProperties {
             break;
         }
 
-        return MixpanelInterfac0r.generateSuperPropertiesCatalog(catalogueIndex, offersPage.getUrl());
+        return MixpanelInterface.generateSuperPropertiesCatalog(catalogueIndex, offersPage.getUrl());
     }
 
     static Bundle getPass(Pass pass, Gson locationFormatter) {
@@ -89,29 +89,29 @@ class SuperProperties {
         final PassBarcode barcode = pass.getBarcode();
         // The format is null when the pass has no barcode or the barcode has no format. Otherwise
         // it comes from the format's string value.
-        final MixpanelInterfac0r.BarcodeFormat barcodeFormat;
+        final MixpanelInterface.BarcodeFormat barcodeFormat;
         if (barcode == null || barcode.getBarcodeFormat() == null) {
             barcodeFormat = null;
         } else {
-            barcodeFormat = MixpanelInterfac0r.BarcodeFormat.fromString(barcode.getBarcodeFormat().getValue());
+            barcodeFormat = MixpanelInterface.BarcodeFormat.fromString(barcode.getBarcodeFormat().getValue());
         }
 
         // section type
-        final MixpanelInterfac0r.PassType passType;
+        final MixpanelInterface.PassType passType;
         // The pass type must be non-null, because a switch on a null enum throws. Any type outside
         // these four is reported as null.
         switch (pass.getPassType()) {
             case BoardingPass:
-                passType = MixpanelInterfac0r.PassType.BOARDINGPASS;
+                passType = MixpanelInterface.PassType.BOARDINGPASS;
                 break;
             case Coupon:
-                passType = MixpanelInterfac0r.PassType.COUPON;
+                passType = MixpanelInterface.PassType.COUPON;
                 break;
             case EventTicket:
-                passType = MixpanelInterfac0r.PassType.EVENTTICKET;
+                passType = MixpanelInterface.PassType.EVENTTICKET;
                 break;
             case Generic:
-                passType = MixpanelInterfac0r.PassType.GENERIC;
+                passType = MixpanelInterface.PassType.GENERIC;
                 break;
             default:
                 passType = null;
@@ -141,7 +141,7 @@ class SuperProperties {
 
         // The location count here always equals the size of mixpanelLocation. The image and web
         // service values are presence flags, not the values themselves.
-        return MixpanelInterfac0r.generateSuperPropertiesPass(
+        return MixpanelInterface.generateSuperPropertiesPass(
                 pass.getPassTypeIdentifier(),
                 pass.getDescription(),
                 pass.getOrganizationName(),
@@ -165,11 +165,11 @@ class SuperProperties {
     }
 
     static Bundle getStoreListClosed(Boolean searched, String searchTerm, Boolean scroll, Boolean index) {
-        return MixpanelInterfac0r.generateSuperPropertiesStoreListClosed(searched, searchTerm, scroll, index);
+        return MixpanelInterface.generateSuperPropertiesStoreListClosed(searched, searchTerm, scroll, index);
     }
 
     static Bundle getStoreListClosed(ProviderSearchState providerSearchState) {
-        return MixpanelInterfac0r.generateSuperPropertiesStoreListClosed(
+        return MixpanelInterface.generateSuperPropertiesStoreListClosed(
                 providerSearchState.getHasUsedSearch(),
                 providerSearchState.getPersistedSearchTerm(),
                 providerSearchState.getHasScrolled(),
@@ -180,15 +180,15 @@ class SuperProperties {
      * The division is floating point, so 2500 gives 2.5. Integer division would give 2.
      */
     static Bundle getScanner(long scanDuration) {
-        return MixpanelInterfac0r.generateSuperPropertiesScanner(MixpanelInterfac0r.ScannerType.BARCODE_SCANNER, scanDuration / 1000F);
+        return MixpanelInterface.generateSuperPropertiesScanner(MixpanelInterface.ScannerType.BARCODE_SCANNER, scanDuration / 1000F);
     }
 
-    static Bundle getSignup(SignupConfig signupConfig, MixpanelInterfac0r.SignupDisplaySource displaySource) {
+    static Bundle getSignup(SignupConfig signupConfig, MixpanelInterface.SignupDisplaySource displaySource) {
         // The page count is the size of the config's page list.
-        return MixpanelInterfac0r.generateSuperPropertiesSignup(signupConfig.getSignupId(), signupConfig.getPages().size(), displaySource);
+        return MixpanelInterface.generateSuperPropertiesSignup(signupConfig.getSignupId(), signupConfig.getPages().size(), displaySource);
     }
 
-    static Bundle getAppType(MixpanelInterfac0r.AppType appType) {
-        return MixpanelInterfac0r.generateSuperPropertiesAppType(appType);
+    static Bundle getAppType(MixpanelInterface.AppType appType) {
+        return MixpanelInterface.generateSuperPropertiesAppType(appType);
     }
 }

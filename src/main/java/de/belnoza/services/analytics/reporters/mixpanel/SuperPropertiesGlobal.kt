@@ -5,9 +5,9 @@ import android.os.Bundle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CellularContinent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.LocationPermission
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.WifiContinent
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CellularContinent
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.LocationPermission
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.WifiContinent
 import de.belnoza.services.location.BelnozaLocation
 import de.belnoza.services.referrer.Referrer
 
@@ -158,7 +158,7 @@ data class SuperPropertiesGlobal @JvmOverloads constructor(
     // The regions are copied into a new list, and the time zone is read at call time rather than
     // stored.
     fun toBundle(): Bundle {
-        return MixpanelInterfac0r.generateSuperProperties(
+        return MixpanelInterface.generateSuperProperties(
                 ArrayList<String>(enabledRegions as Collection<String>),
                 userId,
                 deviceId,

@@ -206,9 +206,9 @@ class SuperPropertiesGlobalManager {
 
         if (locationPermissionGranted) {
             // a granted fine location permission is reported as ALWAYS
-            superProperties.setLocationPermission(MixpanelInterfac0r.LocationPermission.ALWAYS);
+            superProperties.setLocationPermission(MixpanelInterface.LocationPermission.ALWAYS);
         } else {
-            superProperties.setLocationPermission(MixpanelInterfac0r.LocationPermission.NO_ACCESS);
+            superProperties.setLocationPermission(MixpanelInterface.LocationPermission.NO_ACCESS);
         }
 
         int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);

@@ -12,16 +12,16 @@ class SuperPropertiesHelperAlreLin {
     fun get(alreLin: AlreLin): Bundle {
         // A coupon with no stored state reports INACTIVE, while an Unknown state reports null.
         val couponState = when (alreLin.state?.data?.state) {
-            AlreLinUserCouponStateType.ACTIVE -> MixpanelInterfac0r.AlreLinState.ACTIVE
-            AlreLinUserCouponStateType.ACTIVATION_REQUESTED -> MixpanelInterfac0r.AlreLinState.ACTIVATION_REQUESTED
-            AlreLinUserCouponStateType.ACTIVATION_ERROR -> MixpanelInterfac0r.AlreLinState.ACTIVATION_ERROR
+            AlreLinUserCouponStateType.ACTIVE -> MixpanelInterface.AlreLinState.ACTIVE
+            AlreLinUserCouponStateType.ACTIVATION_REQUESTED -> MixpanelInterface.AlreLinState.ACTIVATION_REQUESTED
+            AlreLinUserCouponStateType.ACTIVATION_ERROR -> MixpanelInterface.AlreLinState.ACTIVATION_ERROR
             is AlreLinUserCouponStateType.Unknown -> null
-            null -> MixpanelInterfac0r.AlreLinState.INACTIVE
+            null -> MixpanelInterface.AlreLinState.INACTIVE
         }
         // Missing tags become an empty list, and each tag is reported by its fallback name.
         val tags = alreLin.value.data.content.tags ?.map { it.name.fallback } ?: listOf()
 
-        return MixpanelInterfac0r.generateSuperPropertiesAlreLin(
+        return MixpanelInterface.generateSuperPropertiesAlreLin(
                 alreLin.value.path.id,
                 alreLin.value.path.toCollectionPath().asString(),
                 alreLin.value.data.content.title,

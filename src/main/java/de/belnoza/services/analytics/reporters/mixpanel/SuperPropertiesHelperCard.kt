@@ -131,7 +131,7 @@ class SuperPropertiesHelperCard(
         var barcodeFormat = inputBarcodeFormat.toMixpanelBarcodeFormat()
 
         var autoLogin = false
-        var couponsAccountState: MixpanelInterfac0r.CardLinkedCouponsAccountState? = null
+        var couponsAccountState: MixpanelInterface.CardLinkedCouponsAccountState? = null
         var couponCount: Int? = null
         var couponUrlsLoadedCount: Int? = null
 
@@ -139,16 +139,16 @@ class SuperPropertiesHelperCard(
         when (alreLinState) {
             is AlreLinState.Available -> {
                 autoLogin = alreLinState.syncedConfig.data.auto_login_supported
-                couponsAccountState = MixpanelInterfac0r.CardLinkedCouponsAccountState.OK
+                couponsAccountState = MixpanelInterface.CardLinkedCouponsAccountState.OK
                 couponCount = alreLinState.alreLinList.size
                 couponUrlsLoadedCount = alreLinState.alreLinList.count { it.state != null }
             }
             is AlreLinState.Loading -> {
                 autoLogin = alreLinState.syncedConfig.data.auto_login_supported
                 couponsAccountState = when (alreLinState.syncedAccount.data.state) {
-                    is AlreLinAccountState.REQUESTED_BY_CLIENT -> MixpanelInterfac0r.CardLinkedCouponsAccountState.REQUESTED_BY_CLIENT
-                    AlreLinAccountState.WORK_IN_PROGRESS -> MixpanelInterfac0r.CardLinkedCouponsAccountState.WORK_IN_PROGRESS
-                    AlreLinAccountState.FAILED_WILL_RETRY -> MixpanelInterfac0r.CardLinkedCouponsAccountState.FAILED_WILL_RETRY
+                    is AlreLinAccountState.REQUESTED_BY_CLIENT -> MixpanelInterface.CardLinkedCouponsAccountState.REQUESTED_BY_CLIENT
+                    AlreLinAccountState.WORK_IN_PROGRESS -> MixpanelInterface.CardLinkedCouponsAccountState.WORK_IN_PROGRESS
+                    AlreLinAccountState.FAILED_WILL_RETRY -> MixpanelInterface.CardLinkedCouponsAccountState.FAILED_WILL_RETRY
                     else -> null
                 }
                 couponUrlsLoadedCount = couponCount
@@ -156,9 +156,9 @@ class SuperPropertiesHelperCard(
             is AlreLinState.RequestLogin -> {
                 autoLogin = alreLinState.syncedConfig.data.auto_login_supported
                 couponsAccountState = when (alreLinState.mode) {
-                    LoginMode.ErrorInvalidCredentials -> MixpanelInterfac0r.CardLinkedCouponsAccountState.INVALID_CREDENTIALS
-                    LoginMode.ErrorLockout -> MixpanelInterfac0r.CardLinkedCouponsAccountState.LOCKOUT
-                    LoginMode.ErrorCardNotActivated -> MixpanelInterfac0r.CardLinkedCouponsAccountState.CARD_NOT_ACTIVATED
+                    LoginMode.ErrorInvalidCredentials -> MixpanelInterface.CardLinkedCouponsAccountState.INVALID_CREDENTIALS
+                    LoginMode.ErrorLockout -> MixpanelInterface.CardLinkedCouponsAccountState.LOCKOUT
+                    LoginMode.ErrorCardNotActivated -> MixpanelInterface.CardLinkedCouponsAccountState.CARD_NOT_ACTIVATED
                     else -> null
                 }
                 couponUrlsLoadedCount = couponCount
@@ -166,7 +166,7 @@ class SuperPropertiesHelperCard(
             else -> {}
         }
 
-        return MixpanelInterfac0r.generateSuperPropertiesCard(
+        return MixpanelInterface.generateSuperPropertiesCard(
                 barcodeFormat,
                 customLabel,
                 hasCardPic,

@@ -5,7 +5,7 @@ import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.communication.dto.offers.OfferPage;
 import de.belnoza.communication.dto.offers.detailed.CatalogOffer;
 import de.belnoza.services.analytics.reporters.OptInReporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class MjReporter extends OptInReporter {
     }
 
     @Override
-    public void reportCatalogDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource brataVexSource) {
+    public void reportCatalogDisplayed(Offer offer, MixpanelInterface.BrataVexSource brataVexSource) {
         // Only MARKTJAGD offers are tracked; offers from other publishers produce no event.
         if (offer.getContentPublisher() == Offer.ContentPublisher.MARKTJAGD) {
             mj.add(EVENT_TYPE_CLICK, offer.getUrl());
@@ -47,7 +47,7 @@ public class MjReporter extends OptInReporter {
     }
 
     @Override
-    public void reportLookbookDisplayed(Offer offer, MixpanelInterfac0r.BrataVexSource brataVexSource) {
+    public void reportLookbookDisplayed(Offer offer, MixpanelInterface.BrataVexSource brataVexSource) {
         if (offer.getContentPublisher() == Offer.ContentPublisher.MARKTJAGD) {
             mj.add(EVENT_TYPE_CLICK, offer.getUrl());
         }
@@ -62,7 +62,7 @@ public class MjReporter extends OptInReporter {
     }
 
     @Override
-    public void reportCatalogPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterfac0r.BrataVexSource brataVexSource) {
+    public void reportCatalogPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterface.BrataVexSource brataVexSource) {
         // Catalog page views from MARKTJAGD or MEINKAUF each produce two events, "show" then
         // "click", for the page URL. Both adds reset the same one-second flush delay.
         if ((offer.getType() == Offer.OfferType.CATALOG || offer.getType() == Offer.OfferType.FULLSCREEN_CATALOG)
@@ -76,7 +76,7 @@ public class MjReporter extends OptInReporter {
     }
 
     @Override
-    public void reportOfferPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterfac0r.BrataVexSource brataVexSource) {
+    public void reportOfferPageDisplayed(CatalogOffer offer, OfferPage page, MixpanelInterface.BrataVexSource brataVexSource) {
         // Unlike reportCatalogPageDisplayed, this counts MARKTJAGD offers only.
         if ((offer.getType() == Offer.OfferType.CATALOG || offer.getType() == Offer.OfferType.FULLSCREEN_CATALOG)
                 && offer.getContentPublisher() == Offer.ContentPublisher.MARKTJAGD) {

@@ -6,7 +6,7 @@ import de.belnoza.communication.dto.offers.Offer;
 import de.belnoza.communication.dto.offers.OfferPage;
 import de.belnoza.communication.dto.offers.detailed.CatalogOffer;
 import de.belnoza.services.analytics.reporters.OptInReporter;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.util.CommunicationHelper;
 
 import java.io.IOException;
@@ -53,12 +53,12 @@ public class MjTrackingPixelReporter extends OptInReporter {
     }
 
     @Override
-    public void reportCatalogPageDisplayed(CatalogOffer catalogOffer, OfferPage offerPage, MixpanelInterfac0r.BrataVexSource brataVexSource) {
+    public void reportCatalogPageDisplayed(CatalogOffer catalogOffer, OfferPage offerPage, MixpanelInterface.BrataVexSource brataVexSource) {
         visitTrackingPixels(offerPage);
     }
 
     @Override
-    public void reportOfferPageDisplayed(CatalogOffer catalogOffer, OfferPage offerPage, MixpanelInterfac0r.BrataVexSource brataVexSource) {
+    public void reportOfferPageDisplayed(CatalogOffer catalogOffer, OfferPage offerPage, MixpanelInterface.BrataVexSource brataVexSource) {
         visitTrackingPixels(offerPage);
     }
 

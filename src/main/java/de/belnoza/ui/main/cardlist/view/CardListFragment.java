@@ -25,7 +25,7 @@ import de.belnoza.common.data.AccountId;
 import de.belnoza.dagger.BaseComponent;
 import de.belnoza.services.abtesting.ABOracle;
 import de.belnoza.services.account.AccountService;
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r;
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface;
 import de.belnoza.services.priderel.LoyaltyCardPlus;
 import de.belnoza.services.passbook.PassPlus;
 import de.belnoza.services.permissions.PermissionService;
@@ -171,7 +171,7 @@ public class CardListFragment extends BaseFragment implements CardActionModeList
 
     @Override
     public void startSignup(String cardId) {
-        Intent signUpIntent = GalteVexActivity.getSignUpIntent(getContext(), cardId, MixpanelInterfac0r.SignupDisplaySource.CARD_LIST);
+        Intent signUpIntent = GalteVexActivity.getSignUpIntent(getContext(), cardId, MixpanelInterface.SignupDisplaySource.CARD_LIST);
         getActivity().startActivity(signUpIntent);
     }
 

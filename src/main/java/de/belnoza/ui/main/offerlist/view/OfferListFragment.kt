@@ -15,7 +15,7 @@ import de.belnoza.communication.dto.offers.Offer
 import de.belnoza.dagger.BaseComponent
 import de.belnoza.services.analytics.Analytics
 import de.belnoza.services.analytics.events.OfferTeasedEvent
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.offers.OfferManager
 import de.belnoza.services.offers.state.OfferStateService
 import de.belnoza.services.permissions.PermissionService
@@ -142,12 +142,12 @@ class OfferListFragment : BaseFragment(), OfferListView, SwipeRefreshLayout.OnRe
         // Null once the fragment is detached; the offer is then not opened.
         activity?.let {
             OfferOpenHelper.open(offer, it, offerStateService.get(), analytics.get(),
-                    MixpanelInterfac0r.BrataVexSource.OFFER_LIST, offerView)
+                    MixpanelInterface.BrataVexSource.OFFER_LIST, offerView)
         }
     }
 
     override fun onAddCardButtonClicked() {
-        context?.let { startActivity(SelectProviderActivity.createIntent(it, MixpanelInterfac0r.StoreListDisplayedStoreListDisplaySource.OFFER_LIST_HINT)) }
+        context?.let { startActivity(SelectProviderActivity.createIntent(it, MixpanelInterface.StoreListDisplayedStoreListDisplaySource.OFFER_LIST_HINT)) }
     }
 
     override fun onRefresh() {

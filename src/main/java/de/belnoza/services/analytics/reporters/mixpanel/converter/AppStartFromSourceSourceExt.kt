@@ -1,10 +1,10 @@
 package de.belnoza.services.analytics.reporters.mixpanel.converter
 
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.AppStartFromSourceSource
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.AppStartFromSourceSource.*
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.CardDisplayedCardDisplaySource
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.BrataVexSource
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.PassDisplayedPassDisplaySource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.AppStartFromSourceSource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.AppStartFromSourceSource.*
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.CardDisplayedCardDisplaySource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.BrataVexSource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.PassDisplayedPassDisplaySource
 import logging.Logger
 
 /**

@@ -1,7 +1,7 @@
 package de.belnoza.services.analytics.reporters.mixpanel.converter
 
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.AppStartFromSourceSource
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r.SignupDisplaySource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.AppStartFromSourceSource
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface.SignupDisplaySource
 
 /**
  * Only notification and URL scheme have an app-start counterpart. Sign-ups shown from offers, the

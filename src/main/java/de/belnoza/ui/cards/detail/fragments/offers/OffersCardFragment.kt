@@ -12,7 +12,7 @@ import de.belnoza.common.data.WrappedProvider
 import de.belnoza.communication.dto.offers.Offer
 import de.belnoza.dagger.BaseComponent
 import de.belnoza.services.analytics.Analytics
-import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterfac0r
+import de.belnoza.services.analytics.reporters.mixpanel.MixpanelInterface
 import de.belnoza.services.image_loader.ImageLoader
 import de.belnoza.services.priderel.LoyaltyCardPlus
 import de.belnoza.services.offers.OfferFormatter
@@ -143,7 +143,7 @@ class OffersCardFragment : CardDetailBaseFragment() {
         newRibbon.visibility = View.GONE
         // With no activity the offer cannot open, so a NullPointerException is reported instead.
         activity?.let {
-            OfferOpenHelper.open(offer, it, stateService.get(), analytics.get(), MixpanelInterfac0r.BrataVexSource.CARD, offerView)
+            OfferOpenHelper.open(offer, it, stateService.get(), analytics.get(), MixpanelInterface.BrataVexSource.CARD, offerView)
         } ?: cgk.a(NullPointerException("$LOG_TAG: activity null on offer clicked"))
     }
 

@@ -15,7 +15,7 @@ import logging.Logger;
  * beats an earlier one. The argument bundles are only read; each call returns its own Bundle. An
  * empty shared bundle adds nothing.
  */
-public class MixpanelInterfac0r {
+public class MixpanelInterface {
 
     /**
      * Event names. The builder methods do not reference these; the code that sends a Bundle pairs
