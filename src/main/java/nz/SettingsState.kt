@@ -5,20 +5,20 @@ import lw.SettingsRow
 import ui.mvi.UiState
 
 /**
- * The rows of the payment card settings; a null row is not shown. [j] is a hint above all sections.
- * Security: [b] PIN, [c] freeze, [d] auto top-up; configuration: [a] budget; benefits: [i] benefits,
- * [h] purchase protection, [k] exchange rates; learn more: [e] paying online, [f] questions, [g] terms.
+ * The rows of the payment card settings; a null row is not shown. [hint] is a hint above all sections.
+ * Security: [pin], [freeze], [autoTopUp]; configuration: [budget]; benefits: [benefits],
+ * [purchaseProtection], [exchangeRates]; learn more: [payingOnline], [questions], [terms].
  */
 data class SettingsState(
-    val a: SettingsRow?,
-    val b: SettingsRow?,
-    val c: SettingsRow,
-    val d: SettingsRow?,
-    val e: SettingsRow,
-    val f: SettingsRow,
-    val g: SettingsRow,
-    val h: SettingsRow?,
-    val i: SettingsRow,
-    val j: HintState?,
-    val k: SettingsRow
+    val budget: SettingsRow?,
+    val pin: SettingsRow?,
+    val freeze: SettingsRow,
+    val autoTopUp: SettingsRow?,
+    val payingOnline: SettingsRow,
+    val questions: SettingsRow,
+    val terms: SettingsRow,
+    val purchaseProtection: SettingsRow?,
+    val benefits: SettingsRow,
+    val hint: HintState?,
+    val exchangeRates: SettingsRow
 ) : UiState()

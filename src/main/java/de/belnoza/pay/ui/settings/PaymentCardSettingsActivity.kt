@@ -143,24 +143,24 @@ class PaymentCardSettingsActivity : BaseMviActivity<UiAction, UiState, SettingsV
         when (state as SettingsState) {
             else -> buildList<EpoxyModel<*>> {
                 // When present, the hint is the first item, above every section.
-                state.j?.let { hintUiModel ->
+                state.hint?.let { hintUiModel ->
                     add(HintEpoxyModel(hintUiModel.toString(), hintUiModel, 16, 16, 16, 16))
                 }
 
-                // listOfNotNull drops absent optional rows. The header and the row for state.c are
+                // listOfNotNull drops absent optional rows. The header and the row for state.freeze are
                 // always shown.
                 addAll(
                     listOfNotNull(
                         SettingsHeaderModel(R.string.pay_settings_card_details_security),
-                        state.b?.let { pinModel -> SettingsRowModel(pinModel) },
-                        SettingsRowModel(state.c),
-                        state.d?.let { autoToUp -> SettingsRowModel(autoToUp) },
+                        state.pin?.let { pinModel -> SettingsRowModel(pinModel) },
+                        SettingsRowModel(state.freeze),
+                        state.autoTopUp?.let { autoToUp -> SettingsRowModel(autoToUp) },
                     ),
                 )
 
-                // The whole configuration section, header included, appears only when state.a is
+                // The whole configuration section, header included, appears only when state.budget is
                 // non-null, so there is never an empty header.
-                state.a?.let { budgetModel ->
+                state.budget?.let { budgetModel ->
                     addAll(
                         listOf(
                             SettingsHeaderModel(R.string.pay_settings_card_details_configuration),
@@ -172,18 +172,18 @@ class PaymentCardSettingsActivity : BaseMviActivity<UiAction, UiState, SettingsV
                 addAll(
                     listOfNotNull(
                         SettingsHeaderModel(de.belnoza.belnoza.R.string.pay_settings_card_details_benefits),
-                        SettingsRowModel(state.i),
-                        state.h?.let { insuranceModel -> SettingsRowModel(insuranceModel) },
-                        SettingsRowModel(state.k),
+                        SettingsRowModel(state.benefits),
+                        state.purchaseProtection?.let { insuranceModel -> SettingsRowModel(insuranceModel) },
+                        SettingsRowModel(state.exchangeRates),
                     ),
                 )
 
                 addAll(
                     listOf(
                         SettingsHeaderModel(R.string.pay_settings_card_details_learn_more),
-                        SettingsRowModel(state.e),
-                        SettingsRowModel(state.f),
-                        SettingsRowModel(state.g),
+                        SettingsRowModel(state.payingOnline),
+                        SettingsRowModel(state.questions),
+                        SettingsRowModel(state.terms),
                     ),
                 )
             }

@@ -43,16 +43,16 @@ class SettingsViewModel(
         SettingsRow(id, title, subtitle) { sendAction(action) }
 
     private fun state(hasCard: Boolean, insured: Boolean) = SettingsState(
-        a = if (hasCard) row("budget", R.string.pay_settings_row_budget, SettingsAction.OpenBudget) else null,
-        b = if (hasCard) row("pin", R.string.pay_settings_row_pin, SettingsAction.OpenPin) else null,
-        c = row("freeze", R.string.pay_settings_row_freeze, SettingsAction.OpenFreeze),
-        d = if (hasCard) row("auto_top_up", R.string.pay_settings_row_auto_top_up, SettingsAction.OpenAutoTopUp) else null,
-        e = row("card_number", R.string.pay_settings_row_card_number, SettingsAction.OpenCardNumber),
-        f = row("faq", R.string.pay_settings_row_faq, SettingsAction.OpenUrl(resources.getString(R.string.pay_settings_faq_url))),
-        g = row("terms", R.string.pay_settings_row_terms, SettingsAction.OpenUrl(resources.getString(R.string.pay_settings_terms_url))),
-        h = if (insured) row("insurance", R.string.pay_settings_row_insurance, SettingsAction.OpenInsurance()) else null,
-        i = row("benefits", R.string.pay_settings_row_benefits, SettingsAction.OpenBenefits),
-        j = if (hasCard) null else HintState(HintStyle.defaultStyle, body = LocalizedText.ResourceText(R.string.pay_settings_no_card_hint)),
-        k = row("fx", R.string.pay_settings_row_fx, SettingsAction.OpenFx, R.string.pay_settings_row_fx_subtitle)
+        budget = if (hasCard) row("budget", R.string.pay_settings_row_budget, SettingsAction.OpenBudget) else null,
+        pin = if (hasCard) row("pin", R.string.pay_settings_row_pin, SettingsAction.OpenPin) else null,
+        freeze = row("freeze", R.string.pay_settings_row_freeze, SettingsAction.OpenFreeze),
+        autoTopUp = if (hasCard) row("auto_top_up", R.string.pay_settings_row_auto_top_up, SettingsAction.OpenAutoTopUp) else null,
+        payingOnline = row("card_number", R.string.pay_settings_row_card_number, SettingsAction.OpenCardNumber),
+        questions = row("faq", R.string.pay_settings_row_faq, SettingsAction.OpenUrl(resources.getString(R.string.pay_settings_faq_url))),
+        terms = row("terms", R.string.pay_settings_row_terms, SettingsAction.OpenUrl(resources.getString(R.string.pay_settings_terms_url))),
+        purchaseProtection = if (insured) row("insurance", R.string.pay_settings_row_insurance, SettingsAction.OpenInsurance()) else null,
+        benefits = row("benefits", R.string.pay_settings_row_benefits, SettingsAction.OpenBenefits),
+        hint = if (hasCard) null else HintState(HintStyle.defaultStyle, body = LocalizedText.ResourceText(R.string.pay_settings_no_card_hint)),
+        exchangeRates = row("fx", R.string.pay_settings_row_fx, SettingsAction.OpenFx, R.string.pay_settings_row_fx_subtitle)
     )
 }
