@@ -92,7 +92,7 @@ class HintService(
      * emits.
      */
     private val hintsFeed = Flowable.fromPublisher(
-        NamedStream<List<HintPlus>>("HintService::hintsFeed").a(
+        NamedStream<List<HintPlus>>("HintService::hintsFeed").logged(
             Flowable.combineLatest(
                 feed,
                 Flowable.combineLatest(

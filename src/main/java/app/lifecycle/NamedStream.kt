@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Flowable
  */
 class NamedStream<T : Any>(val tag: String) {
 
-    fun a(upstream: Flowable<T>): Flowable<T> =
+    fun logged(upstream: Flowable<T>): Flowable<T> =
         upstream
             .doOnSubscribe { Logger2.v("$tag --> onSubscribe") }
             .doOnRequest { Logger2.v("$tag --> request($it)") }
