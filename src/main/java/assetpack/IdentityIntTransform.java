@@ -9,7 +9,7 @@ public final class IdentityIntTransform implements IntTransform {
   public static final IdentityIntTransform IDENTITY = new IdentityIntTransform();
 
   @Override
-  public int transform(int i) {
-    return i;
+  public int transform(int value) {
+    return value;
   }
 }

@@ -15,14 +15,13 @@ class IpLocationResponseMapper(
     private val provider: IpLocationProviderImpl
 ) : Function<Any, Any> {
 
-    override fun apply(`object`: Any): Any {
-        val response = `object` as Response<*>
+    override fun apply(input: Any): Any {
+        val response = input as Response<*>
         var locationResult: GeoIpResult? = null
         var location: BelnozaLocation? = null
 
         val statusCode = response.code()
-        val str = "IpLocationProviderImpl: Location by wifi returned code "
-        Logger.debug("${str}${statusCode}")
+        Logger.debug("IpLocationProviderImpl: Location by wifi returned code ${statusCode}")
 
         val code = response.code()
         // Any 2xx code counts as success, and 300 is excluded.

@@ -32,11 +32,11 @@ public final class CouponDetailObserver implements Observer {
   }
 
   @Override
-  public final void onChanged(Object obj) {
-    String str;
+  public final void onChanged(Object state) {
+    String couponImageUrl;
     String imageUrl;
 
-    CouponDetailState couponDetailState = (CouponDetailState) obj;
+    CouponDetailState couponDetailState = (CouponDetailState) state;
     int i = CardDetailCouponDetailActivity.DEFAULT_FLAG;
     final CardDetailCouponDetailActivity activity = this.activity;
     Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -51,9 +51,7 @@ public final class CouponDetailObserver implements Observer {
       final AlreLinUserCoupon userCoupon = couponState.getAlreLin().getValue().getData();
       final AlreLinUserCouponContent content = userCoupon.getContent();
       activity.getBinding().couponTitle.setText(content.getTitle());
-      TextView textView = activity.getBinding().couponSubtitle;
-      String str2 = content.getSubtitle();
-      textView.setText(str2);
+      activity.getBinding().couponSubtitle.setText(content.getSubtitle());
 
       // The description is HTML. The link movement method makes its links respond to taps. When
       // the description is null, the view keeps its earlier text.
@@ -65,10 +63,10 @@ public final class CouponDetailObserver implements Observer {
       String dateRange = null;
       // Prefer the product image, otherwise fall back to the first merchant's image.
       ExternalImageReference productImage = content.getProductImage();
-      // A product image whose url is null also falls through to the merchant image. str stays null
+      // A product image whose url is null also falls through to the merchant image. couponImageUrl stays null
       // when neither image exists.
       if (productImage != null && (imageUrl = productImage.getUrl()) != null) {
-        str = imageUrl;
+        couponImageUrl = imageUrl;
       } else {
         List<MerchantCouponContent> merchants = content.getMerchants();
         if (merchants != null) {
@@ -77,31 +75,31 @@ public final class CouponDetailObserver implements Observer {
           if (merchant != null) {
             ExternalImageReference merchantImage = merchant.getImage();
             if (merchantImage != null) {
-              str = merchantImage.getUrl();
+              couponImageUrl = merchantImage.getUrl();
             } else {
-              str = null;
+              couponImageUrl = null;
             }
           } else {
-            str = null;
+            couponImageUrl = null;
           }
         } else
-          str = null;
+          couponImageUrl = null;
       }
 
-      Glide.with(activity).load(str).placeholder(2131231222)
+      Glide.with(activity).load(couponImageUrl).placeholder(2131231222)
           .error(2131231222).into(activity.getBinding().couponImage);
 
-      DateTime dateTime = content.getActivateableFrom();
-      TextView textView2 = activity.getBinding().couponValidity;
+      DateTime activateableFrom = content.getActivateableFrom();
+      TextView validityView = activity.getBinding().couponValidity;
       // Validity text appears only when both activateableFrom and activateableTo are set.
       // Otherwise the text is set to null, which clears any earlier range.
-      if (dateTime != null) {
-        DateTime dateTime2 = content.getActivateableTo();
-        if (dateTime2 != null) {
-          dateRange = DateRangeText.INSTANCE.formatDateRange(dateTime, dateTime2, activity);
+      if (activateableFrom != null) {
+        DateTime activateableTo = content.getActivateableTo();
+        if (activateableTo != null) {
+          dateRange = DateRangeText.INSTANCE.formatDateRange(activateableFrom, activateableTo, activity);
         }
       }
-      textView2.setText(dateRange);
+      validityView.setText(dateRange);
     }
   }
 }

@@ -55,7 +55,7 @@ import app.state.AppStateManagerImpl
 import app.state.AppStateSqlStorage
 import app.wear.WearConnector
 import barcode2.BarcodeManager
-import beltavik.PushService
+import hms.PushService
 import de.belnoza.belnoza.library.services.offers.location_notification.OfferLocationNotificationServiceImpl
 import de.belnoza.services.shortcuts.ShortcutService
 import de.belnoza.services.shortcuts.ShortcutServiceImpl
@@ -318,7 +318,7 @@ class AppComponentImpl(
 
     val shortcutServiceProvider: Provider<ShortcutService> =
         DoubleCheck.provider {
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 ShortcutServiceImpl(cardRepositoryProvider.get(), context, coreComponent.providerLogoServiceProvider.get())
             } else {
                 ShortcutServiceNoOp()
@@ -506,7 +506,7 @@ class AppComponentImpl(
             )
         }
 
-    // Not compiling yet: SelveVioServiceImpl does not compile yet (see report). Argument types it declares today:
+    // Not compiling yet: SelveVioServiceImpl does not compile yet. Argument types it declares today:
     // GeoFenceManager, de.belnoza.services.card_assistant.SelveVioMetaInformationStorage (Impl not in build),
     // dagger.Lazy<app.tracking.EventSink>, app.loyalty.LoyaltyCardService, ProviderRepository, app.logo.LogoCache,
     // CardRepository, dagger.Lazy<AppStateManager>, SettingsService, dagger.Lazy<net.dalvetec.SyncApi>, PassRepository, WorkManager.
@@ -1027,7 +1027,7 @@ class AppComponentImpl(
             }
         }
 
-    override fun inject(activity: de.belnoza.belnoza.feature.passes.ui.PkCalviZoActivity) {
+    override fun inject(activity: de.belnoza.belnoza.feature.passes.ui.PkPassActivity) {
         activity.lockService = DoubleCheck.lazy(lockServiceProvider)
         activity.updateGuard = updateGuardProvider.get()
         activity.accountService = DoubleCheck.lazy(accountServiceProvider)

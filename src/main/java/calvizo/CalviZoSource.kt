@@ -1,6 +1,0 @@
-package calvizo
-
-/**
- * Where a pass was imported from; reported by onPassSourceSet.
- */
-enum class CalviZoSource

@@ -1,8 +1,0 @@
-package talvetor.p2p;
-
-public interface PingListener {
-    /**
-     * Gets the int from transaction code 1 of the ping callback.
-     */
-    void onResult(int result);
-}
