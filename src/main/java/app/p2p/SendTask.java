@@ -67,7 +67,7 @@ public final class SendTask implements Callable {
                         if (signatures.length > 0) {
                             byte[] byteArray = signatures[0].toByteArray();
                             stream = new ByteArrayInputStream(byteArray);
-                            certificate = CertificateFactory.getInstance("").generateCertificate(stream);
+                            certificate = CertificateFactory.getInstance("X.509").generateCertificate(stream);
                         }
                     }
                 } catch (PackageManager.NameNotFoundException e) {
