@@ -28,6 +28,7 @@ public class CardInfo implements Parcelable, Serializable {
         dcId = parcel.readString();
         userId = parcel.readString();
         contractId = parcel.readString();
+        last4Digits = parcel.readString();
 
         supportedSchemes = new ArrayList<>();
         final int size = parcel.readInt();
@@ -41,6 +42,7 @@ public class CardInfo implements Parcelable, Serializable {
         lvpAuthorized = parcel.readInt() == 1;
         threshold = parcel.readInt();
         cumulativeThreshold = parcel.readInt();
+        expiryDate = parcel.readString();
     }
 
     private String dcId;
@@ -171,6 +173,7 @@ public class CardInfo implements Parcelable, Serializable {
         dest.writeString(dcId);
         dest.writeString(userId);
         dest.writeString(contractId);
+        dest.writeString(last4Digits);
 
         dest.writeInt(supportedSchemes.size());
         for (final String scheme : supportedSchemes) {
@@ -185,6 +188,7 @@ public class CardInfo implements Parcelable, Serializable {
 
         dest.writeInt(threshold);
         dest.writeInt(cumulativeThreshold);
+        dest.writeString(expiryDate);
     }
 
     public static final Creator<CardInfo> CREATOR = new Creator<CardInfo>() {
