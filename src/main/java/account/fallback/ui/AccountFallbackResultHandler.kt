@@ -23,7 +23,7 @@ class AccountFallbackResultHandler(
         // RestoreResult throws ClassCastException here.
         when (val restoreResult = (result as RestoreResult<*>?)) {
             is RestoreResult.Success<*> -> {
-                activity.accountService.deleteAccount(restoreResult.restoreToken)
+                activity.accountService.clearAccountAndPrepareRestore(restoreResult.restoreToken)
                 Intent(activity, AccountLoginRestartAppActivity::class.java).apply {
                     // NEW_TASK with CLEAR_TASK removes every activity in the task, so the restart
                     // screen is left alone and Back cannot return to the login flow.
