@@ -26,7 +26,7 @@ class SettingsToggleHandler(
                 // Turning the lock on while the device isn't secure leaves the lock setting
                 // unchanged and shows a dialog instead.
                 if (enabled && !lockService.get().isDeviceSecure()) {
-                    vm.sendAction(SettingsAdvancedDialog.ShowDeleteAllDataDialog)
+                    vm.sendAction(SettingsAdvancedDialog.ShowBelnozaLockDialog)
                 } else {
                     lockService.get().setLockEnabled(enabled)
                     val analytics = vm.analytics
