@@ -17,6 +17,7 @@ suspend fun ProducerScope<Boolean>.isStateAtLeast(
     val observer =
         StateObserver(
             this,
+            minState,
         )
 
     lifecycle.addObserver(observer)
