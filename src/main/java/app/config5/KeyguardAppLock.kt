@@ -19,9 +19,9 @@ class KeyguardAppLock(
 ) : AppLock {
 
     /**
-     * Read once at construction, so later setLockEnabled calls aren't seen here; use lockState.
+     * Read on each call, so it follows setLockEnabled and the switch-off in isUnlockRequired.
      */
-    override val isLockEnabled: Boolean = PreferenceManager.getDefaultSharedPreferences(context)
+    override val isLockEnabled: Boolean get() = PreferenceManager.getDefaultSharedPreferences(context)
             .getBoolean("pref_lock_app", false)
 
     override fun setLockEnabled(enabled: Boolean) {

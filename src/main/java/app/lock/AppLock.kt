@@ -37,8 +37,8 @@ class AppLock(
         private const val LOCK_REQUEST_CODE = 3428
     }
 
-    private val lockEnabled =
-      PreferenceManager.getDefaultSharedPreferences(ctx)
+    private val lockEnabled: Boolean
+      get() = PreferenceManager.getDefaultSharedPreferences(ctx)
         .getBoolean(LOCK_PREF_APP, false)
 
     /**

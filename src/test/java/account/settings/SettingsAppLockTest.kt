@@ -37,6 +37,7 @@ class SettingsAppLockTest {
     fun appLockNeedsASecureScreenLock() {
         val app = settingsTab().click("Advanced settings").waitFor(SettingsAdvancedActivity::class.java, "App lock")
         val lock = component.lockServiceProvider.get()
+        val gate = component.coreComponent.appLockGate()
 
         app.click("App lock").waitUntil(what = "the toast") {
             ShadowToast.getTextOfLatestToast() == app.app.getString(R.string.lock_screen_message_not_enabled_no_secure_lock)
@@ -47,5 +48,7 @@ class SettingsAppLockTest {
         shadowOf(app.app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsKeyguardSecure(true)
         app.click("App lock").waitUntil(what = "the lock on") { lock.lockState.timeout(5, TimeUnit.SECONDS).blockingFirst() }
         assertTrue(lock.lockState.timeout(5, TimeUnit.SECONDS).blockingFirst())
+        // both app locks read the setting made after they were built
+        assertTrue(lock.isLockEnabled && gate.isLockEnabled())
     }
 }
