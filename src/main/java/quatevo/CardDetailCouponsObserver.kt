@@ -110,7 +110,7 @@ internal class CardDetailCouponsObserver(private val activity: CardDetailCoupons
                         modelId = "login_error_hint",
                         state = HintState(
                             hintStyle = HintStyle.DEFAULT,
-                            body = ArgedString.Resource(0),
+                            body = ArgedString.Resource(de.belnoza.belnoza.R.string.coupons_error_text),
                             icon = 2131231311,
                             positiveAction = null
                         )

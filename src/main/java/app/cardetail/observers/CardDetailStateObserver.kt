@@ -95,7 +95,7 @@ class CardDetailStateObserver(val target: AppCompatActivity, val kind: Int) : Ob
                     AlreLinUiState.NotAvailable, null -> emptyList()
                     is AlreLinUiState.ShowError -> listOf(HintEpoxyModel("login_error_hint", HintState(
                             hintStyle = HintStyle.warningStyle,
-                            body = LocalizedText.ResourceText(0),
+                            body = LocalizedText.ResourceText(R.string.coupons_error_text),
                             drawableId = R.drawable.ic_klarna_error_20dp)))
                 }
                 controller.replaceModels(newModels)

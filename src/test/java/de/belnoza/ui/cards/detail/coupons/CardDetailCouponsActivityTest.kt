@@ -1,6 +1,7 @@
 package de.belnoza.ui.cards.detail.coupons
 
 import androidx.recyclerview.widget.RecyclerView
+import app.cardetail.observers.CardDetailStateObserver
 import app.cardlist.clickListEntry
 import app.cardlist.show
 import app.cardlist.toCardList
@@ -48,6 +49,7 @@ class CardDetailCouponsActivityTest {
         }
         app.click("Coupons").waitFor(CardDetailCouponsActivity::class.java).idle(500)
         assertEquals(CardDetailCouponsActivity::class.java, app.activity.javaClass)
+        val coupons = app.activity as CardDetailCouponsActivity
 
         // a wrong password: the programme refuses it
         app.waitUntil(what = "the password field") { app.activity.findViewById<android.view.View>(R.id.password_field) != null }
@@ -69,5 +71,11 @@ class CardDetailCouponsActivityTest {
         app.click("Activate")
         app.waitUntil(30000, "the coupon active") { "Active" in app.texts() }
         assertTrue(app.texts().toString(), "Active" in app.texts())
+
+        // the error state's hint tells that the coupons could not be loaded
+        CardDetailStateObserver(coupons, 0).onChanged(AlreLinUiState.ShowError())
+        app.idle(500)
+        val error = app.app.getString(R.string.coupons_error_text)
+        assertTrue(app.texts().toString(), error in app.texts())
     }
 }
