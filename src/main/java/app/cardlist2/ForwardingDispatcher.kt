@@ -33,7 +33,7 @@ class ForwardingDispatcher(
                 val pass = value as PassPlus
                 Logger2.log("CardListViewModel: report and delete pass")
                 val vm = delegate as CardListViewModel
-                vm.passService.get().savePass(pass.syncedPass)
+                vm.passService.get().deletePass(pass.syncedPass)
                 vm.analytics.get().trackEvent(PassDeletedEvent(pass.syncedPass.data as Pass))
                 Unit
             }
