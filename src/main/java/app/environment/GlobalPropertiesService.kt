@@ -233,7 +233,7 @@ class GlobalPropertiesService(
                     data.userId,
                     data.enabledRegions.map { it.label },
                     data.isMonetised,
-                    BigDecimal.valueOf(data.providerIds.size.toLong()),
+                    BigDecimal.valueOf(data.numberOfCards.toLong()),
                     data.applicationState?.label,
                     data.applicationStateReason?.label,
                     data.cardState?.label,
