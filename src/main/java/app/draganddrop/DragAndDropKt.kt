@@ -41,9 +41,9 @@ internal fun isPointerInsideTarget(
 }
 
 /**
- * A target newly reached by the drag must see onStarted before its first onMoved.
+ * A target newly reached by the drag must see onEntered before its first onMoved.
  */
-internal fun DragAndDropTarget.notifyStartedAndMoved(event: DragAndDropEvent) {
-    onStarted(event)
+internal fun DragAndDropTarget.notifyEnteredAndMoved(event: DragAndDropEvent) {
+    onEntered(event)
     onMoved(event)
 }

@@ -5,13 +5,15 @@ package app.draganddrop
  */
 interface DragAndDropTarget {
     /**
-     * Called, followed by [onMoved], when the drag moves onto this [DragAndDropTarget].
+     * Called when a drag and drop session starts.
      *
      * @param event the current drag and drop event
      */
     fun onStarted(event: DragAndDropEvent)
 
     /**
+     * Called, followed by [onMoved], when the drag moves onto this [DragAndDropTarget].
+     *
      * @param event the current drag and drop event
      */
     fun onEntered(event: DragAndDropEvent)

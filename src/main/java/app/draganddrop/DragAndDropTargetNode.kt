@@ -75,14 +75,14 @@ internal class DragAndDropTargetNode(
         val previousTarget = activeChild
         val validChild = getValidChildAtPosition(event.toOffset())
 
-        // Entering a child: the own target sees an exit, then the child gets onStarted and
+        // Entering a child: the own target sees an exit, then the child gets onEntered and
         // onMoved.
         if(validChild != null && previousTarget == null) {
             selfTarget?.onExited(event)
-            validChild.notifyStartedAndMoved(event)
+            validChild.notifyEnteredAndMoved(event)
         } else if(validChild == null && previousTarget != null) {
             previousTarget?.onExited(event)
-            selfTarget?.notifyStartedAndMoved(event)
+            selfTarget?.notifyEnteredAndMoved(event)
         } else if(validChild == previousTarget) {
             if(validChild != null) {
                 validChild.onMoved(event)
@@ -90,9 +90,9 @@ internal class DragAndDropTargetNode(
                 selfTarget?.onMoved(event)
             }
         } else {
-            // Switching between two children: the old one exits before the new one starts.
+            // Switching between two children: the old one exits before the new one is entered.
             previousTarget?.onExited(event)
-            validChild?.notifyStartedAndMoved(event)
+            validChild?.notifyEnteredAndMoved(event)
         }
         // Stored after notifying, so the next move compares against this move's child.
         activeChild = validChild
