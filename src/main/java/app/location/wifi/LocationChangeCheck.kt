@@ -1,12 +1,12 @@
 package app.location.wifi
 
 import de.belnoza.belnoza.library.services.location.BelnozaLocation
+import geo.LocationChecks
 import geo.LocationComparator
 import io.reactivex.rxjava3.functions.BiFunction
 import logging.Logger
 import app.util.monad.Option
 import kotlin.time.Duration.Companion.minutes
-import kotlin.time.Duration.Companion.seconds
 
 /**
  * Always returns the device location unchanged. As a side effect, it saves that location to
@@ -24,10 +24,10 @@ internal class LocationChangeCheck(val service: LocationServiceImpl) : BiFunctio
 
             val exceedsMaxAge = LocationComparator.isTimeDifferenceAbove(now, earlier, LocationServiceImpl.DEVICE_LOCATION_MAX_AGE)
             val exceedsOneMinute = LocationComparator.isTimeDifferenceAbove(now, earlier, 1.minutes.inWholeMilliseconds)
-            val belowTwoSeconds = LocationComparator.isTimeDifferenceBelow(now, earlier, 2.seconds.inWholeMilliseconds)
+            val movedOverTwoKilometres = LocationChecks.isFartherThan(now, earlier, 2000)
             // && binds tighter than ||. A save happens when exceedsMaxAge is true, or when
-            // exceedsOneMinute and belowTwoSeconds are both true.
-            if (exceedsMaxAge || exceedsOneMinute && belowTwoSeconds) {
+            // exceedsOneMinute and movedOverTwoKilometres are both true.
+            if (exceedsMaxAge || exceedsOneMinute && movedOverTwoKilometres) {
                 Logger.debug("LocationServiceImpl changed device location! ${deviceLocation.getOrNull()}")
                 service.locationStorage.save(deviceLocation.getOrNull()!!)
             }

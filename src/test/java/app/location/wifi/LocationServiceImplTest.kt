@@ -123,6 +123,17 @@ class LocationServiceImplTest {
     }
 
     @Test
+    fun gpsFixMovedKilometresAfterTwoMinutesIsSaved() {
+        storage.save(here)
+        val states = service.locationState.test()
+        permission.onNext(PermissionState.BackgroundGranted)
+        val moved = far.copy(time = here.time + 120_000)
+        gps.onNext(Option.of(moved))
+        assertEquals(moved, storage.device.value!!.getOrNull())
+        states.cancel()
+    }
+
+    @Test
     fun updatesFollowTheNewStateOnlyWhenAPlaceMoved() {
         storage.save(here)
         storage.store(here)
