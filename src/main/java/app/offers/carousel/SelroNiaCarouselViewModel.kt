@@ -77,7 +77,7 @@ class SelroNiaCarouselViewModel(
                                         (currentPage - 2).coerceIn(0, offer.pages.size),
                                         (currentPage + 3).coerceIn(0, offer.pages.size),
                                     )
-                                    .map { it.image.title }
+                                    .map { it.image.url }
 
                                 // pageIndex must lie within offer.pages; an empty offer or a stale
                                 // index throws IndexOutOfBoundsException here.
