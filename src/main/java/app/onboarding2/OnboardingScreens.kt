@@ -98,7 +98,7 @@ fun LoginPrompt(onLogin: () -> Unit) {
         TextButton(
             onLogin,
             Modifier.align(Alignment.CenterVertically),
-            content = AuthButtonLambdas2.signUpButtonLambda
+            content = AuthButtonLambdas2.logInTextButtonLambda
         )
     }
 }
@@ -176,6 +176,6 @@ fun OnboardingLinkButton(onClick: () -> Unit) {
         onClick,
         Modifier.fillMaxWidth(1.0f),
         colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF267A9C)),
-        content = AuthButtonLambdas2.logInTextButtonLambda
+        content = AuthButtonLambdas2.signUpButtonLambda
     )
 }
