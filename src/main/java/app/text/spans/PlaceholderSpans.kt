@@ -27,8 +27,8 @@ fun replacePlaceholderSpan(
   }
 
   // Packed unit types: 4294967296L is sp, 8589934592L is em
-  val width = TextUnit.rawValue(0L)
-  val widthType = TextUnit.unitTypeBits(0L)
+  val width = TextUnit.rawValue(placeholder.width)
+  val widthType = TextUnit.unitTypeBits(placeholder.width)
   // Transform codes: 0 for sp, 1 for em, 2 for any other unit type.
   val widthTransform =
       when {
@@ -36,8 +36,8 @@ fun replacePlaceholderSpan(
         TextUnitType.packedEquals(widthType, 8589934592L) -> 1
         else -> 2
       }
-  val height = TextUnit.rawValue(0L)
-  val heightType = TextUnit.unitTypeBits(0L)
+  val height = TextUnit.rawValue(placeholder.height)
+  val heightType = TextUnit.unitTypeBits(placeholder.height)
   val heightTransform =
       when {
         TextUnitType.packedEquals(heightType, 4294967296L) -> 0
@@ -51,13 +51,13 @@ fun replacePlaceholderSpan(
   // Matches 1 to 7 map to codes 0 to 6; if none matches, error throws IllegalStateException.
   val verticalAlign =
       when {
-        PlaceholderVerticalAlign.matches(1) -> 0
-        PlaceholderVerticalAlign.matches(2) -> 1
-        PlaceholderVerticalAlign.matches(3) -> 2
-        PlaceholderVerticalAlign.matches(4) -> 3
-        PlaceholderVerticalAlign.matches(5) -> 4
-        PlaceholderVerticalAlign.matches(6) -> 5
-        PlaceholderVerticalAlign.matches(7) -> 6
+        PlaceholderVerticalAlign.matches(placeholder.placeholderVerticalAlign, 1) -> 0
+        PlaceholderVerticalAlign.matches(placeholder.placeholderVerticalAlign, 2) -> 1
+        PlaceholderVerticalAlign.matches(placeholder.placeholderVerticalAlign, 3) -> 2
+        PlaceholderVerticalAlign.matches(placeholder.placeholderVerticalAlign, 4) -> 3
+        PlaceholderVerticalAlign.matches(placeholder.placeholderVerticalAlign, 5) -> 4
+        PlaceholderVerticalAlign.matches(placeholder.placeholderVerticalAlign, 6) -> 5
+        PlaceholderVerticalAlign.matches(placeholder.placeholderVerticalAlign, 7) -> 6
         else -> error("Invalid PlaceholderVerticalAlign")
       }
 
