@@ -16,12 +16,4 @@ object LocationComparator {
         if (earlier == null) return true
         return abs(now.time - earlier.time) > millis
     }
-
-    /**
-     * True when the fixes lie less than [millis] apart in time; false when one is missing.
-     */
-    fun isTimeDifferenceBelow(now: BelnozaLocation?, earlier: BelnozaLocation?, millis: Long): Boolean {
-        if (now == null || earlier == null) return false
-        return abs(now.time - earlier.time) < millis
-    }
 }
