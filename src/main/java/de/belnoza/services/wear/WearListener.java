@@ -26,11 +26,7 @@ import de.belnoza.util.rx.CrashlyticsLogAction;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
-import java.util.Arrays;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -44,16 +40,6 @@ import unnamed.m;
  * Listens to messages from the wear device
  */
 public class WearListener extends WearableListenerService {
-
-    /**
-     * Collection classes that a serialized Throwable's own fields (its suppressed exceptions) may hold.
-     */
-    private static final List<String> THROWABLE_FIELD_TYPES = Arrays.asList(
-            "java.util.ArrayList",
-            "java.util.Collections$EmptyList",
-            "java.util.Collections$UnmodifiableCollection",
-            "java.util.Collections$UnmodifiableList",
-            "java.util.Collections$UnmodifiableRandomAccessList");
 
     @Inject
     Logger logger;
@@ -135,23 +121,7 @@ public class WearListener extends WearableListenerService {
         final i dataMap = i.a(data);
         final ByteArrayInputStream bais = new ByteArrayInputStream(dataMap.f("exception"));
         try {
-            // Only the classes a Throwable graph needs are resolved; any other class fails with
-            // InvalidClassException (an IOException) before an instance is created.
-            final ObjectInputStream ois = new ObjectInputStream(bais) {
-                @Override
-                protected Class<?> resolveClass(final ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                    final Class<?> resolved = super.resolveClass(desc);
-                    Class<?> type = resolved;
-                    while (type.isArray()) {
-                        type = type.getComponentType();
-                    }
-                    if (type.isPrimitive() || Throwable.class.isAssignableFrom(type)
-                            || type == StackTraceElement.class || THROWABLE_FIELD_TYPES.contains(type.getName())) {
-                        return resolved;
-                    }
-                    throw new InvalidClassException(desc.getName(), "unexpected class in wear exception data");
-                }
-            };
+            final ObjectInputStream ois = WearListenerServiceImplKt.openThrowableInput(bais);
             final Throwable e = (Throwable) ois.readObject();
             m.a("wear_exception", true);
             m.a("board", dataMap.d("board"));

@@ -79,7 +79,7 @@ private val THROWABLE_FIELD_TYPES = setOf(
  * InvalidClassException before an instance is created, so bytes from the watch cannot make this
  * stream build arbitrary objects.
  */
-private fun openThrowableInput(stream: InputStream): ObjectInputStream = object : ObjectInputStream(stream) {
+fun openThrowableInput(stream: InputStream): ObjectInputStream = object : ObjectInputStream(stream) {
     override fun resolveClass(desc: ObjectStreamClass): Class<*> {
         val resolved = super.resolveClass(desc)
         var type: Class<*> = resolved
