@@ -160,11 +160,11 @@ public class TransactionData extends JsonModel implements Parcelable, Serializab
         parcel.writeInt(atc.length);
         parcel.writeByteArray(atc);
 
-        parcel.writeInt(cvr.length);
-        parcel.writeByteArray(cvr);
+        parcel.writeInt(cvr != null ? cvr.length : 0);
+        parcel.writeByteArray(cvr != null ? cvr : new byte[]{});
 
-        parcel.writeInt(iad.length);
-        parcel.writeByteArray(iad);
+        parcel.writeInt(iad != null ? iad.length : 0);
+        parcel.writeByteArray(iad != null ? iad : new byte[]{});
 
         parcel.writeInt(cid.length);
         parcel.writeByteArray(cid);
