@@ -3,6 +3,7 @@ package de.belnoza;
 import unnamed.Func1;
 import unnamed.Observable;
 import unnamed.Observer;
+import unnamed.PublishSubject;
 import unnamed.Subject;
 
 public class BelnozaService {
@@ -20,6 +21,7 @@ public class BelnozaService {
     }
 
     public BelnozaService() {
+        tickler = PublishSubject.create();
         // take(1) limits feed to its first emitted item.
         feed = Observable.merge(
                 Observable.just(new Object()),
