@@ -36,7 +36,7 @@ public class RawBodyConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (!isSupportedType(type)) return null;
-        return new RawBodyConverter();
+        return new RawBodyConverter((Class<?>) type);
     }
 
     private boolean isSupportedType(Type type) {
