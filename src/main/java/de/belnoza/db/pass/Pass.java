@@ -127,12 +127,12 @@ public abstract class Pass implements PassModel {
 
     /**
      * Only the uuid is set here, from UUID.randomUUID(), so each call gets an identifier of its
-     * own that doesn't depend on any row id.
+     * own that doesn't depend on any row id. The caller sets the other required properties and
+     * calls build().
      */
-    public static Pass create() {
+    public static Builder create() {
         return builder()
-                .uuid(UUID.randomUUID())
-                .build();
+                .uuid(UUID.randomUUID());
     }
 
     public static Builder builder() {
