@@ -70,7 +70,7 @@ fun AssistantScreenContent(
     content = { padding ->
         AssistantContent(
             state = state,
-            onCheckedChange = {},
+            onCheckedChange = state.onCheckedChange,
             accountHintUtil = accountHintUtil,
             modifier = Modifier.padding(padding)
         )
