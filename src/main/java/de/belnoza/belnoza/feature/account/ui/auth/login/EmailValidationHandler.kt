@@ -46,7 +46,7 @@ class EmailValidationHandler<T>(
 
             is RestoreAccountResult.PendingCountDown -> {
                 AccountLoginEmailActivity.hideLoading(activity)
-                activity.setState(AccountLoginEmailActivity.UiAction.Loading)
+                activity.setState(AccountLoginEmailActivity.UiAction.Idle)
                 activity.eventSink().dispatch(
                     AccountLoginFailedEvent(
                         authSource = activity.authSource,
@@ -78,7 +78,7 @@ class EmailValidationHandler<T>(
 
             RestoreAccountResult.UnknownProcessId -> {
                 AccountLoginEmailActivity.hideLoading(activity)
-                activity.setState(AccountLoginEmailActivity.UiAction.Loading)
+                activity.setState(AccountLoginEmailActivity.UiAction.Idle)
                 activity.eventSink().dispatch(
                     AccountLoginFailedEvent(
                         authSource = activity.authSource,
@@ -91,7 +91,7 @@ class EmailValidationHandler<T>(
 
             RestoreAccountResult.ValidationProcessExpired -> {
                 AccountLoginEmailActivity.hideLoading(activity)
-                activity.setState(AccountLoginEmailActivity.UiAction.Loading)
+                activity.setState(AccountLoginEmailActivity.UiAction.Idle)
                 activity.eventSink().dispatch(
                     AccountLoginFailedEvent(
                         authSource = activity.authSource,
@@ -104,7 +104,7 @@ class EmailValidationHandler<T>(
 
             RestoreAccountResult.NoAccountFoundForProcess -> {
                 AccountLoginEmailActivity.hideLoading(activity)
-                activity.setState(AccountLoginEmailActivity.UiAction.Loading)
+                activity.setState(AccountLoginEmailActivity.UiAction.Idle)
                 activity.eventSink().dispatch(
                     AccountLoginFailedEvent(
                         authSource = activity.authSource,
@@ -117,7 +117,7 @@ class EmailValidationHandler<T>(
 
             RestoreAccountResult.InvalidRetry -> {
                 AccountLoginEmailActivity.hideLoading(activity)
-                activity.setState(AccountLoginEmailActivity.UiAction.Loading)
+                activity.setState(AccountLoginEmailActivity.UiAction.Idle)
                 activity.eventSink().dispatch(
                     AccountLoginFailedEvent(
                         authSource = activity.authSource,

@@ -24,6 +24,6 @@ class ValidationErrorHandler<T>(
             )
         }
         AccountLoginEmailActivity.hideLoading(activity)
-        activity.setState(AccountLoginEmailActivity.UiAction.Loading)
+        activity.setState(AccountLoginEmailActivity.UiAction.Idle)
     }
 }
