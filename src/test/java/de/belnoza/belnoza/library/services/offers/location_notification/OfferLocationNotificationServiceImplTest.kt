@@ -6,11 +6,13 @@ import android.content.Context
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.injection.AppComponent
+import app.offers.locationnotification.OfferLocationNotificationSpec
 import app.settings3.AppComponentImpl
 import backend.Catalog
 import backend.launchToMain
 import com.google.android.gms.awareness.FenceClient
 import com.google.android.gms.awareness.fence.FenceState
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,5 +72,28 @@ class OfferLocationNotificationServiceImplTest {
         assertTrue(FenceClient.reportFenceState(driver.app, key, FenceState.TRUE))
         driver.idle(2000)
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun dismissingTheOffersNotificationStoresTheClearedCoolDown() {
+        val driver = AppDriver()
+        Catalog.seed()
+        shadowOf(driver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        driver.launchToMain()
+        val component = AppComponent.instance as AppComponentImpl
+        driver.waitUntil(what = "the offer from the sync") {
+            component.offerServiceProvider.get().getOfferByKey("fresh-market-coffee").blockingGet().value != null
+        }
+        val offer = component.offerServiceProvider.get().getOfferByKey("fresh-market-coffee").blockingGet().value!!
+
+        // a notification whose display, click and dismiss cool-downs all differ
+        val spec = OfferLocationNotificationSpec(4711, "Fresh Market is nearby", "2 for 1 on all coffee today", null, null, 1000, 2000, 3000)
+        runBlocking { component.offerLocationNotificationServiceProvider.get().deliverSpec(spec, offer.resourcePath) }
+        val shown = shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+
+        // swiping it away hands the app's receiver the dismiss cool-down
+        val dismissed = shadowOf(shown.deleteIntent).savedIntent
+        assertEquals("dismissed", dismissed.getStringExtra("action"))
+        assertEquals(3000L, dismissed.getLongExtra("cool_down_millis", 0))
     }
 }
