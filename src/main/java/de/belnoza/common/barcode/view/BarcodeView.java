@@ -269,6 +269,10 @@ public class BarcodeView extends View {
             moduleWidth = matrix.getWidth();
             moduleHeight = matrix.getHeight();
             rects = matrix.getRects();
+            // The scales and content rect depend on the new barcode even when the view size stays
+            // the same, so they are recomputed and the view is redrawn.
+            layoutBarcode();
+            invalidate();
             // The measured size depends on the module counts and format, so measuring runs again.
             requestLayout();
         }
