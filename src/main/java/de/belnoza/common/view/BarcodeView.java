@@ -330,6 +330,9 @@ public class BarcodeView extends View {
 
             bcSquares = barcode.asRects();
 
+            // Scales and bounds depend on the new barcode even when the view size stays the same.
+            updateDimensions();
+            invalidate();
             // New barcode dimensions change the measured size.
             requestLayout();
         }
