@@ -59,7 +59,7 @@ suspend fun <T> Task<T>.await(): T = suspendCoroutine { cont ->
  */
 fun <T> Task<T>.asSingle(): Single<T> {
     // Listeners are attached on each subscription, so subscribing twice registers two listener
-    // pairs on the same task.
+    // sets on the same task.
     return Single.create<T>(SingleOnSubscribe { emitter ->
         this.addOnSuccessListener(
             callbackExecutor,
@@ -72,6 +72,9 @@ fun <T> Task<T>.asSingle(): Single<T> {
                 // Logging here keeps the error visible when no subscriber is left to receive it.
                 DiagnosticLog.logError(exception, "Task.toSingle observed an unexpected error that could not be handled")
             }
+        })
+        this.addOnCanceledListener(callbackExecutor, OnCanceledListener {
+            emitter.tryOnError(CancellationException("Task was cancelled"))
         })
     })
 }
