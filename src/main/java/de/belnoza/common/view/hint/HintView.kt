@@ -47,10 +47,10 @@ class HintView : MaterialCardView {
             ui.hintIllustration.visibility = VISIBLE
             val view = ui.hintIllustration
             when (illustration) {
-                is HintIllustration.ImageResource -> view.setImageResource(0)
+                is HintIllustration.ImageResource -> view.setImageResource(illustration.image)
                 is HintIllustration.AnimationResource ->
-                    view.setAnimation(0)
-                is HintIllustration.BitmapImage -> view.setImageBitmap(null)
+                    view.setAnimation(illustration.animation)
+                is HintIllustration.BitmapImage -> view.setImageBitmap(illustration.image)
                 is HintIllustration.LottieJson -> {
                     val result =
                         LottieCompositionFactory.fromJsonInputStreamSync(illustration.bytes.inputStream(), null)
