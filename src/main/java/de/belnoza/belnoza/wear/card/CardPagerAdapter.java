@@ -98,9 +98,9 @@ public class CardPagerAdapter extends FragmentGridPagerAdapter {
 
         CardInfo card = (CardInfo) context;
 
-        // decodeByteArray returns null for bytes it cannot decode. The page then has no background
-        // and null is returned.
-        Bitmap imageBitmap = BitmapFactory.decodeByteArray(card.getLogo(), 0, card.getLogo().length);
+        // A card without logo bytes, and bytes decodeByteArray cannot decode, give a null bitmap.
+        // The page then has no background and null is returned.
+        Bitmap imageBitmap = card.getLogo() == null ? null : BitmapFactory.decodeByteArray(card.getLogo(), 0, card.getLogo().length);
 
         com.a.a.a.a background = null;
 
