@@ -9,7 +9,7 @@ object LegacyScheme {
 
     /**
      * Offer links go to the offer list when path is empty, else to that offer id; only source and
-     * fence_id carry over, in that order.
+     * fence_id (as fence-id) carry over, in that order.
      */
     fun rewriteLegacyOfferScheme(path: List<String>, uri: Uri, intent: Intent): Intent {
         val offerUrl: Uri
@@ -19,7 +19,7 @@ object LegacyScheme {
             offerUrl = Uri.parse(String.format("%s://%s/offers/%s", SCHEME_LOCAL, "app.loyaltyapp.example", path[0]))
         }
         val urlWithQueryParams = copyQueryParamIfExists(uri, offerUrl, "source")
-        intent.data = copyQueryParamIfExists(uri, urlWithQueryParams, "fence_id")
+        intent.data = copyQueryParamIfExists(uri, urlWithQueryParams, "fence_id", "fence-id")
         return intent
     }
 
@@ -36,10 +36,10 @@ object LegacyScheme {
             cardUrl = Uri.parse(String.format("%s://%s/cards/%s", SCHEME_LOCAL, "app.loyaltyapp.example", path[0]))
         }
         var urlWithQueryParams = copyQueryParamIfExists(uri, cardUrl, "source")
-        val sourceGeoFence = copyQueryParamIfExists(uri, urlWithQueryParams, "fence_id")
+        val sourceGeoFence = copyQueryParamIfExists(uri, urlWithQueryParams, "fence_id", "fence-id")
 
         // action is copied only when it is create or new, and is appended last, after source and
-        // fence_id.
+        // fence-id.
         if ("create" == uri.getQueryParameter("action") || "new" == uri.getQueryParameter("action")) {
             urlWithQueryParams = sourceGeoFence.buildUpon().appendQueryParameter("action", uri.getQueryParameter("action")).build()
             intent.data = urlWithQueryParams
@@ -70,11 +70,11 @@ object LegacyScheme {
     }
 
     /**
-     * When uri lacks key, target is returned unchanged.
+     * When uri lacks key, target is returned unchanged; else the value is appended under targetKey.
      */
-    private fun copyQueryParamIfExists(uri: Uri, target: Uri, key: String): Uri {
+    private fun copyQueryParamIfExists(uri: Uri, target: Uri, key: String, targetKey: String = key): Uri {
         return if (uri.getQueryParameter(key) == null) target else
-            target.buildUpon().appendQueryParameter(key, uri.getQueryParameter(key)).build()
+            target.buildUpon().appendQueryParameter(targetKey, uri.getQueryParameter(key)).build()
     }
 
     /**
