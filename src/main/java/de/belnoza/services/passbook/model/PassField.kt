@@ -45,11 +45,11 @@ data class PassField(
                 formattedBalance = value
             } else {
                 try {
-                    // The value is read as minor units, e.g. "1999" becomes 19.99 and is formatted
+                    // The value is read as major units, e.g. "19.99" stays 19.99 and is formatted
                     // in the default locale with at most two decimals. NumberFormatException
                     // extends IllegalArgumentException, so non-numeric text falls back to the raw
                     // value.
-                    val balanceAsFloat = value.toFloat() / 100
+                    val balanceAsFloat = value.toFloat()
                     formattedBalance = usedFormatter.format(balanceAsFloat.toDouble())
                 } catch (iae: IllegalArgumentException) {
                     FirebaseCrashlytics.getInstance().recordException(Error(String.format("Formatting %s for currency %s failed", value, currency), iae))
