@@ -164,6 +164,7 @@ internal class AccountRegisterPhoneActivity : BaseActivity() {
         .a(bcc<MfaConfirmationResult> {
           cgk.c("Phone number verified")
           Toast.makeText(this, "Phone number verified", Toast.LENGTH_LONG).show()
+          setResult(Activity.RESULT_OK)
           finish()
         }, bcc<Throwable> {
           cgk.b(it, "Mfa Verification failed.")
