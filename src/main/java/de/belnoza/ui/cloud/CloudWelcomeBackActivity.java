@@ -28,6 +28,8 @@ import de.belnoza.belnoza.R;
 import de.belnoza.util.rx.google_api.GoogleAPIConnectionException;
 import de.belnoza.util.rx.google_api.GoogleApiSingle;
 
+import javax.inject.Inject;
+
 import rx.SingleSubscriber;
 
 import unnamed.BackgroundSchedulers;
@@ -57,12 +59,12 @@ public class CloudWelcomeBackActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    Logger logger;
+    @Inject Logger logger;
     /**
      * Lazy, so the backup service is only created when onCreate reaches the account check.
      */
-    Lazy<StocloudBackupService> backupService;
-    Lazy<Analytics> analytics;
+    @Inject Lazy<StocloudBackupService> backupService;
+    @Inject Lazy<Analytics> analytics;
 
     private final SubscriptionGroup compositeSubscription = new SubscriptionGroup();
 
