@@ -27,6 +27,7 @@ import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.main.InitActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.logging.Logger2
@@ -121,26 +122,31 @@ class ShareActivity : BaseActivity() {
                     is CardShareResult.Success -> {
                         val card = result.card
 
-                        // Blocks until the first points state is available
-                        val pointsSingle = pointsAPIService.get().getState(card).firstElement()
-                        val pointsObserver = BlockingLatchObserver<PointsState>()
-                        pointsSingle.subscribe(pointsObserver)
-                        val pointsInitialState: PointsState? = pointsObserver.blockingGet()
+                        // The awaits run on the io pool, not on the main thread; the card opens
+                        // on the main thread once both have returned.
+                        Completable.fromAction {
+                            // Blocks until the first points state is available
+                            val pointsSingle = pointsAPIService.get().getState(card).firstElement()
+                            val pointsObserver = BlockingLatchObserver<PointsState>()
+                            pointsSingle.subscribe(pointsObserver)
+                            val pointsInitialState: PointsState? = pointsObserver.blockingGet()
 
-                        // Blocks until the first coupon state is available
-                        val couponSingle = alreLinService.get().observeState(card).firstElement()
-                        val couponObserver = BlockingLatchObserver<AlreLinState>()
-                        couponSingle.subscribe(couponObserver)
-                        val couponInitialState: AlreLinState? = couponObserver.blockingGet()
+                            // Blocks until the first coupon state is available
+                            val couponSingle = alreLinService.get().observeState(card).firstElement()
+                            val couponObserver = BlockingLatchObserver<AlreLinState>()
+                            couponSingle.subscribe(couponObserver)
+                            val couponInitialState: AlreLinState? = couponObserver.blockingGet()
 
-                        // StoreCardAddedEvent is sent only when both awaits return a state. If
-                        // either is null, the card still opens, but without this event.
-                        if (pointsInitialState != null && couponInitialState != null) {
-                            analytics.dispatch(
-                                StoreCardAddedEvent(card, pointsInitialState, couponInitialState, token)
-                            )
-                        }
-                        openCardDetail(card, false)
+                            // StoreCardAddedEvent is sent only when both awaits return a state. If
+                            // either is null, the card still opens, but without this event.
+                            if (pointsInitialState != null && couponInitialState != null) {
+                                analytics.dispatch(
+                                    StoreCardAddedEvent(card, pointsInitialState, couponInitialState, token)
+                                )
+                            }
+                        }.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ openCardDetail(card, false) }, { ErrorLogger.accept(it) })
                     }
                 }
             }, { ErrorLogger.accept(it) })
