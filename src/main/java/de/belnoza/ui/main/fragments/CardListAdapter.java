@@ -148,6 +148,8 @@ public class CardListAdapter extends BaseAdapter {
 		if (fragment != null && fragment.cabSelectedCards != null
 				&& fragment.cabSelectedCards.contains(card)) {
 			view.setSelected(true);
+		} else {
+			view.setSelected(false);
 		}
 
 		return view;
