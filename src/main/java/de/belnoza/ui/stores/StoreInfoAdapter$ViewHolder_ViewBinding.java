@@ -23,8 +23,8 @@ public class StoreInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.name = ViewFinder.find(source, R.id.places_list_entry_name, "field 'name'", TextView.class);
     target.address = ViewFinder.find(source, R.id.places_list_entry_address, "field 'address'", TextView.class);
-    target.distance = ViewFinder.find(source, R.id.places_list_entry_open, "field 'distance'", TextView.class);
-    target.open = ViewFinder.find(source, R.id.places_list_distance, "field 'open'", TextView.class);
+    target.distance = ViewFinder.find(source, R.id.places_list_distance, "field 'distance'", TextView.class);
+    target.open = ViewFinder.find(source, R.id.places_list_entry_open, "field 'open'", TextView.class);
   }
 
   @Override

@@ -174,9 +174,9 @@ public class StoreInfoAdapter extends RecyclerView.Adapter<StoreInfoAdapter.View
         TextView name;
         @BindView(R.id.places_list_entry_address)
         TextView address;
-        @BindView(R.id.places_list_entry_open)
-        TextView distance;
         @BindView(R.id.places_list_distance)
+        TextView distance;
+        @BindView(R.id.places_list_entry_open)
         TextView open;
 
         public ViewHolder(final View itemView) {
