@@ -126,7 +126,7 @@ abstract class KlarnaAccountActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With the extra set, login starts at once. Without it, the terms dialog shows, and its
-        // continue button only logs the event.
+        // continue button logs the event and runs the screen again with the extra set.
         if (intent.getBooleanExtra("INTENT_KEY_LEGAL_DIALOG", false)) {
             // The browser login is already open for this launch, so its result is awaited.
             if (intent.getBooleanExtra(INTENT_KEY_LOGIN_STARTED, false)) return
@@ -173,6 +173,8 @@ abstract class KlarnaAccountActivity : BaseActivity() {
                         event =
                         LegalDialogAccepted.legalDialogAcceptedAccountMgtActivity()
                     )
+                    intent.putExtra("INTENT_KEY_LEGAL_DIALOG", true)
+                    recreate()
                 }
                 .setNegativeButton(R.string.auth_sign_up_button_cancel) { _, _ ->
                     analytics.log(
