@@ -8,7 +8,7 @@ class FetchAndFinishSuccessfulCoroutine(private val activity: ChangeLoginMethodG
 
     suspend operator fun invoke() {
 
-        activity.accountService.logout()
+        activity.accountService.withdrawLoginFlowCurrentlyPrepared()
 
         // Suspends until the credential check completes, so RESULT_OK is set only after it
         // finishes.
