@@ -3,7 +3,7 @@ package telemetry.metadata
 import com.google.gson.annotations.SerializedName
 
 /**
- * Location is nullable, so metadata can be built without a position.
+ * Location and userId are nullable, so metadata can be built without a position or a session.
  */
 data class MetaData(
         @SerializedName("android")
@@ -11,5 +11,5 @@ data class MetaData(
         @SerializedName("location")
         val location: Location?,
         @SerializedName("user_id")
-        val userId: String
+        val userId: String?
 )

@@ -176,12 +176,11 @@ class ApiTrackingHelper(
             )
         }
 
-        // userId uses !!, so building metadata throws when there is no session. The event is never
-        // queued in that case, unlike send, which returns quietly.
+        // userId is null when there is no session; send drops batches without a registered session.
         return MetaData(
             android = androidMetaData,
             location = selectedLocation?.let { (latitude, longitude) -> Location(latitude, longitude) },
-            userId = accountService.get().sessionStore?.id?.value!!
+            userId = accountService.get().sessionStore?.id?.value
         )
     }
 }
