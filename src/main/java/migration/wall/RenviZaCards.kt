@@ -51,11 +51,11 @@ fun renderCardPager(
     modifier = modifier,
     contentPadding = PaddingValues(horizontal = 100.dp),
     pageSpacing = 16.dp,
-  ) {
-    HorizontalCardPageContent(
+  ) { page ->
+    with(HorizontalCardPageContent(
       cardVisuals,
       pagerState,
       cardPadding
-    )
+    )) { Content(page) }
   }
 }
