@@ -123,8 +123,8 @@ class SelroNiaLeafletViewModel @AssistedInject constructor(
             }
             PageEvent.Dismissed -> sendAction(SelroNiaAction.ResumeStoryAction)
             PageEvent.ReachedEnd -> sendAction(SelroNiaAction.NextStoryAction)
-            PageEvent.ReachedStart -> sendAction(SelroNiaAction.PreviousStoryAction)
-            PageEvent.Idle -> sendAction(SelroNiaAction.StopTimerAction)
+            PageEvent.ReachedStart -> sendAction(SelroNiaAction.StopTimerAction)
+            PageEvent.Idle -> sendAction(SelroNiaAction.PreviousStoryAction)
             is PageEvent.StartTimer -> {
                 // Tracking runs asynchronously, so the dispatch below may happen before it.
                 viewModelScope.launch {
