@@ -133,8 +133,7 @@ data class CardDetailEntryCovidDetailsEpoxyModel(
             val recoveryValidFromBodyText: String = recoveryEntry.dateOfFirstPositiveNAAResult ?: ""
             val recoveryValidUntilBodyText: String = recoveryEntry.certificateValidUntil ?: ""
             val stateMemberTestBodyText: String = recoveryEntry.countryOfTest ?: ""
-            // In the recovery branch, the issuer row is filled from diseaseOrAgentTargeted.
-            val certificateIssuerBodyText: String = recoveryEntry.diseaseOrAgentTargeted ?: ""
+            val certificateIssuerBodyText: String = recoveryEntry.certificateIssuer ?: ""
             val uniqueIdentifierBodyText: String = recoveryEntry.uniqueCertificateIdentifier ?: ""
 
             holder.covidDetailsLayoutLinearLayout.addView(
