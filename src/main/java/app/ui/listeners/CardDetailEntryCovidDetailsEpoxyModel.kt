@@ -129,8 +129,7 @@ data class CardDetailEntryCovidDetailsEpoxyModel(
             holder.covidDetailsLayoutLinearLayout.addView(createCaptionView(context, uniqueIdentifierCaptionText))
             holder.covidDetailsLayoutLinearLayout.addView(createBodyView(context, uniqueIdentifierBodyText))
         } else if (recoveryEntry != null) {
-            // The recovery "valid from" row shows the date of the first positive NAA result.
-            val recoveryValidFromBodyText: String = recoveryEntry.dateOfFirstPositiveNAAResult ?: ""
+            val recoveryValidFromBodyText: String = recoveryEntry.certificateValidFrom ?: ""
             val recoveryValidUntilBodyText: String = recoveryEntry.certificateValidUntil ?: ""
             val stateMemberTestBodyText: String = recoveryEntry.countryOfTest ?: ""
             val certificateIssuerBodyText: String = recoveryEntry.certificateIssuer ?: ""
