@@ -5,7 +5,7 @@ import com.checkout.android_sdk.PaymentForm
 import logging.log
 
 /**
- * onDone runs only on success, and the token is not used.
+ * onDone runs on success and on error, and the token is not used.
  */
 internal class ThreeDSListener(private val onDone: () -> Unit) : PaymentForm.On3DSFinished {
     override fun onSuccess(token: String) {
@@ -14,9 +14,10 @@ internal class ThreeDSListener(private val onDone: () -> Unit) : PaymentForm.On3
     }
 
     /**
-     * On failure the message is only logged and onDone is not called.
+     * On failure the message is logged and onDone ends the authentication as well.
      */
     override fun onError(errorMessage: String) {
         log("3ds authentication failed $errorMessage")
+        onDone()
     }
 }

@@ -3,7 +3,8 @@ package app.ui.compose2
 import com.checkout.android_sdk.PaymentForm
 
 /**
- * Only success runs the callback. An error is only logged, so the caller gets no failure signal.
+ * Success and error both run the callback, so the caller ends the authentication either way; the
+ * backend then settles the order's outcome.
  */
 internal class ThreeDsFinishedListener(onSuccessFunc: () -> Unit) : PaymentForm.On3DSFinished {
   private val onSuccessCallback: () -> Unit
@@ -15,6 +16,7 @@ internal class ThreeDsFinishedListener(onSuccessFunc: () -> Unit) : PaymentForm.
 
   override fun onError(errorMessage: String) {
     app.logging.Logger2.log("3ds authentication failed $errorMessage")
+    onSuccessCallback()
   }
 
   init {
