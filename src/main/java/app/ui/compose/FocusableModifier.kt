@@ -1,5 +1,9 @@
 package app.ui.compose
 
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
@@ -18,9 +22,15 @@ fun Modifier.FocusableModifier(
     onSelected: (String) -> Unit
 ) = composed {
     val autofill = LocalAutofill.current
-    val key = AutofillNode(focusItems, onFill = onSelected)
-    // The node is stored in the autofill tree under its id so filled values reach onSelected.
-    LocalAutofillTree.current.children[key.id] = key
+    val tree = LocalAutofillTree.current
+    val onFill by rememberUpdatedState(onSelected)
+    // One node for the life of the modifier, which fills through the latest onSelected.
+    val key = remember(focusItems) { AutofillNode(focusItems, onFill = { onFill(it) }) }
+    // While in the composition the node is stored in the autofill tree under its id so filled values reach onSelected.
+    DisposableEffect(tree, key) {
+        tree.children[key.id] = key
+        onDispose { tree.children.remove(key.id) }
+    }
     // Window bounds let the autofill service place its suggestions next to the field.
     onGloballyPositioned { key.boundingBox = it.boundsInWindow() }.onFocusChanged { focusState ->
         if (autofill != null) {
