@@ -37,8 +37,8 @@ public final class CancelDownloadsTask extends internal.RemoteTask {
             bundle.putString("module_name", moduleName);
             bundles.add(bundle);
         }
-        // A RemoteException is only logged. callback is not called from here, unlike in
-        // SyncPacksTask.
+        // A RemoteException is logged and also passed to callback.a, wrapped in a RuntimeException,
+        // as in SyncPacksTask.
         try {
             ((internal.RemoteModuleService) localModel.serviceConnection.service).cancelDownloads(
                 localModel.packageName,
@@ -47,6 +47,7 @@ public final class CancelDownloadsTask extends internal.RemoteTask {
                 new FileChunkCallback(localModel, callback));
         } catch (RemoteException e) {
             PassService.logger.error(e, "cancelDownloads(%s)", moduleNames);
+            callback.a(new RuntimeException(e));
         }
     }
 }
