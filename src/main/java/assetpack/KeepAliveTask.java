@@ -27,8 +27,9 @@ public final class KeepAliveTask extends RemoteTask {
             ((PassServiceBinder) session.connection.binder).keepAlive(session.packageName,
                     PassService.getSessionId(), new KeepAliveCallback(session, this.callback));
         } catch (RemoteException e) {
-            // A failed remote call is only logged, not rethrown.
+            // A failed remote call is logged and passed to callback.a, not rethrown.
             PassService.logger.error(e, "keepAlive");
+            this.callback.a(new RuntimeException(e));
         }
     }
 }

@@ -32,8 +32,8 @@ public final class ModuleCompletedTask extends RemoteTask {
 
    @Override
    public final void execute() {
-      // A RemoteException here is only logged. This method does not complete the callback, so any
-      // result reaches it only through SyncPrefs.
+      // A RemoteException here is logged and also set on the callback, wrapped in a
+      // RuntimeException. Any other result reaches the callback through SyncPrefs.
       try {
          AssetModuleService service = (AssetModuleService) this.manager.connection.service;
          PassService manager = this.manager;
@@ -43,6 +43,7 @@ public final class ModuleCompletedTask extends RemoteTask {
          service.notifyModuleCompleted(manager.packageName, bundle, PassService.defaultExtras(), new SyncPrefs(this.manager, this.callback, this.sessionId, this.moduleName, this.extra));
       } catch (RemoteException remoteException) {
     	  PassService.logger.error(remoteException, "notifyModuleCompleted");
+         this.callback.setException(new RuntimeException(remoteException));
       }
 
    }

@@ -43,7 +43,7 @@ public final class NotifyChunkTask extends internal.RemoteTask {
   @Override
   public void execute() {
     final PassService localModel = this.session;
-    // A RemoteException is only logged. callback is not called from here.
+    // A RemoteException is logged and also passed to callback.a, wrapped in a RuntimeException.
     try {
       internal.RemoteModuleService service =
           (internal.RemoteModuleService) localModel.serviceConnection.service;
@@ -61,6 +61,7 @@ public final class NotifyChunkTask extends internal.RemoteTask {
           new NotifyChunkCallback(localModel, callback));
     } catch (RemoteException e) {
       PassService.logger.error(e, "notifyChunkTransferred");
+      callback.a(new RuntimeException(e));
     }
   }
 }

@@ -26,8 +26,8 @@ public final class SessionFailedTask extends RemoteTask {
 	public final void execute() {
 		PassService manager = this.manager;
 
-		// A RemoteException is only logged. This method does not complete the callback, so any
-		// result reaches it only through AchievementScreen.
+		// A RemoteException is logged and also set on the callback, wrapped in a RuntimeException.
+		// Any other result reaches the callback through AchievementScreen.
 		try {
 			AssetModuleService service = (AssetModuleService)manager.connection.service;
 			String packageName = this.manager.packageName;
@@ -37,6 +37,7 @@ public final class SessionFailedTask extends RemoteTask {
 			service.notifySessionFailed(packageName, bundle, PassService.defaultExtras(), new AchievementScreen(manager, this.callback));
 		} catch (RemoteException remoteException) {
 			PassService.logger.error(remoteException, "notifySessionFailed");
+			this.callback.setException(new RuntimeException(remoteException));
 		}
 	}
 }
