@@ -113,6 +113,11 @@ public class TransactionData extends JsonModel implements Parcelable, Serializab
         iad = new byte[in.readInt()];
         in.readByteArray(iad);
 
+        gacType = in.readByte();
+        cvmResult = in.createByteArray();
+        trxTime = in.createByteArray();
+        merchantName = in.createByteArray();
+
         cid = new byte[in.readInt()];
         in.readByteArray(cid);
     }
@@ -165,6 +170,11 @@ public class TransactionData extends JsonModel implements Parcelable, Serializab
 
         parcel.writeInt(iad != null ? iad.length : 0);
         parcel.writeByteArray(iad != null ? iad : new byte[]{});
+
+        parcel.writeByte(gacType);
+        parcel.writeByteArray(cvmResult);
+        parcel.writeByteArray(trxTime);
+        parcel.writeByteArray(merchantName);
 
         parcel.writeInt(cid.length);
         parcel.writeByteArray(cid);
