@@ -139,6 +139,7 @@ public class OnlinePendingTransaction extends JsonModel
         this.payloadPart12 = parcel.readString();
         this.payloadPart13 = parcel.readString();
         this.merchantName = parcel.readString();
+        this.metadatas = (List<OnlinePendingTransactionMetadata>) parcel.readSerializable();
     }
     public static void initDecodeTable() {
         OnlinePendingTransaction.encodedChars = new char[] {};
@@ -276,6 +277,7 @@ public class OnlinePendingTransaction extends JsonModel
         parcel.writeString(this.payloadPart12);
         parcel.writeString(this.payloadPart13);
         parcel.writeString(this.merchantName);
+        parcel.writeSerializable((Serializable) this.metadatas);
         int state1 = scrambleIndex;
         int temp4 = (state1 ^ 0x23) + ((state1 & 0x23) << 1);
         scrambleState = temp4 % 128;
