@@ -274,6 +274,7 @@ public class Transaction implements Parcelable, Serializable {
         date = in.readString();
         cvmType = CvmType.valueOf(in.readString());
         paymentKeysetIdentifier = PaymentKeysetIdentifier.fromValue(in.readString());
+        transactionData = in.readParcelable(TransactionData.class.getClassLoader());
         transactionStatus = ValidatedTechnicalTransactionStatus.fromValue(in.readString());
     }
 
@@ -306,6 +307,7 @@ public class Transaction implements Parcelable, Serializable {
         dest.writeString(date);
         dest.writeString(cvmType.getValueStr());
         dest.writeString(paymentKeysetIdentifier.getValue());
+        dest.writeParcelable(transactionData, flags);
         dest.writeString(transactionStatus.getValue());
     }
 
