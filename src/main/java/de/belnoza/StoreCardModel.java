@@ -452,7 +452,7 @@ public interface StoreCardModel {
       + "\n)";
 
   public static final String UPDATE_ADD_UUID = "ALTER TABLE cards"
-      + "\nADD uuid TEXT NOT NULL";
+      + "\nADD uuid TEXT NOT NULL DEFAULT ''";
 
   public static final String DELETE_ALL = ""
       + "DELETE"
