@@ -602,15 +602,16 @@ public class SignupActivity extends BaseActivity {
 
                     // now we validate if the card is genuine
                     Lg.d("Starting validation of received card");
-                    // Validation failures are logged and hide the progress indicator. The card is
-                    // persisted only in validationDone.
+                    // Validation failures are logged, hide the progress indicator and tell the user
+                    // that the requested card could not be stored. The card is persisted only in
+                    // validationDone.
                     validator.validate(card, store, new CardValidator.ValidationCb() {
                         @Override
-                        public void validationErrMalformed() { Lg.e("Validation of sign-up card failed: malformed"); setSupportProgressBarIndeterminateVisibility(false); }
+                        public void validationErrMalformed() { Lg.e("Validation of sign-up card failed: malformed"); showCardValidationError(); }
                         @Override
-                        public void validationErrInputIdRequired() { Lg.e("Validation of sign-up card failed: inputIdRequired"); setSupportProgressBarIndeterminateVisibility(false); }
+                        public void validationErrInputIdRequired() { Lg.e("Validation of sign-up card failed: inputIdRequired"); showCardValidationError(); }
                         @Override
-                        public void validationErrCustomLabel() { Lg.e("Validation of sign-up card failed: duplicate card"); setSupportProgressBarIndeterminateVisibility(false); }
+                        public void validationErrCustomLabel() { Lg.e("Validation of sign-up card failed: duplicate card"); showCardValidationError(); }
                         @Override
                         public void validationDone(final StoreCard card, final Store store, final CardValidator.OverrideMode overrideMode) {
                             Lg.d("Validation passed, storing card");
@@ -669,6 +670,13 @@ public class SignupActivity extends BaseActivity {
                 }
             });
         }
+    }
+    private void showCardValidationError() {
+        setSupportProgressBarIndeterminateVisibility(false);
+        new AlertDialog.Builder(this)
+                .setTitle("Validation Fehler")
+                .setMessage("Die Karte wurde beantragt, konnte aber nicht gespeichert werden.")
+                .create().show();
     }
     /**
      * Reports the form's state when it closes. isCardRequested is true only after a card was
