@@ -60,7 +60,7 @@ class ImageImporter {
         }
 
         @JvmStatic
-        fun loadImageFromFile(imageFile: File): Bitmap {
+        fun loadImageFromFile(imageFile: File): Bitmap? {
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
             options.inPurgeable = true
