@@ -19,7 +19,7 @@ internal class GiftCardDetailsLoader(
         // Stamp the recipient's external details with the current time and store the updated order
         orderResult?.let { orderResult ->
             val giftCardResult: FundingCardBasedGiftCardOrder? = orderResult.data?.run {
-                // Only claimTimestamp changes. A null recipient or null externalDetails stays
+                // Only linkShareTimestamp changes. A null recipient or null externalDetails stays
                 // null, and no timestamp is set, yet the order is still saved. A null data saves
                 // nothing.
                 copy(
@@ -27,7 +27,7 @@ internal class GiftCardDetailsLoader(
                         copy(
                             externalDetails = externalDetails?.run {
                                 copy(
-                                    claimTimestamp = Timestamp(Instant.now().toEpochMilli())
+                                    linkShareTimestamp = Timestamp(Instant.now().toEpochMilli())
                                 )
                             }
                         )
