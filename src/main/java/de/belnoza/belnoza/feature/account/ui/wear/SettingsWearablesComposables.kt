@@ -16,6 +16,7 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,6 +32,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.ui.util.resolveText
 import app.ui.compose.AppBar
 import de.belnoza.belnoza.R
+import hint.HintState
 
 @Composable
 fun SettingsScreen(state: SettingsWearablesUiState, modifier: Modifier = Modifier) {
@@ -41,7 +43,11 @@ fun SettingsScreen(state: SettingsWearablesUiState, modifier: Modifier = Modifie
         item { WearablesHeadline() }
         item { WearablesDescription() }
         item { HuaweiHealthSection() }
-        // Device cards follow the four fixed items; an empty list adds nothing after them.
+        // The hints (connect, permission, no watch) follow the four fixed items, ahead of the devices.
+        items(state.hints) { hint ->
+            HintItem(hint)
+        }
+        // Device cards come last; an empty list adds nothing after them.
         if (state.devices.isNotEmpty()) {
             items(state.devices) { item ->
                 DeviceItem(item)
@@ -76,6 +82,27 @@ fun SyncButton(onSyncAction: () -> Unit, modifier: Modifier = Modifier) {
             contentDescription = stringResource(id = R.string.nav_add_card),
             tint = LocalContentColor.current.copy(alpha = 0.7f)
         )
+    }
+}
+
+@Composable
+fun HintItem(hint: HintState, modifier: Modifier = Modifier) {
+    val resources = LocalContext.current.resources
+    Card(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        border = BorderStroke(1.dp, colorResource(id = 2131099930)),
+    ) {
+        Column(modifier = Modifier.padding(16.dp)) {
+            hint.title?.let { Text(text = it.resolveText(resources), style = MaterialTheme.typography.subtitle1) }
+            hint.body?.let { Text(text = it.resolveText(resources), style = MaterialTheme.typography.body2) }
+            // Each action of the hint becomes a button that runs it.
+            Row {
+                hint.negativeAction?.let { TextButton(onClick = it.onClickAction) { Text(it.text.resolveText(resources)) } }
+                hint.positiveAction?.let { TextButton(onClick = it.onClickAction) { Text(it.text.resolveText(resources)) } }
+            }
+        }
     }
 }
 

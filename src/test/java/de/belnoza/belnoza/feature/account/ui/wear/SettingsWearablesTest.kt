@@ -31,4 +31,15 @@ class SettingsWearablesTest {
         app.click("Wearables").waitFor(SettingsWearablesActivity::class.java, "Your cards on your watch")
         assertEquals(SettingsWearablesActivity::class.java, app.activity.javaClass)
     }
+
+    @Test
+    fun withoutAWatchTheNoWatchHintShows() {
+        val app = settingsTab().click("Advanced settings").waitFor(SettingsAdvancedActivity::class.java, "Card order").idle(1500)
+        shadowOf(app.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.health" })
+        app.waitForView("Wearables")
+        app.click("Wearables").waitFor(SettingsWearablesActivity::class.java, "Your cards on your watch")
+
+        // no watch is paired: the empty-state hint follows the intro
+        app.waitForView("No watch found")
+    }
 }
