@@ -25,8 +25,8 @@ public class CardPagerAdapter extends FragmentGridPagerAdapter {
     public CardPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
-        // getFragment and getBackgroundForPage cast the context to CardInfo and
-        // CardDetailListener. A different context is rejected here, at construction, instead of
+        // getFragment and getBackgroundForPage cast the context to CardInfo (and, when it is one,
+        // to CardDetailListener). A different context is rejected here, at construction, instead of
         // failing on first use.
         if (!(context instanceof CardDetailPagerActivity)) {
             throw new RuntimeException("The parent of this pager needs to be CardDetailPagerActivty");
@@ -75,7 +75,8 @@ public class CardPagerAdapter extends FragmentGridPagerAdapter {
                 return OpenOnPhoneFragment.newInstance(new OpenOnPhoneFragment.OpenOnPhoneListener() {
                     @Override
                     public void onOpenOnPhone() {
-                        CardDetailListener callback = (CardDetailListener) context;
+                        // A host that is no CardDetailListener gets no onFinish call.
+                        CardDetailListener callback = context instanceof CardDetailListener ? (CardDetailListener) context : null;
 
                         Intent i = new Intent(context, ConfirmationActivity.class);
                         i.putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE,
@@ -84,7 +85,9 @@ public class CardPagerAdapter extends FragmentGridPagerAdapter {
 
                         // Runs after the confirmation animation is started, so the host can close
                         // the card view.
-                        callback.onFinish();
+                        if (callback != null) {
+                            callback.onFinish();
+                        }
                     }
                 });
             }
