@@ -15,13 +15,13 @@ internal class OfferGridContent(
         gridScope: LazyStaggeredGridScope,
     ) {
         val offer = items
-        // The count, keys, content types and item content all index the same list, so they agree
+        // The count, content types, spans and item content all index the same list, so they agree
         // on every position.
         gridScope.items(
-            offer.size,
-            ItemTypeMapper(offer),
-            ContentTypeLambda(offer, ContentTypeMapper),
-            composableLambdaInstance(-886456479, true, OfferItemContent(offer))
+            count = offer.size,
+            contentType = ItemTypeMapper(offer),
+            span = ContentTypeLambda(offer, ContentTypeMapper),
+            itemContent = composableLambdaInstance(-886456479, true, OfferItemContent(offer))
         )
     }
 }
