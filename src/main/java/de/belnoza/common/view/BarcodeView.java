@@ -222,9 +222,9 @@ public class BarcodeView extends View {
         } else {
 
             // Example: 95 modules at scale 3 give ceil(95*3*0.4) = 114px of target height. For
-            // bcHeight 50 that floors to a vertical scale of 2.
+            // bcHeight 50 that floors to a vertical scale of 2, never below 1.
             int oneDCorrectedScaleVertical = (int) Math.ceil(bcWidth * scaleHorizontal * WIDTH_TO_HEIGHT_RATIO_1D_BARCODE);
-            oneDCorrectedScaleVertical = (int) Math.floor((float) oneDCorrectedScaleVertical / bcHeight);
+            oneDCorrectedScaleVertical = (int) Math.max(1, Math.floor((float) oneDCorrectedScaleVertical / bcHeight));
             scaleVertical = Math.min(oneDCorrectedScaleVertical, scaleVertical);
         }
 

@@ -115,8 +115,8 @@ public class BarcodeView extends View {
         } else {
             // One-dimensional: bar height is limited to about 0.4 of the content width. Example:
             // scaleX 3, 95 modules wide gives ceil(114) = 114 pixels; with a module height of 1,
-            // scaleY is at most 114.
-            scaleY = Math.min((int) Math.floor((float) ((int) Math.ceil(scaleX * moduleWidth * 0.4f)) / moduleHeight), scaleY);
+            // scaleY is at most 114, and at least 1.
+            scaleY = Math.min((int) Math.max(1, Math.floor((float) ((int) Math.ceil(scaleX * moduleWidth * 0.4f)) / moduleHeight)), scaleY);
         }
 
         int contentWidth = moduleWidth * scaleX;

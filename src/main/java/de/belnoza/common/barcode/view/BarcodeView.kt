@@ -153,9 +153,9 @@ class BarcodeView : View {
             scaleX = scaleY
         } else {
             // Linear codes are capped at 40% of their drawn width, e.g. 95 modules at scaleX 9
-            // give 342 px, so scaleY is at most 342 for a one-row matrix.
+            // give 342 px, so scaleY is at most 342 for a one-row matrix, and at least 1.
             val maxHeight = ceil(moduleWidth * scaleX * 0.4f).toInt()
-            scaleY = min(floor(maxHeight / moduleHeight.toFloat()).toInt(), scaleY)
+            scaleY = min(max(1, floor(maxHeight / moduleHeight.toFloat()).toInt()), scaleY)
         }
 
         var barcodeWidth = moduleWidth * scaleX

@@ -161,9 +161,9 @@ class BarcodeView : View {
             this.scaleY = scaleX
         } else {
             // Otherwise bar height targets 40% of the drawn width. With matrixWidth 95 and scaleX
-            // 3, that is 114 pixels; with matrixHeight 1, scaleY is at most 114.
+            // 3, that is 114 pixels; with matrixHeight 1, scaleY is at most 114. It stays at least 1.
             val desiredWidth = ceil(matrixWidth * this.scaleX * 0.4f).toInt()
-            val factorHight = floor(desiredWidth.toFloat() / matrixHeight.toFloat()).toInt()
+            val factorHight = max(1, floor(desiredWidth.toFloat() / matrixHeight.toFloat()).toInt())
             this.scaleY = min(factorHight, this.scaleY)
         }
 
