@@ -146,12 +146,14 @@ fun paintParagraphs(
 ) {
   val paragraphs = group.paragraphs
   val size = paragraphs.size
+  canvas.save()
   for (index in 0 until size) {
     val entry = paragraphs[index] as PlacedParagraph
     entry.paragraph.paint(canvas, paint, alpha, shadow, decoration, style, blendMode)
     // each paragraph is drawn below the previous one
     canvas.translate(0.0f, entry.paragraph.height)
   }
+  canvas.restore()
 }
 
 fun ExecutionContext.handleCoroutineException(throwable: Throwable) {
