@@ -71,13 +71,14 @@ fun m0_2.applyCollectionSemantics(semanticNode: r_2) {
 fun m0_2.applyCollectionItemSemantics(
   semanticNode: r_2,
 ) {
-  if (m_2.a(semanticNode.i(), v_2.g_4) != null) {
+  m_2.a(semanticNode.i(), v_2.g_4)?.let {
+    // The node's own item info: row index and span, then column index and span.
     y(
       m0_2.g_2.a(
-        0,
-        0,
-        0,
-        0,
+        it.a,
+        it.b,
+        it.c,
+        it.d,
         false,
         semanticNode.i().p(v_2.A, FalseCondition)
       )
