@@ -272,10 +272,13 @@ public class Transaction implements Parcelable, Serializable {
         amount = in.readString();
         currencyCode = in.readString();
         date = in.readString();
-        cvmType = CvmType.valueOf(in.readString());
-        paymentKeysetIdentifier = PaymentKeysetIdentifier.fromValue(in.readString());
+        String cvmTypeValue = in.readString();
+        cvmType = cvmTypeValue == null ? null : CvmType.valueOf(cvmTypeValue);
+        String paymentKeysetIdentifierValue = in.readString();
+        paymentKeysetIdentifier = paymentKeysetIdentifierValue == null ? null : PaymentKeysetIdentifier.fromValue(paymentKeysetIdentifierValue);
         transactionData = in.readParcelable(TransactionData.class.getClassLoader());
-        transactionStatus = ValidatedTechnicalTransactionStatus.fromValue(in.readString());
+        String transactionStatusValue = in.readString();
+        transactionStatus = transactionStatusValue == null ? null : ValidatedTechnicalTransactionStatus.fromValue(transactionStatusValue);
     }
 
     public static void initStrings() {
@@ -305,10 +308,10 @@ public class Transaction implements Parcelable, Serializable {
         dest.writeString(amount);
         dest.writeString(currencyCode);
         dest.writeString(date);
-        dest.writeString(cvmType.getValueStr());
-        dest.writeString(paymentKeysetIdentifier.getValue());
+        dest.writeString(cvmType == null ? null : cvmType.getValueStr());
+        dest.writeString(paymentKeysetIdentifier == null ? null : paymentKeysetIdentifier.getValue());
         dest.writeParcelable(transactionData, flags);
-        dest.writeString(transactionStatus.getValue());
+        dest.writeString(transactionStatus == null ? null : transactionStatus.getValue());
     }
 
     @Override
