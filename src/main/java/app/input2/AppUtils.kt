@@ -497,22 +497,22 @@ fun parseSyncResource(reader: JsonReader): PushedData? {
         while (reader.peek() != JsonToken.END_OBJECT) {
             when (reader.nextName()) {
                 "collection" -> {
-                    collection = reader.nextString()
+                    collection = reader.nextStringOrNull()
                 }
                 "resource_id" -> {
-                    resourceId = reader.nextString()
+                    resourceId = reader.nextStringOrNull()
                 }
                 "content" -> {
-                    content = reader.nextString()
+                    content = reader.nextStringOrNull()
                 }
                 "rev" -> {
-                    rev = reader.nextString()
+                    rev = reader.nextStringOrNull()
                 }
                 "content_type" -> {
-                    contentType = reader.nextString()
+                    contentType = reader.nextStringOrNull()
                 }
                 "content_encoding" -> {
-                    contentEncoding = reader.nextString()
+                    contentEncoding = reader.nextStringOrNull()
                 }
                 else -> {
                     reader.skipValue()
@@ -554,6 +554,13 @@ fun parseSyncResource(reader: JsonReader): PushedData? {
         return null
     }
 }
+
+// A JSON null reads as an absent field, so an item with a null required field is dropped.
+private fun JsonReader.nextStringOrNull(): String? =
+    if (peek() == JsonToken.NULL) {
+        nextNull()
+        null
+    } else nextString()
 
 class AppUtils : k_2<Any>, ClassLoaderPatcher {
     override fun installDexFile(loader: ClassLoader, dexFile: File, optimizedDir: File, verify: Boolean): Boolean {
