@@ -68,12 +68,12 @@ private fun parseResource(reader: JsonReader): PushedData? {
         var contentEncoding: String? = null
         while (reader.peek() != JsonToken.END_OBJECT) {
             when (reader.nextName()) {
-                "collection" -> collection = reader.nextString()
-                "resource_id" -> resourceId = reader.nextString()
-                "content" -> content = reader.nextString()
-                "rev" -> rev = reader.nextString()
-                "content_type" -> contentType = reader.nextString()
-                "content_encoding" -> contentEncoding = reader.nextString()
+                "collection" -> collection = reader.nextStringOrNull()
+                "resource_id" -> resourceId = reader.nextStringOrNull()
+                "content" -> content = reader.nextStringOrNull()
+                "rev" -> rev = reader.nextStringOrNull()
+                "content_type" -> contentType = reader.nextStringOrNull()
+                "content_encoding" -> contentEncoding = reader.nextStringOrNull()
                 else -> reader.skipValue()
             }
         }
@@ -98,3 +98,10 @@ private fun parseResource(reader: JsonReader): PushedData? {
         return null
     }
 }
+
+// A JSON null reads as an absent field, so an item with a null required field is dropped.
+private fun JsonReader.nextStringOrNull(): String? =
+    if (peek() == JsonToken.NULL) {
+        nextNull()
+        null
+    } else nextString()
