@@ -43,8 +43,8 @@ import notifications.NotificationSource
 class ShareActivity : BaseActivity() {
 
     /**
-     * Errors from the fetch are only logged. No toast, failure event or navigation follows, so the
-     * blank layout stays shown.
+     * Logs errors of the fetch and of the awaits after it. After a fetch error the screen also
+     * shows the unknown-error message and goes to the start screen, as for UnknownErrorResult.
      */
     object ErrorLogger : ThrowingConsumer<Throwable> {
         override fun accept(error: Throwable) {
@@ -149,7 +149,11 @@ class ShareActivity : BaseActivity() {
                             .subscribe({ openCardDetail(card, false) }, { ErrorLogger.accept(it) })
                     }
                 }
-            }, { ErrorLogger.accept(it) })
+            }, { error ->
+                ErrorLogger.accept(error)
+                Toast.makeText(this@ShareActivity, R.string.share_card_unknown_error, Toast.LENGTH_SHORT).show()
+                goToInit()
+            })
         // The subscription is disposed in onStop. If the activity stops before a result arrives,
         // no toast, event or navigation follows.
         disposables.add(sub)

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +62,15 @@ class ShareActivityTest {
         app.waitFor(CardDetailActivity::class.java).show("Fresh Market")
         assertEquals(CardDetailActivity::class.java, app.activity.javaClass)
         assertTrue("401 234 567 890 1" in app.texts())
+    }
+
+    @Test
+    fun aSharedCardsLinkThatCannotBeFetchedSaysSoAndLeaves() {
+        // a fresh app with no account at the backend yet: the fetch of the shared card fails
+        val app = AppDriver()
+        app.open(Intent(app.app, ShareActivity::class.java).putExtra("token", "some-shared-card"))
+        val screen = app.created.filterIsInstance<ShareActivity>().single()
+        app.waitUntil(what = "the share screen closed") { screen.isFinishing }
+        assertEquals(app.app.getString(R.string.share_card_unknown_error), ShadowToast.getTextOfLatestToast())
     }
 }
