@@ -9,6 +9,8 @@ import app.cardlist.show
 import app.cardlist.toCardList
 import app.injection.AppComponent
 import app.settings3.AppComponentImpl
+import accountrecovery.Account
+import de.belnoza.common.data.AccountId
 import de.belnoza.belnoza.R
 import de.belnoza.ui.cards.detail.CardDetailActivity
 import de.belnoza.ui.cards.edit.EditCardActivity
@@ -66,8 +68,10 @@ class ShareActivityTest {
 
     @Test
     fun aSharedCardsLinkThatCannotBeFetchedSaysSoAndLeaves() {
-        // a fresh app with no account at the backend yet: the fetch of the shared card fails
+        // an account whose registration at the backend has not gone through yet: the fetch of the shared card fails
         val app = AppDriver()
+        (AppComponent.instance as AppComponentImpl).coreComponent.accountRepositoryProvider.get()
+            .saveAccount(Account(AccountId("not-registered"), "secret", false))
         app.open(Intent(app.app, ShareActivity::class.java).putExtra("token", "some-shared-card"))
         val screen = app.created.filterIsInstance<ShareActivity>().single()
         app.waitUntil(what = "the share screen closed") { screen.isFinishing }
